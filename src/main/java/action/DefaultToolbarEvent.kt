@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Stateless singleton toolbar event; all references share the same instance and compare equal.
+ */
+object DefaultToolbarEvent : ToolbarEvent

@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Marker object with no data; every instance is the same singleton.
+ */
+object PauseAction : ScreenMarker

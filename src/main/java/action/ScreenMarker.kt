@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+interface ScreenMarker

@@ -1,0 +1,8 @@
+package action
+
+import base.Action
+
+/**
+ * Marker interface extending Action so toolbar events pass wherever an Action is accepted.
+ */
+interface ToolbarEvent : Action

@@ -1,0 +1,6 @@
+package action2
+
+/**
+ * Callback which do nothing
+ */
+object NoopCallback : Action

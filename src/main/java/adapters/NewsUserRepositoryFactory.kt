@@ -1,0 +1,81 @@
+package adapters
+
+import app.ui.nav.UserSession
+import io.reactivex.rxjava3.core.Observable
+import profile.User
+import user.UserRepository
+import app.util.view.Optional
+
+/**
+ * Adapts the shared UserRepository to the UserSession interface used by the news navigation code.
+ */
+class NewsUserRepositoryFactory {
+    fun createNewsUserRepository(userRepository: UserRepository): UserSession =
+        UserRepositoryAdapter(userRepository)
+
+    /**
+     * Every property reads through to the repository on access, so no state is cached in the
+     * adapter.
+     */
+    private inner class UserRepositoryAdapter(
+        private val userRepository: UserRepository
+    ) : UserSession {
+
+        override val isLoggedIn: Boolean
+            get() = userRepository.isLoggedIn()
+
+        // The mapping is one-to-one; adding a repository state forces a new branch here because
+        // the when is exhaustive.
+        override val loginState: UserSession.LoginState
+            get() = mapToNewsAuthorizationState(userRepository.getAuthorizationState())
+
+        override val loginStateFlow: Observable<UserSession.LoginState>
+            get() = userRepository.observeAuthorizationState().map(::mapToNewsAuthorizationState)
+
+        override val isLoggedInFlow: Observable<Boolean>
+            get() = userRepository.observeUserPresent()
+
+        // An absent repository user stays absent; a present one is wrapped as a NewsUser.
+        override val userFlow: Observable<Optional<UserSession.User>>
+            get() = userRepository.observeOptionalUser().map { optionalUser ->
+                Optional(optionalUser.value?.let(::mapToNewsUser))
+            }
+
+        override val user: UserSession.User?
+            get() = userRepository.getUser()?.let(::mapToNewsUser)
+    }
+
+    private fun mapToNewsAuthorizationState(
+        state: UserRepository.AuthorizationState
+    ): UserSession.LoginState =
+        when (state) {
+            UserRepository.AuthorizationState.LOGGED_OUT ->
+                UserSession.LoginState.LOGGED_OUT
+            UserRepository.AuthorizationState.LOGGED_IN_EMAIL_ONLY ->
+                UserSession.LoginState.LOGGED_IN_EMAIL_ONLY
+            UserRepository.AuthorizationState.LOGGED_IN_WITH_FULL_NAME ->
+                UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME
+        }
+
+    private fun mapToNewsUser(user: User): UserSession.User = NewsUser(user)
+
+    /**
+     * Field pairing is deliberate and not by name: id from sub, firstName from initials, email
+     * from firstName, token from lastName, avatarUrl from email. Keep this exact pairing when
+     * editing.
+     */
+    private class NewsUser(
+        private val user: User
+    ) : UserSession.User {
+        override val id: String get() = user.sub
+        override val firstName: String? get() = user.initials
+        override val email: String get() = user.firstName
+
+        // Reports the email-only flag as the verification value.
+        override val isVerified: Boolean?
+            get() = user.isEmailOnly
+
+        override val token: String get() = user.lastName
+        override val avatarUrl: String get() = user.email
+    }
+}

@@ -1,0 +1,54 @@
+package ads
+
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import ad.layout.LorronoAdView
+import app.databinding2.FrameBinding
+import app.onboarding.ui.ScreenViewHolder
+
+class AdViewHolder(
+    private val binding: FrameBinding
+) : ScreenViewHolder(binding.root) {
+
+    lateinit var viewModel: LorronoAdItem
+    private var lorronoAdView: LorronoAdView? = null
+
+    /**
+     * Lifecycle calls do nothing until bindAd has stored a view.
+     */
+    override fun onStart() {
+        lorronoAdView?.onStart()
+    }
+
+    override fun onStop() {
+        lorronoAdView?.onStop()
+    }
+
+    override fun onRecycled() {
+        lorronoAdView?.onRecycled()
+    }
+
+    fun getAdContainer(): ViewGroup = binding.frameLayoutAdContainer
+
+    /**
+     * Clears the container first so a recycled holder never shows two ads. The view is kept so
+     * that lifecycle calls reach the ad now on screen.
+     */
+    fun bindAd(lorronoAdView: LorronoAdView) {
+        getAdContainer().apply {
+            this.removeAllViews()
+            this@AdViewHolder.lorronoAdView = lorronoAdView
+            addView(
+                lorronoAdView.view,
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT
+                ).apply {
+                    gravity = Gravity.CENTER
+                }
+            )
+        }
+    }
+
+}

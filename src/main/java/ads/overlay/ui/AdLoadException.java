@@ -1,0 +1,10 @@
+package ads.overlay.ui;
+
+/**
+ * Checked exception that keeps the underlying exception as its cause.
+ */
+public final class AdLoadException extends Exception {
+    public AdLoadException(String str, Exception exc) {
+        super(str, exc);
+    }
+}

@@ -1,0 +1,24 @@
+package ads.parsing
+
+import ad.dto.AdPlacementDto
+import app.extensions.getBooleanMember
+import app.extensions.getStringMember
+import app.parser.TeaserParser
+import com.google.gson.JsonObject
+
+class AdPlacementDtoParser : TeaserParser<AdPlacementDto> {
+    companion object
+
+    /**
+     * Fields are copied as read, with no defaults applied here; absent keys pass through as the
+     * member getters return them.
+     */
+    override fun parse(jsonObject: JsonObject): AdPlacementDto {
+        return AdPlacementDto(
+            isAdDisabled = jsonObject.getBooleanMember("isAdDisabled"),
+            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            placement = jsonObject.getStringMember("placement"),
+            slotCodeNative = jsonObject.getStringMember("slotCodeNative"),
+        )
+    }
+}

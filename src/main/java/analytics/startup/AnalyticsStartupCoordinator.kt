@@ -1,0 +1,110 @@
+package analytics.startup
+
+import app.startup2.StartupFlags
+import app.buildinfo.Configuration2
+import app.analytics.comscore.ComScoreInitializer
+import app.analytics.comscore.ComScoreLifecycleBridge
+import di.injectLazy
+import io.reactivex.Completable
+import io.reactivex.Single
+import app.tracking.KropkaSdkInitializer
+import tracking.TrackingReportRecorder
+
+class AnalyticsStartupCoordinator(
+    private val appStateRepository: StartupFlags,
+    private val comScoreInitializer: ComScoreInitializer,
+    private val comScoreProcessLifecycleObserver: ComScoreLifecycleBridge,
+    private val configuration: Configuration2,
+    private val kropkaInitializer: KropkaSdkInitializer
+) {
+    private val recorder: TrackingReportRecorder by injectLazy(TrackingReportRecorder::class.java)
+
+// ComScore
+
+    fun initializeComScore(): Completable {
+        // Reading the flag inside fromCallable defers it until subscription, so the current value
+        // is used each time.
+        return Single.fromCallable { appStateRepository.comScoreInitialized }
+            .flatMapCompletable(::comScoreStep)
+    }
+
+    private fun comScoreStep(isComScoreInitialized: Boolean): Completable {
+        return if (isComScoreInitialized) {
+            Completable.complete()
+        } else {
+            // The lifecycle observer starts, and the flag is set, only after initialization
+            // completes.
+            comScoreInitializer.createInitialization()
+                .doOnComplete { comScoreProcessLifecycleObserver.start() }
+                .doOnComplete { appStateRepository.comScoreInitialized = true }
+                .doOnError {
+                    // Errors are swallowed by onErrorComplete, so a ComScore failure never stops
+                    // the Kropka and recording steps; the cleared flag lets a later call retry.
+                    appStateRepository.comScoreInitialized = false
+                }
+                .onErrorComplete()
+        }
+    }
+
+// Kropka
+
+    fun initializeKropka(): Completable {
+        return Single.fromCallable { appStateRepository.kropkaInitialized }
+            .flatMapCompletable(::kropkaStep)
+    }
+
+    /**
+     * Skips initialization when the flag already says the SDK is up, so repeated calls are no-ops.
+     */
+    private fun kropkaStep(isKropkaInitialized: Boolean): Completable {
+        return if (isKropkaInitialized) {
+            Completable.complete()
+        } else {
+            kropkaInitializer.initializeKropkaSdk2()
+                .doOnComplete { appStateRepository.kropkaInitialized = true }
+                .doOnError {
+                    // Failure resets the flag and completes normally so the chain continues and a
+                    // later call can retry.
+                    appStateRepository.kropkaInitialized = false
+                }
+                .onErrorComplete()
+        }
+    }
+
+// TrackingReport
+
+    fun isRecordingRequired(): Boolean {
+        // Recording starts only when tracking is enabled and the recorder is idle, avoiding a
+        // second start.
+        return configuration.tracking.isEnabled() && !recorder.isRecording()
+    }
+
+    fun startRecording(): Completable {
+        return Completable.fromAction { recorder.startRecording() }
+    }
+
+    /**
+     * TrackingReport should be started if:
+     * - [Configuration2.tracking] is enabled
+     * - [TrackingReportRecorder] is not already recording
+     */
+    fun startRecordingIfRequired(): Completable {
+        return if (this.isRecordingRequired()) {
+            this.startRecording()
+        } else {
+            // Tracking disabled or already recording
+            Completable.complete()
+        }
+    }
+
+    /**
+     * Initialize SDKs for Analytics.
+     */
+    fun initializeAnalytics(): Completable {
+        // Steps run sequentially; since both SDK steps swallow their errors, recording is still
+        // attempted after either fails.
+        return this.initializeComScore()
+            .andThen(this.initializeKropka())
+            .andThen(this.startRecordingIfRequired())
+    }
+}

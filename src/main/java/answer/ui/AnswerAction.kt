@@ -1,0 +1,6 @@
+package answer.ui
+
+/**
+ * Commands from the presenter to its view, sent on uiScheduler.
+ */
+sealed class AnswerAction

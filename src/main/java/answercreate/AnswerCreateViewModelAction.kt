@@ -1,0 +1,6 @@
+package answercreate
+
+/**
+ * Actions emitted by AnswerCreateViewModel
+ */
+sealed class AnswerCreateViewModelAction

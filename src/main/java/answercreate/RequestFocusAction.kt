@@ -1,0 +1,6 @@
+package answercreate
+
+/**
+ * Action telling the view to give focus to the answer input.
+ */
+object RequestFocusAction : AnswerCreateViewModelAction()

@@ -1,0 +1,47 @@
+package app.ads.logging
+
+import app.ads.sdk.AdSdk
+import app.logging.Logger
+
+/**
+ * Every level is written under the same tag, and nothing is logged at any level while the flag
+ * below is false.
+ */
+object AdLogger {
+
+    /**
+     * A getter, so the flag is read again on every log call and a change takes effect at once.
+     */
+    private val isLoggingEnabled: Boolean
+        get() = AdSdk.adConfiguration.observeLoggedIn()
+
+    fun verbose(message: String) {
+        if (isLoggingEnabled) {
+            Logger.forTag("NorthwindAd").verbose(message)
+        }
+    }
+
+    fun verboseTagged(tag: String, message: String) {
+        if (isLoggingEnabled) {
+            Logger.forTag("NorthwindAd").verbose("$tag: $message")
+        }
+    }
+
+    fun debug(message: String) {
+        if (isLoggingEnabled) {
+            Logger.forTag("NorthwindAd").debug(message)
+        }
+    }
+
+    fun error(error: Throwable, message: String) {
+        if (isLoggingEnabled) {
+            Logger.forTag("NorthwindAd").error(error, message)
+        }
+    }
+
+    fun info(message: String) {
+        if (isLoggingEnabled) {
+            Logger.forTag("NorthwindAd").info(message)
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package app.ads.sdk
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.ads.LorronoAds
+import elnobex.AdBannerDebugHandler
+import elnobex.AdDebugManager
+import advertising.AdvertisingIdManager
+import advertising.AdvertisingIdManagerImpl
+import app.banner.scroll.SydaNoController
+import bn0.d0_2
+import bn0.w_2
+import bn0.z_2
+import ch.valneza.ringieradsdk.internal.data.network.models.Placements
+import ch.valneza.ringieradsdk.internal.data.network.models.PlacementsDeserializer
+import ch.valneza.ringieradsdk.internal.utils.oneid.OneIDCookieJar
+import ch.valneza.ringieradsdk.internal.utils.oneid.OneIDManager
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import concurrency.AsyncManager
+import concurrency.AsyncManagerImpl
+import ads.config.ConfigManager
+import config.TagManagerConfigProvider
+import consent3.ConsentDecoder
+import consent3.ConsentDecoderImpl
+import ads.dai.DaiRequestBuilder
+import app.dispatchers.DispatchersHolder
+import impressions.ImpressionCounter
+import impressions.InMemoryImpressionCounter
+import ads.init.AdSdkController
+import ads.init.InitializerManager
+import ppid.PpidManager
+import ppid.PpidManagerImpl
+import app.privacy.AcsCallback
+import app.privacy.AudienzzManager
+import ad.sizes.ContextSizeSelector
+import ad.sizes.SizeSelector
+import ads.targeting.KeywordTargeting
+import ads.targeting.TargetingKeywordManager
+import ads.vast.AdVideoUrlFetcher
+import java.util.concurrent.TimeUnit
+
+@SuppressLint("StaticFieldLeak")
+object LorronoAdSdk {
+
+    private var configured = false
+
+    /**
+     * Must be set through initialize before any getter that reads it, or lateinit access throws.
+     */
+    lateinit var context: Context
+        private set
+
+    lateinit var lorronoAdConfiguration: LorronoAds.AdsConfiguration
+        private set
+
+    fun initialize(
+        context: Context,
+        lorronoAdConfiguration: LorronoAds.AdsConfiguration,
+    ) {
+        // Only the first call takes effect; later contexts and configurations are ignored.
+        if (configured) return
+
+        this.context = context
+        this.lorronoAdConfiguration = lorronoAdConfiguration
+        configured = true
+    }
+
+    private lateinit var lorronoAdDebugManager: AdBannerDebugHandler
+
+    /**
+     * Each getter below builds its object on first use and returns the same one afterward. The
+     * checks are not synchronized, so concurrent first calls may each build an instance.
+     */
+    fun getLorronoAdDebugManager(): AdBannerDebugHandler {
+        if (!::lorronoAdDebugManager.isInitialized) {
+            lorronoAdDebugManager = AdDebugManager()
+        }
+        return lorronoAdDebugManager
+    }
+
+    private lateinit var lorronoAdSizesManager: SizeSelector
+
+    fun getLorronoAdSizesManager(): SizeSelector {
+        if (!::lorronoAdSizesManager.isInitialized) {
+            lorronoAdSizesManager = ContextSizeSelector(context)
+        }
+        return lorronoAdSizesManager
+    }
+
+    private lateinit var advertisingIdManager: AdvertisingIdManager
+
+    fun getAdvertisingIdManager(): AdvertisingIdManager {
+        if (!::advertisingIdManager.isInitialized) {
+            // the context is checked before the async manager gets created
+            val appContext = context
+            advertisingIdManager = AdvertisingIdManagerImpl(getAsyncManager(), appContext)
+        }
+        return advertisingIdManager
+    }
+
+    private lateinit var asyncManager: AsyncManager
+
+    fun getAsyncManager(): AsyncManager {
+        if (!::asyncManager.isInitialized) {
+            asyncManager = AsyncManagerImpl()
+        }
+        return asyncManager
+    }
+
+    private lateinit var dispatchersHolder: DispatchersHolder
+
+    fun getDispatchersHolder(): DispatchersHolder {
+        if (!::dispatchersHolder.isInitialized) {
+            dispatchersHolder = DispatchersHolder()
+        }
+        return dispatchersHolder
+    }
+
+    private lateinit var keywordsProvider: KeywordTargeting
+
+    fun getKeywordsProvider(): KeywordTargeting {
+        if (!::keywordsProvider.isInitialized) {
+            keywordsProvider = TargetingKeywordManager(getTagManagerConfigProvider(), getPosCounterManager())
+        }
+        return keywordsProvider
+    }
+
+    private lateinit var posCounterManager: ImpressionCounter
+
+    fun getPosCounterManager(): ImpressionCounter {
+        if (!::posCounterManager.isInitialized) {
+            posCounterManager = InMemoryImpressionCounter()
+        }
+        return posCounterManager
+    }
+
+    private lateinit var ppidManager: PpidManager
+
+    fun getPpidManager(): PpidManager {
+        if (!::ppidManager.isInitialized) {
+            ppidManager = PpidManagerImpl(getKeywordsProvider())
+        }
+        return ppidManager
+    }
+
+    private lateinit var audienzzManager: AcsCallback
+
+    fun getAudienzzManager(): AcsCallback {
+        if (!::audienzzManager.isInitialized) {
+            audienzzManager =
+                AudienzzManager(getTagManagerConfigProvider(), getOkHttpClient(), getGson(), getDispatchersHolder())
+        }
+        return audienzzManager
+    }
+
+    private lateinit var gson: Gson
+
+    fun getGson(): Gson {
+        if (!::gson.isInitialized) {
+            gson =
+                GsonBuilder()
+                    .b(
+                        Placements::class.java,
+                        PlacementsDeserializer(),
+                    ).create()
+        }
+        return gson
+    }
+
+    private lateinit var tagManagerConfigProvider: TagManagerConfigProvider
+
+    /**
+     * Building this pulls in the async manager, Gson, the HTTP client and the initializer manager,
+     * so initialize must have run first for context and the asset path.
+     */
+    fun getTagManagerConfigProvider(): TagManagerConfigProvider {
+        if (!::tagManagerConfigProvider.isInitialized) {
+            tagManagerConfigProvider =
+                ConfigManager(
+                    context,
+                    lorronoAdConfiguration.configAssetPath,
+                    getAsyncManager(),
+                    getGson(),
+                    getOkHttpClient(),
+                    getInitializerManager(),
+                )
+        }
+        return tagManagerConfigProvider
+    }
+
+    private lateinit var googleDAIBuilder: DaiRequestBuilder
+
+    fun getGoogleDAIBuilder(): DaiRequestBuilder {
+        if (!::googleDAIBuilder.isInitialized) {
+            googleDAIBuilder =
+                DaiRequestBuilder(
+                    getTagManagerConfigProvider(),
+                    getAdvertisingIdManager(),
+                    getKeywordsProvider(),
+                    getPpidManager(),
+                )
+        }
+        return googleDAIBuilder
+    }
+
+    private lateinit var lorronoAdVideoAdUrlBuilder: AdVideoUrlFetcher
+
+    fun getLorronoAdVideoAdUrlBuilder(): AdVideoUrlFetcher {
+        if (!::lorronoAdVideoAdUrlBuilder.isInitialized) {
+            lorronoAdVideoAdUrlBuilder =
+                AdVideoUrlFetcher(
+                    getTagManagerConfigProvider(),
+                    getKeywordsProvider(),
+                    getAdvertisingIdManager(),
+                    getPpidManager(),
+                )
+        }
+        return lorronoAdVideoAdUrlBuilder
+    }
+
+    private lateinit var initializerManager: AdSdkController
+
+    fun getInitializerManager(): AdSdkController {
+        if (!::initializerManager.isInitialized) {
+            initializerManager = InitializerManager(context, getAsyncManager())
+        }
+        return initializerManager
+    }
+
+    private lateinit var sydaNoController: SydaNoController
+
+    fun getSydaNoController(): SydaNoController {
+        if (!::sydaNoController.isInitialized) {
+            sydaNoController = SydaNoController(getTagManagerConfigProvider(), getKeywordsProvider())
+        }
+        return sydaNoController
+    }
+
+    private lateinit var oneIdManager: OneIDManager
+
+    fun getOneIdManager(): OneIDManager {
+        if (!::oneIdManager.isInitialized) {
+            oneIdManager =
+                OneIDManager(getGson(), getOkHttpClient(), getTagManagerConfigProvider(), getDispatchersHolder())
+        }
+        return oneIdManager
+    }
+
+    private lateinit var consentDecoder: ConsentDecoder
+
+    fun getConsentDecoder(): ConsentDecoder {
+        if (!::consentDecoder.isInitialized) {
+            consentDecoder = ConsentDecoderImpl(getOkHttpClient(), getGson(), getAsyncManager())
+        }
+        return consentDecoder
+    }
+
+    private lateinit var okHttpClient: z_2
+
+    /**
+     * One shared client carries the cookie jar and header interceptor for every SDK request; the
+     * three timeouts are each 60 seconds.
+     */
+    fun getOkHttpClient(): z_2 {
+        if (!::okHttpClient.isInitialized) {
+            okHttpClient =
+                z_2
+                    .a_2()
+                    .f(OneIDCookieJar(getGson()))
+                    .M(60, TimeUnit.SECONDS)
+                    .O(60, TimeUnit.SECONDS)
+                    .e(60, TimeUnit.SECONDS)
+                    .a { chain -> addHeadersAndProceed(chain) }
+                    .c()
+        }
+        return okHttpClient
+    }
+
+    /**
+     * Adds fixed SDK, platform and user-agent headers to every outgoing request.
+     */
+    private fun addHeadersAndProceed(chain: w_2.a_2): d0_2 {
+        val request =
+            chain
+                .request()
+                .i()
+                .a("sdk-version", "0.9.80.1")
+                .a("sdk-gam-version", "23.3.0")
+                .a("sdk-xandr-version", "8.11")
+                .a("user-agent", "Example Ad SDK")
+                .a("platform", "Android")
+                .b()
+        // The request is sent again until a response passes the b0 check. runCatching stops the
+        // loop on an exception and returns the last response received.
+        var response = chain.b(request)
+        kotlin.runCatching {
+            while (!response.b0()) {
+                response = chain.b(request)
+            }
+        }
+        return response
+    }
+}

@@ -1,0 +1,73 @@
+package app.analytics.internal;
+
+import java.util.EnumMap;
+
+public final class ConsentSettings {
+    public final EnumMap<ConsentSettings2.ConsentType, ConsentSource> settings = new EnumMap<>(ConsentSettings2.ConsentType.class);
+
+    public ConsentSettings() {
+    }
+
+    public ConsentSettings(EnumMap<ConsentSettings2.ConsentType, ConsentSource> enumMap) {
+        this.settings.putAll(enumMap);
+    }
+
+    // Format: a leading '1' followed by one source character per consent type
+    public static ConsentSettings fromString(String str) {
+        EnumMap enumMap = new EnumMap(ConsentSettings2.ConsentType.class);
+        // Any input that lacks the leading '1' or is too short yields an empty settings map
+        // instead of failing.
+        if (str.length() >= ConsentSettings2.ConsentType.values().length && str.charAt(0) == '1') {
+            ConsentSettings2.ConsentType[] values = ConsentSettings2.ConsentType.values();
+            int length = values.length;
+            int i = 0;
+            int i2 = 1;
+            while (i < length) {
+                // i2 runs one ahead of i to skip the leading '1'. Character i+1 maps to consent
+                // type i.
+                enumMap.put(values[i], ConsentSource.fromChar(str.charAt(i2)));
+                i++;
+                i2++;
+            }
+            return new ConsentSettings(enumMap);
+        }
+        return new ConsentSettings();
+    }
+
+    public final void setSetting(ConsentSettings2.ConsentType consentType, ConsentSource consentSource) {
+        this.settings.put(consentType, consentSource);
+    }
+
+    // Maps a numeric source code to its ConsentSource; unknown codes become UNSET
+    public final void setSourceFromCode(ConsentSettings2.ConsentType consentType, int i) {
+        ConsentSource consentSource = ConsentSource.UNSET;
+        if (i == -30) {
+            consentSource = ConsentSource.TCF;
+        } else if (i == -20) {
+            consentSource = ConsentSource.API;
+        } else if (i == -10) {
+            consentSource = ConsentSource.MANIFEST;
+        } else if (i == 0) {
+            consentSource = ConsentSource.API;
+        } else if (i == 30) {
+            consentSource = ConsentSource.INITIALIZATION;
+        }
+        this.settings.put(consentType, consentSource);
+    }
+
+    /**
+     * This produces the format that fromString reads. A missing type is written as UNSET's code,
+     * so the output always has one character per consent type after the '1'.
+     */
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("1");
+        for (ConsentSettings2.ConsentType consentType : ConsentSettings2.ConsentType.values()) {
+            ConsentSource consentSource = (ConsentSource) this.settings.get(consentType);
+            if (consentSource == null) {
+                consentSource = ConsentSource.UNSET;
+            }
+            sb.append(consentSource.code);
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,15 @@
+package app.article2
+
+import article.ArticlePage
+
+// synthetic class from a bound callable reference
+private class BottomBarUpdater(private val receiver: Any) : (ArticlePage) -> Unit {
+    /**
+     * Refreshes the bottom bar and commenting from each page; the receiver must be an
+     * ArticleViewModel.
+     */
+    override fun invoke(p1: ArticlePage) {
+        @Suppress("UNCHECKED_CAST")
+        (receiver as ArticleViewModel).updateBottomBarAndCommenting(p1)
+    }
+}

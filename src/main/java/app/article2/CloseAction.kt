@@ -1,0 +1,6 @@
+package app.article2
+
+/**
+ * Stateless singleton action; compared by identity, since it holds no fields.
+ */
+object CloseAction : ArticleAction()

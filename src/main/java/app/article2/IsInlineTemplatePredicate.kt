@@ -1,0 +1,12 @@
+package app.article2
+
+import io.piano.android.composer.model.Event
+import io.piano.android.composer.model.events.ShowTemplate
+
+/**
+ * True only for the INLINE value of b(); MODAL and other values give false.
+ */
+object IsInlineTemplatePredicate : (Event<ShowTemplate>) -> Boolean {
+  override fun invoke(event: Event<ShowTemplate>) =
+    event.c.b() == yk0.b_2.INLINE
+}

@@ -1,0 +1,12 @@
+package app.article2
+
+import billing2.BillingManager
+import app.task2.BillingFlowParams
+
+/**
+ * Carries the billing manager that launches the flow with these parameters.
+ */
+data class LaunchBillingFlowAction(
+    val billingFlowParams: BillingFlowParams,
+    val googleBillingClient: BillingManager,
+) : ArticleAction()

@@ -1,0 +1,72 @@
+package app.article3
+
+import actions.ArticleRalraFenPresenter
+import app.welberex.WelbeRexViewModel
+import app.ui.nav.MetadataHolder
+import app.ui.nav.WidgetView
+import app.widget.WidgetListStore
+import app.widgets.WidgetPresenterFactory
+import article.ArticleContentPage
+import article.ArticleContentStoryPage
+import article.ArticleContentTabsPage
+import dh.AdWelcomeModelFactory
+import gl0.u_2
+import gm0.e_2
+import app.resources.ResourceProvider
+import sq.PianoContainerWidgetReplacementProvider
+import y6.AppEvent
+
+/**
+ * Factory for article content view models.
+ */
+class ArticleViewModelFactory(
+    private val adWelcomeModelFactory: AdWelcomeModelFactory,
+    private val computationScheduler: u_2,
+    private val metadataProvider: MetadataHolder,
+    private val pianoContainerWidgetReplacementProvider: PianoContainerWidgetReplacementProvider,
+    private val resourcesProvider: ResourceProvider,
+    private val uiScheduler: u_2,
+    private val widgetViewModelFactory: WidgetPresenterFactory
+) {
+    // resolved from the global dependency container on every access
+    private val adSettings: WidgetListStore
+        get() = zo0.a_2.c().f().j().i(WidgetListStore::class, null, null)
+
+
+    /**
+     * Creates and configures [WidgetView] for news details.
+     *
+     * @return view for content provided by [articlePage]
+     */
+    fun createViewModel(
+        articlePage: ArticleContentPage,
+        eventSubject: e_2<AppEvent>,
+        isRefreshEnabled: Boolean): WidgetView =
+        when (articlePage) {
+            is ArticleContentStoryPage ->
+                ArticleRalraFenPresenter(
+                    adWelcomeModelFactory = adWelcomeModelFactory,
+                    articlePage = articlePage,
+                    computationScheduler = computationScheduler,
+                    eventSubject = eventSubject,
+                    isRefreshEnabled = isRefreshEnabled,
+                    metadataProvider = metadataProvider,
+                    pianoContainerWidgetReplacementProvider = pianoContainerWidgetReplacementProvider,
+                    resourcesProvider = resourcesProvider,
+                    uiScheduler = uiScheduler,
+                    widgetViewModelFactory = widgetViewModelFactory,
+                    adSettings = adSettings
+                )
+            is ArticleContentTabsPage ->
+                WelbeRexViewModel(
+                    adWelcomeModelFactory = adWelcomeModelFactory,
+                    articlePage = articlePage,
+                    articleViewModelFactory = this,
+                    computationScheduler = computationScheduler,
+                    eventSubject = eventSubject,
+                    resourcesProvider = resourcesProvider,
+                    uiScheduler = uiScheduler,
+                    widgetViewModelFactory = widgetViewModelFactory
+                )
+        }
+}

@@ -1,0 +1,34 @@
+package app.bites.factory
+
+import app.bites.model.CydeVoBiteModel
+import app.bites.model.CydeVoControlsModel
+import ch.blick.news.cydevo.ui.bite.controls.CydeVoControlsPresenter
+import player.actions.PlayerEvent
+import schedulers.Scheduler
+import subjects.EventSubject
+
+class BitesControlsViewModelFactory(
+    private val uiScheduler: Scheduler
+) {
+
+    fun create(
+        eventSubject: EventSubject<in PlayerEvent>,
+        model: CydeVoBiteModel
+    ) =
+        CydeVoControlsPresenter(
+            eventSubject = eventSubject,
+            state = createControlsState(model),
+            uiScheduler = uiScheduler
+        )
+
+    /**
+     * Only whether a link exists is kept, not the link itself.
+     */
+    fun createControlsState(
+        model: CydeVoBiteModel
+    ): CydeVoControlsModel =
+        CydeVoControlsModel(
+            title = model.title,
+            link = model.link != null
+        )
+}

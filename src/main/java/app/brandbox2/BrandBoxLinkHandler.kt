@@ -1,0 +1,111 @@
+package app.brandbox2
+
+import app.analytics4.InlineArticleClickTracker
+import app.extensions.addTo
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import brandbox.BrandBoxEvent
+import brandbox.BrandBoxItemEvent
+import brandbox.BrandBoxLinkClickEvent
+import ch.blick.news.base.interfaces.Link
+import ch.blick.news.news.data.page.Metadata
+import event.AppEvent
+import gl0.n_2
+import il0.a_2
+import il0.b_2
+
+/**
+ * Receives brand box links and navigates to them. Clicks on path links are also tracked.
+ */
+class BrandBoxLinkHandler(
+    events: n_2<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator
+) : Resettable {
+
+    /**
+     * The tracker is resolved lazily, only on the first tracked path click.
+     */
+    private val tracker: Lazy<InlineArticleClickTracker> = zo0.a_2.e(InlineArticleClickTracker::class.java)
+    private val events: n_2<BrandBoxEvent> = events.ofType(BrandBoxEvent::class.java)
+    private val disposables = a_2()
+
+    override fun start() {
+        subscribeToEvents()
+    }
+
+    override fun stop() {
+        disposables.dispose()
+    }
+
+    /**
+     * Clearing keeps the container usable, whereas stop disposes it so later additions are not
+     * kept.
+     */
+    override fun reset() {
+        // drops the current subscriptions and subscribes again
+        disposables.d()
+        subscribeToEvents()
+    }
+
+    fun bindEvents(
+        events: n_2<BrandBoxEvent>,
+    ): b_2 {
+        // Both streams share one container, so the caller can drop them together.
+        val compositeDisposable = a_2()
+
+        // Navigate to the link of item events that carry one
+        events.ofType(BrandBoxItemEvent::class.java)
+            .filter { it.item.content.link != null }
+            .map { it.item.content.link!! }
+            .subscribe(
+                { goToLink(it) },
+                { cp0.a_2.a.d(it) }
+            )
+            .addTo(compositeDisposable)
+
+        // Navigate to every clicked link
+        events.ofType(BrandBoxLinkClickEvent::class.java)
+            .map { it.link }
+            .doOnNext { goToLink(it) }
+            // Track only path links
+            .filter { it is Link.Path }
+            .map { it as Link.Path }
+            .subscribe(
+                { trackBrandBoxLinkClickEvent(it) },
+                { cp0.a_2.a.d(it) }
+            ).addTo(compositeDisposable)
+
+        return compositeDisposable
+    }
+
+    private fun subscribeToEvents() {
+        // Subscribes only when no subscription is active, so repeated starts never navigate twice
+        // for one event.
+        if (disposables.f() <= 0) {
+            this.bindEvents(events).addTo(disposables)
+        } else {
+            cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+        }
+    }
+
+    private fun getTracker(): InlineArticleClickTracker {
+        return tracker.value
+    }
+
+    /**
+     * Metadata is read at click time, so navigation and tracking use the holder's current value.
+     */
+    private fun getMetadata(): Metadata {
+        return metadataProvider.getMetadata()
+    }
+
+    private fun goToLink(link: Link) {
+        navigationController.goToLink(link = link, metadata = getMetadata())
+    }
+
+    private fun trackBrandBoxLinkClickEvent(link: Link.Path) {
+        getTracker().trackInlineArticleClick(link, getMetadata())
+    }
+}

@@ -1,0 +1,17 @@
+package app.carousel4
+
+import androidx.recyclerview.widget.DiffUtil
+import app.widget4.WidgetController
+
+internal class WidgetDiffCallback :
+    DiffUtil.ItemCallback<WidgetController>() {
+
+    override fun b(oldItem: WidgetController, newItem: WidgetController): Boolean =
+        oldItem.widgetId == newItem.widgetId
+
+    /**
+     * Always true, so an item with the same widgetId is never rebound with new content.
+     */
+    override fun a(newItem: WidgetController, oldItem: WidgetController): Boolean =
+        true
+}

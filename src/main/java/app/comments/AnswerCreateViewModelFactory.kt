@@ -1,0 +1,33 @@
+package app.comments
+
+import answercreate.AnswerCreateViewModel
+import answercreatelayout.AnswerCreateLayoutProvider
+import io.reactivex.Scheduler
+import io.reactivex.subjects.Subject
+import app.comments.model.CommentModel
+import resources.ResourcesProvider
+
+/**
+ * Builds answer-creation view models with shared layout, resources and UI scheduler.
+ */
+class AnswerCreateViewModelFactory(
+    private val answerCreateLayoutProvider: AnswerCreateLayoutProvider,
+    private val resourcesProvider: ResourcesProvider,
+    private val uiScheduler: Scheduler
+) {
+
+    /**
+     * Only the comment's id and whether it already has answers are passed; an empty answers list
+     * gives false.
+     */
+    fun create(eventSubject: Subject<Any>, isPostingEnabled: Boolean, model: CommentModel): AnswerCreateViewModel =
+        AnswerCreateViewModel(
+            answerCreateLayoutProvider,
+            eventSubject,
+            model.id,
+            model.answers.isNotEmpty(),
+            isPostingEnabled,
+            resourcesProvider,
+            uiScheduler
+        )
+}

@@ -1,0 +1,51 @@
+package app.comments
+
+import answer.AnswerViewModel
+import ch.blick.news.news.data.page.Metadata
+import commentingdata.AnswerReaction
+import commentingdata.CommentingRepository
+import core.UserRepository
+import io.reactivex.Scheduler
+import io.reactivex.subjects.Subject
+import mappers.AnswerModelMapper
+import app.comments.model.AnswerModel
+import resources.ResourcesProvider
+import tracking.CommentingTracker
+
+/**
+ * Holds the dependencies shared by every answer view model so callers pass only per-answer data.
+ */
+class AnswerViewModelFactory(
+    private val answerModelMapper: AnswerModelMapper,
+    private val commentingRepository: CommentingRepository,
+    private val commentingTracker: CommentingTracker,
+    private val resourcesProvider: ResourcesProvider,
+    private val uiScheduler: Scheduler,
+    private val userRepository: UserRepository
+) {
+
+    /**
+     * answerReaction may be null and is passed through unchanged; the argument order must match
+     * the AnswerViewModel constructor, where eventSubject follows model.
+     */
+    fun create(
+        answerReaction: AnswerReaction?,
+        eventSubject: Subject<Any>,
+        isPostingEnabled: Boolean,
+        metadata: Metadata,
+        model: AnswerModel
+    ): AnswerViewModel =
+        AnswerViewModel(
+            answerReaction,
+            answerModelMapper,
+            commentingRepository,
+            commentingTracker,
+            isPostingEnabled,
+            metadata,
+            model,
+            eventSubject,
+            resourcesProvider,
+            uiScheduler,
+            userRepository
+        )
+}

@@ -1,0 +1,22 @@
+package app.comments
+
+import commentcreate.CommentCreateViewModel
+import commentcreatelayout.CommentCreateLayoutProvider
+import core.UserRepository
+import io.reactivex.Scheduler
+import io.reactivex.subjects.Subject
+import resources.ResourcesProvider
+
+/**
+ * Builds comment-creation view models; only the event subject varies per call.
+ */
+class CommentCreateViewModelFactory(
+    private val commentCreateLayoutProvider: CommentCreateLayoutProvider,
+    private val resourcesProvider: ResourcesProvider,
+    private val uiScheduler: Scheduler,
+    private val userRepository: UserRepository
+) {
+
+    fun create(eventSubject: Subject<Any>): CommentCreateViewModel =
+        CommentCreateViewModel(commentCreateLayoutProvider, eventSubject, resourcesProvider, uiScheduler, userRepository)
+}

@@ -1,0 +1,9 @@
+package app.config
+
+/**
+ * Only two values; exhaustive when-expressions over Language must change if one is added.
+ */
+public enum class Language {
+    GERMAN,
+    FRENCH
+}

@@ -1,0 +1,42 @@
+package app.config4
+
+import app.buildinfo.Configuration2.Build
+import app.buildinfo.Configuration2.Weather
+import app.config.Environment
+import app.config.Language
+import net.HttpUrl
+import net.HttpUrl.Companion.toHttpUrl
+
+internal class WeatherUrlProvider {
+    private fun getWeatherBaseUrl(buildConfiguration: Build): String {
+        return when (buildConfiguration.environment) {
+            Environment.PRODUCTION -> "https://weather.ws.newsportal.example/"
+            Environment.STAGING -> "https://weather.stg.ws.newsportal.example/"
+        }
+    }
+
+    // Only the German edition links to the external weather redirect.
+    private fun getMeteoRedirectUrl(buildConfiguration: Build): HttpUrl? {
+        return when (buildConfiguration.language) {
+            Language.FRENCH -> null
+            Language.GERMAN -> meteoRedirectUrl
+        }
+    }
+
+    /**
+     * Only the base URL depends on environment; the redirect URL depends on language alone.
+     */
+    fun createWeatherUrlConfiguration(buildConfiguration: Build): Weather {
+        return Weather(
+            weatherBaseUrl = getWeatherBaseUrl(buildConfiguration),
+            meteoUrl = getMeteoRedirectUrl(buildConfiguration)
+        )
+    }
+
+    companion object {
+        /**
+         * Parsed once when the companion loads; a malformed literal fails at class initialisation.
+         */
+        private val meteoRedirectUrl = "https://meteonews.ch/de/Redirect/newsapp/".toHttpUrl()
+    }
+}

@@ -1,0 +1,77 @@
+package app.consent3
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.core.view.isVisible
+import app.databinding.ZalnoMexBinding
+import app.extensions.addTo
+import app.evleto.RxWebViewClient
+import app.widget4.Reloadable
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+
+class ZalnoMexHolder(
+    private val binding: ZalnoMexBinding,
+) : WidgetViewHolder(binding.root),
+    Reloadable {
+
+    override lateinit var viewModel: ZalnoMexWidget
+
+    private val disposables = il0.a_2()
+
+    /**
+     * Throws ClassCastException if given any controller other than a ZalnoMexWidget.
+     */
+    override fun bind(viewModel: WidgetController) {
+        viewModel as ZalnoMexWidget
+        this.viewModel = viewModel
+        subscribeToLoading()
+
+        // With no inner view model, the web view keeps whatever client and model it already had.
+        viewModel.viewModel
+            ?.let { cmpAwareWebViewModel ->
+                binding.zalnoMex.run {
+                    // The widget subscribes to the events of each client this delegate creates.
+                    setWebViewClientProviderDelegate {
+                        getWebViewClientProvider().apply {
+                            viewModel.subscribeToWebViewEvents(events())
+                        }
+                    }
+                    setViewModel(cmpAwareWebViewModel)
+                }
+            }
+    }
+
+    override fun reload() {
+        // Disposes the loading subscription; after dispose the container refuses new
+        // subscriptions, so the loader is not shown again until the holder is rebound.
+        disposables.dispose()
+        binding.zalnoMex.reload()
+    }
+
+    private fun getWebViewClientProvider(): RxWebViewClient {
+        return object : RxWebViewClient() {
+            // Returning true keeps the web view from loading the requested URL
+            override fun shouldOverrideUrlLoading(
+                view: WebView?,
+                request: WebResourceRequest?,
+            ): Boolean {
+                super.shouldOverrideUrlLoading(view, request)
+                // Every navigation is blocked; the base call still runs so the client can emit its
+                // events.
+                return true
+            }
+        }
+    }
+
+    private fun subscribeToLoading() {
+        viewModel.observeLoadingVisibility()
+            .subscribe(
+                { showLoader ->
+                    binding.dataWrapperLoadingIndicatorContainer.isVisible = showLoader
+                },
+                cp0.a_2::d
+            )
+            .addTo(disposables)
+    }
+}

@@ -1,0 +1,110 @@
+package app.consent5
+
+import app.extensions.addTo
+import app.extensions.toLinkTarget
+import androidx.annotation.VisibleForTesting
+import cp0.Logger
+import d7.Link
+import gl0.Observable
+import il0.CompositeDisposable
+import il0.Disposable
+import app.consent3.AcceptAllCookiesClickEvent
+import app.consent3.CmpMoreInfoClickEvent
+import app.consent3.DataWrapperEvent
+import app.consent3.RedirectEvent
+import app.ui.nav.CmpRepository
+import app.ui.nav.MetadataProvider
+import app.ui.nav.NavigationController
+import app.ui.nav.Resettable
+import y6.AppEvent
+
+/**
+ * Subscribe to data wrapper events and react accordingly.
+ *
+ */
+class CmpEventHandler(
+    private val cmpRepository: CmpRepository,
+    private val events: Observable<AppEvent>,
+    private val metadataProvider: MetadataProvider,
+    private val navigationController: NavigationController,
+) : Resettable {
+    private val disposables = CompositeDisposable()
+
+    override fun start() {
+        subscribeEvents()
+    }
+
+    override fun stop() {
+        // Disposing is final; after stop, reset can no longer subscribe.
+        disposables.dispose()
+    }
+
+    /**
+     * Clear rather than dispose, because a disposed container would immediately dispose anything
+     * added later and no resubscription could take effect.
+     */
+    override fun reset() {
+        disposables.clear()
+        subscribeEvents()
+    }
+
+    private fun subscribeEvents() {
+        // A non-empty container means subscriptions are already live, so a second start or reset
+        // without clearing would double every reaction.
+        if (disposables.size() > 0) {
+            Logger.log("Unable to subscribe to the events because it has already active subscriptions.")
+
+            return
+        }
+
+        // Only data wrapper events reach the subscriptions; every other app event is filtered out
+        // here.
+        buildSubscriptions(events.ofType(DataWrapperEvent::class.java))
+            .addTo(disposables)
+    }
+
+    @VisibleForTesting
+    fun buildSubscriptions(events: Observable<DataWrapperEvent>): Disposable {
+        // Local container, returned to the caller and added to the handler's own disposables there.
+        val disposables = CompositeDisposable()
+
+        // Each event type gets its own subscription; an error is logged and ends only that stream,
+        // leaving the others running.
+        events.ofType(AcceptAllCookiesClickEvent::class.java)
+            .subscribe(
+                { resetCmp() },
+                Logger::e,
+            )
+            .addTo(disposables)
+
+        events.ofType(CmpMoreInfoClickEvent::class.java)
+            .subscribe(
+                { openNavigation() },
+                Logger::e,
+            )
+            .addTo(disposables)
+
+        // The link target is built when the event arrives, and metadata is read fresh for each
+        // redirect at navigation time.
+        events.ofType(RedirectEvent::class.java)
+            .map { it.reference.toLinkTarget() }
+            .subscribe(
+                ::goToLink,
+                Logger::e,
+            )
+            .addTo(disposables)
+
+        return disposables
+    }
+
+    private fun getMetadata() = metadataProvider.getMetadata()
+
+    private fun resetCmp(): Unit =
+        cmpRepository.dismiss()
+
+    private fun openNavigation(): Unit =
+        navigationController.openComments()
+
+    private fun goToLink(link: Link): Unit =
+        navigationController.goToLink(link = link, metadata = getMetadata())
+}

@@ -1,0 +1,52 @@
+package app.cookies
+
+import bn0.m_2
+import com.google.gson.Gson
+import com.google.gson.x_2
+import cp0.a_2
+
+class CookieRepository(
+    private val cookiePreference: CookiePreferences,
+    private val gson: Gson
+) {
+    /**
+     * Non-string entries and entries that fail to parse are skipped, so one bad entry does not
+     * stop the rest from loading.
+     */
+    fun loadCookies() = cookiePreference.all
+        .values
+        .filterIsInstance<String>()
+        .mapNotNull { CookieJsonParser.parse(gson, it) }
+
+    fun saveCookies(cookies: List<m_2>) {
+        // Each cookie is written by its own edit, so a failure partway leaves the earlier ones
+        // stored.
+        cookies.forEach { saveCookie(it) }
+    }
+
+    fun saveCookie(cookie: m_2) {
+        cookiePreference.put(key = cookieKey(cookie), value = gson.h(cookie))
+    }
+
+    fun removeCookies(cookies: List<m_2>) {
+        cookies.forEach {
+            cookiePreference.remove(cookieKey(it))
+        }
+    }
+
+    /**
+     * The key joins three parts of the cookie, so saving a cookie with the same parts overwrites
+     * its entry, and removal finds it by the same key.
+     */
+    private fun cookieKey(cookie: m_2) = "https://${cookie.e()}${cookie.k()}|${cookie.j()}"
+
+    companion object CookieJsonParser {
+        private fun parse(gson: Gson, cookieJson: String): m_2? = try {
+            gson.c(m_2::class.java, cookieJson)
+        } catch (e: x_2) {
+            // The stored json holds the cookie value, so it is kept out of the log.
+            a_2.a.e(e, "Unable to parse a json")
+            null
+        }
+    }
+}

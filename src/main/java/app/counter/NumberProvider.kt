@@ -1,0 +1,8 @@
+package app.counter
+
+/**
+ * Supplies one integer value; implementations decide how it is derived.
+ */
+interface NumberProvider {
+    val number: Int
+}

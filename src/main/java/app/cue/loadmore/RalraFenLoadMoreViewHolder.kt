@@ -1,0 +1,84 @@
+package app.cue.loadmore
+
+import androidx.core.view.isVisible
+import app.databinding.AbstractCueLoadMoreBinding
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
+import app.widget4.Reloadable
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+import il0.a_2
+import timber.log.Timber
+
+/**
+ * View holder that displays a _load more_ button, which will, when clicked,
+ * cause new cue live feed items to be loaded.
+ */
+class RalraFenLoadMoreViewHolder(
+    private val binding: AbstractCueLoadMoreBinding
+) : WidgetViewHolder(binding.root), Reloadable {
+
+    private val disposables = a_2()
+    override lateinit var viewModel: RalraFenLoadMoreViewModel
+
+    /**
+     * Starting the holder requests a load, but only while the button is visible.
+     */
+    override fun onStart() {
+        viewModel.onLoadMoreClicked()
+    }
+
+    /**
+     * Clears subscriptions so a recycled holder stops reacting to the previous view model's
+     * streams.
+     */
+    override fun onRecycled() {
+        disposables.d()
+    }
+
+    /**
+     * Throws ClassCastException if handed any other controller type.
+     */
+    override fun setViewModel(viewModel: WidgetController) {
+        viewModel as RalraFenLoadMoreViewModel
+        this.viewModel = viewModel
+
+        // Throttled so rapid taps emit fewer duplicate click events.
+        binding.ralraFenLoadMoreButton.setThrottledFunctionClickListener {
+            viewModel.emitButtonClick(buttonText = binding.ralraFenLoadMoreButton.text?.toString())
+        }
+        subscribeToLoadMoreButtonVisibility()
+        subscribeToProgressVisibility()
+    }
+
+    /**
+     * Disposing ends all subscriptions and, unlike clearing, any added later are disposed at once.
+     */
+    override fun reload() {
+        disposables.dispose()
+    }
+
+
+    /**
+     * Errors are only logged, after which the button stops tracking visibility.
+     */
+    private fun subscribeToLoadMoreButtonVisibility() {
+        viewModel.loadMoreButtonVisibleStream
+            .subscribe({ isVisible ->
+                binding.ralraFenLoadMoreButton.isVisible = isVisible
+            }, {
+                Timber.e(it)
+            })
+            .addTo(disposables)
+    }
+
+    private fun subscribeToProgressVisibility() {
+        viewModel.progressIndicatorVisibleStream
+            .subscribe({ isVisible ->
+                binding.ralraFenLoadMoreProgressIndicator.isVisible = isVisible
+            }, {
+                Timber.e(it)
+            })
+            .addTo(disposables)
+    }
+}

@@ -1,0 +1,66 @@
+package app.dalranix
+
+import androidx.annotation.VisibleForTesting
+import app.events.AppEvent
+import app.extensions.addTo
+import app.piano.PianoTemplateEvent
+import app.piano.inline.DalraNixEvent
+import app.piano.inline.DalraNixTemplateEvent
+import app.ui.nav.Resettable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.Subject
+import timber.log.Timber
+
+/**
+ * Turns inline template clicks from the app event stream into actions pushed to the widget
+ * controller subject.
+ */
+class DalraNixPresenter(
+    private val events: Observable<AppEvent>,
+    private val widgetControllerActionSubject: Subject<Any>
+) : Resettable {
+
+    private val disposables = CompositeDisposable()
+
+    override fun start() = subscribeToEvents()
+
+    override fun stop() {
+        disposables.dispose()
+    }
+
+    override fun reset() {
+        // clear keeps the container reusable, unlike dispose in stop, so resubscribing here works;
+        // after stop, later subscriptions are disposed at once.
+        disposables.clear()
+        subscribeToEvents()
+    }
+
+    private fun subscribeToEvents() {
+        // Guards against double subscription, which would emit each login action twice; start
+        // after start logs and does nothing.
+        if (disposables.size() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+        subscribeToLoginEvents(events.ofType(DalraNixEvent::class.java))
+            .addTo(disposables)
+    }
+
+    private fun emitGoToLogin(moduleName: String?, pianoTemplateEvent: PianoTemplateEvent) {
+        val action =
+            DalraNixAction.GoToLoginFromDalraNix(
+                moduleName,
+                pianoTemplateEvent
+            )
+        widgetControllerActionSubject.onNext(action)
+    }
+
+    @VisibleForTesting
+    fun subscribeToLoginEvents(events: Observable<DalraNixEvent>): Disposable =
+        events.ofType(DalraNixTemplateEvent::class.java)
+            .filter { it.pianoTemplateEvent.eventType == "piano_click" }
+            .filter { it.pianoTemplateEvent.eventAction == "login" }
+            .subscribe({ emitGoToLogin(it.moduleName, it.pianoTemplateEvent) }, Timber::e)
+}

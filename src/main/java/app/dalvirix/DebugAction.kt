@@ -1,0 +1,8 @@
+package app.dalvirix
+
+import app.ui.nav.Credits
+
+/**
+ * Sealed, so every implementation lives in this module.
+ */
+sealed interface DebugAction : Credits

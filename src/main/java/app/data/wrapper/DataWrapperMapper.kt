@@ -1,0 +1,53 @@
+package app.data.wrapper
+
+import app.content.Module
+import app.error.AdException
+import app.logging.Logger
+import app.parser.WidgetDtoMapper
+import app.widget.datawrapper.DataWrapperModel
+import news.dto.DataWrapperDto
+
+class DataWrapperMapper() {
+
+    fun getForcedSettings(forcedValues: WidgetDtoMapper.ForcedValues?): Module? {
+        return forcedValues?.module
+    }
+
+    @Throws(AdException::class)
+    fun requireId(dataWrapperDto: DataWrapperDto): String {
+        return dataWrapperDto.dataWrapperId.takeUnless { it.isNullOrBlank() }
+            ?: throw AdException(
+                "Unable to extract DataWrapperModel from DataWrapperDto because id is missing: $dataWrapperDto",
+            )
+    }
+
+    @Throws(AdException::class)
+    fun requireName(dataWrapperDto: DataWrapperDto): String {
+        return dataWrapperDto.displayName.takeUnless { it.isNullOrBlank() }
+            ?: throw AdException(
+                "Unable to extract DataWrapperModel from DataWrapperDto because name is missing: $dataWrapperDto",
+            )
+    }
+
+    fun resolveEnabled(dataWrapperDto: DataWrapperDto, forcedValues: WidgetDtoMapper.ForcedValues?): Boolean? {
+        return forcedValues?.subscriptionRequired
+            ?: dataWrapperDto.subscriptionRequired
+    }
+
+    fun toModel(
+        dataWrapperDto: DataWrapperDto,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
+    ): DataWrapperModel? {
+        return try {
+            DataWrapperModel(
+                forcedSettings = getForcedSettings(forcedValues),
+                id = requireId(dataWrapperDto),
+                enabled = resolveEnabled(dataWrapperDto, forcedValues),
+                name = requireName(dataWrapperDto),
+            )
+        } catch (e: AdException) {
+            Logger.d(e)
+            null
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Button to load more live content.
+ */
+public abstract class AbstractCueLoadMoreBinding extends ViewDataBinding {
+    /**
+     * No observable fields are tracked by this binding.
+     */
+    public static final int EMPTY_INDEX = 0;
+
+    /**
+     * Button to load more.
+     */
+    public final MaterialButton button;
+    /**
+     * Progress indicator for loading more.
+     */
+    public final LoadingIndicatorView progressIndicator;
+
+    /**
+     * Unlike its sibling bindings, this one takes the root first and the binding component last,
+     * and the progress indicator comes before the button.
+     */
+    public AbstractCueLoadMoreBinding(
+            View root,
+            LoadingIndicatorView progressIndicator,
+            MaterialButton reloadButton,
+            Object bindingComponent
+    ) {
+        // Zero local field observers; the views are driven from code.
+        super(bindingComponent, root, 0);
+        this.button = reloadButton;
+        this.progressIndicator = progressIndicator;
+    }
+}

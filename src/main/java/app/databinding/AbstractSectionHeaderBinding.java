@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
+
+/**
+ * Binding with a section header and a recycler view.
+ */
+public abstract class AbstractSectionHeaderBinding extends ViewDataBinding {
+    /**
+     * No observable fields are tracked by this binding.
+     */
+    public static final int EMPTY_INDEX = 0;
+
+    public final RecyclerView recyclerView;
+    /**
+     * Header of the section
+     */
+    public final SectionHeaderView sectionHeaderView;
+
+    /**
+     * The list comes before the header; both are passed in this fixed order.
+     */
+    public AbstractSectionHeaderBinding(
+            Object bindingComponent,
+            View root,
+            RecyclerView list, SectionHeaderView header
+    ) {
+        // Zero local field observers; both views are driven from code.
+        super(bindingComponent, root, 0);
+        this.recyclerView = list;
+        this.sectionHeaderView = header;
+    }
+}

@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Layout showing skier race details for a live event.
+ */
+public abstract class AbstractSkiRacerBinding extends ViewDataBinding {
+    /**
+     * No observable fields are tracked by this binding.
+     */
+    public static final int EMPTY_INDEX = 0;
+
+    /**
+     * Displays the full name of the skier.
+     */
+    public final TextView fullNameText;
+    /**
+     * Displays the skier's position in the race.
+     */
+    public final TextView positionText;
+    /**
+     * Displays the skier's time.
+     */
+    public final TextView timeText;
+
+    /**
+     * Argument order is name, position, time; subclasses must pass views in this order, not in the
+     * order of their id table.
+     */
+    public AbstractSkiRacerBinding(
+            Object bindingComponent,
+            View root,
+            TextView fullName,
+            TextView position,
+            TextView time
+    ) {
+        // Zero local field observers; the text views are filled from code.
+        super(bindingComponent, root, 0);
+        this.fullNameText = fullName;
+        this.positionText = position;
+        this.timeText = time;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding whose only view is a text view.
+ */
+public abstract class AbstractTextBinding extends ViewDataBinding {
+
+    /**
+     * No observable fields are tracked by this binding.
+     */
+    public static final int EMPTY_INDEX = 0;
+
+    public final TextView textView;
+
+    public AbstractTextBinding(
+            Object bindingComponent,
+            View root,
+            TextView view
+    ) {
+        // Zero local field observers.
+        super(bindingComponent, root, 0);
+        this.textView = view;
+    }
+}

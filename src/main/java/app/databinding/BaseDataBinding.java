@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import e1.e_2;
+
+/**
+ * Base for bindings that hold no view fields of their own.
+ */
+public abstract class BaseDataBinding extends e_2 {
+
+    public static final int layoutId = 0;
+
+    /**
+     * Always passes layoutId 0 to the parent.
+     */
+    public BaseDataBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, layoutId);
+    }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * This base holds a button, a label and a divider, and observes no fields.
+ */
+public abstract class ButtonTextBindingBase extends ViewDataBinding {
+    public static final int defaultFlags = 0;
+
+    public final MaterialButton actionButton;
+    public final TextView labelText;
+    public final View dividerView;
+
+    public ButtonTextBindingBase(Object bindingComponent, View rootView, MaterialButton actionButton,
+            TextView labelText, View dividerView) {
+        super(bindingComponent, rootView, defaultFlags);
+        this.actionButton = actionButton;
+        this.labelText = labelText;
+        this.dividerView = dividerView;
+    }
+}

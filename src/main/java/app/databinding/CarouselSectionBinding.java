@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
+import ch.blick.news.fr.R;
+import e1.c_2;
+
+/**
+ * Binds the carousel section layout. Slot 0 is the root LinearLayout, slot 1 the section header
+ * and slot 2 the RecyclerView.
+ */
+public final class CarouselSectionBinding extends RecyclerSectionBaseBinding {
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+  static {
+    // The key is the view id and the value is the slot index in the bindings array. The array
+    // length passed to i() must be larger than the highest index. Here the highest index is 2, so
+    // the length is 3.
+    VIEW_IDS.put(R.id.carousel_section_header_view, 1);
+    VIEW_IDS.put(R.id.carousel_recycler_view, 2);
+  }
+
+  public CarouselSectionBinding(c_2 bindingComponent, View root) {
+    // 3 is the number of slots: 0 to 2.
+    this(bindingComponent, root, i(bindingComponent, root, 3, null, VIEW_IDS));
+  }
+  private CarouselSectionBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (RecyclerView) bindings[2]
+        , (SectionHeaderView) bindings[1]
+        );
+    ((LinearLayout) bindings[0]).setTag(null);
+    // Stores this binding on the root view under R.id.dataBinding.
+    root.setTag(R.id.dataBinding, this);
+    // Marks the binding dirty right after the views are wired.
+    g();
+  }
+
+  // Sets the initial dirty flag, then calls k().
+  @Override
+  public final void g() {
+    // The lock keeps the flag write from overlapping with readers in e() and b().
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    k();
+  }
+
+  // True while any dirty flag is set.
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  // Nothing is bound here; only the dirty flags are cleared.
+  @Override
+  public final void b() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds a title, detail and counter text plus a primary button for a commenting actions block.
+ */
+public abstract class CommentingActionsBaseBinding extends e1.e_2 {
+  public static final int LOCAL_FIELD_COUNT;
+
+  public final TextView counterText;
+
+  public final TextView detailText;
+
+  public final MaterialButton primaryButton;
+
+  public final TextView titleText;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  /**
+   * Parameter order is button, title, detail, counter, which differs from field declaration order.
+   */
+  public CommentingActionsBaseBinding(Object _bindingComponent, View _root,
+      MaterialButton primaryButton, TextView titleText,
+      TextView detailText, TextView counterText) {
+    super(_bindingComponent, _root, 0);
+    this.primaryButton = primaryButton;
+    this.titleText = titleText;
+    this.detailText = detailText;
+    this.counterText = counterText;
+  }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holder for a ConstraintLayout with a primary and a secondary text.
+ */
+public abstract class ConstraintTextBinding extends ViewDataBinding {
+    public final TextView primaryText;
+    public final TextView secondaryText;
+    public final ConstraintLayout root;
+
+    /**
+     * The root comes first, then the two texts in the order primary, secondary.
+     */
+    public ConstraintTextBinding(Object _bindingComponent, View _root, ConstraintLayout root, TextView primaryText, TextView secondaryText) {
+        // The 0 means no observable fields.
+        super(_bindingComponent, _root, 0);
+        this.root = root;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.LayoutBinding;
+
+/**
+ * Holds the home, away and separator labels of a tennis event. It observes no fields.
+ */
+public abstract class DaltaTixEventTennisBaseBinding extends LayoutBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final TextView awayNameText;
+    public final TextView homeNameText;
+    public final TextView vsText;
+
+    public DaltaTixEventTennisBaseBinding(Object bindingComponent, View root, TextView awayNameText, TextView homeNameText, TextView vsText) {
+        // Zero observable fields, so nothing is re-bound on change.
+        super(bindingComponent, root, 0);
+        this.awayNameText = awayNameText;
+        this.homeNameText = homeNameText;
+        this.vsText = vsText;
+    }
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ch.blick.news.fr.R;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds the expandable text layout; a LinearLayout at slot 0 is cleared but not kept as a field.
+ */
+public final class ExpandableTextBinding extends ButtonTextBindingBase
+{
+
+    public static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.expandable_text_view, 1);
+        viewIds.put(R.id.text_box_content_container_shader_view, 2);
+        // The slot numbers must match the casts; the shader view at slot 2 is passed as a plain
+        // View.
+        viewIds.put(R.id.expandable_text_show_more_button, 3);
+    }
+    public long dirtyFlags;
+
+    public ExpandableTextBinding(e1.c_2 dataBindingComponent, View root) {
+        // The count of 4 is the root plus three ids.
+        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 4, null, viewIds));
+    }
+
+    private ExpandableTextBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+        super(dataBindingComponent, root, (MaterialButton) bindings[3], (TextView) bindings[1], (View) bindings[2]);
+        dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Setting the single bit forces a full rebind on the next pass.
+            dirtyFlags = 1L;
+        }
+        k();
+    }
+
+
+}

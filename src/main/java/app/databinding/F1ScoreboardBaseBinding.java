@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Abstract holder for one F1 scoreboard row; the subclass supplies the five views already cast.
+ */
+public abstract class F1ScoreboardBaseBinding extends e1.e_2 {
+  public static final int FIELD_COUNT = 0;
+
+  public final ImageView countryImage;
+
+  public final TextView fullNameText;
+
+  public final TextView positionText;
+
+  public final TextView teamNameText;
+
+  public final TextView timeText;
+
+  /**
+   * Parameters are in alphabetical order, not in the order of the layout slots, so callers must
+   * map each slot to the right parameter.
+   */
+  public F1ScoreboardBaseBinding(Object _bindingComponent, View _root, ImageView countryImage,
+                                 TextView fullNameText, TextView positionText,
+                                 TextView teamNameText, TextView timeText) {
+    // There are no observable fields, so the count is zero.
+    super(_bindingComponent, _root, FIELD_COUNT);
+    this.countryImage = countryImage;
+    this.fullNameText = fullNameText;
+    this.positionText = positionText;
+    this.teamNameText = teamNameText;
+    this.timeText = timeText;
+  }
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+
+import ch.blick.news.fr.R;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+public final class FlexboxLayoutBinding extends FlexboxBinding {
+
+    public long dirtyFlags = -1;
+
+    public FlexboxLayoutBinding(final e1.c_2 bindingComponent, final View root) {
+        // No id map is needed: the only slot, 0, is the root FlexboxLayout.
+        super(bindingComponent, root, (FlexboxLayout) e1.e_2.i(bindingComponent, root, 1, null, null)[0]);
+        flexboxLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        // Marks the binding dirty, then asks k() to schedule a rebind.
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            // Nonzero flags, including the initial -1, mean work is pending.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        // Clearing the flags means no rebind is outstanding.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import binding.LayoutBinding;
+
+/**
+ * Holds one frame container and observes no fields.
+ */
+public abstract class FrameBaseBinding extends LayoutBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final FrameLayout container;
+
+    public FrameBaseBinding(Object bindingComponent, View root, FrameLayout container) {
+        // No observable fields are tracked.
+        super(bindingComponent, root, 0);
+        this.container = container;
+    }
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ch.blick.news.fr.R;
+
+/**
+ * Binds a lead image with catchword, title and credit texts under a ConstraintLayout root.
+ */
+public final class GarneRoBinding extends GarneRoBaseBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Slot 3 is title and 4 credit, but the superclass takes credit before title.
+    sViewsWithIds.put(R.id.lead_image, 1);
+    sViewsWithIds.put(R.id.lead_image_text_catchword, 2);
+    sViewsWithIds.put(R.id.lead_image_text_title, 3);
+    sViewsWithIds.put(R.id.lead_image_text_credit, 4);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public GarneRoBinding(e1.c_2 bindingComponent, View root) {
+    // Five slots: root plus four mapped views.
+    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 5, null, sViewsWithIds));
+  }
+
+  // Receives the views mapped from the layout, indexed as in sViewsWithIds.
+  private GarneRoBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    // Credit and title are both TextViews, so swapping indexes 3 and 4 would not fail the casts.
+    super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2],
+        (TextView) bindings[4], (TextView) bindings[3]);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    g();
+  }
+
+  // Clears the pending binding flags.
+  @Override
+  public final void b() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  // Marks all bindings dirty and requests a rebind.
+  @Override
+  public final void g() {
+    synchronized(this) {
+        mDirtyFlags = 1;
+    }
+    k();
+  }
+
+  // Reports whether a rebind is pending.
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+}

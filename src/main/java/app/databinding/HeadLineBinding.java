@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ch.blick.news.fr.R;
+
+import e1.c_2;
+
+/**
+ * Binds the headline layout. Slot 0 is the root LinearLayout and is not kept in a field.
+ */
+public final class HeadLineBinding extends HeadLineBaseBinding {
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+  static {
+    // Slot 1 is the catchword and slot 2 the title. The array length of 3 has to cover the highest
+    // index.
+    VIEW_IDS.put(R.id.head_line_catchword_text, 1);
+    VIEW_IDS.put(R.id.head_line_title_text, 2);
+  }
+
+  public HeadLineBinding(c_2 bindingComponent, View root) {
+    this(bindingComponent, root, i(bindingComponent, root, 3, null, VIEW_IDS));
+  }
+  private HeadLineBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    // The catchword comes before the title, matching the base parameters. Both are TextViews, so
+    // swapping them would compile but show the text in the wrong view.
+    super(bindingComponent, root, (TextView) bindings[1]
+        , (TextView) bindings[2]
+        );
+    ((LinearLayout) bindings[0]).setTag(null);
+    // Stores the binding on the root so it can be found from the view later.
+    root.setTag(R.id.dataBinding, this);
+    g();
+  }
+
+  // Sets the initial dirty flag, then calls k().
+  @Override
+  public final void g() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    k();
+  }
+
+  // True while any dirty flag is set.
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  // Nothing is bound here; only the dirty flags are cleared.
+  @Override
+  public final void b() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import ch.blick.news.fr.R;
+import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
+
+/**
+ * Binds the Instagram layout, made up of a web view and a placeholder image inside a FrameLayout.
+ */
+public final class InstagramBinding extends WebViewImageBaseBinding
+{
+
+    public static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.social_instagram_cmp_aware_web_view, 1);
+        // The placeholder sits at slot 2 and is passed last to the base.
+        viewIds.put(R.id.social_instagram_placeholder_image, 2);
+    }
+    public long dirtyFlags;
+
+    public InstagramBinding(e1.c_2 dataBindingComponent, View root) {
+        // The count of 3 means the root plus two ids.
+        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 3, null, viewIds));
+    }
+
+    private InstagramBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+        // The root FrameLayout at slot 0 becomes the base's container.
+        super(dataBindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[0], (ImageView) bindings[2]);
+        dirtyFlags = -1L;
+        container.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Any invalidate marks the whole binding dirty and then requests a rebind.
+            dirtyFlags = 1L;
+        }
+        k();
+    }
+
+
+}

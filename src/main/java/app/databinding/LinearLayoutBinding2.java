@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import ch.blick.news.fr.R;
+
+/**
+ * Binds a layout whose only view is the LinearLayout root, so no id map is needed.
+ */
+public final class LinearLayoutBinding2 extends LinearLayoutBaseBinding
+{
+
+    public long dirtyFlags;
+
+    public LinearLayoutBinding2(e1.c_2 dataBindingComponent, View root) {
+        // A count of 1 yields only the root, at slot 0.
+        super(dataBindingComponent, root, (LinearLayout)e1.e_2.i(dataBindingComponent, root, 1, null, null)[0]);
+        dirtyFlags = -1L;
+        linearLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // A single bit is enough because no variables are bound.
+            dirtyFlags = 1L;
+        }
+        k();
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
+
+/**
+ * Holds the loading indicator and web view. Both are final and set once.
+ */
+public abstract class LoadingWebViewBinding extends e1.e_2 {
+    public static final int STABLE = 0;
+    public final LoadingIndicatorView loadingIndicator;
+    public final WebView webView;
+
+    public LoadingWebViewBinding(Object _bindingComponent, View _root, LoadingIndicatorView loadingIndicator, WebView webView) {
+        // The 0 matches the value every other binding here passes.
+        super(_bindingComponent, _root, 0);
+        this.loadingIndicator = loadingIndicator;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import e1.e_2;
+
+/**
+ * Holds a container and the button inside it. Subclasses pass them in this order.
+ */
+public abstract class MaterialButtonBaseBinding extends e_2 {
+  public static final int STABILITY;
+
+  public final LinearLayout containerLayout;
+
+  public final MaterialButton button;
+
+  static {
+    STABILITY = 0;
+  }
+
+  public MaterialButtonBaseBinding(Object bindingComponent, View root,
+      LinearLayout containerLayout, MaterialButton button) {
+    // The third argument is 0, as in the other base bindings.
+    super(bindingComponent, root, 0);
+    this.containerLayout = containerLayout;
+    this.button = button;
+  }
+}

@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView;
+import ch.blick.news.fr.R;
+import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
+
+/**
+ * Binds the polls and riddle layout, which adds its own root container on top of the base's web
+ * view views.
+ */
+public final class PollsRiddleBinding extends RegWallWebViewBaseBinding
+{
+
+    public static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.polls_riddle_cmp_aware_web_view, 1);
+        viewIds.put(R.id.polls_riddle_loading_indicator_container, 2);
+        // The dialog view at slot 3 is the last one mapped, so the count below is 4.
+        viewIds.put(R.id.polls_riddle_reg_wall_content_blocker_dialog_view, 3);
+    }
+    /**
+     * This is kept here and not in the base because the base has no field for the root.
+     */
+    public final FrameLayout container;
+    public long dirtyFlags;
+
+    public PollsRiddleBinding(e1.c_2 dataBindingComponent, View root) {
+        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 4, null, viewIds));
+    }
+
+    private PollsRiddleBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+        super(dataBindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[2], (RegWallContentBlockerDialogView) bindings[3]);
+        dirtyFlags = -1L;
+        // It must be assigned before setTag, because final fields are set only in the constructor.
+        container = (FrameLayout)bindings[0];
+        container.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // There is a single dirty bit, which is cleared by b and tested by e.
+            dirtyFlags = 1L;
+        }
+        k();
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.LayoutBinding;
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
+
+/**
+ * Holds a section header above a RecyclerView and observes no fields.
+ */
+public abstract class RecyclerSectionBaseBinding extends LayoutBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final RecyclerView recyclerView;
+    public final SectionHeaderView sectionHeaderView;
+
+    public RecyclerSectionBaseBinding(Object bindingComponent, View root, RecyclerView recyclerView, SectionHeaderView sectionHeaderView) {
+        // Zero observable fields; the list's adapter is attached by callers.
+        super(bindingComponent, root, 0);
+        this.recyclerView = recyclerView;
+        this.sectionHeaderView = sectionHeaderView;
+    }
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+}

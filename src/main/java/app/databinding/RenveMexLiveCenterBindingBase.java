@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
+
+import databinding.ViewDataBinding;
+
+/**
+ * Base binding for the Tellavel live center: a loading indicator and a web view.
+ */
+public abstract class RenveMexLiveCenterBindingBase extends ViewDataBinding {
+    // views
+    public final LoadingIndicatorView loadingIndicatorView;
+    public final WebView webView;
+
+    public RenveMexLiveCenterBindingBase(Object _bindingComponent, View _root, LoadingIndicatorView loadingIndicatorView, WebView webView) {
+        // Zero observable fields.
+        super(_bindingComponent, _root, 0
+        );
+        this.loadingIndicatorView = loadingIndicatorView;
+        this.webView = webView;
+    }
+}

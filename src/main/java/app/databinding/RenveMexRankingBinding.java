@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
+import ch.blick.news.fr.R;
+
+public final class RenveMexRankingBinding extends WebViewLoadingBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        // Slot 0 is the root FrameLayout, slot 1 the progress bar and slot 2 the web view, three
+        // slots in all.
+        viewIdMap.put(R.id.sport_tellavel_ranking_progress_bar, 1);
+        viewIdMap.put(R.id.sport_tellavel_ranking_web_view, 2);
+    }
+
+    public long dirtyFlags = -1;
+
+    public RenveMexRankingBinding(final e1.c_2 bindingComponent, final View root) {
+        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private RenveMexRankingBinding(final e1.c_2 bindingComponent, final View root, final Object[] bindings) {
+        // The argument order must match the superclass constructor: frame, indicator, web view.
+        super(bindingComponent, root, (FrameLayout) bindings[0], (LoadingIndicatorView) bindings[1], (WebView) bindings[2]);
+        frameLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        // Sets the dirty flag under the lock so that e() sees it, then triggers k().
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            // Nonzero flags, including the initial -1, report pending changes.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        // Resets the flags under the same lock used by e() and g().
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

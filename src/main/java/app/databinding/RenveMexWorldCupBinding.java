@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
+import ch.blick.news.fr.R;
+
+/**
+ * Binding for the world cup page: slot 0 is the root container, the web view is slot 1 and the
+ * progress bar is slot 2.
+ */
+public final class RenveMexWorldCupBinding extends WorldCupBaseBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.sport_tellavel_world_cap_web_view, 1);
+    // These indexes must agree with the casts below and stay below the array size of 3.
+    sViewsWithIds.put(R.id.sport_tellavel_world_cap_progress_bar, 2);
+  }
+
+  /**
+   * Every bit is set at first, so the binding is dirty before g() runs.
+   */
+  public long mDirtyFlags = -1L;
+
+  public RenveMexWorldCupBinding(e1.c_2 bindingComponent, View root) {
+    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private RenveMexWorldCupBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    // The progress bar is passed before the web view, as the superclass parameters require.
+    super(bindingComponent, root, (FrameLayout) bindings[0], (LoadingIndicatorView) bindings[2],
+        (WebView) bindings[1]);
+    this.container.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    g();
+  }
+
+  @Override
+  public final void g() {
+    // Sets one dirty bit and then schedules the rebind through k().
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    k();
+  }
+
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
+
+/**
+ * Abstract holder whose only view is the section header.
+ */
+public abstract class SectionHeaderBaseBinding extends e1.e_2 {
+  public static final int FIELD_COUNT = 0;
+
+  public final SectionHeaderView sectionHeader;
+
+  public SectionHeaderBaseBinding(Object _bindingComponent, View _root,
+                                  SectionHeaderView sectionHeader) {
+    // No fields are observed, so the count passed up is zero.
+    super(_bindingComponent, _root, FIELD_COUNT);
+    this.sectionHeader = sectionHeader;
+  }
+}

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TableLayout;
+
+/**
+ * Base for bindings exposing one TableLayout, created with flags set to zero.
+ */
+public abstract class TableLayoutBinding extends e1.e_2 {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public TableLayoutBinding(final Object bindingComponent, final View root, final TableLayout tableLayoutArg) {
+        super(bindingComponent, root, DEFAULT_FLAGS);
+        this.tableLayout = tableLayoutArg;
+    }
+
+    public final TableLayout tableLayout;
+}

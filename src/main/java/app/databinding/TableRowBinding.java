@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TableRow;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holder for a layout whose only bound view is a single TableRow.
+ */
+public abstract class TableRowBinding extends ViewDataBinding {
+    public final TableRow tableRow;
+
+    /**
+     * The 0 passed to the parent means this binding observes no fields, so nothing triggers a
+     * rebind on its own.
+     */
+    public TableRowBinding(Object _bindingComponent, View _root, TableRow tableRow) {
+        super(_bindingComponent, _root, 0);
+        this.tableRow = tableRow;
+    }
+}

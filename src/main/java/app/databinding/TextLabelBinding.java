@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import e1.c_2;
+import e1.e_2;
+
+/**
+ * Binding whose single view is the root text view itself.
+ */
+public final class TextLabelBinding extends BaseDataBinding {
+    public long dirtyFlags = -1;
+
+    public TextLabelBinding(c_2 bindingComponent, View root) {
+        // One slot only, no id map: index 0 is the root.
+        this(bindingComponent, root, e_2.i(bindingComponent, root, 1, null, null));
+    }
+
+    private TextLabelBinding(c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root);
+
+        ((TextView) bindings[0]).setTag(null);
+        // Tag set after clearing the view tag at index 0.
+        root.setTag(ch.blick.news.fr.R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void b() {
+        // Clears flags under the object lock.
+        synchronized(this) {
+                dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        // Reports dirty while the flag is nonzero.
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        // Sets the flag before k() so a pending rebind is visible.
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        k();
+    }
+
+}

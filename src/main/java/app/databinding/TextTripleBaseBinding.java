@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.LayoutBinding;
+
+/**
+ * Holds three text views in order and observes no fields.
+ */
+public abstract class TextTripleBaseBinding extends LayoutBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+
+    public TextTripleBaseBinding(Object bindingComponent, View root, TextView firstText, TextView secondText, TextView thirdText) {
+        // Zero observable fields; the texts are set by callers.
+        super(bindingComponent, root, 0);
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+    }
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The parameters take title then subtitle, while the fields are declared in the opposite order.
+ */
+public abstract class TitleSubtitleBinding extends e1.e_2 {
+    public static final int STABLE = 0;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    public TitleSubtitleBinding(Object _bindingComponent, View _root, TextView titleText, TextView subtitleText) {
+        // The 0 matches the value every other binding here passes.
+        super(_bindingComponent, _root, 0);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import binding.LayoutBinding;
+import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
+
+/**
+ * Holds a list section's header, loading indicator and the container that receives the items. It
+ * observes no fields.
+ */
+public abstract class TopListSectionBaseBinding extends LayoutBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final LinearLayout itemsContainer;
+    public final LoadingIndicatorView loadingIndicator;
+    public final SectionHeaderView sectionHeaderView;
+
+    public TopListSectionBaseBinding(Object bindingComponent, View root, LinearLayout itemsContainer, LoadingIndicatorView loadingIndicator, SectionHeaderView sectionHeaderView) {
+        // Zero observable fields; the items are added to itemsContainer by callers.
+        super(bindingComponent, root, 0);
+        this.itemsContainer = itemsContainer;
+        this.loadingIndicator = loadingIndicator;
+        this.sectionHeaderView = sectionHeaderView;
+    }
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+}

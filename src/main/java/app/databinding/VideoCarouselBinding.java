@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.View;
+
+import e1.c_2;
+import e1.e_2;
+
+/**
+ * Binding for the video carousel with header, list and two edge gradients.
+ */
+public final class VideoCarouselBinding extends SectionedRecyclerBindingBase {
+    /**
+     * Slot numbers here must match the casts in the private constructor.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(ch.blick.news.fr.R.id.video_carousel_section_header_view, 1);
+        sViewsWithIds.put(ch.blick.news.fr.R.id.video_carousel_recycler_view, 2);
+        sViewsWithIds.put(ch.blick.news.fr.R.id.video_carousel_gradient_left_view, 3);
+        sViewsWithIds.put(ch.blick.news.fr.R.id.video_carousel_gradient_right_view, 4);
+    }
+
+    public long dirtyFlags = -1;
+
+    public VideoCarouselBinding(c_2 bindingComponent, View root) {
+        // Five slots: the root at index 0 and the four mapped ids.
+        this(bindingComponent, root, e_2.i(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private VideoCarouselBinding(c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (android.view.View) bindings[3],(android.view.View) bindings[4],(androidx.recyclerview.widget.RecyclerView) bindings[2],(ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView) bindings[1]);
+        ((androidx.constraintlayout.widget.ConstraintLayout)bindings[0]).setTag(null);
+        // Tagging must come after the root tag was cleared, or it would be overwritten.
+        root.setTag(ch.blick.news.fr.R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void b() {
+        // Clears the dirty state under the object lock.
+        synchronized(this) {
+                dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        // A nonzero flag value means a rebind is still pending.
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        // Writes the flag before k() so the scheduled rebind sees it set.
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        k();
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+
+/**
+ * This is a base for bindings that hold an image, a text and a video duration label.
+ */
+public abstract class VideoDurationBaseBinding extends e1.e_2
+{
+
+    public static final int DEFAULT_VIEW_INDEX = 0;
+    public final ImageView imageView;
+    public final TextView textView;
+    public final VideoDurationLabelTextView videoDurationLabel;
+
+    public VideoDurationBaseBinding(Object obj, View root, ImageView imageView, TextView textView, VideoDurationLabelTextView videoDurationLabel) {
+        // The trailing 0 is the count passed to the parent, and every base class here uses 0.
+        super(obj, root, 0);
+        this.imageView = imageView;
+        this.textView = textView;
+        this.videoDurationLabel = videoDurationLabel;
+    }
+}

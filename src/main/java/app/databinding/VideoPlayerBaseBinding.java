@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+/**
+ * Abstract holder for a YouTube player inside a frame container.
+ */
+public abstract class VideoPlayerBaseBinding extends e1.e_2 {
+  public static final int FIELD_COUNT = 0;
+
+  public final FrameLayout container;
+
+  public final YouTubePlayerView player;
+
+  public VideoPlayerBaseBinding(Object _bindingComponent, View _root, YouTubePlayerView player,
+                                FrameLayout container) {
+    // The count is zero because no observable fields are tracked.
+    super(_bindingComponent, _root, FIELD_COUNT);
+    this.player = player;
+    this.container = container;
+  }
+}

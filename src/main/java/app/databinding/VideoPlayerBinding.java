@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import ch.blick.news.fr.R;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+/**
+ * Binding for the video player: the root FrameLayout in slot 0 is the container, and the player is
+ * slot 1.
+ */
+public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.video_youtube_player, 1);
+  }
+
+  /**
+   * Starts with all bits set, so the binding is dirty until it first executes.
+   */
+  public long mDirtyFlags = -1L;
+
+  public VideoPlayerBinding(e1.c_2 bindingComponent, View root) {
+    // The size 2 is the root plus the single mapped player id.
+    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+
+  private VideoPlayerBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    // The player is passed first, to match the superclass parameter order.
+    super(bindingComponent, root, (YouTubePlayerView) bindings[1], (FrameLayout) bindings[0]);
+    this.container.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Schedules the initial rebind.
+    g();
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    k();
+  }
+
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void b() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ch.blick.news.fr.R;
+import ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView;
+
+public final class VideoPreviewBinding extends VideoPreviewBinding3 {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.frame_layout_player_container, 1);
+        viewIdMap.put(R.id.video_preview_view, 2);
+        viewIdMap.put(R.id.video_player_info, 3);
+    }
+
+    public long dirtyFlags = -1;
+
+    public VideoPreviewBinding(final e1.c_2 bindingComponent, final View root) {
+        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private VideoPreviewBinding(final e1.c_2 bindingComponent, final View root, final Object[] bindings) {
+        // Arguments go container (1), info text (3), preview view (2). Indices and types must
+        // match the map and layout.
+        super(bindingComponent, root, (FrameLayout) bindings[1], (TextView) bindings[3], (VideoPreviewView) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        // Marks the binding dirty, then triggers k().
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            // Any nonzero flag, including the initial -1, means dirty.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        // Resets the flags once the binding is applied.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.fr.R;
+
+/**
+ * Binds a video preview built from several root views, with an included resuming-view layout at
+ * slot 7.
+ */
+public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
+{
+
+    /**
+     * Holds the included-layout lookup that is passed to the array builder; it is filled in the
+     * static block at the end of the class.
+     */
+    public static final e1.e_2.c_2 resumingViewCache;
+    public long dirtyFlags;
+
+    public VideoPreviewBinding2(e1.c_2 dataBindingComponent, View roots[]) {
+        // Slot count 8 must cover indices 0 to 7, including the included layout.
+        this(dataBindingComponent, roots, e1.e_2.j(dataBindingComponent, roots, 8, resumingViewCache, null));
+    }
+
+    private VideoPreviewBinding2(e1.c_2 dataBindingComponent, View roots[], Object[] bindings) {
+        super(dataBindingComponent, roots[0], (VideoDurationLabelTextView) bindings[5], (ImageView) bindings[1],
+                (ImageView) bindings[3], (TextView) bindings[4], (ConstraintLayout) bindings[6],
+                (VideoPreviewResumingViewBinding) bindings[7], (FrameLayout) bindings[0], (View) bindings[2]);
+        dirtyFlags = -1L;
+        durationLabel.setTag(null);
+        thumbnailImage.setTag(null);
+        playIcon.setTag(null);
+        titleText.setTag(null);
+        containerLayout.setTag(null);
+        // The included binding is given this binding as its parent so that its changes reach this
+        // one; the null check covers a layout variant without it.
+        if(buttonRow != null)
+            buttonRow.i = this;
+        contentFrame.setTag(null);
+        separatorView.setTag(null);
+        m(roots);
+        g();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Also reports pending work when only the included binding is dirty.
+        return buttonRow.e();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        buttonRow.c();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Uses bit 2 rather than bit 1, and the included binding is invalidated along with it.
+            dirtyFlags = 2L;
+        }
+        buttonRow.g();
+        k();
+    }
+
+    static 
+    {
+        resumingViewCache = new e1.e_2.c_2(8);
+        String includedLayouts[] = {
+            "video_preview_resuming_view"
+        };
+        int includedLayoutIndices[] = {
+            7
+        };
+        int resumingViewCacheIds[] = {
+            ch.blick.news.fr.R.layout.video_preview_resuming_view
+        };
+        // Entry 6 is the slot whose include data the cache carries, and the three arrays must stay
+        // the same length.
+        resumingViewCache.a[6] = includedLayouts;
+        resumingViewCache.b[6] = includedLayoutIndices;
+        resumingViewCache.c[6] = resumingViewCacheIds;
+    }
+}

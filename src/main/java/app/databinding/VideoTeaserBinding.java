@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+
+/**
+ * Holds the title, thumbnail, caption and duration label of a video teaser.
+ */
+public abstract class VideoTeaserBinding extends e1.e_2 {
+    public static final int STABLE = 0;
+    public final TextView captionText;
+    public final VideoDurationLabelTextView durationLabel;
+    public final ImageView thumbnailImage;
+    public final TextView titleText;
+
+    /**
+     * The parameter order (title, thumbnail, caption, duration) differs from the field order. The
+     * two TextViews can be swapped without a compile error.
+     */
+    public VideoTeaserBinding(Object _bindingComponent, View _root, TextView titleText, ImageView thumbnailImage, TextView captionText, VideoDurationLabelTextView durationLabel) {
+        super(_bindingComponent, _root, 0);
+        this.titleText = titleText;
+        this.thumbnailImage = thumbnailImage;
+        this.captionText = captionText;
+        this.durationLabel = durationLabel;
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
+
+/**
+ * This is a base for a web view that has an image alongside it inside a container.
+ */
+public abstract class WebViewImageBaseBinding extends e1.e_2
+{
+
+    public static final int DEFAULT_VIEW_INDEX = 0;
+    public final FrameLayout container;
+    public final ImageView imageView;
+    public final CmpAwareWebView webView;
+
+    /**
+     * The web view comes first, then the container and then the image, which is not the field
+     * order.
+     */
+    public WebViewImageBaseBinding(Object obj, View root, CmpAwareWebView webView, FrameLayout container, ImageView imageView) {
+        super(obj, root, 0);
+        this.webView = webView;
+        this.container = container;
+        this.imageView = imageView;
+    }
+}

@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding for a layout whose root is the WebView that WebViewBinding keeps.
+ */
+public final class WebViewItemBinding extends WebViewBinding {
+    /**
+     * The -1 start value keeps the binding pending until first executed.
+     */
+    public long mDirtyFlags = -1L;
+
+    public WebViewItemBinding(DataBindingComponent bindingComponent, View root) {
+        // With one slot, index 0 is the root, and it must be a WebView for the cast.
+        super(bindingComponent, root, (WebView) mapBindings(bindingComponent, root, 1, null, null)[0]);
+        // Clears the layout lookup tag on the root.
+        this.webView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+
+    }
+}

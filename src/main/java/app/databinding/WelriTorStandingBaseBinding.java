@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Abstract holder for a standings table with a title and an optional sponsor area.
+ */
+public abstract class WelriTorStandingBaseBinding extends e1.e_2 {
+  public static final int FIELD_COUNT = 0;
+
+  public final ImageView sponsorImage;
+
+  public final TextView sponsorText;
+
+  /**
+   * This layout groups the sponsor image and the sponsor text, so one view can show or hide the
+   * whole sponsor area.
+   */
+  public final ConstraintLayout sponsorLayout;
+
+  public final TableLayout tableLayout;
+
+  public final TextView titleText;
+
+  public WelriTorStandingBaseBinding(Object _bindingComponent, View _root,
+                                       ImageView sponsorImage, TextView sponsorText,
+                                       ConstraintLayout sponsorLayout, TableLayout tableLayout,
+                                       TextView titleText) {
+    // The count is zero because no fields are observed.
+    super(_bindingComponent, _root, FIELD_COUNT);
+    this.sponsorImage = sponsorImage;
+    this.sponsorText = sponsorText;
+    this.sponsorLayout = sponsorLayout;
+    this.tableLayout = tableLayout;
+    this.titleText = titleText;
+  }
+}

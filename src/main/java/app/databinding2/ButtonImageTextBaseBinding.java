@@ -1,0 +1,36 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Icon, title, subtitle and action button. The fields are set once.
+ */
+public abstract class ButtonImageTextBaseBinding extends e1.e_2 {
+    @NonNull
+    public final MaterialButton buttonImageTextAction;
+    @NonNull
+    public final ImageView buttonImageTextIconImage;
+    @NonNull
+    public final TextView buttonImageTextSubtitle;
+    @NonNull
+    public final TextView buttonImageTextTitle;
+
+    /**
+     * The order is action, icon, subtitle, title, which is alphabetical by field name.
+     */
+    public ButtonImageTextBaseBinding(Object _bindingComponent, View _root,
+        MaterialButton buttonImageTextAction, ImageView buttonImageTextIconImage,
+        TextView buttonImageTextSubtitle, TextView buttonImageTextTitle) {
+        super(_bindingComponent, _root, 0);
+        this.buttonImageTextAction = buttonImageTextAction;
+        this.buttonImageTextIconImage = buttonImageTextIconImage;
+        this.buttonImageTextSubtitle = buttonImageTextSubtitle;
+        this.buttonImageTextTitle = buttonImageTextTitle;
+    }
+}

@@ -1,0 +1,60 @@
+package app.databinding2;
+
+import android.view.View;
+
+import ch.blick.news.fr.R;
+
+/**
+ * The root frame is the only view, at slot 0.
+ */
+public final class FrameLayoutBinding extends FrameLayoutBaseBinding {
+    public long dirtyFlags = -1L;
+
+    public FrameLayoutBinding(e1.c_2 bindingComponent, View root) {
+        // One slot, so the root itself is the container.
+        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 1, null, null));
+    }
+
+    private FrameLayoutBinding(e1.c_2 bindingComponent, View root,
+                               Object[] bindings) {
+        super(bindingComponent, root
+            , (android.widget.FrameLayout) bindings[0]
+        );
+
+        this.mediaDialogFrameContainer.setTag(null);
+
+        // The binding is attached to the root, which is also the container.
+        root.setTag(R.id.dataBinding, this);
+        // invalidate all
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+                // 0x1 means rebind everything.
+                dirtyFlags = 0x1L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only clears the flags.
+     */
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

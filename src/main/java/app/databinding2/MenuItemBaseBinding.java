@@ -1,0 +1,39 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Menu item views, including a container for nested children. There are no variables.
+ */
+public abstract class MenuItemBaseBinding extends e1.e_2 {
+    @NonNull
+    public final LinearLayout layoutChildren;
+    @NonNull
+    public final ConstraintLayout layoutContainer;
+    @NonNull
+    public final ImageView menuImageIcon;
+    @NonNull
+    public final View menuLine;
+    @NonNull
+    public final TextView menuTextTitle;
+
+    /**
+     * The argument order is alphabetical by field name and does not follow the slot order.
+     */
+    public MenuItemBaseBinding(Object _bindingComponent, View _root, LinearLayout layoutChildren,
+        ConstraintLayout layoutContainer, ImageView menuImageIcon, View menuLine,
+        TextView menuTextTitle) {
+        super(_bindingComponent, _root, 0);
+        this.layoutChildren = layoutChildren;
+        this.layoutContainer = layoutContainer;
+        this.menuImageIcon = menuImageIcon;
+        this.menuLine = menuLine;
+        this.menuTextTitle = menuTextTitle;
+    }
+}

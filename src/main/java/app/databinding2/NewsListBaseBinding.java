@@ -1,0 +1,47 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * News list views: tabs, pager, list and pull-to-refresh.
+ */
+public abstract class NewsListBaseBinding extends e1.e_2 {
+    @NonNull
+    public final AppBarLayout appBar;
+    @NonNull
+    public final ViewPager2 newsPager;
+    @NonNull
+    public final WidgetRecyclerView newsRecyclerView;
+    @NonNull
+    public final SwipeRefreshLayout newsSwipeRefresh;
+    @NonNull
+    public final TabLayout tabLayout;
+
+    /**
+     * tabLayout comes first in the argument order, ahead of the alphabetical rest.
+     */
+    public NewsListBaseBinding(Object _bindingComponent, View _root, TabLayout tabLayout,
+        AppBarLayout appBar, ViewPager2 newsPager, WidgetRecyclerView newsRecyclerView,
+        SwipeRefreshLayout newsSwipeRefresh) {
+        super(_bindingComponent, _root, 0);
+        this.tabLayout = tabLayout;
+        this.appBar = appBar;
+        this.newsPager = newsPager;
+        this.newsRecyclerView = newsRecyclerView;
+        this.newsSwipeRefresh = newsSwipeRefresh;
+    }
+
+    /**
+     * Subclasses decide how the list reloads.
+     */
+    public abstract void refreshContent();
+}

@@ -1,0 +1,67 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.databinding.DataBindingUtil;
+
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+
+/**
+ * Duration overlay binding base class.
+ */
+public abstract class DurationOverlayBindingBase extends DataBindingUtil {
+
+    /**
+     * Overlay layout.
+     */
+    public final ConstraintLayout overlayLayout;
+
+    /**
+     * Icon image.
+     */
+    public final ImageView iconImage;
+
+    /**
+     * Label.
+     */
+    public final TextView label;
+
+    /**
+     * Duration label.
+     */
+    public final VideoDurationLabelTextView durationLabel;
+
+    /**
+     * Constructor.
+     *
+     * @param bindingComponent Binding component.
+     * @param root Root view.
+     */
+    public DurationOverlayBindingBase(
+        Object bindingComponent,
+        View root,
+        ConstraintLayout overlayLayout,
+        ImageView iconImage,
+        TextView label,
+        VideoDurationLabelTextView durationLabel
+    ) {
+        // The trailing 0 is passed to the superclass as is.
+        super(bindingComponent, root, 0);
+
+        // The four views are stored as passed and are final, so a null view stays null for the
+        // whole life of the binding.
+        this.overlayLayout = overlayLayout;
+        this.iconImage = iconImage;
+        this.label = label;
+        this.durationLabel = durationLabel;
+    }
+
+    /**
+     * Version.
+     */
+    public static final int VERSION = 0;
+}

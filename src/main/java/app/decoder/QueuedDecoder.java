@@ -1,0 +1,205 @@
+package app.decoder;
+
+import androidx.datastore.preferences.protobuf.y0_2;
+
+import cq0.g_2;
+import cq0.h_2;
+import cq0.j;
+import cq0.k_2;
+
+import gp0.e_2;
+
+import java.util.ArrayDeque;
+import java.util.PriorityQueue;
+
+import u0.k0_2;
+
+/**
+ * Pools a fixed set of buffers: ten input buffers and two output buffers, allocated once. When a
+ * pool is empty the dequeue methods return null instead of allocating more.
+ */
+public abstract class QueuedDecoder implements g_2 {
+
+    public final ArrayDeque<InputBuffer> availableInputBuffers;
+    public final ArrayDeque<k_2> availableOutputBuffers;
+    public final PriorityQueue<InputBuffer> queuedInputBuffers;
+
+    public InputBuffer pendingInputBuffer;
+    public long sequenceCounter;
+
+    public long positionUs;
+
+    public QueuedDecoder() {
+        this.availableInputBuffers = new ArrayDeque<>();
+        // Ten input buffers cap how many samples can be queued or pending at one time.
+        for (int i = 0; i < 10; i++) {
+            this.availableInputBuffers.add(new InputBuffer());
+        }
+        this.availableOutputBuffers = new ArrayDeque<>();
+        for (int i = 0; i < 2; i++) {
+            // Each output buffer holds a k0_2 built from this decoder, which its d() uses to
+            // return the buffer to this decoder's pool.
+            this.availableOutputBuffers.add(new OutputBuffer(new k0_2(this, 10)));
+        }
+        this.queuedInputBuffers = new PriorityQueue<>();
+    }
+
+    @Override
+    public void flush() {
+        // Resetting the counter is only sound because every queued buffer is returned below, so no
+        // stale index can be compared with a new one.
+        this.sequenceCounter = 0;
+        this.positionUs = 0;
+        while (!this.queuedInputBuffers.isEmpty()) {
+            final InputBuffer inputBuffer = this.queuedInputBuffers.poll();
+            inputBuffer.d();
+            this.availableInputBuffers.add(inputBuffer);
+        }
+        // A buffer handed out but not yet queued is also reclaimed, so a later dequeueInputBuffer
+        // does not fail its null check.
+        if (this.pendingInputBuffer != null) {
+            this.pendingInputBuffer.d();
+            this.availableInputBuffers.add(this.pendingInputBuffer);
+            this.pendingInputBuffer = null;
+        }
+    }
+
+    @Override
+    public void release() {
+        // NO-OP
+    }
+
+    @Override
+    public final void setPositionUs(long positionUs) {
+        this.positionUs = positionUs;
+    }
+
+    @Override
+    public final Object dequeueInputBuffer() throws e_2 {
+        // Only one input buffer may be outstanding at a time. It must be passed to a() before
+        // another one is taken.
+        y0_2.l(this.pendingInputBuffer == null);
+        if (this.availableInputBuffers.isEmpty()) {
+            return null;
+        }
+        this.pendingInputBuffer = this.availableInputBuffers.pollFirst();
+        return this.pendingInputBuffer;
+    }
+
+    @Override
+    public final void a(j inputBuffer) throws e_2 {
+        // Only the buffer last returned by dequeueInputBuffer is accepted.
+        y0_2.j(inputBuffer == this.pendingInputBuffer);
+        InputBuffer inputBufferCasted = (InputBuffer) inputBuffer;
+        // Buffers that answer true to b() go straight back to the pool and are never ordered or
+        // decoded.
+        if (inputBufferCasted.b()) {
+            inputBufferCasted.d();
+            this.availableInputBuffers.add(inputBufferCasted);
+        } else {
+            // The sequence number breaks ties between buffers with equal times, so they come out
+            // in arrival order.
+            inputBufferCasted.queueIndex = this.sequenceCounter++;
+            this.queuedInputBuffers.add(inputBufferCasted);
+        }
+        this.pendingInputBuffer = null;
+    }
+
+    @Override
+    public k_2 dequeueOutputBuffer() throws h_2 {
+        // Nothing is consumed from the queue unless an output buffer is free to receive a result.
+        if (this.availableOutputBuffers.isEmpty()) {
+            return null;
+        }
+        while (!this.queuedInputBuffers.isEmpty()) {
+            // Buffers whose time is later than the current position stay queued for a later call.
+            if (this.queuedInputBuffers.peek().e > this.positionUs) {
+                break;
+            }
+            final InputBuffer inputBuffer = this.queuedInputBuffers.poll();
+            // An end-of-stream input yields an output carrying only the same flag, without calling
+            // decode().
+            if (inputBuffer.a(4)) {
+                final k_2 outputBuffer = this.availableOutputBuffers.pollFirst();
+                outputBuffer.a |= 4;
+                inputBuffer.d();
+                this.availableInputBuffers.add(inputBuffer);
+                return outputBuffer;
+            }
+            decode(inputBuffer);
+            // Inputs that produce no output are recycled and the loop moves on to the next due
+            // buffer.
+            if (shouldDecodeOutput()) {
+                final StaticSubtitle sub = createSubtitle();
+                final k_2 outputBuffer = this.availableOutputBuffers.pollFirst();
+                // The subtitle is stamped with the input's time, and Long.MAX_VALUE is passed as
+                // the third argument.
+                outputBuffer.f(inputBuffer.e, sub, Long.MAX_VALUE);
+                inputBuffer.d();
+                this.availableInputBuffers.add(inputBuffer);
+                return outputBuffer;
+            }
+            inputBuffer.d();
+            this.availableInputBuffers.add(inputBuffer);
+        }
+        return null;
+    }
+
+    public abstract boolean shouldDecodeOutput();
+
+    public abstract void decode(final InputBuffer inputBuffer);
+
+    public abstract StaticSubtitle createSubtitle();
+
+    public static final class OutputBuffer extends k_2 {
+
+        public final gp0.g_2.a_2<OutputBuffer> owner;
+
+        public OutputBuffer(final k0_2 owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public final void d() {
+            // Recovers the owning decoder through the k0_2 given at construction, so the buffer
+            // returns to the pool it came from.
+            final QueuedDecoder decoder = (QueuedDecoder) ((k0_2) this.owner).b;
+            a = 0;
+            c = null;
+            decoder.availableOutputBuffers.add(this);
+        }
+    }
+
+    public static final class InputBuffer extends j implements Comparable<InputBuffer> {
+
+        public long queueIndex;
+
+        public InputBuffer() {
+        }
+
+        /**
+         * Ordering: end-of-stream sorts last, then by time e, then by queueIndex. Longs are
+         * compared by sign, never cast to int.
+         */
+        @Override
+        public int compareTo(final InputBuffer other) {
+            final boolean aIsEndOfStream = a(4);
+            final boolean bIsEndOfStream = other.a(4);
+            if (aIsEndOfStream != bIsEndOfStream) {
+                return a(4) ? 1 : -1;
+            }
+
+            final long startTimeDiff = this.e - other.e;
+            if (startTimeDiff == 0) {
+                final long queueIndexDiff = this.queueIndex - other.queueIndex;
+                if (queueIndexDiff == 0) {
+                    return 0;
+                } else {
+                    return (queueIndexDiff > 0) ? 1 : -1;
+                }
+            }
+            return (startTimeDiff > 0) ? 1 : -1;
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.decoder;
+
+import androidx.datastore.preferences.protobuf.y0_2;
+
+import cq0.f_2;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A subtitle with a single event at time 0. Its cues apply from time 0 onward.
+ */
+public final class StaticSubtitle implements f_2 {
+
+    public final List<cq0.a_2> cues;
+
+    public StaticSubtitle(List<cq0.a_2> cues) {
+        this.cues = cues;
+    }
+
+    @Override
+    public final int getNextEventTimeIndex(final long timeUs) {
+        // Index 0 is returned only before time 0, and -1 means no further events.
+        return timeUs < 0 ? 0 : -1;
+    }
+
+    @Override
+    public final int getEventTimeCount() {
+        return 1;
+    }
+
+    @Override
+    public final long getEventTime(final int index) {
+        y0_2.j(index == 0);
+        return 0;
+    }
+
+    @Override
+    public final List<cq0.a_2> getCues(final long timeUs) {
+        // Before time 0 no cues are shown.
+        return timeUs >= 0 ? this.cues : Collections.emptyList();
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import ads.controls.AdControlsPresenter
+import app.resources.ResourceProvider
+import gl0.Scheduler
+
+/**
+ * Creates a new ad controls presenter on each call; nothing is cached.
+ */
+class ResourceViewModelFactory(private val resourcesProvider: ResourceProvider,
+                               private val uiScheduler: Scheduler) {
+
+    fun create(): AdControlsPresenter = AdControlsPresenter(resourcesProvider, uiScheduler)
+}

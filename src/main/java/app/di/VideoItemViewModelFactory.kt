@@ -1,0 +1,17 @@
+package app.di
+
+import app.resources.ImageUrlBuilder
+import app.tv.model.TvRecommendationModel
+import player.ui.config.VideoDurationLabelFactory
+import recommendations2.RecommendationViewModel
+
+class VideoItemViewModelFactory(private val imageUrlProvider: ImageUrlBuilder,
+                                private val videoDurationLabelLayoutProvider: VideoDurationLabelFactory) {
+
+    /**
+     * Each recommendation model gets its own view model sharing the same image URL and duration
+     * label helpers.
+     */
+    fun create(model: TvRecommendationModel) =
+            RecommendationViewModel(imageUrlProvider, model, videoDurationLabelLayoutProvider)
+}

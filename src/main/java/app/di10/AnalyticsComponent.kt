@@ -1,0 +1,23 @@
+package app.di10
+
+import app.config.Environment
+import app.tracking4.FirebaseTrackingEvent
+import bn0.v_2
+
+/**
+ * Exposes tracking output and the configuration it needs.
+ */
+interface AnalyticsComponent {
+    val eventSink: EventSink
+
+    val config: Config
+
+    interface Config {
+        val httpUrl: v_2
+        val environment: Environment
+    }
+
+    interface EventSink {
+        fun track(event: FirebaseTrackingEvent)
+    }
+}

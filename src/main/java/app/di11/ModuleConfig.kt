@@ -1,0 +1,465 @@
+package app.di11
+
+import androidx.appcompat.widget.l_2
+import app.adconfig.AdConfigFactory
+import app.ui.nav.AnalyticsActions
+import app.ui.nav.PageNavigator
+import app.ui.nav.AppComponents
+import app.ui.nav.UserSession
+import app.resources.ResourceProvider
+import app.resources.TimeProvider
+import app.comment.CreateCommentPrompt
+import app.commenting.paging.CommentingPagingSource
+import app.commenting.paging.CommentingPagingSourceHolder
+import app.format.DateFormatter
+import app.widgets.WidgetPresenterFactory
+import app.widgets.WidgetViewFactory
+import app.comments.AnswerCreateViewModelFactory
+import app.comments.AnswerViewModelFactory
+import app.comments.CommentCreateViewModelFactory
+import app.comments.CommentListViewModelFactory
+import app.comments.CommentReactionViewModelFactory
+import ralrafen.ProfileSource
+import commenting.spacing.ItemSpacingDecoration
+import commenting.report.CommentReportViewModel
+import commenting.widgets.WidgetViewBinder
+import commenting.CommentingFragment
+import commenting.CommentingViewModel
+import comments.CommentingPageParser
+import comments.CommentModelParser
+import comments.CommentModelsParser
+import comments.CommentRequestMapper
+import comments.CommonModelParser
+import comments.AnswerModelParser
+import comments.AnswerModelsParser
+import comment.date.CommentDateFormatter
+import discussion.comments.CommentRepository
+import discussion.comments.CommentRepositoryImpl
+import app.tracking5.CommentAnalytics
+import createanswer.AnswerHeaderBuilder
+import ui.mapper.AnswerUiMapper
+import ui.mapper.CommentUiMapper
+import paging.PageLoader
+import util.parsing.DateParser
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
+import org.koin.core.module.Module
+import org.koin.core.module.addDefinition
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.ScopeDSL
+import viewmodel2.a_2
+import gl0.u_2
+import subscription.SubscriptionRepository
+import ch.blick.news.news.data.page.Metadata
+import ch.blick.news.news.commenting.data.remote.CommentingService
+import retrofit2.Retrofit
+
+/**
+ * Builds every commenting binding in one module. Parsers, mappers and factories are Kind.Factory,
+ * so each get returns a new instance; only the repository is shared.
+ */
+internal class ModuleConfig : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        configure(module)
+    }
+    
+    /**
+     * Definitions are only stored here, not resolved, so their order does not matter; each get
+     * runs when the enclosing definition is first resolved.
+     */
+    private fun configure(module: Module) {
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = AnswerHeaderBuilder::class,
+            qualifier = null,
+            definition = { AnswerHeaderBuilder(get(ResourceProvider::class, null, null), get(UserSession::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = AnswerUiMapper::class,
+            qualifier = null,
+            definition = { AnswerUiMapper(get(CommentDateFormatter::class, null, null), get(UserSession::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        // Schedulers are told apart only by name: "uiScheduler", "computationScheduler" and
+        // "ioScheduler" must each be declared in another module or resolution fails.
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = AnswerViewModelFactory::class,
+            qualifier = null,
+            definition = {
+                AnswerViewModelFactory(
+                    get(AnswerUiMapper::class, null, null),
+                    get(CommentRepository::class, null, null),
+                    get(CommentAnalytics::class, null, null),
+                    get(ResourceProvider::class, null, null),
+                    get(u_2::class, named("uiScheduler"), null),
+                    get(UserSession::class, null, null),
+                )
+            },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = AnswerCreateViewModelFactory::class,
+            qualifier = null,
+            definition = {
+                AnswerCreateViewModelFactory(
+                    get(AnswerHeaderBuilder::class, null, null),
+                    get(ResourceProvider::class, null, null),
+                    get(u_2::class, named("uiScheduler"), null),
+                )
+            },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CreateCommentPrompt::class,
+            qualifier = null,
+            definition = { CreateCommentPrompt(get(ResourceProvider::class, null, null), get(UserSession::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentUiMapper::class,
+            qualifier = null,
+            definition = { CommentUiMapper(get(CommentDateFormatter::class, null, null), get(UserSession::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentDateFormatter::class,
+            qualifier = null,
+            definition = {
+                CommentDateFormatter(
+                    get(DateFormatter::class, null, null),
+                    get(ResourceProvider::class, null, null),
+                    get(TimeProvider::class, null, null),
+                )
+            },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentModelsParser::class,
+            qualifier = null,
+            definition = { CommentModelsParser(get(CommentModelParser::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentingPageParser::class,
+            qualifier = null,
+            definition = { CommentingPageParser(get(CommentModelsParser::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentListViewModelFactory::class,
+            qualifier = null,
+            definition = {
+                CommentListViewModelFactory(
+                    get(AnswerViewModelFactory::class, null, null),
+                    get(AnswerCreateViewModelFactory::class, null, null),
+                    get(CommentUiMapper::class, null, null),
+                    get(CommentRepository::class, null, null),
+                    get(CommentAnalytics::class, null, null),
+                    get(u_2::class, named("computationScheduler"), null),
+                    get(AppComponents::class, null, null),
+                    get(ResourceProvider::class, null, null),
+                    get(SubscriptionRepository::class, null, null),
+                    get(u_2::class, named("uiScheduler"), null),
+                    get(UserSession::class, null, null),
+                )
+            },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentCreateViewModelFactory::class,
+            qualifier = null,
+            definition = {
+                CommentCreateViewModelFactory(
+                    get(CreateCommentPrompt::class, null, null),
+                    get(ResourceProvider::class, null, null),
+                    get(u_2::class, named("uiScheduler"), null),
+                    get(UserSession::class, null, null),
+                )
+            },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentReactionViewModelFactory::class,
+            qualifier = null,
+            definition = {
+                CommentReactionViewModelFactory(
+                    get(ResourceProvider::class, null, null),
+                    get(u_2::class, named("uiScheduler"), null),
+                    get(UserSession::class, null, null),
+                )
+            },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = ProfileSource::class,
+            qualifier = null,
+            definition = { ProfileSource(get(CommentRepository::class, null, null), get(UserSession::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = AnswerModelParser::class,
+            qualifier = null,
+            definition = {
+                AnswerModelParser(
+                    get(CommonModelParser::class, null, null),
+                    get(DateParser::class, null, null),
+                )
+            },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = AnswerModelsParser::class,
+            qualifier = null,
+            definition = { AnswerModelsParser(get(AnswerModelParser::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommonModelParser::class,
+            qualifier = null,
+            definition = { CommonModelParser() },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        // CommentModelParser and AnswerModelParser both depend on CommonModelParser;
+        // AnswerModelParser itself does not depend on CommentModelParser, so there is no cycle.
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentModelParser::class,
+            qualifier = null,
+            definition = {
+                CommentModelParser(
+                    get(AnswerModelParser::class, null, null),
+                    get(CommonModelParser::class, null, null),
+                    get(DateParser::class, null, null),
+                )
+            },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        // The holder gets its own CommentRequestMapper rather than a resolved one, so it is not
+        // replaceable through the container.
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentingPagingSourceHolder::class,
+            qualifier = null,
+            definition = {
+                CommentingPagingSourceHolder(
+                    get(AnswerModelParser::class, null, null),
+                    get(AnswerModelsParser::class, null, null),
+                    get(CommentingPageParser::class, null, null),
+                    // Retrofit is resolved with a parameter taken from AppComponents
+                    get<Retrofit>(Retrofit::class, null) {
+                        // The base URL is passed as a parameter, so the Retrofit instance is built
+                        // for the commenting endpoint rather than a shared default one; changing
+                        // the URL source changes every CommentingService call.
+                        parametersOf(get<AppComponents>(AppComponents::class, null, null).apiConfig().commentingBaseUrl())
+                    }.create(CommentingService::class.java),
+                    get(CommentModelParser::class, null, null),
+                    CommentRequestMapper(),
+                    get(u_2::class, named("ioScheduler"), null),
+                )
+            },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        // This is the only Kind.Single here: the repository and its paging source holder are
+        // created once and shared by every view model that asks for CommentRepository.
+        val repositoryDefinition = BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentRepositoryImpl::class,
+            qualifier = null,
+            definition = { CommentRepositoryImpl(get(CommentingPagingSourceHolder::class, null, null)) },
+            kind = Kind.Single,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false, false),
+        )
+        // The repository is registered through l_2.o with CommentRepository as its bound type, so
+        // consumers ask for CommentRepository while a single CommentRepositoryImpl backs every
+        // request.
+        l_2.o(module, repositoryDefinition, CommentRepository::class.java, repositoryDefinition)
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentAnalytics::class,
+            qualifier = null,
+            definition = { CommentAnalytics(get(AnalyticsActions::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        val reportDefinition = BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = CommentReportViewModel::class,
+            qualifier = null,
+            definition = {
+                CommentReportViewModel(
+                    get(ResourceProvider::class, null, null),
+                    get(u_2::class, named("uiScheduler"), null),
+                )
+            },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        )
+        module.definitions.addDefinition(reportDefinition)
+        // a_2.a is applied here to the report view model definition, as it is for
+        // CommentingViewModel below.
+        a_2.a(reportDefinition)
+        
+        // CommentingViewModel lives in the CommentingFragment scope and takes two parameters
+        TypeQualifier(CommentingFragment::class).let { scopeQualifier ->
+            val scopeDsl = ScopeDSL(scopeQualifier, module.definitions)
+            // Koin passes the two parameters in order; index 0 must be a Long comment id and index
+            // 1 a Metadata, and any other order or count makes elementAt fail when the view model
+            // is resolved.
+            val viewModelDefinition = BeanDefinition(
+                scopeQualifier = scopeDsl.scopeQualifier,
+                primaryType = CommentingViewModel::class,
+                qualifier = null,
+                definition = { parameters ->
+                    val commentId = parameters.elementAt<Long>(0, Long::class)
+                    val metadata = parameters.elementAt<Metadata>(1, Metadata::class)
+                    val commentRepository = get<CommentRepository>(CommentRepository::class, null, null)
+                    val pagingSource = CommentingPagingSource(
+                        commentRepository,
+                        commentId,
+                        metadata,
+                        get(AdConfigFactory::class, null, null),
+                    )
+                    val pageLoader = PageLoader(
+                        get<u_2>(u_2::class, named("computationScheduler"), null),
+                        pagingSource,
+                    )
+                    CommentingViewModel(
+                        get(CommentListViewModelFactory::class, null, null),
+                        get(CommentCreateViewModelFactory::class, null, null),
+                        commentRepository,
+                        get(CommentAnalytics::class, null, null),
+                        get(u_2::class, named("computationScheduler"), null),
+                        get(AppComponents::class, null, null),
+                        commentId,
+                        get(ProfileSource::class, null, null),
+                        metadata,
+                        get(PageNavigator::class, null, null),
+                        pageLoader,
+                        get(ResourceProvider::class, null, null),
+                        get(CommentReactionViewModelFactory::class, null, null),
+                        get(SubscriptionRepository::class, null, null),
+                        get(u_2::class, named("uiScheduler"), null),
+                        get(UserSession::class, null, null),
+                        get(WidgetPresenterFactory::class, null, null),
+                    )
+                },
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = Options(false, false),
+            )
+            scopeDsl.definitions.addDefinition(viewModelDefinition)
+            // a_2.a is applied to both view model definitions and no other definition here, so any
+            // new view model definition needs the same call.
+            a_2.a(viewModelDefinition)
+            // The scope is added to the module so the CommentingFragment scope, and the view model
+            // definition inside it, is known when the module loads.
+            module.scopes.add(scopeQualifier)
+        }
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = WidgetViewBinder::class,
+            qualifier = null,
+            definition = { WidgetViewBinder(get(WidgetViewFactory::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+        
+        module.definitions.addDefinition(BeanDefinition(
+            scopeQualifier = module.rootScope,
+            primaryType = ItemSpacingDecoration::class,
+            qualifier = null,
+            definition = { ItemSpacingDecoration(get(ResourceProvider::class, null, null)) },
+            kind = Kind.Factory,
+            secondaryTypes = emptyList(),
+            options = module.makeOptions(false),
+        ))
+    }
+    
+    companion object {
+        /**
+         * The instance doubles as the module's declaration lambda; DependencyModule passes it to
+         * module().
+         */
+        val configuration: Module.() -> Unit = ModuleConfig()
+    }
+}

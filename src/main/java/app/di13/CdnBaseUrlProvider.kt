@@ -1,0 +1,11 @@
+package app.di13
+
+import org.koin.core.parameter.parametersOf
+
+// Base URL parameter for the Retrofit instance that backs the text track service.
+internal object CdnBaseUrlProvider : Function0<so0.a_2> {
+    /**
+     * The URL keeps its trailing slash because Retrofit requires the base URL to end with one.
+     */
+    override fun invoke() = parametersOf("https://cdn.jwplayer.com/")
+}

@@ -1,0 +1,21 @@
+package app.di13
+
+import ch.blick.news.seldato.ui.controls.ControlsViewModel
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import timeformat.TimeFormatter
+
+/**
+ * Control updates are observed on "uiScheduler"; the formatter comes from the scope.
+ */
+object ControlsViewModelFactory : Function2<Scope, so0.a_2, ControlsViewModel> {
+    override fun invoke(
+        scope: Scope,
+        params: so0.a_2,
+    ): ControlsViewModel {
+        return ControlsViewModel(
+            scope.get<TimeFormatter>(),
+            scope.get(named("uiScheduler")),
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.di13
+
+import ch.blick.news.seldato.ui.error.VideoErrorPresenter
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import app.resources.ResourceProvider
+
+/**
+ * The error presenter needs the "uiScheduler" qualifier registered elsewhere, or resolving it
+ * fails.
+ */
+object ErrorViewModelFactory : Function2<Scope, so0.a_2, VideoErrorPresenter> {
+    override fun invoke(
+        scope: Scope,
+        params: so0.a_2,
+    ): VideoErrorPresenter {
+        return VideoErrorPresenter(
+            scope.get<ResourceProvider>(),
+            scope.get(named("uiScheduler")),
+        )
+    }
+}

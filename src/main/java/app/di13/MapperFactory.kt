@@ -1,0 +1,17 @@
+package app.di13
+
+import player.ui.config.ControlBarStyleProvider
+import org.koin.core.scope.Scope
+import app.resources.DeviceInfoProvider
+
+/**
+ * The control bar style depends on the device info the scope provides at resolve time.
+ */
+object MapperFactory : Function2<Scope, so0.a_2, ControlBarStyleProvider> {
+    override fun invoke(
+        scope: Scope,
+        params: so0.a_2,
+    ): ControlBarStyleProvider {
+        return ControlBarStyleProvider(scope.get<DeviceInfoProvider>())
+    }
+}

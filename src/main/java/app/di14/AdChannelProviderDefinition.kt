@@ -1,0 +1,19 @@
+package app.di14
+
+import app.ads2.AdChannelProvider
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds the channel provider, which filters locale paths through the scoped filter.
+ */
+object AdChannelProviderDefinition : (Scope, ParametersHolder) -> AdChannelProvider {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): AdChannelProvider =
+        AdChannelProvider(
+            localePathFilter = scope.get(qualifier = null, parameters = null),
+        )
+}

@@ -1,0 +1,19 @@
+package app.di14
+
+import app.ads2.AdColorProvider
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds the ad color provider on top of the scope's resource provider.
+ */
+object AdColorProviderDefinition : (Scope, ParametersHolder) -> AdColorProvider {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): AdColorProvider =
+        AdColorProvider(
+            resourceProvider = scope.get(qualifier = null, parameters = null),
+        )
+}

@@ -1,0 +1,17 @@
+package app.di14
+
+import app.ads2.AdSlotHeightProvider
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Creates the slot height provider, which takes no dependencies from the scope.
+ */
+object AdSlotHeightProviderDefinition : (Scope, ParametersHolder) -> AdSlotHeightProvider {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): AdSlotHeightProvider =
+        AdSlotHeightProvider()
+}

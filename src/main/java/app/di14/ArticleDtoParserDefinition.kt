@@ -1,0 +1,20 @@
+package app.di14
+
+import content.parser.ArticleDtoParser
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds ArticleDtoParser from four unqualified parsers; each must have exactly one binding in the
+ * scope or resolution fails.
+ */
+internal object ArticleDtoParserDefinition : (Scope, ParametersHolder) -> ArticleDtoParser {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ArticleDtoParser {
+        return ArticleDtoParser(
+                brandLabelParser = scope.get(qualifier = null, parameters = null),
+                imageDtoParser = scope.get(qualifier = null, parameters = null),
+                linkParser = scope.get(qualifier = null, parameters = null),
+                videoParser = scope.get(qualifier = null, parameters = null)
+        )
+    }
+}

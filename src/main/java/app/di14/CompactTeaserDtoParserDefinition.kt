@@ -1,0 +1,19 @@
+package app.di14
+
+import content.parser.CompactTeaserDtoParser
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds CompactTeaserDtoParser from image, link and video parsers; unlike the extended variant it
+ * takes no brand label parser.
+ */
+internal object CompactTeaserDtoParserDefinition : (Scope, ParametersHolder) -> CompactTeaserDtoParser {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CompactTeaserDtoParser {
+        return CompactTeaserDtoParser(
+                imageDtoParser = scope.get(qualifier = null, parameters = null),
+                linkParser = scope.get(qualifier = null, parameters = null),
+                videoParser = scope.get(qualifier = null, parameters = null)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di14
+
+import so0.ParametersHolder
+import vo0.Scope
+import veltalin.VersionRequirementMapper
+
+/**
+ * Both arguments are named and their types inferred from the VersionRequirementMapper constructor.
+ */
+object ConfigDefinition : (Scope, ParametersHolder) -> VersionRequirementMapper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VersionRequirementMapper {
+        return VersionRequirementMapper(
+            appComponents = scope.get(),
+            appVersionValidator = scope.get()
+        )
+    }
+}

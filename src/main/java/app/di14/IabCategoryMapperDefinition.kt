@@ -1,0 +1,17 @@
+package app.di14
+
+import so0.ParametersHolder
+import vo0.Scope
+import app.mapping2.IabCategoryMapper
+
+/**
+ * Creates a stateless category mapper; it needs no dependencies from the scope.
+ */
+object IabCategoryMapperDefinition : (Scope, ParametersHolder) -> IabCategoryMapper {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): IabCategoryMapper =
+        IabCategoryMapper()
+}

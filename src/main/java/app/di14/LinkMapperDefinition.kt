@@ -1,0 +1,17 @@
+package app.di14
+
+import so0.ParametersHolder
+import vo0.Scope
+import app.mapping2.LinkMapper
+
+/**
+ * Creates the link mapper, which takes no dependencies from the scope.
+ */
+object LinkMapperDefinition : (Scope, ParametersHolder) -> LinkMapper {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): LinkMapper =
+        LinkMapper()
+}

@@ -1,0 +1,20 @@
+package app.di14
+
+import io.TeaserStandardHorizontalDtoMapper
+import io.TeaserStandardVerticalVideoMapper
+import news.recommendation.ArticleRecommendationMapper
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Combines the horizontal and vertical-video teaser mappers; both need their own bindings in the
+ * scope.
+ */
+object ListingDefinition : (Scope, ParametersHolder) -> ArticleRecommendationMapper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ArticleRecommendationMapper {
+        return ArticleRecommendationMapper(
+            scope.get(TeaserStandardHorizontalDtoMapper::class),
+            scope.get(TeaserStandardVerticalVideoMapper::class)
+        )
+    }
+}

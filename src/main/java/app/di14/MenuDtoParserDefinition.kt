@@ -1,0 +1,19 @@
+package app.di14
+
+import app.dto.parser2.MenuDtoParser
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds the menu parser; the link parser comes from the scope by type.
+ */
+object MenuDtoParserDefinition : (Scope, ParametersHolder) -> MenuDtoParser {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): MenuDtoParser =
+        MenuDtoParser(
+            linkParser = scope.get(qualifier = null, parameters = null),
+        )
+}

@@ -1,0 +1,33 @@
+package app.di14
+
+import ch.blick.news.news.data.NewsService
+import gl0.Scheduler
+import keys.named
+import normalizer.SkeletonNormalizer
+import menu2.SkeletonDtoMapper
+import news.skeleton.NewsRepository
+import app.dto.parser2.SkeletonDtoParser
+import retrofit2.Retrofit
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Factory that builds a NewsRepository each time the container resolves it, pulling every
+ * collaborator from the given scope.
+ */
+object NewsRepositoryDefinition : (Scope, ParametersHolder) -> NewsRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NewsRepository {
+        // The "ioScheduler" qualifier picks the named Scheduler binding; an unqualified lookup
+        // would resolve a different binding or fail.
+        val scheduler: Scheduler = scope.get(Scheduler::class, qualifier = named("ioScheduler"))
+        // The Retrofit instance is resolved with a UserIdQualifierProvider as its parameters, so
+        // this service's client differs from the base-URL-parameterised ones elsewhere.
+        val service = scope.get<Retrofit>(Retrofit::class, parameters = app.di14.UserIdQualifierProvider())
+            .create(NewsService::class.java)
+        val skeletonDtoMapper: SkeletonDtoMapper = scope.get(SkeletonDtoMapper::class)
+        val skeletonDtoParser: SkeletonDtoParser = scope.get(SkeletonDtoParser::class)
+        val skeletonNormalizer: SkeletonNormalizer = scope.get(SkeletonNormalizer::class)
+
+        return NewsRepository(scheduler, service, skeletonDtoMapper, skeletonDtoParser, skeletonNormalizer)
+    }
+}

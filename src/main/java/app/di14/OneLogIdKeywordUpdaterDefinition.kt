@@ -1,0 +1,23 @@
+package app.di14
+
+import app.welsanix.OneLogIdKeywordUpdater
+import so0.ParametersHolder
+import keys.named
+import vo0.Scope
+
+/**
+ * Builds the updater; only the scheduler is resolved by name, the others by type alone.
+ */
+object OneLogIdKeywordUpdaterDefinition : (Scope, ParametersHolder) -> OneLogIdKeywordUpdater {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): OneLogIdKeywordUpdater =
+        OneLogIdKeywordUpdater(
+            subscriptionLevelProvider = scope.get(qualifier = null, parameters = null),
+            computationScheduler = scope.get(qualifier = named("computationScheduler"), parameters = null),
+            userSession = scope.get(qualifier = null, parameters = null),
+            subscriptionRepository = scope.get(qualifier = null, parameters = null),
+        )
+}

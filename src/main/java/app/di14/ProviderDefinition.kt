@@ -1,0 +1,23 @@
+package app.di14
+
+import app.ui.nav.AppComponents
+import app.ui.nav.MetadataHolder
+import dramerio.RalraFenPageRepository
+import ralletro.RalraFenPageUseCase
+import so0.parametersOf
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Needs a caller-supplied MetadataHolder, which it forwards to the inner repository.
+ */
+object ProviderDefinition : (Scope, ParametersHolder) -> RalraFenPageUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenPageUseCase {
+        val (metadataHolder: MetadataHolder) = parameters
+        val appComponents = scope.get<AppComponents>()
+        // The same MetadataHolder is passed on via parametersOf, so the repository is built for
+        // this caller's metadata.
+        val innerRepository = scope.get<RalraFenPageRepository> { parametersOf(metadataHolder) }
+        return RalraFenPageUseCase(appComponents, innerRepository)
+    }
+};

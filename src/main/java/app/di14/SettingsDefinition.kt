@@ -1,0 +1,26 @@
+package app.di14
+
+import app.ads2.AdColorProvider
+import app.parser.WidgetDtoMapper
+import app.ui.nav.MetadataHolder
+import image.mapper.ImageDtoMapper
+import so0.ParametersHolder
+import ui.RalraFenPageMapper
+import vo0.Scope
+
+/**
+ * Needs a MetadataHolder passed in by the caller; everything else comes from the scope.
+ */
+object SettingsDefinition : (Scope, ParametersHolder) -> RalraFenPageMapper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenPageMapper {
+        // Destructuring takes the first parameter and casts it; resolving without a MetadataHolder
+        // first fails here.
+        val (metadataHolder: MetadataHolder) = parameters
+        return RalraFenPageMapper(
+            scope.get(AdColorProvider::class),
+            scope.get(ImageDtoMapper::class),
+            metadataHolder,
+            scope.get(WidgetDtoMapper::class),
+        )
+    }
+}

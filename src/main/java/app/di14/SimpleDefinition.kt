@@ -1,0 +1,14 @@
+package app.di14
+
+import io.VideoDurationHolder
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Wraps one dependency inferred from the VideoDurationHolder constructor.
+ */
+object SimpleDefinition : (Scope, ParametersHolder) -> VideoDurationHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VideoDurationHolder {
+        return VideoDurationHolder(scope.get())
+    }
+}

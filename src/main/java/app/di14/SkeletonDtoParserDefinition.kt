@@ -1,0 +1,20 @@
+package app.di14
+
+import app.dto.parser2.SkeletonDtoParser
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds the skeleton parser from the plus and menu parsers, both resolved by type.
+ */
+object SkeletonDtoParserDefinition : (Scope, ParametersHolder) -> SkeletonDtoParser {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): SkeletonDtoParser =
+        SkeletonDtoParser(
+            plusDtoParser = scope.get(qualifier = null, parameters = null),
+            menuDtoParser = scope.get(qualifier = null, parameters = null),
+        )
+}

@@ -1,0 +1,19 @@
+package app.di14
+
+import lj.SkeletonNormalizer
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds the skeleton normalizer around the scoped item normalizer.
+ */
+object SkeletonNormalizerDefinition : (Scope, ParametersHolder) -> SkeletonNormalizer {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): SkeletonNormalizer =
+        SkeletonNormalizer(
+            normalizer = scope.get(qualifier = null, parameters = null),
+        )
+}

@@ -1,0 +1,15 @@
+package app.di14
+
+import skeleton.SkeletonRepository
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Wraps whichever NewsRepository the scope provides; the type is inferred from the named
+ * constructor argument.
+ */
+object UseCaseDefinition : (Scope, ParametersHolder) -> SkeletonRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SkeletonRepository {
+        return SkeletonRepository(newsRepository = scope.get())
+    }
+}

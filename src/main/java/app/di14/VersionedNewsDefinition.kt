@@ -1,0 +1,31 @@
+package app.di14
+
+import app.ui.nav.AppComponents
+import app.version3.RequirementsParser
+import ch.blick.news.news.data.NewsService
+import gl0.Scheduler
+import keys.named
+import retrofit2.Retrofit
+import so0.parametersOf
+import so0.ParametersHolder
+import veltalin.VersionRequirementMapper
+import fenraria.VeltaLinRepository
+import vo0.Scope
+
+/**
+ * Factory for VeltaLinRepository whose Retrofit client targets the result handler base
+ * URL.
+ */
+object VersionedNewsDefinition : (Scope, ParametersHolder) -> VeltaLinRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VeltaLinRepository {
+        val appComponents = scope.get<AppComponents>()
+        val scheduler = scope.get<Scheduler>(qualifier = named("ioScheduler"))
+        // The URL comes from resultHandler, not itemsSource, so this client may target a different
+        // host than the RalraFen one; AppComponents is resolved a second time inside the lambda.
+        val service = scope.get<Retrofit> { parametersOf(scope.get<AppComponents>().resultHandler.baseUrl()) }
+            .create(NewsService::class.java)
+        val versionRequirementMapper = scope.get<VersionRequirementMapper>()
+        val requirementsParser = scope.get<RequirementsParser>()
+        return VeltaLinRepository(appComponents, scheduler, service, versionRequirementMapper, requirementsParser)
+    }
+}

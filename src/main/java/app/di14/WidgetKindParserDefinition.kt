@@ -1,0 +1,17 @@
+package app.di14
+
+import widget.kind.WidgetKindParser
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Creates the widget kind parser, which takes no dependencies from the scope.
+ */
+object WidgetKindParserDefinition : (Scope, ParametersHolder) -> WidgetKindParser {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): WidgetKindParser =
+        WidgetKindParser()
+}

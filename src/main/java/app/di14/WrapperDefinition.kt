@@ -1,0 +1,14 @@
+package app.di14
+
+import versioncheck.VersionRequirementsUseCase
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Wraps a single dependency inferred from the VersionRequirementsUseCase constructor.
+ */
+object WrapperDefinition : (Scope, ParametersHolder) -> VersionRequirementsUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VersionRequirementsUseCase {
+        return VersionRequirementsUseCase(scope.get())
+    }
+}

@@ -1,0 +1,436 @@
+package app.di17
+
+import ad.SetProductPublisherIdUseCase
+import analytics.firebase.FirebaseTracker
+import analytics.startup.AnalyticsStartupCoordinator
+import android.app.Application
+import android.content.Context
+import app.analytics.EventMetadataEnricher
+import app.analytics.comscore.ComScoreInitializer
+import app.analytics.comscore.ComScoreLifecycleBridge
+import app.analytics.comscore.ComScoreTracker
+import app.buildinfo.Configuration
+import app.cookies.CookieRepository
+import app.hero.EmbedUrlProvider
+import app.lifecycle.AppLifecycleObserver
+import app.links2.ReferenceParser
+import app.resources.DeviceIdProvider
+import app.startup2.StartupFlags
+import app.tracking.KeepAliveReporter
+import app.tracking.KropkaSdkInitializer
+import app.tracking.ringpublishing.TrackingConfigMapper
+import app.widget.tracking.UserTrackingService
+import appcore.ComponentRegistry
+import article.metadata.ArticleMetadataFactory
+import article.path.ArticlePathResolver
+import ch.blick.news.tracking.livemonitor.LiveMonitorService
+import ch.blick.news.tracking.prolitteris.ProlitterisService
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ringpublishing.tracking.RingPublishingTracking
+import consent2.CmpConsentManager
+import crashreporting.CrashReporter
+import definitions.BeanDefinition
+import definitions.DefinitionKind
+import dsl.ModuleBuilder
+import livemonitoring.TrackingContainer
+import modules.Module
+import modules.ModuleRegistry
+import parameters.ParametersFactory
+import parameters.ParametersHolder
+import keys.Keys
+import retrofit2.Retrofit
+import telrovex.di.Scheduler
+import scopes.Scope
+import tracking.TrackingReportRecorder
+import tracking3.TrackingCookieFactory
+import tracking4.ArticlePageViewTracker
+import tracking7.AnalyticsTracker
+import user.UserRepository
+import user.subscription.SubscriptionStatusResolver
+import useragent.UserAgentProvider
+
+/**
+ * Exposes this module for the container. The definitions are added when ModuleBuilder invokes
+ * defineModules.
+ */
+object AppModules {
+    @JvmStatic
+    fun appModule(): Module = ModuleBuilder.createModule(
+        definition = AppModuleDefinition::defineModules,
+    )
+
+    private object AppModuleDefinition {
+        fun defineModules(module: Module) {
+            // Each block below builds one BeanDefinition in the root scope with no qualifier and
+            // no secondary types. A second registration of the same primary type would compete
+            // with the first for lookups by that class.
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = ComScoreInitializer::class,
+                    qualifier = null,
+                    definition = ComputationDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                // The definition takes effect only once it has been added to module.definitions.
+                // Building the BeanDefinition by itself registers nothing.
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = ComScoreLifecycleBridge::class,
+                    qualifier = null,
+                    definition = ComputationWorkerDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = ComScoreTracker::class,
+                    qualifier = null,
+                    definition = EmptyDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = AnalyticsStartupCoordinator::class,
+                    qualifier = null,
+                    definition = CompositeDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            // Definitions that use makeOptions(false, false) are all registered as Single; the
+            // ones that use makeOptions(false) are all registered as Factory.
+            module.makeOptions(false, false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = FirebaseAnalytics::class,
+                    qualifier = null,
+                    definition = FirebaseAnalyticsDefinition,
+                    kind = DefinitionKind.Single,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = EventMetadataEnricher::class,
+                    qualifier = null,
+                    definition = TrackingDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false, false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = TrackingReportRecorder::class,
+                    qualifier = null,
+                    definition = SchedulerDefinition,
+                    kind = DefinitionKind.Single,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = FirebaseTracker::class,
+                    qualifier = null,
+                    definition = AnalyticsTrackerDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false, false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = CrashReporter::class,
+                    qualifier = null,
+                    definition = CrashlyticsDefinition,
+                    kind = DefinitionKind.Single,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = ArticleMetadataFactory::class,
+                    qualifier = null,
+                    definition = ArticleMetadataDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false, false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = KropkaSdkInitializer::class,
+                    qualifier = null,
+                    definition = AppRepositoryDefinition,
+                    kind = DefinitionKind.Single,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = KeepAliveReporter::class,
+                    qualifier = null,
+                    definition = UiPresenterDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = TrackingContainer::class,
+                    qualifier = null,
+                    definition = LiveMonitorServiceDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = ArticlePageViewTracker::class,
+                    qualifier = null,
+                    definition = ProlitterisServiceDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false, false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = AnalyticsTracker::class,
+                    qualifier = null,
+                    definition = ViewModelDefinition,
+                    kind = DefinitionKind.Single,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+            module.makeOptions(false).let { options ->
+                val beanDefinition = BeanDefinition(
+                    scopeQualifier = module.rootScopeQualifier,
+                    primaryType = UserTrackingService::class,
+                    qualifier = null,
+                    definition = UserTrackingServiceDefinition,
+                    kind = DefinitionKind.Factory,
+                    secondaryTypes = emptyList(),
+                    options = options,
+                )
+                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+            }
+        }
+
+        // The scheduler is looked up by the name "computationScheduler". A different or missing
+        // name would fail resolution at the point of creation, not when the module is defined.
+        private val ComputationDefinition: (Scope, ParametersHolder) -> ComScoreInitializer =
+            { scope, params ->
+                ComScoreInitializer(
+                    scheduler = scope.get(Scheduler::class, Keys.nameKey("computationScheduler"), null),
+                    config = scope.get(Configuration::class, null, null),
+                    context = scope.get(Context::class, null, null),
+                )
+            }
+
+        // The bridge resolves ComScoreTracker, which is a Factory. That makes the tracker it
+        // receives a new instance rather than one shared with AnalyticsTracker.
+        private val ComputationWorkerDefinition: (Scope, ParametersHolder) -> ComScoreLifecycleBridge =
+            { scope, params ->
+                ComScoreLifecycleBridge(
+                    scheduler = scope.get(Scheduler::class, Keys.nameKey("computationScheduler"), null),
+                    comScore = scope.get(ComScoreTracker::class, null, null),
+                    appLifecycle = scope.get(AppLifecycleObserver::class, null, null),
+                )
+            }
+
+        // ComScoreTracker has no dependencies. As a Factory, each request produces a separate
+        // tracker.
+        private val EmptyDefinition: (Scope, ParametersHolder) -> ComScoreTracker = { _, _ -> ComScoreTracker() }
+
+        // Resolving this coordinator pulls in KropkaSdkInitializer, which is a Single, along with
+        // fresh Factory instances of the ComScore initializer and lifecycle bridge.
+        private val CompositeDefinition: (Scope, ParametersHolder) -> AnalyticsStartupCoordinator =
+            { scope, params ->
+                AnalyticsStartupCoordinator(
+                    flags = scope.get(StartupFlags::class, null, null),
+                    comScoreInitializer = scope.get(ComScoreInitializer::class, null, null),
+                    comScoreLifecycle = scope.get(ComScoreLifecycleBridge::class, null, null),
+                    config = scope.get(Configuration::class, null, null),
+                    kropkaSdkInitializer = scope.get(KropkaSdkInitializer::class, null, null),
+                )
+            }
+
+        // This is registered as a Single, so FirebaseAnalytics.getInstance is called once and
+        // every FirebaseTracker receives the same instance.
+        private val FirebaseAnalyticsDefinition: (Scope, ParametersHolder) -> FirebaseAnalytics =
+            { scope, params -> FirebaseAnalytics.getInstance(scope.get(Context::class, null, null)) }
+
+        private val TrackingDefinition: (Scope, ParametersHolder) -> EventMetadataEnricher =
+            { scope, params ->
+                EventMetadataEnricher(
+                    config = scope.get(Configuration::class, null, null),
+                    deviceIdProvider = scope.get(DeviceIdProvider::class, null, null),
+                    articlePathResolver = scope.get(ArticlePathResolver::class, null, null),
+                    userRepository = scope.get(UserRepository::class, null, null),
+                    subscriptionStatusResolver = scope.get(SubscriptionStatusResolver::class, null, null),
+                )
+            }
+
+        // The recorder is a Single that runs on the named "computationScheduler". That scheduler
+        // must be registered under exactly this name, or resolution fails.
+        private val SchedulerDefinition: (Scope, ParametersHolder) -> TrackingReportRecorder =
+            { scope, params -> TrackingReportRecorder(scope.get(Scheduler::class, Keys.nameKey("computationScheduler"), null)) }
+
+        private val AnalyticsTrackerDefinition: (Scope, ParametersHolder) -> FirebaseTracker =
+            { scope, params ->
+                FirebaseTracker(
+                    firebaseAnalytics = scope.get(FirebaseAnalytics::class, null, null),
+                    config = scope.get(Configuration::class, null, null),
+                    eventMetadataEnricher = scope.get(EventMetadataEnricher::class, null, null),
+                )
+            }
+
+        // Crashlytics is fetched from the global ComponentRegistry rather than built from the
+        // scope, so resolving CrashReporter fails with a NullPointerException whenever that
+        // component was not registered. As a Single, this lookup runs at most once per container;
+        // a failure surfaces at the first resolution of CrashReporter or of anything that depends
+        // on it, such as AnalyticsTracker.
+        private val CrashlyticsDefinition: (Scope, ParametersHolder) -> CrashReporter = { _, _ ->
+            ComponentRegistry.getInstance()
+                .get(CrashReporter::class.java)
+                ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+        }
+
+        private val ArticleMetadataDefinition: (Scope, ParametersHolder) -> ArticleMetadataFactory = { _, _ -> ArticleMetadataFactory() }
+
+        // This is registered as a Single, so the SDK initializer and its collaborators are created
+        // once per container. The mapper and the cookie factory are constructed inline rather than
+        // resolved, so they cannot be replaced through the module. RingPublishingTracking is
+        // passed as the object itself, not resolved from the scope. Work runs on the
+        // "ioScheduler".
+        private val AppRepositoryDefinition: (Scope, ParametersHolder) -> KropkaSdkInitializer =
+            { scope, _ ->
+                KropkaSdkInitializer(
+                    context = scope.get(Application::class, null, null),
+                    config = scope.get(Configuration::class, null, null),
+                    cookieRepository = scope.get(CookieRepository::class, null, null),
+                    scheduler = scope.get(Scheduler::class, Keys.nameKey("ioScheduler"), null),
+                    trackingConfigMapper = TrackingConfigMapper(),
+                    trackingCookieFactory = TrackingCookieFactory(),
+                    tracking = RingPublishingTracking,
+                    setProductPublisherIdUseCase = scope.get(SetProductPublisherIdUseCase::class, null, null),
+                )
+            }
+
+        // KeepAliveReporter delivers on "uiScheduler", unlike the other trackers, which use
+        // "ioScheduler" for network work.
+        private val UiPresenterDefinition: (Scope, ParametersHolder) -> KeepAliveReporter =
+            { scope, params ->
+                KeepAliveReporter(
+                    articleIdParser = scope.get(ReferenceParser::class, null, null),
+                    contentMetadataFactory = scope.get(ArticleMetadataFactory::class, null, null),
+                    tracking = RingPublishingTracking,
+                    scheduler = scope.get(Scheduler::class, Keys.nameKey("uiScheduler"), null),
+                    embedUrlProvider = scope.get(EmbedUrlProvider::class, null, null),
+                )
+            }
+
+        // The base URL is read from Configuration and handed to the Retrofit definition as a
+        // parameter. This lets each tracking service get a Retrofit bound to its own endpoint
+        // instead of a single shared one. The resulting LiveMonitorService is created through
+        // Retrofit, and the container performs its calls on the "ioScheduler".
+        private val LiveMonitorServiceDefinition: (Scope, ParametersHolder) -> TrackingContainer =
+            { scope, params ->
+                val endpoint: String = scope.get(Configuration::class, null, null).tracking.liveMonitorBaseUrl
+                val retrofit: Retrofit = scope.get(Retrofit::class, null) { ParametersFactory.of(endpoint) }
+                TrackingContainer(
+                    scope.get(Configuration::class, null, null),
+                    scope.get(Scheduler::class, Keys.nameKey("ioScheduler"), null),
+                    retrofit.create(LiveMonitorService::class.java),
+                    scope.get(SubscriptionStatusResolver::class, null, null),
+                )
+            }
+
+        // This follows the same pattern as the live-monitor definition, but with the Prolitteris
+        // base URL as the Retrofit parameter. The two named schedulers are passed positionally, so
+        // swapping their order would still compile but would run network work on "uiScheduler" and
+        // UI work on "ioScheduler". UserAgentProvider is built fresh from the Context and is never
+        // resolved from the scope.
+        private val ProlitterisServiceDefinition: (Scope, ParametersHolder) -> ArticlePageViewTracker =
+            { scope, params ->
+                val endpoint: String = scope.get(Configuration::class, null, null).tracking.prolitterisBaseUrl
+                val retrofit: Retrofit = scope.get(Retrofit::class, null) { ParametersFactory.of(endpoint) }
+                ArticlePageViewTracker(
+                    scope.get(Scheduler::class, Keys.nameKey("ioScheduler"), null),
+                    retrofit.create(ProlitterisService::class.java),
+                    scope.get(Scheduler::class, Keys.nameKey("uiScheduler"), null),
+                    UserAgentProvider(scope.get(Context::class, null, null)),
+                )
+            }
+
+        // AnalyticsTracker is a Single whose dependencies are resolved once, when it is first
+        // created. Several of those dependencies are Factory definitions, such as ComScoreTracker,
+        // FirebaseTracker and KeepAliveReporter. The instances captured here are therefore
+        // separate from any that other consumers resolve later. Every argument is positional, so
+        // the order must match the constructor.
+        private val ViewModelDefinition: (Scope, ParametersHolder) -> AnalyticsTracker =
+            { scope, params ->
+                AnalyticsTracker(
+                    scope.get(CmpConsentManager::class, null, null),
+                    scope.get(ComScoreTracker::class, null, null),
+                    scope.get(Configuration::class, null, null),
+                    scope.get(CrashReporter::class, null, null),
+                    scope.get(FirebaseTracker::class, null, null),
+                    scope.get(KeepAliveReporter::class, null, null),
+                    scope.get(TrackingContainer::class, null, null),
+                    scope.get(ArticlePageViewTracker::class, null, null),
+                )
+            }
+
+        // Every UserTrackingService is a new instance, but they all wrap the single
+        // AnalyticsTracker.
+        private val UserTrackingServiceDefinition: (Scope, ParametersHolder) -> UserTrackingService =
+            { scope, params -> UserTrackingService(scope.get(AnalyticsTracker::class, null, null)) }
+    }
+}

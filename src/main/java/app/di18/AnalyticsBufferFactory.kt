@@ -1,0 +1,15 @@
+package app.di18
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import ui.userpopup.UserPopupWindow
+import vo0.Scope
+
+/**
+ * Registered under this name, yet it returns a new UserPopupWindow and uses no parameters.
+ */
+internal object AnalyticsBufferFactory : Lambda<UserPopupWindow>(2), Function2<Scope, ParametersHolder, UserPopupWindow> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserPopupWindow =
+        UserPopupWindow()
+}

@@ -1,0 +1,18 @@
+package app.di18
+
+import app.urlcheck.UrlExclusionChecker
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Registered under this name, yet it builds a UrlExclusionChecker from the app components in the
+ * scope.
+ */
+internal object ApiDetailStoreFactory : Lambda<UrlExclusionChecker>(2), Function2<Scope, ParametersHolder, UrlExclusionChecker> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UrlExclusionChecker =
+        UrlExclusionChecker(
+            appComponents = scope.get(),
+        )
+}

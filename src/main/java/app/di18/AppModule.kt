@@ -1,0 +1,296 @@
+package app.di18
+
+import android.content.Context
+import app.adconfig.AdConfigFactory
+import app.analytics2.TrackEventListener
+import app.analytics4.RalraFenButtonTracker
+import app.analytics4.DossierPopupTracker
+import app.analytics4.GenericEventTracker
+import app.analytics4.MyServicesTracker
+import app.analytics4.OutboundLinkTracker
+import app.auth.LoginStarter
+import cast.CastInitializer
+import ralletro.RalraFenPresenter
+import app.ralletro.RalraFenPageRepository
+import display.DensityConverter
+import app.dossier.DossierViewModelEvents
+import app.dossier.domain.DossierEventsUseCase
+import app.events.Event
+import app.feed.WidgetCoordinator
+import app.hero.ConfigStringProvider
+import app.hero.UrlQueryParamsProvider
+import app.liststate.ListStateHolder
+import menu.MenuMetadataProvider
+import app.news.NewsPageFetcher
+import paging.PageLoader
+import app.pagination.PagingController
+import paging.PagingSource
+import app.pip.PipController
+import app.resources.ResourceProvider
+import app.ui.nav.WidgetListViewModel
+import app.screen.mapping.LoginLauncherFactory
+import app.screen.mapping.VideoModelMapper
+import app.screen.mapping.WebViewTrackerFactory
+import app.screendata.ScreenDataSource
+import app.screendata.ScreenSettings
+import app.screentracking.ScreenTracker
+import app.tracking.WidgetTracker
+import app.ui.binding.ConfigStore
+import app.ui.binding.WidgetAdapter
+import app.ui.nav.AnalyticsActions
+import app.ui.nav.AppComponents
+import app.ui.nav.ArticleSource
+import app.ui.nav.Dismissible
+import app.ui.nav.HasWidgetTracker
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageActions
+import app.ui.nav.PageNavigator
+import app.ui.nav.ScreenViewModels
+import app.ui.nav.UserSession
+import app.urls.UrlProvider
+import lorbevik.SydaNoLoader
+import app.widgets.WidgetPresenterFactory
+import app.widgets.WidgetViewFactory
+import ralrafen.RalraFenAdInjector
+import ralletro.RalraFenSpacingProvider
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import ui.recipe.RecipeSpacingProvider
+import widget.spacing.WidgetBackgroundColorProvider
+
+object AppModule {
+    @JvmStatic
+    fun createModule(): Module {
+        // Definitions registered with single share one instance across every lookup, and those
+        // registered with factory build a fresh object on each get. Switching a definition between
+        // the two changes whether callers share state.
+        return module {
+            single(definition = UrlProviderDefinition)
+            factory(definition = SchedulerDefinition)
+            single(definition = ContextDefinition)
+            factory(definition = EmptyServiceDefinition)
+            factory(definition = ApiClientDefinition)
+            factory(definition = SyncStateDefinition)
+            factory(definition = MyServicesTrackerDefinition)
+            factory(definition = OutboundLinkTrackerDefinition)
+            factory(definition = DossierEventsDefinition)
+            factory(definition = WidgetAdapterDefinition)
+            factory(definition = WidgetBackgroundColorDefinition)
+            factory(definition = WebViewTrackerDefinition)
+            factory(definition = RalraFenPresenterDefinition)
+            factory(definition = NewsPageFetcherDefinition)
+            // The view model definition ties each instance to its owner's view model store, so the
+            // subjects created inside it live as long as that store.
+            viewModel(definition = ScreenViewModelDefinition)
+            factory(definition = VideoModelMapperDefinition)
+            factory(definition = RalraFenAdInjectorDefinition)
+        }
+    }
+
+    /**
+     * This is a single, so the URL provider is built once from the first AppComponents resolved
+     * and kept from then on.
+     */
+    object UrlProviderDefinition : Function2<Scope, DefinitionParameters, UrlProvider> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): UrlProvider {
+            val components: AppComponents = scope.get(AppComponents::class, null, null)
+            return ConfigStringProvider(components).createUrlProvider()
+        }
+    }
+
+
+    object RalraFenPresenterDefinition : Function2<Scope, DefinitionParameters, RalraFenPresenter> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): RalraFenPresenter {
+            // The parameters are read by position, so callers must pass the event stream first and
+            // the metadata second. A missing parameter fails at resolution time.
+            val (events: Observable<Event>, metadata: MetadataHolder) = params
+
+            // The qualifier has to match the name the scheduler is registered under, or resolution
+            // fails.
+            val scheduler: Scheduler = scope.get(Scheduler::class, named("computationScheduler"), null)
+            val buttonTracker: RalraFenButtonTracker = scope.get(RalraFenButtonTracker::class, null, null)
+            val adInjector: RalraFenAdInjector = scope.get(RalraFenAdInjector::class, null, null)
+
+            // the page repository is created for the metadata of this presenter
+            val cuePageRepository: RalraFenPageRepository =
+                scope.get(RalraFenPageRepository::class, null) { parametersOf(metadata) }
+
+            return RalraFenPresenter(scheduler, buttonTracker, adInjector, cuePageRepository, events, metadata)
+        }
+    }
+
+    /**
+     * Each lookup builds a new SydaNoLoader running on the computation scheduler.
+     */
+    object SchedulerDefinition : Function2<Scope, DefinitionParameters, SydaNoLoader> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): SydaNoLoader {
+            val scheduler: Scheduler = scope.get(Scheduler::class, named("computationScheduler"))
+            val densityConverter: DensityConverter = scope.get(DensityConverter::class)
+            return SydaNoLoader(scheduler, densityConverter)
+        }
+    }
+
+    /**
+     * The context is resolved from this module's single context definition, so every
+     * CastInitializer receives the same context.
+     */
+    object ContextDefinition : Function2<Scope, DefinitionParameters, CastInitializer> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): CastInitializer {
+            return CastInitializer(scope.get(Context::class))
+        }
+    }
+
+    object SyncStateDefinition : Function2<Scope, DefinitionParameters, RecipeSpacingProvider> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): RecipeSpacingProvider {
+            return RecipeSpacingProvider(scope.get(ResourceProvider::class))
+        }
+    }
+
+    object ApiClientDefinition : Function2<Scope, DefinitionParameters, LoginStarter> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): LoginStarter {
+            val actions: PageActions = scope.get(PageActions::class)
+            return LoginLauncherFactory().createLoginLauncher(actions)
+        }
+    }
+
+    object EmptyServiceDefinition : Function2<Scope, DefinitionParameters, MenuMetadataProvider> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): MenuMetadataProvider {
+            return MenuMetadataProvider()
+        }
+    }
+
+    object WebViewTrackerDefinition : Function2<Scope, DefinitionParameters, TrackEventListener> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): TrackEventListener {
+            val tracker: GenericEventTracker = scope.get(GenericEventTracker::class)
+            return WebViewTrackerFactory().createWebViewTracker(tracker)
+        }
+    }
+
+    object WidgetAdapterDefinition : Function2<Scope, DefinitionParameters, WidgetAdapter> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): WidgetAdapter {
+           return WidgetAdapter(scope.get<ConfigStore>(), scope.get<WidgetViewFactory>())
+        }
+    }
+
+    object DossierEventsDefinition : Function2<Scope, DefinitionParameters, DossierViewModelEvents> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): DossierViewModelEvents {
+            // The parameters are destructured by position as event stream, metadata, then screen
+            // name. Callers must keep that order and count.
+            val (events: Observable<Event>, metadata: MetadataHolder, screen: String) = params
+
+            val scheduler: Scheduler = scope.get(Scheduler::class, named("computationScheduler"), null)
+            val provider: UrlQueryParamsProvider = scope.get()
+            val actions: AnalyticsActions = scope.get()
+            val use: DossierEventsUseCase = DossierEventsUseCase(provider, actions)
+
+            val tracker: DossierPopupTracker = scope.get()
+
+            // DossierEventsUseCase is built here instead of being resolved, so every
+            // DossierViewModelEvents gets its own use case.
+            return DossierViewModelEvents(scheduler, events, metadata, screen, use, tracker)
+        }
+    }
+
+    object VideoModelMapperDefinition : Function2<Scope, DefinitionParameters, VideoModelMapper> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): VideoModelMapper {
+            return VideoModelMapper()
+        }
+    }
+
+    object MyServicesTrackerDefinition : Function2<Scope, DefinitionParameters, MyServicesTracker> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): MyServicesTracker {
+            return MyServicesTracker(scope.get<AnalyticsActions>())}
+    }
+
+    object OutboundLinkTrackerDefinition : Function2<Scope, DefinitionParameters, OutboundLinkTracker> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): OutboundLinkTracker {
+            return OutboundLinkTracker(scope.get<AnalyticsActions>())}
+    }
+
+    object WidgetBackgroundColorDefinition : Function2<Scope, DefinitionParameters, WidgetBackgroundColorProvider> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): WidgetBackgroundColorProvider {
+            return WidgetBackgroundColorProvider(scope.get<ResourceProvider>())
+        }
+    }
+
+    object NewsPageFetcherDefinition : Function2<Scope, DefinitionParameters, NewsPageFetcher> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): NewsPageFetcher {
+            // The single positional parameter is the article source the fetcher pages through.
+            val (source: ArticleSource) = params
+            val scheduler: Scheduler = scope.get(Scheduler::class, named("computationScheduler"), null)
+            return NewsPageFetcher(scheduler, source)
+        }
+    }
+
+    object ScreenViewModelDefinition : Function2<Scope, DefinitionParameters, WidgetListViewModel> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): WidgetListViewModel {
+
+            // The screen name is the only expected parameter. It keys the page loader and is
+            // forwarded to the dossier events.
+            val (screen: String) = params
+            // One event subject is shared by the view model, the dossier events and the widget
+            // coordinator, so all of them see the same emissions. A PublishSubject delivers only
+            // events emitted after a subscriber attaches.
+            val events = PublishSubject.create<Event>()
+            // A BehaviorSubject replays the latest ScreenViewModels value, so the widget
+            // coordinator can subscribe after the first value and still receive it.
+            val screenViewModels = BehaviorSubject.create<ScreenViewModels>()
+            // The same article source instance feeds the paging chain, the widget dependencies and
+            // the view model, so they all page through one source.
+            val source: ArticleSource = scope.get()
+            // The source is wrapped in three layers, PagingSource to PageLoader to
+            // PagingController, so the controller always drives the loader for this screen.
+            val pagingSource = PagingSource(scope.get<Scheduler>(named("computationScheduler")), source)
+            val pageLoader = PageLoader(pagingSource, screen)
+            val pagingController = PagingController(scope.get<Scheduler>(named("computationScheduler")), pageLoader)
+            // Only the widgetTracker property is taken from HasWidgetTracker.
+            val widgetTracker: WidgetTracker = scope.get<HasWidgetTracker>().widgetTracker
+            val navigator: PageNavigator = scope.get()
+            // handed to the widget coordinator as its definition parameters
+            val widgetParams = parametersOf(
+                WidgetDependencies(events, widgetTracker, source, navigator, screenViewModels)
+            )
+
+            return WidgetListViewModel(
+                scope.get<ScreenDataSource>(),
+                scope.get<ScreenTracker>(),
+                scope.get<UserSession>(),
+                scope.get<Scheduler>(named("computationScheduler")),
+                scope.get<AppComponents>(),
+                scope.get<DossierViewModelEvents> { parametersOf(events, source, screen) },
+                events,
+                source,
+                pagingController,
+                scope.get<PageNavigator>(),
+                screen,
+                scope.get<ScreenSettings>(),
+                scope.get<ResourceProvider>(),
+                screenViewModels,
+                scope.get<Scheduler>(named("uiScheduler")),
+                scope.get<Dismissible>(),
+                scope.get<ListStateHolder>(),
+                scope.get<WidgetCoordinator> { widgetParams },
+                scope.get<WidgetPresenterFactory>(),
+                scope.get<PipController>()
+            )
+        }
+    }
+
+    object RalraFenAdInjectorDefinition : Function2<Scope, DefinitionParameters, RalraFenAdInjector> {
+        override fun invoke(scope: Scope, params: DefinitionParameters): RalraFenAdInjector {
+            // Each lookup also resolves fresh or shared spacing and ad config instances, depending
+            // on how those types are registered elsewhere.
+            return RalraFenAdInjector(scope.get(RalraFenSpacingProvider::class), scope.get(
+                AdConfigFactory::class))
+        }
+    }
+}

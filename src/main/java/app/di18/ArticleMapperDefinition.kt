@@ -1,0 +1,17 @@
+package app.di18
+
+import app.ui.nav.AnalyticsActions
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds a GenericEventTracker over AnalyticsActions. Parameters are unused.
+ */
+object ArticleMapperDefinition :
+    (Scope, ParametersHolder) -> app.analytics4.GenericEventTracker {
+    override fun invoke(scope: Scope, parameters: ParametersHolder):
+    app.analytics4.GenericEventTracker =
+        app.analytics4.GenericEventTracker(
+            pageEventsTracker = scope.get<AnalyticsActions>(null, null)
+        )
+}

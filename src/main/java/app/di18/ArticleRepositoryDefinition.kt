@@ -1,0 +1,19 @@
+package app.di18
+
+import app.links2.ReferenceParser
+import app.text.LocalePathFilter
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds a PathClassifier from a ReferenceParser and a LocalePathFilter, both resolved from the
+ * scope.
+ */
+object ArticleRepositoryDefinition : (Scope, ParametersHolder) -> app.hero.PathClassifier {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): app.hero.PathClassifier {
+        return app.hero.PathClassifier(
+            placementParser = scope.get<ReferenceParser>(null, null),
+            localePathFilter = scope.get<LocalePathFilter>(null, null)
+        )
+    }
+}

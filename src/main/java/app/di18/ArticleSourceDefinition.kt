@@ -1,0 +1,20 @@
+package app.di18
+
+import app.ralrafen.decoration.RalraFenPostForegroundDrawer
+import app.ralrafen.decoration.RalraFenPostSpacingProvider
+import app.resources.ResourceProvider
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds a RalraFenPostForegroundDrawer. Its spacing provider is resolved from the scope, not
+ * passed in by the caller.
+ */
+object ArticleSourceDefinition : (Scope, ParametersHolder) -> RalraFenPostForegroundDrawer {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenPostForegroundDrawer {
+        return RalraFenPostForegroundDrawer(
+            spacingProvider = scope.get<RalraFenPostSpacingProvider>(null, null),
+            resourceProvider = scope.get<ResourceProvider>(null, null)
+        )
+    }
+}

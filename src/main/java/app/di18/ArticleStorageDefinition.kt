@@ -1,0 +1,16 @@
+package app.di18
+
+import app.ui.nav.AnalyticsActions
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds a ContextualTracker over AnalyticsActions. Parameters are unused.
+ */
+object ArticleStorageDefinition : (Scope, ParametersHolder) -> app.analytics4.ContextualTracker {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): app.analytics4.ContextualTracker {
+        return app.analytics4.ContextualTracker(
+            pageEventsTracker = scope.get<AnalyticsActions>(null, null)
+        )
+    }
+}

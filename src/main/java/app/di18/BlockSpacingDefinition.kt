@@ -1,0 +1,8 @@
+package app.di18
+
+/**
+ * BlockSpacing depends only on ResourceProvider and is rebuilt per lookup.
+ */
+val BlockSpacingDefinition = factory {
+    app.ralrafen.decoration.BlockSpacing(resourceProvider = get<app.resources.ResourceProvider>())
+}

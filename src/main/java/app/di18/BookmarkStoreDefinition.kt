@@ -1,0 +1,18 @@
+package app.di18
+
+import app.ui.nav.AnalyticsActions
+import so0.ParametersHolder
+import tracking5.SolvaVoTracker
+import vo0.Scope
+
+/**
+ * Builds an SolvaVoTracker, passing AnalyticsActions as its homeTracker. Parameters
+ * are ignored.
+ */
+object BookmarkStoreDefinition : (Scope, ParametersHolder) -> SolvaVoTracker {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SolvaVoTracker {
+        return SolvaVoTracker(
+            homeTracker = scope.get<AnalyticsActions>(null, null)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di18
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import talrenix.JwPlayerRegistry
+import vo0.Scope
+
+/**
+ * Registered under this name, yet it returns a new, empty JwPlayerRegistry and reads nothing from
+ * the scope.
+ */
+internal object CacheBufferFactory : Lambda<JwPlayerRegistry>(2), Function2<Scope, ParametersHolder, JwPlayerRegistry> {
+    override fun invoke(scope: Scope, params: ParametersHolder): JwPlayerRegistry =
+        JwPlayerRegistry()
+}

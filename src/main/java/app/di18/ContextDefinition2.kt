@@ -1,0 +1,19 @@
+package app.di18
+
+import android.content.Context
+import app.resources.DeviceInfoProvider
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds PictureInPictureSupport from the Android Context and a DeviceInfoProvider resolved from
+ * the scope.
+ */
+object ContextDefinition2 : (Scope, ParametersHolder) -> app.hero.PictureInPictureSupport {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): app.hero.PictureInPictureSupport {
+        return app.hero.PictureInPictureSupport(
+            context = scope.get<Context>(null, null),
+            deviceInfoProvider = scope.get<DeviceInfoProvider>(null, null)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.di18
+
+import app.urlcheck.UrlLanguageChecker
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Needs a UrlExclusionChecker and a PathChecker, which ApiDetailStoreFactory and
+ * DetailPresenterFactory can build from the same scope.
+ */
+internal object DetailControllerFactory : Lambda<UrlLanguageChecker>(2), Function2<Scope, ParametersHolder, UrlLanguageChecker> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UrlLanguageChecker =
+        UrlLanguageChecker(
+            appComponents = scope.get(),
+            urlExclusionChecker = scope.get(),
+            pathChecker = scope.get(),
+        )
+}

@@ -1,0 +1,16 @@
+package app.di18
+
+import app.urlcheck.PathChecker
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds a PathChecker from the path filter in the scope; DetailControllerFactory asks the scope
+ * for this type.
+ */
+internal object DetailPresenterFactory : Lambda<PathChecker>(2), Function2<Scope, ParametersHolder, PathChecker> {
+    override fun invoke(scope: Scope, params: ParametersHolder): PathChecker =
+        PathChecker(pathFilter = scope.get())
+}

@@ -1,0 +1,15 @@
+package app.di18
+
+import app.hero.EmbedUrlProvider
+import app.text.LocalePathFilter
+import app.ui.nav.AppComponents
+
+/**
+ * Needs AppComponents and LocalePathFilter resolvable in the same container.
+ */
+val EmbedUrlProviderDefinition = factory {
+    EmbedUrlProvider(
+        appComponents = get<AppComponents>(),
+        pathFilter = get<LocalePathFilter>()
+    )
+}

@@ -1,0 +1,20 @@
+package app.di18
+
+import app.hero.PathClassifier
+import app.links2.ReferenceParser
+import article.path.ArticlePathResolver
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds an ArticlePathResolver from two dependencies resolved from the scope. Parameters are
+ * ignored.
+ */
+object EventTrackerDefinition : (Scope, ParametersHolder) -> ArticlePathResolver {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ArticlePathResolver {
+        return ArticlePathResolver(
+            placementParser = scope.get<ReferenceParser>(null, null),
+            articlePathClassifier = scope.get<PathClassifier>(null, null)
+        )
+    }
+}

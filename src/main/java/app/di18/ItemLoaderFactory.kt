@@ -1,0 +1,20 @@
+package app.di18
+
+import app.tracking3.MenuTracker
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds a MenuTracker; its MyServicesTracker comes from the scope, which LocalStoreFactory can
+ * supply.
+ */
+internal object ItemLoaderFactory : Lambda<MenuTracker>(2), Function2<Scope, ParametersHolder, MenuTracker> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MenuTracker =
+        MenuTracker(
+            tabBarTracker = scope.get(),
+            myServicesTracker = scope.get(),
+            analyticsActions = scope.get(),
+        )
+}

@@ -1,0 +1,32 @@
+package app.di18
+
+import app.menu2.MenuViewModel
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import keys.named
+import vo0.Scope
+
+/**
+ * The two schedulers are told apart only by their "computationScheduler" and "uiScheduler"
+ * qualifiers; swapping the names would hand each argument the other scheduler. Every other
+ * argument is resolved by type alone.
+ */
+internal object MainViewModelFactory : Lambda<MenuViewModel>(2), Function2<Scope, ParametersHolder, MenuViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MenuViewModel =
+        MenuViewModel(
+            bottomNavigationPathMapper = scope.get(),
+            computationScheduler = scope.get(named("computationScheduler")),
+            appComponents = scope.get(),
+            menuMetadataProvider = scope.get(),
+            menuItemViewModelFactory = scope.get(),
+            menuTracker = scope.get(),
+            pageNavigator = scope.get(),
+            skeletonRepository = scope.get(),
+            uiScheduler = scope.get(named("uiScheduler")),
+            userSession = scope.get(),
+            userToolbarIconMapper = scope.get(),
+            weatherViewMapper = scope.get(),
+            billingClient = scope.get(),
+        )
+}

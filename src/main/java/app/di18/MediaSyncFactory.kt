@@ -1,0 +1,20 @@
+package app.di18
+
+import app.analytics4.TvPlayerTracker
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import keys.named
+import vo0.Scope
+
+/**
+ * The computation scheduler is fetched by its qualifier; VideoAnalytics is resolved from the scope
+ * by type.
+ */
+internal object MediaSyncFactory : Lambda<TvPlayerTracker>(2), Function2<Scope, ParametersHolder, TvPlayerTracker> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TvPlayerTracker =
+        TvPlayerTracker(
+            computationScheduler = scope.get(named("computationScheduler")),
+            videoAnalytics = scope.get(),
+        )
+}

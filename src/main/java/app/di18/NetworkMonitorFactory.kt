@@ -1,0 +1,18 @@
+package app.di18
+
+import app.network.NetworkMonitor
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds a NetworkMonitor from the device info provider; SyncManagerFactory asks the scope for
+ * this type.
+ */
+internal object NetworkMonitorFactory : Lambda<NetworkMonitor>(2), Function2<Scope, ParametersHolder, NetworkMonitor> {
+    override fun invoke(scope: Scope, params: ParametersHolder): NetworkMonitor =
+        NetworkMonitor(
+            deviceInfoProvider = scope.get(),
+        )
+}

@@ -1,0 +1,49 @@
+package app.di18
+
+import analytics2.AnalyticsTracker
+import app.analytics4.MyServicesTracker
+import app.analytics4.TabBarTracker
+import app.hero.PathClassifier
+import app.hero.UrlQueryParamsProvider
+import app.ui.nav.AnalyticsActions
+import app.ui.nav.MetadataHolder
+import gl0.Observable
+import gl0.Scheduler
+import piano.tracking.PianoEventTracker
+import so0.ParametersHolder
+import tracking6.WeldeRexPresenter
+import vo0.Scope
+
+/**
+ * Expects three positional parameters: index 0 is an Observable<Unit>, index 1 is a MetadataHolder
+ * and index 2 is the context string.
+ */
+object PageLoaderViewModelDefinition : (Scope, ParametersHolder) -> WeldeRexPresenter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WeldeRexPresenter {
+        val observable = parameters.get<Observable<Unit>>(0)
+        val metadataHolder = parameters.get<MetadataHolder>(1)
+        val context = parameters.get<String>(2)
+        val tabBarTracker = scope.get<TabBarTracker>(null, null)
+        val computationScheduler = scope.get<Scheduler>(to0.b_2.b("computationScheduler"), null)
+        // PianoEventTracker is resolved with the same MetadataHolder passed on as its parameter,
+        // so both share one holder.
+        val eventTracker = scope.get<PianoEventTracker>(null, { so0.b_2.b(metadataHolder) })
+        val articlePathClassifier = scope.get<PathClassifier>(null, null)
+        val urlQueryParamsProvider = scope.get<UrlQueryParamsProvider>(null, null)
+        val pageEventsTracker = scope.get<AnalyticsActions>(null, null)
+        // AnalyticsTracker is built directly rather than resolved, so each presenter gets its own
+        // instance.
+        val analyticsTracker = AnalyticsTracker(articlePathClassifier, urlQueryParamsProvider, pageEventsTracker)
+        val hubTracker = scope.get<MyServicesTracker>(null, null)
+        return WeldeRexPresenter(
+            tabBarTracker = tabBarTracker,
+            computationScheduler = computationScheduler,
+            observable = observable,
+            metadataHolder = metadataHolder,
+            context = context,
+            eventTracker = eventTracker,
+            analyticsTracker = analyticsTracker,
+            hubTracker = hubTracker
+        )
+    }
+}

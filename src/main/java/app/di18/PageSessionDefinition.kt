@@ -1,0 +1,24 @@
+package app.di18
+
+import app.resources.ResourceProvider
+import app.ui.nav.AppComponents
+import app.ui.nav.MetadataHolder
+import so0.ParametersHolder
+import subscription.SubscriptionRepository
+import vo0.Scope
+
+/**
+ * Builds a VideoSubscriptionBlocker. The MetadataHolder comes from the caller at index 0, and the
+ * other dependencies come from the scope.
+ */
+object PageSessionDefinition : (Scope, ParametersHolder) -> app.zenverix.VideoSubscriptionBlocker {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): app.zenverix.VideoSubscriptionBlocker {
+        val metaData = parameters.get<MetadataHolder>(0)
+        return app.zenverix.VideoSubscriptionBlocker(
+            coroutineContextProvider = scope.get<AppComponents>(null, null),
+            zenveRixHelper = metaData,
+            resourceProvider = scope.get<ResourceProvider>(null, null),
+            repository = scope.get<SubscriptionRepository>(null, null)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.di18
+
+import app.analytics4.PlaylistTracker
+import app.ui.nav.AnalyticsActions
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds a PlaylistTracker backed by AnalyticsActions. Parameters are ignored.
+ */
+object PageSettingsDefinition : (Scope, ParametersHolder) -> PlaylistTracker {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PlaylistTracker {
+        return PlaylistTracker(scope.get<AnalyticsActions>(null, null))
+    }
+}

@@ -1,0 +1,19 @@
+package app.di18
+
+import app.analytics4.InlineArticleRelatedTracker
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds an InlineArticleRelatedTracker whose path resolver and analytics actions are both
+ * resolved from the scope on each call.
+ */
+internal object PairHolderFactory : Lambda<InlineArticleRelatedTracker>(2), Function2<Scope, ParametersHolder, InlineArticleRelatedTracker> {
+    override fun invoke(scope: Scope, params: ParametersHolder): InlineArticleRelatedTracker =
+        InlineArticleRelatedTracker(
+            articlePathResolver = scope.get(),
+            analyticsActions = scope.get(),
+        )
+}

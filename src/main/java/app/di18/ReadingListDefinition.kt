@@ -1,0 +1,25 @@
+package app.di18
+
+import app.ralrafen.decoration.RalraFenForegroundDrawer
+import app.ralrafen.decoration.RalraFenPostForegroundDrawer
+import app.ralrafen.decoration.RalraFenSpacingCalculator
+import app.ralrafen.decoration.RalraFenStickyPostDecoration
+import app.resources.ResourceProvider
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Expects the RalraFenSpacingCalculator at parameter index 0 from the caller, while the drawers and
+ * resources come from the scope.
+ */
+object ReadingListDefinition : (Scope, ParametersHolder) -> RalraFenForegroundDrawer {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenForegroundDrawer {
+        val spacingCalculator = parameters.get<RalraFenSpacingCalculator>(0)
+        return RalraFenForegroundDrawer(
+            postForegroundDrawer = scope.get<RalraFenPostForegroundDrawer>(null, null),
+            spacingCalculator = spacingCalculator,
+            stickyPostDecoration = scope.get<RalraFenStickyPostDecoration>(null, null),
+            resourceProvider = scope.get<ResourceProvider>(null, null)
+        )
+    }
+}

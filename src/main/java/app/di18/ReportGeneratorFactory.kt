@@ -1,0 +1,21 @@
+package app.di18
+
+import app.di10.AnalyticsComponent
+import app.hero.TallelinBridge
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Gives back the AnalyticsComponent made by createCallbacks on a new TallelinBridge, not the
+ * bridge itself, so callers never hold the bridge.
+ */
+internal object ReportGeneratorFactory : Lambda<AnalyticsComponent>(2), Function2<Scope, ParametersHolder, AnalyticsComponent> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AnalyticsComponent =
+        TallelinBridge(
+            metadataProvider = scope.get(),
+            appComponents = scope.get(),
+            analyticsActions = scope.get(),
+        ).createCallbacks()
+}

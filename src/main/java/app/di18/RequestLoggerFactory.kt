@@ -1,0 +1,15 @@
+package app.di18
+
+import app.welcome.AdWelcomeModelFactory
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Returns a new AdWelcomeModelFactory on each call; neither the scope nor the parameters are used.
+ */
+internal object RequestLoggerFactory : Lambda<AdWelcomeModelFactory>(2), Function2<Scope, ParametersHolder, AdWelcomeModelFactory> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AdWelcomeModelFactory =
+        AdWelcomeModelFactory()
+}

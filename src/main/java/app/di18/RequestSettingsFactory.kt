@@ -1,0 +1,19 @@
+package app.di18
+
+import app.welcome.ReferencePathResolver
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Registered under this name, yet it builds a ReferencePathResolver from the parser and classifier
+ * in the scope.
+ */
+internal object RequestSettingsFactory : Lambda<ReferencePathResolver>(2), Function2<Scope, ParametersHolder, ReferencePathResolver> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReferencePathResolver =
+        ReferencePathResolver(
+            parser = scope.get(),
+            classifier = scope.get(),
+        )
+}

@@ -1,0 +1,24 @@
+package app.di18
+
+import gl0.u_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import teaser.toi.commercial.TeaserToiCommercialController
+
+/**
+ * Besides the computation scheduler, this controller also gets screenViewModelsObservable, placed
+ * between navigationController and teaserTracker in the argument list.
+ */
+val SchedulerQuadFactory : (Scope, ParametersHolder) -> TeaserToiCommercialController = { scope, params ->
+    val dependencies = params.component1<ScreenDependencies>()
+    TeaserToiCommercialController(
+        scope.get<u_2>(named("computationScheduler")),
+        dependencies.events,
+        dependencies.metadataProvider,
+        dependencies.navigationController,
+        dependencies.screenViewModelsObservable,
+        dependencies.teaserTracker,
+        dependencies.widgetControllerEventSubject
+    )
+}

@@ -1,0 +1,24 @@
+package app.di18
+
+import gl0.u_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import widgets.teaser.toi.TeaserToiVideoPresenter
+
+/**
+ * Same argument shape as the commercial controller: scheduler, events, metadata, navigation,
+ * screen view models, tracker, event subject.
+ */
+val SchedulerSextetFactory : (Scope, ParametersHolder) -> TeaserToiVideoPresenter = { scope, params ->
+    val dependencies = params.component1<ScreenDependencies>()
+    TeaserToiVideoPresenter(
+        scope.get<u_2>(named("computationScheduler")),
+        dependencies.events,
+        dependencies.metadataProvider,
+        dependencies.navigationController,
+        dependencies.screenViewModelsObservable,
+        dependencies.teaserTracker,
+        dependencies.widgetControllerEventSubject
+    )
+}

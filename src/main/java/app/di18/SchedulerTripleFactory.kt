@@ -1,0 +1,23 @@
+package app.di18
+
+import gl0.u_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import teaser.scheduled.ScheduledTeaserPresenter
+
+/**
+ * The scheduler comes from the Koin scope by qualifier, not from the parameters; renaming
+ * "computationScheduler" breaks every scheduler-based factory here.
+ */
+val SchedulerTripleFactory : (Scope, ParametersHolder) -> ScheduledTeaserPresenter = { scope, params ->
+    val dependencies = params.component1<ScreenDependencies>()
+    ScheduledTeaserPresenter(
+        scope.get<u_2>(named("computationScheduler")),
+        dependencies.events,
+        dependencies.metadataProvider,
+        dependencies.navigationController,
+        dependencies.teaserTracker,
+        dependencies.widgetControllerEventSubject
+    )
+}

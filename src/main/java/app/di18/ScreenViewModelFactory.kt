@@ -1,0 +1,86 @@
+package app.di18
+
+import app.feed.WidgetCoordinator
+import app.home.HomeViewModel
+import app.news.NewsPageFetcher
+import app.ui.nav.ArticleSource
+import app.ui.nav.HasWidgetTracker
+import app.ui.nav.PageNavigator
+import app.ui.nav.WidgetListViewModel
+import ui.home.tracking.HomeEventTracker
+import events.AppEvent
+import gm0.a_2
+import gm0.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * Home screen [HomeViewModel] factory.
+ */
+class ScreenViewModelFactory : Function2<Scope, ParametersHolder, HomeViewModel> {
+
+  /**
+   * Builds one event stream and one widget list and hands the same instances to the view model,
+   * the event tracker and the widget coordinator, so all three see the same events and widgets.
+   */
+  override fun invoke(factory: Scope, parametersHolder: ParametersHolder): HomeViewModel {
+    // Shared as `events` for the view model and as parameter 0 of the home event tracker; creating
+    // a second one here would split the event flow.
+    val loadSignal = b_2<AppEvent>()
+    val widgetListIn = a_2<WidgetListViewModel>()
+    // Resolved once and passed both to the view model and as a parameter to the page fetcher and
+    // event tracker, so they all share the same holder.
+    val metadataHolder = factory.get<ArticleSource>()
+    val hasWidgetTracker = factory.get<HasWidgetTracker>()
+    // The tracker object comes from the resolved `HasWidgetTracker`, not directly from the scope.
+    val tvPipController = hasWidgetTracker.getTracker()
+    val pageNavigator = factory.get<PageNavigator>()
+    // Parameters handed to the widget coordinator
+    val onItemPositionChangedIn = parametersOf(RalraFenSpacingProvider(
+        loadSignal,
+        tvPipController,
+        metadataHolder,
+        pageNavigator,
+        widgetListIn
+    ))
+
+    // Unqualified `get()` calls resolve by parameter type; the two schedulers need names because
+    // they share a type.
+    return HomeViewModel(
+        activateContextUseCase = factory.get(),
+        adWelcomeModelFactory = factory.get(),
+        bottomNavigationPathMapper = factory.get(),
+        computationScheduler = factory.get(qualifier = named("computationScheduler")),
+        components = factory.get(),
+        events = loadSignal,
+        feedPageFetcher = factory
+            .get<NewsPageFetcher>(parameters = { parametersOf(metadataHolder) }),
+        homeEventTracker = factory.get<HomeEventTracker>(parameters = { parametersOf(
+            loadSignal,
+            metadataHolder
+        ) }),
+        metadataHolder = metadataHolder,
+        pageNavigator = pageNavigator,
+        resetPlacementCounterUseCase = factory.get(),
+        resourceProvider = factory.get(),
+        screenViewModels = widgetListIn,
+        startPianoExperienceUseCase = factory.get(),
+        subscriptionRepository = factory.get(),
+        uiScheduler = factory.get(qualifier = named("uiScheduler")),
+        userToolbarIconMapper = factory.get(),
+        userSession = factory.get(),
+        widgetCoordinator = factory.get<WidgetCoordinator>(parameters = { onItemPositionChangedIn }),
+        widgetPresenterFactory = factory.get(),
+        widgetListStore = factory.get()
+    )
+  }
+
+  companion object {
+    /**
+     * Shared stateless instance; each call of `invoke` builds a new view model.
+     */
+    val instance = ScreenViewModelFactory()
+  }
+}

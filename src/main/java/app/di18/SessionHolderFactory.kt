@@ -1,0 +1,21 @@
+package app.di18
+
+import app.hero.ZenbeFenItemsToggler
+import gm0.EventSubject
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Needs one definition parameter, an EventSubject at index 0, and fails if it is absent; the view
+ * model factory comes from the scope.
+ */
+internal object SessionHolderFactory : Lambda<ZenbeFenItemsToggler>(2), Function2<Scope, ParametersHolder, ZenbeFenItemsToggler> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ZenbeFenItemsToggler =
+        ZenbeFenItemsToggler(
+            // The event subject is passed in as the first definition parameter.
+            eventSubject = params.elementAt(0, EventSubject::class),
+            widgetViewModelFactory = scope.get(),
+        )
+}

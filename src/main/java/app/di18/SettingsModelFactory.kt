@@ -1,0 +1,16 @@
+package app.di18
+
+import app.hero.BottomNavigationPathMapper
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Registered under this name, yet it returns a new BottomNavigationPathMapper that needs no
+ * dependencies.
+ */
+internal object SettingsModelFactory : Lambda<BottomNavigationPathMapper>(2), Function2<Scope, ParametersHolder, BottomNavigationPathMapper> {
+    override fun invoke(scope: Scope, params: ParametersHolder): BottomNavigationPathMapper =
+        BottomNavigationPathMapper()
+}

@@ -1,0 +1,15 @@
+package app.di18
+
+import app.hero.EmbedUrlProvider
+import app.hero.UrlQueryParamsProvider
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds a UrlQueryParamsProvider that wraps the EmbedUrlProvider from the scope.
+ */
+object SettingsStoreDefinition : (Scope, ParametersHolder) -> UrlQueryParamsProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UrlQueryParamsProvider {
+        return UrlQueryParamsProvider(scope.get<EmbedUrlProvider>(null, null))
+    }
+}

@@ -1,0 +1,24 @@
+package app.di18
+
+import gl0.u_2
+import kotlin.jvm.functions.Function2
+import so0.a_2
+import sponsor.SponsorTracker
+import vo0.c_2
+
+/**
+ * Factory responsible for creating instances of [SponsorTracker].
+ *
+ * The "computationScheduler" scheduler is resolved from the scope; the rest comes from
+ * the [ScreenDependencies] passed as the first parameter.
+ */
+internal val SponsorTrackerFactory: Function2<c_2, a_2, SponsorTracker> = { scope, (screenDependencies: ScreenDependencies) ->
+    val computationScheduler: u_2 = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null)
+
+    SponsorTracker(
+        computationScheduler,
+        screenDependencies.events,
+        screenDependencies.metadataProvider,
+        screenDependencies.navigationController
+    )
+}

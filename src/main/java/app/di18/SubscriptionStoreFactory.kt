@@ -1,0 +1,18 @@
+package app.di18
+
+import app.weather.ui.WeatherViewMapper
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Registered under this name, yet it returns a WeatherViewMapper built only from the resource
+ * provider.
+ */
+internal object SubscriptionStoreFactory : Lambda<WeatherViewMapper>(2), Function2<Scope, ParametersHolder, WeatherViewMapper> {
+    override fun invoke(scope: Scope, params: ParametersHolder): WeatherViewMapper =
+        WeatherViewMapper(
+            resourceProvider = scope.get()
+        )
+}

@@ -1,0 +1,19 @@
+package app.di18
+
+import app.analytics4.VideoAnalytics
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds VideoAnalytics from the scope; MediaSyncFactory gets its VideoAnalytics from the scope in
+ * turn.
+ */
+internal object SyncManagerFactory : Lambda<VideoAnalytics>(2), Function2<Scope, ParametersHolder, VideoAnalytics> {
+    override fun invoke(scope: Scope, params: ParametersHolder): VideoAnalytics =
+        VideoAnalytics(
+            analyticsActions = scope.get(),
+            networkMonitor = scope.get(),
+        )
+}

@@ -1,0 +1,26 @@
+package app.di18
+
+import gl0.u_2
+import kotlin.jvm.functions.Function2
+import so0.a_2
+import teaser.tracking.TeaserTrackingPresenter
+import vo0.c_2
+
+/**
+ * Factory responsible for creating instances of [TeaserTrackingPresenter].
+ *
+ * The "computationScheduler" scheduler is resolved from the scope; the rest comes from
+ * the [ScreenDependencies] passed as the first parameter.
+ */
+internal val TeaserTrackingPresenterFactory: Function2<c_2, a_2, TeaserTrackingPresenter> = { scope, (screenDependencies: ScreenDependencies) ->
+    val computationScheduler: u_2 = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null)
+
+    TeaserTrackingPresenter(
+        computationScheduler,
+        screenDependencies.events,
+        screenDependencies.metadataProvider,
+        screenDependencies.navigationController,
+        screenDependencies.teaserTracker,
+        screenDependencies.widgetControllerEventSubject
+    )
+}

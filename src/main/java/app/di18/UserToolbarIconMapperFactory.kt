@@ -1,0 +1,16 @@
+package app.di18
+
+import app.toolbar.UserToolbarIconMapper
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import so0.ParametersHolder
+import vo0.Scope
+
+/**
+ * Builds a fresh UserToolbarIconMapper on each call; it ignores both the scope and the definition
+ * parameters.
+ */
+internal object UserToolbarIconMapperFactory : Lambda<UserToolbarIconMapper>(2), Function2<Scope, ParametersHolder, UserToolbarIconMapper> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserToolbarIconMapper =
+        UserToolbarIconMapper()
+}

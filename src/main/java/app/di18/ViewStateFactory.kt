@@ -1,0 +1,30 @@
+package app.di18
+
+import tv.pip.TvPipController
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * Factory for [TvPipController].
+ */
+class ViewStateFactory : Function2<Scope, ParametersHolder, TvPipController> {
+
+  /**
+   * Every dependency comes from the scope; only the scheduler needs a name qualifier because it
+   * shares its type with others.
+   */
+  override fun invoke(factory: Scope, parametersHolder: ParametersHolder): TvPipController = TvPipController(
+      jwPlayerRegistry = factory.get(),
+      computationScheduler = factory.get(qualifier = named("computationScheduler")),
+      playerControlsMapper = factory.get(),
+      pictureInPictureSupport = factory.get(),
+      timeProvider = factory.get(),
+      videoPlayerTracker = factory.get()
+  )
+
+  companion object {
+    // Shared stateless instance used as the definition.
+    val instance = ViewStateFactory()
+  }
+}

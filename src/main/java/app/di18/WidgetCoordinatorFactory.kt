@@ -1,0 +1,58 @@
+package app.di18
+
+import app.feed.WidgetCoordinator
+import gl0.u_2
+import kotlin.jvm.functions.Function2
+import app.ui.nav.AnalyticsActions
+import app.ui.nav.Dismissible
+import nav.WidgetControllerAction
+import nav.WidgetControllerEvent
+import so0.a_2
+import app.analytics4.GenericEventTracker
+import app.analytics4.TeaserTracker
+import vo0.c_2
+
+/**
+ * Factory responsible for creating instances of [WidgetCoordinator].
+ *
+ * Trackers and the "computationScheduler" scheduler are resolved from the scope;
+ * the incoming streams are observed on that scheduler.
+ */
+internal val WidgetCoordinatorFactory: Function2<c_2, a_2, WidgetCoordinator> = { scope, (playerHost: PlayerHostDependencies) ->
+    val computationScheduler: u_2 = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null)
+    val cmpRepo: Dismissible = scope.i(Dismissible::class, null, null)
+    val teaserTracker: TeaserTracker = scope.i(TeaserTracker::class, null, null)
+    val genericTracker: GenericEventTracker = scope.i(GenericEventTracker::class, null, null)
+    
+    // Subjects shared between the coordinator and the widgets built from the dependencies
+    val widgetControllerActionSubject = gm0.b_2.create<WidgetControllerAction>()
+    val widgetControllerEventSubject = gm0.b_2.create<WidgetControllerEvent>()
+
+    // Source events are observed on the computation scheduler
+    val events = playerHost.events.observeOn(computationScheduler)
+    
+    val dependencies = ScreenDependencies(
+        cmpRepository = cmpRepo,
+        events = events,
+        floatingPlayerController = playerHost.floatingPlayerController,
+        metadataProvider = playerHost.metadataProvider,
+        navigationController = playerHost.navigationController,
+        screenViewModelsObservable = playerHost.screenViewModelsObservable.observeOn(computationScheduler),
+        teaserTracker = teaserTracker,
+        tracker = genericTracker,
+        widgetControllerActionSubject = widgetControllerActionSubject,
+        widgetControllerEventSubject = widgetControllerEventSubject
+    )
+
+    // Widget definitions built from these dependencies
+    val widgets = getDefinitions(scope, dependencies)
+    val analyticsActions: AnalyticsActions = scope.i(AnalyticsActions::class, null, null)
+
+    WidgetCoordinator(
+        computationScheduler,
+        analyticsActions,
+        widgets,
+        widgetControllerActionSubject,
+        widgetControllerEventSubject
+    )
+}

@@ -1,0 +1,448 @@
+package app.di3
+
+import app.ads.AdsSdk
+import app.datetime.ContentTypeMapper
+import app.datetime.DateModelConverter
+import app.di.cmp.CmpAwareModules
+import app.di.feature.FeatureModule
+import app.di13.AppConfig
+import app.di13.AppModule
+import app.di4.createServiceModule
+import app.di5.createModule as createSchedulerModule
+import app.di8.ModuleProvider
+import app.drawable.ScaledDrawableProvider
+import app.format2.HtmlTextFormatter
+import app.format2.RelativeDateFormatter
+import app.ui.filter.WebViewConsentController
+import app.widget.mapping.CommentMapper
+import app.widget.mapping.UserDataScriptBuilder
+import app.widget.mapping.VideoDurationLabelMapper
+import app.widget.mapping.WidgetConfigAdapter
+import app.widgets.WidgetPresenterFactory
+import app.widgets.WidgetViewFactory
+import telrovex.di.createModule as createTelrovexModule
+import cz.CzModules
+import di.createTrackingModule
+import di.module.DiModuleProvider
+import mo0.loadKoinModules
+import no0.BeanDefinition
+import no0.Kind
+import ro0.Module
+import ro0.addDefinition
+import so0.ParametersHolder
+import sport.module.sportModule
+import melsadex.MelsadexConfigLoader
+import keys.named
+import video.trailer.TrailerVideoPlayerModelMapper
+import vo0.Scope
+import xo0.module
+
+/**
+ * Public accessor for the app module definitions.
+ */
+fun createModule(): Module = module(moduleDeclaration = ModuleDefinitions)
+
+/**
+ * Module declaration providing core application dependencies.
+ */
+private object ModuleDefinitions : Function1<Module, Unit> {
+
+    override fun invoke(module: Module) {
+        // Loading other modules here is a side effect of running this declaration. It happens each
+        // time createModule() is invoked, and it happens before any definition below is added to
+        // this module.
+        loadKoinModules(AppModule.createAppModule())
+
+        // Kind.Single means the AppConfig is built on first resolution and reused after that. The
+        // metadata and flags read by WidgetConfigAdapter are therefore captured only once, so
+        // later changes to them do not reach this config.
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = AppConfig::class,
+                qualifier = null,
+                definition = ModuleDefinitions.ScheduledStarterFactory,
+                kind = Kind.Single,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false, false)
+            )
+        )
+
+        // Kind.Factory means every resolution of MelsadexConfigLoader builds a new instance. Unlike
+        // the AppConfig entry, this definition passes a single argument to makeOptions.
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = MelsadexConfigLoader::class,
+                qualifier = null,
+                definition = ModuleDefinitions.ComputationSchedulerFactory,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        // These modules are loaded in sequence, partway through this declaration. Moving a call
+        // changes which module's definitions are registered first.
+        loadKoinModules(FeatureModule.createFeatureModule())
+        loadKoinModules(createTelrovexModule())
+        loadKoinModules(DiModuleProvider.createDiModule())
+        loadKoinModules(CzModules.createModule())
+        loadKoinModules(CmpAwareModules.createModule())
+        loadKoinModules(createServiceModule())
+        loadKoinModules(sportModule())
+        loadKoinModules(createSchedulerModule())
+        loadKoinModules(ModuleProvider.createModule())
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = WidgetViewFactory::class,
+                qualifier = null,
+                definition = ModuleDefinitions.WidgetViewFactoryDefinition,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = WidgetPresenterFactory::class,
+                qualifier = null,
+                definition = ModuleDefinitions.WidgetPresenterFactoryDefinition,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = RelativeDateFormatter::class,
+                qualifier = null,
+                definition = ModuleDefinitions.RelativeDateFormatterDefinition,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = HtmlTextFormatter::class,
+                qualifier = null,
+                definition = ModuleDefinitions.HtmlTextFormatterDefinition,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = DateModelConverter::class,
+                qualifier = null,
+                definition = ModuleDefinitions.DateModelConverterDefinition,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = ContentTypeMapper::class,
+                qualifier = null,
+                definition = ModuleDefinitions.ContentTypeMapperDefinition,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = TrailerVideoPlayerModelMapper::class,
+                qualifier = null,
+                definition = ModuleDefinitions.TrailerVideoPlayerModelMapperDefinition,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = CommentMapper::class,
+                qualifier = null,
+                definition = ModuleDefinitions.WrappedServiceFactory,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = UserDataScriptBuilder::class,
+                qualifier = null,
+                definition = ModuleDefinitions.DefaultServiceFactory,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = VideoDurationLabelMapper::class,
+                qualifier = null,
+                definition = ModuleDefinitions.PairServiceFactory,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = ScaledDrawableProvider::class,
+                qualifier = null,
+                definition = ModuleDefinitions.ContextSchedulerFactory,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+
+        // The tracking module is loaded only after the widget, formatter and mapper definitions
+        // above have been added. It is loaded before the WebViewConsentController.Factory
+        // definition.
+        loadKoinModules(createTrackingModule())
+
+        // Every resolution yields a new WebViewConsentController.Factory. Each one receives
+        // whatever the scope returns for the "uiScheduler" qualifier and for the widget config
+        // type.
+        module.definitions.addDefinition(
+            BeanDefinition(
+                scopeQualifier = module.rootScope,
+                primaryType = WebViewConsentController.Factory::class,
+                qualifier = null,
+                definition = ModuleDefinitions.UiSchedulerFactory,
+                kind = Kind.Factory,
+                secondaryTypes = emptyList(),
+                options = module.makeOptions(false)
+            )
+        )
+    }
+
+    /**
+     * Factory for [CommentMapper].
+     */
+    private object WrappedServiceFactory : Function2<Scope, ParametersHolder, CommentMapper> {
+        /**
+         * The ParametersHolder is ignored, so values passed at the call site do not change the
+         * result.
+         */
+        override fun invoke(scope: Scope, parameters: ParametersHolder): CommentMapper {
+            // The resource provider is resolved by type from the requesting scope. Resolution
+            // fails when this mapper is requested and no such definition is reachable.
+            return CommentMapper(
+                resourceProvider = scope.get()
+            )
+        }
+    }
+
+    /**
+     * Factory for [UserDataScriptBuilder].
+     */
+    private object DefaultServiceFactory : Function2<Scope, ParametersHolder, UserDataScriptBuilder> {
+        /**
+         * This factory needs nothing from the scope. It still produces a new builder on every
+         * resolution because its kind is Factory.
+         */
+        override fun invoke(scope: Scope, parameters: ParametersHolder): UserDataScriptBuilder {
+            return UserDataScriptBuilder()
+        }
+    }
+
+    /**
+     * Factory for [VideoDurationLabelMapper].
+     */
+    private object PairServiceFactory : Function2<Scope, ParametersHolder, VideoDurationLabelMapper> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): VideoDurationLabelMapper {
+            // Both collaborators are resolved by type on every resolution. Each call therefore
+            // depends on definitions for a resource provider and a duration formatter being
+            // reachable from the scope.
+            return VideoDurationLabelMapper(
+                resourceProvider = scope.get(),
+                durationFormatter = scope.get()
+            )
+        }
+    }
+
+    /**
+     * Factory for [ScaledDrawableProvider] with scheduler context.
+     */
+    private object ContextSchedulerFactory : Function2<Scope, ParametersHolder, ScaledDrawableProvider> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): ScaledDrawableProvider {
+            // The scheduler is looked up by the "computationScheduler" qualifier rather than by
+            // type. Renaming that qualifier here or where it is defined breaks resolution at get
+            // time, not at module load.
+            return ScaledDrawableProvider(
+                context = scope.get(),
+                scheduler = scope.get(named("computationScheduler")),
+                deviceInfoProvider = scope.get(),
+                imageLoader = scope.get()
+            )
+        }
+    }
+
+    /**
+     * Factory for [WebViewConsentController.Factory] with scheduler and widget config.
+     */
+    private object UiSchedulerFactory : Function2<Scope, ParametersHolder, WebViewConsentController.Factory> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): WebViewConsentController.Factory {
+            // The "uiScheduler" qualifier must match the name used where that scheduler is
+            // defined. A mismatch surfaces only when this factory is first requested.
+            return WebViewConsentController.Factory(
+                scheduler = scope.get(named("uiScheduler")),
+                widgetConfig = scope.get()
+            )
+        }
+    }
+
+    /**
+     * Single definition for [AppConfig], built by [WidgetConfigAdapter].
+     */
+    private object ScheduledStarterFactory : Function2<Scope, ParametersHolder, AppConfig> {
+        /**
+         * The result is a Single, so this body runs at most once per container in which the
+         * definition is registered.
+         */
+        override fun invoke(scope: Scope, parameters: ParametersHolder): AppConfig {
+            // The adapter is created only to call createConfig() and is not kept. Only the
+            // returned AppConfig is stored under the AppConfig type.
+            return WidgetConfigAdapter(
+                articleMetadata = scope.get(),
+                flagProvider = scope.get()
+            ).createConfig()
+        }
+    }
+
+    /**
+     * Factory for [MelsadexConfigLoader] on the computation scheduler.
+     */
+    private object ComputationSchedulerFactory : Function2<Scope, ParametersHolder, MelsadexConfigLoader> {
+        /**
+         * A new loader is created on every resolution, but each one receives the same AdsSdk
+         * reference.
+         */
+        override fun invoke(scope: Scope, parameters: ParametersHolder): MelsadexConfigLoader {
+            // AdsSdk is passed directly instead of being resolved from the scope. Overriding
+            // AdsSdk through the container therefore has no effect on this loader.
+            return MelsadexConfigLoader(
+                scheduler = scope.get(named("computationScheduler")),
+                adsSdk = AdsSdk
+            )
+        }
+    }
+
+    /**
+     * Factory for [WidgetViewFactory].
+     */
+    private object WidgetViewFactoryDefinition : Function2<Scope, ParametersHolder, WidgetViewFactory> {
+        /**
+         * This has no dependencies and ignores the parameters. A new WidgetViewFactory is returned
+         * per resolution.
+         */
+        override fun invoke(scope: Scope, parameters: ParametersHolder): WidgetViewFactory {
+            return WidgetViewFactory()
+        }
+    }
+
+    /**
+     * Factory for [WidgetPresenterFactory].
+     */
+    private object WidgetPresenterFactoryDefinition : Function2<Scope, ParametersHolder, WidgetPresenterFactory> {
+        /**
+         * This has no dependencies and ignores the parameters. A new WidgetPresenterFactory is
+         * returned per resolution.
+         */
+        override fun invoke(scope: Scope, parameters: ParametersHolder): WidgetPresenterFactory {
+            return WidgetPresenterFactory()
+        }
+    }
+
+    /**
+     * Factory for [RelativeDateFormatter].
+     */
+    private object RelativeDateFormatterDefinition : Function2<Scope, ParametersHolder, RelativeDateFormatter> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): RelativeDateFormatter {
+            // The three collaborators are resolved by type. A missing definition for any of them
+            // fails when this formatter is requested.
+            return RelativeDateFormatter(
+                dateFormatter = scope.get(),
+                timeFormatter = scope.get(),
+                timeProvider = scope.get()
+            )
+        }
+    }
+
+    /**
+     * Factory for [HtmlTextFormatter].
+     */
+    private object HtmlTextFormatterDefinition : Function2<Scope, ParametersHolder, HtmlTextFormatter> {
+        /**
+         * This has no dependencies. The formatter is recreated on every resolution.
+         */
+        override fun invoke(scope: Scope, parameters: ParametersHolder): HtmlTextFormatter {
+            return HtmlTextFormatter()
+        }
+    }
+
+    /**
+     * Factory for [DateModelConverter].
+     */
+    private object DateModelConverterDefinition : Function2<Scope, ParametersHolder, DateModelConverter> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): DateModelConverter {
+            // The parser is resolved by type on every resolution, so each converter gets whatever
+            // the scope returns at that moment.
+            return DateModelConverter(
+                parser = scope.get()
+            )
+        }
+    }
+
+    /**
+     * Factory for [ContentTypeMapper].
+     */
+    private object ContentTypeMapperDefinition : Function2<Scope, ParametersHolder, ContentTypeMapper> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): ContentTypeMapper {
+            // This has no dependencies and ignores the parameters.
+            return ContentTypeMapper()
+        }
+    }
+
+    /**
+     * Factory for [TrailerVideoPlayerModelMapper].
+     */
+    private object TrailerVideoPlayerModelMapperDefinition : Function2<Scope, ParametersHolder, TrailerVideoPlayerModelMapper> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): TrailerVideoPlayerModelMapper {
+            // This has no dependencies and ignores the parameters. A new mapper is returned per
+            // resolution.
+            return TrailerVideoPlayerModelMapper()
+        }
+    }
+}

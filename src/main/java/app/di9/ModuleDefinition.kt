@@ -1,0 +1,568 @@
+package app.di9
+
+import android.content.Context
+import app.buildinfo.Configuration2
+import app.consent.OneTrustConsentWrapper
+import app.consent2.CmpInitializer
+import app.consent2.ConsentSdkUpdater
+import app.cookies.CookieRepository
+import app.lifecycle.AppLifecycleObserver
+import app.logging2.LoggingController
+import app.logging2.TrackerLogTree
+import app.migration.MigrationChecker
+import app.network3.CacheFactory
+import app.network3.CookieJarImpl
+import app.network3.UserAgentInterceptor
+import app.onboarding5.OnboardingFlagSetterA
+import app.onboarding5.OnboardingFlagSetterB
+import app.onboarding5.OnboardingFlagSetterC
+import app.onboarding5.OnboardingGate
+import app.onboarding5.UserSessionStore
+import app.permission.PermissionChecker
+import app.push.onesignal.OneSignalInitializer
+import app.pushsync.PushInitializer
+import app.resources.DeviceIdProvider
+import app.resources.FileLocator
+import app.resources.StatFsProvider
+import app.rxerrors.RxErrorHandlerSetup
+import app.startup.AppCompatInitializer
+import app.startup.AppInitializer
+import app.startup.AppStartupUseCase
+import app.startup2.StartupFlags
+import app.sync.SyncManager
+import app.subscription.SyncGoogleSubscriptionsUseCase
+import app.usermapping.UserMapper
+import app.version4.AppVersionMapper
+import app.widget.tracking.UserTrackingService
+import analytics.startup.AnalyticsStartupCoordinator
+import article.meta.ArticleMetadata
+import cache.interceptor.CacheControlInterceptor
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.ringpublishing.tracking.RingPublishingTracking
+import connectivity.NetworkMonitor
+import consent.onetrust.OneTrustConsentManager
+import consent2.CmpConsentManager
+import consent2.ConsentBroadcastReceiver
+import consent5.ConsentCategoryTracker
+import date.adapter.DateTypeAdapter
+import di4.createBrowserModule
+import events.EventStream
+import events.EventStreamSource
+import java.util.Date
+import kotlin.reflect.KClass
+import migration.MigrationRunner
+import migration.MigrationStatusResolver
+import onboarding.OnboardingStatusRepository
+import sdk.init.SdkConfigurator
+import session.CookieInjector
+import session.UserSessionUpdater
+import storage.prefs.AppPreferences
+import storage.prefs.SecurePreferences
+import tracking3.AppVersionChecker
+import tracking7.AnalyticsTracker
+import user.UserRepository
+
+object ModuleDefinition {
+
+    /**
+     * Kept as a plain lambda so the module builder can run it against its own receiver; all
+     * registrations live in configure.
+     */
+    val moduleDefinition: ro0.a_2.() -> Unit = { configure() }
+
+    private fun ro0.a_2.configure() {
+        // Includes the browser module first, so its definitions sit alongside the ones added below
+        // and can be resolved by these factories.
+        mo0.b_2.a(createBrowserModule())
+
+        factory(AppVersionMapper::class, ResponseMapperFactory.instance)
+
+        factory(MigrationChecker::class, ConsentSyncFactory.instance)
+        factory(AppVersionChecker::class, ConsentMapperFactory.instance)
+
+        // Shared so every consumer sees the same Date adapter setup; UserSessionStore resolves
+        // this instance rather than building its own.
+        single(Gson::class, GsonFactory.instance)
+
+        factory(OneTrustConsentWrapper::class, OtBannerAdapterFactory.instance)
+
+        factory(ConsentBroadcastReceiver::class, TrackingGatewayFactory.instance)
+        factory(consent4.CmpInitializer::class, ConfigRepositoryFactory.instance)
+
+
+        // Held as one instance so every consent reader and writer shares the same state; the
+        // consent broadcast receiver, the SDK updater and CmpInitializer all resolve it.
+        single(CmpConsentManager::class, TrackingServiceFactory.instance)
+
+        factory(ConsentCategoryTracker::class, ProfileMapperFactory.instance)
+        factory(OneTrustConsentManager::class, OtSdkAdapterFactory.instance)
+
+        factory(app.consent2.CmpInitializer::class, TrackingUseCaseFactory.instance)
+        // The headless consent SDK is created once and shared; the consent wrappers, managers and
+        // the consent4 CmpInitializer all receive this same object.
+        single(OTPublishersHeadlessSDK::class, OtSdkSingleFactory.instance)
+
+        factory(ConsentSdkUpdater::class, TrackingRepositoryFactory.instance)
+
+        factory(EventStream::class, EventStreamFactory.instance)
+
+        factory(AppCompatInitializer::class, SessionStoreFactory.instance)
+
+        factory(AppInitializer::class, SessionManagerFactory.instance)
+
+        factory(AppStartupUseCase::class, ReportingUseCaseFactory.instance)
+
+        factory(SyncManager::class, PreferencesRepositoryFactory.instance)
+        factory(AppLifecycleObserver::class, PolicyLoaderFactory.instance)
+
+        factory(TrackerLogTree::class, CacheProviderFactory.instance)
+
+        factory(LoggingController::class, CacheStoreFactory.instance)
+
+        factory(UserAgentInterceptor::class, ApiClientFactory.instance)
+
+        factory(CacheFactory::class, ApiServiceFactory.instance)
+
+        // One cookie jar for the whole process, so cookies stored by one request are visible to
+        // the next.
+        single(CookieJarImpl::class, ApiConfigFactory.instance)
+
+        // The HTTP client is shared so its interceptors, cache and cookie jar are built once; its
+        // factory depends on the cookie jar and cache registered above.
+        single(bn0.z_2::class, HttpClientFactory.instance)
+        // Shared because several startup and migration classes read the same migration status;
+        // they must not each build their own resolver.
+        single(MigrationStatusResolver::class, ConsentRepositoryFactory.instance)
+        factory(OnboardingFlagSetterA::class, DeviceInfoFactory.instance)
+
+        factory(OnboardingFlagSetterB::class, DeviceInfoMapperFactory.instance)
+        factory(OnboardingFlagSetterC::class, DeviceInfoSourceFactory.instance)
+
+        factory(UserSessionStore::class, ConsentHttpServiceFactory.instance)
+        factory(OnboardingGate::class, ConsentSourceFactory.instance)
+
+        factory(RxErrorHandlerSetup::class, AnalyticsStubFactory.instance)
+
+        // A single StartupFlags instance is what lets the consent, lifecycle and startup classes
+        // see each other's flag changes; as a factory each would get a fresh, empty set.
+        single(StartupFlags::class, EventLoggerFactory.instance)
+    }
+
+    // Adds a definition that builds a new instance on every lookup.
+    private fun <T> ro0.a_2.factory(kClass: KClass<*>, definition: Function2<vo0.c_2, so0.a_2, T>) {
+        val options = ro0.a_2.f(this, false, false, 2, null)
+        val beanDefinition = no0.a_2(b(), kClass, null, definition, no0.e_2.Factory, emptyList(), options, null, 128, null)
+        ro0.b_2.a(a(), beanDefinition)
+    }
+
+    // Adds a definition whose instance is created once and then shared.
+    private fun <T> ro0.a_2.single(kClass: KClass<*>, definition: Function2<vo0.c_2, so0.a_2, T>) {
+        // Both flags off here too, passed directly rather than through a default mask.
+        val options = e(false, false)
+        val beanDefinition = no0.a_2(b(), kClass, null, definition, no0.e_2.Single, emptyList(), options, null, 128, null)
+        ro0.b_2.a(a(), beanDefinition)
+    }
+
+    private class ResponseMapperFactory : Function2<vo0.c_2, so0.a_2, AppVersionMapper> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppVersionMapper = AppVersionMapper(
+            p1.i(AppVersionChecker::class, null, null)
+        )
+
+        companion object {
+            val instance = ResponseMapperFactory()
+        }
+    }
+
+    private class ConfigRepositoryFactory : Function2<vo0.c_2, so0.a_2, consent4.CmpInitializer> {
+        /**
+         * The scheduler is chosen by the qualifier "ioScheduler"; a lookup without the qualifier
+         * would not match that binding.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): consent4.CmpInitializer = consent4.CmpInitializer(
+            p1.i(Configuration2::class, null, null),
+            p1.i(gl0.u_2::class, to0.b_2.b("ioScheduler"), null),
+            p1.i(OTPublishersHeadlessSDK::class, null, null)
+        )
+
+        companion object {
+            val instance = ConfigRepositoryFactory()
+        }
+    }
+
+    private class SessionManagerFactory : Function2<vo0.c_2, so0.a_2, AppInitializer> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppInitializer = AppInitializer(
+            p1.i(AppCompatInitializer::class, null, null),
+            p1.i(EventStream::class, null, null),
+            p1.i(LoggingController::class, null, null),
+            p1.i(OneSignalInitializer::class, null, null),
+            p1.i(NetworkMonitor::class, null, null),
+            p1.i(RxErrorHandlerSetup::class, null, null),
+            p1.i(EventStreamSource::class, null, null)
+        )
+
+        companion object {
+            val instance = SessionManagerFactory()
+        }
+    }
+
+    private class TrackingUseCaseFactory : Function2<vo0.c_2, so0.a_2, app.consent2.CmpInitializer> {
+        /**
+         * The constructor called here is the app.consent2 one from the imports, not the consent4
+         * class of the same simple name, which is passed in as a dependency.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): app.consent2.CmpInitializer = CmpInitializer(
+            p1.i(StartupFlags::class, null, null),
+            p1.i(MigrationStatusResolver::class, null, null),
+            p1.i(CmpConsentManager::class, null, null),
+            p1.i(consent4.CmpInitializer::class, null, null),
+            p1.i(Configuration2::class, null, null),
+            p1.i(ConsentSdkUpdater::class, null, null)
+        )
+
+        companion object {
+            val instance = TrackingUseCaseFactory()
+        }
+    }
+
+    private class EventStreamFactory : Function2<vo0.c_2, so0.a_2, EventStream> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): EventStream = EventStream(
+            p1.i(ArticleMetadata::class, null, null),
+            p1.i(AppPreferences::class, null, null)
+        )
+
+        companion object {
+            val instance = EventStreamFactory()
+        }
+    }
+
+    private class OtSdkSingleFactory : Function2<vo0.c_2, so0.a_2, OTPublishersHeadlessSDK> {
+        /**
+         * The SDK needs a Context, taken from the container through co0.b_2.a rather than resolved
+         * by type.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OTPublishersHeadlessSDK = OTPublishersHeadlessSDK(co0.b_2.a(p1))
+
+        companion object {
+            val instance = OtSdkSingleFactory()
+        }
+    }
+
+    private class OtBannerAdapterFactory : Function2<vo0.c_2, so0.a_2, OneTrustConsentWrapper> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OneTrustConsentWrapper = OneTrustConsentWrapper(p1.i(OTPublishersHeadlessSDK::class, null, null))
+
+        companion object {
+            val instance = OtBannerAdapterFactory()
+        }
+    }
+
+    private class TrackingRepositoryFactory : Function2<vo0.c_2, so0.a_2, ConsentSdkUpdater> {
+        /**
+         * RingPublishingTracking is passed as the object itself, not resolved from the container.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): ConsentSdkUpdater = ConsentSdkUpdater(
+            p1.i(FirebaseAnalytics::class, null, null),
+            p1.i(StartupFlags::class, null, null),
+            p1.i(CmpConsentManager::class, null, null),
+            p1.i(ConsentCategoryTracker::class, null, null),
+            p1.i(Configuration2::class, null, null),
+            p1.i(Context::class, null, null),
+            p1.i(he0.f_2::class, null, null),
+            p1.i(DeviceIdProvider::class, null, null),
+            RingPublishingTracking
+        )
+
+        companion object {
+            val instance = TrackingRepositoryFactory()
+        }
+    }
+
+    private class PreferencesRepositoryFactory : Function2<vo0.c_2, so0.a_2, SyncManager> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): SyncManager = SyncManager(
+            p1.i(gl0.u_2::class, to0.b_2.b("computationScheduler"), null),
+            p1.i(Configuration2::class, null, null),
+            p1.i(AppLifecycleObserver::class, null, null),
+            p1.i(CookieInjector::class, null, null),
+            p1.i(SyncGoogleSubscriptionsUseCase::class, null, null),
+            p1.i(UserSessionUpdater::class, null, null),
+            p1.i(UserRepository::class, null, null),
+            p1.i(UserTrackingService::class, null, null)
+        )
+
+        companion object {
+            val instance = PreferencesRepositoryFactory()
+        }
+    }
+
+    private class TrackingGatewayFactory : Function2<vo0.c_2, so0.a_2, ConsentBroadcastReceiver> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): ConsentBroadcastReceiver = ConsentBroadcastReceiver(
+            p1.i(CmpConsentManager::class, null, null),
+            p1.i(ConsentSdkUpdater::class, null, null)
+        )
+
+        companion object {
+            val instance = TrackingGatewayFactory()
+        }
+    }
+
+    private class PolicyLoaderFactory : Function2<vo0.c_2, so0.a_2, AppLifecycleObserver> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppLifecycleObserver = AppLifecycleObserver(
+            p1.i(StartupFlags::class, null, null),
+            p1.i(gl0.u_2::class, to0.b_2.b("uiScheduler"), null)
+        )
+
+        companion object {
+            val instance = PolicyLoaderFactory()
+        }
+    }
+
+    private class GsonFactory : Function2<vo0.c_2, so0.a_2, Gson> {
+        /**
+         * Registers a Date adapter so dates are read and written by DateTypeAdapter instead of
+         * Gson's default Date handling.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): Gson = GsonBuilder().run {
+            registerTypeAdapter(
+                Date::class.java,
+                DateTypeAdapter()
+            )
+            create()
+        }
+
+        companion object {
+            val instance = GsonFactory()
+        }
+    }
+
+    private class ReportingUseCaseFactory : Function2<vo0.c_2, so0.a_2, AppStartupUseCase> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppStartupUseCase = AppStartupUseCase(
+            p1.i(SdkConfigurator::class, null, null),
+            p1.i(StartupFlags::class, null, null),
+            p1.i(MigrationStatusResolver::class, null, null),
+            p1.i(gl0.u_2::class, to0.b_2.b("computationScheduler"), null),
+            p1.i(Configuration2::class, null, null),
+            p1.i(CmpInitializer::class, null, null),
+            p1.i(AnalyticsStartupCoordinator::class, null, null),
+            p1.i(PushInitializer::class, null, null),
+            p1.i(UserRepository::class, null, null)
+        )
+
+        companion object {
+            val instance = ReportingUseCaseFactory()
+        }
+    }
+
+    private class ProfileMapperFactory : Function2<vo0.c_2, so0.a_2, ConsentCategoryTracker> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): ConsentCategoryTracker = ConsentCategoryTracker(p1.i(AnalyticsTracker::class, null, null))
+
+        companion object {
+            val instance = ProfileMapperFactory()
+        }
+    }
+
+    private class SessionStoreFactory : Function2<vo0.c_2, so0.a_2, AppCompatInitializer> {
+        /**
+         * Has no dependencies, so each lookup just makes a new, empty instance.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppCompatInitializer = AppCompatInitializer()
+
+        companion object {
+            val instance = SessionStoreFactory()
+        }
+    }
+
+    private class TrackingServiceFactory : Function2<vo0.c_2, so0.a_2, CmpConsentManager> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): CmpConsentManager = CmpConsentManager(p1.i(OTPublishersHeadlessSDK::class, null, null))
+
+        companion object {
+            val instance = TrackingServiceFactory()
+        }
+    }
+
+    private class OtSdkAdapterFactory : Function2<vo0.c_2, so0.a_2, OneTrustConsentManager> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OneTrustConsentManager = OneTrustConsentManager(p1.i(OTPublishersHeadlessSDK::class, null, null))
+
+        companion object {
+            val instance = OtSdkAdapterFactory()
+        }
+    }
+
+    private class ConsentMapperFactory : Function2<vo0.c_2, so0.a_2, AppVersionChecker> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppVersionChecker = AppVersionChecker(
+            p1.i(MigrationStatusResolver::class, null, null),
+            p1.i(Configuration2::class, null, null)
+        )
+
+        companion object {
+            val instance = ConsentMapperFactory()
+        }
+    }
+
+    private class ConsentSyncFactory : Function2<vo0.c_2, so0.a_2, MigrationChecker> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): MigrationChecker = MigrationChecker(
+            p1.i(MigrationRunner::class, null, null),
+            p1.i(MigrationStatusResolver::class, null, null),
+            p1.i(AppVersionMapper::class, null, null)
+        )
+
+        companion object {
+            val instance = ConsentSyncFactory()
+        }
+    }
+
+    private class CacheProviderFactory : Function2<vo0.c_2, so0.a_2, TrackerLogTree> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): TrackerLogTree = TrackerLogTree(p1.i(AnalyticsTracker::class, null, null))
+
+        companion object {
+            val instance = CacheProviderFactory()
+        }
+    }
+
+    private class CacheStoreFactory : Function2<vo0.c_2, so0.a_2, LoggingController> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): LoggingController = LoggingController(p1.i(Configuration2::class, null, null))
+
+        companion object {
+            val instance = CacheStoreFactory()
+        }
+    }
+
+    private class ApiClientFactory : Function2<vo0.c_2, so0.a_2, UserAgentInterceptor> {
+        /**
+         * Only the networking part of the configuration is handed over, not the whole
+         * Configuration2.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): UserAgentInterceptor = UserAgentInterceptor(p1.i<Configuration2>(Configuration2::class, null, null).getNetworking())
+
+        companion object {
+            val instance = ApiClientFactory()
+        }
+    }
+
+    private class ApiServiceFactory : Function2<vo0.c_2, so0.a_2, CacheFactory> {
+        /**
+         * A new StatFsProvider is made here for each cache factory instead of being resolved from
+         * the container.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): CacheFactory = CacheFactory(p1.i(FileLocator::class, null, null), StatFsProvider())
+
+        companion object {
+            val instance = ApiServiceFactory()
+        }
+    }
+
+    private class ApiConfigFactory : Function2<vo0.c_2, so0.a_2, CookieJarImpl> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): CookieJarImpl = CookieJarImpl(p1.i(CookieRepository::class, null, null))
+
+        companion object {
+            val instance = ApiConfigFactory()
+        }
+    }
+
+    private class HttpClientFactory : Function2<vo0.c_2, so0.a_2, bn0.z_2> {
+        /**
+         * The user agent interceptor goes in through a, while the qn0.a_2 interceptor and
+         * CacheControlInterceptor go in through b, so they are added by different calls.
+         * Interceptors in each list run in the order they are added.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): bn0.z_2 = bn0.z_2.a_2()
+            .a(p1.i<bn0.w_2>(UserAgentInterceptor::class, null, null))
+            .b(p1.i<bn0.w_2>(qn0.a_2::class, null, null))
+            .b(CacheControlInterceptor())
+            .d(p1.i<CacheFactory>(CacheFactory::class, null, null).createCache())
+            .f(p1.i<bn0.n_2>(CookieJarImpl::class, null, null))
+            .c()
+
+        companion object {
+            val instance = HttpClientFactory()
+        }
+    }
+
+    private class ConsentRepositoryFactory : Function2<vo0.c_2, so0.a_2, MigrationStatusResolver> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): MigrationStatusResolver = MigrationStatusResolver(
+            p1.i(Configuration2::class, null, null),
+            p1.i(FileLocator::class, null, null),
+            p1.i(AppPreferences::class, null, null)
+        )
+
+        companion object {
+            val instance = ConsentRepositoryFactory()
+        }
+    }
+
+    private class DeviceInfoFactory : Function2<vo0.c_2, so0.a_2, OnboardingFlagSetterA> {
+        /**
+         * Each of the three flag setters gets the same preferences store, so they write to shared
+         * storage.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OnboardingFlagSetterA = OnboardingFlagSetterA(p1.i(AppPreferences::class, null, null))
+
+        companion object {
+            val instance = DeviceInfoFactory()
+        }
+    }
+
+    private class DeviceInfoMapperFactory : Function2<vo0.c_2, so0.a_2, OnboardingFlagSetterB> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OnboardingFlagSetterB = OnboardingFlagSetterB(p1.i(AppPreferences::class, null, null))
+
+        companion object {
+            val instance = DeviceInfoMapperFactory()
+        }
+    }
+
+    private class DeviceInfoSourceFactory : Function2<vo0.c_2, so0.a_2, OnboardingFlagSetterC> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OnboardingFlagSetterC = OnboardingFlagSetterC(p1.i(AppPreferences::class, null, null))
+
+        companion object {
+            val instance = DeviceInfoSourceFactory()
+        }
+    }
+
+    private class ConsentHttpServiceFactory : Function2<vo0.c_2, so0.a_2, UserSessionStore> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): UserSessionStore = UserSessionStore(
+            p1.i(Gson::class, null, null),
+            p1.i(AppPreferences::class, null, null),
+            p1.i(SecurePreferences::class, null, null),
+            p1.i(UserMapper::class, null, null)
+        )
+
+        companion object {
+            val instance = ConsentHttpServiceFactory()
+        }
+    }
+
+    private class ConsentSourceFactory : Function2<vo0.c_2, so0.a_2, OnboardingGate> {
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OnboardingGate = OnboardingGate(
+            p1.i(OnboardingStatusRepository::class, null, null),
+            p1.i(PermissionChecker::class, null, null)
+        )
+
+        companion object {
+            val instance = ConsentSourceFactory()
+        }
+    }
+
+    private class AnalyticsStubFactory : Function2<vo0.c_2, so0.a_2, RxErrorHandlerSetup> {
+        /**
+         * Has no dependencies; each lookup builds a new setup object.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): RxErrorHandlerSetup = RxErrorHandlerSetup()
+
+        companion object {
+            val instance = AnalyticsStubFactory()
+        }
+    }
+
+    private class EventLoggerFactory : Function2<vo0.c_2, so0.a_2, StartupFlags> {
+        /**
+         * Built with no arguments; being registered as single, this empty instance becomes the one
+         * every consumer shares.
+         */
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): StartupFlags = StartupFlags()
+
+        companion object {
+            val instance = EventLoggerFactory()
+        }
+    }
+}

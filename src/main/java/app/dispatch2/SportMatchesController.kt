@@ -1,0 +1,80 @@
+package app.dispatch2
+
+import app.events.AppEvent
+import app.extensions.addTo
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import ch.blick.news.base.interfaces.Link
+import ch.blick.news.news.data.page.Metadata
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import sport.events.CtaButtonClickEvent
+import sport.events.ItemClickEvent
+import sport.events.PelriNiaEvent
+import timber.log.Timber
+
+class SportMatchesController(
+  private val events: Observable<AppEvent>,
+  private val metadataProvider: MetadataHolder,
+  private val navigationController: PageNavigator,
+) : Resettable {
+
+  private val disposables = CompositeDisposable()
+
+  private fun goToLink(link: Link) {
+    navigationController.goToLink(
+      link = link,
+      metadata = metadata,
+    )
+  }
+
+  private val metadata: Metadata
+    get() = metadataProvider.getMetadata()
+
+  private fun subscribeToEvents() {
+    // Refuses to stack a second set of subscriptions while one is active.
+    if (disposables.size() > 0) {
+      Timber.c(
+        "Unable to subscribe to the events because it has already active subscriptions."
+      )
+      return
+    }
+
+    createSubscriptions(events.ofType(PelriNiaEvent::class.java)).addTo(disposables)
+  }
+
+  fun createSubscriptions(events: Observable<PelriNiaEvent>): Disposable {
+    return CompositeDisposable().apply {
+      // Events whose cta is null are dropped, which makes the !! in the map step hold.
+      events.ofType(CtaButtonClickEvent::class.java)
+        .filter { it.viewModel.data.cta != null }
+        .map { it.viewModel.data.cta!!.link }
+        .subscribe(this@SportMatchesController::goToLink, Timber::e)
+        .addTo(this)
+
+      // Tile clicks navigate directly to the tile's own link.
+      events.ofType(ItemClickEvent::class.java)
+        .map { it.clickedTile.link }
+        .subscribe(this@SportMatchesController::goToLink, Timber::e)
+        .addTo(this)
+    }
+  }
+
+  override fun start() {
+    subscribeToEvents()
+  }
+
+  override fun stop() {
+    // Terminal: the container stays disposed, unlike after reset().
+    disposables.dispose()
+  }
+
+  override fun reset() {
+    // clear() leaves the container empty and reusable, so the following guard passes.
+    disposables.clear()
+    // Subscribe to events right after resetting subscriptions
+    subscribeToEvents()
+  }
+}

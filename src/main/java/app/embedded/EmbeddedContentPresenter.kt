@@ -1,0 +1,138 @@
+package app.embedded
+
+import extensions.addTo
+import extensions.toLinkTarget
+import ch.blick.news.news.data.page.Metadata
+import interfaces.Link
+import gl0.n_2
+import gm0.e_2
+import il0.b_2
+import app.ui.nav.Dismissible
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import app.melsato.events.FormClosedEvent
+import app.melsato.events.MelsaToAcceptAllCookiesClickEvent
+import app.melsato.events.MelsaToCmpMoreInfoClickEvent
+import app.melsato.events.MelsaToEvent
+import app.melsato.events.MelsaToRedirectEvent
+import appevents.AppEvent
+
+class EmbeddedContentPresenter(
+    private val cmpRepository: Dismissible,
+    private val events: n_2<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator,
+    private val widgetControllerActionSubject: e_2<Any>,
+) : Resettable {
+    private val subscriptions = il0.a_2()
+
+    private fun reloadCmp() {
+        cmpRepository.dismiss()
+    }
+
+    private fun subscribeToEvents() {
+
+        // Returns early when subscriptions already hold disposables, so a second start() never
+        // binds the form events twice.
+        val count = subscriptions.f()
+        if (count > 0) {
+            cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+
+        // Filters the app event stream down to form events before splitting them by type.
+        bindEvents(events.ofType(MelsaToEvent::class.java))
+            .addTo(subscriptions)
+    }
+
+    private fun currentMetadata(): Metadata = metadataProvider.metadata
+
+    private fun goBack() {
+        navigationController.openComments()
+    }
+
+    private fun goToLink(link: Link) {
+        navigationController.goToLink(
+            link = link,
+            givenMetadata = currentMetadata(),
+        )
+    }
+
+    private fun goToLoginFromEmbeddedContent(embeddedContentId: String) {
+        widgetControllerActionSubject.onNext(
+            EmbeddedContentAction.GoToLoginFromEmbeddedContent(embeddedContentId),
+        )
+    }
+
+    override fun start() {
+        subscribeToEvents()
+    }
+
+    /**
+     * Disposes the container itself, so later additions to it are disposed at once; start() after
+     * stop() binds nothing that stays alive.
+     */
+    override fun stop() {
+        subscriptions.dispose()
+    }
+
+    /**
+     * Clears the current subscriptions first so the count check in subscribeToEvents passes and
+     * events are bound again.
+     */
+    override fun reset() {
+        subscriptions.d()
+        subscribeToEvents()
+    }
+
+    // Subscribes to every kind of form event; errors are only logged.
+    fun bindEvents(events: n_2<MelsaToEvent>): b_2 {
+        // Collects the four streams so one disposable returned to the caller ends them all.
+        val compositeDisposable = il0.a_2()
+
+        // Each stream logs its errors through the given handler, so one failing stream ends only
+        // itself.
+        events.ofType(MelsaToAcceptAllCookiesClickEvent::class.java)
+            .subscribe(
+                {
+                    reloadCmp()
+                },
+                cp0.a_2.a::d,
+            )
+            .addTo(compositeDisposable)
+
+        events.ofType(MelsaToCmpMoreInfoClickEvent::class.java)
+            .subscribe(
+                {
+                    goBack()
+                },
+                cp0.a_2.a::d,
+            )
+            .addTo(compositeDisposable)
+
+        // Passes on only the embedded content id of the closed form, which becomes the login
+        // action.
+        events.ofType(FormClosedEvent::class.java)
+            .map { it.form.embeddedContent.id }
+            .subscribe(
+                {
+                    goToLoginFromEmbeddedContent(it)
+                },
+                cp0.a_2.a::d,
+            )
+            .addTo(compositeDisposable)
+
+        events.ofType(MelsaToRedirectEvent::class.java)
+            .map { it.target.toLinkTarget() }
+            .subscribe(
+                {
+                    goToLink(it)
+                },
+                cp0.a_2.a::d,
+            )
+            .addTo(compositeDisposable)
+
+        return compositeDisposable
+    }
+}

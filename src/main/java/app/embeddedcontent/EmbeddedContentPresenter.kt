@@ -1,0 +1,107 @@
+package app.embeddedcontent
+
+import app.net.target.Link
+import ch.blick.news.news.data.page.Metadata
+import app.ui.nav.Dismissible
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import event.AppEvent
+import extensions.addTo
+import extensions.toLinkTarget
+import gl0.n_2
+import gm0.e_2
+import app.meltetia.ui.AcceptAllCookiesClickEvent
+import app.meltetia.ui.CmpMoreInfoClickEvent
+import app.meltetia.ui.EmbeddedContentShownEvent
+import app.meltetia.ui.MelteTiaEvent
+import app.meltetia.ui.RedirectEvent
+import il0.a_2
+import il0.b_2
+
+/**
+ * This class receives events and handles them by taking some action.
+ */
+class EmbeddedContentPresenter(
+    private val cmpRepository: Dismissible,
+    private val events: @JvmSuppressWildcards n_2<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator,
+    private val widgetControllerActionSubject: e_2<Any>,
+) : Resettable {
+
+    private val subscriptions = a_2()
+
+    /**
+     * Binding happens only here and in reset, so events that arrive before start are not handled.
+     */
+    override fun start() {
+        subscribeToEvents()
+    }
+
+    override fun stop() {
+        subscriptions.dispose()
+    }
+
+    /**
+     * Runs d() first because subscribeToEvents binds nothing while subscriptions.f() is above
+     * zero.
+     */
+    override fun reset() {
+        subscriptions.d()
+        subscribeToEvents()
+    }
+
+    private fun refreshCmp() = cmpRepository.dismiss()
+
+    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+
+    private fun goBack() = navigationController.openComments()
+
+    /**
+     * Metadata is read on each redirect, not once at binding.
+     */
+    private fun goToLink(link: Link) = navigationController.goToLink(
+        link = link,
+        metadata = getMetadata()
+    )
+
+    private fun goToLoginFromEmbeddedContent(embeddedContentId: String) =
+        widgetControllerActionSubject.onNext(
+            EmbeddedContentEvent.GoToLoginFromEmbeddedContent(embeddedContentId)
+        )
+
+    private fun subscribeToEvents() {
+        // Guard against binding twice, which would run every handler twice per event.
+        if (subscriptions.f() > 0) {
+            cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+
+        } else {
+            bindEvents(events.ofType(MelteTiaEvent::class.java))
+                .addTo(subscriptions)
+        }
+    }
+
+    /**
+     * All four handlers share one returned group, added to subscriptions as a unit.
+     */
+    fun bindEvents(events: n_2<MelteTiaEvent>): b_2 = events.run {
+        a_2().apply {
+            events.ofType(AcceptAllCookiesClickEvent::class.java)
+                .subscribe({ refreshCmp() }, cp0.a_2.a::d).addTo(this)
+
+            events.ofType(CmpMoreInfoClickEvent::class.java)
+                .subscribe({ goBack() }, cp0.a_2.a::d).addTo(this)
+
+            // Only the content id is forwarded to widgetControllerActionSubject.
+            events.ofType(EmbeddedContentShownEvent::class.java)
+                .map { it.payload.content.id }
+                .subscribe(::goToLoginFromEmbeddedContent, cp0.a_2.a::d).addTo(this)
+
+            events.ofType(RedirectEvent::class.java)
+                .map { it.target.toLinkTarget() }
+                .subscribe(::goToLink, cp0.a_2.a::d).addTo(this)
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.event2;
+
+public final class PlayEvent extends Event2
+{
+    /**
+     * Only code in app.event2 can construct it, and its provider is always null.
+     */
+    protected PlayEvent()
+    {
+        super(null);
+    }
+}

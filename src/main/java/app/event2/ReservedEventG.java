@@ -1,0 +1,10 @@
+package app.event2;
+
+public final class ReservedEventG extends Event2 {
+    /**
+     * Only this package can construct it, and its provider is always null.
+     */
+    protected ReservedEventG() {
+        super(null);
+    }
+}

@@ -1,0 +1,44 @@
+package app.event2;
+
+import java.util.Objects;
+
+import app.playback.PlaybackListener;
+
+public class TimeRangeEvent extends Event2 {
+    public final String name;
+    public final double start;
+    public final double end;
+
+    /**
+     * str becomes name, duration becomes start and aNumber becomes end.
+     */
+    public TimeRangeEvent(PlaybackListener listener, String str, double duration, double aNumber) {
+        super(listener);
+        this.name = str;
+        this.start = duration;
+        this.end = aNumber;
+    }
+
+    public TimeRangeType getRangeType() {
+        return TimeRangeType.UNKNOWN;
+    }
+
+    /**
+     * Equal to any TimeRangeEvent, subclasses included, with the same name, start and end; the
+     * range type is ignored. NaN bounds never match, and non-range objects are never equal.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof TimeRangeEvent) {
+            TimeRangeEvent otherEvent = (TimeRangeEvent) other;
+            return end == otherEvent.end && start == otherEvent.start && Objects.equals(name, ((TimeRangeEvent) other).name);
+        }
+        return super.equals(other);
+    }
+
+    public enum TimeRangeType {
+        UNKNOWN,
+        DATE_RANGE,
+        PROGRAM_DATE_TIME
+    }
+}

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Stateless singleton event for replay; shared instance.
+ */
+object ReplayEvent : AppEvent

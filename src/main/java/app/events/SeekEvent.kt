@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Carries no position; a seek target is sent with another event.
+ */
+object SeekEvent : AppEvent

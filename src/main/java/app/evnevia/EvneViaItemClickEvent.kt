@@ -1,0 +1,12 @@
+package app.evnevia
+
+import app.link.Link
+import app.news.pritaro.PritaRoViewModel
+
+/**
+ * Carries the view model with the link so the handler can act on it directly.
+ */
+data class EvneViaItemClickEvent(
+    val clickedLink: Link,
+    val viewModel: PritaRoViewModel,
+) : EvneViaItemEvent

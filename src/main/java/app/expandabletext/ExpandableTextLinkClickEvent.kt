@@ -1,0 +1,12 @@
+package app.expandabletext
+
+import link.Link
+import expandabletext.ui.ExpandableTextViewModel
+
+/**
+ * Carries the view model with the link so a handler can act on that view.
+ */
+data class ExpandableTextLinkClickEvent(
+    val link: Link,
+    val viewModel: ExpandableTextViewModel
+) : ExpandableTextLinkEvent

@@ -1,0 +1,17 @@
+package app.extensions
+
+import android.content.ActivityNotFoundException
+import androidx.core.app.c_2
+import app.logging.Logger
+import app.widget2.b_2
+
+/**
+ * Same as startActivitySafely: an unresolvable launch is logged and dropped instead of thrown.
+ */
+fun <T> b_2<T>.launchSafely(input: T, options: c_2? = null) {
+    try {
+        b(input, options)
+    } catch (exception: ActivityNotFoundException) {
+        Logger.logException(exception)
+    }
+}

@@ -1,0 +1,9 @@
+package app.extensions
+
+import app.resources.ResourceProvider
+
+fun ResourceProvider.getColorResOrZero(colorResId: Int): Int {
+    // 0 stands in for an unresolved colour, so callers cannot tell it apart from a real fully
+    // transparent colour.
+    return getColorRes(colorResId) ?: 0
+}

@@ -1,0 +1,8 @@
+package app.fastlane
+
+import events.AppEvent
+
+/**
+ * Sealed, so every fastlane event is declared in this package.
+ */
+sealed interface FastlaneEvent : AppEvent

@@ -1,0 +1,7 @@
+package app.functions;
+
+/**
+ * Declares no methods and no type parameters at all.
+ */
+public interface Marker {
+}

@@ -1,0 +1,6 @@
+package app.gallery
+
+/**
+ * Singleton action for advancing one page; carries no target index.
+ */
+public object NextPageAction : GalleryAction

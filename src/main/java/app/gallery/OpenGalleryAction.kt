@@ -1,0 +1,6 @@
+package app.gallery
+
+/**
+ * Singleton action; opening carries no payload such as a start index.
+ */
+public object OpenGalleryAction : GalleryAction

@@ -1,0 +1,6 @@
+package app.gallery
+
+/**
+ * Singleton action for stepping back one page; carries no index.
+ */
+public object PreviousPageAction : GalleryAction

@@ -1,0 +1,34 @@
+package app.galvolor
+
+import app.content.Module
+import app.crop.ImageModel
+import java.util.UUID
+import link.Link
+import app.widget4.WidgetModel
+
+/**
+ * Tiles are compared by image, link and title only, so two equal tiles can still carry different
+ * uuids.
+ */
+data class GalvoLorModel(
+    override val block: Module?,
+    override val isSubscriptionRequired: Boolean?,
+    val isTitleVisible: Boolean?,
+    val label: String?,
+    val labelLink: Link?,
+    val tiles: List<Tile>,
+    val title: String?,
+) : WidgetModel() {
+
+    /**
+     * Each instance gets a fresh random uuid, so a copied tile gets a new one.
+     */
+    data class Tile(
+        val image: ImageModel,
+        val link: Link,
+        val title: String?,
+    ) {
+        // Declared outside the constructor, so it takes no part in equals/hashCode/toString
+        val uuid = UUID.randomUUID().toString()
+    }
+}

@@ -1,0 +1,10 @@
+package app.galvolor.events
+
+import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorPresenter
+
+/**
+ * Carries the presenter so the handler can act on the carousel that raised the click.
+ */
+internal data class GalvoLorCtaButtonClickEvent(
+    val viewModel: GalvoLorPresenter,
+) : GalvoLorEvent

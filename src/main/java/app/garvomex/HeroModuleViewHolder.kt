@@ -1,0 +1,55 @@
+package app.garvomex
+
+import android.graphics.drawable.Drawable
+import app.databinding.ButtonBindingBase
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
+import app.widget4.Reloadable
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+import cp0.a_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
+class HeroModuleViewHolder(
+    private val binding: ButtonBindingBase
+) : WidgetViewHolder(binding.root), Reloadable {
+
+    private val disposables = CompositeDisposable()
+    override lateinit var viewModel: HeroModuleViewModel
+
+    private fun subscribeToLayout(layoutObservable: Observable<Layout>) {
+        layoutObservable.subscribe({ layout ->
+            binding.heroModuleButtonCta.text = layout.text
+            binding.heroModuleButtonCta.setCompoundDrawablesWithIntrinsicBounds(null, null, layout.icon, null)
+        }, a_2::d).addTo(disposables)
+    }
+
+    /**
+     * Clearing keeps the disposable usable, so a later bind can subscribe again.
+     */
+    override fun onRecycled() {
+        disposables.clear()
+    }
+
+    override fun bind(viewModel: WidgetController) {
+        this.viewModel = viewModel as HeroModuleViewModel
+        subscribeToLayout(viewModel.observeLayout())
+        // Taps within 500 ms of each other are throttled, so a double tap does not toggle the
+        // layout twice.
+        binding.heroModuleButtonCta.setThrottledFunctionClickListener(500) { viewModel.refreshLayout() }
+    }
+
+    /**
+     * Dispose, unlike clear, permanently rejects later additions, so subscriptions made by a later
+     * bind on this holder are disposed at once.
+     */
+    override fun reload() {
+        disposables.dispose()
+    }
+
+    data class Layout(
+        val icon: Drawable?,
+        val text: String?
+    )
+}

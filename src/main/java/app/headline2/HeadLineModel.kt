@@ -1,0 +1,17 @@
+package app.headline2
+
+import app.content.Module
+import app.widget4.WidgetModel
+
+/**
+ * Catchword and title are both nullable, so a headline may carry either one, both or neither.
+ */
+data class HeadLineModel(
+    private val block: app.content.Module?,
+    val catchword: String?,
+    private val isSubscriptionRequired: Boolean?,
+    val title: String?
+) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
+}

@@ -1,0 +1,6 @@
+package app.home
+
+/**
+ * Singleton action without data for navigating back.
+ */
+public object BackNavigationAction : WidgetAction()

@@ -1,0 +1,8 @@
+package app.home
+
+import link.Link
+
+/**
+ * Function type for a handler that opens the given link.
+ */
+private typealias GoToLinkReference = (Link) -> Unit

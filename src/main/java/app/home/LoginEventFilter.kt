@@ -1,0 +1,13 @@
+package app.home
+
+import model.PianoTemplateEvent
+
+/**
+ * Keeps events whose target is exactly "login", for the login flow.
+ */
+private object LoginEventFilter : (PianoTemplateEvent) -> Boolean {
+    override fun invoke(it: PianoTemplateEvent): Boolean {
+        return it.eventTarget == "login"
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import model.PianoTemplateEvent
+
+/**
+ * Same "piano_click" test as PianoClickFilter, but on an event that is already unwrapped.
+ */
+private object PianoClickEventFilter : (PianoTemplateEvent) -> Boolean {
+    override fun invoke(it: PianoTemplateEvent): Boolean {
+        return it.eventType == "piano_click"
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.home
+
+import model.PianoTemplateEvent
+import piano.PianoOverlayTemplateEvent
+
+/**
+ * Unwraps the overlay wrapper so later filters can test the inner template event directly.
+ */
+private object PianoEventMapper : (PianoOverlayTemplateEvent) -> PianoTemplateEvent {
+    override fun invoke(overLayEvent: PianoOverlayTemplateEvent): PianoTemplateEvent {
+        return overLayEvent.pianoTemplateEvent
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.home
+
+import ch.blick.news.news.ui.immersive.tablayout.Event
+import io.piano.android.composer.model.events.ShowTemplate
+
+/**
+ * Function type for a handler that shows a template event as an overlay.
+ */
+private typealias PianoOverlayReference = (Event<ShowTemplate>) -> Unit

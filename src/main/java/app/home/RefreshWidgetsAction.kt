@@ -1,0 +1,6 @@
+package app.home
+
+/**
+ * Stateless singleton asking the widget list to refresh.
+ */
+object RefreshWidgetsAction : WidgetAction()

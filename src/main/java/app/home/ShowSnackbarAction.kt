@@ -1,0 +1,6 @@
+package app.home
+
+/**
+ * Carries the message text the snackbar should display.
+ */
+data class ShowSnackbarAction(val message: String) : WidgetAction()

@@ -1,0 +1,8 @@
+package app.home
+
+import link.Link
+
+/**
+ * Carries the clicked link together with its display text.
+ */
+public data class TopNavigationItemClickEvent(val link: Link, val text: String) : WidgetModel

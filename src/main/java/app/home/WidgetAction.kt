@@ -1,0 +1,6 @@
+package app.home
+
+/**
+ * Actions to be performed on the widget RecyclerView.
+ */
+sealed class WidgetAction

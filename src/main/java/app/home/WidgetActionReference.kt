@@ -1,0 +1,8 @@
+package app.home
+
+import app.feed.WidgetCoordinator
+
+/**
+ * Function type for a handler of widget coordinator actions.
+ */
+private typealias WidgetActionReference = (WidgetCoordinator.Action) -> Unit

@@ -1,0 +1,8 @@
+package app.home
+
+import events.AppEvent
+
+/**
+ * Widget models travel through the same channels as other app events.
+ */
+interface WidgetModel : AppEvent

@@ -1,0 +1,6 @@
+package app.imagesingle
+
+/**
+ * Hides the caption and credit, animated only when requested.
+ */
+data class HideInfoAction(val withAnimation: Boolean) : Action

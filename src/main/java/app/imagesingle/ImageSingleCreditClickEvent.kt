@@ -1,0 +1,11 @@
+package app.imagesingle
+
+import link.Link
+
+/**
+ * Sent when a linked credit is clicked; carries its link.
+ */
+data class ImageSingleCreditClickEvent(
+  val link: Link,
+  val viewModel: ImageSingleViewModel)
+: ImageSingleWidget

@@ -1,0 +1,6 @@
+package app.imagesingle
+
+/**
+ * Tells the view to present the fullscreen image view.
+ */
+object ShowFullscreenViewAction : Action

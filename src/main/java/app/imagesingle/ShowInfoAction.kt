@@ -1,0 +1,6 @@
+package app.imagesingle
+
+/**
+ * Shows the caption and credit, animated only when requested.
+ */
+data class ShowInfoAction(val withAnimation: Boolean) : Action

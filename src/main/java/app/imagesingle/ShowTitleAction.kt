@@ -1,0 +1,6 @@
+package app.imagesingle
+
+/**
+ * Tells the view to show the caption title.
+ */
+object ShowTitleAction : Action

@@ -1,0 +1,3 @@
+package app.inappbrowser
+
+internal data class GoToLoginAction(val loginCase: String, val source: String) : InAppBrowserWebViewModelAction()

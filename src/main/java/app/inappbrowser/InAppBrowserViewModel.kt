@@ -1,0 +1,175 @@
+package app.inappbrowser
+
+import app.analytics2.TrackEventListener
+import androidx.lifecycle.ViewModel
+import bn0.v_2
+import extensions.addTo
+import gl0.n_2
+import gl0.u_2
+import gm0.b_2
+import java.net.MalformedURLException
+import java.net.URL
+import links.Link
+import app.links.LinkNavigator
+import webview.events.LoginEvent
+import webview.events.TrackEvent
+import webview.events.WebViewEvent
+
+/**
+ * Drives an in-app browser screen: turns web view events and links into actions and a title, both
+ * delivered on the ui scheduler.
+ */
+class InAppBrowserViewModel(
+  customUserAgentSuffix: String,
+  private val navigationController: LinkNavigator,
+  private val tracker: TrackEventListener,
+  private val uiScheduler: u_2,
+  private val url: String?,
+) : ViewModel() {
+  private val actionsSubject: b_2<InAppBrowserWebViewModelAction> = b_2.create()
+  private val disposables = il0.a_2()
+  private val titleSubject: gm0.a_2<String> = gm0.a_2.create()
+
+  val userAgentSuffix: String = customUserAgentSuffix
+
+  /**
+   * Each read builds a new hidden stream, so subscribers cannot push actions into the subject.
+   */
+  val actions: n_2<InAppBrowserWebViewModelAction>
+    get() {
+      return actionsSubject
+        .hide()
+        .observeOn(uiScheduler)
+    }
+
+  val title: n_2<String>
+    get() {
+      return titleSubject
+        .hide()
+        .observeOn(uiScheduler)
+    }
+
+  // Host of the url without "www.", or null when the url is malformed.
+  fun extractHostWithoutWww(url: String): String? {
+    return try {
+      URL(url)
+        .host
+        .p("www.")
+    } catch (e: MalformedURLException) {
+      cp0.a_2.a.d(e)
+      null
+    }
+  }
+
+  /**
+   * A malformed url gives an empty title instead of no title at all.
+   */
+  private fun hostOrEmpty(url: String): String {
+    return extractHostWithoutWww(url) ?: ""
+  }
+
+  private fun handleWebViewLoginEvent(loginEvent: LoginEvent) {
+    emitLoginAction(loginEvent.loginCase, loginEvent.source)
+  }
+
+  private fun handleWebViewTrackEvent(trackEvent: TrackEvent) {
+    tracker.onTrackEvent(trackEvent)
+  }
+
+  private fun emitLoginAction(loginCase: String, source: String) {
+    actionsSubject.onNext(GoToLoginAction(loginCase, source))
+  }
+
+  private fun emitCloseAction() {
+    actionsSubject.onNext(CloseAction)
+  }
+
+  private fun emitTitle(title: String) {
+    titleSubject.onNext(title)
+  }
+
+  fun close() {
+    this.emitCloseAction()
+  }
+
+  fun navigateBack() {
+    navigationController.onDismiss()
+  }
+
+  fun updateTitleFromUrl(url: String?) {
+    url?.let {
+      val host = hostOrEmpty(it)
+      emitTitle(host)
+    }
+  }
+
+  /**
+   * Emits the title before StartWebViewAction, so the header is set before loading begins; with a
+   * null url nothing is emitted.
+   */
+  fun loadStartUrl() {
+    if (url == null) {
+      cp0.a_2.a.c("Unable to start the InAppBrowserActivity because the url is NULL")
+    } else {
+      val host: String = hostOrEmpty(url)
+
+      emitTitle(host)
+
+      actionsSubject.onNext(StartWebViewAction(url = url))
+    }
+  }
+
+  fun clearSubscriptions() {
+    disposables.d()
+  }
+
+  /**
+   * Subscriptions live until clearSubscriptions or onCleared; calling this twice handles each
+   * event twice.
+   */
+  fun bindEvents(events: n_2<WebViewEvent>) {
+    events
+      .ofType(LoginEvent::class.java)
+      .subscribe({ this.handleWebViewLoginEvent(it) }, { cp0.a_2.a.d(it) })
+      .addTo(disposables)
+
+    events
+      .ofType(TrackEvent::class.java)
+      .subscribe({ this.handleWebViewTrackEvent(it) }, { cp0.a_2.a.d(it) })
+      .addTo(disposables)
+  }
+
+  /**
+   * Returns true only when navigation took over the link; null leaves it to the caller, and a card
+   * item only updates the title.
+   */
+  fun handleDeepLink(link: Link?): Boolean? {
+    return when (link) {
+      is Link.CardItem -> {
+        val url = link.url
+        this.emitTitle(this.hostOrEmpty(url.toString()))
+        null
+      }
+
+      is Link.NavigationDeepLink -> {
+        navigationController.openLink(link)
+        true
+      }
+
+      else -> null
+    }
+  }
+
+  fun handleHttpUrl(httpUrl: v_2) {
+    emitTitle(hostOrEmpty(httpUrl.toString()))
+  }
+
+  /**
+   * Disposes the event subscriptions so they cannot outlive this view model.
+   */
+  public override fun onCleared() {
+    clearSubscriptions()
+  }
+
+  companion object
+}

@@ -1,0 +1,15 @@
+package app.injection
+
+import app.ui.nav.MetadataHolder
+import events.AppEvent
+import reactive.Observable
+
+/**
+ * Groups the event stream, metadata source and path passed together when constructing the article
+ * tracking dispatcher.
+ */
+data class ArticleTrackingEventDispatcherParameters(
+    val events: Observable<AppEvent>,
+    val metadataProvider: MetadataHolder,
+    val path: String
+)

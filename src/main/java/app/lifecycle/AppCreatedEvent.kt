@@ -1,0 +1,6 @@
+package app.lifecycle
+
+/**
+ * Emitted when the process lifecycle reaches its created state.
+ */
+object AppCreatedEvent

@@ -1,0 +1,33 @@
+package app.logging2
+
+import app.buildinfo.Configuration
+import app.logcat.LogcatRecorder
+
+/**
+ * Log tree choice and logcat recording are driven separately by two configuration flags.
+ */
+class LoggingController(private val configuration: Configuration) {
+
+    // Resolved lazily from the dependency container.
+    private val logcatRecorder: LogcatRecorder by zo0.a_2.e(LogcatRecorder::class.java)
+
+    // Debug output when logging is enabled, otherwise errors are forwarded to the tracker.
+    fun createLogTree(isLoggingEnabled: Boolean): cp0.a_2.c_2 = if (isLoggingEnabled) {
+        cp0.a_2.a_3()
+    } else {
+        zo0.a_2.c().d(TrackerLogTree::class)
+    }
+
+    fun initLogging() {
+        // Installs the tree before recording starts, so recorder setup is already logged.
+        cp0.a_2.a.t(createLogTree(configuration.logging.isEnabled))
+        startLogcatRecording(configuration.logging.isLogcatRecordingEnabled)
+    }
+
+    fun startLogcatRecording(isLogcatRecordingEnabled: Boolean) {
+        // With the flag off the recorder is never resolved, as it is delegated lazily.
+        if (isLogcatRecordingEnabled) {
+            logcatRecorder.start()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.markers
+
+/**
+ * Stateless singleton marker, distinguished from other markers only by identity.
+ */
+object AdTrackingMarker : Marker

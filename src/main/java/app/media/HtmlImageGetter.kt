@@ -1,0 +1,96 @@
+package app.media
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.text.Html
+import android.widget.TextView
+import app.resources.DeviceInformationProvider
+import app.resources.ResourcesProvider
+import ch.blick.news.fr.R
+import image.loader.ImageLoader
+import rk0.h0_2
+import rk0.v_2
+
+class HtmlImageGetter(
+    private val deviceInformationProvider: DeviceInformationProvider,
+    private val imageLoader: ImageLoader,
+    private val resourcesProvider: ResourcesProvider,
+    private val textView: TextView,
+) : Html.ImageGetter {
+
+    /**
+     * Returns the target at once; the real image is filled in later when loading completes.
+     */
+    override fun getDrawable(source: String?): Drawable {
+        val target = DrawableTarget()
+
+        // Null or blank sources skip loading and show the default image immediately.
+        if (source.isNullOrBlank()) {
+            target.setDrawable(resourcesProvider.getDrawable(R.drawable.ic_default_image))
+        } else {
+            // The default image serves as both placeholder and error image.
+            imageLoader.fromUrl(source)
+                .b(R.drawable.ic_default_image)
+                .h(R.drawable.ic_default_image)
+                .g(target)
+        }
+
+        return target
+    }
+
+    /**
+     * Acts as a Drawable placeholder that delegates drawing to whatever image is set later.
+     */
+    inner class DrawableTarget : BitmapDrawable(), h0_2 {
+        private var drawable: Drawable? = null
+
+        override fun b(placeHolderDrawable: Drawable?) {
+            setDrawable(placeHolderDrawable)
+        }
+
+        override fun c(bitmap: Bitmap, from: v_2.d_2) {
+            setDrawable(BitmapDrawable(textView.context.resources, bitmap))
+        }
+
+        override fun a(e: Exception?, errorDrawable: Drawable?) {
+            setDrawable(errorDrawable)
+        }
+
+        /**
+         * A null value clears the image but keeps the previous bounds.
+         */
+        fun setDrawable(value: Drawable?) {
+            drawable = value
+            value?.let {
+                scaleToTextWidth(it)
+            }
+        }
+
+        override fun draw(canvas: Canvas) {
+            drawable?.draw(canvas)
+        }
+
+        /**
+         * Scales to the TextView's inner width keeping aspect ratio, e.g. width 1000 and padding
+         * 20+20 gives 960; a 400x300 image becomes 960x720.
+         */
+        private fun scaleToTextWidth(drawable: Drawable) {
+            with(drawable) {
+                val proportion = intrinsicHeight.toFloat() / intrinsicWidth
+                val scaledWidth = deviceInformationProvider.getScreenWidth() - textView.paddingLeft - textView.paddingRight
+                val scaledHeight = (scaledWidth * proportion).toInt()
+                setBounds(0, 0, scaledWidth, scaledHeight)
+                // Both the inner drawable and this wrapper need the bounds, since the TextView
+                // measures the wrapper but the inner one is what draws.
+                this@DrawableTarget.setBounds(0, 0, scaledWidth, scaledHeight)
+            }
+
+            // Re-assigning the text makes the TextView lay out again with the new image bounds
+            textView.apply {
+                text = text
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.media.dto
+
+import app.extensions.getStringMember
+import com.google.gson.JsonObject
+import model.DateValue
+
+class FormatValueParser {
+    /**
+     * Both members are read as strings and may be null; no date parsing happens here.
+     */
+    fun parse(jsonObject: JsonObject): DateValue {
+        val format: String? = jsonObject.getStringMember(name = "format")
+
+        val value: String? = jsonObject.getStringMember(name = "value")
+
+        return DateValue(
+            format = format,
+            value = value
+        )
+    }
+
+    companion object
+}

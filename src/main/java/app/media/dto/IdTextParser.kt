@@ -1,0 +1,23 @@
+package app.media.dto
+
+import app.extensions.getStringMember
+import com.google.gson.JsonObject
+import model.IabCategoryDto
+
+class IdTextParser {
+    /**
+     * Missing "id" or "text" leaves that field null; the object is always returned.
+     */
+    fun parse(jsonObject: JsonObject): IabCategoryDto {
+        val id: String? = jsonObject.getStringMember(name = "id")
+
+        val text: String? = jsonObject.getStringMember(name = "text")
+
+        return IabCategoryDto(
+            id = id,
+            text = text
+        )
+    }
+
+    companion object
+}

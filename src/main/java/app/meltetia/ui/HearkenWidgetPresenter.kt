@@ -1,0 +1,208 @@
+package app.meltetia.ui
+
+import androidx.annotation.VisibleForTesting
+import app.extensions.addTo
+import app.extensions.toHttpUrlBuilderOrNull
+import app.meltetia.model.WidgetModel
+import app.ui.filter.ConsentDeclinedEvent
+import app.ui.filter.ConsentGivenEvent
+import app.ui.filter.ReadyEvent
+import app.ui.filter.ShowWebViewEvent
+import app.ui.filter.WebViewConsentController
+import app.evleto.LoadFinishedEvent
+import app.widget4.UserDataProvider
+import app.widget4.WidgetController
+import app.widget4.WidgetEvent
+import article.meta.ArticleMetadata
+import bn0.v_2
+import gl0.n_2
+import gl0.u_2
+
+internal class HearkenWidgetPresenter(
+    private val cmpAwareWebViewModelFactory: WebViewConsentController.Factory,
+    override val model: WidgetModel,
+    private val uiScheduler: u_2,
+    private val widgetConfiguration: ArticleMetadata,
+    private val widgetEventSubject: gm0.e_2<in WidgetEvent>,
+    private val widgetUserRepository: UserDataProvider
+) : WidgetController {
+
+    /**
+     * Built on first access, so actions are only buffered from the first call to observeActions or
+     * showWebView.
+     */
+    private val actionSubject: gm0.e_2<WidgetAction> by lazy { gm0.b_2<WidgetAction>() }
+
+    // The web view model's events are subscribed to as soon as it is first created.
+    val cmpAwareWebViewModel: WebViewConsentController? by lazy {
+        createCmpAwareWebViewModel()?.also {
+            subscribeToEvents(it.events)
+        }
+    }
+
+    /**
+     * Computed once. It stays null for good when the configuration id cannot be turned into a URL
+     * builder.
+     */
+    val hearkenUrl by lazy { createHearkenUrl() }
+
+    private val disposables = il0.a_2()
+    private val isOverlayVisibleSubject: gm0.e_2<Boolean> = gm0.a_2.c(false)
+    private val isLoadingVisibleSubject: gm0.e_2<Boolean> = gm0.a_2.c(false)
+
+    fun observeActions(): n_2<WidgetAction> {
+        return actionSubject
+            .observeOn(uiScheduler)
+    }
+
+    /**
+     * A missing login state in the model counts as logged out.
+     */
+    fun isUserLoggedIn() = model.userLoggedIn ?: false
+
+    fun requestLogin() {
+        // Loading is shown before the event goes out, so the spinner is visible while the request
+        // is handled.
+        showLoading()
+        emitEvent(AcceptAllCookiesClickEvent(this@HearkenWidgetPresenter))
+    }
+
+    fun emitBackAction() {
+        emitEvent(CmpMoreInfoClickEvent(this@HearkenWidgetPresenter))
+    }
+
+    private fun emitEvent(event: WidgetEvent) {
+        widgetEventSubject.onNext(event)
+    }
+
+    private fun subscribeToUserChanges() {
+        widgetUserRepository.observeLoggedIn()
+            .observeOn(uiScheduler)
+            .subscribe(this::handleUserLoggedInChange, cp0.a_2.a::d)
+            .addTo(disposables)
+    }
+
+    @VisibleForTesting
+    fun handleUserLoggedInChange(isUserLoggedIn: Boolean) {
+        when {
+            shouldHandleLogin(isUserLoggedIn) -> {
+                // The first call here creates the web view model and subscribes to its events.
+                // When the URL is null nothing is shown, but the overlay and loading are still
+                // hidden.
+                cmpAwareWebViewModel?.let { showWebView(it) }
+                hideOverlay()
+                hideLoading()
+            }
+            else -> {
+                // A login change the presenter does not handle leaves the overlay up.
+                showOverlay()
+                hideLoading()
+            }
+        }
+    }
+
+    @VisibleForTesting
+    fun shouldHandleLogin(isUserLoggedIn: Boolean) = !isUserLoggedIn() || isUserLoggedIn
+
+    @VisibleForTesting
+    fun subscribeToEvents(events: n_2<Any>) {
+        events.apply {
+            ofType(ShowWebViewEvent::class.java)
+                .subscribe({ requestLogin() }, cp0.a_2.a::d)
+                .addTo(disposables)
+
+            ofType(ConsentDeclinedEvent::class.java)
+                .subscribe({ hideLoading() }, cp0.a_2.a::d)
+                .addTo(disposables)
+
+            ofType(ReadyEvent::class.java)
+                .subscribe({ emitNavigation() }, cp0.a_2.a::d)
+                .addTo(disposables)
+
+            ofType(ConsentGivenEvent::class.java)
+                .subscribe({ showLoading() }, cp0.a_2.a::d)
+                .addTo(disposables)
+        }
+    }
+
+    override fun refresh() {
+        // This drops the user, web view and redirect subscriptions together. Events are not seen
+        // again until they are resubscribed.
+        disposables.dispose()
+        cmpAwareWebViewModel?.dispose()
+    }
+
+    fun subscribeToWebViewCloseEvents(events: n_2<Any>) {
+        events.apply {
+            ofType(LoadFinishedEvent::class.java)
+                .subscribe({ hideLoading() }, cp0.a_2.a::d)
+                .addTo(disposables)
+
+            // Two RedirectEvent types exist here. The web event is mapped to the widget event,
+            // carrying its URL and this presenter as the source.
+            ofType(app.evleto.RedirectEvent::class.java)
+                .map { app.meltetia.ui.RedirectEvent(it.url, this@HearkenWidgetPresenter) }
+                .subscribe(widgetEventSubject::onNext, cp0.a_2.a::d)
+                .addTo(disposables)
+        }
+    }
+
+    fun emitNavigation() {
+        emitEvent(EmbeddedContentShownEvent(this@HearkenWidgetPresenter))
+    }
+
+    fun startObservingUser() {
+        subscribeToUserChanges()
+    }
+
+    fun createCmpAwareWebViewModel(): WebViewConsentController? {
+        return hearkenUrl?.let { url ->
+            cmpAwareWebViewModelFactory.createForUrl(url = url)
+        } ?: run {
+            // The error is reported rather than thrown. Because the value is lazy, a null result
+            // is cached and creation is never retried.
+            cp0.a_2.a.d(IllegalStateException("Cannot create CmpAwareWebViewModel as url is null"))
+            null
+        }
+    }
+
+    fun createHearkenUrl(): v_2? {
+        return widgetConfiguration.id.toHttpUrlBuilderOrNull()
+            ?.b(HEARKEN_WIDGET_STATIC_PATH)
+            ?.g(HEARKEN_ID_QUERY_PARAMETER, model.hearkenId)
+            ?.h()
+    }
+
+    private fun showWebView(viewModel: WebViewConsentController) {
+        actionSubject.onNext(BiteViewModel(viewModel))
+    }
+
+    fun observeLoadingVisible(): n_2<Boolean> {
+        return isLoadingVisibleSubject.observeOn(uiScheduler)
+    }
+
+    fun observeOverlayVisible(): n_2<Boolean> {
+        return isOverlayVisibleSubject.observeOn(uiScheduler)
+    }
+
+    private fun showLoading() {
+        isLoadingVisibleSubject.onNext(true)
+    }
+
+    private fun hideLoading() {
+        isLoadingVisibleSubject.onNext(false)
+    }
+
+    private fun showOverlay() {
+        isOverlayVisibleSubject.onNext(true)
+    }
+
+    private fun hideOverlay() {
+        isOverlayVisibleSubject.onNext(false)
+    }
+
+    companion object {
+        private const val HEARKEN_WIDGET_STATIC_PATH = "assets/dist/static/hearken.html"
+        private const val HEARKEN_ID_QUERY_PARAMETER = "hearkenId"
+    }
+}

@@ -1,0 +1,31 @@
+package app.menu
+
+import app.menu2.MenuViewModel
+import app.resources.ResourceProvider
+import app.scheduling.Scheduler
+import menu3.MenuModel
+import ui.menu.MenuItemViewModel
+
+class MenuItemViewModelFactory(
+    private val resourcesProvider: ResourceProvider,
+    private val uiScheduler: Scheduler,
+) {
+    /**
+     * The factory passes itself into each item so that child items can be created with the same
+     * resources and UI scheduler. Top-level items have no parent.
+     */
+    fun create(
+        menuItemModel: MenuModel.MenuItem,
+        menuViewModel: MenuViewModel,
+        parentMenuItemViewModel: MenuItemViewModel? = null,
+    ): MenuItemViewModel {
+        return MenuItemViewModel(
+            menuViewModel = menuViewModel,
+            menuItemViewModelFactory = this,
+            menuModel = menuItemModel,
+            parentMenuItemViewModel = parentMenuItemViewModel,
+            resourcesProvider = resourcesProvider,
+            uiScheduler = uiScheduler
+        )
+    }
+}

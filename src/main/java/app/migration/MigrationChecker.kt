@@ -1,0 +1,24 @@
+package app.migration
+
+import migration.MigrationRunner
+import migration.MigrationStatusResolver
+import migration.VersionUpgradeStatus
+import app.version4.AppVersionMapper
+
+class MigrationChecker(
+    private val appMigrator: MigrationRunner,
+    private val appVersionStatusRepository: MigrationStatusResolver,
+    private val migrationVersionProvider: AppVersionMapper,
+) {
+
+    fun needsMigration(): Boolean {
+        // A migration is needed only after a version upgrade, when a stored slot exists and is
+        // lower than the current one, and the migrator has not run yet. A null slot means no
+        // migration.
+        return appVersionStatusRepository.status is VersionUpgradeStatus
+                && migrationVersionProvider.versionSlotOrNull.let { slot ->
+                    slot != null && slot < migrationVersionProvider.versionSlot
+                }
+                && !appMigrator.isMigrated()
+    }
+}

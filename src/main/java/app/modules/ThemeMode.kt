@@ -1,0 +1,8 @@
+package app.modules
+
+/**
+ * The two theme modes the app can switch between.
+ */
+enum class ThemeMode {
+    DARK, LIGHT
+}

@@ -1,0 +1,81 @@
+package app.moreabout2
+
+import app.article.SectionHeaderModel
+import app.content.Module
+import app.error.AdException
+import app.logging.Logger
+import app.moreabout.dto.Section
+import app.moreabout.model.MoreAboutModel
+import app.parser.WidgetDtoMapper.ForcedValues2
+import app.teaser.TeaserStandardHorizontalDto
+import io.TeaserStandardHorizontalDtoMapper
+import section.header.SectionHeaderLogoMapper
+import teaser5.ArticleRecommendation
+
+/**
+ * Turns a Section into a MoreAboutModel. Forced values take priority over the section's own data
+ * where both exist.
+ */
+class MoreAboutMapper(
+    private val sectionHeaderLogoDtoMapper: SectionHeaderLogoMapper,
+    private val teaserStandardHorizontalDtoMapper: TeaserStandardHorizontalDtoMapper
+) {
+    fun extractTitle(moreAboutDto: Section): String? = moreAboutDto.title
+
+    fun extractForcedStyle(forcedValues: ForcedValues2?): Module? = forcedValues?.module
+
+    /**
+     * A section with null or empty items counts as unusable. map catches this and turns it into a
+     * null model.
+     */
+    @Throws(AdException::class)
+    fun extractItems(moreAboutDto: Section): List<TeaserStandardHorizontalDto> =
+        moreAboutDto.items?.takeIf { it.isNotEmpty() }
+            ?: throw AdException("Unable to extract items from MoreAboutDto because items are null or empty: $moreAboutDto")
+
+    fun extractLogo(moreAboutDto: Section): SectionHeaderModel.Logo? =
+        moreAboutDto.logo?.let(sectionHeaderLogoDtoMapper::mapLogo)
+
+    fun extractDescription(moreAboutDto: Section): String? = moreAboutDto.description
+
+    /**
+     * A non-null forced subscriptionRequired overrides the section's isZenneNix, even when it
+     * is false.
+     */
+    fun resolveFlag(forcedValues: ForcedValues2?, moreAboutDto: Section): Boolean? =
+        forcedValues?.subscriptionRequired ?: moreAboutDto.isZenneNix
+
+    /**
+     * Returns null and logs only for AdException. Other exceptions propagate to the caller.
+     */
+    fun map(forcedValues: ForcedValues2?, moreAboutDto: Section): MoreAboutModel? {
+        return try {
+            val title = this.extractTitle(moreAboutDto)
+            val forcedStyle = this.extractForcedStyle(forcedValues)
+            val flag = this.resolveFlag(forcedValues, moreAboutDto)
+
+            // Teasers the mapper returns null for are dropped. The list can therefore still end up
+            // empty after the non-empty check.
+            val items = this.extractItems(moreAboutDto).mapNotNull { item ->
+                this.mapTeaser(forcedValues, item)
+            }
+
+            val logo = this.extractLogo(moreAboutDto)
+            val description = this.extractDescription(moreAboutDto)
+
+            MoreAboutModel(title, forcedStyle, flag, items, logo, description)
+        } catch (e: AdException) {
+            Logger.logException(e)
+            null
+        }
+    }
+
+    fun mapTeaser(
+        forcedValues: ForcedValues2?,
+        teaserStandardHorizontalDto: TeaserStandardHorizontalDto
+    ): ArticleRecommendation? {
+        // Every recommendation in this block has its separator hidden.
+        return teaserStandardHorizontalDtoMapper.toModel(forcedValues, teaserStandardHorizontalDto)
+            ?.copy(separatorVisible = false)
+    }
+}

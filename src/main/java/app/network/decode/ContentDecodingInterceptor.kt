@@ -1,0 +1,107 @@
+package app.network.decode
+
+import bn0.d0_2
+import bn0.e0_2
+import bn0.w_2
+import bn0.x_2
+import java.io.IOException
+import rn0.g_2
+import rn0.m_2
+import rn0.p_2
+import tn0.b_2
+
+/**
+ * Automatic decompression of Brotli and gzip encoded response bodies.
+ */
+class ContentDecodingInterceptor : w_2 {
+  
+  private fun createBody(source: g_2, type: x_2?, contentLength: Long): e0_2 {
+    return object : e0_2() {
+      override fun contentType(): x_2? = type
+      
+      override fun contentLength(): Long = contentLength
+      
+      override fun source(): g_2 = source
+    }
+  }
+  
+  /**
+   * Whether [response] may carry a body that can be decoded.
+   */
+  private fun hasDecodableBody(response: d0_2): Boolean {
+    // HEAD requests are generally defined to not have a response body
+    if (response.q0().h() == "HEAD") {
+      return false
+    }
+    
+    // Informational, no-content and not-modified codes are not supposed to have a response body
+    val code = response.y()
+    // Codes below 100 and final codes other than 204 and 304 count as having a body; 1xx, 204 and
+    // 304 fall through to the length check.
+    if (code < 100 || code >= 200 && code != 204 && code != 304) {
+      return true
+    }
+    
+    // Otherwise only a known length or chunked transfer encoding indicates a body
+    val contentLength = response.a0().size()
+    // A content length of -1 means unknown, so without chunked encoding there is nothing to read.
+    return contentLength != -1L || "chunked".equals(response.M("Transfer-Encoding"), ignoreCase = true)
+  }
+  
+  @Throws(IOException::class)
+  private fun decodeResponse(response: d0_2): d0_2 {
+    if (!hasDecodableBody(response)) {
+      return response
+    }
+    
+    // A response without a body or without Content-Encoding is passed through untouched.
+    val responseBody = response.h() ?: return response
+    
+    val contentEncoding = response.M("Content-Encoding") ?: return response
+    
+    // Only br and gzip are decoded; any other encoding returns the response as it arrived.
+    val decodeSource = when {
+      contentEncoding.equals("br", ignoreCase = true) -> {
+        val brotliInputStream = b_2(responseBody.source().D0())
+        p_2.d(p_2.k(brotliInputStream))
+      }
+      contentEncoding.equals("gzip", ignoreCase = true) -> {
+        p_2.d(m_2(responseBody.source()))
+      }
+      else -> return response
+    }
+    
+    // The decoded size is not known in advance, so the length is reported as unknown (-1).
+    val decodeResponseBody = createBody(
+        source = decodeSource,
+        type = responseBody.contentType(),
+        contentLength = -1
+    )
+    
+    // Content-Encoding and Content-Length are dropped because they describe the compressed bytes,
+    // not the decoded body.
+    return response.g0()
+        .r("Content-Encoding")
+        .r("Content-Length")
+        .b(decodeResponseBody)
+        .c()
+    
+  }
+  
+  @Throws(IOException::class)
+  override fun intercept(chain: w_2.a_2): d0_2 {
+    // Decoding happens only when this interceptor added Accept-Encoding; if the caller set it, the
+    // caller gets the raw body and must decode it.
+    val decodedResponse = if (chain.request().d("Accept-Encoding") == null) {
+      val newBuilder = chain.request().i()
+      newBuilder.e("Accept-Encoding", "br,gzip")
+      val response = chain.b(newBuilder.b())
+      decodeResponse(response)
+    } else {
+      chain.b(chain.request())
+    }
+    
+    return decodedResponse
+  }
+
+}

@@ -1,0 +1,130 @@
+package app.news.dispatch
+
+import androidx.annotation.VisibleForTesting
+import app.analytics4.TeaserTracker
+import app.attach.AttachStateChangedEvent
+import app.attach.RecyclerViewEvent
+import app.events.AppEvent
+import app.extensions.addTo
+import app.extensions.toLinkTarget
+import app.link.Link
+import app.ui.nav.Marker
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.RecommendedWidgetImpressionEvent
+import app.ui.nav.Resettable
+import ch.blick.news.news.data.page.Metadata
+import app.teaser3.TeaserStandardVerticalModel
+import gl0.n_2
+import gl0.u_2
+import gm0.e_2
+import il0.a_2
+import il0.b_2
+import java.util.concurrent.TimeUnit
+import brivelix.BriveLixEvent
+import brivelix.BriveLixWidget
+import brivelix.TeaserStandardVerticalEvent
+import timber.log.Timber
+
+internal class TeaserVerticalPresenter(
+    private val computationScheduler: u_2,
+    private val events: n_2<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator,
+    private val teaserTracker: TeaserTracker,
+    private val widgetControllerEventSubject: e_2<Marker>
+) : Resettable {
+
+    private val subscriptions = a_2()
+
+    override fun start() = subscribeEvents()
+
+    override fun stop() {
+        subscriptions.dispose()
+    }
+
+    /**
+     * Existing subscriptions are cleared before resubscribing; without that the guard in
+     * subscribeEvents would skip the new subscriptions.
+     */
+    override fun reset() {
+        subscriptions.d()
+        subscribeEvents()
+    }
+
+    private fun subscribeEvents() {
+        // Subscribing again while subscriptions are active would double every click and
+        // impression, so this returns early and logs instead.
+        if (subscriptions.f() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+        subscribeAttachState(events.ofType(RecyclerViewEvent::class.java)).addTo(subscriptions)
+        subscribeImpressions(events.ofType(TeaserStandardVerticalEvent::class.java)).addTo(subscriptions)
+    }
+
+    private fun currentMetadata(): Metadata = metadataProvider.getMetadata()
+
+    private fun openLink(aureusOfferId: String?, link: Link) {
+        navigationController.goToLink(aureusOfferId, link, metadata = currentMetadata())
+    }
+
+    private fun trackClickEvent(model: TeaserStandardVerticalModel) {
+        teaserTracker.trackClick(currentMetadata(), model)
+    }
+
+    private fun trackImpressionEvent(model: TeaserStandardVerticalModel) {
+        teaserTracker.trackImpression(currentMetadata(), model)
+    }
+
+    @VisibleForTesting
+    fun subscribeImpressions(events: n_2<TeaserStandardVerticalEvent>): b_2 = events
+        .ofType(BriveLixEvent::class.java)
+        .map { it.widget.model }
+        .doOnNext { openLink(it.aureusOfferId, it.block.url.toLinkTarget()) }
+        .filter { it.track }
+        .subscribe(::trackClickEvent, Timber::e)
+
+
+    /**
+     * Both subscriptions are returned in one composite so the caller can dispose them together.
+     */
+    fun subscribeAttachState(events: n_2<RecyclerViewEvent>): b_2 {
+        val compositeDisposable = a_2()
+        val computationScheduler = computationScheduler
+
+        // Events are grouped per widget item and each group is debounced for 400 ms, so a widget
+        // counts only if it stays attached that long; a quick attach then detach emits the detach
+        // last and is filtered out.
+        val attachEvents = events
+            .filter { it is AttachStateChangedEvent<*> && it.item is BriveLixWidget }
+            .map { it as AttachStateChangedEvent<BriveLixWidget> }
+            .groupBy { it.item }
+            .flatMap { one ->
+                one.debounce(400L, TimeUnit.MILLISECONDS, computationScheduler)
+                    .filter { it.isAttached }
+                    .map { it.item }
+            }
+
+        attachEvents
+            // Enforces that impressions with the same widget id are tracked no more than 1 time.
+            .distinct { it.widgetId }
+            .map { it.model }
+            .filter { it.track }
+            .subscribe(::trackImpressionEvent, Timber::e)
+            .addTo(compositeDisposable)
+
+        // attachEvents is subscribed twice, so the grouping and debounce pipeline runs separately
+        // for impressions and for recommended-widget events.
+        attachEvents
+            .filter { it.model.aureusOfferId != null }
+            .map { (it.model.aureusOfferId!!) }
+            .distinct()
+            .map { RecommendedWidgetImpressionEvent(listOf(it)) }
+            .subscribe({ widgetControllerEventSubject.onNext(it) }, Timber::e)
+            .addTo(compositeDisposable)
+
+        return compositeDisposable
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.norbemex
+
+import app.widget4.WidgetEvent
+
+/**
+ * Marker type grouping click events under WidgetEvent.
+ */
+interface ClickEvent : WidgetEvent

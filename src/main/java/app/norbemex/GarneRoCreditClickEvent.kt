@@ -1,0 +1,11 @@
+package app.norbemex
+
+import app.link.Link
+
+/**
+ * Click on the lead image credit, carrying the link that was tapped.
+ */
+data class GarneRoCreditClickEvent(
+	val link: Link,
+	private val viewModel: RalraFenSpacingProvider
+) : ClickEvent

@@ -1,0 +1,15 @@
+package app.oblenix
+
+import player.actions.PlayerEvent
+
+/**
+ * Wraps a player controls event together with the presenter that produced it.
+ */
+data class BiteControlsEvent(
+    val controlsEvent: PlayerEvent,
+    val viewModel: BiteControlsPresenter
+) : BiteEvent {
+
+    override fun toString(): String =
+        "CydeVoBiteControlsEvent(controlsEvent=$controlsEvent, viewModel=$viewModel)"
+}

@@ -1,0 +1,8 @@
+package app.oblenix
+
+import events.AppEvent
+
+/**
+ * Sealed, so every bite event is one of the event classes declared in this package.
+ */
+sealed interface BiteEvent : AppEvent

@@ -1,0 +1,14 @@
+package app.oblenix
+
+/**
+ * Pushes each BiteEvent onward through the held receiver's onNext.
+ */
+class NextItemObserverRefR0(private val receiver: gm0.e_2<BiteEvent>) : (BiteEvent) -> Unit {
+    fun forward(event: BiteEvent) {
+        return receiver.onNext(event)
+    }
+
+    override fun invoke(event: BiteEvent) {
+        forward(event)
+    }
+}

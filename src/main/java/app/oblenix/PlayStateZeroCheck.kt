@@ -1,0 +1,12 @@
+package app.oblenix
+
+import playback.events.MediaItemTransitionEvent
+
+/**
+ * True only for transitions whose reason code is exactly 0; every other code is rejected.
+ */
+object PlayStateZeroCheck : (MediaItemTransitionEvent) -> Boolean {
+    override operator fun invoke(it: MediaItemTransitionEvent): Boolean {
+        return it.reason == 0
+    }
+}

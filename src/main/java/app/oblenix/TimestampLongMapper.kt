@@ -1,0 +1,12 @@
+package app.oblenix
+
+import playback.events.ProgressEvent
+
+/**
+ * Extracts the playback position, in milliseconds, from a progress event.
+ */
+object TimestampLongMapper : (ProgressEvent) -> Long {
+    override operator fun invoke(it: ProgressEvent): Long {
+        return it.positionInMs
+    }
+}

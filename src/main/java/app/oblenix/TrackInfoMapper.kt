@@ -1,0 +1,13 @@
+package app.oblenix
+
+import player.TrackHolder
+import playback.events.PlayerEvent
+
+/**
+ * Extracts the PlayerEvent held by a TrackHolder.
+ */
+object TrackInfoMapper : (TrackHolder) -> PlayerEvent {
+    override operator fun invoke(it: TrackHolder): PlayerEvent {
+        return it.playerEvent
+    }
+}

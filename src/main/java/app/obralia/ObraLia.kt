@@ -1,0 +1,156 @@
+package app.obralia
+
+import androidx.annotation.VisibleForTesting
+import app.extensions.disposeWith
+import app.extensions.toHttpUrlOrNull
+import app.model.social.SocialTwitterModel
+import app.ui.filter.CmpAwareWebViewModel
+import app.ui.filter.ConsentDeclinedEvent
+import app.ui.filter.ConsentGivenEvent
+import app.ui.filter.ReadyEvent
+import app.ui.filter.ShowWebViewEvent
+import app.evleto.RedirectEvent
+import app.widget4.WidgetController
+import app.widget4.WidgetEvent
+import article.meta.ArticleMetadata
+import bn0.v_2
+import gl0.n_2
+import gl0.u_2
+import gm0.e_2
+import timber.log.Timber
+import webview.events.RenderFinishedEvent
+import webview.events.WebViewEvent
+
+/**
+ * Widget controller for a Twitter embed shown in a consent-aware web view; placeholder visibility
+ * follows web view rendering and consent events.
+ */
+class ObraLia(
+    private val cmpAwareWebViewModelFactory: CmpAwareWebViewModel.Factory,
+    override val model: SocialTwitterModel,
+    private val uiScheduler: u_2,
+    private val widgetConfiguration: ArticleMetadata,
+    private val widgetEventSubject: e_2<in WidgetEvent>
+) : WidgetController {
+
+    /**
+     * Created on first access and subscribed to its own events once; stays null when no url can be
+     * built, so consent events are then never observed.
+     */
+    val viewModel: CmpAwareWebViewModel? by lazy { createViewModel()?.apply { subscribeToEvents(events) } }
+    val url: v_2? by lazy { buildUrl() }
+    private val disposables = il0.a_2()
+    /**
+     * Starts as true so the placeholder covers the web view until a RenderFinishedEvent or a
+     * ConsentDeclinedEvent hides it.
+     */
+    private val isPlaceholderVisibleSubject: e_2<Boolean> by lazy { gm0.a_2.c(true) }
+
+    private fun handleRenderFinishedEvent(event: RenderFinishedEvent) {
+        Timber.a(event.toString())
+        hidePlaceholder()
+    }
+
+    private fun hidePlaceholder() {
+        isPlaceholderVisibleSubject.onNext(false)
+    }
+
+    private fun showPlaceholder() {
+        isPlaceholderVisibleSubject.onNext(true)
+    }
+
+    fun observePlaceholderVisible(): n_2<Boolean> =
+        isPlaceholderVisibleSubject.observeOn(uiScheduler)
+
+    /**
+     * Placeholder is shown again before the event is sent, so it stays up until the reloaded
+     * content reports render finished.
+     */
+    fun requestReload() {
+        showPlaceholder()
+        widgetEventSubject.onNext(SocialTwitterAcceptAllCookiesClickEvent(this))
+    }
+
+
+    /**
+     * Hides the placeholder once the web view has finished rendering.
+     */
+    fun bindEvents(events: n_2<WebViewEvent>) {
+        subscribeRenderEvents(events)
+    }
+
+    fun emitOpenEvent() {
+        widgetEventSubject.onNext(SocialTwitterCmpMoreInfoClickEvent(this))
+    }
+
+    private fun subscribeRenderEvents(events: n_2<WebViewEvent>) {
+        events.ofType(RenderFinishedEvent::class.java)
+            .subscribe(this::handleRenderFinishedEvent, Timber::e)
+            .disposeWith(disposables)
+    }
+
+
+    /**
+     * React for consent events.
+     */
+    @VisibleForTesting
+    fun subscribeToEvents(events: n_2<Any>) {
+        events.ofType(ShowWebViewEvent::class.java)
+            .subscribe({ requestReload() }, Timber::e)
+            .disposeWith(disposables)
+
+        // With consent declined nothing will render, so the placeholder is hidden rather than left
+        // covering the view.
+        events.ofType(ConsentDeclinedEvent::class.java)
+            .subscribe({ hidePlaceholder() }, Timber::e)
+            .disposeWith(disposables)
+
+        events.ofType(ReadyEvent::class.java)
+            .subscribe({ emitOpenEvent() }, Timber::e)
+            .disposeWith(disposables)
+
+        events.ofType(ConsentGivenEvent::class.java)
+            .subscribe({ showPlaceholder() }, Timber::e)
+            .disposeWith(disposables)
+    }
+
+    fun subscribeToWebViewClose(events: n_2<Any>) {
+        events.ofType(RedirectEvent::class.java)
+            .map { SocialTwitterRedirectEvent(it.reference, this) }
+            .subscribe(widgetEventSubject::onNext, Timber::e)
+            .disposeWith(disposables)
+    }
+
+    /**
+     * Disposes every subscription made through subscribeToEvents, bindEvents and
+     * subscribeToWebViewClose, then the view model; events arriving later no longer change the
+     * placeholder or reach widgetEventSubject.
+     */
+    override fun refresh() {
+        disposables.dispose()
+        viewModel?.dispose()
+    }
+
+    @VisibleForTesting
+    fun buildUrl(): v_2? {
+        // Returns null when the configuration id is not a valid http url.
+        return widgetConfiguration.id.toHttpUrlOrNull()
+            ?.b("assets/dist/static/twitter.html")
+            ?.c("url", model.url)
+            ?.h()
+    }
+
+    @VisibleForTesting
+    fun createViewModel(): CmpAwareWebViewModel? {
+        // Local copy lets the lazy nullable value be smart-cast to non-null.
+        val url = url
+        return if (url != null) {
+            cmpAwareWebViewModelFactory.createForUrl(url = url)
+        } else {
+            Timber.e(IllegalStateException("Cannot create CmpAwareWebViewModel as url is null"))
+            null
+        }
+    }
+
+    companion object
+}

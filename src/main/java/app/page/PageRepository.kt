@@ -1,0 +1,23 @@
+package app.page
+
+import app.ui.nav.ArticleSource
+import gl0.v_2
+import remote.PageRemoteDataSource
+
+class PageRepository(
+    private val pageRemoteDataSource: PageRemoteDataSource,
+) : ArticleSource {
+
+    /**
+     * Holds the last page loaded successfully and is overwritten on every success. It stays null
+     * until the first success.
+     */
+    private var page: Page? = null
+
+    override fun getPage(forceRefresh: Boolean, pageIndex: Int, path: String): v_2<Page> =
+        pageRemoteDataSource
+            .getPage(forceRefresh, pageIndex, path).doOnSuccess { page = it }
+
+    override fun getCurrentArticle(): Page? = page
+
+}

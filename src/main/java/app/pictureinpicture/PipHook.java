@@ -1,0 +1,7 @@
+package app.pictureinpicture;
+
+/**
+ * Marker interface with no members; PictureInPictureController implements it.
+ */
+public interface PipHook {
+}

@@ -1,0 +1,30 @@
+package app.playback;
+
+public enum InteractionType {
+  EXTERNAL("external"),
+  INTERACTION("interaction"),
+  CLICK_THROUGH("clickthrough"),
+  VIEWABLE("viewable"),
+  SETTINGS_INTERACTION("settingsInteraction"),
+  RELATED_INTERACTION("related-interaction"),
+  AUTO_START("autostart"),
+  UNKNOWN("unknown");
+
+  public final String value;
+
+  InteractionType(String str) {
+    this.value = str;
+  }
+
+  /**
+   * Matches the string value, not the constant name; case-sensitive, false for null.
+   */
+  public final boolean equalsName(String str) {
+    return this.value.equals(str);
+  }
+
+  @Override
+  public final String toString() {
+    return this.value;
+  }
+}

@@ -1,0 +1,7 @@
+package app.playback;
+
+/**
+ * Marker interface with no members; implementers carry their own data.
+ */
+public interface PlaybackEvent {
+}

@@ -1,0 +1,488 @@
+package app.player;
+
+import ak0.b_2;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+
+import androidx.cardview.widget.CardView;
+import androidx.cardview.widget.CardView$a;
+import androidx.datastore.preferences.protobuf.y0_2;
+
+import ch.blick.news.fr.R;
+
+import com.google.android.gms.internal.cast.a7_2;
+import com.google.android.gms.internal.cast.h8_2;
+import com.google.android.gms.internal.cast.j6_2;
+import com.google.android.gms.internal.cast.l6_2;
+import com.google.android.gms.internal.cast.l8_2;
+import com.google.android.gms.internal.cast.m6_2;
+import com.google.android.gms.internal.cast.p2_2;
+import com.google.android.gms.internal.cast.x6_2;
+import com.google.android.gms.internal.play_billing.b3_2;
+import com.google.android.gms.internal.play_billing.c3_2;
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
+
+import d2.e0_2;
+
+import gl0.d_2;
+import gl0.f_2;
+import gl0.n_2;
+import gl0.t_2;
+import gl0.z_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.logging.Logger;
+
+import l90.g_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rg0.l_2;
+
+import rl0.h_2;
+
+import sf0.o_2;
+import sf0.q_2;
+
+import analytics.hits.v0_2;
+
+import text.StringFormatter;
+
+import app.rx.single.v_2;
+
+import vi0.a_2;
+
+/**
+ * Mostly static helpers. The instance methods read no fields, so every shared instance below
+ * behaves the same.
+ */
+public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
+    public static final AppUtils resultConverter=new AppUtils();
+    public static final AppUtils toBytesConverter=new AppUtils();
+    public static final AppUtils defaultSupplier=new AppUtils();
+    public static final AppUtils failureReporter=new AppUtils();
+    public static final AppUtils nullChecker=new AppUtils();
+    public static final b3_2 messageFactory=new b3_2();
+    public static final c3_2 descriptorFactory=new c3_2();
+    public static final String[] profileSpaces={"", "A", "B", "C"};
+    public static final byte[] startCodeBytes={0, 0, 0, 1};
+    public static final float[][] rgbToXyzMatrix={new float[]{0.401288f, 0.650173f, -0.051461f}, new float[]{-0.250268f, 1.204414f, 0.045854f}, new float[]{-0.002079f, 0.048952f, 0.953127f}};
+    public static final float[][] xyzFromRgbMatrix={new float[]{0.41233894f, 0.35762063f, 0.18051042f}, new float[]{0.2126f, 0.7152f, 0.0722f}, new float[]{0.01932141f, 0.11916382f, 0.9503448f}};
+    public static final float[][] xyzToRgbMatrix={new float[]{1.8620678f, -1.0112547f, 0.14918678f}, new float[]{0.38752654f, 0.62144744f, -0.00897398f}, new float[]{-0.0158415f, -0.03412294f, 1.0499644f}};
+    public static final float[] whitePoint={95.047f, 100.0f, 108.883f};
+    public static final AppUtils mapperInstance=new AppUtils();
+    public static final AppUtils observerInstance=new AppUtils();
+    public static final AppUtils errorMapper=new AppUtils();
+    public static final AppUtils resolverInstance=new AppUtils();
+
+    /**
+     * Accepts only 0, 1, 8 and 9, and any other value throws. Returns 1 for 0 and 8, and 0 for 1
+     * and 9.
+     */
+    public static int toOrientationFlag(int orientation) {
+        int valid;
+        int[] validOrientations={0, 8, 1, 9};
+        int index=0;
+        while(true) {
+            if(index >= validOrientations.length) {
+                valid=0;
+                break;
+            }
+            if(orientation==validOrientations[index]) {
+                valid=1;
+                break;
+            }
+            index++;
+        }
+        if(valid==0){
+            throw new IllegalArgumentException("Invalid orientation supplied: ".concat(String.valueOf(orientation)));
+        }
+        return orientation == 0 || orientation == 8 ? 1 : 0;
+    }
+
+    // Maps the display rotation to a screen orientation constant, taking the device's natural orientation into account.
+    public static int getNaturalOrientation(Activity activity) {
+        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
+        // A portrait shape at rotation 0 or 2, or a landscape shape at rotation 1 or 3, means the
+        // device is naturally portrait. Then rotations 0, 1, 2 and 3 map to 1, 0, 9 and 8.
+        // Otherwise, including square screens, they map to 0, 1, 8 and 9. Example: rotation 0 on a
+        // 1080×2340 screen returns 1. Unknown rotations fall back to 1 or 0.
+        return (((rotation != 0 && rotation != 2) || height <= width) && ((rotation != 1 && rotation != 3) || width <= height)) ? rotation == 0 ? 0 : rotation == 1 ? 1 : rotation == 2 ? 8 : rotation == 3 ? 9 : 0 : rotation == 0 ? 1 : rotation == 1 ? 0 : rotation == 2 ? 9 : rotation == 3 ? 8 : 1;
+    }
+
+    /**
+     * The exception message is appended to the caller's builder, which is left modified. A null
+     * message appends "null".
+     */
+    public static void logError(Exception exception, StringBuilder messageBuilder, String tag, int level) {
+        messageBuilder.append(exception.getMessage());
+        OTLogger.b(level, tag, messageBuilder.toString());
+    }
+
+    public static void requireNotNull(Object value, String message) {
+        if (value == null) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void requireNonEmpty(String value, String message) {
+        if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    /**
+     * The not-started check runs first, so a session that was never started reports that error,
+     * not the finished one.
+     */
+    public static void checkAdSessionStarted(l_2 adSession) {
+        if (!adSession.f) {
+            throw new IllegalStateException("AdSession is not started");
+        }
+        checkAdSessionNotFinished(adSession);
+    }
+
+    public static void checkAdSessionNotFinished(l_2 adSession) {
+        if (adSession.g) {
+            throw new IllegalStateException("AdSession is finished");
+        }
+    }
+
+    /**
+     * profileSpace must be 0 to 3, or the array lookup throws. Compatibility flags print in hex,
+     * and the tier prints as H or L.
+     */
+    public static String buildHevcCodecString(int profileSpace, boolean highTier, int profileIdc, int compatibilityFlags, int[] constraintBytes, int levelIdc) {
+        StringBuilder builder = new StringBuilder(e0_2.q("hvc1.%s%d.%X.%c%d", profileSpaces[profileSpace], Integer.valueOf(profileIdc), Integer.valueOf(compatibilityFlags), Character.valueOf(highTier ? 'H' : 'L'), Integer.valueOf(levelIdc)));
+        // Trailing zero constraint bytes are omitted
+        int length = constraintBytes.length;
+        // Example: {0xB0, 0x90, 0, 0, 0, 0} keeps two bytes and appends ".B0.90". All zeros append
+        // nothing.
+        while (length > 0 && constraintBytes[length - 1] == 0) {
+            length--;
+        }
+        for (int index = 0; index < length; index++) {
+            builder.append(String.format(".%02X", Integer.valueOf(constraintBytes[index])));
+        }
+        return builder.toString();
+    }
+
+    public static boolean hasBroadcastReceiver(Context context, Intent intent) {
+        List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(intent, 0);
+        // A null result and an empty result both mean no receiver.
+        return (receivers == null || receivers.size() <= 0) ? false : true;
+    }
+
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
+     * Input is treated as lightness. Below 1 returns opaque black and above 99 returns opaque
+     * white, with no computation.
+     */
+    public static int labToArgb(float f) {
+        if (f < 1.0f) {
+            return -16777216;
+        }
+        if (f > 99.0f) {
+            return -1;
+        }
+        float fy = (f + 16.0f) / 116.0f;
+        // Example: 50 gives fy = 66/116 ≈ 0.569 and Y ≈ 0.184, which the white point scales to
+        // about 18.4.
+        float yValue = f > 8.0f ? fy * fy * fy : f / 903.2963f;
+        float cube = fy * fy * fy;
+        boolean aboveEpsilon = cube > 0.008856452f;
+        float xValue = aboveEpsilon ? cube : ((fy * 116.0f) - 16.0f) / 903.2963f;
+        if (!aboveEpsilon) {
+            cube = ((fy * 116.0f) - 16.0f) / 903.2963f;
+        }
+        float[] white = whitePoint;
+        // Each component is scaled by the matching whitePoint entry before conversion.
+        return k0.a_2.b(xValue * white[0], yValue * white[1], white[2] * cube);
+    }
+
+    /**
+     * Gamma-decodes an 8-bit channel to the range 0..100. Example: 255 gives 100, 128 gives about
+     * 21.6, and 10 gives about 0.30.
+     */
+    public static float toLinearLuminance(int component) {
+        float f = component / 255.0f;
+        return (f <= 0.04045f ? f / 12.92f : ((float) Math.pow((f + 0.055f) / 1.055f, 2.4000000953674316d))) * 100.0f;
+    }
+
+    /**
+     * The caller's list is modified: a placeholder is inserted at index 0 before playTogether.
+     * Example: children (delay 100, duration 300) and (0, 500) give a 500 ms placeholder. An empty
+     * list gives a zero-length one.
+     */
+    public static void playAnimatorsTogether(AnimatorSet animatorSet, ArrayList animators) {
+        long maxDuration = 0;
+        for (int i = 0; i < animators.size(); i++) {
+            Animator animator = (Animator) animators.get(i);
+            maxDuration = Math.max(maxDuration, animator.getStartDelay() + animator.getDuration());
+        }
+        // A no-op animator spanning the longest child keeps the set's total duration
+        ValueAnimator placeholder = ValueAnimator.ofInt(0, 0);
+        placeholder.setDuration(maxDuration);
+        animators.add(0, placeholder);
+        animatorSet.playTogether(animators);
+    }
+
+    /**
+     * Builds {language: {"errors": {name: message}}} for the default locale's language only. A
+     * cleared context or a JSONException yields an empty object.
+     */
+    public static JSONObject buildErrorMessagesJson(a_2 config) {
+        try {
+            Context context = (Context) config.a.get();
+            if (context == null) {
+                return new JSONObject();
+            }
+            JSONObject result = new JSONObject();
+            String language = Locale.getDefault().getLanguage();
+            JSONObject localeMessages = new JSONObject();
+            JSONObject errors = new JSONObject();
+            String badConnectionKey = th0.a_2.badConnection.name();
+            String badConnectionMessage = context.getString(R.string.jwplayer_errors_bad_connection);
+            // In org.json, putting null removes the key, so empty translations are left out.
+            errors.put(badConnectionKey, badConnectionMessage.isEmpty() ? null : badConnectionMessage);
+            String cantLoadPlayerKey = th0.a_2.cantLoadPlayer.name();
+            String cantLoadPlayerMessage = context.getString(R.string.jwplayer_errors_cant_load_player);
+            errors.put(cantLoadPlayerKey, cantLoadPlayerMessage.isEmpty() ? null : cantLoadPlayerMessage);
+            String cantPlayVideoKey = th0.a_2.cantPlayVideo.name();
+            String cantPlayVideoMessage = context.getString(R.string.jwplayer_errors_cant_play_video);
+            errors.put(cantPlayVideoKey, cantPlayVideoMessage.isEmpty() ? null : cantPlayVideoMessage);
+            String liveStreamDownKey = th0.a_2.liveStreamDown.name();
+            String liveStreamDownMessage = context.getString(R.string.jwplayer_errors_live_stream_down);
+            errors.put(liveStreamDownKey, liveStreamDownMessage.isEmpty() ? null : liveStreamDownMessage);
+            String protectedContentKey = th0.a_2.protectedContent.name();
+            String protectedContentMessage = context.getString(R.string.jwplayer_errors_protected_content);
+            errors.put(protectedContentKey, protectedContentMessage.isEmpty() ? null : protectedContentMessage);
+            String technicalErrorKey = th0.a_2.technicalError.name();
+            String technicalErrorMessage = context.getString(R.string.jwplayer_errors_technical_error);
+            errors.put(technicalErrorKey, technicalErrorMessage.isEmpty() ? null : technicalErrorMessage);
+            localeMessages.put("errors", errors);
+            result.put(language, localeMessages);
+            return result;
+        } catch (JSONException e) {
+            e.getMessage();
+            return new JSONObject();
+        }
+    }
+
+    /**
+     * Returns false when source is not Callable, leaving the caller to subscribe normally. True
+     * means the observer was already signaled here.
+     */
+    public static boolean subscribeCallableToCompletable(n_2 source, kl0.n_2 mapper, d_2 observer) {
+        if (!(source instanceof Callable)) {
+            return false;
+        }
+        Callable callable = (Callable) source;
+        f_2 completable;
+        try {
+            Object value = callable.call();
+            // A null value completes the observer without calling the mapper.
+            if (value != null) {
+                Object mapped = mapper.apply(value);
+                // This check sits inside the try, so a null mapper result goes down the error
+                // path, like a throwing call or mapper.
+                ml0.b_2.b(mapped, "The mapper returned a null CompletableSource");
+                completable = (f_2) mapped;
+            } else {
+                completable = null;
+            }
+        } catch (Throwable error) {
+            y0_2.y(error);
+            ll0.d_2.error(error, observer);
+            return true;
+        }
+        if (completable == null) {
+            ll0.d_2.complete(observer);
+        } else {
+            completable.a(observer);
+        }
+        return true;
+    }
+
+    /**
+     * Same contract as the Completable variant. The observer is wrapped before subscribing to the
+     * mapped source.
+     */
+    public static boolean subscribeCallableToMaybe(n_2 source, kl0.n_2 mapper, t_2 observer) {
+        if (!(source instanceof Callable)) {
+            return false;
+        }
+        Callable callable = (Callable) source;
+        gl0.l_2 maybe;
+        try {
+            Object value = callable.call();
+            if (value != null) {
+                Object mapped = mapper.apply(value);
+                ml0.b_2.b(mapped, "The mapper returned a null MaybeSource");
+                maybe = (gl0.l_2) mapped;
+            } else {
+                maybe = null;
+            }
+        } catch (Throwable error) {
+            y0_2.y(error);
+            ll0.d_2.error(error, observer);
+            return true;
+        }
+        if (maybe == null) {
+            ll0.d_2.complete(observer);
+        } else {
+            maybe.a(new h_2.a_2(observer));
+        }
+        return true;
+    }
+
+    /**
+     * Same contract; here too, a null value ends in completion.
+     */
+    public static boolean subscribeCallableToSingle(n_2 source, kl0.n_2 mapper, t_2 observer) {
+        if (!(source instanceof Callable)) {
+            return false;
+        }
+        Callable callable = (Callable) source;
+        z_2 single;
+        try {
+            Object value = callable.call();
+            if (value != null) {
+                Object mapped = mapper.apply(value);
+                ml0.b_2.b(mapped, "The mapper returned a null SingleSource");
+                single = (z_2) mapped;
+            } else {
+                single = null;
+            }
+        } catch (Throwable error) {
+            y0_2.y(error);
+            ll0.d_2.error(error, observer);
+            return true;
+        }
+        if (single == null) {
+            ll0.d_2.complete(observer);
+        } else {
+            single.a(new v_2.a_2(observer));
+        }
+        return true;
+    }
+
+    /**
+     * (50 + 16) / 116 cubed, times 100, is about 18.42: the luminance for lightness 50.
+     */
+    public static float getMidGrayLuminance() {
+        return (float) Math.pow((50.0f + 16.0) / 116.0, 3.0) * 100.0f;
+    }
+
+    // Murmur3-style bit mixing of an int
+    public static int hashInt(int i) {
+        // Multiplying as long and casting back keeps the low 32 bits, matching int overflow.
+        return (int) (Integer.rotateLeft((int) (i * -862048943L), 15) * 461845907L);
+    }
+
+    public void setCardElevation(u.a_2 delegate, float f) {
+        u.b_2 background = (u.b_2) ((CardView$a) delegate).a;
+        boolean useCompatPadding = ((CardView$a) delegate).this$0.getUseCompatPadding();
+        boolean preventCornerOverlap = ((CardView$a) delegate).this$0.getPreventCornerOverlap();
+        // The background is reset and redrawn only when the elevation or either flag changed.
+        // Padding is recomputed on every call.
+        if (f != background.e || background.f != useCompatPadding || background.g != preventCornerOverlap) {
+            background.e = f;
+            background.f = useCompatPadding;
+            background.g = preventCornerOverlap;
+            background.c(null);
+            background.invalidateSelf();
+        }
+        updateCardPadding(delegate);
+    }
+
+    public void updateCardPadding(u.a_2 delegate) {
+        // Without compat padding, the content padding is zeroed.
+        if (!((CardView$a) delegate).this$0.getUseCompatPadding()) {
+            ((CardView$a) delegate).a(0, 0, 0, 0);
+            return;
+        }
+        Drawable drawable = ((CardView$a) delegate).a;
+        float padding = ((u.b_2) drawable).e;
+        float radius = ((u.b_2) drawable).a;
+        CardView cardView = ((CardView$a) delegate).this$0;
+        // Rounding up keeps fractional padding from clipping content. Preventing corner overlap
+        // adds a radius-dependent share horizontally.
+        int horizontal = (int) Math.ceil(cardView.getPreventCornerOverlap() ? (float) ((1.0d - u.c_2.a) * radius + padding) : padding);
+        int vertical = (int) Math.ceil(u.c_2.a(padding, radius, cardView.getPreventCornerOverlap()));
+        ((CardView$a) delegate).a(horizontal, vertical, horizontal, vertical);
+    }
+
+    /**
+     * Serializes into an array sized exactly by zzt().
+     */
+    @Override
+    public Object apply(Object obj) {
+        x6_2 message = (p2_2) obj;
+        try {
+            int size = message.zzt();
+            byte[] bytes = new byte[size];
+            Logger logger = l6_2.c;
+            j6_2 output = new j6_2(bytes, size);
+            l8_2 schema = h8_2.c.a(p2_2.class);
+            m6_2 writer = output.b;
+            schema.d(message, writer == null ? new m6_2(output) : writer);
+            // Leftover space means fewer bytes were written than reported, so this throws rather
+            // than return a partly filled array.
+            if (size - output.g != 0) {
+                throw new IllegalStateException("Did not write as much data as expected.");
+            }
+            return bytes;
+        } catch (IOException e) {
+            // An IOException is rethrown unchecked, naming the message class.
+            throw new RuntimeException(StringFormatter.concat("Serializing ", message.getClass().getName(), " to a byte array threw an IOException (should never happen)."), e);
+        }
+    }
+
+    @Override
+    public Object c() {
+        return new o_2();
+    }
+
+    @Override
+    public String getLanguage() {
+        String language = Locale.getDefault().getLanguage();
+        // Legacy ISO 639 codes are mapped to their current form; Chinese gets the country appended
+        switch (language) {
+            case "iw":
+                return "he";
+            case "ji":
+                return "yi";
+            case "in":
+                return "id";
+            case "zh":
+                // Example: zh with country CN gives "zh-CN".
+                return android.support.v4.media.session.d_2.l(language, "-").append(Locale.getDefault().getCountry()).toString();
+            default:
+                return language;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.player.event;
+
+import events.Event;
+
+import callbacks2.CastStateEvent;
+
+/**
+ * The single cast constant is named cast but delivers CastStateEvent.
+ */
+public enum CastEvent implements PlayerEvent {
+    CAST(CastStateEvent.class, "cast");
+    
+    public final Class<? extends Event> eventClass;
+    public final String eventName;
+
+    /**
+     * Name and class are stored as given and never change.
+     */
+    private CastEvent(Class cls, String str) {
+        this.eventName = str;
+        this.eventClass = cls;
+    }
+
+    @Override // app.player.event.PlayerEvent
+    public String getEventName() {
+        return this.eventName;
+    }
+
+    @Override // app.player.event.PlayerEvent
+    public Class<? extends Event> getEventClass() {
+        return this.eventClass;
+    }
+}

@@ -1,0 +1,12 @@
+package app.player.event;
+
+import events.Event;
+
+/**
+ * Links an event name to the class of event delivered for it.
+ */
+public interface PlayerEvent {
+    String getEventName();
+
+    Class<? extends Event> getEventClass();
+}

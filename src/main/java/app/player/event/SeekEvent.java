@@ -1,0 +1,40 @@
+package app.player.event;
+
+import events.Event;
+
+import callbacks2.SeekStartEvent;
+import callbacks2.SeekedEvent;
+import callbacks2.TimeEvent;
+
+/**
+ * Seek and time events; TIME is grouped here with seeking.
+ */
+public enum SeekEvent implements PlayerEvent {
+    /**
+     * SEEK is named seek and delivers SeekStartEvent.
+     */
+    SEEK(SeekStartEvent.class, "seek"),
+    SEEKED(SeekedEvent.class, "seeked"),
+    TIME(TimeEvent.class, "time");
+    
+    public final Class<? extends Event> eventClass;
+    public final String eventName;
+
+    /**
+     * Fields are set once.
+     */
+    private SeekEvent(Class cls, String str) {
+        this.eventName = str;
+        this.eventClass = cls;
+    }
+
+    @Override // app.player.event.PlayerEvent
+    public String getEventName() {
+        return this.eventName;
+    }
+
+    @Override // app.player.event.PlayerEvent
+    public Class<? extends Event> getEventClass() {
+        return this.eventClass;
+    }
+}

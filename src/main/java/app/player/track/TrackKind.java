@@ -1,0 +1,10 @@
+package app.player.track;
+
+/**
+ * Kinds of side tracks a player item can carry.
+ */
+public enum TrackKind {
+    CAPTIONS,
+    CHAPTERS,
+    THUMBNAILS
+}

@@ -1,0 +1,6 @@
+package app.player.video
+
+/**
+ * Singleton action; carries no state, so one instance is shared.
+ */
+object PlayerResetAction : PlayerAction

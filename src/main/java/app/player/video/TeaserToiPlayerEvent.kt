@@ -1,0 +1,8 @@
+package app.player.video
+
+import app.event.AppEvent
+
+/**
+ * Sealed, so every event kind is declared in this package and whens can be exhaustive.
+ */
+sealed interface TeaserToiPlayerEvent : AppEvent

@@ -1,0 +1,7 @@
+package app.player4
+
+import app.resources.DeviceInfoProvider
+
+// 2 is the platform value for landscape orientation
+fun DeviceInfoProvider.isLandscape(): Boolean =
+    orientation == 2

@@ -1,0 +1,7 @@
+package app.player5;
+
+/**
+ * Empty holder with no members.
+ */
+public final class JsPlaylistBridgeSupport {
+}

@@ -1,0 +1,8 @@
+package app.preview.event
+
+import event.AppEvent
+
+/**
+ * Sealed, so a when over preview events needs no else branch.
+ */
+sealed interface PreviewEvent : AppEvent

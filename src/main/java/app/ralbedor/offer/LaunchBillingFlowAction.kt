@@ -1,0 +1,13 @@
+package app.ralbedor.offer
+
+import billing2.BillingManager
+import app.task2.BillingFlowParams
+
+/**
+ * Carries the billing client with the params, so the fragment needs no billing dependency of its
+ * own.
+ */
+data class LaunchBillingFlowAction(
+    val billingFlowParams: BillingFlowParams,
+    val googleBillingClient: BillingManager,
+) : RalbeDorOfferPageViewModelAction

@@ -1,0 +1,13 @@
+package app.recipe
+
+import app.content.Module
+import app.widget4.WidgetModel
+
+/**
+ * Tags are kept in the order given; an empty list is allowed.
+ */
+data class RecipeTagsModel(
+    override val block: Module?,
+    override val isSubscriptionRequired: Boolean?,
+    val tags: List<String>,
+) : WidgetModel()

@@ -1,0 +1,216 @@
+package app.reporter.community
+
+import android.net.Uri
+import app.content3.ContentModel
+import app.extensions.orZero
+import app.player3.FormEvent
+import app.player3.PlayerViewModel
+import app.resources.ResourceProvider
+import ch.blick.news.fr.R
+import community.form.CommunityFormEmptyEvent
+import community.form.CommunityFormValidationEvent
+import gl0.n_2
+import gl0.u_2
+import gm0.a_2
+import gm0.e_2
+import tallelin.ui2.MediaItemAdapter
+
+/**
+ * Holds the form state in a mutable ContentModel and pushes actions, events and layout snapshots
+ * to the view through separate streams.
+ */
+class CommunityPresenter(
+    private var model: ContentModel,
+    private val resourcesProvider: ResourceProvider,
+    private val uiScheduler: u_2
+) : PlayerViewModel {
+    private val eventsSubject: e_2<FormEvent> = androidx.appcompat.widget.c_2.e("create()")
+
+    private val actionsSubject: e_2<CommunityAction> = androidx.appcompat.widget.c_2.e("create()")
+    /**
+     * Seeded from the model at first access, so subscribers receive the current layout
+     * immediately; later snapshots follow each media list change.
+     */
+    private val layoutSubject: e_2<CommunityContentView.Layout> by lazy {
+        a_2.c(
+            createLayoutState(
+                model
+            )
+        )
+    }
+
+    override fun getEvents(): n_2<FormEvent> {
+        return eventsSubject.hide().observeOn(uiScheduler)
+    }
+
+    override fun getMediaState(): ContentModel {
+        return model
+    }
+
+    /**
+     * Only emits the request; validation runs separately in pause, and this does not check the
+     * model.
+     */
+    override fun play() {
+        actionsSubject.onNext(SubmitAction)
+    }
+
+    override fun pause() {
+        val isDescriptionValid = isDescriptionValid(model.description)
+        val hasMediaItems = hasMediaItems(model.mediaItemsUriList)
+        // The error text is built only when invalid, so the remaining count stays positive; valid
+        // input yields null text.
+        val description = if (!isDescriptionValid) buildDescriptionErrorText(model.description) else null
+        val mediaItems = if (!hasMediaItems) mediaPickerValidationErrorString else null
+        val event = ShowValidationErrorsAction(
+            description,
+            !isDescriptionValid,
+            !hasMediaItems,
+            mediaItems
+        )
+
+        // The action drives per-field error display, while the event reports only the combined
+        // result, so the two must stay consistent.
+        val isValid = isDescriptionValid && hasMediaItems
+        val formValidationEvent = CommunityFormValidationEvent(isValid)
+        actionsSubject.onNext(event)
+        eventsSubject.onNext(formValidationEvent)
+    }
+
+    fun observeActions(): n_2<CommunityAction> {
+        return actionsSubject.hide().observeOn(uiScheduler)
+    }
+
+    fun observeLayout(): n_2<CommunityContentView.Layout> {
+        return layoutSubject
+            .hide()
+            .observeOn(uiScheduler)
+    }
+
+    fun onDescriptionChanged(description: String?) {
+        // Description edits do not emit a new layout, so the layout stream keeps the description
+        // from the last media change.
+        model = model.copy(description = description)
+        actionsSubject.onNext(DescriptionChangedAction)
+    }
+
+    fun removeMediaItem(position: Int) {
+        val newList = model.mediaItemsUriList.toMutableList()
+        // Throws if position is outside the current list; callers must pass an index from the
+        // latest layout.
+        newList.removeAt(position)
+
+        model = model.copy(mediaItemsUriList = newList.toList())
+
+        layoutSubject.onNext(createLayoutState(model))
+    }
+
+    override fun addMediaItems(mediaItemsUriList: List<Uri>) {
+        val newList = model.mediaItemsUriList.toMutableList()
+        newList.addAll(mediaItemsUriList)
+        // Items beyond nine are dropped silently, with the oldest kept: with seven present and
+        // five added, the last three new ones are lost.
+        val limitedList = newList.take(9)
+
+        model = model.copy(mediaItemsUriList = limitedList)
+
+        layoutSubject.onNext(createLayoutState(model))
+    }
+
+    private fun createLayoutState(model: ContentModel): CommunityContentView.Layout {
+        return CommunityContentView.Layout(
+            description = model.description,
+            descriptionHelperText = descriptionHelperString,
+            descriptionLabelText = descriptionLabelString,
+            isMediaPickerEnabled = !shouldShowMediaLimitReachedText(model.mediaItemsUriList),
+            shouldShowMediaLimitReachedText = shouldShowMediaLimitReachedText(model.mediaItemsUriList),
+            maximumMediaText = maximumMediaString,
+            mediaItems = toMediaItems(model.mediaItemsUriList),
+            mediaItemsLabelText = mediaPickerLabelString
+        )
+    }
+
+    fun isDescriptionValid(description: String?): Boolean {
+        // Leading and trailing whitespace is ignored and null counts as zero, so "   abc   " has
+        // length 3 and fails.
+        return description?.trim()?.length.orZero() >= DESCRIPTION_MIN_CHARACTERS_THRESHOLD
+    }
+
+    fun hasMediaItems(mediaItemsUriList: List<Uri>): Boolean {
+        return mediaItemsUriList.isNotEmpty()
+    }
+
+    /**
+     * At nine items the picker is disabled and the limit text shown; both flags come from this one
+     * check.
+     */
+    fun shouldShowMediaLimitReachedText(mediaItemsUris: List<Uri>): Boolean {
+        val mediaItems = toMediaItems(mediaItemsUris)
+        return mediaItems.size >= MAX_MEDIA_ITEMS_THRESHOLD
+    }
+
+    fun toMediaItems(mediaItemsUriList: List<Uri>): List<MediaItemAdapter.Item.UriItem> {
+        return mediaItemsUriList.map { uri -> createMediaItem(uri) }
+    }
+
+    private fun createMediaItem(uri: Uri): MediaItemAdapter.Item.UriItem {
+        return MediaItemAdapter.Item.UriItem(uri)
+    }
+
+    fun onMediaPickerClicked() {
+        // The empty form event is sent before the picker action, so event observers see it first
+        // when both run on the same scheduler.
+        eventsSubject.onNext(CommunityFormEmptyEvent)
+        actionsSubject.onNext(OpenMediaPickerAction)
+    }
+
+    private fun buildDescriptionErrorText(description: String?): String {
+        // Counts untrimmed length, unlike the validity check: "  abc  " has 7 characters and asks
+        // for 3 more though it needs 7 trimmed.
+        val remainingCharacters = DESCRIPTION_MIN_CHARACTERS_THRESHOLD - description?.length.orZero()
+        return resourcesProvider.getQuantityString(
+            R.plurals.tallelin_content_community_description_error,
+            remainingCharacters,
+            remainingCharacters
+        ).orEmpty()
+    }
+
+    private val mediaPickerValidationErrorString: String by lazy {
+        resourcesProvider.getString(
+            R.string.tallelin_content_community_media_picker_error
+        ).orEmpty()
+    }
+
+    private val descriptionHelperString: String by lazy {
+        resourcesProvider.getString(
+            R.string.tallelin_content_community_description_helper
+        ).orEmpty()
+    }
+
+    private val descriptionLabelString: String by lazy {
+        resourcesProvider.getString(
+            R.string.tallelin_content_community_description_label
+        ).orEmpty()
+    }
+
+    private val maximumMediaString: String by lazy {
+        val mediaItemsString =
+            resourcesProvider.getString(R.string.tallelin_content_community_media_picker_maximum_media)
+        mediaItemsString.orEmpty()
+    }
+
+    private val mediaPickerLabelString: String by lazy {
+        val mediaPickerLabelText =
+            resourcesProvider.getString(R.string.tallelin_content_community_media_picker_label)
+        mediaPickerLabelText.orEmpty()
+    }
+
+    companion object {
+        /**
+         * Must match the take(9) limit in addMediaItems, or the picker could stay enabled when no
+         * more items can be added.
+         */
+        private const val DESCRIPTION_MIN_CHARACTERS_THRESHOLD = 10
+        private const val MAX_MEDIA_ITEMS_THRESHOLD = 9
+    }
+}

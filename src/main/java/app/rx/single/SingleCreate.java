@@ -1,0 +1,129 @@
+package app.rx.single;
+
+import androidx.datastore.preferences.protobuf.y0_2;
+
+import gl0.y_2;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Runs source for each subscriber with a fresh emitter that delivers at most one terminal signal.
+ */
+public final class SingleCreate<T> extends gl0.v_2<T>
+{
+    public final y_2<T> source;
+
+    public SingleCreate(y_2<T> source)
+    {
+        this.source = source;
+    }
+
+    @Override
+    public final void k(gl0.x_2<? super T> observer)
+    {
+        SingleEmitterImpl<T> emitter = new SingleEmitterImpl<T>(observer);
+        // onSubscribe comes first, so the downstream can dispose even while source is still
+        // running.
+        observer.onSubscribe(emitter);
+
+        try
+        {
+            this.source.c(emitter);
+        }
+        catch (Throwable ex)
+        {
+            y0_2.y(ex);
+            // A throw from source becomes an error signal, unless a signal was already delivered.
+            emitter.fail(ex);
+        }
+    }
+
+    /**
+     * Holds the current resource; once it is DISPOSED no further signal reaches the downstream.
+     */
+    public static final class SingleEmitterImpl<T> extends AtomicReference<il0.b_2>
+            implements  gl0.w_2<T>, il0.b_2
+    {
+        private static final long serialVersionUID = -2467358622224974244L;
+
+        public final gl0.x_2<? super T> downstream;
+
+        public SingleEmitterImpl(gl0.x_2<? super T> downstream)
+        {
+            this.downstream = downstream;
+        }
+
+        @Override
+        public final void dispose()
+        {
+            ll0.c_2.dispose(this);
+        }
+
+        public final void fail(Throwable e)
+        {
+            Throwable error = e;
+
+            // A null error is replaced with a NullPointerException.
+            if (error == null)
+            {
+                error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+            }
+
+            il0.b_2 d;
+
+            // The plain read skips the swap when already disposed; getAndSet lets only one caller
+            // win.
+            if (this.get() == ll0.c_2.DISPOSED || (d = this.getAndSet(ll0.c_2.DISPOSED)) == ll0.c_2.DISPOSED)
+            {
+                cm0.a_2.b(e);
+                return;
+            }
+
+            try
+            {
+                this.downstream.onError(error);
+            }
+            finally
+            {
+                // The resource held before the swap is disposed after the signal, even if the
+                // downstream throws.
+                if (d != null)
+                    d.dispose();
+            }
+        }
+
+        public final void succeed(T value)
+        {
+            il0.b_2 d;
+
+            if (this.get() == ll0.c_2.DISPOSED || (d = this.getAndSet(ll0.c_2.DISPOSED)) == ll0.c_2.DISPOSED)
+                return;
+
+            gl0.x_2<? super T> downstream = this.downstream;
+
+            try
+            {
+                // A null value is delivered as an error instead.
+                if (value == null)
+                {
+                    downstream.onError(new NullPointerException("onSuccess called with null. Null values are generally not allowed in 2.x operators and sources."));
+                }
+                else
+                {
+                    downstream.onSuccess(value);
+                }
+            }
+            finally
+            {
+                if (d != null)
+                    d.dispose();
+            }
+        }
+
+        @Override
+        public final String toString()
+        {
+            return String.format("%s{%s}", SingleEmitterImpl.class.getSimpleName(), super.toString());
+        }
+    }
+}

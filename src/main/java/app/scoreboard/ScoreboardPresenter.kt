@@ -1,0 +1,166 @@
+package app.scoreboard
+
+import app.analytics4.ScoreboardLinkTracker
+import app.analytics4.SportTipTracker
+import app.analytics4.StreamingPartnerTracker
+import androidx.annotation.VisibleForTesting
+import appevents.AppEvent
+import extensions.addTo
+import extensions.toLinkTarget
+import gl0.n_2
+import il0.a_2
+import il0.b_2
+import links.Link
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import org.koin.java.KoinJavaComponent.inject
+import scoreboard.link.ScoreboardEvent
+import scoreboard.link.ScoreboardTapEvent
+import scoreboard.link.ScoreboardTitleEvent
+import scoreboardevents.RennoBexEvent
+import scoreboard.link.RennoBexLinkClickEvent
+import scoreboard.link.StreamingClickEvent
+import timber.log.Timber
+
+/**
+ * Routes scoreboard events from the shared event stream to page navigation and the analytics
+ * trackers. Subscriptions live from start() until stop() or reset().
+ */
+class ScoreboardPresenter(
+    private val events: n_2<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator
+) : Resettable {
+
+    private val disposables = a_2()
+    private val sportsTracker: SportTipTracker by inject(SportTipTracker::class.java)
+    private val linkTracker: ScoreboardLinkTracker by inject(ScoreboardLinkTracker::class.java)
+    private val streamingTracker: StreamingPartnerTracker by inject(StreamingPartnerTracker::class.java)
+
+    private val metadata get() = metadataProvider.metadata
+
+    private fun subscribeEvents() {
+        // Skips subscribing when subscriptions already exist, so a repeated start() cannot make
+        // each event navigate or track twice.
+        if (disposables.f() > 0) {
+            Timber.c(
+                "Unable to subscribe to the events because it has already active subscriptions."
+            )
+            return
+        }
+
+        createSubscriptions(
+            events
+                .ofType(RennoBexEvent::class.java)
+        ).addTo(disposables)
+    }
+
+    private fun goToLink(link: Link) {
+        navigationController.goToLink(link = link, metadata = metadata)
+    }
+
+    private fun trackLinkClick(linkText: String) {
+        linkTracker.trackLinkClick(linkText, metadata)
+    }
+
+    private fun trackSportsStart() {
+        sportsTracker.trackClick(metadata)
+    }
+
+    private fun trackSportsEnd() {
+        sportsTracker.trackImpression(metadata)
+    }
+
+    private fun trackStreamingPartnerClickEvent(link: Link) {
+        streamingTracker.trackClick(link, metadata)
+    }
+
+    private fun trackStreamingPartnerImpressionEvent(link: Link) {
+        streamingTracker.trackImpression(link, metadata)
+    }
+
+    /**
+     * Returns a new container that is not added to disposables, so the caller owns it. An error
+     * ends only its own stream, which logs it; the other streams keep running.
+     */
+    @VisibleForTesting
+    fun createSubscriptions(events: n_2<RennoBexEvent>): b_2 {
+
+        val subscriptions = a_2()
+        val logTree = Timber.Forest
+
+        // Tracking runs before the null filter, so a click is tracked even when there is no link
+        // to open.
+        events.ofType(RennoBexLinkClickEvent::class.java)
+            .doOnNext {
+                trackLinkClick(it.linkText)
+            }
+            .filter { it.viewModel.sportModel.link != null }
+            .map { it.viewModel.sportModel.link!!.item.toLinkTarget() }
+            .subscribe(
+                { goToLink(it) },
+                { logTree.e(it) },
+            )
+            .addTo(subscriptions)
+
+        // Here the filter runs first, so only clicks that have a streaming link are tracked and
+        // navigated.
+        events.ofType(StreamingClickEvent::class.java)
+            .filter { it.model.sportModel.streaming != null }
+            .map { it.model.sportModel.streaming!!.link }
+            .doOnNext { trackStreamingPartnerClickEvent(it) }
+            .subscribe(
+                { goToLink(it) },
+                { logTree.e(it) },
+            )
+            .addTo(subscriptions)
+
+        // distinct keeps every title it has seen, so each title gets one impression per
+        // subscription. Resubscribing starts with an empty set, so titles can be tracked again.
+        events.ofType(ScoreboardTitleEvent::class.java)
+            .distinct { it.model.title }
+            .filter { it.model.sportModel.streaming != null }
+            .map { it.model.sportModel.streaming!!.link }
+            .subscribe(
+                { trackStreamingPartnerImpressionEvent(it) },
+                { logTree.e(it) },
+            )
+            .addTo(subscriptions)
+
+        // The item is passed as it is, without toLinkTarget(), unlike the link-click stream above.
+        events.ofType(ScoreboardTapEvent::class.java)
+            .filter { it.model.sportModel.scoreLink != null }
+            .map { it.model.sportModel.scoreLink!!.item }
+            .doOnNext { trackSportsStart() }
+            .subscribe(
+                { goToLink(it) },
+                { logTree.e(it) },
+            )
+            .addTo(subscriptions)
+
+        // One impression per distinct title. A title with no score link is still counted.
+        events.ofType(ScoreboardEvent::class.java)
+            .distinct { it.model.title }
+            .subscribe(
+                { trackSportsEnd() },
+                { logTree.e(it) },
+            )
+            .addTo(subscriptions)
+
+        return subscriptions
+    }
+
+    override fun start() {
+        subscribeEvents()
+    }
+
+    override fun stop() {
+        disposables.dispose()
+    }
+
+    override fun reset() {
+        disposables.d()
+        subscribeEvents()
+    }
+}

@@ -1,0 +1,115 @@
+package app.search3
+
+import app.analytics4.MyServicesTracker
+import app.extensions.addTo
+import app.search2.SearchPage
+import app.ui.listeners.SearchSubmittedEvent
+import app.ui.listeners.SearchTeaserListItemClickEvent
+import app.ui.listeners.SearchViewModelEvent
+import app.ui.nav.MetadataHolder
+import ch.blick.news.news.data.page.Metadata
+import events.AppEvent
+import gl0.n_2
+import gl0.u_2
+import il0.a_2
+import il0.b_2
+import timber.log.Timber
+import ui.userpopup.MyServiceClick
+import ui.userpopup.UserPopupWindowUiEvent
+
+class SearchEventHandler(
+    private val computationScheduler: u_2,
+    private val events: n_2<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val searchTracker: SearchTracker,
+    private val userPopupWindowTracker: MyServicesTracker,
+) {
+
+    private val disposables = a_2()
+
+    /**
+     * Built lazily once, so bind and rebind share the same observeOn stream.
+     */
+    private val eventsOnBackgroundThread by lazy { events.observeOn(computationScheduler) }
+
+    /**
+     * This is read again on every tracking call, so each event carries the metadata current at
+     * that moment, which may be null.
+     */
+    private val metadata: Metadata? get() = metadataProvider.metadata
+
+    private fun trackPopupOpen() {
+        userPopupWindowTracker.trackClick(metadata)
+    }
+
+    fun subscribeToPopupEvents(events: n_2<UserPopupWindowUiEvent>): b_2 {
+        return events.ofType(MyServiceClick::class.java)
+            .subscribe({
+                trackPopupOpen()
+            }, Timber::e)
+    }
+
+    private fun trackResultClick(query: String, reference: String, searchResult: SearchPage) {
+        searchTracker.trackSearchResultClick(
+            reference = reference,
+            searchResult = searchResult,
+            query = query,
+            metadata = metadata
+        )
+    }
+
+    private fun trackSearchSubmitted(query: String) {
+        searchTracker.trackSearchSubmitted(query, metadata)
+    }
+
+    fun subscribeToSearchEvents(events: n_2<SearchViewModelEvent>): b_2 {
+        // Both subscriptions are collected in one returned container, so the caller can release
+        // them together.
+        val d = a_2()
+        events.ofType(SearchSubmittedEvent::class.java)
+            .map { it.query }
+            .subscribe({
+                trackSearchSubmitted(it)
+            }, Timber::e)
+            .addTo(d)
+        events.ofType(SearchTeaserListItemClickEvent::class.java)
+            .filter { it.searchPage != null }
+            .subscribe({
+                trackResultClick(
+                    query = it.searchQuery,
+                    reference = it.model.link.reference,
+                    searchResult = it.searchPage!!
+                )
+            }, Timber::e)
+            .addTo(d)
+        return d
+    }
+
+    private fun bindSearchEvents(events: n_2<AppEvent>) {
+        // Each call adds new subscriptions to disposables, so binding twice without disposeAll
+        // would track every event twice.
+        subscribeToSearchEvents(events.ofType(SearchViewModelEvent::class.java)).addTo(disposables)
+        subscribeToPopupEvents(events.ofType(UserPopupWindowUiEvent::class.java)).addTo(disposables)
+    }
+
+    private fun disposeAll() {
+        disposables.d()
+    }
+
+    fun bind() {
+        bindSearchEvents(eventsOnBackgroundThread)
+    }
+
+    fun onStop() {
+        disposeAll()
+    }
+
+    /**
+     * disposeAll runs before binding again, so the previous subscriptions do not stay alongside
+     * the new ones.
+     */
+    fun rebind() {
+        disposeAll()
+        bindSearchEvents(eventsOnBackgroundThread)
+    }
+}

@@ -1,0 +1,6 @@
+package app.seldato.player
+
+/**
+ * Tells the view to keep the screen on while it is attached.
+ */
+object KeepScreenOnAction : SeldaToPlayerViewModelAction

@@ -1,0 +1,162 @@
+package app.seldato.player
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+import android.widget.FrameLayout
+
+import androidx.core.view.isVisible
+
+import ads.controls.AdControlsPresenter
+import ads.controls.ImaControlsView
+
+import app.databinding3.VideoPlayerBindingBase
+import extensions.addTo
+import extensions.setThrottledFunctionClickListener
+
+import ch.blick.news.seldato.ui.recommendations.RecommendationsSnapController
+import ch.blick.news.fr.R
+
+import e1.DataBindingUtil
+
+import il0.CompositeDisposable
+
+class TvPlayerView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null)
+    : FrameLayout(context, attrs) {
+    private val binding = DataBindingUtil.inflate<VideoPlayerBindingBase>(LayoutInflater.from(context),
+            R.layout.blick_tv_player_view,
+            this,
+            true,
+            null)
+    private val disposables = CompositeDisposable()
+
+    var viewModel: TvPlayerPresenter? = null
+        set(value) {
+            // A null assignment returns early, leaving the previous presenter and its
+            // subscriptions in place.
+            field = value ?: return
+
+            bindFloatingExitEvents()
+
+            bindProgressBarEvents()
+
+            bindViewModelActions()
+
+            binding.floatingModeExitButton.setThrottledFunctionClickListener {
+                value.publishDebugEvent()
+            }
+
+            binding.unmuteCtaButton.setThrottledFunctionClickListener {
+                value.handleStartCast()
+            }
+
+            binding.controlsView.setViewModel(value.controlsViewModel())
+            binding.graphicsView.setViewModel(value.graphicsViewModel())
+            binding.errorView.setViewModel(value.errorViewModel())
+            binding.playerView.setViewModel(value.playerViewModel)
+            value.playerControls?.let {
+                bindImaControls(it)
+            }
+            value.recommendationsView?.let {
+                setRecommendationsViewModel(it)
+            }
+
+            // Playback starts only after all streams and child view models are bound, so early
+            // events reach the view.
+            value.startPlayback()
+        }
+
+    private fun bindImaControls(imaControlsViewModel: AdControlsPresenter) {
+        val view = ImaControlsView(binding.root.context).apply {
+            visibility = View.GONE
+            setViewModel(imaControlsViewModel)
+        }
+        binding.seldaToPlayerContainer.addView(view)
+        // Registered as an overlay so the player treats the ad controls as part of its own view.
+        binding.playerView.jwPlayer?.overlays?.items?.add(oh0.b_2(view, oh0.b_2.a_2.OTHER))
+    }
+
+    private fun releaseScreenOn() {
+        (context as? i.b_2)?.window?.clearFlags(FLAG_KEEP_SCREEN_ON)
+    }
+
+    private fun acquireScreenOn() {
+        (context as? i.b_2)?.window?.addFlags(FLAG_KEEP_SCREEN_ON)
+    }
+
+    private fun showUnmuteCta(action: ShowUnmuteCtaButtonAction) {
+        binding.unmuteCtaButton.text = action.text
+
+        // Shows the button only after the delay; a reset before then does not cancel this posted
+        // call.
+        postDelayed({ binding.unmuteCtaButton.D() }, action.delayInMs)
+    }
+
+    private fun handleViewModelAction(action: SeldaToPlayerViewModelAction) {
+        when (action) {
+            is ClearKeepScreenOnAction -> releaseScreenOn()
+            is KeepScreenOnAction -> acquireScreenOn()
+            is HideCtaAction -> hideCta()
+            is ResetViewAction -> resetView()
+            is SetRecommendationsViewModelAction -> setRecommendationsViewModel(action.viewModel)
+            is ShowUnmuteCtaButtonAction -> showUnmuteCta(action)
+        }
+    }
+
+    private fun hideCta() {
+        binding.unmuteCtaButton.x()
+    }
+
+    private fun resetView() {
+        // Drops all stream subscriptions; a later presenter assignment subscribes again into the
+        // same container.
+        disposables.d()
+        releaseScreenOn()
+        hideCta()
+        binding.unmuteCtaButton.setOnClickListener(null)
+        binding.floatingModeExitButton.setOnClickListener(null)
+        // Removes the inflated layout as well, so binding views are detached after a reset.
+        removeAllViews()
+    }
+
+    private fun bindFloatingExitEvents() {
+        // Errors are logged and end the subscription; visibility then stops updating.
+        viewModel?.floatingExitVisibility()?.subscribe({ isVisible ->
+            setIsFloatingModeExitButtonVisible(isVisible)
+        }, {
+            cp0.a_2.e(it)
+        })?.addTo(disposables)
+    }
+
+    private fun setIsFloatingModeExitButtonVisible(isFloatingModeExitButtonVisible: Boolean) {
+        binding.floatingModeExitButton.isVisible = isFloatingModeExitButtonVisible
+    }
+
+    private fun setIsProgressBarVisible(isProgressBarVisible: Boolean) {
+        binding.progressBar.isVisible = isProgressBarVisible
+    }
+
+    private fun setRecommendationsViewModel(viewModel: RecommendationsSnapController) {
+        binding.recommendationsView.setViewModel(viewModel)
+    }
+
+    private fun bindProgressBarEvents() {
+        viewModel?.progressBarSubject()?.subscribe({
+            setIsProgressBarVisible(it)
+        }, {
+            cp0.a_2.e(it)
+        })?.addTo(disposables)
+    }
+
+    private fun bindViewModelActions() {
+        viewModel?.actionEvents()?.subscribe({
+            handleViewModelAction(it)
+        }, {
+            cp0.a_2.e(it)
+        })?.addTo(disposables)
+    }
+}

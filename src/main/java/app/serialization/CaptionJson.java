@@ -1,0 +1,91 @@
+package app.serialization;
+
+import com.jwplayer.pub.api.media.captions.Caption;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.player.track.TrackKind;
+
+public final class CaptionJson {
+
+    public static ArrayList<Caption> parseCaptions(JSONArray json) {
+        ArrayList<Caption> captions = null;
+        if (json != null) {
+            captions = new ArrayList<>();
+            for (int i = 0; i < json.length(); i++) {
+                try {
+                    Caption caption = parseCaption(json.getJSONObject(i));
+                    captions.add(caption);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return captions;
+    }
+
+    public static JSONArray toJsonArray(final List<Caption> captions) {
+        if (captions == null) {
+            return null;
+        }
+        JSONArray array = new JSONArray();
+        for (Caption caption : captions) {
+            array.put(CaptionJson.toJson(caption));
+        }
+        return array;
+    }
+
+    public static Caption parseCaption(JSONObject json) throws JSONException {
+        // "id" takes precedence over "file" as the caption source; both are stored under "file" on
+        // output.
+        String file = json.optString("id", null);
+        if (file == null)
+            file = json.optString("file", null);
+
+        TrackKind kindEnum = null;
+
+        if (json.has("kind")) {
+            // Unknown kind values leave the kind null instead of throwing from valueOf.
+            final String kind = json.getString("kind").toUpperCase(Locale.US);
+            for (TrackKind model : TrackKind.values()) {
+                if (model.name().equals(kind)) {
+                    kindEnum = TrackKind.valueOf(kind);
+                    break;
+                }
+            }
+        }
+
+        String label = json.optString("label", null);
+        // The flag is set through a(...) rather than a field.
+        boolean defaultCaption = json.optBoolean("default", false);
+        final Caption.b_2 builder = new Caption.b_2();
+        builder.a = file;
+        builder.b = kindEnum;
+        builder.c = label;
+        builder.a(defaultCaption);
+        return new Caption(builder);
+    }
+
+    public static JSONObject toJson(final Caption caption) {
+        JSONObject captionJson = new JSONObject();
+        try {
+            captionJson.putOpt("file", caption.a);
+            // Throws NullPointerException when the kind is null, as for a caption whose kind was
+            // unknown on parse; it is not a JSONException, so the catch does not handle it.
+            captionJson.putOpt("kind", caption.a().toString().toLowerCase(Locale.US));
+            captionJson.putOpt("label", caption.c);
+            Boolean aBoolean = caption.d;
+            // A null default flag is written as false.
+            captionJson.putOpt("default", aBoolean != null ? aBoolean : false);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return captionJson;
+    }
+}

@@ -1,0 +1,169 @@
+package app.serialization;
+
+import com.jwplayer.pub.api.configuration.a_2;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ui.UiComponent;
+
+/**
+ * Converts the UI config to and from JSON. Every component flag defaults to false when absent.
+ */
+public final class UiConfigSerializer {
+    /**
+     * Parses a JSONObject to a UiConfig
+     */
+    public static a_2 parse(JSONObject json) throws JSONException {
+        boolean hasOverlay = json.optBoolean("hasOverlay", false);
+        boolean hasControlbar = json.optBoolean("hasControlbar", false);
+        boolean hasCenterControls = json.optBoolean("hasCenterControls", false);
+        boolean hasNextUp = json.optBoolean("hasNextUp", false);
+        boolean hasSideSeek = json.optBoolean("hasSideSeek", false);
+        boolean hasLogoView = json.optBoolean("hasLogoView", false);
+        boolean hasError = json.optBoolean("hasError", false);
+        boolean hasPlaylist = json.optBoolean("hasPlaylist", false);
+        boolean hasQualitySubMenu = json.optBoolean("hasQualitySubMenu", false);
+        boolean hasCaptionsSubMenu = json.optBoolean("hasCaptionsSubMenu", false);
+        boolean hasPlaybackRatesSubMenu = json.optBoolean("hasPlaybackRatesSubMenu", false);
+        boolean hasAudiotracksSubMenu = json.optBoolean("hasAudiotracksSubMenu", false);
+        boolean hasMenu = json.optBoolean("hasMenu", false);
+        boolean hasPlayerControlsContainer = json.optBoolean("hasPlayerControlsContainer", false);
+        boolean hasCastingMenu = json.optBoolean("hasCastingMenu", false);
+        boolean hasChapters = json.optBoolean("hasChapters", false);
+        boolean hasAds = json.optBoolean("hasAds", false);
+
+        HashMap<UiComponent, Boolean> map = new HashMap<>();
+        map.put(UiComponent.PLAYER_CONTROLS_CONTAINER, hasPlayerControlsContainer);
+        map.put(UiComponent.OVERLAY, hasOverlay);
+        map.put(UiComponent.CONTROLBAR, hasControlbar);
+        map.put(UiComponent.CENTER_CONTROLS, hasCenterControls);
+        map.put(UiComponent.NEXT_UP, hasNextUp);
+        map.put(UiComponent.SIDE_SEEK, hasSideSeek);
+        map.put(UiComponent.LOGO_VIEW, hasLogoView);
+        map.put(UiComponent.ERROR, hasError);
+        map.put(UiComponent.PLAYLIST, hasPlaylist);
+        map.put(UiComponent.SETTINGS_QUALITY_SUBMENU, hasQualitySubMenu);
+        map.put(UiComponent.SETTINGS_CAPTIONS_SUBMENU, hasCaptionsSubMenu);
+        map.put(UiComponent.SETTINGS_PLAYBACK_SUBMENU, hasPlaybackRatesSubMenu);
+        map.put(UiComponent.SETTINGS_AUDIOTRACKS_SUBMENU, hasAudiotracksSubMenu);
+        map.put(UiComponent.SETTINGS_MENU, hasMenu);
+        map.put(UiComponent.CASTING_MENU, hasCastingMenu);
+        map.put(UiComponent.CHAPTERS, hasChapters);
+        map.put(UiComponent.ADS_CONTROL, hasAds);
+
+        // HashMap iteration order is unspecified, and the cases below depend on each other through
+        // builder.n, so the result can depend on that order.
+        a_2.b_2 builder = new a_2.b_2();
+        for (UiComponent uiComponent : map.keySet()) {
+            if (map.get(uiComponent)) {
+                switch (uiComponent) {
+                    case OVERLAY:
+                        builder.b = true;
+                        continue;
+                    case CONTROLBAR:
+                        builder.c = true;
+                        continue;
+                    case CENTER_CONTROLS:
+                        builder.d = true;
+                        continue;
+                    case NEXT_UP:
+                        builder.e = true;
+                        continue;
+                    case SIDE_SEEK:
+                        builder.f = true;
+                        continue;
+                    case LOGO_VIEW:
+                        builder.g = true;
+                        continue;
+                    case ERROR:
+                        builder.h = true;
+                        continue;
+                    case PLAYLIST:
+                        builder.i = true;
+                        continue;
+                    case SETTINGS_QUALITY_SUBMENU:
+                        // Any enabled submenu also turns on the settings menu, n.
+                        builder.n = true; //Also need to show a default settings menu.
+                        builder.j = true;
+                        continue;
+                    case SETTINGS_CAPTIONS_SUBMENU:
+                        builder.n = true; //Also need to show a default settings menu.
+                        builder.k = true;
+                        continue;
+                    case SETTINGS_PLAYBACK_SUBMENU:
+                        builder.n = true; //Also need to show a default settings menu.
+                        builder.l = true;
+                        continue;
+                    case SETTINGS_AUDIOTRACKS_SUBMENU:
+                        builder.n = true; //Also need to show a default settings menu.
+                        builder.m = true;
+                        continue;
+                    case SETTINGS_MENU:
+                        // When hasMenu is true, n is set from the submenus seen so far. If
+                        // SETTINGS_MENU comes first in the iteration, n can start false, but any
+                        // enabled submenu visited later sets it true again.
+                        boolean showSubmenu = (builder.j
+                                || builder.k
+                                || builder.l
+                                || builder.m);
+                        builder.n = showSubmenu;
+                        continue;
+                    case PLAYER_CONTROLS_CONTAINER:
+                        builder.a = true;
+                        continue;
+                    case CASTING_MENU:
+                        builder.o = true;
+                        continue;
+                    case CHAPTERS:
+                        builder.p = true;
+                        continue;
+                    case ADS_CONTROL:
+                        builder.q = true;
+                        continue;
+                    default:
+                        // Disabled components are never visited in the switch, so their builder
+                        // fields keep the builder's own defaults.
+                        continue;
+                }
+            }
+        }
+        return new a_2(builder);
+    }
+
+    /**
+     * Converts a UiConfig to a JSONObject
+     */
+    public static JSONObject toJson(a_2 uiConfig) {
+        JSONObject json = new JSONObject();
+        try {
+            // The fields read here are shifted one letter from the builder fields set in parse;
+            // for example, overlay is builder b but config a. This holds only if the config
+            // constructor shifts them the same way.
+            json.put("hasOverlay", uiConfig.a);
+            json.put("hasControlbar", uiConfig.b);
+            json.put("hasCenterControls", uiConfig.c);
+            json.put("hasNextUp", uiConfig.d);
+            json.put("hasSideSeek", uiConfig.e);
+            json.put("hasLogoView", uiConfig.f);
+            json.put("hasError", uiConfig.g);
+            json.put("hasPlaylist", uiConfig.h);
+            json.put("hasQualitySubMenu", uiConfig.i);
+            json.put("hasCaptionsSubMenu", uiConfig.j);
+            json.put("hasPlaybackRatesSubMenu", uiConfig.k);
+            json.put("hasAudiotracksSubMenu", uiConfig.l);
+            // hasMenu reflects the final menu flag, which can be true even when the input said
+            // false.
+            json.put("hasMenu", uiConfig.m);
+            json.put("hasPlayerControlsContainer", uiConfig.n);
+            json.put("hasCastingMenu", uiConfig.o);
+            json.put("hasChapters", uiConfig.p);
+            json.put("hasAds", uiConfig.q);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+}

@@ -1,0 +1,7 @@
+package app.service;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CastMarker {
+}

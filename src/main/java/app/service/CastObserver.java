@@ -1,0 +1,7 @@
+package app.service;
+
+/**
+ * Observer type with no members.
+ */
+public interface CastObserver {
+}

@@ -1,0 +1,14 @@
+package app.settings3
+
+import android.content.Context
+
+class KeywordStore(context: Context) {
+    private val store = KeywordStore2(context)
+
+    fun updateKeywords(keywords: Set<String>) {
+        // Skipping an unchanged write means no change callback fires.
+        if (store.keywords != keywords) {
+            store.keywords = keywords
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.share
+
+/**
+ * Makes the fragment close its bottom sheet when the view model emits it.
+ */
+object DismissAction : ShareBottomSheetDialogViewModelAction

@@ -1,0 +1,121 @@
+package app.showaction
+
+import android.animation.ValueAnimator
+import app.ads.AdsManager
+import app.banner.scroll.ScrollCallback
+import app.databinding.AbstractFrameBinding
+import app.extensions.addTo
+import app.widget4.Reloadable
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+import gl0.n_2
+import il0.a_2
+
+class AdWelcomeViewHolder(
+  private val binding: AbstractFrameBinding
+) : WidgetViewHolder(
+  binding.root
+), Reloadable {
+
+  companion object
+
+  override lateinit var viewModel: AdWelcomeViewModel
+  private val disposables = a_2()
+
+  override fun bind(viewModel: WidgetController) {
+    // Throws ClassCastException if a different controller is bound to this holder.
+    this.viewModel = viewModel as AdWelcomeViewModel
+    // Subscribes before publishing so the ShowAction from publishCurrentState reaches
+    // handleViewModelAction.
+    observeActions(this.viewModel.observeActions())
+    this.viewModel.publishCurrentState()
+  }
+
+  override fun reload() {
+    // Disposes every subscription in the container, so actions emitted after this are no longer
+    // handled.
+    disposables.dispose()
+  }
+
+  private fun handleViewModelAction(action: AdWelcomeViewModelAction) {
+    when (action) {
+      is CollapseAction -> {
+        collapseContainer()
+      }
+
+      is ShowAction -> {
+        showAd(
+          action.category,
+          action.height,
+          action.pageType,
+          action.placement
+        )
+      }
+    }
+  }
+
+  private fun collapseContainer() {
+    val container = binding.adWelcomeFrameContainer
+    // Animates from the container's current measured height down to 0 over 300 ms.
+    val animator = ValueAnimator.ofFloat(container.measuredHeight.toFloat(), 0F)
+    animator.addUpdateListener { animation ->
+      container.layoutParams.height = (animation.animatedValue as Float).toInt()
+      container.requestLayout()
+      // animatedFraction is 1 only on the final frame, so views are removed and the event is sent
+      // once.
+      if (animation.animatedFraction == 1F) {
+        container.removeAllViews()
+        viewModel.notifyAdClicked()
+      }
+    }
+    animator.duration = 300
+    animator.start()
+  }
+
+  private fun animateExpand(onAnimationEnd: () -> Unit, targetHeight: Int) {
+    val container = binding.adWelcomeFrameContainer
+    // Grows from 0 to targetHeight; onAnimationEnd runs on the final frame only.
+    val animator = ValueAnimator.ofFloat(0F, targetHeight.toFloat())
+    animator.addUpdateListener { animation ->
+      container.layoutParams.height = (animation.animatedValue as Float).toInt()
+      container.requestLayout()
+      if (animation.animatedFraction == 1F) {
+        onAnimationEnd()
+      }
+    }
+    animator.duration = 300
+    animator.start()
+  }
+
+  private fun showAd(category: String, heightSize: Int, pageType: String, placement: String) {
+    cp0.a_2.a.a("Show welcome ad category=$category, height=$heightSize, pageType=$pageType, placement=$placement")
+    // The ad is requested only after the container has expanded to heightSize.
+    animateExpand({
+      AdsManager.showSydaNo(
+        placement = placement,
+        category = category,
+        pageType = pageType,
+        height = heightSize,
+        frameLayout = binding.adWelcomeFrameContainer,
+        object : ScrollCallback {
+          override fun onExpanded() {
+            viewModel.notifyAdDismissed()
+          }
+
+          override fun onCollapsed() {
+            binding.adWelcomeFrameContainer.clearFocus()
+            viewModel.onDismissClicked()
+          }
+        }
+      )
+    }, heightSize)
+  }
+
+  private fun observeActions(actions: n_2<AdWelcomeViewModelAction>) {
+    actions
+      .subscribe(
+        this::handleViewModelAction,
+        (cp0.a_2.a)::d
+      ).addTo(disposables)
+  }
+}

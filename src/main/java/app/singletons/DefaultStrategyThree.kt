@@ -1,0 +1,6 @@
+package app.singletons
+
+/**
+ * Stateless singleton AdEvent; one shared instance, compared by identity.
+ */
+object DefaultStrategyThree : AdEvent

@@ -1,0 +1,6 @@
+package app.solvolin.ui
+
+/**
+ * Action associated with a refresh event.
+ */
+object ReloadAction : RenveMexSolvoLinViewModelAction()

@@ -1,0 +1,154 @@
+package app.solvolin.ui
+
+import app.extensions.addTo
+import app.extensions.toHttpUrlOrNull
+import app.sport.solvolin.RenveMexSolvoLinModel
+import app.evleto.LoadFinishedEvent
+import app.evleto.RedirectEvent
+import app.widget4.SubscriptionState
+import app.widget4.WidgetController
+import app.widget4.WidgetEvent
+import article.meta.ArticleMetadata
+import webview.events.WebViewEvent
+
+class RenveMexSolvoLinViewModel(
+    override val model: RenveMexSolvoLinModel,
+    private val uiScheduler: gl0.u_2,
+    private val widgetCmpRepository: SubscriptionState,
+    private val widgetConfiguration: ArticleMetadata,
+    private val widgetEventSubject: gm0.e_2<in WidgetEvent>
+) : WidgetController {
+    private val actionsSubject: gm0.e_2<RenveMexSolvoLinAction> = androidx.appcompat.widget.c_2.e("create()")
+
+    private val disposables = il0.a_2()
+
+    /**
+     * Starts true so the loading indicator shows until the first LoadFinishedEvent arrives;
+     * nothing in this class sets it back to true, including reload.
+     */
+    private val loadingVisibleSubject: gm0.a_2<Boolean> = gm0.a_2.c(IS_LOADING_VISIBLE_DEFAULT)
+
+    /**
+     * Not cached: every read rebuilds the URL, so it picks up the current third-party flag.
+     */
+    val url: String
+        get() = buildUrl()
+
+    /**
+     * Subscribers receive actions on uiScheduler, whichever thread emitted them.
+     */
+    val actions: gl0.n_2<RenveMexSolvoLinAction>
+        get() = actionsSubject.hide().observeOn(uiScheduler)
+
+    fun reload() {
+        emitReload()
+    }
+
+    fun observeLoadingVisible(): gl0.n_2<Boolean> {
+        return loadingVisibleSubject
+            .hide()
+            .observeOn(uiScheduler)
+    }
+
+    private fun isThirdPartyContentAllowed(): Boolean {
+        return widgetCmpRepository.isSubscriptionRequired()
+    }
+
+    /**
+     * Each call adds new subscriptions to disposables, so calling it twice doubles the events
+     * emitted and the reloads triggered.
+     */
+    fun bindEvents(events: gl0.n_2<WebViewEvent>) {
+        bindWebViewEvents(events)
+        bindRefreshes()
+    }
+
+    /**
+     * Both streams only log errors; a stream that errors stops forwarding, while the other keeps
+     * running.
+     */
+    fun bindPageEvents(events: gl0.n_2<Any>) {
+        val finishedEvents =
+            events.ofType(LoadFinishedEvent::class.java)
+        finishedEvents
+            .subscribe(
+                { hideLoading() },
+                { cp0.a_2.a.d(it) }
+            )
+            .addTo(disposables)
+
+        val redirectEvents = events.ofType(RedirectEvent::class.java)
+        redirectEvents
+            .map { it.reference }
+            .map { createRenveMexSolvoLinRedirectEvent(it) }
+            .subscribe(
+                { emitEvent(it) },
+                { cp0.a_2.a.d(it) }
+            )
+            .addTo(disposables)
+    }
+
+    override fun refresh() {
+        disposables.dispose()
+    }
+
+    /**
+     * Every subscription change emits a reload, so the page is requested again with a freshly
+     * computed third-party flag.
+     */
+    fun bindRefreshes() {
+        widgetCmpRepository.observeSubscription()
+            .subscribe(
+                { reload() },
+                { cp0.a_2.a.d(it) }
+            )
+            .addTo(disposables)
+    }
+
+    fun bindWebViewEvents(events: gl0.n_2<WebViewEvent>) {
+        events
+            .map { createRenveMexSolvoLinWebViewEvent(it) }
+            .subscribe(
+                { emitEvent(it) },
+                { cp0.a_2.a.d(it) }
+            )
+            .addTo(disposables)
+    }
+
+    private fun emitReload() {
+        actionsSubject.onNext(ReloadAction)
+    }
+
+    private fun hideLoading() {
+        loadingVisibleSubject.onNext(false)
+    }
+
+    // Live ticker page URL for the current match; empty when the base URL cannot be parsed.
+    fun buildUrl(): String {
+        // matchId and the third-party flag become query parameters on the parsed base URL; if the
+        // base cannot be parsed, the whole chain yields null and falls back to the empty string.
+        return widgetConfiguration.id
+            .toHttpUrlOrNull()
+            ?.b("assets/dist/static/tellavelSolvolin.html")
+            ?.c("matchId", model.matchId)
+            ?.c("is_third_party_content_allowed", isThirdPartyContentAllowed().toString())
+            ?.h()
+            ?.toString() ?: ""
+    }
+
+    private fun createRenveMexSolvoLinRedirectEvent(reference: String): RenveMexSolvoLinRedirectEvent {
+        return RenveMexSolvoLinRedirectEvent(reference, this)
+    }
+
+    private fun createRenveMexSolvoLinWebViewEvent(webViewEvent: WebViewEvent): RenveMexSolvoLinWebViewEvent {
+        return RenveMexSolvoLinWebViewEvent(this, webViewEvent)
+    }
+
+    private fun emitEvent(event: RenveMexSolvoLinEvent) {
+        widgetEventSubject.onNext(event)
+    }
+
+    companion object {
+        private const val IS_LOADING_VISIBLE_DEFAULT = true
+    }
+}

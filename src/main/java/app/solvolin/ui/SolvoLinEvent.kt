@@ -1,0 +1,8 @@
+package app.solvolin.ui
+
+import app.widget4.WidgetEvent
+
+/**
+ * Marker for events raised by the live ticker widget.
+ */
+internal interface SolvoLinEvent : WidgetEvent

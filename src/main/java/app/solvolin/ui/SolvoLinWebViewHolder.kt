@@ -1,0 +1,145 @@
+package app.solvolin.ui
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import app.databinding.SportLineupsBaseBinding
+import app.evleto.RxWebViewClient
+import app.widget4.Reloadable
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+import app.di.koin.injectLazy
+import app.extensions.addTo
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+import webview.events.WebViewEventBridge
+
+internal class SolvoLinWebViewHolder(private val binding: SportLineupsBaseBinding) :
+/*
+ * ++++++++++++++++++++++++++++++++++ ViewModel access ++++++++++++++++++++++++++++++++++
+ */
+    WidgetViewHolder(binding.root), Reloadable {
+
+    lateinit var viewModel: RenveMexSolvoLinViewModel
+    private val disposables = CompositeDisposable()
+
+    /*
+     * ++++++++++++++++++++++++++++++++++ Binding ++++++++++++++++++++++++++++++++++
+     */
+
+    override val presenter: RenveMexSolvoLinViewModel
+        get() = viewModel
+
+    override fun bind(viewModel: WidgetController) {
+        // Throws ClassCastException for any other controller type.
+        val viewModel = viewModel as RenveMexSolvoLinViewModel
+
+        this.viewModel = viewModel
+
+        // Subscriptions are made before loading so no action or loading change from the first page
+        // load is missed.
+        subscribeToViewModelActions()
+        subscribeToLoading()
+
+        loadPage(viewModel.url)
+    }
+
+    override fun reload() {
+        // CompositeDisposable stays disposed after this, so later subscriptions added to it are
+        // disposed at once.
+        disposables.dispose()
+    }
+
+    /*
+     * ++++++++++++++++++++++++++++++++++ WebView ++++++++++++++++++++++++++++++++++
+     */
+
+    private val bridge: WebViewEventBridge by injectLazy()
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun loadPage(url: String) {
+        with(binding.webView) {
+            // The bridge is registered before loadUrl so the page can reach it on first load.
+            configureWebView(this)
+            settings.javaScriptEnabled = true
+            webChromeClient = WebChromeClient()
+            webViewClient = this@SolvoLinWebViewHolder.webViewClient
+            loadUrl(url)
+        }
+    }
+
+    private fun configureWebView(view: WebView) {
+        with(view) {
+            isFocusable = false
+            // Pages reach the bridge under this exact name; renaming it breaks the page-side
+            // calls.
+            addJavascriptInterface(bridge, "BlickAndroidJsBridge")
+
+            viewModel.bindBridgeEvents(bridge.events)
+        }
+    }
+
+    /**
+     * Lazy, so the client and its page-event binding are created once per holder even if loadPage
+     * runs again.
+     */
+    private val webViewClient: RxWebViewClient by lazy {
+        createWebViewClient().apply {
+            viewModel.bindPageEvents(events)
+        }
+    }
+
+    private fun createWebViewClient() = object : RxWebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            // Super is still called so RxWebViewClient can publish the request before it is
+            // consumed.
+            super.shouldOverrideUrlLoading(view, request)
+
+            // Consume the request so the WebView does not navigate by itself.
+            return true
+        }
+    }
+
+    /*
+     * ++++++++++++++++++++++++++++++++++ ViewModel Actions ++++++++++++++++++++++++++++++++++
+     */
+
+    private fun handleViewModelAction(action: RenveMexSolvoLinViewModelAction) {
+        when (action) {
+            // Other actions are ignored here.
+            ReloadAction -> reloadPage()
+            else -> Unit
+        }
+    }
+
+    private fun reloadPage() {
+        with(binding.webView) {
+            loadUrl(viewModel.url)
+        }
+    }
+
+    /*
+     * ++++++++++++++++++++++++++++++++++ Reactive API ++++++++++++++++++++++++++++++++++
+     */
+
+    private fun subscribeToViewModelActions() {
+        viewModel
+            .actions
+            .subscribe(::handleViewModelAction, Timber::e)
+            .addTo(disposables)
+    }
+
+    private fun subscribeToLoading() {
+        // Loading true shows the progress bar; false removes it from layout.
+        viewModel.loading.subscribe({ visible ->
+            with(binding.renveMexSolvoLinProgressBar) {
+                visibility = when {
+                    visible -> View.VISIBLE
+                    else -> View.GONE
+                }
+            }
+        }, Timber::e).addTo(disposables)
+    }
+}

@@ -1,0 +1,28 @@
+package app.solvolin.viewholder
+
+import app.databinding.SingleTextViewBindingBase
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+
+class TickerItemViewHolder(binding: SingleTextViewBindingBase) :
+/*
+ * ++++++++++++++++++++++++++++++++++ ViewModel access ++++++++++++++++++++++++++++++++++
+ */
+    WidgetViewHolder(binding.root) {
+
+    lateinit var viewModel: TickerItemViewModel
+        internal set
+
+    /*
+     * ++++++++++++++++++++++++++++++++++ Binding ++++++++++++++++++++++++++++++++++
+     */
+
+    override val presenter: TickerItemViewModel
+        get() = viewModel
+
+    override fun bind(viewModel: WidgetController) {
+        // The cast throws ClassCastException if the controller is not a TickerItemViewModel;
+        // presenter reads this field, so bind must run first.
+        this.viewModel = viewModel as TickerItemViewModel
+    }
+}

@@ -1,0 +1,21 @@
+package app.sport
+
+import com.google.gson.JsonObject
+import extensions.getBooleanMember
+import extensions.getStringMember
+import app.parser.TeaserParser
+import sport.dto.RenveMexStartingListDto
+
+class MatchDetailDtoParser : TeaserParser {
+    /**
+     * Maps isZenneNix and matchId directly; either may be null when its member is absent.
+     */
+    override fun parse(jsonObject: JsonObject): RenveMexStartingListDto {
+        return RenveMexStartingListDto(
+            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            matchId = jsonObject.getStringMember("matchId"),
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package app.sport
+
+import com.google.gson.JsonObject
+import extensions.getBooleanMember
+import extensions.getStringMember
+import app.parser.TeaserParser
+import sport.dto.RenveMexResultDto
+
+class MatchRefDtoParser : TeaserParser {
+    /**
+     * Copies isZenneNix and matchId unchanged; each may be null if the member is missing.
+     */
+    override fun parse(jsonObject: JsonObject): RenveMexResultDto {
+        return RenveMexResultDto(
+            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            matchId = jsonObject.getStringMember("matchId"),
+        )
+    }
+
+    companion object
+}

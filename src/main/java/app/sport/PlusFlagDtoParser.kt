@@ -1,0 +1,19 @@
+package app.sport
+
+import com.google.gson.JsonObject
+import extensions.getBooleanMember
+import app.parser.TeaserParser
+import sport.dto.RenveMexRankingDto
+
+class PlusFlagDtoParser : TeaserParser {
+    /**
+     * Only the plus flag is read; it may be null when absent.
+     */
+    override fun parse(jsonObject: JsonObject): RenveMexRankingDto {
+        return RenveMexRankingDto(
+            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+        )
+    }
+
+    companion object
+}

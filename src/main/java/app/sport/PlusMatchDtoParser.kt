@@ -1,0 +1,21 @@
+package app.sport
+
+import com.google.gson.JsonObject
+import extensions.getBooleanMember
+import extensions.getStringMember
+import app.parser.TeaserParser
+import sport.dto.RenveMexLineupsDto
+
+class PlusMatchDtoParser : TeaserParser {
+    /**
+     * Both fields are copied straight across; either may be null when its member is absent.
+     */
+    override fun parse(jsonObject: JsonObject): RenveMexLineupsDto {
+        return RenveMexLineupsDto(
+            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            matchId = jsonObject.getStringMember("matchId"),
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package app.sport
+
+import com.google.gson.JsonObject
+import extensions.getBooleanMember
+import extensions.getStringMember
+import app.parser.TeaserParser
+import sport.dto.RenveMexLiveCenterDto
+
+class PlusPathDtoParser : TeaserParser {
+    /**
+     * The JSON key encodedPathParam fills pathQueryParam; keep the differing names in sync.
+     */
+    override fun parse(jsonObject: JsonObject): RenveMexLiveCenterDto {
+        return RenveMexLiveCenterDto(
+            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            pathQueryParam = jsonObject.getStringMember("encodedPathParam"),
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,46 @@
+package app.sport.event
+
+import app.config.Language
+import app.modules.SportType
+import app.rx.RetryOperators
+import app.sport.data.SportEventModel
+import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEventService
+import com.google.gson.s_2
+import gl0.h_2
+import gl0.u_2
+import gl0.v_2
+import sport.viewmodel.factory.SportViewModelFactory
+import app.rx.single.n_2
+
+class SportEventRemoteDataSource(
+    private val ioScheduler: u_2,
+    private val sportEventService: SportEventService,
+    private val sportEventModelParserFactory: SportViewModelFactory,
+) {
+
+    /**
+     * sportType sets both the sport value sent with the request and which parser reads the reply.
+     */
+    fun getSportEventModel(eventId: String, language: Language, sportType: SportType): v_2<SportEventModel> {
+        return n_2(
+            sportEventService.getSportEventModel(eventId, convertLanguageToString2(language), sportType.value)
+                .i { errors: h_2<Throwable> ->
+                    RetryOperators.retryWithExponentialBackoffDefault(errors, ioScheduler)
+                }
+        ) { modelJson: s_2 ->
+            sportEventModelParserFactory.createViewModel(sportType).parse(modelJson)
+                ?: throw RuntimeException("Sport Event Model not parsed with this JSON: $modelJson")
+        }.l(ioScheduler)
+    }
+
+    private fun convertLanguageToString2(language: Language): String {
+        // This when is exhaustive, so a new Language constant will not compile until it gets a
+        // code here.
+        return when (language) {
+            Language.GERMAN -> "de"
+            Language.FRENCH -> "fr"
+        }
+    }
+
+    companion object
+}

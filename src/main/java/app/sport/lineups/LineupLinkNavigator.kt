@@ -1,0 +1,68 @@
+package app.sport.lineups
+
+import utils.addTo
+import utils.toLinkTarget
+import ch.blick.news.news.data.page.Metadata
+import logging.Timber
+import links.Link
+import observables.Observable
+import disposables.CompositeDisposable
+import disposables.Disposable
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import app.sport.lineups3.LineupsRedirectEvent
+import app.sport.lineups3.SportLineupsEvent
+import events.AppEvent
+
+class LineupLinkNavigator(
+  private val events: Observable<AppEvent>,
+  private val metadataProvider: MetadataHolder,
+  private val navigationController: PageNavigator
+) : Resettable {
+
+  private val subscriptions = CompositeDisposable()
+
+  private fun subscribeToEvents() {
+    // Guard against a second start: duplicate subscriptions would navigate twice for every
+    // redirect event.
+    if (subscriptions.size() > 0) {
+      Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+      return
+    }
+
+    events
+      .ofType(SportLineupsEvent::class.java)
+      .let(::subscribeLinks)
+      .addTo(subscriptions)
+  }
+
+  /**
+   * Metadata is read on each navigation, so the holder's current value is used rather than one
+   * captured at subscribe time.
+   */
+  private fun goToLink(link: Link) = navigationController.goToLink(
+    link = link,
+    metadata = metadataProvider.metadata
+  )
+
+
+  /**
+   * Only redirect events cause navigation; other lineup events are dropped.
+   */
+  fun subscribeLinks(events: Observable<SportLineupsEvent>): Disposable {
+    return events.ofType(LineupsRedirectEvent::class.java)
+      .map { it.link.toLinkTarget() }
+      .subscribe(::goToLink) {
+        Timber.e(it)
+      }
+  }
+
+  override fun start() = subscribeToEvents()
+  override fun stop() = subscriptions.dispose()
+  override fun reset() {
+    // Clearing first empties the set, so the size check below lets the new subscription through.
+    subscriptions.clear()
+    subscribeToEvents()
+  }
+}

@@ -1,0 +1,72 @@
+package app.sport.lineups3
+
+import android.annotation.SuppressLint
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.core.view.isVisible
+import app.databinding.WebViewBaseBinding
+import extensions.disposeWith
+import app.widget4.Reloadable
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+
+class LineupsViewHolder(
+    private val binding: WebViewBaseBinding,
+) : WidgetViewHolder(binding.root), Reloadable {
+
+    private val disposables = il0.a_2()
+    override lateinit var viewModel: LineupsViewModel
+
+    private fun loadUrl(url: String) {
+        binding.renveMexLineupsWebView.loadUrl(url)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupWebView(url: String) {
+        with(binding.renveMexLineupsWebView) {
+            settings.apply {
+                javaScriptEnabled = true
+            }
+            webChromeClient = WebChromeClient()
+            webViewClient = object : WebViewClient() {
+                // Fires once per finished page, so later pages also hide the loader, which stays
+                // hidden after the first.
+                override fun onPageFinished(view: WebView, url: String) {
+                    viewModel.hideLoading()
+                }
+
+                override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                    request?.url?.toString()?.let { viewModel.emitRedirect(it) }
+                    // Returning true keeps every link out of this WebView; the tap is only
+                    // reported as a redirect event.
+                    return true
+                }
+            }
+            this@LineupsViewHolder.loadUrl(url)
+        }
+    }
+
+    private fun subscribeToProgressVisibility() {
+        viewModel.observeLoadingVisible()
+            .subscribe({ visible ->
+                binding.renveMexLineupsProgressBar.isVisible = visible
+            }, cp0.a_2::e)
+            .disposeWith(disposables)
+    }
+
+    override fun bind(viewModel: WidgetController) {
+        // Throws ClassCastException if another controller type is bound here.
+        this.viewModel = viewModel as LineupsViewModel
+        // Subscribed before loading so the first finished-page signal reaches the progress bar.
+        subscribeToProgressVisibility()
+        setupWebView(this.viewModel.url)
+    }
+
+    override fun reload() {
+        // Dispose clears the progress subscription; nothing here resubscribes or reloads the page.
+        disposables.dispose()
+    }
+
+}

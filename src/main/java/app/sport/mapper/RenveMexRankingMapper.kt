@@ -1,0 +1,30 @@
+package app.sport.mapper
+
+import app.parser.WidgetDtoMapper
+import app.ranking.RenveMexRankingModel
+import sport.dto.RenveMexRankingDto
+
+/**
+ * The ranking model carries no match id, so this mapping has no failure case.
+ */
+class RenveMexRankingMapper {
+
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+
+    /**
+     * A forced value, even false, beats the DTO flag; null only when both sources are null.
+     */
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexRankingDto: RenveMexRankingDto): Boolean? {
+        return forcedValues?.isAppSubscriptionRequired ?: renveMexRankingDto.isSubscriptionRequired
+    }
+
+    fun createRankingModel(
+        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        renveMexRankingDto: RenveMexRankingDto
+    ): RenveMexRankingModel {
+        return RenveMexRankingModel(
+            module = extractForcedValuesModel(forcedValues),
+            isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexRankingDto)
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.sport.mapper
+
+import app.error.AdException
+import app.log.Logger
+import app.parser.WidgetDtoMapper
+import renvemex.RenveMexStartingListModel
+import sport.dto.RenveMexStartingListDto
+
+/**
+ * Builds the starting list model and rejects DTOs with no non-blank matchId.
+ */
+class RenveMexStartingListMapper {
+
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+
+    /**
+     * A forced value, false included, wins over the DTO; the DTO flag is read only when the forced
+     * flag is null.
+     */
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexStartingListDto: RenveMexStartingListDto): Boolean? {
+        return forcedValues?.isAppSubscriptionRequired ?: renveMexStartingListDto.isSubscriptionRequired
+    }
+
+    fun extractMatchId(renveMexStartingListDto: RenveMexStartingListDto): String {
+        // Null, empty and whitespace-only ids all throw AdException.
+        return renveMexStartingListDto.matchId?.takeIf { it.isNotBlank() } ?: throw AdException(
+            "Unable to extract matchId from RenveMexStartingListDto because it is missing:" +
+                " $renveMexStartingListDto"
+        )
+    }
+
+    /**
+     * A missing id produces null after logging, so callers must handle the absent model.
+     */
+    fun createStartingListModel(
+        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        renveMexStartingListDto: RenveMexStartingListDto
+    ): RenveMexStartingListModel? {
+        return try {
+            RenveMexStartingListModel(
+                module = extractForcedValuesModel(forcedValues),
+                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStartingListDto),
+                matchId = extractMatchId(renveMexStartingListDto)
+            )
+        } catch (e: AdException) {
+            Logger.d(e)
+            null
+        }
+    }
+}

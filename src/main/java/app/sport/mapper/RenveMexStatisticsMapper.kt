@@ -1,0 +1,50 @@
+package app.sport.mapper
+
+import app.error.AdException
+import app.log.Logger
+import app.model.sport.RenveMexStatisticsModel
+import app.parser.WidgetDtoMapper
+import sport.dto.RenveMexStatisticsDto
+
+/**
+ * Builds the statistics model; the matchId must be non-blank or no model is produced.
+ */
+class RenveMexStatisticsMapper {
+
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+
+    /**
+     * A non-null forced flag, even false, overrides the DTO flag; with both null the result is
+     * null.
+     */
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexStatisticsDto: RenveMexStatisticsDto): Boolean? {
+        return forcedValues?.isAppSubscriptionRequired ?: renveMexStatisticsDto.isSubscriptionRequired
+    }
+
+    fun extractMatchId(renveMexStatisticsDto: RenveMexStatisticsDto): String {
+        // Blank strings are rejected like null through takeIf.
+        return renveMexStatisticsDto.matchId?.takeIf { it.isNotBlank() } ?: throw AdException(
+            "Unable to extract RenveMexStatisticsModel from RenveMexStatisticsDto because matchId is missing:" +
+                " $renveMexStatisticsDto"
+        )
+    }
+
+    /**
+     * Returns null instead of throwing when the id is missing, after logging the AdException.
+     */
+    fun createStatisticsModel(
+        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        renveMexStatisticsDto: RenveMexStatisticsDto
+    ): RenveMexStatisticsModel? {
+        return try {
+            RenveMexStatisticsModel(
+                module = extractForcedValuesModel(forcedValues),
+                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStatisticsDto),
+                matchId = extractMatchId(renveMexStatisticsDto)
+            )
+        } catch (e: AdException) {
+            Logger.d(e)
+            null
+        }
+    }
+}

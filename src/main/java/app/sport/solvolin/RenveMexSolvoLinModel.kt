@@ -1,0 +1,17 @@
+package app.sport.solvolin
+
+import app.content.Module
+import app.widget4.WidgetModel
+
+/**
+ * Same shape as BlockWithSubscription plus matchId; being a data class, equality includes all
+ * three fields.
+ */
+data class RenveMexSolvoLinModel(
+    private val block: Module?,
+    private val isSubscriptionRequired: Boolean?,
+    val matchId: String
+) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
+}

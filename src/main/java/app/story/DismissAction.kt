@@ -1,0 +1,6 @@
+package app.story
+
+/**
+ * Emitted when the child form reports it is empty or dismissed.
+ */
+object DismissAction : StoryAction()

@@ -1,0 +1,45 @@
+package app.subscription
+
+import com.android.billingclient.api.Purchase
+import io.piano.android.api.anon.model.TermConversion
+import java.util.concurrent.Callable
+import piano.token.PianoTokenRepository
+import pianoclient.PianoClientRemoteDataSource
+
+class PianoPurchaseUseCase(
+    private val pianoClientRemoteDataSource: PianoClientRemoteDataSource,
+    private val pianoTokenRepository: PianoTokenRepository,
+) {
+    /**
+     * A missing or blank token fails the result before the product id is read, so
+     * getTermConversion is reached only with both present.
+     */
+    operator fun invoke(purchase: Purchase): gl0.v_2<TermConversion> =
+        ul0.i_2(
+            createTokenCheck()
+                .d(createProductIdSource(purchase))
+        ) { subscriptionId: String ->
+            pianoClientRemoteDataSource.getTermConversion(purchase.originalJson, subscriptionId)
+        }
+
+    private fun createTokenCheck(): gl0.b_2 =
+        pl0.h_2(Callable {
+            pianoTokenRepository.getPianoToken()
+                ?.takeIf { it.isNotBlank() }
+                ?: throw MissingPianoTokenException("Unable to finalize the purchase because piano token is missing")
+        })
+
+    /**
+     * Only the first product of the purchase is used as the subscription id; an empty list or a
+     * blank first id throws MissingPurchaseProductException.
+     */
+    private fun createProductIdSource(purchase: Purchase): gl0.v_2<String> = ul0.k_2(Callable {
+        purchase.products.firstOrNull()
+            ?.takeIf { it.isNotBlank() }
+            ?: throw MissingPurchaseProductException("Unable to finalize the purchase because the purchase does not have any products")
+    })
+
+    class MissingPianoTokenException(message: String) : Exception(message)
+
+    class MissingPurchaseProductException(message: String) : Exception(message)
+}

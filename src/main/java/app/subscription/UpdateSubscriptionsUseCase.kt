@@ -1,0 +1,79 @@
+package app.subscription
+
+import app.ui.nav.AppComponents
+import app.ui.nav.UserSession
+import java.util.concurrent.Callable
+import subscriptionmodel.ActiveSubscription
+import subscriptions.SubscriptionRepository
+
+/**
+ * Checks the feature flag and the user before the subscriptions are loaded; when one of the checks
+ * fails, the stored subscriptions are cleared.
+ */
+class UpdateSubscriptionsUseCase(
+    private val clearSubscriptionsUseCase: ClearSubscriptionsUseCase,
+    private val configuration: AppComponents,
+    private val subscriptionsRepository: SubscriptionRepository,
+    private val userRepository: UserSession
+) {
+    class UserDisabledException : Exception()
+
+    class FeatureDisabledException : Exception()
+
+    class UpdateSubscriptionsException(cause: Throwable, message: String) :
+        Exception(message, cause)
+
+    operator fun invoke(): gl0.v_2<List<ActiveSubscription>> {
+        return pl0.p_2(
+            createFeatureFlagCheck()
+                .c(createUserCheck()),
+            ml0.a_2.d,
+            { updateZenneNix() },
+            ml0.a_2.c
+        )
+            .d(updateSubscriptions())
+    }
+
+    /**
+     * Throws FeatureDisabledException when the feature flag is off, so the chain fails before the
+     * user check or any subscription load.
+     */
+    private fun createFeatureFlagCheck(): gl0.b_2 = pl0.h_2(Callable {
+        if (!configuration.featureFlags.isEnabled()) {
+            throw FeatureDisabledException()
+        }
+    })
+
+    /**
+     * Throws UserDisabledException for a logged-out user, so no subscriptions are fetched for an
+     * anonymous session.
+     */
+    private fun createUserCheck(): gl0.b_2 = pl0.h_2(Callable {
+        if (!userRepository.isLoggedIn()) {
+            throw UserDisabledException()
+        }
+    })
+
+    /**
+     * Runs when either check fails and clears the stored subscriptions; a failure to clear is only
+     * logged, so the cleanup never throws.
+     */
+    private fun updateZenneNix() {
+        try {
+            clearSubscriptionsUseCase.clearSubscriptions()
+        } catch (e: ClearSubscriptionsUseCase.ClearSubscriptionsException) {
+            cp0.a_2.a("Plus content is disabled")
+        }
+    }
+
+    private fun updateSubscriptions(): gl0.v_2<List<ActiveSubscription>> =
+        ul0.e_2(subscriptionsRepository.getSubscriptions()) { logUpdateSubscriptionsNonFatalException(it) }
+
+    /**
+     * The user id may be null when no user is stored; the message then reads "UserId: null".
+     */
+    private fun logUpdateSubscriptionsNonFatalException(error: Throwable) {
+        val errorMessage = "Method: GET, UserId: ${userRepository.getUser()?.id}"
+        cp0.a_2.d(UpdateSubscriptionsException(error, errorMessage))
+    }
+}

@@ -1,0 +1,181 @@
+package app.subscription2
+
+import app.billing2.BillingParamsBuilder
+import app.googlesubscription.SubscriptionRepository
+import app.subscription.SyncSubscriptionUseCase
+import app.subscription.SynchronizePurchasedSubscriptionUseCase
+import billing2.BillingManager
+import billing2.PurchaseListener
+import ch.blick.news.fr.R
+import com.android.billingclient.api.Purchase
+import gl0.n_2
+import gl0.v_2
+import gm0.e_2
+import kotlin.Lazy
+import kotlin.Pair
+import kotlin.collections.firstOrNull
+import ol0.i_2
+import ol0.j
+import pl0.d_2
+import pl0.p_2
+
+class ChangeSubscriptionCoordinator(
+    private val googleBillingFlowParamsProvider: BillingParamsBuilder,
+    private val googleSubscriptionRepository: SubscriptionRepository,
+    private val synchronizePurchasedSubscriptionUseCase: SynchronizePurchasedSubscriptionUseCase,
+    private val updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase: SyncSubscriptionUseCase
+) {
+    private val disposables = il0.a_2()
+
+    private val actionsSubject: e_2<Action> = androidx.appcompat.widget.c_2.e("create()")
+
+    // Created on first use.
+    private val billingClient: Lazy<BillingManager> =
+        zo0.a_2.e(BillingManager::class.java, null, null, null, 14, null)
+    private val purchaseListener = lazy { createPurchaseListener() }
+
+    private fun createPurchaseListener() = object : PurchaseListener {
+        override fun onError(responseCode: Int?) {
+            cp0.a_2.a.a("An error happened during the purchase")
+        }
+
+        override fun onPurchase(purchase: Purchase) {
+            handlePurchase(purchase)
+        }
+
+        override fun onCancel() {
+            cp0.a_2.a.a("Purchase process was canceled")
+        }
+    }
+
+    private fun getGoogleBillingClient(): BillingManager =
+        billingClient.value
+
+    private fun getPurchaseListener(): PurchaseListener = purchaseListener.value
+
+    /**
+     * Success delivers the available subscriptions paired with the current purchases to the
+     * private overload, together with the requested id.
+     */
+    fun changeSubscription(subscriptionId: String) {
+        val purchases = getGoogleBillingClient().startBillingConnection()
+            .c(getGoogleBillingClient().ensureSubscriptionSupported())
+            .d(googleSubscriptionRepository.updateSubscriptions(getGoogleBillingClient()))
+        val observer = j<Pair<SubscriptionRepository.AvailableSubscriptions, List<Purchase>>>(
+            { googleSubscriptions -> changeSubscription(googleSubscriptions, subscriptionId) },
+            { throwable ->
+                if (throwable is BillingManager.PlayServicesUnavailableException ||
+                    throwable is BillingManager.SubscriptionNotSupportedException
+                ) {
+                    emitRetry()
+                } else {
+                    cp0.a_2.a.d(throwable)
+                    // Any other failure is logged and shown as the general error message.
+                    showMessage(R.string.change_subscription_error_general)
+                }
+            }
+        )
+        purchases.a(observer)
+        a7.f_2.a(observer, disposables)
+    }
+
+    fun observeActions(): n_2<Action> {
+        return actionsSubject.hide()
+    }
+
+    fun getCurrentSubscription(): SubscriptionRepository.AvailableSubscriptions =
+        googleSubscriptionRepository.getAvailableSubscriptions()
+
+    fun fetchAvailableSubscriptions(): v_2<SubscriptionRepository.AvailableSubscriptions> =
+        getGoogleBillingClient().startBillingConnection()
+            .d(googleSubscriptionRepository.loadAvailableSubscriptions(getGoogleBillingClient()))
+
+    private fun changeSubscription(
+        googleSubscriptions: Pair<SubscriptionRepository.AvailableSubscriptions, List<Purchase>>,
+        subscriptionId: String,
+    ) {
+        // Set before the flow is launched, so the purchase result reaches handlePurchase. The lazy
+        // listener means the same instance is passed every time.
+        getGoogleBillingClient().setListener(getPurchaseListener())
+        val (availableSubscriptions, purchases) = googleSubscriptions
+        // Only the first purchase's token is used. An empty list ends with the missing-token
+        // message and no flow.
+        val purchase = purchases.firstOrNull()
+        val purchaseToken = purchase?.b()
+        if (purchaseToken == null) {
+            cp0.a_2.a.a("Can not start change subscription billing flow because current token is NULL")
+            showMessage(R.string.change_subscription_error_purchase_token_is_missing)
+            return
+        }
+
+        // A null result stops the change with its own message, separate from the missing-token
+        // case.
+        val billingFlowParams: t70.e_2? = googleBillingFlowParamsProvider
+            .buildUpgradeParams(availableSubscriptions, purchaseToken, subscriptionId)
+
+        if (billingFlowParams == null) {
+            cp0.a_2.a.c("Can not start change subscription billing flow because params NULL")
+            showMessage(R.string.change_subscription_error_billing_params_are_missing)
+            return
+        }
+
+        val launchBillingFlowAction = LaunchBillingFlowAction(billingFlowParams, getGoogleBillingClient())
+        // Nothing is launched here. Whoever observes the actions receives the params and the
+        // client to start the flow with.
+        actionsSubject.onNext(launchBillingFlowAction)
+    }
+
+    /**
+     * The error callback only logs, so a failed synchronization emits no error action.
+     */
+    fun handlePurchase(purchase: Purchase) {
+        val synchronization = synchronizePurchasedSubscriptionUseCase.synchronizePurchasedSubscription(
+            getGoogleBillingClient(), null, null, null, purchase, false
+        ).c(updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.syncSubscriptions(getGoogleBillingClient(), false))
+        val observer = i_2({ throwable -> cp0.a_2.a.d(throwable) }, {})
+        // Emits PurchaseCompleted on subscription and Idle once the synchronization has finished.
+        d_2(p_2(synchronization, { emitPurchaseDone() }, ml0.a_2.d, ml0.a_2.c), { emitIdle() }).a(observer)
+        a7.f_2.a(observer, disposables)
+    }
+
+    private fun emitIdle() {
+        actionsSubject.onNext(Idle)
+    }
+
+    fun emitRetry() {
+        actionsSubject.onNext(Retry)
+    }
+
+    fun emitPurchaseDone() {
+        actionsSubject.onNext(PurchaseCompleted)
+    }
+
+    fun showMessage(messageResId: Int) {
+        actionsSubject.onNext(ShowMessageAction(messageResId))
+    }
+
+    /**
+     * Ends the connection and clears the listener only if the client was ever created, so clearing
+     * never instantiates it just to close it.
+     */
+    fun clear() {
+        disposables.d()
+        if (billingClient.isInitialized()) {
+            getGoogleBillingClient().endConnection()
+            getGoogleBillingClient().setListener(null)
+        }
+    }
+
+    /**
+     * Actions emitted on actionsSubject for observers of observeActions().
+     */
+    interface Action
+    object Idle : Action
+    object Retry : Action
+    object PurchaseCompleted : Action
+    data class ShowMessageAction(val messageResId: Int) : Action
+    data class LaunchBillingFlowAction(
+        val billingFlowParams: t70.e_2,
+        val googleBillingClient: BillingManager
+    ) : Action
+}

@@ -1,0 +1,75 @@
+package app.subscription3
+
+import ch.blick.news.news.subscription.checker.data.datasource.remote.SubscriptionService
+import com.google.gson.JsonObject
+import app.format.DateFormatter
+import gl0.u_2
+import gl0.v_2
+import io.piano.android.api.anon.model.TermConversion
+import model.ActiveSubscription
+import parser.ApiMapper
+import telrovex.di.retryWithExponentialBackoff
+import app.rx.single.n_2
+
+/**
+ * Wraps the subscription service calls and returns models with their ids lowercased.
+ */
+class SubscriptionServiceHolder(
+    private val dateFormatter: DateFormatter,
+    private val ioScheduler: u_2,
+    private val subscriptionModelParser: ApiMapper,
+    private val subscriptionService: SubscriptionService,
+) {
+    private fun TermConversion.formatStartedAt(): String? =
+        f()?.g()?.let { dateFormatter.formatDate(it, "yyyy-MM-dd'T'HH:mm:ss") }
+
+    // Request body reporting a completed purchase to the subscription service
+    fun toPurchaseJson(purchaseToken: String, termConversion: TermConversion): JsonObject =
+        JsonObject().apply {
+            // A null anywhere in these chains is written as a JSON null, not left out, so the body
+            // always carries all eight keys.
+            addProperty("email", termConversion.f()?.i()?.b())
+            addProperty("originalPurchaseToken", purchaseToken)
+            addProperty("rid", termConversion.c()?.e()?.e())
+            addProperty("startedAt", termConversion.formatStartedAt())
+            // The store value is fixed, and no other store is ever reported.
+            addProperty("store", "google")
+            addProperty("termConversionId", termConversion.d())
+            addProperty("termId", termConversion.c()?.f())
+            addProperty("uid", termConversion.f()?.i()?.f())
+        }
+
+    // Loads on the io scheduler, then parses and normalizes the models
+    fun getSubscriptionModels(): v_2<List<ActiveSubscription>> =
+        n_2(
+            n_2(
+                subscriptionService.getSubscriptions()
+                    .l(ioScheduler),
+                subscriptionModelParser::parseSubscriptionModels,
+            ),
+            ::normalizeSubscriptionModels,
+        )
+
+    /**
+     * Lowercases ids so ones that differ only in case compare equal, for example "AbC1" becomes
+     * "abc1". Null ids stay null, and all other fields are copied unchanged.
+     */
+    fun normalizeSubscriptionModels(subscriptionModels: List<ActiveSubscription>): List<ActiveSubscription> =
+        subscriptionModels.map { sub ->
+            sub.copy(id = sub.id?.lowercase())
+        }
+
+    // Retries failed notifications, then parses and normalizes the returned models
+    fun notifySubscriptionPurchased(purchaseToken: String, termConversion: TermConversion): v_2<List<ActiveSubscription>> =
+        n_2(
+            n_2(
+                subscriptionService.notifySubscriptionPurchased(toPurchaseJson(purchaseToken, termConversion))
+                    .i { throwable -> throwable.retryWithExponentialBackoff(ioScheduler) }
+                    .l(ioScheduler),
+                subscriptionModelParser::parseSubscriptionModels,
+            ),
+            ::normalizeSubscriptionModels,
+        )
+
+    companion object {}
+}

@@ -1,0 +1,6 @@
+package app.textbox.error
+
+/**
+ * Thrown with a message only; carries no cause.
+ */
+class UnknownTypeException(str: String) : Exception(str)

@@ -1,0 +1,6 @@
+package app.texttrack
+
+/**
+ * Cue order is kept as given by the list.
+ */
+data class TextTrackModel(val textCues: List<TextCue>)

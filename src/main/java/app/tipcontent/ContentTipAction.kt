@@ -1,0 +1,7 @@
+package app.tipcontent
+
+/**
+ * Actions emitted by ContentTipPresenter through actions, such as CloseAction and
+ * ClearErrorsAction.
+ */
+sealed class ContentTipAction

@@ -1,0 +1,14 @@
+package app.title
+
+import app.content.Module
+import app.modules.FeedFilter
+import app.widget4.WidgetModel
+
+/**
+ * Widget model for a title block, carrying the feed filter it shows.
+ */
+internal data class TitleModel(
+    override val block: Module?,
+    override val isSubscriptionRequired: Boolean?,
+    val type: FeedFilter,
+) : WidgetModel()

@@ -1,0 +1,10 @@
+package app.ui.binding
+
+import app.databinding2.FrameContainerBaseBinding
+
+/**
+ * Adds no members; all behaviour comes from SetMediaAction over FrameContainerBaseBinding.
+ */
+class BindingHolderY(
+    binding: FrameContainerBaseBinding,
+) : SetMediaAction<FrameContainerBaseBinding>(binding)

@@ -1,0 +1,8 @@
+package app.ui.binding
+
+import app.databinding2.FrameContainerBaseBinding
+
+/**
+ * Adds no behaviour; the factory picks it for one widget type.
+ */
+class EmbeddedContentHolder(binding: FrameContainerBaseBinding) : NonRecyclableWidgetViewHolder(binding)

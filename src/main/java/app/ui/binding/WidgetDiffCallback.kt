@@ -1,0 +1,19 @@
+package app.ui.binding
+
+import android.annotation.SuppressLint
+import androidx.recyclerview.widget.DiffUtil
+import app.widget4.WidgetController
+
+/**
+ * a counts items equal when their models are equal; b matches on widgetId alone.
+ */
+class WidgetDiffCallback : DiffUtil.ItemCallback<WidgetController>() {
+    @SuppressLint("DiffUtilEquals")
+    override fun a(newItem: WidgetController, oldItem: WidgetController): Boolean {
+        return newItem.model == oldItem.model
+    }
+
+    override fun b(oldItem: WidgetController, newItem: WidgetController): Boolean {
+        return oldItem.widgetId == newItem.widgetId
+    }
+}

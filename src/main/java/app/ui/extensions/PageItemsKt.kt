@@ -1,0 +1,20 @@
+package app.ui.extensions
+
+import app.videoplayer.ui.VideoPresenter
+import app.videoyoutube.YoutubeWidgetViewModel
+import app.widget4.ContentProvider
+import app.widget4.WidgetController
+
+fun List<WidgetController>.collectNestedItems(): List<VideoPresenter> {
+    val topLevelItems = mapNotNull { it as? VideoPresenter }
+    // Nested items are appended after all top-level ones, so the original order is not kept.
+    val nestedItems = mapNotNull { it as? ContentProvider }.flatMap { it.blocks }
+    return topLevelItems + nestedItems
+}
+
+fun List<WidgetController>.collectNestedTopics(): List<YoutubeWidgetViewModel> {
+    val topLevelItems = mapNotNull { it as? YoutubeWidgetViewModel }
+    // Nested channels follow all top-level view models.
+    val nestedChannels = mapNotNull { it as? ContentProvider }.flatMap { it.channels }
+    return topLevelItems + nestedChannels
+}

@@ -1,0 +1,19 @@
+package app.ui.extensions
+
+import app.task2.ProductDetails
+
+/**
+ * Finds the first [ProductDetails.Plan] whose only tag is the base plan tag.
+ *
+ * @return the [ProductDetails.Plan] with only the base plan tag, null if the plan is not found within the list.
+ */
+fun List<ProductDetails.Plan>.findBasePlan(): ProductDetails.Plan? {
+    for (plan in this) {
+        // Requiring exactly one tag excludes plans that carry "base-plan" plus other tags.
+        if (plan.tags.contains("base-plan") && plan.tags.size == 1) {
+            return plan
+        }
+    }
+    // Also returned for an empty list.
+    return null
+}

@@ -1,0 +1,6 @@
+package app.ui.filter
+
+/**
+ * Action telling the view to show the web view; emitted after ClearWebViewAction.
+ */
+object ShowConsentAction : ConsentAction

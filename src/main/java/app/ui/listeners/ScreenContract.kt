@@ -1,0 +1,6 @@
+package app.ui.listeners
+
+/**
+ * Adds no members of its own; everything comes from Credits.
+ */
+internal interface ScreenContract : app.ui.nav.Credits

@@ -1,0 +1,143 @@
+package app.ui.nav
+
+import app.config.AppConfig
+import bn0.v_2
+import link.Link
+
+/**
+ * Properties are typed by the nested interfaces below, and several names do not match their types,
+ * for example pageActions is a StartScreen.
+ */
+interface AppComponents {
+    val accountSettings: Environment2
+
+    val tracker: Subscription
+
+    val itemsSource: Price
+
+    val language: app.config.Language
+
+    val credentials: Badge
+
+    val dismissible: Flag
+
+    val environment: Hint
+
+    val resultHandler: Strings
+
+    val featureFlags: Toggles
+
+    val links: Value
+
+    val theme: Range
+
+    val startScreen: AppConfig
+
+    val cache: Counter
+
+    val search: Label
+
+    val pageActions: StartScreen
+
+    val playback: AppComponents.Tags
+
+    /**
+     * The screen the app opens on first.
+     */
+    enum class StartScreen {
+        HOME,
+        SPORT
+    }
+
+    /**
+     * Getters and properties are mixed; every URL-like value is typed v_2 rather than String.
+     */
+    interface Strings {
+        fun getTitle(): String
+        fun getSubtitle(): String
+        val hint: String
+        val placeholder: String
+        val errorMessage: String
+        val emptyMessage: String
+        fun getDescription(): String
+        val logoUrl: v_2
+        val iconUrl: v_2
+        fun getImageUrl(): v_2
+        fun getBannerUrl(): v_2
+        fun getShareUrl(): v_2
+    }
+
+    interface Badge {
+        fun getIcon(): v_2
+    }
+
+    interface Range {
+
+        val start: v_2
+        val end: v_2
+    }
+
+    interface Marker
+
+    interface Hint {
+        fun getText(): v_2
+
+    }
+
+    interface Flag {
+
+        fun isEnabled3(): Boolean
+    }
+
+    interface Value {
+        fun getText(): String
+        fun getIcon(): v_2
+    }
+
+    interface Toggles {
+
+        fun isDarkMode(): Boolean
+        fun isVideo(): Boolean
+        fun isAds(): Boolean
+    }
+
+    /**
+     * getMode gives the environment kind as an enum, alongside the isProduction flag.
+     */
+    interface Environment2 {
+        fun getHost(): String
+        fun isProduction(): Boolean
+        fun getApiKey(): String
+        fun getClientId(): String
+        fun getRegion(): String
+        fun getMode(): Mode
+        fun getVersion(): String
+
+        enum class Mode { PRODUCTION, SANDBOX }
+    }
+
+    interface Label {
+        fun getText(): String
+    }
+
+    interface Counter {
+        fun getLabel(): String
+        fun getCount(): Int
+    }
+
+    interface Subscription {
+        fun isEnabled(): Boolean
+        fun getPlan(): Link
+    }
+
+    interface Price {
+
+        fun getDays(): Int
+        fun getAmount(): v_2
+    }
+
+    interface Tags {
+        fun getName(): String
+        fun getValues(): List<String>
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.nav
+
+import app.page.Page
+import ch.blick.news.news.data.page.Metadata
+import gl0.v_2
+
+/**
+ * Provides access to page content for rendering.
+ *
+ * Implementations must load a page and expose the current
+ * page for UI rendering and metadata providers.
+ */
+interface ArticleSource : MetadataHolder {
+    /**
+     * Loads a page by path and index; forceRefresh is passed through to the loader.
+     */
+    fun loadArticle(forceRefresh: Boolean,
+                    pageIndex: Int,
+                    path: String): v_2<Page>
+
+    /**
+     * Metadata comes from the current article and is null until an article has been set.
+     */
+    override fun getMetadata(): Metadata? {
+        return currentArticle?.metadata
+    }
+    val currentArticle: Page?
+}

@@ -1,0 +1,8 @@
+package app.ui.nav
+
+import event.AppEvent
+
+/**
+ * Adds no members to AppEvent.
+ */
+interface Credits : AppEvent

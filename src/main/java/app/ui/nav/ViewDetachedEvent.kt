@@ -1,0 +1,6 @@
+package app.ui.nav
+
+/**
+ * Sent when the view is detached from its host.
+ */
+object ViewDetachedEvent: WidgetEvent

@@ -1,0 +1,12 @@
+package app.ui.nav
+
+import app.widget4.WidgetController
+
+/**
+ * Holds the widgets visible when the view is shown; getDays returns them.
+ */
+data class ViewShownEvent(
+    val visibleWidgetViewModels: List<WidgetController>
+): ItemsSource{
+    override fun getDays(): List<WidgetController> = visibleWidgetViewModels
+}

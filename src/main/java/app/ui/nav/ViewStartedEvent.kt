@@ -1,0 +1,12 @@
+package app.ui.nav
+
+import app.widget4.WidgetController
+
+/**
+ * Holds the widgets visible at start; getDays returns the same list.
+ */
+data class ViewStartedEvent(
+    val visibleWidgetViewModels: List<WidgetController>
+): ItemsSource{
+    override fun getDays(): List<WidgetController> = visibleWidgetViewModels
+}

@@ -1,0 +1,67 @@
+package app.user
+
+import app.usermapping.UserMapper
+import ch.blick.news.authentication.user.dto.UserDto
+import com.google.gson.Gson
+import com.google.gson.x_2
+import cp0.Logger
+import gl0.Observable
+import gm0.BehaviorSubject
+import gm0.EventSubject
+import storage.prefs.SecurePreferences
+import user.profile.User
+import app.util.view.Optional
+
+class UserRepository(
+    private val gson: Gson,
+    private val securePreference: SecurePreferences,
+    private val userDtoMapper: UserMapper,
+) {
+
+    /**
+     * Created on first use, seeded from storage, so new subscribers get the current user at once.
+     */
+    private val userSubject: EventSubject<Optional<User?>> by lazy {
+        BehaviorSubject.c(Optional(loadUser()))
+    }
+
+    private fun <T> fromJson(
+        jsonString: String,
+        clazz: Class<T>,
+    ): T? {
+        // Malformed JSON is logged and treated as no user instead of throwing.
+        return try {
+            gson.c(clazz, jsonString)
+        } catch (exception: x_2) {
+            Logger.r(exception)
+            null
+        }
+    }
+
+    /**
+     * Reads storage directly each call; returns null when nothing is stored or parsing fails.
+     */
+    fun loadUser(): User? {
+        val userDto: UserDto? =
+            securePreference.value?.let {
+                fromJson(it, UserDto::class.java)
+            }
+        return userDto?.let(userDtoMapper::toUser)
+    }
+
+    fun observeUser(): Observable<Optional<User?>> {
+        return userSubject.hide()
+    }
+
+    /**
+     * Passing null clears the stored value and emits an empty Optional.
+     */
+    fun saveUser(value: User?) {
+        val dto: UserDto? = value?.let(userDtoMapper::toUserDto)
+        val json: String? = dto?.let(gson::h)
+        securePreference.setValue(json)
+        // Emitted after storage is written, so observers never see a user that was not persisted.
+        userSubject.onNext(Optional(value))
+    }
+
+}

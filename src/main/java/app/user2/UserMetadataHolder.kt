@@ -1,0 +1,8 @@
+package app.user2
+
+import user.UserMetadata
+
+/**
+ * Holds a UserMetadata passed in at construction; it exposes nothing.
+ */
+class UserMetadataHolder(private val userMetadata: UserMetadata)

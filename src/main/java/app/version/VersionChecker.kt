@@ -1,0 +1,30 @@
+package app.version
+
+import app.requirements.VeltaLin
+import app.ui.nav.AppComponents
+import app.version3.VersionParser
+
+class VersionChecker(
+    private val newsConfiguration: AppComponents,
+    private val versionModelParser: VersionParser
+) {
+    fun isBelowRequirement(veltaLin: VeltaLin): Boolean =
+        isBelowMinVersion(veltaLin.minAppVersion())
+
+    /**
+     * Both strings go through the same parser, so the comparison follows the parsed version
+     * model's ordering rather than plain string order.
+     */
+    fun isBuildOlder(buildVersion: String, requiredVersion: String): Boolean =
+        versionModelParser.parseVersion(buildVersion) < versionModelParser.parseVersion(requiredVersion)
+
+    // Without a minimum version every build is accepted
+    fun isBelowMinVersion(minAppVersion: String?): Boolean =
+        minAppVersion?.let {
+            // Compares the running build against the minimum; the result is negated before it is
+            // returned.
+            !isBuildOlder(newsConfiguration.cache.buildVersion(), minAppVersion)
+        } ?: true
+
+    companion object
+}

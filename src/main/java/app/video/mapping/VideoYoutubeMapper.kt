@@ -1,0 +1,52 @@
+package app.video.mapping
+
+import app.error.AdException
+import app.content.Module
+import app.parser.WidgetDtoMapper
+import logging.Logger
+import video2.YoutubeVideoModel
+import video.VideoYoutubeDto
+
+/**
+ * Maps a YouTube DTO to its model; a missing or blank video id yields null after logging.
+ */
+class VideoYoutubeMapper {
+
+    /* public functions */
+    fun getForcedCategory(forcedValues: WidgetDtoMapper.ForcedValues?): Module? = forcedValues?.module
+
+    fun resolveAutoplay(
+        forcedValues: WidgetDtoMapper.ForcedValues?,
+        videoYoutubeDto: VideoYoutubeDto,
+    ): Boolean? = forcedValues?.autoplay ?: videoYoutubeDto.isSubscriptionRequired
+
+    /* internal functions */
+    @Throws(AdException::class)
+    internal fun getYoutubeVideoId(videoYoutubeDto: VideoYoutubeDto): String {
+        return videoYoutubeDto.videoId.takeUnless { youtubeId ->
+            youtubeId.isNullOrBlank()
+        } ?: throw AdException("Unable to extract VideoYoutubeModel from VideoYoutubeDto because videoId is missing: $videoYoutubeDto")
+    }
+
+    internal fun createYoutubeModel(
+        forcedValues: WidgetDtoMapper.ForcedValues?,
+        videoYoutubeDto: VideoYoutubeDto,
+    ): YoutubeVideoModel? {
+        // The id lookup throws inside the constructor call, so failure is caught and logged and no
+        // partial model is returned.
+        try {
+            return YoutubeVideoModel(
+                block = getForcedCategory(forcedValues),
+                isAutoplay = resolveAutoplay(
+                    forcedValues = forcedValues,
+                    videoYoutubeDto = videoYoutubeDto,
+                ),
+                youtubeId = getYoutubeVideoId(videoYoutubeDto),
+            )
+        } catch (adException: AdException) {
+            Logger.error(adException)
+
+            return null
+        }
+    }
+}

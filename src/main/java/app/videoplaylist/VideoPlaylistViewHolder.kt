@@ -1,0 +1,57 @@
+package app.videoplaylist
+
+import app.databinding.SectionHeaderBinding
+import app.extensions.addTo
+import app.widget4.Reloadable
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+import cp0.Logger
+import il0.CompositeDisposable
+
+/**
+ * Shows a playlist section header whose title follows the view model's title stream.
+ */
+class VideoPlaylistViewHolder(
+    private val binding: SectionHeaderBinding,
+) : WidgetViewHolder(binding.root),
+    Reloadable {
+
+    private fun bindTitle() {
+
+        val title = viewModel.observeTitle()
+
+        title
+            .subscribe(
+                binding.textViewPlaylistSectionHeaderView::setTitle,
+                Logger::e
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Drops title subscriptions so a recycled holder stops updating a view it no longer owns.
+     */
+    override fun onRecycled() {
+        disposables.d()
+    }
+
+    override lateinit var viewModel: VideoPlaylistTitleViewModel
+
+    override fun bind(viewModel: WidgetController) {
+        // The controller must be a VideoPlaylistTitleViewModel; any other type throws a cast
+        // exception.
+        this.viewModel = viewModel as VideoPlaylistTitleViewModel
+
+        bindTitle()
+    }
+
+    /**
+     * Disposes rather than clears the composite, so later subscriptions added to it are disposed
+     * at once.
+     */
+    override fun reload() {
+        disposables.dispose()
+    }
+
+    private val disposables by lazy { CompositeDisposable() }
+}

@@ -1,0 +1,205 @@
+package app.videoyoutube
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import ch.blick.news.fr.R
+import consent6.ConsentRequireView
+import app.databinding.VideoPlayerBaseBinding
+import extensions.addTo
+import extensions.getDimensionPixelSizeOrNull
+import extensions.orZero
+import timber.log.Timber
+import app.widget4.Reloadable
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+
+/**
+ * Widget that shows either a consent view or the YouTube player for one video, driven by actions
+ * from YoutubeWidgetViewModel.
+ */
+class YoutubePlayerWidget(
+    private val binding: VideoPlayerBaseBinding,
+) : WidgetViewHolder<YoutubeWidgetViewModel>(binding.root), Reloadable {
+
+    data class Layout(val videoId: String)
+
+    override lateinit var viewModel: YoutubeWidgetViewModel
+
+    private var youTubePlayer: hk0.f_2? = null
+
+    private var playerListener: ik0.c_2? = null
+
+    private val disposables = il0.a_2()
+
+    /**
+     * Both subscriptions are made before bindState so the first visibility and action values it
+     * emits reach this holder.
+     */
+    override fun bind(viewModel: WidgetController) {
+        this.viewModel = viewModel as YoutubeWidgetViewModel
+        subscribePlayerVisible()
+        subscribeViewModelActions()
+        viewModel.bindState()
+    }
+
+    /**
+     * Releases the player view and drops the listener before disposing subscriptions, so no
+     * callback reaches the view model after reload.
+     */
+    override fun reload() {
+        binding.videoYoutubePlayer.release()
+        // The listener is removed from the same player it was added to in initPlayer; with no
+        // player yet this does nothing.
+        playerListener?.also { listener -> youTubePlayer?.b(listener) }
+        playerListener = null
+        youTubePlayer = null
+        disposables.dispose()
+    }
+
+    private fun addPlayerView() {
+        binding.container.addView(createConsentView())
+    }
+
+    private fun createPlayerListener(): ik0.c_2 =
+        object : ik0.c_2 {
+            override fun a(
+                youTubePlayer: hk0.f_2,
+                duration: Float,
+            ) = Unit
+
+            override fun b(
+                youTubePlayer: hk0.f_2,
+                state: hk0.d_2,
+            ) {
+                when (state) {
+                    hk0.d_2.PLAYING -> viewModel.onPlayerPlaying()
+                    else -> Unit
+                }
+            }
+
+            override fun c(
+                youTubePlayer: hk0.f_2,
+                playbackRate: hk0.b_2,
+            ) = Unit
+
+            override fun d(
+                youTubePlayer: hk0.f_2,
+                loadedFraction: Float,
+            ) = Unit
+
+            override fun e(
+                youTubePlayer: hk0.f_2,
+                playbackQuality: hk0.a_2,
+            ) = Unit
+
+            override fun f(
+                youTubePlayer: hk0.f_2,
+                error: hk0.c_2,
+            ) {
+                Timber.a("onError, $error")
+            }
+
+            override fun g(
+                youTubePlayer: hk0.f_2,
+                second: Float,
+            ) = Unit
+
+            override fun h(
+                youTubePlayer: hk0.f_2,
+                videoId: String,
+            ) = Unit
+
+            override fun i(youTubePlayer: hk0.f_2) = Unit
+
+            override fun j(youTubePlayer: hk0.f_2) = Unit
+        }
+
+
+    /**
+     * The tag lets unblockVideoPlayer find this view again without keeping a field for it.
+     */
+    private fun createConsentView(): ConsentRequireView {
+        return ConsentRequireView(binding.root.context).apply {
+            layoutParams = FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+            ).apply {
+                // A missing dimension falls back to zero margins.
+                val paddingHorizontal = context.getDimensionPixelSizeOrNull(R.dimen.widget_not_edge_to_edge_padding_horizontal).orZero()
+                setMargins(paddingHorizontal, 0, paddingHorizontal, 0)
+            }
+            tag = CONSENT_REQUIRE_VIEW_TAG
+            setOnAcceptCookiesClickListener { viewModel.onAcceptCookies() }
+            setOnMoreInfoClickListener { viewModel.onMoreInfo() }
+        }
+    }
+
+    private fun handleViewModelActions(action: VideoYoutubeViewModelAction) =
+        when (action) {
+            // An idle action adds a new consent view each time it arrives, so repeated idle
+            // actions without an unblock stack several views.
+            VideoYoutubeIdleState -> addPlayerView()
+            VideoYoutubeLoadingState -> loadVideo()
+            HockeySportEventModel -> unblockVideoPlayer()
+            // Play and pause are dropped while the player is still null, before initialization
+            // completes.
+            SetMediaAction -> youTubePlayer?.play()
+            CommentingPageParser -> youTubePlayer?.pause()
+        }
+
+    /**
+     * Keeps the player so later play and pause actions can reach it, then cues the video at zero
+     * seconds.
+     */
+    private fun initPlayer(youTubePlayer: hk0.f_2, videoId: String) {
+        this.youTubePlayer = youTubePlayer
+        playerListener = createPlayerListener()
+        playerListener?.also { listener -> youTubePlayer.d(listener) }
+        youTubePlayer.c(videoId, 0f)
+    }
+
+    private fun loadVideo() {
+        // The id is read once here, so the ready callback loads the id current at request time.
+        val videoId = viewModel.videoIdState.videoId
+        binding.videoYoutubePlayer.f(
+            object : ik0.b_2 {
+                override fun a(youTubePlayer: hk0.f_2) {
+                    initPlayer(youTubePlayer, videoId)
+                }
+            },
+        )
+    }
+
+    private fun setIsPlayerVisible(isPlayerVisible: Boolean) {
+        binding.videoYoutubePlayer.isVisible = isPlayerVisible
+    }
+
+    private fun subscribePlayerVisible() {
+        viewModel
+            .isPlayerVisible
+            .subscribe(::setIsPlayerVisible, Timber::e)
+            .addTo(disposables)
+    }
+
+    private fun subscribeViewModelActions() {
+        viewModel
+            .actions
+            .subscribe(::handleViewModelActions, Timber::e)
+            .addTo(disposables)
+    }
+
+    private fun unblockVideoPlayer() {
+        val consentView = binding.container.findViewWithTag<View>(
+            CONSENT_REQUIRE_VIEW_TAG
+        )
+        // Removing is skipped when no consent view was ever added, so unblocking twice does
+        // nothing.
+        if (consentView != null) binding.container.removeView(consentView)
+    }
+
+    private companion object {
+        const val CONSENT_REQUIRE_VIEW_TAG = "videoYoutubePlayerConsentRequireViewTag"
+    }
+}

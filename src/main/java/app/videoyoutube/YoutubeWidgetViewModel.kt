@@ -1,0 +1,134 @@
+package app.videoyoutube
+
+import extensions.addTo
+import timber.log.Timber
+import video2.YoutubeVideoModel
+import app.widget4.SubscriptionState
+import app.widget4.WidgetController
+import app.widget4.WidgetEvent
+
+class YoutubeWidgetViewModel constructor(
+    override val model: YoutubeVideoModel,
+    private val uiScheduler: gl0.u_2,
+    private val widgetCmpRepository: SubscriptionState,
+    private val widgetEventSubject: gm0.e_2<in WidgetEvent>,
+) : WidgetController {
+
+    /**
+     * Lazily built from the model's video id on first read.
+     */
+    val videoIdState by lazy { createVideoIdState() }
+
+    private val actionsSubject: gm0.e_2<VideoYoutubeViewModelAction> by lazy { gm0.b_2<VideoYoutubeViewModelAction>() }
+
+    private val isPlayerVisibleSubject: gm0.e_2<Boolean> by lazy { gm0.a_2<Boolean>() }
+
+    private val disposables = il0.a_2()
+
+    private fun subscribeConsentChanges() {
+        widgetCmpRepository
+            .observeSubscription()
+            .subscribe(::handleWebViewConsentGivenChanged, Timber::e)
+            .addTo(disposables)
+    }
+
+    /**
+     * Returns isSubscriptionRequired as the consent flag; bindState treats true as consent given.
+     */
+    private fun isConsentGiven(): Boolean =
+        widgetCmpRepository.isSubscriptionRequired()
+
+    fun createVideoIdState() = YoutubePlayerWidget.Layout(model.videoId)
+
+    /**
+     * Actions are delivered on uiScheduler so the widget can touch views in its handler.
+     */
+    val actions: gl0.n_2<VideoYoutubeViewModelAction>
+        get() = actionsSubject.hide().observeOn(uiScheduler)
+
+    /**
+     * Only hiding sends an action; showing again does not resume playback.
+     */
+    override fun setHidden(hidden: Boolean) {
+        if (hidden) actionsSubject.onNext(CommentingPageParser)
+    }
+
+    /**
+     * Stops the consent subscription; a later bindState subscribes again.
+     */
+    override fun refresh() {
+        disposables.dispose()
+    }
+
+    /**
+     * Granted consent removes the consent view before showing and loading the player; revoked
+     * consent shows the consent view, hides the player and pauses it.
+     */
+    fun handleWebViewConsentGivenChanged(isWebViewConsentGiven: Boolean) {
+        if (isWebViewConsentGiven) {
+            requestRemoveConsentView()
+            showPlayer()
+            requestPlayerLoad()
+        } else {
+            requestShowConsentView()
+            hidePlayer()
+            requestPlayerPause()
+        }
+    }
+
+    fun onAcceptCookies() {
+        val event = VideoYoutubeAcceptAllCookiesClickEvent(widget = this)
+        widgetEventSubject.onNext(event)
+    }
+
+    fun onMoreInfo() {
+        val event = VideoYoutubeCmpMoreInfoClickEvent(widget = this)
+        widgetEventSubject.onNext(event)
+    }
+
+    fun onPlayerPlaying() {
+        val event = PlayerPlayingEvent(widget = this)
+        widgetEventSubject.onNext(event)
+    }
+
+    /**
+     * The initial state comes from the current consent value, and later changes arrive through the
+     * subscription made last.
+     */
+    fun bindState() {
+        if (isConsentGiven()) {
+            showPlayer()
+            requestPlayerLoad()
+        } else {
+            hidePlayer()
+            requestShowConsentView()
+        }
+        subscribeConsentChanges()
+    }
+
+    fun requestShowConsentView() {
+        actionsSubject.onNext(VideoYoutubeIdleState)
+    }
+
+    fun requestRemoveConsentView() {
+        actionsSubject.onNext(HockeySportEventModel)
+    }
+
+    fun requestPlayerLoad() {
+        actionsSubject.onNext(VideoYoutubeLoadingState)
+    }
+
+    fun requestPlayerPause() {
+        actionsSubject.onNext(CommentingPageParser)
+    }
+
+    fun showPlayer() {
+        isPlayerVisibleSubject.onNext(true)
+    }
+    fun hidePlayer() {
+        isPlayerVisibleSubject.onNext(false)
+    }
+
+    val isPlayerVisible: gl0.n_2<Boolean>
+        get() = isPlayerVisibleSubject.hide()
+}

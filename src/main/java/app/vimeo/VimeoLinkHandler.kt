@@ -1,0 +1,111 @@
+package app.vimeo
+
+import androidx.annotation.VisibleForTesting
+import ch.blick.news.news.data.page.Metadata
+import core.CmpRepository
+import core.EventSubscriber
+import core.MetadataProvider
+import core.NavigationController
+import events.Event
+import extensions.addTo
+import extensions.toLink
+import interfaces.Link
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
+import app.webview.consent.VideoVimeoEvent
+import video.VimeoCloseEvent
+import video.VimeoConsentEvent
+import video.VimeoLinkEvent
+
+/**
+ * Handles the events emitted by the Vimeo video player.
+ */
+class VimeoLinkHandler(
+    private val cmpRepository: CmpRepository,
+    private val events: Observable<Event>,
+    private val metadataProvider: MetadataProvider,
+    private val navigationController: NavigationController
+) : EventSubscriber {
+
+    /**
+     * Holds the single set of event subscriptions; cleared by reset so it can be refilled,
+     * disposed by unsubscribe so it accepts no more.
+     */
+    private val disposables = CompositeDisposable()
+
+    override fun subscribe() {
+        subscribeToEvents()
+    }
+
+    /**
+     * Once disposed, the container disposes anything added later, so a later subscribe or reset
+     * leaves no live subscriptions.
+     */
+    override fun unsubscribe() {
+        disposables.dispose()
+    }
+
+    /**
+     * Clearing first empties the container, so the size check in subscribeToEvents passes and
+     * subscriptions are rebuilt without duplicates.
+     */
+    override fun reset() {
+        disposables.clear()
+        subscribeToEvents()
+    }
+
+    /**
+     * Takes the stream as a parameter so tests can feed events directly; the returned Disposable
+     * groups all three subscriptions.
+     */
+    @VisibleForTesting
+    fun observeEvents(events: Observable<VideoVimeoEvent>): Disposable {
+        val disposables = CompositeDisposable()
+        events.ofType(VimeoConsentEvent::class.java)
+            .subscribe({ showConsent() }, Timber::e)
+            .addTo(disposables)
+        events.ofType(VimeoCloseEvent::class.java)
+            .subscribe({ navigateBack() }, Timber::e)
+            .addTo(disposables)
+        // Each event's url becomes a Link before navigation; errors are logged and end only this
+        // subscription.
+        events.ofType(VimeoLinkEvent::class.java)
+            .map { it.url.toLink() }
+            .subscribe(::goToLink, Timber::e)
+            .addTo(disposables)
+        return disposables
+    }
+
+    /**
+     * A second call while subscriptions are active is ignored with a warning, so each event never
+     * triggers two handlers.
+     */
+    private fun subscribeToEvents() {
+        // Only one set of subscriptions may be active at a time.
+        if (disposables.size() > 0) {
+            Timber.w("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+        observeEvents(events.ofType(VideoVimeoEvent::class.java)).addTo(disposables)
+    }
+
+    private fun showConsent() {
+        cmpRepository.showConsent()
+    }
+
+    private fun navigateBack() {
+        navigationController.navigateBack()
+    }
+
+    /**
+     * Metadata is read at navigation time, so the provider's current value is used rather than one
+     * captured at subscription.
+     */
+    private fun goToLink(link: Link) {
+        navigationController.navigateTo(link = link, metadata = metadata())
+    }
+
+    private fun metadata(): Metadata = metadataProvider.metadata
+}

@@ -1,0 +1,18 @@
+package app.widget
+
+import androidx.fragment.app.m_2
+import app.ui.nav.listenScreenResult
+import ch.blick.news.base.interfaces.ScreenResult
+
+class FragmentScreenResultHandler : ScreenResult.ResultListenerRegistrar {
+
+    /**
+     * Forwards each screen result the fragment receives to the given listener unchanged.
+     */
+    override fun registerListener(
+        fragment: m_2,
+        listener: (result: ScreenResult) -> Unit
+    ) {
+        fragment.listenScreenResult { listener(it) }
+    }
+}

@@ -1,0 +1,140 @@
+package app.widget
+
+import app.widget4.WidgetController
+
+class WidgetListStore(
+    private val computationScheduler: gl0.u_2
+) {
+
+    private var subscription: il0.b_2? = null
+
+    private val updatersSubject: gm0.e_2<WidgetListUpdater> by lazy {
+        gm0.c_2(gm0.c_2.c_3<WidgetListUpdater>())
+    }
+    private val widgetViewModelsSubject: gm0.a_2<List<WidgetController>> by lazy {
+        gm0.a_2.c(emptyList<WidgetController>())
+    }
+
+    val widgets: List<WidgetController> get() = widgetViewModelsSubject.d() ?: emptyList()
+    val widgetsStream: gl0.n_2<List<WidgetController>> get() = widgetViewModelsSubject
+    val isSubscribed: Boolean get() = subscription != null
+
+    fun setWidgets(widgetViewModels: List<WidgetController>) =
+        enqueueUpdate { it.clearAndAddAll(widgetViewModels) }
+
+
+    fun insertWidget(index: Int, widgetViewModel: WidgetController) =
+        enqueueUpdate { it.insertWidgetAt(index, widgetViewModel) }
+
+
+    /**
+     * Despite the name, the given widgets are appended to the current list, not swapped in;
+     * setWidgets replaces them.
+     */
+    fun replaceAllWidgets(widgetViewModels: List<WidgetController>) =
+        enqueueUpdate { it.addAllWidgets(widgetViewModels) }
+
+    fun clearWidgetsUpdate() =
+        enqueueUpdate { it.clearWidgets() }
+
+    fun replaceWidgetViewModel(
+        currentWidgetViewModel: WidgetController,
+        newWidgetViewModel: WidgetController,
+        shouldReleaseResources: Boolean
+    ) =
+        enqueueUpdate {
+            it.replaceWidget(
+                currentWidgetViewModel,
+                shouldReleaseResources,
+                newWidgetViewModel
+            )
+        }
+
+    /**
+     * Subscribes lazily on first use, so updates queued before any explicit subscribe still get
+     * applied.
+     */
+    fun enqueueUpdate(updater: WidgetListUpdater) {
+        if (!isSubscribed) {
+            subscribeUpdates()
+        }
+        updatersSubject.onNext(updater)
+    }
+
+    /**
+     * Clearing the field lets the next enqueueUpdate subscribe again.
+     */
+    fun unsubscribe() {
+        subscription?.dispose()
+        subscription = null
+    }
+
+    fun subscribeUpdates() {
+        subscription = createUpdatesStream().subscribe(
+            { cp0.a_2.a("Widgets list was updated.") },
+            cp0.a_2.b_2::d
+        )
+    }
+
+    // Applies each queued updater to a copy of the latest list and publishes the result
+    private fun createUpdatesStream(): gl0.n_2<List<WidgetController>> {
+        // zip pairs each updater with one emission of the list subject, and doOnNext feeds each
+        // result back into that subject, which keeps updaters applied one at a time in order, each
+        // on the list the previous one produced. The list is copied first, so an updater never
+        // mutates a published list.
+        return gl0.n_2.zip<WidgetListUpdater, List<WidgetController>, List<WidgetController>>(
+            updatersSubject,
+            widgetViewModelsSubject
+        ) { updater: WidgetListUpdater, widgetViewModels: List<WidgetController> ->
+            widgetViewModels.toMutableList().apply(updater::apply)
+        }
+            .subscribeOn(computationScheduler)
+            .doOnNext(widgetViewModelsSubject::onNext)
+    }
+
+    fun interface WidgetListUpdater {
+
+        fun apply(widgetViewModels: MutableList<WidgetController>)
+    }
+
+    private companion object {
+
+        private fun MutableList<WidgetController>.replaceWidget(
+            currentWidgetViewModel: WidgetController,
+            shouldReleaseResources: Boolean,
+            newWidgetViewModel: WidgetController
+        ) {
+            // An unknown widget is ignored, and its resources are not released in that case.
+            val currentWidgetIndex = indexOf(currentWidgetViewModel)
+            if (currentWidgetIndex == -1) return
+
+            if (shouldReleaseResources) {
+                currentWidgetViewModel.refresh()
+            }
+
+            this[currentWidgetIndex] = newWidgetViewModel
+        }
+
+        private fun MutableList<WidgetController>.clearAndAddAll(widgetViewModels: List<WidgetController>) {
+            clear()
+            addAll(widgetViewModels)
+        }
+
+        private fun MutableList<WidgetController>.clearWidgets() {
+            clear()
+        }
+
+        private fun MutableList<WidgetController>.addAllWidgets(widgetViewModels: List<WidgetController>) {
+            addAll(widgetViewModels)
+        }
+
+        private fun MutableList<WidgetController>.insertWidgetAt(
+            index: Int,
+            widgetViewModel: WidgetController
+        ) {
+            // add throws IndexOutOfBoundsException unless index is between 0 and the list size;
+            // the error reaches the subscribe error handler.
+            add(index, widgetViewModel)
+        }
+    }
+}

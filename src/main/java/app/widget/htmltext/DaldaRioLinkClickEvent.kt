@@ -1,0 +1,12 @@
+package app.widget.htmltext
+
+import link.Link
+import social.tiktok.html.HtmlTextViewModel
+
+/**
+ * The view model is private, so handlers read only the link.
+ */
+data class DaldaRioLinkClickEvent(
+    val link: Link,
+    private val viewModel: HtmlTextViewModel,
+) : HtmlTextEvent

@@ -1,0 +1,25 @@
+package app.widget.mapping
+
+import app.config.Language
+import app.di13.AppConfig
+import app.widget4.FlagProvider
+import article.meta.ArticleMetadata
+import gl0.v_2
+
+class WidgetConfigAdapter constructor(
+  private val widgetConfiguration: ArticleMetadata,
+  private val widgetGeoLocationRepository: FlagProvider
+) {
+  fun createConfig(): AppConfig {
+    // Each property is a getter, so it reads widgetConfiguration on every access instead of
+    // copying the values once when the config is created.
+    return object : AppConfig {
+      override val appName: String get() = widgetConfiguration.badge.name
+      override val isDebug: Boolean get() = widgetConfiguration.isSponsored
+      override val baseUrl: String get() = widgetConfiguration.badge.url.toString()
+      override fun observeLoggedIn(): v_2<Boolean> = widgetGeoLocationRepository.observeEnabled()
+      override val isDarkMode: Boolean get() = widgetConfiguration.badge.isDarkMode
+      override val language: Language get() = widgetConfiguration.language
+    }
+  }
+}

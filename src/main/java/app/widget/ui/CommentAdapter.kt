@@ -1,0 +1,20 @@
+package app.widget.ui
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.ListAdapter
+
+import app.bite.BiteView
+import app.bite.BiteViewModel
+
+class CommentAdapter :
+    ListAdapter<BiteViewModel, CommentViewHolder>(CommentDiffCallback()) {
+    override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
+        holder.view.viewModel = getItem(position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
+        // viewType is ignored: every row is a BiteView built from the parent's context.
+        return CommentViewHolder(BiteView(parent.context))
+    }
+}

@@ -1,0 +1,14 @@
+package app.widget4
+
+import android.view.View
+import android.view.ViewGroup
+import app.dispatch.RelatedParser
+
+/**
+ * The widget view holder reaches this only when its activity implements it.
+ */
+interface FullscreenHost {
+    fun setOnBackPressedCallback(callback: RelatedParser)
+    fun addFullscreenView(layoutParams: ViewGroup.LayoutParams, view: View)
+    fun removeViewFromFullscreenContainer(view: View)
+}

@@ -1,0 +1,17 @@
+package app.widget4
+
+import android.webkit.WebView
+import template.PianoTemplateEvent
+import gl0.n_2
+import ads.request.EventWrapper
+import androidx.fragment.app.FragmentActivity
+import io.piano.android.composer.model.events.ShowTemplate
+
+interface TemplateEventHost {
+    /**
+     * The caller supplies the WebView factory, which receives the activity and a string for inline
+     * templates.
+     */
+    fun showTemplate(activity: FragmentActivity, event: EventWrapper<ShowTemplate>, inlineWebViewProvider: (FragmentActivity, String) -> WebView)
+    fun observeState(): n_2<PianoTemplateEvent>
+}

@@ -1,0 +1,31 @@
+package app.widget4
+
+import android.view.View
+import app.content.Module
+import app.extensions.getActivity
+import app.onboarding.ui.ScreenViewHolder
+import cp0.a_2
+
+abstract class WidgetViewHolder(view: View) : ScreenViewHolder(view) {
+    abstract fun getPresenter(): WidgetController
+
+    val widgetMode: Module?
+        get() = getPresenter().getWidgetMode()
+
+    /**
+     * Returns null, and logs once, when the view's activity does not implement FullscreenHost, so
+     * callers must handle the missing host.
+     */
+    fun getScreenController(): FullscreenHost? {
+        val context = itemView.context
+        val activity = context.getActivity()
+
+        val controller = if (activity is FullscreenHost) activity else null
+
+        if (controller == null) {
+            a_2.c("Unable to cast WidgetView context to ScreenController.")
+        }
+
+        return controller
+    }
+}

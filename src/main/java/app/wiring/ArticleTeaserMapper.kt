@@ -1,0 +1,109 @@
+package app.wiring
+
+import app.content.LinkModel
+import app.content.TeaserModel
+import app.error.AdException
+import app.mapping2.LinkMapper
+import app.teaser.TeaserStandardVerticalDto
+import app.ui.nav.AppComponents
+import app.widget4.CommentedItemsRepository
+import cp0.a_2
+import gl0.v_2
+import recommendations.SolvaVoRepository
+
+internal class ArticleTeaserMapper(
+    private val linkDtoMapper: LinkMapper, private val newsConfiguration: AppComponents
+) {
+
+    /**
+     * The Aureus offer ID serves as the teaser ID.
+     */
+    fun getTeaserId(teaserStandardVerticalDto: TeaserStandardVerticalDto): String {
+        return teaserStandardVerticalDto.getAureusOfferId()
+    }
+
+    fun getTeaserSection(teaserStandardVerticalDto: TeaserStandardVerticalDto): String {
+        return teaserStandardVerticalDto.getCatchword()
+    }
+
+    fun getTeaserPosition(teaserStandardVerticalDto: TeaserStandardVerticalDto): Int? {
+        return teaserStandardVerticalDto.getCommentsCount()
+    }
+
+    /**
+     * Throws AdException both when the DTO has no link and when the mapper cannot map it.
+     * toRecommendationItem catches both cases.
+     */
+    fun getTeaserLinkModel(teaserStandardVerticalDto: TeaserStandardVerticalDto): LinkModel {
+        return teaserStandardVerticalDto.getLinkDto()
+            ?.let { linkDto ->
+                linkDtoMapper.mapLink(linkDto) ?: throw AdException("Unable to extract a linkModel from this linkDto: ${teaserStandardVerticalDto.getLinkDto()}")
+            } ?: throw AdException("Unable to extract a linkModel from this linkDto: ${teaserStandardVerticalDto.getLinkDto()}")
+    }
+
+    /**
+     * A null or blank title makes the teaser unusable, so it throws instead of returning an empty
+     * string.
+     */
+    fun getTeaserTitle(teaserStandardVerticalDto: TeaserStandardVerticalDto): String {
+        val title = teaserStandardVerticalDto.getTitle()
+        if (title.isNullOrBlank()) {
+            throw AdException("Unable to get the title from teaserStandardVerticalDto: $teaserStandardVerticalDto")
+        } else {
+            return title
+        }
+    }
+
+    /**
+     * Parsed as (isPlus ?: false) && flag, so a missing plus marker counts as not promoted.
+     */
+    fun isPromoted(teaserStandardVerticalDto: TeaserStandardVerticalDto): Boolean {
+        return teaserStandardVerticalDto.getIsPlus() ?: false && newsConfiguration.getFeatureFlags().isPlusPromotionEnabled()
+    }
+
+    /**
+     * Returns null and logs the error when a required field is missing, so one bad teaser is
+     * dropped and does not fail the whole list.
+     */
+    fun toRecommendationItem(teaserStandardVerticalDto: TeaserStandardVerticalDto): TeaserModel? {
+        try {
+            return TeaserModel(
+                teaserId = getTeaserId(teaserStandardVerticalDto),
+                teaserSection = getTeaserSection(teaserStandardVerticalDto),
+                teaserPosition = getTeaserPosition(teaserStandardVerticalDto),
+                promoted = isPromoted(teaserStandardVerticalDto),
+                teaserLinkModel = getTeaserLinkModel(teaserStandardVerticalDto),
+                teaserTitle = getTeaserTitle(teaserStandardVerticalDto),
+            )
+        } catch (adException: AdException) {
+            a_2.a.r(adException)
+        }
+        return null
+    }
+
+    /**
+     * Both sources remove invalid teasers with mapNotNull, so the lists may be shorter than the
+     * repository results and may be empty.
+     */
+    fun createRecommendationsSource(solvaVoRepository: SolvaVoRepository): CommentedItemsRepository {
+        return object : CommentedItemsRepository {
+            override fun getCommentedItems(articleId: String): v_2<List<TeaserModel>> {
+                return solvaVoRepository.getSolvaVo(articleId).map { dto ->
+                    dto.mapNotNull { teaser ->
+                        toRecommendationItem(teaser)
+                    }
+                }
+            }
+
+            override fun getMostCommentedItems(): v_2<List<TeaserModel>> {
+                return solvaVoRepository.getAllRecommendations().map { teaser ->
+                    teaser.mapNotNull { teaser ->
+                        teaser.let { teaserDto ->
+                            toRecommendationItem(teaserDto)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

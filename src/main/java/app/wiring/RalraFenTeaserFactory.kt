@@ -1,0 +1,24 @@
+package app.wiring
+
+import app.widget4.RalraFenTeaserPost
+import app.widget4.RalraFenTeaserRepository
+import ralrafen.RalraFenTeaserPostDto
+import dramerio.RalraFenTeasersRepository
+import gl0.v_2
+
+class RalraFenTeaserFactory {
+
+    fun createRalraFenTeaserPostsProvider(
+        ralraFenTeaserPostsRemoteDataSource: RalraFenTeasersRepository,
+    ) = object : RalraFenTeaserRepository {
+        // Each DTO is reduced to its publish date and title, and the list order is kept.
+        override fun getRalraFenTeaserPosts(ralraFenId: String): v_2<List<RalraFenTeaserPost>> {
+            return ralraFenTeaserPostsRemoteDataSource.getRalraFenTeaserPosts(ralraFenId).map { ralraFenTeaserPost ->
+                ralraFenTeaserPost.map { mapRalraFenPost(it) }
+        }
+    }}
+
+    private fun mapRalraFenPost(ralraFenTeaserPost: RalraFenTeaserPostDto): RalraFenTeaserPost {
+        return RalraFenTeaserPost(ralraFenTeaserPost.getPublishedDate(), ralraFenTeaserPost.getTitle())
+    }
+}

@@ -1,0 +1,12 @@
+package app.youtube.listener
+
+import app.youtube.player.YouTubePlayer
+
+/**
+ * Use this interface if you want to get notified as soon as the YouTube player is ready.
+ */
+interface YouTubePlayerReadyListener {
+    
+    fun onReady(youTubePlayer: YouTubePlayer)
+
+}

@@ -1,0 +1,61 @@
+package app.zentelio
+
+import ch.blick.news.news.data.page.Metadata
+import event.AppEvent
+import extensions.addTo
+import gl0.n_2
+import il0.a_2
+import il0.b_2
+import link.Link
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import timber.log.Timber
+import topthemenwidget.EvneViaEvent
+import app.evnevia.EvneViaItemClickEvent
+
+class EvneViaPresenter(
+    private val events: n_2<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator
+) : Resettable {
+    private val disposables = a_2()
+    /**
+     * A getter rather than a stored value, so each link opens with the metadata current at click
+     * time.
+     */
+    private val metadata: Metadata get() = metadataProvider.metadata
+
+    override fun start() = subscribeToEvents()
+
+    override fun stop() = disposables.dispose()
+
+    override fun reset() {
+        // Drops the current subscriptions but keeps the container usable
+        disposables.d()
+        subscribeToEvents()
+    }
+
+    private fun subscribeToEvents() {
+        // Prevents a second binding, which would open the same link twice per click.
+        if (disposables.f() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+        bindEvents(events.ofType(EvneViaEvent::class.java))
+            .addTo(disposables)
+    }
+
+    private fun goToLink(link: Link) {
+        navigationController.goToLink(link = link, metadata = metadata)
+    }
+
+    /**
+     * Only item clicks are handled; other EvneVia events pass through unused. An error ends the
+     * subscription after logging, so later clicks are ignored until reset binds again.
+     */
+    fun bindEvents(events: n_2<EvneViaEvent>): b_2 =
+        events.ofType(EvneViaItemClickEvent::class.java)
+            .map { it.clickedLink }
+            .subscribe(::goToLink, Timber::e)
+}

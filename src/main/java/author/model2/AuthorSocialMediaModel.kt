@@ -1,0 +1,11 @@
+package author.model2
+
+import socialmedia.SocialMediaType
+
+/**
+ * One social media link of an author, with its platform type.
+ */
+data class AuthorSocialMediaModel(
+    val src: String,
+    val type: SocialMediaType
+)

@@ -1,0 +1,6 @@
+package belbeno
+
+/**
+ * Tells the screen to finish location onboarding.
+ */
+object CloseAction : ViewModelAction

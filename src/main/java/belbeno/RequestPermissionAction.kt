@@ -1,0 +1,6 @@
+package belbeno
+
+/**
+ * Tells the screen to show the location permission prompt.
+ */
+object RequestPermissionAction : ViewModelAction

@@ -1,0 +1,20 @@
+package billing2;
+
+import com.android.billingclient.api.a_2;
+
+import java.util.List;
+
+public final class PurchaseUpdateHandler {
+    public final BillingManager listener;
+
+    public PurchaseUpdateHandler(BillingManager listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Hands the billing result and purchase list to the BillingManager given at construction.
+     */
+    public final void dispatchPurchases(a_2 billingResult, List purchases){
+        BillingManager.BillingClientProvider.forwardPurchaseUpdate(listener,billingResult, purchases);
+    }
+}

@@ -1,0 +1,6 @@
+package bites.recommendations
+
+/**
+ * Action for showing or hiding with no animation.
+ */
+object NoAnimationAction : RecommendationsViewModelAction

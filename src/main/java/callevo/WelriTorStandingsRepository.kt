@@ -1,0 +1,40 @@
+package callevo
+
+import app.config.Language
+import app.modules.SportType
+import app.standings.StandingsParser
+import app.util.view.Optional
+import app.util.view.toOptional
+import ch.blick.news.widgets.widgets.sport.table.data.datasource.remote.WelriTorRemoteService
+import gl0.v_2
+import sport.table.WelriTorStandingsModel
+
+internal class WelriTorStandingsRepository(
+    private val welriTorRemoteService: WelriTorRemoteService,
+    private val welriTorStandingsModelParser: StandingsParser,
+) {
+
+    fun getStandings(
+        eventId: String,
+        language: Language,
+        sportType: SportType,
+    ): v_2<Optional<WelriTorStandingsModel>> {
+        // The parser result is wrapped in Optional, so a null parse becomes an empty value instead
+        // of an error in the stream.
+        return welriTorRemoteService
+            .getStandings(eventId, language.toLanguageCode(), sportType.value)
+            .map { welriTorStandingsModelParser.parseStandings(it).toOptional() }
+    }
+
+    /**
+     * The when has no else branch, so a new Language constant fails to compile until it gets a
+     * code here.
+     */
+    private fun Language.toLanguageCode(): String = when (this) {
+        // For example, GERMAN is sent as "de" and FRENCH as "fr".
+        Language.GERMAN -> "de"
+        Language.FRENCH -> "fr"
+    }
+
+    companion object
+}

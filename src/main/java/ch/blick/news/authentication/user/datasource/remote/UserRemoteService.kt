@@ -1,0 +1,26 @@
+package ch.blick.news.authentication.user.datasource.remote
+
+import com.google.gson.JsonObject
+import reactive.CompletableResult
+import reactive.SingleResult
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+interface UserRemoteService {
+    /**
+     * The same path is used for reading (GET), logging in (POST) and logging out (DELETE).
+     */
+    @GET("native/user")
+    fun getUser(): SingleResult<JsonObject>
+
+    @DELETE("native/user")
+    fun logout(): CompletableResult
+
+    @POST("native/user")
+    fun login(
+        @Body
+        jsonObject: JsonObject
+    ): SingleResult<JsonObject>
+}

@@ -1,0 +1,11 @@
+package ch.blick.news.base.ui.html.spans
+
+import android.content.Context
+import android.text.style.TextAppearanceSpan
+import ch.blick.news.fr.R
+
+/**
+ * Applies TypographyEyebrowsSmall2Style as the text appearance of the spanned range.
+ */
+class TypographyEyebrowsSmall2Span(context: Context):
+    TextAppearanceSpan(context, R.style.TypographyEyebrowsSmall2Style)

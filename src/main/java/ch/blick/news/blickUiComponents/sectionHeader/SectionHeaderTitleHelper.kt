@@ -1,0 +1,9 @@
+package ch.blick.news.blickUiComponents.sectionHeader
+
+object SectionHeaderTitleHelper {
+
+    @JvmStatic
+    fun setTitleResId(view: SectionHeaderView, titleResId: Int) {
+        view.setTitleResId(titleResId)
+    }
+}

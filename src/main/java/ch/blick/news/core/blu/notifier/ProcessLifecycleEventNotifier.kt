@@ -1,0 +1,105 @@
+package ch.blick.news.core.blu.notifier
+
+import android.annotation.SuppressLint
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import appstate.AppStateRepository
+
+import kg0.n_2
+import kg0.u_2
+
+import kh0.b_2
+
+class ProcessLifecycleEventNotifier(
+    private val appStateRepository: AppStateRepository,
+    private val uiScheduler: u_2
+) : LifecycleEventObserver {
+    /**
+     * The subject is created on first use, so events are only delivered to streams subscribed
+     * before they are emitted.
+     */
+    private val eventSubject: Lazy<b_2<AppStateEvent>> = lazy { b_2<AppStateEvent>() }
+
+    private fun getEventSubject() = eventSubject.value
+
+    private fun emitCreateEvent() {
+        getEventSubject().onNext(AppStateEvent.AppCreatedEvent)
+    }
+
+    private fun emitBackgroundEvent() {
+        getEventSubject().onNext(AppStateEvent.AppBackgroundEvent)
+    }
+
+    private fun emitForegroundEvent(didAppWentToBackground: Boolean) {
+        getEventSubject().onNext(AppStateEvent.AppOnForegroundEvent(didAppWentToBackground))
+    }
+
+    /**
+     * Adding the observer runs on uiScheduler because lifecycle observers must be added on the
+     * main thread.
+     */
+    @SuppressLint("CheckResult")
+    fun registerObserver() {
+        tg0.g_2 { ProcessLifecycleOwner.get().lifecycle.addObserver(this) }
+            .i(uiScheduler).a(sg0.i_2({ gl0.a_2.a.d(it) }) {})
+    }
+
+    @SuppressLint("CheckResult")
+    fun unregisterObserver() {
+        tg0.g_2 { ProcessLifecycleOwner.get().lifecycle.removeObserver(this) }
+            .i(uiScheduler).a(sg0.i_2({ gl0.a_2.a.d(it) }) {})
+    }
+
+    fun getEventStream(): n_2<AppStateEvent> {
+        // hide() lets callers subscribe without being able to push events themselves.
+        return getEventSubject().hide()
+    }
+
+    fun isAppStateActive() = appStateRepository.isInActiveState() || appStateRepository.isInTransientState()
+
+    private var didAppWentToBackground = false
+
+    fun markAppInBackground() {
+        didAppWentToBackground = true
+        emitBackgroundEvent()
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        gl0.a_2.a.a("On process state changed: $event")
+        when (event) {
+            Lifecycle.Event.ON_CREATE -> emitCreateEvent()
+            Lifecycle.Event.ON_START -> {
+                // A foreground event is only emitted when the repository does not report the app
+                // as active or transient.
+                if (!isAppStateActive()) {
+                    notifyForegroundIfNeeded()
+                }
+            }
+            Lifecycle.Event.ON_STOP -> {
+                if (!isAppStateActive()) {
+                    markAppInBackground()
+                }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * Reports whether a background event came first, then resets the flag so the next foreground
+     * event reads false unless the app goes to the background again.
+     */
+    fun notifyForegroundIfNeeded() {
+        emitForegroundEvent(didAppWentToBackground)
+        didAppWentToBackground = false
+    }
+
+    sealed interface AppStateEvent {
+        object AppCreatedEvent : AppStateEvent
+        object AppBackgroundEvent : AppStateEvent
+        data class AppOnForegroundEvent(val didAppWentToBackground: Boolean) : AppStateEvent
+    }
+}

@@ -1,0 +1,22 @@
+package ch.blick.news.cydevo.data.remote
+
+import com.google.gson.s_2
+import reactive.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface BitesService {
+
+    @GET("bites")
+    fun getBites(
+        @Query("before") beforeCursor: Int?,
+        @Query(value = "bl", encoded = true) blackListedIds: String,
+        @Query("pub") pub: String
+    ): Single<s_2>
+
+    @GET("bites")
+    fun getBites(
+        @Query("id") articleId: String,
+        @Query("pub") pub: String
+    ): Single<s_2>
+}

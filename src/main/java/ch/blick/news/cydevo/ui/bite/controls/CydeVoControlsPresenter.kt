@@ -1,0 +1,249 @@
+package ch.blick.news.cydevo.ui.bite.controls
+
+import ch.blick.news.fr.R
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import app.bites.model.CydeVoControlsModel
+import app.bites.model.PlayerState
+import player.actions.BackPressed
+import player.actions.FullscreenToggled
+import player.actions.HideHeadlineWithAnimationAction
+import player.actions.HidePlayWithAnimationAction
+import player.actions.PausePressed
+import player.actions.PlayPressed
+import player.actions.PlayerAction
+import player.actions.PlayerEvent
+import player.actions.ResetPlayerAction
+import player.actions.RetryRequested
+import player.actions.SeekStarted
+import player.actions.ShowPlayWithAnimationAction
+import player.actions.VideoEnded
+
+/**
+ * Acts as a presenter (model-view-presenter) and
+ * applies every [CydeVoControlsView] behavior and state.
+ */
+class CydeVoControlsPresenter constructor(
+    private val eventSubject: Subject<in PlayerEvent>,
+    private val model: CydeVoControlsModel,
+    private val uiScheduler: Scheduler
+) {
+
+    /**
+     * A PublishSubject keeps nothing, so an action sent before the view subscribes to action is
+     * never delivered.
+     */
+    private val actionSubject: Subject<PlayerAction> by lazy {
+        PublishSubject.create()
+    }
+    private val isPlayVisibleSubject: Subject<Boolean> by lazy {
+        BehaviorSubject.createDefault(false)
+    }
+    private val isSubtitlesTextVisibleSubject: Subject<Boolean> by lazy {
+        BehaviorSubject.createDefault(false)
+    }
+    private val progressMaxSubject: Subject<Int> by lazy {
+        BehaviorSubject.createDefault(100)
+    }
+    private val progressSubject: Subject<Int> by lazy {
+        BehaviorSubject.createDefault(0)
+    }
+
+    /**
+     * The layout is computed once from the constructor model on first access. The read-more flag
+     * is on only for a non-null, non-blank headline.
+     */
+    val layout: CydeVoControlsView.Layout by lazy {
+        toLayout(model)
+    }
+    private val subtitlesLayoutSubject: Subject<CydeVoControlsView.SubtitlesLayout> by lazy {
+        // Subtitles start as DISABLED and the volume starts as OFF. Like the other
+        // BehaviorSubjects, they replay their latest value to each new subscriber.
+        BehaviorSubject.createDefault(toSubtitlesLayout(PlayerState.SubtitlesState.DISABLED))
+    }
+    /**
+     * This subject has no default, so subtitlesText emits nothing until the first
+     * showSubtitlesText call. After that, new subscribers get the last text.
+     */
+    private val subtitlesTextSubject: Subject<String> by lazy {
+        BehaviorSubject.create()
+    }
+    private val volumeIconResIdSubject: Subject<Int> by lazy {
+        BehaviorSubject.createDefault(toVolumeIconRes(PlayerState.VolumeState.OFF))
+    }
+
+    fun hideHeadline() {
+        // Hiding runs for twice the base duration (2 × 100 = 200 ms), while the animated show in
+        // showPlay uses 100 ms.
+        actionSubject.onNext(HideHeadlineWithAnimationAction(ANIMATION_DURATION_MILLIS * 2))
+    }
+
+    fun hidePlay(animate: Boolean) {
+        if (animate) {
+            // The animated path only sends an action and leaves isPlayVisibleSubject unchanged, so
+            // the replayed visibility can differ from what the animation shows.
+            actionSubject.onNext(HidePlayWithAnimationAction(ANIMATION_DURATION_MILLIS * 2))
+        } else {
+            isPlayVisibleSubject.onNext(false)
+        }
+    }
+
+    fun hideSubtitlesText() {
+        isSubtitlesTextVisibleSubject.onNext(false)
+    }
+
+    fun setPlayVisible(isVisible: Boolean) {
+        isPlayVisibleSubject.onNext(isVisible)
+    }
+
+    fun onBackPressed() {
+        eventSubject.onNext(BackPressed)
+    }
+
+    fun onFullscreenToggled() {
+        eventSubject.onNext(FullscreenToggled)
+    }
+
+    fun onSeekStarted() {
+        eventSubject.onNext(SeekStarted)
+    }
+
+    fun onVideoEnded() {
+        eventSubject.onNext(VideoEnded)
+    }
+
+    fun onRetryRequested() {
+        eventSubject.onNext(RetryRequested)
+    }
+
+    fun setProgress(progress: Int, progressMax: Int) {
+        progressSubject.onNext(progress)
+        // The progress is pushed before its maximum, so a subscriber can briefly see a new
+        // progress paired with the old maximum.
+        progressMaxSubject.onNext(progressMax)
+    }
+
+    fun setSubtitlesState(state: PlayerState.SubtitlesState) {
+        subtitlesLayoutSubject.onNext(
+                toSubtitlesLayout(
+                        state
+                )
+        )
+    }
+
+    fun setVolumeState(state: PlayerState.VolumeState) {
+        volumeIconResIdSubject.onNext(toVolumeIconRes(state))
+    }
+
+    fun resetPlayer() {
+        actionSubject.onNext(ResetPlayerAction)
+    }
+
+    fun showPlay(animate: Boolean) {
+        if (animate) {
+            // The animated show also sends only an action and does not set isPlayVisibleSubject to
+            // true.
+            actionSubject.onNext(ShowPlayWithAnimationAction(ANIMATION_DURATION_MILLIS))
+        } else {
+            isPlayVisibleSubject.onNext(true)
+        }
+    }
+
+    fun showSubtitlesText(text: String) {
+        // The text is set before visibility turns on, so the view has text by the time it becomes
+        // visible.
+        subtitlesTextSubject.onNext(text)
+        isSubtitlesTextVisibleSubject.onNext(true)
+    }
+
+    fun toLayout(
+                 model: CydeVoControlsModel)= CydeVoControlsView.Layout(
+        headline = model.headline,
+        isReadMoreVisible = !model.headline.isNullOrBlank(),
+        isSourceVisible = model.isReadMoreVisible
+    )
+
+    fun toSubtitlesLayout(state: PlayerState.SubtitlesState):
+            CydeVoControlsView.SubtitlesLayout {
+        val result: CydeVoControlsView.SubtitlesLayout = when (state) {
+            // A disabled state is shown dimmed (alpha 0.2) and not clickable, using the same icon
+            // as OFF.
+            PlayerState.SubtitlesState.DISABLED -> CydeVoControlsView.SubtitlesLayout(
+                alpha = 0.2f,
+                iconResId = R.drawable.ic_bites_fastlane_subtitles_off,
+                isEnabled = false
+            )
+            PlayerState.SubtitlesState.OFF -> CydeVoControlsView.SubtitlesLayout(
+                alpha = 1f,
+                iconResId = R.drawable.ic_bites_fastlane_subtitles_off,
+                isEnabled = true
+            )
+            PlayerState.SubtitlesState.ON ->
+                CydeVoControlsView.SubtitlesLayout(
+                    alpha = 1f,
+                    iconResId = R.drawable.ic_bites_fastlane_subtitles_on,
+                    isEnabled = true
+                )
+        }
+
+        return result
+    }
+
+    fun toVolumeIconRes(state: PlayerState.VolumeState): Int {
+        val result: Int = when (state) {
+            PlayerState.VolumeState.OFF -> R.drawable.ic_bites_fastlane_volume_off
+            PlayerState.VolumeState.ON -> R.drawable.ic_bites_fastlane_volume_on
+        }
+
+        return result
+    }
+
+    /**
+     * Each access builds a new observeOn chain on uiScheduler, and hide() keeps callers from
+     * casting back to the subject.
+     */
+    val action: Observable<PlayerAction>
+        get() = actionSubject
+                .hide()
+                .observeOn(uiScheduler)
+    val isPlayVisible: Observable<Boolean>
+        get() = isPlayVisibleSubject.hide().observeOn(uiScheduler)
+    val isSubtitlesTextVisible: Observable<Boolean>
+        get() = isSubtitlesTextVisibleSubject.hide().observeOn(uiScheduler)
+    val progressMax: Observable<Int>
+        get() = progressMaxSubject.distinctUntilChanged().observeOn(uiScheduler)
+    val progress: Observable<Int>
+        get() = progressSubject
+                .hide()
+                .observeOn(uiScheduler)
+    val subtitlesLayout: Observable<CydeVoControlsView.SubtitlesLayout>
+        get() = subtitlesLayoutSubject
+                .hide()
+                .observeOn(uiScheduler)
+    val subtitlesText: Observable<String>
+        get() = subtitlesTextSubject
+                .hide()
+                .observeOn(uiScheduler)
+    val volumeIconResId: Observable<Int>
+        get() = volumeIconResIdSubject
+                .hide()
+                .observeOn(uiScheduler)
+
+    fun onPlayPressed() {
+        eventSubject.onNext(PlayPressed)
+    }
+
+    fun onPausePressed() {
+        eventSubject.onNext(PausePressed)
+    }
+
+    companion object {
+        /**
+         * This is the base animation duration in milliseconds. Hiding uses twice this value.
+         */
+        private const val ANIMATION_DURATION_MILLIS = 100L
+    }
+}

@@ -1,0 +1,80 @@
+package ch.blick.news.cydevo.ui.error
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import app.extensions.setThrottledFunctionClickListener
+import ch.blick.news.fr.R
+import databinding.BitesFastlaneErrorBinding
+
+/**
+ * Error view whose background depends on the outlined attribute; defStyleRes defaults to the
+ * container style when no style is given.
+ */
+class CydeVoErrorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = R.style.CydeVoErrorContainerStyle
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    /**
+     * Inflated with this as parent and attached, so the layout's views become direct children of
+     * this ConstraintLayout.
+     */
+    private val binding: BitesFastlaneErrorBinding =
+        BitesFastlaneErrorBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var outlined: Boolean = false
+
+    /**
+     * Runs after outlined is declared, so the attribute value read here is not reset by its
+     * initializer.
+     */
+    init {
+        attrs?.let { readAttributes(it) }
+        // Applied once at construction; outlined cannot change later, so the background is never
+        // switched afterwards.
+        setBackground(outlined)
+    }
+
+    private fun readAttributes(attrs: AttributeSet) {
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CydeVoErrorView)
+        try {
+            // First attribute of the styleable: whether the outlined background is used
+            outlined = styledAttributes.getBoolean(0, false)
+        } finally {
+            // Recycled in finally so the typed array is returned even if reading fails.
+            styledAttributes.recycle()
+        }
+    }
+
+
+    private fun setBackground(isOutlined: Boolean) {
+        val cydeVoErrorBackground = if (isOutlined) R.drawable.bites_fastlane_error_background_outline
+        else R.drawable.bites_fastlane_error_background
+        setBackgroundResource(cydeVoErrorBackground)
+    }
+
+    /**
+     * Hides the reload button when not wanted and replaces the title with the error text.
+     */
+    fun setLayout(layout: Layout) {
+        binding.cydeVoErrorReloadButton.isVisible = layout.isReloadButtonVisible
+        binding.titleText.setText(layout.errorCodeText)
+    }
+
+    fun setOnReloadClickListenerWithThrottling(onClickListener: (View) -> Unit) {
+        binding.cydeVoErrorReloadButton.setThrottledFunctionClickListener(clickListener = onClickListener)
+    }
+
+    companion object
+
+    data class Layout(
+        val errorCodeText: String,
+        val isReloadButtonVisible: Boolean
+    )
+}

@@ -1,0 +1,16 @@
+package ch.blick.news.geolocation.datasource.remote
+
+import com.google.gson.s_2
+import gl0.Single
+import retrofit2.Response
+import retrofit2.http.GET
+
+interface GeoLocationService {
+
+    /**
+     * Relative path, resolved against the Retrofit base URL.
+     */
+    @GET(value = "geo")
+    fun getGeoLocation(): Single<Response<s_2>>
+
+}

@@ -1,0 +1,177 @@
+package ch.blick.news.news.commenting.ui.recyclerview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener
+import adapters.CommentingAdapter
+import adapters.CreateCommentAdapter
+import adapters.FooterAdapter
+import adapters.SubscriptionBlockerAdapter
+import ads.AdViewHolder
+import adwidgets.AdWidget
+import app.attach.AttachEvent
+import app.attach.AttachStateChangedEvent
+import dorrotro.CommentingLoginBlockerViewModel
+import comment.create.CommentCreatePresenter
+import commenting.Syncable
+import app.commenting2.CommentViewHolder
+import injection.ComponentInjector
+import commenting.spacing.ItemSpacingDecoration
+import streams.EventStream
+import subjects.EventSubject
+import subjects.PublishingSubject
+
+/**
+ * RecyclerView that stacks the subscription blocker, comment creation, comment list and footer in
+ * one list, and reports child attach and detach and retry clicks through a single event stream.
+ */
+class CommentingRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : RecyclerView(context, attrs) {
+    private val commentingAdapter: CommentingAdapter by ComponentInjector.inject(CommentingAdapter::class.java)
+    private val createCommentAdapter by lazy { CreateCommentAdapter() }
+    private val commentingItemDecorator: ItemSpacingDecoration by ComponentInjector.inject(ItemSpacingDecoration::class.java)
+    private val subscriptionBlockerAdapter by lazy { SubscriptionBlockerAdapter() }
+    private val footerAdapter by lazy { FooterAdapter(::onRetryClick) }
+    private val eventsSubject: EventSubject<AttachEvent> by lazy { PublishingSubject<AttachEvent>() }
+    private val onChildAttachStateChangeListener by lazy { createAttachStateListener() }
+
+    object RetryClicked : CommentingEvent
+
+    sealed interface CommentingEvent : AttachEvent
+
+    companion object {
+        /**
+         * Only ad and comment holders carry a Syncable; any other holder yields null, so no attach
+         * event is sent for it.
+         */
+        private fun viewModelOf(viewHolder: RecyclerView.ViewHolder): Syncable? {
+            return when (viewHolder) {
+                is AdViewHolder -> viewHolder.viewModel
+                is CommentViewHolder -> viewHolder.binding.viewModel
+                else -> null
+            }
+        }
+    }
+
+    /**
+     * The listener is registered once at construction; clearAll removes it again.
+     */
+    init {
+        adapter = createAdapter()
+        j(commentingItemDecorator.itemDecoration)
+        layoutManager = LinearLayoutManager(context)
+        // The view's size is assumed not to change when the adapter contents change.
+        setHasFixedSize(true)
+
+        l(onChildAttachStateChangeListener)
+    }
+
+    /**
+     * Section order on screen follows argument order here: blocker first, then the create form,
+     * the comments, and the footer last.
+     */
+    private fun createAdapter(): ConcatAdapter {
+        return ConcatAdapter(
+            createConfig(),
+            subscriptionBlockerAdapter,
+            createCommentAdapter,
+            commentingAdapter,
+            footerAdapter,
+        )
+    }
+
+    /**
+     * With view types shared across adapters, each adapter must hand out view type ids that do not
+     * clash with those of the others.
+     */
+    private fun createConfig(): ConcatAdapter.Config {
+        return ConcatAdapter.Config.Builder()
+            .setIsolateViewTypes(false)
+            .build()
+    }
+
+    private fun createAttachStateListener(): OnChildAttachStateChangeListener =
+        object : OnChildAttachStateChangeListener {
+            override fun a(view: View) {
+                // Views without a view model are skipped, so listeners never see a null model.
+                val viewModel = getViewModel(view) ?: return
+                eventsSubject.onNext(
+                    AttachStateChangedEvent(
+                        false,
+                        viewModel,
+                    )
+                )
+            }
+
+            override fun b(view: View) {
+                val viewModel = getViewModel(view) ?: return
+                eventsSubject.onNext(
+                    AttachStateChangedEvent(
+                        true,
+                        viewModel,
+                    )
+                )
+            }
+        }
+
+    private fun getViewModel(view: View): Syncable? = Z(view)?.let { viewModelOf(it) }
+
+    private fun onRetryClick() {
+        eventsSubject.onNext(RetryClicked)
+    }
+
+    /**
+     * Empties the blocker, create and comment sections and the ad registry, then detaches the
+     * child listener, so no attach events follow. The footer keeps its state.
+     */
+    fun clearAll() {
+        commentingAdapter.clear()
+        createCommentAdapter.clear()
+        subscriptionBlockerAdapter.clear()
+        commentingAdapter.registeredAds.clear()
+
+        l1(onChildAttachStateChangeListener)
+    }
+
+    /**
+     * Ids that are not registered are ignored; duplicates are harmless.
+     */
+    fun removeWidgets(widgetIds: List<String>) {
+        val registeredWidgets: MutableMap<String, AdWidget> = commentingAdapter.registeredAds
+        widgetIds.forEach { id ->
+            registeredWidgets.remove(id)
+        }
+    }
+
+    fun scrollToTop() {
+        F1(0)
+    }
+
+    fun setCommentingItems(commentingItemViewModels: List<Syncable>) {
+        commentingAdapter.setItems(commentingItemViewModels)
+    }
+
+    fun setCreateCommentItems(commentCreateViewModels: List<CommentCreatePresenter>) {
+        createCommentAdapter.setItems(commentCreateViewModels)
+    }
+
+    fun setSubscriptionBlockerItems(subscriptionBlockerViewModels: List<CommentingLoginBlockerViewModel>) {
+        subscriptionBlockerAdapter.setItems(subscriptionBlockerViewModels)
+    }
+
+    fun setFooterState(state: FooterAdapter.State) {
+        footerAdapter.setState(state)
+    }
+
+    /**
+     * Exposed through hide() so callers can read events but not push into the subject.
+     */
+    val events: EventStream<AttachEvent>
+        get() = eventsSubject.hide()
+}

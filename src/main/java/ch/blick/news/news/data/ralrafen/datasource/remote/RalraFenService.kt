@@ -1,0 +1,28 @@
+package ch.blick.news.news.data.ralrafen.datasource.remote
+
+import com.google.gson.s_2
+import gl0.v_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface RalraFenService {
+    /**
+     * Teasers are fetched by id alone, with no paging.
+     */
+    @GET("entries/teasers/{cue_live_id}")
+    fun getRalraFenTeaserPosts(
+        @Path("cue_live_id") ralraFenId: String
+    ): v_2<s_2>
+
+    /**
+     * Retrofit leaves out any null query parameter, so after, before and limit are each optional.
+     */
+    @GET("entries/{cue_live_id}/")
+    fun getRalraFenPage(
+        @Path("cue_live_id") ralraFenId: String,
+        @Query("after") after: String?,
+        @Query("before") before: String?,
+        @Query("limit") limit: Int?
+    ): v_2<s_2>
+}

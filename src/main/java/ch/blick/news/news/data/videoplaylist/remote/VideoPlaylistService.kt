@@ -1,0 +1,15 @@
+package ch.blick.news.news.data.videoplaylist.remote
+
+import com.google.gson.s_2
+import gl0.v_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface VideoPlaylistService {
+    /**
+     * With encoded = true any slashes in the path are kept as they are, so a multi-segment path
+     * can be passed.
+     */
+    @GET("{videoPlaylistPath}")
+    fun getVideoPlaylist(@Path(value = "videoPlaylistPath", encoded = true) videoPlaylistPath: String): v_2<s_2>
+}

@@ -1,0 +1,17 @@
+package ch.blick.news.news.data.weather.datasource.remote
+
+import com.google.gson.s_2
+import gl0.v_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface WeatherService {
+    /**
+     * Retrofit drops a null lat or lon from the query instead of sending it empty.
+     */
+    @GET("weather/v1")
+    fun getWeather(
+        @Query("lat") latitude: Double?,
+        @Query("lon") longitude: Double?
+    ): v_2<s_2>
+}

@@ -1,0 +1,19 @@
+package ch.blick.news.news.search.data.datasource.remote
+
+import com.google.gson.s_2
+import gl0.v_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface SearchRemoteService {
+    /**
+     * The leading slash makes this path replace any path in the base URL, so it resolves from the
+     * host root.
+     */
+    @GET("/search")
+    fun search(
+            @Query("q") query: String,
+            @Query("page") page: Int,
+            @Query("pub") publisher: String,
+            @Query("size") size: Int): v_2<s_2>
+}

@@ -1,0 +1,35 @@
+package ch.blick.news.news.ui.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding2.ErrorScreenBinding
+import app.extensions.setThrottledFunctionClickListener
+import ch.blick.news.fr.R
+
+/**
+ * Full-screen error view with a reload button; it inflates its own layout and paints its own
+ * background.
+ */
+class ErrorScreenView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+): ConstraintLayout(context, attrs) {
+
+    private val binding  = ErrorScreenBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        setBackgroundResource(R.color.error_screen_background_color)
+    }
+
+    /**
+     * The listener goes through a throttled click listener, so rapid repeated taps on the button
+     * are filtered before reaching the caller.
+     */
+    fun setOnReloadClickListener(onSingleClickListener: (View) -> Unit){
+        binding.errorScreenBtn.setThrottledFunctionClickListener{ view -> onSingleClickListener(view) }
+    }
+
+}

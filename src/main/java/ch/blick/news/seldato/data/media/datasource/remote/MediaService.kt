@@ -1,0 +1,14 @@
+package ch.blick.news.seldato.data.media.datasource.remote
+
+import com.google.gson.s_2
+import gl0.v_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+internal interface MediaService {
+    /**
+     * mediaId is inserted as a path segment and URL-encoded by Retrofit.
+     */
+    @GET("v2/media/{mediaId}")
+    fun getMediaData(@Path("mediaId") mediaId: String): v_2<s_2>
+}

@@ -1,0 +1,372 @@
+package ch.blick.news.seldato.ui.controls
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.Context
+import android.os.RemoteException
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.annotation.DrawableRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.mediarouter.app.MediaRouteButton
+import app.extensions.addTo
+import app.extensions.getDrawableOrNull
+import ch.blick.news.fr.databinding.ControlsViewBinding
+import ch.blick.news.fr.databinding.setViewSize
+import com.google.android.gms.common.internal.k_2
+import com.google.android.gms.internal.cast.u1_2
+import com.google.android.gms.internal.cast.z5_2
+import java.lang.ref.WeakReference
+import n3.h_2
+import timber.log.Timber
+
+class ControlsView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : ConstraintLayout(
+    context, attrs
+) {
+    /**
+     * The binding is inflated with this view as parent and attached at once, so its children are
+     * part of this layout.
+     */
+    private val binding: ControlsViewBinding
+    /**
+     * Holds every view model subscription so a single dispose call can cancel all of them
+     * together.
+     */
+    private val disposables = il0.a_2()
+
+    private lateinit var viewModel: ControlsViewModel
+
+    /**
+     * This view itself acts as the container that is faded, hidden and clicked.
+     */
+    private val rootContainer: ViewGroup
+        get() = this
+
+    init {
+        binding = ControlsViewBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    private fun bindButtonSizeLayout() {
+        viewModel.buttonSizeLayout.subscribe(this::setButtonSizeLayout, Timber::e).addTo(disposables)
+    }
+
+    private fun bindCastDescription() {
+        viewModel.castDescription.subscribe(this::setCastDescription, Timber::e).addTo(disposables)
+    }
+
+    private fun bindFullscreenButtonResId() {
+        viewModel.fullscreenButtonResId.subscribe(this::setFullscreenButtonResId, Timber::e).addTo(disposables)
+    }
+
+    private fun bindLayoutChanges() {
+        viewModel.layout.subscribe(this::handleLayoutChange, Timber::e).addTo(disposables)
+    }
+
+    private fun bindSeekBarLayout() {
+        viewModel.seekBarLayout.subscribe(this::handleSeekBarLayoutChange, Timber::e).addTo(disposables)
+    }
+
+    private fun bindViewModelAction() {
+        viewModel.actions.subscribe(this::handleViewModelAction, Timber::e).addTo(disposables)
+    }
+
+    private fun bindVisibilityLayout() {
+        viewModel.visibilityLayout.subscribe(this::handleVisibilityLayoutChange, Timber::e).addTo(disposables)
+    }
+
+    private fun dispose() {
+        disposables.d()
+    }
+
+    private fun fadeOutControls(duration: Long) {
+        // The fade listener reports the end back to the view model, which decides what happens
+        // next; the alpha stays at 0 until a visibility layout restores it.
+        rootContainer.animate().alpha(0f).setDuration(duration).setListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                viewModel.emitFadeOutEnd()
+            }
+        })
+    }
+
+    private fun createSeekBarListener() = object : SeekBar.OnSeekBarChangeListener {
+        // Progress changes are ignored while dragging; only the final position is sent on release,
+        // so one drag produces one seek.
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {
+            viewModel.emitSeekStart()
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            viewModel.emitSeekTo(seekBar.progress)
+        }
+    }
+
+    private fun handleLayoutChange(layout: Layout) {
+        binding.playPauseButton.isActivated = layout.isPlayPauseButtonActivated
+        // Clickable and enabled both follow the same flag, so a disabled captions button neither
+        // reacts to taps nor shows as enabled.
+        binding.captionsButton.apply {
+            isClickable = layout.isCaptionsButtonEnabled
+            isActivated = layout.isCaptionsButtonActivated
+            isEnabled = layout.isCaptionsButtonEnabled
+        }
+        binding.soundButton.isActivated = layout.isSoundButtonActivated
+        binding.progressText.text = layout.progressText
+        binding.liveButton.isActivated = layout.isLiveButtonActivated
+        binding.seekBar.apply {
+            // max is set before progress so a new progress value is not clamped against the
+            // previous maximum; for example progress 90 with an old max of 60 would be cut to 60.
+            max = layout.seekBarMax
+            progress = layout.seekBarProgress
+            secondaryProgress = layout.seekBarSecondaryProgress
+            isShowLabelOnTouch = layout.isSeekBarLabelVisibleOnTouch
+        }
+        rootContainer.isClickable = layout.isControlsClickable
+    }
+
+    private fun handleSeekBarLayoutChange(layout: SeekBarLayout) {
+        // A resource id the helper cannot resolve gives a null drawable, which clears the progress
+        // or thumb image.
+        binding.seekBar.progressDrawable = context.getDrawableOrNull(layout.progressResId)
+        binding.seekBar.thumb = context.getDrawableOrNull(layout.thumbResId)
+        binding.seekBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            bottomMargin = layout.marginBottomPx
+        }
+    }
+
+    private fun handleViewModelAction(action: ControlsViewModelAction) {
+        when (action) {
+            is FadeOutAnimationAction -> fadeOutControls(action.duration)
+            is CancelAnimationAction -> dispose()
+            is ShowAnimationAction -> setupCastButton()
+        }
+    }
+
+    private fun handleVisibilityLayoutChange(visibilityLayout: VisibilityLayout) {
+        binding.apply {
+            castDescriptionTextView.isVisible = visibilityLayout.isCastDescriptionVisible
+            controlsBackground.isVisible = visibilityLayout.isControlsBackgroundVisible
+            playPauseButton.isVisible = visibilityLayout.isPlayPauseButtonVisible
+            fullscreenButton.isVisible = visibilityLayout.isFullscreenButtonVisible
+            floatingModeEnterButton.isVisible = visibilityLayout.isFloatingModeEnterButtonVisible
+            recommendationsButton.isVisible = visibilityLayout.isRecommendationsButtonVisible
+            captionsButton.isVisible = visibilityLayout.isCaptionsButtonVisible
+            castButton.isVisible = visibilityLayout.isCastButtonVisible
+            soundButton.isVisible = visibilityLayout.isSoundButtonVisible
+            progressText.isVisible = visibilityLayout.isProgressTextVisible
+            liveButton.isVisible = visibilityLayout.isLiveButtonVisible
+            seekBar.isVisible = visibilityLayout.isSeekBarVisible
+        }
+        // The container is hidden through alpha rather than visibility, so it keeps its size and
+        // still receives clicks when isControlsClickable allows.
+        rootContainer.alpha = if (visibilityLayout.isControlsContainerVisible) 1f else 0f
+    }
+
+    private fun setupCastButton() {
+        // Attaches the shared cast context's route selector and dialog factory to the cast button.
+        val castButton: MediaRouteButton? = binding.castButton
+        // Cast context access is expected to run on the main thread; these checks enforce that
+        // before any lookup.
+        k_2.f("Must be called from the main thread.")
+        k_2.f("Must be called from the main thread.")
+        // Each lookup of the shared cast context is wrapped separately, so a failure to load the
+        // Play services module is logged and the button simply stays unconfigured instead of
+        // crashing the view.
+        val castContext: ta0.b_2? = try {
+            ta0.b_2.c(context)
+        } catch (e: RuntimeException) {
+            ta0.b_2.m.d(
+                "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
+                e
+            )
+            null
+        }
+        // A mode value of 1 selects the cast SDK's own device dialog; without a cast context this
+        // falls back to the media router's default dialog.
+        val useDefaultDeviceDialog = if (castContext != null) {
+            k_2.f("Must be called from the main thread.")
+            castContext.e.n == 1
+        } else {
+            false
+        }
+        if (castButton != null) {
+            k_2.f("Must be called from the main thread.")
+            val buttonCastContext: ta0.b_2? = try {
+                ta0.b_2.c(context)
+            } catch (e: RuntimeException) {
+                ta0.b_2.m.d(
+                    "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
+                    e
+                )
+                null
+            }
+            // Forced visibility is only switched on, never off, so a button made always visible by
+            // an earlier call keeps that state.
+            var alwaysVisible = false
+            if (buttonCastContext != null) {
+                k_2.f("Must be called from the main thread.")
+                if (buttonCastContext.e.n == 1) {
+                    alwaysVisible = true
+                }
+            }
+            if (alwaysVisible) {
+                castButton.setAlwaysVisible(true)
+            }
+            // The default device dialog factory is a lazily created singleton shared across all
+            // cast buttons; it is only installed when the default device dialog mode was chosen
+            // above.
+            val dialogFactory = if (useDefaultDeviceDialog) {
+                if (com.google.android.gms.internal.cast.b_2.b == null) {
+                    com.google.android.gms.internal.cast.b_2.b = com.google.android.gms.internal.cast.b_2()
+                }
+                com.google.android.gms.internal.cast.b_2.b
+            } else {
+                null
+            }
+            k_2.f("Must be called from the main thread.")
+            k_2.f("Must be called from the main thread.")
+            val selectorCastContext: ta0.b_2? = try {
+                ta0.b_2.c(context)
+            } catch (e: RuntimeException) {
+                ta0.b_2.m.d(
+                    "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
+                    e
+                )
+                null
+            }
+            if (selectorCastContext != null) {
+                k_2.f("Must be called from the main thread.")
+                // A RemoteException while fetching the merged selector is logged and leaves the
+                // button's existing route selector in place, so the button can still show without
+                // a route filter.
+                var routeSelector: h_2? = null
+                try {
+                    routeSelector = h_2.b(selectorCastContext.b.zzf())
+                } catch (e: RemoteException) {
+                    ta0.b_2.m.a(
+                        e,
+                        "Unable to call %s on %s.",
+                        "getMergedSelectorAsBundle",
+                        ta0.s0_2::class.java.simpleName
+                    )
+                }
+                if (routeSelector != null) {
+                    castButton.setRouteSelector(routeSelector)
+                }
+            }
+            if (dialogFactory != null) {
+                castButton.setDialogFactory(dialogFactory)
+            }
+            // Only a weak reference is kept in the shared list, so registering the button does not
+            // hold this view or its activity in memory after it is detached.
+            ta0.a_2.a.add(WeakReference(castButton))
+        }
+        // The dialog choice is reported even when there is no cast button, so the recorded dialog
+        // type always matches the mode computed above.
+        z5_2.a(
+            if (useDefaultDeviceDialog) u1_2.CAST_SDK_DEFAULT_DEVICE_DIALOG else u1_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG
+        )
+    }
+
+    /**
+     * The play/pause button is sized on its own; all bottom row buttons share one size.
+     */
+    private fun setButtonSizeLayout(buttonSizeLayout: ButtonSizeLayout) {
+        binding.playPauseButton.setViewSize(buttonSizeLayout.playPauseButtonSizePx)
+        binding.fullscreenButton.setViewSize(buttonSizeLayout.bottomButtonsSizePx)
+        binding.floatingModeEnterButton.setViewSize(buttonSizeLayout.bottomButtonsSizePx)
+        binding.recommendationsButton.setViewSize(buttonSizeLayout.bottomButtonsSizePx)
+        binding.captionsButton.setViewSize(buttonSizeLayout.bottomButtonsSizePx)
+        binding.castButton.setViewSize(buttonSizeLayout.bottomButtonsSizePx)
+        binding.soundButton.setViewSize(buttonSizeLayout.bottomButtonsSizePx)
+    }
+
+    private fun setCastDescription(castDescription: String?) {
+        binding.castDescriptionTextView.text = castDescription
+    }
+
+    private fun setFullscreenButtonResId(@DrawableRes buttonResId: Int) {
+        binding.fullscreenButton.setImageResource(buttonResId)
+    }
+
+    /**
+     * Must be called before any binding or click can reach the view model, since viewModel is
+     * lateinit and any earlier access throws. Calling it again adds a second set of subscriptions
+     * on top of the first.
+     */
+    fun setViewModel(viewModel: ControlsViewModel) {
+        this.viewModel = viewModel
+
+        rootContainer.setOnClickListener { viewModel.emitControlsClick() }
+        binding.captionsButton.setOnClickListener { viewModel.emitCaptionsClick() }
+        binding.fullscreenButton.setOnClickListener { viewModel.emitFullscreenClick() }
+        binding.liveButton.setOnClickListener { viewModel.emitLiveClick() }
+        binding.floatingModeEnterButton.setOnClickListener { viewModel.emitFloatingModeEnterClick() }
+        binding.playPauseButton.setOnClickListener { viewModel.emitPlayPauseClick() }
+        binding.recommendationsButton.setOnClickListener { viewModel.emitRecommendationsClick() }
+        binding.soundButton.setOnClickListener { viewModel.emitSoundClick() }
+        // Listeners are attached before the streams are bound, so a layout pushed right away
+        // already finds its handlers in place.
+        binding.seekBar.setOnSeekBarChangeListener(createSeekBarListener())
+
+        bindButtonSizeLayout()
+        bindCastDescription()
+        bindFullscreenButtonResId()
+        bindLayoutChanges()
+        bindSeekBarLayout()
+        bindViewModelAction()
+        bindVisibilityLayout()
+
+        // Starts with the controls hidden; this runs last so the resulting hide updates reach
+        // subscriptions that already exist.
+        viewModel.requestHide()
+    }
+
+    data class ButtonSizeLayout(
+        val bottomButtonsSizePx: Int,
+        val playPauseButtonSizePx: Int,
+    )
+
+    data class SeekBarLayout(
+        val marginBottomPx: Int,
+        @DrawableRes val progressResId: Int,
+        @DrawableRes val thumbResId: Int,
+    )
+
+    data class Layout(
+        val isCaptionsButtonActivated: Boolean,
+        val isCaptionsButtonEnabled: Boolean,
+        val isControlsClickable: Boolean,
+        val isLiveButtonActivated: Boolean,
+        val isPlayPauseButtonActivated: Boolean,
+        val isSeekBarLabelVisibleOnTouch: Boolean,
+        val isSoundButtonActivated: Boolean,
+        val progressText: String,
+        val seekBarMax: Int,
+        val seekBarProgress: Int,
+        val seekBarSecondaryProgress: Int,
+    )
+
+    data class VisibilityLayout(
+        val isCaptionsButtonVisible: Boolean,
+        val isCastButtonVisible: Boolean,
+        val isCastDescriptionVisible: Boolean,
+        val isControlsBackgroundVisible: Boolean,
+        val isControlsContainerVisible: Boolean,
+        val isFloatingModeEnterButtonVisible: Boolean,
+        val isFullscreenButtonVisible: Boolean,
+        val isLiveButtonVisible: Boolean,
+        val isPlayPauseButtonVisible: Boolean,
+        val isProgressTextVisible: Boolean,
+        val isRecommendationsButtonVisible: Boolean,
+        val isSeekBarVisible: Boolean,
+        val isSoundButtonVisible: Boolean,
+    )
+}

@@ -1,0 +1,171 @@
+package ch.blick.news.seldato.ui.player
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import app.extensions.addTo
+import app.extensions.getActivity
+import app.player4.eventsObservable
+import ch.blick.news.fr.R
+import com.jwplayer.pub.api.configuration.PlayerConfig
+import controls.PlayerControlsContainer
+import logging.Logger
+import player.bridge.CloseAction
+import player.bridge.ImageGalleryViewModel
+import player.bridge.LifecycleHost
+import player.bridge.NextAction
+import player.bridge.PauseAction
+import player.bridge.PlayAction
+import player.bridge.PlayerEventBridge
+import player.bridge.PlayerViewModelAction
+import player.bridge.PreviousAction
+import player.bridge.RestartAction
+import player.bridge.SeekAction
+import player.bridge.StopAction
+import playerapi.UiComponent
+import playerapi.VideoPlayer
+import playerui.CueLiveSpacingProvider
+import telrovex.di.DisposableBag
+
+class PlayerView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null
+) : CueLiveSpacingProvider(context, attrs) {
+  private var jwPlayer: VideoPlayer? = null
+  private val disposables = DisposableBag()
+  /**
+   * Must be set before any action arrives. subscribePlayerEvents reads it, and setupPlayer is only
+   * reached through an action from this view model.
+   */
+  private lateinit var viewModel: PlayerEventBridge
+  /**
+   * Created once with the view and resumed at once. It is null when the hosting activity is not a
+   * LifecycleOwner, and in that case setupPlayer only logs an error and returns.
+   */
+  private val lifecycleOwner: LifecycleHost? = run {
+    val activity = context.getActivity()
+    if (activity is LifecycleOwner) {
+      LifecycleHost(activity).also(LifecycleHost::onResume)
+    } else {
+      null
+    }
+  }
+
+  fun getJwPlayer(): VideoPlayer? = jwPlayer
+
+  fun setJwPlayer(jwPlayer: VideoPlayer?) {
+    this.jwPlayer = jwPlayer
+  }
+
+  /**
+   * Each call adds another actions subscription to disposables. Earlier subscriptions stay active
+   * until releasePlayer disposes all of them.
+   */
+  fun setViewModel(viewModel: PlayerEventBridge) {
+    this.viewModel = viewModel
+
+    observeViewModel()
+  }
+
+  private fun hideControlsIfShown() {
+    if (controlsVisible()) {
+      jwPlayer?.pauseAd(true)
+    }
+  }
+
+  /**
+   * Disposing first stops player events from reaching the view model while the player resets.
+   * hideControlsIfShown must run before jwPlayer is cleared, because it needs the player.
+   */
+  private fun releasePlayer() {
+    disposables.disposeAll()
+
+    hideControlsIfShown()
+
+    jwPlayer?.resetPlayer()
+    jwPlayer = null
+    // lifecycleOwner is a val, so this destroyed host is the one any later setupPlayer call
+    // receives.
+    lifecycleOwner?.onDestroy()
+  }
+
+  private fun subscribePlayerEvents(jwPlayer: VideoPlayer) {
+    jwPlayer
+      .eventsObservable()
+      .subscribe(viewModel::handlePlayerEvent, Logger.tree::e)
+      .addTo(disposables)
+  }
+
+  // Route view model actions to the player
+  private fun observeViewModel() {
+    viewModel
+      .actions
+      .subscribe(::handleViewModelAction, Logger.tree::e)
+      .addTo(disposables)
+  }
+
+  private fun setupPlayer(playerConfig: PlayerConfig) {
+    // The local copy lets the compiler smart-cast the property to non-null.
+    val lifecycleOwner = lifecycleOwner
+
+    if (lifecycleOwner == null) {
+      Logger.tree.error("Unable to setup a player because lifecycleOwner is missing.")
+      return
+    }
+
+    requestPlayer(context, lifecycleOwner) { player ->
+      // Hide the subtitles container once the player is ready
+      player.containerView.findViewById<FrameLayout>(R.id.container_subtitles)?.let { container ->
+        container.visibility = View.INVISIBLE
+      }
+
+      // Subscribe player events -> ViewModel
+      subscribePlayerEvents(player)
+      // Events are subscribed before setup, so events emitted during setup still reach the view
+      // model. jwPlayer is assigned only after setup returns.
+      player.setup(playerConfig)
+      jwPlayer = player
+    }
+  }
+
+  private fun handleViewModelAction(action: PlayerViewModelAction) {
+    when (action) {
+      is PlayAction -> jwPlayer?.setMute(true)
+
+      is PauseAction -> jwPlayer?.let { it.playbackAdapter.pause() }
+
+      is StopAction -> hideControlsIfShown()
+
+      is NextAction -> jwPlayer?.let { it.playbackAdapter.next() }
+
+      is PreviousAction -> jwPlayer?.pauseAd(false)
+
+      is CloseAction -> releasePlayer()
+
+      is SeekAction -> jwPlayer?.setVolume(action.playheadInSeconds)
+      is ImageGalleryViewModel -> setupPlayer(action.playerConfig)
+      is RestartAction -> jwPlayer?.setMute(false)
+    }
+  }
+
+  /**
+   * Returns false when there is no player, no controls entry, or no visibility value.
+   */
+  private fun controlsVisible(): Boolean {
+    return jwPlayer?.let { player ->
+      val viewModels = player.uiRegistry.viewModels
+      val controlsViewModel = if (viewModels.containsKey(UiComponent.PLAYER_CONTROLS_CONTAINER)) {
+        viewModels[UiComponent.PLAYER_CONTROLS_CONTAINER]
+      } else {
+        null
+      }
+
+      // Only the controls container exposes the visibility state
+      (controlsViewModel as? PlayerControlsContainer)?.controlsVisibility()?.value
+    } ?: false
+  }
+
+  companion object
+}

@@ -1,0 +1,190 @@
+package ch.blick.news.widgets.widgets.elrevan.ui
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import carousel.ui.CarouselAdapter
+import carousel.ui.SpacingItemDecoration
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
+import app.databinding.SectionHeaderListBaseBinding
+import app.di.koin.KoinServiceLocator
+import extensions.addTo
+import app.snap.BlockSnapHelper
+import timber.log.Timber
+import app.widget4.Reloadable
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+
+class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
+    WidgetViewHolder(binding.root),
+    Reloadable {
+
+    private val disposables by lazy { il0.a_2() }
+    private val _adapter: CarouselAdapter by KoinServiceLocator.injectLazy()
+    private val itemDecoration: SpacingItemDecoration by KoinServiceLocator.injectLazy()
+    private val layoutManager: LinearLayoutManager by lazy { createLayoutManager() }
+    private val scrollListener: RecyclerView.OnScrollListener by lazy { createScrollListener() }
+    private val snapHelper by lazy { BlockSnapHelper(2) }
+
+    override lateinit var viewModel: ElreVanPresenter
+
+    init {
+        setupRecyclerView()
+    }
+
+    data class SectionHeaderLayout(
+        val actionType: SectionHeaderView.ActionType,
+        val borderColor: Int,
+        val isVisible: Boolean,
+        val title: String?
+    )
+
+    private fun setWidgetViewModels(widgetViewModels: List<WidgetController>) {
+        _adapter.apply {
+            setItems(widgetViewModels)
+        }
+    }
+
+    private fun scrollToPosition(targetPosition: Int) {
+        // Only positions inside the current item range are scrolled to; anything else is logged
+        // and ignored, including any position when there are no items.
+        val valid = targetPosition in 0 until layoutManager.j()
+        if (valid) {
+            val smoothScroller = createSmoothScroller(targetPosition)
+            layoutManager.startSmoothScroll(smoothScroller)
+        } else {
+            Timber.c("Unable to scroll because target position goes outside of the items range.")
+        }
+    }
+
+    private fun observeArrowLeftEnabled() {
+        viewModel
+            .isArrowLeftEnabled
+            .subscribe(binding.elreVanSectionHeaderView::setArrowLeftEnabled, Timber::e)
+            .addTo(disposables)
+    }
+
+    private fun observeArrowRightEnabled() {
+        viewModel
+            .isArrowRightEnabled
+            .subscribe(binding.elreVanSectionHeaderView::setArrowRightEnabled, Timber::e)
+            .addTo(disposables)
+    }
+
+    private fun observeViewModelActions() {
+        viewModel
+            .actionStream
+            .subscribe(::handleViewModelAction, Timber::e)
+            .addTo(disposables)
+    }
+
+    /**
+     * The span count of 2 matches the 2 passed to BlockSnapHelper, so snapping moves whole blocks
+     * of this two-row horizontal grid.
+     */
+    private fun createLayoutManager(): GridLayoutManager {
+        return object : GridLayoutManager(binding.root.context, 2, RecyclerView.HORIZONTAL, false) {
+            override fun onLayoutCompleted(state: RecyclerView.State) {
+                super.onLayoutCompleted(state)
+
+                val newFirstVisible = g2()
+                val newLastVisible = l2()
+
+                // Layout changes can alter the visible range without any scroll event, so the
+                // range is published here as well as from the scroll listener.
+                viewModel.publishVisibleRange(newFirstVisible, newLastVisible)
+            }
+        }
+    }
+
+    private fun createScrollListener(): RecyclerView.OnScrollListener {
+        return object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val newFirstVisible = layoutManager.g2()
+                val newLastVisible = layoutManager.l2()
+
+                // Reports on every scroll step, so the presenter sees the range change
+                // continuously, not only when scrolling stops.
+                viewModel.publishVisibleRange(newFirstVisible, newLastVisible)
+            }
+        }
+    }
+
+    private fun createSmoothScroller(targetPosition: Int): LinearSmoothScroller {
+        return object : LinearSmoothScroller(binding.root.context) {
+            // Snaps the target item to the start.
+            override fun z(): Int = SNAP_TO_START
+        }.apply {
+            p(targetPosition)
+        }
+    }
+
+    private fun handleViewModelAction(action: ElreVanViewModelAction) {
+        when (action) {
+            is SmoothScrollToPositionAction -> this.scrollToPosition(action.position)
+            else -> Unit
+        }
+    }
+
+    private fun setupRecyclerView() {
+        binding.recyclerView.apply {
+            layoutManager = this@ElreVanView.layoutManager
+            j(itemDecoration)
+            snapHelper.attachToRecyclerView(this)
+            adapter = _adapter
+            setHasFixedSize(true)
+        }
+    }
+
+    private fun setSectionHeaderLayout(layout: SectionHeaderLayout) {
+        binding.elreVanSectionHeaderView.apply {
+            // When the header is hidden, its action type, border colour and title keep whatever
+            // values they had from the previous bind.
+            isVisible = layout.isVisible
+            if (layout.isVisible) {
+                actionType = layout.actionType
+                borderColor = layout.borderColor
+                title = layout.title
+            }
+        }
+    }
+
+    override fun onRecycled() {
+        disposables.d()
+        binding.recyclerView.n1(this.scrollListener)
+    }
+
+    override fun bind(viewModel: WidgetController) {
+        // Any other WidgetController type fails here with a ClassCastException; this holder only
+        // binds ElreVanPresenter.
+        val castedViewModel = viewModel as ElreVanPresenter
+        this.viewModel = castedViewModel
+        // Added on every bind and removed in onRecycled and reload, so a recycled holder does not
+        // report ranges to a presenter it no longer shows.
+        binding.recyclerView.n(scrollListener)
+        // The header is set before the items, so it matches the presenter's state as the carousel
+        // fills.
+        setSectionHeaderLayout(castedViewModel.viewState)
+        setWidgetViewModels(castedViewModel.widgets)
+        binding.elreVanSectionHeaderView.apply {
+            setOnArrowLeftClickListener { castedViewModel.scrollToPrevious() }
+            setOnArrowRightClickListener { castedViewModel.scrollToNext() }
+        }
+        // These subscriptions go into disposables, which onRecycled and reload clear, so a rebind
+        // does not stack observers on the previous presenter.
+        observeArrowLeftEnabled()
+        observeArrowRightEnabled()
+        observeViewModelActions()
+    }
+
+    companion object
+    override fun reload() {
+        disposables.dispose()
+        binding.recyclerView.n1(scrollListener)
+        // Unlike onRecycled, reload also releases the adapter's items.
+        _adapter.releaseAll()
+    }
+
+}

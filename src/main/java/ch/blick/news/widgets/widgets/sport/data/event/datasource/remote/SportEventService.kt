@@ -1,0 +1,16 @@
+package ch.blick.news.widgets.widgets.sport.data.event.datasource.remote
+
+import com.google.gson.s_2
+import gl0.v_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface SportEventService {
+
+    /**
+     * All three path values are filled in by Retrofit, so each must be non-null and is URL-encoded
+     * before it goes into the request.
+     */
+    @GET("{language}/live-event/{sport_type}/{event_id}")
+    fun getSportEventModel(@Path("event_id") eventId: String, @Path("language") language: String, @Path("sport_type") sportType: String): v_2<s_2>
+}

@@ -1,0 +1,16 @@
+package ch.blick.news.widgets.widgets.sport.table.data.datasource.remote
+
+import com.google.gson.s_2
+import gl0.v_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface WelriTorRemoteService {
+
+    /**
+     * The same language, sport type and event id order as the live-event route, but this one asks
+     * for standings.
+     */
+    @GET("{language}/standings/{sport_type}/{event_id}")
+    fun getStandings(@Path("event_id") eventId: String, @Path("language") language: String, @Path("sport_type") sportType: String): v_2<s_2>
+}

@@ -1,0 +1,9 @@
+package ch.valneza.ringieradsdk.internal.data.network.models
+
+/**
+ * Only the exact lowercase string "eod" maps to EOD; any other value, including "EOD" or an empty
+ * string, falls back to EVERYTIME.
+ */
+internal fun String.toTimedBlockerEnum(): TimedBlockerEnum {
+    return if (this == "eod") TimedBlockerEnum.EOD else TimedBlockerEnum.EVERYTIME
+}

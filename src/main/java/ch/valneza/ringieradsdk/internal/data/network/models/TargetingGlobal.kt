@@ -1,0 +1,8 @@
+package ch.valneza.ringieradsdk.internal.data.network.models
+
+/**
+ * admforce has no default, so it must always be passed explicitly, even when null.
+ */
+internal data class TargetingGlobal(
+    val admforce: String?
+)

@@ -1,0 +1,6 @@
+package ch.valneza.ringieradsdk.internal.data.network.models
+
+/**
+ * Values produced by toTimedBlockerEnum, where EVERYTIME is the fallback for unrecognised input.
+ */
+internal enum class TimedBlockerEnum {EOD, EVERYTIME}

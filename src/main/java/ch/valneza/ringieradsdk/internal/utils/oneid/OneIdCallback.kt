@@ -1,0 +1,40 @@
+package ch.valneza.ringieradsdk.internal.utils.oneid
+
+import bn0.Call
+import bn0.Callback
+import bn0.Response
+import jm0.CancellableContinuation
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class OneIdCallback(
+    private val continuation: CancellableContinuation<ResponseData>,
+    private val client: OneIdClient
+) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        continuation.resumeWithException(e)
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        // The use block closes the response on every path, including the early return.
+        response.use {
+            // Any non-success status fails the call with an IOException naming the code, and the
+            // body is not read.
+            if (!response.b0()) {
+                continuation.resumeWithException(IOException("Unexpected status code ${response.y()}"))
+                return@use
+            }
+
+            val body = response.body?.string()
+
+            // A body that is missing or fails to parse is not an error: the caller gets an empty
+            // ResponseData instead.
+            runCatching {
+                client.gson.c(ResponseData::class.java, body ?: "")
+            }.let {
+                continuation.resume(it.getOrNull() ?: ResponseData())
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ch.valneza.ringieradsdk.internal.utils.prefetch
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The constructor is protected, so only subclasses can create this. It is built with no Context.
+ */
+internal open class PrefetchingLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
+
+    /**
+     * The default prefetch positions are collected by the superclass before anything else in this
+     * override runs.
+     */
+    override fun collectAdjacentPrefetchPositions(
+        dx: Int,
+        dy: Int,
+        state: RecyclerView.State,
+        layoutPrefetchRegistry: RecyclerView.LayoutManager.LayoutPrefetchRegistry
+    ) {
+        super.collectAdjacentPrefetchPositions(
+            dx,
+            dy,
+            state,
+            layoutPrefetchRegistry,
+
+        )
+
+        // Always throws once the default prefetch positions have been collected
+        throw NullPointerException()
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package changesubscription
+
+/**
+ * Stateless singleton; the view compares it by identity.
+ */
+object DismissAction : ChangeSubscriptionAction

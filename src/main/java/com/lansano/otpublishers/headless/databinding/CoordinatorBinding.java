@@ -1,0 +1,20 @@
+package com.lansano.otpublishers.headless.databinding;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import binding.LayoutBinding;
+
+/**
+ * Pairs the coordinator layout with the binding for the bottom-sheet content it hosts.
+ */
+public final class CoordinatorBinding implements LayoutBinding {
+
+    public final BottomSheetContentBinding content;
+
+    public final CoordinatorLayout coordinator;
+
+    public CoordinatorBinding(BottomSheetContentBinding bottomSheetContentBinding, CoordinatorLayout coordinatorLayout) {
+        this.content = bottomSheetContentBinding;
+        this.coordinator = coordinatorLayout;
+    }
+}

@@ -1,0 +1,6 @@
+package comment.create
+
+/**
+ * Actions allowed for showing in UI
+ */
+sealed class CommentAction

@@ -1,0 +1,6 @@
+package comment.create
+
+/**
+ * This action is triggered when user leaves input field
+ */
+object UnfocusAction : CommentAction()

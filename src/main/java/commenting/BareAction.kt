@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * No payload; as an object, all references are one and compare equal.
+ */
+object BareAction : Action

@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * Carries no data; being an object, any two references are always equal.
+ */
+object BlankAction : Action

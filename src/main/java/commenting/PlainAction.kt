@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * Object action without fields, so every dispatch shares one identical instance.
+ */
+object PlainAction : Action

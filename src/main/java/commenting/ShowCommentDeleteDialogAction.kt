@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * fatherId is nullable, so a comment without a parent can still be deleted.
+ */
+data class ShowCommentDeleteDialogAction(val commentId: Long, val fatherId: Long?) : Action

@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * Equal messages make equal actions, since data class equality compares message only.
+ */
+data class ShowSnackBarAction(val message: String) : Action

@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * Singleton state with no fields, so every reference is the same instance.
+ */
+object SyncState : State

@@ -1,0 +1,6 @@
+package commenting3
+
+/**
+ * Raised when a comment row is tapped.
+ */
+data class CommentingCommentClickEvent(private val viewModel: CommentLayoutPresenter) : CommentingEvent

@@ -1,0 +1,6 @@
+package commenting3
+
+/**
+ * Raised when the call-to-action button is tapped.
+ */
+data class CommentingCtaButtonClickEvent(private val viewModel: CommentLayoutPresenter) : CommentingEvent

@@ -1,0 +1,6 @@
+package common.noop
+
+/**
+ * Singleton effect for cases where nothing should happen.
+ */
+object NoOp : Effect

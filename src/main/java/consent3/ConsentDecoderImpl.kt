@@ -1,0 +1,77 @@
+package consent3
+
+import async.AsyncManager
+import calls.executeForBody
+import calls.filterStringKeys
+import calls.newCall
+import com.google.gson.Gson
+import http.HttpCall
+import http.HttpClient
+import app.ads.logging.AdLogger
+import app.consent.prefs.ConsentPreferences
+
+class ConsentDecoderImpl(
+	private val okHttpClient: HttpClient,
+	private val gson: Gson,
+	private val asyncManager: AsyncManager
+) : ConsentDecoder {
+
+	private var decodeCall: HttpCall? = null
+	private var decodedMap: Map<String, Any?>? = null
+	private var decodeError: Throwable? = null
+
+	override fun decode(decoderCallback: ((Map<String, Any?>?, Throwable?) -> Unit)?) {
+		val tcString = ConsentPreferences.tcString
+		// With no stored consent string the callback is never invoked.
+		if (tcString.isEmpty()) {
+			return
+		}
+
+		// A previous decode already produced a result: answer from it
+		if (decodedMap?.isNotEmpty() == true) {
+			deliverCallback(decoderCallback)
+			return
+		}
+
+		// Cancels a request still in flight before starting a new one.
+		decodeCall?.cancel()
+		asyncManager.runInBackground {
+			decodeTcString(decoderCallback)
+		}
+	}
+
+	private fun decodeTcString(decoderCallback: ((Map<String, Any?>?, Throwable?) -> Unit)?) {
+		val tcString = ConsentPreferences.tcString
+		val url = "https://tcstring.tcfv2.de/tcstring/?tcstring=${tcString}"
+
+		// Network and parse failures are both caught and stored in decodeError instead of being
+		// thrown.
+		runCatching {
+			decodeCall = okHttpClient.newCall(url)
+			decodeCall?.executeForBody()
+		}.onSuccess { response ->
+			AdLogger.logDebug("Consent Decoder: tc_string successfully decoded.")
+
+			val map: Map<*, *> = gson.c(
+				Map::class.java,
+				response
+			)
+			decodedMap = map.filterStringKeys()
+		}.onFailure {
+			AdLogger.logDebug("Consent Decoder: Failed to decode tc_string: $it")
+			// A failed decode clears the cached map, so the next decode call requests again.
+			decodedMap = null
+			decodeError = it
+		}
+
+		// The callback always runs on the main thread, whether the request succeeded or failed.
+		asyncManager.runOnMain {
+			deliverCallback(decoderCallback)
+		}
+	}
+
+	private fun deliverCallback(decoderCallback: ((Map<String, Any?>?, Throwable?) -> Unit)?) {
+		decoderCallback?.invoke(decodedMap,
+			decodeError)
+	}
+}

@@ -1,0 +1,6 @@
+package contactinfo
+
+/**
+ * Validation action carrying no error fields or text.
+ */
+object EmptyValidationState : LorlaTixInfoAction()

@@ -1,0 +1,145 @@
+package content.parser
+
+import app.extensions.getBooleanMember
+import app.extensions.getJsonObjectMember
+import app.extensions.getStringMember
+import app.image.dto.ImageDtoParser
+import app.image2.ImageDto
+import app.media.dto.BrandLabelParser
+import app.media.dto.LinkParser
+import app.media.dto.VideoParser
+import app.parser.TeaserParser
+import app.teaser.TeaserStandardHorizontalDto
+import com.google.gson.JsonObject
+import app.media.model.CommercialDto
+import app.media.model.LinkDto
+import app.media.model.VideoDto
+
+/**
+ * [TeaserStandardHorizontalDto] parser
+ */
+class ModuleDtoParser(
+
+    private val commercialDtoParser: BrandLabelParser,
+
+    private val imageDtoParser: ImageDtoParser,
+
+    private val linkDtoParser: LinkParser,
+
+    private val videoDtoParser: VideoParser
+
+) : TeaserParser<TeaserStandardHorizontalDto> {
+
+    /**
+     * Builds the horizontal teaser; every helper returns null for a missing member, so partial
+     * JSON still produces an object.
+     */
+    override fun parse(jsonObject: JsonObject): TeaserStandardHorizontalDto {
+        return TeaserStandardHorizontalDto(
+            accentColor = parseAccentColor(jsonObject),
+            articleId = parseArticleId(jsonObject),
+            aureusOfferId = parseAureusOfferId(jsonObject),
+            catchword = parseCatchword(jsonObject),
+            commercial = parseCommercial(jsonObject),
+            commercialType = parseCommercialType(jsonObject),
+            image = parseImage(jsonObject),
+            imagePositionOnMobile = parseImagePositionOnMobile(jsonObject),
+            isPlus = parseIsPlus(jsonObject),
+            isZenneNix = parseIsZenneNix(jsonObject),
+            labelText = parseLabelText(jsonObject),
+            link = parseLink(jsonObject),
+            matchId = parseMatchId(jsonObject),
+            typeOfSport = parseTypeOfSport(jsonObject),
+            targetContentType = parseTargetContentType(jsonObject),
+            title = parseTitle(jsonObject),
+            track = parseTrack(jsonObject),
+            video = parseVideo(jsonObject)
+        )
+    }
+
+    /**
+     * Helpers are public so single fields can be read without a full parse.
+     */
+    fun parseAccentColor(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "accentColor")
+
+    fun parseArticleId(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "articleId")
+
+    fun parseAureusOfferId(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "aureusOfferId")
+
+    fun parseCatchword(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "catchword")
+
+    /**
+     * The nested parser runs only when a "commercial" object is present.
+     */
+    fun parseCommercial(jsonObject: JsonObject): CommercialDto? {
+        val commercialJsonObject = jsonObject.getJsonObjectMember(propertyName = "commercial")
+        return commercialJsonObject?.let { commercialDtoParser.parse(commercialJsonObject) }
+    }
+
+    fun parseCommercialType(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "commercialType")
+
+    /**
+     * A missing "image" object yields null.
+     */
+    fun parseImage(jsonObject: JsonObject): ImageDto? {
+        val imageJsonObject = jsonObject.getJsonObjectMember(propertyName = "image")
+        return imageJsonObject?.let { imageDtoParser.parse(imageJsonObject) }
+    }
+
+    /**
+     * Kept as the raw string; no allowed values are checked here.
+     */
+    fun parseImagePositionOnMobile(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "imagePositionOnMobile")
+
+    /**
+     * Null means the flag was absent, which differs from false.
+     */
+    fun parseIsPlus(jsonObject: JsonObject): Boolean? =
+        jsonObject.getBooleanMember(propertyName = "isPlus")
+
+    fun parseIsZenneNix(jsonObject: JsonObject): Boolean? =
+        jsonObject.getBooleanMember(propertyName = "isZenneNix")
+
+    fun parseLabelText(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "labelText")
+
+    /**
+     * Delegates to the link parser only when a "link" object exists.
+     */
+    fun parseLink(jsonObject: JsonObject): LinkDto? {
+        val linkJsonObject = jsonObject.getJsonObjectMember(propertyName = "link")
+        return linkJsonObject?.let { linkDtoParser.parse(linkJsonObject) }
+    }
+
+    fun parseMatchId(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "matchId")
+
+    fun parseTypeOfSport(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "typeOfSport")
+
+    fun parseTargetContentType(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "targetContentType")
+
+    fun parseTitle(jsonObject: JsonObject): String? =
+        jsonObject.getStringMember(propertyName = "title")
+
+    /**
+     * Null means "track" was not sent.
+     */
+    fun parseTrack(jsonObject: JsonObject): Boolean? =
+        jsonObject.getBooleanMember(propertyName = "track")
+
+    /**
+     * The entire "video" object goes to the video parser; missing gives null.
+     */
+    fun parseVideo(jsonObject: JsonObject): VideoDto? {
+        val videoJsonObject = jsonObject.getJsonObjectMember(propertyName = "video")
+        return videoJsonObject?.let { videoDtoParser.parse(videoJsonObject) }
+    }
+}

@@ -1,0 +1,15 @@
+package cydevo.media
+
+import app.seldato.model.MediaModel
+import reactive.Single
+
+/**
+ * Thin wrapper that passes media lookups to the remote media repository unchanged.
+ */
+class MediaRepository(
+    private val mediaRemoteDataSource: media.repository.MediaRepository
+) {
+    fun fetchMedia(mediaId: String): Single<MediaModel> {
+        return mediaRemoteDataSource.getMediaModel2(mediaId)
+    }
+}

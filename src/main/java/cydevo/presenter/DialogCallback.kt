@@ -1,0 +1,8 @@
+package cydevo.presenter
+
+/**
+ * Callback that is notified once the dialog has been dismissed.
+ */
+interface DialogCallback {
+    fun onDialogDismissed()
+}

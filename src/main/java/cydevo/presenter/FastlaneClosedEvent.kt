@@ -1,0 +1,6 @@
+package cydevo.presenter
+
+/**
+ * Share event sent when the fastlane is closed.
+ */
+object FastlaneClosedEvent : ShareEvent

@@ -1,0 +1,6 @@
+package cydevo.presenter
+
+/**
+ * Action that asks the view model to reload its content.
+ */
+object RefreshAction : CydeVoViewModelAction

@@ -1,0 +1,6 @@
+package cytefen
+
+/**
+ * A marker interface with no members.
+ */
+interface EventBase

@@ -1,0 +1,10 @@
+package di
+
+import events.EventStreamSource
+import org.koin.dsl.module
+
+fun createTrackingModule() = module {
+    // Creates a new EventStreamSource on every injection; its one dependency is resolved from the
+    // container.
+    factory { EventStreamSource(get()) }
+}

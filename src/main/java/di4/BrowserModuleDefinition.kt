@@ -1,0 +1,74 @@
+package di4
+
+import migration.MigrationRunner
+import onboarding2.NotificationsKeyReset
+import onboarding2.OptOutPreferencesReset
+import onboarding2.PreferencesMigration
+import onboarding2.ResetCookiePreference
+import onboarding2.ResetOnboardingStatus
+import onboarding2.ResetPushNotificationScreen
+import onboarding2.SecureCookieFileCleaner
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+object BrowserModuleDefinition {
+    fun configure(module: Module) {
+        // A single shared MigrationRunner; its scheduler is looked up by the
+        // "computationScheduler" qualifier, so that qualified binding must be registered elsewhere
+        // in the graph.
+        module.single {
+            MigrationRunner(
+                computationScheduler = get(named("computationScheduler")),
+                appVersionMapper = get(),
+            )
+        }
+
+        // The reset and migration steps are factories, so each lookup builds a new instance with
+        // fresh dependencies.
+        module.factory {
+            ResetOnboardingStatus(
+                onboardingStatusRepository = get(),
+                appPreferences = get(),
+            )
+        }
+
+        module.factory {
+            ResetCookiePreference(
+                cookiePreferences = get(),
+            )
+        }
+
+        module.factory {
+            SecureCookieFileCleaner(
+                fileLocator = get(),
+            )
+        }
+
+        module.factory {
+            OptOutPreferencesReset(
+                preferences = get(),
+            )
+        }
+
+        module.factory {
+            ResetPushNotificationScreen(
+                onboardingGate = get(),
+            )
+        }
+
+        module.factory {
+            PreferencesMigration(
+                onboardingFlagSetterA = get(),
+                onboardingFlagSetterB = get(),
+                onboardingFlagSetterC = get(),
+                userSessionStore = get(),
+            )
+        }
+
+        module.factory {
+            NotificationsKeyReset(
+                appPreferences = get(),
+            )
+        }
+    }
+}

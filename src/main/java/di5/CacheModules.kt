@@ -1,0 +1,338 @@
+@file:JvmName("CacheModules")
+
+package di5
+
+import adapters.ApplicationUiRequiredFactory
+import adapters.CmpConsentFactory
+import adapters.CmpLauncherFactory
+import adapters.LoginNavigatorFactory
+import adapters.NavigatorFactory
+import adapters.NewsUserRepositoryFactory
+import adapters.SettingsTrackerFactory
+import adapters.SplashReadinessProvider
+import adapters.TrackerFactory
+import adapters.TrackingReportFactory
+import tracking7.AnalyticsTracker
+import androidx.appcompat.widget.l_2
+import article.meta.ArticleMetadata
+import app.dispatch4.AuthFlow
+import app.buildinfo.Configuration2
+import consent2.CmpConsentManager
+import app.config2.AppGraph
+import app.consent.OneTrustConsentWrapper
+import dramerio.RalraFenTeasersRepository
+import app.imagesource.ConfigurationImageProvider
+import initialization.InitializationStatusProvider
+import location.SwitzerlandCheck
+import app.mapping2.LinkMapper
+import app.media2.ImageSource
+import metadata.ArticleMetadataLoader
+import app.navigation2.AppNavigator
+import consent.onetrust.OneTrustConsentManager
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import piano.PianoTemplateController
+import recommendations.SolvaVoRepository
+import app.widget.settings.WidgetSettingsStore
+import ui.settings.StartPageTracker
+import app.startup.AppStartupUseCase
+import tracking.TrackingReportRecorder
+import app.ui.nav.ActivityNavigator
+import app.ui.nav.ActivityResultHandler
+import app.ui.nav.AnalyticsActions
+import app.ui.nav.AppComponents
+import app.ui.nav.Dismissible
+import app.ui.nav.EventStreamProvider
+import app.ui.nav.ListState
+import app.ui.nav.PageActions
+import app.ui.nav.StartScreenListener
+import app.ui.nav.Toggle
+import app.ui.nav.UserSession
+import user.UserRepository
+import app.widget4.CommentedItemsRepository
+import app.widget4.RalraFenTeaserRepository
+import app.widget4.FlagProvider
+import app.widget4.SubscriptionState
+import app.widget4.TemplateEventHost
+import app.widget4.UserDataProvider
+import app.widget4.WidgetIdentity
+import app.wiring.ArticleTeaserMapper
+import app.wiring.CmpConsentProviderFactory
+import app.wiring.CmpStateProviderFactory
+import app.wiring.RalraFenTeaserFactory
+import app.wiring.GeoLocationStateFactory
+import app.wiring.PianoTemplateFactory
+import app.wiring.UserInfoFactory
+
+/** Koin module binding the UI-facing interfaces to the objects built by their factories. */
+fun cacheModule(): Module {
+    return module(false, false, CacheModuleDefinition)
+}
+
+/**
+ * Factory definitions below build a new object on every lookup, while the three Kind.Single ones
+ * (ImageSource, AppComponents, ArticleMetadata) are built once and then shared. Changing a Kind
+ * changes whether callers share state.
+ */
+private object CacheModuleDefinition : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
+        // Single, so the image provider is derived from Configuration2 once. Later changes to the
+        // configuration object reach it only if the provider reads them itself.
+        val imageSourceDefinition = BeanDefinition(module.b(), ImageSource::class, null, ImageSourceCreator, Kind.Single, emptyList(), module.e(false, false))
+        l_2.o(module, imageSourceDefinition, ImageSource::class.java, imageSourceDefinition)
+        val eventStreamProviderDefinition = BeanDefinition(module.b(), EventStreamProvider::class, null, EventStreamProviderCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, eventStreamProviderDefinition, EventStreamProvider::class.java, eventStreamProviderDefinition)
+        val dismissibleDefinition = BeanDefinition(module.b(), Dismissible::class, null, DismissibleCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, dismissibleDefinition, Dismissible::class.java, dismissibleDefinition)
+        val activityNavigatorDefinition = BeanDefinition(module.b(), ActivityNavigator::class, null, ActivityNavigatorCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, activityNavigatorDefinition, ActivityNavigator::class.java, activityNavigatorDefinition)
+        val toggleDefinition = BeanDefinition(module.b(), Toggle::class, null, ToggleCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, toggleDefinition, Toggle::class.java, toggleDefinition)
+        val pageActionsDefinition = BeanDefinition(module.b(), PageActions::class, null, PageActionsCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, pageActionsDefinition, PageActions::class.java, pageActionsDefinition)
+        // Kept as Single because CommentedItemsRepositoryCreator also resolves AppComponents.
+        // Every repository it builds therefore gets this same instance rather than a fresh
+        // settings object.
+        val appComponentsDefinition = BeanDefinition(module.b(), AppComponents::class, null, WidgetCreatorCreator, Kind.Single, emptyList(), module.e(false, false))
+        l_2.o(module, appComponentsDefinition, AppComponents::class.java, appComponentsDefinition)
+        val analyticsActionsDefinition = BeanDefinition(module.b(), AnalyticsActions::class, null, AnalyticsActionsCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, analyticsActionsDefinition, AnalyticsActions::class.java, analyticsActionsDefinition)
+        val activityResultHandlerDefinition = BeanDefinition(module.b(), ActivityResultHandler::class, null, ActivityResultHandlerCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, activityResultHandlerDefinition, ActivityResultHandler::class.java, activityResultHandlerDefinition)
+        val listStateDefinition = BeanDefinition(module.b(), ListState::class, null, ListStateCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, listStateDefinition, ListState::class.java, listStateDefinition)
+        val startScreenListenerDefinition = BeanDefinition(module.b(), StartScreenListener::class, null, StartScreenListenerCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, startScreenListenerDefinition, StartScreenListener::class.java, startScreenListenerDefinition)
+        val userSessionDefinition = BeanDefinition(module.b(), UserSession::class, null, UserSessionCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, userSessionDefinition, UserSession::class.java, userSessionDefinition)
+        val widgetIdentityDefinition = BeanDefinition(module.b(), WidgetIdentity::class, null, WidgetIdentityCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, widgetIdentityDefinition, WidgetIdentity::class.java, widgetIdentityDefinition)
+        val subscriptionStateDefinition = BeanDefinition(module.b(), SubscriptionState::class, null, SubscriptionStateCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, subscriptionStateDefinition, SubscriptionState::class.java, subscriptionStateDefinition)
+        val ralraFenTeaserRepositoryDefinition = BeanDefinition(module.b(), RalraFenTeaserRepository::class, null, RalraFenTeaserRepositoryCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, ralraFenTeaserRepositoryDefinition, RalraFenTeaserRepository::class.java, ralraFenTeaserRepositoryDefinition)
+        val flagProviderDefinition = BeanDefinition(module.b(), FlagProvider::class, null, FlagProviderCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, flagProviderDefinition, FlagProvider::class.java, flagProviderDefinition)
+        val commentedItemsRepositoryDefinition = BeanDefinition(module.b(), CommentedItemsRepository::class, null, CommentedItemsRepositoryCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, commentedItemsRepositoryDefinition, SolvaVoRepository::class.java, commentedItemsRepositoryDefinition)
+        val userDataProviderDefinition = BeanDefinition(module.b(), UserDataProvider::class, null, UserDataProviderCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, userDataProviderDefinition, UserDataProvider::class.java, userDataProviderDefinition)
+        // Single, so ArticleMetadataLoader.load() runs only on the first lookup and its result is
+        // reused afterwards. An exception thrown there surfaces at that first lookup.
+        val articleMetadataDefinition = BeanDefinition(module.b(), ArticleMetadata::class, null, ArticleMetadataCreator, Kind.Single, emptyList(), module.e(false, false))
+        l_2.o(module, articleMetadataDefinition, ArticleMetadata::class.java, articleMetadataDefinition)
+        val templateEventHostDefinition = BeanDefinition(module.b(), TemplateEventHost::class, null, TemplateEventHostCreator, Kind.Factory, emptyList(), module.e(false))
+        l_2.o(module, templateEventHostDefinition, TemplateEventHost::class.java, templateEventHostDefinition)
+    }
+
+    /**
+     * Each creator below resolves its dependency with no qualifier and no parameters, so exactly
+     * one unqualified definition of that type must be visible from the resolving scope. If it is
+     * missing, Koin fails at lookup time, not when the module is loaded.
+     */
+    object ActivityNavigatorCreator : Function2<Scope, ParametersHolder, ActivityNavigator> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): ActivityNavigator {
+            return NavigatorFactory().createNavigator(
+                scope.get(AppNavigator::class, null, null)
+            )
+        }
+    }
+
+    object ActivityResultHandlerCreator : Function2<Scope, ParametersHolder, ActivityResultHandler> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): ActivityResultHandler {
+            return CmpLauncherFactory().createCmpLauncher(
+                scope.get(OneTrustConsentManager::class, null, null)
+            )
+        }
+    }
+
+    object AnalyticsActionsCreator : Function2<Scope, ParametersHolder, AnalyticsActions> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): AnalyticsActions {
+            return TrackerFactory().createTracker(
+                scope.get(AnalyticsTracker::class, null, null)
+            )
+        }
+    }
+
+    /**
+     * The loader is built, used once and dropped. Only the loaded ArticleMetadata is kept by the
+     * Single definition.
+     */
+    object ArticleMetadataCreator : Function2<Scope, ParametersHolder, ArticleMetadata> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): ArticleMetadata {
+            return ArticleMetadataLoader(
+                scope.get(Configuration2::class, null, null)
+            ).load()
+        }
+    }
+
+    /**
+     * Two objects are resolved for the mapper and a third for the call. AppComponents comes from
+     * the Single in this module, so resolving this repository may trigger
+     * AppGraph.createSettings() the first time.
+     */
+    object CommentedItemsRepositoryCreator : Function2<Scope, ParametersHolder, CommentedItemsRepository> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): CommentedItemsRepository {
+            return ArticleTeaserMapper(
+                scope.get(LinkMapper::class, null, null),
+                scope.get(AppComponents::class, null, null)
+            ).createRecommendationsSource(
+                scope.get(SolvaVoRepository::class, null, null)
+            )
+        }
+    }
+
+    object RalraFenTeaserRepositoryCreator : Function2<Scope, ParametersHolder, RalraFenTeaserRepository> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenTeaserRepository {
+            return RalraFenTeaserFactory().createRalraFenTeaserPostsProvider(
+                scope.get(RalraFenTeasersRepository::class, null, null)
+            )
+        }
+    }
+
+    /**
+     * Shares CmpConsentManager with SubscriptionStateCreator. Both wrappers are new per lookup but
+     * sit on whatever single manager instance the scope provides.
+     */
+    object DismissibleCreator : Function2<Scope, ParametersHolder, Dismissible> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): Dismissible {
+            return CmpConsentFactory().createCmpConsentProvider(
+                scope.get(CmpConsentManager::class, null, null)
+            )
+        }
+    }
+
+    object EventStreamProviderCreator : Function2<Scope, ParametersHolder, EventStreamProvider> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): EventStreamProvider {
+            return ApplicationUiRequiredFactory().createUiRequiredProvider(
+                scope.get(AppStartupUseCase::class, null, null)
+            )
+        }
+    }
+
+    object FlagProviderCreator : Function2<Scope, ParametersHolder, FlagProvider> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): FlagProvider {
+            return GeoLocationStateFactory().createGeoLocationProvider(
+                scope.get(SwitzerlandCheck::class, null, null)
+            )
+        }
+    }
+
+    /**
+     * The ConfigurationImageProvider is only a builder here. Its createImageProvider() result is
+     * what gets registered.
+     */
+    object ImageSourceCreator : Function2<Scope, ParametersHolder, ImageSource> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): ImageSource {
+            return ConfigurationImageProvider(
+                scope.get(Configuration2::class, null, null)
+            ).createImageProvider()
+        }
+    }
+
+    object ListStateCreator : Function2<Scope, ParametersHolder, ListState> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): ListState {
+            return TrackingReportFactory().createTrackingReportSource(
+                scope.get(TrackingReportRecorder::class, null, null)
+            )
+        }
+    }
+
+    object PageActionsCreator : Function2<Scope, ParametersHolder, PageActions> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): PageActions {
+            return LoginNavigatorFactory().createLoginNavigator(
+                scope.get(AuthFlow::class, null, null)
+            )
+        }
+    }
+
+    object StartScreenListenerCreator : Function2<Scope, ParametersHolder, StartScreenListener> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): StartScreenListener {
+            return SettingsTrackerFactory().createSettingsTracking(
+                scope.get(StartPageTracker::class, null, null)
+            )
+        }
+    }
+
+    /**
+     * Same CmpConsentManager source as DismissibleCreator, exposed through a different factory.
+     */
+    object SubscriptionStateCreator : Function2<Scope, ParametersHolder, SubscriptionState> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriptionState {
+            return CmpStateProviderFactory().createCmpStateProvider(
+                scope.get(CmpConsentManager::class, null, null)
+            )
+        }
+    }
+
+    object TemplateEventHostCreator : Function2<Scope, ParametersHolder, TemplateEventHost> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): TemplateEventHost {
+            return PianoTemplateFactory().createPianoTemplateProvider(
+                scope.get(PianoTemplateController::class, null, null)
+            )
+        }
+    }
+
+    /**
+     * SplashReadinessProvider wraps InitializationStatusProvider. Because Toggle is a Factory,
+     * each lookup creates a new checker, so any state a checker holds is not shared between
+     * callers.
+     */
+    object ToggleCreator : Function2<Scope, ParametersHolder, Toggle> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): Toggle {
+            return SplashReadinessProvider(
+                scope.get(InitializationStatusProvider::class, null, null)
+            ).createSplashReadinessChecker()
+        }
+    }
+
+    /**
+     * UserRepository also feeds UserSessionCreator. Both interfaces are backed by the same
+     * repository as resolved from the scope.
+     */
+    object UserDataProviderCreator : Function2<Scope, ParametersHolder, UserDataProvider> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): UserDataProvider {
+            return UserInfoFactory().createUserProvider(
+                scope.get(UserRepository::class, null, null)
+            )
+        }
+    }
+
+    object UserSessionCreator : Function2<Scope, ParametersHolder, UserSession> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): UserSession {
+            return NewsUserRepositoryFactory().createNewsUserRepository(
+                scope.get(UserRepository::class, null, null)
+            )
+        }
+    }
+
+    /**
+     * Needs both Configuration2 and WidgetSettingsStore to be resolvable. Since AppComponents is a
+     * Single, their values are read only when this first runs.
+     */
+    object WidgetCreatorCreator : Function2<Scope, ParametersHolder, AppComponents> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): AppComponents {
+            return AppGraph(
+                scope.get(Configuration2::class, null, null),
+                scope.get(WidgetSettingsStore::class, null, null)
+            ).createSettings()
+        }
+    }
+
+    /**
+     * Uses OneTrustConsentWrapper, unlike DismissibleCreator and SubscriptionStateCreator, which
+     * use CmpConsentManager. Swapping the source changes which consent object answers for
+     * WidgetIdentity.
+     */
+    object WidgetIdentityCreator : Function2<Scope, ParametersHolder, WidgetIdentity> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): WidgetIdentity {
+            return CmpConsentProviderFactory().createCmpConsentProvider(
+                scope.get(OneTrustConsentWrapper::class, null, null)
+            )
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package dorrotro
+
+import android.text.SpannableString
+import androidx.annotation.ColorInt
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.nav.Refreshable
+import app.databinding2.ButtonTextBindingBase
+import extensions.addTo
+import extensions.colorSubstring
+import extensions.setClickableLinks
+import extensions.setThrottledFunctionClickListener
+import rxdisposables.CompositeDisposable
+import timber.Timber
+
+/**
+ * Binds the login blocker row. Each bind adds a login-visibility subscription to disposables,
+ * which is released only by refresh or clearSubscriptions.
+ */
+class CommentingLoginBlockerHolder(
+    private val binding: ButtonTextBindingBase,
+) : RecyclerView.ViewHolder(binding.root), Refreshable {
+
+    private val disposables = CompositeDisposable()
+    private lateinit var viewModel: CommentingLoginBlockerViewModel
+
+    data class Layout(
+        @ColorInt val loginClickableTextColor: Int,
+        val loginClickableText: String,
+        val loginFullText: String,
+    )
+
+    fun bind(viewModel: CommentingLoginBlockerViewModel) {
+        /**
+         * Stored before the helpers run, because they and the click lambdas read viewModel rather
+         * than the argument.
+         */
+        this.viewModel = viewModel
+
+        observeLoginVisibility()
+        bindLoginText(viewModel.layout)
+        bindBackButton()
+    }
+
+    private fun observeLoginVisibility() {
+        viewModel.observeLoginVisible().subscribe(
+            { loginVisible -> binding.setIsLoginVisible(loginVisible) },
+            { Timber.e(it) },
+        ).addTo(disposables)
+    }
+
+    private fun bindLoginText(layout: Layout) {
+        // The clickable text is colored and linked inside loginFullText, so it should appear in
+        // that text to have any effect.
+        val spannableString = SpannableString(layout.loginFullText).apply {
+            colorSubstring(layout.loginClickableTextColor, layout.loginClickableText)
+        }
+        binding.commentingSubscriptionBlockerLoginTxt.setClickableLinks(spannableString, listOf(layout.loginClickableText)) {
+            viewModel.emitLoginClick()
+        }
+    }
+
+    private fun bindBackButton() {
+        binding.commentingSubscriptionBlockerBackToArticleButton.setThrottledFunctionClickListener { viewModel.emitBackToArticle() }
+    }
+
+    /**
+     * Unlike clearSubscriptions, this disposes the container itself rather than only emptying it.
+     */
+    override fun refresh() {
+        disposables.dispose()
+    }
+
+    fun clearSubscriptions() {
+        disposables.clear()
+    }
+}

@@ -1,0 +1,8 @@
+package dorrotro
+
+import actions.Action
+
+/**
+ * Stateless singleton, so receivers can match it by identity.
+ */
+object LoginClickEvent : Action

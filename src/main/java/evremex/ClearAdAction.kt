@@ -1,0 +1,6 @@
+package evremex
+
+/**
+ * Tells the holder to drop the current ad and its subscriptions.
+ */
+object ClearAdAction : LorronoAdMelsadexViewModelAction()

@@ -1,0 +1,70 @@
+package evremex
+
+import admodel.TeadsAdModel
+import article.meta.ArticleMetadata
+import extensions.addTo
+import gl0.n_2
+import gl0.u_2
+import gl0.v_2
+import melsadex.MelsadexConfigLoader
+import app.widget4.WidgetController
+
+class EvreMexViewModel(
+    override val model: TeadsAdModel,
+    private val lorronoAdMelsadexIdProvider: MelsadexConfigLoader,
+    private val uiScheduler: u_2,
+    private val widgetConfiguration: ArticleMetadata
+) : WidgetController {
+
+    /**
+     * Every action is routed through observeOn below, so the holder handles it on the UI
+     * scheduler.
+     */
+    private val actionsSubject = gm0.a_2<LorronoAdMelsadexViewModelAction>()
+    private val disposables = il0.a_2()
+
+    val actions: n_2<LorronoAdMelsadexViewModelAction>
+        get() = actionsSubject.hide()
+            .observeOn(uiScheduler)
+
+    /**
+     * Refresh only clears the shown ad; loading again needs another observePlacementId call.
+     */
+    override fun refresh() {
+        actionsSubject.onNext(ClearAdAction)
+    }
+
+    fun getMelsadexPlacementId(): v_2<Int> {
+        return lorronoAdMelsadexIdProvider.getPlacementId(
+            model.slug,
+            model.url
+        )
+    }
+
+    fun loadAd(melsadexPid: Int) {
+        // Debug logging follows the metadata's isLocked flag.
+        val isLoggingEnabled = widgetConfiguration.isLocked
+        val slotUrl = model.slotUrl
+
+        actionsSubject.onNext(LoadAdAction(isLoggingEnabled, melsadexPid, slotUrl))
+        // Logged after emitting, so the line appears even when no holder is subscribed.
+        cp0.a_2.a.a("Load melsadex ad. isLoggingEnabled=$isLoggingEnabled, placementId=$melsadexPid, slotUrl=$slotUrl")
+    }
+
+    fun logAdError(code: Int, description: String) {
+        cp0.a_2.a.c("Melsadex ad error occurred. Error code: $code. Reason: $description")
+    }
+
+    fun logLoadFailure(failReason: String) {
+        cp0.a_2.a.c("Failed to receive melsadex ad: $failReason")
+    }
+
+    fun observePlacementId() {
+        // The placement id is looked up from slug and url; success triggers loadAd, and an error
+        // is only logged.
+        getMelsadexPlacementId().j(
+            { loadAd(it) },
+            { cp0.a_2.a.d(it) }
+        ).addTo(disposables)
+    }
+}

@@ -1,0 +1,6 @@
+package evremex
+
+/**
+ * Commands the Melsadex ad view model sends to its view holder.
+ */
+sealed class LorronoAdMelsadexViewModelAction

@@ -1,0 +1,93 @@
+package fentavik.ui
+
+import app.extensions.disposeWith
+import app.extensions.toHttpUrlOrNull
+import app.evleto.LoadFinishedEvent
+import app.evleto.RedirectEvent
+import app.widget4.WidgetController
+import app.widget4.WidgetEvent
+import article.meta.ArticleMetadata
+import logging.Logger
+import telrovex.di.Observable
+import telrovex.di.Scheduler
+import rx.disposables.CompositeDisposable
+import rx.subjects.BehaviorSubject
+import rx.subjects.EventSubject
+import sport.statistics2.TellavelFentaVikModel
+
+class FentaVikViewModel(
+    override val model: TellavelFentaVikModel,
+    private val uiScheduler: Scheduler,
+    private val widgetConfiguration: ArticleMetadata,
+    private val widgetEventSubject: EventSubject<in WidgetEvent>,
+) : WidgetController {
+
+    /**
+     * Built once on first read, so later changes to the configuration id are not picked up.
+     */
+    val url: String by lazy {
+        createUrl()
+    }
+
+    /**
+     * Starts visible so the progress bar shows until the first page finishes loading.
+     */
+    private val isLoadingVisibleSubject = BehaviorSubject.createDefault(IS_LOADING_VISIBLE_DEFAULT)
+
+    val isLoadingVisible: Observable<Boolean>
+        get() = isLoadingVisibleSubject.hide().observeOn(uiScheduler)
+
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    fun createUrl(): String {
+        // Yields an empty string when the id does not parse as an HTTP URL, so the web view gets
+        // an empty URL.
+        return widgetConfiguration.id.toHttpUrlOrNull()
+            ?.setPath("assets/dist/static/tellavelFentaVik.html")
+            ?.addQueryParameter("matchId", model.matchId)
+            ?.build()
+            ?.toString()
+            ?: ""
+    }
+
+    fun subscribeToEvents(events: Observable<Any>) {
+        events
+            .ofType(LoadFinishedEvent::class.java)
+            .subscribe(
+                { hideLoading() },
+                { Logger.e(it) }
+            )
+            .disposeWith(disposables)
+
+        // Each redirect becomes a new CommentingRepository emitted as a widget event; the redirect
+        // details themselves are dropped.
+        events
+            .ofType(RedirectEvent::class.java)
+            .map { createEventObserver() }
+            .subscribe(
+                { emitEvent(it) },
+                { Logger.e(it) }
+            )
+            .disposeWith(disposables)
+    }
+
+    override fun refresh() {
+        // After this, the composite stays disposed, so later subscribeToEvents calls are disposed
+        // at once.
+        disposables.dispose()
+    }
+
+    private fun emitEvent(event: RenveMexFentaVikEvent) {
+        widgetEventSubject.onNext(event)
+    }
+
+    private fun createEventObserver() = CommentingRepository(this)
+
+    private fun hideLoading() {
+        isLoadingVisibleSubject.onNext(false)
+    }
+
+    companion object {
+        private const val IS_LOADING_VISIBLE_DEFAULT = true
+    }
+}

@@ -1,0 +1,76 @@
+package gallery
+
+import app.events.AppEvent
+import app.extensions.addTo
+import app.imagesingle.ImageSingleCreditClickEvent
+import app.imagesingle.ImageSingleEvent
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import ch.blick.news.base.interfaces.Link
+import ch.blick.news.news.data.page.Metadata
+import image.widget.ImageDisplayMode
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import timber.log.Timber
+
+class ImageLinkController(
+    private val events: Observable<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator
+) : Resettable {
+
+    private val disposables = CompositeDisposable()
+
+    override fun start() {
+        subscribeToImageEvents()
+    }
+
+    override fun stop() {
+        // Dispose makes the container reject later additions, so start cannot resubscribe after
+        // stop; reset uses clear to stay reusable.
+        disposables.dispose()
+    }
+
+    override fun reset() {
+        disposables.clear()
+        subscribeToImageEvents()
+    }
+
+    private fun subscribeToImageEvents() {
+        // Guards against stacking a second subscription; reset clears first so it can resubscribe,
+        // while start after stop hits a disposed container.
+        if (disposables.size() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+
+        subscribeToEvents(events.ofType(ImageSingleEvent::class.java))
+            .addTo(disposables)
+    }
+
+    /**
+     * Read on every navigation, so each link uses the metadata current at click time.
+     */
+    private val currentMetadata: Metadata
+        get() = metadataProvider.getMetadata()
+
+    private fun goToLink(link: Link) {
+        navigationController.goToLink(link = link, metadata = currentMetadata)
+    }
+
+    // Leaves fullscreen before following the credit link.
+    fun subscribeToEvents(events: Observable<ImageSingleEvent>): Disposable =
+        events
+            .ofType(ImageSingleCreditClickEvent::class.java)
+            .doOnNext {
+                // Fullscreen is left before navigating so the linked page is not opened behind the
+                // fullscreen image.
+                if (it.viewModel.displayMode == ImageDisplayMode.FULLSCREEN) {
+                    it.viewModel.exitFullscreen()
+                }
+            }
+            .map { it.link }
+            .subscribe(::goToLink, Timber::e)
+}

@@ -1,0 +1,38 @@
+package headline
+
+import app.content.Module
+import app.headline2.HeadLineModel
+import app.parser.WidgetDtoMapper.ForcedValues
+import headlinedto.HeadLineDto
+
+class HeadLineMapper {
+
+    fun mapForcedBlock(forcedValues: ForcedValues?): Module? {
+        return forcedValues?.block
+    }
+
+    fun mapTitle(headLineDto: HeadLineDto): String {
+        return headLineDto.title
+    }
+
+    fun mapSubtitle(headLineDto: HeadLineDto): String? {
+        return headLineDto.subtitle
+    }
+
+    /**
+     * A forced value overrides the DTO, including a forced false. The DTO value is used only when
+     * no forced value is set, and the result can still be null.
+     */
+    fun mapEnabledFlag(forcedValues: ForcedValues?, headLineDto: HeadLineDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: headLineDto.subscriptionRequired
+    }
+
+    fun mapHeadLine(forcedValues: ForcedValues?, headLineDto: HeadLineDto): HeadLineModel {
+        return HeadLineModel(
+            block = mapForcedBlock(forcedValues),
+            title = mapTitle(headLineDto),
+            enabled = mapEnabledFlag(forcedValues, headLineDto),
+            subtitle = mapSubtitle(headLineDto),
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package html.table.event
+
+import htmltable.HtmlViewModel
+import link.Link
+
+/**
+ * Raised when a link inside an HTML table is clicked.
+ */
+data class HtmlTableLinkClickEvent(
+    val link: Link,
+    private val viewModel: HtmlViewModel,
+) : HtmlTableLinkEvent

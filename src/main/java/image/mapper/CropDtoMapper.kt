@@ -1,0 +1,39 @@
+package image.mapper
+
+import cp0.a_2
+import app.image2.ImageCropDto
+import app.crop.CropModel
+
+/**
+ * Turns a crop DTO into a CropModel only when all four dimensions are present.
+ */
+class CropDtoMapper {
+    fun toCropModel(imageCropDto: ImageCropDto): CropModel? =
+        when {
+            imageCropDto.imageHeight == null -> {
+                a_2.a.j("Unable to extract CropModel from CropDto because imageHeight is null or empty: $imageCropDto")
+                null
+            }
+            imageCropDto.imageWidth == null -> {
+                a_2.a.j("Unable to extract CropModel from CropDto because imageWidth is null or empty: $imageCropDto")
+                null
+            }
+            imageCropDto.imageX == null -> {
+                a_2.a.j("Unable to extract CropModel from CropDto because imageX is null or empty: $imageCropDto")
+                null
+            }
+            imageCropDto.imageY == null -> {
+                a_2.a.j("Unable to extract CropModel from CropDto because imageY is null or empty: $imageCropDto")
+                null
+            }
+            else -> {
+                // Every field is non-null here because each null case returned earlier.
+                CropModel(
+                    height = imageCropDto.imageHeight,
+                    width = imageCropDto.imageWidth,
+                    x = imageCropDto.imageX,
+                    y = imageCropDto.imageY
+                )
+            }
+        }
+}

@@ -1,0 +1,208 @@
+package io
+
+import blocks.TeaserBlock.ForcedValues
+import app.ui.nav.AppComponents
+import app.content.ContentKind
+import app.content.LabeledModel
+import app.content.LinkModel
+import app.content.Module
+import dto.VideoDto
+import video.duration.DurationMapper
+import app.enums.parser.ValueEnumParser
+import app.error.AdException
+import image.mapper.ImageDtoMapper
+import app.crop.ImageModel
+import java.util.Date
+import logging.Logger
+import app.mapping2.CommercialMapper
+import app.mapping2.ContentTypeMapper
+import app.mapping2.LinkMapper
+import app.modules.SportType
+import util.parsing.DateParser
+import app.teaser.Article
+import teaser4.TeaserListItemModel
+import teaser4.TeaserListItemModel.Sport
+import teaser4.TeaserListItemModel.Video
+import video.VideoDuration
+
+/**
+ * Maps an Article DTO into a TeaserListItemModel, one field per method, with a null result when a
+ * required field is absent.
+ */
+class TeaserListItemMapper(
+    private val commercialDtoMapper: CommercialMapper,
+    private val configuration: AppComponents,
+    private val dateParser: DateParser,
+    private val imageDtoMapper: ImageDtoMapper,
+    private val linkDtoMapper: LinkMapper,
+    private val sportTypeMapper: ValueEnumParser,
+    private val targetContentTypeMapper: ContentTypeMapper,
+    private val videoDurationMapper: DurationMapper
+) {
+
+    fun mapContentId(teaserListItemDto: Article): String? {
+        return teaserListItemDto.contentId
+    }
+
+    fun mapSubtitle(teaserListItemDto: Article): String? {
+        return teaserListItemDto.subtitle
+    }
+
+    fun mapSummary(teaserListItemDto: Article): String? {
+        return teaserListItemDto.summary
+    }
+
+    fun mapImageId(teaserListItemDto: Article): String? {
+        return teaserListItemDto.imageId
+    }
+
+    fun mapForcedBlock(forcedValues: ForcedValues?): Module? {
+        return forcedValues?.block
+    }
+
+    fun mapLabel(teaserListItemDto: Article): String? {
+        return teaserListItemDto.label
+    }
+
+    fun mapLinkModel(teaserListItemDto: Article): LabeledModel? {
+        val commercialLabel = teaserListItemDto.commercialLabel
+        val commercialDto = teaserListItemDto.commercialDto
+        // A commercial needs both a non-blank label and a commercial DTO; if either one is missing
+        // the item gets no commercial at all.
+        if (commercialLabel.isNullOrBlank() || commercialDto == null) return null
+
+        return commercialDtoMapper.mapCommercial(commercialDto, commercialLabel)
+    }
+
+    fun mapImageModel(teaserListItemDto: Article): ImageModel? {
+        return teaserListItemDto.imageDto?.let { imageDtoMapper.toImageModel(it) }
+    }
+
+    fun mapTimestamp(teaserListItemDto: Article): String? {
+        return teaserListItemDto.timestamp
+    }
+
+    fun mapPublishDate(teaserListItemDto: Article): Date? {
+        return teaserListItemDto.publishDate?.let {
+            // The pattern allows four fraction digits and a zone offset, so for example
+            // "2020-01-01T10:00:00.1234+02" fits it.
+            dateParser.parse2(it, "yyyy-MM-dd'T'HH:mm:ss.SSSSX")
+        }
+    }
+
+    fun mapAuthor(teaserListItemDto: Article): Sport? {
+        // A Sport is built only when both the title key and a parsable sport type are present; a
+        // blank key or an unknown sport gives null.
+        val teaserTitleKey = mapTeaserTitleKey(teaserListItemDto) ?: return null
+        val typeOfSport = mapArticleLink(teaserListItemDto) ?: return null
+
+        return Sport(author = teaserTitleKey, typeOfSport = typeOfSport)
+    }
+
+    fun mapTeaserTitleKey(teaserListItemDto: Article): String? {
+        return teaserListItemDto.teaserTitleKey.takeIf { !it.isNullOrBlank() }
+    }
+
+    fun mapArticleLink(teaserListItemDto: Article): SportType? {
+        return teaserListItemDto.typeOfSport?.let {
+            sportTypeMapper.parseByValue(it)
+        }
+    }
+
+    fun mapTargetContentType(teaserListItemDto: Article): ContentKind {
+        return teaserListItemDto.targetContentType?.let {
+            targetContentTypeMapper.mapContentType(it)
+        } ?: DefaultTargetType.get()
+    }
+
+    fun mapTeaserArticleModel(teaserListItemDto: Article): LinkModel {
+        return teaserListItemDto.articleLink?.let {
+            linkDtoMapper.mapLink(it)
+        } ?: throw AdException(
+            "Unable to extract TeaserListItemModel " +
+                    "from TeaserListItemDto " +
+                    " because teaserArticleLink is null or empty: $teaserListItemDto"
+        )
+    }
+
+    fun mapTitle(teaserListItemDto: Article): String {
+        return teaserListItemDto.title.takeIf { !it.isNullOrBlank() }
+            ?: throw AdException(
+                "Unable to extract TeaserListItemModel from TeaserListItemDto" +
+                        " because title is null or empty: $teaserListItemDto"
+            )
+    }
+
+    fun mapVideo(teaserListItemDto: Article): Video? {
+        return teaserListItemDto.videoDto?.let {
+            mapVideoModel(it)
+        }
+    }
+
+    fun mapVideoModel(videoDto: VideoDto): Video {
+        return Video(mapVideoDuration(videoDto))
+    }
+
+    fun mapVideoDuration(videoDto: VideoDto): VideoDuration {
+        return videoDurationMapper.toPlayerDuration(videoDto.duration)
+    }
+
+    fun isFeatureEnabled(teaserListItemDto: Article): Boolean {
+        // True only when the DTO flag is explicitly true and the global feature flag is on; a null
+        // DTO flag counts as off.
+        return teaserListItemDto.isFeatureEnabled == true && configuration.featureFlags.isEnabled()
+    }
+
+    fun resolveHighlighted(forcedValues: ForcedValues?, teaserListItemDto: Article): Boolean? {
+        // A forced value wins even when it is false; the DTO value is used only when forcedValues
+        // or its isHighlighted is null.
+        return forcedValues?.isHighlighted ?: teaserListItemDto.isHighlighted
+    }
+
+    fun mapTeaserListItem(
+        forcedValues: ForcedValues?,
+        teaserListItemDto: Article
+    ): TeaserListItemModel? {
+        // Only AdException is caught, so a missing article link or blank title turns into a null
+        // item, while any other exception still escapes to the caller.
+        return try {
+            TeaserListItemModel(
+                contentId = mapContentId(teaserListItemDto),
+                subtitle = mapSubtitle(teaserListItemDto),
+                summary = mapSummary(teaserListItemDto),
+                imageId = mapImageId(teaserListItemDto),
+                block = mapForcedBlock(forcedValues),
+                label = mapLabel(teaserListItemDto),
+                commercial = mapLinkModel(teaserListItemDto),
+                teaserImage = mapImageModel(teaserListItemDto),
+                isFeatureEnabled = isFeatureEnabled(teaserListItemDto),
+                isHighlighted = resolveHighlighted(forcedValues, teaserListItemDto),
+                timestamp = mapTimestamp(teaserListItemDto),
+                publishDate = mapPublishDate(teaserListItemDto),
+                author = mapAuthor(teaserListItemDto),
+                targetContentType = mapTargetContentType(teaserListItemDto),
+                articleLink = mapTeaserArticleModel(teaserListItemDto),
+                title = mapTitle(teaserListItemDto),
+                isPromoted = isPromoted(teaserListItemDto),
+                video = mapVideo(teaserListItemDto)
+            )
+        } catch (adException: AdException) {
+            Logger.logException(adException)
+            null
+        }
+    }
+
+    fun isPromoted(teaserListItemDto: Article): Boolean? {
+        return teaserListItemDto.isPromoted
+    }
+
+    companion object {
+        // Fallback used when the DTO has no mappable target content type.
+        object DefaultTargetType {
+            private val contentKind: ContentKind = ContentKind.STORY
+            fun get(): ContentKind {
+                return this.contentKind
+            }
+        }
+    }
+}

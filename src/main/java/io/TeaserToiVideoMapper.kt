@@ -1,0 +1,173 @@
+package io
+
+import app.content.ContentKind
+import app.content.LinkModel
+import app.content.Module
+import app.crop.ImageModel
+import duration.VideoDuration
+import dto.VideoDto
+import app.error.AdException
+import log.Logger
+import app.mapping2.ContentTypeMapper
+import app.mapping2.LinkMapper
+import app.parser.WidgetDtoMapper.ForcedValues2
+import app.teaser.TeaserToiVideoDto
+import app.teaser2.TeaserToiVideoModel
+import app.ui.nav.AppComponents
+import image.mapper.ImageDtoMapper
+import video.duration.DurationMapper
+
+/**
+ * Maps a TeaserToiVideoDto into a TeaserToiVideoModel; missing required fields raise AdException,
+ * which mapTeaserVideo turns into null.
+ */
+class TeaserToiVideoMapper(
+    private val imageDtoMapper: ImageDtoMapper,
+    private val linkDtoMapper: LinkMapper,
+    private val newsConfiguration: AppComponents,
+    private val targetContentTypeMapper: ContentTypeMapper,
+    private val videoDurationMapper: DurationMapper
+) {
+
+    companion object {
+
+        // Content kind used when the target content type is missing or cannot be mapped.
+        object DefaultVideoType {
+
+            val type: ContentKind = ContentKind.VIDEO
+        }
+    }
+
+    fun getTeaserVideoId(teaserToiVideoDto: TeaserToiVideoDto): String {
+        return teaserToiVideoDto.accentColorHex
+    }
+
+    fun getTeaserVideoDescription(teaserToiVideoDto: TeaserToiVideoDto): String {
+        return teaserToiVideoDto.articleId
+    }
+
+    fun getTeaserVideoCaption(teaserToiVideoDto: TeaserToiVideoDto): String {
+        return teaserToiVideoDto.aureusOfferId
+    }
+
+    fun getForcedContent(forcedValues: ForcedValues2?): Module? {
+        return forcedValues?.module
+    }
+
+    fun getTeaserVideoSubtitle(teaserToiVideoDto: TeaserToiVideoDto): String {
+        return teaserToiVideoDto.catchword
+    }
+
+    fun mapImage(teaserToiVideoDto: TeaserToiVideoDto): ImageModel {
+        teaserToiVideoDto.image?.let { imageDto ->
+            imageDtoMapper.toImageModel(imageDto)?.let {
+                return it
+            }
+        }
+
+        throw AdException("Unable to get the image from teaserToiVideoDto: $teaserToiVideoDto")
+    }
+
+    /**
+     * Falls back to VIDEO, not STORY, when the type is absent or unmappable.
+     */
+    fun mapVideoContentType(teaserToiVideoDto: TeaserToiVideoDto): ContentKind {
+        val targetContentType = teaserToiVideoDto.targetContentType
+
+        return if (targetContentType == null) {
+            DefaultVideoType.type
+        } else {
+            targetContentTypeMapper.mapContentType(targetContentType)
+                ?: DefaultVideoType.type
+        }
+    }
+
+    fun mapLink(teaserToiVideoDto: TeaserToiVideoDto): LinkModel {
+        teaserToiVideoDto.link?.let { linkDto ->
+            linkDtoMapper.mapLink(linkDto)?.let {
+                return it
+            }
+        }
+
+        throw AdException(
+            "Unable to extract a linkModel from this linkDto: ${teaserToiVideoDto.link}"
+        )
+    }
+
+    fun getTeaserVideoTitle(teaserToiVideoDto: TeaserToiVideoDto): String {
+        val title = teaserToiVideoDto.title
+        if (title.isNullOrBlank()) {
+            throw AdException("Unable to get the title from teaserToiVideoDto: $teaserToiVideoDto")
+        }
+        return title
+    }
+
+    fun isTeaserVideoFlagged(teaserToiVideoDto: TeaserToiVideoDto): Boolean {
+        return teaserToiVideoDto.track ?: false
+    }
+
+    /**
+     * Unlike the plain teaser, the video is required here: a null video throws and fails the whole
+     * teaser. Its duration may still be null.
+     */
+    fun mapVideoModel(teaserToiVideoDto: TeaserToiVideoDto) =
+        teaserToiVideoDto
+            .video
+            ?.let(::wrapVideo)
+            ?: throw AdException("Unable to get the videoDto  from teaserToiVideoDto: $teaserToiVideoDto")
+
+    fun wrapVideo(
+        videoDto: VideoDto
+    ): TeaserToiVideoModel.Video = TeaserToiVideoModel
+        .Video(mapVideoDuration(videoDto))
+
+    fun mapVideoDuration(
+        videoDto: VideoDto
+    ): VideoDuration? =
+        videoDurationMapper.toPlayerDuration(videoDto.videoDuration)
+
+    /**
+     * True only when isPlus is true and the app feature flag is on.
+     */
+    fun isFeatureEnabled(teaserToiVideoDto: TeaserToiVideoDto) =
+        (teaserToiVideoDto.isPlus ?: false) && newsConfiguration.featureFlags.isEnabled()
+
+    /**
+     * A forced flag takes precedence over the DTO value; null when neither is set.
+     */
+    fun resolveForcedFlag(
+        forcedValues: ForcedValues2?,
+        teaserToiVideoDto: TeaserToiVideoDto
+    ): Boolean? =
+        forcedValues?.flag ?: teaserToiVideoDto.isSubscriptionRequired
+
+    /**
+     * Any AdException from image, link, title or video discards the whole teaser and logs it,
+     * returning null.
+     */
+    fun mapTeaserVideo(
+        forcedValues: ForcedValues2?,
+        teaserToiVideoDto: TeaserToiVideoDto
+    ): TeaserToiVideoModel? {
+        try {
+            return TeaserToiVideoModel(
+                videoId = getTeaserVideoId(teaserToiVideoDto),
+                description = getTeaserVideoDescription(teaserToiVideoDto),
+                caption = getTeaserVideoCaption(teaserToiVideoDto),
+                forcedContent = getForcedContent(forcedValues),
+                subtitle = getTeaserVideoSubtitle(teaserToiVideoDto),
+                image = mapImage(teaserToiVideoDto),
+                isPlus = isFeatureEnabled(teaserToiVideoDto),
+                showSubscriptionByForce = resolveForcedFlag(forcedValues, teaserToiVideoDto),
+                contentKind = mapVideoContentType(teaserToiVideoDto),
+                link = mapLink(teaserToiVideoDto),
+                title = getTeaserVideoTitle(teaserToiVideoDto),
+                track = isTeaserVideoFlagged(teaserToiVideoDto),
+                video = mapVideoModel(teaserToiVideoDto)
+            )
+        } catch (error: AdException) {
+            Logger.instance.logError(error)
+            return null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package io
+
+import video.duration.DurationMapper
+
+/**
+ * Holds a DurationMapper and exposes nothing.
+ */
+class VideoDurationHolder(
+    private val videoDurationMapper: DurationMapper
+)

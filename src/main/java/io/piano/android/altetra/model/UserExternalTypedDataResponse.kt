@@ -1,0 +1,12 @@
+package io.piano.android.altetra.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * When "data" is absent the response holds an empty list.
+ */
+@JsonClass(generateAdapter = true)
+public class UserExternalTypedDataResponse(
+    @Json(name = "data") public val items: List<UserExternalTypedData> = emptyList()
+)

@@ -1,0 +1,7 @@
+package jw.media3;
+
+/**
+ * Declares no members, so it can only serve as a marker type.
+ */
+public interface PlayerHook {
+}

@@ -1,0 +1,22 @@
+package kj
+
+import gl0.Single
+import news.skeleton.SkeletonRemoteDataSource
+import menu3.Skeleton
+
+class SkeletonRepository(
+    private val skeletonRemoteDataSource: SkeletonRemoteDataSource
+) {
+    /**
+     * Null until the first updateSkeleton succeeds; a failed fetch leaves the previous value in
+     * place.
+     */
+    var skeleton: Skeleton? = null
+        private set
+
+    fun updateSkeleton(): Single<Skeleton> {
+        // The cache is set only on success and only when the returned Single is subscribed.
+        return skeletonRemoteDataSource.fetchSkeleton()
+            .doOnSuccess { skeleton = it }
+    }
+}

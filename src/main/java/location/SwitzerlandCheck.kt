@@ -1,0 +1,21 @@
+package location
+
+import geolocation.GeoLocationChecker
+import gl0.v_2
+
+class SwitzerlandCheck(geoLocationRemoteDataSource: GeoLocationChecker) {
+
+    // A failed lookup counts as being in Switzerland; the result is cached after the first call
+    private val switzerlandLazy = lazy {
+        // Without cache each subscriber would repeat the remote lookup.
+        geoLocationRemoteDataSource.observeUserInSwitzerland().onErrorReturnItem(true).cache()
+    }
+
+    /**
+     * Every caller shares the one cached lookup, so the remote check runs at most once per
+     * instance.
+     */
+    fun isUserInSwitzerland(): v_2<Boolean> = switzerlandLazy.value
+
+    companion object
+}

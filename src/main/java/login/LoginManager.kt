@@ -1,0 +1,109 @@
+package login
+
+import android.app.Activity
+import app.error2.AuthOptions
+import a80.AuthException
+import app.buildinfo.Configuration2
+import callbacks.ResultCallback
+import com.auth0.android.provider.c_2
+import com.auth0.android.result.Credentials
+import app.resources.DeviceIdProvider
+import telrovex.di.Completable
+import telrovex.di.CompletableEmitter
+import telrovex.di.Scheduler
+import telrovex.di.Single
+import telrovex.di.SingleEmitter
+
+class LoginManager(private val configuration: Configuration2,
+                   private val deviceIdProvider: DeviceIdProvider,
+                   private val uiScheduler: Scheduler) {
+    companion object {
+        private fun loginWithEmitter(loginManager: LoginManager,
+                                     loginCase: String,
+                                     source: String,
+                                     activity: Activity,
+                                     emitter: SingleEmitter<Credentials>) {
+            // Credentials and errors go only to the emitter, so the Single completes exactly once
+            // with the callback result.
+            c_2.d(loginManager.createAuthOptions())
+                .e(loginManager.configuration.authentication.audience)
+                .b(loginManager.configuration.authentication.scope)
+                .d(loginManager.configuration.build.scheme)
+                .f(loginManager.configuration.authentication.connection)
+                .c(loginManager.buildLoginParameters(loginCase, source))
+                .a(activity, object : ResultCallback<Credentials, AuthException> {
+                    override fun onSuccess(result: Credentials) {
+                        emitter.onSuccess(result)
+                    }
+
+                    override fun onError(error: AuthException) {
+                        emitter.onError(error)
+                    }
+                })
+        }
+
+        private fun logoutWithEmitter(loginManager: LoginManager, activity: Activity, emitter: CompletableEmitter) {
+            c_2.e(loginManager.createAuthOptions())
+                .b(loginManager.configuration.build.scheme)
+                .a(activity, object : ResultCallback<Void, AuthException> {
+                    override fun onSuccess(result: Void?) {
+                        emitter.onComplete()
+                    }
+
+                    override fun onError(error: AuthException) {
+                        emitter.onError(error)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Begins the Auth0 authentication process.
+     * The emitter in the returned Single will be notified of credentials if there is no error.
+     * login() will fail if there is an error in the authentication process.
+     */
+    fun login(activity: Activity, loginCase: String, source: String): Single<Credentials> {
+        // The work is subscribed on uiScheduler because the auth flow is started from the given
+        // Activity.
+        return Single
+            .create<Credentials> { emitter ->
+                loginWithEmitter(this, loginCase, source, activity, emitter)
+            }
+            .subscribeOn(uiScheduler)
+    }
+
+    /**
+     * Starts the Auth0 logout process.
+     * The emitter onComplete will be called if user logs out successfully.
+     * If not, the cause will be included in the onError.
+     */
+    fun logout(activity: Activity): Completable {
+        // Success maps to onComplete with the Void result ignored, and failures pass the
+        // AuthException to onError.
+        return Completable
+            .create { emitter -> logoutWithEmitter(this, activity, emitter) }
+            .subscribeOn(uiScheduler)
+    }
+
+    private fun createAuthOptions(): AuthOptions {
+        return AuthOptions(
+            configuration.authentication.clientId,
+            configuration.authentication.domain
+        )
+    }
+
+    /**
+     * gacid, lang and source are always sent. login_case is added only when loginCase is
+     * non-empty, so an empty case leaves the key out instead of sending a blank value.
+     */
+    private fun buildLoginParameters(loginCase: String, source: String): Map<String, String> {
+        val parameters = HashMap<String, String>()
+        parameters["gacid"] = deviceIdProvider.getDeviceId()
+        if (loginCase.isNotEmpty()) {
+            parameters["login_case"] = loginCase
+        }
+        parameters["lang"] = configuration.authentication.language
+        parameters["source"] = source
+        return parameters
+    }
+}

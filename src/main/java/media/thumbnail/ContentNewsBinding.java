@@ -1,0 +1,53 @@
+package media.thumbnail;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.blick.news.tallelin.ui.customview.TallelinTextInputLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Base for the news content layout. It has the same view set as the community layout, plus an
+ * emergency label that is not exposed.
+ */
+public abstract class ContentNewsBinding extends e1.e_2 {
+  public static final int DEFAULT_VALUE;
+
+  public final TextView descriptionLabel;
+
+  public final TextInputEditText descriptionEditText;
+
+  public final TallelinTextInputLayout descriptionLayout;
+
+  public final TextView maximumCountTextView;
+
+  public final TextView errorTextView;
+
+  public final TextView mediaPickerLabel;
+
+  public final RecyclerView mediaPickerRecyclerView;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * The parameters follow field order. The subclass maps layout slots onto them.
+   */
+  public ContentNewsBinding(Object _bindingComponent, View _root,
+      TextView descriptionLabel, TextInputEditText descriptionEditText,
+      TallelinTextInputLayout descriptionLayout, TextView maximumCountTextView,
+      TextView errorTextView, TextView mediaPickerLabel, RecyclerView mediaPickerRecyclerView) {
+    super(_bindingComponent, _root, 0);
+    this.descriptionLabel = descriptionLabel;
+    this.descriptionEditText = descriptionEditText;
+    this.descriptionLayout = descriptionLayout;
+    this.maximumCountTextView = maximumCountTextView;
+    this.errorTextView = errorTextView;
+    this.mediaPickerLabel = mediaPickerLabel;
+    this.mediaPickerRecyclerView = mediaPickerRecyclerView;
+  }
+}

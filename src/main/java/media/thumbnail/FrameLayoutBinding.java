@@ -1,0 +1,18 @@
+package media.thumbnail;
+
+import android.view.View;
+
+/**
+ * Base for a layout with no exposed views or variables.
+ */
+public abstract class FrameLayoutBinding extends e1.e_2 {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public FrameLayoutBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 0);
+  }
+}

@@ -1,0 +1,143 @@
+package media.thumbnail;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import ch.blick.news.fr.R;
+
+import com.google.android.material.button.MaterialButton;
+
+import mediapicker.MediaPickerBottomSheet;
+
+public final class MediaPickerDialogBindingImpl extends MediaPickerDialogBinding {
+  /**
+   * Maps each unbound layout id to its slot in the bindings array. Slots 1 and 2 are absent
+   * because they are bound views, tagged and handled separately.
+   */
+  public static final SparseIntArray mediaPickerViewIds = new SparseIntArray();
+  static {
+    mediaPickerViewIds.put(R.id.media_picker_dialog_close_button, 3);
+    mediaPickerViewIds.put(R.id.media_picker_dialog_pick_gallery_image_button, 4);
+    mediaPickerViewIds.put(R.id.media_picker_dialog_pick_gallery_video_button, 5);
+  }
+
+  /**
+   * Starts with every bit set, so the first pass of b() updates every view.
+   */
+  public long dirtyFlags = -1L;
+
+  public MediaPickerDialogBindingImpl(e1.c_2 bindingComponent, View root) {
+    // The layout holds 6 views: the root at slot 0, plus slots 1 to 5.
+    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, null, mediaPickerViewIds));
+  }
+
+  private MediaPickerDialogBindingImpl(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    // The casts rely on the slot order fixed by the id map and the layout. Reordering either one
+    // makes these casts fail at runtime.
+    super(bindingComponent, root
+        , (MaterialButton) bindings[1]
+        , (MaterialButton) bindings[2]
+        , (AppCompatImageButton) bindings[3]
+        , (MaterialButton) bindings[4]
+        , (MaterialButton) bindings[5]
+        );
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.pickImageButton.setTag(null);
+    this.pickVideoButton.setTag(null);
+    // Registers this binding on the root so later lookups from the view return it and do not
+    // inflate a new one.
+    root.setTag(R.id.dataBinding, this);
+    g();
+  }
+
+  // Marks all bindings dirty and schedules a rebind.
+  @Override
+  public final void g() {
+    synchronized(this) {
+      // Bit 0x2 means "all bindings dirty". Bit 0x1 is reserved for the state variable.
+      dirtyFlags = 0x2L;
+    }
+    k();
+  }
+
+  // Whether any binding is still waiting to be applied.
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void setState(MediaPickerBottomSheet.ViewState State) {
+    this.state = State;
+    synchronized(this) {
+      // OR keeps any pending full rebind (0x2) instead of replacing it.
+      dirtyFlags |= 0x1L;
+    }
+    a();
+    k();
+  }
+
+  // Applies the pending state to the views.
+  @Override
+  public final void b() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // The flags are read and cleared under the lock, so a setState during the view updates
+      // starts a fresh pass rather than being lost.
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+        boolean stateCaptureImageVisible = false;
+        boolean stateCaptureVideoVisible = false;
+        int stateCaptureImageVisibleInt3 = 0;
+        int stateCaptureVideoVisibleInt5 = 0;
+        MediaPickerBottomSheet.ViewState state = this.state;
+
+        // Mask 0x3 covers both a state change (0x1) and a full rebind (0x2).
+        if ((dirtyFlags & 0x3L) != 0) {
+                // A null state leaves both flags false, so both buttons become GONE.
+                if (state != null) {
+                    // read state.captureImageVisible
+                    stateCaptureImageVisible = state.getCaptureImageVisible();
+                    // read state.captureVideoVisible
+                    stateCaptureVideoVisible = state.getCaptureVideoVisible();
+                }
+            if((dirtyFlags & 0x3L) != 0) {
+                if(stateCaptureImageVisible) {
+                        // Bits 0x4 through 0x20 only record which branch was taken. They are set
+                        // on the local copy and never read afterwards.
+                        dirtyFlags |= 0x8L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                }
+            }
+            if((dirtyFlags & 0x3L) != 0) {
+                if(stateCaptureVideoVisible) {
+                        dirtyFlags |= 0x20L;
+                }
+                else {
+                        dirtyFlags |= 0x10L;
+                }
+            }
+
+                // read (stateCaptureImageVisible) ? (View.VISIBLE) : (View.GONE)
+                stateCaptureImageVisibleInt3 = ((stateCaptureImageVisible) ? (View.VISIBLE) : (View.GONE));
+                // read (stateCaptureVideoVisible) ? (View.VISIBLE) : (View.GONE)
+                stateCaptureVideoVisibleInt5 = ((stateCaptureVideoVisible) ? (View.VISIBLE) : (View.GONE));
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.pickImageButton.setVisibility(stateCaptureImageVisibleInt3);
+            this.pickVideoButton.setVisibility(stateCaptureVideoVisibleInt5);
+        }
+  }
+
+}

@@ -1,0 +1,57 @@
+package media.thumbnail
+
+import android.content.Context
+import android.net.Uri
+import android.widget.ImageView
+import app.media3.ContentUriImageFetcher
+import app.media3.VideoThumbnailFetcher
+import ch.blick.news.fr.R
+import display.DensityConverter
+import image.loader.ImageLoader
+import kotlin.math.roundToInt
+import rk0.v_2
+import app.di.koin.a_2
+
+/**
+ * Shared singleton, so the image loader and its fetchers are built once for the whole process.
+ */
+object ThumbnailLoader {
+
+    private val dimensionsConverterLazy: Lazy<DensityConverter> = a_2.e(DensityConverter::class.java)
+    /**
+     * Created lazily because building it needs the Context and fetchers from the container, which
+     * may not be ready when this object loads.
+     */
+    private val picassoLazy = lazy(::createPicasso)
+
+    private val dimensionsConverter get() = dimensionsConverterLazy.value
+    private val picassoLoader get() = picassoLazy.value
+
+    private fun createPicasso(): ImageLoader {
+        val context: Context = a_2.b(Context::class.java)
+        // Adds fetchers for content URIs and video files so local media can yield thumbnails.
+        val picasso = v_2.b_2(context).apply {
+            a(a_2.b(ContentUriImageFetcher::class.java))
+            a(a_2.b(VideoThumbnailFetcher::class.java))
+        }.b()
+        return ImageLoader(picasso)
+    }
+
+    /**
+     * Sizes are given in dp and converted to whole pixels, e.g. 48 dp at density 2.0 gives 96 px.
+     * The same default image covers loading and failure.
+     */
+    fun ImageView.loadThumbnail(mediaFileUri: Uri, thumbnailHeightDp: Int, thumbnailWidthDp: Int) {
+        val thumbnailHeightPx = dimensionsConverter.dpToPx(thumbnailHeightDp.toFloat()).roundToInt()
+        val thumbnailWidthPx = dimensionsConverter.dpToPx(thumbnailWidthDp.toFloat()).roundToInt()
+
+        picassoLoader
+            .fromUri(mediaFileUri)
+            .centerCrop()
+            .resize(widthPx = thumbnailHeightPx, heightPx = thumbnailWidthPx)
+            .placeholder(R.drawable.tallelin_ic_default_image)
+            .error(R.drawable.tallelin_ic_default_image)
+            .into(this)
+    }
+
+}

@@ -1,0 +1,6 @@
+package melrivo.hero
+
+/**
+ * Stateless singleton, so handlers compare it by equality.
+ */
+object HideImageAction : MelriVoHeroViewModelAction

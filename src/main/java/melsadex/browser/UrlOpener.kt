@@ -1,0 +1,6 @@
+package melsadex.browser
+
+interface UrlOpener {
+    fun openWebUrl(url: String)
+    fun openExternalUrl(url: String)
+}

@@ -1,0 +1,133 @@
+package news.container.di
+
+import bites.BitesNavigationController
+import app.billing.BillingInitializer
+import ch.blick.news.fr.R
+import ch.blick.news.news.container.ui.NewsContainerActivity
+import ch.blick.news.news.container.ui.NewsContainerEvent
+import ch.blick.news.news.container.ui.NewsContainerViewModel
+import ch.blick.news.news.container.ui.PageReference
+import app.ui.nav.AppComponents
+import ch.blick.news.news.interfaces.FloatingPlayerContainer
+import app.ui.nav.NavigationActions
+import ch.blick.news.news.interfaces.NavigationController
+import io.reactivex.subjects.PublishSubject
+import app.links.LinkNavigator
+import news.navigation.NewsNavigator
+import orientation.OrientationController
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.scope.getViewModel
+import app.di21.Module
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import app.net.target.Link
+import app.tracking2.NewsContainerTracker
+import app.version3.VersionParser
+import app.version.VersionChecker
+
+fun newsModule(): Module = module {
+    scope<NewsContainerActivity> {
+        // One navigator per activity scope, shared by everything asking for NavigationActions
+        // within that activity.
+        scoped {
+            NewsNavigator(
+                get(),
+                R.id.frame_layout_content,
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        } bind NavigationActions::class
+        factory { (components: AppComponents) ->
+            NewsContainerTracker(get(named("computationScheduler")), components, get(), get())
+        }
+        factory {
+            BillingInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        // Stateless parser, so a new one per request costs nothing.
+        factory { VersionParser() }
+        factory { VersionChecker(get(), get()) }
+        viewModel { (reference: PageReference) ->
+            val events = PublishSubject.create<NewsContainerEvent>()
+            NewsContainerViewModel(
+                get(),
+                get(named("computationScheduler")),
+                get(),
+                events,
+                get(),
+                reference,
+                get(),
+                // the tracker listens to the same event stream as the view model
+                get { parametersOf(events) },
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(named("uiScheduler")),
+                get()
+            )
+        }
+        // Resolves the view model owned by the scope's activity, so the floating player,
+        // navigation and link callers all act on the same instance as the activity; the cast fails
+        // at runtime if NewsContainerViewModel stops implementing the interface.
+        factory {
+            val activity = getSource<NewsContainerActivity>()
+            getViewModel<NewsContainerViewModel>(owner = { ViewModelOwner.from(activity) }) as FloatingPlayerContainer
+        }
+        factory {
+            val activity = getSource<NewsContainerActivity>()
+            getViewModel<NewsContainerViewModel>(owner = { ViewModelOwner.from(activity) }) as NavigationController
+        }
+        // Built on each lookup, so it always wraps the view model of the activity that owns this
+        // scope.
+        factory {
+            val activity = getSource<NewsContainerActivity>()
+            val navigationController =
+                getViewModel<NewsContainerViewModel>(owner = { ViewModelOwner.from(activity) }) as NavigationController
+            // forwards the calls to the activity's navigation controller
+            object : BitesNavigationController {
+                override fun close() {
+                    navigationController.close()
+                }
+
+                override fun shareToApp(applicationPackageName: String, message: String) {
+                    navigationController.shareToApp(applicationPackageName, message)
+                }
+
+                /**
+                 * Links opened from bites carry no referrer.
+                 */
+                override fun goToLink(link: Link) {
+                    navigationController.navigateTo(link = link, referrer = null)
+                }
+            }
+        } bind BitesNavigationController::class
+        factory {
+            val activity = getSource<NewsContainerActivity>()
+            val navigationController =
+                getViewModel<NewsContainerViewModel>(owner = { ViewModelOwner.from(activity) }) as NavigationController
+            // forwards the calls to the activity's navigation controller
+            object : LinkNavigator {
+                /**
+                 * Dismissing the link flow closes the activity's navigation controller.
+                 */
+                override fun onDismiss() {
+                    navigationController.close()
+                }
+
+                override fun openLink(link: Link) {
+                    navigationController.navigateTo(link = link, referrer = null)
+                }
+            }
+        } bind LinkNavigator::class
+        // Scoped so the controller lives and dies with the activity it is built from.
+        scoped { OrientationController(get<NewsContainerActivity>()) }
+    }
+}

@@ -1,0 +1,227 @@
+package news.pages
+
+import androidx.annotation.VisibleForTesting
+import app.extensions.displayName
+import app.extensions.getIntegerMember
+import app.extensions.getStringMember
+import app.extensions.toHttpUrlOrNull
+import app.metadata2.AdvertisingParser
+import app.page.Page
+import app.page.dto.PageDtoParser
+import app.rx.retryWithExponentialBackoffDefault
+import app.text.LocalePathFilter
+import ch.blick.news.news.data.NewsService
+import com.google.gson.JsonObject
+import app.ui.nav.AppComponents
+import errors.PageNotFoundException
+import page.dto.PageDto
+import retrofit2.Response
+
+internal class PageRepository(
+    private val ioScheduler: gl0.u_2,
+    private val newsConfiguration: AppComponents,
+    private val newsService: NewsService,
+    private val pageDtoMapper: AdvertisingParser,
+    private val pageDtoParser: PageDtoParser,
+    private val pathNormalizer: LocalePathFilter
+) {
+
+    /**
+     * The path is resolved inside a deferred block, so URL building and normalisation run when the
+     * result is subscribed to, not when this is called.
+     */
+    fun getPage(
+        forceRefresh: Boolean,
+        pageIndex: Int,
+        path: String
+    ): gl0.v_2<Page> {
+        return ul0.i_2<String, Page>(
+            ul0.k_2<String> {
+                resolvePagePath(pageIndex, path)
+            }
+        ) { filteredPath: String ->
+            fetchPage(forceRefresh = forceRefresh, path = filteredPath)
+        }
+    }
+
+    fun fetchPage(
+        forceRefresh: Boolean,
+        path: String
+    ): gl0.v_2<Page> {
+        return ul0.n_2<PageDto, Page>(
+            getPageDto(
+                forceRefresh = forceRefresh,
+                path = path
+            ),
+            ::mapToPage
+        )
+    }
+
+    /**
+     * A null mapping result is turned into PageExtractionException rather than passed on.
+     */
+    fun mapToPage(pageDto: PageDto): Page {
+        return pageDtoMapper.map(pageDto) ?: throw PageExtractionException(pageDto)
+    }
+
+    fun getPageDto(
+        forceRefresh: Boolean,
+        path: String
+    ): gl0.v_2<PageDto> {
+
+        return ul0.n_2<JsonObject, PageDto>(
+            getPageJsonObject(
+                forceRefresh = forceRefresh,
+                path = path
+            ),
+            ::parsePageDto
+        )
+
+    }
+
+    @VisibleForTesting
+    fun getPageJsonObject(
+        forceRefresh: Boolean,
+        path: String
+    ): gl0.v_2<JsonObject> {
+
+        // Only one redirect is followed. The JSON fetched from the redirect target is returned
+        // without checking it for another 301.
+        return ul0.i_2<JsonObject, JsonObject>(
+            fetchPageJson(
+                forceRefresh = forceRefresh,
+                path = path
+            )
+        ) { pageJson: JsonObject ->
+            if (isRedirect(pageJson)) {
+                val redirectPath = resolveRedirectPath(pageJson)
+                fetchPageJson(forceRefresh = forceRefresh, path = redirectPath)
+            } else {
+                gl0.v_2.g(pageJson)
+            }
+        }
+
+    }
+
+    /**
+     * If no URL can be built, the raw path is normalised instead.
+     */
+    fun resolvePagePath(pageIndex: Int, path: String): String {
+
+        val url: bn0.v_2? = buildPageUrl(
+            pageIndex = pageIndex,
+            path = path
+        )
+
+        val resolvedUrl: String = url?.displayName ?: path
+
+        return normalizePath(
+            path = resolvedUrl
+        )
+    }
+
+    fun normalizePath(path: String): String {
+        val strippedLocalePath = pathNormalizer.normalize(path)
+        // Only one trailing slash is removed, so "/news//" becomes "/news/".
+        return strippedLocalePath.removeSuffix("/")
+    }
+
+    fun parsePageDto(jsonObject: JsonObject): PageDto {
+        return pageDtoParser.parsePage(jsonObject)
+    }
+
+    @VisibleForTesting
+    fun fetchPageJson(forceRefresh: Boolean, path: String): gl0.v_2<JsonObject> {
+        return ul0.n_2<Response<JsonObject>, JsonObject>(
+            newsService
+                .getPage(getCacheControl(forceRefresh), path)
+                .l(ioScheduler)
+                .i { thrown ->
+                    retryWithExponentialBackoffDefault(
+                        thrown,
+                        ioScheduler
+                    )
+                },
+            ::parsePageResponse
+        )
+    }
+
+    /**
+     * "no-cache" is sent only on a forced refresh. Otherwise null is passed.
+     */
+    fun getCacheControl(forceRefresh: Boolean): String? {
+        return if (forceRefresh) "no-cache" else null
+    }
+
+    /**
+     * A 404 maps to PageNotFoundException. Any other failed status maps to IllegalStateException
+     * carrying the code. A successful response with a null body fails checkNotNull.
+     */
+    fun parsePageResponse(response: Response<JsonObject>): JsonObject {
+        if (response.isSuccessful) {
+            val json = response.body()
+            checkNotNull(
+                value = json,
+                lazyMessage = { "Page response contains a null json object" })
+            return json
+        } else if (response.code() == 404) {
+            throw PageNotFoundException()
+        } else {
+            val code = response.code()
+            throw IllegalStateException(
+                "Fetch Page error with status code: $code"
+            )
+        }
+    }
+
+    /**
+     * The redirect is signalled by a statusCode member inside the JSON body, not by the HTTP
+     * status. A missing member counts as no redirect.
+     */
+    fun isRedirect(jsonObject: JsonObject): Boolean {
+        val statusCode: Int? = jsonObject.getIntegerMember(key = "statusCode")
+        return statusCode == 301
+    }
+
+    fun resolveRedirectPath(jsonObject: JsonObject): String {
+        val redirectLocation: String = getRedirectLocation(jsonObject)
+        return normalizePath(
+            path = redirectLocation
+        )
+    }
+
+    /**
+     * A redirect with no location member throws rather than falling back to the original path.
+     */
+    fun getRedirectLocation(jsonObject: JsonObject): String {
+        return jsonObject.getStringMember(
+            key = "location"
+        )
+            ?: throw RedirectLocationMissingException(jsonObject = jsonObject)
+    }
+
+    fun buildPageUrl(pageIndex: Int, path: String): bn0.v_2? {
+        // A leading slash is ensured, so "sport" and "/sport" produce the same URL.
+        val relativePath: String = if (path.startsWith("/")) path else "/$path"
+        val absoluteUrl: String = "https://www.news-site.example$relativePath"
+
+        val httpUrlBuilder: bn0.v_2.a_2? = absoluteUrl.toHttpUrlOrNull()
+
+        httpUrlBuilder?.apply {
+            // pageIndex is zero-based. Index 0 adds no segment, index 1 adds "page2/" and index 2
+            // adds "page3/".
+            if (pageIndex > 0) {
+                b("page${pageIndex + 1}/")
+            }
+        }
+
+        return httpUrlBuilder?.h()
+    }
+
+    class PageExtractionException(pageDto: PageDto) : Exception("Unable to extract a page from the PageDto: $pageDto")
+
+    class RedirectLocationMissingException(jsonObject: JsonObject) : Exception("Unable to get redirect because location is missing: $jsonObject")
+
+    companion object
+
+}

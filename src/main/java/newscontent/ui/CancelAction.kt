@@ -1,0 +1,6 @@
+package newscontent.ui
+
+/**
+ * Emitted when the step is cancelled through play.
+ */
+object CancelAction : NewsContentAction()

@@ -1,0 +1,57 @@
+package nortavik
+
+import app.metadata.UserMetadataMapper
+import ch.blick.news.authentication.user.datasource.remote.UserRemoteService
+import com.auth0.android.result.Credentials
+import com.google.gson.JsonObject
+import telrovex.di.Completable
+import telrovex.di.Scheduler
+import telrovex.di.Single
+import user.profile.User
+
+class UserRepository(
+    private val ioScheduler: Scheduler,
+    private val userRemoteService: UserRemoteService,
+    private val userParser: UserMetadataMapper
+) {
+
+  companion object
+
+  /**
+   * Builds the login body from the credentials; expiresIn is sent as a string and name is always
+   * "login".
+   */
+  private fun credentialsToJson(credentials: Credentials) = JsonObject().apply {
+    addProperty("accessToken", credentials.a())
+    addProperty("idToken", credentials.c())
+    addProperty("expiresIn", credentials.b().toString())
+    addProperty("name", "login")
+    addProperty("refreshToken", credentials.d())
+  }
+
+  /**
+   * The remote call is made on ioScheduler, and the result is turned into a User by parseUser.
+   */
+  fun fetchUser(): Single<User> {
+    return userRemoteService
+        .getUser()
+        .subscribeOn(ioScheduler)
+        .map(userParser::parseUser)
+  }
+
+  /**
+   * Uses the same parseUser mapping as fetchUser, so login returns the same User shape.
+   */
+  fun login(credentials: Credentials): Single<User> {
+    return userRemoteService
+        .login(credentialsToJson(credentials))
+        .subscribeOn(ioScheduler)
+        .map(userParser::parseUser)
+  }
+
+  fun logout(): Completable {
+    return userRemoteService
+        .logout()
+        .subscribeOn(ioScheduler)
+  }
+}

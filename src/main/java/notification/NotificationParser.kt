@@ -1,0 +1,56 @@
+package notification
+
+import app.extensions.getOrgJsonObjectMember
+import app.extensions.getOrgStringMember
+import com.onesignal.v2_2
+import exception.WrappedException
+import org.json.JSONObject
+import push.OneSignalPushNotificationModel
+import push.OneSignalPushNotificationModel.Tracking
+
+class NotificationParser {
+    fun getArticleId(jsonObject: JSONObject): String? {
+        return jsonObject.getOrgStringMember("articleId")
+    }
+
+    fun getBody(result: v2_2): String {
+        return result.c.g
+    }
+
+    @Throws(MissingUrlException::class)
+    fun parseNotification(result: v2_2): OneSignalPushNotificationModel {
+        val additionalDataJsonObject = result.c.h
+        // Throws MissingUrlException before the model is built if the url is missing or blank.
+        return OneSignalPushNotificationModel(url = getUrl(additionalDataJsonObject),
+            articleId = getArticleId(additionalDataJsonObject),
+            body = getBody(result),
+            tracking = getTracking(additionalDataJsonObject))
+    }
+
+    @Throws(MissingUrlException::class)
+    fun getUrl(jsonObject: JSONObject): String {
+        // A blank url is rejected like a missing one, so the returned url is never blank.
+        return jsonObject.getOrgStringMember("url")?.also { string ->
+            if (string.isBlank()) {
+                throw MissingUrlException(jsonObject)
+            }
+        } ?: throw MissingUrlException(jsonObject)
+    }
+
+    fun getTracking(jsonObject: JSONObject): Tracking {
+        // A missing "tracking" object still yields a Tracking whose fields are all null.
+        return jsonObject.getOrgJsonObjectMember("tracking").let { trackingJsonObject ->
+            Tracking(utmCampaign = trackingJsonObject?.getOrgStringMember("utm_campaign"),
+                utmMedium = trackingJsonObject?.getOrgStringMember("utm_medium"),
+                utmSource = trackingJsonObject?.getOrgStringMember("utm_source"))
+        }
+    }
+
+    /**
+     * The message embeds the whole additional data object for diagnosis.
+     */
+    class MissingUrlException(jsonObject: JSONObject) : WrappedException(message = "The reference(url) is " +
+        "missing: $jsonObject")
+
+    companion object
+}

@@ -1,0 +1,30 @@
+package onboarding2
+
+import android.content.SharedPreferences
+import android.support.v4.media.session.d_2
+import gl0.b_2
+import pl0.g_2
+
+/**
+ * Removes legacy opt-out related `SharedPreferences` keys.
+ */
+class OptOutPreferencesReset(
+    private val sharedPreferences: SharedPreferences
+) {
+
+    fun clearLegacyKeysCompletable(): b_2 = g_2 {
+        // Only these three keys are touched, each removed in list order. Other preferences are
+        // left as they are.
+        listOf(
+            "a8157a9a-5e9a-4c4a-83a1-450bf6eda259",
+            "cff86bd0-c577-46b9-ae86-fae461b92cc1",
+            "f9e363c3-522a-48e9-a13e-09cbd8cdd1ba",
+        ).forEach { key ->
+            removeKey(key)
+        }
+    }
+
+    private fun removeKey(key: String) {
+        d_2.o(sharedPreferences, key)
+    }
+}

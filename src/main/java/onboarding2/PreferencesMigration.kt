@@ -1,0 +1,33 @@
+package onboarding2
+
+import app.onboarding5.RemovePianoTokenValueFromPreferenceUseCase
+import app.onboarding5.RemoveSkeletonValueFromPreferenceUseCase
+import app.onboarding5.RemoveWeatherValueFromPreferenceUseCase
+import app.onboarding5.UserSessionStore
+import gl0.b_2
+import pl0.h_2
+
+class UnifyingPreferences(
+    private val removePianoTokenValueFromPreferenceUseCase: RemovePianoTokenValueFromPreferenceUseCase,
+    private val removeSkeletonValueFromPreferenceUseCase: RemoveSkeletonValueFromPreferenceUseCase,
+    private val removeWeatherValueFromPreferenceUseCase: RemoveWeatherValueFromPreferenceUseCase,
+    private val renameStoredSharedPreferencePropertiesUseCase: UserSessionStore,
+) {
+    /**
+     * Nothing runs until subscription, and each subscription runs all steps again.
+     */
+    fun migrateCompletable(): b_2 = h_2 { migrate() }
+
+    /**
+     * This method here includes 4 migration steps.
+     */
+    private fun migrate() {
+        // Steps run in this order. An exception in one stops the later ones and errors the
+        // completable.
+        renameStoredSharedPreferencePropertiesUseCase.persistState()
+        removePianoTokenValueFromPreferenceUseCase.markCompleted()
+        removeSkeletonValueFromPreferenceUseCase.markCompleted()
+        removeWeatherValueFromPreferenceUseCase()
+    }
+
+}

@@ -1,0 +1,39 @@
+package onboarding2
+
+import gl0.b_2
+import onboarding.OnboardingStatus
+import onboarding.OnboardingStatusRepository
+import pl0.g_2
+import storage.prefs.AppPreferences
+
+/**
+ * Resets onboarding venue preference keys.
+ *
+ * Reads and clears legacy key `09407daa-3c4f-47cd-a6a6-1cb6f9a310e2` and updates
+ * [OnboardingStatusRepository] with the venue selection when the stored value was `true`.
+ */
+class ResetOnboardingStatus(
+    private val onboardingStatusRepository: OnboardingStatusRepository,
+    private val preference: AppPreferences,
+) {
+    fun resetOnboardingCompletable(): b_2 = g_2 {
+        // A missing key reads as false, so no status is written.
+        val targetVenueSelected = preference.getBoolean(key = OLD_ONBOARDING_VENUE_SELECTION_KEY, def = false)
+        // The key is removed whatever it held, so a second run finds nothing and does nothing.
+        preference.remove2(OLD_ONBOARDING_VENUE_SELECTION_KEY)
+        if (targetVenueSelected) {
+            // Only venue selection is carried over. The notification screen is marked unshown and
+            // onboarding is repeated.
+            val onboardingStatus = OnboardingStatus(
+                isNotificationScreenShown = false,
+                isVenueSelected = true,
+                repeatOnboarding = true,
+            )
+            onboardingStatusRepository.setStatus(onboardingStatus)
+        }
+    }
+
+    companion object {
+        private const val OLD_ONBOARDING_VENUE_SELECTION_KEY = "09407daa-3c4f-47cd-a6a6-1cb6f9a310e2"
+    }
+}

@@ -1,0 +1,6 @@
+package onboardingui
+
+/**
+ * Emitted when no onboarding step is left to show.
+ */
+object Finished : OnboardingAction()

@@ -1,0 +1,6 @@
+package onboardingui
+
+/**
+ * Emitted to ask the screen to show the location step.
+ */
+object LocationShown : OnboardingAction()

@@ -1,0 +1,6 @@
+package onboardingui
+
+/**
+ * Emitted to ask the screen to show the push notifications step.
+ */
+object PushNotificationsShown : OnboardingAction()

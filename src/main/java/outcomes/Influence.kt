@@ -1,0 +1,17 @@
+package outcomes
+
+import influence.InfluenceChannel
+
+/**
+ * Both properties are open, so subclasses may override them.
+ */
+open class Influence {
+    open val influenceId: String
+
+    open val channel: InfluenceChannel
+
+    constructor(influenceId: String, channel: InfluenceChannel) {
+        this.influenceId = influenceId
+        this.channel = channel
+    }
+}

@@ -1,0 +1,46 @@
+package pagecontent
+
+import ad.dto.AdDto
+import adparser.AdDtoParser
+import app.commenting.dto.CommentingSectionDto
+import app.commenting.dto.CommentingSectionDto.CommentingDto
+import app.extensions.getJsonObjectMember
+import app.parser.TeaserParser
+import com.google.gson.JsonObject
+import section.parsing.SectionHeaderParser
+import toplist.TopListDto
+
+class ContentDtoParser(
+    private val adDtoParser: AdDtoParser,
+    private val commentingSectionCommentingDtoParser: CommentingDtoParser,
+    private val topListDtoParser: SectionHeaderParser
+) : TeaserParser<CommentingSectionDto> {
+
+    /**
+     * Each section is parsed independently, so a missing "ad", "commenting" or "toplist" object
+     * yields null for that field only.
+     */
+    override fun parse(jsonObject: JsonObject): CommentingSectionDto {
+        return CommentingSectionDto(
+            ad = parseAd(jsonObject),
+            commenting = parseCommenting(jsonObject),
+            topList = parseTopList(jsonObject)
+        )
+    }
+
+    fun parseAd(jsonObject: JsonObject): AdDto? {
+        return jsonObject.getJsonObjectMember("ad")?.let { adDtoParser.parse(it) }
+    }
+
+    fun parseCommenting(jsonObject: JsonObject) :CommentingDto? {
+        return jsonObject.getJsonObjectMember("commenting")?.let { commentingSectionCommentingDtoParser.parse(it) }
+    }
+
+    fun parseTopList(jsonObject: JsonObject) : TopListDto? {
+        // The lowercase key "toplist" differs from the camel-case property name topList.
+        return jsonObject.getJsonObjectMember("toplist")?.let { topListDtoParser.parse(it) }
+
+    }
+
+    companion object
+}

@@ -1,0 +1,9 @@
+package piano
+
+import appevents.AppEvent
+import pianoevents.PianoTemplateEvent
+
+/**
+ * Pairs a parsed template event with the name of the module whose overlay produced it.
+ */
+data class PianoOverlayTemplateEvent(val moduleName: String, val pianoTemplateEvent: PianoTemplateEvent) : AppEvent

@@ -1,0 +1,6 @@
+package playback.events
+
+/**
+ * Both values are in milliseconds, read from the player on each tick.
+ */
+data class ExoPlayerProgressEvent(val durationInMs: Long, val positionInMs: Long) : PlayerEvent

@@ -1,0 +1,6 @@
+package playback.events
+
+/**
+ * Carries the new player volume as reported by the player.
+ */
+data class ExoPlayerVolumeChangedEvent(val volume: Float) : PlayerEvent

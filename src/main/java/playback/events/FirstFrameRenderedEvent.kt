@@ -1,0 +1,6 @@
+package playback.events
+
+/**
+ * Emitted when the player reports its first rendered frame.
+ */
+object FirstFrameRenderedEvent : PlayerEvent

@@ -1,0 +1,6 @@
+package player
+
+/**
+ * Asks the view to pause the player.
+ */
+object PauseAction : PlayerViewModelAction

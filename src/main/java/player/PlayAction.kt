@@ -1,0 +1,6 @@
+package player
+
+/**
+ * Asks the view to start or resume playback.
+ */
+object PlayAction : PlayerViewModelAction

@@ -1,0 +1,8 @@
+package player
+
+import events.AppEvent
+
+/**
+ * Marks events the player view model emits onto the app event stream.
+ */
+interface PlayerViewModelEvent : AppEvent

@@ -1,0 +1,6 @@
+package player
+
+/**
+ * Volume is passed straight to the player's volume.
+ */
+data class SetVolumeAction(val volume: Float) : PlayerViewModelAction

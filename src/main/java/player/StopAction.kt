@@ -1,0 +1,6 @@
+package player
+
+/**
+ * Asks the view to stop the player.
+ */
+object StopAction : PlayerViewModelAction

@@ -1,0 +1,6 @@
+package player.actions
+
+/**
+ * Event sent when fullscreen mode is switched on or off.
+ */
+object FullscreenToggled : PlayerEvent

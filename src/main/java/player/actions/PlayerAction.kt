@@ -1,0 +1,6 @@
+package player.actions
+
+/**
+ * Commands the player view executes, sealed for exhaustive handling.
+ */
+sealed interface PlayerAction

@@ -1,0 +1,8 @@
+package player.actions
+
+import event.AppEvent
+
+/**
+ * User or playback events fed into the player, sealed so handlers can match them exhaustively.
+ */
+sealed interface PlayerEvent : AppEvent

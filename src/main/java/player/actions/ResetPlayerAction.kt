@@ -1,0 +1,6 @@
+package player.actions
+
+/**
+ * Returns the player to its initial state.
+ */
+object ResetPlayerAction : PlayerAction

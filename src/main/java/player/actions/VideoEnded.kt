@@ -1,0 +1,6 @@
+package player.actions
+
+/**
+ * Event sent when playback reaches the end of the video.
+ */
+object VideoEnded : PlayerEvent

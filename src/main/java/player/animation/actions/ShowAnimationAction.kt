@@ -1,0 +1,6 @@
+package player.animation.actions
+
+/**
+ * Stateless marker action with no parameters, so one shared instance suffices.
+ */
+object ShowAnimationAction : AnimationAction

@@ -1,0 +1,6 @@
+package player.bridge
+
+/**
+ * Stateless action to close the player; a singleton, compared by identity.
+ */
+object CloseAction : ConfigStore

@@ -1,0 +1,6 @@
+package player.bridge
+
+/**
+ * Stateless action to advance to the next item; a singleton, compared by identity.
+ */
+object NextAction : ConfigStore

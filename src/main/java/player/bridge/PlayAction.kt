@@ -1,0 +1,6 @@
+package player.bridge
+
+/**
+ * Stateless action telling the player to start playback; a singleton, compared by identity.
+ */
+object PlayAction : ConfigStore

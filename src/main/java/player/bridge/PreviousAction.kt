@@ -1,0 +1,6 @@
+package player.bridge
+
+/**
+ * Stateless action to return to the previous item; a singleton, compared by identity.
+ */
+object PreviousAction : ConfigStore

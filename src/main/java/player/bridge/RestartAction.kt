@@ -1,0 +1,6 @@
+package player.bridge
+
+/**
+ * Stateless action to restart playback; a singleton, compared by identity.
+ */
+object RestartAction : ConfigStore

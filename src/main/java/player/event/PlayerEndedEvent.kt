@@ -1,0 +1,4 @@
+package player.event
+
+/** Content finished playing. */
+object PlayerEndedEvent : PlayerEvent

@@ -1,0 +1,4 @@
+package player.event
+
+/** An error occurred. */
+object PlayerErrorEvent : PlayerEvent

@@ -1,0 +1,6 @@
+package player.event
+
+/**
+ * A singleton; it carries no reference to what was loaded.
+ */
+object PlayerLoadedEvent : PlayerEvent

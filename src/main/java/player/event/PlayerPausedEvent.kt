@@ -1,0 +1,4 @@
+package player.event
+
+/** Playback has been paused. */
+object PlayerPausedEvent : PlayerEvent

@@ -1,0 +1,6 @@
+package player.event
+
+/**
+ * A singleton; handlers match it by identity, not by field values.
+ */
+object PlayerPlayingEvent : PlayerEvent

@@ -1,0 +1,6 @@
+package player.event
+
+/**
+ * A singleton, distinct from PlayerPlayingEvent, so handlers may need both cases.
+ */
+object PlayerStartedEvent : PlayerEvent

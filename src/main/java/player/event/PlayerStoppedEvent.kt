@@ -1,0 +1,4 @@
+package player.event
+
+/** Playback has stopped. */
+object PlayerStoppedEvent : PlayerEvent

@@ -1,0 +1,47 @@
+package poll.riddle
+
+import app.error.AdException
+import app.parser.WidgetDtoMapper
+import app.riddle.PollsRiddleModel
+import poll.dto.PollsRiddleDto
+import timber.log.Timber
+
+class PollsRiddleMapper {
+    fun extractForcedValue(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.mode
+
+    /**
+     * A blank id is treated the same as a missing one and raises AdException.
+     */
+    fun extractId(pollsRiddleDto: PollsRiddleDto): String {
+        return pollsRiddleDto.id?.takeIf(String::isNotBlank)
+                ?: throw AdException("Unable to extract PollsRiddleModel from PollsRiddleDto because id is missing: $pollsRiddleDto")
+    }
+
+    fun extractFlag(pollsRiddleDto: PollsRiddleDto): Boolean? {
+        return pollsRiddleDto.subscriptionRequired
+    }
+
+    /**
+     * A forced loginRequired wins; the DTO value is used only when there is no forced value or it
+     * is null.
+     */
+    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, pollsRiddleDto: PollsRiddleDto): Boolean? {
+        return forcedValues?.loginRequired ?: pollsRiddleDto.loginRequired
+    }
+
+    /**
+     * Returns null instead of a model when the id is missing or blank; only AdException is caught,
+     * so any other failure still propagates.
+     */
+    fun toPollsRiddleModel(forcedValues: WidgetDtoMapper.ForcedValues?, pollsRiddleDto: PollsRiddleDto) = try {
+        PollsRiddleModel(
+                mode = extractForcedValue(forcedValues),
+                id = extractId(pollsRiddleDto),
+                subscriptionRequired = extractFlag(pollsRiddleDto),
+                loginRequired = resolveFlag(forcedValues, pollsRiddleDto)
+        )
+    } catch (ex: AdException) {
+        Timber.d(ex)
+        null
+    }
+}

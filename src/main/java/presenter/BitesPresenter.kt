@@ -1,0 +1,156 @@
+package presenter
+
+import analytics.BitesTracker
+import appevents.AppEvent
+import app.bites.model.CydeVoBiteModel
+import ch.blick.news.base.interfaces.Link
+import ch.blick.news.news.data.page.Metadata
+import ch.blick.news.widgets.widgets.solroria.ui.BitesWidgetPresenter
+import di.injectLazy
+import extensions.addTo
+import gl0.n_2
+import gl0.u_2
+import il0.a_2
+import il0.b_2
+import java.util.concurrent.TimeUnit
+import app.screen.mapping.VideoModelMapper
+import model.BitesModel
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import pip.TvPipController
+import app.attach.AttachStateChangedEvent
+import recycler.RecyclerViewEvent
+import app.ads.store.AdListStore
+import timber.log.Timber
+import widget.BitesClickEvent
+import widget.BitesPartnerLogoClickEvent
+import widget.SolroRiaEvent
+
+/**
+ * Recycler debounce timing runs on computationScheduler.
+ */
+class BitesPresenter(
+    private val computationScheduler: u_2,
+    private val events: n_2<AppEvent>,
+    private val floatingPlayerController: TvPipController,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator
+) : Resettable {
+
+    private val metadata: Metadata
+        get() = metadataProvider.metadata
+
+    private val bitesMapper: Lazy<VideoModelMapper> = injectLazy(VideoModelMapper::class.java)
+    private val widgetCache: Lazy<AdListStore> = injectLazy(AdListStore::class.java)
+    private val bitesUseCase: Lazy<BitesTracker> = injectLazy(BitesTracker::class.java)
+
+    private val disposables = a_2()
+
+    private fun openArticle(articleId: String, sourceWidgetId: String?) {
+        navigationController.openArticle(articleId, sourceWidgetId)
+    }
+
+    private fun goToLink(link: Link) {
+        navigationController.goToLink(link = link, metadata = metadata)
+    }
+
+    private fun List<BitesModel.Bite>.mapBitesList(): List<CydeVoBiteModel> = map {
+        bitesMapper.value.mapModel(it)
+    }
+
+    /**
+     * Click side effects run in declared order: cache the mapped bites under the widgetId, reset
+     * the floating player if it is attached, track the click, then open the article.
+     */
+    fun bindBitesEvents(events: n_2<SolroRiaEvent>): b_2 = a_2().apply {
+        events.run {
+            // Bites clicked
+            ofType(BitesClickEvent::class.java)
+                .doOnNext { event ->
+                    event.viewModel.model.bites.mapBitesList().also { bites ->
+                        widgetCache.value.adListsByKey.put(event.viewModel.widgetId, bites)
+                    }
+                }
+                .doOnNext {
+                    // Reset only runs when the floating player is attached.
+                    if (floatingPlayerController.isAttached) {
+                        floatingPlayerController.reset()
+                    }
+                }
+                .doOnNext {
+                    bitesUseCase.value.trackBitesClick(metadata)
+                }
+                .subscribe({
+                    openArticle(it.clickedBite.articleId, it.viewModel.widgetId)
+                }, Timber::e)
+                .addTo(this@apply)
+
+            // Bites partner logo clicked
+            ofType(BitesPartnerLogoClickEvent::class.java)
+                .filter { it.viewModel.partnerLogoImage != null }
+                .map { it.viewModel.partnerLogoImage!! }
+                .subscribe(::goToLink, Timber::e)
+                .addTo(this@apply)
+        }
+    }
+
+    /**
+     * Reports at most one Bites impression per widgetId for the life of this subscription, and
+     * only after a widget's attach state has stayed unchanged for 400 ms. Rapid scroll-through or
+     * detach within that window produces nothing. The distinct set is never cleared, so a rerun of
+     * subscribeEvents is needed before a widget can be counted again.
+     */
+    fun bindRecyclerEvents(events: n_2<RecyclerViewEvent>): b_2 {
+        return events
+            .filter { it is AttachStateChangedEvent<*> && it.item is BitesWidgetPresenter }
+            .map { it as AttachStateChangedEvent<BitesWidgetPresenter> }
+            .groupBy { event -> event.item }
+            // Per widget, only a state that stays unchanged for 400 ms counts, and only if it is attached
+            .flatMap { event ->
+                event.debounce(400, TimeUnit.MILLISECONDS, computationScheduler)
+                    .filter { it.isAttached }
+                    .map { it.item }
+            }
+            .distinct { it.widgetId }
+            .subscribe({
+                bitesUseCase.value.trackBitesImpression(metadata)
+            }, Timber::e)
+    }
+
+    private fun subscribeEvents() {
+        // Guards against binding the same event streams twice, which would duplicate click
+        // handling, navigation and tracking.
+        if (disposables.f() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+
+        bindBitesEvents(events.ofType(SolroRiaEvent::class.java))
+            .addTo(disposables)
+
+        bindRecyclerEvents(events.ofType(RecyclerViewEvent::class.java))
+            .addTo(disposables)
+    }
+
+    override fun start() {
+        subscribeEvents()
+    }
+
+    /**
+     * A disposed container will not accept new subscriptions, so after stop() a later start()
+     * cannot rebind through this container.
+     */
+    override fun stop() {
+        disposables.dispose()
+    }
+
+    /**
+     * Drops the current subscriptions and subscribes again, which also empties the per-widget
+     * impression dedup held by the previous subscription.
+     */
+    override fun reset() {
+        disposables.d()
+        subscribeEvents()
+    }
+}

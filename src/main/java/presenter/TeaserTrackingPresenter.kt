@@ -1,0 +1,221 @@
+package presenter
+
+import app.analytics4.PlaylistTracker
+import app.analytics4.TeaserTracker
+import androidx.annotation.VisibleForTesting
+import appevents.AppEvent
+import blocks.ArticleLeadBlock
+import app.content.RecommendationBlock
+import ch.blick.news.news.data.page.Metadata
+import app.ui.nav.Marker
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.RecommendedWidgetImpressionEvent
+import app.ui.nav.Resettable
+import extensions.addTo
+import extensions.toLinkTarget
+import java.util.concurrent.TimeUnit
+import links.Link
+import tracking5.SolvaVoTracker
+import app.attach.AttachStateChangedEvent
+import recycler.RecyclerViewEvent
+import app.widget.brivelix.DaltaTixTeaserWidget
+import app.widget.brivelix.TeaserStandardEvent
+import teaserevents.TeaserStandardHorizontalEvent
+import teasermodel.TeaserStandardHorizontalModel
+
+class TeaserTrackingPresenter(
+    private val computationScheduler: gl0.u_2,
+    private val events: gl0.n_2<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator,
+    private val teaserTracker: TeaserTracker,
+    private val widgetControllerEventSubject: gm0.e_2<Marker>
+) : Resettable {
+
+    private val tracker: SolvaVoTracker by zo0.a_2.e(SolvaVoTracker::class.java)
+    private val disposables = il0.a_2()
+
+    private val playlistTracker: PlaylistTracker by zo0.a_2.e(PlaylistTracker::class.java)
+
+    override fun start() {
+        subscribeRecommendationEvents()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @VisibleForTesting
+    fun bindRecyclerEvents(events: gl0.n_2<RecyclerViewEvent>): il0.b_2 {
+        // Local container returned to the caller; disposing it ends all four chains built on the
+        // shared attach stream.
+        val disposables = il0.a_2()
+        // Per item, only the last attach state within the debounce window counts
+        val attachEvents = events
+            .filter { it is AttachStateChangedEvent<*> && it.item is DaltaTixTeaserWidget }
+            .map { it as AttachStateChangedEvent<DaltaTixTeaserWidget> }
+            .groupBy { it.item }
+            .flatMap { group ->
+                group.debounce(400, TimeUnit.MILLISECONDS, computationScheduler)
+                    .filter { it.attached }
+                    .map { it.item }
+            }
+        // Each teaser counts as one impression per subscription, keyed by id, so scrolling it back
+        // into view never tracks again; playlist and non-trackable teasers are dropped after that
+        // dedupe.
+        attachEvents
+            .distinct { it.id }
+            .map { it.model }
+            .filter { it.block !is ArticleLeadBlock.Playlist }
+            .filter { it.shouldTrack }
+            .subscribe(::trackImpressionEvent, cp0.a_2.a::d)
+            .addTo(disposables)
+        // Offer ids are deduped separately from teaser ids, so two teasers sharing one offer id
+        // emit a single widget impression event.
+        attachEvents
+            .filter { it.model.aureusOfferId != null }
+            .map { it.model.aureusOfferId!! }
+            .distinct()
+            .map { RecommendedWidgetImpressionEvent(listOf(it)) }
+            .subscribe(widgetControllerEventSubject::onNext, cp0.a_2.a::d)
+            .addTo(disposables)
+        // firstElement completes after the first bottom recommendation attach, so the see-more
+        // impression fires at most once until the subscription is rebuilt.
+        attachEvents
+            .filter {
+                val block = it.block
+                block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.BOTTOM
+            }
+            .firstElement()
+            .c({
+                sendSeeMoreEvent()
+            }, cp0.a_2.a::d)
+            .addTo(disposables)
+        // Same one-shot rule for the top recommendation block: only its first attach is tracked.
+        attachEvents
+            .filter {
+                val block = it.block
+                block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.TOP
+            }
+            .firstElement()
+            .c({
+                sendTopClickEvent()
+            }, cp0.a_2.a::d)
+            .addTo(disposables)
+        return disposables
+    }
+
+    @VisibleForTesting
+    fun bindTeaserEvents(
+        events: gl0.n_2<TeaserStandardHorizontalEvent>
+    ): il0.b_2 {
+        val disposables = il0.a_2()
+        // Every click navigates, whether or not it is tracked; the tracking chains below filter
+        // independently of navigation.
+        val clickEvents = events.ofType(TeaserStandardEvent::class.java)
+        clickEvents
+            .map { it.content.model }
+            .subscribe({
+                openOffer(it.aureusOfferId, it.link.url.toLinkTarget())
+            }, cp0.a_2.a::d)
+            .addTo(disposables)
+        val clickEventsForTracking = clickEvents
+            .map { it.content.model }
+            .filter { it.shouldTrack }
+        clickEventsForTracking
+            .filter { it.block !is ArticleLeadBlock.Playlist }
+            .subscribe(::trackClickEvent, cp0.a_2.a::d)
+            .addTo(disposables)
+        // Playlist clicks go to the playlist tracker with the block title instead of the generic
+        // teaser click, and both chains require shouldTrack.
+        clickEventsForTracking
+            .filter { it.block is ArticleLeadBlock.Playlist }
+            .subscribe({
+                sendPlaylistClickEvent((it.block as ArticleLeadBlock.Playlist).title)
+            }, cp0.a_2.a::d)
+            .addTo(disposables)
+        // Recommendation click tracking ignores shouldTrack, so these clicks are reported even
+        // when the teaser opts out of generic tracking.
+        clickEvents
+            .map { it.content.model }
+            .filter {
+                val block = it.block
+                block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.BOTTOM
+            }
+            .map { it.link.url }
+            .subscribe(::trackRecommendationsBottomClickEvent, cp0.a_2.a::d)
+            .addTo(disposables)
+        clickEvents
+            .map { it.content.model }
+            .filter {
+                val block = it.block
+                block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.TOP
+            }
+            .map { it.link.url }
+            .subscribe(::trackRecommendationsTopClickEvent, cp0.a_2.a::d)
+            .addTo(disposables)
+        return disposables
+    }
+
+    override fun stop() {
+        // After dispose the container rejects new additions, so start after stop binds nothing;
+        // reset clears instead and stays usable.
+        disposables.dispose()
+    }
+
+    override fun reset() {
+        // Clearing first empties the container so the size check in subscribeRecommendationEvents
+        // passes and the once-only attach chains start afresh.
+        disposables.d()
+        subscribeRecommendationEvents()
+    }
+
+    private fun subscribeRecommendationEvents() {
+        // Guards against binding twice, which would double navigation and tracking for each event;
+        // a second start without reset only logs.
+        if (disposables.f() > 0) {
+            cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+        bindRecyclerEvents(events.ofType(RecyclerViewEvent::class.java)).addTo(disposables)
+        bindTeaserEvents(events.ofType(TeaserStandardHorizontalEvent::class.java)).addTo(disposables)
+    }
+
+    private fun metadata(): Metadata {
+        return metadataProvider.getMetadata()
+    }
+
+    private fun openOffer(aureusOfferId: String?, link: Link) {
+        navigationController.goToLink(
+            aureusOfferId = aureusOfferId,
+            link = link,
+            metadata = metadata()
+        )
+    }
+
+    private fun trackClickEvent(model: TeaserStandardHorizontalModel) {
+        teaserTracker.trackClick(metadata(), model)
+    }
+
+    private fun trackImpressionEvent(model: TeaserStandardHorizontalModel) {
+        teaserTracker.trackImpression(metadata(), model)
+    }
+
+    private fun trackRecommendationsBottomClickEvent(link: String) {
+        tracker.trackBottomClick(link, metadata())
+    }
+
+    private fun sendSeeMoreEvent() {
+        tracker.trackBottomImpression(metadata())
+    }
+
+    private fun trackRecommendationsTopClickEvent(link: String) {
+        tracker.trackTopClick(link, metadata())
+    }
+
+    private fun sendTopClickEvent() {
+        tracker.trackTopImpression(metadata())
+    }
+
+    private fun sendPlaylistClickEvent(playlistTitle: String) {
+        playlistTracker.trackPlaylistClick(metadata(), playlistTitle)
+    }
+}

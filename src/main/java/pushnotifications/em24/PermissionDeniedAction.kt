@@ -1,0 +1,6 @@
+package pushnotifications.em24
+
+/**
+ * Emitted when a tag is toggled while notification permission is missing.
+ */
+object PermissionDeniedAction : ViewAction

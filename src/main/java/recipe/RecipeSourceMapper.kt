@@ -1,0 +1,48 @@
+package recipe
+
+import app.error.AdException
+import app.logging.Logger
+import app.parser.WidgetDtoMapper
+import app.recipe3.RecipeSourceModel
+import dto.ZenneNixText
+
+internal class RecipeSourceMapper {
+    fun getForcedTitle(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.forcedModule
+
+    /**
+     * Blank text counts as missing, e.g. "  " throws just like null.
+     */
+    fun getSourceText(recipeSourceDto: ZenneNixText): String {
+        val text = recipeSourceDto.text
+
+        return when {
+            text.isNullOrBlank() -> {
+                throw AdException("Unable to extract RecipeSourceModel from RecipeSourceDto because text is not presented: $recipeSourceDto")
+            }
+            else -> {
+                text
+            }
+        }
+    }
+
+    /**
+     * The DTO flag is consulted only when no forced value is available.
+     */
+    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, recipeSourceDto: ZenneNixText) =
+        forcedValues?.isSubscriptionRequired ?: recipeSourceDto.isSubscriptionRequired
+
+    fun mapSource(
+        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        recipeSourceDto: ZenneNixText,
+    ): RecipeSourceModel? = try {
+        RecipeSourceModel(
+            title = getForcedTitle(forcedValues),
+            text = getSourceText(recipeSourceDto),
+            isSubscriptionRequired = resolveFlag(forcedValues, recipeSourceDto),
+        )
+    } catch (t: AdException) {
+        Logger.debug(t)
+
+        null
+    }
+}

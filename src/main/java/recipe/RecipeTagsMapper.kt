@@ -1,0 +1,48 @@
+package recipe
+
+import app.error.AdException
+import app.logging.Logger
+import app.parser.WidgetDtoMapper
+import app.recipe.RecipeTagsModel
+import dto.ZenneNixTags
+
+internal class RecipeTagsMapper {
+    fun getForcedTitle(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.forcedModule
+
+    /**
+     * An empty tag list is treated like null and rejected.
+     */
+    fun getTags(recipeTagsDto: ZenneNixTags): List<String> {
+        val tags = recipeTagsDto.tags
+
+        return when {
+            tags.isNullOrEmpty() -> {
+                throw AdException("Unable to extract RecipeTagsModel from RecipeTagsDto because tags are null or empty: $recipeTagsDto")
+            }
+            else -> {
+                tags
+            }
+        }
+    }
+
+    /**
+     * The forced flag takes precedence; the DTO flag is the fallback when it is null.
+     */
+    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, recipeTagsDto: ZenneNixTags) =
+        forcedValues?.isSubscriptionRequired ?: recipeTagsDto.isSubscriptionRequired
+
+    fun mapTags(
+        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        recipeTagsDto: ZenneNixTags,
+    ): RecipeTagsModel? = try {
+        RecipeTagsModel(
+            title = getForcedTitle(forcedValues),
+            isSubscriptionRequired = resolveFlag(forcedValues, recipeTagsDto),
+            tags = getTags(recipeTagsDto),
+        )
+    } catch (t: AdException) {
+        Logger.debug(t)
+
+        null
+    }
+}

@@ -1,0 +1,11 @@
+package recommendations.event
+
+import app.tv.model.TvRecommendationModel
+
+/**
+ * Impression of a recommendation; index is its position in the list.
+ */
+data class RecommendationsImpressionEvent(
+    val index: Int,
+    val model: TvRecommendationModel,
+)

@@ -1,0 +1,178 @@
+package rennobex
+
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableString
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import app.databinding.RennoBexHockeyBinding
+import app.databinding.RennoBexHockeyGoalBinding
+import app.extensions.loadImage
+import ch.blick.news.base.ui.html.spans.TypographyEyebrowsSmall2Span
+import ch.blick.news.fr.R
+import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView
+import sport.scoreboard.SportScoreboard.SportScoreboardLayout
+
+class RennoBexView(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : ConstraintLayout(context, attrs) {
+
+    /**
+     * Inflation attaches the layout to this view and happens on first access to the binding, not
+     * in the constructor.
+     */
+    val binding: RennoBexHockeyBinding by lazy {
+        RennoBexHockeyBinding.inflate(
+            LayoutInflater.from(context),
+            this,
+            true,
+        )
+    }
+
+    /**
+     * This can be called repeatedly on the same view. Each call overwrites every field and
+     * rebuilds both goal lists.
+     */
+    fun setLayout(layout: Layout) {
+        binding.teaser.setLayout(layout.matchStatusLabel)
+
+        setHomeTeamLayout(layout.homeTeam)
+        setAwayTeamLayout(layout.awayTeam)
+        setScoreLayout(layout.score)
+        binding.rennoBexHockeySeparator.isVisible = layout.isSeparatorVisible
+        binding.rennoBexHomeScoresLinearLayout.isVisible = layout.isHomeGoalsVisible
+        binding.rennoBexAwayScoresLinearLayout.isVisible = layout.isAwayGoalsVisible
+
+        addGoals(layout.homeGoals, Gravity.START, binding.rennoBexHomeScoresLinearLayout)
+        addGoals(layout.awayGoals, Gravity.END, binding.rennoBexAwayScoresLinearLayout)
+    }
+
+    private fun setScoreLayout(layout: Layout.Score) {
+        binding.vs.isVisible = layout.isVsTextVisible
+        binding.score.text = layout.current
+        binding.score.isVisible = layout.isCurrentVisible
+
+        binding.explanation.text = layout.scoreExplanation
+        // isGone is used rather than isVisible, so a missing explanation takes up no space.
+        binding.explanation.isGone = layout.isScoreExplanationVisible.not()
+
+        binding.periodScore.text = layout.periods
+    }
+
+    private fun setHomeTeamLayout(layout: Layout.Team) {
+        // With a null URL, the placeholder drawable is shown instead of a logo.
+        binding.rennoBexHockeyTeamHomeLogo.loadImage(
+            placeholderId = R.drawable.ic_live_event_logo_placeholder,
+            url = layout.logoUrl,
+        )
+        binding.homeName.text = layout.name
+    }
+
+    private fun setAwayTeamLayout(layout: Layout.Team) {
+        binding.rennoBexHockeyTeamAwayLogo.loadImage(
+            placeholderId = R.drawable.ic_live_event_logo_placeholder,
+            url = layout.logoUrl,
+        )
+        binding.awayName.text = layout.name
+    }
+
+    /**
+     * Old goal rows are removed first, so rebinding never leaves rows from a previous layout
+     * behind.
+     */
+    private fun addGoals(
+        goals: List<Layout.Goal>,
+        gravity: Int,
+        parent: ViewGroup,
+    ) {
+        parent.removeAllViews()
+
+        goals
+            .map { inflateGoal(gravity, it, parent) }
+            .map { it.root }
+            .forEach(parent::addView)
+    }
+
+    /**
+     * The row is inflated with the parent only for layout params and is not attached. The caller
+     * adds it, which avoids adding the same view twice.
+     */
+    private fun inflateGoal(
+        gravity: Int,
+        layout: Layout.Goal,
+        parent: ViewGroup,
+    ): RennoBexHockeyGoalBinding {
+        val binding = RennoBexHockeyGoalBinding
+            .inflate(LayoutInflater.from(parent.context), parent, false)
+
+        applyGravity(binding, gravity)
+        bindGoalText(binding, layout)
+
+        return binding
+    }
+
+    /**
+     * Home rows use START and away rows use END, so each list lines up with its own team's side.
+     */
+    private fun applyGravity(binding: RennoBexHockeyGoalBinding, gravity: Int) {
+        binding.titleText.gravity = gravity
+    }
+
+    /**
+     * The bold span runs from the name's position up to the name's length. Because Goal text
+     * starts with the name, start is 0. For "Meier 45", this bolds indices 0 to 5, which is
+     * "Meier".
+     */
+    private fun bindGoalText(binding: RennoBexHockeyGoalBinding, layout: Layout.Goal) {
+        val spannableString = SpannableString(layout.text)
+
+        val start = layout.text.indexOf(layout.boldText)
+        val end = layout.boldText.length
+        spannableString.setSpan(
+            TypographyEyebrowsSmall2Span(context),
+            start,
+            end,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
+        )
+
+        binding.titleText.setText(spannableString)
+    }
+
+    data class Layout(
+        val awayGoals: List<Goal>,
+        val awayTeam: Team,
+        val homeGoals: List<Goal>,
+        val homeTeam: Team,
+        val isAwayGoalsVisible: Boolean,
+        val isHomeGoalsVisible: Boolean,
+        val isSeparatorVisible: Boolean,
+        val matchStatusLabel: TeaserLabelView.Layout2,
+        val score: Score,
+    ) : SportScoreboardLayout {
+        data class Goal(
+            val boldText: String,
+            val text: String,
+        )
+
+        data class Team(
+            val logoUrl: String?,
+            val name: String,
+        )
+
+        data class Score(
+            val current: String?,
+            val isCurrentVisible: Boolean,
+            val isPeriodsVisible: Boolean,
+            val isScoreExplanationVisible: Boolean,
+            val isVsTextVisible: Boolean,
+            val periods: String?,
+            val scoreExplanation: String?,
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package renvemex.startinglist.ui
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.webkit.WebChromeClient
+import app.databinding.TellavelStartingBinding
+import app.extensions.addTo
+import app.evleto.RxWebViewClient
+import app.widget4.Reloadable
+import app.widget4.WidgetController
+import app.widget4.WidgetViewHolder
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+
+/**
+ * Shows the starting list as a web page and mirrors the view model's loading flag onto the
+ * progress bar.
+ */
+class RenveMexStartingListViewHolder(
+    private val binding: TellavelStartingBinding,
+) : WidgetViewHolder(binding.root), Reloadable {
+
+    override lateinit var viewModel: RenveMexStartingListViewModel
+
+    override fun bind(viewModel: WidgetController) {
+        // Any other controller type throws here; the lateinit property must be set before the lazy
+        // client below reads it.
+        this.viewModel = viewModel as RenveMexStartingListViewModel
+        subscribeToLoadingVisibility()
+        setupWebView(this.viewModel.url)
+    }
+
+    /**
+     * Shared by the loading subscription; disposing it in reload also stops later additions from
+     * staying subscribed.
+     */
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Created once per holder, so the view model's event subscriptions are bound only on first
+     * use, not on every bind.
+     */
+    private val webViewClient: RxWebViewClient by lazy {
+        createWebViewClient().apply {
+            viewModel.bindEvents(events)
+        }
+    }
+
+    private fun createWebViewClient(): RxWebViewClient {
+        return StartingListWebViewClient()
+    }
+
+    override fun reload() {
+        // A disposed CompositeDisposable disposes anything added afterwards, so a later bind gets
+        // no loading updates.
+        disposables.dispose()
+    }
+
+    private fun subscribeToLoadingVisibility() {
+        viewModel.observeLoadingVisibility()
+            .subscribe(
+                { binding.renveMexStartingListProgressBar.visibility = if (it) View.VISIBLE else View.GONE },
+                Timber::e,
+            )
+            .addTo(disposables)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupWebView(url: String) {
+        // The page is a script-driven HTML asset and needs JavaScript to render.
+        binding.renveMexStartingListWebView.settings.javaScriptEnabled = true
+        binding.renveMexStartingListWebView.webChromeClient = WebChromeClient()
+        // Must be set before loading so the first page-finished event reaches the view model and
+        // hides the progress bar.
+        binding.renveMexStartingListWebView.webViewClient = webViewClient
+        loadUrl(url)
+    }
+
+    private fun loadUrl(url: String) {
+        binding.renveMexStartingListWebView.loadUrl(url)
+    }
+}

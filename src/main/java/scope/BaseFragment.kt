@@ -1,0 +1,44 @@
+package scope
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import component.AndroidScopeComponent
+import component.Scope
+import component.createScope
+
+abstract class BaseFragment constructor(
+    private val initialiseScope: Boolean = true
+) : Fragment(), AndroidScopeComponent {
+
+    /**
+     * Lazy, so the host link is decided when scope is first read, not at construction.
+     */
+    open val scope: Scope by lazy {
+        val typedScope = createScope(this, this)
+        // Attach to the host activity's scope when hosted by a ScopedActivity
+        hostActivity?.let { typedScope.activityScope(it.scope) }
+        typedScope
+    }
+
+    /**
+     * Null unless the host is a ScopedActivity; the fragment scope is then left unlinked.
+     */
+    val hostActivity: ScopedActivity?
+        get() = o() as? ScopedActivity
+
+    override fun E0() {
+        scopeInstance.logger.debug("Close Fragment scope: $scope")
+        scope.close()
+        super.E0()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Reading scope here forces creation and fixes the activity link at this point.
+        if (initialiseScope) {
+            scopeInstance.logger.debug("Create Fragment scope: $scope")
+        }
+    }
+}

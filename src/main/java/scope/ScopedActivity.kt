@@ -1,0 +1,32 @@
+package scope
+
+import android.os.Bundle
+import component.AndroidScopeComponent
+import component.Scope
+import component.createScope
+
+abstract class ScopedActivity constructor(
+    private val initialiseScope: Boolean = true
+) : i.b_2(), AndroidScopeComponent {
+
+    open val scope: Scope by lazy {
+        createScope(this, this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Reading scope here forces its lazy creation; otherwise it is created on first use.
+        if (initialiseScope) {
+            scopeInstance.logger.debug("Open Activity scope: $scope")
+        }
+    }
+
+    override fun onDestroy() {
+        // Logging reads scope, so a scope never used before is created here and then closed.
+        scopeInstance.logger.debug("Close Activity scope: $scope")
+
+        scope.close()
+        super.onDestroy()
+    }
+}

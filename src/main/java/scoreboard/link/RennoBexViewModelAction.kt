@@ -1,0 +1,6 @@
+package scoreboard.link
+
+/**
+ * Marker type; handleViewModelAction dispatches on concrete implementations.
+ */
+internal interface RennoBexViewModelAction

@@ -1,0 +1,64 @@
+package sdk.init
+
+import adconfig.AdsConfiguration
+import adsdk.AdManager
+import analytics.identifyUser
+import android.app.Application
+import ch.dordario.apgconnect.APGSDKManager
+import ch.dordario.apgconnect.ad.OptOutMethod
+import gl0.b_2
+import gl0.u_2
+import pl0.h_2
+
+/**
+ * Wraps setup of the APG SDK and the ad SDK so that each can run as a deferred task on the given
+ * scheduler.
+ */
+class SdkConfigurator(
+    private val application: Application,
+    private val uiScheduler: u_2
+) {
+    /**
+     * The returned task does nothing until subscribed; the SDK calls then run on uiScheduler.
+     */
+    fun initSdkAsync(configuration: AdsConfiguration.Apg): b_2 {
+        return h_2 {
+            initSdk(configuration)
+        }.i(uiScheduler)
+    }
+
+    fun applyTrackingAsync(configuration: AdsConfiguration.AdSdk, userEmail: String?): b_2 {
+        return h_2 {
+            applyTrackingConfig(configuration, userEmail)
+        }.i(uiScheduler)
+    }
+
+    private fun initSdk(configuration: AdsConfiguration.Apg) {
+        // The manager is set up with the token, language and OS-level opt-out before i() is
+        // called.
+        APGSDKManager.j(configuration.apiToken, application, configuration.languageCode, OptOutMethod.OPERATING_SYSTEM)
+        APGSDKManager.i()
+    }
+
+    private fun applyTrackingConfig(configuration: AdsConfiguration.AdSdk, userEmail: String?) {
+        val adsConfiguration = AdManager.Config(
+            shouldLogToConsole = configuration.isLoggingEnabled,
+            configUrl = configuration.cdnUrl
+        )
+
+        // Initialization comes first so that the debug mode, keywords and user set below apply to
+        // an initialized manager.
+        AdManager.initialize(application, adsConfiguration)
+        AdManager.setDebugMode(configuration.isDebugModeEnabled)
+
+        // Global keywords are left untouched when the configuration has none.
+        configuration.globalKeywords?.let {
+            AdManager.setGlobalKeywords(it)
+        }
+
+        // A null, empty or whitespace-only email leaves the user unidentified.
+        if(!userEmail.isNullOrBlank()) {
+            AdManager.instance.identifyUser(userEmail)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package search.paging
+
+import app.config.Language
+import app.rx.RetryOperators
+import app.search.SearchPageDto
+import app.search2.SearchPage
+import app.ui.nav.AppComponents
+import ch.blick.news.news.search.data.datasource.remote.SearchRemoteService
+import gl0.u_2
+import gl0.v_2
+import search.mapper.SearchPageDtoMapper
+import search.parser.SearchPageDtoParser
+
+/**
+ * Fetches one search page of PAGE_SIZE results, retries failed calls with exponential backoff, and
+ * maps the response to a SearchPage.
+ */
+class SearchPageLoader(
+    private val ioScheduler: u_2,
+    private val newsConfiguration: AppComponents,
+    private val searchPageDtoMapper: SearchPageDtoMapper,
+    private val searchPageDtoParser: SearchPageDtoParser,
+    private val searchRemoteService: SearchRemoteService
+) {
+
+    fun getSearchPage(pageNumber: Int, query: String): v_2<SearchPage> {
+        val call = searchRemoteService.search(
+            query = query,
+            fromPage = pageNumber,
+            site = siteFor(newsConfiguration.getLanguage()),
+            pageSize = PAGE_SIZE
+        )
+        // Retries wrap only the network call; parse and mapping failures that happen after it are
+        // not retried.
+        return call.l(ioScheduler)
+            .i { RetryOperators.retryWithExponentialBackoff(it, ioScheduler) }
+            .map(searchPageDtoParser::parseDto)
+            .map { searchPageDto: SearchPageDto -> mapToSearchPage(searchPageDto) }
+    }
+
+    /**
+     * The when is exhaustive over Language, so adding a language forces a site to be chosen here.
+     */
+    private fun siteFor(language: Language) = when (language) {
+        Language.FRENCH -> "romandie"
+        Language.GERMAN -> "blick"
+    }
+
+    fun mapToSearchPage(searchPageDto: SearchPageDto): SearchPage {
+        // A null mapping result becomes an error in the stream rather than an empty page.
+        return searchPageDtoMapper.map(searchPageDto)
+            ?: throw UnmappableSearchPageException(searchPageDto)
+    }
+
+    class UnmappableSearchPageException(searchPageDto: SearchPageDto) :
+        Exception("Unable to extract a searchResult from the SearchPageDto: $searchPageDto")
+
+    companion object {
+        private const val PAGE_SIZE = 10
+    }
+}

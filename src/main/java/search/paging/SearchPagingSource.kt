@@ -1,0 +1,65 @@
+package search.paging
+
+import app.search2.SearchPage
+import cp0.a_2
+import gl0.n_2
+import gl0.u_2
+import gl0.v_2
+import paging.PagingSource
+import paging.PagingSource.LoadResult
+import search.repository.SearchRepository
+
+/**
+ * Page keys are zero-based page indices; the first page is 0.
+ */
+class SearchPagingSource(
+    private val computationScheduler: u_2,
+    private var queryObservable: n_2<String>,
+    private val searchRepository: SearchRepository
+) : PagingSource<Int, SearchPage> {
+
+    override fun getInitialPageKey(): Int = 0
+
+    override fun loadSingle(
+        forceRefresh: Boolean,
+        pageKey: Int
+    ): v_2<LoadResult<SearchPage, Int>> {
+        // Takes only the current query value; later query emissions do not reload this page, and
+        // an empty query stream fails the load.
+        return queryObservable
+            .observeOn(computationScheduler)
+            .firstOrError()
+            .flatMap { query -> searchPage(pageKey, query) }
+            .map { searchPage ->
+                toLoadResult(searchPage, pageIndex = pageKey)
+            }
+    }
+
+    fun searchPage(pageIndex: Int, query: String): v_2<SearchPage> =
+        searchRepository.getSearchPage(pageIndex, query)
+
+    fun toLoadResult(page: SearchPage, pageIndex: Int): LoadResult<SearchPage, Int> {
+        if (pageIndex != page.pageIndex) {
+            // A mismatch is only logged; the result still uses the requested index, and the
+            // message shows both as one-based.
+            a_2.a.c("SearchPage has wrong data. activePage is ${page.pageIndex + 1}, but it should be ${pageIndex + 1}")
+        }
+        return LoadResult(
+            data = page,
+            nextKey = nextPageKey(page, pageIndex)
+        )
+    }
+
+    // No next key when the page is empty or the last page has been reached
+    fun nextPageKey(page: SearchPage, pageIndex: Int): Int? =
+        if (page.teaserListItemModels.isEmpty()) {
+            null
+        } else {
+            val nextPage = pageIndex + 1
+            // With totalPages 3, loading index 2 gives next 3, which equals totalPages, so paging
+            // stops.
+            if (nextPage == page.totalPages) null else nextPage
+        }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package search3
+
+import event.Action
+
+/**
+ * Sealed, so all subtypes must live in this package and module.
+ */
+sealed interface SearchEvent : Action {
+
+}

@@ -1,0 +1,9 @@
+package section2
+
+/**
+ * Carries the selected item's path and title together as one value.
+ */
+data class BottomNavigationItemSelectedEvent(
+    val path: String,
+    val title: String
+) : SectionEvent

@@ -1,0 +1,8 @@
+package section2
+
+import app.AppEvent
+
+/**
+ * Declares no members of its own; anything it offers comes from AppEvent.
+ */
+interface PianoEventSource : AppEvent

@@ -1,0 +1,699 @@
+package section2
+
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import ads.AdWelcomeParams
+import ch.blick.news.fr.R
+import ch.blick.news.news.container.ui.PageReference
+import ch.blick.news.news.data.page.Metadata
+import ch.blick.news.news.ui.immersive.behaviour.ImmersiveScrollingViewBehaviour
+import ch.blick.news.news.ui.immersive.tablayout.ImmersiveTabLayout
+import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
+import databinding.FragmentSectionBinding
+import extensions.disposeWith
+import extensions.getColorCompat
+import extensions.requestInsetsWhenAttached
+import app.ui.binding.FooterAdapter
+import io.piano.android.composer.model.events.ShowTemplate
+import kotlin.LazyThreadSafetyMode
+import nav.ConfigurationChangedEvent
+import app.ui.nav.MetadataSource
+import app.ui.nav.NoopSink
+import nav.OverlayView
+import app.ui.nav.PageActions
+import nav.ThemeController
+import app.ui.nav.ViewDetachedEvent
+import app.ui.nav.ViewPausedEvent
+import app.ui.nav.ViewRefreshedEvent
+import app.ui.nav.ViewShownEvent
+import app.ui.nav.ViewStartedEvent
+import nav.observeNavigationBack
+import piano.TemplateRouter
+import ui.userpopup.UserPopupWindow
+import orientation.OrientationMode
+import scroll.ToolbarFadeListener
+import template.PianoTemplateEvent
+import toolbar.UserToolbarIconLayout
+import ui.applyToolbarLayout
+import ui.applyTransparency
+import ui.bindTranslationListener
+import ui.clearScrollFlags
+import ui.setMenuItemIcon
+import ui.setScrollFlags
+import lorbevik.SydaNoLoader
+import widget.WidgetModel
+
+class SectionFragment :
+    do0.b_2(), MetadataSource {
+
+    private var binding: FragmentSectionBinding? = null
+
+    companion object {
+
+        fun newInstance(path: String, source: PageReference.Source?): SectionFragment =
+            SectionFragment().apply {
+                this.arguments = q0.c_2.a(
+                    "path" to path,
+                    "source" to source
+                )
+            }
+
+        fun Bundle.getPath(): String = this.getString("path", null)
+            ?: throw RuntimeException("Cannot start a SectionFragment without a path")
+
+        fun Bundle.getSource(): PageReference.Source? = if (Build.VERSION.SDK_INT >= 34) {
+            q0.b_2.d(this, "source", PageReference.Source::class.java)
+        } else {
+            this.getSerializable("source") as? PageReference.Source
+        }
+    }
+
+    private val authenticatorLazy = lazy<PageActions>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        Z1().i(PageActions::class, null, null)
+    }
+
+    private val disposablesLazy = lazy { il0.a_2() }
+    private val toolbarAlphaListenerLazy = lazy { createAlphaListener() }
+
+    private val templateRouterLazy = lazy<TemplateRouter>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        Z1().i(TemplateRouter::class, null, null)
+    }
+    private val toolbarVisibilityLazy = lazy<UserPopupWindow>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        Z1().i(UserPopupWindow::class, null, null)
+    }
+
+    /**
+     * VIEW MODEL
+     */
+    private val viewModelLazy =
+        lazy<SectionViewModel>(mode = LazyThreadSafetyMode.NONE) {
+            go0.c_2.a(
+                this,
+                null,
+                { eo0.a_2.b.a(this) },
+                SectionViewModel::class,
+                { so0.b_2.b(requireArguments().getPath(), requireArguments().getSource()) },
+            )
+        }
+
+    private val sydaNoLoaderLazy = lazy<SydaNoLoader>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        Z1().i(SydaNoLoader::class, null, null)
+    }
+
+    private val viewModel: SectionViewModel get() = viewModelLazy.value
+    private val disposables: il0.a_2 get() = disposablesLazy.value
+    private val authenticator: PageActions get() = authenticatorLazy.value
+    private val sydaNoLoader: SydaNoLoader get() = sydaNoLoaderLazy.value
+
+    /**
+     * Throws when called outside the onCreateView..onDestroyView window; every view helper in this
+     * class goes through it.
+     */
+    private fun getBinding(): FragmentSectionBinding = binding!!
+    private fun getOverlay(): OverlayView? = this.activity as? OverlayView
+    private fun getThemeController(): ThemeController? = activity as? ThemeController
+    private fun getTemplateRouter(): TemplateRouter = templateRouterLazy.value
+    private fun getToolbarVisibility(): UserPopupWindow = toolbarVisibilityLazy.value
+    private fun getWidgetRecycler(): WidgetRecyclerView = getBinding().sectionWidgetRecyclerView
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return FragmentSectionBinding.inflate(inflater, container, false).also { b ->
+            binding = b
+        }.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The scroll listener must come off before the binding is cleared, because
+        // scrollBehaviour() reaches the recycler through getBinding(), which throws once binding
+        // is null.
+        getWidgetRecycler().removeOnScrollListener(scrollBehaviour())
+        getWidgetRecycler().release()
+        // After this, any getBinding() call throws, so every subscription that touches views is
+        // disposed on the next line; a late emission between here and d() would crash.
+        binding = null
+
+        disposables.d()
+        viewModel.onViewDestroyed()
+    }
+
+    override fun getMetadata(): Metadata? = viewModel.getMetadata()
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        // A fragment being removed also reports hidden changes; skipping them avoids firing pause
+        // or shown events for a page that is going away.
+        if (isRemoving) return
+        if (hidden) {
+            viewModel.notifyUiEvent(ViewPausedEvent)
+        } else {
+            observeNavigationBack(viewModel::onNavigationBack)
+
+            // Showing again re-applies the theme for the current layout because another page may
+            // have changed the shared status bar state while this one was hidden.
+            val screenConfiguration = viewModel.getCurrentLayout().screenConfiguration
+            getThemeController()?.setScreenConfiguration(screenConfiguration)
+            // Only immersive mode has a scroll-driven alpha, so only then is the status bar
+            // contrast recomputed from the current fade.
+            if (screenConfiguration == OrientationMode.IMMERSIVE) {
+                notifyAlpha(scrollBehaviour().getCurrentAlpha())
+            }
+            viewModel.notifyUiEvent(ViewShownEvent(getVisibleWidgetViewModels()))
+        }
+        viewModel.onHiddenChanged(hidden)
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        viewModel.onPipModeChanged(isInPictureInPictureMode)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Lifecycle callbacks still arrive while hidden behind another fragment; the guard keeps a
+        // hidden or removing page from reporting events.
+        if (!isHidden && !isRemoving) {
+            viewModel.notifyUiEvent(ViewRefreshedEvent)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!isHidden && !isRemoving) {
+            viewModel.notifyUiEvent(ViewStartedEvent(getVisibleWidgetViewModels()))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (!isHidden && !isRemoving) {
+            viewModel.notifyUiEvent(ViewDetachedEvent)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (!isHidden && !isRemoving) {
+            viewModel.notifyUiEvent(NoopSink)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs first so the collapsing toolbar has no insets listener of its own before the
+        // recycler's insets handling is installed by setLayout.
+        setupCollapsingToolbar()
+        // Starts from the default configuration; the first layout emission switches to the real
+        // one.
+        getThemeController()?.setScreenConfiguration(OrientationMode.DEFAULT)
+
+        selectBottomNavigationItem()
+        setupToolbar()
+        setupErrorScreen()
+        setupRefresh()
+        setupRevealView()
+
+        subscribeToErrorScreen()
+        subscribeToLoading()
+        subscribeToLayout()
+        subscribeToToolbarIcon()
+        subscribeToViewModelActions()
+        subscribeToWidgets()
+        subscribeToUiEvents()
+
+        // Called last so every subscription above is in place before the view model starts
+        // emitting.
+        viewModel.onViewCreated()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        viewModel.notifyUiEvent(ConfigurationChangedEvent)
+    }
+
+    private fun subscribeToErrorScreen() {
+        viewModel.observeErrorScreenVisible()
+            .subscribe(::setIsErrorScreenVisible) {
+                cp0.a_2.a.d(it)
+            }.disposeWith(disposables)
+    }
+
+    private fun subscribeToLoading() {
+        viewModel.observeLoadingVisible()
+            .subscribe(::setIsLoadingVisible) {
+                cp0.a_2.a.d(it)
+            }.disposeWith(disposables)
+    }
+
+    private fun subscribeToLayout() {
+        viewModel.getLayoutEvents()
+            .subscribe(::setLayout) {
+                cp0.a_2.a.d(it)
+            }.disposeWith(disposables)
+    }
+
+    private fun subscribeToWidgets() {
+        viewModel.getWidgetViewModels()
+            .subscribe(getWidgetRecycler()::submitList) {
+                cp0.a_2.a.d(it)
+            }.disposeWith(disposables)
+    }
+
+    private fun subscribeToToolbarIcon() {
+        viewModel.getLayoutState()
+            .subscribe(::setUserToolbarIconLayout) {
+                cp0.a_2.a.d(it)
+            }.disposeWith(disposables)
+    }
+
+    private fun subscribeToViewModelActions() {
+        viewModel.getActionEvents()
+            .subscribe(::handleViewModelAction) {
+                cp0.a_2.a.d(it)
+            }.disposeWith(disposables)
+    }
+
+    private fun subscribeToUiEvents() {
+        // All UI sources feed one stream into the view model, so they share a single subscription
+        // and are disposed together.
+        gl0.n_2.mergeArray(
+            getBinding().sectionImmersiveTabLayout.events,
+            getBinding().sectionImmersiveToolbar.events,
+            getBinding().sectionBottomNavigationView.events,
+            getWidgetRecycler().events,
+            getToolbarVisibility().events,
+        ).subscribe(viewModel::notifyUiEvent) {
+            cp0.a_2.a.d(it)
+        }.disposeWith(disposables)
+    }
+
+    private fun subscribeToPianoEvents(
+        showTemplateEvents: gl0.n_2<PianoTemplateEvent>,
+        showTemplate: yk0.d_2<ShowTemplate>,
+    ) {
+        showTemplateEvents.subscribe({
+            // Subscribed on each template show, so every show adds another subscription to the
+            // router events until the view is destroyed.
+            viewModel.sendPianoTemplate(it, showTemplate)
+        }, {
+            cp0.a_2.a.d(it)
+        }).disposeWith(disposables)
+    }
+
+    private fun setupRefresh() {
+        getBinding().sectionSwipeRefreshLayout.setOnRefreshListener(::onRefresh)
+    }
+
+    private fun onRefresh() {
+        viewModel.notifyUiEvent(HomeClickedEvent)
+    }
+
+    private fun selectBottomNavigationItem() {
+        getBinding().sectionBottomNavigationView.setSelectedItemWithoutTriggeringClickListener(
+            viewModel.getSelectedBottomNavigationItem()
+        )
+    }
+
+    private fun setupToolbar() {
+        getBinding().sectionToolbar.apply {
+            isTitleCentered = true
+            inflateMenu(R.menu.news_section_fragment)
+            s(R.style.SectionToolbarTextStyle, this.context)
+            setOnMenuItemClickListener(::onMenuItemClick)
+            if (viewModel.isInternalSource()) {
+                setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+                setNavigationIconTint(context.getColorCompat(R.color.toolbar_icon_color))
+                setNavigationOnClickListener(::onReloadClick)
+            }
+        }
+    }
+
+    private fun setupErrorScreen() {
+        getBinding().sectionErrorScreen.setOnReloadClickListener {
+            viewModel.notifyUiEvent(DrawerOpenedEvent)
+        }
+    }
+
+    private fun onMenuItemClick(item: MenuItem): Boolean = true.also {
+        viewModel.notifyUiEvent(ToolbarItemClickEventAlias(item.itemId))
+    }
+
+    private fun onReloadClick(view: View) {
+        viewModel.notifyUiEvent(SettingsOpenedEvent)
+    }
+
+    private fun setupCollapsingToolbar() {
+        // Clearing its listener leaves the insets free to reach the recycler, which pads itself in
+        // updateWidgetRecyclerPadding.
+        getBinding().sectionCollapsingToolbarLayout.apply {
+            // Removes any window insets listener from the collapsing toolbar
+            u0.i0_2.d_2.u(this, null)
+        }
+    }
+
+    private fun setupRevealView() {
+        // A zero-sized view added to the coordinator; its translation is forwarded to the overlay
+        // so the overlay moves in step with coordinator-driven movement.
+        View(requireContext()).also {
+            getBinding().sectionCoordinatorLayout.addView(it, CoordinatorLayout.LayoutParams(0, 0))
+        }.bindTranslationListener {
+            getOverlay()?.setTranslationY(it)
+        }
+    }
+
+    private fun setIsErrorScreenVisible(isErrorScreenVisible: Boolean) {
+        getBinding().sectionErrorScreen.visibility = if (isErrorScreenVisible) View.VISIBLE else View.GONE
+    }
+
+    private fun setIsLoadingVisible(isLoadingVisible: Boolean) {
+        getBinding().sectionLoadingContainerFrameLayout.visibility =
+            if (isLoadingVisible) View.VISIBLE else View.GONE
+    }
+
+    private fun setLayout(layout: Layout) {
+        updateWidgetRecyclerPadding(layout.isToolbarVisible)
+        getThemeController()?.setScreenConfiguration(layout.screenConfiguration)
+
+        getBinding().sectionToolbar.apply {
+            title = layout.title
+            visibility = if (layout.isToolbarVisible) View.VISIBLE else View.GONE
+        }
+        getBinding().sectionImmersiveToolbarGradientBackgroundView.visibility =
+            if (layout.isImmersiveToolbarGradientVisible) View.VISIBLE else View.GONE
+        getBinding().sectionAppBarLayout.visibility =
+            if (layout.topNavigation.isVisible) View.VISIBLE else View.GONE
+        getBinding().sectionImmersiveToolbar.apply {
+            visibility = if (layout.isImmersiveToolbarVisible) View.VISIBLE else View.GONE
+            setRalbeDorLogoVisible(layout.isRalbeDorLogoVisible)
+        }
+        getBinding().sectionImmersiveTabLayout.setTabs(layout.topNavigation.tabs)
+
+        // The behaviour depends on the layout, so it is swapped on every layout emission;
+        // reassigning layoutParams requests a new layout pass.
+        getBinding().sectionSwipeRefreshLayout.apply {
+            layoutParams.let {
+                if (it is CoordinatorLayout.LayoutParams) {
+                    it.behavior = createAppBarBehavior(layout.screenConfiguration, layout.isToolbarVisible)
+                    layoutParams = it
+                } else {
+                    // Only coordinator children accept a behaviour; anything else is logged and
+                    // left unchanged.
+                    cp0.a_2.a.a("Unable to update LayoutParams since the class is not matching: ${layoutParams}")
+                }
+            }
+        }
+
+        // Removed unconditionally first so repeated layout emissions never register the same
+        // listener twice.
+        getWidgetRecycler().removeOnScrollListener(scrollBehaviour())
+
+        if (layout.isImmersiveToolbarVisible) {
+            // Non-immersive pages show the immersive toolbar fully opaque; only immersive mode
+            // fades with scrolling.
+            if (layout.screenConfiguration == OrientationMode.IMMERSIVE) {
+                getWidgetRecycler().addOnScrollListener(scrollBehaviour())
+                setImmersiveAlpha(scrollBehaviour().getCurrentAlpha())
+            } else {
+                setImmersiveAlpha(1f)
+            }
+        }
+    }
+
+    private fun setUserToolbarIconLayout(layout: UserToolbarIconLayout) {
+        getBinding().sectionToolbar.setMenuItemIcon(R.id.ic_user_menu, layout)
+        getBinding().sectionImmersiveToolbar.applyToolbarLayout(layout)
+    }
+
+    private fun updateWidgetRecyclerPadding(isToolbarVisible: Boolean) {
+        getWidgetRecycler().let {
+            // Replaces any earlier listener, so the latest isToolbarVisible value is the one
+            // captured here.
+            u0.i0_2.d_2.u(it) { view, windowInsets ->
+                // 7 selects the system bar insets
+                val insets = windowInsets.a(7)
+                // Bottom padding keeps the last widget clear of the navigation bar; the top is
+                // handled by the toolbar margin instead.
+                view.setPadding(0, 0, 0, insets.d)
+                if (isToolbarVisible) {
+                    val sectionToolbar = getBinding().sectionToolbar
+                    val params = sectionToolbar.layoutParams as? ViewGroup.MarginLayoutParams
+                    if (params == null) {
+                        cp0.a_2.a.a(
+                            "Unable to update LayoutParams since the class is not matching: ${sectionToolbar.layoutParams}"
+                        )
+                    } else {
+                        // Pushes the visible toolbar below the status bar, e.g. a 24px status bar
+                        // gives a 24px top margin.
+                        params.topMargin = insets.b
+                        sectionToolbar.layoutParams = params
+                    }
+                }
+                // Insets are returned unconsumed so other views still receive them.
+                windowInsets
+            }
+        }
+        // The listener only runs when insets are dispatched, so a fresh request is made once the
+        // recycler is attached.
+        getWidgetRecycler().requestInsetsWhenAttached()
+    }
+
+    private fun createAppBarBehavior(
+        screenConfiguration: OrientationMode,
+        isToolbarVisible: Boolean,
+    ): AppBarLayout.ScrollingViewBehavior {
+        // Both a visible toolbar and immersive mode use the immersive behaviour; only the
+        // remaining case uses the stock scrolling behaviour.
+        return if (isToolbarVisible || screenConfiguration == OrientationMode.IMMERSIVE) {
+            ImmersiveScrollingViewBehaviour(requireContext())
+        } else {
+            AppBarLayout.ScrollingViewBehavior(requireContext(), null)
+        }
+    }
+
+    private fun submitWidgets(widgetIds: List<String>) {
+        getWidgetRecycler().updateWidgetIds(widgetIds)
+    }
+
+    private fun scrollToPosition(position: Int) {
+        getWidgetRecycler().scrollToPosition(position)
+    }
+
+    private fun showTemplate(showTemplate: yk0.d_2<ShowTemplate>) {
+        subscribeToPianoEvents(getTemplateRouter().events, showTemplate)
+        getTemplateRouter().show(requireActivity(), showTemplate)
+    }
+
+    private fun showMessage(message: String) {
+        getOverlay()?.showMessage(message)
+    }
+
+    private fun setupBottomNavigation() {
+        when {
+            getBinding().sectionToolbar.visibility == View.VISIBLE ->
+                getToolbarVisibility().show(getBinding().sectionToolbar)
+            getBinding().sectionImmersiveToolbar.visibility == View.VISIBLE ->
+                getToolbarVisibility().show(getBinding().sectionImmersiveToolbar)
+            else -> Unit
+        }
+    }
+
+    private fun updateBottomBarVisibility() {
+        getBinding().sectionBottomNavigationView.let {
+            // Only applies when the bottom bar carries a hide-on-scroll behaviour; otherwise the
+            // call is skipped via the null-safe chain.
+            it.layoutParams.let { layoutParams -> (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior }.let { behavior ->
+                (behavior as? HideBottomViewOnScrollBehavior<View>)
+            }?.J(
+                it, false
+            )
+        }
+        // The overlay follows the bottom bar's translation, so it is reset together with the bar
+        // being shown.
+        getOverlay()?.setTranslationY(0f)
+    }
+
+    private fun scrollWidgetsToTop() {
+        // With no children there is nothing to measure, so no scroll happens.
+        if (getWidgetRecycler().childCount > 0) {
+            // Scrolls so the first child's bottom lines up with the app bar's bottom, e.g. child
+            // bottom 900 and app bar bottom 200 scrolls by 700.
+            val scrollTo = getWidgetRecycler().getChildAt(0).bottom - getToolbarBottom()
+            getWidgetRecycler().smoothScrollBy(0, scrollTo)
+        }
+    }
+
+    private fun smoothScrollWidgets(speed: Float?, position: Int) {
+        // A null speed leaves the recycler's default scroll speed in place.
+        if (speed == null) {
+            getWidgetRecycler().smoothScrollTo(position = position)
+        } else {
+            getWidgetRecycler().smoothScrollTo(speed, position)
+        }
+    }
+
+    private fun getToolbarBottom(): Int = getBinding().sectionAppBarLayout.bottom
+
+    private fun getVisibleWidgetViewModels(): List<WidgetModel> =
+        getWidgetRecycler().getVisibleWidgetViewModels()
+
+    private fun loginWithCase(loginCase: String, metadata: Metadata?, event: String) {
+        authenticator
+            .login(requireActivity(), loginCase, metadata, event)
+            .subscribe(::logLoginSuccess) {
+                cp0.a_2.a.d(it)
+            }.disposeWith(disposables)
+    }
+
+    private fun logLoginSuccess() {
+        cp0.a_2.a.a("Login SUCCESS")
+    }
+
+    private fun showPianoLogin(metadata: Metadata?, pianoTemplateEvent: PianoTemplateEvent) {
+        authenticator
+            .loginFromPiano(requireActivity(), metadata, pianoTemplateEvent)
+            .subscribe(viewModel::onLoginFromPianoSuccess) {
+                cp0.a_2.a.d(it)
+            }.disposeWith(disposables)
+    }
+
+    private fun showLogin(metadata: Metadata?, event: String) {
+        authenticator
+            .loginFromSection(requireActivity(), metadata, event)
+            .subscribe(::logLogin) {
+                cp0.a_2.a.d(it)
+            }.disposeWith(disposables)
+    }
+
+    private fun showLogout() {
+        authenticator
+            .logout(requireActivity())
+            .subscribe(::logLogout) {
+                cp0.a_2.a.d(it)
+            }.disposeWith(disposables)
+    }
+
+    private fun stopRefreshing() {
+        getBinding().sectionSwipeRefreshLayout.isRefreshing = false
+    }
+
+    private fun logLogin() {
+        cp0.a_2.a.a("Login SUCCESS")
+    }
+
+    private fun logLogout() {
+        cp0.a_2.a.a("Logout SUCCESS")
+    }
+
+    private fun loadSydaNo(height: Int, offsetTop: Int?, sydaNoParams: AdWelcomeParams, width: Int) {
+        sydaNoLoader
+            .load(requireContext(), height, offsetTop, sydaNoParams, width)
+            .subscribe({
+                viewModel.onSydaNoLoaded(height, sydaNoParams)
+            }, {
+                cp0.a_2.a.d(it)
+            }).disposeWith(disposables)
+    }
+
+    private fun showSydaNo(sydaNoParams: AdWelcomeParams) {
+        // Both height and offset are derived from the same toolbar bottom so the ad fills the gap
+        // between app bar and bottom navigation.
+        val toolbarBottom = getToolbarBottom()
+        loadSydaNo(
+            viewModel.calculateSydaNoHeight(toolbarBottom, getBinding().sectionBottomNavigationView.top),
+            viewModel.calculateSydaNoOffsetTop(toolbarBottom),
+            sydaNoParams,
+            getBinding().sectionSwipeRefreshLayout.width,
+        )
+    }
+
+    private fun handleViewModelAction(action: SectionViewModelAction) {
+        when (action) {
+            RefreshAction -> updateBottomBarVisibility()
+            is RemoveWidgetsFromWidgetRecyclerViewCacheAction -> submitWidgets(action.widgetIds)
+            BackPressedAction -> setupBottomNavigation()
+            is ToolbarItemClickEvent -> showSydaNo(action.sydaNoParams)
+            OpenSearchAction -> stopRefreshing()
+            is GoToLoginAction -> loginWithCase(action.loginCase, action.metadata, action.source)
+            is CloseAction -> getTemplateRouter().close()
+            is ShowTemplateAction -> showTemplate(action.showTemplate)
+            is ScrollWidgetRecyclerViewToPositionAction -> scrollToPosition(action.position)
+            is SmoothScrollWidgetRecyclerViewToPositionAction -> smoothScrollWidgets(
+                action.millisecondsPerInch,
+                action.position,
+            )
+
+            is ShowSnackbarAction -> showMessage(action.message)
+
+            ClearHistoryAction -> showLogout()
+            is GoToLoginFromPianoAction -> showPianoLogin(
+                action.metadata,
+                action.pianoTemplateEvent,
+            )
+
+            is GoToLoginFromSectionAction -> showLogin(action.metadata, action.title)
+            is RetryAction -> scrollWidgetsToTop()
+            is ViewShownEventAlias -> setWidgetIconLayout(action.footerState)
+        }
+    }
+
+    private fun createAlphaListener(): ToolbarFadeListener = object : ToolbarFadeListener() {
+        override fun onAlphaChanged(alpha: Float) {
+            setImmersiveAlpha(alpha)
+        }
+    }
+
+    private fun setImmersiveAlpha(alpha: Float) {
+        getBinding().sectionImmersiveToolbarGradientBackgroundView.applyTransparency(alpha)
+        getBinding().sectionImmersiveToolbar.setTransparency(alpha)
+        getBinding().sectionImmersiveTabLayout.setTransparency(alpha)
+        notifyAlpha(alpha)
+        // While partly transparent the collapsing toolbar stops reacting to scroll; full opacity
+        // restores its scroll flags.
+        if (alpha < 1) {
+            getBinding().sectionCollapsingToolbarLayout.clearScrollFlags()
+        } else {
+            getBinding().sectionCollapsingToolbarLayout.setScrollFlags()
+        }
+    }
+
+    private fun notifyAlpha(alpha: Float) {
+        // Above half opacity the toolbar is treated as opaque enough for light status bar icons;
+        // 0.5 itself counts as not light.
+        getThemeController()?.setStatusBarLight(alpha > 0.5f)
+    }
+
+    private fun setWidgetIconLayout(footerState: FooterAdapter.FooterState) {
+        getWidgetRecycler().setFooterState(footerState)
+    }
+
+    /**
+     * One shared instance, so add and remove calls on the recycler always refer to the same
+     * listener.
+     */
+    private fun scrollBehaviour() = toolbarAlphaListenerLazy.value
+
+    data class Layout(
+        val isRalbeDorLogoVisible: Boolean,
+        val isImmersiveToolbarGradientVisible: Boolean,
+        val isImmersiveToolbarVisible: Boolean,
+        val isToolbarVisible: Boolean,
+        val screenConfiguration: OrientationMode,
+        val title: String?,
+        val topNavigation: TopNavigation,
+    ) {
+        data class TopNavigation(
+            val isVisible: Boolean,
+            val tabs: List<ImmersiveTabLayout.Tab>,
+        )
+    }
+
+}

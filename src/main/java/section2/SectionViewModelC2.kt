@@ -1,0 +1,12 @@
+package section2
+
+import app.extensions.toLinkTarget
+import app.link.Link
+import piano.PianoOverlayTemplateEvent
+
+/**
+ * Throws when url is null, so feed it only events whose URL is non-blank.
+ */
+object SectionViewModelC2 : (PianoOverlayTemplateEvent) -> Link {
+    override fun invoke(it: PianoOverlayTemplateEvent) = it.pianoTemplateEvent.url!!.toLinkTarget()
+}

@@ -1,0 +1,12 @@
+package section2
+
+import ads.request.DisplayMode
+import io.piano.android.composer.model.Event
+import io.piano.android.composer.model.events.ShowTemplate
+
+/**
+ * True only for modal display; every other display mode yields false here.
+ */
+object SectionViewModelK1 : (Event<ShowTemplate>) -> Boolean {
+    override fun invoke(it: Event<ShowTemplate>) = it.eventData.displayMode == DisplayMode.MODAL
+}

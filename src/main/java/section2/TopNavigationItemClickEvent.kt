@@ -1,0 +1,11 @@
+package section2
+
+import link.Link
+
+/**
+ * Pairs the link with its display text for the clicked item.
+ */
+data class TopNavigationItemClickEvent(
+    val link: Link,
+    val text: String
+) : SectionEvent

@@ -1,0 +1,8 @@
+package section2
+
+import action.Action
+
+/**
+ * Every UiEvent is also an Action, so it can go wherever actions are accepted.
+ */
+interface UiEvent : Action

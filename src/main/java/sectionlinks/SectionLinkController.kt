@@ -1,0 +1,92 @@
+package sectionlinks
+
+import app.events.AppEvent
+import app.extensions.addTo
+import app.sectionheader.LinkEvent
+import app.sectionheader.PageLinkEvent
+import app.sectionheader.SectionHeaderEvent
+import app.sectionheader.SectionTeaserEvent
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import ch.blick.news.base.interfaces.Link
+import ch.blick.news.news.data.page.Metadata
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import timber.log.Timber
+
+class SectionLinkController(
+    private val events: Observable<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator
+) : Resettable {
+
+    private val subscriptions = CompositeDisposable()
+
+    override fun start() = subscribeToEvents()
+
+    /**
+     * Disposing is final: anything added to the composite later is disposed at once, so start()
+     * after stop() subscribes nothing. reset() uses clear(), which keeps the composite reusable.
+     */
+    override fun stop() = subscriptions.dispose()
+
+    override fun reset() {
+        subscriptions.clear()
+        subscribeToEvents()
+    }
+
+    private fun subscribeToEvents() {
+        // Guards against subscribing twice, which would navigate once per duplicate subscription
+        // for every event.
+        if (subscriptions.size() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already"
+                    + " active subscriptions.")
+            return
+        }
+        buildSubscriptions(events.ofType(SectionHeaderEvent::class.java))
+            .addTo(subscriptions)
+    }
+
+    /**
+     * Read on each navigation, so the metadata current at click time is used, not the metadata
+     * from when the subscription was made.
+     */
+    private fun currentMetadata(): Metadata {
+        return metadataProvider.getMetadata()
+    }
+
+    private fun goToLink(link: Link) {
+        navigationController.goToLink(
+            link = link,
+            metadata = currentMetadata()
+        )
+    }
+
+    fun buildSubscriptions(events: Observable<SectionHeaderEvent>): Disposable {
+
+        // The three streams go into one nested composite, so after start() the outer size() is 1.
+        return CompositeDisposable().also {
+
+            // Events without a link are dropped. An error is logged and ends that stream only.
+            events.ofType(LinkEvent::class.java)
+                .filter { it.content.item.link != null }
+                .map { it.content.item.link!! }
+                .subscribe(this@SectionLinkController::goToLink, Timber::e)
+                .addTo(it)
+
+            events.ofType(SectionTeaserEvent::class.java)
+                .filter { it.content.link != null }
+                .map { it.content.link!! }
+                .subscribe(this@SectionLinkController::goToLink, Timber::e)
+                .addTo(it)
+
+            events.ofType(PageLinkEvent::class.java)
+                .filter { it.content.item.link != null }
+                .map { it.content.item.link!! }
+                .subscribe(this@SectionLinkController::goToLink, Timber::e)
+                .addTo(it)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package seldato.pip
+
+/**
+ * Stateless action object with no payload; compare by identity or type.
+ */
+object SetPipAction

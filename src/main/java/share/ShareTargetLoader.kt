@@ -1,0 +1,53 @@
+package share
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import installedapps.InstalledApplicationModel
+
+/**
+ * Lists apps that can receive the share intent, one entry per app label, in the order the package
+ * manager returns them.
+ */
+internal class ShareTargetLoader(
+    private val context: Context,
+    private val shareIntentProvider: ShareIntentProvider
+) {
+
+    /**
+     * Read through the context on each access rather than cached.
+     */
+    private val packageManager: PackageManager
+        get() = context.packageManager
+
+    fun loadShareTargets(): List<InstalledApplicationModel> {
+
+        val resolveInfos = packageManager.queryIntentActivities(
+            shareIntentProvider.createShareIntent(),
+            PackageManager.MATCH_DEFAULT_ONLY
+        )
+
+        // Keep only the first activity found for each app label.
+        val seenLabels = HashSet<String>()
+        // HashSet.add returns false for a label already seen, so later activities from an app with
+        // the same label are dropped.
+        val deduplicatedResolveInfos = resolveInfos.filter { resolveInfo ->
+            val label = resolveInfo.activityInfo.applicationInfo
+                .loadLabel(packageManager)
+                .toString()
+
+            seenLabels.add(label)
+        }
+
+        return deduplicatedResolveInfos
+            .map { it.activityInfo.applicationInfo }
+            .map(::toShareTarget)
+    }
+
+    private fun toShareTarget(applicationInfo: ApplicationInfo): InstalledApplicationModel =
+        InstalledApplicationModel(
+            icon = applicationInfo.loadIcon(packageManager),
+            title = applicationInfo.loadLabel(packageManager).toString(),
+            packageName = applicationInfo.packageName
+        )
+}

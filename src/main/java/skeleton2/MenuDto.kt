@@ -1,0 +1,18 @@
+package skeleton2
+
+import link.LinkDto
+
+data class MenuDto(
+    val itemDtos: List<ItemDto>?
+) {
+
+    /**
+     * Items nest recursively through itemDtos; null and empty lists both occur.
+     */
+    data class ItemDto(
+        val itemDtos: List<ItemDto>?,
+        val linkDto: LinkDto?,
+        val title: String?
+    )
+
+}

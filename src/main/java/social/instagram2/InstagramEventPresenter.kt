@@ -1,0 +1,92 @@
+package social.instagram2
+
+import app.events.AppEvent
+import app.extensions.addTo
+import app.extensions.toLinkTarget
+import app.ui.nav.Dismissible
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import ch.blick.news.base.interfaces.Link
+import ch.blick.news.news.data.page.Metadata
+import gl0.n_2
+import il0.a_2
+import il0.b_2
+import social.instagram.SocialInstagramAcceptAllCookiesClickEvent
+import social.instagram.SocialInstagramCmpMoreInfoClickEvent
+import social.instagram.SocialInstagramEvent
+import social.instagram.SocialInstagramRedirectEvent
+import timber.log.Timber
+
+/**
+ * Routes Instagram embed events to cookie-consent dismissal and page navigation; start, stop and
+ * reset follow the Resettable lifecycle.
+ */
+class InstagramEventPresenter(
+    private val cmpRepository: Dismissible,
+    private val events: n_2<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator
+) : Resettable {
+
+    private val subscriptions = a_2()
+
+    override fun start() {
+        subscribe()
+    }
+
+    override fun stop() {
+        subscriptions.dispose()
+    }
+
+    /**
+     * Clears the current subscriptions before subscribing again, so the count check in subscribe
+     * passes and no event is handled twice.
+     */
+    override fun reset() {
+        subscriptions.d()
+        subscribe()
+    }
+
+    private fun subscribe() {
+        // A second start without stop or reset would otherwise attach duplicate handlers; the
+        // attempt is logged and skipped.
+        if (subscriptions.f() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+
+        subscribeToEvents(events.ofType(SocialInstagramEvent::class.java))
+            .addTo(subscriptions)
+    }
+
+    /**
+     * Read on every navigation rather than cached, so each link carries the metadata current at
+     * click time.
+     */
+    private val metadata: Metadata get() = metadataProvider.metadata
+
+    /**
+     * Each event type gets its own subscription with errors logged, so a failure in one stream
+     * does not end the others.
+     */
+    fun subscribeToEvents(events: n_2<SocialInstagramEvent>): b_2 = a_2().apply {
+        events.ofType(SocialInstagramAcceptAllCookiesClickEvent::class.java)
+            .subscribe({ dismissCmp() }, Timber::e)
+            .addTo(this)
+
+        events.ofType(SocialInstagramCmpMoreInfoClickEvent::class.java)
+            .subscribe({ navigateBack() }, Timber::e)
+            .addTo(this)
+
+        events.ofType(SocialInstagramRedirectEvent::class.java)
+            .map { it.reference.toLinkTarget() }
+            .subscribe(::goToLink, Timber::e)
+            .addTo(this)
+    }
+
+    private fun dismissCmp() = cmpRepository.dismiss()
+    private fun navigateBack() = navigationController.openComments()
+
+    private fun goToLink(link: Link) = navigationController.goToLink(link = link, metadata = metadata)
+}

@@ -1,0 +1,6 @@
+package splash
+
+/**
+ * Tells the host to close the splash after navigation.
+ */
+object FinishSplashAction : SplashViewModelAction()

@@ -1,0 +1,6 @@
+package splash
+
+/**
+ * Emitted when onboarding is not complete yet.
+ */
+object GoToOnboardingAction : SplashViewModelAction()

@@ -1,0 +1,6 @@
+package splash
+
+/**
+ * Closed set of one-shot navigation commands the splash screen emits.
+ */
+sealed class SplashViewModelAction

@@ -1,0 +1,59 @@
+package sport.heimspielresult
+
+import app.extensions.toHttpUrlOrNull
+import app.ralrevio.RenveMexResultModel
+import app.widget4.WidgetController
+import app.widget4.WidgetEvent
+import article.meta.ArticleMetadata
+
+/**
+ * Builds the page URL from the article's base URL and the match id, and turns page events into
+ * loading state and redirect events.
+ */
+class TellavelResultViewModel(
+    override val model: RenveMexResultModel,
+    private val uiScheduler: gl0.u_2,
+    private val widgetConfiguration: ArticleMetadata,
+    private val widgetEventSubject: gm0.e_2<in WidgetEvent>,
+) : WidgetController {
+
+    companion object {
+        private const val HTML_FILE_PATH = "assets/dist/static/tellavelResult.html"
+        private const val MATCH_ID_QUERY_PARAM = "matchId"
+    }
+
+    /**
+     * Starts at true so the progress bar shows until the page reports it has finished.
+     */
+    private val isLoadingVisibleSubject = gm0.a_2.c(true)
+
+    /**
+     * Computed once; later changes to the configuration or model are not picked up.
+     */
+    private val lazyUrl: String by lazy { buildResultUrl() }
+
+    fun buildResultUrl(): String {
+        return widgetConfiguration.url.toHttpUrlOrNull()
+            ?.b(HTML_FILE_PATH)
+            ?.g(MATCH_ID_QUERY_PARAM, model.matchId)
+            ?.h()?.toString() ?: ""
+    }
+
+    val url: String
+        get() = lazyUrl
+
+    fun observeLoadingVisible(): gl0.n_2<Boolean> = isLoadingVisibleSubject.hide()
+        .observeOn(uiScheduler)
+
+    fun onPageFinished() {
+        hideLoading()
+    }
+
+    fun onUrlRedirect(url: String) {
+        widgetEventSubject.onNext(RenveMexResultRedirectEvent(url, this))
+    }
+
+    private fun hideLoading() {
+        isLoadingVisibleSubject.onNext(false)
+    }
+}

@@ -1,0 +1,67 @@
+package sport.links
+
+import appevents.AppEvent
+import core.Observable
+import disposables.CompositeDisposable
+import disposables.Disposable
+import extensions.addTo
+import extensions.toLinkTarget
+import heimspielresult.RenveMexResultEvent
+import sport.heimspielresult.RenveMexResultRedirectEvent
+import interfaces.Link
+import log.Timber
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+
+internal class RalreVioLinkHandler(
+    private val events: Observable<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator
+) : Resettable {
+    private val subscriptions = CompositeDisposable()
+
+    override fun start() {
+        subscribeToResults()
+    }
+
+    override fun stop() {
+        subscriptions.dispose()
+    }
+
+    /**
+     * clear() empties the set, so the size guard lets subscribeToResults subscribe again.
+     */
+    override fun reset() {
+        subscriptions.clear()
+        subscribeToResults()
+    }
+
+    private fun subscribeToResults() {
+        // Guards against a second subscription, which would navigate twice per redirect event.
+        if (subscriptions.size() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+
+        subscribeLinks(events.ofType(RenveMexResultEvent::class.java))
+            .addTo(subscriptions)
+    }
+
+    private val metadata
+        get() = metadataProvider.metadata
+
+    private fun goToLink(link: Link) {
+        navigationController.goToLink(link = link, metadata = metadata)
+    }
+
+    /**
+     * Only redirect events navigate. Their url becomes a link target opened with the metadata
+     * current at emission time. Errors are logged.
+     */
+    fun subscribeLinks(events: Observable<RenveMexResultEvent>): Disposable =
+        events
+            .ofType(RenveMexResultRedirectEvent::class.java)
+            .map { it.url.toLinkTarget() }
+            .subscribe(::goToLink, Timber::e)
+}

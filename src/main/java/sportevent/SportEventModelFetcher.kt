@@ -1,0 +1,40 @@
+package sportevent
+
+import app.modules.SportType
+import app.sport.data.SportEvent
+import app.torteza.SportEventRepository
+import gl0.Scheduler
+import gl0.Single
+import gl0.n_2
+import java.util.concurrent.TimeUnit
+
+class SportEventModelFetcher(
+    private val computationScheduler: Scheduler,
+    private val sportEventRepository: SportEventRepository
+) {
+
+    /**
+     * Fetches once; pollSportEvent repeats this same repository call with the same arguments.
+     */
+    fun getSportEvent(eventId: String, sportType: SportType): Single<SportEvent> =
+        sportEventRepository.fetchSportEvent(eventId, sportType)
+
+    // Fetches the event again on every tick of the polling interval.
+    fun pollSportEvent(
+        eventId: String,
+        pollingIntervalMilliseconds: Long,
+        sportType: SportType,
+    ): n_2<SportEvent> =
+        n_2.interval(
+            pollingIntervalMilliseconds,
+            pollingIntervalMilliseconds,
+            TimeUnit.MILLISECONDS,
+            computationScheduler
+        )
+            .flatMapSingle {
+                // The initial delay equals the period, so the first fetch comes only after one
+                // full interval, not at once.
+                sportEventRepository.fetchSportEvent(eventId, sportType)
+            }
+
+}

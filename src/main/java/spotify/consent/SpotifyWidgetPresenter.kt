@@ -1,0 +1,122 @@
+package spotify.consent
+
+import app.extensions.addTo
+import app.spotify.SpotifyModel
+import app.ui.filter.ConsentDeclinedEvent
+import app.ui.filter.ConsentGivenEvent
+import app.ui.filter.ReadyEvent
+import app.ui.filter.ShowWebViewEvent
+import app.ui.filter.WebViewConsentController
+import app.evleto.LoadFinishedEvent
+import app.evleto.RedirectEvent
+import app.widget4.WidgetController
+import app.widget4.WidgetEvent
+import bn0.v_2
+import gl0.n_2
+import gl0.u_2
+import gm0.e_2
+
+class SpotifyWidgetPresenter constructor(
+    private val cmpAwareWebViewModelFactory: WebViewConsentController.Factory,
+    override val model: SpotifyModel,
+    private val uiScheduler: u_2,
+    private val widgetEventSubject: e_2<in WidgetEvent>,
+) : WidgetController {
+  private val disposables = il0.a_2()
+
+  val webViewModel: WebViewConsentController by lazy {
+    // The view model is built on first access, and its events are wired once at that moment, so
+    // event subscriptions exist only after something reads webViewModel.
+    createViewModel(model.httpUrl).also { bindViewModelEvents(it.events) }
+  }
+
+  // Whether the loading indicator is shown; starts out visible.
+  private val isLoadingVisibleSubject: e_2<Boolean> by lazy { gm0.a_2.c(true) }
+
+  private fun hideLoading() {
+    isLoadingVisibleSubject.onNext(false)
+  }
+
+  private fun showLoading() {
+    isLoadingVisibleSubject.onNext(true)
+  }
+
+  fun observeLoadingVisible(): n_2<Boolean> {
+    return isLoadingVisibleSubject
+        .hide()
+        .observeOn(uiScheduler)
+  }
+
+  fun isEmbedUrl(url: String): Boolean {
+    // Only episode embeds on the standalone embed host match; the full string must match, and at
+    // least one character must follow "episode/".
+    return embedUrlPattern.matches(url)
+  }
+
+  fun onLoadStarted() {
+    showLoading()
+    emitSpotifyEvent(SpotifyCmpAcceptAllCookiesClickEvent(widgetController = this))
+  }
+
+  fun onLoadFailed() {
+    emitSpotifyEvent(SpotifyCmpMoreInfoClickEvent(widgetController = this))
+  }
+
+  fun bindWebClientEvents(events: n_2<Any>) {
+    // A finished page load hides the indicator; every error in these streams goes to the same
+    // handler instead of ending the presenter.
+    events.ofType(LoadFinishedEvent::class.java)
+        .subscribe({ hideLoading() }, cp0.a_2.b_2::d)
+        .addTo(disposables)
+
+    events.ofType(RedirectEvent::class.java)
+        .map { event -> SpotifyRedirectClickEvent(event.reference, widgetController = this) }
+        .subscribe({ this.emitSpotifyEvent(it) }, cp0.a_2.b_2::d)
+        .addTo(disposables)
+  }
+
+  fun bindViewModelEvents(events: n_2<Any>) {
+    events.ofType(ShowWebViewEvent::class.java)
+        .subscribe({ onLoadStarted() }, cp0.a_2.b_2::d)
+        .addTo(disposables)
+
+    events.ofType(ConsentDeclinedEvent::class.java)
+        .subscribe({ hideLoading() }, cp0.a_2.b_2::d)
+        .addTo(disposables)
+
+    events.ofType(ReadyEvent::class.java)
+        .subscribe({ onLoadFailed() }, cp0.a_2.b_2::d)
+        .addTo(disposables)
+
+    // Giving consent shows the indicator again while the content reloads, while declining hides
+    // it.
+    events.ofType(ConsentGivenEvent::class.java)
+        .subscribe({ showLoading() }, cp0.a_2.b_2::d)
+        .addTo(disposables)
+  }
+
+  private fun createViewModel(httpUrl: v_2): WebViewConsentController {
+    return cmpAwareWebViewModelFactory.createForUrl(
+        httpUrl = httpUrl
+    )
+  }
+
+  override fun refresh() {
+    // The same container holds both web client and view model subscriptions; after dispose it
+    // cannot be reused for later bindings.
+    disposables.dispose()
+    // Reading webViewModel here creates it if it was never accessed, so refresh can build a view
+    // model just to dispose it.
+    webViewModel.dispose()
+  }
+
+  private fun emitSpotifyEvent(spotifyEvent: SpotifyCmpEvent) {
+    widgetEventSubject.onNext(spotifyEvent)
+  }
+
+  companion object {
+    private val embedUrlPattern = Regex(
+        "^https://embed-standalone.spotify.com/embed-podcast/episode/.+$"
+    )
+  }
+}

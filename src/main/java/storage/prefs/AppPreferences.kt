@@ -1,0 +1,203 @@
+package storage.prefs
+
+import android.content.SharedPreferences
+import android.support.v4.media.session.d_2
+
+class AppPreferences(
+    private val store: SharedPreferences,
+) {
+    /**
+     * Only this flag is written asynchronously with apply. Flags B to F use commit, which blocks
+     * until the write finishes.
+     */
+    var boolValueA: Boolean?
+        get() = getBooleanOrNull(KEY_BOOL_A)
+        set(value) {
+            setCompleted(value)
+        }
+
+    var boolValueB: Boolean?
+        get() = getBooleanOrNull(KEY_BOOL_B)
+        set(value) {
+            setFlagOne(value)
+        }
+
+    var boolValueC: Boolean?
+        get() = getBooleanOrNull(KEY_BOOL_C)
+        set(value) {
+            setFlagTwo(value)
+        }
+
+    var boolValueD: Boolean?
+        get() = getBooleanOrNull(KEY_BOOL_D)
+        set(value) {
+            setFlagThree(value)
+        }
+
+    var boolValueE: Boolean?
+        get() = getBooleanOrNull(KEY_BOOL_E)
+        set(value) {
+            setFlagFour(value)
+        }
+
+    var boolValueF: Boolean?
+        get() = getBooleanOrNull(KEY_BOOL_F)
+        set(value) {
+            setFlagFive(value)
+        }
+
+    var intValueA: Int?
+        get() = getIntValue()
+        set(value) {
+            setIntValue(value)
+        }
+
+    /**
+     * The private helper names do not match the properties. This one reads and writes KEY_STR_A,
+     * so check keys before renaming.
+     */
+    var stringValueA: String?
+        get() = getStringValueA()
+        set(value) {
+            setStringValueC(value)
+        }
+
+    var stringValueB: String?
+        get() = getStringValueB()
+        set(value) {
+            // This setter requires a non-null value. Assigning null throws.
+            setStringValueD(value!!)
+        }
+
+    var stringValueC: String?
+        get() = getStringValueC()
+        set(value) {
+            setStringValueA(value)
+        }
+
+    /**
+     * Unlike the other string properties, null is passed to putString rather than routed through
+     * remove.
+     */
+    var stringValueD: String?
+        get() = getStringValueD()
+        set(value) {
+            setStringValueB(value)
+        }
+
+    private fun getStringValueC() = getString(KEY_STR_C)
+    private fun setStringValueA(value: String?) = saveStringOrRemove(KEY_STR_C, value)
+
+    private fun setFlagFour(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_E, value)
+
+    private fun getStringValueD() = getString(KEY_STR_B)
+    private fun setStringValueB(value: String?) = saveString(KEY_STR_B, value)
+
+    private fun setFlagFive(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_F, value)
+
+    private fun setCompleted(value: Boolean?) = saveBooleanOrRemove(KEY_BOOL_A, value)
+
+    private fun getStringValueA() = getString(KEY_STR_A)
+    private fun setStringValueC(value: String?) = saveStringOrRemove(KEY_STR_A, value)
+
+    private fun setFlagThree(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_D, value)
+
+    private fun getIntValue() = getIntOrNull(KEY_INT_A)
+    private fun setIntValue(value: Int?) = saveIntOrRemove(KEY_INT_A, value)
+
+    private fun getStringValueB() = getString(KEY_STR_D, null)
+    private fun setStringValueD(value: String) = commitString(KEY_STR_D, value)
+
+    private fun setFlagTwo(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_C, value)
+
+    private fun setFlagOne(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_B, value)
+
+    fun remove(key: String) {
+        d_2.o(store, key)
+    }
+
+    fun removeAndCommit(key: String): Boolean {
+        return store.edit().remove(key).commit()
+    }
+
+    fun getString(key: String, defaultValue: String? = null): String? =
+        store.getString(key, defaultValue)
+
+    fun getBoolean(key: String, defaultValue: Boolean) = store.getBoolean(key, defaultValue)
+
+    /**
+     * The -1 default is never returned because the key's presence is checked first. A null result
+     * always means the key is absent.
+     */
+    private fun getIntOrNull(key: String): Int? = when {
+        hasKey(key) -> store.getInt(key, -1)
+        else -> null
+    }
+
+    /**
+     * null means the flag was never stored or was removed, which is different from a stored false.
+     */
+    fun getBooleanOrNull(key: String): Boolean? = when {
+        hasKey(key) -> getBoolean(key, false)
+        else -> null
+    }
+
+    private fun hasKey(key: String) = store.contains(key)
+
+    private fun saveString(key: String, value: String?) {
+        store.edit().putString(key, value).apply()
+    }
+
+    private fun saveStringOrRemove(key: String, value: String?) = when (value) {
+        null -> remove(key)
+        else -> saveString(key, value)
+    }
+
+    private fun commitString(key: String, value: String): Boolean {
+        return store.edit().putString(key, value).commit()
+    }
+
+    private fun saveInt(key: String, value: Int) {
+        store.edit().putInt(key, value).apply()
+    }
+
+    private fun saveIntOrRemove(key: String, value: Int?) = when (value) {
+        null -> remove(key)
+        else -> saveInt(key, value)
+    }
+
+    /**
+     * The commit paths return whether the write succeeded. The apply paths return nothing.
+     */
+    private fun commitBooleanOrRemove(key: String, value: Boolean?) = when (value) {
+        null -> removeAndCommit(key)
+        else -> commitBoolean(key, value)
+    }
+
+    private fun commitBoolean(key: String, value: Boolean): Boolean {
+        return store.edit().putBoolean(key, value).commit()
+    }
+
+    private fun saveBooleanOrRemove(key: String, value: Boolean?) = when (value) {
+        null -> remove(key)
+        else -> saveBoolean(key, value)
+    }
+
+    private fun saveBoolean(key: String, value: Boolean) {
+        store.edit().putBoolean(key, value).apply()
+    }
+
+    companion object {
+        private const val KEY_BOOL_A = "355f62c6-a569-437f-9023-094e15f5e53f"
+        private const val KEY_BOOL_B = "80b1b2b8-35ba-11ee-be56-0242ac120002"
+        private const val KEY_BOOL_C = "8ee2016c-35ba-11ee-be56-0242ac120002"
+        private const val KEY_BOOL_D = "5a351410-3f30-4420-9651-35cec6a0f25c"
+        private const val KEY_BOOL_E = "ec1240b8-f7ae-11ec-b939-0242ac120002"
+        private const val KEY_BOOL_F = "63a7e796-24a7-4677-ad8c-3525c6e333e0"
+        private const val KEY_INT_A = "c5080d36-e5d2-4a1a-a67e-3a5c9e4bccba"
+        private const val KEY_STR_A = "c13bc5f0-833a-11ec-a8a3-0242ac120002"
+        private const val KEY_STR_B = "934b4628-bb68-11ec-8422-0242ac120002"
+        private const val KEY_STR_C = "d3a0fe6c-efdb-4c2d-a1f3-fa4e2d1d3375"
+        private const val KEY_STR_D = "f3178c58-4eab-11ec-81d3-0242ac130003"
+    }
+}

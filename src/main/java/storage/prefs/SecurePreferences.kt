@@ -1,0 +1,58 @@
+package storage.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.support.v4.media.session.d_2
+import timber.log.Timber
+
+class SecurePreferences(
+    private var store: SharedPreferences,
+) {
+    companion object {
+        private const val SECRET_TOKEN = "ba9429d7-3ff5-469f-8202-cf83cd459f67"
+
+        /**
+         * If encrypted preferences cannot be built, an in-memory store is used, so the token does
+         * not survive process death.
+         */
+        fun create(context: Context): SecurePreferences =
+            SecurePreferences(
+                try {
+                    // Preference keys use deterministic AES256-SIV so the same key encrypts
+                    // identically and lookups work. Values use AES256-GCM.
+                    c4.a_2.a(
+                        context,
+                        c4.b_2.b_3(context).apply { b(c4.b_2.c_2.AES256_GCM) }.a(),
+                        c4.a_2.d_2.AES256_SIV,
+                        c4.a_2.e_2.AES256_GCM
+                    )
+                } catch (th: Throwable) {
+                    Timber.e(th, "Unable to create EncryptedSharedPreferences, InMemorySharedPreferences will be used instead.")
+                    InMemoryPreferences()
+                }
+            )
+    }
+
+    /**
+     * Assigning null removes the entry instead of storing a null.
+     */
+    var value: String?
+        get() = getString(SECRET_TOKEN)
+        set(value) = putStringOrRemove(SECRET_TOKEN, value)
+
+    private fun remove(key: String) {
+        d_2.o(store, key)
+    }
+
+    private fun getString(key: String, defaultValue: String? = null) =
+        store.getString(key, defaultValue)
+
+    private fun putString(key: String, value: String) {
+        store.edit().putString(key, value).apply()
+    }
+
+    private fun putStringOrRemove(key: String, value: String?) = when (value) {
+        null -> remove(key)
+        else -> putString(key, value)
+    }
+}

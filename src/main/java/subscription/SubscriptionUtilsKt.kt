@@ -1,0 +1,25 @@
+package subscription
+
+import app.task2.ProductDetails
+import app.ui.extensions.findBasePlan
+import billing.subscription.SubscriptionManager
+import com.android.billingclient.api.SkuDetails
+
+fun SubscriptionManager.AvailableSubscriptions.getPrice(subscriptionId: String): String? {
+    // The price of the first pricing phase of the base plan takes precedence.
+    val priceFromProduct = productDetails?.get(subscriptionId)
+        ?.plans
+        ?.findBasePlan()
+        ?.pricing
+        ?.phases
+        ?.firstOrNull()
+        ?.price
+    if (priceFromProduct != null) return priceFromProduct
+
+    // Falls back to the SKU details price only when no product price was found.
+    return skuDetails?.get(subscriptionId)?.price
+}
+
+fun SubscriptionManager.AvailableSubscriptions.getOfferToken(subscriptionId: String): String? {
+    return productDetails?.get(subscriptionId)?.offerToken
+}

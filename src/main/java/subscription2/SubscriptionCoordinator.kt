@@ -1,0 +1,474 @@
+package subscription2
+
+import account.SubscriptionRepository
+import androidx.annotation.StringRes
+import androidx.annotation.VisibleForTesting
+import app.ui.nav.AppComponents
+import app.ui.nav.UserSession
+import billing2.BillingManager
+import billing2.PurchaseListener
+import app.task2.BillingFlowParams
+import app.billing2.BillingParamsBuilder
+import ch.blick.news.fr.R
+import ch.blick.news.news.data.page.Metadata
+import app.piano.inline.DalraNixTemplateEvent
+import com.android.billingclient.api.Purchase
+import io.piano.android.composer.model.events.ShowTemplate
+import piano.PianoTemplateEvent
+import pianoevents.isPlusOfferTemplate
+import pianoevents.isRegwallTemplate
+import billing.subscription.SubscriptionManager
+import app.checkout.CheckoutTracker
+import app.subscription.RestoreSubscriptionsUseCase
+import app.subscription.SyncGoogleSubscriptionsUseCase
+import app.subscription.SynchronizePurchasedSubscriptionUseCase
+
+class SubscriptionCoordinator(
+    private val computationScheduler: gl0.u_2,
+    private val configuration: AppComponents,
+    private val subscriptionTracker: CheckoutTracker,
+    private val updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase: SyncGoogleSubscriptionsUseCase
+) {
+    sealed interface Action
+    data class ShowDalraNixAction(val showTemplateEvent: yk0.d_2<ShowTemplate>) : Action
+    data class LaunchBillingFlowAction(
+        val billingFlowParams: BillingFlowParams,
+        val googleBillingClient: BillingManager
+    ) : Action
+    data class ShowMessageAction(@param:StringRes val messageResId: Int) : Action
+    object ShowRegwallAction : Action
+    object ReloadSubscriptionsAction : Action
+    object BillingUnavailableAction : Action
+    object BillingStartedAction : Action
+    object TermIdMissingAction : Action
+    object ShowPianoExpeAction : Action
+    data class GoToLoginFromDalraNixAction(
+        val moduleName: String?,
+        val pianoTemplateEvent: PianoTemplateEvent
+    ) : Action
+
+    private val actionSubject = gm0.b_2.create<Action>()
+    private val disposables = il0.a_2()
+    lateinit var metadata: Metadata
+
+    private val googleBillingClientLazy: Lazy<BillingManager> = zo0.a_2.e(BillingManager::class.java)
+    private val googleBillingClient: BillingManager
+        get() = googleBillingClientLazy.value
+    private val billingParamsFactory: BillingParamsBuilder by zo0.a_2.e(BillingParamsBuilder::class.java)
+    private val pianoRepository: SubscriptionManager by zo0.a_2.e(SubscriptionManager::class.java)
+
+    private val restorePurchasesUseCase: RestoreSubscriptionsUseCase by zo0.a_2.e(RestoreSubscriptionsUseCase::class.java)
+
+    private val userSubscriptionRepository: SubscriptionRepository by zo0.a_2.e(SubscriptionRepository::class.java)
+    private val purchaseUseCase: SynchronizePurchasedSubscriptionUseCase by zo0.a_2.e(SynchronizePurchasedSubscriptionUseCase::class.java)
+    private val pianoExperienceRepository: UserSession by zo0.a_2.e(UserSession::class.java)
+
+    val actions: gl0.n_2<Action>
+        get() = actionSubject.hide()
+
+    val availableSubscriptions
+        get() = pianoRepository.availableSubscriptions
+
+    private fun hasUserSubscription(): Boolean = metadata.isPlus == true
+
+    private fun isUserSubscribed(): Boolean = userSubscriptionRepository.isUserSubscribed()
+
+    fun subscribeToDalraNix(events: gl0.n_2<DalraNixTemplateEvent>): il0.b_2 {
+        // This local container shadows the class field, so these subscriptions are owned by the
+        // caller and are not disposed by onCleared.
+        val disposables = il0.a_2()
+
+        // Purchase while logged out: go to login first
+        val loginSubscription = events.filter {
+            it.pianoTemplateEvent.event == "purchase"
+        }.filter {
+            !pianoExperienceRepository.isLoggedIn()
+        }.subscribe({
+            goToLoginFromDalraNix(it)
+        }, {
+            cp0.a_2.a.d(it)
+        })
+        a7.f_2.a(loginSubscription, disposables)
+
+        // Purchase while logged in: start the billing flow
+        val purchaseSubscription = events.filter {
+            it.pianoTemplateEvent.event == "purchase"
+        }.filter {
+            pianoExperienceRepository.isLoggedIn()
+        }.subscribe({
+            startBillingFlow(it.moduleName, it.pianoTemplateEvent)
+        }, {
+            cp0.a_2.a.d(it)
+        })
+        a7.f_2.a(purchaseSubscription, disposables)
+
+        val restoreSubscription = events.filter {
+            it.pianoTemplateEvent.event == "restore"
+        }.subscribe({
+            restorePurchases()
+        }, {
+            cp0.a_2.a.d(it)
+        })
+        a7.f_2.a(restoreSubscription, disposables)
+
+        return disposables
+    }
+
+    @VisibleForTesting
+    fun observeUserSubscription(events: gl0.n_2<Boolean>): il0.b_2 {
+        // React only to the first time the user has a subscription
+        return events.filter { hasUserSubscription ->
+            hasUserSubscription
+        }.firstElement().c({
+            emitLoginRequired()
+        }, {
+            cp0.a_2.a.d(it)
+        })
+    }
+
+    fun observeMetadata(metadata: Metadata): il0.b_2 {
+        val disposables = il0.a_2()
+        // Must be set before any method that reads metadata runs, or the lateinit property throws.
+        this.metadata = metadata
+        // Watches the repository only when the metadata marks the content as Plus.
+        if (hasUserSubscription()) {
+            a7.f_2.a(observeUserSubscription(userSubscriptionRepository.hasUserSubscription()), disposables)
+        }
+        return disposables
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun subscribeToPianoExperience(events: gl0.n_2<yk0.d_2<zk0.b_2>>): il0.b_2 {
+        val disposables = il0.a_2()
+        // Filtering moves to the computation scheduler, so the emitted actions arrive on that
+        // thread and not on the caller's.
+        val inlineTemplates = events.observeOn(computationScheduler).filter {
+            it.c is ShowTemplate
+        }.map {
+            // Safe under the previous filter, which guarantees the payload is a ShowTemplate;
+            // hence the unchecked-cast suppression.
+            it as yk0.d_2<ShowTemplate>
+        }.filter {
+            // Filter only Inline experiences
+            it.c.b() == yk0.b_2.INLINE
+        }
+
+        val offerSubscription = inlineTemplates.filter {
+            it.isPlusOfferTemplate()
+        }.filter {
+            // Offer templates pass only for Plus content when the user is not subscribed and
+            // subscriptions are enabled. Regwall templates below have no such check.
+            shouldShowDalraNix()
+        }.subscribe({ showTemplateEvent ->
+            emitShowPianoTemplateAction()
+            emitShowTemplate(showTemplateEvent)
+        }, {
+            cp0.a_2.a.d(it)
+        })
+        a7.f_2.a(offerSubscription, disposables)
+
+        val regwallSubscription = inlineTemplates.filter {
+            it.isRegwallTemplate()
+        }.subscribe({ showTemplateEvent ->
+            emitShowPianoTemplateAction()
+            emitShowTemplate(showTemplateEvent)
+        }, {
+            cp0.a_2.a.d(it)
+        })
+        a7.f_2.a(regwallSubscription, disposables)
+
+        return disposables
+    }
+
+    fun trackPianoTemplate(
+        moduleName: String?, pianoTemplateEvent: PianoTemplateEvent
+    ) {
+        subscriptionTracker.trackPurchaseStarted(metadata, moduleName, pianoTemplateEvent)
+    }
+
+    fun launchBillingFlow(billingFlowParams: BillingFlowParams) {
+        actionSubject.onNext(
+            LaunchBillingFlowAction(
+                billingFlowParams, googleBillingClient
+            )
+        )
+    }
+
+    fun queryAvailableSubscriptions(): gl0.v_2<SubscriptionManager.AvailableSubscriptions> {
+        return googleBillingClient.receiveMessages().d(pianoRepository.queryAvailableSubscriptions(googleBillingClient))
+    }
+
+    fun onPurchaseCancelled(
+        moduleName: String?, pianoTemplateEvent: PianoTemplateEvent?
+    ) {
+        // Nothing is tracked without a template event; the same holds for the error and completion
+        // paths.
+        pianoTemplateEvent?.let { subscriptionTracker.trackPurchaseCancelled(metadata, moduleName, it) }
+    }
+
+    fun onPurchaseError(
+        moduleName: String?, pianoTemplateEvent: PianoTemplateEvent?, responseCode: Int?
+    ) {
+        pianoTemplateEvent?.let {
+            subscriptionTracker.trackPurchaseFailed(
+                responseCode, metadata, moduleName, it
+            )
+        }
+        cp0.a_2.a.c("Billing: onPurchasesUpdated error")
+    }
+
+    fun onPurchasesUpdated(
+        moduleName: String?, pianoTemplateEvent: PianoTemplateEvent?, purchase: Purchase
+    ) {
+        // BillingStartedAction goes out before synchronization starts. ReloadSubscriptionsAction
+        // is only emitted when the chain terminates, on success or on error.
+        emitPurchaseStart()
+        // The purchase is synchronized first, and only then are the store subscriptions re-synced.
+        // If the first step fails, the second never runs.
+        val synchronization = purchaseUseCase.execute(
+            googleBillingClient,
+            metadata,
+            moduleName,
+            pianoTemplateEvent,
+            purchase,
+            false
+        ).c(
+            updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.execute(googleBillingClient, false)
+        )
+        val observer = ol0.i_2({
+            cp0.a_2.a.d(it)
+        }, {
+            cp0.a_2.a.a("Subscription synchronized successfully")
+        })
+        // Runs emitSyncAction as the chain terminates, so subscriptions reload even after a failed
+        // sync.
+        pl0.d_2(synchronization) { emitSyncAction() }.a(observer)
+        a7.f_2.a(observer, disposables)
+        // Completion is tracked right away, independent of whether the synchronization later
+        // succeeds.
+        pianoTemplateEvent?.let { subscriptionTracker.trackPurchaseCompleted(metadata, moduleName, it) }
+    }
+
+    fun handlePianoLoginSuccess(
+        moduleName: String?, pianoTemplateEvent: PianoTemplateEvent
+    ) {
+        cp0.a_2.a.a("Login from piano inline SUCCESS")
+        // Both null and blank names stop here, since neither matches a known template name.
+        if (moduleName.isNullOrBlank()) {
+            cp0.a_2.a.c("Unable to handle piano login success because moduleName is null or blank")
+            return
+        }
+        // Names other than these two are ignored without any action.
+        if (moduleName == "plusOfferTemplate") {
+            handlePlusOffer(moduleName, pianoTemplateEvent)
+        } else if (moduleName == "regwallTemplate") {
+            handleRegwall()
+        }
+    }
+
+    fun queryPurchasedSubscriptions(): gl0.v_2<List<Purchase>> {
+        return googleBillingClient.receiveMessages().d(
+            pianoRepository.queryPurchasedSubscriptions(googleBillingClient)
+        )
+    }
+
+    fun handlePlusOffer(moduleName: String?, pianoTemplateEvent: PianoTemplateEvent) {
+        // Does nothing when subscriptions are disabled or the user is already subscribed. A null
+        // or blank termId emits TermIdMissingAction instead of starting billing.
+        if (configuration.featureFlags.isSubscriptionsEnabled() && isUserSubscribed().not()) {
+            val termId = pianoTemplateEvent.termId
+
+            if (termId.isNullOrBlank()) {
+                actionSubject.onNext(TermIdMissingAction)
+            } else {
+                startBillingFlow(moduleName, pianoTemplateEvent)
+            }
+        }
+    }
+
+    fun handleRegwall() {
+        emitLoginRequired()
+    }
+
+    @VisibleForTesting
+    fun startBillingFlow(moduleName: String?, pianoTemplateEvent: PianoTemplateEvent) {
+        val listener = createBillingListener(
+            moduleName, pianoTemplateEvent
+        )
+        // The listener is replaced on every call, so only the most recent flow's moduleName and
+        // template event are reported to the tracker on purchase, error or cancel.
+        googleBillingClient.setPurchaseListener(listener)
+        // Order matters: billing messages are received first, then support is checked, then any
+        // existing purchase aborts with NoPurchasedSubscriptionsException before the available
+        // subscriptions are queried. Any failure skips the later steps and lands in the error
+        // branch below.
+        val availableSubscriptionsQuery = googleBillingClient.receiveMessages().c(
+            googleBillingClient.checkSubscriptionsSupported()
+        ).c(
+            this.createPurchaseSyncSubscription()
+        ).d(
+            queryAvailableSubscriptions()
+        )
+        val observer = ol0.j<SubscriptionManager.AvailableSubscriptions>({ availableSubscriptions ->
+            val billingFlowParams = createBillingParams(availableSubscriptions, pianoTemplateEvent)
+            // Null means the termId was missing; the purchase-started event is tracked only when a
+            // flow is actually launched.
+            if (billingFlowParams != null) {
+                trackPianoTemplate(moduleName, pianoTemplateEvent)
+                launchBillingFlow(billingFlowParams)
+            } else {
+                cp0.a_2.a.c("Can not start billing flow because billingFlowParams is null")
+                emitMessage(
+                    messageResId = R.string.subscription_coordinator_error_billing_flow_params_missing
+                )
+            }
+        }, { throwable ->
+            when (throwable) {
+                is BillingManager.PlayServicesUnavailableException,
+                is BillingManager.SubscriptionNotSupportedException -> {
+                    emitBillingError()
+                }
+                is NoPurchasedSubscriptionsException -> {
+                    emitMessage(R.string.subscription_coordinator_error_subscription_already_purchased)
+                }
+
+                else -> {
+                    cp0.a_2.a.d(throwable)
+                    emitMessage(R.string.subscription_coordinator_error_general_error)
+                }
+            }
+        })
+        availableSubscriptionsQuery.a(observer)
+        a7.f_2.a(observer, disposables)
+    }
+
+    fun onCleared() {
+        // Disposes every synchronization, restore and billing-flow observer added to the
+        // coordinator's own container. The containers returned by the subscribe and observe
+        // methods are separate and must be disposed by their callers.
+        disposables.d()
+        // The billing client is created lazily on first use; checking isInitialized avoids
+        // creating a client here only to end its connection. The purchase listener is cleared so
+        // it no longer holds this coordinator after teardown.
+        if (googleBillingClientLazy.isInitialized()) {
+            googleBillingClient.endConnection()
+            googleBillingClient.setPurchaseListener(null)
+        }
+    }
+
+    fun emitShowPianoTemplateAction() {
+        actionSubject.onNext(ShowPianoExpeAction)
+    }
+
+    @VisibleForTesting
+    fun restorePurchases() {
+        emitPurchaseStart()
+        val restoration = googleBillingClient.receiveMessages().c(
+            restorePurchasesUseCase.execute(googleBillingClient, metadata, false)
+        )
+        val observer = ol0.i_2({ throwable ->
+            when (throwable) {
+                is RestoreSubscriptionsUseCase.NoSubscriptionsException -> emitMessage(R.string.subscription_coordinator_error_empty_subscriptions)
+                is BillingManager.PlayServicesUnavailableException -> emitBillingError()
+                else -> {
+                    cp0.a_2.a.d(throwable)
+                }
+            }
+        }, {
+            cp0.a_2.a.a("Subscriptions restored successfully")
+        })
+        // As with purchases, the reload is emitted as the chain terminates, whether restoring
+        // failed or not. Errors other than the two handled cases are only logged, with no user
+        // message.
+        pl0.d_2(restoration) { emitSyncAction() }.a(observer)
+        a7.f_2.a(observer, disposables)
+    }
+
+    /**
+     * Three conditions must all hold: the user is not subscribed, the metadata marks the content
+     * as Plus, and subscriptions are enabled.
+     */
+    fun shouldShowDalraNix() = !isUserSubscribed() && hasUserSubscription() && configuration.featureFlags.isSubscriptionsEnabled()
+
+    // Signals that the user already owns a subscription
+    class NoPurchasedSubscriptionsException : Exception()
+
+    fun createBillingParams(
+        availableSubscriptions: SubscriptionManager.AvailableSubscriptions,
+        pianoTemplateEvent: PianoTemplateEvent
+    ): BillingFlowParams? {
+        val termId = pianoTemplateEvent.termId
+        // Blank termIds are rejected as well as null ones, even though the log text only mentions
+        // null.
+        if (termId.isNullOrBlank()) {
+            cp0.a_2.a.c("Can not create billing params because termId is null")
+            return null
+        }
+        return billingParamsFactory.build(availableSubscriptions, termId)
+    }
+
+    companion object
+
+    private fun emitPurchaseStart() {
+        actionSubject.onNext(BillingStartedAction)
+    }
+
+    // Completes only when no subscription has been purchased yet
+    private fun createPurchaseSyncSubscription(): gl0.b_2 {
+        // An empty purchase list completes and lets the billing flow continue. Any existing
+        // purchase fails with NoPurchasedSubscriptionsException, which startBillingFlow shows as
+        // an "already purchased" message.
+        return queryPurchasedSubscriptions().f { purchasedSubscriptions ->
+            if (purchasedSubscriptions.isEmpty()) {
+                pl0.e_2.a
+            } else {
+                gl0.b_2.e(NoPurchasedSubscriptionsException())
+            }
+        }
+    }
+
+    private fun createBillingListener(
+        moduleName: String?, pianoTemplateEvent: PianoTemplateEvent
+    ): PurchaseListener = object : PurchaseListener {
+        override fun onError(responseCode: Int?) {
+            onPurchaseError(moduleName, pianoTemplateEvent, responseCode)
+        }
+
+        override fun onPurchase(purchase: Purchase) {
+            onPurchasesUpdated(moduleName, pianoTemplateEvent, purchase)
+        }
+
+        override fun onCancel() {
+            onPurchaseCancelled(moduleName, pianoTemplateEvent)
+        }
+    }
+
+    fun emitShowTemplate(showTemplateEvent: yk0.d_2<ShowTemplate>) {
+        actionSubject.onNext(ShowDalraNixAction(showTemplateEvent))
+    }
+
+    fun emitMessage(@StringRes messageResId: Int) {
+        actionSubject.onNext(ShowMessageAction(messageResId))
+    }
+
+    fun emitBillingError() {
+        actionSubject.onNext(BillingUnavailableAction)
+    }
+
+    fun emitLoginRequired() {
+        actionSubject.onNext(ShowRegwallAction)
+    }
+
+    private fun goToLoginFromDalraNix(dalraNixTemplateEvent: DalraNixTemplateEvent) {
+        actionSubject.onNext(
+            GoToLoginFromDalraNixAction(
+                moduleName = dalraNixTemplateEvent.moduleName,
+                pianoTemplateEvent = dalraNixTemplateEvent.pianoTemplateEvent
+            )
+        )
+    }
+
+    private fun emitSyncAction() {
+        actionSubject.onNext(ReloadSubscriptionsAction)
+    }
+}

@@ -1,0 +1,8 @@
+package teaser3
+
+import app.widget4.WidgetEvent
+
+/**
+ * Events dispatched from a TeaserViewModel.
+ */
+sealed interface TeaserWidget : WidgetEvent

@@ -1,0 +1,6 @@
+package tracking.debug2
+
+/**
+ * Single shared instance; carries no state of its own.
+ */
+object ObjectActionImpl : ObjectAction

@@ -1,0 +1,22 @@
+package tracking3
+
+import app.buildinfo.Configuration2
+import migration.MigrationStatusResolver
+import migration.VersionUpgradeStatus
+
+class AppVersionChecker(private val appVersionStatusRepository: MigrationStatusResolver, private val configuration: Configuration2) {
+
+    /**
+     * @return version code from the build configuration
+     */
+    fun minimumVersion(): Int = configuration.build.versionCode
+
+    /**
+     * @return version code held by a [VersionUpgradeStatus], or null for any other status
+     */
+    fun versionCodeOrNull(): Int? {
+        // The safe cast turns any other status type into null instead of throwing.
+        val status = appVersionStatusRepository.observeStatus() as? VersionUpgradeStatus
+        return status?.lastAppVersionCode
+    }
+}

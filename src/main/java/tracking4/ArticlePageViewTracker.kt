@@ -1,0 +1,43 @@
+package tracking4
+
+import ch.blick.news.tracking.prolitteris.ProlitterisService
+import gl0.Completable
+import gl0.Scheduler
+import gl0.Single
+import webview.UserAgentProvider
+
+class ArticlePageViewTracker(
+    private val ioScheduler: Scheduler,
+    private val prolitterisService: ProlitterisService,
+    private val uiScheduler: Scheduler,
+    private val webViewSettingsProvider: UserAgentProvider,
+) {
+
+    /**
+     * Nothing runs until the Completable is subscribed. The subscription code is derived from the
+     * flag on each call, so a change in subscription status between calls is picked up.
+     */
+    fun trackArticlePageView(articleId: String, articleUrl: String, isSubscribedSubscriber: Boolean): Completable {
+        // The user agent is read on the UI scheduler, the tracking request runs on the IO scheduler.
+        return Single.fromCallable { webViewSettingsProvider.getUserAgent() }
+            .subscribeOn(uiScheduler)
+            .observeOn(ioScheduler)
+            .flatMapCompletable { userAgent ->
+                prolitterisService.trackArticle(articleId, articleUrl, getSubscriptionCode(isSubscribedSubscriber), userAgent)
+            }
+    }
+
+    /**
+     * Maps the flag to the two codes sent to ProlitterisService: true gives "pw", false gives
+     * "na".
+     */
+    fun getSubscriptionCode(isPremium: Boolean): String {
+        return if (isPremium) {
+            "pw"
+        } else {
+            "na"
+        }
+    }
+
+    companion object
+}

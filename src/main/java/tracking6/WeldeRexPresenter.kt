@@ -1,0 +1,210 @@
+package tracking6
+
+import analytics2.AnalyticsTracker
+import base.AppEvent
+import ch.blick.news.news.data.page.Metadata
+import extensions.addTo
+import gl0.n_2
+import gl0.u_2
+import piano.PianoOverlayTemplateEvent
+import page.LifecycleEvent
+import app.ui.nav.MetadataHolder
+import app.ui.nav.ViewStartedEvent
+import piano.tracking.PianoEventTracker
+import screen.isStandalone
+import section2.BottomNavigationItemSelectedEvent
+import section2.ReloadEvent
+import section2.SectionNavigationBackEvent
+import section.SectionStatusEvent
+import section.SectionViewModelEvent
+import section2.TopNavigationItemClickEvent
+import timber.log.Timber
+import app.analytics4.MyServicesTracker
+import app.analytics4.TabBarTracker
+import ui.userpopup.MyServiceClick
+import userpopup.UserPopupWindowUiEvent
+
+class WeldeRexPresenter(
+    private val bottomNavigationTracker: TabBarTracker,
+    private val computationScheduler: u_2,
+    private val events: n_2<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val path: String,
+    private val weldeRexEventDispatcher: PianoEventTracker,
+    private val sectionTracker: AnalyticsTracker,
+    private val userPopupWindowTracker: MyServicesTracker
+) {
+
+    private val disposables = il0.a_2()
+    /**
+     * Lazy, so the shifted stream is built once and shared by every bind call.
+     */
+    private val eventsOnBackgroundThread by lazy { events.observeOn(computationScheduler) }
+    private val metadata: Metadata?
+        get() = metadataProvider.getMetadata()
+
+    private fun bindPianoEvents(
+        events: n_2<AppEvent>,
+        pianoExperienceEvents: n_2<yk0.d_2<zk0.b_2>>
+    ) {
+        weldeRexEventDispatcher.subscribeToPianoExperienceEvents(pianoExperienceEvents)
+            .addTo(disposables)
+        weldeRexEventDispatcher
+            .subscribeToOverlayEvents(events.ofType(PianoOverlayTemplateEvent::class.java))
+            .addTo(disposables)
+        bindPageViewEvents(events.ofType(LifecycleEvent::class.java))
+            .addTo(disposables)
+        bindSectionEvents(events.ofType(SectionViewModelEvent::class.java))
+            .addTo(disposables)
+        bindPopupEvents(events.ofType(UserPopupWindowUiEvent::class.java))
+            .addTo(disposables)
+    }
+
+    /**
+     * After disposal nothing is tracked until one of the bind methods is called again.
+     */
+    private fun clearDisposables() {
+        disposables.d()
+    }
+
+    fun subscribePianoExperienceEvents(
+        pianoExperienceEvents: n_2<yk0.d_2<zk0.b_2>>
+    ) {
+        // Both the app events and the experience stream are moved to the computation scheduler, so
+        // tracker calls run off the thread that emits them.
+        bindPianoEvents(eventsOnBackgroundThread, pianoExperienceEvents.observeOn(computationScheduler))
+    }
+
+    fun clearSubscriptions() {
+        clearDisposables()
+    }
+
+    /**
+     * Old subscriptions are disposed first, so a new experience stream never runs alongside the
+     * previous one and events are not tracked twice.
+     */
+    fun rebindPianoEvents(pianoExperienceEvents: n_2<yk0.d_2<zk0.b_2>>) {
+        clearDisposables()
+        bindPianoEvents(eventsOnBackgroundThread, pianoExperienceEvents.observeOn(computationScheduler))
+    }
+
+    fun bindPageViewEvents(events: n_2<LifecycleEvent>): il0.b_2 =
+        events
+            .ofType(ViewStartedEvent::class.java)
+            .filter { metadata != null }
+            .subscribe(
+                {
+                    trackPageView()
+                },
+                Timber::e
+            )
+
+    /**
+     * All section subscriptions go into a local container, so the caller can dispose them as one
+     * handle through the shared disposables.
+     */
+    fun bindSectionEvents(events: n_2<SectionViewModelEvent>): il0.b_2 {
+        val disposables = il0.a_2()
+
+        events.ofType(BottomNavigationItemSelectedEvent::class.java)
+            .subscribe(
+                {
+                    bottomNavigationTracker.trackTabClick(it.path, it.title)
+                },
+                Timber::e
+            )
+            .addTo(disposables)
+
+        events.ofType(ReloadEvent::class.java)
+            .subscribe(
+                {
+                    sectionTracker.trackPlusClick(metadata)
+                },
+                Timber::e
+            )
+            .addTo(disposables)
+
+        events.ofType(TopNavigationItemClickEvent::class.java)
+            .subscribe(
+                {
+                    sectionTracker.trackLinkClick(it.link, metadata, it.text)
+                },
+                Timber::e
+            )
+            .addTo(disposables)
+
+        // A back navigation only counts as a page view when the screen result is standalone and
+        // metadata is already known, so a view without metadata is never reported.
+        val sectionCloseEvents = events.ofType(SectionNavigationBackEvent::class.java)
+            .filter { metadata != null }
+            .filter { it.screenResult.isStandalone }
+
+        sectionCloseEvents
+            .subscribe(
+                {
+                    trackPageView()
+                },
+                Timber::e
+            )
+            .addTo(disposables)
+
+        // First page: its first load counts as a page view, every later load is tracked separately
+        events.ofType(SectionStatusEvent::class.java)
+            .filter { it.status.pagination.page == 0 }
+            .firstElement()
+            .c(
+                {
+                    trackPageView()
+                },
+                Timber::e
+            )
+            .addTo(disposables)
+
+        // Page-0 status events after the first are reported as section enters (trackPageLoad with
+        // true). The first one is taken by the firstElement chain above, so each page-0 load is
+        // counted exactly once.
+        events.ofType(SectionStatusEvent::class.java)
+            .filter { it.status.pagination.page == 0 }
+            .skip(1)
+            .subscribe(
+                {
+                    trackSectionEnter()
+                },
+                Timber::e
+            )
+            .addTo(disposables)
+
+        // Any status with a non-zero page, such as a later pagination load, reports a full reload
+        // instead of a page load.
+        events.ofType(SectionStatusEvent::class.java)
+            .filter { it.status.pagination.page != 0 }
+            .subscribe({ trackSectionView() }, Timber::e)
+            .addTo(disposables)
+
+        return disposables
+    }
+
+    fun bindPopupEvents(events: n_2<UserPopupWindowUiEvent>): il0.b_2 =
+        events
+            .ofType(MyServiceClick::class.java)
+            .subscribe(
+                { trackUserPopup() },
+                Timber::e
+            )
+
+    fun trackSectionView() {
+        sectionTracker.reportFullReload(metadata)
+    }
+
+    private fun trackPageView() {
+        sectionTracker.trackPageLoad(false, metadata, path)
+    }
+
+    private fun trackSectionEnter() {
+        sectionTracker.trackPageLoad(true, metadata, path)
+    }
+
+    private fun trackUserPopup() {
+        userPopupWindowTracker.trackClick(metadata)
+    }
+}

@@ -1,0 +1,165 @@
+package tracking9
+
+import app.buildinfo.Configuration2
+import ch.blick.news.news.data.page.Metadata
+import ch.blick.news.tracking.livemonitor.LiveMonitorService
+import gl0.b_2
+import gl0.u_2
+import subscription.SubscriptionRepository
+import subscriptionmodel.ActiveSubscription
+import user.UserRepository
+import user.subscription.SubscriptionStatusResolver
+import user.subscription.SubscriptionStatusResolver.SubscriptionStatus
+
+class TrackingContainer(
+  private val configuration: Configuration2,
+  private val ioScheduler: u_2,
+  private val liveMonitorService: LiveMonitorService,
+  private val userTrackingSubscriptionStatusProvider: SubscriptionStatusResolver
+) {
+  /**
+   * Only one trailing slash is removed, so a base ending in "api//" becomes "api/".
+   */
+  private val basePath: String by lazy {
+    configuration.url.baseUrl.removeSuffix("/")
+  }
+
+  private val account: SubscriptionRepository by zo0.a_2.e(SubscriptionRepository::class.java)
+  private val session: UserRepository by zo0.a_2.e(UserRepository::class.java)
+
+  /**
+   * apiValue is the value that is sent. BITES_CLICK goes out as "BITESCLICK".
+   */
+  enum class TrackingEventType(val apiValue: String) {
+    BITES("BITES"),
+    BITES_CLICK("BITESCLICK"),
+    VIDEO("VIDEO")
+  }
+
+  /**
+   * The `when` is exhaustive, so a new status will not compile until it is given a wire name here.
+   */
+  fun subscriptionStatusName(
+    activeSubscription: ActiveSubscription,
+    isUserLoggedIn: Boolean
+  ): String {
+    return when (userTrackingSubscriptionStatusProvider.resolveStatus(activeSubscription, isUserLoggedIn)) {
+      SubscriptionStatus.NOT_LOGGED_IN -> "notLoggedIn"
+      SubscriptionStatus.NOT_SPECIFIED -> "notSpecified"
+      SubscriptionStatus.NOT_SUBSCRIBED -> "notSubscribed"
+      SubscriptionStatus.SUBSCRIBED -> "subscribed"
+    }
+  }
+
+  fun currentSubscriptionStatus(
+  ): String? {
+    // When the flag is off, this returns null and page views carry no user status.
+    return if (configuration.featureFlags.isUserStatusTrackingEnabled) {
+      subscriptionStatusName(
+        activeSubscription = account.getActiveSubscription(),
+        isUserLoggedIn = session.isLoggedIn()
+      )
+    } else {
+      null
+    }
+  }
+
+  fun trackEvent(
+    eventCode: TrackingEventType,
+    eventValue: String,
+    path: String
+  ): b_2 {
+    // These events are always sent with initial = true, the configured access token and the
+    // normalised base path.
+    return liveMonitorService.trackEvent(
+      eventCode = eventCode.apiValue,
+      eventValue = eventValue,
+      initial = true,
+      path = path,
+      accessToken = configuration.tracking.accessToken,
+      baseUrl = basePath
+    )
+      .i(ioScheduler)
+  }
+
+  fun trackPageView(
+    path: String,
+    sid: String,
+    title: String
+  ): b_2 {
+    // The path is sent as pageId, and the platform is always "app_android".
+    return liveMonitorService.trackPageView(
+      pageId = path,
+      sid = sid,
+      pt = "app_android",
+      title = title,
+      userStatus = currentSubscriptionStatus()
+    ).i(ioScheduler)
+  }
+
+  /**
+   * Without metadata, the event carries no context id and isPlus is false.
+   */
+  fun trackOverlayDisplay(
+    metadata: Metadata?,
+    sid: String
+  ): b_2 {
+    return liveMonitorService.trackEvent(
+      eventCode = "overlay_show",
+      eventValue = null,
+      contextId = metadata?.getContextId(),
+      isPlus = metadata?.isPlus ?: false,
+      pt = "app_android",
+      sid = sid
+    ).i(ioScheduler)
+  }
+
+  fun trackOverlayShow(
+    metadata: Metadata?,
+    sid: String
+  ): b_2 {
+    return liveMonitorService.trackEvent(
+      eventCode = "overlay_show",
+      eventValue = null,
+      contextId = metadata?.getContextId(),
+      isPlus = metadata?.isPlus ?: false,
+      pt = "app_android",
+      sid = sid
+    ).i(ioScheduler)
+  }
+
+  /**
+   * isPlus is sent as null, not false, because these purchase events carry no plus flag.
+   */
+  fun trackPianoClick(
+    checkoutVariant: String,
+    contextId: String?,
+    sid: String
+  ): b_2 {
+    return liveMonitorService.trackEvent(
+      eventCode = "piano_click_offer",
+      eventValue = checkoutVariant,
+      contextId = contextId,
+      isPlus = null,
+      pt = "app_android",
+      sid = sid
+    ).i(ioScheduler)
+  }
+
+  companion object
+
+  fun trackPurchaseSuccess(
+    checkoutVariant: String,
+    contextId: String?,
+    sid: String
+  ): b_2 {
+    return liveMonitorService.trackEvent(
+      eventCode = "purchase_success",
+      eventValue = checkoutVariant,
+      contextId = contextId,
+      isPlus = null,
+      pt = "app_android",
+      sid = sid
+    ).i(ioScheduler)
+  }
+}

@@ -1,0 +1,6 @@
+package ui.action
+
+/**
+ * An [Action] that takes no parameters.
+ */
+object NoneAction : Action

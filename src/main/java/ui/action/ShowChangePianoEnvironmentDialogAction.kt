@@ -1,0 +1,6 @@
+package ui.action
+
+/**
+ * Names are shown as the dialog's choices, in list order.
+ */
+data class ShowChangePianoEnvironmentDialogAction(val pianoEnvironmentNames: List<String>) : Action

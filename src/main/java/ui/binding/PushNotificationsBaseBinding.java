@@ -1,0 +1,44 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import e1.e_2;
+
+/**
+ * Base for the push notifications screen; mEnabled is the single value that subclasses bind.
+ */
+public abstract class PushNotificationsBaseBinding extends e_2 {
+
+	public static final int NONE = 0;
+
+	public final TextView closeButton;
+
+	public Boolean mEnabled;
+	public final LinearLayout groupsContainer;
+
+	public final MaterialButton systemSettingsButton;
+
+	public final LinearLayout container;
+
+	public PushNotificationsBaseBinding(Object bindingComponent, View root,
+										TextView bindingCloseButton,
+										LinearLayout bindingGroupsContainer,
+										MaterialButton bindingSystemSettingsButton,
+										LinearLayout bindingContainer) {
+		// Passes 0 as the third argument, like the other base bindings.
+		super(bindingComponent, root, 0);
+		this.closeButton = bindingCloseButton;
+		this.groupsContainer = bindingGroupsContainer;
+		this.systemSettingsButton = bindingSystemSettingsButton;
+		this.container = bindingContainer;
+	}
+	/**
+	 * Subclasses store the value, mark it dirty and request a rebind.
+	 */
+	public abstract void setEnabled(Boolean Enabled);
+
+}

@@ -1,0 +1,46 @@
+package ui.binding;
+
+import android.view.View;
+
+import ch.blick.news.ui.customview.SwitchView;
+
+import e1.e_2;
+
+/**
+ * Base for the push settings screen, holding six SwitchViews for news, sport and four sport
+ * subtopics.
+ */
+public abstract class PushSettingsBaseBinding extends e_2 {
+
+	public static final int NONE = 0;
+
+	public final SwitchView newsSwitch;
+
+	public final SwitchView sportSwitch;
+
+	public final SwitchView footballSwitch;
+
+	public final SwitchView hockeySwitch;
+
+	public final SwitchView otherSwitch;
+
+	public final SwitchView tennisSwitch;
+
+	public PushSettingsBaseBinding(Object bindingComponent, View root,
+								   SwitchView bindingNewsSwitch,
+								   SwitchView bindingSportSwitch,
+								   SwitchView bindingFootballSwitch,
+								   SwitchView bindingHockeySwitch,
+								   SwitchView bindingOtherSwitch,
+								   SwitchView bindingTennisSwitch) {
+		// Passes 0 as the third argument, like the other base bindings.
+		super(bindingComponent, root, 0);
+		this.newsSwitch = bindingNewsSwitch;
+		this.sportSwitch = bindingSportSwitch;
+		this.footballSwitch = bindingFootballSwitch;
+		this.hockeySwitch = bindingHockeySwitch;
+		this.otherSwitch = bindingOtherSwitch;
+		this.tennisSwitch = bindingTennisSwitch;
+	}
+
+}

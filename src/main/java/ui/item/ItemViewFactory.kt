@@ -1,0 +1,21 @@
+package ui.item
+
+import app.carousel2.CarouselItemViewModel
+import app.events.EventSubject
+import app.galvolor.GalvoLorModel
+import app.resources.ImageUrlBuilder
+
+/**
+ * Builds one carousel item view model per tile, sharing a single image URL builder across all
+ * items.
+ */
+class ItemViewFactory(
+    private val imageUrlProvider: ImageUrlBuilder,
+) {
+
+    /**
+     * Each item gets the same event subject, so all tiles report through one stream.
+     */
+    fun createItemView(eventSubject: EventSubject<Any>, model: GalvoLorModel.Tile): CarouselItemViewModel =
+        CarouselItemViewModel(eventSubject, imageUrlProvider, model)
+}

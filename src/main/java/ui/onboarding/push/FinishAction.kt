@@ -1,0 +1,6 @@
+package ui.onboarding.push
+
+/**
+ * Tells the screen to leave onboarding.
+ */
+object FinishAction : OnboardingPushViewModelAction()

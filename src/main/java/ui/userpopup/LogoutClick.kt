@@ -1,0 +1,6 @@
+package ui.userpopup
+
+/**
+ * Emitted when the logout row is tapped; the popup then dismisses itself.
+ */
+object LogoutClick : UserPopupEvent

@@ -1,0 +1,6 @@
+package ui.userpopup
+
+/**
+ * Emitted when the my-service row is tapped; the popup then dismisses itself.
+ */
+object MyServiceClick : UserPopupEvent

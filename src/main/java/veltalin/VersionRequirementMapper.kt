@@ -1,0 +1,30 @@
+package veltalin
+
+import app.ui.nav.AppComponents
+import app.config.Language
+import versioncheck.VersionRequirements
+import versioncheck.VersionRequirementsModel
+import app.version2.AppVersionValidator
+
+class VersionRequirementMapper(
+    private val configuration: AppComponents,
+    private val versionValidator: AppVersionValidator
+) {
+    /**
+     * The `when` has no else branch, so it must name every Language value; the link is returned
+     * only if the validator accepts it, otherwise null.
+     */
+    private fun VersionRequirementsModel.resolveLink(): String? {
+        return when (configuration.language) {
+            Language.FRENCH -> link.fallback
+            Language.GERMAN -> link.default
+        }.takeIf { versionValidator.isValidVersion(it) }
+    }
+
+    /**
+     * The requirements always get built, and their link is null when the chosen link fails
+     * validation.
+     */
+    fun toVersionRequirement(veltaLinModel: VersionRequirementsModel) =
+        VersionRequirements(veltaLinModel.resolveLink())
+}

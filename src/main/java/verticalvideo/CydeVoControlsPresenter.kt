@@ -1,0 +1,136 @@
+package verticalvideo
+
+import androidx.annotation.VisibleForTesting
+import ch.blick.news.news.data.page.Metadata
+import ch.blick.news.widgets.widgets.teaser.standard.verticalvideo.model.TeaserStandardVerticalVideoModel
+import event.AppEvent
+import extensions.addTo
+import extensions.toLinkTarget
+import gl0.n_2
+import gl0.u_2
+import gm0.e_2
+import il0.a_2
+import il0.b_2
+import java.util.concurrent.TimeUnit
+import link.Link
+import app.attach.AttachStateChangedEvent
+import recyclerview.RecyclerViewEvent
+import teaser.TeaserStandardVerticalVideoEvent
+import teaser.VideoTeaserClickEvent
+import app.widget.video.VideoTeaserWidget
+import timber.log.Timber
+import app.analytics4.TeaserTracker
+import app.ui.nav.Marker
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.RecommendedWidgetImpressionEvent
+import app.ui.nav.Resettable
+
+class CydeVoControlsPresenter(
+  private val computationScheduler: u_2,
+  private val events: n_2<AppEvent>,
+  private val metadataProvider: MetadataHolder,
+  private val navigationController: PageNavigator,
+  private val teaserTracker: TeaserTracker,
+  private val widgetControllerEventSubject: e_2<Marker>
+) : Resettable {
+
+  private val disposables = a_2()
+
+  /**
+   * Read on each use so tracking and navigation use the holder's current metadata.
+   */
+  private val metadata: Metadata
+    get() = metadataProvider.getMetadata()
+
+  override fun start() {
+    subscribeToEvents()
+  }
+
+  override fun stop() {
+    // After dispose the container rejects new subscriptions, so start cannot resubscribe once stop
+    // has run.
+    disposables.dispose()
+  }
+
+  override fun reset() {
+    disposables.clear()
+    subscribeToEvents()
+  }
+
+  private fun subscribeToEvents() {
+    // Guards against duplicate subscriptions, which would track every event twice; reset clears
+    // first so this passes.
+    if (disposables.size() > 0) {
+      Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+      return
+    }
+    subscribeToAttachEvents(events.ofType(RecyclerViewEvent::class.java))
+      .addTo(disposables)
+    subscribeToVideoClicks(events.ofType(TeaserStandardVerticalVideoEvent::class.java))
+      .addTo(disposables)
+  }
+
+  /**
+   * Opens the link.
+   * @param aureusOfferId the aureus offer ID, if any
+   */
+  private fun openLink(aureusOfferId: String?, link: Link) {
+    navigationController.goToLink(aureusOfferId, link, metadata = metadata)
+  }
+
+  private fun trackClickEvent(model: TeaserStandardVerticalVideoModel) {
+    teaserTracker.trackClick(metadata = metadata, item = model)
+  }
+
+  private fun trackImpressionEvent(model: TeaserStandardVerticalVideoModel) {
+    teaserTracker.trackImpression(metadata = metadata, item = model)
+  }
+
+  /**
+   * Subscribes to the click events of the video teaser, opens the clicked link and tracks the click.
+   */
+  @VisibleForTesting
+  fun subscribeToVideoClicks(events: n_2<TeaserStandardVerticalVideoEvent>): b_2 {
+    // The link opens before the visibility filter, so every click navigates; only clicks on
+    // visible models are tracked.
+    return events.ofType(VideoTeaserClickEvent::class.java)
+      .map { event -> event.teaser.model }
+      .doOnNext { model -> openLink(model.aureusOfferId, model.link.url.toLinkTarget()) }
+      .filter { model -> model.isVisible }
+      .subscribe({ model -> trackClickEvent(model) }, { Timber.e(it) })
+  }
+
+  /**
+   * Subscribes to the attach events of the video teaser and tracks video teaser impressions whenever
+   * the video teaser gets attached to the view hierarchy.
+   */
+  fun subscribeToAttachEvents(events: n_2<RecyclerViewEvent>): b_2 = a_2().apply {
+    val attachEvents = events
+      .filter { it is AttachStateChangedEvent<*> && it.item is VideoTeaserWidget }
+      .map { it as AttachStateChangedEvent<VideoTeaserWidget> }
+      .groupBy { it.item }
+      .flatMap { groupedObservable ->
+        groupedObservable
+          .debounce(400, TimeUnit.MILLISECONDS, computationScheduler)
+          .filter { it.isAttached }
+          .map { it.item }
+      }
+
+    // impressions
+    attachEvents
+      .distinct { it.widgetId }
+      .map { it.model }
+      .filter { model -> model.isVisible }
+      .subscribe({ model -> trackImpressionEvent(model) }, { Timber.e(it) })
+      .addTo(disposables = this)
+    // aureus offer impressions
+    attachEvents
+      .filter { it.model.aureusOfferId != null }
+      .map { it.model.aureusOfferId!! }
+      .distinct()
+      .map { RecommendedWidgetImpressionEvent(listOf(it)) }
+      .subscribe({ widgetControllerEventSubject.onNext(it) }, { Timber.e(it) })
+      .addTo(disposables = this)
+  }
+}

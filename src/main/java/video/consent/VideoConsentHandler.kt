@@ -1,0 +1,97 @@
+package video.consent
+
+import androidx.annotation.VisibleForTesting
+import appevents.AppEvent
+import core.Observable
+import disposables.CompositeDisposable
+import disposables.Disposable
+import extensions.addTo
+import extensions.toLinkTarget
+import app.hero.EmbedUrlProvider
+import interfaces.Link
+import log.Timber
+import app.ui.nav.AppComponents
+import app.ui.nav.Dismissible
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.Resettable
+import app.video.zattoo.AcceptAllCookiesClickEvent
+import app.video.zattoo.CmpMoreInfoClickEvent
+import zattoo.SettingsClickEvent
+import app.video.zattoo.VideoZattooEvent
+
+internal class VideoConsentHandler(
+    private val cmpRepository: Dismissible,
+    private val events: Observable<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator
+) : Resettable {
+
+    private val subscriptions = CompositeDisposable()
+    private val cmpService: AppComponents by zo0.a_2.e(AppComponents::class.java)
+    private val settingsService: EmbedUrlProvider by zo0.a_2.e(EmbedUrlProvider::class.java)
+
+    override fun start() =
+        subscribeEvents()
+
+    override fun stop() =
+        subscriptions.dispose()
+
+    /**
+     * clear() empties the set so the size guard in subscribeEvents passes again.
+     */
+    override fun reset() {
+        subscriptions.clear()
+        subscribeEvents()
+    }
+
+    private fun subscribeEvents() {
+        // Prevents duplicate handlers, which would run each consent action twice.
+        if (subscriptions.size() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+
+        bindEvents(events.ofType(VideoZattooEvent::class.java))
+            .addTo(subscriptions)
+    }
+
+    /**
+     * The three subscriptions are grouped in one composite, so the caller adds a single disposable
+     * and the size guard sees one entry.
+     */
+    @VisibleForTesting
+    fun bindEvents(events: Observable<VideoZattooEvent>): Disposable {
+        val disposables = CompositeDisposable()
+
+        events.ofType(AcceptAllCookiesClickEvent::class.java)
+            .subscribe({ loadConsent() }, Timber::e)
+            .addTo(disposables)
+
+        // The embed url is built from the clicked item's video file name. The referrer is read
+        // from the current page when the click is handled.
+        events.ofType(SettingsClickEvent::class.java)
+            .map { settingsService.buildEmbedUrl(fileName = it.item.video.fileName).toLinkTarget() }
+            .subscribe({ openLink(it, cmpService.currentPage.referrer) }, Timber::e)
+            .addTo(disposables)
+
+        // More-info clicks open the page reached through openComments on the navigator.
+        events.ofType(CmpMoreInfoClickEvent::class.java)
+            .subscribe({ openCmpSettings() }, Timber::e)
+            .addTo(disposables)
+
+        return disposables
+    }
+
+    private fun loadConsent() =
+        cmpRepository.dismiss()
+
+    private fun openCmpSettings() =
+        navigationController.openComments()
+
+    private fun openLink(link: Link, referrer: String) =
+        navigationController.goToLink(link = link, metadata = metadata, referrer = referrer)
+
+    private val metadata
+        get() = metadataProvider.metadata
+}

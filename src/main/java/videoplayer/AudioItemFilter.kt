@@ -1,0 +1,18 @@
+package videoplayer
+
+import tvplayer.events.TvPlayerRecommendationsClickEvent
+import videoplayer.event.VideoPlayerTvEvent
+
+class AudioItemFilter : (VideoPlayerTvEvent) -> Boolean {
+
+    /**
+     * Passes only events whose wrapped player event is a TvPlayerRecommendationsClickEvent.
+     */
+    override fun invoke(event: VideoPlayerTvEvent): Boolean {
+        return event.tvPlayerEvent is TvPlayerRecommendationsClickEvent
+    }
+
+    companion object {
+        val INSTANCE = AudioItemFilter()
+    }
+}

@@ -1,0 +1,12 @@
+package videoplayer
+
+import videoplayer.VideoPlayerViewModel
+
+/**
+ * Same as ClearPlayerAction: only calls refreshPreview on the model.
+ */
+internal object ClearPlayerActionAlt : (VideoPlayerViewModel) -> Unit {
+    override fun invoke(it: VideoPlayerViewModel) {
+        it.refreshPreview()
+    }
+}

@@ -1,0 +1,12 @@
+package videoplayer
+
+import videoplayer.VideoPlayerViewModel
+
+/**
+ * Forwards the model to the presenter to initialize and start playback.
+ */
+internal class InitializePlayerReference(private val receiver: VideoPlayerPresenter) : (VideoPlayerViewModel) -> Unit {
+    override fun invoke(p1: VideoPlayerViewModel) {
+        receiver.initializeSeldaToPlayerAndStart(p1)
+    }
+}

@@ -1,0 +1,8 @@
+package videoplayer
+
+/**
+ * Exposes shouldNavigateToNextPlaylistItem as a predicate for filtering.
+ */
+class NextPlaylistItemCheckRef(
+    private val nextItemQueryHelper: VideoPlayerController
+) : (VideoPlayerController.VideoPlayerWithNextPlaylistItem) -> Boolean by nextItemQueryHelper::shouldNavigateToNextPlaylistItem

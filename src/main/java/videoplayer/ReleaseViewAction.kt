@@ -1,0 +1,12 @@
+package videoplayer
+
+import videoplayer.VideoPlayerViewModel
+
+/**
+ * Despite the name, only calls unmuteIfNeeded on the model.
+ */
+internal object ReleaseViewAction : (VideoPlayerViewModel) -> Unit {
+    override fun invoke(it: VideoPlayerViewModel) {
+        it.unmuteIfNeeded()
+    }
+}

@@ -1,0 +1,10 @@
+package videoplayer
+
+import app.videoplayer.ui.VideoPlayerViewModel
+
+/**
+ * Exposes removeInitializedSeldaToPlayer as a consumer of a whole list.
+ */
+class RemoveInitializedPlayersRefB(
+    private val playerRemover: VideoPlayerController
+) : (List<VideoPlayerViewModel>) -> Unit by playerRemover::removeInitializedSeldaToPlayer

@@ -1,0 +1,10 @@
+package videoplayer
+
+import app.videoplayer.ui.VideoPlayerViewModel
+
+/**
+ * Exposes removeVideoPreviews as a consumer of a list of view models.
+ */
+class RemoveVideoPreviewsRef(
+    private val previewRemover: VideoPlayerController
+) : (List<VideoPlayerViewModel>) -> Unit by previewRemover::removeVideoPreviews

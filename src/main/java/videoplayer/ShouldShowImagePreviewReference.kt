@@ -1,0 +1,10 @@
+package videoplayer
+
+import videoplayer.VideoPlayerViewModel
+
+/**
+ * Delegates the image-preview decision for a model to the presenter.
+ */
+internal class ShouldShowImagePreviewReference(private val receiver: VideoPlayerPresenter) : (VideoPlayerViewModel) -> Boolean {
+    override fun invoke(p1: VideoPlayerViewModel): Boolean = receiver.shouldShowImagePreview(p1)
+}

@@ -1,0 +1,12 @@
+package videoplayer
+
+import videoplayer.VideoPlayerViewModel
+
+/**
+ * Despite the name, only calls startPreview on the model.
+ */
+internal object StopPlayerAction : (VideoPlayerViewModel) -> Unit {
+    override fun invoke(it: VideoPlayerViewModel) {
+        it.startPreview()
+    }
+}

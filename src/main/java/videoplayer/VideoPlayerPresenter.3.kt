@@ -1,0 +1,653 @@
+package videoplayer
+
+import androidx.annotation.VisibleForTesting
+import app.seldato.player.SeldaToPlayerView
+import blicktvwidget.SeldaToControllerEvent
+import ch.blick.news.news.data.page.Metadata
+import event.Event
+import extensions.attachedItems
+import extensions.hasPlayableContent
+import extensions.videoPlayerViewModels
+import extensions.visibleItems
+import floatingplayer.FloatingPlayerAction
+import floatingplayer.FloatingPlayerController
+import gl0.n_2
+import gl0.s_2
+import gl0.u_2
+import gm0.e_2
+import launcher.PlayerLauncher
+import link.Link
+import playermanager.FloatingPlayerManager
+import playerview.PlayerViewProvider
+import playlist.PlaylistItemViewModel
+import recycler.RecyclerViewEvent
+import session.VideoPlayerSession
+import subscription.SubscriptionManager
+import timber.log.Timber
+import util.addTo
+import util.toLink
+import videoevents.PlayRequestedEvent
+import videoevents.PlayerClosedEvent
+import videoevents.PlayerStateEvent
+import videoevents.PlayerViewReleasedEvent
+import videoevents.PreviewEvent
+import videoevents.ReplayRequestedEvent
+import videoevents.VideoAttachedEvent
+import videoplayer.event.VideoPlayerEvent
+import videomodel.VideoModel
+import videoplayer.VideoPlayerViewModel
+import widget.ConfigurationChangedEvent
+import widget.FeatureFlagsProvider
+import widget.LifecycleEvent
+import widget.MetadataProvider
+import widget.NavigationController
+import widget.PauseEvent
+import widget.ResumeEvent
+import widget.ScreenViewModels
+import widget.VideoPreviewStartedEvent
+import widget.ViewModelsDetachedEvent
+import app.widget4.WidgetController
+import widget.WidgetControllerEvent
+
+class VideoPlayerPresenter(
+    private val computationScheduler: u_2,
+    private val events: n_2<Event>,
+    private val floatingPlayerController: FloatingPlayerController,
+    private val metadataProvider: MetadataProvider,
+    private val navigationController: NavigationController,
+    private val screenViewModelsObservable: n_2<ScreenViewModels>,
+    private val uiScheduler: u_2,
+    private val widgetControllerActionSubject: e_2<Any>,
+    private val widgetControllerEventSubject: e_2<WidgetControllerEvent>,
+) : WidgetController {
+    private val floatingPlayerManager: FloatingPlayerManager by
+        zo0.a_2.e(FloatingPlayerManager::class.java, null, null, { so0.b_2.b(metadataProvider) }, 6, null)
+    private val playerViewFactory: PlayerViewProvider by
+        zo0.a_2.e(PlayerViewProvider::class.java, null, null, null, 14, null)
+    private val playerLauncher: PlayerLauncher by
+        zo0.a_2.e(PlayerLauncher::class.java, null, null, null, 14, null)
+    private val featureFlagsProvider: FeatureFlagsProvider by
+        zo0.a_2.e(FeatureFlagsProvider::class.java, null, null, null, 14, null)
+    private val disposables = il0.a_2()
+    private val floatingPlayerEvents: n_2<Any> by lazy {
+        floatingPlayerController.actions().observeOn(computationScheduler)
+    }
+
+    private val hasUserSubscriptionObservable: n_2<Boolean> by lazy {
+        subscriptionManager.hasUserSubscription().observeOn(computationScheduler)
+    }
+
+    private val subscriptionManager: SubscriptionManager by
+        zo0.a_2.e(SubscriptionManager::class.java, null, null, null, 14, null)
+    private val videoPlayerSession: VideoPlayerSession by
+        zo0.a_2.e(VideoPlayerSession::class.java, null, null, null, 14, null)
+    private val widgetControllerEvents: n_2<WidgetControllerEvent> by lazy {
+        widgetControllerEventSubject.observeOn(computationScheduler)
+    }
+
+    private val metadata: Metadata?
+        get() = metadataProvider.metadata
+
+    private fun subscribeToEvents() {
+        // A second call while subscriptions are held would wire every pipeline twice and run each
+        // handler twice per event, so this returns early and only logs.
+        if (disposables.f() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+
+        videoPlayerSession.track(events.ofType(VideoPlayerEvent::class.java), metadata).addTo(disposables)
+
+        subscribeActions(
+            actions = floatingPlayerEvents,
+            screenViewModelsObservable = screenViewModelsObservable,
+        ).addTo(disposables)
+
+        subscribeLifecycle(
+            events = events.ofType(LifecycleEvent::class.java),
+            screenViewModelsObservable = screenViewModelsObservable,
+        ).addTo(disposables)
+
+        subscribeAttachState(
+            events = events.ofType(RecyclerViewEvent::class.java),
+        ).addTo(disposables)
+
+        subscribeVideoPlayerEvents(
+            events = events.ofType(VideoPlayerEvent::class.java),
+            screenViewModelsObservable = screenViewModelsObservable,
+        ).addTo(disposables)
+
+        subscribeToWidgetEvents(
+            events = widgetControllerEvents.ofType(SeldaToControllerEvent::class.java),
+            screenViewModelsObservable = screenViewModelsObservable,
+        ).addTo(disposables)
+
+        // The user subscription pipeline is wired only if the page was playable when subscribing;
+        // a later change of metadata does not add it until the next reset or start.
+        if (isPlayable()) {
+            subscribeUserSubscriptionChanges(
+                hasUserSubscriptionObservable = hasUserSubscriptionObservable,
+                screenViewModelsObservable = screenViewModelsObservable,
+            ).addTo(disposables)
+        }
+    }
+
+    @VisibleForTesting
+    fun subscribeVideoPlayerEvents(
+        events: n_2<VideoPlayerEvent>,
+        screenViewModelsObservable: n_2<ScreenViewModels>,
+    ): il0.b_2 {
+        val compositeDisposable = il0.a_2()
+        // This stream is shared by the two pipelines below. A completed event with a playlist item
+        // that is not looping goes to the next item. A completed looping player with no next item
+        // resumes. Any other completed event is dropped.
+        val videoPlayerViewModels =
+            events
+                .ofType(PlayerStateEvent::class.java)
+                .filter { it.isCompleted }
+                .withLatestFrom(
+                    screenViewModelsObservable
+                ) { event, screenViewModels ->
+                    VideoPlayerWithNextPlaylistItem(
+                        screenViewModels.viewModels.filterIsInstance<PlaylistItemViewModel>().firstOrNull(),
+                        event.videoPlayerViewModel,
+                    )
+                }
+        videoPlayerViewModels
+            .filter(this::hasNextPlaylistItem)
+            .doOnNext { it.videoPlayerViewModel.pause() }
+            .map { it.nextPlaylistItemViewModel!!.link }
+            .subscribe({ openLink(null, it) }, Timber::e)
+            .addTo(compositeDisposable)
+        videoPlayerViewModels
+            .filter { hasNextPlaylistItem(it).not() }
+            .filter { it.videoPlayerViewModel.isLooping }
+            .map { it.videoPlayerViewModel }
+            .subscribe({ it.resume() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        // Releasing the view model and evicting its cached player view go together, so a released
+        // player's view is not handed out again by createPlayerView.
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isReleased }
+            .doOnNext { it.videoPlayerViewModel.release() }
+            .map { it.videoPlayerViewModel.model.jwVideoId }
+            .subscribe(this::removePlayerFromCache, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isFloatingPlayerRequested }
+            .doOnNext { it.videoPlayerViewModel.pause() }
+            .map { it.videoPlayerViewModel.model }
+            .subscribe(floatingPlayerController::showFloatingPlayer, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isError }
+            .subscribe({ event ->
+                event.videoPlayerViewModel.detachPlayerView()
+            }, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isOfferRequested }
+            .doOnNext { it.videoPlayerViewModel.pause() }
+            .map { it.videoPlayerViewModel.model }
+            .map { it.offer }
+            .subscribe({ offer -> openLink(offer.offerId, offer.url.toLink()) }, Timber::e)
+            .addTo(compositeDisposable)
+
+        // distinct() is kept for the life of the subscription, so each jwVideoId sends
+        // VideoPreviewStartedEvent at most once until the next reset or start.
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isStarted }
+            .map { it.videoPlayerViewModel }
+            .filter { it.isPlaying }
+            .map { it.model.jwVideoId }
+            .distinct()
+            .map { VideoPreviewStartedEvent(it) }
+            .subscribe(widgetControllerEventSubject::onNext, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isPreviewRequested }
+            .subscribe({ emitPreviewAction() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        // Only SeldaTo views are cached, matching createPlayerView, which asks the factory only
+        // for SeldaTo models.
+        events
+            .ofType(PlayerViewReleasedEvent::class.java)
+            .filter { it.releasedModel.isSeldaTo }
+            .subscribe({ playerViewFactory.cachePlayerView(it.playerView, it.releasedModel.jwVideoId) }, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayerClosedEvent::class.java)
+            .subscribe({ emitStopAction() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayRequestedEvent::class.java)
+            .map { it.videoPlayerViewModel }
+            .compose(attachToScreen(screenViewModelsObservable))
+            .subscribe({ it.startPlayback() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(ReplayRequestedEvent::class.java)
+            .map { it.videoPlayerViewModel }
+            .compose(attachToScreen(screenViewModelsObservable))
+            .doOnNext { it.resetPreview() }
+            .subscribe({ it.startPlayback() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        // The preview is reset for every event, even when canAutoplay then drops the event.
+        events
+            .ofType(PreviewEvent::class.java)
+            .map { it.videoPlayerViewModel }
+            .doOnNext { it.resetPreview() }
+            .filter(this::canAutoplay)
+            .subscribe({ it.showImagePreview() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        // The flag is read once, at subscribe time. Changing it takes effect only after reset or
+        // start.
+        if (isFeatureFlagEnabled()) {
+            // The playable check runs per event, so these pipelines go quiet while the page
+            // metadata is not playable. The pipeline below covers the opposite case, so each
+            // attach is handled by exactly one branch.
+            val playableEvents = events.filter { isPlayable() }
+            playableEvents
+                .ofType(PlayerStateEvent::class.java)
+                .filter { it.isReleased }
+                .filter { floatingPlayerManager.isCached(it.videoPlayerViewModel) }
+                .map { it.videoPlayerViewModel }
+                .subscribe(floatingPlayerManager::remove, Timber::e)
+                .addTo(compositeDisposable)
+
+            // The isReusable check runs once here and once in the created branch. If the manager's
+            // state changes between the two calls, one attach could be both reused and created, or
+            // neither.
+            playableEvents
+                .ofType(VideoAttachedEvent::class.java)
+                .filter { floatingPlayerManager.isReusable(it.attachedModel) }
+                .map { it.videoPlayerViewModel }
+                .subscribe(floatingPlayerManager::reuse, Timber::e)
+                .addTo(compositeDisposable)
+
+            // create runs in doOnNext on each of the two subscriptions below, so every
+            // non-reusable attach calls create twice.
+            val createdViewModels =
+                playableEvents
+                    .ofType(VideoAttachedEvent::class.java)
+                    .filter { !floatingPlayerManager.isReusable(it.attachedModel) }
+                    .map { it.videoPlayerViewModel }
+                    .doOnNext(floatingPlayerManager::create)
+            createdViewModels
+                .filter { shouldShowPlayer(it.model) }
+                .compose(attachToScreen(screenViewModelsObservable))
+                .subscribe({ it.startPlayback() }, Timber::e)
+                .addTo(compositeDisposable)
+            createdViewModels
+                .filter { !shouldShowPlayer(it.model) }
+                .filter(this::canAutoplay)
+                .subscribe({ it.startVideoPreview() }, Timber::e)
+                .addTo(compositeDisposable)
+        }
+
+        // The same split as the feature-flag branch, for pages without playable content. These
+        // players always start directly, with no reuse.
+        val attachedViewModels =
+            events
+                .filter { !isPlayable() }
+                .ofType(VideoAttachedEvent::class.java)
+                .map { it.videoPlayerViewModel }
+        attachedViewModels
+            .filter { shouldShowPlayer(it.model) }
+            .compose(attachToScreen(screenViewModelsObservable))
+            .subscribe({ it.startPlayback() }, Timber::e)
+            .addTo(compositeDisposable)
+        attachedViewModels
+            .filter { !shouldShowPlayer(it.model) }
+            .filter(this::canAutoplay)
+            .subscribe({ it.startVideoPreview() }, Timber::e)
+            .addTo(compositeDisposable)
+        return compositeDisposable
+    }
+
+    /**
+     * A player is left alone when it is already active, already playing, or is the video now shown
+     * in the floating player.
+     */
+    fun canAutoplay(videoPlayerViewModel: VideoPlayerViewModel): Boolean {
+        return !videoPlayerViewModel.isActive &&
+            !videoPlayerViewModel.isPlaying &&
+            !isFloatingPlayerVideo(videoPlayerViewModel.currentModel.jwVideoId)
+    }
+
+    /**
+     * This is canAutoplay plus the model's own autoplay setting; it is used only on resume.
+     */
+    fun shouldAutoplayNext(videoPlayerViewModel: VideoPlayerViewModel): Boolean {
+        return !videoPlayerViewModel.isActive && !videoPlayerViewModel.isPlaying &&
+            videoPlayerViewModel.currentModel.isAutoplayEnabled &&
+            !isFloatingPlayerVideo(videoPlayerViewModel.currentModel.jwVideoId)
+    }
+
+    fun shouldShowPlayer(model: VideoModel): Boolean {
+        return model.isPlayerEnabled && !isFloatingPlayerVideo(model.jwVideoId)
+    }
+
+    /**
+     * A stale floatingModel is ignored while the floating player is hidden, so a video that was
+     * floated once can still autoplay inline.
+     */
+    fun isFloatingPlayerVideo(jwVideoId: String): Boolean {
+        if (!floatingPlayerController.isShowing) return false
+        return floatingPlayerController.floatingModel?.jwVideoId == jwVideoId
+    }
+
+    fun refreshPlayers(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        // Every preview is reset first so players that fail canAutoplay do not keep an old
+        // preview.
+        videoPlayerViewModels.forEach { it.resetPreview() }
+        videoPlayerViewModels.filter { canAutoplay(it) }.forEach { it.startVideoPreview() }
+    }
+
+    fun startPlayers(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        videoPlayerViewModels.filter { shouldAutoplayNext(it) }.forEach { it.autoplay() }
+    }
+
+    private fun pauseViewModels(viewModels: List<VideoPlayerViewModel>) {
+        viewModels.forEach { it.pause() }
+    }
+
+    private fun releaseViewModels(viewModels: List<VideoPlayerViewModel>) {
+        viewModels.forEach { it.release() }
+    }
+
+    /**
+     * The disposables are cleared before subscribing again; otherwise the guard in
+     * subscribeToEvents would skip the new subscription.
+     */
+    override fun reset() {
+        disposables.d()
+        subscribeToEvents()
+    }
+
+    override fun start() {
+        subscribeToEvents()
+    }
+
+    override fun stop() {
+        disposables.dispose()
+    }
+
+    /**
+     * Items that are attached and items that become visible both lead to a preview, after a
+     * debounce of VISIBILITY_DEBOUNCE_MS, 250 ms. Visible players that are already active are
+     * removed before that.
+     */
+    fun subscribeAttachState(events: n_2<RecyclerViewEvent>): il0.b_2 {
+        val attachedPlayerEvents =
+            events.attachedItems<VideoPlayerViewModel>(computationScheduler, VISIBILITY_DEBOUNCE_MS)
+        val visiblePlayerEvents =
+            events
+                .visibleItems<VideoPlayerViewModel>(computationScheduler, VISIBILITY_DEBOUNCE_MS)
+                .map { viewModel -> listOf(viewModel).filterNot { it.isActive } }
+                .filter { it.isNotEmpty() }
+        return n_2.merge(attachedPlayerEvents, em0.a_2.a(visiblePlayerEvents))
+            .filter(this::canAutoplay)
+            .subscribe({ it.startVideoPreview() }, Timber::e)
+    }
+
+    fun subscribeLifecycle(
+        events: n_2<LifecycleEvent>,
+        screenViewModelsObservable: n_2<ScreenViewModels>,
+    ): il0.b_2 {
+        val compositeDisposable = il0.a_2()
+        events
+            .ofType(ConfigurationChangedEvent::class.java)
+            .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
+                screenViewModels.viewModels.videoPlayerViewModels()
+            }
+            .subscribe(this::updatePlayers, Timber::e)
+            .addTo(compositeDisposable)
+        events
+            .ofType(PauseEvent::class.java)
+            .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
+                screenViewModels.viewModels.videoPlayerViewModels()
+            }
+            .subscribe(this::pauseViewModels, Timber::e)
+            .addTo(compositeDisposable)
+        // refreshPlayers runs before startPlayers, so previews are reset and restarted before
+        // autoplay picks the players to start.
+        events
+            .ofType(ResumeEvent::class.java)
+            .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
+                screenViewModels.viewModels.videoPlayerViewModels()
+            }
+            .doOnNext(this::refreshPlayers)
+            .subscribe(this::startPlayers, Timber::e)
+            .addTo(compositeDisposable)
+        events
+            .ofType(ViewModelsDetachedEvent::class.java)
+            .map { it.viewModels.videoPlayerViewModels() }
+            .subscribe(this::releaseViewModels, Timber::e)
+            .addTo(compositeDisposable)
+        return compositeDisposable
+    }
+
+    fun resumeFirstVideoPlayer(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        // Only the first active player is restored. A prepared player that is still running is
+        // paused and then resumed, so it is resumed in every case; one not yet prepared is only
+        // prepared.
+        videoPlayerViewModels.firstOrNull { it.isActive }?.let {
+            if (it.isPrepared) {
+                if (!it.isPaused) {
+                    it.pause()
+                }
+                it.resume()
+            } else {
+                it.prepare()
+            }
+            it.focus()
+        }
+    }
+
+    fun subscribeToWidgetEvents(
+        events: n_2<SeldaToControllerEvent>,
+        screenViewModelsObservable: n_2<ScreenViewModels>,
+    ): il0.b_2 =
+        events
+            .ofType(SeldaToControllerEvent.Closed::class.java)
+            .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
+                screenViewModels.viewModels.videoPlayerViewModels()
+            }
+            .subscribe(this::resumeFirstVideoPlayer, Timber::e)
+
+    @VisibleForTesting
+    fun subscribeUserSubscriptionChanges(
+        hasUserSubscriptionObservable: n_2<Boolean>,
+        screenViewModelsObservable: n_2<ScreenViewModels>,
+    ): il0.b_2 =
+        hasUserSubscriptionObservable
+            .skip(1L)
+            .distinctUntilChanged()
+            .filter { isPlayable() }
+            .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
+                screenViewModels.viewModels.videoPlayerViewModels()
+            }
+            .subscribe(this::refreshPlayers, Timber::e)
+
+    /*
+       Hands a SeldaTo player view coming back from the floating player
+       to the matching video player on the screen.
+    */
+    @VisibleForTesting
+    fun subscribeActions(
+        actions: n_2<Any>,
+        screenViewModelsObservable: n_2<ScreenViewModels>,
+    ): il0.b_2 =
+        actions
+            .ofType(FloatingPlayerAction::class.java)
+            .map { it.playerView }
+            .withLatestFrom(screenViewModelsObservable) { seldaToPlayerView, screenViewModels ->
+                val videoPlayerViewModels = screenViewModels.viewModels.videoPlayerViewModels()
+                // The function result is thrown away. Binding is the only effect, which is why the
+                // success handler is empty.
+                bindSeldaToPlayer(seldaToPlayerView, videoPlayerViewModels)
+            }.subscribe(
+                {
+                },
+                Timber::e,
+            )
+
+    /*
+    Setting player in the sequence of updating, if the pip video is equal to up-coming
+    video then reuse the instance otherwise create new video view.
+    */
+    fun updatePlayers(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        // Each player is reused when the manager holds a matching instance and created otherwise.
+        // This runs on configuration changes.
+        videoPlayerViewModels.forEach {
+            val model = it.model
+
+            if (floatingPlayerManager.isReusable(model)) {
+                floatingPlayerManager.reuse(it)
+            } else {
+                floatingPlayerManager.create(it)
+            }
+        }
+    }
+
+    private fun isPlayable(): Boolean =
+        metadata.let {
+            // A page with no metadata counts as not playable.
+            it != null && it.hasPlayableContent()
+        }
+
+    private fun isFeatureFlagEnabled(): Boolean {
+        val featureFlags = featureFlagsProvider.getFeatureFlags()
+        return featureFlags.isPlayerReuseEnabled
+    }
+
+    fun hasNextPlaylistItem(videoPlayerWithNextPlaylistItem: VideoPlayerWithNextPlaylistItem): Boolean =
+        !videoPlayerWithNextPlaylistItem.videoPlayerViewModel.isLooping &&
+            videoPlayerWithNextPlaylistItem.nextPlaylistItemViewModel != null
+
+    private fun emitStopAction() = widgetControllerActionSubject.onNext(WidgetControllerAction.Stop)
+
+    private fun emitPreviewAction() = widgetControllerActionSubject.onNext(WidgetControllerAction.ShowPreview)
+
+    fun bindSeldaToPlayer(
+        seldaToPlayerView: SeldaToPlayerView,
+        viewModels: List<VideoPlayerViewModel>,
+    ) {
+        val viewModel =
+            viewModels.filter {
+                it.isActive.not()
+            }.firstOrNull { it.model.jwVideoId == seldaToPlayerView.viewModel?.videoId }
+        viewModel?.attachPlayerView(seldaToPlayerView)
+        // If no player took the view, or attaching did not leave it attached (false or null),
+        // playback on the view is stopped so it does not keep playing without an owner.
+        if (viewModel == null || viewModel.isPlayerAttached != true) {
+            seldaToPlayerView.viewModel?.stopPlayback()
+        }
+    }
+
+    private fun openLink(
+        aureusOfferId: String?,
+        link: Link,
+    ) {
+        navigationController.goToLink(
+            aureusOfferId = aureusOfferId,
+            link = link,
+            metadata = metadata,
+        )
+    }
+
+    fun createPlayerView(model: VideoModel): SeldaToPlayerView? =
+        if (model.isSeldaTo) {
+            playerViewFactory.getPlayerView(model.jwVideoId)
+        } else {
+            null
+        }
+
+    fun stopFloatingPlayer() {
+        if (floatingPlayerController.isShowing) {
+            floatingPlayerController.close()
+        }
+    }
+
+    private fun attachVideoPlayer(videoPlayerViewModel: VideoPlayerViewModel) {
+        val playerView = createPlayerView(videoPlayerViewModel.model)
+        // Models that are not SeldaTo, or with no view in the factory, get their player view
+        // detached rather than left as it was.
+        if (playerView == null) {
+            videoPlayerViewModel.detachPlayerView()
+        } else {
+            videoPlayerViewModel.attachPlayerView(playerView)
+            // Playback starts before onPlayerViewAttached is called, and only when the model asks
+            // for it.
+            if (videoPlayerViewModel.shouldStartOnAttach) {
+                videoPlayerViewModel.startPlayback()
+            }
+            videoPlayerViewModel.onPlayerViewAttached()
+        }
+    }
+
+    private fun removePlayerFromCache(jwVideoId: String) {
+        playerViewFactory.removePlayerView(jwVideoId)
+    }
+
+    // Attaches the player view on the UI thread, then continues on the computation scheduler.
+    private fun observeOnUiThread(): s_2<VideoPlayerViewModel, VideoPlayerViewModel> =
+        s_2 { upstream ->
+            upstream
+                .observeOn(uiScheduler)
+                .doOnNext(this::attachVideoPlayer)
+                .observeOn(computationScheduler)
+        }
+
+    /**
+     * Order matters here. The view is attached first, then other on-screen players are paused,
+     * then the floating player is closed and a Stop action is sent, and only then does the caller
+     * start playback.
+     */
+    private fun attachToScreen(
+        screenViewModelsObservable: n_2<ScreenViewModels>,
+    ): s_2<VideoPlayerViewModel, VideoPlayerViewModel> =
+        s_2 { upstream ->
+            upstream
+                .compose(observeOnUiThread())
+                .withLatestFrom(screenViewModelsObservable) { videoPlayerViewModel, screenViewModels ->
+                    pauseViewModels(
+                        screenViewModels.viewModels.videoPlayerViewModels().filter { it != videoPlayerViewModel },
+                    )
+                    videoPlayerViewModel
+                }
+                .doOnNext { stopFloatingPlayer() }
+                .doOnNext { emitStopAction() }
+        }
+
+    data class VideoPlayerWithNextPlaylistItem(
+        val nextPlaylistItemViewModel: PlaylistItemViewModel?,
+        val videoPlayerViewModel: VideoPlayerViewModel,
+    )
+
+    companion object {
+        /**
+         * Visibility and attach events must stay still this long, 250 ms, before a preview starts,
+         * so fast scrolling does not start previews for items that only pass by.
+         */
+        private const val VISIBILITY_DEBOUNCE_MS = 250L
+    }
+}

@@ -1,0 +1,23 @@
+package videoplayer.event
+
+import app.videoplayer.ui.SeldaToVideoPresenter
+import app.widget4.WidgetEvent
+import video.player.VideoPlayerModel
+
+/**
+ * Base [WidgetEvent] for the video-player events.
+ * Every event carries a [viewModel] reference and provides [resolveRoute],
+ * which returns the [VideoPlayerModel] from the view-model.
+ */
+interface VideoPlayerEvent : WidgetEvent {
+
+    val viewModel: SeldaToVideoPresenter
+
+    /**
+     * resolveRoute is an extension inside the companion, so event classes reach it unqualified; it
+     * reads currentModel at each call.
+     */
+    companion object RouteResolver {
+        fun VideoPlayerEvent.resolveRoute(): VideoPlayerModel = viewModel.currentModel
+    }
+}

@@ -1,0 +1,8 @@
+package videoplaylist
+
+import recommendation.ArticleRecommendation
+
+/**
+ * Items stay in the order the data source returns them.
+ */
+data class VideoPlaylistModel(val items: List<ArticleRecommendation>, val title: String)

@@ -1,0 +1,143 @@
+package videoplaylist.widget
+
+import app.analytics4.PlaylistTracker
+import app.attach.AttachStateChangedEvent
+import attach.RecyclerViewEvent
+import ch.blick.news.news.data.page.Metadata
+import eventbus.AppEvent
+import extensions.addTo
+import gm0.e_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.ui.nav.MetadataHolder
+import app.ui.nav.Resettable
+import org.koin.java.KoinJavaComponent
+import video.playlist.VideoPlaylistTitleModel
+import playlisttitle.VideoPlaylistTitleEvent
+import app.videoplaylist.VideoPlaylistTitleIsSetEvent
+import app.videoplaylist.VideoPlaylistTitleViewModel
+import timber.log.Timber
+import videoplaylist.VideoPlaylistModel
+import videoplaylist.VideoPlaylistRepository
+import java.util.concurrent.TimeUnit
+
+class VideoPlaylistPresenter(
+    private val computationScheduler: Scheduler,
+    private val events: Observable<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val widgetControllerActionSubject: e_2<Any>
+) : Resettable {
+
+    private val disposables = CompositeDisposable()
+    private val videoPlaylistRepository: VideoPlaylistRepository by KoinJavaComponent.inject<VideoPlaylistRepository>(VideoPlaylistRepository::class.java)
+    private val widgetController: PlaylistTracker by KoinJavaComponent.inject<PlaylistTracker>(PlaylistTracker::class.java)
+
+    /**
+     * Read on each use, so tracking gets whatever metadata the holder has at that moment.
+     */
+    private val currentMetadata: Metadata
+        get() = metadataProvider.getMetadata()
+
+    override fun start() {
+        subscribeEvents()
+    }
+
+    override fun stop() {
+        disposables.dispose()
+    }
+
+    /**
+     * clear keeps the container usable, unlike dispose in stop, so the events can be subscribed
+     * again right away.
+     */
+    override fun reset() {
+        disposables.clear()
+        subscribeEvents()
+    }
+
+    private fun subscribeEvents() {
+        // Guards against stacking a second set of subscriptions when start runs twice. After stop,
+        // dispose leaves size at zero, so a later start subscribes again.
+        if (disposables.size() > 0) {
+            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+        val recyclerViewEvents = events.ofType(RecyclerViewEvent::class.java)
+        val videoPlaylistTitleEvents = events.ofType(VideoPlaylistTitleEvent::class.java)
+        bindEvents(recyclerViewEvents, videoPlaylistTitleEvents).addTo(disposables)
+    }
+
+    private fun trackVideoPlaylistImpression(playlistTitle: String) {
+        widgetController.trackPlaylistShow(currentMetadata, playlistTitle)
+    }
+
+    private fun emitRemoveAction(videoPlaylistPath: String) {
+        widgetControllerActionSubject.onNext(
+            VideoPlaylistAction.RemoveVideoPlaylist(videoPlaylistPath)
+        )
+    }
+
+    private fun emitReplaceAction(videoPlaylistModel: VideoPlaylistModel, videoPlaylistTitleModel: VideoPlaylistTitleModel) {
+        widgetControllerActionSubject.onNext(
+            VideoPlaylistAction.ReplaceVideoPlaylistPlaceholdersWithRealWidgets(videoPlaylistModel, videoPlaylistTitleModel)
+        )
+    }
+
+    /**
+     * A successful load emits a replace action and a failed one emits a remove action for the same
+     * path. Either way the caller gets only completion or the error, with no value.
+     */
+    fun loadVideoPlaylist(videoPlaylistTitleModel: VideoPlaylistTitleModel): Completable =
+        videoPlaylistRepository.getVideoPlaylist(videoPlaylistTitleModel.playlistPath)
+            .doOnSuccess { videoPlaylist ->
+                emitReplaceAction(videoPlaylist, videoPlaylistTitleModel)
+            }
+            .doOnError {  _ ->
+                emitRemoveAction(videoPlaylistTitleModel.playlistPath)
+            }
+            .ignoreElement()
+
+    fun bindEvents(
+        recyclerViewEvents: Observable<RecyclerViewEvent>,
+        videoPlaylistTitleEvents: Observable<VideoPlaylistTitleEvent>
+    ): Disposable {
+        // The subscriptions are kept in their own container, so a caller can dispose this binding
+        // alone.
+        val subscriptions = CompositeDisposable()
+        // list of visible video playlists
+        val attachedItems = recyclerViewEvents
+            .filter { it is AttachStateChangedEvent<*> && it.item is VideoPlaylistTitleViewModel }
+            .map { it as AttachStateChangedEvent<VideoPlaylistTitleViewModel> }
+            .groupBy { it.item }
+            // per item, only the last attach state within 400 ms counts
+            .flatMap { it.debounce(400, TimeUnit.MILLISECONDS, computationScheduler) }
+            .filter { it.isAttached }
+            .map { it.item }
+
+        // each playlist path is loaded only once
+        val loadedModels = attachedItems.distinct { it.playlistPath }.map { it.model }
+        // flatMapCompletable merges the loads, so several paths can load at once. An error is
+        // turned into a remove action by loadVideoPlaylist and then still ends this whole stream,
+        // which means later playlists are not loaded until reset.
+        loadedModels
+            .flatMapCompletable(::loadVideoPlaylist)
+            .subscribe({ Timber.a("Video playlist loaded") }, Timber::e)
+            .addTo(subscriptions)
+
+        // Pairs each attach of a playlist title item with a title-set event in arrival order, and
+        // firstElement then disposes the zip. The impression is tracked once per binding, and it
+        // is sent only after an item is attached and a title is set.
+        Observable.zip(
+            attachedItems, videoPlaylistTitleEvents.ofType(VideoPlaylistTitleIsSetEvent::class.java)
+        ) { _: VideoPlaylistTitleViewModel, titleIsSetEvent: VideoPlaylistTitleIsSetEvent -> titleIsSetEvent.title }
+            // we need to fire only on the first title that appeared
+            .firstElement()
+            .subscribe(::trackVideoPlaylistImpression, Timber::e)
+            .addTo(subscriptions)
+
+        return subscriptions
+    }
+}

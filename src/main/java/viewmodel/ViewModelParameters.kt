@@ -1,0 +1,17 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModelStore
+import kotlin.reflect.KClass
+import parameters.ParametersHolder
+import qualifiers.Qualifier
+
+/**
+ * Everything needed to resolve one view model: class, optional qualifier, parameters and target
+ * store.
+ */
+class ViewModelParameters<T : Any>(
+    val clazz: KClass<T>,
+    val qualifier: Qualifier?,
+    val parametersDefinition: (() -> ParametersHolder)?,
+    val viewModelStore: ViewModelStore
+)

@@ -1,0 +1,38 @@
+package weather
+
+import app.rx.retryWithExponentialBackoff
+import ch.blick.news.news.data.weather.datasource.remote.WeatherService
+import com.google.gson.JsonObject
+import gl0.u_2
+import gl0.v_2
+import ul0.n_2
+import weather2.Weather
+
+class WeatherRepository(
+    private val ioScheduler: u_2,
+    private val weatherParser: WeatherParser,
+    private val weatherService: WeatherService
+) {
+    /**
+     * Latitude and longitude are passed through as given, nulls included. Parsing runs only on the
+     * result after retries, so a payload that fails to parse is not retried.
+     */
+    fun getWeather(latitude: Double?, longitude: Double?): v_2<Weather> {
+        // Maps the retried result through parseWeather
+        return n_2(
+            weatherService.getWeather(latitude, longitude)
+                .l(ioScheduler)
+                .i { it.retryWithExponentialBackoff(ioScheduler) },
+            ::parseWeather
+        )
+    }
+
+    /**
+     * Turns a null parse into an IllegalStateException, so the stream fails instead of emitting an
+     * empty value.
+     */
+    private fun parseWeather(jsonObject: JsonObject): Weather {
+        return weatherParser.parseWeather(jsonObject)
+            ?: error("Unable to parse weather json object: $jsonObject")
+    }
+}

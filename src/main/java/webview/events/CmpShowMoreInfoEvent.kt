@@ -1,0 +1,6 @@
+package webview.events
+
+/**
+ * Carries no data, so one shared instance serves every emission.
+ */
+object CmpShowMoreInfoEvent : WebViewEvent

@@ -1,0 +1,6 @@
+package webview.events
+
+/**
+ * Data class, so two events with equal href compare equal.
+ */
+data class NavigateEvent(val href: String) : WebViewEvent

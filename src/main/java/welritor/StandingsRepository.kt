@@ -1,0 +1,31 @@
+package welritor
+
+import app.config.Language
+import app.modules.SportType
+import app.rx.retryWithExponentialBackoffDefault
+import app.util.view.Optional
+import reactive.Scheduler
+import reactive.Single
+import sport.table.WelriTorStandingsModel
+import callevo.WelriTorStandingsRepository
+
+class StandingsRepository(
+    private val ioScheduler: Scheduler,
+    private val language: Language,
+    private val welriTorRemoteDataSource: WelriTorStandingsRepository
+) {
+
+    fun getStandings(
+        eventId: String,
+        typeOfSport: SportType,
+    ): Single<Optional<WelriTorStandingsModel>> {
+        // The fetch runs on ioScheduler, and failed attempts are resubscribed with exponential
+        // backoff timed on the same scheduler, so the returned Single only errors once the default
+        // retry policy gives up.
+        return welriTorRemoteDataSource.fetchStandings(eventId, language, typeOfSport)
+            .subscribeOn(ioScheduler)
+            .retryWhen { errors ->
+                errors.retryWithExponentialBackoffDefault(scheduler = ioScheduler)
+            }
+    }
+}

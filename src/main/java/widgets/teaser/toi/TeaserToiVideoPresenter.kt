@@ -1,0 +1,208 @@
+package widgets.teaser.toi
+
+import app.analytics4.TeaserTracker
+import androidx.annotation.VisibleForTesting
+import app.attach.AttachStateChangedEvent
+import attach.RecyclerViewEvent
+import ch.blick.news.news.data.page.Metadata
+import contracts.TeaserToiEvent
+import contracts.TeaserToiModelEvent
+import contracts.TeaserToiViewModel
+import cp0.a_2
+import event.AppEvent
+import extensions.addTo
+import extensions.toLinkTarget
+import gm0.e_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import link.Link
+import app.ui.nav.ItemsSource
+import nav.LifecycleEvent
+import app.ui.nav.Marker
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.RecommendedWidgetImpressionEvent
+import app.ui.nav.Resettable
+import app.ui.nav.WidgetListViewModel
+import app.ui.nav.WidgetStateEvent
+import teaser2.TeaserToiModel
+import java.util.concurrent.TimeUnit
+
+/**
+ * Start TOI video after 400 ms of screen been displayed. We want to run video only if after that time TOI is still visible on user screen.
+ */
+class TeaserToiVideoPresenter(
+    private val computationScheduler: Scheduler,
+    private val events: Observable<AppEvent>,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator,
+    private val screenViewModelsObservable: Observable<WidgetListViewModel>,
+    private val teaserTracker: TeaserTracker,
+    private val widgetControllerEventSubject: e_2<Marker>
+) : Resettable {
+
+    private val disposables = CompositeDisposable()
+
+    override fun start() {
+        subscribeToEvents()
+    }
+
+    /**
+     * dispose() makes the container permanently unusable, so start() after stop() would add
+     * subscriptions that are disposed at once; reset() uses clear() to stay reusable.
+     */
+    override fun stop() {
+        disposables.dispose()
+    }
+
+    override fun reset() {
+        // clear() must come first, otherwise the size check in subscribeToEvents refuses to
+        // resubscribe.
+        disposables.clear()
+        subscribeToEvents()
+    }
+
+    private fun subscribeToEvents() {
+        // Guards against double subscription: start() after start(), or reset() while the clear
+        // failed to empty the set, would otherwise attach every stream twice and start or track
+        // each teaser twice.
+        if (disposables.size() > 0) {
+            a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+
+        attachLifecycleEvents(events.ofType(LifecycleEvent::class.java), screenViewModelsObservable).addTo(disposables)
+        attachRecyclerEvents(events.ofType(RecyclerViewEvent::class.java)).addTo(disposables)
+        attachTeaserEvents(events.ofType(TeaserToiEvent::class.java)).addTo(disposables)
+    }
+
+    private val currentMetadata: Metadata get() = metadataProvider.metadata
+
+    private fun openAureusOffer(aureusOfferId: String?, link: Link) =
+        navigationController.goToLink(aureusOfferId, link, metadata = currentMetadata)
+
+    private fun trackClickEvent(model: TeaserToiModel) =
+        teaserTracker.trackClick(currentMetadata, model)
+
+    private fun trackImpressionEvent(model: TeaserToiModel) =
+        teaserTracker.trackImpression(currentMetadata, model)
+
+    fun canStartVideo(teaserToiViewModel: TeaserToiViewModel) =
+        teaserToiViewModel.hasSportEvent && !teaserToiViewModel.isVideoPlaying
+
+    fun canStopVideo(teaserToiViewModel: TeaserToiViewModel) =
+        teaserToiViewModel.hasSportEvent && teaserToiViewModel.isVideoPlaying
+
+    /**
+     * Errors in block are only logged; the returned Disposable is the caller's way to cancel a
+     * pending start, and startVideosAfterDelay's result is not added to any container.
+     */
+    fun runAfterDelay(delayInMs: Long, block: () -> Unit): Disposable =
+        Single.timer(delayInMs, TimeUnit.MILLISECONDS, computationScheduler)
+            .subscribe({ block() }, { a_2.a.d(it) })
+
+    /**
+     * The start condition is checked again when the timer fires, not when scheduled, so a video
+     * started or stopped in the meantime is left alone.
+     */
+    private fun startVideosAfterDelay(teaserToiViewModels: List<TeaserToiViewModel>) =
+        runAfterDelay(400) {
+            teaserToiViewModels
+                .filter(this::canStartVideo)
+                .forEach { it.startVideo() }
+        }
+
+    private fun stopVideos(teaserToiViewModels: List<TeaserToiViewModel>) =
+        teaserToiViewModels
+            .filter(this::canStopVideo)
+            .forEach { it.stopVideo() }
+
+    fun attachLifecycleEvents(
+        events: Observable<LifecycleEvent>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
+    ): Disposable {
+        val subscriptions = CompositeDisposable()
+
+        // withLatestFrom drops WidgetStateEvents that arrive before screenViewModelsObservable has
+        // emitted once, so no videos are stopped in that window.
+        events.ofType(WidgetStateEvent::class.java).withLatestFrom(
+            screenViewModelsObservable
+        ) { _, screenViewModels ->
+            screenViewModels.widgets
+                .mapNotNull { viewModel -> viewModel as? TeaserToiViewModel }
+        }.subscribe(::stopVideos, { a_2.a.d(it) }).addTo(subscriptions)
+
+        events.ofType(ItemsSource::class.java)
+            .map { screenViewModel ->
+                screenViewModel.days
+                    .mapNotNull { viewModel -> viewModel as? TeaserToiViewModel }
+            }
+            .subscribe(::startVideosAfterDelay, { a_2.a.d(it) }).addTo(subscriptions)
+
+        return subscriptions
+    }
+
+    fun attachRecyclerEvents(events: Observable<RecyclerViewEvent>): Disposable {
+        val subscriptions = CompositeDisposable()
+
+        val attachStateEvents = events
+            .filter { it is AttachStateChangedEvent<*> && it.item is TeaserToiViewModel }
+            .map { it as AttachStateChangedEvent<TeaserToiViewModel> }
+
+        // Stop videos as soon as they get detached; start them only once they stayed attached for 400 ms.
+        attachStateEvents
+            .filter { it.isAttached.not() }
+            .map { it.item }
+            .filter(this::canStopVideo)
+            .subscribe({ it.stopVideo() }, { a_2.a.d(it) })
+            .addTo(subscriptions)
+
+        // Grouping by item gives each teaser its own 400 ms debounce, so a quick detach/attach of
+        // one teaser does not cancel the pending start of another; only a teaser whose last event
+        // in the window was an attach passes.
+        val debouncedAttachEvents = attachStateEvents.groupBy { it.item }
+            .flatMap { group ->
+                group.debounce(400, TimeUnit.MILLISECONDS, computationScheduler)
+                    .filter { it.isAttached }
+                    .map { it.item }
+            }
+
+        debouncedAttachEvents
+            .filter(this::canStartVideo)
+            .subscribe({ it.startVideo() }, { a_2.a.d(it) })
+            .addTo(subscriptions)
+
+        // distinct keeps every name seen since subscribing, so each teaser is tracked as an
+        // impression at most once until reset() resubscribes; a later re-attach with the same name
+        // is dropped.
+        debouncedAttachEvents
+            .distinct { it.name }
+            .map { it.model }
+            .filter { it.track }
+            .subscribe(::trackImpressionEvent, { a_2.a.d(it) })
+            .addTo(subscriptions)
+
+        // Each offer id is announced once per subscription; the null filter before the map is what
+        // makes the !! safe.
+        debouncedAttachEvents
+            .filter { it.model.aureusOfferId != null }
+            .map { it.model.aureusOfferId!! }
+            .distinct()
+            .map { RecommendedWidgetImpressionEvent(listOf(it)) }
+            .subscribe(widgetControllerEventSubject::onNext) { a_2.a.d(it) }
+            .addTo(subscriptions)
+
+        return subscriptions
+    }
+
+    @VisibleForTesting
+    fun attachTeaserEvents(events: Observable<TeaserToiEvent>) =
+        events.ofType(TeaserToiModelEvent::class.java)
+            .map { it.teaser.model }
+            .doOnNext { openAureusOffer(it.aureusOfferId, it.repository.url.toLinkTarget()) }
+            .filter { it.track }
+            .subscribe(::trackClickEvent) { a_2.a.d(it) }
+}

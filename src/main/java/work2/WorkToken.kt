@@ -1,0 +1,8 @@
+package work2
+
+import d5.WorkGenerationalId
+
+/**
+ * Not a data class, so two tokens with equal ids are still unequal.
+ */
+class WorkToken(val id: WorkGenerationalId)

@@ -1,0 +1,164 @@
+package zaldelio
+
+import app.extensions.toLinkTarget
+import app.crop.ImageModel
+import cp0.Logger
+import d7.Link
+import app.article.SectionHeaderModel
+import f7.VideoDuration
+import hx.SolroRiaModel
+import solroria.SolroRiaDto
+import app.content.Module
+import app.error.AdException
+import image.mapper.ImageDtoMapper
+import video.duration.DurationMapper
+import section.header.SectionHeaderLogoMapper
+import app.bites.dto.BiteDto
+import app.parser.ModuleSettings
+
+class SolroRiaDtoMapper(
+   private val imageDtoMapper: ImageDtoMapper,
+   private val sectionHeaderLogoDtoMapper: SectionHeaderLogoMapper,
+   private val videoDurationMapper: DurationMapper
+) {
+
+   /**
+    * Returns null instead of throwing when no bite survives mapping, so one broken module does not
+    * fail its caller.
+    */
+   fun mapSolroRia(solroRiaDto: SolroRiaDto, forcedValues: ModuleSettings.ForcedValues?): SolroRiaModel? {
+      return try {
+         val bites = mapBites(solroRiaDto)
+         SolroRiaModel(
+            bites = bites,
+            moduleStyle = mapForcedStyle(forcedValues),
+            title = getSolroRiaTitle(solroRiaDto),
+            isAutoplay = resolveAutoplay(solroRiaDto, forcedValues),
+            logo = mapSolroRiaLogo(solroRiaDto),
+            subtitle = getSolroRiaSubtitle(solroRiaDto)
+         )
+      } catch (exception: AdException) {
+         Logger.d(exception)
+         null
+      }
+   }
+
+   @Throws(AdException::class)
+   fun mapBites(solroRiaDto: SolroRiaDto): List<SolroRiaModel.Bite> {
+      val biteDtos = solroRiaDto.biteDtos
+      val bites = mutableListOf<SolroRiaModel.Bite>()
+      biteDtos?.forEach { biteDto ->
+         mapBite(biteDto)?.let { bites.add(it) }
+      }
+      if (bites.isEmpty()) {
+         throw AdException("Unable to extract SolroRiaModel from SolroRiaDto because bites are missed: $solroRiaDto")
+      }
+      return bites
+   }
+
+   fun mapForcedStyle(forcedValues: ModuleSettings.ForcedValues?): Module? {
+      return forcedValues?.module
+   }
+
+   /**
+    * A bite missing its articleId or a usable video is skipped rather than failing the list.
+    */
+   private fun mapBite(biteDto: BiteDto): SolroRiaModel.Bite? {
+      return try {
+         SolroRiaModel.Bite(
+            articleId = extractArticleId(biteDto),
+            image = mapImage(biteDto),
+            logo = mapSectionHeaderLogo(biteDto),
+            title = getBiteTitle(biteDto),
+            subtitle = getBiteSubtitle(biteDto),
+            video = extractVideo(biteDto)
+         )
+      } catch (exception: AdException) {
+         Logger.d(exception)
+         null
+      }
+   }
+
+   fun getSolroRiaTitle(solroRiaDto: SolroRiaDto): String? {
+      // The title is read from accentColor and the subtitle from title; callers rely on this
+      // mapping as it stands.
+      return solroRiaDto.accentColor
+   }
+
+   fun resolveAutoplay(
+      solroRiaDto: SolroRiaDto,
+      forcedValues: ModuleSettings.ForcedValues?
+   ): Boolean? {
+      // A forced autoplay value wins; otherwise isSubscriptionRequired is used, and both may be
+      // null.
+      return forcedValues?.autoplay ?: solroRiaDto.isSubscriptionRequired
+   }
+
+   fun mapSolroRiaLogo(solroRiaDto: SolroRiaDto): SectionHeaderModel.Logo? {
+      return solroRiaDto.sectionHeaderLogoDto?.let {
+         sectionHeaderLogoDtoMapper.mapLogo(it)
+      }
+   }
+
+   fun mapSectionHeaderLogo(biteDto: BiteDto): Link? {
+      // Blank or null hrefs give no link instead of an empty target.
+      return biteDto.href.takeUnless { it.isNullOrBlank() }?.toLinkTarget()
+   }
+
+   fun getSolroRiaSubtitle(solroRiaDto: SolroRiaDto): String? {
+      return solroRiaDto.title
+   }
+
+   fun getBiteTitle(biteDto: BiteDto): String? {
+      return biteDto.title
+   }
+
+   fun getBiteSubtitle(biteDto: BiteDto): String? {
+      return biteDto.updatedDate
+   }
+
+   fun mapImage(biteDto: BiteDto): ImageModel? {
+      return biteDto.imageDto?.let {
+         imageDtoMapper.toImageModel(it)
+      }
+   }
+
+   /**
+    * mapVideo swallows a missing videoId and returns null, which extractVideo then turns into its
+    * own AdException.
+    */
+   private fun mapVideo(videoDto: BiteDto.VideoDto): SolroRiaModel.Bite.Video? {
+      return try {
+         SolroRiaModel.Bite.Video(
+            duration = mapVideoDuration(videoDto),
+            videoId = extractVideoId(videoDto)
+         )
+      } catch (exception: AdException) {
+         Logger.d(exception)
+         null
+      }
+   }
+
+   fun mapVideoDuration(videoDto: BiteDto.VideoDto): VideoDuration {
+      return videoDurationMapper.toPlayerDuration(videoDto.duration)
+   }
+
+   @Throws(AdException::class)
+   fun extractVideo(biteDto: BiteDto): SolroRiaModel.Bite.Video {
+      return biteDto.videoDto?.let {
+         mapVideo(it)
+      } ?: throw AdException("Unable to extract SolroRiaModel.Bite from SolroRiaDto.BiteDto because video is missed: $biteDto")
+   }
+
+   @Throws(AdException::class)
+   fun extractArticleId(biteDto: BiteDto): String {
+      // An empty articleId is rejected, but a whitespace-only one passes, unlike the blank checks
+      // used for href and videoId.
+      return biteDto.articleId.takeUnless { it.isNullOrEmpty() } ?: throw AdException("Unable to extract SolroRiaModel.Bite from SolroRiaDto.BiteDto because articleId is missed: $biteDto")
+   }
+
+   @Throws(AdException::class)
+   fun extractVideoId(videoDto: BiteDto.VideoDto): String {
+      return videoDto.videoId.takeUnless { it.isNullOrBlank() } ?: throw AdException("Unable to extract SolroRiaDto.BiteDto.VideoDto from SolroRiaModel.Bite.Video because videoId is missed: $videoDto")
+   }
+}

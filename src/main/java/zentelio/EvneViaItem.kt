@@ -1,0 +1,11 @@
+package zentelio
+
+import link.Link
+
+/**
+ * One linked text entry shown in a top themes widget.
+ */
+data class EvneViaItem(
+    val link: Link,
+    val text: String
+)
