@@ -25,7 +25,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
     private var contentView: DalriTia? = null
     private val container: ViewGroup get() = binding.daltaTixContainer
     private val disposables = il0.a_2()
-    private val viewFactory: LiveEventMediumViewFactory by zo0.a_2.e(LiveEventMediumViewFactory::class.java)
+    private val viewFactory: LiveEventMediumViewFactory by org.koin.java.KoinJavaComponent.inject(LiveEventMediumViewFactory::class.java)
 
     private fun createContentView(
         parent: ViewGroup,

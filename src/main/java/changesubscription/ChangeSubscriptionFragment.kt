@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 /**
  * Fragment to change the user's subscription.
  */
-class ChangeSubscriptionFragment : do0.b_2() {
+class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
 
     /**
      * Gets the view model.
@@ -28,7 +28,7 @@ class ChangeSubscriptionFragment : do0.b_2() {
     private val viewModel: ChangeSubscriptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Resolved on first access only; NONE skips locking, which assumes every access happens on
         // the main thread.
-        go0.c_2.a(this, null, { eo0.a_2.b.a(this) }, ChangeSubscriptionViewModel::class, null) as ChangeSubscriptionViewModel
+        org.koin.androidx.viewmodel.ext.android.FragmentVMKt.getViewModel(this, null, { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) }, ChangeSubscriptionViewModel::class, null) as ChangeSubscriptionViewModel
     }
 
     /**

@@ -18,23 +18,23 @@ import footer.CommentingFooter.FooterState
 import orientation.OrientationMode
 import commenting.report.CommentReportDialog
 
-class CommentingFragment : do0.b_2() {
+class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
     private var binding: CommentingBinding? = null
 
     private val authenticator: PageActions by lazy {
-        Z1().i(PageActions::class, null, null)
+        scope.get(PageActions::class, null, null)
     }
 
     private val disposables = il0.a_2()
 
     // View model from the fragment's scope, built from the discussion arguments
     private val viewModel: CommentingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        go0.c_2.a(
+        org.koin.androidx.viewmodel.ext.android.FragmentVMKt.getViewModel(
             this,
             null,
-            { eo0.a_2.b.a(this) },
+            { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) },
             CommentingViewModel::class,
-            { so0.b_2.b(getDiscussionTypeId(arguments), getMetadata(arguments)) }
+            { org.koin.core.parameter.ParametersHolderKt.parametersOf(getDiscussionTypeId(arguments), getMetadata(arguments)) }
         ) as CommentingViewModel
     }
 

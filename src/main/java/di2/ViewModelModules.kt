@@ -5,20 +5,20 @@ import app.inappbrowser.InAppBrowserFragment
 import app.inappbrowser.InAppBrowserViewModel
 import app.links.LinkNavigator
 import gl0.u_2
-import no0.e_2
-import no0.f_2
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
 
-fun viewModelModule(): ro0.a_2 = xo0.b_2.b {
+fun viewModelModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module {
     // The view model is registered as a factory inside the scope of InAppBrowserFragment
-    val scopeQualifier = to0.d_2(InAppBrowserFragment::class)
+    val scopeQualifier = org.koin.core.qualifier.TypeQualifier(InAppBrowserFragment::class)
     // The definition is bound to the InAppBrowserFragment scope qualifier. Resolution only works
     // inside that scope.
-    val scopeDsl = xo0.c_2(scopeQualifier, a())
-    val viewModelDefinition = no0.a_2(
-        scopeDsl.b(),
+    val scopeDsl = org.koin.dsl.ScopeDSL(scopeQualifier, definitions)
+    val viewModelDefinition = org.koin.core.definition.BeanDefinition(
+        scopeDsl.scopeQualifier,
         InAppBrowserViewModel::class,
         null,
-        { parameters: so0.a_2 ->
+        { parameters: org.koin.core.parameter.ParametersHolder ->
             val url = androidx.appcompat.widget.c_2.f(
                 this,
                 "\$this\$viewModel",
@@ -30,18 +30,18 @@ fun viewModelModule(): ro0.a_2 = xo0.b_2.b {
             // Dependencies are resolved on every creation. The scheduler is the one qualified as
             // "uiScheduler".
             InAppBrowserViewModel(
-                i<CommentingRepository>(CommentingRepository::class, null, null).getUrl(),
-                i<LinkNavigator>(LinkNavigator::class, null, null),
-                i<TrackEventListener>(TrackEventListener::class, null, null),
-                i<u_2>(u_2::class, to0.b_2.b("uiScheduler"), null),
+                get<CommentingRepository>(CommentingRepository::class, null, null).getUrl(),
+                get<LinkNavigator>(LinkNavigator::class, null, null),
+                get<TrackEventListener>(TrackEventListener::class, null, null),
+                get<u_2>(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
                 url,
             )
         },
-        e_2.Factory,
+        Kind.Factory,
         emptyList(),
-        f_2(false, false),
+        Options(false, false),
     )
-    ro0.b_2.a(scopeDsl.a(), viewModelDefinition)
+    org.koin.core.module.ModuleKt.addDefinition(scopeDsl.definitions, viewModelDefinition)
     fo0.a_2.a(viewModelDefinition)
-    c().add(scopeQualifier)
+    scopes.add(scopeQualifier)
 }

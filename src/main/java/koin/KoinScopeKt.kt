@@ -1,8 +1,8 @@
 package koin
 
 import android.content.ComponentCallbacks
-import context.GlobalKoinHolder
-import core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.Koin
 import app.textbody.TextBodyProvider
 
 // Uses the component's own instance when it has one, otherwise the global one.
@@ -12,5 +12,5 @@ fun ComponentCallbacks.getKoin(): Koin {
         // components.
         return this.textBody
     }
-    return GlobalKoinHolder.koin()
+    return GlobalContext.get()
 }

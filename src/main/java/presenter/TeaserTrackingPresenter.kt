@@ -33,10 +33,10 @@ class TeaserTrackingPresenter(
     private val widgetControllerEventSubject: gm0.e_2<Marker>
 ) : Resettable {
 
-    private val tracker: SolvaVoTracker by zo0.a_2.e(SolvaVoTracker::class.java)
+    private val tracker: SolvaVoTracker by org.koin.java.KoinJavaComponent.inject(SolvaVoTracker::class.java)
     private val disposables = il0.a_2()
 
-    private val playlistTracker: PlaylistTracker by zo0.a_2.e(PlaylistTracker::class.java)
+    private val playlistTracker: PlaylistTracker by org.koin.java.KoinJavaComponent.inject(PlaylistTracker::class.java)
 
     override fun start() {
         subscribeRecommendationEvents()

@@ -3,9 +3,9 @@ package scope
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import component.AndroidScopeComponent
-import component.Scope
-import component.createScope
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.scope.Scope
+import org.koin.android.scope.createScope
 
 abstract class BaseFragment constructor(
     private val initialiseScope: Boolean = true

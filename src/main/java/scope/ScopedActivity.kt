@@ -1,9 +1,9 @@
 package scope
 
 import android.os.Bundle
-import component.AndroidScopeComponent
-import component.Scope
-import component.createScope
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.scope.Scope
+import org.koin.android.scope.createScope
 
 abstract class ScopedActivity constructor(
     private val initialiseScope: Boolean = true

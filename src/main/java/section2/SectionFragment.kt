@@ -52,7 +52,7 @@ import lorbevik.SydaNoLoader
 import widget.WidgetModel
 
 class SectionFragment :
-    do0.b_2(), MetadataSource {
+    org.koin.androidx.scope.ScopeFragment(), MetadataSource {
 
     private var binding: FragmentSectionBinding? = null
 
@@ -77,17 +77,17 @@ class SectionFragment :
     }
 
     private val authenticatorLazy = lazy<PageActions>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        Z1().i(PageActions::class, null, null)
+        scope.get(PageActions::class, null, null)
     }
 
     private val disposablesLazy = lazy { il0.a_2() }
     private val toolbarAlphaListenerLazy = lazy { createAlphaListener() }
 
     private val templateRouterLazy = lazy<TemplateRouter>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        Z1().i(TemplateRouter::class, null, null)
+        scope.get(TemplateRouter::class, null, null)
     }
     private val toolbarVisibilityLazy = lazy<UserPopupWindow>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        Z1().i(UserPopupWindow::class, null, null)
+        scope.get(UserPopupWindow::class, null, null)
     }
 
     /**
@@ -95,17 +95,17 @@ class SectionFragment :
      */
     private val viewModelLazy =
         lazy<SectionViewModel>(mode = LazyThreadSafetyMode.NONE) {
-            go0.c_2.a(
+            org.koin.androidx.viewmodel.ext.android.FragmentVMKt.getViewModel(
                 this,
                 null,
-                { eo0.a_2.b.a(this) },
+                { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) },
                 SectionViewModel::class,
-                { so0.b_2.b(requireArguments().getPath(), requireArguments().getSource()) },
+                { org.koin.core.parameter.ParametersHolderKt.parametersOf(requireArguments().getPath(), requireArguments().getSource()) },
             )
         }
 
     private val sydaNoLoaderLazy = lazy<SydaNoLoader>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        Z1().i(SydaNoLoader::class, null, null)
+        scope.get(SydaNoLoader::class, null, null)
     }
 
     private val viewModel: SectionViewModel get() = viewModelLazy.value

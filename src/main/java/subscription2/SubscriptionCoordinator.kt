@@ -51,17 +51,17 @@ class SubscriptionCoordinator(
     private val disposables = il0.a_2()
     lateinit var metadata: Metadata
 
-    private val googleBillingClientLazy: Lazy<BillingManager> = zo0.a_2.e(BillingManager::class.java)
+    private val googleBillingClientLazy: Lazy<BillingManager> = org.koin.java.KoinJavaComponent.inject(BillingManager::class.java)
     private val googleBillingClient: BillingManager
         get() = googleBillingClientLazy.value
-    private val billingParamsFactory: BillingParamsBuilder by zo0.a_2.e(BillingParamsBuilder::class.java)
-    private val pianoRepository: SubscriptionManager by zo0.a_2.e(SubscriptionManager::class.java)
+    private val billingParamsFactory: BillingParamsBuilder by org.koin.java.KoinJavaComponent.inject(BillingParamsBuilder::class.java)
+    private val pianoRepository: SubscriptionManager by org.koin.java.KoinJavaComponent.inject(SubscriptionManager::class.java)
 
-    private val restorePurchasesUseCase: RestoreSubscriptionsUseCase by zo0.a_2.e(RestoreSubscriptionsUseCase::class.java)
+    private val restorePurchasesUseCase: RestoreSubscriptionsUseCase by org.koin.java.KoinJavaComponent.inject(RestoreSubscriptionsUseCase::class.java)
 
-    private val userSubscriptionRepository: SubscriptionRepository by zo0.a_2.e(SubscriptionRepository::class.java)
-    private val purchaseUseCase: SynchronizePurchasedSubscriptionUseCase by zo0.a_2.e(SynchronizePurchasedSubscriptionUseCase::class.java)
-    private val pianoExperienceRepository: UserSession by zo0.a_2.e(UserSession::class.java)
+    private val userSubscriptionRepository: SubscriptionRepository by org.koin.java.KoinJavaComponent.inject(SubscriptionRepository::class.java)
+    private val purchaseUseCase: SynchronizePurchasedSubscriptionUseCase by org.koin.java.KoinJavaComponent.inject(SynchronizePurchasedSubscriptionUseCase::class.java)
+    private val pianoExperienceRepository: UserSession by org.koin.java.KoinJavaComponent.inject(UserSession::class.java)
 
     val actions: gl0.n_2<Action>
         get() = actionSubject.hide()

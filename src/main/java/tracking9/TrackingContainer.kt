@@ -24,8 +24,8 @@ class TrackingContainer(
     configuration.url.baseUrl.removeSuffix("/")
   }
 
-  private val account: SubscriptionRepository by zo0.a_2.e(SubscriptionRepository::class.java)
-  private val session: UserRepository by zo0.a_2.e(UserRepository::class.java)
+  private val account: SubscriptionRepository by org.koin.java.KoinJavaComponent.inject(SubscriptionRepository::class.java)
+  private val session: UserRepository by org.koin.java.KoinJavaComponent.inject(UserRepository::class.java)
 
   /**
    * apiValue is the value that is sent. BITES_CLICK goes out as "BITESCLICK".

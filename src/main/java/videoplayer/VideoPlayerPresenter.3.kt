@@ -61,13 +61,13 @@ class VideoPlayerPresenter(
     private val widgetControllerEventSubject: e_2<WidgetControllerEvent>,
 ) : WidgetController {
     private val floatingPlayerManager: FloatingPlayerManager by
-        zo0.a_2.e(FloatingPlayerManager::class.java, null, null, { so0.b_2.b(metadataProvider) }, 6, null)
+        org.koin.java.KoinJavaComponent.inject(FloatingPlayerManager::class.java, null, null, { org.koin.core.parameter.ParametersHolderKt.parametersOf(metadataProvider) }, 6, null)
     private val playerViewFactory: PlayerViewProvider by
-        zo0.a_2.e(PlayerViewProvider::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(PlayerViewProvider::class.java, null, null, null, 14, null)
     private val playerLauncher: PlayerLauncher by
-        zo0.a_2.e(PlayerLauncher::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(PlayerLauncher::class.java, null, null, null, 14, null)
     private val featureFlagsProvider: FeatureFlagsProvider by
-        zo0.a_2.e(FeatureFlagsProvider::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(FeatureFlagsProvider::class.java, null, null, null, 14, null)
     private val disposables = il0.a_2()
     private val floatingPlayerEvents: n_2<Any> by lazy {
         floatingPlayerController.actions().observeOn(computationScheduler)
@@ -78,9 +78,9 @@ class VideoPlayerPresenter(
     }
 
     private val subscriptionManager: SubscriptionManager by
-        zo0.a_2.e(SubscriptionManager::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(SubscriptionManager::class.java, null, null, null, 14, null)
     private val videoPlayerSession: VideoPlayerSession by
-        zo0.a_2.e(VideoPlayerSession::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(VideoPlayerSession::class.java, null, null, null, 14, null)
     private val widgetControllerEvents: n_2<WidgetControllerEvent> by lazy {
         widgetControllerEventSubject.observeOn(computationScheduler)
     }

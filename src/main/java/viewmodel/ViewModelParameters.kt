@@ -2,8 +2,8 @@ package viewmodel
 
 import androidx.lifecycle.ViewModelStore
 import kotlin.reflect.KClass
-import parameters.ParametersHolder
-import qualifiers.Qualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Everything needed to resolve one view model: class, optional qualifier, parameters and target

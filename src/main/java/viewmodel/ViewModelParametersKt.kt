@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel3.ScopedViewModelFactory
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import scope.Scope
 
 /**

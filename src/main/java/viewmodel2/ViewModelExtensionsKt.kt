@@ -1,11 +1,11 @@
 package viewmodel2
 
-import no0.a_2
+import org.koin.core.definition.BeanDefinition
 
 /**
  * Marks the definition as a ViewModel by setting its `isViewModel` property to true.
  */
-fun a_2<*>.setIsViewModel() {
+fun BeanDefinition<*>.setIsViewModel() {
     // Stores the flag on the object returned by f() under the key "isViewModel".
-    f().a("isViewModel", true)
+    properties.set("isViewModel", true)
 }

@@ -30,7 +30,7 @@ class ArticleViewModelFactory(
 ) {
     // resolved from the global dependency container on every access
     private val adSettings: WidgetListStore
-        get() = zo0.a_2.c().f().j().i(WidgetListStore::class, null, null)
+        get() = org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get(WidgetListStore::class, null, null)
 
 
     /**

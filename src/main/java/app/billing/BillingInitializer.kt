@@ -3,7 +3,7 @@ package app.billing
 import android.webkit.CookieManager
 import billing2.BillingManager
 import com.android.billingclient.api.Purchase
-import dependencycontext.GlobalDependencyContext
+import org.koin.core.context.GlobalContext
 import billing.subscription.SubscriptionManager
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -91,7 +91,7 @@ class BillingInitializer(
     fun createBillingSync(): Completable {
         // The same billing client is used throughout the sync.
         val billingClient: BillingManager =
-            GlobalDependencyContext.current().get(BillingManager::class)
+            GlobalContext.get().get(BillingManager::class)
 
         // doFinally sits before onErrorComplete, so the connection is closed on success, error and
         // disposal alike.
@@ -116,7 +116,7 @@ class BillingInitializer(
      */
     fun createSubscriptionSync(): Completable {
         val billingClient: BillingManager =
-            GlobalDependencyContext.current().get(BillingManager::class)
+            GlobalContext.get().get(BillingManager::class)
 
         // Only purchases that are not yet acknowledged are passed on; when none remain, the chain
         // completes immediately.

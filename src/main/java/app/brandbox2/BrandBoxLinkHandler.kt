@@ -27,7 +27,7 @@ class BrandBoxLinkHandler(
     /**
      * The tracker is resolved lazily, only on the first tracked path click.
      */
-    private val tracker: Lazy<InlineArticleClickTracker> = zo0.a_2.e(InlineArticleClickTracker::class.java)
+    private val tracker: Lazy<InlineArticleClickTracker> = org.koin.java.KoinJavaComponent.inject(InlineArticleClickTracker::class.java)
     private val events: n_2<BrandBoxEvent> = events.ofType(BrandBoxEvent::class.java)
     private val disposables = a_2()
 

@@ -2,8 +2,8 @@ package app.di
 
 import app.player.settings.PlayerSettings
 import app.tv.player.TvPlayerPresenter
-import so0.b_2
-import app.di.koin.a_2
+import org.koin.core.parameter.ParametersHolderKt
+import org.koin.java.KoinJavaComponent
 
 @Suppress("unused")
 class PlayerModule {
@@ -11,8 +11,8 @@ class PlayerModule {
     /**
      * Resolves the presenter from the container and builds it with the given player settings.
      */
-    fun provideTvPlayerPresenter(playerSettings: PlayerSettings): TvPlayerPresenter = a_2.c().f().j()
-            .i(TvPlayerPresenter::class, null) {
-                b_2.b(playerSettings)
+    fun provideTvPlayerPresenter(playerSettings: PlayerSettings): TvPlayerPresenter = KoinJavaComponent.getKoin().scopeRegistry.rootScope
+            .get(TvPlayerPresenter::class, null) {
+                ParametersHolderKt.parametersOf(playerSettings)
             }
 }

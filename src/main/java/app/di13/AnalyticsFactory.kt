@@ -6,10 +6,10 @@ import player.AnalyticsEventListener
 /**
  * Takes no dependencies and ignores the parameters; every resolve yields a new listener.
  */
-object AnalyticsFactory : Function2<Scope, so0.a_2, AnalyticsEventListener> {
+object AnalyticsFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, AnalyticsEventListener> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): AnalyticsEventListener {
         return AnalyticsEventListener()
     }

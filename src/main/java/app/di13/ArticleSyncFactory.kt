@@ -7,23 +7,23 @@ import player.ui.config.ImaAdvertisingConfigFactory
 import player.ui.config.ImaDaiSettingsFactory
 import player.ui.config.JwControlBarLocator
 import player.ui.config.StreamTypeResolver
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /** Factory for [PlayerEventBridge]. */
-object ArticleSyncFactory : Function2<c_2, a_2, PlayerEventBridge> {
+object ArticleSyncFactory : Function2<Scope, ParametersHolder, PlayerEventBridge> {
     /**
      * Every dependency comes from the scope; the scheduler is looked up under the "uiScheduler"
      * qualifier, so an unqualified scheduler binding would not satisfy it. Each result is cast, so
      * a binding of another type fails here.
      */
-    override fun invoke(scope: c_2, parameters: a_2): PlayerEventBridge =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PlayerEventBridge =
         PlayerEventBridge(
-            imaConfigFactory = scope.i(ImaAdvertisingConfigFactory::class, null, null) as ImaAdvertisingConfigFactory,
-            imaDaiSettingsFactory = scope.i(ImaDaiSettingsFactory::class, null, null) as ImaDaiSettingsFactory,
-            jwControlBarLocator = scope.i(JwControlBarLocator::class, null, null) as JwControlBarLocator,
-            metadataParser = scope.i(MetadataParser::class, null, null) as MetadataParser,
-            scheduler = scope.i(u_2::class, to0.b_2.b("uiScheduler"), null) as u_2,
-            streamTypeResolver = scope.i(StreamTypeResolver::class, null, null) as StreamTypeResolver,
+            imaConfigFactory = scope.get(ImaAdvertisingConfigFactory::class, null, null) as ImaAdvertisingConfigFactory,
+            imaDaiSettingsFactory = scope.get(ImaDaiSettingsFactory::class, null, null) as ImaDaiSettingsFactory,
+            jwControlBarLocator = scope.get(JwControlBarLocator::class, null, null) as JwControlBarLocator,
+            metadataParser = scope.get(MetadataParser::class, null, null) as MetadataParser,
+            scheduler = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null) as u_2,
+            streamTypeResolver = scope.get(StreamTypeResolver::class, null, null) as StreamTypeResolver,
         )
 }

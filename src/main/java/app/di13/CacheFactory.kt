@@ -1,13 +1,13 @@
 package app.di13
 
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import text.cue.CacheManager2
-import vo0.c_2
+import org.koin.core.scope.Scope
 
 /**
  * Has no dependencies; each call builds a new instance.
  */
-object CacheFactory : Function2<c_2, a_2, CacheManager2> {
-    override fun invoke(scope: c_2, parameters: a_2): CacheManager2 =
+object CacheFactory : Function2<Scope, ParametersHolder, CacheManager2> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CacheManager2 =
         CacheManager2()
 }

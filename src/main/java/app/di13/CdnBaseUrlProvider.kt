@@ -3,7 +3,7 @@ package app.di13
 import org.koin.core.parameter.parametersOf
 
 // Base URL parameter for the Retrofit instance that backs the text track service.
-internal object CdnBaseUrlProvider : Function0<so0.a_2> {
+internal object CdnBaseUrlProvider : Function0<org.koin.core.parameter.ParametersHolder> {
     /**
      * The URL keeps its trailing slash because Retrofit requires the base URL to end with one.
      */

@@ -1,16 +1,16 @@
 package app.di13
 
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /** Factory for [chapter.ChapterRepository]. */
-object ChapterRepositoryFactory : Function2<c_2, a_2, chapter.ChapterRepository> {
+object ChapterRepositoryFactory : Function2<Scope, ParametersHolder, chapter.ChapterRepository> {
     /**
      * Wraps the bites.chapters ChapterRepository built by ChapterServiceFactory; the two
      * same-named classes differ only by package.
      */
-    override fun invoke(scope: c_2, parameters: a_2): chapter.ChapterRepository =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): chapter.ChapterRepository =
         chapter.ChapterRepository(
-            apiRepository = scope.i(bites.chapters.ChapterRepository::class, null, null) as bites.chapters.ChapterRepository,
+            apiRepository = scope.get(bites.chapters.ChapterRepository::class, null, null) as bites.chapters.ChapterRepository,
         )
 }

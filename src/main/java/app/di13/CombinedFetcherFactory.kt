@@ -3,18 +3,18 @@ package app.di13
 import app.di.VideoItemViewModelFactory
 import app.resources.ImageUrlBuilder
 import player.ui.config.VideoDurationLabelFactory
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /** Factory for [VideoItemViewModelFactory]. */
-object CombinedFetcherFactory : Function2<c_2, a_2, VideoItemViewModelFactory> {
+object CombinedFetcherFactory : Function2<Scope, ParametersHolder, VideoItemViewModelFactory> {
     /**
      * Both collaborators are resolved unqualified; VideoItemViewModelFactory itself is built by
      * CombinedFetcherFactory and resolved again by ContentSyncFactory.
      */
-    override fun invoke(scope: c_2, parameters: a_2): VideoItemViewModelFactory =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VideoItemViewModelFactory =
         VideoItemViewModelFactory(
-            imageUrlBuilder = scope.i(ImageUrlBuilder::class, null, null) as ImageUrlBuilder,
-            videoDurationLabelFactory = scope.i(VideoDurationLabelFactory::class, null, null) as VideoDurationLabelFactory,
+            imageUrlBuilder = scope.get(ImageUrlBuilder::class, null, null) as ImageUrlBuilder,
+            videoDurationLabelFactory = scope.get(VideoDurationLabelFactory::class, null, null) as VideoDurationLabelFactory,
         )
 }

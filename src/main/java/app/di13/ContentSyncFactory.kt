@@ -4,19 +4,19 @@ import app.di.RecommendationsViewModelFactory
 import app.di.VideoItemViewModelFactory
 import display.DensityConverter
 import gl0.u_2
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /** Factory for [RecommendationsViewModelFactory]. */
-object ContentSyncFactory : Function2<c_2, a_2, RecommendationsViewModelFactory> {
+object ContentSyncFactory : Function2<Scope, ParametersHolder, RecommendationsViewModelFactory> {
     /**
      * Depends on the VideoItemViewModelFactory binding, so that binding must be registered too;
      * the scheduler is the one qualified "uiScheduler".
      */
-    override fun invoke(scope: c_2, parameters: a_2): RecommendationsViewModelFactory =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RecommendationsViewModelFactory =
         RecommendationsViewModelFactory(
-            densityConverter = scope.i(DensityConverter::class, null, null) as DensityConverter,
-            videoItemFactory = scope.i(VideoItemViewModelFactory::class, null, null) as VideoItemViewModelFactory,
-            uiScheduler = scope.i(u_2::class, to0.b_2.b("uiScheduler"), null) as u_2,
+            densityConverter = scope.get(DensityConverter::class, null, null) as DensityConverter,
+            videoItemFactory = scope.get(VideoItemViewModelFactory::class, null, null) as VideoItemViewModelFactory,
+            uiScheduler = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null) as u_2,
         )
 }

@@ -8,10 +8,10 @@ import timeformat.TimeFormatter
 /**
  * Control updates are observed on "uiScheduler"; the formatter comes from the scope.
  */
-object ControlsViewModelFactory : Function2<Scope, so0.a_2, ControlsViewModel> {
+object ControlsViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ControlsViewModel> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ControlsViewModel {
         return ControlsViewModel(
             scope.get<TimeFormatter>(),

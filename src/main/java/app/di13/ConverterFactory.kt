@@ -7,10 +7,10 @@ import app.resources.ResourceProvider
 /**
  * Dimensions are read through ResourceProvider; the parameters are ignored.
  */
-object ConverterFactory : Function2<Scope, so0.a_2, PlayerControlsDimens> {
+object ConverterFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, PlayerControlsDimens> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): PlayerControlsDimens {
         return PlayerControlsDimens(scope.get<ResourceProvider>())
     }

@@ -6,10 +6,10 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies and ignores the parameters; every resolve yields a new parser.
  */
-object DataStoreFactory : Function2<Scope, so0.a_2, CueParser> {
+object DataStoreFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, CueParser> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): CueParser {
         return CueParser()
     }

@@ -9,10 +9,10 @@ import app.resources.ResourceProvider
  * The error presenter needs the "uiScheduler" qualifier registered elsewhere, or resolving it
  * fails.
  */
-object ErrorViewModelFactory : Function2<Scope, so0.a_2, VideoErrorPresenter> {
+object ErrorViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, VideoErrorPresenter> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): VideoErrorPresenter {
         return VideoErrorPresenter(
             scope.get<ResourceProvider>(),

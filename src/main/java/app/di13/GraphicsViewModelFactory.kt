@@ -9,10 +9,10 @@ import app.resources.ResourceProvider
  * The graphics presenter needs the "uiScheduler" qualifier registered elsewhere, or resolving it
  * fails.
  */
-object GraphicsViewModelFactory : Function2<Scope, so0.a_2, GraphicsPresenter> {
+object GraphicsViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, GraphicsPresenter> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): GraphicsPresenter {
         return GraphicsPresenter(
             scope.get<ResourceProvider>(),

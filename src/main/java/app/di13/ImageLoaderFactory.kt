@@ -2,18 +2,18 @@ package app.di13
 
 import android.content.Context
 import app.tv.setup.TvLicenseInitializer
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /** Factory for [TvLicenseInitializer]. */
-object ImageLoaderFactory : Function2<c_2, a_2, TvLicenseInitializer> {
+object ImageLoaderFactory : Function2<Scope, ParametersHolder, TvLicenseInitializer> {
     /**
      * Builds the initializer from the scope's AppConfig and the Context binding; both must be
      * registered before this runs.
      */
-    override fun invoke(scope: c_2, parameters: a_2): TvLicenseInitializer =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TvLicenseInitializer =
         TvLicenseInitializer(
-            appConfig = scope.i(AppConfig::class, null, null) as AppConfig,
-            applicationContext = scope.i(Context::class, null, null) as Context,
+            appConfig = scope.get(AppConfig::class, null, null) as AppConfig,
+            applicationContext = scope.get(Context::class, null, null) as Context,
         )
 }

@@ -9,10 +9,10 @@ import app.resources.ResourceProvider
  * Builds duration labels from the scope's resources and duration formatter; the parameters are
  * ignored.
  */
-object InteractorFactory : Function2<Scope, so0.a_2, VideoDurationLabelFactory> {
+object InteractorFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, VideoDurationLabelFactory> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): VideoDurationLabelFactory {
         return VideoDurationLabelFactory(scope.get<ResourceProvider>(), scope.get<DurationFormatter>())
     }

@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
  * Builds a MediaDtoMapper bound to the language reported at resolve time; later language changes
  * reach only mappers resolved afterwards.
  */
-object LanguageProviderFactory : Function2<Scope, so0.a_2, MediaDtoMapper> {
+object LanguageProviderFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, MediaDtoMapper> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): MediaDtoMapper {
         return MediaDtoMapper(scope.get<CommentingRepository>().getLanguage())
     }

@@ -1,13 +1,13 @@
 package app.di13
 
 import player.ui.config.StreamTypeResolver
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Has no dependencies; each call builds a new instance.
  */
-object ListenerFactory : Function2<c_2, a_2, StreamTypeResolver> {
-    override fun invoke(scope: c_2, parameters: a_2): StreamTypeResolver =
+object ListenerFactory : Function2<Scope, ParametersHolder, StreamTypeResolver> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StreamTypeResolver =
         StreamTypeResolver()
 }

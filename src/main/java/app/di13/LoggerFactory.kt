@@ -1,13 +1,13 @@
 package app.di13
 
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import timeformat.TimeFormatter
-import vo0.c_2
+import org.koin.core.scope.Scope
 
 /**
  * Has no dependencies; each call builds a new instance.
  */
-object LoggerFactory : Function2<c_2, a_2, TimeFormatter> {
-    override fun invoke(scope: c_2, parameters: a_2): TimeFormatter =
+object LoggerFactory : Function2<Scope, ParametersHolder, TimeFormatter> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TimeFormatter =
         TimeFormatter()
 }

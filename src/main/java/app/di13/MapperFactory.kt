@@ -7,10 +7,10 @@ import app.resources.DeviceInfoProvider
 /**
  * The control bar style depends on the device info the scope provides at resolve time.
  */
-object MapperFactory : Function2<Scope, so0.a_2, ControlBarStyleProvider> {
+object MapperFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ControlBarStyleProvider> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ControlBarStyleProvider {
         return ControlBarStyleProvider(scope.get<DeviceInfoProvider>())
     }

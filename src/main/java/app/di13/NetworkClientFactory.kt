@@ -1,17 +1,17 @@
 package app.di13
 
 import chapter.mapping.ChapterDtoMapper
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import util.parsing.DateParser
-import vo0.c_2
+import org.koin.core.scope.Scope
 
 /** Factory for [ChapterDtoMapper]. */
-object NetworkClientFactory : Function2<c_2, a_2, ChapterDtoMapper> {
+object NetworkClientFactory : Function2<Scope, ParametersHolder, ChapterDtoMapper> {
     /**
      * The mapper only needs the DateParser binding.
      */
-    override fun invoke(scope: c_2, parameters: a_2): ChapterDtoMapper =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChapterDtoMapper =
         ChapterDtoMapper(
-            dateParser = scope.i(DateParser::class, null, null) as DateParser,
+            dateParser = scope.get(DateParser::class, null, null) as DateParser,
         )
 }

@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * Pairs the chapter repository with the "ioScheduler" scheduler; an unregistered qualifier makes
  * resolution fail.
  */
-object PlaybackRepositoryFactory : Function2<Scope, so0.a_2, ChapterGeoBlockedNotifier> {
+object PlaybackRepositoryFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ChapterGeoBlockedNotifier> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ChapterGeoBlockedNotifier {
         return ChapterGeoBlockedNotifier(
             scope.get<ChapterRepository>(),

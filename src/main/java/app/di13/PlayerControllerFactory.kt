@@ -4,15 +4,15 @@ import app.chapters.ChapterGeoBlockedNotifier
 import app.player.settings.PlayerSettings
 import gl0.u_2
 import player.chapter.geoblock.ChapterGeoBlockController
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object PlayerControllerFactory : Function2<c_2, a_2, ChapterGeoBlockController> {
+object PlayerControllerFactory : Function2<Scope, ParametersHolder, ChapterGeoBlockController> {
     /**
      * PlayerSettings must be supplied by the caller as definition parameter 0; it is not taken
      * from the scope.
      */
-    override fun invoke(scope: c_2, parameters: a_2): ChapterGeoBlockController {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChapterGeoBlockController {
         // Takes the first definition parameter as the player settings
         val playerSettings = androidx.appcompat.widget.c_2.f(
             scope, "\$this\$factory", parameters,
@@ -20,12 +20,12 @@ object PlayerControllerFactory : Function2<c_2, a_2, ChapterGeoBlockController> 
         ) as PlayerSettings
         // AppConfig is resolved once and read for both the dark mode flag and the logged-in
         // observable.
-        val appConfig = scope.i(AppConfig::class, null, null) as AppConfig
+        val appConfig = scope.get(AppConfig::class, null, null) as AppConfig
         // The uiScheduler argument receives the scheduler qualified "computationScheduler", not
         // "uiScheduler".
         return ChapterGeoBlockController(
-            sharedPrefs = scope.i(ChapterGeoBlockedNotifier::class, null, null) as ChapterGeoBlockedNotifier,
-            uiScheduler = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null) as u_2,
+            sharedPrefs = scope.get(ChapterGeoBlockedNotifier::class, null, null) as ChapterGeoBlockedNotifier,
+            uiScheduler = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null) as u_2,
             isDarkMode = appConfig.isDarkMode,
             isLoggedInObservable = appConfig.observeLoggedIn,
             playerSettings = playerSettings,

@@ -7,10 +7,10 @@ import texttrack.data.TextTrackRepository
 /**
  * Each loader gets its own TextTrackRepository, because that binding is also a factory.
  */
-object PresenterFactory : Function2<Scope, so0.a_2, TextTrackLoader> {
+object PresenterFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, TextTrackLoader> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): TextTrackLoader {
         return TextTrackLoader(scope.get<TextTrackRepository>())
     }

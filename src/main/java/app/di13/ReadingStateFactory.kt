@@ -1,16 +1,16 @@
 package app.di13
 
 import player.ui.config.ImaAdvertisingConfigFactory
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the single AppConfig binding; takes no definition parameters.
  */
-object ReadingStateFactory : Function2<c_2, a_2, ImaAdvertisingConfigFactory> {
+object ReadingStateFactory : Function2<Scope, ParametersHolder, ImaAdvertisingConfigFactory> {
     /**
      * Parameters are ignored; only AppConfig is resolved.
      */
-    override fun invoke(scope: c_2, parameters: a_2): ImaAdvertisingConfigFactory =
-        ImaAdvertisingConfigFactory(scope.i(AppConfig::class, null, null) as AppConfig)
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ImaAdvertisingConfigFactory =
+        ImaAdvertisingConfigFactory(scope.get(AppConfig::class, null, null) as AppConfig)
 }

@@ -7,10 +7,10 @@ import app.resources.ResourceProvider
 /**
  * Text sizes are read through ResourceProvider; the parameters are ignored.
  */
-object RouterFactory : Function2<Scope, so0.a_2, ErrorTextSizes> {
+object RouterFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ErrorTextSizes> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ErrorTextSizes {
         return ErrorTextSizes(scope.get<ResourceProvider>())
     }

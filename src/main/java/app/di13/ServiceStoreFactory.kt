@@ -6,10 +6,10 @@ import webvtt.WebVttParser
 /**
  * Takes no dependencies and ignores the parameters; every resolve yields a new parser.
  */
-object ServiceStoreFactory : Function2<Scope, so0.a_2, WebVttParser> {
+object ServiceStoreFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, WebVttParser> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): WebVttParser {
         return WebVttParser()
     }

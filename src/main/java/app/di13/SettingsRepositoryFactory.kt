@@ -2,17 +2,17 @@ package app.di13
 
 import app.resources.ResourceProvider
 import bites.recommendations.RecommendationsSpacingDecoration
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /** Factory for [RecommendationsSpacingDecoration]. */
-object SettingsRepositoryFactory : Function2<c_2, a_2, RecommendationsSpacingDecoration> {
+object SettingsRepositoryFactory : Function2<Scope, ParametersHolder, RecommendationsSpacingDecoration> {
     /**
      * The decoration only needs the ResourceProvider; a missing binding makes the scope lookup
      * fail at resolution.
      */
-    override fun invoke(scope: c_2, parameters: a_2): RecommendationsSpacingDecoration =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RecommendationsSpacingDecoration =
         RecommendationsSpacingDecoration(
-            resourceProvider = scope.i(ResourceProvider::class, null, null) as ResourceProvider,
+            resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
         )
 }

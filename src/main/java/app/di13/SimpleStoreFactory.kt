@@ -1,13 +1,13 @@
 package app.di13
 
 import player.ui.config.ImaDaiSettingsFactory
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Has no dependencies; each call builds a new instance.
  */
-object SimpleStoreFactory : Function2<c_2, a_2, ImaDaiSettingsFactory> {
-    override fun invoke(scope: c_2, parameters: a_2): ImaDaiSettingsFactory =
+object SimpleStoreFactory : Function2<Scope, ParametersHolder, ImaDaiSettingsFactory> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ImaDaiSettingsFactory =
         ImaDaiSettingsFactory()
 }

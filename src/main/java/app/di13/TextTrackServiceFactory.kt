@@ -11,10 +11,10 @@ import texttrack.data.TextTrackRepository
  * instead of whatever default Retrofit the scope holds. Repository work runs on the scheduler
  * qualified "ioScheduler".
  */
-object TextTrackServiceFactory : Function2<Scope, so0.a_2, TextTrackRepository> {
+object TextTrackServiceFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, TextTrackRepository> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): TextTrackRepository {
         return TextTrackRepository(
             scope.get(named("ioScheduler")),

@@ -1,13 +1,13 @@
 package app.di13
 
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import text.cue.ErrorCodeMapper
-import vo0.c_2
+import org.koin.core.scope.Scope
 
 /**
  * Has no dependencies; each call builds a new instance.
  */
-object ThrottleFactory : Function2<c_2, a_2, ErrorCodeMapper> {
-    override fun invoke(scope: c_2, parameters: a_2): ErrorCodeMapper =
+object ThrottleFactory : Function2<Scope, ParametersHolder, ErrorCodeMapper> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ErrorCodeMapper =
         ErrorCodeMapper()
 }

@@ -6,10 +6,10 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies and ignores the parameters; every resolve yields a new parser.
  */
-object UseCaseFactory : Function2<Scope, so0.a_2, MetadataTimeParser> {
+object UseCaseFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, MetadataTimeParser> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): MetadataTimeParser {
         return MetadataTimeParser()
     }

@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 /**
  * The date parsing used for metadata comes from whatever DateParser the scope provides.
  */
-object UseCaseWithClientFactory : Function2<Scope, so0.a_2, MetadataParser> {
+object UseCaseWithClientFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, MetadataParser> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): MetadataParser {
         return MetadataParser(scope.get<DateParser>())
     }

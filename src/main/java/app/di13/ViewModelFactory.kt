@@ -26,10 +26,10 @@ import app.player.settings.PlayerSettings
  * Assembles the presenter from three schedulers, "computationScheduler", "ioScheduler" and
  * "uiScheduler", plus the per-screen settings.
  */
-object ViewModelFactory : Function2<Scope, so0.a_2, SeldaToPlayerPresenter> {
+object ViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, SeldaToPlayerPresenter> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): SeldaToPlayerPresenter {
         // Destructuring takes the first parameter; a missing or mistyped value throws at resolve
         // time.

@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * Uses the same repository type and "ioScheduler" qualifier as the geo-block notifier, but each
  * call gets separate instances.
  */
-object WatchHistoryFactory : Function2<Scope, so0.a_2, ChapterUpdateObserver> {
+object WatchHistoryFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ChapterUpdateObserver> {
     override fun invoke(
         scope: Scope,
-        params: so0.a_2,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ChapterUpdateObserver {
         return ChapterUpdateObserver(
             scope.get<ChapterRepository>(),

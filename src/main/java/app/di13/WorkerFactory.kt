@@ -4,21 +4,21 @@ import app.captions.MetadataCueLoader
 import app.texttrack.TextTrackLoader
 import gl0.u_2
 import metadata.VttUrlParser
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import text.cue.CueParser
-import vo0.c_2
+import org.koin.core.scope.Scope
 
 /** Factory for [MetadataCueLoader]. */
-object WorkerFactory : Function2<c_2, a_2, MetadataCueLoader> {
+object WorkerFactory : Function2<Scope, ParametersHolder, MetadataCueLoader> {
     /**
      * Mirrors the CaptionsCueLoader wiring, including the "computationScheduler" qualifier, so
      * changes to one usually belong in both.
      */
-    override fun invoke(scope: c_2, parameters: a_2): MetadataCueLoader =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MetadataCueLoader =
         MetadataCueLoader(
-            computationScheduler = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null) as u_2,
-            cueParser = scope.i(CueParser::class, null, null) as CueParser,
-            textTrackLoader = scope.i(TextTrackLoader::class, null, null) as TextTrackLoader,
-            vttUrlParser = scope.i(VttUrlParser::class, null, null) as VttUrlParser,
+            computationScheduler = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null) as u_2,
+            cueParser = scope.get(CueParser::class, null, null) as CueParser,
+            textTrackLoader = scope.get(TextTrackLoader::class, null, null) as TextTrackLoader,
+            vttUrlParser = scope.get(VttUrlParser::class, null, null) as VttUrlParser,
         )
 }

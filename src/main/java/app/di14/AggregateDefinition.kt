@@ -8,8 +8,8 @@ import app.ui.nav.AppComponents
 import image.mapper.ImageDtoMapper
 import io.TeaserStandardMapper
 import video.duration.DurationMapper
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds TeaserStandardMapper from seven scope lookups, passed positionally.

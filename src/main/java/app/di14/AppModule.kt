@@ -1,7 +1,7 @@
 package app.di14
 
-import ro0.Module
-import xo0.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Entry point that builds the dependency module from the shared declaration.

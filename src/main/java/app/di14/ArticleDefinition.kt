@@ -9,8 +9,8 @@ import app.ads2.ColorSchemeResolver
 import image.mapper.ImageDtoMapper
 import io.TeaserStandardHorizontalDtoMapper
 import video.duration.DurationMapper
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds TeaserStandardHorizontalDtoMapper from nine scope lookups.

@@ -1,8 +1,8 @@
 package app.di14
 
 import app.ads2.ColorSchemeResolver
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates the color scheme resolver, which takes no dependencies from the scope.

@@ -9,8 +9,8 @@ import image.mapper.ImageDtoMapper
 import io.TeaserListItemMapper
 import util.parsing.DateParser
 import video.duration.DurationMapper
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds TeaserListItemMapper with its eight collaborators in constructor order.

@@ -1,7 +1,7 @@
 package app.di14
 
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import veltalin.VersionRequirementMapper
 
 /**

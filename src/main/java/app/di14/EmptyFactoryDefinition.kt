@@ -1,8 +1,8 @@
 package app.di14
 
 import app.version3.RequirementsParser
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns a new RequirementsParser on every resolution; no inputs used.

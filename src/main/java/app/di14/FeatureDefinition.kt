@@ -3,8 +3,8 @@ package app.di14
 import app.adconfig.WidgetComponentProvider
 import app.image.dto.ImageDtoParser
 import app.page.remote.PageDtoParser
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import widget.kind.WidgetKindParser
 
 /**

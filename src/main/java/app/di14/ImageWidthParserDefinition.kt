@@ -1,8 +1,8 @@
 package app.di14
 
 import app.enums.parser.ImageWidthParser
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates the image width parser, which takes no dependencies from the scope.

@@ -1,8 +1,8 @@
 package app.di14
 
 import io.IoDispatcher
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates a new IO dispatcher each time this definition runs.

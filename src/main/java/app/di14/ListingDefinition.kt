@@ -3,8 +3,8 @@ package app.di14
 import io.TeaserStandardHorizontalDtoMapper
 import io.TeaserStandardVerticalVideoMapper
 import news.recommendation.ArticleRecommendationMapper
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Combines the horizontal and vertical-video teaser mappers; both need their own bindings in the

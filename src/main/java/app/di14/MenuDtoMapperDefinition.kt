@@ -1,8 +1,8 @@
 package app.di14
 
 import menu2.MenuDtoMapper
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the menu mapper from whatever link mapper the scope resolves.

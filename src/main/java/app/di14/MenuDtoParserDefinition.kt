@@ -1,8 +1,8 @@
 package app.di14
 
 import app.dto.parser2.MenuDtoParser
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the menu parser; the link parser comes from the scope by type.

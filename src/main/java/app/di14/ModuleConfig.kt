@@ -56,7 +56,7 @@ import app.metadata2.MetadataMapper
 import metadata.MetadataResolver
 import app.ui.nav.ArticleSource
 import newsskeleton.SkeletonRepository
-import no0.e_2
+import org.koin.core.definition.Kind
 import normalization.SkeletonNormalizer
 import normalization.SkeletonNormalizerProvider
 import pages.PageRepository
@@ -69,7 +69,7 @@ import playlistparsing.VideoPlaylistDtoParser
 import playlistremote.VideoPlaylistRepository
 import news.recommendation.ArticleRecommendationMapper
 import app.page.remote.TickerDtoParser
-import ro0.b_2
+import org.koin.core.module.ModuleKt
 import teasers.TeaserListParser
 import ui.RalraFenPageMapper
 import ui.RalraFenTeaserMapper
@@ -81,72 +81,72 @@ import widget.kind.WidgetKindParser
 
 /**
  * Every binding in this module is built in the same shape. An options value comes from module.e,
- * and a key from module.b. These go into no0.a_2 along with the bound class, a null fourth
- * argument, the definition, an e_2 kind and an empty list. The result is then passed to b_2.a with
- * module.a(), except where noted below. Each block sits in its own run so that options, key and
+ * and a key from module.b. These go into org.koin.core.definition.BeanDefinition along with the bound class, a null fourth
+ * argument, the definition, an Kind kind and an empty list. The result is then passed to ModuleKt.a with
+ * module.definitions, except where noted below. Each block sits in its own run so that options, key and
  * definition can reuse the same names without clashing.
  */
-internal object ModuleConfig : (ro0.a_2) -> Unit {
-    override fun invoke(module: ro0.a_2) {
+internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
+    override fun invoke(module: org.koin.core.module.Module) {
 
         // In every block the bound type is passed as the second argument and the definition as the
         // fourth. Putting a definition under the wrong class would bind the wrong producer to that
         // type, and nothing in this file would catch it.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 ArticleRecommendationMapper::class,
                 null,
                 ListingDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 TeaserListParser::class,
                 null,
                 TeaserListParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 SolvaVoRepository::class,
                 null,
                 SolvaVoDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // This class shares its simple name with the SolvaVoRepository imported
@@ -154,232 +154,232 @@ internal object ModuleConfig : (ro0.a_2) -> Unit {
         // renaming or unqualifying either would merge them into one import and drop a binding.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 recommendations.SolvaVoRepository::class,
                 null,
                 RecommendationsRepositoryDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 AdChannelProvider::class,
                 null,
                 AdChannelProviderDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // SubscriptionLevelProvider is paired with QualifiedEmptyDefinition. Like all blocks here,
-        // it still passes null as the fourth argument of no0.a_2.
+        // it still passes null as the fourth argument of org.koin.core.definition.BeanDefinition.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 SubscriptionLevelProvider::class,
                 null,
                 QualifiedEmptyDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 HockeySportEventModel::class,
                 null,
                 HockeySportEventModelDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 AdColorProvider::class,
                 null,
                 AdColorProviderDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 ConfigStore::class,
                 null,
                 ConfigStoreDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 OneLogIdKeywordUpdater::class,
                 null,
                 OneLogIdKeywordUpdaterDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 WelsaNixProvider::class,
                 null,
                 WelsaNixProviderDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 VideoAdKeywordsProvider::class,
                 null,
                 VideoAdKeywordsProviderDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 CommentingPageParser::class,
                 null,
                 CommentingPageParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 SetMediaAction::class,
                 null,
                 SetMediaActionDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 MelteTiaViewModelAction::class,
                 null,
                 MelteTiaViewModelActionDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // There are two RalraFenPageRepository types: the imported ralrafen one here, and
@@ -387,213 +387,213 @@ internal object ModuleConfig : (ro0.a_2) -> Unit {
         // must stay apart.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 RalraFenPageRepository::class,
                 null,
                 RalraFenDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 RalraFenTeasersRepository::class,
                 null,
                 RalraFenDefinition2.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 RalraFenPageMapper::class,
                 null,
                 SettingsDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // remote.PageDtoParser is qualified because the imported dto.PageDtoParser is registered
         // later under its simple name. The two bindings are separate.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 remote.PageDtoParser::class,
                 null,
                 FeatureDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 cuelivedata.RalraFenPageRepository::class,
                 null,
                 ProviderDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 RalraFenTeaserMapper::class,
                 null,
                 UiComponentDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 TickerDtoParser::class,
                 null,
                 VisualizerDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 MetadataMapper::class,
                 null,
                 MetadataMapperDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 MetadataDtoParser::class,
                 null,
                 MetadataDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 MetadataFormatter::class,
                 null,
                 MetadataFormatterDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 PageDtoParser::class,
                 null,
                 PageDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // The imported PageRepository uses NewsRepositoryDefinition2. The qualified
@@ -601,38 +601,38 @@ internal object ModuleConfig : (ro0.a_2) -> Unit {
         // interchangeable.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 PageRepository::class,
                 null,
                 NewsRepositoryDefinition2,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
-        // This is the only block that does not end with b_2.a. It hands both the module and the
+        // This is the only block that does not end with ModuleKt.a. It hands both the module and the
         // definition to l_2.o together with ArticleSource::class.java. Editing it to match the
         // other blocks would drop the ArticleSource pairing.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 page.PageRepository::class,
                 null,
                 PageRepositoryDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
@@ -643,235 +643,235 @@ internal object ModuleConfig : (ro0.a_2) -> Unit {
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 MetadataResolver::class,
                 null,
                 MetadataResolverDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 PageTopicDtoParser::class,
                 null,
                 PageTopicDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 WidgetDtosParser::class,
                 null,
                 WidgetDtosParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 PremiumDtoParser::class,
                 null,
                 PremiumDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 MenuDtoMapper::class,
                 null,
                 MenuDtoMapperDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 MenuDtoParser::class,
                 null,
                 MenuDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 SkeletonNormalizerProvider::class,
                 null,
                 SkeletonNormalizerProviderDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 SkeletonDtoMapper::class,
                 null,
                 SkeletonDtoMapperDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 SkeletonDtoParser::class,
                 null,
                 SkeletonDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 SkeletonNormalizer::class,
                 null,
                 SkeletonNormalizerDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // The imported SkeletonRepository uses NewsRepositoryDefinition.instance. The qualified
         // skeleton.SkeletonRepository below is registered differently.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 SkeletonRepository::class,
                 null,
                 NewsRepositoryDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // This block and the BillingClient block are the only two that call module.e with two
-        // false arguments and pass e_2.Single instead of e_2.Factory. Both differences go together
+        // false arguments and pass Kind.Single instead of Kind.Factory. Both differences go together
         // in both places. Changing only one of them would make this binding unlike either group.
         run {
             val options =
-                module.e(false, false)
+                module.makeOptions(false, false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 skeleton.SkeletonRepository::class,
                 null,
                 UseCaseDefinition.instance,
-                e_2.Single,
+                Kind.Single,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // The imported VersionRequirementsRepository and the qualified
@@ -879,135 +879,135 @@ internal object ModuleConfig : (ro0.a_2) -> Unit {
         // definition.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 VersionRequirementsRepository::class,
                 null,
                 WrapperDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 requirements.VersionRequirementsRepository::class,
                 null,
                 VersionedNewsDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 VersionRequirementMapper::class,
                 null,
                 ConfigDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 RequirementsParser::class,
                 null,
                 EmptyFactoryDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 AppVersionValidator::class,
                 null,
                 FeatureStateDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 VideoPlaylistDtoMapper::class,
                 null,
                 IoDependencyDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 VideoPlaylistDtoParser::class,
                 null,
                 VideoPlaylistDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // The imported VideoPlaylistRepository and videoplaylist.VideoPlaylistRepository in the
@@ -1015,289 +1015,289 @@ internal object ModuleConfig : (ro0.a_2) -> Unit {
         // second one.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 VideoPlaylistRepository::class,
                 null,
                 VideoPlaylistRepositoryDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 videoplaylist.VideoPlaylistRepository::class,
                 null,
                 PlaylistRepositoryDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 WeatherRepository::class,
                 null,
                 WeatherRepositoryDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
-        // BillingClient is the second binding that uses e_2.Single and the two-argument module.e
+        // BillingClient is the second binding that uses Kind.Single and the two-argument module.e
         // call. It matches the skeleton.SkeletonRepository block, not the rest.
         run {
             val options =
-                module.e(false, false)
+                module.makeOptions(false, false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 BillingClient::class,
                 null,
                 BillingClientDefinition,
-                e_2.Single,
+                Kind.Single,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 AdConfigFactory::class,
                 null,
                 AdConfigFactoryDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 VideoAdRequestFactory::class,
                 null,
                 VideoAdRequestFactoryDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 WidgetComponentProvider::class,
                 null,
                 WidgetComponentProviderDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 CommercialMapper::class,
                 null,
                 CommercialMapperDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 DateMapper::class,
                 null,
                 DateMapperDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 ImageMapper::class,
                 null,
                 ImageMapperDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 IabCategoryMapper::class,
                 null,
                 IabCategoryMapperDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 ImageWidthParser::class,
                 null,
                 ImageWidthParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 LinkMapper::class,
                 null,
                 LinkMapperDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 TeaserMapper::class,
                 null,
                 TeaserMapperDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 ValueEnumParser::class,
                 null,
                 ValueEnumParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // Several definitions are referenced through .instance, while others are named directly.
@@ -1305,365 +1305,365 @@ internal object ModuleConfig : (ro0.a_2) -> Unit {
         // interchangeable at the call site.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 ContentTypeMapper::class,
                 null,
                 PlaceholderDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 TeaserListItemMapper::class,
                 null,
                 ComposedDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 TeaserStandardMapper::class,
                 null,
                 AggregateDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 TeaserStandardHorizontalDtoMapper::class,
                 null,
                 ArticleDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 TeaserStandardVerticalVideoMapper::class,
                 null,
                 SearchDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 VideoDurationHolder::class,
                 null,
                 SimpleDefinition.instance,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 WidgetDtoMapper::class,
                 null,
                 ConfigDependenciesDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 BrandLabelParser::class,
                 null,
                 BrandLabelParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 FormatValueParser::class,
                 null,
                 FormatValueParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 IdTextParser::class,
                 null,
                 IdTextParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 LinkParser::class,
                 null,
                 LinkParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         // PromoDtoParser is bound with EmptyDefinition. This is a different definition from
         // QualifiedEmptyDefinition and EmptyFactoryDefinition used elsewhere in this module.
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 PromoDtoParser::class,
                 null,
                 EmptyDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 ArticleDtoParser::class,
                 null,
                 ArticleDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 TeaserDtoParser::class,
                 null,
                 TeaserDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 ModuleDtoParser::class,
                 null,
                 ModuleDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 ExtendedTeaserDtoParser::class,
                 null,
                 ExtendedTeaserDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 CompactTeaserDtoParser::class,
                 null,
                 CompactTeaserDtoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 VideoParser::class,
                 null,
                 VideoParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
 
         run {
             val options =
-                module.e(false)
+                module.makeOptions(false)
         
-            val key = module.b()
+            val key = module.rootScopeQualifier
         
-            val definition = no0.a_2(
+            val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 WidgetKindParser::class,
                 null,
                 WidgetKindParserDefinition,
-                e_2.Factory,
+                Kind.Factory,
                 emptyList(),
                 options,
             )
         
-            b_2.a(module.a(), definition)
+            ModuleKt.addDefinition(module.definitions, definition)
         }
     }
 }

@@ -2,14 +2,14 @@ package app.di14
 
 import ch.blick.news.news.data.NewsService
 import gl0.Scheduler
-import keys.named
+import org.koin.core.qualifier.named
 import normalizer.SkeletonNormalizer
 import menu2.SkeletonDtoMapper
 import news.skeleton.NewsRepository
 import app.dto.parser2.SkeletonDtoParser
 import retrofit2.Retrofit
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Factory that builds a NewsRepository each time the container resolves it, pulling every

@@ -1,9 +1,9 @@
 package app.di14
 
 import app.welsanix.OneLogIdKeywordUpdater
-import so0.ParametersHolder
-import keys.named
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 /**
  * Builds the updater; only the scheduler is resolved by name, the others by type alone.

@@ -1,8 +1,8 @@
 package app.di14
 
 import app.mapping2.ContentTypeMapper
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a fresh ContentTypeMapper with no dependencies; scope and parameters are ignored.

@@ -4,9 +4,9 @@ import app.ui.nav.AppComponents
 import app.ui.nav.MetadataHolder
 import dramerio.RalraFenPageRepository
 import ralletro.RalraFenPageUseCase
-import so0.parametersOf
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Needs a caller-supplied MetadataHolder, which it forwards to the inner repository.

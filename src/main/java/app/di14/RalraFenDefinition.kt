@@ -5,10 +5,10 @@ import app.ui.nav.AppComponents
 import app.ui.nav.MetadataHolder
 import retrofit2.Retrofit
 import dramerio.RalraFenPageRepository
-import so0.ParametersHolder
-import so0.parametersOf
-import keys.named
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 object RalraFenDefinition : (Scope, ParametersHolder) -> RalraFenPageRepository {
 

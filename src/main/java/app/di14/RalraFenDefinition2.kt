@@ -5,12 +5,12 @@ import app.ui.nav.AppComponents
 import ch.blick.news.news.data.ralrafen.datasource.remote.RalraFenService
 import dramerio.RalraFenTeasersRepository
 import gl0.Scheduler
-import keys.named
+import org.koin.core.qualifier.named
 import retrofit2.Retrofit
-import so0.parametersOf
-import so0.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 import ui.RalraFenTeaserMapper
-import vo0.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Factory for RalraFenTeasersRepository whose Retrofit client points at the items source base URL.

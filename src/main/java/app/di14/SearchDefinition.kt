@@ -6,8 +6,8 @@ import app.ui.nav.AppComponents
 import image.mapper.ImageDtoMapper
 import io.TeaserStandardVerticalVideoMapper
 import video.duration.DurationMapper
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds TeaserStandardVerticalVideoMapper from five scope lookups.

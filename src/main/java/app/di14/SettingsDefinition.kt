@@ -4,9 +4,9 @@ import app.ads2.AdColorProvider
 import app.parser.WidgetDtoMapper
 import app.ui.nav.MetadataHolder
 import image.mapper.ImageDtoMapper
-import so0.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import ui.RalraFenPageMapper
-import vo0.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Needs a MetadataHolder passed in by the caller; everything else comes from the scope.

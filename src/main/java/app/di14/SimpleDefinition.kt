@@ -1,8 +1,8 @@
 package app.di14
 
 import io.VideoDurationHolder
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps one dependency inferred from the VideoDurationHolder constructor.

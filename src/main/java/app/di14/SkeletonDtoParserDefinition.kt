@@ -1,8 +1,8 @@
 package app.di14
 
 import app.dto.parser2.SkeletonDtoParser
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the skeleton parser from the plus and menu parsers, both resolved by type.

@@ -1,8 +1,8 @@
 package app.di14
 
 import lj.SkeletonItemNormalizer
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates the item normalizer; the skeleton normalizer receives it from the scope.

@@ -1,8 +1,8 @@
 package app.di14
 
 import lj.SkeletonNormalizer
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the skeleton normalizer around the scoped item normalizer.

@@ -1,8 +1,8 @@
 package app.di14
 
 import skeleton.SkeletonRepository
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps whichever NewsRepository the scope provides; the type is inferred from the named

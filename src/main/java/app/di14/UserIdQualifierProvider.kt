@@ -1,9 +1,9 @@
 package app.di14
 
 import app.ui.nav.AppComponents
-import so0.ParametersHolder
-import so0.parametersOf
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
 
 /**
  * Supplies the current user id as a parameter holder, read anew on every call.

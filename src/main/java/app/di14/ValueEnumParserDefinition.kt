@@ -1,8 +1,8 @@
 package app.di14
 
 import app.enums.parser.ValueEnumParser
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates the value enum parser, which takes no dependencies from the scope.

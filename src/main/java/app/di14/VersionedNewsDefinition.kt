@@ -4,13 +4,13 @@ import app.ui.nav.AppComponents
 import app.version3.RequirementsParser
 import ch.blick.news.news.data.NewsService
 import gl0.Scheduler
-import keys.named
+import org.koin.core.qualifier.named
 import retrofit2.Retrofit
-import so0.parametersOf
-import so0.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 import veltalin.VersionRequirementMapper
 import fenraria.VeltaLinRepository
-import vo0.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Factory for VeltaLinRepository whose Retrofit client targets the result handler base

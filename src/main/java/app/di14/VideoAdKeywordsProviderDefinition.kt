@@ -1,8 +1,8 @@
 package app.di14
 
 import app.ads2.VideoAdKeywordsProvider
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the keywords provider; it shares the page type provider used by targeting.

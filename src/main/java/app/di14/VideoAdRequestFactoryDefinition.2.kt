@@ -2,8 +2,8 @@ package app.di14
 
 import app.ads.AdSdk
 import app.ads2.VideoAdRequestFactory
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wires the request factory; the ad manager is the AdSdk object, not a scoped instance.

@@ -1,8 +1,8 @@
 package app.di14
 
 import app.ads2.VideoCategoryResolver
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the category resolver, which reads categories from the scoped skeleton repository.

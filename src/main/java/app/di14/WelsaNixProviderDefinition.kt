@@ -1,8 +1,8 @@
 package app.di14
 
 import app.ads2.WelsaNixProvider
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds ad targeting from three unqualified dependencies, each resolved by its type.

@@ -1,8 +1,8 @@
 package app.di14
 
 import widget.kind.WidgetKindParser
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates the widget kind parser, which takes no dependencies from the scope.

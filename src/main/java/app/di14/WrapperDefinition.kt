@@ -1,8 +1,8 @@
 package app.di14
 
 import versioncheck.VersionRequirementsUseCase
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps a single dependency inferred from the VersionRequirementsUseCase constructor.

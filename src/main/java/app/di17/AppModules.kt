@@ -29,18 +29,18 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ringpublishing.tracking.RingPublishingTracking
 import consent2.CmpConsentManager
 import crashreporting.CrashReporter
-import definitions.BeanDefinition
-import definitions.DefinitionKind
-import dsl.ModuleBuilder
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.dsl.ModuleDSLKt
 import livemonitoring.TrackingContainer
-import modules.Module
-import modules.ModuleRegistry
-import parameters.ParametersFactory
-import parameters.ParametersHolder
-import keys.Keys
+import org.koin.core.module.Module
+import org.koin.core.module.ModuleKt
+import org.koin.core.parameter.ParametersHolderKt
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
 import retrofit2.Retrofit
 import telrovex.di.Scheduler
-import scopes.Scope
+import org.koin.core.scope.Scope
 import tracking.TrackingReportRecorder
 import tracking3.TrackingCookieFactory
 import tracking4.ArticlePageViewTracker
@@ -50,12 +50,12 @@ import user.subscription.SubscriptionStatusResolver
 import useragent.UserAgentProvider
 
 /**
- * Exposes this module for the container. The definitions are added when ModuleBuilder invokes
+ * Exposes this module for the container. The definitions are added when ModuleDSLKt invokes
  * defineModules.
  */
 object AppModules {
     @JvmStatic
-    fun appModule(): Module = ModuleBuilder.createModule(
+    fun appModule(): Module = ModuleDSLKt.module(
         definition = AppModuleDefinition::defineModules,
     )
 
@@ -70,13 +70,13 @@ object AppModules {
                     primaryType = ComScoreInitializer::class,
                     qualifier = null,
                     definition = ComputationDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
                 // The definition takes effect only once it has been added to module.definitions.
                 // Building the BeanDefinition by itself registers nothing.
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -84,11 +84,11 @@ object AppModules {
                     primaryType = ComScoreLifecycleBridge::class,
                     qualifier = null,
                     definition = ComputationWorkerDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -96,11 +96,11 @@ object AppModules {
                     primaryType = ComScoreTracker::class,
                     qualifier = null,
                     definition = EmptyDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -108,11 +108,11 @@ object AppModules {
                     primaryType = AnalyticsStartupCoordinator::class,
                     qualifier = null,
                     definition = CompositeDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             // Definitions that use makeOptions(false, false) are all registered as Single; the
             // ones that use makeOptions(false) are all registered as Factory.
@@ -122,11 +122,11 @@ object AppModules {
                     primaryType = FirebaseAnalytics::class,
                     qualifier = null,
                     definition = FirebaseAnalyticsDefinition,
-                    kind = DefinitionKind.Single,
+                    kind = Kind.Single,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -134,11 +134,11 @@ object AppModules {
                     primaryType = EventMetadataEnricher::class,
                     qualifier = null,
                     definition = TrackingDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false, false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -146,11 +146,11 @@ object AppModules {
                     primaryType = TrackingReportRecorder::class,
                     qualifier = null,
                     definition = SchedulerDefinition,
-                    kind = DefinitionKind.Single,
+                    kind = Kind.Single,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -158,11 +158,11 @@ object AppModules {
                     primaryType = FirebaseTracker::class,
                     qualifier = null,
                     definition = AnalyticsTrackerDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false, false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -170,11 +170,11 @@ object AppModules {
                     primaryType = CrashReporter::class,
                     qualifier = null,
                     definition = CrashlyticsDefinition,
-                    kind = DefinitionKind.Single,
+                    kind = Kind.Single,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -182,11 +182,11 @@ object AppModules {
                     primaryType = ArticleMetadataFactory::class,
                     qualifier = null,
                     definition = ArticleMetadataDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false, false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -194,11 +194,11 @@ object AppModules {
                     primaryType = KropkaSdkInitializer::class,
                     qualifier = null,
                     definition = AppRepositoryDefinition,
-                    kind = DefinitionKind.Single,
+                    kind = Kind.Single,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -206,11 +206,11 @@ object AppModules {
                     primaryType = KeepAliveReporter::class,
                     qualifier = null,
                     definition = UiPresenterDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -218,11 +218,11 @@ object AppModules {
                     primaryType = TrackingContainer::class,
                     qualifier = null,
                     definition = LiveMonitorServiceDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -230,11 +230,11 @@ object AppModules {
                     primaryType = ArticlePageViewTracker::class,
                     qualifier = null,
                     definition = ProlitterisServiceDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false, false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -242,11 +242,11 @@ object AppModules {
                     primaryType = AnalyticsTracker::class,
                     qualifier = null,
                     definition = ViewModelDefinition,
-                    kind = DefinitionKind.Single,
+                    kind = Kind.Single,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -254,11 +254,11 @@ object AppModules {
                     primaryType = UserTrackingService::class,
                     qualifier = null,
                     definition = UserTrackingServiceDefinition,
-                    kind = DefinitionKind.Factory,
+                    kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleRegistry.addDefinition(module.definitions, beanDefinition)
+                ModuleKt.addDefinition(module.definitions, beanDefinition)
             }
         }
 
@@ -267,7 +267,7 @@ object AppModules {
         private val ComputationDefinition: (Scope, ParametersHolder) -> ComScoreInitializer =
             { scope, params ->
                 ComScoreInitializer(
-                    scheduler = scope.get(Scheduler::class, Keys.nameKey("computationScheduler"), null),
+                    scheduler = scope.get(Scheduler::class, QualifierKt.named("computationScheduler"), null),
                     config = scope.get(Configuration::class, null, null),
                     context = scope.get(Context::class, null, null),
                 )
@@ -278,7 +278,7 @@ object AppModules {
         private val ComputationWorkerDefinition: (Scope, ParametersHolder) -> ComScoreLifecycleBridge =
             { scope, params ->
                 ComScoreLifecycleBridge(
-                    scheduler = scope.get(Scheduler::class, Keys.nameKey("computationScheduler"), null),
+                    scheduler = scope.get(Scheduler::class, QualifierKt.named("computationScheduler"), null),
                     comScore = scope.get(ComScoreTracker::class, null, null),
                     appLifecycle = scope.get(AppLifecycleObserver::class, null, null),
                 )
@@ -320,7 +320,7 @@ object AppModules {
         // The recorder is a Single that runs on the named "computationScheduler". That scheduler
         // must be registered under exactly this name, or resolution fails.
         private val SchedulerDefinition: (Scope, ParametersHolder) -> TrackingReportRecorder =
-            { scope, params -> TrackingReportRecorder(scope.get(Scheduler::class, Keys.nameKey("computationScheduler"), null)) }
+            { scope, params -> TrackingReportRecorder(scope.get(Scheduler::class, QualifierKt.named("computationScheduler"), null)) }
 
         private val AnalyticsTrackerDefinition: (Scope, ParametersHolder) -> FirebaseTracker =
             { scope, params ->
@@ -355,7 +355,7 @@ object AppModules {
                     context = scope.get(Application::class, null, null),
                     config = scope.get(Configuration::class, null, null),
                     cookieRepository = scope.get(CookieRepository::class, null, null),
-                    scheduler = scope.get(Scheduler::class, Keys.nameKey("ioScheduler"), null),
+                    scheduler = scope.get(Scheduler::class, QualifierKt.named("ioScheduler"), null),
                     trackingConfigMapper = TrackingConfigMapper(),
                     trackingCookieFactory = TrackingCookieFactory(),
                     tracking = RingPublishingTracking,
@@ -371,7 +371,7 @@ object AppModules {
                     articleIdParser = scope.get(ReferenceParser::class, null, null),
                     contentMetadataFactory = scope.get(ArticleMetadataFactory::class, null, null),
                     tracking = RingPublishingTracking,
-                    scheduler = scope.get(Scheduler::class, Keys.nameKey("uiScheduler"), null),
+                    scheduler = scope.get(Scheduler::class, QualifierKt.named("uiScheduler"), null),
                     embedUrlProvider = scope.get(EmbedUrlProvider::class, null, null),
                 )
             }
@@ -383,10 +383,10 @@ object AppModules {
         private val LiveMonitorServiceDefinition: (Scope, ParametersHolder) -> TrackingContainer =
             { scope, params ->
                 val endpoint: String = scope.get(Configuration::class, null, null).tracking.liveMonitorBaseUrl
-                val retrofit: Retrofit = scope.get(Retrofit::class, null) { ParametersFactory.of(endpoint) }
+                val retrofit: Retrofit = scope.get(Retrofit::class, null) { ParametersHolderKt.parametersOf(endpoint) }
                 TrackingContainer(
                     scope.get(Configuration::class, null, null),
-                    scope.get(Scheduler::class, Keys.nameKey("ioScheduler"), null),
+                    scope.get(Scheduler::class, QualifierKt.named("ioScheduler"), null),
                     retrofit.create(LiveMonitorService::class.java),
                     scope.get(SubscriptionStatusResolver::class, null, null),
                 )
@@ -400,11 +400,11 @@ object AppModules {
         private val ProlitterisServiceDefinition: (Scope, ParametersHolder) -> ArticlePageViewTracker =
             { scope, params ->
                 val endpoint: String = scope.get(Configuration::class, null, null).tracking.prolitterisBaseUrl
-                val retrofit: Retrofit = scope.get(Retrofit::class, null) { ParametersFactory.of(endpoint) }
+                val retrofit: Retrofit = scope.get(Retrofit::class, null) { ParametersHolderKt.parametersOf(endpoint) }
                 ArticlePageViewTracker(
-                    scope.get(Scheduler::class, Keys.nameKey("ioScheduler"), null),
+                    scope.get(Scheduler::class, QualifierKt.named("ioScheduler"), null),
                     retrofit.create(ProlitterisService::class.java),
-                    scope.get(Scheduler::class, Keys.nameKey("uiScheduler"), null),
+                    scope.get(Scheduler::class, QualifierKt.named("uiScheduler"), null),
                     UserAgentProvider(scope.get(Context::class, null, null)),
                 )
             }

@@ -1,8 +1,8 @@
 package app.di18
 
 import app.ui.nav.AnalyticsActions
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a GenericEventTracker over AnalyticsActions. Parameters are unused.

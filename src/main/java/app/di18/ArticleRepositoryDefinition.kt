@@ -2,8 +2,8 @@ package app.di18
 
 import app.links2.ReferenceParser
 import app.text.LocalePathFilter
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a PathClassifier from a ReferenceParser and a LocalePathFilter, both resolved from the

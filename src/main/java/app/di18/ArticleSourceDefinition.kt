@@ -3,8 +3,8 @@ package app.di18
 import app.ralrafen.decoration.RalraFenPostForegroundDrawer
 import app.ralrafen.decoration.RalraFenPostSpacingProvider
 import app.resources.ResourceProvider
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a RalraFenPostForegroundDrawer. Its spacing provider is resolved from the scope, not

@@ -1,9 +1,9 @@
 package app.di18
 
 import app.ui.nav.AnalyticsActions
-import so0.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import tracking5.SolvaVoTracker
-import vo0.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds an SolvaVoTracker, passing AnalyticsActions as its homeTracker. Parameters

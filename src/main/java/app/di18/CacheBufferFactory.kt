@@ -2,9 +2,9 @@ package app.di18
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import talrenix.JwPlayerRegistry
-import vo0.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Registered under this name, yet it returns a new, empty JwPlayerRegistry and reads nothing from

@@ -1,8 +1,8 @@
 package app.di18
 
 import app.hero.PlayerControlsMapper
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns a new PlayerControlsMapper with no dependencies on each call.

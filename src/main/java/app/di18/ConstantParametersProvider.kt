@@ -2,7 +2,7 @@ package app.di18
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 internal class ConstantParametersProvider(
     private val parameters: ParametersHolder,

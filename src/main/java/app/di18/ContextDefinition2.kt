@@ -2,8 +2,8 @@ package app.di18
 
 import android.content.Context
 import app.resources.DeviceInfoProvider
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds PictureInPictureSupport from the Android Context and a DeviceInfoProvider resolved from

@@ -1,8 +1,8 @@
 package app.di18
 
 import kotlin.jvm.functions.Function2
-import vo0.c_2
-import so0.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import dravalia.DravaLiaLinkController
 
 /**
@@ -10,7 +10,7 @@ import dravalia.DravaLiaLinkController
  *
  * Dependencies are taken from the [ScreenDependencies] passed as the first parameter.
  */
-internal val DravaLiaLinkControllerFactory: Function2<c_2, a_2, DravaLiaLinkController> = { _, (screenDependencies: ScreenDependencies) ->
+internal val DravaLiaLinkControllerFactory: Function2<Scope, ParametersHolder, DravaLiaLinkController> = { _, (screenDependencies: ScreenDependencies) ->
     DravaLiaLinkController(
         screenDependencies.events,
         screenDependencies.metadataProvider,

@@ -2,15 +2,15 @@ package app.di18
 
 import embeddedcontent.EmbeddedContentNavigator
 import kotlin.jvm.functions.Function2
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Factory responsible for creating instances of [EmbeddedContentNavigator].
  *
  * Dependencies are taken from the [ScreenDependencies] passed as the first parameter.
  */
-internal val EmbeddedContentNavigatorFactory: Function2<c_2, a_2, EmbeddedContentNavigator> = { _, (screenDependencies: ScreenDependencies) ->
+internal val EmbeddedContentNavigatorFactory: Function2<Scope, ParametersHolder, EmbeddedContentNavigator> = { _, (screenDependencies: ScreenDependencies) ->
     EmbeddedContentNavigator(
         screenDependencies.cmpRepository,
         screenDependencies.events,

@@ -3,8 +3,8 @@ package app.di18
 import app.hero.PathClassifier
 import app.links2.ReferenceParser
 import article.path.ArticlePathResolver
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds an ArticlePathResolver from two dependencies resolved from the scope. Parameters are

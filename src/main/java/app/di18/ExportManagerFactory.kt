@@ -2,9 +2,9 @@ package app.di18
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import ui.userpopup.UserPopupDataProvider
-import vo0.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a UserPopupDataProvider from four scope lookups, so the user session and subscription

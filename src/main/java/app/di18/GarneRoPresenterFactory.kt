@@ -2,15 +2,15 @@ package app.di18
 
 import app.garnero.GarneRoPresenter
 import kotlin.jvm.functions.Function2
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Factory responsible for creating instances of [GarneRoPresenter].
  *
  * Dependencies are taken from the [ScreenDependencies] passed as the first parameter.
  */
-internal val GarneRoPresenterFactory: Function2<c_2, a_2, GarneRoPresenter> = { _, (screenDependencies: ScreenDependencies) ->
+internal val GarneRoPresenterFactory: Function2<Scope, ParametersHolder, GarneRoPresenter> = { _, (screenDependencies: ScreenDependencies) ->
     GarneRoPresenter(
         screenDependencies.events,
         screenDependencies.metadataProvider,

@@ -2,15 +2,15 @@ package app.di18
 
 import gallery.ImageLinkController
 import kotlin.jvm.functions.Function2
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Factory responsible for creating instances of [ImageLinkController].
  *
  * Dependencies are taken from the [ScreenDependencies] passed as the first parameter.
  */
-internal val ImageLinkControllerFactory: Function2<c_2, a_2, ImageLinkController> = { _, (screenDependencies: ScreenDependencies) ->
+internal val ImageLinkControllerFactory: Function2<Scope, ParametersHolder, ImageLinkController> = { _, (screenDependencies: ScreenDependencies) ->
     ImageLinkController(
         screenDependencies.events,
         screenDependencies.metadataProvider,

@@ -3,8 +3,8 @@ package app.di18
 import app.screen.mapping.BitesTrackerFactory
 import app.ui.nav.AnalyticsActions
 import cydevo.analytics.Tracker
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The Tracker is created through BitesTrackerFactory instead of a constructor, using

@@ -3,8 +3,8 @@ package app.di18
 import app.tracking3.MenuTracker
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a MenuTracker; its MyServicesTracker comes from the scope, which LocalStoreFactory can

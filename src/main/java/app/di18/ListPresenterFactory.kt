@@ -3,9 +3,9 @@ package app.di18
 import app.menu.MenuItemViewModelFactory
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
-import keys.named
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 /**
  * The UI scheduler is fetched by the "uiScheduler" qualifier, so the lookup fails unless a binding

@@ -3,9 +3,9 @@ package app.di18
 import app.menu2.MenuViewModel
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
-import keys.named
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 /**
  * The two schedulers are told apart only by their "computationScheduler" and "uiScheduler"

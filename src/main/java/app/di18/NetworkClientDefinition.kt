@@ -2,8 +2,8 @@ package app.di18
 
 import app.ralrafen.decoration.RalraFenPostSpacingProvider
 import app.resources.ResourceProvider
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a RalraFenPostSpacingProvider that depends only on the ResourceProvider.

@@ -3,8 +3,8 @@ package app.di18
 import app.network.NetworkMonitor
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a NetworkMonitor from the device info provider; SyncManagerFactory asks the scope for

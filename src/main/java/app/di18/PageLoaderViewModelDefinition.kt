@@ -10,9 +10,9 @@ import app.ui.nav.MetadataHolder
 import gl0.Observable
 import gl0.Scheduler
 import piano.tracking.PianoEventTracker
-import so0.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import tracking6.WeldeRexPresenter
-import vo0.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Expects three positional parameters: index 0 is an Observable<Unit>, index 1 is a MetadataHolder
@@ -24,10 +24,10 @@ object PageLoaderViewModelDefinition : (Scope, ParametersHolder) -> WeldeRexPres
         val metadataHolder = parameters.get<MetadataHolder>(1)
         val context = parameters.get<String>(2)
         val tabBarTracker = scope.get<TabBarTracker>(null, null)
-        val computationScheduler = scope.get<Scheduler>(to0.b_2.b("computationScheduler"), null)
+        val computationScheduler = scope.get<Scheduler>(org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
         // PianoEventTracker is resolved with the same MetadataHolder passed on as its parameter,
         // so both share one holder.
-        val eventTracker = scope.get<PianoEventTracker>(null, { so0.b_2.b(metadataHolder) })
+        val eventTracker = scope.get<PianoEventTracker>(null, { org.koin.core.parameter.ParametersHolderKt.parametersOf(metadataHolder) })
         val articlePathClassifier = scope.get<PathClassifier>(null, null)
         val urlQueryParamsProvider = scope.get<UrlQueryParamsProvider>(null, null)
         val pageEventsTracker = scope.get<AnalyticsActions>(null, null)

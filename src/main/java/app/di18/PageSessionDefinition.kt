@@ -3,9 +3,9 @@ package app.di18
 import app.resources.ResourceProvider
 import app.ui.nav.AppComponents
 import app.ui.nav.MetadataHolder
-import so0.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import subscription.SubscriptionRepository
-import vo0.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a VideoSubscriptionBlocker. The MetadataHolder comes from the caller at index 0, and the

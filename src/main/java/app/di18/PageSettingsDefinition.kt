@@ -2,8 +2,8 @@ package app.di18
 
 import app.analytics4.PlaylistTracker
 import app.ui.nav.AnalyticsActions
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a PlaylistTracker backed by AnalyticsActions. Parameters are ignored.

@@ -3,8 +3,8 @@ package app.di18
 import app.analytics4.InlineArticleRelatedTracker
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds an InlineArticleRelatedTracker whose path resolver and analytics actions are both

@@ -5,8 +5,8 @@ import app.ui.nav.ArticleSource
 import gm0.PublishSubject
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
-import so0.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 internal class QualifierParametersProvider(
     private val subject: PublishSubject<AppEvent>,

@@ -5,8 +5,8 @@ import app.ralrafen.decoration.RalraFenPostForegroundDrawer
 import app.ralrafen.decoration.RalraFenSpacingCalculator
 import app.ralrafen.decoration.RalraFenStickyPostDecoration
 import app.resources.ResourceProvider
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Expects the RalraFenSpacingCalculator at parameter index 0 from the caller, while the drawers and

@@ -4,8 +4,8 @@ import app.di10.AnalyticsComponent
 import app.hero.TallelinBridge
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Gives back the AnalyticsComponent made by createCallbacks on a new TallelinBridge, not the

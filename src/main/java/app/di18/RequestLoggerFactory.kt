@@ -3,8 +3,8 @@ package app.di18
 import app.welcome.AdWelcomeModelFactory
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns a new AdWelcomeModelFactory on each call; neither the scope nor the parameters are used.

@@ -2,8 +2,8 @@ package app.di18
 
 import app.analytics4.BitesTracker
 import app.ui.nav.AnalyticsActions
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a BitesTracker over AnalyticsActions. Parameters are ignored.

@@ -4,8 +4,8 @@ import app.hero.ZenbeFenItemsToggler
 import gm0.EventSubject
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Needs one definition parameter, an EventSubject at index 0, and fails if it is absent; the view

@@ -2,8 +2,8 @@ package app.di18
 
 import app.hero.EmbedUrlProvider
 import app.hero.UrlQueryParamsProvider
-import so0.ParametersHolder
-import vo0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a UrlQueryParamsProvider that wraps the EmbedUrlProvider from the scope.

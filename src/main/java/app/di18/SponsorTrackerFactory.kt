@@ -2,9 +2,9 @@ package app.di18
 
 import gl0.u_2
 import kotlin.jvm.functions.Function2
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import sponsor.SponsorTracker
-import vo0.c_2
+import org.koin.core.scope.Scope
 
 /**
  * Factory responsible for creating instances of [SponsorTracker].
@@ -12,8 +12,8 @@ import vo0.c_2
  * The "computationScheduler" scheduler is resolved from the scope; the rest comes from
  * the [ScreenDependencies] passed as the first parameter.
  */
-internal val SponsorTrackerFactory: Function2<c_2, a_2, SponsorTracker> = { scope, (screenDependencies: ScreenDependencies) ->
-    val computationScheduler: u_2 = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null)
+internal val SponsorTrackerFactory: Function2<Scope, ParametersHolder, SponsorTracker> = { scope, (screenDependencies: ScreenDependencies) ->
+    val computationScheduler: u_2 = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
 
     SponsorTracker(
         computationScheduler,

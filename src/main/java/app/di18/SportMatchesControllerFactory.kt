@@ -1,8 +1,8 @@
 package app.di18
 
 import kotlin.jvm.functions.Function2
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.dispatch2.SportMatchesController
 
 /**
@@ -10,7 +10,7 @@ import app.dispatch2.SportMatchesController
  *
  * Dependencies are taken from the [ScreenDependencies] passed as the first parameter.
  */
-internal val SportMatchesControllerFactory: Function2<c_2, a_2, SportMatchesController> = { _, (screenDependencies: ScreenDependencies) ->
+internal val SportMatchesControllerFactory: Function2<Scope, ParametersHolder, SportMatchesController> = { _, (screenDependencies: ScreenDependencies) ->
     SportMatchesController(
         screenDependencies.events,
         screenDependencies.metadataProvider,

@@ -1,16 +1,16 @@
 package app.di18
 
 import kotlin.jvm.functions.Function2
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import sport.player.links.SportPlayerLinkHandler
-import vo0.c_2
+import org.koin.core.scope.Scope
 
 /**
  * Factory responsible for creating instances of [SportPlayerLinkHandler].
  *
  * Dependencies are taken from the [ScreenDependencies] passed as the first parameter.
  */
-internal val SportPlayerLinkHandlerFactory: Function2<c_2, a_2, SportPlayerLinkHandler> = { _, (screenDependencies: ScreenDependencies) ->
+internal val SportPlayerLinkHandlerFactory: Function2<Scope, ParametersHolder, SportPlayerLinkHandler> = { _, (screenDependencies: ScreenDependencies) ->
     SportPlayerLinkHandler(
         screenDependencies.events,
         screenDependencies.metadataProvider,

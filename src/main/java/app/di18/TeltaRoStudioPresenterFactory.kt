@@ -3,8 +3,8 @@ package app.di18
 import gl0.u_2
 import ads.telrovex.TeltaRoStudioPresenter
 import kotlin.jvm.functions.Function2
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Factory responsible for creating instances of [TeltaRoStudioPresenter].
@@ -12,8 +12,8 @@ import vo0.c_2
  * The "computationScheduler" scheduler is resolved from the scope; the rest comes from
  * the [ScreenDependencies] passed as the first parameter.
  */
-internal val TeltaRoStudioPresenterFactory: Function2<c_2, a_2, TeltaRoStudioPresenter> = { scope, (screenDependencies: ScreenDependencies) ->
-    val computationScheduler: u_2 = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null)
+internal val TeltaRoStudioPresenterFactory: Function2<Scope, ParametersHolder, TeltaRoStudioPresenter> = { scope, (screenDependencies: ScreenDependencies) ->
+    val computationScheduler: u_2 = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
 
     TeltaRoStudioPresenter(
         computationScheduler,

@@ -1,16 +1,16 @@
 package app.di18
 
 import kotlin.jvm.functions.Function2
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import video.consent.VideoConsentHandler
-import vo0.c_2
+import org.koin.core.scope.Scope
 
 /**
  * Factory responsible for creating instances of [VideoConsentHandler].
  *
  * Dependencies are taken from the [ScreenDependencies] passed as the first parameter.
  */
-internal val VideoConsentHandlerFactory: Function2<c_2, a_2, VideoConsentHandler> = { _, (screenDependencies: ScreenDependencies) ->
+internal val VideoConsentHandlerFactory: Function2<Scope, ParametersHolder, VideoConsentHandler> = { _, (screenDependencies: ScreenDependencies) ->
     VideoConsentHandler(
         screenDependencies.cmpRepository,
         screenDependencies.events,

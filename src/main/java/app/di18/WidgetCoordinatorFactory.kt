@@ -7,10 +7,10 @@ import app.ui.nav.AnalyticsActions
 import app.ui.nav.Dismissible
 import nav.WidgetControllerAction
 import nav.WidgetControllerEvent
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.analytics4.GenericEventTracker
 import app.analytics4.TeaserTracker
-import vo0.c_2
+import org.koin.core.scope.Scope
 
 /**
  * Factory responsible for creating instances of [WidgetCoordinator].
@@ -18,11 +18,11 @@ import vo0.c_2
  * Trackers and the "computationScheduler" scheduler are resolved from the scope;
  * the incoming streams are observed on that scheduler.
  */
-internal val WidgetCoordinatorFactory: Function2<c_2, a_2, WidgetCoordinator> = { scope, (playerHost: PlayerHostDependencies) ->
-    val computationScheduler: u_2 = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null)
-    val cmpRepo: Dismissible = scope.i(Dismissible::class, null, null)
-    val teaserTracker: TeaserTracker = scope.i(TeaserTracker::class, null, null)
-    val genericTracker: GenericEventTracker = scope.i(GenericEventTracker::class, null, null)
+internal val WidgetCoordinatorFactory: Function2<Scope, ParametersHolder, WidgetCoordinator> = { scope, (playerHost: PlayerHostDependencies) ->
+    val computationScheduler: u_2 = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
+    val cmpRepo: Dismissible = scope.get(Dismissible::class, null, null)
+    val teaserTracker: TeaserTracker = scope.get(TeaserTracker::class, null, null)
+    val genericTracker: GenericEventTracker = scope.get(GenericEventTracker::class, null, null)
     
     // Subjects shared between the coordinator and the widgets built from the dependencies
     val widgetControllerActionSubject = gm0.b_2.create<WidgetControllerAction>()
@@ -46,7 +46,7 @@ internal val WidgetCoordinatorFactory: Function2<c_2, a_2, WidgetCoordinator> = 
 
     // Widget definitions built from these dependencies
     val widgets = getDefinitions(scope, dependencies)
-    val analyticsActions: AnalyticsActions = scope.i(AnalyticsActions::class, null, null)
+    val analyticsActions: AnalyticsActions = scope.get(AnalyticsActions::class, null, null)
 
     WidgetCoordinator(
         computationScheduler,

@@ -1,11 +1,11 @@
 package app.di19
 
-import ro0.Module
-import xo0.ModuleBuilder
+import org.koin.core.module.Module
+import org.koin.dsl.ModuleDSLKt
 
 /**
  * Builds the module whose contents are registered by ModuleDefinition.
  */
 fun createModule(): Module {
-    return ModuleBuilder.module(false, false, ModuleDefinition);
+    return ModuleDSLKt.module(false, false, ModuleDefinition);
 }

@@ -20,22 +20,22 @@ import com.google.gson.Gson
 import nortavik.UserRemoteDataSource
 import gl0.Scheduler
 import login.LoginManager
-import no0.BeanDefinition
-import no0.BeanKind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import piano.token.PianoTokenRepository
 import retrofit2.Retrofit
-import ro0.Module
-import ro0.ModuleRegistry
+import org.koin.core.module.Module
+import org.koin.core.module.ModuleKt
 import session.CookieInjector
 import session.UserSessionUpdater
-import so0.ParametersFactory
-import so0.ParametersHolder
+import org.koin.core.parameter.ParametersHolderKt
+import org.koin.core.parameter.ParametersHolder
 import storage.prefs.SecurePreferences
-import keys.named
+import org.koin.core.qualifier.named
 import tracking7.AnalyticsTracker
 import user.UserRepository
 import vk0.PianoComposer
-import vo0.Scope
+import org.koin.core.scope.Scope
 
 object ModuleDefinition : (Module) -> Unit {
 
@@ -326,7 +326,7 @@ object ModuleDefinition : (Module) -> Unit {
                         );
                         // The configured URL is read only when this Retrofit is resolved, and it
                         // is passed as the parameter that selects or builds the instance.
-                        ParametersFactory.create(configuration.url.value())
+                        ParametersHolderKt.parametersOf(configuration.url.value())
                     })
                 )
                     .create(UserRemoteService::class.java),
@@ -340,92 +340,92 @@ object ModuleDefinition : (Module) -> Unit {
      * requested, so a definition can name a type registered later in this block.
      */
     override fun invoke(module: Module) {
-        ModuleRegistry.register(
+        ModuleKt.addDefinition(
             module.registry(),
             BeanDefinition<AuthFlow>(
                 module.key(),
                 AuthFlow::class,
                 null,
                 ServiceBundleFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
+        ModuleKt.addDefinition(
             module.registry(),
             BeanDefinition<LoginManager>(
                 module.key(),
                 LoginManager::class,
                 null,
                 UiSchedulerFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
+        ModuleKt.addDefinition(
             module.registry(),
             BeanDefinition<ConsentModeProvider>(
                 module.key(),
                 ConsentModeProvider::class,
                 null,
                 EmptyUseCaseFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
+        ModuleKt.addDefinition(
             module.registry(),
             BeanDefinition<CookieInjector>(
                 module.key(),
                 CookieInjector::class,
                 null,
                 IoUiSchedulerFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
+        ModuleKt.addDefinition(
             module.registry(),
             BeanDefinition<UserSessionUpdater>(
                 module.key(),
                 UserSessionUpdater::class,
                 null,
                 CompositeFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
+        ModuleKt.addDefinition(
             module.registry(),
             BeanDefinition<TrackingIdBuilder>(
                 module.key(),
                 TrackingIdBuilder::class,
                 null,
                 ProfileUseCaseFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
+        ModuleKt.addDefinition(
             module.registry(),
             BeanDefinition<UserMapper>(
                 module.key(),
                 UserMapper::class,
                 null,
                 SimpleFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
@@ -433,27 +433,27 @@ object ModuleDefinition : (Module) -> Unit {
 
         // Registered as Single, so one stored app.user.UserRepository is shared by everything that
         // asks for it. The Factory beans here get that same instance.
-        ModuleRegistry.register(
+        ModuleKt.addDefinition(
             module.registry(),
             BeanDefinition<app.user.UserRepository>(
                 module.key(),
                 app.user.UserRepository::class,
                 null,
                 ServiceSingleFactory,
-                BeanKind.Single,
+                Kind.Single,
                 emptyList(),
                 module.makeOptions(false, false)
             )
         );
 
-        ModuleRegistry.register(
+        ModuleKt.addDefinition(
             module.registry(),
             BeanDefinition<UserRemoteDataSource>(
                 module.key(),
                 UserRemoteDataSource::class,
                 null,
                 RetrofitServiceFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
@@ -461,14 +461,14 @@ object ModuleDefinition : (Module) -> Unit {
 
         // Also a Single. Its store dependency is the Single above, so both singletons refer to one
         // store for the life of the scope.
-        ModuleRegistry.register(
+        ModuleKt.addDefinition(
             module.registry(),
             BeanDefinition<UserRepository>(
                 module.key(),
                 UserRepository::class,
                 null,
                 RepositoryBundleFactory,
-                BeanKind.Single,
+                Kind.Single,
                 emptyList(),
                 module.makeOptions(false, false)
             )

@@ -49,184 +49,184 @@ import video.duration.DurationMapper
  * Definitions may reference each other in any order here, since each lookup happens inside its
  * lambda when the instance is built, not at registration.
  */
-fun newsModule(): ro0.a_2 = xo0.b_2.b {
+fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module {
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), BiteDtoMapper::class, null, { _ ->
-        BiteDtoMapper(i(BiteVideoDtoMapper::class, null, null), i(ImageDtoMapper::class, null, null))
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteDtoMapper::class, null, { _ ->
+        BiteDtoMapper(get(BiteVideoDtoMapper::class, null, null), get(ImageDtoMapper::class, null, null))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), ArticleParser::class, null, { _ ->
-        ArticleParser(i(BiteVideoDtoParser::class, null, null), i(ImageDtoParser::class, null, null))
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleParser::class, null, { _ ->
+        ArticleParser(get(BiteVideoDtoParser::class, null, null), get(ImageDtoParser::class, null, null))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), BitePageDtoMapper::class, null, { _ ->
-        BitePageDtoMapper(i(BiteDtoMapper::class, null, null))
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitePageDtoMapper::class, null, { _ ->
+        BitePageDtoMapper(get(BiteDtoMapper::class, null, null))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), BiteListDtoParser::class, null, { _ ->
-        BiteListDtoParser(i(ArticleParser::class, null, null))
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteListDtoParser::class, null, { _ ->
+        BiteListDtoParser(get(ArticleParser::class, null, null))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), BiteVideoDtoMapper::class, null, { _ ->
-        BiteVideoDtoMapper(i(DurationMapper::class, null, null))
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoDtoMapper::class, null, { _ ->
+        BiteVideoDtoMapper(get(DurationMapper::class, null, null))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), BiteVideoDtoParser::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoDtoParser::class, null, { _ ->
         BiteVideoDtoParser()
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
     // The language is also taken from the same AppSettings snapshot as the session URL.
-    ro0.b_2.a(this.a(), no0.a_2(b(), BitesRepository::class, null, { _ ->
-        val appSettings: AppSettings = i(AppSettings::class, null, null)
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesRepository::class, null, { _ ->
+        val appSettings: AppSettings = get(AppSettings::class, null, null)
         // The sessions value is turned into a string once, when the repository is built. A later
         // change in AppSettings reaches only repositories created afterwards.
         val sessionUrl = appSettings.sessions.toString()
         // The session URL is passed as a parameter to the Retrofit lookup. The BitesService is
         // created anew each time this Factory definition runs.
-        val bitesService = i<Retrofit>(Retrofit::class, null) { so0.b_2.b(sessionUrl) }.create(BitesService::class.java)
+        val bitesService = get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(sessionUrl) }.create(BitesService::class.java)
         BitesRepository(
-            bitePageDtoMapper = i(BitePageDtoMapper::class, null, null),
-            biteListDtoParser = i(BiteListDtoParser::class, null, null),
+            bitePageDtoMapper = get(BitePageDtoMapper::class, null, null),
+            biteListDtoParser = get(BiteListDtoParser::class, null, null),
             bitesService = bitesService,
-            ioScheduler = i(u_2::class, to0.b_2.b("ioScheduler"), null),
+            ioScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
             language = appSettings.language,
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
     // Takes two runtime parameters that the view model definition supplies. Resolving this without
     // them leaves the destructuring with nothing to unpack.
-    ro0.b_2.a(this.a(), no0.a_2(b(), CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, navigationController: NavigationController) ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, navigationController: NavigationController) ->
         CydeVoPresenter(
-            cydeVoTracker = i(BiteVideoTracker::class, null, null),
-            computationScheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
+            cydeVoTracker = get(BiteVideoTracker::class, null, null),
+            computationScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             cydeVoMetadata = cydeVoMetadata,
             navigationController = navigationController,
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
     // Needs the qualifier "uiScheduler". The u_2 lookups are told apart only by these name
     // strings, so a typo selects a different or missing binding.
-    ro0.b_2.a(this.a(), no0.a_2(b(), BitesControlsViewModelFactory::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesControlsViewModelFactory::class, null, { _ ->
         BitesControlsViewModelFactory(
-            uiScheduler = i(u_2::class, to0.b_2.b("uiScheduler"), null)
+            uiScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), CydeVoErrorMapper::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoErrorMapper::class, null, { _ ->
         CydeVoErrorMapper(
-            errorCodeMapper = i(ErrorCodeMapper::class, null, null),
-            resourceProvider = i(ResourceProvider::class, null, null)
+            errorCodeMapper = get(ErrorCodeMapper::class, null, null),
+            resourceProvider = get(ResourceProvider::class, null, null)
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), CydeVoViewModelFactory::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoViewModelFactory::class, null, { _ ->
         CydeVoViewModelFactory(
-            bitesControlsViewModelFactory = i(BitesControlsViewModelFactory::class, null, null),
-            cydeVoErrorMapper = i(CydeVoErrorMapper::class, null, null),
-            jwPlayerManifestUrlProvider = i(JwPlayerManifestUrlProvider::class, null, null),
-            computationScheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
-            captionsFetcher = i(CaptionsFetcher::class, null, null),
-            imageUrlBuilder = i(ImageUrlBuilder::class, null, null),
-            uiScheduler = i(u_2::class, to0.b_2.b("uiScheduler"), null),
-            widgetPresenterFactory = i(WidgetPresenterFactory::class, null, null),
+            bitesControlsViewModelFactory = get(BitesControlsViewModelFactory::class, null, null),
+            cydeVoErrorMapper = get(CydeVoErrorMapper::class, null, null),
+            jwPlayerManifestUrlProvider = get(JwPlayerManifestUrlProvider::class, null, null),
+            computationScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            captionsFetcher = get(CaptionsFetcher::class, null, null),
+            imageUrlBuilder = get(ImageUrlBuilder::class, null, null),
+            uiScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
+            widgetPresenterFactory = get(WidgetPresenterFactory::class, null, null),
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
     // This is the only definition here registered as Single rather than Factory. Every paging
     // source therefore reads from the same AdListStore.
-    ro0.b_2.a(this.a(), no0.a_2(b(), AdListStore::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, AdListStore::class, null, { _ ->
         AdListStore()
-    }, no0.e_2.Single, emptyList(), e(false, false)))
+    }, org.koin.core.definition.Kind.Single, emptyList(), makeOptions(false, false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), CydeVoShareText::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareText::class, null, { _ ->
         CydeVoShareText(
-            cydeVoShareUrlProvider = i(CydeVoShareUrlProvider::class, null, null)
+            cydeVoShareUrlProvider = get(CydeVoShareUrlProvider::class, null, null)
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), CydeVoShareUrlProvider::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareUrlProvider::class, null, { _ ->
         CydeVoShareUrlProvider(
-            urmParametersProvider = i(CydeVoUrmParametersProvider::class, null, null),
-            sessionFlow = i<AppSettings>(AppSettings::class, null, null).sessionsFlow
+            urmParametersProvider = get(CydeVoUrmParametersProvider::class, null, null),
+            sessionFlow = get<AppSettings>(AppSettings::class, null, null).sessionsFlow
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), CydeVoUrmParametersProvider::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoUrmParametersProvider::class, null, { _ ->
         CydeVoUrmParametersProvider(
-            channels = i(ShareChannels::class, null, null)
+            channels = get(ShareChannels::class, null, null)
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), JwPlayerManifestUrlProvider::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, JwPlayerManifestUrlProvider::class, null, { _ ->
         JwPlayerManifestUrlProvider()
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), CaptionsFetcher::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CaptionsFetcher::class, null, { _ ->
         CaptionsFetcher(
-            captionsCueSource = i(CaptionsCueSource::class, null, null),
-            mediaRepository = i(MediaRepository::class, null, null)
+            captionsCueSource = get(CaptionsCueSource::class, null, null),
+            mediaRepository = get(MediaRepository::class, null, null)
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), BiteVideoTracker::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoTracker::class, null, { _ ->
         BiteVideoTracker(
-            tracker = i(Tracker::class, null, null)
+            tracker = get(Tracker::class, null, null)
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), CydeVoAdapter::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoAdapter::class, null, { _ ->
         CydeVoAdapter(
-            widgetViewFactory = i(WidgetViewFactory::class, null, null)
+            widgetViewFactory = get(WidgetViewFactory::class, null, null)
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
     // View model scoped to the fastlane fragment
-    val scopeQualifier = to0.d_2(CydeVoFragment::class)
-    val scopeDsl = xo0.c_2(scopeQualifier, this.a())
+    val scopeQualifier = org.koin.core.qualifier.TypeQualifier(CydeVoFragment::class)
+    val scopeDsl = org.koin.dsl.ScopeDSL(scopeQualifier, this.definitions)
     // The three parameters are destructured by position, so callers must pass metadata, widget id
     // and article ids in exactly this order. Because all three are Strings or untyped at the call
     // site, a swap would not fail to compile.
-    val viewModelDefinition = no0.a_2(scopeDsl.b(), CydeVoViewModel::class, null, { (cydeVoMetadata: CydeVoMetadata, widgetId: String, articleIds: String) ->
-        val navigationController: NavigationController = i(NavigationController::class, null, null)
+    val viewModelDefinition = org.koin.core.definition.BeanDefinition(scopeDsl.scopeQualifier, CydeVoViewModel::class, null, { (cydeVoMetadata: CydeVoMetadata, widgetId: String, articleIds: String) ->
+        val navigationController: NavigationController = get(NavigationController::class, null, null)
         // Built inline rather than registered, so every view model gets its own paging source and
         // paging state. The widget id doubles as the source URL here and as sourceWidgetId below.
         val pagingSource = CydeVoPagingSource(
-            adStore = i(AdListStore::class, null, null),
-            articleService = i(BitesRepository::class, null, null),
-            computationScheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
+            adStore = get(AdListStore::class, null, null),
+            articleService = get(BitesRepository::class, null, null),
+            computationScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             sourceUrl = widgetId,
             articleIds = articleIds
         )
         val pagingLoader = PageLoader(
-            scheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
+            scheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             pagingSource = pagingSource
         )
         CydeVoViewModel(
-            cydeVoPresenter = i(CydeVoPresenter::class, null) { so0.b_2.b(cydeVoMetadata, navigationController) },
-            errorLayoutMapper = i(CydeVoErrorMapper::class, null, null),
-            factory = i(CydeVoViewModelFactory::class, null, null),
-            computationScheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
+            cydeVoPresenter = get(CydeVoPresenter::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(cydeVoMetadata, navigationController) },
+            errorLayoutMapper = get(CydeVoErrorMapper::class, null, null),
+            factory = get(CydeVoViewModelFactory::class, null, null),
+            computationScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             navigationController = navigationController,
             pagingLoader = pagingLoader,
-            playerManager = i(PlayerViewModel::class, null, null),
-            preferencesManager = i(AppPreferences::class, null, null),
-            shareText = i(CydeVoShareText::class, null, null),
-            shareUrlProvider = i(CydeVoShareUrlProvider::class, null, null),
+            playerManager = get(PlayerViewModel::class, null, null),
+            preferencesManager = get(AppPreferences::class, null, null),
+            shareText = get(CydeVoShareText::class, null, null),
+            shareUrlProvider = get(CydeVoShareUrlProvider::class, null, null),
             sourceWidgetId = widgetId,
-            uiScheduler = i(u_2::class, to0.b_2.b("uiScheduler"), null),
+            uiScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
         )
-    }, no0.e_2.Factory, emptyList(), no0.f_2(false, false))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), org.koin.core.definition.Options(false, false))
     // The view model definition is added to the fragment scope's collection, not the module's
     // top-level one. It is reachable only through that scope.
-    ro0.b_2.a(scopeDsl.a(), viewModelDefinition)
+    org.koin.core.module.ModuleKt.addDefinition(scopeDsl.definitions, viewModelDefinition)
     fo0.a_2.a(viewModelDefinition)
     // The scope qualifier is recorded on the module after its definition has been added.
-    this.c().add(scopeQualifier)
+    this.scopes.add(scopeQualifier)
 
-    ro0.b_2.a(this.a(), no0.a_2(b(), PlayerViewModel::class, null, { _ ->
+    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, PlayerViewModel::class, null, { _ ->
         PlayerViewModel(
-            computationScheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
-            uiScheduler = i(u_2::class, to0.b_2.b("uiScheduler"), null)
+            computationScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            uiScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
         )
-    }, no0.e_2.Factory, emptyList(), e(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 }

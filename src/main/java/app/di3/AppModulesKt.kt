@@ -24,18 +24,18 @@ import telrovex.di.createModule as createTelrovexModule
 import cz.CzModules
 import di.createTrackingModule
 import di.module.DiModuleProvider
-import mo0.loadKoinModules
-import no0.BeanDefinition
-import no0.Kind
-import ro0.Module
-import ro0.addDefinition
-import so0.ParametersHolder
+import org.koin.core.context.loadKoinModules
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.module.addDefinition
+import org.koin.core.parameter.ParametersHolder
 import sport.module.sportModule
 import melsadex.MelsadexConfigLoader
-import keys.named
+import org.koin.core.qualifier.named
 import video.trailer.TrailerVideoPlayerModelMapper
-import vo0.Scope
-import xo0.module
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
 /**
  * Public accessor for the app module definitions.

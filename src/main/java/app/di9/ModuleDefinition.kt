@@ -71,12 +71,12 @@ object ModuleDefinition {
      * Kept as a plain lambda so the module builder can run it against its own receiver; all
      * registrations live in configure.
      */
-    val moduleDefinition: ro0.a_2.() -> Unit = { configure() }
+    val moduleDefinition: org.koin.core.module.Module.() -> Unit = { configure() }
 
-    private fun ro0.a_2.configure() {
+    private fun org.koin.core.module.Module.configure() {
         // Includes the browser module first, so its definitions sit alongside the ones added below
         // and can be resolved by these factories.
-        mo0.b_2.a(createBrowserModule())
+        org.koin.core.context.DefaultContextExtKt.loadKoinModules(createBrowserModule())
 
         factory(AppVersionMapper::class, ResponseMapperFactory.instance)
 
@@ -152,23 +152,23 @@ object ModuleDefinition {
     }
 
     // Adds a definition that builds a new instance on every lookup.
-    private fun <T> ro0.a_2.factory(kClass: KClass<*>, definition: Function2<vo0.c_2, so0.a_2, T>) {
-        val options = ro0.a_2.f(this, false, false, 2, null)
-        val beanDefinition = no0.a_2(b(), kClass, null, definition, no0.e_2.Factory, emptyList(), options, null, 128, null)
-        ro0.b_2.a(a(), beanDefinition)
+    private fun <T> org.koin.core.module.Module.factory(kClass: KClass<*>, definition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, T>) {
+        val options = org.koin.core.module.Module.makeOptions(this, false, false, 2, null)
+        val beanDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, kClass, null, definition, org.koin.core.definition.Kind.Factory, emptyList(), options, null, 128, null)
+        org.koin.core.module.ModuleKt.addDefinition(definitions, beanDefinition)
     }
 
     // Adds a definition whose instance is created once and then shared.
-    private fun <T> ro0.a_2.single(kClass: KClass<*>, definition: Function2<vo0.c_2, so0.a_2, T>) {
+    private fun <T> org.koin.core.module.Module.single(kClass: KClass<*>, definition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, T>) {
         // Both flags off here too, passed directly rather than through a default mask.
-        val options = e(false, false)
-        val beanDefinition = no0.a_2(b(), kClass, null, definition, no0.e_2.Single, emptyList(), options, null, 128, null)
-        ro0.b_2.a(a(), beanDefinition)
+        val options = makeOptions(false, false)
+        val beanDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, kClass, null, definition, org.koin.core.definition.Kind.Single, emptyList(), options, null, 128, null)
+        org.koin.core.module.ModuleKt.addDefinition(definitions, beanDefinition)
     }
 
-    private class ResponseMapperFactory : Function2<vo0.c_2, so0.a_2, AppVersionMapper> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppVersionMapper = AppVersionMapper(
-            p1.i(AppVersionChecker::class, null, null)
+    private class ResponseMapperFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppVersionMapper> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): AppVersionMapper = AppVersionMapper(
+            p1.get(AppVersionChecker::class, null, null)
         )
 
         companion object {
@@ -176,15 +176,15 @@ object ModuleDefinition {
         }
     }
 
-    private class ConfigRepositoryFactory : Function2<vo0.c_2, so0.a_2, consent4.CmpInitializer> {
+    private class ConfigRepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, consent4.CmpInitializer> {
         /**
          * The scheduler is chosen by the qualifier "ioScheduler"; a lookup without the qualifier
          * would not match that binding.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): consent4.CmpInitializer = consent4.CmpInitializer(
-            p1.i(Configuration2::class, null, null),
-            p1.i(gl0.u_2::class, to0.b_2.b("ioScheduler"), null),
-            p1.i(OTPublishersHeadlessSDK::class, null, null)
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): consent4.CmpInitializer = consent4.CmpInitializer(
+            p1.get(Configuration2::class, null, null),
+            p1.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+            p1.get(OTPublishersHeadlessSDK::class, null, null)
         )
 
         companion object {
@@ -192,15 +192,15 @@ object ModuleDefinition {
         }
     }
 
-    private class SessionManagerFactory : Function2<vo0.c_2, so0.a_2, AppInitializer> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppInitializer = AppInitializer(
-            p1.i(AppCompatInitializer::class, null, null),
-            p1.i(EventStream::class, null, null),
-            p1.i(LoggingController::class, null, null),
-            p1.i(OneSignalInitializer::class, null, null),
-            p1.i(NetworkMonitor::class, null, null),
-            p1.i(RxErrorHandlerSetup::class, null, null),
-            p1.i(EventStreamSource::class, null, null)
+    private class SessionManagerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppInitializer> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): AppInitializer = AppInitializer(
+            p1.get(AppCompatInitializer::class, null, null),
+            p1.get(EventStream::class, null, null),
+            p1.get(LoggingController::class, null, null),
+            p1.get(OneSignalInitializer::class, null, null),
+            p1.get(NetworkMonitor::class, null, null),
+            p1.get(RxErrorHandlerSetup::class, null, null),
+            p1.get(EventStreamSource::class, null, null)
         )
 
         companion object {
@@ -208,18 +208,18 @@ object ModuleDefinition {
         }
     }
 
-    private class TrackingUseCaseFactory : Function2<vo0.c_2, so0.a_2, app.consent2.CmpInitializer> {
+    private class TrackingUseCaseFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.consent2.CmpInitializer> {
         /**
          * The constructor called here is the app.consent2 one from the imports, not the consent4
          * class of the same simple name, which is passed in as a dependency.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): app.consent2.CmpInitializer = CmpInitializer(
-            p1.i(StartupFlags::class, null, null),
-            p1.i(MigrationStatusResolver::class, null, null),
-            p1.i(CmpConsentManager::class, null, null),
-            p1.i(consent4.CmpInitializer::class, null, null),
-            p1.i(Configuration2::class, null, null),
-            p1.i(ConsentSdkUpdater::class, null, null)
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): app.consent2.CmpInitializer = CmpInitializer(
+            p1.get(StartupFlags::class, null, null),
+            p1.get(MigrationStatusResolver::class, null, null),
+            p1.get(CmpConsentManager::class, null, null),
+            p1.get(consent4.CmpInitializer::class, null, null),
+            p1.get(Configuration2::class, null, null),
+            p1.get(ConsentSdkUpdater::class, null, null)
         )
 
         companion object {
@@ -227,10 +227,10 @@ object ModuleDefinition {
         }
     }
 
-    private class EventStreamFactory : Function2<vo0.c_2, so0.a_2, EventStream> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): EventStream = EventStream(
-            p1.i(ArticleMetadata::class, null, null),
-            p1.i(AppPreferences::class, null, null)
+    private class EventStreamFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EventStream> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): EventStream = EventStream(
+            p1.get(ArticleMetadata::class, null, null),
+            p1.get(AppPreferences::class, null, null)
         )
 
         companion object {
@@ -238,39 +238,39 @@ object ModuleDefinition {
         }
     }
 
-    private class OtSdkSingleFactory : Function2<vo0.c_2, so0.a_2, OTPublishersHeadlessSDK> {
+    private class OtSdkSingleFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OTPublishersHeadlessSDK> {
         /**
-         * The SDK needs a Context, taken from the container through co0.b_2.a rather than resolved
+         * The SDK needs a Context, taken from the container through ModuleExtKt.androidContext rather than resolved
          * by type.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OTPublishersHeadlessSDK = OTPublishersHeadlessSDK(co0.b_2.a(p1))
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OTPublishersHeadlessSDK = OTPublishersHeadlessSDK(org.koin.android.ext.koin.ModuleExtKt.androidContext(p1))
 
         companion object {
             val instance = OtSdkSingleFactory()
         }
     }
 
-    private class OtBannerAdapterFactory : Function2<vo0.c_2, so0.a_2, OneTrustConsentWrapper> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OneTrustConsentWrapper = OneTrustConsentWrapper(p1.i(OTPublishersHeadlessSDK::class, null, null))
+    private class OtBannerAdapterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OneTrustConsentWrapper> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OneTrustConsentWrapper = OneTrustConsentWrapper(p1.get(OTPublishersHeadlessSDK::class, null, null))
 
         companion object {
             val instance = OtBannerAdapterFactory()
         }
     }
 
-    private class TrackingRepositoryFactory : Function2<vo0.c_2, so0.a_2, ConsentSdkUpdater> {
+    private class TrackingRepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConsentSdkUpdater> {
         /**
          * RingPublishingTracking is passed as the object itself, not resolved from the container.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): ConsentSdkUpdater = ConsentSdkUpdater(
-            p1.i(FirebaseAnalytics::class, null, null),
-            p1.i(StartupFlags::class, null, null),
-            p1.i(CmpConsentManager::class, null, null),
-            p1.i(ConsentCategoryTracker::class, null, null),
-            p1.i(Configuration2::class, null, null),
-            p1.i(Context::class, null, null),
-            p1.i(he0.f_2::class, null, null),
-            p1.i(DeviceIdProvider::class, null, null),
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): ConsentSdkUpdater = ConsentSdkUpdater(
+            p1.get(FirebaseAnalytics::class, null, null),
+            p1.get(StartupFlags::class, null, null),
+            p1.get(CmpConsentManager::class, null, null),
+            p1.get(ConsentCategoryTracker::class, null, null),
+            p1.get(Configuration2::class, null, null),
+            p1.get(Context::class, null, null),
+            p1.get(he0.f_2::class, null, null),
+            p1.get(DeviceIdProvider::class, null, null),
             RingPublishingTracking
         )
 
@@ -279,16 +279,16 @@ object ModuleDefinition {
         }
     }
 
-    private class PreferencesRepositoryFactory : Function2<vo0.c_2, so0.a_2, SyncManager> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): SyncManager = SyncManager(
-            p1.i(gl0.u_2::class, to0.b_2.b("computationScheduler"), null),
-            p1.i(Configuration2::class, null, null),
-            p1.i(AppLifecycleObserver::class, null, null),
-            p1.i(CookieInjector::class, null, null),
-            p1.i(SyncGoogleSubscriptionsUseCase::class, null, null),
-            p1.i(UserSessionUpdater::class, null, null),
-            p1.i(UserRepository::class, null, null),
-            p1.i(UserTrackingService::class, null, null)
+    private class PreferencesRepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SyncManager> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): SyncManager = SyncManager(
+            p1.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            p1.get(Configuration2::class, null, null),
+            p1.get(AppLifecycleObserver::class, null, null),
+            p1.get(CookieInjector::class, null, null),
+            p1.get(SyncGoogleSubscriptionsUseCase::class, null, null),
+            p1.get(UserSessionUpdater::class, null, null),
+            p1.get(UserRepository::class, null, null),
+            p1.get(UserTrackingService::class, null, null)
         )
 
         companion object {
@@ -296,10 +296,10 @@ object ModuleDefinition {
         }
     }
 
-    private class TrackingGatewayFactory : Function2<vo0.c_2, so0.a_2, ConsentBroadcastReceiver> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): ConsentBroadcastReceiver = ConsentBroadcastReceiver(
-            p1.i(CmpConsentManager::class, null, null),
-            p1.i(ConsentSdkUpdater::class, null, null)
+    private class TrackingGatewayFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConsentBroadcastReceiver> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): ConsentBroadcastReceiver = ConsentBroadcastReceiver(
+            p1.get(CmpConsentManager::class, null, null),
+            p1.get(ConsentSdkUpdater::class, null, null)
         )
 
         companion object {
@@ -307,10 +307,10 @@ object ModuleDefinition {
         }
     }
 
-    private class PolicyLoaderFactory : Function2<vo0.c_2, so0.a_2, AppLifecycleObserver> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppLifecycleObserver = AppLifecycleObserver(
-            p1.i(StartupFlags::class, null, null),
-            p1.i(gl0.u_2::class, to0.b_2.b("uiScheduler"), null)
+    private class PolicyLoaderFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppLifecycleObserver> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): AppLifecycleObserver = AppLifecycleObserver(
+            p1.get(StartupFlags::class, null, null),
+            p1.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
         )
 
         companion object {
@@ -318,12 +318,12 @@ object ModuleDefinition {
         }
     }
 
-    private class GsonFactory : Function2<vo0.c_2, so0.a_2, Gson> {
+    private class GsonFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Gson> {
         /**
          * Registers a Date adapter so dates are read and written by DateTypeAdapter instead of
          * Gson's default Date handling.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): Gson = GsonBuilder().run {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): Gson = GsonBuilder().run {
             registerTypeAdapter(
                 Date::class.java,
                 DateTypeAdapter()
@@ -336,17 +336,17 @@ object ModuleDefinition {
         }
     }
 
-    private class ReportingUseCaseFactory : Function2<vo0.c_2, so0.a_2, AppStartupUseCase> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppStartupUseCase = AppStartupUseCase(
-            p1.i(SdkConfigurator::class, null, null),
-            p1.i(StartupFlags::class, null, null),
-            p1.i(MigrationStatusResolver::class, null, null),
-            p1.i(gl0.u_2::class, to0.b_2.b("computationScheduler"), null),
-            p1.i(Configuration2::class, null, null),
-            p1.i(CmpInitializer::class, null, null),
-            p1.i(AnalyticsStartupCoordinator::class, null, null),
-            p1.i(PushInitializer::class, null, null),
-            p1.i(UserRepository::class, null, null)
+    private class ReportingUseCaseFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppStartupUseCase> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): AppStartupUseCase = AppStartupUseCase(
+            p1.get(SdkConfigurator::class, null, null),
+            p1.get(StartupFlags::class, null, null),
+            p1.get(MigrationStatusResolver::class, null, null),
+            p1.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            p1.get(Configuration2::class, null, null),
+            p1.get(CmpInitializer::class, null, null),
+            p1.get(AnalyticsStartupCoordinator::class, null, null),
+            p1.get(PushInitializer::class, null, null),
+            p1.get(UserRepository::class, null, null)
         )
 
         companion object {
@@ -354,45 +354,45 @@ object ModuleDefinition {
         }
     }
 
-    private class ProfileMapperFactory : Function2<vo0.c_2, so0.a_2, ConsentCategoryTracker> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): ConsentCategoryTracker = ConsentCategoryTracker(p1.i(AnalyticsTracker::class, null, null))
+    private class ProfileMapperFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConsentCategoryTracker> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): ConsentCategoryTracker = ConsentCategoryTracker(p1.get(AnalyticsTracker::class, null, null))
 
         companion object {
             val instance = ProfileMapperFactory()
         }
     }
 
-    private class SessionStoreFactory : Function2<vo0.c_2, so0.a_2, AppCompatInitializer> {
+    private class SessionStoreFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppCompatInitializer> {
         /**
          * Has no dependencies, so each lookup just makes a new, empty instance.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppCompatInitializer = AppCompatInitializer()
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): AppCompatInitializer = AppCompatInitializer()
 
         companion object {
             val instance = SessionStoreFactory()
         }
     }
 
-    private class TrackingServiceFactory : Function2<vo0.c_2, so0.a_2, CmpConsentManager> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): CmpConsentManager = CmpConsentManager(p1.i(OTPublishersHeadlessSDK::class, null, null))
+    private class TrackingServiceFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CmpConsentManager> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): CmpConsentManager = CmpConsentManager(p1.get(OTPublishersHeadlessSDK::class, null, null))
 
         companion object {
             val instance = TrackingServiceFactory()
         }
     }
 
-    private class OtSdkAdapterFactory : Function2<vo0.c_2, so0.a_2, OneTrustConsentManager> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OneTrustConsentManager = OneTrustConsentManager(p1.i(OTPublishersHeadlessSDK::class, null, null))
+    private class OtSdkAdapterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OneTrustConsentManager> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OneTrustConsentManager = OneTrustConsentManager(p1.get(OTPublishersHeadlessSDK::class, null, null))
 
         companion object {
             val instance = OtSdkAdapterFactory()
         }
     }
 
-    private class ConsentMapperFactory : Function2<vo0.c_2, so0.a_2, AppVersionChecker> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppVersionChecker = AppVersionChecker(
-            p1.i(MigrationStatusResolver::class, null, null),
-            p1.i(Configuration2::class, null, null)
+    private class ConsentMapperFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppVersionChecker> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): AppVersionChecker = AppVersionChecker(
+            p1.get(MigrationStatusResolver::class, null, null),
+            p1.get(Configuration2::class, null, null)
         )
 
         companion object {
@@ -400,11 +400,11 @@ object ModuleDefinition {
         }
     }
 
-    private class ConsentSyncFactory : Function2<vo0.c_2, so0.a_2, MigrationChecker> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): MigrationChecker = MigrationChecker(
-            p1.i(MigrationRunner::class, null, null),
-            p1.i(MigrationStatusResolver::class, null, null),
-            p1.i(AppVersionMapper::class, null, null)
+    private class ConsentSyncFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MigrationChecker> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): MigrationChecker = MigrationChecker(
+            p1.get(MigrationRunner::class, null, null),
+            p1.get(MigrationStatusResolver::class, null, null),
+            p1.get(AppVersionMapper::class, null, null)
         )
 
         companion object {
@@ -412,66 +412,66 @@ object ModuleDefinition {
         }
     }
 
-    private class CacheProviderFactory : Function2<vo0.c_2, so0.a_2, TrackerLogTree> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): TrackerLogTree = TrackerLogTree(p1.i(AnalyticsTracker::class, null, null))
+    private class CacheProviderFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TrackerLogTree> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): TrackerLogTree = TrackerLogTree(p1.get(AnalyticsTracker::class, null, null))
 
         companion object {
             val instance = CacheProviderFactory()
         }
     }
 
-    private class CacheStoreFactory : Function2<vo0.c_2, so0.a_2, LoggingController> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): LoggingController = LoggingController(p1.i(Configuration2::class, null, null))
+    private class CacheStoreFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LoggingController> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): LoggingController = LoggingController(p1.get(Configuration2::class, null, null))
 
         companion object {
             val instance = CacheStoreFactory()
         }
     }
 
-    private class ApiClientFactory : Function2<vo0.c_2, so0.a_2, UserAgentInterceptor> {
+    private class ApiClientFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UserAgentInterceptor> {
         /**
          * Only the networking part of the configuration is handed over, not the whole
          * Configuration2.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): UserAgentInterceptor = UserAgentInterceptor(p1.i<Configuration2>(Configuration2::class, null, null).getNetworking())
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): UserAgentInterceptor = UserAgentInterceptor(p1.get<Configuration2>(Configuration2::class, null, null).getNetworking())
 
         companion object {
             val instance = ApiClientFactory()
         }
     }
 
-    private class ApiServiceFactory : Function2<vo0.c_2, so0.a_2, CacheFactory> {
+    private class ApiServiceFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CacheFactory> {
         /**
          * A new StatFsProvider is made here for each cache factory instead of being resolved from
          * the container.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): CacheFactory = CacheFactory(p1.i(FileLocator::class, null, null), StatFsProvider())
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): CacheFactory = CacheFactory(p1.get(FileLocator::class, null, null), StatFsProvider())
 
         companion object {
             val instance = ApiServiceFactory()
         }
     }
 
-    private class ApiConfigFactory : Function2<vo0.c_2, so0.a_2, CookieJarImpl> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): CookieJarImpl = CookieJarImpl(p1.i(CookieRepository::class, null, null))
+    private class ApiConfigFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CookieJarImpl> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): CookieJarImpl = CookieJarImpl(p1.get(CookieRepository::class, null, null))
 
         companion object {
             val instance = ApiConfigFactory()
         }
     }
 
-    private class HttpClientFactory : Function2<vo0.c_2, so0.a_2, bn0.z_2> {
+    private class HttpClientFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, bn0.z_2> {
         /**
          * The user agent interceptor goes in through a, while the qn0.a_2 interceptor and
          * CacheControlInterceptor go in through b, so they are added by different calls.
          * Interceptors in each list run in the order they are added.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): bn0.z_2 = bn0.z_2.a_2()
-            .a(p1.i<bn0.w_2>(UserAgentInterceptor::class, null, null))
-            .b(p1.i<bn0.w_2>(qn0.a_2::class, null, null))
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): bn0.z_2 = bn0.z_2.a_2()
+            .a(p1.get<bn0.w_2>(UserAgentInterceptor::class, null, null))
+            .b(p1.get<bn0.w_2>(qn0.a_2::class, null, null))
             .b(CacheControlInterceptor())
-            .d(p1.i<CacheFactory>(CacheFactory::class, null, null).createCache())
-            .f(p1.i<bn0.n_2>(CookieJarImpl::class, null, null))
+            .d(p1.get<CacheFactory>(CacheFactory::class, null, null).createCache())
+            .f(p1.get<bn0.n_2>(CookieJarImpl::class, null, null))
             .c()
 
         companion object {
@@ -479,11 +479,11 @@ object ModuleDefinition {
         }
     }
 
-    private class ConsentRepositoryFactory : Function2<vo0.c_2, so0.a_2, MigrationStatusResolver> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): MigrationStatusResolver = MigrationStatusResolver(
-            p1.i(Configuration2::class, null, null),
-            p1.i(FileLocator::class, null, null),
-            p1.i(AppPreferences::class, null, null)
+    private class ConsentRepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MigrationStatusResolver> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): MigrationStatusResolver = MigrationStatusResolver(
+            p1.get(Configuration2::class, null, null),
+            p1.get(FileLocator::class, null, null),
+            p1.get(AppPreferences::class, null, null)
         )
 
         companion object {
@@ -491,40 +491,40 @@ object ModuleDefinition {
         }
     }
 
-    private class DeviceInfoFactory : Function2<vo0.c_2, so0.a_2, OnboardingFlagSetterA> {
+    private class DeviceInfoFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OnboardingFlagSetterA> {
         /**
          * Each of the three flag setters gets the same preferences store, so they write to shared
          * storage.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OnboardingFlagSetterA = OnboardingFlagSetterA(p1.i(AppPreferences::class, null, null))
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OnboardingFlagSetterA = OnboardingFlagSetterA(p1.get(AppPreferences::class, null, null))
 
         companion object {
             val instance = DeviceInfoFactory()
         }
     }
 
-    private class DeviceInfoMapperFactory : Function2<vo0.c_2, so0.a_2, OnboardingFlagSetterB> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OnboardingFlagSetterB = OnboardingFlagSetterB(p1.i(AppPreferences::class, null, null))
+    private class DeviceInfoMapperFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OnboardingFlagSetterB> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OnboardingFlagSetterB = OnboardingFlagSetterB(p1.get(AppPreferences::class, null, null))
 
         companion object {
             val instance = DeviceInfoMapperFactory()
         }
     }
 
-    private class DeviceInfoSourceFactory : Function2<vo0.c_2, so0.a_2, OnboardingFlagSetterC> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OnboardingFlagSetterC = OnboardingFlagSetterC(p1.i(AppPreferences::class, null, null))
+    private class DeviceInfoSourceFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OnboardingFlagSetterC> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OnboardingFlagSetterC = OnboardingFlagSetterC(p1.get(AppPreferences::class, null, null))
 
         companion object {
             val instance = DeviceInfoSourceFactory()
         }
     }
 
-    private class ConsentHttpServiceFactory : Function2<vo0.c_2, so0.a_2, UserSessionStore> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): UserSessionStore = UserSessionStore(
-            p1.i(Gson::class, null, null),
-            p1.i(AppPreferences::class, null, null),
-            p1.i(SecurePreferences::class, null, null),
-            p1.i(UserMapper::class, null, null)
+    private class ConsentHttpServiceFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UserSessionStore> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): UserSessionStore = UserSessionStore(
+            p1.get(Gson::class, null, null),
+            p1.get(AppPreferences::class, null, null),
+            p1.get(SecurePreferences::class, null, null),
+            p1.get(UserMapper::class, null, null)
         )
 
         companion object {
@@ -532,10 +532,10 @@ object ModuleDefinition {
         }
     }
 
-    private class ConsentSourceFactory : Function2<vo0.c_2, so0.a_2, OnboardingGate> {
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): OnboardingGate = OnboardingGate(
-            p1.i(OnboardingStatusRepository::class, null, null),
-            p1.i(PermissionChecker::class, null, null)
+    private class ConsentSourceFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OnboardingGate> {
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OnboardingGate = OnboardingGate(
+            p1.get(OnboardingStatusRepository::class, null, null),
+            p1.get(PermissionChecker::class, null, null)
         )
 
         companion object {
@@ -543,23 +543,23 @@ object ModuleDefinition {
         }
     }
 
-    private class AnalyticsStubFactory : Function2<vo0.c_2, so0.a_2, RxErrorHandlerSetup> {
+    private class AnalyticsStubFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RxErrorHandlerSetup> {
         /**
          * Has no dependencies; each lookup builds a new setup object.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): RxErrorHandlerSetup = RxErrorHandlerSetup()
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): RxErrorHandlerSetup = RxErrorHandlerSetup()
 
         companion object {
             val instance = AnalyticsStubFactory()
         }
     }
 
-    private class EventLoggerFactory : Function2<vo0.c_2, so0.a_2, StartupFlags> {
+    private class EventLoggerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, StartupFlags> {
         /**
          * Built with no arguments; being registered as single, this empty instance becomes the one
          * every consumer shares.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): StartupFlags = StartupFlags()
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): StartupFlags = StartupFlags()
 
         companion object {
             val instance = EventLoggerFactory()

@@ -55,191 +55,191 @@ import widget.WidgetRecommendationsInjector
  * instance.
  */
 object ModuleDefinitions {
-    fun defineModule(module: ro0.a_2) {
+    fun defineModule(module: org.koin.core.module.Module) {
         // Loads the content tip and gift sharing modules first, before this module's own
         // definitions are declared.
-        mo0.b_2.a(contentTipModule())
-        mo0.b_2.a(pelneto.di.createModule())
+        org.koin.core.context.DefaultContextExtKt.loadKoinModules(contentTipModule())
+        org.koin.core.context.DefaultContextExtKt.loadKoinModules(pelneto.di.createModule())
 
         // Options with false: every definition in this file is a factory, not created eagerly at
         // start.
-        val articleViewFactoryOptions = module.f(false)
-        val articleViewFactoryDefinition = no0.a_2(module.b(), ArticleViewFactory::class, null, {
-            ArticleViewFactory(i<ResourceProvider>(ResourceProvider::class, null, null), i<WidgetPresenterFactory>(WidgetPresenterFactory::class, null, null))
-        }, no0.e_2.Factory, emptyList(), articleViewFactoryOptions)
-        ro0.b_2.a(module.a(), articleViewFactoryDefinition)
+        val articleViewFactoryOptions = module.makeOptions(false)
+        val articleViewFactoryDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleViewFactory::class, null, {
+            ArticleViewFactory(get<ResourceProvider>(ResourceProvider::class, null, null), get<WidgetPresenterFactory>(WidgetPresenterFactory::class, null, null))
+        }, org.koin.core.definition.Kind.Factory, emptyList(), articleViewFactoryOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, articleViewFactoryDefinition)
 
-        val layoutProviderOptions = module.f(false)
-        val layoutProviderDefinition = no0.a_2(module.b(), ArticleLayoutProvider::class, null, {
+        val layoutProviderOptions = module.makeOptions(false)
+        val layoutProviderDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleLayoutProvider::class, null, {
             ArticleLayoutProvider()
-        }, no0.e_2.Factory, emptyList(), layoutProviderOptions)
-        ro0.b_2.a(module.a(), layoutProviderDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), layoutProviderOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, layoutProviderDefinition)
 
-        val pageMapperOptions = module.f(false)
-        val pageMapperDefinition = no0.a_2(module.b(), PageMapper::class, null, {
-            PageMapper(i<AppComponents>(AppComponents::class, null, null), i<SkeletonRepository>(SkeletonRepository::class, null, null))
-        }, no0.e_2.Factory, emptyList(), pageMapperOptions)
-        ro0.b_2.a(module.a(), pageMapperDefinition)
+        val pageMapperOptions = module.makeOptions(false)
+        val pageMapperDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PageMapper::class, null, {
+            PageMapper(get<AppComponents>(AppComponents::class, null, null), get<SkeletonRepository>(SkeletonRepository::class, null, null))
+        }, org.koin.core.definition.Kind.Factory, emptyList(), pageMapperOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, pageMapperDefinition)
 
-        val breadcrumbExtractorOptions = module.f(false)
-        val breadcrumbExtractorDefinition = no0.a_2(module.b(), BreadcrumbTextExtractor::class, null, {
+        val breadcrumbExtractorOptions = module.makeOptions(false)
+        val breadcrumbExtractorDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, BreadcrumbTextExtractor::class, null, {
             BreadcrumbTextExtractor()
-        }, no0.e_2.Factory, emptyList(), breadcrumbExtractorOptions)
-        ro0.b_2.a(module.a(), breadcrumbExtractorDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), breadcrumbExtractorOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, breadcrumbExtractorDefinition)
 
-        val breadcrumbFormatterOptions = module.f(false)
-        val breadcrumbFormatterDefinition = no0.a_2(module.b(), BreadcrumbTextFormatter::class, null, {
+        val breadcrumbFormatterOptions = module.makeOptions(false)
+        val breadcrumbFormatterDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, BreadcrumbTextFormatter::class, null, {
             BreadcrumbTextFormatter()
-        }, no0.e_2.Factory, emptyList(), breadcrumbFormatterOptions)
-        ro0.b_2.a(module.a(), breadcrumbFormatterDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), breadcrumbFormatterOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, breadcrumbFormatterDefinition)
 
-        val recommendationsInjectorOptions = module.f(false)
-        val recommendationsInjectorDefinition = no0.a_2(module.b(), WidgetRecommendationsInjector::class, null, { parameters ->
+        val recommendationsInjectorOptions = module.makeOptions(false)
+        val recommendationsInjectorDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, WidgetRecommendationsInjector::class, null, { parameters ->
             val factory = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", WidgetViewFactory::class.java, 0) as WidgetViewFactory
             WidgetRecommendationsInjector(factory)
-        }, no0.e_2.Factory, emptyList(), recommendationsInjectorOptions)
-        ro0.b_2.a(module.a(), recommendationsInjectorDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), recommendationsInjectorOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, recommendationsInjectorDefinition)
 
-        val playlistInjectorOptions = module.f(false)
-        val playlistInjectorDefinition = no0.a_2(module.b(), VideoPlaylistInjector::class, null, { parameters ->
+        val playlistInjectorOptions = module.makeOptions(false)
+        val playlistInjectorDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, VideoPlaylistInjector::class, null, { parameters ->
             val factory = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", WidgetViewFactory::class.java, 0) as WidgetViewFactory
             VideoPlaylistInjector(factory)
-        }, no0.e_2.Factory, emptyList(), playlistInjectorOptions)
-        ro0.b_2.a(module.a(), playlistInjectorDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), playlistInjectorOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, playlistInjectorDefinition)
 
-        val commentMapperOptions = module.f(false)
-        val commentMapperDefinition = no0.a_2(module.b(), CommentMapper::class, null, {
+        val commentMapperOptions = module.makeOptions(false)
+        val commentMapperDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, CommentMapper::class, null, {
             CommentMapper()
-        }, no0.e_2.Factory, emptyList(), commentMapperOptions)
-        ro0.b_2.a(module.a(), commentMapperDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), commentMapperOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, commentMapperDefinition)
 
-        val pageRepositoryOptions = module.f(false)
-        val pageRepositoryDefinition = no0.a_2(module.b(), ArticlePageRepository::class, null, { parameters ->
+        val pageRepositoryOptions = module.makeOptions(false)
+        val pageRepositoryDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticlePageRepository::class, null, { parameters ->
             val contextSource = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", MetadataHolder::class.java, 0) as MetadataHolder
-            val pageMapper = i<PageMapper>(PageMapper::class, null, null)
+            val pageMapper = get<PageMapper>(PageMapper::class, null, null)
             // A qualifier name selects among several scheduler bindings; the same type is also
             // bound as "uiScheduler".
-            val name = to0.b_2.b("computationScheduler")
-            val computationScheduler = i<gl0.u_2>(gl0.u_2::class, name, null)
+            val name = org.koin.core.qualifier.QualifierKt.named("computationScheduler")
+            val computationScheduler = get<gl0.u_2>(gl0.u_2::class, name, null)
             ArticlePageRepository(pageMapper, computationScheduler, contextSource)
-        }, no0.e_2.Factory, emptyList(), pageRepositoryOptions)
-        ro0.b_2.a(module.a(), pageRepositoryDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), pageRepositoryOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, pageRepositoryDefinition)
 
-        val recommendationsServiceOptions = module.f(false)
-        val recommendationsServiceDefinition = no0.a_2(module.b(), SolvaVoService2::class, null, {
-            SolvaVoService2(i<ArticleRecommendationMapper>(ArticleRecommendationMapper::class, null, null), i<SolvaVoRepository>(SolvaVoRepository::class, null, null), i<AppComponents>(AppComponents::class, null, null))
-        }, no0.e_2.Factory, emptyList(), recommendationsServiceOptions)
-        ro0.b_2.a(module.a(), recommendationsServiceDefinition)
+        val recommendationsServiceOptions = module.makeOptions(false)
+        val recommendationsServiceDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, SolvaVoService2::class, null, {
+            SolvaVoService2(get<ArticleRecommendationMapper>(ArticleRecommendationMapper::class, null, null), get<SolvaVoRepository>(SolvaVoRepository::class, null, null), get<AppComponents>(AppComponents::class, null, null))
+        }, org.koin.core.definition.Kind.Factory, emptyList(), recommendationsServiceOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, recommendationsServiceDefinition)
 
-        val commentsServiceOptions = module.f(false)
-        val commentsServiceDefinition = no0.a_2(module.b(), ArticleCommentsService::class, null, {
+        val commentsServiceOptions = module.makeOptions(false)
+        val commentsServiceDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleCommentsService::class, null, {
             // Uses the computation scheduler binding, selected by name as in the page repository.
-            val name = to0.b_2.b("computationScheduler")
-            val computationScheduler = i<gl0.u_2>(gl0.u_2::class, name, null)
-            val accountRegistryRepository = i<ProfileSource>(ProfileSource::class, null, null)
-            val articleComment = i<CommentMapper>(CommentMapper::class, null, null)
+            val name = org.koin.core.qualifier.QualifierKt.named("computationScheduler")
+            val computationScheduler = get<gl0.u_2>(gl0.u_2::class, name, null)
+            val accountRegistryRepository = get<ProfileSource>(ProfileSource::class, null, null)
+            val articleComment = get<CommentMapper>(CommentMapper::class, null, null)
             ArticleCommentsService(computationScheduler, accountRegistryRepository, articleComment)
-        }, no0.e_2.Factory, emptyList(), commentsServiceOptions)
-        ro0.b_2.a(module.a(), commentsServiceDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), commentsServiceOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, commentsServiceDefinition)
 
         // The view model is registered inside the scope of ArticleFragment
-        val fragmentScope = to0.d_2(ArticleFragment::class)
-        val rootScope = xo0.c_2(fragmentScope, module.a())
-        val viewModelOptions = no0.f_2(false, false)
+        val fragmentScope = org.koin.core.qualifier.TypeQualifier(ArticleFragment::class)
+        val rootScope = org.koin.dsl.ScopeDSL(fragmentScope, module.definitions)
+        val viewModelOptions = org.koin.core.definition.Options(false, false)
         // The view model takes the article path as parameter 0; resolving it without a String
         // parameter fails the cast in this block.
-        val viewModelDefinition = no0.a_2(rootScope.b(), ArticleViewModel::class, null, { parameters ->
+        val viewModelDefinition = org.koin.core.definition.BeanDefinition(rootScope.scopeQualifier, ArticleViewModel::class, null, { parameters ->
             val path = androidx.appcompat.widget.c_2.f(this, "\$this\$viewModel", parameters, "<name for destructuring parameter 0>", String::class.java, 0) as String
             // One event stream is shared by the widget coordinator, the tracking dispatcher
             // parameters and the view model, so all three see the same events.
             val events = androidx.appcompat.widget.c_2.e("create<Event>()")
-            val widgetTracker = i<HasWidgetTracker>(HasWidgetTracker::class, null, null).widgetTracker()
-            val navigator = i<PageNavigator>(PageNavigator::class, null, null)
-            val holder = i<MetadataHolder>(MetadataHolder::class, null, null)
+            val widgetTracker = get<HasWidgetTracker>(HasWidgetTracker::class, null, null).widgetTracker()
+            val navigator = get<PageNavigator>(PageNavigator::class, null, null)
+            val holder = get<MetadataHolder>(MetadataHolder::class, null, null)
             // Created here rather than resolved, so this view model and its widget coordinator
             // hold the same ScreenViewModels instance.
             val screenViewModels = gm0.a_2<ScreenViewModels>()
             // Wrapped as parameters because the widget feed loader resolved below receives this
             // coordinator as its factory argument.
-            val coordinatorParameters = so0.b_2.b(WidgetCoordinator(events, widgetTracker, holder, navigator, screenViewModels))
+            val coordinatorParameters = org.koin.core.parameter.ParametersHolderKt.parametersOf(WidgetCoordinator(events, widgetTracker, holder, navigator, screenViewModels))
             // Passed to the Piano subscriber factory, which reads the events, holder and path back
             // out of it.
-            val dispatcherParameters = so0.b_2.b(ArticleTrackingEventDispatcherParameters(events, holder, path))
-            val activateContextUseCase = i<ActivateContextUseCase>(ActivateContextUseCase::class, null, null)
-            val commentRepository = i<CommentRepository>(CommentRepository::class, null, null)
+            val dispatcherParameters = org.koin.core.parameter.ParametersHolderKt.parametersOf(ArticleTrackingEventDispatcherParameters(events, holder, path))
+            val activateContextUseCase = get<ActivateContextUseCase>(ActivateContextUseCase::class, null, null)
+            val commentRepository = get<CommentRepository>(CommentRepository::class, null, null)
             // The same holder is handed to the view model factory and the page repository, so both
             // read the metadata this view model writes.
-            val articleViewModelFactory = i<ArticleViewModelFactory>(ArticleViewModelFactory::class, null) { so0.b_2.b(holder) }
-            val shareMessageBuilder = i<ArticleShareMessageBuilder>(ArticleShareMessageBuilder::class, null, null)
-            val shareUrlProvider = i<ArticleShareUrlProvider>(ArticleShareUrlProvider::class, null, null)
-            val pianoEventSubscriber = i<PianoEventSubscriber>(PianoEventSubscriber::class, null) { dispatcherParameters }
-            val consumeVeldeTecUseCase = i<ConsumeVeldeTecUseCase>(ConsumeVeldeTecUseCase::class, null, null)
-            val computationName = to0.b_2.b("computationScheduler")
-            val computationScheduler = i<gl0.u_2>(gl0.u_2::class, computationName, null)
-            val appComponents = i<AppComponents>(AppComponents::class, null, null)
+            val articleViewModelFactory = get<ArticleViewModelFactory>(ArticleViewModelFactory::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(holder) }
+            val shareMessageBuilder = get<ArticleShareMessageBuilder>(ArticleShareMessageBuilder::class, null, null)
+            val shareUrlProvider = get<ArticleShareUrlProvider>(ArticleShareUrlProvider::class, null, null)
+            val pianoEventSubscriber = get<PianoEventSubscriber>(PianoEventSubscriber::class, null) { dispatcherParameters }
+            val consumeVeldeTecUseCase = get<ConsumeVeldeTecUseCase>(ConsumeVeldeTecUseCase::class, null, null)
+            val computationName = org.koin.core.qualifier.QualifierKt.named("computationScheduler")
+            val computationScheduler = get<gl0.u_2>(gl0.u_2::class, computationName, null)
+            val appComponents = get<AppComponents>(AppComponents::class, null, null)
             // The page repository factory expects a MetadataHolder as parameter 0; the holder
             // resolved above satisfies it.
-            val articlePageRepository = i<ArticlePageRepository>(ArticlePageRepository::class, null) { so0.b_2.b(holder) }
-            val recommendationsService = i<SolvaVoService2>(SolvaVoService2::class, null, null)
-            val resetPlacementCounterUseCase = i<ResetPlacementCounterUseCase>(ResetPlacementCounterUseCase::class, null, null)
-            val playerHostDependencies = i<PlayerHostDependencies>(PlayerHostDependencies::class, null, null)
-            val startPianoExperienceUseCase = i<StartPianoExperienceUseCase>(StartPianoExperienceUseCase::class, null, null)
-            val referenceParser = i<ReferenceParser>(ReferenceParser::class, null, null)
-            val uiName = to0.b_2.b("uiScheduler")
-            val uiScheduler = i<gl0.u_2>(gl0.u_2::class, uiName, null)
-            val embedUrlProvider = i<EmbedUrlProvider>(EmbedUrlProvider::class, null, null)
-            val widgetFeedLoader = i<WidgetFeedLoader>(WidgetFeedLoader::class, null) { coordinatorParameters }
+            val articlePageRepository = get<ArticlePageRepository>(ArticlePageRepository::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(holder) }
+            val recommendationsService = get<SolvaVoService2>(SolvaVoService2::class, null, null)
+            val resetPlacementCounterUseCase = get<ResetPlacementCounterUseCase>(ResetPlacementCounterUseCase::class, null, null)
+            val playerHostDependencies = get<PlayerHostDependencies>(PlayerHostDependencies::class, null, null)
+            val startPianoExperienceUseCase = get<StartPianoExperienceUseCase>(StartPianoExperienceUseCase::class, null, null)
+            val referenceParser = get<ReferenceParser>(ReferenceParser::class, null, null)
+            val uiName = org.koin.core.qualifier.QualifierKt.named("uiScheduler")
+            val uiScheduler = get<gl0.u_2>(gl0.u_2::class, uiName, null)
+            val embedUrlProvider = get<EmbedUrlProvider>(EmbedUrlProvider::class, null, null)
+            val widgetFeedLoader = get<WidgetFeedLoader>(WidgetFeedLoader::class, null) { coordinatorParameters }
             ArticleViewModel(activateContextUseCase, commentRepository, articleViewModelFactory, shareMessageBuilder, shareUrlProvider, pianoEventSubscriber, consumeVeldeTecUseCase, computationScheduler, appComponents, events, articlePageRepository, recommendationsService, holder, navigator, path, resetPlacementCounterUseCase, playerHostDependencies, screenViewModels, startPianoExperienceUseCase, referenceParser, uiScheduler, embedUrlProvider, widgetFeedLoader)
-        }, no0.e_2.Factory, emptyList(), viewModelOptions)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), viewModelOptions)
         // Added to the ArticleFragment scope, not to the module's root definitions, so it resolves
         // only within that scope.
-        ro0.b_2.a(rootScope.a(), viewModelDefinition)
+        org.koin.core.module.ModuleKt.addDefinition(rootScope.definitions, viewModelDefinition)
         // Marks the definition as a view model so it is created through the view model mechanism
         // instead of as a plain factory.
         fo0.a_2.a(viewModelDefinition)
         // The scope must be added to the module, or the scoped definition above is never loaded.
-        module.c().add(fragmentScope)
+        module.scopes.add(fragmentScope)
 
-        val viewModelFactoryOptions = module.f(false)
-        val viewModelFactoryDefinition = no0.a_2(module.b(), ArticleViewModelFactory::class, null, { parameters ->
+        val viewModelFactoryOptions = module.makeOptions(false)
+        val viewModelFactoryDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleViewModelFactory::class, null, { parameters ->
             val metadataSource = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", MetadataSource::class.java, 0) as MetadataSource
-            val welcomeModelFactory = i<AdWelcomeModelFactory>(AdWelcomeModelFactory::class, null, null)
-            val computationName = to0.b_2.b("computationScheduler")
-            val computationScheduler = i<gl0.u_2>(gl0.u_2::class, computationName, null)
-            val subscriptionCoordinator = i<SubscriptionCoordinator>(SubscriptionCoordinator::class, null, null)
-            val playerHostDependencies = i<PlayerHostDependencies>(PlayerHostDependencies::class, null, null)
+            val welcomeModelFactory = get<AdWelcomeModelFactory>(AdWelcomeModelFactory::class, null, null)
+            val computationName = org.koin.core.qualifier.QualifierKt.named("computationScheduler")
+            val computationScheduler = get<gl0.u_2>(gl0.u_2::class, computationName, null)
+            val subscriptionCoordinator = get<SubscriptionCoordinator>(SubscriptionCoordinator::class, null, null)
+            val playerHostDependencies = get<PlayerHostDependencies>(PlayerHostDependencies::class, null, null)
             // The UI scheduler is resolved by its own qualifier, separate from the computation
             // scheduler above.
-            val uiName = to0.b_2.b("uiScheduler")
-            val uiScheduler = i<gl0.u_2>(gl0.u_2::class, uiName, null)
-            val widgetViewFactory = i<WidgetViewFactory>(WidgetViewFactory::class, null, null)
+            val uiName = org.koin.core.qualifier.QualifierKt.named("uiScheduler")
+            val uiScheduler = get<gl0.u_2>(gl0.u_2::class, uiName, null)
+            val widgetViewFactory = get<WidgetViewFactory>(WidgetViewFactory::class, null, null)
             ArticleViewModelFactory(welcomeModelFactory, computationScheduler, metadataSource, subscriptionCoordinator, playerHostDependencies, uiScheduler, widgetViewFactory)
-        }, no0.e_2.Factory, emptyList(), viewModelFactoryOptions)
-        ro0.b_2.a(module.a(), viewModelFactoryDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), viewModelFactoryOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, viewModelFactoryDefinition)
 
-        val subscriberOptions = module.f(false)
-        val subscriberDefinition = no0.a_2(module.b(), PianoEventSubscriber::class, null, { parameters ->
+        val subscriberOptions = module.makeOptions(false)
+        val subscriberDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoEventSubscriber::class, null, { parameters ->
             val recommendationClickDispatcher = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", ArticleTrackingEventDispatcherParameters::class.java, 0) as ArticleTrackingEventDispatcherParameters
             // This provider comes from the parameters and is passed to both the Piano tracker and
             // the subscriber, unlike the one resolved for ArticleTracker.
             val urlQueryParamsProvider = recommendationClickDispatcher.getUrlQueryParamsProvider()
-            val solvaVoTracker = i<SolvaVoTracker>(SolvaVoTracker::class, null, null)
-            val articleSharingService = i<ShareAnalytics>(ShareAnalytics::class, null, null)
-            val postCategory = i<AppComponents>(AppComponents::class, null, null)
-            val urlQueryParamsProvider2 = i<UrlQueryParamsProvider>(UrlQueryParamsProvider::class, null, null)
-            val actions = i<AnalyticsActions>(AnalyticsActions::class, null, null)
+            val solvaVoTracker = get<SolvaVoTracker>(SolvaVoTracker::class, null, null)
+            val articleSharingService = get<ShareAnalytics>(ShareAnalytics::class, null, null)
+            val postCategory = get<AppComponents>(AppComponents::class, null, null)
+            val urlQueryParamsProvider2 = get<UrlQueryParamsProvider>(UrlQueryParamsProvider::class, null, null)
+            val actions = get<AnalyticsActions>(AnalyticsActions::class, null, null)
             // ArticleTracker is built directly here, so each subscriber gets its own tracker
             // instance.
             val articleTracker = ArticleTracker(solvaVoTracker, articleSharingService, postCategory, urlQueryParamsProvider2, actions)
-            val name = to0.b_2.b("computationScheduler")
-            val computationScheduler = i<gl0.u_2>(gl0.u_2::class, name, null)
+            val name = org.koin.core.qualifier.QualifierKt.named("computationScheduler")
+            val computationScheduler = get<gl0.u_2>(gl0.u_2::class, name, null)
             val subjectEvent = recommendationClickDispatcher.getSubjectEvents()
             val subjectPath = recommendationClickDispatcher.getSubjectPath()
             // The Piano tracker factory takes the parameter-supplied provider as parameter 0.
-            val pianoTracker = i<PianoEventTracker>(PianoEventTracker::class, null) { so0.b_2.b(urlQueryParamsProvider) }
-            val embedUrlProvider = i<EmbedUrlProvider>(EmbedUrlProvider::class, null, null)
+            val pianoTracker = get<PianoEventTracker>(PianoEventTracker::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(urlQueryParamsProvider) }
+            val embedUrlProvider = get<EmbedUrlProvider>(EmbedUrlProvider::class, null, null)
             PianoEventSubscriber(articleTracker, computationScheduler, subjectEvent, urlQueryParamsProvider, subjectPath, pianoTracker, embedUrlProvider)
-        }, no0.e_2.Factory, emptyList(), subscriberOptions)
-        ro0.b_2.a(module.a(), subscriberDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList(), subscriberOptions)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, subscriberDefinition)
     }
 }

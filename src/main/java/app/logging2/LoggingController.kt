@@ -9,13 +9,13 @@ import app.logcat.LogcatRecorder
 class LoggingController(private val configuration: Configuration) {
 
     // Resolved lazily from the dependency container.
-    private val logcatRecorder: LogcatRecorder by zo0.a_2.e(LogcatRecorder::class.java)
+    private val logcatRecorder: LogcatRecorder by org.koin.java.KoinJavaComponent.inject(LogcatRecorder::class.java)
 
     // Debug output when logging is enabled, otherwise errors are forwarded to the tracker.
     fun createLogTree(isLoggingEnabled: Boolean): cp0.a_2.c_2 = if (isLoggingEnabled) {
         cp0.a_2.a_3()
     } else {
-        zo0.a_2.c().d(TrackerLogTree::class)
+        org.koin.java.KoinJavaComponent.getKoin().get(TrackerLogTree::class)
     }
 
     fun initLogging() {

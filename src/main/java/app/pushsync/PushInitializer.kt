@@ -9,7 +9,7 @@ import gl0.Scheduler
 import app.config.Language
 import app.ixvinor.PushTagTracker
 import app.tags.TagRepository
-import app.di.koin.KoinJavaComponent
+import org.koin.java.KoinJavaComponent
 
 class PushInitializer(
     private val appStateRepository: StartupFlags,

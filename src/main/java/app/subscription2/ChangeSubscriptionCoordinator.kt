@@ -31,7 +31,7 @@ class ChangeSubscriptionCoordinator(
 
     // Created on first use.
     private val billingClient: Lazy<BillingManager> =
-        zo0.a_2.e(BillingManager::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(BillingManager::class.java, null, null, null, 14, null)
     private val purchaseListener = lazy { createPurchaseListener() }
 
     private fun createPurchaseListener() = object : PurchaseListener {

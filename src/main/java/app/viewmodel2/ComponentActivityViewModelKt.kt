@@ -6,7 +6,7 @@ import app.viewmodel4.getViewModel
 import viewmodel.ViewModelStoreHolder
 import keys.Key
 import koin.getKoin
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
 /**

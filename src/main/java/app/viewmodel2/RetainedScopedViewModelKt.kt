@@ -6,7 +6,7 @@ import base.BaseActivity
 import viewmodel.ViewModelStoreHolder
 import keys.Key
 import kotlin.reflect.KClass
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Uses the activity's own view model store owner instead of the global Koin lookup.

@@ -6,7 +6,7 @@ import base.BaseFragment
 import viewmodel.ViewModelStoreHolder
 import keys.Key
 import kotlin.reflect.KClass
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Goes through the fragment's own view model store owner rather than the global Koin lookup.

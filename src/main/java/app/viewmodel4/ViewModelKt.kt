@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import di.ComponentProvider
 import keys.Key
 import kotlin.reflect.KClass
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scopeviewmodel.viewModelWithOwner
 import viewmodel.ViewModelStoreHolder
 

@@ -2,8 +2,8 @@ package app.viewmodel5
 
 import androidx.lifecycle.ViewModel
 import kotlin.reflect.KClass
-import parameter.ParametersHolder
-import qualifier.Qualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import scope.Scope
 import viewmodel.ViewModelParameters
 import viewmodel.ViewModelStoreHolder

@@ -27,7 +27,7 @@ import configmodel.Configuration
 import flavor.AppFlavor
 import flavor.BuildFlavor
 import url.validation.UrlValidator
-import xo0.b
+import org.koin.dsl.module
 
 object PlayerModuleProvider {
     // Declares the configuration dependencies as a dependency-injection module.

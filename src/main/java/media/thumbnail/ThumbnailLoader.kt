@@ -10,14 +10,14 @@ import display.DensityConverter
 import image.loader.ImageLoader
 import kotlin.math.roundToInt
 import rk0.v_2
-import app.di.koin.a_2
+import org.koin.java.KoinJavaComponent
 
 /**
  * Shared singleton, so the image loader and its fetchers are built once for the whole process.
  */
 object ThumbnailLoader {
 
-    private val dimensionsConverterLazy: Lazy<DensityConverter> = a_2.e(DensityConverter::class.java)
+    private val dimensionsConverterLazy: Lazy<DensityConverter> = KoinJavaComponent.inject(DensityConverter::class.java)
     /**
      * Created lazily because building it needs the Context and fetchers from the container, which
      * may not be ready when this object loads.
@@ -28,11 +28,11 @@ object ThumbnailLoader {
     private val picassoLoader get() = picassoLazy.value
 
     private fun createPicasso(): ImageLoader {
-        val context: Context = a_2.b(Context::class.java)
+        val context: Context = KoinJavaComponent.get(Context::class.java)
         // Adds fetchers for content URIs and video files so local media can yield thumbnails.
         val picasso = v_2.b_2(context).apply {
-            a(a_2.b(ContentUriImageFetcher::class.java))
-            a(a_2.b(VideoThumbnailFetcher::class.java))
+            a(KoinJavaComponent.get(ContentUriImageFetcher::class.java))
+            a(KoinJavaComponent.get(VideoThumbnailFetcher::class.java))
         }.b()
         return ImageLoader(picasso)
     }

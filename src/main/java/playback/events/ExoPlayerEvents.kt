@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import gl0.Observable
 import gl0.Scheduler
 import java.util.concurrent.TimeUnit
-import keys.named
+import org.koin.core.qualifier.named
 
 /**
  * Helper extension method for emitting player events.
@@ -28,7 +28,7 @@ fun ExoPlayer.eventsObservable(progressIntervalInMs: Long = 100L): Observable<Pl
 private fun progressEvents(player: ExoPlayer, progressIntervalInMs: Long): Observable<ExoPlayerProgressEvent> {
     // The player is read only on this scheduler, because interval ticks arrive on a background
     // thread.
-    val uiScheduler = zo0.a_2.c().get<Scheduler>(named("uiScheduler"))
+    val uiScheduler = org.koin.java.KoinJavaComponent.getKoin().get<Scheduler>(named("uiScheduler"))
 
     // The first tick comes at once, then every interval; at 100 ms that is about ten samples a
     // second. Ticks while paused are filtered out.

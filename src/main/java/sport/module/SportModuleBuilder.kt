@@ -51,24 +51,24 @@ import app.brivelix.BriveLixMapper
  * A stateless object used as the module's builder function, so the same instance can populate any
  * number of modules.
  */
-internal object SportModuleBuilder : (ro0.a_2) -> Unit {
+internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
 
     /**
      * Called once per module built from sportModule; each call re-registers every definition below
      * on the given module.
      */
-    override fun invoke(module: ro0.a_2) {
+    override fun invoke(module: org.koin.core.module.Module) {
         module.declareDefinitions()
     }
 
     // Every definition is registered as a factory in the module's root scope.
     @Suppress("LongMethod")
-    private fun ro0.a_2.declareDefinitions() {
+    private fun org.koin.core.module.Module.declareDefinitions() {
         // Each registration passes the root scope, the bound class, no qualifier, the creating
-        // lambda, the Factory kind, no secondary types and f(false); the Factory kind means every
+        // lambda, the Factory kind, no secondary types and makeOptions(false); the Factory kind means every
         // lookup runs the lambda again and gets a new instance.
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 F1LabelFormatter::class,
                 null,
                 {
@@ -76,17 +76,17 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                     // created, so a formatter always holds instances taken from the scope at that
                     // moment.
                     F1LabelFormatter(
-                            resourceProvider = i<ResourceProvider>(ResourceProvider::class, null, null),
-                            dateModelFormatter = i<DateModelFormatter>(DateModelFormatter::class, null, null)
+                            resourceProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            dateModelFormatter = get<DateModelFormatter>(DateModelFormatter::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 TeaserLabelMapper::class,
                 null,
                 {
@@ -94,29 +94,29 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                     // keeps that value, so a later language change reaches only mappers created
                     // after it.
                     TeaserLabelMapper(
-                            articleLanguage = i<ArticleMetadata>(ArticleMetadata::class, null, null).language,
-                            resources = i<ResourceProvider>(ResourceProvider::class, null, null)
+                            articleLanguage = get<ArticleMetadata>(ArticleMetadata::class, null, null).language,
+                            resources = get<ResourceProvider>(ResourceProvider::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
         // Takes no dependencies, so it can be created without anything else registered in the
         // scope.
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 SportEventParsers::class,
                 null,
                 { SportEventParsers() },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 SportEventDateModelParser::class,
                 null,
                 {
@@ -124,30 +124,30 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                     // rather than building it directly.
                     SportEventDateModelParser()
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 SportViewModelFactory::class,
                 null,
                 {
                     // Captures the article language at creation, like TeaserLabelMapper, together
                     // with a freshly resolved date model parser.
                     SportViewModelFactory(
-                            articleLanguage = i<ArticleMetadata>(ArticleMetadata::class, null, null).language,
-                            sportEventDateModelParser = i<SportEventDateModelParser>(SportEventDateModelParser::class, null, null)
+                            articleLanguage = get<ArticleMetadata>(ArticleMetadata::class, null, null).language,
+                            sportEventDateModelParser = get<SportEventDateModelParser>(SportEventDateModelParser::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 DateModelFormatter::class,
                 null,
                 {
@@ -155,454 +155,454 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                     // does not matter because lookups run lazily when an instance is requested,
                     // not while the module is declared.
                     DateModelFormatter(
-                            dateFormatter = i<DateFormatter>(DateFormatter::class, null, null),
-                            sportEventDateModelMapper = i<SportEventDateModelMapper>(SportEventDateModelMapper::class, null, null)
+                            dateFormatter = get<DateFormatter>(DateFormatter::class, null, null),
+                            sportEventDateModelMapper = get<SportEventDateModelMapper>(SportEventDateModelMapper::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 SportEventDateModelMapper::class,
                 null,
                 {
                     // DateParser comes from outside this module and must be available in the scope
                     // where this mapper is resolved.
                     SportEventDateModelMapper(
-                            dateParser = i<DateParser>(DateParser::class, null, null)
+                            dateParser = get<DateParser>(DateParser::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 SportEventService::class,
                 null,
                 {
                     // The Retrofit instance is requested with the article URL as its parameter, so
                     // the service targets the base address of the current article's metadata; a
                     // new service is built on every lookup.
-                    i<Retrofit>(Retrofit::class, null) { so0.b(i<ArticleMetadata>(ArticleMetadata::class, null, null).url) }
+                    get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.parametersOf(get<ArticleMetadata>(ArticleMetadata::class, null, null).url) }
                             .create(SportEventService::class.java)
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 SportEventRemoteDataSource::class,
                 null,
                 {
                     // Network work runs on the scheduler qualified "ioScheduler"; resolving fails
                     // if no u_2 with that exact qualifier is registered.
                     SportEventRemoteDataSource(
-                            ioScheduler = i<u_2>(u_2::class, to0.b("ioScheduler"), null),
-                            sportEventService = i<SportEventService>(SportEventService::class, null, null),
-                            factory = i<SportViewModelFactory>(SportViewModelFactory::class, null, null)
+                            ioScheduler = get<u_2>(u_2::class, org.koin.core.qualifier.named("ioScheduler"), null),
+                            sportEventService = get<SportEventService>(SportEventService::class, null, null),
+                            factory = get<SportViewModelFactory>(SportViewModelFactory::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 SportEventRepository::class,
                 null,
                 {
                     // Combines the remote data source with the article metadata; each repository
                     // gets its own data source chain, since nothing here is shared.
                     SportEventRepository(
-                            remoteDataSource = i<SportEventRemoteDataSource>(SportEventRemoteDataSource::class, null, null),
-                            articleMetadata = i<ArticleMetadata>(ArticleMetadata::class, null, null)
+                            remoteDataSource = get<SportEventRemoteDataSource>(SportEventRemoteDataSource::class, null, null),
+                            articleMetadata = get<ArticleMetadata>(ArticleMetadata::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 CommentingSectionFactory::class,
                 null,
                 {
                     // Has no dependencies and is created fresh per request.
                     CommentingSectionFactory()
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 CommentingRepository::class,
                 null,
                 {
                     // Results are delivered on the "uiScheduler" u_2 while image URLs and
                     // resources come from shared providers outside this module.
                     CommentingRepository(
-                            imageUrlBuilder = i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resources = i<ResourceProvider>(ResourceProvider::class, null, null),
-                            uiScheduler = i<u_2>(u_2::class, to0.b("uiScheduler"), null),
-                            articleMetadata = i<ArticleMetadata>(ArticleMetadata::class, null, null)
+                            imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resources = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            uiScheduler = get<u_2>(u_2::class, org.koin.core.qualifier.named("uiScheduler"), null),
+                            articleMetadata = get<ArticleMetadata>(ArticleMetadata::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
         // A plain view factory with no dependencies.
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 LiveEventMediumViewFactory::class,
                 null,
                 { LiveEventMediumViewFactory() },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 DaltaTixEventViewModelFactory::class,
                 null,
                 {
                     // Arguments are positional, so the order image URL builder first, UI scheduler
                     // second must match the constructor.
                     DaltaTixEventViewModelFactory(
-                            i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            i<u_2>(u_2::class, to0.b("uiScheduler"), null)
+                            get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            get<u_2>(u_2::class, org.koin.core.qualifier.named("uiScheduler"), null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 BriveLixFactory::class,
                 null,
                 {
                     // Has no dependencies.
                     BriveLixFactory()
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 BriveLixViewModelFactory::class,
                 null,
                 {
                     // Same positional pair as the live event view model factory: image URL
                     // builder, then the "uiScheduler" u_2.
                     BriveLixViewModelFactory(
-                            i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            i<u_2>(u_2::class, to0.b("uiScheduler"), null)
+                            get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            get<u_2>(u_2::class, org.koin.core.qualifier.named("uiScheduler"), null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
         // A plain view factory with no dependencies.
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 DaltaTixEventXSmallViewFactory::class,
                 null,
                 { DaltaTixEventXSmallViewFactory() },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 DaltaTixEventXSmallViewModelFactory::class,
                 null,
                 {
                     // Positional arguments again; swapping them would not compile only if the
                     // constructor types differ.
                     DaltaTixEventXSmallViewModelFactory(
-                            i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            i<u_2>(u_2::class, to0.b("uiScheduler"), null)
+                            get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            get<u_2>(u_2::class, org.koin.core.qualifier.named("uiScheduler"), null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 CarouselItemDecoration::class,
                 null,
                 {
                     // Spacing comes from ResourceProvider, so each decoration reflects the
                     // resources resolvable at creation.
                     CarouselItemDecoration(
-                            resources = i<ResourceProvider>(ResourceProvider::class, null, null)
+                            resources = get<ResourceProvider>(ResourceProvider::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
         // Receives the ImageUrlBuilder as its single positional argument.
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 ItemViewFactory::class,
                 null,
-                { ItemViewFactory(i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null)) },
-                no0.e_2.Factory,
+                { ItemViewFactory(get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null)) },
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 PellaLiaListViewFactory::class,
                 null,
                 {
                     // The tile view factory registered further down is resolved here, again
                     // relying on lazy lookup rather than declaration order.
                     PellaLiaListViewFactory(
-                            pellaLiaTileViewFactory = i<PellaLiaTileViewFactory>(PellaLiaTileViewFactory::class, null, null)
+                            pellaLiaTileViewFactory = get<PellaLiaTileViewFactory>(PellaLiaTileViewFactory::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 PellaLiaListMapper::class,
                 null,
                 {
                     // Only needs resources for its mapping.
                     PellaLiaListMapper(
-                            resources = i<ResourceProvider>(ResourceProvider::class, null, null)
+                            resources = get<ResourceProvider>(ResourceProvider::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 PellaLiaTileViewFactory::class,
                 null,
                 {
                     // Has no dependencies and is used by PellaLiaListViewFactory.
                     PellaLiaTileViewFactory()
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 PellaLiaTileMapper::class,
                 null,
                 {
                     // Reuses DateModelFormatter, so match dates here follow the same formatting as
                     // the F1 labels.
                     PellaLiaTileMapper(
-                            imageUrlBuilder = i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resources = i<ResourceProvider>(ResourceProvider::class, null, null),
-                            dateModelFormatter = i<DateModelFormatter>(DateModelFormatter::class, null, null)
+                            imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resources = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            dateModelFormatter = get<DateModelFormatter>(DateModelFormatter::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 SportEventListRepository::class,
                 null,
                 {
                     // Works on the "computationScheduler" u_2, a different qualifier from the I/O
                     // and UI schedulers used elsewhere in this module.
                     SportEventListRepository(
-                            computationScheduler = i<u_2>(u_2::class, to0.b("computationScheduler"), null),
-                            sportEventRepository = i<SportEventRepository>(SportEventRepository::class, null, null)
+                            computationScheduler = get<u_2>(u_2::class, org.koin.core.qualifier.named("computationScheduler"), null),
+                            sportEventRepository = get<SportEventRepository>(SportEventRepository::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 ScoreboardLayoutMapper::class,
                 null,
                 {
                     // Each of the three dependencies is resolved separately, so every mapper gets
                     // its own TeaserLabelMapper with the language read at that moment.
                     ScoreboardLayoutMapper(
-                            imageUrlBuilder = i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resourceProvider = i<ResourceProvider>(ResourceProvider::class, null, null),
-                            teaserLabelMapper = i<TeaserLabelMapper>(TeaserLabelMapper::class, null, null)
+                            imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resourceProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 ScoreboardMapper::class,
                 null,
                 {
                     // Same as ScoreboardLayoutMapper but without ResourceProvider.
                     ScoreboardMapper(
-                            imageUrlBuilder = i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            teaserLabelMapper = i<TeaserLabelMapper>(TeaserLabelMapper::class, null, null)
+                            imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
         // Has no dependencies.
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 ModelLayoutResolver::class,
                 null,
                 { ModelLayoutResolver() },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 GridHandler::class,
                 null,
                 {
                     // The only grid dependency that takes the whole ArticleMetadata rather than
                     // just its language or URL.
-                    GridHandler(articleMetadata = i<ArticleMetadata>(ArticleMetadata::class, null, null),
-                            imageUrlBuilder = i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resourceProvider = i<ResourceProvider>(ResourceProvider::class, null, null),
-                            labelMapper = i<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
+                    GridHandler(articleMetadata = get<ArticleMetadata>(ArticleMetadata::class, null, null),
+                            imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resourceProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            labelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 BriveLixMapper::class,
                 null,
                 {
                     // Gets a fresh TeaserLabelMapper per instance, as the scoreboard mappers do.
-                    BriveLixMapper(imageUrlBuilder = i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resources = i<ResourceProvider>(ResourceProvider::class, null, null),
-                            teaserLabelMapper = i<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
+                    BriveLixMapper(imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resources = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 ScoreboardTeaserMapper::class,
                 null,
                 {
                     // Mirrors ScoreboardLayoutMapper's three dependencies under different
                     // parameter names.
-                    ScoreboardTeaserMapper(imageUrlBuilder = i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resourceProvider = i<ResourceProvider>(ResourceProvider::class, null, null),
-                            teaserLabelMapper = i<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
+                    ScoreboardTeaserMapper(imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resourceProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
         // A plain view factory with no dependencies.
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 ScoreboardViewFactory::class,
                 null,
                 { ScoreboardViewFactory() },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 WelriTorEmptyStandingsModelFactory::class,
                 null,
                 {
                     // Has no dependencies.
                     WelriTorEmptyStandingsModelFactory()
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 WelriTorStandingViewModelFactory::class,
                 null,
                 {
                     // Positional: image URL builder, then the "uiScheduler" u_2.
                     WelriTorStandingViewModelFactory(
-                            i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            i<u_2>(u_2::class, to0.b("uiScheduler"), null)
+                            get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            get<u_2>(u_2::class, org.koin.core.qualifier.named("uiScheduler"), null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 StandingsTableBuilder::class,
                 null,
                 {
                     // Has no dependencies.
                     StandingsTableBuilder()
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 StandingsParser::class,
                 null,
                 {
@@ -610,45 +610,45 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                     // the graph.
                     StandingsParser()
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 WelriTorStandingsRepository::class,
                 null,
                 {
                     // Builds its own WelriTorRemoteService from a Retrofit created for the
                     // article URL, instead of using a registered service as the event path does.
                     WelriTorStandingsRepository(
-                            i<Retrofit>(Retrofit::class, null) { so0.b(i<ArticleMetadata>(ArticleMetadata::class, null, null).url) }
+                            get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.parametersOf(get<ArticleMetadata>(ArticleMetadata::class, null, null).url) }
                                     .create(WelriTorRemoteService::class.java),
-                            i<StandingsParser>(StandingsParser::class, null, null)
+                            get<StandingsParser>(StandingsParser::class, null, null)
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
 
-        ro0.a(a(), no0.a_2(
-                b(),
+        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+                rootScopeQualifier,
                 StandingsRepository::class,
                 null,
                 {
                     // Loads on the "ioScheduler" u_2 and keeps the article language read once when
                     // the repository is created.
                     StandingsRepository(
-                            ioScheduler = i<u_2>(u_2::class, to0.b("ioScheduler"), null),
-                            welriTorStandingsRepository = i<WelriTorStandingsRepository>(WelriTorStandingsRepository::class, null, null),
-                            language = i<ArticleMetadata>(ArticleMetadata::class, null, null).language
+                            ioScheduler = get<u_2>(u_2::class, org.koin.core.qualifier.named("ioScheduler"), null),
+                            welriTorStandingsRepository = get<WelriTorStandingsRepository>(WelriTorStandingsRepository::class, null, null),
+                            language = get<ArticleMetadata>(ArticleMetadata::class, null, null).language
                     )
                 },
-                no0.e_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                f(false)
+                makeOptions(false)
         ))
     }
 }

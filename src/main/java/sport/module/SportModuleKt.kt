@@ -1,9 +1,9 @@
 package sport.module
 
-import xo0.b
+import org.koin.dsl.module
 
 /**
  * Exposes the sport definitions as a module built by handing each new module to
  * SportModuleBuilder.
  */
-val sportModule: ro0.a_2 get() = b { SportModuleBuilder(this) }
+val sportModule: org.koin.core.module.Module get() = b { SportModuleBuilder(this) }

@@ -28,8 +28,8 @@ internal class VideoConsentHandler(
 ) : Resettable {
 
     private val subscriptions = CompositeDisposable()
-    private val cmpService: AppComponents by zo0.a_2.e(AppComponents::class.java)
-    private val settingsService: EmbedUrlProvider by zo0.a_2.e(EmbedUrlProvider::class.java)
+    private val cmpService: AppComponents by org.koin.java.KoinJavaComponent.inject(AppComponents::class.java)
+    private val settingsService: EmbedUrlProvider by org.koin.java.KoinJavaComponent.inject(EmbedUrlProvider::class.java)
 
     override fun start() =
         subscribeEvents()

@@ -3,12 +3,12 @@ package app.koin.android
 import android.app.Application
 import android.content.Context
 import androidx.appcompat.widget.l_2
-import core.KoinApplication
-import definition.BeanDefinition
-import definition.BeanKind
-import dsl.ModuleBuilder
-import logger.Level
-import module.ModuleRegistry
+import org.koin.core.KoinApplication
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.dsl.ModuleDSLKt
+import org.koin.core.logger.Level
+import org.koin.core.module.ModuleKt
 
 /**
  * Registers the given Context as a single definition in the root scope so later lookups of Context
@@ -22,13 +22,13 @@ fun KoinApplication.androidContext(androidContext: Context): KoinApplication {
     // Context is bound under Context only.
     if (androidContext is Application) {
         koin.loadModules(
-            listOf(ModuleBuilder.module {
+            listOf(ModuleDSLKt.module {
                 val beanDefinition = BeanDefinition(
                     rootScope,
                     Context::class,
                     null,
                     definition = { _, _ -> androidContext },
-                    kind = BeanKind.Single,
+                    kind = Kind.Single,
                     secondaryTypes = emptyList(),
                     options = makeOptions(false, false)
                 )
@@ -44,15 +44,15 @@ fun KoinApplication.androidContext(androidContext: Context): KoinApplication {
         )
     } else {
         koin.loadModules(
-            listOf(ModuleBuilder.module {
-                ModuleRegistry.addDefinition(
+            listOf(ModuleDSLKt.module {
+                ModuleKt.addDefinition(
                     definitions,
                     BeanDefinition(
                         rootScope,
                         Context::class,
                         null,
                         definition = { _, _ -> androidContext },
-                        kind = BeanKind.Single,
+                        kind = Kind.Single,
                         secondaryTypes = emptyList(),
                         options = makeOptions(false, false)
                     )

@@ -4,17 +4,17 @@ import android.content.Context
 import network.NetworkMonitor
 import app.ui.nav.AppComponents
 import piano.token.PianoTokenRepository
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object ArFactory : (c_2, a_2) -> NetworkMonitor {
-    override fun invoke(scope: c_2, parametersHolder: a_2): NetworkMonitor {
+internal object ArFactory : (Scope, ParametersHolder) -> NetworkMonitor {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NetworkMonitor {
         // Needs an Android Context in the container; the token repository here is the shared
         // single one.
         return NetworkMonitor(
-            scope.i(AppComponents::class, null, null),
-            scope.i(Context::class, null, null),
-            scope.i(PianoTokenRepository::class, null, null)
+            scope.get(AppComponents::class, null, null),
+            scope.get(Context::class, null, null),
+            scope.get(PianoTokenRepository::class, null, null)
         )
     }
 }

@@ -2,15 +2,15 @@ package app.piano.di
 
 import piano.PianoTemplateController
 import piano.PianoTemplateJsInterface
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object CrFactory :
-    (c_2, a_2) -> PianoTemplateController {
-    override fun invoke(p1: c_2, p2: a_2): PianoTemplateController {
+    (Scope, ParametersHolder) -> PianoTemplateController {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PianoTemplateController {
         // Receives a newly built PianoTemplateJsInterface each time, not a shared one.
         return PianoTemplateController(
-            p1.i(PianoTemplateJsInterface::class, null, null)
+            p1.get(PianoTemplateJsInterface::class, null, null)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.piano.di
 
 import network.NetworkMonitor
-import no0.e_2
+import org.koin.core.definition.Kind
 import piano.PianoTemplateController
 import piano.PianoTemplateJsInterface
 import piano.client.PianoClientRemoteDataSource
@@ -13,37 +13,37 @@ import piano.token.remote.PianoTokenRemoteDataSource
 import piano.tracking.PaywallTracker
 import piano.tracking.PianoEventTracker
 import piano.widget.WidgetPresenterSource
-import ro0.a
+import org.koin.core.module.addDefinition
 import tracking2.ActionParametersParser
 
 /**
  * Registers every Piano binding into the given module. Each entry pairs a type with its factory
  * object; a type needs a registered binding wherever another factory resolves it.
  */
-internal object PianoModuleDefinition : (ro0.a_2) -> Unit {
-    override fun invoke(module: ro0.a_2) {
+internal object PianoModuleDefinition : (org.koin.core.module.Module) -> Unit {
+    override fun invoke(module: org.koin.core.module.Module) {
         // Factory-kind entries build a new instance on every lookup, so each consumer gets its own
         // object.
-        module.a().a(no0.a_2(module.b(), WidgetPresenterSource::class, null, SqFactory, e_2.Factory, emptyList(), module.e(false)))
-        module.a().a(no0.a_2(module.b(), PianoStorage::class, null, SimpleFactory, e_2.Factory, emptyList(), module.e(false)))
-        module.a().a(no0.a_2(module.b(), sk0.a_2::class, null, ConfigFactory, e_2.Factory, emptyList(), module.e(false)))
-        module.a().a(no0.a_2(module.b(), PianoClientRemoteDataSource::class, null, TqFactory, e_2.Factory, emptyList(), module.e(false)))
-        module.a().a(no0.a_2(module.b(), ActionParametersParser::class, null, DrDataFactory, e_2.Factory, emptyList(), module.e(false)))
-        module.a().a(no0.a_2(module.b(), StartPianoExperienceUseCase::class, null, YqFactory, e_2.Factory, emptyList(), module.e(false)))
-        module.a().a(no0.a_2(module.b(), NetworkMonitor::class, null, ArFactory, e_2.Factory, emptyList(), module.e(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, WidgetPresenterSource::class, null, SqFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoStorage::class, null, SimpleFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, sk0.a_2::class, null, ConfigFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoClientRemoteDataSource::class, null, TqFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ActionParametersParser::class, null, DrDataFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, StartPianoExperienceUseCase::class, null, YqFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, NetworkMonitor::class, null, ArFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
         // Single-kind entry, so this instance is shared; the factory returns vk0.b_2.o.a() each
         // time the binding is first resolved.
-        module.a().a(no0.a_2(module.b(), vk0.b_2::class, null, SingletonFactory, e_2.Single, emptyList(), module.e(false, false)))
-        module.a().a(no0.a_2(module.b(), PianoTokenMapper::class, null, WqFactory, e_2.Factory, emptyList(), module.e(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, vk0.b_2::class, null, SingletonFactory, Kind.Single, emptyList(), module.makeOptions(false, false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoTokenMapper::class, null, WqFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
         // Resolves a Retrofit instance using the result handler URL as parameter, then creates the
         // PianoTokenService from it.
-        module.a().a(no0.a_2(module.b(), PianoTokenRemoteDataSource::class, null, PianoTokenServiceFactory, e_2.Factory, emptyList(), module.e(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoTokenRemoteDataSource::class, null, PianoTokenServiceFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
         // Registered as Single so PianoClientRemoteDataSource and NetworkMonitor resolve the same
         // repository instance.
-        module.a().a(no0.a_2(module.b(), PianoTokenRepository::class, null, TokenUseCaseFactory, e_2.Single, emptyList(), module.e(false, false)))
-        module.a().a(no0.a_2(module.b(), PaywallTracker::class, null, PaywallFactory, e_2.Factory, emptyList(), module.e(false)))
-        module.a().a(no0.a_2(module.b(), PianoEventTracker::class, null, PianoFeatureFactory, e_2.Factory, emptyList(), module.e(false)))
-        module.a().a(no0.a_2(module.b(), PianoTemplateJsInterface::class, null, StorageFactory, e_2.Factory, emptyList(), module.e(false)))
-        module.a().a(no0.a_2(module.b(), PianoTemplateController::class, null, CrFactory, e_2.Factory, emptyList(), module.e(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoTokenRepository::class, null, TokenUseCaseFactory, Kind.Single, emptyList(), module.makeOptions(false, false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PaywallTracker::class, null, PaywallFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoEventTracker::class, null, PianoFeatureFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoTemplateJsInterface::class, null, StorageFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
+        module.definitions.a(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoTemplateController::class, null, CrFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
     }
 }

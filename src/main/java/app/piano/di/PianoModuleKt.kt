@@ -3,4 +3,4 @@ package app.piano.di
 /**
  * DSL-Modul für Piano Composer etc.
  */
-fun pianoModule(): ro0.a_2 = xo0.b(moduleDeclaration = PianoModuleDefinition)
+fun pianoModule(): org.koin.core.module.Module = org.koin.dsl.module(moduleDeclaration = PianoModuleDefinition)

@@ -5,22 +5,22 @@ import app.ui.nav.AppComponents
 import piano.token.mapper.PianoTokenMapper
 import piano.token.remote.PianoTokenRemoteDataSource
 import retrofit2.Retrofit
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object PianoTokenServiceFactory : (c_2, a_2) -> PianoTokenRemoteDataSource {
-    override fun invoke(p1: c_2, p2: a_2): PianoTokenRemoteDataSource {
+internal object PianoTokenServiceFactory : (Scope, ParametersHolder) -> PianoTokenRemoteDataSource {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PianoTokenRemoteDataSource {
         // The scheduler is looked up by the "ioScheduler" qualifier; an unqualified lookup would
         // resolve a different binding or fail.
         return PianoTokenRemoteDataSource(
-            p1.i(gl0.u_2::class, to0.b("ioScheduler"), null),
-            p1.i<Retrofit>(
+            p1.get(gl0.u_2::class, org.koin.core.qualifier.named("ioScheduler"), null),
+            p1.get<Retrofit>(
                 Retrofit::class, null) {
                 // Lazily supplies the base URL from AppComponents as the parameter passed when
                 // Retrofit is resolved.
-                so0.b(p1.i<AppComponents>(AppComponents::class, null, null).getResultHandler().getUrl())
+                org.koin.core.parameter.parametersOf(p1.get<AppComponents>(AppComponents::class, null, null).getResultHandler().getUrl())
             }.create(PianoTokenService::class.java),
-            p1.i(PianoTokenMapper::class, null, null)
+            p1.get(PianoTokenMapper::class, null, null)
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.piano.di
 
 import piano.storage.PianoStorage
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object SimpleFactory : (c_2, a_2) -> PianoStorage {
-    override fun invoke(implicit: c_2, params: a_2): PianoStorage {
+internal object SimpleFactory : (Scope, ParametersHolder) -> PianoStorage {
+    override fun invoke(implicit: Scope, params: ParametersHolder): PianoStorage {
         // Has no dependencies and ignores the parameters; each lookup yields a new empty storage.
         return PianoStorage()
     }

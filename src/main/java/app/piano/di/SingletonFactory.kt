@@ -1,10 +1,10 @@
 package app.piano.di
 
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object SingletonFactory : (c_2, a_2) -> vk0.b_2 {
-    override fun invoke(p1: c_2, p2: a_2): vk0.b_2 {
+internal object SingletonFactory : (Scope, ParametersHolder) -> vk0.b_2 {
+    override fun invoke(p1: Scope, p2: ParametersHolder): vk0.b_2 {
         // Delegates creation to vk0.b_2.o.a(); the Single registration keeps one result.
         return vk0.b_2.o.a()
     }

@@ -1,19 +1,19 @@
 package app.piano.di
 
 import app.widgets.WidgetPresenterFactory
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import piano.widget.WidgetPresenterSource
-import vo0.c_2
+import org.koin.core.scope.Scope
 
 internal object SqFactory :
-    (c_2, a_2) -> WidgetPresenterSource {
+    (Scope, ParametersHolder) -> WidgetPresenterSource {
     override fun invoke(
-        p1: c_2,
-        p2: a_2
+        p1: Scope,
+        p2: ParametersHolder
     ): WidgetPresenterSource {
         // Depends on a WidgetPresenterFactory binding registered outside this module.
         return WidgetPresenterSource(
-            p1.i(WidgetPresenterFactory::class, null, null)
+            p1.get(WidgetPresenterFactory::class, null, null)
         )
     }
 }

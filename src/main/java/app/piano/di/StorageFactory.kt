@@ -1,15 +1,15 @@
 package app.piano.di
 
 import piano.PianoTemplateJsInterface
-import so0.a_2
+import org.koin.core.parameter.ParametersHolder
 import tracking2.ActionParametersParser
-import vo0.c_2
+import org.koin.core.scope.Scope
 
-internal object StorageFactory : (c_2, a_2) -> PianoTemplateJsInterface {
-    override fun invoke(p1: c_2, p2: a_2): PianoTemplateJsInterface {
+internal object StorageFactory : (Scope, ParametersHolder) -> PianoTemplateJsInterface {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PianoTemplateJsInterface {
         // Wraps the ActionParametersParser, which is built fresh per lookup.
         return PianoTemplateJsInterface(
-            p1.i(ActionParametersParser::class, null, null)
+            p1.get(ActionParametersParser::class, null, null)
         )
     }
 }

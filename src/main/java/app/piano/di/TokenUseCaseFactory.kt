@@ -1,15 +1,15 @@
 package app.piano.di
 
 import piano.token.PianoTokenRepository
-import vo0.c_2
-import so0.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import piano.token.remote.PianoTokenRemoteDataSource
 
-internal object TokenUseCaseFactory : (c_2, a_2) -> PianoTokenRepository {
-    override fun invoke(p1: c_2, p2: a_2): PianoTokenRepository {
+internal object TokenUseCaseFactory : (Scope, ParametersHolder) -> PianoTokenRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PianoTokenRepository {
         // Resolves the token data source, which itself is built new per lookup.
         return PianoTokenRepository(
-            p1.i(PianoTokenRemoteDataSource::class, null, null)
+            p1.get(PianoTokenRemoteDataSource::class, null, null)
         )
     }
 }

@@ -2,24 +2,24 @@ package app.piano.di
 
 import app.hero.EmbedUrlProvider
 import app.ui.nav.AppComponents
-import so0.a_2
-import vo0.c_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import subscription.SubscriptionRepository
 import piano.experience.StartPianoExperienceUseCase
 
 internal object YqFactory :
-    (c_2, a_2) -> StartPianoExperienceUseCase {
+    (Scope, ParametersHolder) -> StartPianoExperienceUseCase {
     override fun invoke(
-        p1: c_2,
-        p2: a_2
+        p1: Scope,
+        p2: ParametersHolder
     ): StartPianoExperienceUseCase {
         // The vk0.b_2 argument is the shared single instance; SubscriptionRepository and
         // EmbedUrlProvider must be bound elsewhere.
         return StartPianoExperienceUseCase(
-            p1.i(vk0.b_2::class, null, null),
-            p1.i(AppComponents::class, null, null),
-            p1.i(SubscriptionRepository::class, null, null),
-            p1.i(EmbedUrlProvider::class, null, null)
+            p1.get(vk0.b_2::class, null, null),
+            p1.get(AppComponents::class, null, null),
+            p1.get(SubscriptionRepository::class, null, null),
+            p1.get(EmbedUrlProvider::class, null, null)
         )
     }
 }

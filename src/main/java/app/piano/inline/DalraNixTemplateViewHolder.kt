@@ -25,7 +25,7 @@ class DalraNixTemplateViewHolder(
     /**
      * Resolved lazily, so the host is looked up only when a template is first shown.
      */
-    private val templateControllerLazy: Lazy<TemplateEventHost> = zo0.a_2.e(TemplateEventHost::class.java)
+    private val templateControllerLazy: Lazy<TemplateEventHost> = org.koin.java.KoinJavaComponent.inject(TemplateEventHost::class.java)
     private val templateController get() = templateControllerLazy.value
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -17,7 +17,7 @@ import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
 import app.task2.BillingFlowParams
 import com.google.android.material.snackbar.Snackbar
-import do0.b_2
+import org.koin.androidx.scope.ScopeFragment
 import il0.a_2
 import subscription2.AboShopDialog
 import timber.log.Timber
@@ -25,7 +25,7 @@ import timber.log.Timber
 /**
  * A [Fragment] that showcases our "Blick Plus" product.
  */
-class RalbeDorOfferPageFragment : b_2(), MetadataSource {
+class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
 
     private val authenticator by inject<PageActions>()
     private val viewModel by viewModel<RalbeDorOfferPageViewModel>()

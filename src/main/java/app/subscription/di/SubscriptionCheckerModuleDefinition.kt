@@ -52,442 +52,442 @@ import app.widgets.WidgetPresenterFactory
  * Callable module body. A single shared INSTANCE is passed to the module builder, so this class
  * keeps no state between invocations.
  */
-class SubscriptionCheckerModuleDefinition : (ro0.a_2) -> Unit {
+class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Unit {
     companion object {
         val INSTANCE: SubscriptionCheckerModuleDefinition = SubscriptionCheckerModuleDefinition()
     }
 
-    override fun invoke(module: ro0.a_2) {
+    override fun invoke(module: org.koin.core.module.Module) {
         declareBindings(module)
     }
 
     /**
-     * Every definition is built with the module's own key from module.b() and then added to
-     * module.a(). Those that belong to a fragment scope are the exception and are added to that
+     * Every definition is built with the module's own key from module.rootScopeQualifier and then added to
+     * module.definitions. Those that belong to a fragment scope are the exception and are added to that
      * scope's definitions.
      */
-    private fun declareBindings(module: ro0.a_2) {
+    private fun declareBindings(module: org.koin.core.module.Module) {
         // Bindings built with f make a new object on each lookup. Bindings built with s keep one
         // object for the whole module, so that instance is shared by everyone who asks for it.
-        val f = no0.e_2.Factory
-        val s = no0.e_2.Single
+        val f = org.koin.core.definition.Kind.Factory
+        val s = org.koin.core.definition.Kind.Single
         val anyTypes: List<KClass<*>> = emptyList()
 
-        val definition1 = no0.a_2(
-            module.b(),
+        val definition1 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             AbosMetadataProvider::class,
             null,
-            { scope: vo0.c_2, parameters -> AbosMetadataProvider() },
+            { scope: org.koin.core.scope.Scope, parameters -> AbosMetadataProvider() },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition1)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition1)
 
-        val definition2 = no0.a_2(
-            module.b(),
+        val definition2 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             LandingSectionProvider::class,
             null,
-            { scope: vo0.c_2, parameters -> LandingSectionProvider() },
+            { scope: org.koin.core.scope.Scope, parameters -> LandingSectionProvider() },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition2)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition2)
 
-        val definition3 = no0.a_2(
-            module.b(),
+        val definition3 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             AcknowledgePurchaseUseCase::class,
             null,
-            { scope: vo0.c_2, parameters -> AcknowledgePurchaseUseCase(scope.i(gl0.u_2::class, to0.b_2.b("ioScheduler"), null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> AcknowledgePurchaseUseCase(scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null)) },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition3)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition3)
 
-        val definition4 = no0.a_2(
-            module.b(),
+        val definition4 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             ClearSubscriptionsUseCase::class,
             null,
-            { scope: vo0.c_2, parameters -> ClearSubscriptionsUseCase(scope.i(AppComponents::class, null, null), scope.i(SubscriptionRepository::class, null, null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> ClearSubscriptionsUseCase(scope.get(AppComponents::class, null, null), scope.get(SubscriptionRepository::class, null, null)) },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition4)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition4)
 
-        val definition5 = no0.a_2(
-            module.b(),
+        val definition5 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             BillingManager::class,
             null,
-            { scope: vo0.c_2, parameters -> BillingManager(scope.i(Context::class, null, null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> BillingManager(scope.get(Context::class, null, null)) },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition5)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition5)
 
-        val definition6 = no0.a_2(
-            module.b(),
+        val definition6 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             BillingProducts::class,
             null,
-            { scope: vo0.c_2, parameters -> BillingProducts(scope.i(AppComponents::class, null, null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> BillingProducts(scope.get(AppComponents::class, null, null)) },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition6)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition6)
 
         // Registered with s, so every consumer shares one SubscriptionManager.
         // SubscriptionRepository, ChangeSubscriptionCoordinator, RestoreSubscriptionsUseCase,
         // SyncGoogleSubscriptionsUseCase and both view models all get this same instance.
-        val definition7 = no0.a_2(
-            module.b(),
+        val definition7 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             SubscriptionManager::class,
             null,
-            { scope: vo0.c_2, parameters -> SubscriptionManager(scope.i(BillingAvailabilityChecker::class, null, null), scope.i(BillingProducts::class, null, null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> SubscriptionManager(scope.get(BillingAvailabilityChecker::class, null, null), scope.get(BillingProducts::class, null, null)) },
             s,
             anyTypes,
-            module.e(false, false)
+            module.makeOptions(false, false)
         )
-        ro0.b_2.a(module.a(), definition7)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition7)
 
-        val definition8 = no0.a_2(
-            module.b(),
+        val definition8 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             BillingAvailabilityChecker::class,
             null,
-            { scope: vo0.c_2, parameters -> BillingAvailabilityChecker(scope.i(AppPreferences::class, null, null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> BillingAvailabilityChecker(scope.get(AppPreferences::class, null, null)) },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition8)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition8)
 
-        val definition9 = no0.a_2(
-            module.b(),
+        val definition9 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             BillingParamsBuilder::class,
             null,
-            { scope: vo0.c_2, parameters -> BillingParamsBuilder(scope.i(AppComponents::class, null, null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> BillingParamsBuilder(scope.get(AppComponents::class, null, null)) },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition9)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition9)
 
-        val definition10 = no0.a_2(
-            module.b(),
+        val definition10 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             PlayServicesChecker::class,
             null,
-            { scope: vo0.c_2, parameters -> PlayServicesChecker(scope.i(Context::class, null, null), scope.i(AppPreferences::class, null, null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> PlayServicesChecker(scope.get(Context::class, null, null), scope.get(AppPreferences::class, null, null)) },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition10)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition10)
 
         // The Retrofit lookup takes the base URL from AppComponents as a parameter. Because that
         // URL is read each time this factory runs, a changed URL reaches the next holder that is
         // built.
-        val definition11 = no0.a_2(
-            module.b(),
+        val definition11 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             SubscriptionServiceHolder::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 SubscriptionServiceHolder(
-                    scope.i(DateFormatter::class, null, null),
-                    scope.i(gl0.u_2::class, to0.b_2.b("ioScheduler"), null),
-                    scope.i(ApiMapper::class, null, null),
-                    scope.i<Retrofit>(Retrofit::class, null) { so0.b_2.b(scope.i<AppComponents>(AppComponents::class, null, null).getResultHandler().getUrl().toString()) }
+                    scope.get(DateFormatter::class, null, null),
+                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+                    scope.get(ApiMapper::class, null, null),
+                    scope.get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(scope.get<AppComponents>(AppComponents::class, null, null).getResultHandler().getUrl().toString()) }
                         .create(SubscriptionService::class.java)
                 )
             },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition11)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition11)
 
         // Registered with s, so the repository is shared. Its dependency on
         // SubscriptionServiceHolder, which is a factory binding, is resolved only once, when the
         // single repository is first created.
-        val definition12 = no0.a_2(
-            module.b(),
+        val definition12 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             SubscriptionRepository::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 SubscriptionRepository(
-                    scope.i(SubscriptionManager::class, null, null),
-                    scope.i(ConnectivityChecker::class, null, null),
-                    scope.i(SubscriptionServiceHolder::class, null, null)
+                    scope.get(SubscriptionManager::class, null, null),
+                    scope.get(ConnectivityChecker::class, null, null),
+                    scope.get(SubscriptionServiceHolder::class, null, null)
                 )
             },
             s,
             anyTypes,
-            module.e(false, false)
+            module.makeOptions(false, false)
         )
-        ro0.b_2.a(module.a(), definition12)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition12)
 
-        val definition13 = no0.a_2(
-            module.b(),
+        val definition13 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             ApiMapper::class,
             null,
-            { scope: vo0.c_2, parameters -> ApiMapper(scope.i(DateParser::class, null, null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> ApiMapper(scope.get(DateParser::class, null, null)) },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition13)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition13)
 
-        val definition14 = no0.a_2(
-            module.b(),
+        val definition14 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             ChangeSubscriptionCoordinator::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 ChangeSubscriptionCoordinator(
-                    scope.i(BillingParamsBuilder::class, null, null),
-                    scope.i(SubscriptionManager::class, null, null),
-                    scope.i(SynchronizePurchasedSubscriptionUseCase::class, null, null),
-                    scope.i(SyncGoogleSubscriptionsUseCase::class, null, null)
+                    scope.get(BillingParamsBuilder::class, null, null),
+                    scope.get(SubscriptionManager::class, null, null),
+                    scope.get(SynchronizePurchasedSubscriptionUseCase::class, null, null),
+                    scope.get(SyncGoogleSubscriptionsUseCase::class, null, null)
                 )
             },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition14)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition14)
 
-        val definition15 = no0.a_2(
-            module.b(),
+        val definition15 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             UpdateSubscriptionsUseCase::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 UpdateSubscriptionsUseCase(
-                    scope.i(ClearSubscriptionsUseCase::class, null, null),
-                    scope.i(AppComponents::class, null, null),
-                    scope.i(SubscriptionRepository::class, null, null),
-                    scope.i(UserSession::class, null, null)
+                    scope.get(ClearSubscriptionsUseCase::class, null, null),
+                    scope.get(AppComponents::class, null, null),
+                    scope.get(SubscriptionRepository::class, null, null),
+                    scope.get(UserSession::class, null, null)
                 )
             },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition15)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition15)
 
-        val definition16 = no0.a_2(
-            module.b(),
+        val definition16 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             PianoPurchaseUseCase::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 PianoPurchaseUseCase(
-                    scope.i(PianoClientRemoteDataSource::class, null, null),
-                    scope.i(PianoTokenRepository::class, null, null)
+                    scope.get(PianoClientRemoteDataSource::class, null, null),
+                    scope.get(PianoTokenRepository::class, null, null)
                 )
             },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition16)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition16)
 
-        val definition17 = no0.a_2(
-            module.b(),
+        val definition17 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             SyncGoogleSubscriptionsUseCase::class,
             null,
-            { scope: vo0.c_2, parameters -> SyncGoogleSubscriptionsUseCase(scope.i(SubscriptionManager::class, null, null), scope.i(UpdateSubscriptionsUseCase::class, null, null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> SyncGoogleSubscriptionsUseCase(scope.get(SubscriptionManager::class, null, null), scope.get(UpdateSubscriptionsUseCase::class, null, null)) },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition17)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition17)
 
-        val definition18 = no0.a_2(
-            module.b(),
+        val definition18 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             RestoreSubscriptionsUseCase::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 RestoreSubscriptionsUseCase(
-                    scope.i(SubscriptionManager::class, null, null),
-                    scope.i(SynchronizePurchasedSubscriptionUseCase::class, null, null)
+                    scope.get(SubscriptionManager::class, null, null),
+                    scope.get(SynchronizePurchasedSubscriptionUseCase::class, null, null)
                 )
             },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition18)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition18)
 
         // Gets AcknowledgePurchaseUseCase, PianoPurchaseUseCase and CheckoutTracker as new factory
         // instances on every lookup. SubscriptionRepository, by contrast, is the shared single.
-        val definition19 = no0.a_2(
-            module.b(),
+        val definition19 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             SynchronizePurchasedSubscriptionUseCase::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 SynchronizePurchasedSubscriptionUseCase(
-                    scope.i(AcknowledgePurchaseUseCase::class, null, null),
-                    scope.i(gl0.u_2::class, to0.b_2.b("ioScheduler"), null),
-                    scope.i(SubscriptionRepository::class, null, null),
-                    scope.i(CheckoutTracker::class, null, null),
-                    scope.i(PianoPurchaseUseCase::class, null, null),
-                    scope.i(UserSession::class, null, null)
+                    scope.get(AcknowledgePurchaseUseCase::class, null, null),
+                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+                    scope.get(SubscriptionRepository::class, null, null),
+                    scope.get(CheckoutTracker::class, null, null),
+                    scope.get(PianoPurchaseUseCase::class, null, null),
+                    scope.get(UserSession::class, null, null)
                 )
             },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition19)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition19)
 
-        val definition20 = no0.a_2(
-            module.b(),
+        val definition20 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             ActiveSubscriptionObserver::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 ActiveSubscriptionObserver(
-                    scope.i(SubscriptionRepository::class, null, null),
-                    scope.i(CheckoutTracker::class, null, null),
-                    scope.i(UserSession::class, null, null)
+                    scope.get(SubscriptionRepository::class, null, null),
+                    scope.get(CheckoutTracker::class, null, null),
+                    scope.get(UserSession::class, null, null)
                 )
             },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition20)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition20)
 
-        val definition21 = no0.a_2(
-            module.b(),
+        val definition21 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             CheckoutTracker::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 CheckoutTracker(
-                    scope.i(AppComponents::class, null, null),
-                    scope.i(DateFormatter::class, null, null),
-                    scope.i(AnalyticsActions::class, null, null),
-                    scope.i(SubscriptionStatusResolver::class, null, null)
+                    scope.get(AppComponents::class, null, null),
+                    scope.get(DateFormatter::class, null, null),
+                    scope.get(AnalyticsActions::class, null, null),
+                    scope.get(SubscriptionStatusResolver::class, null, null)
                 )
             },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition21)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition21)
 
         // This binding needs a MetadataHolder passed as a parameter. A lookup without that
         // parameter cannot build it. The holder is forwarded to PianoEventTracker.
-        val definition22 = no0.a_2(
-            module.b(),
+        val definition22 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             WeldeRexStreams::class,
             null,
-            { scope: vo0.c_2, (metadataSource: MetadataHolder) ->
-                WeldeRexStreams(scope.i(PianoEventTracker::class, null) { so0.b_2.b(metadataSource) })
+            { scope: org.koin.core.scope.Scope, (metadataSource: MetadataHolder) ->
+                WeldeRexStreams(scope.get(PianoEventTracker::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(metadataSource) })
             },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition22)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition22)
 
-        val definition24 = no0.a_2(
-            module.b(),
+        val definition24 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             SubscriptionCoordinator::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 SubscriptionCoordinator(
-                    scope.i(gl0.u_2::class, to0.b_2.b("computationScheduler"), null),
-                    scope.i(AppComponents::class, null, null),
-                    scope.i(CheckoutTracker::class, null, null),
-                    scope.i(SyncGoogleSubscriptionsUseCase::class, null, null)
+                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+                    scope.get(AppComponents::class, null, null),
+                    scope.get(CheckoutTracker::class, null, null),
+                    scope.get(SyncGoogleSubscriptionsUseCase::class, null, null)
                 )
             },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition24)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition24)
 
-        val definition25 = no0.a_2(
-            module.b(),
+        val definition25 = org.koin.core.definition.BeanDefinition(
+            module.rootScopeQualifier,
             SubscriptionStatusResolver::class,
             null,
-            { scope: vo0.c_2, parameters -> SubscriptionStatusResolver() },
+            { scope: org.koin.core.scope.Scope, parameters -> SubscriptionStatusResolver() },
             f,
             anyTypes,
-            module.e(false)
+            module.makeOptions(false)
         )
-        ro0.b_2.a(module.a(), definition25)
+        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition25)
 
         // OfferPageViewModel can only be resolved inside the scope keyed by OfferPageFragment. It
         // is not available from the module's root definitions.
-        val scopeKey1 = to0.d_2(OfferPageFragment::class)
-        val scopeKeys = module.a()
-        val scopeDefinition = xo0.c_2(scopeKey1, scopeKeys)
-        val definition28 = no0.a_2(
-            scopeDefinition.b(),
+        val scopeKey1 = org.koin.core.qualifier.TypeQualifier(OfferPageFragment::class)
+        val scopeKeys = module.definitions
+        val scopeDefinition = org.koin.dsl.ScopeDSL(scopeKey1, scopeKeys)
+        val definition28 = org.koin.core.definition.BeanDefinition(
+            scopeDefinition.scopeQualifier,
             OfferPageViewModel::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 // resolved up front and handed to the tracking streams as their metadata source
-                val trackingMetadata: AbosMetadataProvider = scope.i(AbosMetadataProvider::class, null, null)
+                val trackingMetadata: AbosMetadataProvider = scope.get(AbosMetadataProvider::class, null, null)
                 // Three schedulers are looked up by name: computationScheduler for work and
                 // uiScheduler for delivery. Swapping the two qualifiers would run the work on the
                 // UI scheduler instead.
                 OfferPageViewModel(
-                    scope.i(AbosMetadataProvider::class, null, null),
-                    scope.i(WeldeRexStreams::class, null) { so0.b_2.b(trackingMetadata) },
-                    scope.i(LandingSectionProvider::class, null, null),
-                    scope.i(gl0.u_2::class, to0.b_2.b("computationScheduler"), null),
-                    scope.i(AppComponents::class, null, null),
-                    scope.i(PageNavigator::class, null, null),
-                    scope.i(SubscriptionManager::class, null, null),
-                    scope.i(ResourceProvider::class, null, null),
-                    scope.i(StartPianoExperienceUseCase::class, null, null),
-                    scope.i(SubscriptionCoordinator::class, null, null),
-                    scope.i(gl0.u_2::class, to0.b_2.b("uiScheduler"), null),
-                    scope.i(WidgetPresenterFactory::class, null, null)
+                    scope.get(AbosMetadataProvider::class, null, null),
+                    scope.get(WeldeRexStreams::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(trackingMetadata) },
+                    scope.get(LandingSectionProvider::class, null, null),
+                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+                    scope.get(AppComponents::class, null, null),
+                    scope.get(PageNavigator::class, null, null),
+                    scope.get(SubscriptionManager::class, null, null),
+                    scope.get(ResourceProvider::class, null, null),
+                    scope.get(StartPianoExperienceUseCase::class, null, null),
+                    scope.get(SubscriptionCoordinator::class, null, null),
+                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
+                    scope.get(WidgetPresenterFactory::class, null, null)
                 )
             },
             f,
             anyTypes,
-            no0.f_2(false, false)
+            org.koin.core.definition.Options(false, false)
         )
-        ro0.b_2.a(scopeDefinition.a(), definition28)
+        org.koin.core.module.ModuleKt.addDefinition(scopeDefinition.definitions, definition28)
         // Runs on the scoped definition after it has been added to its scope's set, and before the
         // scope key is recorded on the module.
         fo0.a_2.a(definition28)
         // Records this scope key on the module. The module then carries the OfferPageFragment
         // scope as well as the definition added above.
-        module.c().add(scopeKey1)
+        module.scopes.add(scopeKey1)
 
         // ChangeSubscriptionViewModel is limited to the ChangeSubscriptionFragment scope in the
         // same way the offer page view model is limited to its own scope.
-        val scopeKey2 = to0.d_2(ChangeSubscriptionFragment::class)
-        val scopeDefinition2 = xo0.c_2(scopeKey2, module.a())
+        val scopeKey2 = org.koin.core.qualifier.TypeQualifier(ChangeSubscriptionFragment::class)
+        val scopeDefinition2 = org.koin.dsl.ScopeDSL(scopeKey2, module.definitions)
         // Every lookup creates a new ChangeSubscriptionCoordinator, but the SubscriptionManager
         // and SubscriptionRepository it works with are the shared singles.
-        val definition29 = no0.a_2(
-            scopeDefinition2.b(),
+        val definition29 = org.koin.core.definition.BeanDefinition(
+            scopeDefinition2.scopeQualifier,
             ChangeSubscriptionViewModel::class,
             null,
-            { scope: vo0.c_2, parameters ->
+            { scope: org.koin.core.scope.Scope, parameters ->
                 ChangeSubscriptionViewModel(
-                    scope.i(ChangeSubscriptionCoordinator::class, null, null),
-                    scope.i(AppComponents::class, null, null),
-                    scope.i(DateFormatter::class, null, null),
-                    scope.i(PageNavigator::class, null, null),
-                    scope.i(ResourceProvider::class, null, null),
-                    scope.i(SubscriptionRepository::class, null, null),
-                    scope.i(gl0.u_2::class, to0.b_2.b("uiScheduler"), null)
+                    scope.get(ChangeSubscriptionCoordinator::class, null, null),
+                    scope.get(AppComponents::class, null, null),
+                    scope.get(DateFormatter::class, null, null),
+                    scope.get(PageNavigator::class, null, null),
+                    scope.get(ResourceProvider::class, null, null),
+                    scope.get(SubscriptionRepository::class, null, null),
+                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
                 )
             },
             f,
             anyTypes,
-            no0.f_2(false, false)
+            org.koin.core.definition.Options(false, false)
         )
-        ro0.b_2.a(scopeDefinition2.a(), definition29)
+        org.koin.core.module.ModuleKt.addDefinition(scopeDefinition2.definitions, definition29)
         fo0.a_2.a(definition29)
-        module.c().add(scopeKey2)
+        module.scopes.add(scopeKey2)
     }
 }

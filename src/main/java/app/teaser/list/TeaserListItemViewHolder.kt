@@ -29,7 +29,7 @@ class TeaserListItemViewHolder(
      * them so a reused holder does not keep updating views for an earlier presenter.
      */
     private val disposables = il0.a_2()
-    private val itemViewFactory: DaltaTixEventItemViewFactory by zo0.a_2.e(DaltaTixEventItemViewFactory::class.java)
+    private val itemViewFactory: DaltaTixEventItemViewFactory by org.koin.java.KoinJavaComponent.inject(DaltaTixEventItemViewFactory::class.java)
     override lateinit var viewModel: TeaserListItemPresenter
 
     private var currentItemView: DaltaTixEventItemView? = null

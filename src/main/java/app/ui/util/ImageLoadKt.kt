@@ -22,7 +22,7 @@ object ImageLoadKt {
         // binding value behaves like true.
         val placeholder = if (withPlaceholder == false) null else placeholderDrawableId ?: R.drawable.ic_default_image
 
-        zo0.a_2.c().f().j().i<ImageLoader>(ImageLoader::class, null, null).fromUrl(srcUrl)
+        org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<ImageLoader>(ImageLoader::class, null, null).fromUrl(srcUrl)
             .errorResource(errorDrawableId ?: R.drawable.ic_default_image)
             .also { img -> placeholder?.let { img.placeholderResource(it) } }
             .into(this)

@@ -66,7 +66,7 @@ object TextViewKt {
                     return
                 }
                 else ->
-                    zo0.a_2.c().f().j().i<HtmlTagConverter>(HtmlTagConverter::class, null, null)
+                    org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlTagConverter>(HtmlTagConverter::class, null, null)
                         .toCustomTags(htmlText, normalizeParagraph ?: false)
             }
 
@@ -77,8 +77,8 @@ object TextViewKt {
                 s0.b_2.b(
                     convertedHtml,
                     Html.FROM_HTML_MODE_LEGACY,
-                    zo0.a_2.c().f().j().i<HtmlImageGetter>(HtmlImageGetter::class, null) { so0.b_2.b(this) },
-                    zo0.a_2.c().f().j().i<HtmlTagHandler>(HtmlTagHandler::class, null) { so0.b_2.b(textSize) },
+                    org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlImageGetter>(HtmlImageGetter::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(this) },
+                    org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlTagHandler>(HtmlTagHandler::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(textSize) },
                 ),
             ).let { replaceUrlSpans(it, onLinkClick, textSize).trim() }
             .let { text = it }

@@ -3,11 +3,11 @@ package ch.blick.news
 import android.app.Application
 import android.content.IntentFilter
 import android.webkit.WebView
-import androidinjection.androidContext
+import org.koin.android.ext.koin.androidContext
 import app.configuration.ReceiverRegistrar
 import consent2.ConsentBroadcastReceiver
-import injection.get
-import injectioncore.startKoin
+import org.koin.android.ext.android.get
+import org.koin.core.context.startKoin
 import di.player.PlayerModuleProvider
 import app.startup.AppInitializer
 import app.sync.SyncManager

@@ -1,8 +1,8 @@
 package di.koin.definition
 
 class FactoryInstance<T>(
-    koin: ko0.a_2,
-    beanDefinition: no0.a_2<T>
+    koin: org.koin.core.Koin,
+    beanDefinition: org.koin.core.definition.BeanDefinition<T>
 ) : Instance<T>(koin, beanDefinition) {
     /**
      * Every create call builds a new instance; nothing is cached.
@@ -11,6 +11,6 @@ class FactoryInstance<T>(
 
     override fun close() {
         // Close callback of the bean definition, if one is registered
-        beanDefinition.a().a()?.invoke(null)
+        beanDefinition.callbacks.onClose?.invoke(null)
     }
 }

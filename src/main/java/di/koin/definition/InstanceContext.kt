@@ -1,10 +1,10 @@
 package di.koin.definition
 
 class InstanceContext(
-    private val koin: ko0.a_2,
-    val scope: vo0.c_2,
-    private val _parameters: (() -> so0.a_2)? = null
+    private val koin: org.koin.core.Koin,
+    val scope: org.koin.core.scope.Scope,
+    private val _parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null
 ) {
     // Falls back to an empty parameter holder when no parameters are supplied
-    val parameters : so0.a_2 = _parameters?.invoke() ?: so0.b_2.a()
+    val parameters : org.koin.core.parameter.ParametersHolder = _parameters?.invoke() ?: org.koin.core.parameter.ParametersHolderKt.emptyParametersHolder()
 }

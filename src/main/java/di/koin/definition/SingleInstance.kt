@@ -1,8 +1,8 @@
 package di.koin.definition
 
 class SingleInstance<T>(
-    koin: ko0.a_2,
-    beanDefinition: no0.a_2<T>
+    koin: org.koin.core.Koin,
+    beanDefinition: org.koin.core.definition.BeanDefinition<T>
 ) : Instance<T>(koin, beanDefinition) {
 
     private var instance: T? = null
@@ -25,7 +25,7 @@ class SingleInstance<T>(
 
     override fun close() {
         // Close callback of the bean definition, if one is registered
-        beanDefinition.a().a()?.invoke(instance)
+        beanDefinition.callbacks.onClose?.invoke(instance)
         // Cleared after the callback so a later create builds a fresh instance.
         instance = null
     }

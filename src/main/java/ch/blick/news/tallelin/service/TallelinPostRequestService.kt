@@ -7,13 +7,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
-import koin.inject
+import org.koin.android.ext.android.inject
 import cp0.Timber
 import gl0.Scheduler
 import hl0.AndroidSchedulers
 import il0.CompositeDisposable
 import kotlinx.parcelize.Parcelize
-import keys.named
+import org.koin.core.qualifier.named
 import reporter.upload.ReporterUploadRepository
 
 /**

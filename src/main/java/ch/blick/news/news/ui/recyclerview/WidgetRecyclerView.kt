@@ -22,7 +22,7 @@ import gm0.b_2
 import gm0.e_2
 import resources.WidgetStyleable
 import widget.spacing.WidgetItemDecoration
-import app.di.koin.a_2
+import org.koin.java.KoinJavaComponent
 
 class WidgetRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -41,8 +41,8 @@ class WidgetRecyclerView @JvmOverloads constructor(
         createAttachStateListener()
     }
 
-    private val widgetAdapter: WidgetAdapter by a_2.e(WidgetAdapter::class.java)
-    private val widgetItemDecoration: WidgetItemDecoration by a_2.e(WidgetItemDecoration::class.java)
+    private val widgetAdapter: WidgetAdapter by KoinJavaComponent.inject(WidgetAdapter::class.java)
+    private val widgetItemDecoration: WidgetItemDecoration by KoinJavaComponent.inject(WidgetItemDecoration::class.java)
     private val footerAdapter: FooterAdapter by lazy {
         FooterAdapter(onRetryClick = ::onRetryClick)
     }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 
 import seldato.R
 import extensions.getFontOrNull
-import injection.injectLazy
+import org.koin.java.KoinJavaComponent.inject
 import kotlin.jvm.JvmOverloads
 import timeformat.TimeFormatter
 
@@ -45,7 +45,7 @@ class SeldaToSeekBar @JvmOverloads constructor(context: Context, attrs: Attribut
     private var labelColor = Color.WHITE
     private var labelTextSize = 28
 
-    private val progressTextFormatter: TimeFormatter by injectLazy(TimeFormatter::class.java)
+    private val progressTextFormatter: TimeFormatter by inject(TimeFormatter::class.java)
 
     private var changeListener: OnSeekBarChangeListener? = null
 

@@ -41,7 +41,7 @@ class RecommendationsView @JvmOverloads constructor(
      * setup exactly once.
      */
     private val adapter: RecommendationsAdapter by lazy { RecommendationsAdapter().apply { setupRecyclerView(this) } }
-    private val recommendationsItemDecoration: RecommendationsSpacingDecoration by zo0.a_2.e(RecommendationsSpacingDecoration::class.java)
+    private val recommendationsItemDecoration: RecommendationsSpacingDecoration by org.koin.java.KoinJavaComponent.inject(RecommendationsSpacingDecoration::class.java)
     private val disposables: il0.a_2 by lazy { il0.a_2() }
     private val snapHelper: BlockSnapHelper by lazy { BlockSnapHelper(1) }
 

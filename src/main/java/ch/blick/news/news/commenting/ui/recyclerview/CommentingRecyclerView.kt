@@ -19,7 +19,7 @@ import dorrotro.CommentingLoginBlockerViewModel
 import comment.create.CommentCreatePresenter
 import commenting.Syncable
 import app.commenting2.CommentViewHolder
-import injection.ComponentInjector
+import org.koin.java.KoinJavaComponent
 import commenting.spacing.ItemSpacingDecoration
 import streams.EventStream
 import subjects.EventSubject
@@ -33,9 +33,9 @@ class CommentingRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : RecyclerView(context, attrs) {
-    private val commentingAdapter: CommentingAdapter by ComponentInjector.inject(CommentingAdapter::class.java)
+    private val commentingAdapter: CommentingAdapter by KoinJavaComponent.inject(CommentingAdapter::class.java)
     private val createCommentAdapter by lazy { CreateCommentAdapter() }
-    private val commentingItemDecorator: ItemSpacingDecoration by ComponentInjector.inject(ItemSpacingDecoration::class.java)
+    private val commentingItemDecorator: ItemSpacingDecoration by KoinJavaComponent.inject(ItemSpacingDecoration::class.java)
     private val subscriptionBlockerAdapter by lazy { SubscriptionBlockerAdapter() }
     private val footerAdapter by lazy { FooterAdapter(::onRetryClick) }
     private val eventsSubject: EventSubject<AttachEvent> by lazy { PublishingSubject<AttachEvent>() }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
 import app.databinding.AbstractSectionHeaderBinding
 import extensions.addTo
-import injection.injectLazy
+import org.koin.java.KoinJavaComponent.inject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import recycler.MoreAboutAdapter
 import recycler.MoreAboutItemDecoration
@@ -26,8 +26,8 @@ class MoreAboutView(
     override lateinit var viewModel: MoreAboutWidgetPresenter
 
     private val disposables by lazy { CompositeDisposable() }
-    private val adapter: MoreAboutAdapter by injectLazy(MoreAboutAdapter::class.java)
-    private val itemDecoration: MoreAboutItemDecoration by injectLazy(MoreAboutItemDecoration::class.java)
+    private val adapter: MoreAboutAdapter by inject(MoreAboutAdapter::class.java)
+    private val itemDecoration: MoreAboutItemDecoration by inject(MoreAboutItemDecoration::class.java)
 
     private val scrollListener by lazy { createScrollListener() }
     /**

@@ -19,7 +19,7 @@ import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import disposables.CompositeDisposable
 import logging.Logger
-import parameters.ParametersFactory
+import org.koin.core.parameter.ParametersHolderKt
 
 /**
  * Horizontal carousel widget; it renders the presenter's bite list and forwards arrow clicks, logo
@@ -30,7 +30,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     private val biteAdapter: CommentAdapter by lazy { CommentAdapter() }
     private val itemDecoration: SpacingItemDecoration by KoinServiceLocator.inject(
         SpacingItemDecoration::class.java,
-        parameters = { ParametersFactory.parametersOf(2) }
+        parameters = { ParametersHolderKt.parametersOf(2) }
     )
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     private val layoutManager: LinearLayoutManager by lazy { createLayoutManager() }

@@ -172,7 +172,7 @@ class TeaserToiView(
         )
     }
 
-    private val solvoLinFactoryLazy: Lazy<LiveEventViewFactory> = zo0.a_2.e(LiveEventViewFactory::class.java)
+    private val solvoLinFactoryLazy: Lazy<LiveEventViewFactory> = org.koin.java.KoinJavaComponent.inject(LiveEventViewFactory::class.java)
     private val context: Context
         get() = binding.root.context
 

@@ -26,7 +26,7 @@ class VideoPreviewView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs), Reloadable {
 
     private val binding: VideoTeaserBinding = VideoTeaserBinding.inflate(LayoutInflater.from(context), this, true)
-    private val imageLoader: ImageLoader by zo0.a_2.e(ImageLoader::class.java)
+    private val imageLoader: ImageLoader by org.koin.java.KoinJavaComponent.inject(ImageLoader::class.java)
     private val disposables = il0.a_2()
     /**
      * setViewModel must run before any click, listener or surface callback touches this property,
