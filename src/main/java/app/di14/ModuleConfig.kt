@@ -80,9 +80,9 @@ import weather.WeatherRepository
 import widget.kind.WidgetKindParser
 
 /**
- * Every binding in this module is built in the same shape. An options value comes from module.e,
- * and a key from module.b. These go into org.koin.core.definition.BeanDefinition along with the bound class, a null fourth
- * argument, the definition, an Kind kind and an empty list. The result is then passed to ModuleKt.a with
+ * Every binding in this module is built in the same shape. An options value comes from module.makeOptions,
+ * and a key from module.rootScopeQualifier. These go into org.koin.core.definition.BeanDefinition along with the bound class, a null fourth
+ * argument, the definition, a Kind kind and an empty list. The result is then passed to ModuleKt.addDefinition with
  * module.definitions, except where noted below. Each block sits in its own run so that options, key and
  * definition can reuse the same names without clashing.
  */
@@ -618,7 +618,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             ModuleKt.addDefinition(module.definitions, definition)
         }
 
-        // This is the only block that does not end with ModuleKt.a. It hands both the module and the
+        // This is the only block that does not end with ModuleKt.addDefinition. It hands both the module and the
         // definition to l_2.o together with ArticleSource::class.java. Editing it to match the
         // other blocks would drop the ArticleSource pairing.
         run {
@@ -852,7 +852,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             ModuleKt.addDefinition(module.definitions, definition)
         }
 
-        // This block and the BillingClient block are the only two that call module.e with two
+        // This block and the BillingClient block are the only two that call module.makeOptions with two
         // false arguments and pass Kind.Single instead of Kind.Factory. Both differences go together
         // in both places. Changing only one of them would make this binding unlike either group.
         run {
@@ -1070,7 +1070,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             ModuleKt.addDefinition(module.definitions, definition)
         }
 
-        // BillingClient is the second binding that uses Kind.Single and the two-argument module.e
+        // BillingClient is the second binding that uses Kind.Single and the two-argument module.makeOptions
         // call. It matches the skeleton.SkeletonRepository block, not the rest.
         run {
             val options =

@@ -341,9 +341,9 @@ object ModuleDefinition : (Module) -> Unit {
      */
     override fun invoke(module: Module) {
         ModuleKt.addDefinition(
-            module.registry(),
+            module.definitions,
             BeanDefinition<AuthFlow>(
-                module.key(),
+                module.rootScopeQualifier,
                 AuthFlow::class,
                 null,
                 ServiceBundleFactory,
@@ -354,9 +354,9 @@ object ModuleDefinition : (Module) -> Unit {
         );
 
         ModuleKt.addDefinition(
-            module.registry(),
+            module.definitions,
             BeanDefinition<LoginManager>(
-                module.key(),
+                module.rootScopeQualifier,
                 LoginManager::class,
                 null,
                 UiSchedulerFactory,
@@ -367,9 +367,9 @@ object ModuleDefinition : (Module) -> Unit {
         );
 
         ModuleKt.addDefinition(
-            module.registry(),
+            module.definitions,
             BeanDefinition<ConsentModeProvider>(
-                module.key(),
+                module.rootScopeQualifier,
                 ConsentModeProvider::class,
                 null,
                 EmptyUseCaseFactory,
@@ -380,9 +380,9 @@ object ModuleDefinition : (Module) -> Unit {
         );
 
         ModuleKt.addDefinition(
-            module.registry(),
+            module.definitions,
             BeanDefinition<CookieInjector>(
-                module.key(),
+                module.rootScopeQualifier,
                 CookieInjector::class,
                 null,
                 IoUiSchedulerFactory,
@@ -393,9 +393,9 @@ object ModuleDefinition : (Module) -> Unit {
         );
 
         ModuleKt.addDefinition(
-            module.registry(),
+            module.definitions,
             BeanDefinition<UserSessionUpdater>(
-                module.key(),
+                module.rootScopeQualifier,
                 UserSessionUpdater::class,
                 null,
                 CompositeFactory,
@@ -406,9 +406,9 @@ object ModuleDefinition : (Module) -> Unit {
         );
 
         ModuleKt.addDefinition(
-            module.registry(),
+            module.definitions,
             BeanDefinition<TrackingIdBuilder>(
-                module.key(),
+                module.rootScopeQualifier,
                 TrackingIdBuilder::class,
                 null,
                 ProfileUseCaseFactory,
@@ -419,9 +419,9 @@ object ModuleDefinition : (Module) -> Unit {
         );
 
         ModuleKt.addDefinition(
-            module.registry(),
+            module.definitions,
             BeanDefinition<UserMapper>(
-                module.key(),
+                module.rootScopeQualifier,
                 UserMapper::class,
                 null,
                 SimpleFactory,
@@ -434,9 +434,9 @@ object ModuleDefinition : (Module) -> Unit {
         // Registered as Single, so one stored app.user.UserRepository is shared by everything that
         // asks for it. The Factory beans here get that same instance.
         ModuleKt.addDefinition(
-            module.registry(),
+            module.definitions,
             BeanDefinition<app.user.UserRepository>(
-                module.key(),
+                module.rootScopeQualifier,
                 app.user.UserRepository::class,
                 null,
                 ServiceSingleFactory,
@@ -447,9 +447,9 @@ object ModuleDefinition : (Module) -> Unit {
         );
 
         ModuleKt.addDefinition(
-            module.registry(),
+            module.definitions,
             BeanDefinition<UserRemoteDataSource>(
-                module.key(),
+                module.rootScopeQualifier,
                 UserRemoteDataSource::class,
                 null,
                 RetrofitServiceFactory,
@@ -462,9 +462,9 @@ object ModuleDefinition : (Module) -> Unit {
         // Also a Single. Its store dependency is the Single above, so both singletons refer to one
         // store for the life of the scope.
         ModuleKt.addDefinition(
-            module.registry(),
+            module.definitions,
             BeanDefinition<UserRepository>(
-                module.key(),
+                module.rootScopeQualifier,
                 UserRepository::class,
                 null,
                 RepositoryBundleFactory,

@@ -31,7 +31,7 @@ import org.koin.dsl.module
 
 object PlayerModuleProvider {
     // Declares the configuration dependencies as a dependency-injection module.
-    fun createModule() = b {
+    fun createModule() = module {
         factory {
             // The flavors are passed as a list, in the order AppFlavor then BuildFlavor.
             LoggingConfigResolver(listOf(AppFlavor(), BuildFlavor()))

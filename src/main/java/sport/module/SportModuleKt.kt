@@ -6,4 +6,4 @@ import org.koin.dsl.module
  * Exposes the sport definitions as a module built by handing each new module to
  * SportModuleBuilder.
  */
-val sportModule: org.koin.core.module.Module get() = b { SportModuleBuilder(this) }
+val sportModule: org.koin.core.module.Module get() = module { SportModuleBuilder(this) }
