@@ -20,22 +20,22 @@ import com.google.gson.Gson
 import nortavik.UserRemoteDataSource
 import gl0.Scheduler
 import login.LoginManager
-import no0.BeanDefinition
-import no0.BeanKind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import piano.token.PianoTokenRepository
 import retrofit2.Retrofit
-import ro0.Module
-import ro0.ModuleRegistry
+import org.koin.core.module.Module
+import org.koin.core.module.ModuleKt
 import session.CookieInjector
 import session.UserSessionUpdater
-import so0.ParametersFactory
-import so0.ParametersHolder
+import org.koin.core.parameter.ParametersHolderKt
+import org.koin.core.parameter.ParametersHolder
 import storage.prefs.SecurePreferences
-import keys.named
+import org.koin.core.qualifier.named
 import tracking7.AnalyticsTracker
 import user.UserRepository
 import vk0.PianoComposer
-import vo0.Scope
+import org.koin.core.scope.Scope
 
 object ModuleDefinition : (Module) -> Unit {
 
@@ -326,7 +326,7 @@ object ModuleDefinition : (Module) -> Unit {
                         );
                         // The configured URL is read only when this Retrofit is resolved, and it
                         // is passed as the parameter that selects or builds the instance.
-                        ParametersFactory.create(configuration.url.value())
+                        ParametersHolderKt.parametersOf(configuration.url.value())
                     })
                 )
                     .create(UserRemoteService::class.java),
@@ -340,92 +340,92 @@ object ModuleDefinition : (Module) -> Unit {
      * requested, so a definition can name a type registered later in this block.
      */
     override fun invoke(module: Module) {
-        ModuleRegistry.register(
-            module.registry(),
+        ModuleKt.addDefinition(
+            module.definitions,
             BeanDefinition<AuthFlow>(
-                module.key(),
+                module.rootScopeQualifier,
                 AuthFlow::class,
                 null,
                 ServiceBundleFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
-            module.registry(),
+        ModuleKt.addDefinition(
+            module.definitions,
             BeanDefinition<LoginManager>(
-                module.key(),
+                module.rootScopeQualifier,
                 LoginManager::class,
                 null,
                 UiSchedulerFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
-            module.registry(),
+        ModuleKt.addDefinition(
+            module.definitions,
             BeanDefinition<ConsentModeProvider>(
-                module.key(),
+                module.rootScopeQualifier,
                 ConsentModeProvider::class,
                 null,
                 EmptyUseCaseFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
-            module.registry(),
+        ModuleKt.addDefinition(
+            module.definitions,
             BeanDefinition<CookieInjector>(
-                module.key(),
+                module.rootScopeQualifier,
                 CookieInjector::class,
                 null,
                 IoUiSchedulerFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
-            module.registry(),
+        ModuleKt.addDefinition(
+            module.definitions,
             BeanDefinition<UserSessionUpdater>(
-                module.key(),
+                module.rootScopeQualifier,
                 UserSessionUpdater::class,
                 null,
                 CompositeFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
-            module.registry(),
+        ModuleKt.addDefinition(
+            module.definitions,
             BeanDefinition<TrackingIdBuilder>(
-                module.key(),
+                module.rootScopeQualifier,
                 TrackingIdBuilder::class,
                 null,
                 ProfileUseCaseFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
         );
 
-        ModuleRegistry.register(
-            module.registry(),
+        ModuleKt.addDefinition(
+            module.definitions,
             BeanDefinition<UserMapper>(
-                module.key(),
+                module.rootScopeQualifier,
                 UserMapper::class,
                 null,
                 SimpleFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
@@ -433,27 +433,27 @@ object ModuleDefinition : (Module) -> Unit {
 
         // Registered as Single, so one stored app.user.UserRepository is shared by everything that
         // asks for it. The Factory beans here get that same instance.
-        ModuleRegistry.register(
-            module.registry(),
+        ModuleKt.addDefinition(
+            module.definitions,
             BeanDefinition<app.user.UserRepository>(
-                module.key(),
+                module.rootScopeQualifier,
                 app.user.UserRepository::class,
                 null,
                 ServiceSingleFactory,
-                BeanKind.Single,
+                Kind.Single,
                 emptyList(),
                 module.makeOptions(false, false)
             )
         );
 
-        ModuleRegistry.register(
-            module.registry(),
+        ModuleKt.addDefinition(
+            module.definitions,
             BeanDefinition<UserRemoteDataSource>(
-                module.key(),
+                module.rootScopeQualifier,
                 UserRemoteDataSource::class,
                 null,
                 RetrofitServiceFactory,
-                BeanKind.Factory,
+                Kind.Factory,
                 emptyList(),
                 module.makeOptions(false)
             )
@@ -461,14 +461,14 @@ object ModuleDefinition : (Module) -> Unit {
 
         // Also a Single. Its store dependency is the Single above, so both singletons refer to one
         // store for the life of the scope.
-        ModuleRegistry.register(
-            module.registry(),
+        ModuleKt.addDefinition(
+            module.definitions,
             BeanDefinition<UserRepository>(
-                module.key(),
+                module.rootScopeQualifier,
                 UserRepository::class,
                 null,
                 RepositoryBundleFactory,
-                BeanKind.Single,
+                Kind.Single,
                 emptyList(),
                 module.makeOptions(false, false)
             )

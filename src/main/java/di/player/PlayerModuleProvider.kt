@@ -27,11 +27,11 @@ import configmodel.Configuration
 import flavor.AppFlavor
 import flavor.BuildFlavor
 import url.validation.UrlValidator
-import xo0.b
+import org.koin.dsl.module
 
 object PlayerModuleProvider {
     // Declares the configuration dependencies as a dependency-injection module.
-    fun createModule() = b {
+    fun createModule() = module {
         factory {
             // The flavors are passed as a list, in the order AppFlavor then BuildFlavor.
             LoggingConfigResolver(listOf(AppFlavor(), BuildFlavor()))
