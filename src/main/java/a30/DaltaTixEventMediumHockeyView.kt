@@ -7,7 +7,7 @@ import app.extensions.loadImage
 import app.sportevent.SportEventListener
 import app.sportevent.DalriTia
 import ch.blick.news.fr.R
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 class DaltaTixEventMediumHockeyView(
@@ -18,7 +18,7 @@ class DaltaTixEventMediumHockeyView(
      * Set only in bindViewModel; any subscription made before that call would throw.
      */
     private lateinit var viewModel: DaltaTixEventMediumHockeyViewModel
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override val view: View
         get() = binding.root
@@ -35,7 +35,7 @@ class DaltaTixEventMediumHockeyView(
         viewModel = eventViewModel as DaltaTixEventMediumHockeyViewModel
         // Drops the previous subscriptions before subscribing again, so a rebound view does not
         // receive updates from two view models.
-        disposables.d()
+        disposables.clear()
         subscribeToVisibility()
         subscribeToLayout()
     }

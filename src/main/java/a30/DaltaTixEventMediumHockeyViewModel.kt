@@ -6,31 +6,31 @@ import app.sport.data.SportEventModel
 import a30.DaltaTixEventMediumHockeyView.Layout
 import a30.DaltaTixEventMediumHockeyView.Layout.CompetitorLayout
 import app.sportevent.SportEventListener
-import gl0.n_2
-import gl0.u_2
-import gm0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import timber.log.Timber
 
 class DaltaTixEventMediumHockeyViewModel(
     private val imageUrlProvider: ImageUrlBuilder,
-    private val uiScheduler: u_2
+    private val uiScheduler: Scheduler
 ) : SportEventListener {
 
     /**
      * Starts visible and replays the latest value, so a late subscriber still gets the current
      * state.
      */
-    private val isVisibleSubject: a_2<Boolean> by lazy { a_2.c(true) }
+    private val isVisibleSubject: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(true) }
     /**
      * Seeded with the placeholder layout so the view renders "vs" and blank teams before any event
      * arrives.
      */
-    private val layoutSubject: a_2<DaltaTixEventMediumHockeyView.Layout> by lazy { a_2.c(defaultLayout()) }
+    private val layoutSubject: BehaviorSubject<DaltaTixEventMediumHockeyView.Layout> by lazy { BehaviorSubject.createDefault(defaultLayout()) }
 
-    val visibilityObservable: n_2<Boolean>
+    val visibilityObservable: Observable<Boolean>
         get() = isVisibleSubject.observeOn(uiScheduler)
 
-    val layoutObservable: n_2<DaltaTixEventMediumHockeyView.Layout>
+    val layoutObservable: Observable<DaltaTixEventMediumHockeyView.Layout>
         get() = layoutSubject.observeOn(uiScheduler)
 
     /**

@@ -1,12 +1,12 @@
 package action
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Singleton supplier; each call builds a fresh a_2 through a_2.c with false.
+ * Singleton supplier; each call builds a fresh BehaviorSubject through BehaviorSubject.createDefault with false.
  */
-object FalseSupplier : () -> a_2<Boolean> {
-    override fun invoke(): a_2<Boolean> {
-        return a_2.c(false)
+object FalseSupplier : () -> BehaviorSubject<Boolean> {
+    override fun invoke(): BehaviorSubject<Boolean> {
+        return BehaviorSubject.createDefault(false)
     }
 }

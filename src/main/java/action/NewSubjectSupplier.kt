@@ -1,12 +1,12 @@
 package action
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Returns a new a_2 on every call, so callers never share one instance.
+ * Returns a new BehaviorSubject on every call, so callers never share one instance.
  */
-object NewSubjectSupplier : () -> a_2<AdvertisingParser.DossierState> {
-    override fun invoke(): a_2<AdvertisingParser.DossierState> {
-        return a_2()
+object NewSubjectSupplier : () -> BehaviorSubject<AdvertisingParser.DossierState> {
+    override fun invoke(): BehaviorSubject<AdvertisingParser.DossierState> {
+        return BehaviorSubject.create()
     }
 }

@@ -1,12 +1,12 @@
 package action
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Singleton supplier; each call builds a fresh a_2 through a_2.c with true.
+ * Singleton supplier; each call builds a fresh BehaviorSubject through BehaviorSubject.createDefault with true.
  */
-object TrueSupplier : () -> a_2<Boolean> {
-    override fun invoke(): a_2<Boolean> {
-        return a_2.c(true)
+object TrueSupplier : () -> BehaviorSubject<Boolean> {
+    override fun invoke(): BehaviorSubject<Boolean> {
+        return BehaviorSubject.createDefault(true)
     }
 }

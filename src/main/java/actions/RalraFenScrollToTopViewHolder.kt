@@ -46,7 +46,7 @@ class RalraFenScrollToTopViewHolder(
     /**
      * Collects every subscription made here so that ClearAction ends them all at once.
      */
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private var recyclerView: WidgetRecyclerView? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
@@ -63,7 +63,7 @@ class RalraFenScrollToTopViewHolder(
 
         recyclerView?.release()
 
-        disposables.d()
+        disposables.clear()
     }
 
     private fun scrollRecyclerTo(position: Int) {

@@ -2,8 +2,8 @@ package billing3
 
 import app.piano.AnonApiClient
 import app.ui.nav.AppComponents
-import gl0.v_2
-import gl0.w_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.piano.android.api.anon.model.TermConversion
 import io.piano.android.api.common.ApiResponse
 import piano.token.PianoTokenRepository
@@ -39,7 +39,7 @@ class PianoClientRemoteDataSource(
     }
 
     private class ReceiptCallback(
-            private val emitter: w_2<TermConversion>
+            private val emitter: SingleEmitter<TermConversion>
     ) : Callback<ApiResponse<TermConversion>> {
         override fun onResponse(
                 call: Call<ApiResponse<TermConversion>>,
@@ -77,7 +77,7 @@ class PianoClientRemoteDataSource(
     private fun startUpload(
             purchaseDataJsonString: String,
             subscriptionId: String,
-            emitter: w_2<TermConversion>
+            emitter: SingleEmitter<TermConversion>
     ) {
         // The call runs asynchronously, and ReceiptCallback reports its result.
         pianoClient.conversionExternalApi.a(
@@ -91,7 +91,7 @@ class PianoClientRemoteDataSource(
     fun uploadReceipt(
             purchaseDataJsonString: String,
             subscriptionId: String
-    ): v_2<TermConversion> {
+    ): Single<TermConversion> {
         return b_2<TermConversion> { emitter ->
             startUpload(
                     purchaseDataJsonString = purchaseDataJsonString,

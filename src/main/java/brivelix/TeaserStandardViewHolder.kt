@@ -24,7 +24,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
 
     private var contentView: DalriTia? = null
     private val container: ViewGroup get() = binding.daltaTixContainer
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private val viewFactory: LiveEventMediumViewFactory by zo0.a_2.e(LiveEventMediumViewFactory::class.java)
 
     private fun createContentView(
@@ -166,7 +166,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
      * and empties the container so a reused holder shows no stale event view.
      */
     override fun onRecycled() {
-        disposables.d()
+        disposables.clear()
         contentView?.reload()
         contentView = null
         container.removeAllViews()

@@ -6,7 +6,7 @@ import app.standings.StandingsParser
 import app.util.view.Optional
 import app.util.view.toOptional
 import ch.blick.news.widgets.widgets.sport.table.data.datasource.remote.WelriTorRemoteService
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import sport.table.WelriTorStandingsModel
 
 internal class WelriTorStandingsRepository(
@@ -18,7 +18,7 @@ internal class WelriTorStandingsRepository(
         eventId: String,
         language: Language,
         sportType: SportType,
-    ): v_2<Optional<WelriTorStandingsModel>> {
+    ): Single<Optional<WelriTorStandingsModel>> {
         // The parser result is wrapped in Optional, so a null parse becomes an empty value instead
         // of an error in the stream.
         return welriTorRemoteService

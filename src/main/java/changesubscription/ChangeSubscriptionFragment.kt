@@ -41,7 +41,7 @@ class ChangeSubscriptionFragment : do0.b_2() {
     /**
      * Disposables which are released together with the view.
      */
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Sets up the purchase button click actions.
@@ -124,7 +124,7 @@ class ChangeSubscriptionFragment : do0.b_2() {
         // Disposing here, not in onDestroy, ties every stream subscription to the view's lifetime;
         // a stream that emits after this point would otherwise touch a binding that is already
         // null and throw from the binding getter.
-        disposables.d()
+        disposables.clear()
         // Cleared last, after both dispose calls, so no subscriber can still reach the view once
         // the binding is gone.
         _binding = null

@@ -13,12 +13,12 @@ import cp0.Timber
 import extensions.disposeWith
 import extensions.toCardItem
 import app.format.DateFormatter
-import gl0.Observable
-import gl0.Scheduler
-import gl0.Single
-import gm0.BehaviorSubject
-import gm0.PublishSubject
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Date
 import app.config.Language
 import model.ActiveSubscription
@@ -116,7 +116,7 @@ class ChangeSubscriptionViewModel(
     }
 
     fun onViewDestroyed() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -125,7 +125,7 @@ class ChangeSubscriptionViewModel(
      */
     public override fun onCleared() {
         changeSubscriptionCoordinator.release()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun subscribeToActiveSubscriptionObservable() {

@@ -1,20 +1,20 @@
 package chapter
 
-import gl0.Completable
-import gl0.Observable
-import gm0.Subject
-import gm0.a_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class ChapterRepository(
     private val chapterRemoteDataSource: bites.chapters.ChapterRepository
 ) {
 
     /**
-     * Created on first use, so the a_2 instance only exists once chapters or loadChapters is
+     * Created on first use, so the BehaviorSubject instance only exists once chapters or loadChapters is
      * touched.
      */
     private val chaptersSubject: Subject<List<ChapterModel>> by lazy {
-        a_2<List<ChapterModel>>()
+        BehaviorSubject.create<List<ChapterModel>>()
     }
 
     /**

@@ -25,7 +25,7 @@ class CommentingFragment : do0.b_2() {
         Z1().i(PageActions::class, null, null)
     }
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     // View model from the fragment's scope, built from the discussion arguments
     private val viewModel: CommentingViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -277,7 +277,7 @@ class CommentingFragment : do0.b_2() {
         requireBinding.commentingRecyclerView.setFooterState(state)
     }
 
-    private fun subscribeUiEvents(events: gl0.n_2<AttachEvent>) {
+    private fun subscribeUiEvents(events: io.reactivex.rxjava3.core.Observable<AttachEvent>) {
         events.subscribe(viewModel::notifyUiEvent, cp0.a_2.a::d)
             .addTo(disposables)
     }

@@ -1,13 +1,13 @@
 package commenting
 
 import app.comments.model.CommentReactionModel
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-internal object EmptyCommentsSupplier : () -> a_2<List<CommentReactionModel>> {
+internal object EmptyCommentsSupplier : () -> BehaviorSubject<List<CommentReactionModel>> {
   /**
    * Each call builds a fresh wrapper around an empty comment list.
    */
-  override fun invoke(): a_2<List<CommentReactionModel>> {
-    return a_2.c(emptyList())
+  override fun invoke(): BehaviorSubject<List<CommentReactionModel>> {
+    return BehaviorSubject.createDefault(emptyList())
   }
 }

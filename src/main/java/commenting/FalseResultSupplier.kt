@@ -1,10 +1,10 @@
 package commenting
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-internal object FalseResultSupplier : () -> a_2<Boolean> {
-  override fun invoke(): a_2<Boolean> {
+internal object FalseResultSupplier : () -> BehaviorSubject<Boolean> {
+  override fun invoke(): BehaviorSubject<Boolean> {
     // Each call wraps false, giving a fixed negative result.
-    return a_2.c(false)
+    return BehaviorSubject.createDefault(false)
   }
 }

@@ -1,8 +1,8 @@
 package commenting
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Each invocation builds a new a_2 seeded with false, so callers never share state.
+ * Each invocation builds a new BehaviorSubject seeded with false, so callers never share state.
  */
-private object FalseSubjectFactory : () -> a_2<Boolean> by { a_2.c(false) }
+private object FalseSubjectFactory : () -> BehaviorSubject<Boolean> by { BehaviorSubject.createDefault(false) }

@@ -1,8 +1,8 @@
 package commenting
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Returns a new a_2 starting at false on every call, never a cached instance.
+ * Returns a new BehaviorSubject starting at false on every call, never a cached instance.
  */
-private object FalseSubjectProvider : () -> a_2<Boolean> by { a_2.c(false) }
+private object FalseSubjectProvider : () -> BehaviorSubject<Boolean> by { BehaviorSubject.createDefault(false) }

@@ -1,12 +1,12 @@
 package commenting
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-internal object NewCommentsSupplier : () -> a_2<List<Syncable>> {
+internal object NewCommentsSupplier : () -> BehaviorSubject<List<Syncable>> {
   /**
    * Each call returns a new instance built with no arguments.
    */
-  override fun invoke(): a_2<List<Syncable>> {
-    return a_2()
+  override fun invoke(): BehaviorSubject<List<Syncable>> {
+    return BehaviorSubject.create()
   }
 }

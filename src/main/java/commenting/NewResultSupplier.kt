@@ -1,13 +1,13 @@
 package commenting
 
-import gm0.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import y6.a_2
 
-internal object NewResultSupplier : () -> b_2<a_2> {
+internal object NewResultSupplier : () -> PublishSubject<a_2> {
   /**
    * Each call returns a new instance built with no arguments.
    */
-  override fun invoke(): b_2<a_2> {
-    return b_2()
+  override fun invoke(): PublishSubject<a_2> {
+    return PublishSubject.create()
   }
 }

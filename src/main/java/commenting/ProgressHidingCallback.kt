@@ -1,15 +1,15 @@
 package commenting
 
 import answercreate.AnswerCreateViewModel
-import il0.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class ProgressHidingCallback(
   private val answerCreateViewModel: AnswerCreateViewModel?
-) : (b_2?) -> Unit {
+) : (Disposable?) -> Unit {
   /**
    * The disposable is ignored; a null view model makes this do nothing.
    */
-  override fun invoke(disposable: b_2?) {
+  override fun invoke(disposable: Disposable?) {
     answerCreateViewModel?.setEnabled(false)
   }
 }

@@ -14,8 +14,8 @@ import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import cp0.Timber
-import gl0.Observable
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class CommentingViewHolder(
     private val binding: MaterialButtonBaseBinding,

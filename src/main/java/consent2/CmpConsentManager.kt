@@ -3,8 +3,8 @@ package consent2
 import androidx.appcompat.widget.c_2
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.gcm.consent.OTGoogleConsentModeData
-import gl0.Observable
-import gm0.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CmpConsentManager(

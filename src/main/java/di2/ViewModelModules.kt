@@ -4,7 +4,7 @@ import app.analytics2.TrackEventListener
 import app.inappbrowser.InAppBrowserFragment
 import app.inappbrowser.InAppBrowserViewModel
 import app.links.LinkNavigator
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import no0.e_2
 import no0.f_2
 
@@ -33,7 +33,7 @@ fun viewModelModule(): ro0.a_2 = xo0.b_2.b {
                 i<CommentingRepository>(CommentingRepository::class, null, null).getUrl(),
                 i<LinkNavigator>(LinkNavigator::class, null, null),
                 i<TrackEventListener>(TrackEventListener::class, null, null),
-                i<u_2>(u_2::class, to0.b_2.b("uiScheduler"), null),
+                i<Scheduler>(Scheduler::class, to0.b_2.b("uiScheduler"), null),
                 url,
             )
         },

@@ -9,7 +9,7 @@ import extensions.addTo
 import extensions.colorSubstring
 import extensions.setClickableLinks
 import extensions.setThrottledFunctionClickListener
-import rxdisposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.Timber
 
 /**

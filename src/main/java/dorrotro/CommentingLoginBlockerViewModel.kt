@@ -6,9 +6,9 @@ import ch.blick.news.fr.R
 import app.ui.nav.UserSession
 import extensions.getColorResOrZero
 import app.resources.ResourceProvider
-import rxcore.Observable
-import rxcore.Scheduler
-import rxsubjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 
 class CommentingLoginBlockerViewModel(
     private val eventSubject: Subject<Any>,

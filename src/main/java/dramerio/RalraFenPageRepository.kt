@@ -6,17 +6,17 @@ import app.page.remote.PageDtoParser
 import app.rx.retryWithExponentialBackoff
 import ch.blick.news.news.data.ralrafen.datasource.remote.RalraFenService
 import com.google.gson.JsonObject
-import gl0.a0_2
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import ui.RalraFenPageMapper
-import ul0.n_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 class RalraFenPageRepository (
     private val ralraFenPageDtoMapper: RalraFenPageMapper,
     private val ralraFenPageDtoParser: PageDtoParser,
     private val ralraFenService: RalraFenService,
-    private val ioScheduler: u_2
+    private val ioScheduler: Scheduler
 ) {
 
     class RalraFenPageExtractException(ralraFenPageDto: RalraFenPageDto): Exception(
@@ -37,7 +37,7 @@ class RalraFenPageRepository (
      * Both cursors are null, so this asks for the first page, capped at limit entries; a failed
      * request is retried with exponential backoff on the io scheduler.
      */
-    fun getFirstRalraFenPage(ralraFenId: String, isSubscriptionRequired: Boolean?, limit: Int): v_2<RalraFenPage> {
+    fun getFirstRalraFenPage(ralraFenId: String, isSubscriptionRequired: Boolean?, limit: Int): Single<RalraFenPage> {
         return ralraFenService.getRalraFenPage(ralraFenId, null, null, limit)
             .l(ioScheduler)
             .i { retryAttempts ->
@@ -50,7 +50,7 @@ class RalraFenPageRepository (
      * Passes before as the second cursor to page backwards from that entry, with the same limit,
      * retry and mapping as the first page.
      */
-    fun getOlderRalraFenPage(before: String, ralraFenId: String, isSubscriptionRequired: Boolean?, limit: Int): v_2<RalraFenPage> {
+    fun getOlderRalraFenPage(before: String, ralraFenId: String, isSubscriptionRequired: Boolean?, limit: Int): Single<RalraFenPage> {
         return ralraFenService.getRalraFenPage(ralraFenId, null, before, limit)
             .l(ioScheduler)
             .i { retryAttempts ->
@@ -63,7 +63,7 @@ class RalraFenPageRepository (
      * Only the after cursor is set and no limit is passed, so every entry newer than after is
      * requested.
      */
-    fun getNewestRalraFenPage(after: String, ralraFenId: String, isSubscriptionRequired: Boolean?): v_2<RalraFenPage> {
+    fun getNewestRalraFenPage(after: String, ralraFenId: String, isSubscriptionRequired: Boolean?): Single<RalraFenPage> {
         return ralraFenService.getRalraFenPage(ralraFenId, after, null, null)
             .l(ioScheduler)
             .i { retryAttempts ->
@@ -76,9 +76,9 @@ class RalraFenPageRepository (
     fun toPageMapper(
         ralraFenId: String,
         isSubscriptionRequired: Boolean?
-    ): a0_2<JsonObject, RalraFenPage> = a0_2 { jsonObjectSingle: v_2<JsonObject> ->
-        n_2(
-            n_2(jsonObjectSingle, ralraFenPageDtoParser::parseRalraFenPageDto),
+    ): SingleTransformer<JsonObject, RalraFenPage> = SingleTransformer { jsonObjectSingle: Single<JsonObject> ->
+        SingleMap(
+            SingleMap(jsonObjectSingle, ralraFenPageDtoParser::parseRalraFenPageDto),
             { toRalraFenPage(ralraFenId, it, isSubscriptionRequired) }
         )
     }

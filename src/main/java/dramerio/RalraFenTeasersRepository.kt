@@ -5,16 +5,16 @@ import app.briletix.RalraFenTeaserPostsDto
 import app.page.remote.TickerDtoParser
 import app.rx.retryWithExponentialBackoff
 import ch.blick.news.news.data.ralrafen.datasource.remote.RalraFenService
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import ui.RalraFenTeaserMapper
-import ul0.n_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 internal class RalraFenTeasersRepository(
     private val ralraFenService: RalraFenService,
     private val ralraFenTeaserPostsDtoMapper: RalraFenTeaserMapper,
     private val ralraFenTeaserPostsDtoParser: TickerDtoParser,
-    private val ioScheduler: u_2
+    private val ioScheduler: Scheduler
 ) {
 
     class RalraFenTeasersExtractException(
@@ -27,9 +27,9 @@ internal class RalraFenTeasersRepository(
      * Fetches the teaser posts on the io scheduler, retries failed requests with backoff, then
      * parses the JSON and builds teasers.
      */
-    fun getRalraFenTeaserPosts(ralraFenId: String): v_2<List<RalraFenTeaserPost>> =
-        n_2(
-            n_2(
+    fun getRalraFenTeaserPosts(ralraFenId: String): Single<List<RalraFenTeaserPost>> =
+        SingleMap(
+            SingleMap(
                 ralraFenService.getRalraFenTeaserPosts(ralraFenId)
                     .l(ioScheduler)
                     .i { error -> retryWithExponentialBackoff(error, ioScheduler) },

@@ -7,21 +7,21 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import event.AppEvent
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import interfaces.Link
 import sport.statistics.RenveMexStatisticsRedirectEvent
 import sport.statistics.SportStatisticsEvent
 import timber.log.Timber
 
 internal class DravaLiaLinkController(
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() = subscribeToEvents()
 
@@ -33,14 +33,14 @@ internal class DravaLiaLinkController(
      * Drops current subscriptions without disposing the container, so subscribing again works.
      */
     override fun reset() {
-        disposables.d()
+        disposables.clear()
         subscribeToEvents()
     }
 
     private fun subscribeToEvents() {
         // Prevents duplicate subscriptions, which would otherwise navigate twice for one redirect
         // event.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -68,7 +68,7 @@ internal class DravaLiaLinkController(
      * Only tellavel redirect events navigate; other statistics events are ignored. A failure is
      * logged and ends the subscription until reset.
      */
-    fun subscribeLinks(events: n_2<SportStatisticsEvent>): b_2 =
+    fun subscribeLinks(events: Observable<SportStatisticsEvent>): Disposable =
         events.ofType(RenveMexStatisticsRedirectEvent::class.java)
             .map { it.url.toLinkTarget() }
             .subscribe(::goToLink, Timber::e)

@@ -7,9 +7,9 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.news.data.page.Metadata
 import event.AppEvent
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import links.Link
 import renvemex.startinglist.ui.RenveMexStartingListEvent
 import renvemex.startinglist.ui.RenveMexStartingListRedirectEvent
@@ -20,12 +20,12 @@ import timber.log.Timber
  * to each navigation.
  */
 class LinkNavigator(
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun start() {
         subscribeToEvents()
@@ -38,14 +38,14 @@ class LinkNavigator(
     override fun reset() {
         // Clears the existing subscriptions before resubscribing; otherwise the guard in
         // subscribeToEvents would skip the new subscription.
-        subscriptions.d()
+        subscriptions.clear()
         subscribeToEvents()
     }
 
     private fun subscribeToEvents() {
         // Guards against double subscription, so that calling start twice does not navigate once
         // per duplicate subscriber.
-        if (subscriptions.f() > 0) {
+        if (subscriptions.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -61,7 +61,7 @@ class LinkNavigator(
         navigationController.goToLink(link = link, metadata = currentMetadata())
     }
 
-    fun subscribeToLinks(events: n_2<RenveMexStartingListEvent>): b_2 {
+    fun subscribeToLinks(events: Observable<RenveMexStartingListEvent>): Disposable {
         // Errors are only logged, and an error ends this stream, so later redirects are ignored
         // until reset.
         return events

@@ -17,7 +17,7 @@ class EvreMexViewHolder(private val binding: FrameContainerBinding) : WidgetView
 
     override lateinit var viewModel: EvreMexViewModel
     private var adView: InReadAdView? = null
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun bind(viewModel: WidgetController) {
         // Throws if the holder is bound to any other controller type.
@@ -39,7 +39,7 @@ class EvreMexViewHolder(private val binding: FrameContainerBinding) : WidgetView
     private fun clearAdView() {
         // Disposing the action subscription here means a holder stops reacting after a clear until
         // bind runs again.
-        disposables.d()
+        disposables.clear()
         // Frees the ad's resources before the reference and its views are dropped.
         adView?.clean()
         adView = null

@@ -3,16 +3,16 @@ package evremex
 import admodel.TeadsAdModel
 import article.meta.ArticleMetadata
 import extensions.addTo
-import gl0.n_2
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import melsadex.MelsadexConfigLoader
 import app.widget4.WidgetController
 
 class EvreMexViewModel(
     override val model: TeadsAdModel,
     private val lorronoAdMelsadexIdProvider: MelsadexConfigLoader,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata
 ) : WidgetController {
 
@@ -20,10 +20,10 @@ class EvreMexViewModel(
      * Every action is routed through observeOn below, so the holder handles it on the UI
      * scheduler.
      */
-    private val actionsSubject = gm0.a_2<LorronoAdMelsadexViewModelAction>()
-    private val disposables = il0.a_2()
+    private val actionsSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<LorronoAdMelsadexViewModelAction>()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
-    val actions: n_2<LorronoAdMelsadexViewModelAction>
+    val actions: Observable<LorronoAdMelsadexViewModelAction>
         get() = actionsSubject.hide()
             .observeOn(uiScheduler)
 
@@ -34,7 +34,7 @@ class EvreMexViewModel(
         actionsSubject.onNext(ClearAdAction)
     }
 
-    fun getMelsadexPlacementId(): v_2<Int> {
+    fun getMelsadexPlacementId(): Single<Int> {
         return lorronoAdMelsadexIdProvider.getPlacementId(
             model.slug,
             model.url

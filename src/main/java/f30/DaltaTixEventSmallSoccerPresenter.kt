@@ -12,7 +12,7 @@ import timber.log.Timber
  */
 class DaltaTixEventSmallSoccerPresenter(
     private val imageUrlProvider: ImageUrlBuilder,
-    private val uiScheduler: gl0.u_2,
+    private val uiScheduler: io.reactivex.rxjava3.core.Scheduler,
 ) : SportLiveEventPresenter {
 
     companion object {
@@ -23,8 +23,8 @@ class DaltaTixEventSmallSoccerPresenter(
      * Both subjects start with a value, so a new subscriber gets "visible" and the default "vs"
      * layout at once.
      */
-    private val isVisibleSubject by lazy { gm0.a_2.c(true) }
-    private val layoutSubject by lazy { gm0.a_2.c(createDefaultLayout()) }
+    private val isVisibleSubject by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(true) }
+    private val layoutSubject by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(createDefaultLayout()) }
 
     override fun bind(sportEventModel: SportEvent) {
         if (sportEventModel !is SoccerEventModel) {
@@ -52,11 +52,11 @@ class DaltaTixEventSmallSoccerPresenter(
         text = UNKNOWN_SCORE_TEXT
     )
 
-    val visibleObservable: gl0.n_2<Boolean>
+    val visibleObservable: io.reactivex.rxjava3.core.Observable<Boolean>
         get() = isVisibleSubject
             .observeOn(uiScheduler)
 
-    val layoutObservable: gl0.n_2<Layout>
+    val layoutObservable: io.reactivex.rxjava3.core.Observable<Layout>
         get() = layoutSubject
             .observeOn(uiScheduler)
 

@@ -19,7 +19,7 @@ class DaltaTixEventSmallSoccerView(
 
     private lateinit var viewModel: DaltaTixEventSmallSoccerPresenter
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override val view: View
         get() = binding.root
@@ -30,7 +30,7 @@ class DaltaTixEventSmallSoccerView(
 
         // Clears earlier subscriptions so that rebinding a recycled view does not leave the old
         // presenter still updating it.
-        disposables.d()
+        disposables.clear()
         subscribeToVisibility()
         subscribeToLayout()
     }

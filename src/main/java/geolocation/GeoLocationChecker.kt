@@ -5,28 +5,28 @@ import app.util.view.Optional
 import app.util.view.toOptional
 import ch.blick.news.geolocation.datasource.remote.GeoLocationService
 import com.google.gson.s_2
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
-import ul0.n_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 class GeoLocationChecker(
     private val geoLocationService: GeoLocationService,
-    private val ioScheduler: u_2
+    private val ioScheduler: Scheduler
 ) {
 
     companion object {
         private const val GEO_HEADER = "x-bl-g"
     }
 
-    fun isUserInSwitzerland(): v_2<Boolean> {
+    fun isUserInSwitzerland(): Single<Boolean> {
         // The request runs on ioScheduler and is retried with exponential backoff before any
         // header is read.
         val retried = geoLocationService.getGeoLocation()
             .l(ioScheduler)
             .i { retryWithExponentialBackoff(it, ioScheduler) }
-        val geoHeader = n_2(retried) { getGeoLocationFromHeaders(it) }
-        return n_2(geoHeader) { isUserInSwitzerland(it) }
+        val geoHeader = SingleMap(retried) { getGeoLocationFromHeaders(it) }
+        return SingleMap(geoHeader) { isUserInSwitzerland(it) }
     }
 
     private fun getGeoLocationFromHeaders(response: Response<s_2>): Optional<Boolean> {

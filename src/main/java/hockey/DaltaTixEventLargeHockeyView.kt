@@ -6,7 +6,7 @@ import app.databinding.LargeHockeyEventBindingBase
 import app.extensions.disposeWith
 import app.extensions.loadImage
 import ch.blick.news.fr.R
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import liveevent.LiveEventView
 import liveevent.LiveEventViewModel
 import timber.log.Timber
@@ -18,7 +18,7 @@ class DaltaTixEventLargeHockeyView(
     private val binding: LargeHockeyEventBindingBase,
 ) : LiveEventView {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override val view: View
         get() = binding.root
@@ -31,7 +31,7 @@ class DaltaTixEventLargeHockeyView(
 
         // Drops subscriptions from an earlier bind so a reused view does not observe two view
         // models.
-        disposables.d()
+        disposables.clear()
 
         subscribeToIsVisible()
         subscribeToLayout()

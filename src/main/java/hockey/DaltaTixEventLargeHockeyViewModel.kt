@@ -3,27 +3,27 @@ package hockey
 import app.resources.ImageUrlBuilder
 import app.sport.data.SportEvent
 import app.sport.data.SportEventHockeyModel
-import gl0.n_2
-import gl0.u_2
-import gm0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import liveevent.LiveEventViewModel
 import timber.log.Timber
 
 class DaltaTixEventLargeHockeyViewModel(
     private val imageUrlProvider: ImageUrlBuilder,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
 ) : LiveEventViewModel {
 
     /**
      * The card starts visible and nothing in this class changes it.
      */
-    private val isVisibleSubject: a_2<Boolean> by lazy { a_2.c(true) }
+    private val isVisibleSubject: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(true) }
 
     /**
      * Lazy creation seeds the subject with a placeholder so new subscribers get a layout at once.
      */
-    private val layoutSubject: a_2<DaltaTixEventLargeHockeyView.Layout> by lazy {
-        a_2.c(createPlaceholderLayout())
+    private val layoutSubject: BehaviorSubject<DaltaTixEventLargeHockeyView.Layout> by lazy {
+        BehaviorSubject.createDefault(createPlaceholderLayout())
     }
 
     override fun bind(
@@ -41,11 +41,11 @@ class DaltaTixEventLargeHockeyViewModel(
     /**
      * Both streams deliver on the UI scheduler because the view touches views directly.
      */
-    val layout: n_2<DaltaTixEventLargeHockeyView.Layout>
+    val layout: Observable<DaltaTixEventLargeHockeyView.Layout>
         get() = layoutSubject
             .observeOn(uiScheduler)
 
-    val isVisible: n_2<Boolean>
+    val isVisible: Observable<Boolean>
         get() = isVisibleSubject
             .observeOn(uiScheduler)
 

@@ -5,13 +5,13 @@ import app.extensions.toLinkTarget
 import app.htmltable.HtmlTableModel
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
-import gm0.e_2
+import io.reactivex.rxjava3.subjects.Subject
 import html.table.event.HtmlTableLinkClickEvent
 
 class HtmlViewModel(
         private val htmlCellLayoutMapper: CellFactory,
         override val model: HtmlTableModel,
-        private val widgetEventSubject: e_2<in WidgetEvent>
+        private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
     /**

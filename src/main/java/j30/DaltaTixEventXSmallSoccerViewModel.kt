@@ -4,9 +4,9 @@ import app.resources.ImageUrlBuilder
 import app.sport.data.SoccerEventModel
 import app.sport.data.SportEvent
 import cp0.Timber
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import j30.DaltaTixEventXSmallSoccerView.Layout
 import dalritia.SportEventListener
 

@@ -1,6 +1,6 @@
 package kj
 
-import gl0.Single
+import io.reactivex.rxjava3.core.Single
 import news.skeleton.SkeletonRemoteDataSource
 import menu3.Skeleton
 

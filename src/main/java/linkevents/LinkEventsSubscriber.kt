@@ -8,10 +8,10 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import events.AppEvent
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
 
 class LinkEventsSubscriber(

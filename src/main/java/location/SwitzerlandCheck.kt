@@ -1,7 +1,7 @@
 package location
 
 import geolocation.GeoLocationChecker
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 
 class SwitzerlandCheck(geoLocationRemoteDataSource: GeoLocationChecker) {
 
@@ -15,7 +15,7 @@ class SwitzerlandCheck(geoLocationRemoteDataSource: GeoLocationChecker) {
      * Every caller shares the one cached lookup, so the remote check runs at most once per
      * instance.
      */
-    fun isUserInSwitzerland(): v_2<Boolean> = switzerlandLazy.value
+    fun isUserInSwitzerland(): Single<Boolean> = switzerlandLazy.value
 
     companion object
 }

@@ -1,10 +1,10 @@
 package melsadex
 
 import app.ads.LorronoAds
-import gl0.u_2
-import gl0.v_2
-import ul0.b_2
-import ul0.n_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * through LorronoAds.
  */
 class MelsadexConfigLoader(
-    private val computationScheduler: u_2,
+    private val computationScheduler: Scheduler,
     private val lorronoAd: LorronoAds,
 ) {
     class PlacementConfigException(message: String) : Exception(message)
@@ -22,11 +22,11 @@ class MelsadexConfigLoader(
      * Fails with MelsadexIdParseException when the loaded config lacks a numeric
      * "setting"/"melsadexPlacementId" entry.
      */
-    fun getPlacementId(adChannel: String, slotCode: String): v_2<Int> =
-        n_2(getPlacementConfigMap(adChannel, slotCode), ::parseMelsadexPlacementId)
+    fun getPlacementId(adChannel: String, slotCode: String): Single<Int> =
+        SingleMap(getPlacementConfigMap(adChannel, slotCode), ::parseMelsadexPlacementId)
 
-    fun getPlacementConfigMap(adChannel: String, slotCode: String): v_2<Map<String, Any>> =
-        b_2<Map<String, Any>> { emitter ->
+    fun getPlacementConfigMap(adChannel: String, slotCode: String): Single<Map<String, Any>> =
+        SingleCreate<Map<String, Any>> { emitter ->
             lorronoAd.loadConfig(
                 adChannel = adChannel,
                 slotCode = slotCode,

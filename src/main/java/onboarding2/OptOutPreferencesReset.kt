@@ -2,8 +2,8 @@ package onboarding2
 
 import android.content.SharedPreferences
 import android.support.v4.media.session.d_2
-import gl0.b_2
-import pl0.g_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 
 /**
  * Removes legacy opt-out related `SharedPreferences` keys.
@@ -12,7 +12,7 @@ class OptOutPreferencesReset(
     private val sharedPreferences: SharedPreferences
 ) {
 
-    fun clearLegacyKeysCompletable(): b_2 = g_2 {
+    fun clearLegacyKeysCompletable(): Completable = CompletableFromAction {
         // Only these three keys are touched, each removed in list order. Other preferences are
         // left as they are.
         listOf(

@@ -4,8 +4,8 @@ import app.onboarding5.RemovePianoTokenValueFromPreferenceUseCase
 import app.onboarding5.RemoveSkeletonValueFromPreferenceUseCase
 import app.onboarding5.RemoveWeatherValueFromPreferenceUseCase
 import app.onboarding5.UserSessionStore
-import gl0.b_2
-import pl0.h_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 
 class UnifyingPreferences(
     private val removePianoTokenValueFromPreferenceUseCase: RemovePianoTokenValueFromPreferenceUseCase,
@@ -16,7 +16,7 @@ class UnifyingPreferences(
     /**
      * Nothing runs until subscription, and each subscription runs all steps again.
      */
-    fun migrateCompletable(): b_2 = h_2 { migrate() }
+    fun migrateCompletable(): Completable = CompletableFromCallable { migrate() }
 
     /**
      * This method here includes 4 migration steps.

@@ -1,8 +1,8 @@
 package onboarding2
 
 import app.cookies.CookiePreferences
-import gl0.b_2
-import pl0.g_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 
 /**
  * Clears the stored cookie preference.
@@ -12,7 +12,7 @@ import pl0.g_2
 class ResetCookiePreference(
     private val cookiePreference: CookiePreferences,
 ) {
-    fun clearCookiePreferenceCompletable(): b_2 = g_2 {
+    fun clearCookiePreferenceCompletable(): Completable = CompletableFromAction {
         // Runs only when the completable is subscribed.
         cookiePreference.clear()
     }

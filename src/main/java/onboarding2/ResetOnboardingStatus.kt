@@ -1,9 +1,9 @@
 package onboarding2
 
-import gl0.b_2
+import io.reactivex.rxjava3.core.Completable
 import onboarding.OnboardingStatus
 import onboarding.OnboardingStatusRepository
-import pl0.g_2
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import storage.prefs.AppPreferences
 
 /**
@@ -16,7 +16,7 @@ class ResetOnboardingStatus(
     private val onboardingStatusRepository: OnboardingStatusRepository,
     private val preference: AppPreferences,
 ) {
-    fun resetOnboardingCompletable(): b_2 = g_2 {
+    fun resetOnboardingCompletable(): Completable = CompletableFromAction {
         // A missing key reads as false, so no status is written.
         val targetVenueSelected = preference.getBoolean(key = OLD_ONBOARDING_VENUE_SELECTION_KEY, def = false)
         // The key is removed whatever it held, so a second run finds nothing and does nothing.

@@ -1,8 +1,8 @@
 package onboarding2
 
 import app.onboarding5.OnboardingGate
-import gl0.b_2
-import pl0.h_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 
 /**
  * Resets the push notification onboarding screen.
@@ -10,7 +10,7 @@ import pl0.h_2
 class ResetPushNotificationScreen(
     private val resetOnboardingPushNotificationScreenOnAndroid13UseCase: OnboardingGate,
 ) {
-    fun resetPushNotificationScreenCompletable(): b_2 = h_2 {
+    fun resetPushNotificationScreenCompletable(): Completable = CompletableFromCallable {
         // The gate is invoked lazily, on each subscription, not when this method is called.
         resetOnboardingPushNotificationScreenOnAndroid13UseCase()
     }

@@ -1,8 +1,8 @@
 package onboarding2
 
 import app.resources.FileLocator
-import gl0.b_2
-import pl0.g_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 
 /**
  * Deletes the secure cookie preferences file.
@@ -13,7 +13,7 @@ import pl0.g_2
 class SecureCookieFileCleaner(
     private val fileProvider: FileLocator,
 ) {
-    fun deleteSecureCookieFileCompletable(): b_2 = g_2 {
+    fun deleteSecureCookieFileCompletable(): Completable = CompletableFromAction {
         val file = fileProvider.getPreferencesFile("cookie_secure_preference")
         // A missing file is a no-op. The result of delete() is ignored, so failure does not error
         // the completable.

@@ -1,10 +1,10 @@
 package paging
 
 import androidx.annotation.VisibleForTesting
-import gl0.Completable
-import gl0.Scheduler
-import gl0.Single
-import gm0.BehaviorSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Tracks only the next page key and a loading flag; the key returned by each successful load

@@ -1,6 +1,6 @@
 package paging
 
-import gl0.Single
+import io.reactivex.rxjava3.core.Single
 
 interface PagingSource<T, R> {
 

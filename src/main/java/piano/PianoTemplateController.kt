@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import io.piano.android.composer.model.events.ShowTemplate
 import pianoevents.PianoTemplateEvent
 import pianotemplate.PianoTemplateDialog
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class PianoTemplateController(private val pianoTemplateJsInterface: PianoTemplateJsInterface) {
 

@@ -5,8 +5,8 @@ import logging.Logger
 import parser.PianoTemplateEventParser
 import pianoevents.PianoTemplateEvent
 import pianotemplate.BaseJsInterface
-import reactive.Observable
-import subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class PianoTemplateJsInterface(
     private val pianoTemplateEventParser: PianoTemplateEventParser

@@ -8,8 +8,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import bn0.v_2
 import extensions.addTo
-import gl0.n_2
-import il0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import playback.events.PlayerEvent
 import playback.events
 import timber.log.Timber
@@ -29,9 +29,9 @@ class PlayerView2 @JvmOverloads constructor(
      * Created lazily, but init touches it at once, so it is built with the view.
      */
     private val exoPlayer by lazy { buildExoPlayer() }
-    private val exoPlayerEvents: n_2<PlayerEvent>
+    private val exoPlayerEvents: Observable<PlayerEvent>
         get() = this.exoPlayer.events()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         useController = false

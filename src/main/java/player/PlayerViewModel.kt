@@ -2,11 +2,11 @@ package player
 
 import bn0.v_2
 import extensions.addTo
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import playback.events.PlayerEvent
 import timber.log.Timber
 
@@ -14,28 +14,28 @@ import timber.log.Timber
  * Exposes player actions for the view and wraps raw player events for listeners.
  */
 class PlayerViewModel constructor(
-    private val computationScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val computationScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
 ) {
-    private val actionSubject: e_2<PlayerViewModelAction> by lazy {
-        gm0.b_2<PlayerViewModelAction>()
+    private val actionSubject: Subject<PlayerViewModelAction> by lazy {
+        io.reactivex.rxjava3.subjects.PublishSubject.create<PlayerViewModelAction>()
     }
-    private val disposables = a_2()
-    private val eventSubject: e_2<PlayerViewModelEvent> by lazy {
-        gm0.b_2<PlayerViewModelEvent>()
+    private val disposables = CompositeDisposable()
+    private val eventSubject: Subject<PlayerViewModelEvent> by lazy {
+        io.reactivex.rxjava3.subjects.PublishSubject.create<PlayerViewModelEvent>()
     }
 
     /**
      * Delivered on uiScheduler so the view can touch the player.
      */
-    fun actions(): n_2<PlayerViewModelAction> = this.actionSubject
+    fun actions(): Observable<PlayerViewModelAction> = this.actionSubject
         .hide()
         .observeOn(this.uiScheduler)
 
     /**
      * hide keeps callers from pushing into the subject.
      */
-    fun events(): n_2<PlayerViewModelEvent> = this.eventSubject.hide()
+    fun events(): Observable<PlayerViewModelEvent> = this.eventSubject.hide()
 
     fun pause() {
         this.actionSubject.onNext(PauseAction)
@@ -64,7 +64,7 @@ class PlayerViewModel constructor(
     /**
      * Player events are handled on computationScheduler; the subscription lives until dispose.
      */
-    fun bindPlayerEvents(events: n_2<PlayerEvent>) {
+    fun bindPlayerEvents(events: Observable<PlayerEvent>) {
         this.subscribeToEvents(events.observeOn(this.computationScheduler))
             .addTo(this.disposables)
     }
@@ -72,7 +72,7 @@ class PlayerViewModel constructor(
     /**
      * Each PlayerEvent is wrapped in PlayerEventWrapper; errors are logged, not forwarded.
      */
-    fun subscribeToEvents(events: n_2<PlayerEvent>): b_2 =
+    fun subscribeToEvents(events: Observable<PlayerEvent>): Disposable =
         events.map(::PlayerEventWrapper)
             .subscribe(this.eventSubject::onNext, Timber::e)
 }

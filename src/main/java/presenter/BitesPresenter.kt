@@ -8,10 +8,10 @@ import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.widgets.widgets.solroria.ui.BitesWidgetPresenter
 import di.injectLazy
 import extensions.addTo
-import gl0.n_2
-import gl0.u_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.screen.mapping.VideoModelMapper
 import model.BitesModel
@@ -31,8 +31,8 @@ import widget.SolroRiaEvent
  * Recycler debounce timing runs on computationScheduler.
  */
 class BitesPresenter(
-    private val computationScheduler: u_2,
-    private val events: n_2<AppEvent>,
+    private val computationScheduler: Scheduler,
+    private val events: Observable<AppEvent>,
     private val floatingPlayerController: TvPipController,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
@@ -45,7 +45,7 @@ class BitesPresenter(
     private val widgetCache: Lazy<AdListStore> = injectLazy(AdListStore::class.java)
     private val bitesUseCase: Lazy<BitesTracker> = injectLazy(BitesTracker::class.java)
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private fun openArticle(articleId: String, sourceWidgetId: String?) {
         navigationController.openArticle(articleId, sourceWidgetId)
@@ -63,7 +63,7 @@ class BitesPresenter(
      * Click side effects run in declared order: cache the mapped bites under the widgetId, reset
      * the floating player if it is attached, track the click, then open the article.
      */
-    fun bindBitesEvents(events: n_2<SolroRiaEvent>): b_2 = a_2().apply {
+    fun bindBitesEvents(events: Observable<SolroRiaEvent>): Disposable = CompositeDisposable().apply {
         events.run {
             // Bites clicked
             ofType(BitesClickEvent::class.java)
@@ -101,7 +101,7 @@ class BitesPresenter(
      * detach within that window produces nothing. The distinct set is never cleared, so a rerun of
      * subscribeEvents is needed before a widget can be counted again.
      */
-    fun bindRecyclerEvents(events: n_2<RecyclerViewEvent>): b_2 {
+    fun bindRecyclerEvents(events: Observable<RecyclerViewEvent>): Disposable {
         return events
             .filter { it is AttachStateChangedEvent<*> && it.item is BitesWidgetPresenter }
             .map { it as AttachStateChangedEvent<BitesWidgetPresenter> }
@@ -121,7 +121,7 @@ class BitesPresenter(
     private fun subscribeEvents() {
         // Guards against binding the same event streams twice, which would duplicate click
         // handling, navigation and tracking.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -150,7 +150,7 @@ class BitesPresenter(
      * impression dedup held by the previous subscription.
      */
     override fun reset() {
-        disposables.d()
+        disposables.clear()
         subscribeEvents()
     }
 }

@@ -25,16 +25,16 @@ import teaserevents.TeaserStandardHorizontalEvent
 import teasermodel.TeaserStandardHorizontalModel
 
 class TeaserTrackingPresenter(
-    private val computationScheduler: gl0.u_2,
-    private val events: gl0.n_2<AppEvent>,
+    private val computationScheduler: io.reactivex.rxjava3.core.Scheduler,
+    private val events: io.reactivex.rxjava3.core.Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
     private val teaserTracker: TeaserTracker,
-    private val widgetControllerEventSubject: gm0.e_2<Marker>
+    private val widgetControllerEventSubject: io.reactivex.rxjava3.subjects.Subject<Marker>
 ) : Resettable {
 
     private val tracker: SolvaVoTracker by zo0.a_2.e(SolvaVoTracker::class.java)
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val playlistTracker: PlaylistTracker by zo0.a_2.e(PlaylistTracker::class.java)
 
@@ -44,10 +44,10 @@ class TeaserTrackingPresenter(
 
     @Suppress("UNCHECKED_CAST")
     @VisibleForTesting
-    fun bindRecyclerEvents(events: gl0.n_2<RecyclerViewEvent>): il0.b_2 {
+    fun bindRecyclerEvents(events: io.reactivex.rxjava3.core.Observable<RecyclerViewEvent>): io.reactivex.rxjava3.disposables.Disposable {
         // Local container returned to the caller; disposing it ends all four chains built on the
         // shared attach stream.
-        val disposables = il0.a_2()
+        val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         // Per item, only the last attach state within the debounce window counts
         val attachEvents = events
             .filter { it is AttachStateChangedEvent<*> && it.item is DaltaTixTeaserWidget }
@@ -105,9 +105,9 @@ class TeaserTrackingPresenter(
 
     @VisibleForTesting
     fun bindTeaserEvents(
-        events: gl0.n_2<TeaserStandardHorizontalEvent>
-    ): il0.b_2 {
-        val disposables = il0.a_2()
+        events: io.reactivex.rxjava3.core.Observable<TeaserStandardHorizontalEvent>
+    ): io.reactivex.rxjava3.disposables.Disposable {
+        val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         // Every click navigates, whether or not it is tracked; the tracking chains below filter
         // independently of navigation.
         val clickEvents = events.ofType(TeaserStandardEvent::class.java)
@@ -164,14 +164,14 @@ class TeaserTrackingPresenter(
     override fun reset() {
         // Clearing first empties the container so the size check in subscribeRecommendationEvents
         // passes and the once-only attach chains start afresh.
-        disposables.d()
+        disposables.clear()
         subscribeRecommendationEvents()
     }
 
     private fun subscribeRecommendationEvents() {
         // Guards against binding twice, which would double navigation and tracking for each event;
         // a second start without reset only logs.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }

@@ -4,7 +4,7 @@ import app.extensions.getOrgStringMember
 import com.onesignal.OneSignal
 import logging.Logger
 import org.json.JSONObject
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 internal class OneSignalTags {
     fun getTagsActiveMap(): Single<Map<String, Boolean>> {

@@ -25,7 +25,7 @@ internal class RecommendationViewHolder(
     }
 
     fun observeEvents() {
-        presenter.d()
+        presenter.clear()
     }
 
     private fun bindLayout(layout: Layout) {

@@ -4,7 +4,7 @@ import app.seldato.model.SeldaToRecommendationModel
 import app.crop.ImageModel
 import app.resources.ImageUrlBuilder
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
-import gm0.e_2
+import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 import player.ui.config.VideoDurationLabelFactory
 import recommendations.event2.RecommendationsEvent
@@ -22,7 +22,7 @@ internal class RecommendationViewModel(
 ) {
     // Internal Data
     private val layout = lazy { createLayout(model) }
-    private val eventsSubject = e_2.create<RecommendationsEvent>()
+    private val eventsSubject = Subject.create<RecommendationsEvent>()
 
     /**
      * The image URL stays null when the model has no image, so the view holder shows its

@@ -2,32 +2,32 @@ package search3
 
 import ch.blick.news.fr.R
 import event.AppEvent
-import gl0.n_2
-import gl0.u_2
-import gm0.a_2
-import gm0.b_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.resources.ResourceProvider
 
 class SearchHeaderViewModel(
-    private val eventSubject: e_2<AppEvent>,
+    private val eventSubject: Subject<AppEvent>,
     val initialQuery: String,
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: u_2
+    private val uiScheduler: Scheduler
 ) {
 
-    private val actionSubject: e_2<SearchHeaderViewModelAction> by lazy {
-        b_2<SearchHeaderViewModelAction>()
+    private val actionSubject: Subject<SearchHeaderViewModelAction> by lazy {
+        PublishSubject.create<SearchHeaderViewModelAction>()
     }
-    val actions: n_2<SearchHeaderViewModelAction>
+    val actions: Observable<SearchHeaderViewModelAction>
         get() = actionSubject.hide().observeOn(uiScheduler)
 
-    private val searchResultTextSubject: e_2<String> by lazy {
+    private val searchResultTextSubject: Subject<String> by lazy {
         // Starts from the zero-results text until updateSearchResultCount is first called.
-        a_2.c(formatSearchResults(0))
+        BehaviorSubject.createDefault(formatSearchResults(0))
     }
 
-    val searchResultText: n_2<String>
+    val searchResultText: Observable<String>
         get() = searchResultTextSubject.hide().observeOn(uiScheduler)
 
     fun onQueryChanged(query: String) {

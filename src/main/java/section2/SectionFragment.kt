@@ -80,7 +80,7 @@ class SectionFragment :
         Z1().i(PageActions::class, null, null)
     }
 
-    private val disposablesLazy = lazy { il0.a_2() }
+    private val disposablesLazy = lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
     private val toolbarAlphaListenerLazy = lazy { createAlphaListener() }
 
     private val templateRouterLazy = lazy<TemplateRouter>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -109,7 +109,7 @@ class SectionFragment :
     }
 
     private val viewModel: SectionViewModel get() = viewModelLazy.value
-    private val disposables: il0.a_2 get() = disposablesLazy.value
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable get() = disposablesLazy.value
     private val authenticator: PageActions get() = authenticatorLazy.value
     private val sydaNoLoader: SydaNoLoader get() = sydaNoLoaderLazy.value
 
@@ -145,7 +145,7 @@ class SectionFragment :
         // disposed on the next line; a late emission between here and d() would crash.
         binding = null
 
-        disposables.d()
+        disposables.clear()
         viewModel.onViewDestroyed()
     }
 
@@ -285,7 +285,7 @@ class SectionFragment :
     private fun subscribeToUiEvents() {
         // All UI sources feed one stream into the view model, so they share a single subscription
         // and are disposed together.
-        gl0.n_2.mergeArray(
+        io.reactivex.rxjava3.core.Observable.mergeArray(
             getBinding().sectionImmersiveTabLayout.events,
             getBinding().sectionImmersiveToolbar.events,
             getBinding().sectionBottomNavigationView.events,
@@ -297,7 +297,7 @@ class SectionFragment :
     }
 
     private fun subscribeToPianoEvents(
-        showTemplateEvents: gl0.n_2<PianoTemplateEvent>,
+        showTemplateEvents: io.reactivex.rxjava3.core.Observable<PianoTemplateEvent>,
         showTemplate: yk0.d_2<ShowTemplate>,
     ) {
         showTemplateEvents.subscribe({

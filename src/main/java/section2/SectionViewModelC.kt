@@ -1,12 +1,12 @@
 package section2
 
-import gm0.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
- * Builds a fresh b_2 on every call, so callers never share one.
+ * Builds a fresh PublishSubject on every call, so callers never share one.
  */
-object SectionViewModelC : () -> b_2<PageMarker> {
-    override fun invoke(): b_2<PageMarker> {
-        return b_2()
+object SectionViewModelC : () -> PublishSubject<PageMarker> {
+    override fun invoke(): PublishSubject<PageMarker> {
+        return PublishSubject.create()
     }
 }

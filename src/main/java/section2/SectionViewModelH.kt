@@ -1,12 +1,12 @@
 package section2
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Each call yields a_2.c(false); the paired factory below yields true.
+ * Each call yields BehaviorSubject.createDefault(false); the paired factory below yields true.
  */
-object SectionViewModelH : () -> a_2<Boolean> {
-    override fun invoke(): a_2<Boolean> {
-        return a_2.c(false)
+object SectionViewModelH : () -> BehaviorSubject<Boolean> {
+    override fun invoke(): BehaviorSubject<Boolean> {
+        return BehaviorSubject.createDefault(false)
     }
 }

@@ -1,12 +1,12 @@
 package section2
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Each call yields a_2.c(true); the paired factory above yields false.
+ * Each call yields BehaviorSubject.createDefault(true); the paired factory above yields false.
  */
-object SectionViewModelI : () -> a_2<Boolean> {
-    override fun invoke(): a_2<Boolean> {
-        return a_2.c(true)
+object SectionViewModelI : () -> BehaviorSubject<Boolean> {
+    override fun invoke(): BehaviorSubject<Boolean> {
+        return BehaviorSubject.createDefault(true)
     }
 }

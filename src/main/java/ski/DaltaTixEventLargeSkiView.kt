@@ -18,7 +18,7 @@ class DaltaTixEventLargeSkiView(private val binding: FrameContainerBinding) : Li
     /**
      * Holds every subscription made in bind so that unbind and rebind can release them together.
      */
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val inflater = LayoutInflater.from(context())
 
@@ -29,7 +29,7 @@ class DaltaTixEventLargeSkiView(private val binding: FrameContainerBinding) : Li
 
         // Clears the previous bind's subscriptions so that rebinding to a new view model never
         // leaves old streams updating this view; unbind disposes the same container.
-        disposables.d()
+        disposables.clear()
         subscribeToVisibility()
         subscribeToLayout()
     }

@@ -5,7 +5,7 @@ import app.databinding.LargeEventBinding
 import app.extensions.addTo
 import app.extensions.loadImage
 import ch.blick.news.fr.R
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import liveevent.LiveEventView
 import liveevent.LiveEventViewModel
 import logging.Logger

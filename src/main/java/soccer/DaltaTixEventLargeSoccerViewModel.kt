@@ -6,10 +6,10 @@ import app.sport.data.SoccerEventModel.Score
 import app.sport.data.SportEvent
 import liveevent.LiveEventViewModel
 import logging.Logger
-import reactive.Observable
-import reactive.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import soccer.DaltaTixEventLargeSoccerView.Layout
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class DaltaTixEventLargeSoccerViewModel(
     private val imageUrlProvider: ImageUrlBuilder,

@@ -2,8 +2,8 @@ package solvavo
 
 import ch.blick.news.news.data.solvaVo.datasource.remote.SolvaVoService
 import com.google.gson.JsonObject
-import gl0.Scheduler
-import gl0.Single
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import app.teaser.TeaserStandardVerticalDto
 import app.rx.retryWithExponentialBackoff
 import li.SolvaVoDto

@@ -15,10 +15,10 @@ import app.widget.welritor.WelriTorEvent
 import app.widget.welritor.WelriTorWidgetPresenter
 import ch.blick.news.news.data.page.Metadata
 import cp0.Timber
-import gl0.Observable
-import gl0.Scheduler
-import il0.CompositeDisposable
-import il0.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class SponsorTracker(

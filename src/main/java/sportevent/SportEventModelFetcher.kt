@@ -3,9 +3,9 @@ package sportevent
 import app.modules.SportType
 import app.sport.data.SportEvent
 import app.torteza.SportEventRepository
-import gl0.Scheduler
-import gl0.Single
-import gl0.n_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 class SportEventModelFetcher(
@@ -24,8 +24,8 @@ class SportEventModelFetcher(
         eventId: String,
         pollingIntervalMilliseconds: Long,
         sportType: SportType,
-    ): n_2<SportEvent> =
-        n_2.interval(
+    ): Observable<SportEvent> =
+        Observable.interval(
             pollingIntervalMilliseconds,
             pollingIntervalMilliseconds,
             TimeUnit.MILLISECONDS,

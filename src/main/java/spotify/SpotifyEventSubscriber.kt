@@ -9,9 +9,9 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import spotify.consent.SpotifyCmpAcceptAllCookiesClickEvent
 import spotify.consent.SpotifyCmpMoreInfoClickEvent
 import spotify.events.SpotifyEvent
@@ -20,11 +20,11 @@ import timber.log.Timber
 
 internal class SpotifyEventSubscriber(
     private val cmpRepository: Dismissible,
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() {
         subscribeToEvents()
@@ -33,7 +33,7 @@ internal class SpotifyEventSubscriber(
     override fun reset() {
         // Clears existing subscriptions while keeping the container usable, so the resubscribe
         // below is not rejected.
-        disposables.d()
+        disposables.clear()
         subscribeToEvents()
     }
 
@@ -45,7 +45,7 @@ internal class SpotifyEventSubscriber(
     private fun subscribeToEvents() {
         // Guards against doubled subscriptions, which would run every handler twice per event;
         // reset clears first so this passes.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -69,8 +69,8 @@ internal class SpotifyEventSubscriber(
     }
 
     // Routes each Spotify event type to its handler; the returned disposable holds all these subscriptions.
-    fun subscribeEvents(events: n_2<SpotifyEvent>): b_2 {
-        val disposables = a_2()
+    fun subscribeEvents(events: Observable<SpotifyEvent>): Disposable {
+        val disposables = CompositeDisposable()
         events.ofType(SpotifyCmpAcceptAllCookiesClickEvent::class.java)
             .subscribe({ reloadConsent() }) { Timber.e(it) }
             .addTo(disposables)

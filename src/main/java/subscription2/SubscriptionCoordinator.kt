@@ -24,7 +24,7 @@ import app.subscription.SyncGoogleSubscriptionsUseCase
 import app.subscription.SynchronizePurchasedSubscriptionUseCase
 
 class SubscriptionCoordinator(
-    private val computationScheduler: gl0.u_2,
+    private val computationScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val configuration: AppComponents,
     private val subscriptionTracker: CheckoutTracker,
     private val updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase: SyncGoogleSubscriptionsUseCase
@@ -47,8 +47,8 @@ class SubscriptionCoordinator(
         val pianoTemplateEvent: PianoTemplateEvent
     ) : Action
 
-    private val actionSubject = gm0.b_2.create<Action>()
-    private val disposables = il0.a_2()
+    private val actionSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Action>()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     lateinit var metadata: Metadata
 
     private val googleBillingClientLazy: Lazy<BillingManager> = zo0.a_2.e(BillingManager::class.java)
@@ -63,7 +63,7 @@ class SubscriptionCoordinator(
     private val purchaseUseCase: SynchronizePurchasedSubscriptionUseCase by zo0.a_2.e(SynchronizePurchasedSubscriptionUseCase::class.java)
     private val pianoExperienceRepository: UserSession by zo0.a_2.e(UserSession::class.java)
 
-    val actions: gl0.n_2<Action>
+    val actions: io.reactivex.rxjava3.core.Observable<Action>
         get() = actionSubject.hide()
 
     val availableSubscriptions
@@ -73,10 +73,10 @@ class SubscriptionCoordinator(
 
     private fun isUserSubscribed(): Boolean = userSubscriptionRepository.isUserSubscribed()
 
-    fun subscribeToDalraNix(events: gl0.n_2<DalraNixTemplateEvent>): il0.b_2 {
+    fun subscribeToDalraNix(events: io.reactivex.rxjava3.core.Observable<DalraNixTemplateEvent>): io.reactivex.rxjava3.disposables.Disposable {
         // This local container shadows the class field, so these subscriptions are owned by the
         // caller and are not disposed by onCleared.
-        val disposables = il0.a_2()
+        val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
         // Purchase while logged out: go to login first
         val loginSubscription = events.filter {
@@ -115,7 +115,7 @@ class SubscriptionCoordinator(
     }
 
     @VisibleForTesting
-    fun observeUserSubscription(events: gl0.n_2<Boolean>): il0.b_2 {
+    fun observeUserSubscription(events: io.reactivex.rxjava3.core.Observable<Boolean>): io.reactivex.rxjava3.disposables.Disposable {
         // React only to the first time the user has a subscription
         return events.filter { hasUserSubscription ->
             hasUserSubscription
@@ -126,8 +126,8 @@ class SubscriptionCoordinator(
         })
     }
 
-    fun observeMetadata(metadata: Metadata): il0.b_2 {
-        val disposables = il0.a_2()
+    fun observeMetadata(metadata: Metadata): io.reactivex.rxjava3.disposables.Disposable {
+        val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         // Must be set before any method that reads metadata runs, or the lateinit property throws.
         this.metadata = metadata
         // Watches the repository only when the metadata marks the content as Plus.
@@ -138,8 +138,8 @@ class SubscriptionCoordinator(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun subscribeToPianoExperience(events: gl0.n_2<yk0.d_2<zk0.b_2>>): il0.b_2 {
-        val disposables = il0.a_2()
+    fun subscribeToPianoExperience(events: io.reactivex.rxjava3.core.Observable<yk0.d_2<zk0.b_2>>): io.reactivex.rxjava3.disposables.Disposable {
+        val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         // Filtering moves to the computation scheduler, so the emitted actions arrive on that
         // thread and not on the caller's.
         val inlineTemplates = events.observeOn(computationScheduler).filter {
@@ -194,7 +194,7 @@ class SubscriptionCoordinator(
         )
     }
 
-    fun queryAvailableSubscriptions(): gl0.v_2<SubscriptionManager.AvailableSubscriptions> {
+    fun queryAvailableSubscriptions(): io.reactivex.rxjava3.core.Single<SubscriptionManager.AvailableSubscriptions> {
         return googleBillingClient.receiveMessages().d(pianoRepository.queryAvailableSubscriptions(googleBillingClient))
     }
 
@@ -235,14 +235,14 @@ class SubscriptionCoordinator(
         ).c(
             updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.execute(googleBillingClient, false)
         )
-        val observer = ol0.i_2({
+        val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({
             cp0.a_2.a.d(it)
         }, {
             cp0.a_2.a.a("Subscription synchronized successfully")
         })
         // Runs emitSyncAction as the chain terminates, so subscriptions reload even after a failed
         // sync.
-        pl0.d_2(synchronization) { emitSyncAction() }.a(observer)
+        io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(synchronization) { emitSyncAction() }.a(observer)
         a7.f_2.a(observer, disposables)
         // Completion is tracked right away, independent of whether the synchronization later
         // succeeds.
@@ -266,7 +266,7 @@ class SubscriptionCoordinator(
         }
     }
 
-    fun queryPurchasedSubscriptions(): gl0.v_2<List<Purchase>> {
+    fun queryPurchasedSubscriptions(): io.reactivex.rxjava3.core.Single<List<Purchase>> {
         return googleBillingClient.receiveMessages().d(
             pianoRepository.queryPurchasedSubscriptions(googleBillingClient)
         )
@@ -309,7 +309,7 @@ class SubscriptionCoordinator(
         ).d(
             queryAvailableSubscriptions()
         )
-        val observer = ol0.j<SubscriptionManager.AvailableSubscriptions>({ availableSubscriptions ->
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<SubscriptionManager.AvailableSubscriptions>({ availableSubscriptions ->
             val billingFlowParams = createBillingParams(availableSubscriptions, pianoTemplateEvent)
             // Null means the termId was missing; the purchase-started event is tracked only when a
             // flow is actually launched.
@@ -346,7 +346,7 @@ class SubscriptionCoordinator(
         // Disposes every synchronization, restore and billing-flow observer added to the
         // coordinator's own container. The containers returned by the subscribe and observe
         // methods are separate and must be disposed by their callers.
-        disposables.d()
+        disposables.clear()
         // The billing client is created lazily on first use; checking isInitialized avoids
         // creating a client here only to end its connection. The purchase listener is cleared so
         // it no longer holds this coordinator after teardown.
@@ -366,7 +366,7 @@ class SubscriptionCoordinator(
         val restoration = googleBillingClient.receiveMessages().c(
             restorePurchasesUseCase.execute(googleBillingClient, metadata, false)
         )
-        val observer = ol0.i_2({ throwable ->
+        val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ throwable ->
             when (throwable) {
                 is RestoreSubscriptionsUseCase.NoSubscriptionsException -> emitMessage(R.string.subscription_coordinator_error_empty_subscriptions)
                 is BillingManager.PlayServicesUnavailableException -> emitBillingError()
@@ -380,7 +380,7 @@ class SubscriptionCoordinator(
         // As with purchases, the reload is emitted as the chain terminates, whether restoring
         // failed or not. Errors other than the two handled cases are only logged, with no user
         // message.
-        pl0.d_2(restoration) { emitSyncAction() }.a(observer)
+        io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(restoration) { emitSyncAction() }.a(observer)
         a7.f_2.a(observer, disposables)
     }
 
@@ -414,15 +414,15 @@ class SubscriptionCoordinator(
     }
 
     // Completes only when no subscription has been purchased yet
-    private fun createPurchaseSyncSubscription(): gl0.b_2 {
+    private fun createPurchaseSyncSubscription(): io.reactivex.rxjava3.core.Completable {
         // An empty purchase list completes and lets the billing flow continue. Any existing
         // purchase fails with NoPurchasedSubscriptionsException, which startBillingFlow shows as
         // an "already purchased" message.
         return queryPurchasedSubscriptions().f { purchasedSubscriptions ->
             if (purchasedSubscriptions.isEmpty()) {
-                pl0.e_2.a
+                io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.a
             } else {
-                gl0.b_2.e(NoPurchasedSubscriptionsException())
+                io.reactivex.rxjava3.core.Completable.error(NoPurchasedSubscriptionsException())
             }
         }
     }

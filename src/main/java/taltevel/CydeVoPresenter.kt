@@ -17,8 +17,8 @@ import app.fastlane.CydeVoEndEvent
 import app.fastlane.CloseClicked
 import cydevo.analytics.BiteVideoTracker
 import ch.blick.news.cydevo.domain.CydeVoMetadata
-import gl0.n_2
-import gl0.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import interaction.AppEvent
 import java.util.concurrent.TimeUnit
 import links.Link
@@ -29,7 +29,7 @@ import timber.log.Timber
 
 class CydeVoPresenter(
     private val cydeVoVideoTracker: BiteVideoTracker,
-    private val computationScheduler: u_2,
+    private val computationScheduler: Scheduler,
     private val metadata: CydeVoMetadata,
     private val navigationController: NavigationController
 ) {
@@ -37,19 +37,19 @@ class CydeVoPresenter(
     /**
      * Exposed without the subject's emitting methods, so only this presenter can push actions.
      */
-    val actions: n_2<Any>
+    val actions: Observable<Any>
         get() = actionSubject.hide()
 
-    private val disposables = il0.a_2()
-    private val watchDisposable = il0.e_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val watchDisposable = io.reactivex.rxjava3.disposables.SerialDisposable()
 
     /**
      * Actions are pushed from the computation scheduler, so collectors of actions receive them on
      * that thread unless they switch.
      */
-    private val actionSubject: gm0.e_2<Any> by lazy { gm0.b_2<Any>() }
+    private val actionSubject: io.reactivex.rxjava3.subjects.Subject<Any> by lazy { io.reactivex.rxjava3.subjects.PublishSubject.create<Any>() }
 
-    fun bindEvents(events: n_2<AppEvent>) {
+    fun bindEvents(events: Observable<AppEvent>) {
         events
             .observeOn(computationScheduler)
             .createEventSubscriptions()
@@ -60,7 +60,7 @@ class CydeVoPresenter(
      * Disposes both the event subscriptions and any pending five-second watch subscription.
      */
     fun dispose() {
-        disposables.d()
+        disposables.clear()
         watchDisposable.dispose()
     }
 
@@ -69,7 +69,7 @@ class CydeVoPresenter(
      * with true without a false in between subscribes twice and duplicates every action and
      * tracking event.
      */
-    fun onVisibilityChanged(events: n_2<AppEvent>, isVisible: Boolean) {
+    fun onVisibilityChanged(events: Observable<AppEvent>, isVisible: Boolean) {
         if (isVisible) {
             events
                 .observeOn(computationScheduler)
@@ -78,7 +78,7 @@ class CydeVoPresenter(
         } else {
             // Hiding clears the bite and end-event subscriptions only; the five-second watch held
             // in watchDisposable keeps running until dispose.
-            disposables.d()
+            disposables.clear()
         }
     }
 
@@ -86,7 +86,7 @@ class CydeVoPresenter(
      * Each call replaces the previous five-second watch subscription, so only the most recently
      * started video is tracked; earlier ones stop counting.
      */
-    private fun bindWatched5Subscription(events: n_2<CydeVoVideoProgressEvent>, videoId: String) {
+    private fun bindWatched5Subscription(events: Observable<CydeVoVideoProgressEvent>, videoId: String) {
         watchDisposable.set(createWatched5Subscription(events, videoId))
     }
 
@@ -102,9 +102,9 @@ class CydeVoPresenter(
 
     // The first progress event passes the throttle; skipping it leaves the one about five seconds later.
     fun createWatched5Subscription(
-        events: n_2<CydeVoVideoProgressEvent>,
+        events: Observable<CydeVoVideoProgressEvent>,
         videoId: String
-    ): il0.b_2 =
+    ): io.reactivex.rxjava3.disposables.Disposable =
         events.filter { videoProgressEvent -> videoProgressEvent.viewModel.model.video.id == videoId }
             .throttleFirst(5, TimeUnit.SECONDS, computationScheduler)
             .skip(1)
@@ -115,8 +115,8 @@ class CydeVoPresenter(
      * Back and close both request a refresh; neither navigates from here.
      */
     @VisibleForTesting
-    fun createEndEventSubscriptions(events: n_2<CydeVoEndEvent>): il0.b_2 =
-        il0.a_2().also { subs ->
+    fun createEndEventSubscriptions(events: Observable<CydeVoEndEvent>): io.reactivex.rxjava3.disposables.Disposable =
+        io.reactivex.rxjava3.disposables.CompositeDisposable().also { subs ->
             events.ofType(BackClicked::class.java)
                 .subscribe({ emitRefresh() }, Timber::e)
                 .addTo(subs)
@@ -130,15 +130,15 @@ class CydeVoPresenter(
      * Splits the app events into bite events and end events, and returns one composite so they can
      * be disposed together.
      */
-    private fun n_2<AppEvent>.createEventSubscriptions(): il0.b_2 =
-        il0.a_2().also { subs ->
+    private fun Observable<AppEvent>.createEventSubscriptions(): io.reactivex.rxjava3.disposables.Disposable =
+        io.reactivex.rxjava3.disposables.CompositeDisposable().also { subs ->
             createBiteSubscriptions(ofType(CydeVoBiteEvent::class.java)).addTo(subs)
             createEndEventSubscriptions(ofType(CydeVoEndEvent::class.java)).addTo(subs)
         }
 
     @VisibleForTesting
-    fun createControlsSubscriptions(events: n_2<CydeVoBiteControlsEvent>): il0.b_2 {
-        return il0.a_2().also { subs ->
+    fun createControlsSubscriptions(events: Observable<CydeVoBiteControlsEvent>): io.reactivex.rxjava3.disposables.Disposable {
+        return io.reactivex.rxjava3.disposables.CompositeDisposable().also { subs ->
             events.filter { it.action is PlayPressed }
                 .subscribe({ emitRefresh() }, Timber::e)
                 .addTo(subs)
@@ -162,8 +162,8 @@ class CydeVoPresenter(
     }
 
     @VisibleForTesting
-    fun createBiteSubscriptions(events: n_2<CydeVoBiteEvent>): il0.b_2 {
-        return il0.a_2().also { subs ->
+    fun createBiteSubscriptions(events: Observable<CydeVoBiteEvent>): io.reactivex.rxjava3.disposables.Disposable {
+        return io.reactivex.rxjava3.disposables.CompositeDisposable().also { subs ->
             createControlsSubscriptions(events.ofType(CydeVoBiteControlsEvent::class.java)).addTo(subs)
 
             // The keep-screen-on flag follows each view-state change of the bite.

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.databinding.ActionBinding
 import app.databinding.ImageTextBindingBase
-import gl0.n_2
-import il0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
@@ -37,7 +37,7 @@ class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding
 
     private var imageBinding: ImageTextBindingBase? = null
     private val collapsedHeight by lazy { resolveCollapsedHeight() }
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val imageLoader by injectLazy<ImageLoader>()
 
     override val presenter: TextBoxViewModel
@@ -79,7 +79,7 @@ class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding
         constrainButtonBelowText()
         // Subscriptions are cleared on recycle so a reused holder stops receiving the previous
         // view model's state and actions.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun bind(viewModel: WidgetController) {
@@ -101,13 +101,13 @@ class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding
         }
     }
 
-    private fun observeShowMoreButton(layouts: n_2<ShowMoreButtonLayout>) {
+    private fun observeShowMoreButton(layouts: Observable<ShowMoreButtonLayout>) {
         layouts
             .subscribe(::setShowMoreButtonLayout, Timber::e)
             .addTo(disposables)
     }
 
-    private fun observeActions(actions: n_2<TextBoxViewModelAction>) {
+    private fun observeActions(actions: Observable<TextBoxViewModelAction>) {
         actions
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)

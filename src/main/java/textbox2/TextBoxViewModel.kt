@@ -12,12 +12,12 @@ import app.resources.ResourceProvider
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import ch.blick.news.fr.R
-import reactive.Observable
-import reactive.Scheduler
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import subjects.EventSubject
-import subjects.PublishSubject
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import textbox.TextBoxModel
 
 /**

@@ -9,9 +9,9 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import textbox2.TextBoxClickEvent
 import textbox2.TextBoxEvent
 import textbox2.TextBoxLinkClickEvent
@@ -21,12 +21,12 @@ import timber.log.Timber
  * Routes text box clicks to navigation and, for path links, to inline-article tracking.
  */
 internal class TextBoxEventPresenter(
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
     /**
      * Resolved lazily, so the tracker is looked up only on the first tracked click.
      */
@@ -45,13 +45,13 @@ internal class TextBoxEventPresenter(
      * skipping.
      */
     override fun reset() {
-        subscriptions.d()
+        subscriptions.clear()
         subscribe()
     }
 
     private fun subscribe() {
         // Guards against double subscription, which would open each clicked link twice.
-        if (subscriptions.f() > 0) {
+        if (subscriptions.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -62,7 +62,7 @@ internal class TextBoxEventPresenter(
 
     private val metadata: Metadata get() = metadataProvider.metadata
 
-    fun subscribeToEvents(events: n_2<TextBoxEvent>): b_2 = a_2().apply {
+    fun subscribeToEvents(events: Observable<TextBoxEvent>): Disposable = CompositeDisposable().apply {
         // Boxes without a link are dropped here, which makes the non-null assertion in the next
         // step hold.
         events.ofType(TextBoxClickEvent::class.java)

@@ -1,9 +1,9 @@
 package tracking4
 
 import ch.blick.news.tracking.prolitteris.ProlitterisService
-import gl0.Completable
-import gl0.Scheduler
-import gl0.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import webview.UserAgentProvider
 
 class ArticlePageViewTracker(

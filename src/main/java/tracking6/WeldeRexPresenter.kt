@@ -4,8 +4,8 @@ import analytics2.AnalyticsTracker
 import base.AppEvent
 import ch.blick.news.news.data.page.Metadata
 import extensions.addTo
-import gl0.n_2
-import gl0.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import piano.PianoOverlayTemplateEvent
 import page.LifecycleEvent
 import app.ui.nav.MetadataHolder
@@ -26,8 +26,8 @@ import userpopup.UserPopupWindowUiEvent
 
 class WeldeRexPresenter(
     private val bottomNavigationTracker: TabBarTracker,
-    private val computationScheduler: u_2,
-    private val events: n_2<AppEvent>,
+    private val computationScheduler: Scheduler,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val path: String,
     private val weldeRexEventDispatcher: PianoEventTracker,
@@ -35,7 +35,7 @@ class WeldeRexPresenter(
     private val userPopupWindowTracker: MyServicesTracker
 ) {
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     /**
      * Lazy, so the shifted stream is built once and shared by every bind call.
      */
@@ -44,8 +44,8 @@ class WeldeRexPresenter(
         get() = metadataProvider.getMetadata()
 
     private fun bindPianoEvents(
-        events: n_2<AppEvent>,
-        pianoExperienceEvents: n_2<yk0.d_2<zk0.b_2>>
+        events: Observable<AppEvent>,
+        pianoExperienceEvents: Observable<yk0.d_2<zk0.b_2>>
     ) {
         weldeRexEventDispatcher.subscribeToPianoExperienceEvents(pianoExperienceEvents)
             .addTo(disposables)
@@ -64,11 +64,11 @@ class WeldeRexPresenter(
      * After disposal nothing is tracked until one of the bind methods is called again.
      */
     private fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun subscribePianoExperienceEvents(
-        pianoExperienceEvents: n_2<yk0.d_2<zk0.b_2>>
+        pianoExperienceEvents: Observable<yk0.d_2<zk0.b_2>>
     ) {
         // Both the app events and the experience stream are moved to the computation scheduler, so
         // tracker calls run off the thread that emits them.
@@ -83,12 +83,12 @@ class WeldeRexPresenter(
      * Old subscriptions are disposed first, so a new experience stream never runs alongside the
      * previous one and events are not tracked twice.
      */
-    fun rebindPianoEvents(pianoExperienceEvents: n_2<yk0.d_2<zk0.b_2>>) {
+    fun rebindPianoEvents(pianoExperienceEvents: Observable<yk0.d_2<zk0.b_2>>) {
         clearDisposables()
         bindPianoEvents(eventsOnBackgroundThread, pianoExperienceEvents.observeOn(computationScheduler))
     }
 
-    fun bindPageViewEvents(events: n_2<LifecycleEvent>): il0.b_2 =
+    fun bindPageViewEvents(events: Observable<LifecycleEvent>): io.reactivex.rxjava3.disposables.Disposable =
         events
             .ofType(ViewStartedEvent::class.java)
             .filter { metadata != null }
@@ -103,8 +103,8 @@ class WeldeRexPresenter(
      * All section subscriptions go into a local container, so the caller can dispose them as one
      * handle through the shared disposables.
      */
-    fun bindSectionEvents(events: n_2<SectionViewModelEvent>): il0.b_2 {
-        val disposables = il0.a_2()
+    fun bindSectionEvents(events: Observable<SectionViewModelEvent>): io.reactivex.rxjava3.disposables.Disposable {
+        val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
         events.ofType(BottomNavigationItemSelectedEvent::class.java)
             .subscribe(
@@ -184,7 +184,7 @@ class WeldeRexPresenter(
         return disposables
     }
 
-    fun bindPopupEvents(events: n_2<UserPopupWindowUiEvent>): il0.b_2 =
+    fun bindPopupEvents(events: Observable<UserPopupWindowUiEvent>): io.reactivex.rxjava3.disposables.Disposable =
         events
             .ofType(MyServiceClick::class.java)
             .subscribe(

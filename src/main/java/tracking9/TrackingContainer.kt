@@ -3,8 +3,8 @@ package tracking9
 import app.buildinfo.Configuration2
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.tracking.livemonitor.LiveMonitorService
-import gl0.b_2
-import gl0.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
 import subscription.SubscriptionRepository
 import subscriptionmodel.ActiveSubscription
 import user.UserRepository
@@ -13,7 +13,7 @@ import user.subscription.SubscriptionStatusResolver.SubscriptionStatus
 
 class TrackingContainer(
   private val configuration: Configuration2,
-  private val ioScheduler: u_2,
+  private val ioScheduler: Scheduler,
   private val liveMonitorService: LiveMonitorService,
   private val userTrackingSubscriptionStatusProvider: SubscriptionStatusResolver
 ) {
@@ -68,7 +68,7 @@ class TrackingContainer(
     eventCode: TrackingEventType,
     eventValue: String,
     path: String
-  ): b_2 {
+  ): Completable {
     // These events are always sent with initial = true, the configured access token and the
     // normalised base path.
     return liveMonitorService.trackEvent(
@@ -86,7 +86,7 @@ class TrackingContainer(
     path: String,
     sid: String,
     title: String
-  ): b_2 {
+  ): Completable {
     // The path is sent as pageId, and the platform is always "app_android".
     return liveMonitorService.trackPageView(
       pageId = path,
@@ -103,7 +103,7 @@ class TrackingContainer(
   fun trackOverlayDisplay(
     metadata: Metadata?,
     sid: String
-  ): b_2 {
+  ): Completable {
     return liveMonitorService.trackEvent(
       eventCode = "overlay_show",
       eventValue = null,
@@ -117,7 +117,7 @@ class TrackingContainer(
   fun trackOverlayShow(
     metadata: Metadata?,
     sid: String
-  ): b_2 {
+  ): Completable {
     return liveMonitorService.trackEvent(
       eventCode = "overlay_show",
       eventValue = null,
@@ -135,7 +135,7 @@ class TrackingContainer(
     checkoutVariant: String,
     contextId: String?,
     sid: String
-  ): b_2 {
+  ): Completable {
     return liveMonitorService.trackEvent(
       eventCode = "piano_click_offer",
       eventValue = checkoutVariant,
@@ -152,7 +152,7 @@ class TrackingContainer(
     checkoutVariant: String,
     contextId: String?,
     sid: String
-  ): b_2 {
+  ): Completable {
     return liveMonitorService.trackEvent(
       eventCode = "purchase_success",
       eventValue = checkoutVariant,

@@ -4,9 +4,9 @@ import app.user.UserLocalDataSource
 import app.util.view.Optional
 import com.auth0.android.result.Credentials
 import nortavik.UserRemoteDataSource
-import gl0.b_2
-import gl0.n_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.net.HttpURLConnection
 import retrofit2.HttpException
 import user.profile.User
@@ -25,7 +25,7 @@ class UserRepository(
     val user: User?
         get() = userLocalDataSource.loadUser()
 
-    val userObservable: n_2<Optional<User>>
+    val userObservable: Observable<Optional<User>>
         get() = userLocalDataSource.observeUser()
 
     val authorizationState: AuthorizationState
@@ -35,7 +35,7 @@ class UserRepository(
      * Emits a new state each time the stored user changes, derived by the same rules as
      * authorizationState.
      */
-    val observeAuthorizationState: n_2<AuthorizationState>
+    val observeAuthorizationState: Observable<AuthorizationState>
         get() = userObservable.map { optionalUser ->
             getAuthorizationState(optionalUser)
         }
@@ -46,23 +46,23 @@ class UserRepository(
     val isLoggedIn: Boolean
         get() = authorizationState != AuthorizationState.LOGGED_OUT
 
-    val observeUserPresent: n_2<Boolean>
+    val observeUserPresent: Observable<Boolean>
         get() = userObservable.map { it.isPresent }
 
-    fun login(credentials: Credentials): v_2<User> {
+    fun login(credentials: Credentials): Single<User> {
         // Stores the user once the remote login succeeds
-        return ul0.g_2(userRemoteDataSource.login(credentials)) { user -> saveUser(user) }
+        return io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(userRemoteDataSource.login(credentials)) { user -> saveUser(user) }
     }
 
     /**
      * Fails with MissingUserException when no user is stored. The local user is cleared only after
      * the remote logout completes.
      */
-    fun logout(): b_2 {
+    fun logout(): Completable {
         return user?.let { user ->
             userRemoteDataSource.logout()
                 .c(createLogout())
-        } ?: b_2.e(
+        } ?: Completable.error(
             MissingUserException("Unable to logout because user is NULL")
         )
     }
@@ -71,12 +71,12 @@ class UserRepository(
      * Fails with MissingUserException when no user is stored. If the remote update yields no
      * request, the result is null rather than a failing stream.
      */
-    fun updateUser(): v_2<User> {
+    fun updateUser(): Single<User> {
         val user = user
         return user?.let { user ->
             userRemoteDataSource.update()?.let { update ->
                 // Stores the updated user; an unauthorized response clears the local user
-                ul0.q_2(ul0.g_2(update) { updated -> saveUser(updated) }) { throwable ->
+                io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(update) { updated -> saveUser(updated) }) { throwable ->
                     val isUnauthorized = throwable is HttpException &&
                         throwable.code() == HttpURLConnection.HTTP_UNAUTHORIZED
                     // An HTTP 401 on update clears the stored user first, then fails with
@@ -85,21 +85,21 @@ class UserRepository(
                     if (isUnauthorized) {
                         createLogout()
                             .d(
-                                v_2.e<User>(UnauthorizedException())
+                                Single.error<User>(UnauthorizedException())
                             )
                     } else {
                         // Other failures pass through unchanged and keep the stored user.
-                        v_2.e<User>(throwable)
+                        Single.error<User>(throwable)
                     }
                 }
             }
-        } ?: v_2.e(
+        } ?: Single.error(
             MissingUserException("Unable to update user because user is NULL")
         )
     }
 
-    private fun createLogout(): b_2 {
-        return pl0.g_2 {
+    private fun createLogout(): Completable {
+        return io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction {
             saveUser(null)
         }
     }

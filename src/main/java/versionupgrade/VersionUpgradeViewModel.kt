@@ -1,16 +1,16 @@
 package versionupgrade
 
 import androidx.lifecycle.ViewModel
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.resources.PackageNameProvider
 
 class VersionUpgradeViewModel(
     private val packageNameProvider: PackageNameProvider
 ) : ViewModel() {
 
-    private val actionsSubject = gm0.b_2<VersionUpgradeViewModelAction>()
+    private val actionsSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<VersionUpgradeViewModelAction>()
 
-    val actions: n_2<VersionUpgradeViewModelAction>
+    val actions: Observable<VersionUpgradeViewModelAction>
         get() = actionsSubject.hide()
 
     fun openPlayStore() {

@@ -6,11 +6,11 @@ import ch.blick.news.widgets.widgets.teaser.standard.verticalvideo.model.TeaserS
 import event.AppEvent
 import extensions.addTo
 import extensions.toLinkTarget
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import link.Link
 import app.attach.AttachStateChangedEvent
@@ -27,15 +27,15 @@ import app.ui.nav.RecommendedWidgetImpressionEvent
 import app.ui.nav.Resettable
 
 class CydeVoControlsPresenter(
-  private val computationScheduler: u_2,
-  private val events: n_2<AppEvent>,
+  private val computationScheduler: Scheduler,
+  private val events: Observable<AppEvent>,
   private val metadataProvider: MetadataHolder,
   private val navigationController: PageNavigator,
   private val teaserTracker: TeaserTracker,
-  private val widgetControllerEventSubject: e_2<Marker>
+  private val widgetControllerEventSubject: Subject<Marker>
 ) : Resettable {
 
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
 
   /**
    * Read on each use so tracking and navigation use the holder's current metadata.
@@ -91,7 +91,7 @@ class CydeVoControlsPresenter(
    * Subscribes to the click events of the video teaser, opens the clicked link and tracks the click.
    */
   @VisibleForTesting
-  fun subscribeToVideoClicks(events: n_2<TeaserStandardVerticalVideoEvent>): b_2 {
+  fun subscribeToVideoClicks(events: Observable<TeaserStandardVerticalVideoEvent>): Disposable {
     // The link opens before the visibility filter, so every click navigates; only clicks on
     // visible models are tracked.
     return events.ofType(VideoTeaserClickEvent::class.java)
@@ -105,7 +105,7 @@ class CydeVoControlsPresenter(
    * Subscribes to the attach events of the video teaser and tracks video teaser impressions whenever
    * the video teaser gets attached to the view hierarchy.
    */
-  fun subscribeToAttachEvents(events: n_2<RecyclerViewEvent>): b_2 = a_2().apply {
+  fun subscribeToAttachEvents(events: Observable<RecyclerViewEvent>): Disposable = CompositeDisposable().apply {
     val attachEvents = events
       .filter { it is AttachStateChangedEvent<*> && it.item is VideoTeaserWidget }
       .map { it as AttachStateChangedEvent<VideoTeaserWidget> }

@@ -1,12 +1,12 @@
 package videoplayer
 
-import reactive.observables.GroupedObservable
+import io.reactivex.rxjava3.observables.GroupedObservable
 import app.attach.AttachStateChangedEvent
 import app.ui.extensions.FunctionApplyWrapper
 import app.ui.extensions.FunctionTestWrapper
 import app.videoplayer.ui.VideoPlayerViewModel
-import reactive.ObservableSource
-import reactive.Scheduler
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 
 /**

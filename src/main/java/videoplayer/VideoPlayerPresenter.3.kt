@@ -11,10 +11,10 @@ import extensions.videoPlayerViewModels
 import extensions.visibleItems
 import floatingplayer.FloatingPlayerAction
 import floatingplayer.FloatingPlayerController
-import gl0.n_2
-import gl0.s_2
-import gl0.u_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 import launcher.PlayerLauncher
 import link.Link
 import playermanager.FloatingPlayerManager
@@ -50,15 +50,15 @@ import app.widget4.WidgetController
 import widget.WidgetControllerEvent
 
 class VideoPlayerPresenter(
-    private val computationScheduler: u_2,
-    private val events: n_2<Event>,
+    private val computationScheduler: Scheduler,
+    private val events: Observable<Event>,
     private val floatingPlayerController: FloatingPlayerController,
     private val metadataProvider: MetadataProvider,
     private val navigationController: NavigationController,
-    private val screenViewModelsObservable: n_2<ScreenViewModels>,
-    private val uiScheduler: u_2,
-    private val widgetControllerActionSubject: e_2<Any>,
-    private val widgetControllerEventSubject: e_2<WidgetControllerEvent>,
+    private val screenViewModelsObservable: Observable<ScreenViewModels>,
+    private val uiScheduler: Scheduler,
+    private val widgetControllerActionSubject: Subject<Any>,
+    private val widgetControllerEventSubject: Subject<WidgetControllerEvent>,
 ) : WidgetController {
     private val floatingPlayerManager: FloatingPlayerManager by
         zo0.a_2.e(FloatingPlayerManager::class.java, null, null, { so0.b_2.b(metadataProvider) }, 6, null)
@@ -68,12 +68,12 @@ class VideoPlayerPresenter(
         zo0.a_2.e(PlayerLauncher::class.java, null, null, null, 14, null)
     private val featureFlagsProvider: FeatureFlagsProvider by
         zo0.a_2.e(FeatureFlagsProvider::class.java, null, null, null, 14, null)
-    private val disposables = il0.a_2()
-    private val floatingPlayerEvents: n_2<Any> by lazy {
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val floatingPlayerEvents: Observable<Any> by lazy {
         floatingPlayerController.actions().observeOn(computationScheduler)
     }
 
-    private val hasUserSubscriptionObservable: n_2<Boolean> by lazy {
+    private val hasUserSubscriptionObservable: Observable<Boolean> by lazy {
         subscriptionManager.hasUserSubscription().observeOn(computationScheduler)
     }
 
@@ -81,7 +81,7 @@ class VideoPlayerPresenter(
         zo0.a_2.e(SubscriptionManager::class.java, null, null, null, 14, null)
     private val videoPlayerSession: VideoPlayerSession by
         zo0.a_2.e(VideoPlayerSession::class.java, null, null, null, 14, null)
-    private val widgetControllerEvents: n_2<WidgetControllerEvent> by lazy {
+    private val widgetControllerEvents: Observable<WidgetControllerEvent> by lazy {
         widgetControllerEventSubject.observeOn(computationScheduler)
     }
 
@@ -91,7 +91,7 @@ class VideoPlayerPresenter(
     private fun subscribeToEvents() {
         // A second call while subscriptions are held would wire every pipeline twice and run each
         // handler twice per event, so this returns early and only logs.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -134,10 +134,10 @@ class VideoPlayerPresenter(
 
     @VisibleForTesting
     fun subscribeVideoPlayerEvents(
-        events: n_2<VideoPlayerEvent>,
-        screenViewModelsObservable: n_2<ScreenViewModels>,
-    ): il0.b_2 {
-        val compositeDisposable = il0.a_2()
+        events: Observable<VideoPlayerEvent>,
+        screenViewModelsObservable: Observable<ScreenViewModels>,
+    ): io.reactivex.rxjava3.disposables.Disposable {
+        val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
         // This stream is shared by the two pipelines below. A completed event with a playlist item
         // that is not looping goes to the next item. A completed looping player with no next item
         // resumes. Any other completed event is dropped.
@@ -378,7 +378,7 @@ class VideoPlayerPresenter(
      * subscribeToEvents would skip the new subscription.
      */
     override fun reset() {
-        disposables.d()
+        disposables.clear()
         subscribeToEvents()
     }
 
@@ -395,7 +395,7 @@ class VideoPlayerPresenter(
      * debounce of VISIBILITY_DEBOUNCE_MS, 250 ms. Visible players that are already active are
      * removed before that.
      */
-    fun subscribeAttachState(events: n_2<RecyclerViewEvent>): il0.b_2 {
+    fun subscribeAttachState(events: Observable<RecyclerViewEvent>): io.reactivex.rxjava3.disposables.Disposable {
         val attachedPlayerEvents =
             events.attachedItems<VideoPlayerViewModel>(computationScheduler, VISIBILITY_DEBOUNCE_MS)
         val visiblePlayerEvents =
@@ -403,16 +403,16 @@ class VideoPlayerPresenter(
                 .visibleItems<VideoPlayerViewModel>(computationScheduler, VISIBILITY_DEBOUNCE_MS)
                 .map { viewModel -> listOf(viewModel).filterNot { it.isActive } }
                 .filter { it.isNotEmpty() }
-        return n_2.merge(attachedPlayerEvents, em0.a_2.a(visiblePlayerEvents))
+        return Observable.merge(attachedPlayerEvents, em0.a_2.a(visiblePlayerEvents))
             .filter(this::canAutoplay)
             .subscribe({ it.startVideoPreview() }, Timber::e)
     }
 
     fun subscribeLifecycle(
-        events: n_2<LifecycleEvent>,
-        screenViewModelsObservable: n_2<ScreenViewModels>,
-    ): il0.b_2 {
-        val compositeDisposable = il0.a_2()
+        events: Observable<LifecycleEvent>,
+        screenViewModelsObservable: Observable<ScreenViewModels>,
+    ): io.reactivex.rxjava3.disposables.Disposable {
+        val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
         events
             .ofType(ConfigurationChangedEvent::class.java)
             .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
@@ -463,9 +463,9 @@ class VideoPlayerPresenter(
     }
 
     fun subscribeToWidgetEvents(
-        events: n_2<SeldaToControllerEvent>,
-        screenViewModelsObservable: n_2<ScreenViewModels>,
-    ): il0.b_2 =
+        events: Observable<SeldaToControllerEvent>,
+        screenViewModelsObservable: Observable<ScreenViewModels>,
+    ): io.reactivex.rxjava3.disposables.Disposable =
         events
             .ofType(SeldaToControllerEvent.Closed::class.java)
             .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
@@ -475,9 +475,9 @@ class VideoPlayerPresenter(
 
     @VisibleForTesting
     fun subscribeUserSubscriptionChanges(
-        hasUserSubscriptionObservable: n_2<Boolean>,
-        screenViewModelsObservable: n_2<ScreenViewModels>,
-    ): il0.b_2 =
+        hasUserSubscriptionObservable: Observable<Boolean>,
+        screenViewModelsObservable: Observable<ScreenViewModels>,
+    ): io.reactivex.rxjava3.disposables.Disposable =
         hasUserSubscriptionObservable
             .skip(1L)
             .distinctUntilChanged()
@@ -493,9 +493,9 @@ class VideoPlayerPresenter(
     */
     @VisibleForTesting
     fun subscribeActions(
-        actions: n_2<Any>,
-        screenViewModelsObservable: n_2<ScreenViewModels>,
-    ): il0.b_2 =
+        actions: Observable<Any>,
+        screenViewModelsObservable: Observable<ScreenViewModels>,
+    ): io.reactivex.rxjava3.disposables.Disposable =
         actions
             .ofType(FloatingPlayerAction::class.java)
             .map { it.playerView }
@@ -609,8 +609,8 @@ class VideoPlayerPresenter(
     }
 
     // Attaches the player view on the UI thread, then continues on the computation scheduler.
-    private fun observeOnUiThread(): s_2<VideoPlayerViewModel, VideoPlayerViewModel> =
-        s_2 { upstream ->
+    private fun observeOnUiThread(): ObservableTransformer<VideoPlayerViewModel, VideoPlayerViewModel> =
+        ObservableTransformer { upstream ->
             upstream
                 .observeOn(uiScheduler)
                 .doOnNext(this::attachVideoPlayer)
@@ -623,9 +623,9 @@ class VideoPlayerPresenter(
      * start playback.
      */
     private fun attachToScreen(
-        screenViewModelsObservable: n_2<ScreenViewModels>,
-    ): s_2<VideoPlayerViewModel, VideoPlayerViewModel> =
-        s_2 { upstream ->
+        screenViewModelsObservable: Observable<ScreenViewModels>,
+    ): ObservableTransformer<VideoPlayerViewModel, VideoPlayerViewModel> =
+        ObservableTransformer { upstream ->
             upstream
                 .compose(observeOnUiThread())
                 .withLatestFrom(screenViewModelsObservable) { videoPlayerViewModel, screenViewModels ->

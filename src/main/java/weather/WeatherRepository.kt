@@ -3,13 +3,13 @@ package weather
 import app.rx.retryWithExponentialBackoff
 import ch.blick.news.news.data.weather.datasource.remote.WeatherService
 import com.google.gson.JsonObject
-import gl0.u_2
-import gl0.v_2
-import ul0.n_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import weather2.Weather
 
 class WeatherRepository(
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     private val weatherParser: WeatherParser,
     private val weatherService: WeatherService
 ) {
@@ -17,9 +17,9 @@ class WeatherRepository(
      * Latitude and longitude are passed through as given, nulls included. Parsing runs only on the
      * result after retries, so a payload that fails to parse is not retried.
      */
-    fun getWeather(latitude: Double?, longitude: Double?): v_2<Weather> {
+    fun getWeather(latitude: Double?, longitude: Double?): Single<Weather> {
         // Maps the retried result through parseWeather
-        return n_2(
+        return SingleMap(
             weatherService.getWeather(latitude, longitude)
                 .l(ioScheduler)
                 .i { it.retryWithExponentialBackoff(ioScheduler) },

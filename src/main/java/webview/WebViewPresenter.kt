@@ -19,7 +19,7 @@ import webview.events.NavigateEvent
 import webview.events.TrackEvent
 import webview.events.WebViewEvent
 import ch.blick.news.news.data.page.Metadata
-import gm0.e_2
+import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -31,7 +31,7 @@ class WebViewPresenter(
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
     private val webViewTracker: GenericEventTracker,
-    private val widgetControllerActionSubject: e_2<Any>,
+    private val widgetControllerActionSubject: Subject<Any>,
 ) : Resettable {
 
     private val disposables = CompositeDisposable()

@@ -4,10 +4,10 @@ import appevents.AppEvent
 import ch.blick.news.news.data.page.Metadata
 import extensions.addTo
 import extensions.toLinkTarget
-import gl0.n_2
-import gm0.e_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import interfaces.Link
 import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
@@ -32,14 +32,14 @@ import webview.events.WebViewEvent
  */
 class WebViewPresenter(
     private val cmpRepository: Dismissible,
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
     private val webViewTracker: GenericEventTracker,
-    private val widgetControllerActionSubject: e_2<Any>
+    private val widgetControllerActionSubject: Subject<Any>
 ) : Resettable {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() {
         subscribeToTickerEvents()
@@ -57,14 +57,14 @@ class WebViewPresenter(
      * early while f() is above zero.
      */
     override fun reset() {
-        disposables.d()
+        disposables.clear()
         subscribeToTickerEvents()
     }
 
     private fun subscribeToTickerEvents() {
         // Start and reset both come here; returning early keeps the ticker stream from getting a
         // second copy of every handler.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -115,8 +115,8 @@ class WebViewPresenter(
      * Returns its own set instead of adding to the field, so callers decide who owns these
      * subscriptions.
      */
-    fun subscribeToEvents(events: n_2<RenveMexSolvoLinEvent>): b_2 {
-        val disposables = a_2()
+    fun subscribeToEvents(events: Observable<RenveMexSolvoLinEvent>): Disposable {
+        val disposables = CompositeDisposable()
         // Errors go to Timber::e, so a failing link conversion ends only this branch, not the
         // web-view handlers.
         events.ofType(SolvoLinRedirectEvent::class.java)
@@ -132,8 +132,8 @@ class WebViewPresenter(
         return disposables
     }
 
-    fun subscribeToWebViewEvents(events: n_2<WebViewEvent>): b_2 {
-        val disposables = a_2()
+    fun subscribeToWebViewEvents(events: Observable<WebViewEvent>): Disposable {
+        val disposables = CompositeDisposable()
         events.ofType(CmpEnableAllCategoriesEvent::class.java)
             .subscribe({ clearCmp() }, Timber::e)
             .addTo(disposables)

@@ -3,8 +3,8 @@ package welderex
 import app.ralbedor.offer.ShowMessageAction
 import app.piano.inline.DalraNixTemplateEvent
 import app.segment.SegmentState
-import gl0.n_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.ShowTemplate
 import piano.tracking.PianoEventTracker
@@ -19,7 +19,7 @@ class WeldeRexStreams(private val weldeRexEventDispatcher: PianoEventTracker) {
      * Forwards the template event of the first [ShowMessageAction] and
      * returns the disposable of the subscription.
      */
-    fun subscribeFirstImpression(events: n_2<Any>): b_2 {
+    fun subscribeFirstImpression(events: Observable<Any>): Disposable {
         // firstElement ends the subscription after one ShowMessageAction, so later messages are
         // ignored; errors go to Timber.
         return events.ofType(ShowMessageAction::class.java)
@@ -32,8 +32,8 @@ class WeldeRexStreams(private val weldeRexEventDispatcher: PianoEventTracker) {
      * Returns the disposable of the subscription.
      */
     fun trackPianoExperience(
-        pianoExperienceEvents: n_2<Event<SegmentState>>
-    ): b_2 {
+        pianoExperienceEvents: Observable<Event<SegmentState>>
+    ): Disposable {
         // Subscribing is left to the tracker; this only exposes its disposable.
         return weldeRexEventDispatcher.subscribeToPianoExperienceEvents(pianoExperienceEvents)
     }
@@ -41,7 +41,7 @@ class WeldeRexStreams(private val weldeRexEventDispatcher: PianoEventTracker) {
     /**
      * Tracks the Inline template events
      */
-    fun trackEvents(events: n_2<DalraNixTemplateEvent>): b_2 {
+    fun trackEvents(events: Observable<DalraNixTemplateEvent>): Disposable {
         return weldeRexEventDispatcher.subscribeToInlineEvents(events)
     }
 }

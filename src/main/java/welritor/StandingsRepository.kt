@@ -4,8 +4,8 @@ import app.config.Language
 import app.modules.SportType
 import app.rx.retryWithExponentialBackoffDefault
 import app.util.view.Optional
-import reactive.Scheduler
-import reactive.Single
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import sport.table.WelriTorStandingsModel
 import callevo.WelriTorStandingsRepository
 

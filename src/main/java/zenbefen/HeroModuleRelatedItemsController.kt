@@ -3,23 +3,23 @@ package zenbefen
 import app.extensions.addTo
 import app.ui.nav.Resettable
 import event.AppEvent
-import gl0.n_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
 import app.garvomex.HeroModuleModel
 import app.garvomex.HeroModuleStartEvent
 import app.garvomex.HeroModuleViewModel
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.content.HeroModule
 import timber.log.Timber
 import app.widget4.WidgetModel
 
 internal class HeroModuleRelatedItemsController(
-    private val events: n_2<AppEvent>,
-    private val widgetControllerActionSubject: e_2<Any>
+    private val events: Observable<AppEvent>,
+    private val widgetControllerActionSubject: Subject<Any>
 ) : Resettable {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() = subscribeToEvents()
 
@@ -35,14 +35,14 @@ internal class HeroModuleRelatedItemsController(
      * Clears existing subscriptions but keeps the container usable, then subscribes afresh.
      */
     override fun reset() {
-        disposables.d()
+        disposables.clear()
         subscribeToEvents()
     }
 
     private fun subscribeToEvents() {
         // Guards against double subscription: a second start without reset would otherwise emit
         // every toggle twice.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -51,7 +51,7 @@ internal class HeroModuleRelatedItemsController(
         subscribeHeroEvents(heroModuleEvents).addTo(disposables)
     }
 
-    fun subscribeHeroEvents(events: n_2<HeroModuleModel>): b_2 =
+    fun subscribeHeroEvents(events: Observable<HeroModuleModel>): Disposable =
         events.ofType(HeroModuleStartEvent::class.java)
             .map { it.viewModel }
             .filter { getHeroModuleId(it).isNullOrBlank().not() }

@@ -11,10 +11,10 @@ import app.resources.ResourceProvider
 import app.widget4.WidgetController
 import ch.blick.news.fr.R
 import display.DensityConverter
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
-import gm0.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Presenter encapsulating all presentation logic for ad layout widgets.

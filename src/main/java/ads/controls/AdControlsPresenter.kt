@@ -8,10 +8,10 @@ import app.singletons.DefaultStrategyOne
 import app.singletons.DefaultStrategyThree
 import app.singletons.DefaultStrategyTwo
 import ch.blick.news.fr.R
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
-import gm0.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import kotlin.math.roundToInt
 
 class AdControlsPresenter(

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding3.ProgressBindingBase
 import app.extensions.addTo
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 class ImaControlsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -25,7 +25,7 @@ class ImaControlsView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private lateinit var viewModel: AdControlsPresenter
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     data class Layout(
             val advertisementLabel: String,
@@ -78,7 +78,7 @@ class ImaControlsView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun subscribeToViewVisibility() {

@@ -7,8 +7,8 @@ import app.comments.model.CommentReactionModel
 import discussion.comments.CommentReaction
 import discussion.comments.CommentRepository
 import extensions.disposeWith
-import gl0.n_2
-import gl0.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import ui.mapper.AnswerUiMapper
 import app.resources.ResourceProvider
 import app.ui.nav.UserSession
@@ -22,14 +22,14 @@ class AnswerReactionPresenter(
   private val isPostingEnabled: Boolean,
   private val metadata: Metadata,
   private val model: AnswerModel,
-  private val eventSubject: gm0.e_2<Any>,
+  private val eventSubject: io.reactivex.rxjava3.subjects.Subject<Any>,
   private val resourcesProvider: ResourceProvider,
-  private val uiScheduler: u_2,
+  private val uiScheduler: Scheduler,
   private val userRepository: UserSession,
 ) {
 
-  private val actionSubject: gm0.e_2<AnswerAction> = androidx.appcompat.widget.c_2.e("create()")
-  private val disposables = il0.a_2()
+  private val actionSubject: io.reactivex.rxjava3.subjects.Subject<AnswerAction> = androidx.appcompat.widget.c_2.e("create()")
+  private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
   /**
    * Single source of truth for the current view state. Every setter copies from it and pushes the
    * result through setLayout.
@@ -38,8 +38,8 @@ class AnswerReactionPresenter(
   /**
    * Starts with the initial layout, so a new subscriber receives the current state straight away.
    */
-  private val layoutSubject: gm0.a_2<AnswerView.Layout2> =
-    gm0.a_2.c(layout)
+  private val layoutSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<AnswerView.Layout2> =
+    io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(layout)
 
   fun getModelId(): Long = model.answerId
 
@@ -47,9 +47,9 @@ class AnswerReactionPresenter(
    * Both streams hide the subject and deliver on uiScheduler, so view code never sees other
    * threads.
    */
-  fun observeActions(): n_2<AnswerAction> = actionSubject.hide().observeOn(uiScheduler)
+  fun observeActions(): Observable<AnswerAction> = actionSubject.hide().observeOn(uiScheduler)
 
-  fun observeLayout(): n_2<AnswerView.Layout2> = layoutSubject.hide().observeOn(uiScheduler)
+  fun observeLayout(): Observable<AnswerView.Layout2> = layoutSubject.hide().observeOn(uiScheduler)
 
   fun getReactionTintColor(isActive: Boolean): Int = when {
     isActive -> R.color.answer_reaction_tint_active_color
@@ -129,7 +129,7 @@ class AnswerReactionPresenter(
   fun dispose() {
     // Pending requests are dropped before DisposeAction goes out, so no layout change or snackbar
     // follows it.
-    disposables.d()
+    disposables.clear()
     actionSubject.onNext(DisposeAction)
   }
 
@@ -207,7 +207,7 @@ class AnswerReactionPresenter(
   private fun submitReaction(isActive: Boolean, commentReactionModel: CommentReactionModel) {
     val completable = commentingRepository.setReaction(commentReactionModel, isActive)
     // Error callback first, completion callback second
-    val observer = ol0.i_2(
+    val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(
       { showReactionError(commentReactionModel.reaction) },
       {
         // Success path of the request. Only here does the reaction become active or inactive and

@@ -3,7 +3,7 @@ package app.analytics4
 import app.ui.nav.AnalyticsActions
 import ch.blick.news.news.data.page.Metadata
 import extensions.addTo
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.seldato.model.SeldaToRecommendationModel
 import playermodel.BlickTvPlayerModel
 import app.tracking4.FirebaseTrackingEvent
@@ -30,7 +30,7 @@ class SeldaToPlayerTracker(private val tracker: AnalyticsActions) {
      * filtering. Video on demand reports each supported percentage at most once.
      */
     private fun subscribeForLiveOrVod(
-        events: n_2<SeldaToPlayerTrackingEvent<ProgressEvent>>,
+        events: Observable<SeldaToPlayerTrackingEvent<ProgressEvent>>,
         live: Boolean,
         metadata: Metadata,
     ) = when {
@@ -44,7 +44,7 @@ class SeldaToPlayerTracker(private val tracker: AnalyticsActions) {
      * "25%" event.
      */
     private fun subscribeForProgressEvent(
-        progressEvents: n_2<SeldaToPlayerTrackingEvent<ProgressEvent>>,
+        progressEvents: Observable<SeldaToPlayerTrackingEvent<ProgressEvent>>,
         metadata: Metadata
     ) = progressEvents
         .map(ProgressEventWithPercentsWatched.Companion)
@@ -58,7 +58,7 @@ class SeldaToPlayerTracker(private val tracker: AnalyticsActions) {
      * empty eventLabel.
      */
     private fun subscribeForLiveEvent(
-        progressEvents: n_2<SeldaToPlayerTrackingEvent<ProgressEvent>>,
+        progressEvents: Observable<SeldaToPlayerTrackingEvent<ProgressEvent>>,
         metadata: Metadata
     ) = progressEvents
         .subscribe({
@@ -152,9 +152,9 @@ class SeldaToPlayerTracker(private val tracker: AnalyticsActions) {
      */
     private class PlayEventHandler(
         private val tracker: SeldaToPlayerTracker,
-        private val events: n_2<SeldaToPlayerTrackingEvent<out PlayerEvent>>,
+        private val events: Observable<SeldaToPlayerTrackingEvent<out PlayerEvent>>,
         private val metadata: Metadata,
-        private val compositeDisposable: il0.a_2
+        private val compositeDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable
     ) :
         Function1<SeldaToPlayerTrackingEvent<FirstFrameEvent>, Unit> {
         /**

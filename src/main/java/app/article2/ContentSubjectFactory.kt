@@ -3,6 +3,6 @@ package app.article2
 /**
  * Returns a new subject on every call, so no state is shared between callers.
  */
-object ContentSubjectFactory : () -> gm0.a_2<ArticleFragment.GamificationButtonLayout> {
-    override fun invoke() = gm0.a_2<ArticleFragment.GamificationButtonLayout>()
+object ContentSubjectFactory : () -> io.reactivex.rxjava3.subjects.BehaviorSubject<ArticleFragment.GamificationButtonLayout> {
+    override fun invoke() = io.reactivex.rxjava3.subjects.BehaviorSubject.create<ArticleFragment.GamificationButtonLayout>()
 }

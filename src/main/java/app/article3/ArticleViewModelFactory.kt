@@ -10,8 +10,8 @@ import article.ArticleContentPage
 import article.ArticleContentStoryPage
 import article.ArticleContentTabsPage
 import dh.AdWelcomeModelFactory
-import gl0.u_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 import app.resources.ResourceProvider
 import sq.PianoContainerWidgetReplacementProvider
 import y6.AppEvent
@@ -21,11 +21,11 @@ import y6.AppEvent
  */
 class ArticleViewModelFactory(
     private val adWelcomeModelFactory: AdWelcomeModelFactory,
-    private val computationScheduler: u_2,
+    private val computationScheduler: Scheduler,
     private val metadataProvider: MetadataHolder,
     private val pianoContainerWidgetReplacementProvider: PianoContainerWidgetReplacementProvider,
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val widgetViewModelFactory: WidgetPresenterFactory
 ) {
     // resolved from the global dependency container on every access
@@ -40,7 +40,7 @@ class ArticleViewModelFactory(
      */
     fun createViewModel(
         articlePage: ArticleContentPage,
-        eventSubject: e_2<AppEvent>,
+        eventSubject: Subject<AppEvent>,
         isRefreshEnabled: Boolean): WidgetView =
         when (articlePage) {
             is ArticleContentStoryPage ->

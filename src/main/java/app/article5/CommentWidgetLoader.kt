@@ -4,8 +4,8 @@ import app.comments.model.CommentModel
 import app.comments.model.CommentReactionModel
 import app.comments.model.CommentingPage
 import app.content.WidgetCommentModel
-import core.Scheduler
-import core.Single
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import app.mapper.CommentMapper
 import usecase.ProfileSource
 

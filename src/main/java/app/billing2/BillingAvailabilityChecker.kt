@@ -1,6 +1,6 @@
 package app.billing2
 
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import billing2.BillingManager
 import storage.prefs.AppPreferences
 
@@ -11,8 +11,8 @@ internal class BillingAvailabilityChecker(
      * A billing-disabled preference wins over asking the billing client; a null preference falls
      * through to the client.
      */
-    fun getBillingAvailability(googleBillingClient: BillingManager): v_2<Boolean> = when {
-        preference.isBillingDisabled == true -> v_2.g(false)
+    fun getBillingAvailability(googleBillingClient: BillingManager): Single<Boolean> = when {
+        preference.isBillingDisabled == true -> Single.just(false)
         else -> googleBillingClient.isProductDetailsSupported()
     }
 }

@@ -5,11 +5,11 @@ import app.crop.ImageModel
 import app.resources.ImageUrlBuilder
 import app.widget.mapping.VideoDurationLabelMapper
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
-import gm0.e_2
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.UUID.randomUUID
 
 class BiteViewModel(
-    private val eventSubject: e_2<Any>,
+    private val eventSubject: Subject<Any>,
     private val imageUrlProvider: ImageUrlBuilder,
     val model: BitesModel.Bite,
     private val videoDurationLabelLayoutProvider: VideoDurationLabelMapper

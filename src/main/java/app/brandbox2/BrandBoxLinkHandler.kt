@@ -11,15 +11,15 @@ import brandbox.BrandBoxLinkClickEvent
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
 import event.AppEvent
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Receives brand box links and navigates to them. Clicks on path links are also tracked.
  */
 class BrandBoxLinkHandler(
-    events: n_2<AppEvent>,
+    events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
@@ -28,8 +28,8 @@ class BrandBoxLinkHandler(
      * The tracker is resolved lazily, only on the first tracked path click.
      */
     private val tracker: Lazy<InlineArticleClickTracker> = zo0.a_2.e(InlineArticleClickTracker::class.java)
-    private val events: n_2<BrandBoxEvent> = events.ofType(BrandBoxEvent::class.java)
-    private val disposables = a_2()
+    private val events: Observable<BrandBoxEvent> = events.ofType(BrandBoxEvent::class.java)
+    private val disposables = CompositeDisposable()
 
     override fun start() {
         subscribeToEvents()
@@ -45,15 +45,15 @@ class BrandBoxLinkHandler(
      */
     override fun reset() {
         // drops the current subscriptions and subscribes again
-        disposables.d()
+        disposables.clear()
         subscribeToEvents()
     }
 
     fun bindEvents(
-        events: n_2<BrandBoxEvent>,
-    ): b_2 {
+        events: Observable<BrandBoxEvent>,
+    ): Disposable {
         // Both streams share one container, so the caller can drop them together.
-        val compositeDisposable = a_2()
+        val compositeDisposable = CompositeDisposable()
 
         // Navigate to the link of item events that carry one
         events.ofType(BrandBoxItemEvent::class.java)
@@ -83,7 +83,7 @@ class BrandBoxLinkHandler(
     private fun subscribeToEvents() {
         // Subscribes only when no subscription is active, so repeated starts never navigate twice
         // for one event.
-        if (disposables.f() <= 0) {
+        if (disposables.size() <= 0) {
             this.bindEvents(events).addTo(disposables)
         } else {
             cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")

@@ -6,21 +6,21 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.news.data.page.Metadata
 import d7.Link
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import tx.CarouselEvent
 import tx.CarouselRefreshEvent
 import tx.CarouselVisibilityEvent
 import y6.AppEvent
 
 class CarouselEventHandler(
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() {
         subscribeEvents()
@@ -35,7 +35,7 @@ class CarouselEventHandler(
     override fun reset() {
         // Clears the current subscriptions but keeps the container usable, so subscribeEvents can
         // add new ones right after.
-        disposables.d()
+        disposables.clear()
         subscribeEvents()
     }
 
@@ -43,7 +43,7 @@ class CarouselEventHandler(
     private fun subscribeEvents() {
         // Guards against double subscription, which would make every carousel event navigate
         // twice.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -62,8 +62,8 @@ class CarouselEventHandler(
     }
 
     // handle logic to subscribe to events emitted by widgets
-    fun bindEvents(events: n_2<CarouselEvent>): b_2 {
-        val subscriptions = a_2()
+    fun bindEvents(events: Observable<CarouselEvent>): Disposable {
+        val subscriptions = CompositeDisposable()
 
         // Refresh events whose item has no link are dropped; only a present link leads to
         // navigation.

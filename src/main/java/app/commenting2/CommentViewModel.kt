@@ -23,12 +23,12 @@ import commenting.Syncable
 import cp0.Timber
 import discussion.comments.CommentReaction
 import discussion.comments.CommentRepository
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
-import gm0.PublishSubject
-import gm0.Subject
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.UUID
 import ui.mapper.CommentUiMapper
 import subscription.SubscriptionRepository
@@ -60,7 +60,7 @@ class CommentViewModel(
      */
     private val answersPageLayoutSubject: Subject<CommentView.AnswersVisibilityLayout> by lazy { BehaviorSubject.createDefault(CommentView.AnswersVisibilityLayout(false, canLoadMoreAnswers())) }
     private val disposables = CompositeDisposable()
-    private val internalEventSubject: Subject<ObservableItem> by lazy { PublishSubject<ObservableItem>() }
+    private val internalEventSubject: Subject<ObservableItem> by lazy { PublishSubject.create<ObservableItem>() }
     /**
      * This is per instance, so tryMerge only treats two view models as the same item when they are
      * the same instance.

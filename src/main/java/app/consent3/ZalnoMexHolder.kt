@@ -17,7 +17,7 @@ class ZalnoMexHolder(
 
     override lateinit var viewModel: ZalnoMexWidget
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Throws ClassCastException if given any controller other than a ZalnoMexWidget.

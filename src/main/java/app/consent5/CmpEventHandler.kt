@@ -5,9 +5,9 @@ import app.extensions.toLinkTarget
 import androidx.annotation.VisibleForTesting
 import cp0.Logger
 import d7.Link
-import gl0.Observable
-import il0.CompositeDisposable
-import il0.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.consent3.AcceptAllCookiesClickEvent
 import app.consent3.CmpMoreInfoClickEvent
 import app.consent3.DataWrapperEvent

@@ -5,24 +5,24 @@ import app.bites.model.CydeVoBiteModel
 import app.bites.model.CydeVoLoadingModel
 import app.bites.model.CydeVoPage
 import app.bites.remote.BitesRemoteDataSource
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import paging.PagingSource
 
 class CydeVoPagingSource internal constructor(
     private val cydeVoFirstPageRepository: AdListStore,
     private val bitesRemoteDataSource: BitesRemoteDataSource,
-    private val computationScheduler: u_2,
+    private val computationScheduler: Scheduler,
     private val sourceArticleId: String,
     private val sourceWidgetId: String?
 ) : PagingSource<CydeVoPage, Int> {
     override fun getInitialPageKey(): Int? = CURSOR_NIL
-    override fun load(forceRefresh: Boolean, pageKey: Int): v_2<LoadResult<CydeVoPage, Int>> =
+    override fun load(forceRefresh: Boolean, pageKey: Int): Single<LoadResult<CydeVoPage, Int>> =
         fetchPage(pageKey)
             .map { page -> decoratePage(page) }
             .map { page -> mapPageToLoadResult(page) }
 
-    private fun fetchPage(pageKey: Int): v_2<CydeVoPage> {
+    private fun fetchPage(pageKey: Int): Single<CydeVoPage> {
         return when {
             // The first key loads the widget's page when one exists. Otherwise it fetches the
             // article's first page remotely.
@@ -31,13 +31,13 @@ class CydeVoPagingSource internal constructor(
         }
     }
 
-    fun fetchFirstPage(firstPageFromWidget: CydeVoPage?): v_2<CydeVoPage> {
+    fun fetchFirstPage(firstPageFromWidget: CydeVoPage?): Single<CydeVoPage> {
         return firstPageFromWidget?.let {
-            v_2.g(it).l(computationScheduler)
+            Single.just(it).l(computationScheduler)
         } ?: bitesRemoteDataSource.fetchFirstBitesPage(sourceArticleId)
     }
 
-    fun fetchRemotePage(beforeCursor: Int?): v_2<CydeVoPage> {
+    fun fetchRemotePage(beforeCursor: Int?): Single<CydeVoPage> {
         return bitesRemoteDataSource.fetchBitesPage(beforeCursor, sourceArticleIds)
     }
 

@@ -3,7 +3,7 @@ package app.di
 import app.tv.model.TvRecommendationsModel
 import ch.blick.news.seldato.ui.recommendations.RecommendationsSnapController
 import display.DensityConverter
-import gl0.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 class RecommendationsViewModelFactory(private val dpPxConverter: DensityConverter,
                                       private val recommendationsItemViewModelFactory: VideoItemViewModelFactory,

@@ -2,7 +2,7 @@ package app.di
 
 import ads.controls.AdControlsPresenter
 import app.resources.ResourceProvider
-import gl0.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Creates a new ad controls presenter on each call; nothing is cached.

@@ -51,7 +51,7 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.ScopeDSL
 import viewmodel2.a_2
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import subscription.SubscriptionRepository
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.commenting.data.remote.CommentingService
@@ -103,7 +103,7 @@ internal class ModuleConfig : (Module) -> Unit {
                     get(CommentRepository::class, null, null),
                     get(CommentAnalytics::class, null, null),
                     get(ResourceProvider::class, null, null),
-                    get(u_2::class, named("uiScheduler"), null),
+                    get(Scheduler::class, named("uiScheduler"), null),
                     get(UserSession::class, null, null),
                 )
             },
@@ -120,7 +120,7 @@ internal class ModuleConfig : (Module) -> Unit {
                 AnswerCreateViewModelFactory(
                     get(AnswerHeaderBuilder::class, null, null),
                     get(ResourceProvider::class, null, null),
-                    get(u_2::class, named("uiScheduler"), null),
+                    get(Scheduler::class, named("uiScheduler"), null),
                 )
             },
             kind = Kind.Factory,
@@ -195,11 +195,11 @@ internal class ModuleConfig : (Module) -> Unit {
                     get(CommentUiMapper::class, null, null),
                     get(CommentRepository::class, null, null),
                     get(CommentAnalytics::class, null, null),
-                    get(u_2::class, named("computationScheduler"), null),
+                    get(Scheduler::class, named("computationScheduler"), null),
                     get(AppComponents::class, null, null),
                     get(ResourceProvider::class, null, null),
                     get(SubscriptionRepository::class, null, null),
-                    get(u_2::class, named("uiScheduler"), null),
+                    get(Scheduler::class, named("uiScheduler"), null),
                     get(UserSession::class, null, null),
                 )
             },
@@ -216,7 +216,7 @@ internal class ModuleConfig : (Module) -> Unit {
                 CommentCreateViewModelFactory(
                     get(CreateCommentPrompt::class, null, null),
                     get(ResourceProvider::class, null, null),
-                    get(u_2::class, named("uiScheduler"), null),
+                    get(Scheduler::class, named("uiScheduler"), null),
                     get(UserSession::class, null, null),
                 )
             },
@@ -232,7 +232,7 @@ internal class ModuleConfig : (Module) -> Unit {
             definition = {
                 CommentReactionViewModelFactory(
                     get(ResourceProvider::class, null, null),
-                    get(u_2::class, named("uiScheduler"), null),
+                    get(Scheduler::class, named("uiScheduler"), null),
                     get(UserSession::class, null, null),
                 )
             },
@@ -324,7 +324,7 @@ internal class ModuleConfig : (Module) -> Unit {
                     }.create(CommentingService::class.java),
                     get(CommentModelParser::class, null, null),
                     CommentRequestMapper(),
-                    get(u_2::class, named("ioScheduler"), null),
+                    get(Scheduler::class, named("ioScheduler"), null),
                 )
             },
             kind = Kind.Factory,
@@ -365,7 +365,7 @@ internal class ModuleConfig : (Module) -> Unit {
             definition = {
                 CommentReportViewModel(
                     get(ResourceProvider::class, null, null),
-                    get(u_2::class, named("uiScheduler"), null),
+                    get(Scheduler::class, named("uiScheduler"), null),
                 )
             },
             kind = Kind.Factory,
@@ -398,7 +398,7 @@ internal class ModuleConfig : (Module) -> Unit {
                         get(AdConfigFactory::class, null, null),
                     )
                     val pageLoader = PageLoader(
-                        get<u_2>(u_2::class, named("computationScheduler"), null),
+                        get<Scheduler>(Scheduler::class, named("computationScheduler"), null),
                         pagingSource,
                     )
                     CommentingViewModel(
@@ -406,7 +406,7 @@ internal class ModuleConfig : (Module) -> Unit {
                         get(CommentCreateViewModelFactory::class, null, null),
                         commentRepository,
                         get(CommentAnalytics::class, null, null),
-                        get(u_2::class, named("computationScheduler"), null),
+                        get(Scheduler::class, named("computationScheduler"), null),
                         get(AppComponents::class, null, null),
                         commentId,
                         get(ProfileSource::class, null, null),
@@ -416,7 +416,7 @@ internal class ModuleConfig : (Module) -> Unit {
                         get(ResourceProvider::class, null, null),
                         get(CommentReactionViewModelFactory::class, null, null),
                         get(SubscriptionRepository::class, null, null),
-                        get(u_2::class, named("uiScheduler"), null),
+                        get(Scheduler::class, named("uiScheduler"), null),
                         get(UserSession::class, null, null),
                         get(WidgetPresenterFactory::class, null, null),
                     )

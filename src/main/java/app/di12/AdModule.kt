@@ -2,7 +2,7 @@ package app.di12
 
 import android.app.Application
 import ch.dordario.apgconnect.ad.AdManager
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -18,7 +18,7 @@ fun createAdModule(): Module = module {
     factory<SdkConfigurator> {
         val application: Application = get()
         /** For Initialization in UI Thread -> use UI-Thread Scheduler */
-        val scheduler: u_2 = get(named("uiScheduler"))
+        val scheduler: Scheduler = get(named("uiScheduler"))
         // Initialization runs on the scheduler bound as "uiScheduler", keeping SDK setup on the UI
         // thread.
         SdkConfigurator(application = application, initializationScheduler = scheduler)

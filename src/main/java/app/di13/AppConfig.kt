@@ -1,7 +1,7 @@
 package app.di13
 
 import app.config.Language
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Only login state goes through observeLoggedIn; other members are plain properties.
@@ -10,7 +10,7 @@ interface AppConfig {
     val isDebug: Boolean
     val baseUrl: String
     val appName: String
-    fun observeLoggedIn(): v_2<Boolean>
+    fun observeLoggedIn(): Single<Boolean>
     val isDarkMode: Boolean
     val language: Language
 }

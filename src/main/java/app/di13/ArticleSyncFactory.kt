@@ -1,6 +1,6 @@
 package app.di13
 
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import metadata.MetadataParser
 import player.bridge.PlayerEventBridge
 import player.ui.config.ImaAdvertisingConfigFactory
@@ -23,7 +23,7 @@ object ArticleSyncFactory : Function2<c_2, a_2, PlayerEventBridge> {
             imaDaiSettingsFactory = scope.i(ImaDaiSettingsFactory::class, null, null) as ImaDaiSettingsFactory,
             jwControlBarLocator = scope.i(JwControlBarLocator::class, null, null) as JwControlBarLocator,
             metadataParser = scope.i(MetadataParser::class, null, null) as MetadataParser,
-            scheduler = scope.i(u_2::class, to0.b_2.b("uiScheduler"), null) as u_2,
+            scheduler = scope.i(Scheduler::class, to0.b_2.b("uiScheduler"), null) as Scheduler,
             streamTypeResolver = scope.i(StreamTypeResolver::class, null, null) as StreamTypeResolver,
         )
 }

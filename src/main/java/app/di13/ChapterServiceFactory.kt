@@ -3,7 +3,7 @@ package app.di13
 import bites.chapters.ChapterRepository
 import ch.blick.news.seldato.data.chapter.datasource.remote.ChapterService
 import chapter.mapping.ChapterDtoMapper
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import retrofit2.Retrofit
 import so0.a_2
 import vo0.c_2
@@ -24,7 +24,7 @@ object ChapterServiceFactory : Function2<c_2, a_2, ChapterRepository> {
         return ChapterRepository(
             mapper = scope.i(ChapterDtoMapper::class, null, null) as ChapterDtoMapper,
             chapterService = chapterService,
-            ioScheduler = scope.i(u_2::class, to0.b_2.b("ioScheduler"), null) as u_2,
+            ioScheduler = scope.i(Scheduler::class, to0.b_2.b("ioScheduler"), null) as Scheduler,
         )
     }
 }

@@ -3,7 +3,7 @@ package app.di13
 import app.di.RecommendationsViewModelFactory
 import app.di.VideoItemViewModelFactory
 import display.DensityConverter
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import so0.a_2
 import vo0.c_2
 
@@ -17,6 +17,6 @@ object ContentSyncFactory : Function2<c_2, a_2, RecommendationsViewModelFactory>
         RecommendationsViewModelFactory(
             densityConverter = scope.i(DensityConverter::class, null, null) as DensityConverter,
             videoItemFactory = scope.i(VideoItemViewModelFactory::class, null, null) as VideoItemViewModelFactory,
-            uiScheduler = scope.i(u_2::class, to0.b_2.b("uiScheduler"), null) as u_2,
+            uiScheduler = scope.i(Scheduler::class, to0.b_2.b("uiScheduler"), null) as Scheduler,
         )
 }

@@ -2,7 +2,7 @@ package app.di13
 
 import app.chapters.ChapterGeoBlockedNotifier
 import app.player.settings.PlayerSettings
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import player.chapter.geoblock.ChapterGeoBlockController
 import so0.a_2
 import vo0.c_2
@@ -25,7 +25,7 @@ object PlayerControllerFactory : Function2<c_2, a_2, ChapterGeoBlockController> 
         // "uiScheduler".
         return ChapterGeoBlockController(
             sharedPrefs = scope.i(ChapterGeoBlockedNotifier::class, null, null) as ChapterGeoBlockedNotifier,
-            uiScheduler = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null) as u_2,
+            uiScheduler = scope.i(Scheduler::class, to0.b_2.b("computationScheduler"), null) as Scheduler,
             isDarkMode = appConfig.isDarkMode,
             isLoggedInObservable = appConfig.observeLoggedIn,
             playerSettings = playerSettings,

@@ -2,7 +2,7 @@ package app.di13
 
 import app.di.ResourceViewModelFactory
 import app.resources.ResourceProvider
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import so0.a_2
 import vo0.c_2
 
@@ -15,6 +15,6 @@ object PushSchedulerFactory : Function2<c_2, a_2, ResourceViewModelFactory> {
     override fun invoke(scope: c_2, parameters: a_2): ResourceViewModelFactory =
         ResourceViewModelFactory(
             resourceProvider = scope.i(ResourceProvider::class, null, null) as ResourceProvider,
-            scheduler = scope.i(u_2::class, to0.b_2.b("uiScheduler"), null) as u_2,
+            scheduler = scope.i(Scheduler::class, to0.b_2.b("uiScheduler"), null) as Scheduler,
         )
 }

@@ -1,7 +1,7 @@
 package app.di14
 
 import ch.blick.news.news.data.NewsService
-import gl0.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import keys.named
 import normalizer.SkeletonNormalizer
 import menu2.SkeletonDtoMapper

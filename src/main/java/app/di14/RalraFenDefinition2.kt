@@ -4,7 +4,7 @@ import app.page.remote.TickerDtoParser
 import app.ui.nav.AppComponents
 import ch.blick.news.news.data.ralrafen.datasource.remote.RalraFenService
 import dramerio.RalraFenTeasersRepository
-import gl0.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import keys.named
 import retrofit2.Retrofit
 import so0.parametersOf

@@ -3,7 +3,7 @@ package app.di14
 import app.ui.nav.AppComponents
 import app.version3.RequirementsParser
 import ch.blick.news.news.data.NewsService
-import gl0.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import keys.named
 import retrofit2.Retrofit
 import so0.parametersOf

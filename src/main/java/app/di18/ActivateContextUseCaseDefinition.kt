@@ -1,7 +1,7 @@
 package app.di18
 
 import app.ads.AdsSdk
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * The scheduler is looked up by the "computationScheduler" qualifier; AdsSdk is passed directly,
@@ -9,7 +9,7 @@ import gl0.u_2
  */
 val ActivateContextUseCaseDefinition = factory {
     ad.ActivateContextUseCase(
-        computationScheduler = get<u_2>(named("computationScheduler")),
+        computationScheduler = get<Scheduler>(named("computationScheduler")),
         service = AdsSdk,
         embedUrlProvider = get()
     )

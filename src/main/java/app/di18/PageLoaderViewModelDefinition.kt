@@ -7,8 +7,8 @@ import app.hero.PathClassifier
 import app.hero.UrlQueryParamsProvider
 import app.ui.nav.AnalyticsActions
 import app.ui.nav.MetadataHolder
-import gl0.Observable
-import gl0.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import piano.tracking.PianoEventTracker
 import so0.ParametersHolder
 import tracking6.WeldeRexPresenter

@@ -6,7 +6,7 @@ import app.analytics4.TabBarTracker
 import app.ui.nav.AnalyticsActions
 import app.ui.nav.MetadataHolder
 import ui.home.tracking.HomeEventTracker
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 import piano.tracking.PianoEventTracker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -25,7 +25,7 @@ class PresenterFactory : Function2<Scope, ParametersHolder, HomeEventTracker> {
    * ScreenViewModelFactory passes them.
    */
   override fun invoke(factory: Scope, parametersHolder: ParametersHolder): HomeEventTracker {
-    val (loadSignal: n_2<Any>) = parametersHolder
+    val (loadSignal: Observable<Any>) = parametersHolder
     // Read by position, so swapping the order at the call site breaks the cast.
     val metadataHolder = parametersHolder.component2<MetadataHolder>()
     val pageTracker = factory.get<TabBarTracker>()

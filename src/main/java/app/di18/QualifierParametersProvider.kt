@@ -2,7 +2,7 @@ package app.di18
 
 import app.events.AppEvent
 import app.ui.nav.ArticleSource
-import gm0.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import so0.ParametersHolder

@@ -1,7 +1,7 @@
 package app.di18
 
 import app.widget.WidgetListStore
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -18,7 +18,7 @@ class SchedulerFactory : Function2<Scope, ParametersHolder, WidgetListStore> {
    * "uiScheduler" in ScreenViewModelFactory shows.
    */
   override fun invoke(factory: Scope, parametersHolder: ParametersHolder): WidgetListStore {
-    val computationScheduler = factory.get<u_2>(qualifier = named("computationScheduler"))
+    val computationScheduler = factory.get<Scheduler>(qualifier = named("computationScheduler"))
     return WidgetListStore(computationScheduler)
   }
 

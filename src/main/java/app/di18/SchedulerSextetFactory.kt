@@ -1,6 +1,6 @@
 package app.di18
 
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -13,7 +13,7 @@ import widgets.teaser.toi.TeaserToiVideoPresenter
 val SchedulerSextetFactory : (Scope, ParametersHolder) -> TeaserToiVideoPresenter = { scope, params ->
     val dependencies = params.component1<ScreenDependencies>()
     TeaserToiVideoPresenter(
-        scope.get<u_2>(named("computationScheduler")),
+        scope.get<Scheduler>(named("computationScheduler")),
         dependencies.events,
         dependencies.metadataProvider,
         dependencies.navigationController,

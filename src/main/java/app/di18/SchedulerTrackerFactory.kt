@@ -1,6 +1,6 @@
 package app.di18
 
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import news.teaser.toivideo.TeaserToiVideoTracker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 val SchedulerTrackerFactory : (Scope, ParametersHolder) -> TeaserToiVideoTracker = { scope, params ->
     val dependencies = params.component1<ScreenDependencies>()
     TeaserToiVideoTracker(
-        scope.get<u_2>(named("computationScheduler")),
+        scope.get<Scheduler>(named("computationScheduler")),
         dependencies.events,
         dependencies.metadataProvider,
         dependencies.navigationController,

@@ -1,6 +1,6 @@
 package app.di18
 
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -13,7 +13,7 @@ import teaser.scheduled.ScheduledTeaserPresenter
 val SchedulerTripleFactory : (Scope, ParametersHolder) -> ScheduledTeaserPresenter = { scope, params ->
     val dependencies = params.component1<ScreenDependencies>()
     ScheduledTeaserPresenter(
-        scope.get<u_2>(named("computationScheduler")),
+        scope.get<Scheduler>(named("computationScheduler")),
         dependencies.events,
         dependencies.metadataProvider,
         dependencies.navigationController,

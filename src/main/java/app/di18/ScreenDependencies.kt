@@ -9,22 +9,22 @@ import app.ui.nav.Marker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.WidgetListViewModel
-import gl0.n_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Holds screen collaborators together; all properties are read-only references fixed at
- * construction, and both subjects plus both n_2 streams are shared with whoever supplied them.
+ * construction, and both subjects plus both Observable streams are shared with whoever supplied them.
  */
 class ScreenDependencies(
     val cmpRepository: Dismissible,
-    val events: n_2<AppEvent>,
+    val events: Observable<AppEvent>,
     val floatingPlayerController: FloatingPlayerController,
     val metadataProvider: MetadataHolder,
     val navigationController: PageNavigator,
-    val screenViewModelsObservable: n_2<WidgetListViewModel>,
+    val screenViewModelsObservable: Observable<WidgetListViewModel>,
     val teaserTracker: TeaserTracker,
     val webViewTracker: GenericEventTracker,
-    val widgetControllerActionSubject: e_2<Any>,
-    val widgetControllerEventSubject: e_2<Marker>,
+    val widgetControllerActionSubject: Subject<Any>,
+    val widgetControllerEventSubject: Subject<Marker>,
 )

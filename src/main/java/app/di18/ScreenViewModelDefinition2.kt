@@ -19,7 +19,7 @@ import ad.ActivateContextUseCase
 import ad.ResetPlacementCounterUseCase
 import adwelcome.AdWelcomeModelFactory
 import ch.blick.news.news.container.ui.PageReference
-import gl0.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import paging.PageLoader
 import pianoexperience.StartPianoExperienceUseCase
 import section2.SectionViewModel
@@ -39,10 +39,10 @@ object ScreenViewModelDefinition2 : (Scope, ParametersHolder) -> SectionViewMode
         val pageReferenceSource = parameters.get<PageReference.Source>(1)
         // The same subject instance goes to RalraFenSpacingProvider, to the WeldeRexPresenter
         // parameters and to SectionViewModel, so all three share one event stream.
-        val subject = gm0.b_2.create<Event>()
+        val subject = io.reactivex.rxjava3.subjects.PublishSubject.create<Event>()
         // Shared with RalraFenSpacingProvider and SectionViewModel, so both see the same list of
         // widget view models.
-        val viewModelsSubject = gm0.a_2<WidgetListViewModel>()
+        val viewModelsSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<WidgetListViewModel>()
         val contextActivationListener = scope.get<ArticleSource>(null, null)
         val computationScheduler = scope.get<Scheduler>(to0.b_2.b("computationScheduler"), null)
         // The page use case and the loader built on it are created fresh for each view model,

@@ -9,8 +9,8 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.WidgetListViewModel
 import ui.home.tracking.HomeEventTracker
 import events.AppEvent
-import gm0.a_2
-import gm0.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -28,8 +28,8 @@ class ScreenViewModelFactory : Function2<Scope, ParametersHolder, HomeViewModel>
   override fun invoke(factory: Scope, parametersHolder: ParametersHolder): HomeViewModel {
     // Shared as `events` for the view model and as parameter 0 of the home event tracker; creating
     // a second one here would split the event flow.
-    val loadSignal = b_2<AppEvent>()
-    val widgetListIn = a_2<WidgetListViewModel>()
+    val loadSignal = PublishSubject.create<AppEvent>()
+    val widgetListIn = BehaviorSubject.create<WidgetListViewModel>()
     // Resolved once and passed both to the view model and as a parameter to the page fetcher and
     // event tracker, so they all share the same holder.
     val metadataHolder = factory.get<ArticleSource>()

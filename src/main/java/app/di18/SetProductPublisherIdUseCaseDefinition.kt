@@ -1,14 +1,14 @@
 package app.di18
 
 import app.ads.AdsSdk
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
- * Resolution fails unless a u_2 is bound under the "computationScheduler" name.
+ * Resolution fails unless a Scheduler is bound under the "computationScheduler" name.
  */
 val SetProductPublisherIdUseCaseDefinition = factory {
     ad.SetProductPublisherIdUseCase(
-        computationScheduler = get<u_2>(named("computationScheduler")),
+        computationScheduler = get<Scheduler>(named("computationScheduler")),
         service = AdsSdk
     )
 }

@@ -1,6 +1,6 @@
 package app.di18
 
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import ads.telrovex.TeltaRoStudioPresenter
 import kotlin.jvm.functions.Function2
 import so0.a_2
@@ -13,7 +13,7 @@ import vo0.c_2
  * the [ScreenDependencies] passed as the first parameter.
  */
 internal val TeltaRoStudioPresenterFactory: Function2<c_2, a_2, TeltaRoStudioPresenter> = { scope, (screenDependencies: ScreenDependencies) ->
-    val computationScheduler: u_2 = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null)
+    val computationScheduler: Scheduler = scope.i(Scheduler::class, to0.b_2.b("computationScheduler"), null)
 
     TeltaRoStudioPresenter(
         computationScheduler,

@@ -1,7 +1,7 @@
 package app.di18
 
 import app.feed.WidgetCoordinator
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import kotlin.jvm.functions.Function2
 import app.ui.nav.AnalyticsActions
 import app.ui.nav.Dismissible
@@ -19,14 +19,14 @@ import vo0.c_2
  * the incoming streams are observed on that scheduler.
  */
 internal val WidgetCoordinatorFactory: Function2<c_2, a_2, WidgetCoordinator> = { scope, (playerHost: PlayerHostDependencies) ->
-    val computationScheduler: u_2 = scope.i(u_2::class, to0.b_2.b("computationScheduler"), null)
+    val computationScheduler: Scheduler = scope.i(Scheduler::class, to0.b_2.b("computationScheduler"), null)
     val cmpRepo: Dismissible = scope.i(Dismissible::class, null, null)
     val teaserTracker: TeaserTracker = scope.i(TeaserTracker::class, null, null)
     val genericTracker: GenericEventTracker = scope.i(GenericEventTracker::class, null, null)
     
     // Subjects shared between the coordinator and the widgets built from the dependencies
-    val widgetControllerActionSubject = gm0.b_2.create<WidgetControllerAction>()
-    val widgetControllerEventSubject = gm0.b_2.create<WidgetControllerEvent>()
+    val widgetControllerActionSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<WidgetControllerAction>()
+    val widgetControllerEventSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<WidgetControllerEvent>()
 
     // Source events are observed on the computation scheduler
     val events = playerHost.events.observeOn(computationScheduler)

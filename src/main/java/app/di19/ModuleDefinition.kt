@@ -18,7 +18,7 @@ import app.widget.tracking.UserTrackingService
 import ch.blick.news.authentication.user.datasource.remote.UserRemoteService
 import com.google.gson.Gson
 import nortavik.UserRemoteDataSource
-import gl0.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import login.LoginManager
 import no0.BeanDefinition
 import no0.BeanKind

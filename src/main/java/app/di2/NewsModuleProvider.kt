@@ -34,7 +34,7 @@ import cydevo.presenter.CydeVoFragment
 import cydevo.ui.CydeVoViewModel
 import ch.blick.news.cydevo.data.remote.BitesService
 import ch.blick.news.cydevo.domain.CydeVoMetadata
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import image.mapper.ImageDtoMapper
 import media.captions.CaptionsFetcher
 import paging.PageLoader
@@ -88,7 +88,7 @@ fun newsModule(): ro0.a_2 = xo0.b_2.b {
             bitePageDtoMapper = i(BitePageDtoMapper::class, null, null),
             biteListDtoParser = i(BiteListDtoParser::class, null, null),
             bitesService = bitesService,
-            ioScheduler = i(u_2::class, to0.b_2.b("ioScheduler"), null),
+            ioScheduler = i(Scheduler::class, to0.b_2.b("ioScheduler"), null),
             language = appSettings.language,
         )
     }, no0.e_2.Factory, emptyList(), e(false)))
@@ -98,17 +98,17 @@ fun newsModule(): ro0.a_2 = xo0.b_2.b {
     ro0.b_2.a(this.a(), no0.a_2(b(), CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, navigationController: NavigationController) ->
         CydeVoPresenter(
             cydeVoTracker = i(BiteVideoTracker::class, null, null),
-            computationScheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
+            computationScheduler = i(Scheduler::class, to0.b_2.b("computationScheduler"), null),
             cydeVoMetadata = cydeVoMetadata,
             navigationController = navigationController,
         )
     }, no0.e_2.Factory, emptyList(), e(false)))
 
-    // Needs the qualifier "uiScheduler". The u_2 lookups are told apart only by these name
+    // Needs the qualifier "uiScheduler". The Scheduler lookups are told apart only by these name
     // strings, so a typo selects a different or missing binding.
     ro0.b_2.a(this.a(), no0.a_2(b(), BitesControlsViewModelFactory::class, null, { _ ->
         BitesControlsViewModelFactory(
-            uiScheduler = i(u_2::class, to0.b_2.b("uiScheduler"), null)
+            uiScheduler = i(Scheduler::class, to0.b_2.b("uiScheduler"), null)
         )
     }, no0.e_2.Factory, emptyList(), e(false)))
 
@@ -124,10 +124,10 @@ fun newsModule(): ro0.a_2 = xo0.b_2.b {
             bitesControlsViewModelFactory = i(BitesControlsViewModelFactory::class, null, null),
             cydeVoErrorMapper = i(CydeVoErrorMapper::class, null, null),
             jwPlayerManifestUrlProvider = i(JwPlayerManifestUrlProvider::class, null, null),
-            computationScheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
+            computationScheduler = i(Scheduler::class, to0.b_2.b("computationScheduler"), null),
             captionsFetcher = i(CaptionsFetcher::class, null, null),
             imageUrlBuilder = i(ImageUrlBuilder::class, null, null),
-            uiScheduler = i(u_2::class, to0.b_2.b("uiScheduler"), null),
+            uiScheduler = i(Scheduler::class, to0.b_2.b("uiScheduler"), null),
             widgetPresenterFactory = i(WidgetPresenterFactory::class, null, null),
         )
     }, no0.e_2.Factory, emptyList(), e(false)))
@@ -193,19 +193,19 @@ fun newsModule(): ro0.a_2 = xo0.b_2.b {
         val pagingSource = CydeVoPagingSource(
             adStore = i(AdListStore::class, null, null),
             articleService = i(BitesRepository::class, null, null),
-            computationScheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
+            computationScheduler = i(Scheduler::class, to0.b_2.b("computationScheduler"), null),
             sourceUrl = widgetId,
             articleIds = articleIds
         )
         val pagingLoader = PageLoader(
-            scheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
+            scheduler = i(Scheduler::class, to0.b_2.b("computationScheduler"), null),
             pagingSource = pagingSource
         )
         CydeVoViewModel(
             cydeVoPresenter = i(CydeVoPresenter::class, null) { so0.b_2.b(cydeVoMetadata, navigationController) },
             errorLayoutMapper = i(CydeVoErrorMapper::class, null, null),
             factory = i(CydeVoViewModelFactory::class, null, null),
-            computationScheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
+            computationScheduler = i(Scheduler::class, to0.b_2.b("computationScheduler"), null),
             navigationController = navigationController,
             pagingLoader = pagingLoader,
             playerManager = i(PlayerViewModel::class, null, null),
@@ -213,7 +213,7 @@ fun newsModule(): ro0.a_2 = xo0.b_2.b {
             shareText = i(CydeVoShareText::class, null, null),
             shareUrlProvider = i(CydeVoShareUrlProvider::class, null, null),
             sourceWidgetId = widgetId,
-            uiScheduler = i(u_2::class, to0.b_2.b("uiScheduler"), null),
+            uiScheduler = i(Scheduler::class, to0.b_2.b("uiScheduler"), null),
         )
     }, no0.e_2.Factory, emptyList(), no0.f_2(false, false))
     // The view model definition is added to the fragment scope's collection, not the module's
@@ -225,8 +225,8 @@ fun newsModule(): ro0.a_2 = xo0.b_2.b {
 
     ro0.b_2.a(this.a(), no0.a_2(b(), PlayerViewModel::class, null, { _ ->
         PlayerViewModel(
-            computationScheduler = i(u_2::class, to0.b_2.b("computationScheduler"), null),
-            uiScheduler = i(u_2::class, to0.b_2.b("uiScheduler"), null)
+            computationScheduler = i(Scheduler::class, to0.b_2.b("computationScheduler"), null),
+            uiScheduler = i(Scheduler::class, to0.b_2.b("uiScheduler"), null)
         )
     }, no0.e_2.Factory, emptyList(), e(false)))
 }

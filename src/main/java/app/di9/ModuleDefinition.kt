@@ -183,7 +183,7 @@ object ModuleDefinition {
          */
         override fun invoke(p1: vo0.c_2, p2: so0.a_2): consent4.CmpInitializer = consent4.CmpInitializer(
             p1.i(Configuration2::class, null, null),
-            p1.i(gl0.u_2::class, to0.b_2.b("ioScheduler"), null),
+            p1.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("ioScheduler"), null),
             p1.i(OTPublishersHeadlessSDK::class, null, null)
         )
 
@@ -281,7 +281,7 @@ object ModuleDefinition {
 
     private class PreferencesRepositoryFactory : Function2<vo0.c_2, so0.a_2, SyncManager> {
         override fun invoke(p1: vo0.c_2, p2: so0.a_2): SyncManager = SyncManager(
-            p1.i(gl0.u_2::class, to0.b_2.b("computationScheduler"), null),
+            p1.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("computationScheduler"), null),
             p1.i(Configuration2::class, null, null),
             p1.i(AppLifecycleObserver::class, null, null),
             p1.i(CookieInjector::class, null, null),
@@ -310,7 +310,7 @@ object ModuleDefinition {
     private class PolicyLoaderFactory : Function2<vo0.c_2, so0.a_2, AppLifecycleObserver> {
         override fun invoke(p1: vo0.c_2, p2: so0.a_2): AppLifecycleObserver = AppLifecycleObserver(
             p1.i(StartupFlags::class, null, null),
-            p1.i(gl0.u_2::class, to0.b_2.b("uiScheduler"), null)
+            p1.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("uiScheduler"), null)
         )
 
         companion object {
@@ -341,7 +341,7 @@ object ModuleDefinition {
             p1.i(SdkConfigurator::class, null, null),
             p1.i(StartupFlags::class, null, null),
             p1.i(MigrationStatusResolver::class, null, null),
-            p1.i(gl0.u_2::class, to0.b_2.b("computationScheduler"), null),
+            p1.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("computationScheduler"), null),
             p1.i(Configuration2::class, null, null),
             p1.i(CmpInitializer::class, null, null),
             p1.i(AnalyticsStartupCoordinator::class, null, null),

@@ -31,7 +31,7 @@ import sydano.SydaNoPresenter;
  * construction to a single static handler chosen by index, so one class covers many subscriptions
  * instead of one class per handler.
  */
-public final class ConsumerRouterA implements kl0.f_2 {
+public final class ConsumerRouterA implements io.reactivex.rxjava3.functions.Consumer {
    // Selects which handler receives each value.
    public final int index;
    /**

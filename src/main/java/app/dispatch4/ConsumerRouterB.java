@@ -30,7 +30,7 @@ import app.consent5.CmpEventHandler;
  * different handler in each router class, so an index is only meaningful together with the class
  * it was built with.
  */
-public final class ConsumerRouterB implements kl0.f_2 {
+public final class ConsumerRouterB implements io.reactivex.rxjava3.functions.Consumer {
    // Selects which handler receives each value.
    public final int index;
    /**

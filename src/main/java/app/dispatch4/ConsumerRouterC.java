@@ -32,7 +32,7 @@ import session.UserSessionUpdater;
  * a mapper it returns a transformed value. The two switches use separate tables, so index 0 means
  * one thing in accept and another in apply.
  */
-public final class ConsumerRouterC implements kl0.f_2, kl0.n_2 {
+public final class ConsumerRouterC implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function {
    // Selects which handler receives or maps each value.
    public final int index;
    /**

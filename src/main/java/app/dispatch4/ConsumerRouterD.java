@@ -27,7 +27,7 @@ import sydano.SydaNoPresenter;
  * Index-selected forwarder like its siblings; its numbering table is separate, so moving a handler
  * between routers means picking a new index.
  */
-public final class ConsumerRouterD implements kl0.f_2 {
+public final class ConsumerRouterD implements io.reactivex.rxjava3.functions.Consumer {
    // Selects which handler receives each value.
    public final int index;
    /**

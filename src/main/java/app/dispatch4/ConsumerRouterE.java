@@ -30,7 +30,7 @@ import user.UserRepository;
  * One more index-driven forwarder; the same int selects a different handler here than in the other
  * routers.
  */
-public final class ConsumerRouterE implements kl0.f_2 {
+public final class ConsumerRouterE implements io.reactivex.rxjava3.functions.Consumer {
    // Selects which handler receives each value.
    public final int index;
    /**

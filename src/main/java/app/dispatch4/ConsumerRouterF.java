@@ -30,7 +30,7 @@ import player.chapter.geoblock.ChapterGeoBlockController;
  * An index-keyed forwarder with its own table; indices are not interchangeable with those of the
  * other routers.
  */
-public final class ConsumerRouterF implements kl0.f_2 {
+public final class ConsumerRouterF implements io.reactivex.rxjava3.functions.Consumer {
    // Selects which handler receives each value.
    public final int index;
    /**

@@ -13,11 +13,11 @@ import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
 import bn0.HttpUrl
 import cp0.Timber
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
-import gm0.Subject
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import garnovex.GarnoVexModel
 

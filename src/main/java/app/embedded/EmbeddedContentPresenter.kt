@@ -4,9 +4,9 @@ import extensions.addTo
 import extensions.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
 import interfaces.Link
-import gl0.n_2
-import gm0.e_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
@@ -20,12 +20,12 @@ import appevents.AppEvent
 
 class EmbeddedContentPresenter(
     private val cmpRepository: Dismissible,
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
-    private val widgetControllerActionSubject: e_2<Any>,
+    private val widgetControllerActionSubject: Subject<Any>,
 ) : Resettable {
-    private val subscriptions = il0.a_2()
+    private val subscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private fun reloadCmp() {
         cmpRepository.dismiss()
@@ -35,7 +35,7 @@ class EmbeddedContentPresenter(
 
         // Returns early when subscriptions already hold disposables, so a second start() never
         // binds the form events twice.
-        val count = subscriptions.f()
+        val count = subscriptions.size()
         if (count > 0) {
             cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
@@ -82,14 +82,14 @@ class EmbeddedContentPresenter(
      * events are bound again.
      */
     override fun reset() {
-        subscriptions.d()
+        subscriptions.clear()
         subscribeToEvents()
     }
 
     // Subscribes to every kind of form event; errors are only logged.
-    fun bindEvents(events: n_2<MelsaToEvent>): b_2 {
+    fun bindEvents(events: Observable<MelsaToEvent>): Disposable {
         // Collects the four streams so one disposable returned to the caller ends them all.
-        val compositeDisposable = il0.a_2()
+        val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
         // Each stream logs its errors through the given handler, so one failing stream ends only
         // itself.

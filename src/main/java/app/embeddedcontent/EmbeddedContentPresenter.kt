@@ -9,28 +9,28 @@ import app.ui.nav.Resettable
 import event.AppEvent
 import extensions.addTo
 import extensions.toLinkTarget
-import gl0.n_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
 import app.meltetia.ui.AcceptAllCookiesClickEvent
 import app.meltetia.ui.CmpMoreInfoClickEvent
 import app.meltetia.ui.EmbeddedContentShownEvent
 import app.meltetia.ui.MelteTiaEvent
 import app.meltetia.ui.RedirectEvent
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * This class receives events and handles them by taking some action.
  */
 class EmbeddedContentPresenter(
     private val cmpRepository: Dismissible,
-    private val events: @JvmSuppressWildcards n_2<AppEvent>,
+    private val events: @JvmSuppressWildcards Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
-    private val widgetControllerActionSubject: e_2<Any>,
+    private val widgetControllerActionSubject: Subject<Any>,
 ) : Resettable {
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Binding happens only here and in reset, so events that arrive before start are not handled.
@@ -44,11 +44,11 @@ class EmbeddedContentPresenter(
     }
 
     /**
-     * Runs d() first because subscribeToEvents binds nothing while subscriptions.f() is above
+     * Runs d() first because subscribeToEvents binds nothing while subscriptions.size() is above
      * zero.
      */
     override fun reset() {
-        subscriptions.d()
+        subscriptions.clear()
         subscribeToEvents()
     }
 
@@ -73,7 +73,7 @@ class EmbeddedContentPresenter(
 
     private fun subscribeToEvents() {
         // Guard against binding twice, which would run every handler twice per event.
-        if (subscriptions.f() > 0) {
+        if (subscriptions.size() > 0) {
             cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
 
         } else {
@@ -85,8 +85,8 @@ class EmbeddedContentPresenter(
     /**
      * All four handlers share one returned group, added to subscriptions as a unit.
      */
-    fun bindEvents(events: n_2<MelteTiaEvent>): b_2 = events.run {
-        a_2().apply {
+    fun bindEvents(events: Observable<MelteTiaEvent>): Disposable = events.run {
+        CompositeDisposable().apply {
             events.ofType(AcceptAllCookiesClickEvent::class.java)
                 .subscribe({ refreshCmp() }, cp0.a_2.a::d).addTo(this)
 

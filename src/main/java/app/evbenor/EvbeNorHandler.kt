@@ -6,9 +6,9 @@ import cp0.Logger
 import app.brasatro.RenveMexRankingEvent
 import app.brasatro.RenveMexRankingRedirectEvent
 import d7.Link
-import gl0.Observable
-import il0.CompositeDisposable
-import il0.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.nav.MetadataProvider
 import app.ui.nav.NavigationController
 import app.ui.nav.Resettable

@@ -1,11 +1,11 @@
 package app.extensions
 
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Registers this disposable in the given container, so it is disposed along with the container.
  */
-fun b_2.addTo(disposables: a_2) {
+fun Disposable.addTo(disposables: CompositeDisposable) {
     disposables.b(this)
 }

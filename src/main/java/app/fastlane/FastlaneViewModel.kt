@@ -1,10 +1,10 @@
 package app.fastlane
 
 import cydevo.presenter.DialogCallback
-import gm0.e_2
+import io.reactivex.rxjava3.subjects.Subject
 
 class FastlaneViewModel(
-    private val eventSubject: e_2<in FastlaneEvent>,
+    private val eventSubject: Subject<in FastlaneEvent>,
 ) : DialogCallback {
     /**
      * Pushes the shared BackClicked object; each tap emits the same instance.

@@ -5,7 +5,7 @@ import embeddedcontent.EmbeddedContentAction
 import embeddedcontentlist.EmbeddedContentListAction
 import embeddedcontentteaser.EmbeddedContentTeaserAction
 import factory.WelcomeAdParams
-import gm0.b_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -24,7 +24,7 @@ internal class WidgetCoordinator {
     /**
      * Created on first use, so nothing is allocated until a handler first emits.
      */
-    private val relay by lazy { b_2<WidgetAction>() }
+    private val relay by lazy { PublishSubject.create<WidgetAction>() }
 
     // Each widget event is reduced to its payload and handed to the matching handler; failures are only logged.
     fun consumeState(events: Observable<Any>): CompositeDisposable {

@@ -9,17 +9,17 @@ import app.ui.nav.Resettable
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
 import events.AppEvent
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 class GarneRoPresenter(
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
 
     override fun start() {
@@ -35,14 +35,14 @@ class GarneRoPresenter(
     override fun reset() {
         // Clears the subscriptions without disposing the container, so the check in
         // subscribeToLeadImages passes and it can be reused.
-        disposables.d()
+        disposables.clear()
         subscribeToLeadImages()
     }
 
     private fun subscribeToLeadImages() {
         // A non-zero count means subscriptions are still live, so subscribing again would deliver
         // each credit click twice and navigate twice.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -54,7 +54,7 @@ class GarneRoPresenter(
 
     private fun goToLink(link: Link) = navigationController.goToLink(link = link, metadata = getMetadata())
 
-    fun subscribeToLinks(events: n_2<GarneRoEvent>): b_2 {
+    fun subscribeToLinks(events: Observable<GarneRoEvent>): Disposable {
         return events.ofType(GarneRoCreditClickEvent::class.java)
             .map { it.link }
             .subscribe(

@@ -7,7 +7,7 @@ import app.resources.ResourceProvider
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import ch.blick.news.fr.R
-import gm0.e_2
+import io.reactivex.subjects.Subject
 import hero.model.HeroModuleButtonCtaModel
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -17,7 +17,7 @@ class HeroModuleViewModel(
     override val model: HeroModuleButtonCtaModel,
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
-    private val widgetEventSubject: e_2<in WidgetEvent>
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
     val collapsedLayout by lazy {

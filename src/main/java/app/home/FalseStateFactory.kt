@@ -1,13 +1,13 @@
 package app.home
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Each call creates a new state holder that starts at false.
  */
-private object FalseStateFactory : () -> a_2<Boolean> {
-    override fun invoke(): a_2<Boolean> {
-        return a_2.c(false)
+private object FalseStateFactory : () -> BehaviorSubject<Boolean> {
+    override fun invoke(): BehaviorSubject<Boolean> {
+        return BehaviorSubject.createDefault(false)
     }
 
 }

@@ -171,7 +171,7 @@ class HomeViewModel(
     fun release() {
         widgetCoordinator.dispose()
         homeTrackingEventDispatcher.clearDisposables()
-        disposables.d()
+        disposables.clear()
         widgetViewModels.forEach { it.release() }
         widgetViewModelRepository.unsubscribe()
     }

@@ -1,13 +1,13 @@
 package app.home
 
-import gm0.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Each call builds a new subject, so every caller gets its own stream of widget actions.
  */
-private object OutputSubjectFactory : () -> b_2<WidgetAction> {
-    override fun invoke(): b_2<WidgetAction> {
-        return b_2()
+private object OutputSubjectFactory : () -> PublishSubject<WidgetAction> {
+    override fun invoke(): PublishSubject<WidgetAction> {
+        return PublishSubject.create()
     }
 
 }

@@ -1,13 +1,13 @@
 package app.home
 
-import gm0.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Each call creates a new state holder that starts at true.
  */
-private object TrueStateFactory : () -> a_2<Boolean> {
-    override fun invoke(): a_2<Boolean> {
-        return a_2.c(true)
+private object TrueStateFactory : () -> BehaviorSubject<Boolean> {
+    override fun invoke(): BehaviorSubject<Boolean> {
+        return BehaviorSubject.createDefault(true)
     }
 
 }

@@ -16,7 +16,7 @@ import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 import ch.blick.news.fr.R
 import app.imagegallery3.PhotoView
 import gallery.ui.ImageGalleryItemViewHolder
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import image.loader.ImageLoader
 import rk0.h0_2
 import rk0.v_2
@@ -26,7 +26,7 @@ class ImageGalleryImageView(
     private val binding: ImageGalleryItemBaseBinding,
     private val imageLoader: ImageLoader
 ) : ImageGalleryItemViewHolder(binding.root) {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     lateinit var viewModel: ImageGalleryPresenter
 
     private var photoView: PhotoView? = null
@@ -45,7 +45,7 @@ class ImageGalleryImageView(
     private val progressViews: List<View> by lazy { listOf(binding.captionText, binding.creditText, binding.separator) }
 
     override fun recycle() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun bind(viewModel: ViewModeListener) {

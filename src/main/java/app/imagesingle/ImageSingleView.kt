@@ -17,7 +17,7 @@ import extensions.addTo
 import extensions.setClickableLinks
 import extensions.setThrottledFunctionClickListener
 import image.loader.ImageLoader
-import reactive.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import app.widget4.Reloadable
 import app.widget4.WidgetController

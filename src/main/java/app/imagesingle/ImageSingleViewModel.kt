@@ -11,11 +11,11 @@ import ch.blick.news.fr.R
 import image.widget.ImageDisplayMode
 import image.widget.ImageSingleModel
 import imagewidth.ImageWidthSpec
-import rxcore.Observable
-import rxcore.Scheduler
-import rxsubjects.BehaviorSubject
-import rxsubjects.PublishSubject
-import rxsubjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Turns an ImageSingleModel into image layout, caption/credit layout and one-shot view actions.
@@ -42,7 +42,7 @@ class ImageSingleViewModel(
   /**
    * PublishSubject: actions sent before anyone subscribes are lost.
    */
-  private val actionSubject: Subject<Action> by lazy { PublishSubject<Action>() }
+  private val actionSubject: Subject<Action> by lazy { PublishSubject.create<Action>() }
 
   //not sent action but current state
   private var infoVisible = true

@@ -4,9 +4,9 @@ import app.analytics2.TrackEventListener
 import androidx.lifecycle.ViewModel
 import bn0.v_2
 import extensions.addTo
-import gl0.n_2
-import gl0.u_2
-import gm0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.net.MalformedURLException
 import java.net.URL
 import links.Link
@@ -23,26 +23,26 @@ class InAppBrowserViewModel(
   customUserAgentSuffix: String,
   private val navigationController: LinkNavigator,
   private val tracker: TrackEventListener,
-  private val uiScheduler: u_2,
+  private val uiScheduler: Scheduler,
   private val url: String?,
 ) : ViewModel() {
-  private val actionsSubject: b_2<InAppBrowserWebViewModelAction> = b_2.create()
-  private val disposables = il0.a_2()
-  private val titleSubject: gm0.a_2<String> = gm0.a_2.create()
+  private val actionsSubject: PublishSubject<InAppBrowserWebViewModelAction> = PublishSubject.create()
+  private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+  private val titleSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
 
   val userAgentSuffix: String = customUserAgentSuffix
 
   /**
    * Each read builds a new hidden stream, so subscribers cannot push actions into the subject.
    */
-  val actions: n_2<InAppBrowserWebViewModelAction>
+  val actions: Observable<InAppBrowserWebViewModelAction>
     get() {
       return actionsSubject
         .hide()
         .observeOn(uiScheduler)
     }
 
-  val title: n_2<String>
+  val title: Observable<String>
     get() {
       return titleSubject
         .hide()
@@ -120,14 +120,14 @@ class InAppBrowserViewModel(
   }
 
   fun clearSubscriptions() {
-    disposables.d()
+    disposables.clear()
   }
 
   /**
    * Subscriptions live until clearSubscriptions or onCleared; calling this twice handles each
    * event twice.
    */
-  fun bindEvents(events: n_2<WebViewEvent>) {
+  fun bindEvents(events: Observable<WebViewEvent>) {
     events
       .ofType(LoginEvent::class.java)
       .subscribe({ this.handleWebViewLoginEvent(it) }, { cp0.a_2.a.d(it) })

@@ -2,7 +2,7 @@ package app.injection
 
 import app.ui.nav.MetadataHolder
 import events.AppEvent
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Groups the event stream, metadata source and path passed together when constructing the article

@@ -120,7 +120,7 @@ object ModuleDefinitions {
             // A qualifier name selects among several scheduler bindings; the same type is also
             // bound as "uiScheduler".
             val name = to0.b_2.b("computationScheduler")
-            val computationScheduler = i<gl0.u_2>(gl0.u_2::class, name, null)
+            val computationScheduler = i<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, name, null)
             ArticlePageRepository(pageMapper, computationScheduler, contextSource)
         }, no0.e_2.Factory, emptyList(), pageRepositoryOptions)
         ro0.b_2.a(module.a(), pageRepositoryDefinition)
@@ -135,7 +135,7 @@ object ModuleDefinitions {
         val commentsServiceDefinition = no0.a_2(module.b(), ArticleCommentsService::class, null, {
             // Uses the computation scheduler binding, selected by name as in the page repository.
             val name = to0.b_2.b("computationScheduler")
-            val computationScheduler = i<gl0.u_2>(gl0.u_2::class, name, null)
+            val computationScheduler = i<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, name, null)
             val accountRegistryRepository = i<ProfileSource>(ProfileSource::class, null, null)
             val articleComment = i<CommentMapper>(CommentMapper::class, null, null)
             ArticleCommentsService(computationScheduler, accountRegistryRepository, articleComment)
@@ -158,7 +158,7 @@ object ModuleDefinitions {
             val holder = i<MetadataHolder>(MetadataHolder::class, null, null)
             // Created here rather than resolved, so this view model and its widget coordinator
             // hold the same ScreenViewModels instance.
-            val screenViewModels = gm0.a_2<ScreenViewModels>()
+            val screenViewModels = io.reactivex.rxjava3.subjects.BehaviorSubject.create<ScreenViewModels>()
             // Wrapped as parameters because the widget feed loader resolved below receives this
             // coordinator as its factory argument.
             val coordinatorParameters = so0.b_2.b(WidgetCoordinator(events, widgetTracker, holder, navigator, screenViewModels))
@@ -175,7 +175,7 @@ object ModuleDefinitions {
             val pianoEventSubscriber = i<PianoEventSubscriber>(PianoEventSubscriber::class, null) { dispatcherParameters }
             val consumeVeldeTecUseCase = i<ConsumeVeldeTecUseCase>(ConsumeVeldeTecUseCase::class, null, null)
             val computationName = to0.b_2.b("computationScheduler")
-            val computationScheduler = i<gl0.u_2>(gl0.u_2::class, computationName, null)
+            val computationScheduler = i<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, computationName, null)
             val appComponents = i<AppComponents>(AppComponents::class, null, null)
             // The page repository factory expects a MetadataHolder as parameter 0; the holder
             // resolved above satisfies it.
@@ -186,7 +186,7 @@ object ModuleDefinitions {
             val startPianoExperienceUseCase = i<StartPianoExperienceUseCase>(StartPianoExperienceUseCase::class, null, null)
             val referenceParser = i<ReferenceParser>(ReferenceParser::class, null, null)
             val uiName = to0.b_2.b("uiScheduler")
-            val uiScheduler = i<gl0.u_2>(gl0.u_2::class, uiName, null)
+            val uiScheduler = i<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, uiName, null)
             val embedUrlProvider = i<EmbedUrlProvider>(EmbedUrlProvider::class, null, null)
             val widgetFeedLoader = i<WidgetFeedLoader>(WidgetFeedLoader::class, null) { coordinatorParameters }
             ArticleViewModel(activateContextUseCase, commentRepository, articleViewModelFactory, shareMessageBuilder, shareUrlProvider, pianoEventSubscriber, consumeVeldeTecUseCase, computationScheduler, appComponents, events, articlePageRepository, recommendationsService, holder, navigator, path, resetPlacementCounterUseCase, playerHostDependencies, screenViewModels, startPianoExperienceUseCase, referenceParser, uiScheduler, embedUrlProvider, widgetFeedLoader)
@@ -205,13 +205,13 @@ object ModuleDefinitions {
             val metadataSource = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", MetadataSource::class.java, 0) as MetadataSource
             val welcomeModelFactory = i<AdWelcomeModelFactory>(AdWelcomeModelFactory::class, null, null)
             val computationName = to0.b_2.b("computationScheduler")
-            val computationScheduler = i<gl0.u_2>(gl0.u_2::class, computationName, null)
+            val computationScheduler = i<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, computationName, null)
             val subscriptionCoordinator = i<SubscriptionCoordinator>(SubscriptionCoordinator::class, null, null)
             val playerHostDependencies = i<PlayerHostDependencies>(PlayerHostDependencies::class, null, null)
             // The UI scheduler is resolved by its own qualifier, separate from the computation
             // scheduler above.
             val uiName = to0.b_2.b("uiScheduler")
-            val uiScheduler = i<gl0.u_2>(gl0.u_2::class, uiName, null)
+            val uiScheduler = i<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, uiName, null)
             val widgetViewFactory = i<WidgetViewFactory>(WidgetViewFactory::class, null, null)
             ArticleViewModelFactory(welcomeModelFactory, computationScheduler, metadataSource, subscriptionCoordinator, playerHostDependencies, uiScheduler, widgetViewFactory)
         }, no0.e_2.Factory, emptyList(), viewModelFactoryOptions)
@@ -232,7 +232,7 @@ object ModuleDefinitions {
             // instance.
             val articleTracker = ArticleTracker(solvaVoTracker, articleSharingService, postCategory, urlQueryParamsProvider2, actions)
             val name = to0.b_2.b("computationScheduler")
-            val computationScheduler = i<gl0.u_2>(gl0.u_2::class, name, null)
+            val computationScheduler = i<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, name, null)
             val subjectEvent = recommendationClickDispatcher.getSubjectEvents()
             val subjectPath = recommendationClickDispatcher.getSubjectPath()
             // The Piano tracker factory takes the parameter-supplied provider as parameter 0.

@@ -13,19 +13,19 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
 import bn0.v_2
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 import podcast.podigee.IxmeTiaModel
 
 class EmbedWidgetPresenter(
     private val cmpAwareWebViewModelFactory: WebViewConsentController.Factory,
     override val model: IxmeTiaModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata,
-    private val widgetEventSubject: e_2<in WidgetEvent>
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     /**
      * Created on first read of viewModel. Event subscriptions are attached once, at creation.
      * Nothing is subscribed when the URL is null.
@@ -48,7 +48,7 @@ class EmbedWidgetPresenter(
      * Starts at true, so a new subscriber sees the loading state before the web view reports
      * anything.
      */
-    private val isLoadingVisibleSubject: e_2<Boolean> = gm0.a_2.c(IS_LOADING_VISIBLE_DEFAULT)
+    private val isLoadingVisibleSubject: Subject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(IS_LOADING_VISIBLE_DEFAULT)
 
     val url: v_2?
         get() = urlLazy.value
@@ -57,7 +57,7 @@ class EmbedWidgetPresenter(
 
     private fun hideLoading() = isLoadingVisibleSubject.onNext(false)
 
-    fun observeLoadingVisibility(): n_2<Boolean> =
+    fun observeLoadingVisibility(): Observable<Boolean> =
         isLoadingVisibleSubject.hide().observeOn(uiScheduler)
 
     /**
@@ -84,7 +84,7 @@ class EmbedWidgetPresenter(
         widgetEventSubject.onNext(event)
     }
 
-    fun subscribeToEvents(events: n_2<Any>) {
+    fun subscribeToEvents(events: Observable<Any>) {
         events
             .ofType(ShowWebViewEvent::class.java)
             .subscribe({ emitClosedEvent() }, { cp0.a_2.e(it) })
@@ -107,7 +107,7 @@ class EmbedWidgetPresenter(
      * The caller must pass the web view's own event stream. LoadFinishedEvent ends loading, and
      * each RedirectEvent is forwarded as a widget event carrying this presenter.
      */
-    fun subscribeToWebViewClosing(events: n_2<Any>) {
+    fun subscribeToWebViewClosing(events: Observable<Any>) {
         events
             .ofType(LoadFinishedEvent::class.java)
             .subscribe({ hideLoading() }, { cp0.a_2.e(it) })

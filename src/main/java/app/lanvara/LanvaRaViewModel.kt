@@ -5,12 +5,12 @@ import app.resources.ImageUrlBuilder
 import app.lanvara.model.ScoreLinkSource
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
-import gm0.e_2
+import io.reactivex.rxjava3.subjects.Subject
 
 class LanvaRaViewModel(
     private val imageUrlProvider: ImageUrlBuilder,
     override val model: ScoreLinkSource,
-    private val widgetEventSubject: e_2<in WidgetEvent>,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
 ) : WidgetController {
     /**
      * Built once on first access and reused on every rebind of this view model.

@@ -19,7 +19,7 @@ class AppLifecycleObserver(
     /**
      * Created lazily on first use, so events before then have no subject to go to.
      */
-    private val eventSubject by lazy { gm0.b_2<Any>() }
+    private val eventSubject by lazy { io.reactivex.subjects.PublishSubject.create<Any>() }
 
     private var appWentToBackground = false
 

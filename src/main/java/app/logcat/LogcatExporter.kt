@@ -3,9 +3,9 @@ package app.logcat
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
-import gl0.Completable
-import gl0.Scheduler
-import gl0.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import java.io.BufferedReader
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -3,9 +3,9 @@ package app.logcat
 import android.content.Context
 import app.extensions.addTo
 import cp0.a_2
-import gl0.Scheduler
-import gl0.Single
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream

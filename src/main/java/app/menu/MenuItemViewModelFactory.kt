@@ -2,7 +2,7 @@ package app.menu
 
 import app.menu2.MenuViewModel
 import app.resources.ResourceProvider
-import app.scheduling.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import menu3.MenuModel
 import ui.menu.MenuItemViewModel
 

@@ -7,20 +7,20 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import recipe.source.RecipeSourceEvent
 import recipe.source.RecipeSourceLinkClickEvent
 import timber.log.Timber
 
 class LinkNavigator(
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() {
         subscribeToEvents()
@@ -32,14 +32,14 @@ class LinkNavigator(
 
     override fun reset() {
         // drops the current subscriptions before subscribing again
-        disposables.d()
+        disposables.clear()
         subscribeToEvents()
     }
 
     private fun subscribeToEvents() {
         // Guards against double subscription: if start() runs again while subscriptions are still
         // held, each link click would navigate twice.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -52,7 +52,7 @@ class LinkNavigator(
             .addTo(disposables)
     }
 
-    fun subscribeLinks(events: n_2<RecipeSourceEvent>): b_2 {
+    fun subscribeLinks(events: Observable<RecipeSourceEvent>): Disposable {
         return events
             .ofType(RecipeSourceLinkClickEvent::class.java)
             .map { it.link }

@@ -2,8 +2,8 @@ package app.news2
 
 import app.page.Page
 import app.ui.nav.ArticleSource
-import gl0.Scheduler
-import gl0.Single
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 class NewsPageFetcher(
     private val computationScheduler: Scheduler,

@@ -13,7 +13,7 @@ import timber.log.Timber
 class DaltaTixEventSmallHockeyView(
     private val binding: ImageTextBaseBinding,
 ) : DalriTia {
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private lateinit var viewModel: DaltaTixEventSmallHockeyViewModel
     override val view: View
         get() = binding.root
@@ -24,7 +24,7 @@ class DaltaTixEventSmallHockeyView(
         this.viewModel = viewModel as DaltaTixEventSmallHockeyViewModel
         // Drops subscriptions from a previous bind before subscribing again, so a reused view
         // never updates from two view models at once.
-        disposables.d()
+        disposables.clear()
         subscribeToIsVisible()
         subscribeToLayout()
     }

@@ -4,24 +4,24 @@ import app.resources.ImageUrlBuilder
 import app.sport.data.SportEvent
 import app.sport.data.SportEventHockeyModel
 import app.daltatix.DalriTiaModel
-import gl0.n_2
-import gl0.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import timber.log.Timber
 
 class DaltaTixEventSmallHockeyViewModel(
     private val imageUrlProvider: ImageUrlBuilder,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
 ) : DalriTiaModel {
     /**
      * Starts visible and replays the latest value, so a view bound late still gets the current
      * state.
      */
-    private val isVisibleSubject by lazy { gm0.a_2.c(true) }
+    private val isVisibleSubject by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(true) }
     /**
      * Seeded with an empty layout, so a new subscriber gets "vs" and no logos before any event
      * arrives.
      */
-    private val layoutSubject by lazy { gm0.a_2.c(createEmptyLayout()) }
+    private val layoutSubject by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(createEmptyLayout()) }
 
     override fun setSportEvent(sportEventModel: SportEvent) {
         // Non-hockey events are logged and ignored; the previous layout stays on screen.
@@ -39,10 +39,10 @@ class DaltaTixEventSmallHockeyViewModel(
     /**
      * Delivered on uiScheduler because the view writes to its widgets directly.
      */
-    fun observeLayout(): n_2<DaltaTixEventSmallHockeyView.Layout> =
+    fun observeLayout(): Observable<DaltaTixEventSmallHockeyView.Layout> =
         layoutSubject.observeOn(uiScheduler)
 
-    fun observeVisible(): n_2<Boolean> =
+    fun observeVisible(): Observable<Boolean> =
         isVisibleSubject.observeOn(uiScheduler)
 
     fun createEmptyLayout(): DaltaTixEventSmallHockeyView.Layout {

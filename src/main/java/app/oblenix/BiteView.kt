@@ -15,7 +15,7 @@ import ch.blick.news.cydevo.ui.bite.controls.CydeVoControlsView
 import ch.blick.news.cydevo.ui.error.CydeVoErrorView
 import ch.blick.news.fr.R
 import databinding.BitesFastlaneBiteViewBinding
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import player.BitePlayerView
 import timber.log.Timber
 
@@ -28,7 +28,7 @@ class BiteView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), Reloadable {
 
-    private val disposables by lazy { a_2() }
+    private val disposables by lazy { CompositeDisposable() }
     private val binding: BitesFastlaneBiteViewBinding =
         BitesFastlaneBiteViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val controlsView: CydeVoControlsView
@@ -61,7 +61,7 @@ class BiteView @JvmOverloads constructor(
      */
     fun release() {
         // Clears this view's subscriptions; setViewModel can subscribe again afterwards.
-        disposables.d()
+        disposables.clear()
         controlsView.disposeSubscriptions()
     }
 

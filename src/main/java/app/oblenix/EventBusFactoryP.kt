@@ -3,8 +3,8 @@ package app.oblenix
 /**
  * Each call builds a separate instance, so no state is shared between callers.
  */
-object EventBusFactoryP : () -> il0.a_2 {
-    override operator fun invoke(): il0.a_2 {
-        return il0.a_2()
+object EventBusFactoryP : () -> io.reactivex.rxjava3.disposables.CompositeDisposable {
+    override operator fun invoke(): io.reactivex.rxjava3.disposables.CompositeDisposable {
+        return io.reactivex.rxjava3.disposables.CompositeDisposable()
     }
 }

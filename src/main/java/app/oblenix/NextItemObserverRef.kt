@@ -4,7 +4,7 @@ package app.oblenix
  * Adapts a BiteEvent callback into a push on the held receiver, so it can be passed where a
  * function type is expected.
  */
-class NextItemObserverRef(private val receiver: gm0.e_2<BiteEvent>) : (BiteEvent) -> Unit {
+class NextItemObserverRef(private val receiver: io.reactivex.rxjava3.subjects.Subject<BiteEvent>) : (BiteEvent) -> Unit {
     fun forward(event: BiteEvent) {
         return receiver.onNext(event)
     }

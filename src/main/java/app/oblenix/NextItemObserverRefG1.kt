@@ -3,7 +3,7 @@ package app.oblenix
 /**
  * Pushes each BiteEvent onward through the held receiver's onNext.
  */
-class NextItemObserverRefG1(private val receiver: gm0.e_2<BiteEvent>) : (BiteEvent) -> Unit {
+class NextItemObserverRefG1(private val receiver: io.reactivex.rxjava3.subjects.Subject<BiteEvent>) : (BiteEvent) -> Unit {
     fun forward(event: BiteEvent) {
         return receiver.onNext(event)
     }

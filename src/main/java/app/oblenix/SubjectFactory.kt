@@ -3,8 +3,8 @@ package app.oblenix
 /**
  * Each call returns a new instance, so callers never share one.
  */
-object SubjectFactory : () -> gm0.b_2<ImageGalleryViewModel> {
-    override operator fun invoke(): gm0.b_2<ImageGalleryViewModel> {
-        return gm0.b_2<ImageGalleryViewModel>()
+object SubjectFactory : () -> io.reactivex.rxjava3.subjects.PublishSubject<ImageGalleryViewModel> {
+    override operator fun invoke(): io.reactivex.rxjava3.subjects.PublishSubject<ImageGalleryViewModel> {
+        return io.reactivex.rxjava3.subjects.PublishSubject.create<ImageGalleryViewModel>()
     }
 }

@@ -3,8 +3,8 @@ package app.oblenix
 /**
  * Supplies a source built from the fixed value true, made fresh on each call.
  */
-object TrueValueSource : () -> gm0.a_2<Boolean> {
-    override operator fun invoke(): gm0.a_2<Boolean> {
-        return gm0.a_2.c<Boolean>(true)
+object TrueValueSource : () -> io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> {
+    override operator fun invoke(): io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> {
+        return io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault<Boolean>(true)
     }
 }

@@ -14,9 +14,9 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
 import bn0.v_2
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 import timber.log.Timber
 import webview.events.RenderFinishedEvent
 import webview.events.WebViewEvent
@@ -28,9 +28,9 @@ import webview.events.WebViewEvent
 class ObraLia(
     private val cmpAwareWebViewModelFactory: CmpAwareWebViewModel.Factory,
     override val model: SocialTwitterModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata,
-    private val widgetEventSubject: e_2<in WidgetEvent>
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
     /**
@@ -39,12 +39,12 @@ class ObraLia(
      */
     val viewModel: CmpAwareWebViewModel? by lazy { createViewModel()?.apply { subscribeToEvents(events) } }
     val url: v_2? by lazy { buildUrl() }
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     /**
      * Starts as true so the placeholder covers the web view until a RenderFinishedEvent or a
      * ConsentDeclinedEvent hides it.
      */
-    private val isPlaceholderVisibleSubject: e_2<Boolean> by lazy { gm0.a_2.c(true) }
+    private val isPlaceholderVisibleSubject: Subject<Boolean> by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(true) }
 
     private fun handleRenderFinishedEvent(event: RenderFinishedEvent) {
         Timber.a(event.toString())
@@ -59,7 +59,7 @@ class ObraLia(
         isPlaceholderVisibleSubject.onNext(true)
     }
 
-    fun observePlaceholderVisible(): n_2<Boolean> =
+    fun observePlaceholderVisible(): Observable<Boolean> =
         isPlaceholderVisibleSubject.observeOn(uiScheduler)
 
     /**
@@ -75,7 +75,7 @@ class ObraLia(
     /**
      * Hides the placeholder once the web view has finished rendering.
      */
-    fun bindEvents(events: n_2<WebViewEvent>) {
+    fun bindEvents(events: Observable<WebViewEvent>) {
         subscribeRenderEvents(events)
     }
 
@@ -83,7 +83,7 @@ class ObraLia(
         widgetEventSubject.onNext(SocialTwitterCmpMoreInfoClickEvent(this))
     }
 
-    private fun subscribeRenderEvents(events: n_2<WebViewEvent>) {
+    private fun subscribeRenderEvents(events: Observable<WebViewEvent>) {
         events.ofType(RenderFinishedEvent::class.java)
             .subscribe(this::handleRenderFinishedEvent, Timber::e)
             .disposeWith(disposables)
@@ -94,7 +94,7 @@ class ObraLia(
      * React for consent events.
      */
     @VisibleForTesting
-    fun subscribeToEvents(events: n_2<Any>) {
+    fun subscribeToEvents(events: Observable<Any>) {
         events.ofType(ShowWebViewEvent::class.java)
             .subscribe({ requestReload() }, Timber::e)
             .disposeWith(disposables)
@@ -114,7 +114,7 @@ class ObraLia(
             .disposeWith(disposables)
     }
 
-    fun subscribeToWebViewClose(events: n_2<Any>) {
+    fun subscribeToWebViewClose(events: Observable<Any>) {
         events.ofType(RedirectEvent::class.java)
             .map { SocialTwitterRedirectEvent(it.reference, this) }
             .subscribe(widgetEventSubject::onNext, Timber::e)

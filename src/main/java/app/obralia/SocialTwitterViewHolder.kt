@@ -17,7 +17,7 @@ class SocialTwitterViewHolder(private val binding: SocialTwitterBaseBinding) : W
 
     override lateinit var viewModel: ObraLia
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private val jsBridge: WebViewEventBridge by inject(WebViewEventBridge::class.java)
 
     override fun bind(viewModel: WidgetController) {

@@ -1,7 +1,7 @@
 package app.page
 
 import app.ui.nav.ArticleSource
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import remote.PageRemoteDataSource
 
 class PageRepository(
@@ -14,7 +14,7 @@ class PageRepository(
      */
     private var page: Page? = null
 
-    override fun getPage(forceRefresh: Boolean, pageIndex: Int, path: String): v_2<Page> =
+    override fun getPage(forceRefresh: Boolean, pageIndex: Int, path: String): Single<Page> =
         pageRemoteDataSource
             .getPage(forceRefresh, pageIndex, path).doOnSuccess { page = it }
 

@@ -3,7 +3,7 @@ package app.page
 import app.widget.embedded.EmbeddedContentModel
 import app.widget4.WidgetModel
 import solroria.SolroRiaModel
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import paging.PagingSource
 import usecase.FetchSectionPageUseCase
 
@@ -28,7 +28,7 @@ class SectionPageLoader(
 
     override fun getInitialPageKey(): Int = 0
 
-    override fun loadSingle(forceRefresh: Boolean, pageKey: Int): v_2<LoadResult<Page, Int>> =
+    override fun loadSingle(forceRefresh: Boolean, pageKey: Int): Single<LoadResult<Page, Int>> =
         fetchPage(forceRefresh, pageKey)
             .doOnSuccess {
                 // Cleared before filtering, so a refresh of page 0 can show again the widgets that
@@ -39,7 +39,7 @@ class SectionPageLoader(
             .doOnSuccess { keepTrackOfAlreadyUsedWidgets(it) }
             .map { toPageKeyResult(it, pageIndex = pageKey) }
 
-    fun fetchPage(forceRefresh: Boolean, pageIndex: Int): v_2<Page> =
+    fun fetchPage(forceRefresh: Boolean, pageIndex: Int): Single<Page> =
         fetchSectionPageUseCase.fetch(forceRefresh, pageIndex, path)
 
     fun toPageKeyResult(

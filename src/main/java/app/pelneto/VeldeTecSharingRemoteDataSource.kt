@@ -10,9 +10,9 @@ import ch.blick.news.news.subscription.pelneto.data.datasource.remote.payload.Ge
 import com.google.gson.JsonObject
 import gift.link.AvailableVeldeTecSharesModel
 import gift.link.VeldeTecModel
-import gl0.Completable
-import gl0.Scheduler
-import gl0.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
 import share2.ShareCountsParser
 import share2.ShareLinkParser

@@ -33,11 +33,11 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 
 import d2.e0_2;
 
-import gl0.d_2;
-import gl0.f_2;
-import gl0.n_2;
-import gl0.t_2;
-import gl0.z_2;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import rg0.l_2;
 
-import rl0.h_2;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeToObservable;
 
 import sf0.o_2;
 import sf0.q_2;
@@ -296,12 +296,12 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
      * Returns false when source is not Callable, leaving the caller to subscribe normally. True
      * means the observer was already signaled here.
      */
-    public static boolean subscribeCallableToCompletable(n_2 source, kl0.n_2 mapper, d_2 observer) {
+    public static boolean subscribeCallableToCompletable(Observable source, io.reactivex.rxjava3.functions.Function mapper, CompletableObserver observer) {
         if (!(source instanceof Callable)) {
             return false;
         }
         Callable callable = (Callable) source;
-        f_2 completable;
+        CompletableSource completable;
         try {
             Object value = callable.call();
             // A null value completes the observer without calling the mapper.
@@ -309,18 +309,18 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
                 Object mapped = mapper.apply(value);
                 // This check sits inside the try, so a null mapper result goes down the error
                 // path, like a throwing call or mapper.
-                ml0.b_2.b(mapped, "The mapper returned a null CompletableSource");
-                completable = (f_2) mapped;
+                io.reactivex.rxjava3.internal.functions.ObjectHelper.requireNonNull(mapped, "The mapper returned a null CompletableSource");
+                completable = (CompletableSource) mapped;
             } else {
                 completable = null;
             }
         } catch (Throwable error) {
             y0_2.y(error);
-            ll0.d_2.error(error, observer);
+            io.reactivex.rxjava3.internal.disposables.EmptyDisposable.error(error, observer);
             return true;
         }
         if (completable == null) {
-            ll0.d_2.complete(observer);
+            io.reactivex.rxjava3.internal.disposables.EmptyDisposable.complete(observer);
         } else {
             completable.a(observer);
         }
@@ -331,30 +331,30 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
      * Same contract as the Completable variant. The observer is wrapped before subscribing to the
      * mapped source.
      */
-    public static boolean subscribeCallableToMaybe(n_2 source, kl0.n_2 mapper, t_2 observer) {
+    public static boolean subscribeCallableToMaybe(Observable source, io.reactivex.rxjava3.functions.Function mapper, Observer observer) {
         if (!(source instanceof Callable)) {
             return false;
         }
         Callable callable = (Callable) source;
-        gl0.l_2 maybe;
+        io.reactivex.rxjava3.core.MaybeSource maybe;
         try {
             Object value = callable.call();
             if (value != null) {
                 Object mapped = mapper.apply(value);
-                ml0.b_2.b(mapped, "The mapper returned a null MaybeSource");
-                maybe = (gl0.l_2) mapped;
+                io.reactivex.rxjava3.internal.functions.ObjectHelper.requireNonNull(mapped, "The mapper returned a null MaybeSource");
+                maybe = (io.reactivex.rxjava3.core.MaybeSource) mapped;
             } else {
                 maybe = null;
             }
         } catch (Throwable error) {
             y0_2.y(error);
-            ll0.d_2.error(error, observer);
+            io.reactivex.rxjava3.internal.disposables.EmptyDisposable.error(error, observer);
             return true;
         }
         if (maybe == null) {
-            ll0.d_2.complete(observer);
+            io.reactivex.rxjava3.internal.disposables.EmptyDisposable.complete(observer);
         } else {
-            maybe.a(new h_2.a_2(observer));
+            maybe.a(new MaybeToObservable.a_2(observer));
         }
         return true;
     }
@@ -362,28 +362,28 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
     /**
      * Same contract; here too, a null value ends in completion.
      */
-    public static boolean subscribeCallableToSingle(n_2 source, kl0.n_2 mapper, t_2 observer) {
+    public static boolean subscribeCallableToSingle(Observable source, io.reactivex.rxjava3.functions.Function mapper, Observer observer) {
         if (!(source instanceof Callable)) {
             return false;
         }
         Callable callable = (Callable) source;
-        z_2 single;
+        SingleSource single;
         try {
             Object value = callable.call();
             if (value != null) {
                 Object mapped = mapper.apply(value);
-                ml0.b_2.b(mapped, "The mapper returned a null SingleSource");
-                single = (z_2) mapped;
+                io.reactivex.rxjava3.internal.functions.ObjectHelper.requireNonNull(mapped, "The mapper returned a null SingleSource");
+                single = (SingleSource) mapped;
             } else {
                 single = null;
             }
         } catch (Throwable error) {
             y0_2.y(error);
-            ll0.d_2.error(error, observer);
+            io.reactivex.rxjava3.internal.disposables.EmptyDisposable.error(error, observer);
             return true;
         }
         if (single == null) {
-            ll0.d_2.complete(observer);
+            io.reactivex.rxjava3.internal.disposables.EmptyDisposable.complete(observer);
         } else {
             single.a(new v_2.a_2(observer));
         }

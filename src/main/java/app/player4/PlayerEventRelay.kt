@@ -22,7 +22,7 @@ import callbacks2.SeekedEventListener
 import callbacks2.SeekEventListener
 import callbacks2.SetupErrorEventListener
 import callbacks2.TimeEventListener
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import subjects.EventSubject
 import playerevents.AdBreakEndEvent
 import playerevents.AdEvent

@@ -1,7 +1,7 @@
 package app.player4
 
 import app.player.PlayerController
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import playerapi.PlayerInstance
 import playerevents.PlayerEvent
 

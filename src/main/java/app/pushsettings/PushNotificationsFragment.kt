@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.extensions.addTo
-import gl0.n_2
-import il0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.binding.PushSettingsBaseBinding
@@ -35,7 +35,7 @@ internal class PushNotificationsFragment : Fragment() {
     }
 
     private var _binding: PushSettingsBaseBinding? = null
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The view model receives the tags parsed from the arguments, which requires create() or
@@ -87,7 +87,7 @@ internal class PushNotificationsFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    fun observeState(): n_2<Any> {
+    fun observeState(): Observable<Any> {
         return viewModel.observeUiEvents()
     }
 

@@ -2,9 +2,9 @@ package app.pushsettings
 
 import androidx.lifecycle.ViewModel
 import ch.blick.news.fr.R
-import gl0.n_2
-import gm0.a_2
-import gm0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Holds the set of active push tags and emits a PushNotificationTagsChangedEvent with every
@@ -22,40 +22,40 @@ class PushNotificationsViewModel(initialActiveTags: Set<String>) : ViewModel() {
         fun getSportTags(): Set<String> = sportTags
     }
 
-    private val uiEventSubject by lazy { b_2<Any>() }
-    private val activeTagsSubject = a_2.c(initialActiveTags)
+    private val uiEventSubject by lazy { PublishSubject.create<Any>() }
+    private val activeTagsSubject = BehaviorSubject.createDefault(initialActiveTags)
 
-    fun observeUiEvents(): n_2<Any> =
+    fun observeUiEvents(): Observable<Any> =
         uiEventSubject
 
-    fun observeAllSportTagsActive(): n_2<Boolean> =
+    fun observeAllSportTagsActive(): Observable<Boolean> =
         activeTagsSubject.map {
             // containsAll on the empty sport set is always true. distinctUntilChanged lets the
             // "all" switch hear only real flips, not every single-tag change.
             it.containsAll(getSportTags())
         }.distinctUntilChanged()
 
-    fun observeNewsActive(): n_2<Boolean> =
+    fun observeNewsActive(): Observable<Boolean> =
         activeTagsSubject.map {
             it.contains("news")
         }
 
-    fun observeSoccerActive(): n_2<Boolean> =
+    fun observeSoccerActive(): Observable<Boolean> =
         activeTagsSubject.map {
             it.contains("soccer")
         }
 
-    fun observeHockeyActive(): n_2<Boolean> =
+    fun observeHockeyActive(): Observable<Boolean> =
         activeTagsSubject.map {
             it.contains("hockey")
         }
 
-    fun observeSportOtherActive(): n_2<Boolean> =
+    fun observeSportOtherActive(): Observable<Boolean> =
         activeTagsSubject.map {
             it.contains("sport_other")
         }
 
-    fun observeTennisActive(): n_2<Boolean> =
+    fun observeTennisActive(): Observable<Boolean> =
         activeTagsSubject.map {
             it.contains("tennis")
         }
@@ -129,7 +129,7 @@ class PushNotificationsViewModel(initialActiveTags: Set<String>) : ViewModel() {
     /**
      * Falls back to an empty set if the subject holds no value.
      */
-    private fun getActiveTags(): Set<String> = activeTagsSubject.d() ?: setOf()
+    private fun getActiveTags(): Set<String> = activeTagsSubject.value ?: setOf()
 
     fun publishTagsChanged(activeTags: Set<String>) {
         val tagsMap = allTags.associateWith { it in activeTags }

@@ -3,9 +3,9 @@ package app.pushsync
 import app.startup2.StartupFlags
 import app.buildinfo.Configuration2
 import pushnotifications.em242.PushNotificationsEm24Repository
-import gl0.Completable
-import gl0.CompletableSource
-import gl0.Scheduler
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.Language
 import app.ixvinor.PushTagTracker
 import app.tags.TagRepository

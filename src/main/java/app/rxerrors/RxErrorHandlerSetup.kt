@@ -1,7 +1,7 @@
 package app.rxerrors
 
 import io.reactivex.rxjava3.functions.Consumer
-import jl0.e_2
+import io.reactivex.rxjava3.exceptions.UndeliverableException
 
 class RxErrorHandlerSetup() {
   /**
@@ -14,11 +14,11 @@ class RxErrorHandlerSetup() {
 
   private fun setRxErrorHandler() {
     // Replaces any handler set before, so this should run once, early at startup.
-    cm0.a_2.a =
+    io.reactivex.rxjava3.plugins.RxJavaPlugins.a =
       Consumer { podcastError: Throwable? ->
-        // An e_2 is unwrapped to its cause; NullPointerException, IllegalArgumentException and
+        // An UndeliverableException is unwrapped to its cause; NullPointerException, IllegalArgumentException and
         // IllegalStateException then go to the thread's uncaught exception handler.
-        var extractedException = if (podcastError is e_2) podcastError.cause else podcastError
+        var extractedException = if (podcastError is UndeliverableException) podcastError.cause else podcastError
 
         // These three types point to bugs, so they crash through the thread's handler rather than
         // being logged; other errors, such as I/O failures, are only logged.

@@ -7,9 +7,9 @@ import androidx.annotation.VisibleForTesting
 import appevents.AppEvent
 import extensions.addTo
 import extensions.toLinkTarget
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import links.Link
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
@@ -28,12 +28,12 @@ import timber.log.Timber
  * trackers. Subscriptions live from start() until stop() or reset().
  */
 class ScoreboardPresenter(
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val sportsTracker: SportTipTracker by inject(SportTipTracker::class.java)
     private val linkTracker: ScoreboardLinkTracker by inject(ScoreboardLinkTracker::class.java)
     private val streamingTracker: StreamingPartnerTracker by inject(StreamingPartnerTracker::class.java)
@@ -43,7 +43,7 @@ class ScoreboardPresenter(
     private fun subscribeEvents() {
         // Skips subscribing when subscriptions already exist, so a repeated start() cannot make
         // each event navigate or track twice.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c(
                 "Unable to subscribe to the events because it has already active subscriptions."
             )
@@ -85,9 +85,9 @@ class ScoreboardPresenter(
      * ends only its own stream, which logs it; the other streams keep running.
      */
     @VisibleForTesting
-    fun createSubscriptions(events: n_2<RennoBexEvent>): b_2 {
+    fun createSubscriptions(events: Observable<RennoBexEvent>): Disposable {
 
-        val subscriptions = a_2()
+        val subscriptions = CompositeDisposable()
         val logTree = Timber.Forest
 
         // Tracking runs before the null filter, so a click is tracked even when there is no link
@@ -160,7 +160,7 @@ class ScoreboardPresenter(
     }
 
     override fun reset() {
-        disposables.d()
+        disposables.clear()
         subscribeEvents()
     }
 }

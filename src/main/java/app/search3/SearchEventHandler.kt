@@ -9,23 +9,23 @@ import app.ui.listeners.SearchViewModelEvent
 import app.ui.nav.MetadataHolder
 import ch.blick.news.news.data.page.Metadata
 import events.AppEvent
-import gl0.n_2
-import gl0.u_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 import ui.userpopup.MyServiceClick
 import ui.userpopup.UserPopupWindowUiEvent
 
 class SearchEventHandler(
-    private val computationScheduler: u_2,
-    private val events: n_2<AppEvent>,
+    private val computationScheduler: Scheduler,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val searchTracker: SearchTracker,
     private val userPopupWindowTracker: MyServicesTracker,
 ) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Built lazily once, so bind and rebind share the same observeOn stream.
@@ -42,7 +42,7 @@ class SearchEventHandler(
         userPopupWindowTracker.trackClick(metadata)
     }
 
-    fun subscribeToPopupEvents(events: n_2<UserPopupWindowUiEvent>): b_2 {
+    fun subscribeToPopupEvents(events: Observable<UserPopupWindowUiEvent>): Disposable {
         return events.ofType(MyServiceClick::class.java)
             .subscribe({
                 trackPopupOpen()
@@ -62,10 +62,10 @@ class SearchEventHandler(
         searchTracker.trackSearchSubmitted(query, metadata)
     }
 
-    fun subscribeToSearchEvents(events: n_2<SearchViewModelEvent>): b_2 {
+    fun subscribeToSearchEvents(events: Observable<SearchViewModelEvent>): Disposable {
         // Both subscriptions are collected in one returned container, so the caller can release
         // them together.
-        val d = a_2()
+        val d = CompositeDisposable()
         events.ofType(SearchSubmittedEvent::class.java)
             .map { it.query }
             .subscribe({
@@ -85,7 +85,7 @@ class SearchEventHandler(
         return d
     }
 
-    private fun bindSearchEvents(events: n_2<AppEvent>) {
+    private fun bindSearchEvents(events: Observable<AppEvent>) {
         // Each call adds new subscriptions to disposables, so binding twice without disposeAll
         // would track every event twice.
         subscribeToSearchEvents(events.ofType(SearchViewModelEvent::class.java)).addTo(disposables)
@@ -93,7 +93,7 @@ class SearchEventHandler(
     }
 
     private fun disposeAll() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun bind() {

@@ -20,7 +20,7 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView.SectionTy
 class SectionHeaderViewModel(
     override val model: SectionHeaderModel,
     private val resourcesProvider: ResourceProvider,
-    private val widgetEventSubject: gm0.e_2<in WidgetEvent>,
+    private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>,
 ) : WidgetController {
 
     /**

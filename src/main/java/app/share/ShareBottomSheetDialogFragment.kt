@@ -12,9 +12,9 @@ import app.extensions.setThrottledFunctionClickListener
 import app.ui.util.FragmentShareBottomSheetBinding
 import ch.blick.news.fr.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import gl0.n_2
-import gm0.e_2
-import il0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
@@ -43,13 +43,13 @@ class ShareBottomSheetDialogFragment : BottomSheetDialogFragment() {
         )
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Relays events forwarded by the view model to whoever called getEvents.
      */
-    private val eventsSubject: e_2<ShareSheetEvent> = c_2.e("create()")
+    private val eventsSubject: Subject<ShareSheetEvent> = c_2.e("create()")
 
-    fun getEvents(): n_2<ShareSheetEvent> {
+    fun getEvents(): Observable<ShareSheetEvent> {
         return eventsSubject.hide()
     }
 
@@ -146,7 +146,7 @@ class ShareBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposed before the binding is cleared so no callback touches a null binding.
-        disposables.d()
+        disposables.clear()
         _binding = null
     }
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import app.event.Event
 import app.extensions.setThrottledFunctionClickListener
 import app.ui.util.ShareBottomSheetDialogItemBinding
-import gl0.n_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Adapter that shows all the Applications which support Sharing
@@ -21,7 +21,7 @@ class ShareSheetAdapter : ListAdapter<ShareItemViewHolder.Layout, ShareItemViewH
     /**
      * Click events flow through this subject; subscribers receive them only after subscribing.
      */
-    private val eventsSubject: e_2<Event> = c_2.e("create()")
+    private val eventsSubject: Subject<Event> = c_2.e("create()")
 
     /**
      * Reads the item at the position given, so the position must still be valid when the click
@@ -34,7 +34,7 @@ class ShareSheetAdapter : ListAdapter<ShareItemViewHolder.Layout, ShareItemViewH
         )
     }
 
-    fun observeEvents(): n_2<Event> {
+    fun observeEvents(): Observable<Event> {
         // Hides the subject so callers can observe but never push events.
         return eventsSubject.hide()
     }

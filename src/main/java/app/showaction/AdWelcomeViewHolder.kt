@@ -8,8 +8,8 @@ import app.extensions.addTo
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import gl0.n_2
-import il0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class AdWelcomeViewHolder(
   private val binding: AbstractFrameBinding
@@ -20,7 +20,7 @@ class AdWelcomeViewHolder(
   companion object
 
   override lateinit var viewModel: AdWelcomeViewModel
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
 
   override fun bind(viewModel: WidgetController) {
     // Throws ClassCastException if a different controller is bound to this holder.
@@ -111,7 +111,7 @@ class AdWelcomeViewHolder(
     }, heightSize)
   }
 
-  private fun observeActions(actions: n_2<AdWelcomeViewModelAction>) {
+  private fun observeActions(actions: Observable<AdWelcomeViewModelAction>) {
     actions
       .subscribe(
         this::handleViewModelAction,

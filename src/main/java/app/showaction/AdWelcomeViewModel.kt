@@ -3,27 +3,27 @@ package app.showaction
 import app.welcome.AdWelcomeModel
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
-import gl0.n_2
-import gl0.u_2
-import gm0.b_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class AdWelcomeViewModel(
   override val model: AdWelcomeModel,
-  private val uiScheduler: u_2,
-  private val widgetEventSubject: e_2<in WidgetEvent>
+  private val uiScheduler: Scheduler,
+  private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
   /**
    * Created on first use, so the subject exists once the view holder or a publish call first
    * touches it.
    */
-  private val actionSubject: e_2<AdWelcomeViewModelAction> by lazy { b_2<AdWelcomeViewModelAction>() }
+  private val actionSubject: Subject<AdWelcomeViewModelAction> by lazy { PublishSubject.create<AdWelcomeViewModelAction>() }
 
   /**
    * Actions are delivered on uiScheduler, so handlers can change views directly.
    */
-  fun observeActions(): n_2<AdWelcomeViewModelAction> {
+  fun observeActions(): Observable<AdWelcomeViewModelAction> {
     return actionSubject
       .observeOn(
         uiScheduler

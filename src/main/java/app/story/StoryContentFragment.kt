@@ -43,7 +43,7 @@ class StoryContentFragment : Fragment() {
 
     val contentStates by lazy { viewModel.observeContentStates() }
     private val navigator: AppSettingsOpener by inject()
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val fileUriProvider: FileUriProvider by inject()
 
@@ -269,7 +269,7 @@ class StoryContentFragment : Fragment() {
         super.G0()
         // Disposing here stops layout and action emissions from touching a binding whose view is
         // gone.
-        disposables.d()
+        disposables.clear()
         viewModel.clear()
     }
 

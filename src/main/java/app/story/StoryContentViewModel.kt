@@ -33,32 +33,32 @@ class StoryContentViewModel(
     private val fileProvider: MediaFileManager,
     private val permissionChecker: PermissionChecker,
     private val storyContentLayoutProvider: ContentStateFactory,
-    private val uiScheduler: gl0.u_2
+    private val uiScheduler: io.reactivex.rxjava3.core.Scheduler
 ) : ViewModel() {
     /**
      * Last snapshot of the child's media state. It starts with no description and no media and is
      * copied over before every check.
      */
     private var input: ContentModel = ContentModel(null, emptyList())
-    private val actionsSubject: gm0.e_2<StoryAction> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<StoryAction> = androidx.appcompat.widget.c_2.e("create()")
     private var contentType: ContentType? = null
-    private val disposables = il0.a_2()
-    private val eventsSubject: gm0.e_2<ContactInfoState> = androidx.appcompat.widget.c_2.e("create()")
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val eventsSubject: io.reactivex.rxjava3.subjects.Subject<ContactInfoState> = androidx.appcompat.widget.c_2.e("create()")
 
     /**
      * Starts hidden and becomes true on the first content type selection. Consumers only see
      * changes, because of distinctUntilChanged.
      */
-    private val isNextButtonVisibleSubject: gm0.a_2<Boolean> by lazy {
-        gm0.a_2.c(false)
+    private val isNextButtonVisibleSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> by lazy {
+        io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false)
     }
 
     /**
      * Lazy, so the first layout is built from whatever contentType and viewModel hold on first
      * access.
      */
-    private val storyContentLayoutSubject: gm0.e_2<Layout2> by lazy {
-        gm0.a_2.c(
+    private val storyContentLayoutSubject: io.reactivex.rxjava3.subjects.Subject<Layout2> by lazy {
+        io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(
             storyContentLayoutProvider.create(contentType, viewModel)
         )
     }
@@ -74,16 +74,16 @@ class StoryContentViewModel(
     private var pendingFile: File? = null
     private var viewModel: PlayerViewModel? = null
 
-    val actions: gl0.n_2<StoryAction>
+    val actions: io.reactivex.rxjava3.core.Observable<StoryAction>
         get() = actionsSubject.hide().observeOn(uiScheduler)
 
-    val events: gl0.n_2<ContactInfoState>
+    val events: io.reactivex.rxjava3.core.Observable<ContactInfoState>
         get() = eventsSubject.hide().observeOn(uiScheduler)
 
-    val storyContentLayoutStates: gl0.n_2<Layout2>
+    val storyContentLayoutStates: io.reactivex.rxjava3.core.Observable<Layout2>
         get() = storyContentLayoutSubject.hide().observeOn(uiScheduler)
 
-    val isNextButtonVisible: gl0.n_2<Boolean>
+    val isNextButtonVisible: io.reactivex.rxjava3.core.Observable<Boolean>
         get() = isNextButtonVisibleSubject.distinctUntilChanged().observeOn(
             uiScheduler
         )
@@ -361,7 +361,7 @@ class StoryContentViewModel(
      * Disposes all child subscriptions and resumes the child in case Next paused it.
      */
     fun clear() {
-        disposables.d()
+        disposables.clear()
         viewModel?.play()
     }
 

@@ -14,16 +14,16 @@ class PianoPurchaseUseCase(
      * A missing or blank token fails the result before the product id is read, so
      * getTermConversion is reached only with both present.
      */
-    operator fun invoke(purchase: Purchase): gl0.v_2<TermConversion> =
-        ul0.i_2(
+    operator fun invoke(purchase: Purchase): io.reactivex.rxjava3.core.Single<TermConversion> =
+        io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(
             createTokenCheck()
                 .d(createProductIdSource(purchase))
         ) { subscriptionId: String ->
             pianoClientRemoteDataSource.getTermConversion(purchase.originalJson, subscriptionId)
         }
 
-    private fun createTokenCheck(): gl0.b_2 =
-        pl0.h_2(Callable {
+    private fun createTokenCheck(): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(Callable {
             pianoTokenRepository.getPianoToken()
                 ?.takeIf { it.isNotBlank() }
                 ?: throw MissingPianoTokenException("Unable to finalize the purchase because piano token is missing")
@@ -33,7 +33,7 @@ class PianoPurchaseUseCase(
      * Only the first product of the purchase is used as the subscription id; an empty list or a
      * blank first id throws MissingPurchaseProductException.
      */
-    private fun createProductIdSource(purchase: Purchase): gl0.v_2<String> = ul0.k_2(Callable {
+    private fun createProductIdSource(purchase: Purchase): io.reactivex.rxjava3.core.Single<String> = io.reactivex.rxjava3.internal.operators.single.SingleFromCallable(Callable {
         purchase.products.firstOrNull()
             ?.takeIf { it.isNotBlank() }
             ?: throw MissingPurchaseProductException("Unable to finalize the purchase because the purchase does not have any products")

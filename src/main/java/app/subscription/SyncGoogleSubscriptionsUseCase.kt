@@ -10,9 +10,9 @@ class SyncGoogleSubscriptionsUseCase(
     fun syncSubscriptions(
         googleBillingClient: BillingManager,
         terminateConnectionWhenFinished: Boolean
-    ): gl0.b_2 {
+    ): io.reactivex.rxjava3.core.Completable {
         // Reads the Google purchases and closes the billing connection afterwards if requested
-        val purchasedSubscriptionsUpdate = ul0.d_2(
+        val purchasedSubscriptionsUpdate = io.reactivex.rxjava3.internal.operators.single.SingleDoFinally(
             googleBillingClient.startBillingConnection()
                 .d(googleSubscriptionRepository.updatePurchasedSubscriptions(googleBillingClient))
         ) {
@@ -23,8 +23,8 @@ class SyncGoogleSubscriptionsUseCase(
             }
         }
         // Continues with the subscription check once the Google purchases were processed
-        return pl0.j(
-            pl0.o_2(pl0.j(purchasedSubscriptionsUpdate))
+        return io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(
+            io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete(io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(purchasedSubscriptionsUpdate))
                 .d(updateSubscriptionsFromSubscriptionCheckerUseCase())
         )
     }

@@ -23,13 +23,13 @@ class UpdateSubscriptionsUseCase(
     class UpdateSubscriptionsException(cause: Throwable, message: String) :
         Exception(message, cause)
 
-    operator fun invoke(): gl0.v_2<List<ActiveSubscription>> {
-        return pl0.p_2(
+    operator fun invoke(): io.reactivex.rxjava3.core.Single<List<ActiveSubscription>> {
+        return io.reactivex.rxjava3.internal.operators.completable.CompletablePeek(
             createFeatureFlagCheck()
                 .c(createUserCheck()),
-            ml0.a_2.d,
+            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
             { updateZenneNix() },
-            ml0.a_2.c
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         )
             .d(updateSubscriptions())
     }
@@ -38,7 +38,7 @@ class UpdateSubscriptionsUseCase(
      * Throws FeatureDisabledException when the feature flag is off, so the chain fails before the
      * user check or any subscription load.
      */
-    private fun createFeatureFlagCheck(): gl0.b_2 = pl0.h_2(Callable {
+    private fun createFeatureFlagCheck(): io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(Callable {
         if (!configuration.featureFlags.isEnabled()) {
             throw FeatureDisabledException()
         }
@@ -48,7 +48,7 @@ class UpdateSubscriptionsUseCase(
      * Throws UserDisabledException for a logged-out user, so no subscriptions are fetched for an
      * anonymous session.
      */
-    private fun createUserCheck(): gl0.b_2 = pl0.h_2(Callable {
+    private fun createUserCheck(): io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(Callable {
         if (!userRepository.isLoggedIn()) {
             throw UserDisabledException()
         }
@@ -66,8 +66,8 @@ class UpdateSubscriptionsUseCase(
         }
     }
 
-    private fun updateSubscriptions(): gl0.v_2<List<ActiveSubscription>> =
-        ul0.e_2(subscriptionsRepository.getSubscriptions()) { logUpdateSubscriptionsNonFatalException(it) }
+    private fun updateSubscriptions(): io.reactivex.rxjava3.core.Single<List<ActiveSubscription>> =
+        io.reactivex.rxjava3.internal.operators.single.SingleDoOnError(subscriptionsRepository.getSubscriptions()) { logUpdateSubscriptionsNonFatalException(it) }
 
     /**
      * The user id may be null when no user is stored; the message then reads "UserId: null".

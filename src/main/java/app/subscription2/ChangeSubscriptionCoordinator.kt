@@ -8,16 +8,16 @@ import billing2.BillingManager
 import billing2.PurchaseListener
 import ch.blick.news.fr.R
 import com.android.billingclient.api.Purchase
-import gl0.n_2
-import gl0.v_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.Subject
 import kotlin.Lazy
 import kotlin.Pair
 import kotlin.collections.firstOrNull
-import ol0.i_2
-import ol0.j
-import pl0.d_2
-import pl0.p_2
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek
 
 class ChangeSubscriptionCoordinator(
     private val googleBillingFlowParamsProvider: BillingParamsBuilder,
@@ -25,9 +25,9 @@ class ChangeSubscriptionCoordinator(
     private val synchronizePurchasedSubscriptionUseCase: SynchronizePurchasedSubscriptionUseCase,
     private val updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase: SyncSubscriptionUseCase
 ) {
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
-    private val actionsSubject: e_2<Action> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: Subject<Action> = androidx.appcompat.widget.c_2.e("create()")
 
     // Created on first use.
     private val billingClient: Lazy<BillingManager> =
@@ -79,14 +79,14 @@ class ChangeSubscriptionCoordinator(
         a7.f_2.a(observer, disposables)
     }
 
-    fun observeActions(): n_2<Action> {
+    fun observeActions(): Observable<Action> {
         return actionsSubject.hide()
     }
 
     fun getCurrentSubscription(): SubscriptionRepository.AvailableSubscriptions =
         googleSubscriptionRepository.getAvailableSubscriptions()
 
-    fun fetchAvailableSubscriptions(): v_2<SubscriptionRepository.AvailableSubscriptions> =
+    fun fetchAvailableSubscriptions(): Single<SubscriptionRepository.AvailableSubscriptions> =
         getGoogleBillingClient().startBillingConnection()
             .d(googleSubscriptionRepository.loadAvailableSubscriptions(getGoogleBillingClient()))
 
@@ -132,9 +132,9 @@ class ChangeSubscriptionCoordinator(
         val synchronization = synchronizePurchasedSubscriptionUseCase.synchronizePurchasedSubscription(
             getGoogleBillingClient(), null, null, null, purchase, false
         ).c(updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.syncSubscriptions(getGoogleBillingClient(), false))
-        val observer = i_2({ throwable -> cp0.a_2.a.d(throwable) }, {})
+        val observer = CallbackCompletableObserver({ throwable -> cp0.a_2.a.d(throwable) }, {})
         // Emits PurchaseCompleted on subscription and Idle once the synchronization has finished.
-        d_2(p_2(synchronization, { emitPurchaseDone() }, ml0.a_2.d, ml0.a_2.c), { emitIdle() }).a(observer)
+        CompletableDoFinally(CompletablePeek(synchronization, { emitPurchaseDone() }, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), { emitIdle() }).a(observer)
         a7.f_2.a(observer, disposables)
     }
 
@@ -159,7 +159,7 @@ class ChangeSubscriptionCoordinator(
      * never instantiates it just to close it.
      */
     fun clear() {
-        disposables.d()
+        disposables.clear()
         if (billingClient.isInitialized()) {
             getGoogleBillingClient().endConnection()
             getGoogleBillingClient().setListener(null)

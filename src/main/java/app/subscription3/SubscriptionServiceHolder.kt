@@ -3,8 +3,8 @@ package app.subscription3
 import ch.blick.news.news.subscription.checker.data.datasource.remote.SubscriptionService
 import com.google.gson.JsonObject
 import app.format.DateFormatter
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import io.piano.android.api.anon.model.TermConversion
 import model.ActiveSubscription
 import parser.ApiMapper
@@ -16,7 +16,7 @@ import app.rx.single.n_2
  */
 class SubscriptionServiceHolder(
     private val dateFormatter: DateFormatter,
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     private val subscriptionModelParser: ApiMapper,
     private val subscriptionService: SubscriptionService,
 ) {
@@ -40,7 +40,7 @@ class SubscriptionServiceHolder(
         }
 
     // Loads on the io scheduler, then parses and normalizes the models
-    fun getSubscriptionModels(): v_2<List<ActiveSubscription>> =
+    fun getSubscriptionModels(): Single<List<ActiveSubscription>> =
         n_2(
             n_2(
                 subscriptionService.getSubscriptions()
@@ -60,7 +60,7 @@ class SubscriptionServiceHolder(
         }
 
     // Retries failed notifications, then parses and normalizes the returned models
-    fun notifySubscriptionPurchased(purchaseToken: String, termConversion: TermConversion): v_2<List<ActiveSubscription>> =
+    fun notifySubscriptionPurchased(purchaseToken: String, termConversion: TermConversion): Single<List<ActiveSubscription>> =
         n_2(
             n_2(
                 subscriptionService.notifySubscriptionPurchased(toPurchaseJson(purchaseToken, termConversion))

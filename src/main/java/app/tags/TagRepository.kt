@@ -1,15 +1,15 @@
 package app.tags
 
 import push.OneSignalTags
-import gl0.Single
-import gm0.BehaviorSubject
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class TagRepository(private val remoteDataSource: OneSignalTags) {
 
     /**
      * The subject is created on first use and then shared by every read and emit.
      */
-    private val activeTagsLazy: Lazy<BehaviorSubject<Set<String>>> = lazy { BehaviorSubject<Set<String>>() }
+    private val activeTagsLazy: Lazy<BehaviorSubject<Set<String>>> = lazy { BehaviorSubject.create<Set<String>>() }
 
     // Loads the remote tag states and publishes the active ones
     fun observeActiveTags(): Single<Set<String>> =

@@ -6,12 +6,12 @@ import app.player3.PlayerViewModel
 import app.reporter.community.CommunityPresenter
 import app.resources.ResourceProvider
 import app.tipcontent.ContentTipPresenter
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import newscontent.ui.NewsContentPresenter
 
 class ContentPresenterFactory(
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
 ) {
     /**
      * Each type gets its own presenter sharing one resource provider and scheduler; branches

@@ -3,7 +3,7 @@ package app.tellavel
 import article.meta.ArticleMetadata
 import extensions.addTo
 import extensions.toHttpUrlOrNull
-import gm0.e_2
+import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -19,7 +19,7 @@ class LiveCenterViewModel(
     private val configuration: ArticleMetadata,
     override val model: LiveCenterModel,
     private val widgetCmpRepository: SubscriptionState,
-    private val widgetEventSubject: e_2<in WidgetEvent>,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
     private val uiScheduler: Scheduler,
 ) : WidgetController {
 

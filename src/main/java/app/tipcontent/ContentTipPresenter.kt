@@ -4,10 +4,10 @@ import android.net.Uri
 import ch.blick.news.fr.R
 import app.content3.ContentModel
 import extensions.orZero
-import gl0.n_2
-import gl0.u_2
-import gm0.a_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import tallelin.ui2.MediaItemAdapter.MediaViewHolder
 import app.player3.FormEvent
 import app.player3.PlayerViewModel
@@ -19,22 +19,22 @@ import tip.event.TipContentFormValidationEvent
 class ContentTipPresenter(
     model: ContentModel,
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: u_2
+    private val uiScheduler: Scheduler
 ) : PlayerViewModel {
 
     private var model = model
-    private val actionsSubject: e_2<ContentTipAction> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: Subject<ContentTipAction> = androidx.appcompat.widget.c_2.e("create()")
     /**
      * Strings are read from resources once, on first layout build, and missing ones become empty.
      */
     private val descriptionHelper by lazy(::getDescriptionHelperString)
     private val descriptionLabel by lazy(::getDescriptionLabelString)
-    private val eventsSubject: e_2<FormEvent> = androidx.appcompat.widget.c_2.e("create()")
+    private val eventsSubject: Subject<FormEvent> = androidx.appcompat.widget.c_2.e("create()")
     /**
      * Lazy, so the first subscriber or update seeds it with the layout of the model current at
      * that moment.
      */
-    private val layoutSubject: e_2<Layout> by lazy { a_2.c(model.toLayout()) }
+    private val layoutSubject: Subject<Layout> by lazy { BehaviorSubject.createDefault(model.toLayout()) }
     private val maximumMedia by lazy(::getMaximumMediaString)
     private val mediaPickerLabel by lazy(::getMediaPickerLabelString)
 
@@ -50,7 +50,7 @@ class ContentTipPresenter(
         layoutSubject.onNext(mediaState.toLayout())
     }
 
-    override val events: n_2<FormEvent>
+    override val events: Observable<FormEvent>
         get() {
             // hide() keeps subscribers from pushing into the subject, and delivery happens on
             // uiScheduler.
@@ -100,12 +100,12 @@ class ContentTipPresenter(
     }
 
 
-    val actions: n_2<ContentTipAction>
+    val actions: Observable<ContentTipAction>
         get() {
             return actionsSubject.hide().observeOn(uiScheduler)
         }
 
-    val layout: n_2<Layout>
+    val layout: Observable<Layout>
         get() {
             return layoutSubject.hide().observeOn(uiScheduler)
         }

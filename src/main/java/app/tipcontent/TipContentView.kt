@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.extensions.addTo
 import app.player3.PlayerView2
 import app.player3.PlayerViewModel
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import tallelin.ui2.AddButtonAdapter
 import tallelin.ui2.GridSpacingDecoration
 import tallelin.ui2.MediaItemAdapter

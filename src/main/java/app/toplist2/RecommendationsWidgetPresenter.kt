@@ -13,30 +13,30 @@ import app.widget4.CommentedItemsRepository
 import app.widget4.WidgetEvent
 import app.widget4.WidgetPresenter
 import ch.blick.news.fr.R
-import gl0.n_2
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 class RecommendationsWidgetPresenter(
     private val htmlTextFormatter: HtmlTextFormatter,
     override val model: TopListModel,
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: u_2,
-    private val widgetEventSubject: gm0.e_2<in WidgetEvent>,
+    private val uiScheduler: Scheduler,
+    private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>,
     private val widgetRecommendationRepository: CommentedItemsRepository
 ) : WidgetPresenter {
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * This is computed once on first use. Later changes to the model's color are not picked up.
      */
     private val accentColor: Int by lazy { resolveAccentColor(model) }
 
-    private val isLoadingVisibleSubject: gm0.e_2<Boolean> by lazy { gm0.a_2<Boolean>() }
+    private val isLoadingVisibleSubject: io.reactivex.rxjava3.subjects.Subject<Boolean> by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.create<Boolean>() }
 
-    private val recommendationModelsSubject: gm0.a_2<List<TeaserModel>> by lazy {
-        gm0.a_2<List<TeaserModel>>()
+    private val recommendationModelsSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<List<TeaserModel>> by lazy {
+        io.reactivex.rxjava3.subjects.BehaviorSubject.create<List<TeaserModel>>()
     }
 
     /**
@@ -45,18 +45,18 @@ class RecommendationsWidgetPresenter(
     val uiState: Header2 by lazy { createHeader(model) }
 
     private val currentRecommendationModels: List<TeaserModel>?
-        get() = recommendationModelsSubject.d()
+        get() = recommendationModelsSubject.value
 
     /**
      * Each subscriber runs its own mapping of the latest list. Index positions restart at 0 for
      * every emitted list.
      */
-    val itemLayouts: n_2<List<TopListViewHolder.TopListItem>>
+    val itemLayouts: Observable<List<TopListViewHolder.TopListItem>>
         get() = recommendationModelsSubject
             .map(::mapToItemLayouts)
             .observeOn(uiScheduler)
 
-    val loadingVisible: n_2<Boolean>
+    val loadingVisible: Observable<Boolean>
         get() = isLoadingVisibleSubject
             .observeOn(uiScheduler)
 
@@ -262,7 +262,7 @@ class RecommendationsWidgetPresenter(
      * The when expression has one branch per TopListType. A new type needs its own fetch branch
      * here.
      */
-    fun fetchItemsForMode(model: TopListModel): v_2<List<TeaserModel>> {
+    fun fetchItemsForMode(model: TopListModel): Single<List<TeaserModel>> {
         return when (model.type) {
             TopListType.MOST_COMMENTED -> widgetRecommendationRepository.getMostCommentedItems()
             TopListType.MOST_READ -> fetchMostRead(model)
@@ -273,16 +273,16 @@ class RecommendationsWidgetPresenter(
      * A null or blank article id is returned as an error, not thrown here. That way it goes
      * through the same doOnError and doFinally path as a repository failure.
      */
-    fun fetchMostRead(model: TopListModel): v_2<List<TeaserModel>> {
+    fun fetchMostRead(model: TopListModel): Single<List<TeaserModel>> {
         val articleId = getArticleId(model)
         return if (articleId.isNullOrBlank()) {
-            v_2.error(MissingArticleIdException())
+            Single.error(MissingArticleIdException())
         } else {
             fetchItemsForArticle(articleId)
         }
     }
 
-    fun fetchItemsForArticle(articleId: String): v_2<List<TeaserModel>> {
+    fun fetchItemsForArticle(articleId: String): Single<List<TeaserModel>> {
         return widgetRecommendationRepository.getCommentedItems(articleId)
     }
 

@@ -5,9 +5,9 @@ import ch.blick.news.news.data.page.Metadata
 import event.AppEvent
 import extensions.addTo
 import extensions.toLinkTarget
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import link.Link
 import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
@@ -21,7 +21,7 @@ import app.obralia.SocialTwitterRedirectEvent
 
 class TwitterPresenter(
     private val cmpRepository: Dismissible,
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
@@ -31,7 +31,7 @@ class TwitterPresenter(
      */
     private val metadata: Metadata get() = metadataProvider.metadata
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() = subscribeToEvents()
 
@@ -39,14 +39,14 @@ class TwitterPresenter(
 
     override fun reset() {
         // Drops the current subscriptions but keeps the container usable
-        disposables.d()
+        disposables.clear()
         subscribeToEvents()
     }
 
     private fun subscribeToEvents() {
         // Guards against binding twice when start is called again without stop or reset, which
         // would handle every event twice.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -73,7 +73,7 @@ class TwitterPresenter(
      * shared container.
      */
     @VisibleForTesting
-    fun bindEvents(events: n_2<SocialTwitterEvent>): b_2 = a_2().apply {
+    fun bindEvents(events: Observable<SocialTwitterEvent>): Disposable = CompositeDisposable().apply {
         // region CMP widget
         events.ofType(SocialTwitterAcceptAllCookiesClickEvent::class.java)
             .subscribe({ refreshConsent() }, Timber::e)

@@ -5,8 +5,8 @@ import ch.blick.news.authentication.user.dto.UserDto
 import com.google.gson.Gson
 import com.google.gson.x_2
 import cp0.Logger
-import gl0.Observable
-import gm0.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import gm0.EventSubject
 import storage.prefs.SecurePreferences
 import user.profile.User
@@ -22,7 +22,7 @@ class UserRepository(
      * Created on first use, seeded from storage, so new subscribers get the current user at once.
      */
     private val userSubject: EventSubject<Optional<User?>> by lazy {
-        BehaviorSubject.c(Optional(loadUser()))
+        BehaviorSubject.createDefault(Optional(loadUser()))
     }
 
     private fun <T> fromJson(

@@ -1,6 +1,6 @@
 package app.version5
 
-import app.reactive.Single
+import io.reactivex.rxjava3.core.Single
 import app.versiondata.VeltaLinRemoteDataSource
 import app.versionmodel.VeltaLin
 

@@ -3,9 +3,9 @@ package app.videoplaylist
 import app.format2.HtmlTextFormatter
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
-import gl0.Observable
-import gl0.u_2
-import gm0.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import gm0.EventSubject
 import video.playlist.VideoPlaylistTitleModel
 
@@ -15,7 +15,7 @@ import video.playlist.VideoPlaylistTitleModel
 class VideoPlaylistTitleViewModel(
     private val htmlTextFormatter: HtmlTextFormatter,
     override val model: VideoPlaylistTitleModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val widgetEventSubject: EventSubject<in WidgetEvent>,
 ) : WidgetController {
 
@@ -23,7 +23,7 @@ class VideoPlaylistTitleViewModel(
      * Replays the latest title to late subscribers such as a newly bound view holder.
      */
     private val titleSubject by lazy {
-        BehaviorSubject<String>()
+        BehaviorSubject.create<String>()
     }
 
     fun observeTitle(): Observable<String> {

@@ -6,7 +6,7 @@ import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import cp0.Logger
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Shows a playlist section header whose title follows the view model's title stream.
@@ -32,7 +32,7 @@ class VideoPlaylistViewHolder(
      * Drops title subscriptions so a recycled holder stops updating a view it no longer owns.
      */
     override fun onRecycled() {
-        disposables.d()
+        disposables.clear()
     }
 
     override lateinit var viewModel: VideoPlaylistTitleViewModel

@@ -31,7 +31,7 @@ class YoutubePlayerWidget(
 
     private var playerListener: ik0.c_2? = null
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Both subscriptions are made before bindState so the first visibility and action values it

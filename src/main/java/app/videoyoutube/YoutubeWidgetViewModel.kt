@@ -9,9 +9,9 @@ import app.widget4.WidgetEvent
 
 class YoutubeWidgetViewModel constructor(
     override val model: YoutubeVideoModel,
-    private val uiScheduler: gl0.u_2,
+    private val uiScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val widgetCmpRepository: SubscriptionState,
-    private val widgetEventSubject: gm0.e_2<in WidgetEvent>,
+    private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>,
 ) : WidgetController {
 
     /**
@@ -19,11 +19,11 @@ class YoutubeWidgetViewModel constructor(
      */
     val videoIdState by lazy { createVideoIdState() }
 
-    private val actionsSubject: gm0.e_2<VideoYoutubeViewModelAction> by lazy { gm0.b_2<VideoYoutubeViewModelAction>() }
+    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<VideoYoutubeViewModelAction> by lazy { io.reactivex.rxjava3.subjects.PublishSubject.create<VideoYoutubeViewModelAction>() }
 
-    private val isPlayerVisibleSubject: gm0.e_2<Boolean> by lazy { gm0.a_2<Boolean>() }
+    private val isPlayerVisibleSubject: io.reactivex.rxjava3.subjects.Subject<Boolean> by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.create<Boolean>() }
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private fun subscribeConsentChanges() {
         widgetCmpRepository
@@ -43,7 +43,7 @@ class YoutubeWidgetViewModel constructor(
     /**
      * Actions are delivered on uiScheduler so the widget can touch views in its handler.
      */
-    val actions: gl0.n_2<VideoYoutubeViewModelAction>
+    val actions: io.reactivex.rxjava3.core.Observable<VideoYoutubeViewModelAction>
         get() = actionsSubject.hide().observeOn(uiScheduler)
 
     /**
@@ -129,6 +129,6 @@ class YoutubeWidgetViewModel constructor(
         isPlayerVisibleSubject.onNext(false)
     }
 
-    val isPlayerVisible: gl0.n_2<Boolean>
+    val isPlayerVisible: io.reactivex.rxjava3.core.Observable<Boolean>
         get() = isPlayerVisibleSubject.hide()
 }

@@ -36,7 +36,7 @@ class ArticleContentTabsView(
 
     private var adapter: ArticleContentAdapter? = null
     private lateinit var viewModel: WelbeRexViewModel
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     /**
      * Created before bind, but it reads viewModel only when a page is selected, and it is
      * registered only from restoreSelectedPage.

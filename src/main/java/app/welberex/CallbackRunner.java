@@ -26,7 +26,7 @@ import u70.u_2;
  * One class serves several callback types. The target's type must match the callback an instance
  * is used as, or the cast in that method throws.
  */
-public final class CallbackRunner implements com.google.android.material.tabs.d_2.b_2, kl0.a_2, InitListener, b_2, q_2.a_2, oq0.i_2.a_2 {
+public final class CallbackRunner implements com.google.android.material.tabs.d_2.b_2, io.reactivex.rxjava3.functions.Action, InitListener, b_2, q_2.a_2, oq0.i_2.a_2 {
     public final int kind;
     public final Object target;
 

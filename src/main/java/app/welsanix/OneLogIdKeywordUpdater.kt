@@ -4,9 +4,9 @@ import app.ads.LorronoAds
 import app.ads2.SubscriptionLevelProvider
 import app.subscription.SubscriptionRepository
 import app.ui.nav.UserSession
-import gl0.n_2
-import gl0.u_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 /**
@@ -16,23 +16,23 @@ import timber.log.Timber
 class
 OneLogIdKeywordUpdater(
     private val adOneLogIdTargetingKeywordProvider: SubscriptionLevelProvider,
-    private val computationScheduler: u_2,
+    private val computationScheduler: Scheduler,
     private val newsUserRepository: UserSession,
     private val subscriptionRepository: SubscriptionRepository
 ) {
     // Uses the repository's subscription stream and the session's login stream; the caller owns
     // the returned handle and must dispose it to stop updates.
-    fun createKeywordSubscription(): b_2 {
+    fun createKeywordSubscription(): Disposable {
         return createKeywordSubscription(subscriptionRepository.hasUserSubscription(), newsUserRepository.isLoggedInFlow())
     }
 
     fun createKeywordSubscription(
-        hasUserSubscriptionObservable: n_2<Boolean>,
-        isUserLoggedInObservable: n_2<Boolean>
-    ): b_2 {
+        hasUserSubscriptionObservable: Observable<Boolean>,
+        isUserLoggedInObservable: Observable<Boolean>
+    ): Disposable {
         // Emits only after both streams have emitted at least once, then again whenever either
         // changes, so the keyword always reflects the latest pair of values.
-        return n_2.combineLatest(hasUserSubscriptionObservable, isUserLoggedInObservable) { hasUserSubscription, isUserLoggedIn ->
+        return Observable.combineLatest(hasUserSubscriptionObservable, isUserLoggedInObservable) { hasUserSubscription, isUserLoggedIn ->
             adOneLogIdTargetingKeywordProvider.resolveSubscriptionLevel(hasUserSubscription, isUserLoggedIn)
         }.subscribeOn(computationScheduler)
             .subscribe({ subscriptionLevel ->

@@ -3,20 +3,20 @@ package app.widget
 import app.widget4.WidgetController
 
 class WidgetListStore(
-    private val computationScheduler: gl0.u_2
+    private val computationScheduler: io.reactivex.rxjava3.core.Scheduler
 ) {
 
-    private var subscription: il0.b_2? = null
+    private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    private val updatersSubject: gm0.e_2<WidgetListUpdater> by lazy {
-        gm0.c_2(gm0.c_2.c_3<WidgetListUpdater>())
+    private val updatersSubject: io.reactivex.rxjava3.subjects.Subject<WidgetListUpdater> by lazy {
+        io.reactivex.rxjava3.subjects.ReplaySubject(io.reactivex.rxjava3.subjects.ReplaySubject.c_3<WidgetListUpdater>())
     }
-    private val widgetViewModelsSubject: gm0.a_2<List<WidgetController>> by lazy {
-        gm0.a_2.c(emptyList<WidgetController>())
+    private val widgetViewModelsSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<List<WidgetController>> by lazy {
+        io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(emptyList<WidgetController>())
     }
 
-    val widgets: List<WidgetController> get() = widgetViewModelsSubject.d() ?: emptyList()
-    val widgetsStream: gl0.n_2<List<WidgetController>> get() = widgetViewModelsSubject
+    val widgets: List<WidgetController> get() = widgetViewModelsSubject.value ?: emptyList()
+    val widgetsStream: io.reactivex.rxjava3.core.Observable<List<WidgetController>> get() = widgetViewModelsSubject
     val isSubscribed: Boolean get() = subscription != null
 
     fun setWidgets(widgetViewModels: List<WidgetController>) =
@@ -77,12 +77,12 @@ class WidgetListStore(
     }
 
     // Applies each queued updater to a copy of the latest list and publishes the result
-    private fun createUpdatesStream(): gl0.n_2<List<WidgetController>> {
+    private fun createUpdatesStream(): io.reactivex.rxjava3.core.Observable<List<WidgetController>> {
         // zip pairs each updater with one emission of the list subject, and doOnNext feeds each
         // result back into that subject, which keeps updaters applied one at a time in order, each
         // on the list the previous one produced. The list is copied first, so an updater never
         // mutates a published list.
-        return gl0.n_2.zip<WidgetListUpdater, List<WidgetController>, List<WidgetController>>(
+        return io.reactivex.rxjava3.core.Observable.zip<WidgetListUpdater, List<WidgetController>, List<WidgetController>>(
             updatersSubject,
             widgetViewModelsSubject
         ) { updater: WidgetListUpdater, widgetViewModels: List<WidgetController> ->

@@ -1,12 +1,12 @@
 package app.widget4
 
 import app.content.TeaserModel
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Items are fetched either for one article or overall as most commented.
  */
 interface CommentedItemsRepository {
-    fun getCommentedItems(articleId: String): v_2<List<TeaserModel>>
-    fun getMostCommentedItems(): v_2<List<TeaserModel>>
+    fun getCommentedItems(articleId: String): Single<List<TeaserModel>>
+    fun getMostCommentedItems(): Single<List<TeaserModel>>
 }

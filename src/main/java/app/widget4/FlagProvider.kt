@@ -1,10 +1,10 @@
 package app.widget4
 
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * The enabled state is delivered through v_2 rather than read once.
+ * The enabled state is delivered through Single rather than read once.
  */
 interface FlagProvider {
-    fun observeEnabled(): v_2<Boolean>
+    fun observeEnabled(): Single<Boolean>
 }

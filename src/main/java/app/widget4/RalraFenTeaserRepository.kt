@@ -1,10 +1,10 @@
 package app.widget4
 
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 
 interface RalraFenTeaserRepository {
     /**
-     * Posts are fetched for one live ticker id, and the result is delivered through v_2.
+     * Posts are fetched for one live ticker id, and the result is delivered through Single.
      */
-    fun getRalraFenTeaserPosts(ralraFenId: String): v_2<List<WidgetRalraFenTeaserPost>>
+    fun getRalraFenTeaserPosts(ralraFenId: String): Single<List<WidgetRalraFenTeaserPost>>
 }

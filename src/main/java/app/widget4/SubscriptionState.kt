@@ -1,12 +1,12 @@
 package app.widget4
 
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The observable emits updates, while isSubscriptionRequired answers synchronously.
  */
 interface SubscriptionState {
-    fun observeSubscription(): n_2<Boolean>
+    fun observeSubscription(): Observable<Boolean>
     fun isSubscriptionRequired(): Boolean
 
 }

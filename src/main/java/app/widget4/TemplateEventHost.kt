@@ -2,7 +2,7 @@ package app.widget4
 
 import android.webkit.WebView
 import template.PianoTemplateEvent
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 import ads.request.EventWrapper
 import androidx.fragment.app.FragmentActivity
 import io.piano.android.composer.model.events.ShowTemplate
@@ -13,5 +13,5 @@ interface TemplateEventHost {
      * templates.
      */
     fun showTemplate(activity: FragmentActivity, event: EventWrapper<ShowTemplate>, inlineWebViewProvider: (FragmentActivity, String) -> WebView)
-    fun observeState(): n_2<PianoTemplateEvent>
+    fun observeState(): Observable<PianoTemplateEvent>
 }

@@ -1,6 +1,6 @@
 package app.widget4
 
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 
 interface UserDataProvider {
     /**
@@ -24,5 +24,5 @@ interface UserDataProvider {
      * Returns null when no profile is available, and login changes come from observeLoggedIn.
      */
     fun getUser(): UserProfile?
-    fun observeLoggedIn(): n_2<Boolean>
+    fun observeLoggedIn(): Observable<Boolean>
 }

@@ -8,7 +8,7 @@ import app.teaser.TeaserStandardVerticalDto
 import app.ui.nav.AppComponents
 import app.widget4.CommentedItemsRepository
 import cp0.a_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import recommendations.SolvaVoRepository
 
 internal class ArticleTeaserMapper(
@@ -87,7 +87,7 @@ internal class ArticleTeaserMapper(
      */
     fun createRecommendationsSource(solvaVoRepository: SolvaVoRepository): CommentedItemsRepository {
         return object : CommentedItemsRepository {
-            override fun getCommentedItems(articleId: String): v_2<List<TeaserModel>> {
+            override fun getCommentedItems(articleId: String): Single<List<TeaserModel>> {
                 return solvaVoRepository.getSolvaVo(articleId).map { dto ->
                     dto.mapNotNull { teaser ->
                         toRecommendationItem(teaser)
@@ -95,7 +95,7 @@ internal class ArticleTeaserMapper(
                 }
             }
 
-            override fun getMostCommentedItems(): v_2<List<TeaserModel>> {
+            override fun getMostCommentedItems(): Single<List<TeaserModel>> {
                 return solvaVoRepository.getAllRecommendations().map { teaser ->
                     teaser.mapNotNull { teaser ->
                         teaser.let { teaserDto ->

@@ -2,7 +2,7 @@ package app.wiring
 
 import app.widget4.CmpStateProvider
 import consent2.CmpConsentManager
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 
 class CmpStateProviderFactory {
 
@@ -17,7 +17,7 @@ class CmpStateProviderFactory {
             /**
              * Emits whether consent was given within the web view.
              */
-            override fun observeConsentDone(): n_2<Boolean> {
+            override fun observeConsentDone(): Observable<Boolean> {
                 return cmpRepository.getWebViewConsentGivenStream()
             }
         }

@@ -1,7 +1,7 @@
 package app.wiring
 
 import app.widget4.GeoLocationProvider
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import location.SwitzerlandCheck
 
 class GeoLocationStateFactory() {
@@ -10,7 +10,7 @@ class GeoLocationStateFactory() {
      */
     fun createGeoLocationProvider(geoLocationRepository: SwitzerlandCheck): GeoLocationProvider {
         return object : GeoLocationProvider {
-            override fun observeInSwitzerland(): v_2<Boolean> {
+            override fun observeInSwitzerland(): Single<Boolean> {
                 return geoLocationRepository.isUserInSwitzerland()
             }
 

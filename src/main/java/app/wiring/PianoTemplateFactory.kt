@@ -4,7 +4,7 @@ import ads.request.EventWrapper
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.widget4.PianoTemplateProvider
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 import io.piano.android.composer.model.events.ShowTemplate
 import piano.PianoTemplateController
 import pianoevents.PianoTemplateEvent
@@ -17,7 +17,7 @@ class PianoTemplateFactory() {
      */
     fun createPianoTemplateProvider(pianoTemplate: PianoTemplateController): PianoTemplateProvider {
         return object : PianoTemplateProvider {
-            override fun observeEvent(): n_2<PianoTemplateEvent> {
+            override fun observeEvent(): Observable<PianoTemplateEvent> {
                 return pianoTemplate.getEvents()
             }
 

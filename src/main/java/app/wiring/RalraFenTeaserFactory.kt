@@ -4,7 +4,7 @@ import app.widget4.RalraFenTeaserPost
 import app.widget4.RalraFenTeaserRepository
 import ralrafen.RalraFenTeaserPostDto
 import dramerio.RalraFenTeasersRepository
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 
 class RalraFenTeaserFactory {
 
@@ -12,7 +12,7 @@ class RalraFenTeaserFactory {
         ralraFenTeaserPostsRemoteDataSource: RalraFenTeasersRepository,
     ) = object : RalraFenTeaserRepository {
         // Each DTO is reduced to its publish date and title, and the list order is kept.
-        override fun getRalraFenTeaserPosts(ralraFenId: String): v_2<List<RalraFenTeaserPost>> {
+        override fun getRalraFenTeaserPosts(ralraFenId: String): Single<List<RalraFenTeaserPost>> {
             return ralraFenTeaserPostsRemoteDataSource.getRalraFenTeaserPosts(ralraFenId).map { ralraFenTeaserPost ->
                 ralraFenTeaserPost.map { mapRalraFenPost(it) }
         }

@@ -1,7 +1,7 @@
 package app.wiring
 
 import app.widget4.UserInfoProvider
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 import user.UserRepository
 import user.profile.User
 
@@ -31,7 +31,7 @@ class UserInfoFactory {
             /**
              * Emits whether a user is present in the repository.
              */
-            override fun observeLoggedIn(): n_2<Boolean> {
+            override fun observeLoggedIn(): Observable<Boolean> {
                 return userRepository.observeUserPresent()
             }
             /**

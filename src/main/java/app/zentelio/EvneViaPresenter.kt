@@ -3,9 +3,9 @@ package app.zentelio
 import ch.blick.news.news.data.page.Metadata
 import event.AppEvent
 import extensions.addTo
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import link.Link
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
@@ -15,11 +15,11 @@ import topthemenwidget.EvneViaEvent
 import app.evnevia.EvneViaItemClickEvent
 
 class EvneViaPresenter(
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * A getter rather than a stored value, so each link opens with the metadata current at click
      * time.
@@ -32,13 +32,13 @@ class EvneViaPresenter(
 
     override fun reset() {
         // Drops the current subscriptions but keeps the container usable
-        disposables.d()
+        disposables.clear()
         subscribeToEvents()
     }
 
     private fun subscribeToEvents() {
         // Prevents a second binding, which would open the same link twice per click.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -54,7 +54,7 @@ class EvneViaPresenter(
      * Only item clicks are handled; other EvneVia events pass through unused. An error ends the
      * subscription after logging, so later clicks are ignored until reset binds again.
      */
-    fun bindEvents(events: n_2<EvneViaEvent>): b_2 =
+    fun bindEvents(events: Observable<EvneViaEvent>): Disposable =
         events.ofType(EvneViaItemClickEvent::class.java)
             .map { it.clickedLink }
             .subscribe(::goToLink, Timber::e)

@@ -4,20 +4,20 @@ import app.extensions.toJsonObjectList
 import ch.blick.news.seldato.data.chapter.datasource.remote.ChapterService
 import chapter.ChapterModel
 import chapter.mapping.ChapterDtoMapper
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 class ChapterRepository(
     private val chapterModelParser: ChapterDtoMapper,
     private val chapterService: ChapterService,
-    private val ioScheduler: u_2
+    private val ioScheduler: Scheduler
 ) {
 
     /**
      * Rows the parser cannot turn into a model are dropped, so the list may be shorter than the
      * response or empty.
      */
-    fun getChapters(): v_2<List<ChapterModel>> {
+    fun getChapters(): Single<List<ChapterModel>> {
         return chapterService.getChapters()
             .l(ioScheduler)
             .map { jsonStringTo -> jsonStringTo.toJsonObjectList() }

@@ -35,7 +35,7 @@ class PollsRiddleViewHolder(
     /**
      * Holds every subscription made in bind so that unbind can dispose of them together.
      */
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Binds [viewModel] to the views in [binding].

@@ -22,7 +22,7 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
 
     private lateinit var viewModel: CommentCreatePresenter
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     data class EnableLayout(val isSubmitButtonEnabled: Boolean)
     data class CharsLeftMessageLayout(val text: String, val textColor: Int)
@@ -192,7 +192,7 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
 
     fun clearDisposables() {
         // Drops current subscriptions but leaves the container usable for the next bind.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun refresh() {

@@ -30,7 +30,7 @@ internal class CommentReportDialog(
         @ColorInt val charsLeftTextColor: Int
     )
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val viewModel: CommentReportViewModel by viewModel()
 
@@ -71,7 +71,7 @@ internal class CommentReportDialog(
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.d()
+        disposables.clear()
 
         binding = null
 

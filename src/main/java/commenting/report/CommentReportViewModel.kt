@@ -11,7 +11,7 @@ import app.resources.ResourceProvider
  */
 internal class CommentReportViewModel(
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: gl0.u_2
+    private val uiScheduler: io.reactivex.rxjava3.core.Scheduler
 ) : ViewModel() {
 
     companion object {
@@ -21,7 +21,7 @@ internal class CommentReportViewModel(
         const val MAX_CHARS_ALLOWED = 750
     }
 
-    private val actionSubject: gm0.b_2<CommentReportViewModelAction> =
+    private val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<CommentReportViewModelAction> =
         androidx.appcompat.widget.c_2.e("create<CommentReportViewModelAction>()")
 
     private var reportMessage: String = ""
@@ -31,7 +31,7 @@ internal class CommentReportViewModel(
     /**
      * Seeded with the initial layout so a new subscriber gets the counter at once.
      */
-    private val layoutSubject: gm0.a_2<Layout> = gm0.a_2.c(layout)
+    private val layoutSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Layout> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(layout)
 
     private fun createLayout(): Layout = Layout(
         charsLeftMessage = charsLeftMessage(MAX_CHARS_ALLOWED),
@@ -92,11 +92,11 @@ internal class CommentReportViewModel(
         emitLayout()
     }
 
-    fun getActions(): gl0.n_2<CommentReportViewModelAction> = actionSubject
+    fun getActions(): io.reactivex.rxjava3.core.Observable<CommentReportViewModelAction> = actionSubject
         .hide()
         .observeOn(uiScheduler)
 
-    fun getLayout(): gl0.n_2<Layout> = layoutSubject
+    fun getLayout(): io.reactivex.rxjava3.core.Observable<Layout> = layoutSubject
         .hide()
         .observeOn(uiScheduler)
 

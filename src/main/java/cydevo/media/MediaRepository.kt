@@ -1,7 +1,7 @@
 package cydevo.media
 
 import app.seldato.model.MediaModel
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Thin wrapper that passes media lookups to the remote media repository unchanged.

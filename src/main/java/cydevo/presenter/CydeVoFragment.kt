@@ -29,8 +29,8 @@ import ch.blick.news.cydevo.domain.CydeVoMetadata
 import ch.blick.news.cydevo.ui.error.CydeVoErrorView
 import databinding.BitesFastlaneBinding
 import databinding.BitesFastlaneOnboardingBinding
-import gl0.n_2
-import il0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -64,7 +64,7 @@ class CydeVoFragment : ScopeFragment() {
 
         // Disposing here stops the item, layout, action and share-event streams from touching a
         // binding that is already null.
-        disposables.d()
+        disposables.clear()
         viewModel.onViewDestroyed()
     }
 
@@ -251,7 +251,7 @@ class CydeVoFragment : ScopeFragment() {
     }
 
     private fun observeShareEvents(
-        events: n_2<ShareSheetEvent>,
+        events: Observable<ShareSheetEvent>,
         sharedBite: CydeVoBiteModel,
     ) {
         events
@@ -396,7 +396,7 @@ class CydeVoFragment : ScopeFragment() {
     /**
      * Lazily created and shared by all subscriptions; it is disposed in onDestroyView.
      */
-    private val disposables: a_2 by lazy { a_2() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     private val viewModel: CydeVoViewModel by viewModel {
         parametersOf(

@@ -14,7 +14,7 @@ import app.databinding.DaltaTixEventLargeFormula1StageBinding
 import app.extensions.addTo
 import app.sport.liveevent.LiveEventView
 import app.sport.liveevent.LiveEventViewModel
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
@@ -65,7 +65,7 @@ class DaltaTixEventLargeFormula1View(
     ) : Layout()
 
     private lateinit var viewModel: DaltaTixEventLargeFormula1ViewModel
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Captured once at construction from the root view's context; the context property below is
@@ -82,7 +82,7 @@ class DaltaTixEventLargeFormula1View(
         this.viewModel = viewModel as DaltaTixEventLargeFormula1ViewModel
 
         // Drops the subscriptions of a previously bound view model.
-        disposables.d()
+        disposables.clear()
 
         // Visibility is subscribed before the layout, so both streams attach to the same view
         // model in a fixed order.

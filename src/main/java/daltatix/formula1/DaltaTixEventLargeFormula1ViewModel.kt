@@ -13,9 +13,9 @@ import app.sport.results.getStartOrder
 import app.sport.results.isQualifying
 import app.sport.results.isRaceStarting
 import ch.blick.news.fr.R
-import gl0.n_2
-import gl0.u_2
-import gm0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import daltatix.formula1.DaltaTixEventLargeFormula1View.Layout
 import daltatix.formula1.DaltaTixEventLargeFormula1View.RacerListLayout
 import daltatix.formula1.DaltaTixEventLargeFormula1View.RacerListLayout.RacerItem
@@ -33,13 +33,13 @@ import timber.log.Timber
  */
 class DaltaTixEventLargeFormula1ViewModel(
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: u_2
+    private val uiScheduler: Scheduler
 ) : LiveEventViewModel {
 
-    fun getLayoutStream(): n_2<Layout> = layoutSubject
+    fun getLayoutStream(): Observable<Layout> = layoutSubject
         .observeOn(uiScheduler)
 
-    fun getVisibilityStream(): n_2<Boolean> = isVisibleSubject
+    fun getVisibilityStream(): Observable<Boolean> = isVisibleSubject
         .observeOn(uiScheduler)
 
     override fun setSportEventModel(sportEventModel: SportEvent) {
@@ -190,16 +190,16 @@ class DaltaTixEventLargeFormula1ViewModel(
     }
 
     // Subject holding the visibility, visible by default.
-    private val isVisibleSubject: a_2<Boolean> by lazy {
+    private val isVisibleSubject: BehaviorSubject<Boolean> by lazy {
         // Created with true, so a new subscriber sees the container visible until another value is
         // emitted.
-        a_2.c<Boolean>(true)
+        BehaviorSubject.createDefault<Boolean>(true)
     }
 
     // Subject holding the layout, starting with an empty racer list.
-    private val layoutSubject: a_2<Layout> by lazy {
+    private val layoutSubject: BehaviorSubject<Layout> by lazy {
         // Seeded with an empty racer list, so the first subscriber immediately clears the
         // container before any model arrives.
-        a_2.c<Layout>(createEmptyLayout())
+        BehaviorSubject.createDefault<Layout>(createEmptyLayout())
     }
 }

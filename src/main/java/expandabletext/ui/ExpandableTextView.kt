@@ -13,7 +13,7 @@ import app.ui.util.setHtmlText
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.Logger
 
 class ExpandableTextView(

@@ -7,9 +7,9 @@ import app.extensions.toLinkTarget
 import app.widget4.WidgetController
 import app.widget4.WidgetControllerDefaults
 import app.widget4.WidgetEvent
-import reactive.Observable
-import reactive.Scheduler
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import subjects.EventSubject
 
 /**

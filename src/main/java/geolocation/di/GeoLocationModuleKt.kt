@@ -3,7 +3,7 @@ package geolocation.di
 import app.buildinfo.Configuration
 import ch.blick.news.geolocation.datasource.remote.GeoLocationService
 import geolocation.GeoLocationChecker
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import location.SwitzerlandCheck
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -20,7 +20,7 @@ fun geoLocationModule() =
             // The Retrofit instance is resolved with the geolocation base URL as a parameter, so
             // it targets that endpoint rather than a shared default.
             val retrofitService = get<Retrofit> { parametersOf(dataSourceUrl) }.create(GeoLocationService::class.java)
-            val ioScheduler = get<u_2>(named("ioScheduler"))
+            val ioScheduler = get<Scheduler>(named("ioScheduler"))
             GeoLocationChecker(retrofitService, ioScheduler)
         }
         single { SwitzerlandCheck(geoLocationChecker = get()) }

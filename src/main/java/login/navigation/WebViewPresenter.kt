@@ -10,7 +10,7 @@ import app.embedded.webview.EmbeddedContentRedirectEvent
 import app.embedded.webview.EmbeddedContentWebViewEvent
 import extensions.addTo
 import extensions.toLinkTarget
-import gm0.e_2
+import io.reactivex.rxjava3.subjects.Subject
 import interfaces.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -38,7 +38,7 @@ internal class WebViewPresenter(
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
     private val webViewTracker: GenericEventTracker,
-    private val widgetControllerActionSubject: e_2<Any>,
+    private val widgetControllerActionSubject: Subject<Any>,
 ) : Resettable {
 
     private val disposables = CompositeDisposable()

@@ -18,7 +18,7 @@ import page.dto.PageDto
 import retrofit2.Response
 
 internal class PageRepository(
-    private val ioScheduler: gl0.u_2,
+    private val ioScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val newsConfiguration: AppComponents,
     private val newsService: NewsService,
     private val pageDtoMapper: AdvertisingParser,
@@ -34,9 +34,9 @@ internal class PageRepository(
         forceRefresh: Boolean,
         pageIndex: Int,
         path: String
-    ): gl0.v_2<Page> {
-        return ul0.i_2<String, Page>(
-            ul0.k_2<String> {
+    ): io.reactivex.rxjava3.core.Single<Page> {
+        return io.reactivex.rxjava3.internal.operators.single.SingleFlatMap<String, Page>(
+            io.reactivex.rxjava3.internal.operators.single.SingleFromCallable<String> {
                 resolvePagePath(pageIndex, path)
             }
         ) { filteredPath: String ->
@@ -47,8 +47,8 @@ internal class PageRepository(
     fun fetchPage(
         forceRefresh: Boolean,
         path: String
-    ): gl0.v_2<Page> {
-        return ul0.n_2<PageDto, Page>(
+    ): io.reactivex.rxjava3.core.Single<Page> {
+        return io.reactivex.rxjava3.internal.operators.single.SingleMap<PageDto, Page>(
             getPageDto(
                 forceRefresh = forceRefresh,
                 path = path
@@ -67,9 +67,9 @@ internal class PageRepository(
     fun getPageDto(
         forceRefresh: Boolean,
         path: String
-    ): gl0.v_2<PageDto> {
+    ): io.reactivex.rxjava3.core.Single<PageDto> {
 
-        return ul0.n_2<JsonObject, PageDto>(
+        return io.reactivex.rxjava3.internal.operators.single.SingleMap<JsonObject, PageDto>(
             getPageJsonObject(
                 forceRefresh = forceRefresh,
                 path = path
@@ -83,11 +83,11 @@ internal class PageRepository(
     fun getPageJsonObject(
         forceRefresh: Boolean,
         path: String
-    ): gl0.v_2<JsonObject> {
+    ): io.reactivex.rxjava3.core.Single<JsonObject> {
 
         // Only one redirect is followed. The JSON fetched from the redirect target is returned
         // without checking it for another 301.
-        return ul0.i_2<JsonObject, JsonObject>(
+        return io.reactivex.rxjava3.internal.operators.single.SingleFlatMap<JsonObject, JsonObject>(
             fetchPageJson(
                 forceRefresh = forceRefresh,
                 path = path
@@ -97,7 +97,7 @@ internal class PageRepository(
                 val redirectPath = resolveRedirectPath(pageJson)
                 fetchPageJson(forceRefresh = forceRefresh, path = redirectPath)
             } else {
-                gl0.v_2.g(pageJson)
+                io.reactivex.rxjava3.core.Single.just(pageJson)
             }
         }
 
@@ -131,8 +131,8 @@ internal class PageRepository(
     }
 
     @VisibleForTesting
-    fun fetchPageJson(forceRefresh: Boolean, path: String): gl0.v_2<JsonObject> {
-        return ul0.n_2<Response<JsonObject>, JsonObject>(
+    fun fetchPageJson(forceRefresh: Boolean, path: String): io.reactivex.rxjava3.core.Single<JsonObject> {
+        return io.reactivex.rxjava3.internal.operators.single.SingleMap<Response<JsonObject>, JsonObject>(
             newsService
                 .getPage(getCacheControl(forceRefresh), path)
                 .l(ioScheduler)

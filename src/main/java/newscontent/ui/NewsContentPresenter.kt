@@ -8,10 +8,10 @@ import app.player3.FormEvent
 import app.player3.PlayerViewModel
 import app.resources.ResourceProvider
 import ch.blick.news.fr.R
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
-import gm0.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import tallelin.ui2.MediaItemAdapter.MediaViewHolder
 import newsform.NewsFormDefaultEvent
 import newsform.NewsFormValidationEvent

@@ -21,7 +21,7 @@ class NewsContentView(private val binding: ContentNewsBinding) : PlayerView2 {
      * Holds the layout and action subscriptions so a CancelAction can drop both together through
      * clearSubscriptions.
      */
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val mediaItemAdapter = MediaItemAdapter(::onMediaItemCancelClick)
     private val addMediaItemAdapter = AddButtonAdapter(::onMediaItemAddClick)
@@ -96,7 +96,7 @@ class NewsContentView(private val binding: ContentNewsBinding) : PlayerView2 {
     }
 
     private fun clearSubscriptions() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun hideError() {

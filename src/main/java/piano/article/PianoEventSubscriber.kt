@@ -23,10 +23,10 @@ import com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataS
 import piano.PianoOverlayTemplateEvent
 import events.AppEvent
 import events.UiEvent
-import gl0.Observable
-import gl0.Scheduler
-import il0.CompositeDisposable
-import il0.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.piano.android.composer.model.Event
 import piano.tracking.PianoEventTracker
 import timber.log.Timber

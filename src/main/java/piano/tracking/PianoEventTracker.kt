@@ -13,9 +13,9 @@ import io.piano.android.composer.model.events.NonSite
 import io.piano.android.composer.model.events.SetResponseVariable
 import io.piano.android.composer.model.events.ShowTemplate
 import piano.PianoOverlayTemplateEvent
-import reactive.Observable
-import reactive.disposables.CompositeDisposable
-import reactive.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 class PianoEventTracker(

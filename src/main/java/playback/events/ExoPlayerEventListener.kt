@@ -3,8 +3,8 @@ package playback.events
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import gl0.Observable
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Turns player callbacks into a stream of PlayerEvent. It emits nothing until the player has it
@@ -16,7 +16,7 @@ internal class ExoPlayerEventListener : Player.Listener {
      * Hidden behind observeEvents so subscribers can read events but cannot push their own into
      * the stream.
      */
-    private val eventsSubject: e_2<PlayerEvent> = e_2.create()
+    private val eventsSubject: Subject<PlayerEvent> = Subject.create()
 
     fun observeEvents(): Observable<PlayerEvent> = eventsSubject.hide()
 

@@ -45,7 +45,7 @@ class PlayerEventBridge(
     private val imaDaiSettingsProvider: ImaDaiSettingsFactory,
     private val jwControlBarViewModelProvider: JwControlBarLocator,
     private val liveMetadataParser: MetadataParser,
-    private val uiScheduler: gl0.u_2,
+    private val uiScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val videoTypeProvider: StreamTypeResolver,
 ) {
 
@@ -54,20 +54,20 @@ class PlayerEventBridge(
     /**
      * Subjects fan out to every subscriber; values sent before anyone subscribes are not replayed.
      */
-    private val actionsSubject: gm0.e_2<ConfigStore> = gm0.e_2.create()
-    private val eventsSubject: gm0.e_2<PlayerEvent> = gm0.e_2.create()
+    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<ConfigStore> = io.reactivex.rxjava3.subjects.Subject.create()
+    private val eventsSubject: io.reactivex.rxjava3.subjects.Subject<PlayerEvent> = io.reactivex.rxjava3.subjects.Subject.create()
 
     /**
      * Actions are delivered on the UI scheduler, so subscribers may touch views directly.
      */
-    fun getActions(): gl0.n_2<ConfigStore> {
+    fun getActions(): io.reactivex.rxjava3.core.Observable<ConfigStore> {
         return actionsSubject.hide().observeOn(uiScheduler)
     }
 
     /**
      * Events reach subscribers on whichever thread called dispatchEvent, with no scheduler switch.
      */
-    fun getEvents(): gl0.n_2<PlayerEvent> {
+    fun getEvents(): io.reactivex.rxjava3.core.Observable<PlayerEvent> {
         return eventsSubject.hide()
     }
 

@@ -43,7 +43,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
 
   private var binding: PushNotificationsBaseBinding? = null
   private val settingsNavigator: AppSettingsOpener by KoinServiceLocator.injectLazy(AppSettingsOpener::class.java)
-  private val disposables = il0.a_2()
+  private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
   private val allSwitches = HashSet<SwitchMaterial>()
 
   private val viewModel by viewModel<PushNotificationsEm24ViewModel> {
@@ -146,7 +146,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
     }
   }
 
-  private fun observeAllSwitchesEnabled(areAllSwitchesEnabled: gl0.n_2<Boolean>) {
+  private fun observeAllSwitchesEnabled(areAllSwitchesEnabled: io.reactivex.rxjava3.core.Observable<Boolean>) {
 
     areAllSwitchesEnabled
       .subscribe({ isEnabledFormatted ->
@@ -157,7 +157,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
       .addTo(disposables)
   }
 
-  private fun observeSystemSettingsBanner(isSystemSettingsBannerVisibleObservable: gl0.n_2<Boolean>) {
+  private fun observeSystemSettingsBanner(isSystemSettingsBannerVisibleObservable: io.reactivex.rxjava3.core.Observable<Boolean>) {
 
     val binding = getBinding()
 
@@ -166,7 +166,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
       .addTo(disposables)
   }
 
-  private fun observeLayout(layoutObservable: gl0.n_2<Layout>) {
+  private fun observeLayout(layoutObservable: io.reactivex.rxjava3.core.Observable<Layout>) {
 
     layoutObservable.subscribe({ layout ->
       setLayout(layout)
@@ -175,7 +175,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
     }).addTo(disposables)
   }
 
-  private fun observeActions(actions: gl0.n_2<PushNotificationsViewModelAction>) {
+  private fun observeActions(actions: io.reactivex.rxjava3.core.Observable<PushNotificationsViewModelAction>) {
 
     actions.subscribe({ action -> handleViewModelAction(action) }, { error -> Timber.e(error) })
       .addTo(disposables)
@@ -253,7 +253,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
     // Subscriptions are disposed in onDestroy, not onDestroyView, so subscriptions made in
     // onViewCreated stay alive while the view is gone and can call getBinding() while binding is
     // null.
-    disposables.d()
+    disposables.clear()
   }
 
   override fun onDestroyView() {

@@ -5,11 +5,11 @@ import app.permission.PermissionChecker
 import app.ixvinor.PushTagTracker
 import app.resources.ImageUrlBuilder
 import app.tags.TagRepository
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
-import gm0.PublishSubject
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pushnotifications.em242.PushNotificationsEm24.Group2
 import pushnotifications.em242.PushNotificationsEm24.Team
 import pushnotifications.em242.PushNotificationsEm24Repository

@@ -18,12 +18,12 @@ import app.widget4.WidgetModel
 import app.widgets.WidgetPresenterFactory
 import article.meta.ArticleMetadata
 import cp0.Timber
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
-import gm0.PublishSubject
-import gm0.Subject
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import scoreboard.RennoBexModel
 import scoreboard.repository.SportScoreboardRepository
 import ui.scoreboard.ModelLayoutResolver
@@ -370,7 +370,7 @@ class RennoBexPresenter(
     }
 
     fun disposeSubscriptions() =
-        subscriptionDisposables.d()
+        subscriptionDisposables.clear()
 
     private fun createHiddenLiveStreamButtonLayout() =
         RennoBexView.LiveStreamButtonLayout(isVisible = false, imageUrl = null, text = null)

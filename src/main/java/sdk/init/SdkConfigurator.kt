@@ -6,9 +6,9 @@ import analytics.identifyUser
 import android.app.Application
 import ch.dordario.apgconnect.APGSDKManager
 import ch.dordario.apgconnect.ad.OptOutMethod
-import gl0.b_2
-import gl0.u_2
-import pl0.h_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 
 /**
  * Wraps setup of the APG SDK and the ad SDK so that each can run as a deferred task on the given
@@ -16,19 +16,19 @@ import pl0.h_2
  */
 class SdkConfigurator(
     private val application: Application,
-    private val uiScheduler: u_2
+    private val uiScheduler: Scheduler
 ) {
     /**
      * The returned task does nothing until subscribed; the SDK calls then run on uiScheduler.
      */
-    fun initSdkAsync(configuration: AdsConfiguration.Apg): b_2 {
-        return h_2 {
+    fun initSdkAsync(configuration: AdsConfiguration.Apg): Completable {
+        return CompletableFromCallable {
             initSdk(configuration)
         }.i(uiScheduler)
     }
 
-    fun applyTrackingAsync(configuration: AdsConfiguration.AdSdk, userEmail: String?): b_2 {
-        return h_2 {
+    fun applyTrackingAsync(configuration: AdsConfiguration.AdSdk, userEmail: String?): Completable {
+        return CompletableFromCallable {
             applyTrackingConfig(configuration, userEmail)
         }.i(uiScheduler)
     }

@@ -6,8 +6,8 @@ import app.search.SearchPageDto
 import app.search2.SearchPage
 import app.ui.nav.AppComponents
 import ch.blick.news.news.search.data.datasource.remote.SearchRemoteService
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import search.mapper.SearchPageDtoMapper
 import search.parser.SearchPageDtoParser
 
@@ -16,14 +16,14 @@ import search.parser.SearchPageDtoParser
  * maps the response to a SearchPage.
  */
 class SearchPageLoader(
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     private val newsConfiguration: AppComponents,
     private val searchPageDtoMapper: SearchPageDtoMapper,
     private val searchPageDtoParser: SearchPageDtoParser,
     private val searchRemoteService: SearchRemoteService
 ) {
 
-    fun getSearchPage(pageNumber: Int, query: String): v_2<SearchPage> {
+    fun getSearchPage(pageNumber: Int, query: String): Single<SearchPage> {
         val call = searchRemoteService.search(
             query = query,
             fromPage = pageNumber,

@@ -2,9 +2,9 @@ package search.paging
 
 import app.search2.SearchPage
 import cp0.a_2
-import gl0.n_2
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import paging.PagingSource
 import paging.PagingSource.LoadResult
 import search.repository.SearchRepository
@@ -13,8 +13,8 @@ import search.repository.SearchRepository
  * Page keys are zero-based page indices; the first page is 0.
  */
 class SearchPagingSource(
-    private val computationScheduler: u_2,
-    private var queryObservable: n_2<String>,
+    private val computationScheduler: Scheduler,
+    private var queryObservable: Observable<String>,
     private val searchRepository: SearchRepository
 ) : PagingSource<Int, SearchPage> {
 
@@ -23,7 +23,7 @@ class SearchPagingSource(
     override fun loadSingle(
         forceRefresh: Boolean,
         pageKey: Int
-    ): v_2<LoadResult<SearchPage, Int>> {
+    ): Single<LoadResult<SearchPage, Int>> {
         // Takes only the current query value; later query emissions do not reload this page, and
         // an empty query stream fails the load.
         return queryObservable
@@ -35,7 +35,7 @@ class SearchPagingSource(
             }
     }
 
-    fun searchPage(pageIndex: Int, query: String): v_2<SearchPage> =
+    fun searchPage(pageIndex: Int, query: String): Single<SearchPage> =
         searchRepository.getSearchPage(pageIndex, query)
 
     fun toLoadResult(page: SearchPage, pageIndex: Int): LoadResult<SearchPage, Int> {

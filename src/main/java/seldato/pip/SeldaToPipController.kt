@@ -16,9 +16,9 @@ import tvplayer.events.PlayerEvent
 import tvplayer.events.ProgressEvent
 import tvplayer.events.UnmuteEvent
 import extensions.addTo
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 import app.hero.PictureInPictureSupport
 import app.hero.PlayerControlsMapper
 import app.seldato.model.ViewMode
@@ -30,7 +30,7 @@ import video.player.VideoPlayerModel
 
 class SeldaToPipController(
     private val seldaToPlayerViewLiveStreamCache: JwPlayerRegistry,
-    private val computationScheduler: u_2,
+    private val computationScheduler: Scheduler,
     private val pipActionsProvider: PlayerControlsMapper,
     private val pipFeatureChecker: PictureInPictureSupport,
     private val timeProvider: TimeProvider,
@@ -45,20 +45,20 @@ class SeldaToPipController(
 
     private var lastSyncTime: Int = 0
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Created on first use and shared by every emit method and by emitPipModeChange.
      */
-    private val actionSubject: e_2<Any> by lazy {
-        gm0.b_2<Any>()
+    private val actionSubject: Subject<Any> by lazy {
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
     }
 
     private val actionObservable by lazy {
         actionSubject
     }
 
-    fun emitPipModeChange(): n_2<Any> = actionObservable
+    fun emitPipModeChange(): Observable<Any> = actionObservable
 
     private fun emitPipEnter() {
         actionSubject.onNext(ClosePipAction)
@@ -186,7 +186,7 @@ class SeldaToPipController(
     fun release() {
         // Ends every event subscription; the subject stays open, so emitPipModeChange subscribers
         // keep receiving.
-        disposables.d()
+        disposables.clear()
         playerViewModel = null
         sourceModel = null
         timeOffset = 0
@@ -240,9 +240,9 @@ class SeldaToPipController(
 
     @VisibleForTesting
     fun bindEvents(
-        events: n_2<PlayerEvent>,
+        events: Observable<PlayerEvent>,
         sourceModel: VideoPlayerModel,
-    ): il0.b_2 = il0.a_2().apply {
+    ): io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.CompositeDisposable().apply {
         // Only errors that happen in fullscreen trigger a return from it; errors in other modes
         // are ignored here.
         events
@@ -282,7 +282,7 @@ class SeldaToPipController(
             ).addTo(this)
 
         // Play, pause, mute and unmute rebuild the PiP actions only while in PIP mode.
-        n_2
+        Observable
             .merge(
                 events.ofType(PlayEvent::class.java),
                 events.ofType(PauseEvent::class.java),

@@ -11,12 +11,12 @@ import app.evleto.RedirectEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import http.HttpUrl
 import instagram.InstagramModel
-import reactive.Observable
-import reactive.Scheduler
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import subjects.EventSubject
 import timber.log.Timber
 import webview.events.RenderFinishedEvent

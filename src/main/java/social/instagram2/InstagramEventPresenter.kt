@@ -9,9 +9,9 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import social.instagram.SocialInstagramAcceptAllCookiesClickEvent
 import social.instagram.SocialInstagramCmpMoreInfoClickEvent
 import social.instagram.SocialInstagramEvent
@@ -24,12 +24,12 @@ import timber.log.Timber
  */
 class InstagramEventPresenter(
     private val cmpRepository: Dismissible,
-    private val events: n_2<AppEvent>,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator
 ) : Resettable {
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun start() {
         subscribe()
@@ -44,14 +44,14 @@ class InstagramEventPresenter(
      * passes and no event is handled twice.
      */
     override fun reset() {
-        subscriptions.d()
+        subscriptions.clear()
         subscribe()
     }
 
     private fun subscribe() {
         // A second start without stop or reset would otherwise attach duplicate handlers; the
         // attempt is logged and skipped.
-        if (subscriptions.f() > 0) {
+        if (subscriptions.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -70,7 +70,7 @@ class InstagramEventPresenter(
      * Each event type gets its own subscription with errors logged, so a failure in one stream
      * does not end the others.
      */
-    fun subscribeToEvents(events: n_2<SocialInstagramEvent>): b_2 = a_2().apply {
+    fun subscribeToEvents(events: Observable<SocialInstagramEvent>): Disposable = CompositeDisposable().apply {
         events.ofType(SocialInstagramAcceptAllCookiesClickEvent::class.java)
             .subscribe({ dismissCmp() }, Timber::e)
             .addTo(this)

@@ -12,9 +12,9 @@ import article.meta.ArticleMetadata
  */
 class TellavelResultViewModel(
     override val model: RenveMexResultModel,
-    private val uiScheduler: gl0.u_2,
+    private val uiScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val widgetConfiguration: ArticleMetadata,
-    private val widgetEventSubject: gm0.e_2<in WidgetEvent>,
+    private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>,
 ) : WidgetController {
 
     companion object {
@@ -25,7 +25,7 @@ class TellavelResultViewModel(
     /**
      * Starts at true so the progress bar shows until the page reports it has finished.
      */
-    private val isLoadingVisibleSubject = gm0.a_2.c(true)
+    private val isLoadingVisibleSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(true)
 
     /**
      * Computed once; later changes to the configuration or model are not picked up.
@@ -42,7 +42,7 @@ class TellavelResultViewModel(
     val url: String
         get() = lazyUrl
 
-    fun observeLoadingVisible(): gl0.n_2<Boolean> = isLoadingVisibleSubject.hide()
+    fun observeLoadingVisible(): io.reactivex.rxjava3.core.Observable<Boolean> = isLoadingVisibleSubject.hide()
         .observeOn(uiScheduler)
 
     fun onPageFinished() {

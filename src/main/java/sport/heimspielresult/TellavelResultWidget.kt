@@ -25,7 +25,7 @@ class TellavelResultWidget(
     /**
      * Holds the loading subscription; disposed on reload.
      */
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * viewModel must be assigned first, because both the subscription and the web view callbacks

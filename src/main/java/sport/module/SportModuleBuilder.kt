@@ -8,7 +8,7 @@ import commenting.CommentingRepository
 import commenting.CommentingSectionFactory
 import app.format.DateFormatter
 import util.parsing.DateParser
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import grid.GridHandler
 import ui.item.ItemViewFactory
 import app.sport.liveevent.LiveEventMediumViewFactory
@@ -202,9 +202,9 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                 null,
                 {
                     // Network work runs on the scheduler qualified "ioScheduler"; resolving fails
-                    // if no u_2 with that exact qualifier is registered.
+                    // if no Scheduler with that exact qualifier is registered.
                     SportEventRemoteDataSource(
-                            ioScheduler = i<u_2>(u_2::class, to0.b("ioScheduler"), null),
+                            ioScheduler = i<Scheduler>(Scheduler::class, to0.b("ioScheduler"), null),
                             sportEventService = i<SportEventService>(SportEventService::class, null, null),
                             factory = i<SportViewModelFactory>(SportViewModelFactory::class, null, null)
                     )
@@ -249,12 +249,12 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                 CommentingRepository::class,
                 null,
                 {
-                    // Results are delivered on the "uiScheduler" u_2 while image URLs and
+                    // Results are delivered on the "uiScheduler" Scheduler while image URLs and
                     // resources come from shared providers outside this module.
                     CommentingRepository(
                             imageUrlBuilder = i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
                             resources = i<ResourceProvider>(ResourceProvider::class, null, null),
-                            uiScheduler = i<u_2>(u_2::class, to0.b("uiScheduler"), null),
+                            uiScheduler = i<Scheduler>(Scheduler::class, to0.b("uiScheduler"), null),
                             articleMetadata = i<ArticleMetadata>(ArticleMetadata::class, null, null)
                     )
                 },
@@ -283,7 +283,7 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                     // second must match the constructor.
                     DaltaTixEventViewModelFactory(
                             i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            i<u_2>(u_2::class, to0.b("uiScheduler"), null)
+                            i<Scheduler>(Scheduler::class, to0.b("uiScheduler"), null)
                     )
                 },
                 no0.e_2.Factory,
@@ -310,10 +310,10 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                 null,
                 {
                     // Same positional pair as the live event view model factory: image URL
-                    // builder, then the "uiScheduler" u_2.
+                    // builder, then the "uiScheduler" Scheduler.
                     BriveLixViewModelFactory(
                             i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            i<u_2>(u_2::class, to0.b("uiScheduler"), null)
+                            i<Scheduler>(Scheduler::class, to0.b("uiScheduler"), null)
                     )
                 },
                 no0.e_2.Factory,
@@ -341,7 +341,7 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                     // constructor types differ.
                     DaltaTixEventXSmallViewModelFactory(
                             i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            i<u_2>(u_2::class, to0.b("uiScheduler"), null)
+                            i<Scheduler>(Scheduler::class, to0.b("uiScheduler"), null)
                     )
                 },
                 no0.e_2.Factory,
@@ -443,10 +443,10 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                 SportEventListRepository::class,
                 null,
                 {
-                    // Works on the "computationScheduler" u_2, a different qualifier from the I/O
+                    // Works on the "computationScheduler" Scheduler, a different qualifier from the I/O
                     // and UI schedulers used elsewhere in this module.
                     SportEventListRepository(
-                            computationScheduler = i<u_2>(u_2::class, to0.b("computationScheduler"), null),
+                            computationScheduler = i<Scheduler>(Scheduler::class, to0.b("computationScheduler"), null),
                             sportEventRepository = i<SportEventRepository>(SportEventRepository::class, null, null)
                     )
                 },
@@ -577,10 +577,10 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                 WelriTorStandingViewModelFactory::class,
                 null,
                 {
-                    // Positional: image URL builder, then the "uiScheduler" u_2.
+                    // Positional: image URL builder, then the "uiScheduler" Scheduler.
                     WelriTorStandingViewModelFactory(
                             i<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            i<u_2>(u_2::class, to0.b("uiScheduler"), null)
+                            i<Scheduler>(Scheduler::class, to0.b("uiScheduler"), null)
                     )
                 },
                 no0.e_2.Factory,
@@ -638,10 +638,10 @@ internal object SportModuleBuilder : (ro0.a_2) -> Unit {
                 StandingsRepository::class,
                 null,
                 {
-                    // Loads on the "ioScheduler" u_2 and keeps the article language read once when
+                    // Loads on the "ioScheduler" Scheduler and keeps the article language read once when
                     // the repository is created.
                     StandingsRepository(
-                            ioScheduler = i<u_2>(u_2::class, to0.b("ioScheduler"), null),
+                            ioScheduler = i<Scheduler>(Scheduler::class, to0.b("ioScheduler"), null),
                             welriTorStandingsRepository = i<WelriTorStandingsRepository>(WelriTorStandingsRepository::class, null, null),
                             language = i<ArticleMetadata>(ArticleMetadata::class, null, null).language
                     )

@@ -11,9 +11,9 @@ import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.Logger
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class SpotifyCmpViewHolder(private val binding: SpotifyBaseBinding) :
     WidgetViewHolder(binding.root), Reloadable {

@@ -12,17 +12,17 @@ import app.evleto.RedirectEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import bn0.v_2
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 
 class SpotifyWidgetPresenter constructor(
     private val cmpAwareWebViewModelFactory: WebViewConsentController.Factory,
     override val model: SpotifyModel,
-    private val uiScheduler: u_2,
-    private val widgetEventSubject: e_2<in WidgetEvent>,
+    private val uiScheduler: Scheduler,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
 ) : WidgetController {
-  private val disposables = il0.a_2()
+  private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
   val webViewModel: WebViewConsentController by lazy {
     // The view model is built on first access, and its events are wired once at that moment, so
@@ -31,7 +31,7 @@ class SpotifyWidgetPresenter constructor(
   }
 
   // Whether the loading indicator is shown; starts out visible.
-  private val isLoadingVisibleSubject: e_2<Boolean> by lazy { gm0.a_2.c(true) }
+  private val isLoadingVisibleSubject: Subject<Boolean> by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(true) }
 
   private fun hideLoading() {
     isLoadingVisibleSubject.onNext(false)
@@ -41,7 +41,7 @@ class SpotifyWidgetPresenter constructor(
     isLoadingVisibleSubject.onNext(true)
   }
 
-  fun observeLoadingVisible(): n_2<Boolean> {
+  fun observeLoadingVisible(): Observable<Boolean> {
     return isLoadingVisibleSubject
         .hide()
         .observeOn(uiScheduler)
@@ -62,7 +62,7 @@ class SpotifyWidgetPresenter constructor(
     emitSpotifyEvent(SpotifyCmpMoreInfoClickEvent(widgetController = this))
   }
 
-  fun bindWebClientEvents(events: n_2<Any>) {
+  fun bindWebClientEvents(events: Observable<Any>) {
     // A finished page load hides the indicator; every error in these streams goes to the same
     // handler instead of ending the presenter.
     events.ofType(LoadFinishedEvent::class.java)
@@ -75,7 +75,7 @@ class SpotifyWidgetPresenter constructor(
         .addTo(disposables)
   }
 
-  fun bindViewModelEvents(events: n_2<Any>) {
+  fun bindViewModelEvents(events: Observable<Any>) {
     events.ofType(ShowWebViewEvent::class.java)
         .subscribe({ onLoadStarted() }, cp0.a_2.b_2::d)
         .addTo(disposables)

@@ -18,11 +18,11 @@ import app.ui.nav.RecommendedWidgetImpressionEvent
 import app.ui.nav.Resettable
 import ch.blick.news.news.data.page.Metadata
 import teaser4.TeaserListItemModel
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -30,19 +30,19 @@ import timber.log.Timber
  * Tracks user clicks/impressions on teaser list items.
  */
 class TeaserTrackingPresenter(
-    private val computationScheduler: u_2,
-    private val events: n_2<AppEvent>,
+    private val computationScheduler: Scheduler,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
     private val teaserTracker: TeaserTracker,
-    private val widgetControllerEventSubject: e_2<Marker>
+    private val widgetControllerEventSubject: Subject<Marker>
 ) : Resettable {
 
     /**
      * Holds the attach and click subscriptions made by subscribeEvents; its size is used to avoid
      * subscribing twice.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() {
         subscribeEvents()
@@ -55,14 +55,14 @@ class TeaserTrackingPresenter(
     override fun reset() {
         // Subscriptions are cleared without disposing the container, so it can still take new
         // ones; stop disposes it, and later additions are not kept.
-        disposables.d()
+        disposables.clear()
         subscribeEvents()
     }
 
     private fun subscribeEvents() {
         // Calling start twice without reset would otherwise add a second set of subscriptions and
         // track every event twice.
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -95,7 +95,7 @@ class TeaserTrackingPresenter(
     }
 
     @VisibleForTesting
-    fun subscribeClickEvents(events: n_2<TeaserListItemEvent>): b_2 {
+    fun subscribeClickEvents(events: Observable<TeaserListItemEvent>): Disposable {
         // The link opens for every click, before the track filter, so items with track false or
         // null still navigate and only skip click tracking.
         return events
@@ -118,8 +118,8 @@ class TeaserTrackingPresenter(
      * The returned container holds both subscriptions, so disposing it ends impression tracking
      * and offer reporting together.
      */
-    fun subscribeAttachEvents(events: n_2<RecyclerViewEvent>): b_2 {
-        val attachDisposables = a_2()
+    fun subscribeAttachEvents(events: Observable<RecyclerViewEvent>): Disposable {
+        val attachDisposables = CompositeDisposable()
 
         // debounce attach state changes per item
         val scheduler = computationScheduler

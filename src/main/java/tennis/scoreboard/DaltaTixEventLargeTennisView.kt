@@ -24,7 +24,7 @@ class DaltaTixEventLargeTennisView(private val binding: FrameLayoutBaseBinding) 
 
     private val context get() = binding.root.context
     private val inflater = LayoutInflater.from(context)
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private lateinit var viewModel: TennisScoreboardPresenter
 
@@ -33,7 +33,7 @@ class DaltaTixEventLargeTennisView(private val binding: FrameLayoutBaseBinding) 
 
         // Clears the subscriptions of any previous bind so that rebinding to a new presenter does
         // not leave old visibility and layout streams writing into the same container.
-        disposables.d()
+        disposables.clear()
         subscribeToVisibility()
         subscribeToLayout()
     }

@@ -8,9 +8,9 @@ import app.sport.data.TennisEventModel
 import ch.blick.news.fr.R
 import liveevent.LiveEventViewModel
 import logging.Logger
-import reactive.Observable
-import reactive.Scheduler
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 internal class TennisScoreboardPresenter(
     private val resourcesProvider: ResourceProvider,

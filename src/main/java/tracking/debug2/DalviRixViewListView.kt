@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.r_2
 import ch.blick.news.fr.R
 import cp0.Timber
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.databinding2.DalviRixViewListBinding
 import xp.ViewListAdapter
 
@@ -49,7 +49,7 @@ class DalviRixViewListView @JvmOverloads constructor(
 
     private fun close() {
         // Drops all active subscriptions of this view
-        disposables.d()
+        disposables.clear()
     }
 
     private fun handleViewModelAction(action: DalviRixAction) {

@@ -25,7 +25,7 @@ class MenuItemView(
 	private val binding: MenuItemBaseBinding = MenuItemBaseBinding.inflate(LayoutInflater.from(context), this, true)
 
 	private lateinit var viewModel: MenuItemViewModel
-	private val disposables = il0.a_2()
+	private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
 	init {
 		layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -48,11 +48,11 @@ class MenuItemView(
 	 */
 	override fun onDetachedFromWindow() {
 		// Releases all subscriptions of this view
-		disposables.d()
+		disposables.clear()
 		super.onDetachedFromWindow()
 	}
 
-	private fun subscribeToTitleColor(titleTextColorResIdObservable: gl0.n_2<Int>) {
+	private fun subscribeToTitleColor(titleTextColorResIdObservable: io.reactivex.rxjava3.core.Observable<Int>) {
 		titleTextColorResIdObservable
 			.subscribe(this::setTitleTextColor, cp0.a_2::e)
 			.addTo(disposables)
@@ -62,7 +62,7 @@ class MenuItemView(
 		binding.menuTextTitle.setTextColorRes(colorResId)
 	}
 
-	private fun subscribeToIsExpanded(isExpandedObservable: gl0.n_2<Boolean>) {
+	private fun subscribeToIsExpanded(isExpandedObservable: io.reactivex.rxjava3.core.Observable<Boolean>) {
 		// Reads the viewModel property, set before subscribing, so children match the current
 		// model.
 		val onNextValue: (Boolean) -> Unit = {

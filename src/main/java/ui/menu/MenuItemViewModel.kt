@@ -9,9 +9,9 @@ import app.menu.MenuItemViewModelFactory
 import app.menu2.MenuViewModel
 import app.resources.ResourceProvider
 import ch.blick.news.fr.R
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import menu3.MenuModel
 
 @SuppressLint("CheckResult")

@@ -2,9 +2,9 @@ package video.consent
 
 import androidx.annotation.VisibleForTesting
 import appevents.AppEvent
-import core.Observable
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import extensions.addTo
 import extensions.toLinkTarget
 import app.hero.EmbedUrlProvider

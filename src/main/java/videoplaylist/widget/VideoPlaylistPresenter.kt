@@ -6,7 +6,7 @@ import attach.RecyclerViewEvent
 import ch.blick.news.news.data.page.Metadata
 import eventbus.AppEvent
 import extensions.addTo
-import gm0.e_2
+import io.reactivex.subjects.Subject
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -28,7 +28,7 @@ class VideoPlaylistPresenter(
     private val computationScheduler: Scheduler,
     private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
-    private val widgetControllerActionSubject: e_2<Any>
+    private val widgetControllerActionSubject: Subject<Any>
 ) : Resettable {
 
     private val disposables = CompositeDisposable()

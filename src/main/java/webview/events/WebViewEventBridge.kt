@@ -2,9 +2,9 @@ package webview.events
 
 import android.webkit.JavascriptInterface
 import app.tracking.events.EventParser
-import core.Observable
+import io.reactivex.rxjava3.core.Observable
 import logging.Logger
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import util.parsing.JsonObjectReader
 
 class WebViewEventBridge

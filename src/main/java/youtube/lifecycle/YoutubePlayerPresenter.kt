@@ -16,10 +16,10 @@ import app.videoyoutube.VideoYoutubeAcceptAllCookiesClickEvent
 import app.videoyoutube.VideoYoutubeCmpMoreInfoClickEvent
 import app.videoyoutube.VideoYoutubeEvent
 import app.videoyoutube.YoutubeWidgetViewModel
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
-import il0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
@@ -28,14 +28,14 @@ import timber.log.Timber
  */
 class YoutubePlayerPresenter(
     private val cmpRepository: CmpRepository,
-    private val computationScheduler: u_2,
-    private val events: n_2<AppEvent>,
+    private val computationScheduler: Scheduler,
+    private val events: Observable<AppEvent>,
     private val navigationController: PageNavigator,
-    private val screenViewModelsObservable: n_2<WidgetListViewModel>,
-    private val widgetControllerEventSubject: e_2<Marker>
+    private val screenViewModelsObservable: Observable<WidgetListViewModel>,
+    private val widgetControllerEventSubject: Subject<Marker>
 ) : Resettable {
 
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
 
   /**
    * Built lazily so observeOn is applied once and the same stream is shared by every
@@ -61,14 +61,14 @@ class YoutubePlayerPresenter(
    * attach fresh ones right away.
    */
   override fun reset() {
-    disposables.d()
+    disposables.clear()
     subscribeToEvents()
   }
 
   private fun subscribeToEvents() {
     // Guards against double subscription: a second start() without a reset() would add a second
     // set of handlers, and every event would then pause the players twice.
-    if (disposables.f() > 0) {
+    if (disposables.size() > 0) {
       Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
       return
     }
@@ -96,14 +96,14 @@ class YoutubePlayerPresenter(
    * Uses withLatestFrom, so a detach that arrives before the first widget list is emitted is
    * dropped and pauses nothing.
    */
-  fun subscribeLifecycleEvents(events: n_2<LifecycleEvent>, screenViewModelsObservable: n_2<WidgetListViewModel>) =
+  fun subscribeLifecycleEvents(events: Observable<LifecycleEvent>, screenViewModelsObservable: Observable<WidgetListViewModel>) =
       events.ofType(ViewDetachedEvent::class.java)
           .withLatestFrom(screenViewModelsObservable) { _: ViewDetachedEvent, screenViewModels: WidgetListViewModel ->
             screenViewModels.widgets.collectNestedTopics()
           }
           .subscribe(this::pauseAllYoutubePlayers) { Timber.e(it) }
 
-  fun subscribeWidgetEvents(events: n_2<VideoControllerEvent>, screenViewModelsObservable: n_2<WidgetListViewModel>) =
+  fun subscribeWidgetEvents(events: Observable<VideoControllerEvent>, screenViewModelsObservable: Observable<WidgetListViewModel>) =
       events.ofType(VideoControllerEvent.ReadyState::class.java)
           .withLatestFrom(screenViewModelsObservable) { _: VideoControllerEvent.ReadyState, screenViewModels: WidgetListViewModel ->
             screenViewModels.widgets.collectNestedTopics()
@@ -111,9 +111,9 @@ class YoutubePlayerPresenter(
           .subscribe(this::pauseAllYoutubePlayers) { Timber.e(it) }
 
   fun subscribeVideoYoutubeEvents(
-      events: n_2<VideoYoutubeEvent>,
-      screenViewModelsObservable: n_2<WidgetListViewModel>): a_2 {
-    val disposables = a_2()
+      events: Observable<VideoYoutubeEvent>,
+      screenViewModelsObservable: Observable<WidgetListViewModel>): CompositeDisposable {
+    val disposables = CompositeDisposable()
 
     events.ofType(VideoYoutubeAcceptAllCookiesClickEvent::class.java)
           .subscribe({ clearConsent() }) { Timber.e(it) }

@@ -6,8 +6,8 @@ import com.comscore.ClientConfiguration
 import com.comscore.PublisherConfiguration
 import config.Configuration
 import cp0.Timber
-import gl0.Completable
-import gl0.Scheduler
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 
 class ComScoreInitializer(

@@ -2,9 +2,9 @@ package app.analytics.comscore
 
 import cp0.Timber
 import extensions.disposeWith
-import gl0.Observable
-import gl0.Scheduler
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.lifecycle.AppLifecycleObserver
 import app.lifecycle.AppOnForegroundEvent
 

@@ -4,7 +4,7 @@ import app.bites.model.CydeVoBiteModel
 import app.bites.model.CydeVoControlsModel
 import ch.blick.news.cydevo.ui.bite.controls.CydeVoControlsPresenter
 import player.actions.PlayerEvent
-import schedulers.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import subjects.EventSubject
 
 class BitesControlsViewModelFactory(

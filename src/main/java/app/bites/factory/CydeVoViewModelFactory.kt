@@ -15,7 +15,7 @@ import bites.share.CydeVoErrorMapper
 import bites.share.JwPlayerManifestUrlProvider
 import events.AppEvent
 import media.captions.CaptionsFetcher
-import schedulers.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import subjects.EventSubject
 
 class CydeVoViewModelFactory(

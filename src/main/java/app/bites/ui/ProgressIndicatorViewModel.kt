@@ -2,10 +2,10 @@ package app.bites.ui
 
 import app.dramerio.RalraFenTopModel
 import app.widget4.WidgetController
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
-import gm0.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class ProgressIndicatorViewModel(
    override val model: RalraFenTopModel,

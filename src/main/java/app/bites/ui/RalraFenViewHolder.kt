@@ -6,7 +6,7 @@ import app.extensions.disposeWith
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import cp0.Timber
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class RalraFenViewHolder(
    private val binding: RalraFenTopLoadingBinding

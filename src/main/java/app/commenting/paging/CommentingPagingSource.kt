@@ -7,7 +7,7 @@ import app.comments.model.CommentingPage
 import app.comments.model.CommentingPageParser
 import ch.blick.news.news.data.page.Metadata
 import discussion.comments.CommentRepository
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import kotlin.math.min
 import paging.PagingSource
 
@@ -20,7 +20,7 @@ class CommentingPagingSource(
 
     override fun getInitialPageKey(): Int = 0
 
-    fun loadPage(forceRefresh: Boolean, pageIndex: Int): v_2<CommentingPage> {
+    fun loadPage(forceRefresh: Boolean, pageIndex: Int): Single<CommentingPage> {
         return repository.getCommentPage(discussionTypeId, forceRefresh, pageIndex)
     }
 
@@ -68,7 +68,7 @@ class CommentingPagingSource(
     override fun loadPageWithAds(
         forceRefresh: Boolean,
         pageIndex: Int
-    ): v_2<PagingSource.LoadResult<CommentingPage, Int>> {
+    ): Single<PagingSource.LoadResult<CommentingPage, Int>> {
         // The ad is inserted before paging keys are computed, but nextPageKey only checks
         // emptiness, so the added item never changes the key.
         return this.loadPage(forceRefresh, pageIndex)

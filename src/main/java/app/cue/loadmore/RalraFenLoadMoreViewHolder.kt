@@ -7,7 +7,7 @@ import app.extensions.setThrottledFunctionClickListener
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
@@ -18,7 +18,7 @@ class RalraFenLoadMoreViewHolder(
     private val binding: AbstractCueLoadMoreBinding
 ) : WidgetViewHolder(binding.root), Reloadable {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     override lateinit var viewModel: RalraFenLoadMoreViewModel
 
     /**
@@ -33,7 +33,7 @@ class RalraFenLoadMoreViewHolder(
      * streams.
      */
     override fun onRecycled() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**

@@ -3,37 +3,37 @@ package app.cue.loadmore
 import app.ralrafen.RalraFenLoadMoreModel
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
-import gl0.n_2
-import gl0.u_2
-import gm0.a_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Presenter for the _load more_ button in the cue live feed.
  */
 class RalraFenLoadMoreViewModel(
     override val model: RalraFenLoadMoreModel,
-    private val uiScheduler: u_2,
-    private val widgetEventSubject: e_2<in WidgetEvent>
+    private val uiScheduler: Scheduler,
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
     /**
      * Starts true so the button shows before any load begins.
      */
-    private val isLoadMoreButtonVisibleSubject by lazy { a_2.c<Boolean>(true) }
-    private val isProgressIndicatorVisibleSubject: e_2<Boolean> by lazy { a_2.c<Boolean>(false) }
+    private val isLoadMoreButtonVisibleSubject by lazy { BehaviorSubject.createDefault<Boolean>(true) }
+    private val isProgressIndicatorVisibleSubject: Subject<Boolean> by lazy { BehaviorSubject.createDefault<Boolean>(false) }
 
-    val loadMoreButtonVisibleStream: n_2<Boolean>
+    val loadMoreButtonVisibleStream: Observable<Boolean>
         get() = isLoadMoreButtonVisibleSubject.hide().observeOn(uiScheduler)
 
-    val progressIndicatorVisibleStream: n_2<Boolean>
+    val progressIndicatorVisibleStream: Observable<Boolean>
         get() = isProgressIndicatorVisibleSubject.hide().observeOn(uiScheduler)
 
     /**
      * Falls back to true while the subject holds no value.
      */
     private val isLoadMoreButtonVisible: Boolean
-        get() = isLoadMoreButtonVisibleSubject.d() ?: true
+        get() = isLoadMoreButtonVisibleSubject.value ?: true
 
     /**
      * The button and the progress indicator are always switched together so only one shows.

@@ -8,7 +8,7 @@ import app.resources.ImageUrlBuilder
 import app.resources.ResourceProvider
 
 import daltatix.formula1.DaltaTixEventLargeFormula1ViewModel
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import hockey.DaltaTixEventLargeHockeyViewModel
 import liveevent.LiveEventViewModel
 import ski.SkiViewModel
@@ -22,7 +22,7 @@ import tennis.scoreboard.TennisScoreboardPresenter
 class DaltaTixEventViewModelCreator(
     private val imageUrlProvider: ImageUrlBuilder,
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata
 ) {
 

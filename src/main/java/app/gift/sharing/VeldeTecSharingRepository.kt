@@ -3,10 +3,10 @@ package app.gift.sharing
 import giftlinkdata.VeldeTecSharingRemoteDataSource
 import giftlinkmodel.ArticleSharingLink
 import giftlinkmodel.SharingLinkList
-import gl0.b_2
-import gl0.v_2
-import ml0.a_2
-import pl0.p_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek
 
 class VeldeTecSharingRepository(
     private val veldeTecSharingRemoteDataSource: VeldeTecSharingRemoteDataSource
@@ -21,19 +21,19 @@ class VeldeTecSharingRepository(
      * The article id is recorded only by the callback attached to the returned operation, not when
      * this method is called.
      */
-    fun createSharingLink(articleId: String, sharingCode: String): b_2 {
+    fun createSharingLink(articleId: String, sharingCode: String): Completable {
         val sharing = veldeTecSharingRemoteDataSource
             .createSharingLink(articleId, sharingCode)
         // Adds a callback that records the article id
-        return p_2(sharing, a_2.d, a_2.d) { articleIds.add(articleId) }
+        return CompletablePeek(sharing, Functions.emptyConsumer(), Functions.emptyConsumer()) { articleIds.add(articleId) }
     }
 
-    fun fetchArticle(articleId: String): v_2<ArticleSharingLink> {
+    fun fetchArticle(articleId: String): Single<ArticleSharingLink> {
         return veldeTecSharingRemoteDataSource
             .getArticleSharingLink(articleId)
     }
 
-    fun fetchSharingList(): v_2<SharingLinkList> {
+    fun fetchSharingList(): Single<SharingLinkList> {
         return veldeTecSharingRemoteDataSource.getSharingLinkList()
     }
 

@@ -5,11 +5,11 @@ import ch.blick.news.news.data.page.Metadata
 import events.AppEvent
 import extensions.addTo
 import extensions.toLinkTarget
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 import sport.tellavel.startinglineup.RenveMexStartingLineupEvent
 import sport.tellavel.startinglineup.RenveMexStartingLineupRedirectEvent
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
@@ -20,27 +20,27 @@ import timber.log.Timber
  * originated from the components responsible for rendering lineups.
  */
 class LineupLinkPresenter(
-  private val events: n_2<AppEvent>,
+  private val events: Observable<AppEvent>,
   private val metadataProvider: MetadataHolder,
   private val navigationController: PageNavigator
 ) : Resettable {
 
-  private val subscriptions = a_2()
+  private val subscriptions = CompositeDisposable()
 
   override fun start() = subscribe()
 
   override fun stop() = subscriptions.dispose()
 
   override fun reset() {
-    // subscribe() returns early while subscriptions.f() is above zero, so this call has to run
+    // subscribe() returns early while subscriptions.size() is above zero, so this call has to run
     // first for the new subscription to be added.
-    subscriptions.d()
+    subscriptions.clear()
     subscribe()
   }
 
   private fun subscribe() {
     // Avoid subscribing twice while earlier subscriptions are still active
-    if (subscriptions.f() > 0) {
+    if (subscriptions.size() > 0) {
       Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
       return
     }
@@ -68,8 +68,8 @@ class LineupLinkPresenter(
    * @param events - An observable streaming the starting lineup events.
    */
   fun subscribeLinks(
-    events: n_2<RenveMexStartingLineupEvent>
-  ): b_2 = events
+    events: Observable<RenveMexStartingLineupEvent>
+  ): Disposable = events
     .ofType(RenveMexStartingLineupRedirectEvent::class.java)
     .map { it.url.toLinkTarget() }
     .subscribe(::goToLink, Timber::e)

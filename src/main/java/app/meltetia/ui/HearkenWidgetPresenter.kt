@@ -15,15 +15,15 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
 import bn0.v_2
-import gl0.n_2
-import gl0.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 
 internal class HearkenWidgetPresenter(
     private val cmpAwareWebViewModelFactory: WebViewConsentController.Factory,
     override val model: WidgetModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata,
-    private val widgetEventSubject: gm0.e_2<in WidgetEvent>,
+    private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>,
     private val widgetUserRepository: UserDataProvider
 ) : WidgetController {
 
@@ -31,7 +31,7 @@ internal class HearkenWidgetPresenter(
      * Built on first access, so actions are only buffered from the first call to observeActions or
      * showWebView.
      */
-    private val actionSubject: gm0.e_2<WidgetAction> by lazy { gm0.b_2<WidgetAction>() }
+    private val actionSubject: io.reactivex.rxjava3.subjects.Subject<WidgetAction> by lazy { io.reactivex.rxjava3.subjects.PublishSubject.create<WidgetAction>() }
 
     // The web view model's events are subscribed to as soon as it is first created.
     val cmpAwareWebViewModel: WebViewConsentController? by lazy {
@@ -46,11 +46,11 @@ internal class HearkenWidgetPresenter(
      */
     val hearkenUrl by lazy { createHearkenUrl() }
 
-    private val disposables = il0.a_2()
-    private val isOverlayVisibleSubject: gm0.e_2<Boolean> = gm0.a_2.c(false)
-    private val isLoadingVisibleSubject: gm0.e_2<Boolean> = gm0.a_2.c(false)
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val isOverlayVisibleSubject: io.reactivex.rxjava3.subjects.Subject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false)
+    private val isLoadingVisibleSubject: io.reactivex.rxjava3.subjects.Subject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false)
 
-    fun observeActions(): n_2<WidgetAction> {
+    fun observeActions(): Observable<WidgetAction> {
         return actionSubject
             .observeOn(uiScheduler)
     }
@@ -105,7 +105,7 @@ internal class HearkenWidgetPresenter(
     fun shouldHandleLogin(isUserLoggedIn: Boolean) = !isUserLoggedIn() || isUserLoggedIn
 
     @VisibleForTesting
-    fun subscribeToEvents(events: n_2<Any>) {
+    fun subscribeToEvents(events: Observable<Any>) {
         events.apply {
             ofType(ShowWebViewEvent::class.java)
                 .subscribe({ requestLogin() }, cp0.a_2.a::d)
@@ -132,7 +132,7 @@ internal class HearkenWidgetPresenter(
         cmpAwareWebViewModel?.dispose()
     }
 
-    fun subscribeToWebViewCloseEvents(events: n_2<Any>) {
+    fun subscribeToWebViewCloseEvents(events: Observable<Any>) {
         events.apply {
             ofType(LoadFinishedEvent::class.java)
                 .subscribe({ hideLoading() }, cp0.a_2.a::d)
@@ -177,11 +177,11 @@ internal class HearkenWidgetPresenter(
         actionSubject.onNext(BiteViewModel(viewModel))
     }
 
-    fun observeLoadingVisible(): n_2<Boolean> {
+    fun observeLoadingVisible(): Observable<Boolean> {
         return isLoadingVisibleSubject.observeOn(uiScheduler)
     }
 
-    fun observeOverlayVisible(): n_2<Boolean> {
+    fun observeOverlayVisible(): Observable<Boolean> {
         return isOverlayVisibleSubject.observeOn(uiScheduler)
     }
 

@@ -15,11 +15,11 @@ import app.ui.nav.RecommendedWidgetImpressionEvent
 import app.ui.nav.Resettable
 import ch.blick.news.news.data.page.Metadata
 import app.teaser3.TeaserStandardVerticalModel
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import brivelix.BriveLixEvent
 import brivelix.BriveLixWidget
@@ -27,15 +27,15 @@ import brivelix.TeaserStandardVerticalEvent
 import timber.log.Timber
 
 internal class TeaserVerticalPresenter(
-    private val computationScheduler: u_2,
-    private val events: n_2<AppEvent>,
+    private val computationScheduler: Scheduler,
+    private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
     private val teaserTracker: TeaserTracker,
-    private val widgetControllerEventSubject: e_2<Marker>
+    private val widgetControllerEventSubject: Subject<Marker>
 ) : Resettable {
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     override fun start() = subscribeEvents()
 
@@ -48,14 +48,14 @@ internal class TeaserVerticalPresenter(
      * subscribeEvents would skip the new subscriptions.
      */
     override fun reset() {
-        subscriptions.d()
+        subscriptions.clear()
         subscribeEvents()
     }
 
     private fun subscribeEvents() {
         // Subscribing again while subscriptions are active would double every click and
         // impression, so this returns early and logs instead.
-        if (subscriptions.f() > 0) {
+        if (subscriptions.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -78,7 +78,7 @@ internal class TeaserVerticalPresenter(
     }
 
     @VisibleForTesting
-    fun subscribeImpressions(events: n_2<TeaserStandardVerticalEvent>): b_2 = events
+    fun subscribeImpressions(events: Observable<TeaserStandardVerticalEvent>): Disposable = events
         .ofType(BriveLixEvent::class.java)
         .map { it.widget.model }
         .doOnNext { openLink(it.aureusOfferId, it.block.url.toLinkTarget()) }
@@ -89,8 +89,8 @@ internal class TeaserVerticalPresenter(
     /**
      * Both subscriptions are returned in one composite so the caller can dispose them together.
      */
-    fun subscribeAttachState(events: n_2<RecyclerViewEvent>): b_2 {
-        val compositeDisposable = a_2()
+    fun subscribeAttachState(events: Observable<RecyclerViewEvent>): Disposable {
+        val compositeDisposable = CompositeDisposable()
         val computationScheduler = computationScheduler
 
         // Events are grouped per widget item and each group is debounced for 400 ms, so a widget

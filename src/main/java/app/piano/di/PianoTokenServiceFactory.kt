@@ -13,7 +13,7 @@ internal object PianoTokenServiceFactory : (c_2, a_2) -> PianoTokenRemoteDataSou
         // The scheduler is looked up by the "ioScheduler" qualifier; an unqualified lookup would
         // resolve a different binding or fail.
         return PianoTokenRemoteDataSource(
-            p1.i(gl0.u_2::class, to0.b("ioScheduler"), null),
+            p1.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b("ioScheduler"), null),
             p1.i<Retrofit>(
                 Retrofit::class, null) {
                 // Lazily supplies the base URL from AppComponents as the parameter passed when

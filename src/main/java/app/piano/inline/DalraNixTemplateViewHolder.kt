@@ -20,7 +20,7 @@ class DalraNixTemplateViewHolder(
     /**
      * Cleared on reload; subscriptions made in bind are added here.
      */
-    private val compositeDisposable = il0.a_2()
+    private val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Resolved lazily, so the host is looked up only when a template is first shown.

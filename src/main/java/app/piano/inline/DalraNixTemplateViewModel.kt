@@ -3,28 +3,28 @@ package app.piano.inline
 import android.annotation.SuppressLint
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
-import gl0.n_2
-import gl0.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.ShowTemplate
-import ll0.c_2
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import piano.inline.DalraNixModel
 import piano.template.PianoTemplateEvent
 import timber.log.Timber
 
 class DalraNixTemplateViewModel(
     private val model: DalraNixModel,
-    private val uiScheduler: u_2,
-    private val widgetEventSubject: gm0.e_2<in WidgetEvent>
+    private val uiScheduler: Scheduler,
+    private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>
 ) : WidgetController {
 
     /**
      * Events reach the holder only while it is subscribed; earlier ones are kept only through
      * lastShowTemplate.
      */
-    private val showTemplateSubject = gm0.a_2.create<Event<ShowTemplate>>()
+    private val showTemplateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Event<ShowTemplate>>()
     private var lastShowTemplate: Event<ShowTemplate>? = null
-    private var modelDisposable = il0.e_2()
+    private var modelDisposable = io.reactivex.rxjava3.disposables.SerialDisposable()
 
     /**
      * Forgets the shown template and ends the template event subscription.
@@ -39,7 +39,7 @@ class DalraNixTemplateViewModel(
 
     override fun getModel() = model
 
-    fun getShowTemplateEvents(): n_2<Event<ShowTemplate>> {
+    fun getShowTemplateEvents(): Observable<Event<ShowTemplate>> {
         // Hidden so callers cannot push events, and delivered on the UI thread because the holder
         // touches views.
         return showTemplateSubject
@@ -48,13 +48,13 @@ class DalraNixTemplateViewModel(
     }
 
     @SuppressLint("CheckResult")
-    fun subscribeToEvents(events: n_2<PianoTemplateEvent>) {
+    fun subscribeToEvents(events: Observable<PianoTemplateEvent>) {
         events
             .map { pianoTemplateEvent: PianoTemplateEvent ->
                 DalraNixTemplateEvent(getLastShowTemplate()?.eventModuleParams?.moduleName, pianoTemplateEvent, this)
             }
             .subscribe(widgetEventSubject::onNext, Timber::e)
-            .let { c_2.set(modelDisposable.a, it) }
+            .let { DisposableHelper.set(modelDisposable.a, it) }
     }
 
     /**

@@ -18,7 +18,7 @@ import ch.blick.news.news.data.page.Metadata
 import app.task2.BillingFlowParams
 import com.google.android.material.snackbar.Snackbar
 import do0.b_2
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import subscription2.AboShopDialog
 import timber.log.Timber
 
@@ -36,7 +36,7 @@ class RalbeDorOfferPageFragment : b_2(), MetadataSource {
      */
     private val requireBinding: RalbeDorOfferBinding
         get() = binding!!
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     // region Lifecycle
 
@@ -61,7 +61,7 @@ class RalbeDorOfferPageFragment : b_2(), MetadataSource {
 
         // Subscriptions are made per view in onViewCreated, so they are disposed with the view,
         // not with the fragment.
-        disposables.d()
+        disposables.clear()
     }
 
     /**

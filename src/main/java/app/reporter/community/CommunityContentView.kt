@@ -12,7 +12,7 @@ import app.extensions.addTo
 import app.player3.PlayerView
 import app.player3.PlayerViewModel
 import cp0.Timber
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import tallelin.ui2.AddButtonAdapter
 import tallelin.ui2.GridSpacingDecoration
 import tallelin.ui2.MediaItemAdapter

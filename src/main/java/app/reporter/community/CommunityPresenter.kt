@@ -9,10 +9,10 @@ import app.resources.ResourceProvider
 import ch.blick.news.fr.R
 import community.form.CommunityFormEmptyEvent
 import community.form.CommunityFormValidationEvent
-import gl0.n_2
-import gl0.u_2
-import gm0.a_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import tallelin.ui2.MediaItemAdapter
 
 /**
@@ -22,24 +22,24 @@ import tallelin.ui2.MediaItemAdapter
 class CommunityPresenter(
     private var model: ContentModel,
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: u_2
+    private val uiScheduler: Scheduler
 ) : PlayerViewModel {
-    private val eventsSubject: e_2<FormEvent> = androidx.appcompat.widget.c_2.e("create()")
+    private val eventsSubject: Subject<FormEvent> = androidx.appcompat.widget.c_2.e("create()")
 
-    private val actionsSubject: e_2<CommunityAction> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: Subject<CommunityAction> = androidx.appcompat.widget.c_2.e("create()")
     /**
      * Seeded from the model at first access, so subscribers receive the current layout
      * immediately; later snapshots follow each media list change.
      */
-    private val layoutSubject: e_2<CommunityContentView.Layout> by lazy {
-        a_2.c(
+    private val layoutSubject: Subject<CommunityContentView.Layout> by lazy {
+        BehaviorSubject.createDefault(
             createLayoutState(
                 model
             )
         )
     }
 
-    override fun getEvents(): n_2<FormEvent> {
+    override fun getEvents(): Observable<FormEvent> {
         return eventsSubject.hide().observeOn(uiScheduler)
     }
 
@@ -77,11 +77,11 @@ class CommunityPresenter(
         eventsSubject.onNext(formValidationEvent)
     }
 
-    fun observeActions(): n_2<CommunityAction> {
+    fun observeActions(): Observable<CommunityAction> {
         return actionsSubject.hide().observeOn(uiScheduler)
     }
 
-    fun observeLayout(): n_2<CommunityContentView.Layout> {
+    fun observeLayout(): Observable<CommunityContentView.Layout> {
         return layoutSubject
             .hide()
             .observeOn(uiScheduler)

@@ -1,6 +1,6 @@
 package app.rx.single;
 
-import gl0.z_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Subscribes to source once and replays its single result: observers arriving before it wait in
  * observers, later ones get the stored value or error directly.
  */
-public final class ObservableCache<T> extends gl0.v_2<T> implements  gl0.x_2<T>
+public final class ObservableCache<T> extends io.reactivex.rxjava3.core.Single<T> implements  io.reactivex.rxjava3.core.SingleObserver<T>
 {
     /**
      * Contains the cached success value.
@@ -25,7 +25,7 @@ public final class ObservableCache<T> extends gl0.v_2<T> implements  gl0.x_2<T>
     /**
      * Holds a reference to the upstream.
      */
-    public final z_2<? extends T> source;
+    public final SingleSource<? extends T> source;
 
     /**
      * Counts subscriptions so the upstream is subscribed to only once.
@@ -57,7 +57,7 @@ public final class ObservableCache<T> extends gl0.v_2<T> implements  gl0.x_2<T>
     }
 
     @Override
-    public final void k(gl0.x_2<? super T> receiver)
+    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> receiver)
     {
         // Store information on the current receiver instance
         CacheObserver<T> observer;
@@ -145,7 +145,7 @@ public final class ObservableCache<T> extends gl0.v_2<T> implements  gl0.x_2<T>
      * The upstream disposable is not kept, so the upstream cannot be cancelled from here.
      */
     @Override
-    public final void onSubscribe(il0.b_2 d)
+    public final void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d)
     {
     }
 
@@ -248,21 +248,21 @@ public final class ObservableCache<T> extends gl0.v_2<T> implements  gl0.x_2<T>
     /**
      * The boolean is the disposed flag: false while subscribed, true once dispose ran.
      */
-    public static final class CacheObserver<T> extends AtomicBoolean implements il0.b_2
+    public static final class CacheObserver<T> extends AtomicBoolean implements io.reactivex.rxjava3.disposables.Disposable
     {
         private static final long serialVersionUID = 7514387411091976596L;
 
         /**
          * Holds a reference to the downstream.
          */
-        public final gl0.x_2<? super T> downstream;
+        public final io.reactivex.rxjava3.core.SingleObserver<? super T> downstream;
 
         /**
          * Holds a reference to the source.
          */
         public final ObservableCache<T> parent;
 
-        public CacheObserver(gl0.x_2<? super T> downstream, ObservableCache<T> parent)
+        public CacheObserver(io.reactivex.rxjava3.core.SingleObserver<? super T> downstream, ObservableCache<T> parent)
         {
             this.downstream = downstream;
             this.parent = parent;

@@ -1,6 +1,6 @@
 package app.rx.single;
 
-import gl0.z_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,19 +8,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * Subscribes to source only after other completes; an error from other goes downstream and source
  * is never subscribed.
  */
-public final class SingleAfterCompletable<T> extends gl0.v_2<T>
+public final class SingleAfterCompletable<T> extends io.reactivex.rxjava3.core.Single<T>
 {
-    public final z_2<T> source;
-    public final gl0.f_2 other;
+    public final SingleSource<T> source;
+    public final io.reactivex.rxjava3.core.CompletableSource other;
 
-    public SingleAfterCompletable(gl0.v_2 source, gl0.f_2 other)
+    public SingleAfterCompletable(io.reactivex.rxjava3.core.Single source, io.reactivex.rxjava3.core.CompletableSource other)
     {
         this.source = source;
         this.other = other;
     }
 
     @Override
-    public final void k(gl0.x_2<? super T> downstream)
+    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> downstream)
     {
         // Create a holder of the custom callback that we run after the other source completes
         AfterCompletableObserver<T> observer = new AfterCompletableObserver(downstream, this.source);
@@ -30,16 +30,16 @@ public final class SingleAfterCompletable<T> extends gl0.v_2<T>
     }
 
     public static final class AfterCompletableObserver<T>
-            extends AtomicReference<il0.b_2>
-            implements gl0.d_2, il0.b_2 {
+            extends AtomicReference<io.reactivex.rxjava3.disposables.Disposable>
+            implements io.reactivex.rxjava3.core.CompletableObserver, io.reactivex.rxjava3.disposables.Disposable {
 
         private static final long serialVersionUID = -8565274649390031272L;
 
-        public final gl0.x_2<? super T> downstream;
+        public final io.reactivex.rxjava3.core.SingleObserver<? super T> downstream;
 
-        public final z_2<T> source;
+        public final SingleSource<T> source;
 
-        public AfterCompletableObserver(gl0.x_2<? super T> downstream, z_2<T> source)
+        public AfterCompletableObserver(io.reactivex.rxjava3.core.SingleObserver<? super T> downstream, SingleSource<T> source)
         {
             this.downstream = downstream;
             this.source = source;
@@ -48,7 +48,7 @@ public final class SingleAfterCompletable<T> extends gl0.v_2<T>
         @Override
         public final void dispose()
         {
-            ll0.c_2.dispose(this);
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(this);
         }
 
         @Override
@@ -58,10 +58,10 @@ public final class SingleAfterCompletable<T> extends gl0.v_2<T>
         }
 
         @Override
-        public final void onSubscribe(il0.b_2 disposable)
+        public final void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable)
         {
             // Only forward the first upstream disposable
-            if (ll0.c_2.setOnce(this, disposable))
+            if (io.reactivex.rxjava3.internal.disposables.DisposableHelper.setOnce(this, disposable))
             {
                 // As an observer we pass along ourselves as the disposable
                 this.downstream.onSubscribe(this);
@@ -72,7 +72,7 @@ public final class SingleAfterCompletable<T> extends gl0.v_2<T>
         public final void onComplete()
         {
             // Relay the result of our source to the downstream
-            ol0.s_2<T> observer = new ol0.s_2<T>(this, this.downstream);
+            io.reactivex.rxjava3.internal.observers.ResumeSingleObserver<T> observer = new io.reactivex.rxjava3.internal.observers.ResumeSingleObserver<T>(this, this.downstream);
 
             // Subscribe to our source now that the other source completed
             this.source.a(observer);

@@ -2,24 +2,24 @@ package app.rx.single;
 
 import androidx.datastore.preferences.protobuf.y0_2;
 
-import gl0.y_2;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runs source for each subscriber with a fresh emitter that delivers at most one terminal signal.
  */
-public final class SingleCreate<T> extends gl0.v_2<T>
+public final class SingleCreate<T> extends io.reactivex.rxjava3.core.Single<T>
 {
-    public final y_2<T> source;
+    public final SingleOnSubscribe<T> source;
 
-    public SingleCreate(y_2<T> source)
+    public SingleCreate(SingleOnSubscribe<T> source)
     {
         this.source = source;
     }
 
     @Override
-    public final void k(gl0.x_2<? super T> observer)
+    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
     {
         SingleEmitterImpl<T> emitter = new SingleEmitterImpl<T>(observer);
         // onSubscribe comes first, so the downstream can dispose even while source is still
@@ -41,14 +41,14 @@ public final class SingleCreate<T> extends gl0.v_2<T>
     /**
      * Holds the current resource; once it is DISPOSED no further signal reaches the downstream.
      */
-    public static final class SingleEmitterImpl<T> extends AtomicReference<il0.b_2>
-            implements  gl0.w_2<T>, il0.b_2
+    public static final class SingleEmitterImpl<T> extends AtomicReference<io.reactivex.rxjava3.disposables.Disposable>
+            implements  io.reactivex.rxjava3.core.SingleEmitter<T>, io.reactivex.rxjava3.disposables.Disposable
     {
         private static final long serialVersionUID = -2467358622224974244L;
 
-        public final gl0.x_2<? super T> downstream;
+        public final io.reactivex.rxjava3.core.SingleObserver<? super T> downstream;
 
-        public SingleEmitterImpl(gl0.x_2<? super T> downstream)
+        public SingleEmitterImpl(io.reactivex.rxjava3.core.SingleObserver<? super T> downstream)
         {
             this.downstream = downstream;
         }
@@ -56,7 +56,7 @@ public final class SingleCreate<T> extends gl0.v_2<T>
         @Override
         public final void dispose()
         {
-            ll0.c_2.dispose(this);
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(this);
         }
 
         public final void fail(Throwable e)
@@ -69,13 +69,13 @@ public final class SingleCreate<T> extends gl0.v_2<T>
                 error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
             }
 
-            il0.b_2 d;
+            io.reactivex.rxjava3.disposables.Disposable d;
 
             // The plain read skips the swap when already disposed; getAndSet lets only one caller
             // win.
-            if (this.get() == ll0.c_2.DISPOSED || (d = this.getAndSet(ll0.c_2.DISPOSED)) == ll0.c_2.DISPOSED)
+            if (this.get() == io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED || (d = this.getAndSet(io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED)) == io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED)
             {
-                cm0.a_2.b(e);
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
                 return;
             }
 
@@ -94,12 +94,12 @@ public final class SingleCreate<T> extends gl0.v_2<T>
 
         public final void succeed(T value)
         {
-            il0.b_2 d;
+            io.reactivex.rxjava3.disposables.Disposable d;
 
-            if (this.get() == ll0.c_2.DISPOSED || (d = this.getAndSet(ll0.c_2.DISPOSED)) == ll0.c_2.DISPOSED)
+            if (this.get() == io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED || (d = this.getAndSet(io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED)) == io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED)
                 return;
 
-            gl0.x_2<? super T> downstream = this.downstream;
+            io.reactivex.rxjava3.core.SingleObserver<? super T> downstream = this.downstream;
 
             try
             {

@@ -2,27 +2,27 @@ package app.rx.single;
 
 import androidx.datastore.preferences.protobuf.y0_2;
 
-import gl0.z_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs finallyAction once, after the downstream gets its success or error, or on dispose.
  */
-public final class SingleDoFinally<T> extends gl0.v_2<T>
+public final class SingleDoFinally<T> extends io.reactivex.rxjava3.core.Single<T>
 {
-    public final z_2<T> source;
+    public final SingleSource<T> source;
 
-    public final kl0.a_2 finallyAction;
+    public final io.reactivex.rxjava3.functions.Action finallyAction;
 
-    public SingleDoFinally(z_2<T> source, kl0.a_2 action)
+    public SingleDoFinally(SingleSource<T> source, io.reactivex.rxjava3.functions.Action action)
     {
         this.source = source;
         this.finallyAction = action;
     }
 
     @Override
-    public final void k(gl0.x_2<? super T> observer)
+    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
     {
         DoFinallyObserver<T> parent = new DoFinallyObserver<>(observer, this.finallyAction);
         this.source.a(parent);
@@ -32,24 +32,24 @@ public final class SingleDoFinally<T> extends gl0.v_2<T>
      * The integer is 0 until the action runs and 1 afterwards.
      */
     public static final class DoFinallyObserver<T> extends AtomicInteger implements
-            gl0.x_2<T>,
-            il0.b_2
+            io.reactivex.rxjava3.core.SingleObserver<T>,
+            io.reactivex.rxjava3.disposables.Disposable
     {
         private static final long serialVersionUID = 4109457741734051389L;
 
-        public final gl0.x_2<? super T> downstream;
+        public final io.reactivex.rxjava3.core.SingleObserver<? super T> downstream;
 
-        public final kl0.a_2 onFinally;
+        public final io.reactivex.rxjava3.functions.Action onFinally;
 
         /**
          * The disposable of the upstream source.
          */
-        public il0.b_2 upstream;
+        public io.reactivex.rxjava3.disposables.Disposable upstream;
 
         /**
          * Constructs a new instance of the DoFinallyObserver.
          */
-        public DoFinallyObserver(gl0.x_2<? super T> downstream, kl0.a_2 onFinally)
+        public DoFinallyObserver(io.reactivex.rxjava3.core.SingleObserver<? super T> downstream, io.reactivex.rxjava3.functions.Action onFinally)
         {
             // The downstream observer that we're acting as
             this.downstream = downstream;
@@ -71,7 +71,7 @@ public final class SingleDoFinally<T> extends gl0.v_2<T>
                 {
                     // An exception from the action never reaches the downstream.
                     y0_2.y(ex);
-                    cm0.a_2.b(ex);
+                    io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(ex);
                 }
             }
         }
@@ -95,10 +95,10 @@ public final class SingleDoFinally<T> extends gl0.v_2<T>
         }
 
         @Override
-        public final void onSubscribe(il0.b_2 d)
+        public final void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d)
         {
             // Accept the upstream disposable only once
-            if (ll0.c_2.validate(this.upstream, d))
+            if (io.reactivex.rxjava3.internal.disposables.DisposableHelper.validate(this.upstream, d))
             {
                 // Store the disposable so we can dispose
                 this.upstream = d;

@@ -2,32 +2,32 @@ package app.rx.single;
 
 import androidx.datastore.preferences.protobuf.y0_2;
 
-import gl0.z_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Calls onError with the upstream error before the downstream receives it; success passes straight
  * through.
  */
-public final class SingleDoOnError<T> extends gl0.v_2<T>
+public final class SingleDoOnError<T> extends io.reactivex.rxjava3.core.Single<T>
 {
     /**
      * Holds a reference to the upstream.
      */
-    public final z_2<T> source;
+    public final SingleSource<T> source;
 
     /**
      * Holds a reference to the callback we invoke onError.
      */
-    public final kl0.f_2<? super Throwable> onError;
+    public final io.reactivex.rxjava3.functions.Consumer<? super Throwable> onError;
 
-    public SingleDoOnError(z_2<T> source, kl0.f_2<? super Throwable> onError)
+    public SingleDoOnError(SingleSource<T> source, io.reactivex.rxjava3.functions.Consumer<? super Throwable> onError)
     {
         this.source = source;
         this.onError = onError;
     }
 
     @Override
-    public final void k(gl0.x_2<? super T> observer)
+    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
     {
         // Once we subscribe to the upstream we pass along our custom observer, wrapping the downstream
         OnErrorObserver exception = new OnErrorObserver(observer);
@@ -37,11 +37,11 @@ public final class SingleDoOnError<T> extends gl0.v_2<T>
     /**
      * Observer that runs the error callback before relaying the error downstream.
      */
-    public final class OnErrorObserver implements gl0.x_2<T>
+    public final class OnErrorObserver implements io.reactivex.rxjava3.core.SingleObserver<T>
     {
-        public final gl0.x_2<? super T> downstream;
+        public final io.reactivex.rxjava3.core.SingleObserver<? super T> downstream;
 
-        public OnErrorObserver(gl0.x_2<? super T> downstream)
+        public OnErrorObserver(io.reactivex.rxjava3.core.SingleObserver<? super T> downstream)
         {
             this.downstream = downstream;
         }
@@ -64,7 +64,7 @@ public final class SingleDoOnError<T> extends gl0.v_2<T>
             catch (Throwable ex)
             {
                 y0_2.y(ex);
-                error = new jl0.a_2(e, ex);
+                error = new io.reactivex.rxjava3.exceptions.CompositeException(e, ex);
             }
 
             // Alert the downstream so our error can be handled
@@ -75,7 +75,7 @@ public final class SingleDoOnError<T> extends gl0.v_2<T>
          * Streams the upstream disposable to the downstream.
          */
         @Override
-        public final void onSubscribe(il0.b_2 d)
+        public final void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d)
         {
             // No wrapping: the downstream disposes the upstream directly.
             this.downstream.onSubscribe(d);

@@ -2,25 +2,25 @@ package app.rx.single;
 
 import androidx.datastore.preferences.protobuf.y0_2;
 
-import gl0.z_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Calls onSubscribe with the upstream disposable before the downstream sees it.
  */
-public final class SingleDoOnSubscribe<T> extends gl0.v_2<T>
+public final class SingleDoOnSubscribe<T> extends io.reactivex.rxjava3.core.Single<T>
 {
-    public final z_2<T> source;
+    public final SingleSource<T> source;
 
-    public final kl0.f_2<? super il0.b_2> onSubscribe;
+    public final io.reactivex.rxjava3.functions.Consumer<? super io.reactivex.rxjava3.disposables.Disposable> onSubscribe;
 
-    public SingleDoOnSubscribe(z_2<T> source, kl0.f_2<? super il0.b_2> onSubscribe)
+    public SingleDoOnSubscribe(SingleSource<T> source, io.reactivex.rxjava3.functions.Consumer<? super io.reactivex.rxjava3.disposables.Disposable> onSubscribe)
     {
         this.source = source;
         this.onSubscribe = onSubscribe;
     }
 
     @Override
-    public final void k(gl0.x_2<? super T> observer)
+    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
     {
         OnSubscribeObserver<T> decorator = new OnSubscribeObserver<>(
                 observer,
@@ -29,18 +29,18 @@ public final class SingleDoOnSubscribe<T> extends gl0.v_2<T>
         this.source.a(decorator);
     }
 
-    public static final class OnSubscribeObserver<T> implements gl0.x_2<T>
+    public static final class OnSubscribeObserver<T> implements io.reactivex.rxjava3.core.SingleObserver<T>
     {
-        public final gl0.x_2<? super T> downstream;
+        public final io.reactivex.rxjava3.core.SingleObserver<? super T> downstream;
 
-        public final kl0.f_2<? super il0.b_2> onSubscribe;
+        public final io.reactivex.rxjava3.functions.Consumer<? super io.reactivex.rxjava3.disposables.Disposable> onSubscribe;
 
         /**
          * Flag indicating we should ignore all new events.
          */
         public boolean done;
 
-        public OnSubscribeObserver(gl0.x_2<? super T> downstream, kl0.f_2<? super il0.b_2> onSubscribe)
+        public OnSubscribeObserver(io.reactivex.rxjava3.core.SingleObserver<? super T> downstream, io.reactivex.rxjava3.functions.Consumer<? super io.reactivex.rxjava3.disposables.Disposable> onSubscribe)
         {
             // Store the downstream for later reference
             this.downstream = downstream;
@@ -54,7 +54,7 @@ public final class SingleDoOnSubscribe<T> extends gl0.v_2<T>
         {
             if (this.done)
             {
-                cm0.a_2.b(e);
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
                 return;
             }
 
@@ -62,9 +62,9 @@ public final class SingleDoOnSubscribe<T> extends gl0.v_2<T>
         }
 
         @Override
-        public final void onSubscribe(il0.b_2 d)
+        public final void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d)
         {
-            gl0.x_2<? super T> downstream = this.downstream;
+            io.reactivex.rxjava3.core.SingleObserver<? super T> downstream = this.downstream;
 
             try
             {
@@ -78,7 +78,7 @@ public final class SingleDoOnSubscribe<T> extends gl0.v_2<T>
                 this.done = true;
                 d.dispose();
                 // The downstream receives ex through this call; d is never passed on.
-                ll0.d_2.error(ex, downstream);
+                io.reactivex.rxjava3.internal.disposables.EmptyDisposable.error(ex, downstream);
                 return;
             }
 

@@ -3,7 +3,7 @@ package app.screen.mapping
 import android.app.Activity
 import app.auth.LoginStarter
 import app.ui.nav.PageActions
-import gl0.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class LoginLauncherFactory {
 
@@ -13,7 +13,7 @@ class LoginLauncherFactory {
              * Login started here never passes metadata, and loginCase and source go through
              * unchanged.
              */
-            override fun start(activity: Activity, loginCase: String, source: String): b_2 {
+            override fun start(activity: Activity, loginCase: String, source: String): Completable {
                 return authenticator.login(activity = activity, source = source, loginCase = loginCase, metadata = null)
             }
         }

@@ -21,7 +21,7 @@ import ch.blick.news.fr.R
 
 import e1.DataBindingUtil
 
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class TvPlayerView @JvmOverloads constructor(
         context: Context,
@@ -114,7 +114,7 @@ class TvPlayerView @JvmOverloads constructor(
     private fun resetView() {
         // Drops all stream subscriptions; a later presenter assignment subscribes again into the
         // same container.
-        disposables.d()
+        disposables.clear()
         releaseScreenOn()
         hideCta()
         binding.unmuteCtaButton.setOnClickListener(null)

@@ -13,20 +13,20 @@ import webview.events.WebViewEvent
 
 class RenveMexSolvoLinViewModel(
     override val model: RenveMexSolvoLinModel,
-    private val uiScheduler: gl0.u_2,
+    private val uiScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val widgetCmpRepository: SubscriptionState,
     private val widgetConfiguration: ArticleMetadata,
-    private val widgetEventSubject: gm0.e_2<in WidgetEvent>
+    private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>
 ) : WidgetController {
-    private val actionsSubject: gm0.e_2<RenveMexSolvoLinAction> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<RenveMexSolvoLinAction> = androidx.appcompat.widget.c_2.e("create()")
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Starts true so the loading indicator shows until the first LoadFinishedEvent arrives;
      * nothing in this class sets it back to true, including reload.
      */
-    private val loadingVisibleSubject: gm0.a_2<Boolean> = gm0.a_2.c(IS_LOADING_VISIBLE_DEFAULT)
+    private val loadingVisibleSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(IS_LOADING_VISIBLE_DEFAULT)
 
     /**
      * Not cached: every read rebuilds the URL, so it picks up the current third-party flag.
@@ -37,14 +37,14 @@ class RenveMexSolvoLinViewModel(
     /**
      * Subscribers receive actions on uiScheduler, whichever thread emitted them.
      */
-    val actions: gl0.n_2<RenveMexSolvoLinAction>
+    val actions: io.reactivex.rxjava3.core.Observable<RenveMexSolvoLinAction>
         get() = actionsSubject.hide().observeOn(uiScheduler)
 
     fun reload() {
         emitReload()
     }
 
-    fun observeLoadingVisible(): gl0.n_2<Boolean> {
+    fun observeLoadingVisible(): io.reactivex.rxjava3.core.Observable<Boolean> {
         return loadingVisibleSubject
             .hide()
             .observeOn(uiScheduler)
@@ -58,7 +58,7 @@ class RenveMexSolvoLinViewModel(
      * Each call adds new subscriptions to disposables, so calling it twice doubles the events
      * emitted and the reloads triggered.
      */
-    fun bindEvents(events: gl0.n_2<WebViewEvent>) {
+    fun bindEvents(events: io.reactivex.rxjava3.core.Observable<WebViewEvent>) {
         bindWebViewEvents(events)
         bindRefreshes()
     }
@@ -67,7 +67,7 @@ class RenveMexSolvoLinViewModel(
      * Both streams only log errors; a stream that errors stops forwarding, while the other keeps
      * running.
      */
-    fun bindPageEvents(events: gl0.n_2<Any>) {
+    fun bindPageEvents(events: io.reactivex.rxjava3.core.Observable<Any>) {
         val finishedEvents =
             events.ofType(LoadFinishedEvent::class.java)
         finishedEvents
@@ -105,7 +105,7 @@ class RenveMexSolvoLinViewModel(
             .addTo(disposables)
     }
 
-    fun bindWebViewEvents(events: gl0.n_2<WebViewEvent>) {
+    fun bindWebViewEvents(events: io.reactivex.rxjava3.core.Observable<WebViewEvent>) {
         events
             .map { createRenveMexSolvoLinWebViewEvent(it) }
             .subscribe(

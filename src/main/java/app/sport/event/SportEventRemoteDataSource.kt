@@ -6,14 +6,14 @@ import app.rx.RetryOperators
 import app.sport.data.SportEventModel
 import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEventService
 import com.google.gson.s_2
-import gl0.h_2
-import gl0.u_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import sport.viewmodel.factory.SportViewModelFactory
 import app.rx.single.n_2
 
 class SportEventRemoteDataSource(
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     private val sportEventService: SportEventService,
     private val sportEventModelParserFactory: SportViewModelFactory,
 ) {
@@ -21,10 +21,10 @@ class SportEventRemoteDataSource(
     /**
      * sportType sets both the sport value sent with the request and which parser reads the reply.
      */
-    fun getSportEventModel(eventId: String, language: Language, sportType: SportType): v_2<SportEventModel> {
+    fun getSportEventModel(eventId: String, language: Language, sportType: SportType): Single<SportEventModel> {
         return n_2(
             sportEventService.getSportEventModel(eventId, convertLanguageToString2(language), sportType.value)
-                .i { errors: h_2<Throwable> ->
+                .i { errors: Flowable<Throwable> ->
                     RetryOperators.retryWithExponentialBackoffDefault(errors, ioScheduler)
                 }
         ) { modelJson: s_2 ->

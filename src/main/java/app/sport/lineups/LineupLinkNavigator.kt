@@ -5,9 +5,9 @@ import utils.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
 import logging.Timber
 import links.Link
-import observables.Observable
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable

@@ -16,7 +16,7 @@ class LineupsViewHolder(
     private val binding: WebViewBaseBinding,
 ) : WidgetViewHolder(binding.root), Reloadable {
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     override lateinit var viewModel: LineupsViewModel
 
     private fun loadUrl(url: String) {

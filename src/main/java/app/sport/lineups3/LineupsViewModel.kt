@@ -2,19 +2,19 @@ package app.sport.lineups3
 
 import configuration.WidgetConfiguration
 import extensions.toHttpUrlOrNull
-import gl0.n_2
-import gl0.u_2
-import gm0.a_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.sport.lineups2.RenveMexLineupsModel
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 
 class LineupsViewModel(
     override val model: RenveMexLineupsModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val widgetConfiguration: WidgetConfiguration,
-    private val widgetEventSubject: e_2<in WidgetEvent>
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
     companion object
@@ -34,7 +34,7 @@ class LineupsViewModel(
     }
 
     // State flags
-    private val isLoadingVisibleSubject = a_2.c(true)
+    private val isLoadingVisibleSubject = BehaviorSubject.createDefault(true)
 
     /**
      * Returns an empty string when the configured id does not parse as a URL.
@@ -49,7 +49,7 @@ class LineupsViewModel(
         isLoadingVisibleSubject.onNext(false)
     }
 
-    fun observeLoadingVisible(): n_2<Boolean> =
+    fun observeLoadingVisible(): Observable<Boolean> =
         isLoadingVisibleSubject.hide().observeOn(uiScheduler)
 
     fun hideLoading() {

@@ -3,13 +3,13 @@ package app.sport.liveevent
 import app.modules.SportType
 import app.resources.ImageUrlBuilder
 import app.sportevent.SportEventListener
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import a30.DaltaTixEventMediumHockeyViewModel
 import sport.liveevent.mediumsoccer.DaltaTixEventMediumSoccerViewModel
 
 class DaltaTixEventViewModelFactory(
     private val imageUrlProvider: ImageUrlBuilder,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
 ) {
 
     /**

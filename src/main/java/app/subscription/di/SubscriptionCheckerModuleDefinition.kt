@@ -99,7 +99,7 @@ class SubscriptionCheckerModuleDefinition : (ro0.a_2) -> Unit {
             module.b(),
             AcknowledgePurchaseUseCase::class,
             null,
-            { scope: vo0.c_2, parameters -> AcknowledgePurchaseUseCase(scope.i(gl0.u_2::class, to0.b_2.b("ioScheduler"), null)) },
+            { scope: vo0.c_2, parameters -> AcknowledgePurchaseUseCase(scope.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("ioScheduler"), null)) },
             f,
             anyTypes,
             module.e(false)
@@ -196,7 +196,7 @@ class SubscriptionCheckerModuleDefinition : (ro0.a_2) -> Unit {
             { scope: vo0.c_2, parameters ->
                 SubscriptionServiceHolder(
                     scope.i(DateFormatter::class, null, null),
-                    scope.i(gl0.u_2::class, to0.b_2.b("ioScheduler"), null),
+                    scope.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("ioScheduler"), null),
                     scope.i(ApiMapper::class, null, null),
                     scope.i<Retrofit>(Retrofit::class, null) { so0.b_2.b(scope.i<AppComponents>(AppComponents::class, null, null).getResultHandler().getUrl().toString()) }
                         .create(SubscriptionService::class.java)
@@ -327,7 +327,7 @@ class SubscriptionCheckerModuleDefinition : (ro0.a_2) -> Unit {
             { scope: vo0.c_2, parameters ->
                 SynchronizePurchasedSubscriptionUseCase(
                     scope.i(AcknowledgePurchaseUseCase::class, null, null),
-                    scope.i(gl0.u_2::class, to0.b_2.b("ioScheduler"), null),
+                    scope.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("ioScheduler"), null),
                     scope.i(SubscriptionRepository::class, null, null),
                     scope.i(CheckoutTracker::class, null, null),
                     scope.i(PianoPurchaseUseCase::class, null, null),
@@ -396,7 +396,7 @@ class SubscriptionCheckerModuleDefinition : (ro0.a_2) -> Unit {
             null,
             { scope: vo0.c_2, parameters ->
                 SubscriptionCoordinator(
-                    scope.i(gl0.u_2::class, to0.b_2.b("computationScheduler"), null),
+                    scope.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("computationScheduler"), null),
                     scope.i(AppComponents::class, null, null),
                     scope.i(CheckoutTracker::class, null, null),
                     scope.i(SyncGoogleSubscriptionsUseCase::class, null, null)
@@ -438,14 +438,14 @@ class SubscriptionCheckerModuleDefinition : (ro0.a_2) -> Unit {
                     scope.i(AbosMetadataProvider::class, null, null),
                     scope.i(WeldeRexStreams::class, null) { so0.b_2.b(trackingMetadata) },
                     scope.i(LandingSectionProvider::class, null, null),
-                    scope.i(gl0.u_2::class, to0.b_2.b("computationScheduler"), null),
+                    scope.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("computationScheduler"), null),
                     scope.i(AppComponents::class, null, null),
                     scope.i(PageNavigator::class, null, null),
                     scope.i(SubscriptionManager::class, null, null),
                     scope.i(ResourceProvider::class, null, null),
                     scope.i(StartPianoExperienceUseCase::class, null, null),
                     scope.i(SubscriptionCoordinator::class, null, null),
-                    scope.i(gl0.u_2::class, to0.b_2.b("uiScheduler"), null),
+                    scope.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("uiScheduler"), null),
                     scope.i(WidgetPresenterFactory::class, null, null)
                 )
             },
@@ -479,7 +479,7 @@ class SubscriptionCheckerModuleDefinition : (ro0.a_2) -> Unit {
                     scope.i(PageNavigator::class, null, null),
                     scope.i(ResourceProvider::class, null, null),
                     scope.i(SubscriptionRepository::class, null, null),
-                    scope.i(gl0.u_2::class, to0.b_2.b("uiScheduler"), null)
+                    scope.i(io.reactivex.rxjava3.core.Scheduler::class, to0.b_2.b("uiScheduler"), null)
                 )
             },
             f,

@@ -35,7 +35,7 @@ import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView
 import teaser4.TeaserListItemModel
 
 class TeaserListItemPresenter(
-    private val computationScheduler: gl0.u_2,
+    private val computationScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val dateFormatter: RelativeDateFormatter,
     private val htmlTextFormatter: HtmlTextFormatter,
     private val imageUrlProvider: ImageUrlBuilder,
@@ -44,11 +44,11 @@ class TeaserListItemPresenter(
     private val daltaTixEventSmallViewModelFactory: DaltaTixEventSmallViewModelFactory,
     private val briveLixLabelLayoutProvider: TeaserLabelLayoutProvider,
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: gl0.u_2,
+    private val uiScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val videoDurationLabelLayoutProvider: VideoDurationLabelLayoutProvider,
-    private val widgetEventSubject: gm0.e_2<in WidgetEvent>,
+    private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>,
 ) : WidgetPresenter {
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Built on first access and then reused. Later changes to the label do not rebuild it.
@@ -69,7 +69,7 @@ class TeaserListItemPresenter(
         // For sport teasers the provider's initial label is used, because the real label depends
         // on the SportEventModel that fetchData loads. For other teasers the label is built from
         // the model and is final.
-        gm0.a_2.c(selectLabelLayout(hasSportType(), model))
+        io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(selectLabelLayout(hasSportType(), model))
     }
 
     fun getLayout(): TeaserListItemView.Layout = layoutLazy.value
@@ -82,7 +82,7 @@ class TeaserListItemPresenter(
         return htmlTextFormatter.toPlainText(model.block)
     }
 
-    fun observeTeaserLabelLayout(): gl0.n_2<TeaserLabelView.Layout> {
+    fun observeTeaserLabelLayout(): io.reactivex.rxjava3.core.Observable<TeaserLabelView.Layout> {
         return teaserLabelLayoutSubject.value
             .observeOn(uiScheduler)
     }
@@ -148,7 +148,7 @@ class TeaserListItemPresenter(
     }
 
     // Emits whether the label area is visible: commercial logo, commercial text or teaser label
-    fun observeLabelVisible(): gl0.n_2<Boolean> {
+    fun observeLabelVisible(): io.reactivex.rxjava3.core.Observable<Boolean> {
         // The commercial flags come from the layout, which is built once. Only the teaser label
         // part changes with each emitted label.
         return observeTeaserLabelLayout()

@@ -28,7 +28,7 @@ class TeaserListItemViewHolder(
      * Holds the label and barrier subscriptions made in bind(); reload() and onRecycled() release
      * them so a reused holder does not keep updating views for an earlier presenter.
      */
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private val itemViewFactory: DaltaTixEventItemViewFactory by zo0.a_2.e(DaltaTixEventItemViewFactory::class.java)
     override lateinit var viewModel: TeaserListItemPresenter
 
@@ -74,7 +74,7 @@ class TeaserListItemViewHolder(
     }
 
     override fun onRecycled() {
-        disposables.d()
+        disposables.clear()
 
         currentItemView?.reload()
         currentItemView = null

@@ -15,7 +15,7 @@ class ArticleVeldeTecSharingBottomSheetDialog(
     context: Context,
     private val viewModel: VeldeTecSharingViewModel,
 ) : BottomSheetDialog(context) {
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private var binding: VeldeTecSharingBinding? = null
 
     /**
@@ -198,6 +198,6 @@ class ArticleVeldeTecSharingBottomSheetDialog(
      */
     private fun releaseBinding() {
         binding = null
-        disposables.d()
+        disposables.clear()
     }
 }

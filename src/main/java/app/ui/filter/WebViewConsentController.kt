@@ -3,11 +3,11 @@ package app.ui.filter
 import app.extensions.addTo
 import app.widget4.SubscriptionState
 import bn0.HttpUrl
-import gl0.Observable
-import gl0.Scheduler
-import gm0.PublishSubject
-import gm0.Subject
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
@@ -23,9 +23,9 @@ class WebViewConsentController(
     /**
      * Actions are published without replay, so a subscriber added later misses earlier actions.
      */
-    private val actionsSubject: Subject<ConsentAction> by lazy { PublishSubject<ConsentAction>() }
+    private val actionsSubject: Subject<ConsentAction> by lazy { PublishSubject.create<ConsentAction>() }
     private val disposables = CompositeDisposable()
-    private val eventsSubject: Subject<Any> by lazy { PublishSubject<Any>() }
+    private val eventsSubject: Subject<Any> by lazy { PublishSubject.create<Any>() }
 
     /**
      * Delivered on uiScheduler so the view can apply actions directly; events are not rescheduled.

@@ -258,7 +258,7 @@ class SearchFragment : BaseFragment(), MetadataSource {
         binding = null
         // Subscriptions made in onViewCreated hold the old view's widgets. They are disposed here
         // so the next view does not get a second set of subscribers.
-        disposables.d()
+        disposables.clear()
         viewModel.onDestroyView()
     }
 

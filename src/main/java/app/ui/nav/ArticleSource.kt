@@ -2,7 +2,7 @@ package app.ui.nav
 
 import app.page.Page
 import ch.blick.news.news.data.page.Metadata
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Provides access to page content for rendering.
@@ -16,7 +16,7 @@ interface ArticleSource : MetadataHolder {
      */
     fun loadArticle(forceRefresh: Boolean,
                     pageIndex: Int,
-                    path: String): v_2<Page>
+                    path: String): Single<Page>
 
     /**
      * Metadata comes from the current article and is null until an article has been set.

@@ -1,10 +1,10 @@
 package app.ui.nav
 
-import gl0.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * For objects that expose their event stream.
  */
 interface EventStreamProvider {
-    fun getEvents(): b_2
+    fun getEvents(): Completable
 }

@@ -1,6 +1,6 @@
 package app.ui.nav
 
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.util.view.c_2
 
 /**
@@ -24,19 +24,19 @@ interface UserSession {
      * Current login state; loginStateFlow emits its changes.
      */
     val loginState: LoginState
-    val loginStateFlow: n_2<LoginState>
+    val loginStateFlow: Observable<LoginState>
 
     /**
      * Current login flag; isLoggedInFlow emits its changes.
      */
     val isLoggedIn: Boolean
-    val isLoggedInFlow: n_2<Boolean>
+    val isLoggedInFlow: Observable<Boolean>
 
     /**
      * Null when no user is available; userFlow emits the user wrapped in c_2.
      */
     val user: User?
-    val userFlow: n_2<c_2<User>>
+    val userFlow: Observable<c_2<User>>
 
     /**
      * Logged-in states tell a full name apart from an email-only login.

@@ -1,7 +1,7 @@
 package app.ui.nav
 
-import gl0.b_2
-import gl0.n_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import app.content.RecommendationBlock.RecommendationType
 import app.content.WidgetCommentModel
 import app.showaction.AdWelcomeViewModel
@@ -18,7 +18,7 @@ interface WidgetView {
     /**
      * Events from this view flow out through the returned stream.
      */
-    fun getEventStream(): b_2
+    fun getEventStream(): Completable
 
     fun setHidden(hidden: Boolean)
 
@@ -57,7 +57,7 @@ interface WidgetView {
     /**
      * Exposes the current widget list state as an observable holder.
      */
-    fun getWidgetsState(): n_2<WidgetListViewModel>
+    fun getWidgetsState(): Observable<WidgetListViewModel>
 
     /**
      * Retry and hideRetry are called as a pair around a failed load.

@@ -13,26 +13,26 @@ import video3.VideoZattooModel
 class VideoWidgetPresenter(
     override val model: VideoZattooModel,
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: gl0.u_2,
+    private val uiScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val widgetCmpRepository: SubscriptionState,
-    private val widgetEventSubject: gm0.e_2<in WidgetEvent>,
+    private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>,
 ) : WidgetController {
 
-    private val disposables = il0.a_2()
-    private val actionsSubject: gm0.e_2<VideoZattooEvent> by lazy { gm0.b_2<VideoZattooEvent>() }
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<VideoZattooEvent> by lazy { io.reactivex.rxjava3.subjects.PublishSubject.create<VideoZattooEvent>() }
 
-    private val playerVisibleSubject: gm0.e_2<Boolean> by lazy {
-        gm0.a_2<Boolean>()
+    private val playerVisibleSubject: io.reactivex.rxjava3.subjects.Subject<Boolean> by lazy {
+        io.reactivex.rxjava3.subjects.BehaviorSubject.create<Boolean>()
     }
 
     /**
      * Subscribers always receive actions on uiScheduler, whichever thread emitted them.
      */
-    val actions: gl0.n_2<VideoZattooEvent> get() = actionsSubject.hide().observeOn(uiScheduler)
+    val actions: io.reactivex.rxjava3.core.Observable<VideoZattooEvent> get() = actionsSubject.hide().observeOn(uiScheduler)
 
     val widgetState: VideoZattooViewHolder.ImageRequest by lazy(::createWidgetState)
 
-    val playerVisible: gl0.n_2<Boolean>
+    val playerVisible: io.reactivex.rxjava3.core.Observable<Boolean>
         get() = playerVisibleSubject.hide()
 
     private fun buildThumbnailUrl(channel: String) = "https://thumb.zattic.com/${channel}/1024x576.jpg"

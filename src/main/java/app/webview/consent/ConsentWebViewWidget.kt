@@ -14,17 +14,17 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
 import bn0.v_2
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 import timber.log.Timber
 
 internal class ConsentWebViewWidget(
     private val cmpAwareWebViewModelFactory: WebViewConsentController.Factory,
     override val model: VideoVimeoModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata,
-    private val widgetEventSubject: e_2<in WidgetEvent>,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
 ) : WidgetController {
 
     // The view model's events are bound as soon as it is created.
@@ -36,13 +36,13 @@ internal class ConsentWebViewWidget(
 
     val url: v_2? by lazy { buildUrl() }
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * The progress bar starts visible and stays so until a LoadFinishedEvent or
      * ConsentDeclinedEvent hides it.
      */
-    private val progressBarVisibleSubject: e_2<Boolean> = gm0.a_2.c(IS_PROGRESS_BAR_VISIBLE_DEFAULT)
+    private val progressBarVisibleSubject: Subject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(IS_PROGRESS_BAR_VISIBLE_DEFAULT)
 
     private fun hideProgressBar() {
         progressBarVisibleSubject.onNext(false)
@@ -56,7 +56,7 @@ internal class ConsentWebViewWidget(
      * hide() keeps callers from pushing values into the subject; visibility changes are delivered
      * on uiScheduler.
      */
-    fun observeProgressBarVisibility(): n_2<Boolean> =
+    fun observeProgressBarVisibility(): Observable<Boolean> =
         progressBarVisibleSubject.hide().observeOn(uiScheduler)
 
     fun requestReload() {
@@ -68,7 +68,7 @@ internal class ConsentWebViewWidget(
         widgetEventSubject.onNext(VideoVimeoCmpMoreInfoClickEvent(widget = this))
     }
 
-    fun bindWebViewEvents(events: n_2<Any>) {
+    fun bindWebViewEvents(events: Observable<Any>) {
         events.ofType(ShowWebViewEvent::class.java)
             .subscribe(
                 {
@@ -104,7 +104,7 @@ internal class ConsentWebViewWidget(
         ).addTo(disposables)
     }
 
-    fun bindWidgetEvents(events: n_2<Any>) {
+    fun bindWidgetEvents(events: Observable<Any>) {
         events.ofType(LoadFinishedEvent::class.java)
             .subscribe(
                 {

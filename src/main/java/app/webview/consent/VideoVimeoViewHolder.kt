@@ -10,7 +10,7 @@ import app.evleto.RxWebViewClient
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 class VideoVimeoViewHolder(private val binding: VimeoVideoBaseBinding) : WidgetViewHolder(binding.root), Reloadable {
@@ -19,7 +19,7 @@ class VideoVimeoViewHolder(private val binding: VimeoVideoBaseBinding) : WidgetV
      * Set only in bind, so getPresenter throws if it is called before the first bind.
      */
     lateinit var viewModel: ConsentWebViewWidget
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun getPresenter(): ConsentWebViewWidget = viewModel
 

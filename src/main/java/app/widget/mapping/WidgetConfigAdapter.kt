@@ -4,7 +4,7 @@ import app.config.Language
 import app.di13.AppConfig
 import app.widget4.FlagProvider
 import article.meta.ArticleMetadata
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 
 class WidgetConfigAdapter constructor(
   private val widgetConfiguration: ArticleMetadata,
@@ -17,7 +17,7 @@ class WidgetConfigAdapter constructor(
       override val appName: String get() = widgetConfiguration.badge.name
       override val isDebug: Boolean get() = widgetConfiguration.isSponsored
       override val baseUrl: String get() = widgetConfiguration.badge.url.toString()
-      override fun observeLoggedIn(): v_2<Boolean> = widgetGeoLocationRepository.observeEnabled()
+      override fun observeLoggedIn(): Single<Boolean> = widgetGeoLocationRepository.observeEnabled()
       override val isDarkMode: Boolean get() = widgetConfiguration.badge.isDarkMode
       override val language: Language get() = widgetConfiguration.language
     }

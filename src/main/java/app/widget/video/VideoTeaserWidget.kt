@@ -14,14 +14,14 @@ import app.widget.video.VideoTeaserUiModel.Layout.LogoSection
 import app.widget.video.VideoTeaserUiModel.Layout.LogoSection.LogoResource
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
 import ch.blick.news.fr.R
-import gm0.e_2
+import io.reactivex.rxjava3.subjects.Subject
 
 class VideoTeaserWidget(
     private val htmlTextFormatter: HtmlTextFormatter,
     private val imageUrlProvider: ImageUrlBuilder,
     override val model: VideoRecommendation,
     private val videoDurationLabelLayoutProvider: VideoDurationLabelMapper,
-    private val widgetEventSubject: e_2<in WidgetEvent>
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
     /**
      * Built once on first access from the model given at construction, so later reads return the

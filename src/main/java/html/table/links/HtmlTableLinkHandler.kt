@@ -6,19 +6,19 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.base.interfaces.Link
 import events.AppEvent
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 import html.table.event.HtmlTableEvent
 import html.table.event.HtmlTableLinkClickEvent
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 class HtmlTableLinkHandler(
-        private val events: n_2<AppEvent>,
+        private val events: Observable<AppEvent>,
         private val metadataProvider: MetadataHolder,
         private val navigationController: PageNavigator
 ) : Resettable {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() {
         subscribe()
@@ -32,7 +32,7 @@ class HtmlTableLinkHandler(
      * d() runs before subscribe(), so the guard in subscribe() is checked again afterwards.
      */
     override fun reset() {
-        disposables.d()
+        disposables.clear()
         subscribe()
     }
 
@@ -41,7 +41,7 @@ class HtmlTableLinkHandler(
      * subscription.
      */
     private fun subscribe() {
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -66,7 +66,7 @@ class HtmlTableLinkHandler(
      * Only link-click events are handled. Stream errors are logged through Timber::e rather than
      * thrown.
      */
-    fun subscribeToLinks(events: n_2<HtmlTableEvent>): b_2 {
+    fun subscribeToLinks(events: Observable<HtmlTableEvent>): Disposable {
         return events
             .ofType(HtmlTableLinkClickEvent::class.java)
             .map { it.link }

@@ -5,13 +5,13 @@ import app.extensions.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
 import cp0.Timber
 import d7.Link
-import gl0.Observable
-import gl0.Scheduler
-import gm0.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 import app.attach.AttachStateChangedEvent
 import app.attach.RecyclerViewEvent
 import app.teaser2.TeaserToiVideoModel
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import teaser3.TeaserToiVideoClickEvent
 import teaser3.TeaserToiVideoEvent
 import teaser3.TeaserViewModel

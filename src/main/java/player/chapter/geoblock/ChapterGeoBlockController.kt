@@ -5,11 +5,11 @@ import cp0.a_2
 import app.seldato.model.ConstantCodeError
 import app.seldato.model.ErrorCode
 import app.chapters.ChapterGeoBlockedNotifier
-import gl0.n_2
-import gl0.u_2
-import gl0.v_2
-import gm0.e_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.disposables.Disposable
 import player.event.PlayerEvent
 import app.player.settings.PlayerSettings
 
@@ -19,27 +19,27 @@ import app.player.settings.PlayerSettings
  */
 class ChapterGeoBlockController(
         private val chapterGeoBlockedNotifier: ChapterGeoBlockedNotifier,
-        private val computationScheduler: u_2,
+        private val computationScheduler: Scheduler,
         private val isChapterFeatureSupported: Boolean,
-        private val isUserInSwitzerlandSingle: v_2<Boolean>,
+        private val isUserInSwitzerlandSingle: Single<Boolean>,
         private val playerSettings: PlayerSettings) {
 
     /**
      * Every action goes through this one subject, so subscribers see the blocked action and its
      * error in emission order.
      */
-    private val actionsSubject: e_2<ChapterAction> = e_2.create()
+    private val actionsSubject: Subject<ChapterAction> = Subject.create()
 
     /**
      * Exposes the actions read-only so callers cannot push their own actions.
      */
-    fun getActions(): n_2<ChapterAction> = actionsSubject.hide()
+    fun getActions(): Observable<ChapterAction> = actionsSubject.hide()
 
     /**
      * The player events are subscribed on the computation scheduler before being handed to the
      * notifier.
      */
-    fun subscribeToPlayerEvents(playerEvents: n_2<PlayerEvent>): b_2 =
+    fun subscribeToPlayerEvents(playerEvents: Observable<PlayerEvent>): Disposable =
         subscribeChapterBlocked(
             isUserInSwitzerlandSingle,
             playerEvents.subscribeOn(computationScheduler)
@@ -59,8 +59,8 @@ class ChapterGeoBlockController(
      * built.
      */
     @VisibleForTesting
-    fun subscribeChapterBlocked(isUserInSwitzerlandSingle: v_2<Boolean>,
-                                playerEvents: n_2<PlayerEvent>): b_2 =
+    fun subscribeChapterBlocked(isUserInSwitzerlandSingle: Single<Boolean>,
+                                playerEvents: Observable<PlayerEvent>): Disposable =
             isUserInSwitzerlandSingle
                     .map { isUserInSwitzerland ->
                         shouldShowChapterBlocked(

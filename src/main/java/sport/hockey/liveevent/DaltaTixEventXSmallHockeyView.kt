@@ -6,7 +6,7 @@ import app.extensions.addTo
 import app.extensions.loadImage
 import ch.blick.news.fr.R
 import cp0.Timber
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import dalritia.SportEventListener
 import dalritia.DalriTia
 

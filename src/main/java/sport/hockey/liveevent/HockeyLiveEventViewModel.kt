@@ -4,9 +4,9 @@ import app.resources.ImageUrlBuilder
 import app.sport.data.SportEvent
 import app.sport.data.SportEventHockeyModel
 import cp0.Timber
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import sport.hockey.liveevent.DaltaTixEventXSmallHockeyView.Layout
 import dalritia.SportEventListener
 

@@ -2,14 +2,14 @@ package sport.liveevent.xsmall
 
 import app.modules.SportType
 import app.resources.ImageUrlBuilder
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import sport.hockey.liveevent.HockeyLiveEventViewModel
 import j30.DaltaTixEventXSmallSoccerViewModel
 import dalritia.SportEventListener
 
 class DaltaTixEventXSmallViewModelFactory(
     private val imageUrlProvider: ImageUrlBuilder,
-    private val uiScheduler: u_2
+    private val uiScheduler: Scheduler
 ) {
 
     /**

@@ -7,19 +7,19 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.base.interfaces.Link
 import events.AppEvent
-import gl0.n_2
-import il0.a_2
-import il0.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import fentavik.ui.DravaLiaFentaVikEvent
 import fentavik.ui.FentaVikClickEvent
 import timber.log.Timber
 
 class SportPlayerLinkHandler(
-        private val events: n_2<AppEvent>,
+        private val events: Observable<AppEvent>,
         private val metadataProvider: MetadataHolder,
         private val navigationController: PageNavigator
 ) : Resettable {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun start() {
         subscribe()
@@ -33,7 +33,7 @@ class SportPlayerLinkHandler(
      * d() runs before subscribe(), so the guard in subscribe() is checked again afterwards.
      */
     override fun reset() {
-        disposables.d()
+        disposables.clear()
         subscribe()
     }
 
@@ -42,7 +42,7 @@ class SportPlayerLinkHandler(
      * click subscription.
      */
     private fun subscribe() {
-        if (disposables.f() > 0) {
+        if (disposables.size() > 0) {
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
@@ -63,7 +63,7 @@ class SportPlayerLinkHandler(
      * Each click's item url is turned into a link target. Stream errors are logged through
      * Timber::e.
      */
-    fun subscribeToLinks(events: n_2<DravaLiaFentaVikEvent>): b_2 {
+    fun subscribeToLinks(events: Observable<DravaLiaFentaVikEvent>): Disposable {
         return events
             .ofType(FentaVikClickEvent::class.java)
             .map { it.item.url.toLinkTarget() }

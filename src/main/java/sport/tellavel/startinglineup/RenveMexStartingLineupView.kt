@@ -12,7 +12,7 @@ import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import cp0.Timber
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class RenveMexStartingLineupView(
     private val binding: LoadingWebViewBinding,

@@ -4,17 +4,17 @@ import app.extensions.toHttpUrlOrNull
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import sport.lineup.RenveMexStartingLineupModel
 
 class RenveMexStartingLineupViewModel(
     override val model: RenveMexStartingLineupModel,
     private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata,
-    private val widgetEventSubject: e_2<in WidgetEvent>,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
 ) : WidgetController {
 
     companion object;

@@ -4,7 +4,7 @@ import app.AppEvent
 import ch.blick.news.news.data.page.Metadata
 import extensions.addTo
 import extensions.toLinkTarget
-import gm0.e_2
+import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -37,7 +37,7 @@ class TeaserToiCommercialController(
     private val navigationController: PageNavigator,
     private val screenViewModelsObservable: Observable<WidgetListViewModel>,
     private val teaserTracker: TeaserTracker,
-    private val widgetControllerEventSubject: e_2<Marker>,
+    private val widgetControllerEventSubject: Subject<Marker>,
 ) : Resettable {
 
     /**

@@ -8,10 +8,10 @@ import app.imagegallery.GalleryDisplayMode.INLINE
 import app.imagegallery.ImageGalleryModel.GalleryItem
 import app.resources.ResourceProvider
 import ch.blick.news.fr.R
-import gl0.u_2
-import gm0.a_2
-import gm0.b_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import ui.gallery.ad.AdGalleryLayout.LabelLayout
 import ui.gallery.ad.AdGalleryLayout.LabelLayout.LabelPosition
 import ui.gallery.ad.AdGalleryLayout.LabelLayout.LabelPosition.ABOVE_BANNER
@@ -25,13 +25,13 @@ import ui.gallery.ad.AdGalleryLayout.LabelLayout.LabelPosition.TOP
  */
 class AdGalleryItem(val model: GalleryItem.AdItem,
                     private val resourcesProvider: ResourceProvider,
-                    private val uiScheduler: u_2): ViewModeListener {
+                    private val uiScheduler: Scheduler): ViewModeListener {
     /**
      * Observable with actions to perform for the ad.
      */
     val actionsObservable get() = actionsSubject.observeOn(uiScheduler)
 
-    private val actionsSubject: e_2<AdAction> by lazy { b_2<AdAction>() }
+    private val actionsSubject: Subject<AdAction> by lazy { PublishSubject.create<AdAction>() }
 
     /**
      * Ad background color observable.
@@ -50,7 +50,7 @@ class AdGalleryItem(val model: GalleryItem.AdItem,
      */
     val isAdViewVisibleObservable get() = isAdViewVisibleSubject.observeOn(uiScheduler)
 
-    private val isAdViewVisibleSubject: e_2<Boolean> by lazy { a_2.c(false) }
+    private val isAdViewVisibleSubject: Subject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
 
     /**
      * INLINE until the first onModeChanged, so label layouts built before then use the INLINE
@@ -67,13 +67,13 @@ class AdGalleryItem(val model: GalleryItem.AdItem,
     /**
      * Starts light to match DEFAULT_MODE (INLINE) until onModeChanged emits a colour.
      */
-    private val backgroundColorResIdSubject: e_2<Int> by lazy { a_2.c(lightBackgroundColorResId) }
+    private val backgroundColorResIdSubject: Subject<Int> by lazy { BehaviorSubject.createDefault(lightBackgroundColorResId) }
 
     /**
      * Lazy, so the first layout reflects isAdLoaded and currentMode at first access, not at
      * construction.
      */
-    private val labelLayoutSubject: e_2<LabelLayout> by lazy { a_2.c(buildLabelLayout(isAdLoaded, currentMode)) }
+    private val labelLayoutSubject: Subject<LabelLayout> by lazy { BehaviorSubject.createDefault(buildLabelLayout(isAdLoaded, currentMode)) }
 
     /**
      * Emits a [LoadAdAction] built from the given [model].

@@ -13,7 +13,7 @@ import ch.valneza.ringieradsdk.external.ads.banner.AdBanner
 import ch.valneza.ringieradsdk.external.ads.banner.LorronoAdBannerView
 import ch.valneza.ringieradsdk.external.error.LorronoAdError
 import gallery.ui.ImageGalleryItemViewHolder
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGalleryItemViewHolder(binding.root) {
@@ -24,7 +24,7 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
      */
     lateinit var viewModel: AdGalleryItem
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun attach() {
         viewModel.onAttached()
@@ -35,7 +35,7 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
     }
 
     override fun recycle() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**

@@ -12,7 +12,7 @@ import cp0.a_2
 import event.AppEvent
 import extensions.addTo
 import extensions.toLinkTarget
-import gm0.e_2
+import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -41,7 +41,7 @@ class TeaserToiVideoPresenter(
     private val navigationController: PageNavigator,
     private val screenViewModelsObservable: Observable<WidgetListViewModel>,
     private val teaserTracker: TeaserTracker,
-    private val widgetControllerEventSubject: e_2<Marker>
+    private val widgetControllerEventSubject: Subject<Marker>
 ) : Resettable {
 
     private val disposables = CompositeDisposable()

@@ -15,10 +15,10 @@ import ui.action.ShowToastAction
 import ch.blick.news.fr.R
 import com.onesignal.OneSignal
 import cp0.Timber
-import gl0.Observable
-import gm0.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ad.ResetSydaNoUseCase
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import storage.prefs.AppPreferences
 import app.resources.DeviceIdProvider
 import app.billing2.PlayServicesChecker
@@ -241,7 +241,7 @@ class DebugViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package ch.blick.news.news.data
 
 import com.google.gson.s_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -12,16 +12,16 @@ interface NewsService {
     fun getPage(
         @Header("Cache-Control") cacheControl: String,
         @Url path: String
-    ): v_2<Response<s_2>>
+    ): Single<Response<s_2>>
 
     @GET
     fun getVeltaLin(
         @Url veltaLinUrl: String
-    ): v_2<s_2>
+    ): Single<s_2>
 
     /**
      * A relative path, so it resolves against the base URL this service is built with.
      */
     @GET("skeleton-native/")
-    fun getSkeleton(): v_2<s_2>
+    fun getSkeleton(): Single<s_2>
 }

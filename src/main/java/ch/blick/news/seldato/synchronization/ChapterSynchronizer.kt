@@ -6,27 +6,27 @@ import androidx.lifecycle.LifecycleOwner
 
 import chapter.ChapterRepository
 
-import kg0.n_2
-import kg0.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 
-import mg0.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
 class ChapterSynchronizer(
     private val chapterRepository: ChapterRepository,
-    private val ioScheduler: u_2
+    private val ioScheduler: Scheduler
 ) : LifecycleEventObserver {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     /**
      * Syncs right away (initial delay 0) and then every 120000 ms (2 minutes) on the io scheduler,
      * until disposed.
      */
     private fun subscribeToUpdates() {
-        val completable = n_2.interval(0, 2 * 60 * 1000L, TimeUnit.MILLISECONDS, ioScheduler)
-            .flatMapCompletable { tg0.o_2(chapterRepository.syncChapters()) }
-        val observer = sg0.i_2({ throwable -> gl0.a_2.a.d(throwable) }, { logChaptersUpdated() })
+        val completable = Observable.interval(0, 2 * 60 * 1000L, TimeUnit.MILLISECONDS, ioScheduler)
+            .flatMapCompletable { io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete(chapterRepository.syncChapters()) }
+        val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ throwable -> gl0.a_2.a.d(throwable) }, { logChaptersUpdated() })
         completable.a(observer)
         disposable = observer
     }

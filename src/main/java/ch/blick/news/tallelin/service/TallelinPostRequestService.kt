@@ -9,9 +9,9 @@ import android.net.Uri
 import android.os.Parcelable
 import koin.inject
 import cp0.Timber
-import gl0.Scheduler
-import hl0.AndroidSchedulers
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.parcelize.Parcelize
 import keys.named
 import reporter.upload.ReporterUploadRepository

@@ -1,6 +1,6 @@
 package ch.blick.news.tracking.prolitteris
 
-import gl0.Completable
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cp0.Timber
 import databinding.ViewSwitchBinding
 import extensions.setThrottledFunctionClickListener
-import gl0.Observable
-import il0.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Row with title, subtitle, message and a switch; the whole row takes clicks and the switch itself

@@ -37,7 +37,7 @@ class InAppBrowserWebViewActivity : AppCompatActivity() {
     private val trackingService: DownloadHandler by el0.a_2.e(DownloadHandler::class.java)
     private val webViewDelegate: WebViewDelegate by el0.a_2.e(WebViewDelegate::class.java)
 
-    private val disposables = mg0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private lateinit var binding: InappbrowserActivityWebviewBinding
 

@@ -10,7 +10,7 @@ import extensions.addTo
 import extensions.setFitsSystemWindows
 import app.viewmodel2.getViewModel
 import i.AppCompatActivity
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.onboarding3.OnboardingNavigator
 import onboardingui.Finished
 import onboardingui.LocationShown

@@ -35,7 +35,7 @@ class SplashActivity : ComponentActivity() {
 
     private lateinit var binding: ScreenBinding
     private lateinit var onboardingActivityResult: ActivityResultLauncher<Intent>
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private val consentManager: OneTrustConsentManager by inject()
     /**
      * The intent is read lazily on first access, so the view model is built with whatever page

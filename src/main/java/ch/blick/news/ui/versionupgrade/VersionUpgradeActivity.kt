@@ -17,7 +17,7 @@ internal class VersionUpgradeActivity : i.b_2() {
 	private val viewModel: VersionUpgradeViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
 		go0.a_2.a(this, null, { eo0.a_2.b.a(this) }, VersionUpgradeViewModel::class, null)
 	}
-	private val disposables = il0.a_2()
+	private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 	private lateinit var binding: SectionHeaderButtonBinding
 
 	override fun onCreate(savedInstanceState: Bundle?) {

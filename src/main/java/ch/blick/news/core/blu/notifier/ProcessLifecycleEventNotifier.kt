@@ -9,14 +9,14 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import appstate.AppStateRepository
 
-import kg0.n_2
-import kg0.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 
 import kh0.b_2
 
 class ProcessLifecycleEventNotifier(
     private val appStateRepository: AppStateRepository,
-    private val uiScheduler: u_2
+    private val uiScheduler: Scheduler
 ) : LifecycleEventObserver {
     /**
      * The subject is created on first use, so events are only delivered to streams subscribed
@@ -44,17 +44,17 @@ class ProcessLifecycleEventNotifier(
      */
     @SuppressLint("CheckResult")
     fun registerObserver() {
-        tg0.g_2 { ProcessLifecycleOwner.get().lifecycle.addObserver(this) }
-            .i(uiScheduler).a(sg0.i_2({ gl0.a_2.a.d(it) }) {})
+        io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction { ProcessLifecycleOwner.get().lifecycle.addObserver(this) }
+            .i(uiScheduler).a(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ gl0.a_2.a.d(it) }) {})
     }
 
     @SuppressLint("CheckResult")
     fun unregisterObserver() {
-        tg0.g_2 { ProcessLifecycleOwner.get().lifecycle.removeObserver(this) }
-            .i(uiScheduler).a(sg0.i_2({ gl0.a_2.a.d(it) }) {})
+        io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction { ProcessLifecycleOwner.get().lifecycle.removeObserver(this) }
+            .i(uiScheduler).a(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ gl0.a_2.a.d(it) }) {})
     }
 
-    fun getEventStream(): n_2<AppStateEvent> {
+    fun getEventStream(): Observable<AppStateEvent> {
         // hide() lets callers subscribe without being able to push events themselves.
         return getEventSubject().hide()
     }

@@ -1,7 +1,7 @@
 package ch.blick.news.cydevo.data.remote
 
 import com.google.gson.s_2
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,7 +1,7 @@
 package ch.blick.news.geolocation.datasource.remote
 
 import com.google.gson.s_2
-import gl0.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.GET
 

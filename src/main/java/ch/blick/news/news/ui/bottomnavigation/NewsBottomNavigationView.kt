@@ -14,8 +14,8 @@ import app.di.koin.KoinServiceLocator
 import extensions.getStringSafe
 import app.config.Language
 import navigationbar.BaseNavigationBarView
-import observable.Observable
-import subject.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import uievent.ItemReselectedUiEvent
 import uievent.ItemSelectedUiEvent
 import uievent.NewsBottomNavigationUiEvent

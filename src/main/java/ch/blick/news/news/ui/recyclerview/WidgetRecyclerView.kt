@@ -17,9 +17,9 @@ import app.ui.binding.FooterAdapter
 import app.ui.binding.WidgetAdapter
 import app.ui.extensions.asWidgetViewHolder
 import app.widget4.WidgetController
-import gl0.n_2
-import gm0.b_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import resources.WidgetStyleable
 import widget.spacing.WidgetItemDecoration
 import app.di.koin.a_2
@@ -33,8 +33,8 @@ class WidgetRecyclerView @JvmOverloads constructor(
         createDataObserver()
     }
 
-    private val eventsSubject: e_2<AttachEvent> by lazy {
-        b_2<AttachEvent>()
+    private val eventsSubject: Subject<AttachEvent> by lazy {
+        PublishSubject.create<AttachEvent>()
     }
 
     private val attachStateListener: RecyclerView.OnChildAttachStateChangeListener by lazy {
@@ -107,7 +107,7 @@ class WidgetRecyclerView @JvmOverloads constructor(
         recyclerView.layoutManager?.U1(smoothScroller)
     }
 
-    val events: n_2<AttachEvent>
+    val events: Observable<AttachEvent>
         get() = eventsSubject.hide()
 
     val visibleWidgetViewModels: List<WidgetController>

@@ -38,7 +38,7 @@ class ControlsView @JvmOverloads constructor(
      * Holds every view model subscription so a single dispose call can cancel all of them
      * together.
      */
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private lateinit var viewModel: ControlsViewModel
 
@@ -81,7 +81,7 @@ class ControlsView @JvmOverloads constructor(
     }
 
     private fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun fadeOutControls(duration: Long) {

@@ -9,9 +9,9 @@ import ch.blick.news.seldato.ui.controls.ControlsView.Layout
 import ch.blick.news.seldato.ui.controls.ControlsView.SeekBarLayout
 import ch.blick.news.seldato.ui.controls.ControlsView.VisibilityLayout
 import ch.blick.news.fr.R
-import core.Observable
-import core.Scheduler
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.events.ControlsSeekBarStopTrackingEvent
 import events.Event
 import app.events.ExitFullscreenEvent
@@ -26,9 +26,9 @@ import app.events.StopEvent
 import app.events.UnmuteEvent
 import extensions.disposeWith
 import logging.Logger
-import subjects.BehaviorSubject
-import subjects.PublishSubject
-import subjects.Subject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import timeformat.TimeFormatter
 
 internal class ControlsViewModel(

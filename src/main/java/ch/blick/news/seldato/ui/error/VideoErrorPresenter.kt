@@ -6,10 +6,10 @@ import common.noop.Effect
 import common.noop.NoOp
 import app.fallback.DefaultNoOp
 import app.fallback.NoOpContract
-import reactive.Observable
-import reactive.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import app.resources.ResourceProvider
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import subjects.EventSubject
 import app.seldato.model.ConstantCodeError
 import app.seldato.model.DefaultError
@@ -54,14 +54,14 @@ internal class VideoErrorPresenter(
     }.orEmpty()
 
     private val layoutSubject by lazy {
-        BehaviorSubject<ErrorView.Layout>()
+        BehaviorSubject.create<ErrorView.Layout>()
     }
 
     /**
      * Holds only the latest sizes, so a view subscribing after setTextSizes still receives them.
      */
     private val textSizesLayoutSubject: EventSubject<ErrorView.TextSizesLayout> by lazy {
-        BehaviorSubject<ErrorView.TextSizesLayout>()
+        BehaviorSubject.create<ErrorView.TextSizesLayout>()
     }
 
     private var lastError: ErrorCode? = null

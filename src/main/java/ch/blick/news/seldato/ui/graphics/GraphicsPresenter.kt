@@ -10,10 +10,10 @@ import ch.blick.news.seldato.ui.graphics.GraphicsView.SourceLayout
 import ch.blick.news.fr.R
 import consent.DefaultProvider
 import consent.GraphicsViewModelAction
-import reactive.Observable
-import reactive.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import app.resources.ResourceProvider
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import subjects.EventSubject
 import app.seldato.model.CaptionsCueModel
 import app.seldato.model.MetadataHeadlineCueModel

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import databinding.GraphicsViewBinding
 import extensions.addTo
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import text.span.PaddedBackgroundSpan
 import timber.log.Timber
 
@@ -21,7 +21,7 @@ class GraphicsView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     private lateinit var viewModel: GraphicsPresenter
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val binding = GraphicsViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
@@ -80,7 +80,7 @@ class GraphicsView @JvmOverloads constructor(
     }
 
     private fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun bindCaptions() {

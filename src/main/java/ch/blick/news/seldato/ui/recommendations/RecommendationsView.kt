@@ -42,7 +42,7 @@ class RecommendationsView @JvmOverloads constructor(
      */
     private val adapter: RecommendationsAdapter by lazy { RecommendationsAdapter().apply { setupRecyclerView(this) } }
     private val recommendationsItemDecoration: RecommendationsSpacingDecoration by zo0.a_2.e(RecommendationsSpacingDecoration::class.java)
-    private val disposables: il0.a_2 by lazy { il0.a_2() }
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
     private val snapHelper: BlockSnapHelper by lazy { BlockSnapHelper(1) }
 
     private lateinit var viewModel: RecommendationsSnapController

@@ -31,7 +31,7 @@ class SettingsMainActivity : AppCompatActivity() {
 
     private val shareHelper: ShareHelper by inject()
 
-    private val disposables = mg0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val viewModel: SettingsMainViewModel by viewModel()
 
@@ -63,7 +63,7 @@ class SettingsMainActivity : AppCompatActivity() {
         // Disposing in onDestroy ends both the actions stream and any restoreSubscription call
         // still running, so neither callback can touch binding or start an activity after the
         // activity is gone.
-        disposables.d()
+        disposables.clear()
         viewModel.onActivityDestroyed()
     }
 

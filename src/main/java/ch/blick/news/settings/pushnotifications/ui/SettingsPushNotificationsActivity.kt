@@ -33,7 +33,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
 
     private val navigator: AppSettingsOpener by inject()
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private lateinit var binding: ActivitySettingsPushNotificationsBinding
     private lateinit var pushNotificationsFragment: PushNotificationsFragment
 
@@ -78,7 +78,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
         viewModel.onStop()
     }
 
@@ -109,7 +109,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
      * Alpha is applied in doOnNext before the subscriber toggles the switches, so the dimmed look
      * and the disabled state change together.
      */
-    private fun observeAllSwitchesEnabled(areAllSwitchesEnabledObservable: gl0.n_2<Boolean>) {
+    private fun observeAllSwitchesEnabled(areAllSwitchesEnabledObservable: io.reactivex.rxjava3.core.Observable<Boolean>) {
         areAllSwitchesEnabledObservable
             .doOnNext { isEnabled -> setContentAlpha(isEnabled) }
             .subscribe(
@@ -119,7 +119,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
             .addTo(disposables)
     }
 
-    private fun observeLoadingVisible(isLoadingVisibleObservable: gl0.n_2<Boolean>) {
+    private fun observeLoadingVisible(isLoadingVisibleObservable: io.reactivex.rxjava3.core.Observable<Boolean>) {
         isLoadingVisibleObservable
             .subscribe(
                 { isVisible -> setIsLoadingVisible(isVisible) },
@@ -128,7 +128,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
             .addTo(disposables)
     }
 
-    private fun observeSystemSettingsBanner(isSystemSettingsBannerVisibleObservable: gl0.n_2<Boolean>) {
+    private fun observeSystemSettingsBanner(isSystemSettingsBannerVisibleObservable: io.reactivex.rxjava3.core.Observable<Boolean>) {
         isSystemSettingsBannerVisibleObservable
             .subscribe(
                 { isVisible -> setIsGoToSystemSettingsBannerVisible(isVisible) },
@@ -142,7 +142,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
         fragment.reload()
     }
 
-    private fun observeViewModelActions(actions: gl0.n_2<SettingsPushNotificationsViewModelAction>) {
+    private fun observeViewModelActions(actions: io.reactivex.rxjava3.core.Observable<SettingsPushNotificationsViewModelAction>) {
         actions
             .subscribe(
                 { action -> handleViewModelAction(action) },
@@ -151,7 +151,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
             .addTo(disposables)
     }
 
-    private fun observeEm24ButtonVisible(isPushNotificationsEm24ButtonVisibleObservable: gl0.n_2<Boolean>) {
+    private fun observeEm24ButtonVisible(isPushNotificationsEm24ButtonVisibleObservable: io.reactivex.rxjava3.core.Observable<Boolean>) {
         isPushNotificationsEm24ButtonVisibleObservable
             .subscribe(
                 { isVisible -> setIsPushNotificationsEm24ButtonVisible(isVisible) },

@@ -12,9 +12,9 @@ import extensions.getDrawableOrNull
 
 import com.google.android.material.button.MaterialButton
 
-import gl0.n_2
+import io.reactivex.rxjava3.core.Observable
 
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import i.b_2
 
@@ -38,7 +38,7 @@ class SettingsStartScreenActivity : b_2() {
      * checked button.
      */
     private val lazyIcon = lazy { getDrawableOrNull(SettingsStartScreenViewModel.checkMarkIcon) }
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val viewModel: SettingsStartScreenViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class SettingsStartScreenActivity : b_2() {
     override fun onDestroy() {
         super.onDestroy()
         // Ends the action subscription so the subject no longer calls into a destroyed activity.
-        disposables.d()
+        disposables.clear()
     }
 
     private fun setupToggleListener() {
@@ -79,7 +79,7 @@ class SettingsStartScreenActivity : b_2() {
         }
     }
 
-    private fun observeActions(actions: n_2<SettingsStartScreenViewModelAction>) {
+    private fun observeActions(actions: Observable<SettingsStartScreenViewModelAction>) {
         actions
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)

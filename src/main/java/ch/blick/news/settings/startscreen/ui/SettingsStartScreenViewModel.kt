@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import app.widget.settings.WidgetMode
 import app.widget.settings.WidgetSettingsStore
 
-import gl0.n_2
-import gl0.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 
-import gm0.b_2
-import gm0.e_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 import section.SectionIconVisibleAction
 import section.SettingsStartScreenViewModelAction
@@ -20,20 +20,20 @@ import ch.blick.news.fr.R
 
 class SettingsStartScreenViewModel(private val settingsRepository: WidgetSettingsStore,
                                    private val settingsTracker: StartPageTracker,
-                                   private val uiScheduler: u_2) : ViewModel() {
+                                   private val uiScheduler: Scheduler) : ViewModel() {
 
     /**
      * A subject emits only to current subscribers, so actions sent before observeActions
      * subscribes are lost.
      */
-    private val actionSubject: e_2<SettingsStartScreenViewModelAction> by lazy { b_2<SettingsStartScreenViewModelAction>() }
+    private val actionSubject: Subject<SettingsStartScreenViewModelAction> by lazy { PublishSubject.create<SettingsStartScreenViewModelAction>() }
 
     /**
      * Read once per ViewModel; later saves do not change it, which suits its single use at
      * activity start.
      */
     val selectedViewId: Int by lazy { mapStartScreenToViewId(settingsRepository.getMode()) }
-    val actions: n_2<SettingsStartScreenViewModelAction>
+    val actions: Observable<SettingsStartScreenViewModelAction>
         get() = actionSubject.hide().observeOn(uiScheduler)
 
     fun mapViewIdToStartScreen(viewId: Int): WidgetMode {

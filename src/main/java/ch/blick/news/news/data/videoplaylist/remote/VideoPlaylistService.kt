@@ -1,7 +1,7 @@
 package ch.blick.news.news.data.videoplaylist.remote
 
 import com.google.gson.s_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -11,5 +11,5 @@ interface VideoPlaylistService {
      * can be passed.
      */
     @GET("{videoPlaylistPath}")
-    fun getVideoPlaylist(@Path(value = "videoPlaylistPath", encoded = true) videoPlaylistPath: String): v_2<s_2>
+    fun getVideoPlaylist(@Path(value = "videoPlaylistPath", encoded = true) videoPlaylistPath: String): Single<s_2>
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.SearchHeaderViewBinding
 import extensions.addTo
 import extensions.setThrottledFunctionClickListener
-import il0.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import searchheader.ClearSearchAction
 import searchheader.SearchHeaderViewModel
 import searchheader.SearchHeaderViewModelAction
@@ -21,7 +21,7 @@ class SearchHeaderView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     private val binding = SearchHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Must be set through setViewModel before any user input: the listeners read this lateinit
@@ -81,7 +81,7 @@ class SearchHeaderView @JvmOverloads constructor(
     }
 
     private fun disposeSubscriptions() {
-        disposables.d()
+        disposables.clear()
     }
 
     private val userQuery: String

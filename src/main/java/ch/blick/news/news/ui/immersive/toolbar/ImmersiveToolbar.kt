@@ -19,9 +19,9 @@ import extensions.getDrawableOrNull
 import extensions.requestInsetsWhenAttached
 import extensions.setThrottledFunctionClickListener
 import logging.Logger
-import observable.Observable
+import io.reactivex.rxjava3.core.Observable
 import subjects.EventSubject
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.jvm.JvmOverloads
 
 class ImmersiveToolbar @JvmOverloads constructor(
@@ -41,7 +41,7 @@ class ImmersiveToolbar @JvmOverloads constructor(
     private val colors: Colors by lazy { createColors() }
     private val argbEvaluator: ArgbEvaluator by lazy { ArgbEvaluator() }
 
-    private val eventsSubject: EventSubject<Event> by lazy { PublishSubject<Event>() }
+    private val eventsSubject: EventSubject<Event> by lazy { PublishSubject.create<Event>() }
     val events: Observable<Event>
         get() = eventsSubject.hide()
 

@@ -27,7 +27,7 @@ class CmpAwareWebView @JvmOverloads constructor(
 	defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), Reloadable {
 	private lateinit var viewModel: WebViewConsentController
-	private val disposables = il0.a_2()
+	private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 	var configureWebViewDelegate: ((WebView) -> Unit)? = null
 	var webViewClientProviderDelegate: (() -> WebViewClient)? = null
 

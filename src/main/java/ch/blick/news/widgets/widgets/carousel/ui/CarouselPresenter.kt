@@ -3,13 +3,13 @@ package ch.blick.news.widgets.widgets.carousel.ui
 import cp0.Logger
 import d7.Link
 import app.article.SectionHeaderModel
-import gl0.Observable
-import gl0.Scheduler
-import gm0.BehaviorSubject
-import gm0.PublishSubject
-import gm0.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.widgets.WidgetPresenterFactory
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
@@ -30,7 +30,7 @@ class CarouselPresenter(
 ) : WidgetPresenter {
 
     private val actionSubject: Subject<CarouselAction> by lazy {
-        PublishSubject<CarouselAction>()
+        PublishSubject.create<CarouselAction>()
     }
 
     /**
@@ -38,7 +38,7 @@ class CarouselPresenter(
      * at once.
      */
     internal val completelyVisibleItemIndexesSubject: BehaviorSubject<CompletelyVisibleItemIndexes> by lazy {
-        BehaviorSubject<CompletelyVisibleItemIndexes>()
+        BehaviorSubject.create<CompletelyVisibleItemIndexes>()
     }
 
     /**

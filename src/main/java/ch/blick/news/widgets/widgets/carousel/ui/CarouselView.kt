@@ -23,7 +23,7 @@ internal class CarouselView(
 
     private val adapter: WidgetListAdapter by inject(WidgetListAdapter::class.java)
     private val itemDecoration: WidgetSpacingDecoration by inject(WidgetSpacingDecoration::class.java, parameters = { parametersOf(1) })
-    private val disposables: il0.a by lazy { il0.a() }
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
     private val layoutManager by lazy { createLayoutManager() }
     private val scrollListener by lazy { createScrollListener() }
     private val snapHelper by lazy { BlockSnapHelper(1) }

@@ -3,14 +3,14 @@ package ch.blick.news.widgets.widgets.elrevan.ui
 import actions2.Action
 import actions2.SmoothScrollToPositionAction
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.gallery.block.GalleryBlock
 import logging.Logger
-import reactive.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.resources.ResourceProvider
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import subjects.EventSubject
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
 import app.widget4.WidgetPresenter
@@ -55,7 +55,7 @@ class ElreVanPresenter(
   }
 
   val completelyVisibleItemIndexSubject: BehaviorSubject<CompletelyVisibleItemIndexes> by lazy {
-    BehaviorSubject<CompletelyVisibleItemIndexes>()
+    BehaviorSubject.create<CompletelyVisibleItemIndexes>()
   }
 
   /**
@@ -65,7 +65,7 @@ class ElreVanPresenter(
   private val firstCompletelyVisibleItemIndex: Int?
     get() = completelyVisibleItemIndexSubject.value?.first
   private val actionSubject: EventSubject<Action> by lazy {
-    PublishSubject<Action>()
+    PublishSubject.create<Action>()
   }
 
   override fun loadData() {

@@ -21,7 +21,7 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
     WidgetViewHolder(binding.root),
     Reloadable {
 
-    private val disposables by lazy { il0.a_2() }
+    private val disposables by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
     private val _adapter: CarouselAdapter by KoinServiceLocator.injectLazy()
     private val itemDecoration: SpacingItemDecoration by KoinServiceLocator.injectLazy()
     private val layoutManager: LinearLayoutManager by lazy { createLayoutManager() }
@@ -152,7 +152,7 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
     }
 
     override fun onRecycled() {
-        disposables.d()
+        disposables.clear()
         binding.recyclerView.n1(this.scrollListener)
     }
 

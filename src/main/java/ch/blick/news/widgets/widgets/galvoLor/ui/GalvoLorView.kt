@@ -31,7 +31,7 @@ internal class GalvoLorView(
      * callback may run before the first bind.
      */
     override lateinit var viewModel: GalvoLorPresenter
-    private val disposables by lazy { il0.a_2() }
+    private val disposables by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
     private val layoutManager: LinearLayoutManager by lazy { createLayoutManager() }
 
     private val itemDecoration: CarouselItemDecoration by injectLazy(CarouselItemDecoration::class.java)
@@ -154,7 +154,7 @@ internal class GalvoLorView(
     override fun onRecycled() {
         // Subscriptions are released here so a recycled holder does not keep updating views for an
         // old presenter.
-        disposables.d()
+        disposables.clear()
         binding.galvoLorRecyclerView.removeOnScrollListener(scrollListener)
     }
 

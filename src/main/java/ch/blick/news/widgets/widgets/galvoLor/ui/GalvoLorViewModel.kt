@@ -7,9 +7,9 @@ import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorView.Layout
 import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorView.Layout.CtaButtonLayout
 import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorView.Layout.SectionHeaderLayout
 import extensions.addTo
-import gl0.n_2
-import gl0.u_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 import ui.item.ItemViewFactory
 import app.galvolor.GalvoLorModel
 import app.galvolor.events.CarouselAction
@@ -21,36 +21,36 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 
 class GalvoLorViewModel(
-        private val computationScheduler: u_2,
+        private val computationScheduler: Scheduler,
         private val galvoLorTileViewModelFactory: ItemViewFactory,
         override val model: GalvoLorModel,
-        private val uiScheduler: u_2,
-        private val widgetEventSubject: e_2<in WidgetEvent>,
+        private val uiScheduler: Scheduler,
+        private val widgetEventSubject: Subject<in WidgetEvent>,
 ): WidgetController {
     val galvoLorView by lazy { createViewModel(model) }
-    private val actionSubject: e_2<CarouselAction> by lazy { gm0.b_2<CarouselAction>() }
-    val completelyVisibleItemIndexesSubject by lazy { gm0.a_2<CompletelyVisibleItemIndexes>() }
-    private val disposables by lazy { il0.a_2() }
-    private val galvoLorTileEventSubject: e_2<Any> by lazy { gm0.b_2<Any>() }
+    private val actionSubject: Subject<CarouselAction> by lazy { io.reactivex.rxjava3.subjects.PublishSubject.create<CarouselAction>() }
+    val completelyVisibleItemIndexesSubject by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.create<CompletelyVisibleItemIndexes>() }
+    private val disposables by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
+    private val galvoLorTileEventSubject: Subject<Any> by lazy { io.reactivex.rxjava3.subjects.PublishSubject.create<Any>() }
     /**
      * distinctUntilChanged avoids re-rendering the header while scrolling keeps the same arrow or
      * none state.
      */
-    val actionTypeForTopSectionHeaderObservable: n_2<ActionType> by lazy {
+    val actionTypeForTopSectionHeaderObservable: Observable<ActionType> by lazy {
         completelyVisibleItemIndexesSubject
             .map(::getActionTypeForTopSectionHeader)
             .distinctUntilChanged()
             .observeOn(uiScheduler)
     }
 
-    val canScrollToLeftObservable: n_2<Boolean> by lazy {
+    val canScrollToLeftObservable: Observable<Boolean> by lazy {
         completelyVisibleItemIndexesSubject
             .map { it.first }
             .map(::canScrollToLeft)
             .observeOn(uiScheduler)
     }
 
-    val canScrollToRightObservable: n_2<Boolean> by lazy {
+    val canScrollToRightObservable: Observable<Boolean> by lazy {
         completelyVisibleItemIndexesSubject
             .map { it.last }
             .map(::canScrollToRight)
@@ -108,16 +108,16 @@ class GalvoLorViewModel(
     /**
      * Scroll actions are delivered on the UI scheduler so the view can act on them directly.
      */
-    fun getActionObservable(): n_2<CarouselAction> = actionSubject.observeOn(uiScheduler)
+    fun getActionObservable(): Observable<CarouselAction> = actionSubject.observeOn(uiScheduler)
 
     /**
      * Null until a valid pair of visible indexes has been emitted, so scrolling is a no-op before
      * the first layout pass.
      */
-    private fun getFirstCompletelyVisibleItemIndex(): Int? = completelyVisibleItemIndexesSubject.d()?.first
+    private fun getFirstCompletelyVisibleItemIndex(): Int? = completelyVisibleItemIndexesSubject.value?.first
 
     override fun refresh() {
-        disposables.d()
+        disposables.clear()
     }
 
     // Snapping moves by blocks of three tiles, clamped to the list bounds
@@ -207,7 +207,7 @@ class GalvoLorViewModel(
     }
 
     @VisibleForTesting
-    fun subscribeToEvents(events: n_2<Any>): il0.b_2 {
+    fun subscribeToEvents(events: Observable<Any>): io.reactivex.rxjava3.disposables.Disposable {
         return events.ofType(CarouselItemEvent::class.java)
             .map { it.viewModel.model }
             .map { GalvoLorTileClickEvent(it, this) }

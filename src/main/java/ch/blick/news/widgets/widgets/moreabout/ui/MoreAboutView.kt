@@ -76,7 +76,7 @@ class MoreAboutView(
     override fun onRecycled() {
         // Subscriptions made in bind are released here, so a recycled holder stops reacting to the
         // previous presenter's streams.
-        disposables.d()
+        disposables.clear()
         binding.moreAboutRecyclerView.n1(scrollListener)
     }
 

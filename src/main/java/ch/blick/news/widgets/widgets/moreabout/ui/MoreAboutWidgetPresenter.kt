@@ -3,10 +3,10 @@ package ch.blick.news.widgets.widgets.moreabout.ui
 import androidx.recyclerview.widget.RecyclerView
 import branding.Branding
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
-import gl0.n_2
-import gl0.u_2
-import gm0.b_2
-import gm0.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import moreaboutaction.MoreAboutAction
 import app.moreabout.MoreAboutSectionHeaderPartnerLogoClickEvent
 import app.moreabout.SmoothScrollToPositionAction
@@ -20,22 +20,22 @@ import app.widgets.WidgetPresenterFactory
 class MoreAboutWidgetPresenter(
     override val model: MoreAboutModel,
     private val resourcesProvider: ResourceProvider,
-    private val uiScheduler: u_2,
-    private val widgetEventSubject: e_2<in WidgetEvent>,
+    private val uiScheduler: Scheduler,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
     private val widgetViewModelFactory: WidgetPresenterFactory
 ) : WidgetController {
 
-    private val disposables by lazy { il0.a_2() }
-    private val actionSubject: e_2<MoreAboutAction> by lazy { b_2<MoreAboutAction>() }
+    private val disposables by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
+    private val actionSubject: Subject<MoreAboutAction> by lazy { PublishSubject.create<MoreAboutAction>() }
 
     val partnerLogoImage
         get() = model.partnerLogo?.link
 
     val completelyVisibleItemIndexesSubject by lazy {
-        gm0.a_2<CompletelyVisibleItemIndexes>()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.create<CompletelyVisibleItemIndexes>()
     }
-    val canScrollLeft: n_2<Boolean> by lazy { observeCanScrollLeft() }
-    val canScrollRight: n_2<Boolean> by lazy { observeCanScrollRight() }
+    val canScrollLeft: Observable<Boolean> by lazy { observeCanScrollLeft() }
+    val canScrollRight: Observable<Boolean> by lazy { observeCanScrollRight() }
     /**
      * Computed once on first access, so later changes to the model are not reflected.
      */
@@ -50,7 +50,7 @@ class MoreAboutWidgetPresenter(
     /**
      * Subscribers receive scroll actions on uiScheduler no matter which thread emitted them.
      */
-    fun observeActions(): n_2<MoreAboutAction> = actionSubject.observeOn(uiScheduler)
+    fun observeActions(): Observable<MoreAboutAction> = actionSubject.observeOn(uiScheduler)
 
     fun onNextClicked() {
         scrollToNextSnap()
@@ -120,7 +120,7 @@ class MoreAboutWidgetPresenter(
      * Null until a valid visible range has been reported, so arrow clicks before the first layout
      * pass do nothing.
      */
-    private fun getCurrentFirstIndex() = completelyVisibleItemIndexesSubject.d()?.first
+    private fun getCurrentFirstIndex() = completelyVisibleItemIndexesSubject.value?.first
 
     private fun scrollToPosition(position: Int) {
         // Catches the -1 that nextSnapPosition returns for an empty list. Only in-bounds positions
@@ -205,14 +205,14 @@ class MoreAboutWidgetPresenter(
      * Emits only after the first valid visible range has been reported, and then once for each
      * later report.
      */
-    private fun observeCanScrollLeft(): n_2<Boolean> {
+    private fun observeCanScrollLeft(): Observable<Boolean> {
         val firstPosition = completelyVisibleItemIndexesSubject.map { it.first }
         val hasBlocksBefore = firstPosition.map { canScrollToLeft(it) }
 
         return hasBlocksBefore.observeOn(uiScheduler)
     }
 
-    private fun observeCanScrollRight(): n_2<Boolean> {
+    private fun observeCanScrollRight(): Observable<Boolean> {
         val lastPosition = completelyVisibleItemIndexesSubject.map { it.last }
         val hasBlocksAfter = lastPosition.map { canScrollToRight(it) }
 

@@ -17,7 +17,7 @@ import app.widget.ui.SpacingItemDecoration
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.Logger
 import parameters.ParametersFactory
 
@@ -52,7 +52,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
      * lets the same container keep accepting new subscriptions on the next bind.
      */
     override fun onRecycled() {
-        disposables.d()
+        disposables.clear()
         removeScrollListener()
     }
 

@@ -5,15 +5,15 @@ import carousel.events.SmoothScrollToPositionAction
 import carouselactions.VideoCarouselAction
 import carousel.events.VideoCarouselSectionHeaderPartnerLogoClickEvent
 import ui.carousel.VideoCarouselModel
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.Logger
-import reactive.Observable
-import reactive.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import app.resources.ResourceProvider
 import app.article.SectionHeaderModel
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import subjects.EventSubject
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
@@ -32,7 +32,7 @@ internal class VideoCarouselPresenter(
      * replayed.
      */
     private val actionSubject: EventSubject<VideoCarouselAction> by lazy {
-        PublishSubject<VideoCarouselAction>()
+        PublishSubject.create<VideoCarouselAction>()
     }
 
     /**
@@ -40,7 +40,7 @@ internal class VideoCarouselPresenter(
      * when they subscribe after the last scroll update.
      */
     val completelyVisibleItemIndexes: BehaviorSubject<CompletelyVisibleItemIndexes> by lazy {
-        BehaviorSubject<CompletelyVisibleItemIndexes>()
+        BehaviorSubject.create<CompletelyVisibleItemIndexes>()
     }
 
     private val disposables: CompositeDisposable by lazy {

@@ -27,7 +27,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     WidgetViewHolder(binding.root),
     Reloadable {
 
-    private val disposables by lazy { il0.a_2() }
+    private val disposables by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
 
     companion object {
         /**
@@ -244,7 +244,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
 
     override fun onRecycled() {
         // This calls d() on disposables. Unlike reload, it keeps the adapter's widgets.
-        disposables.d()
+        disposables.clear()
         binding.recyclerView.n1(scrollListener)
     }
 

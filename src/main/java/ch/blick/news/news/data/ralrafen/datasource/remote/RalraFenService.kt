@@ -1,7 +1,7 @@
 package ch.blick.news.news.data.ralrafen.datasource.remote
 
 import com.google.gson.s_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -13,7 +13,7 @@ interface RalraFenService {
     @GET("entries/teasers/{cue_live_id}")
     fun getRalraFenTeaserPosts(
         @Path("cue_live_id") ralraFenId: String
-    ): v_2<s_2>
+    ): Single<s_2>
 
     /**
      * Retrofit leaves out any null query parameter, so after, before and limit are each optional.
@@ -24,5 +24,5 @@ interface RalraFenService {
         @Query("after") after: String?,
         @Query("before") before: String?,
         @Query("limit") limit: Int?
-    ): v_2<s_2>
+    ): Single<s_2>
 }

@@ -1,7 +1,7 @@
 package ch.blick.news.news.data.solvaVo.datasource.remote
 
 import com.google.gson.s_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
@@ -19,7 +19,7 @@ interface SolvaVoService {
         @Query("client") client: String,
         @Query("pub") pub: String,
         @Query("video") shouldIncludeVideoRecommendations: Boolean
-    ): v_2<s_2>
+    ): Single<s_2>
 
     /**
      * The article id is a path segment, so the same article always maps to the same URL path.
@@ -29,12 +29,12 @@ interface SolvaVoService {
     fun getMostReadItems(
         @Path(value = "article_id") articleId: String,
         @Query("pub") pub: String
-    ): v_2<s_2>
+    ): Single<s_2>
 
     /**
      * This call takes no parameters, so the list does not depend on the current article.
      */
     @GET("most-commented")
     @Headers("Cache-Control: no-store")
-    fun getMostCommentedItems(): v_2<s_2>
+    fun getMostCommentedItems(): Single<s_2>
 }

@@ -1,7 +1,7 @@
 package ch.blick.news.news.data.weather.datasource.remote
 
 import com.google.gson.s_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -13,5 +13,5 @@ interface WeatherService {
     fun getWeather(
         @Query("lat") latitude: Double?,
         @Query("lon") longitude: Double?
-    ): v_2<s_2>
+    ): Single<s_2>
 }

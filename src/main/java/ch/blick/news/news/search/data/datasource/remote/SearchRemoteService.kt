@@ -1,7 +1,7 @@
 package ch.blick.news.news.search.data.datasource.remote
 
 import com.google.gson.s_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -15,5 +15,5 @@ interface SearchRemoteService {
             @Query("q") query: String,
             @Query("page") page: Int,
             @Query("pub") publisher: String,
-            @Query("size") size: Int): v_2<s_2>
+            @Query("size") size: Int): Single<s_2>
 }

@@ -1,7 +1,7 @@
 package ch.blick.news.seldato.data.media.datasource.remote
 
 import com.google.gson.s_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -10,5 +10,5 @@ internal interface MediaService {
      * mediaId is inserted as a path segment and URL-encoded by Retrofit.
      */
     @GET("v2/media/{mediaId}")
-    fun getMediaData(@Path("mediaId") mediaId: String): v_2<s_2>
+    fun getMediaData(@Path("mediaId") mediaId: String): Single<s_2>
 }

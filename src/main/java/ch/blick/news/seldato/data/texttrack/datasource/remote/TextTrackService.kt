@@ -1,7 +1,7 @@
 package ch.blick.news.seldato.data.texttrack.datasource.remote
 
 import bn0.e0_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -10,5 +10,5 @@ internal interface TextTrackService {
      * vttFileName fills one path segment under tracks/; Retrofit encodes any slash in it.
      */
     @GET("tracks/{vttFileName}")
-    fun getTextTrack(@Path("vttFileName") vttFileName: String): v_2<e0_2>
+    fun getTextTrack(@Path("vttFileName") vttFileName: String): Single<e0_2>
 }

@@ -38,7 +38,7 @@ class TeaserToiView(
 
     override lateinit var viewModel: TeaserToiPresenter
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Shared shape of every footer variant: height in pixels, visibility, and an optional
@@ -190,7 +190,7 @@ class TeaserToiView(
      * below.
      */
     override fun onRecycled() {
-        disposables.d()
+        disposables.clear()
         bulletPointsContainer.removeAllViews()
         footerContainer.removeAllViews()
         playerView.detachViewModel()

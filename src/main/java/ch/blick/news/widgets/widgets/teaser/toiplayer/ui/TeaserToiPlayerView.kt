@@ -7,8 +7,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.d_2
 import extensions.addTo
-import gl0.n_2
-import il0.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import playback.events.PlayerEvent
 import playback.playerEvents
 import app.widget4.Reloadable
@@ -36,7 +36,7 @@ class TeaserToiPlayerView @JvmOverloads constructor(
         }
     }
 
-    private val disposables by lazy { a_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     // endregion
 
@@ -69,7 +69,7 @@ class TeaserToiPlayerView @JvmOverloads constructor(
     fun detachViewModel() {
         // Only the subscriptions are cleared here, so the view can take a new view model later;
         // reload disposes of them for good.
-        disposables.d()
+        disposables.clear()
         viewModel?.reset()
         viewModel = null
         // Playback is stopped only while it is playing, so a view that is already stopped is left
@@ -98,7 +98,7 @@ class TeaserToiPlayerView @JvmOverloads constructor(
 
     // region Player Actions
 
-    private fun subscribeToActions(actions: n_2<TeaserToiPlayerViewModelAction>) {
+    private fun subscribeToActions(actions: Observable<TeaserToiPlayerViewModelAction>) {
         // Errors from the action stream are logged only, and the subscription is then over.
         actions
             .subscribe(
@@ -143,7 +143,7 @@ class TeaserToiPlayerView @JvmOverloads constructor(
 
     // region Player Events
 
-    private val exoPlayerEvents: n_2<PlayerEvent> get() = exoPlayer.playerEvents()
+    private val exoPlayerEvents: Observable<PlayerEvent> get() = exoPlayer.playerEvents()
 
     // endregion
 

@@ -27,7 +27,7 @@ class VideoPreviewView @JvmOverloads constructor(
 
     private val binding: VideoTeaserBinding = VideoTeaserBinding.inflate(LayoutInflater.from(context), this, true)
     private val imageLoader: ImageLoader by zo0.a_2.e(ImageLoader::class.java)
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     /**
      * setViewModel must run before any click, listener or surface callback touches this property,
      * or access throws.

@@ -1,7 +1,7 @@
 package ch.blick.news.news.subscription.checker.data.datasource.remote
 
 import com.google.gson.s_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -11,11 +11,11 @@ import retrofit2.http.POST
  */
 interface SubscriptionService {
     @GET("subscriptions")
-    fun getSubscriptions(): v_2<s_2>
+    fun getSubscriptions(): Single<s_2>
 
     /**
      * The payload is sent as the JSON request body.
      */
     @POST("native-conversion")
-    fun notifySubscriptionPurchased(@Body payload: s_2): v_2<s_2>
+    fun notifySubscriptionPurchased(@Body payload: s_2): Single<s_2>
 }

@@ -3,8 +3,8 @@ package ch.blick.news.news.subscription.pelneto.data.datasource.remote
 import ch.blick.news.news.subscription.pelneto.data.datasource.remote.payload.ConsumeVeldeTecPayload
 import ch.blick.news.news.subscription.pelneto.data.datasource.remote.payload.GenerateVeldeTecPayload
 import com.google.gson.s_2
-import gl0.b_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -16,14 +16,14 @@ import retrofit2.http.PUT
  */
 interface VeldeTecSharingService {
     @GET("/shares")
-    fun getAvailableShares(): v_2<s_2>
+    fun getAvailableShares(): Single<s_2>
 
     @POST("/generateLink")
-    fun generateVeldeTec(@Body payload: GenerateVeldeTecPayload): v_2<s_2>
+    fun generateVeldeTec(@Body payload: GenerateVeldeTecPayload): Single<s_2>
 
     /**
-     * Uses PUT and returns b_2, unlike the other calls here.
+     * Uses PUT and returns Completable, unlike the other calls here.
      */
     @PUT("/consumeLink")
-    fun consumeVeldeTec(@Body payload: ConsumeVeldeTecPayload): b_2
+    fun consumeVeldeTec(@Body payload: ConsumeVeldeTecPayload): Completable
 }

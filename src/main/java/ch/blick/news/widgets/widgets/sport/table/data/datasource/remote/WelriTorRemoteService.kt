@@ -1,7 +1,7 @@
 package ch.blick.news.widgets.widgets.sport.table.data.datasource.remote
 
 import com.google.gson.s_2
-import gl0.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -12,5 +12,5 @@ interface WelriTorRemoteService {
      * for standings.
      */
     @GET("{language}/standings/{sport_type}/{event_id}")
-    fun getStandings(@Path("event_id") eventId: String, @Path("language") language: String, @Path("sport_type") sportType: String): v_2<s_2>
+    fun getStandings(@Path("event_id") eventId: String, @Path("language") language: String, @Path("sport_type") sportType: String): Single<s_2>
 }
