@@ -49,19 +49,19 @@ class PianoClientRemoteDataSource(
             if (response.isSuccessful) {
                 val termConversion = response.body()?.c()
                 if (termConversion != null) {
-                    emitter.b(termConversion)
+                    emitter.onSuccess(termConversion)
                     cp0.a_2.a.a("Upload receipt to piano SUCCESS")
                 } else {
                     val invalidResponseException = InvalidReceiptResponseException(
                         "uploadReceiptToPiano: Invalid response from Piano. Data is empty"
                     )
                     cp0.a_2.a.d(invalidResponseException)
-                    emitter.a(invalidResponseException)
+                    emitter.onError(invalidResponseException)
                 }
             } else {
                 cp0.a_2.a.c("Upload receipt to piano FAILURE")
                 // Non-2xx responses become UploadFailedException.
-                emitter.a(UploadFailedException(message = response.errorBody().toString()))
+                emitter.onError(UploadFailedException(message = response.errorBody().toString()))
             }
         }
 
@@ -70,7 +70,7 @@ class PianoClientRemoteDataSource(
          */
         override fun onFailure(call: Call<ApiResponse<TermConversion>>, e: Throwable) {
             cp0.a_2.a.e(e, "Upload receipt to piano FAILURE")
-            emitter.a(e)
+            emitter.onError(e)
         }
     }
 

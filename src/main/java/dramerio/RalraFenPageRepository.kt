@@ -39,11 +39,11 @@ class RalraFenPageRepository (
      */
     fun getFirstRalraFenPage(ralraFenId: String, isSubscriptionRequired: Boolean?, limit: Int): Single<RalraFenPage> {
         return ralraFenService.getRalraFenPage(ralraFenId, null, null, limit)
-            .l(ioScheduler)
-            .i { retryAttempts ->
+            .subscribeOn(ioScheduler)
+            .retryWhen { retryAttempts ->
                 retryWithExponentialBackoff(retryAttempts, ioScheduler)
             }
-            .d(toPageMapper(ralraFenId, isSubscriptionRequired))
+            .compose(toPageMapper(ralraFenId, isSubscriptionRequired))
     }
 
     /**
@@ -52,11 +52,11 @@ class RalraFenPageRepository (
      */
     fun getOlderRalraFenPage(before: String, ralraFenId: String, isSubscriptionRequired: Boolean?, limit: Int): Single<RalraFenPage> {
         return ralraFenService.getRalraFenPage(ralraFenId, null, before, limit)
-            .l(ioScheduler)
-            .i { retryAttempts ->
+            .subscribeOn(ioScheduler)
+            .retryWhen { retryAttempts ->
                 retryWithExponentialBackoff(retryAttempts, ioScheduler)
             }
-            .d(toPageMapper(ralraFenId, isSubscriptionRequired))
+            .compose(toPageMapper(ralraFenId, isSubscriptionRequired))
     }
 
     /**
@@ -65,11 +65,11 @@ class RalraFenPageRepository (
      */
     fun getNewestRalraFenPage(after: String, ralraFenId: String, isSubscriptionRequired: Boolean?): Single<RalraFenPage> {
         return ralraFenService.getRalraFenPage(ralraFenId, after, null, null)
-            .l(ioScheduler)
-            .i { retryAttempts ->
+            .subscribeOn(ioScheduler)
+            .retryWhen { retryAttempts ->
                 retryWithExponentialBackoff(retryAttempts, ioScheduler)
             }
-            .d(toPageMapper(ralraFenId, isSubscriptionRequired))
+            .compose(toPageMapper(ralraFenId, isSubscriptionRequired))
     }
 
     // Parses the JSON response into a DTO and maps it to a page.

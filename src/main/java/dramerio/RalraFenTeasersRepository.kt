@@ -31,8 +31,8 @@ internal class RalraFenTeasersRepository(
         SingleMap(
             SingleMap(
                 ralraFenService.getRalraFenTeaserPosts(ralraFenId)
-                    .l(ioScheduler)
-                    .i { error -> retryWithExponentialBackoff(error, ioScheduler) },
+                    .subscribeOn(ioScheduler)
+                    .retryWhen { error -> retryWithExponentialBackoff(error, ioScheduler) },
                 ralraFenTeaserPostsDtoParser::parseRalraFenTeaserPostsDto
             ),
             {

@@ -62,7 +62,7 @@ class EvreMexViewModel(
     fun observePlacementId() {
         // The placement id is looked up from slug and url; success triggers loadAd, and an error
         // is only logged.
-        getMelsadexPlacementId().j(
+        getMelsadexPlacementId().subscribe(
             { loadAd(it) },
             { cp0.a_2.a.d(it) }
         ).addTo(disposables)

@@ -23,8 +23,8 @@ class GeoLocationChecker(
         // The request runs on ioScheduler and is retried with exponential backoff before any
         // header is read.
         val retried = geoLocationService.getGeoLocation()
-            .l(ioScheduler)
-            .i { retryWithExponentialBackoff(it, ioScheduler) }
+            .subscribeOn(ioScheduler)
+            .retryWhen { retryWithExponentialBackoff(it, ioScheduler) }
         val geoHeader = SingleMap(retried) { getGeoLocationFromHeaders(it) }
         return SingleMap(geoHeader) { isUserInSwitzerland(it) }
     }

@@ -33,17 +33,17 @@ class MelsadexConfigLoader(
             ) { result, errorLoadConfig ->
                 if (result != null) {
                     // A non-null result always wins, even if an error is reported alongside it.
-                    emitter.b(result)
+                    emitter.onSuccess(result)
                 } else {
                     // A null result is turned into PlacementConfigException carrying whatever
                     // error the callback passed, which may itself be null.
-                    emitter.a(PlacementConfigException(
+                    emitter.onError(PlacementConfigException(
                         "Failed to load the placement configuration. Error=$errorLoadConfig"))
                 }
             }
         }
-        .l(computationScheduler)
-        .m(10L, TimeUnit.SECONDS, computationScheduler)
+        .subscribeOn(computationScheduler)
+        .timeout(10L, TimeUnit.SECONDS, computationScheduler)
 
     fun parseMelsadexPlacementId(placementConfigMap: Map<String, Any>): Int {
         // A missing key or a value of another type both end here, since the cast yields null.

@@ -50,7 +50,7 @@ class PlayerViewModel constructor(
     }
 
     fun dispose() {
-        this.disposables.d()
+        this.disposables.clear()
     }
 
     fun setVolume(volume: Float) {

@@ -85,7 +85,7 @@ class TeaserTrackingPresenter(
                 block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.BOTTOM
             }
             .firstElement()
-            .c({
+            .subscribe({
                 sendSeeMoreEvent()
             }, cp0.a_2.a::d)
             .addTo(disposables)
@@ -96,7 +96,7 @@ class TeaserTrackingPresenter(
                 block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.TOP
             }
             .firstElement()
-            .c({
+            .subscribe({
                 sendTopClickEvent()
             }, cp0.a_2.a::d)
             .addTo(disposables)

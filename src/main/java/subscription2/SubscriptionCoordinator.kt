@@ -119,7 +119,7 @@ class SubscriptionCoordinator(
         // React only to the first time the user has a subscription
         return events.filter { hasUserSubscription ->
             hasUserSubscription
-        }.firstElement().c({
+        }.firstElement().subscribe({
             emitLoginRequired()
         }, {
             cp0.a_2.a.d(it)
@@ -195,7 +195,7 @@ class SubscriptionCoordinator(
     }
 
     fun queryAvailableSubscriptions(): io.reactivex.rxjava3.core.Single<SubscriptionManager.AvailableSubscriptions> {
-        return googleBillingClient.receiveMessages().d(pianoRepository.queryAvailableSubscriptions(googleBillingClient))
+        return googleBillingClient.receiveMessages().andThen(pianoRepository.queryAvailableSubscriptions(googleBillingClient))
     }
 
     fun onPurchaseCancelled(
@@ -232,7 +232,7 @@ class SubscriptionCoordinator(
             pianoTemplateEvent,
             purchase,
             false
-        ).c(
+        ).andThen(
             updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.execute(googleBillingClient, false)
         )
         val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({
@@ -242,7 +242,7 @@ class SubscriptionCoordinator(
         })
         // Runs emitSyncAction as the chain terminates, so subscriptions reload even after a failed
         // sync.
-        io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(synchronization) { emitSyncAction() }.a(observer)
+        io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(synchronization) { emitSyncAction() }.subscribe(observer)
         a7.f_2.a(observer, disposables)
         // Completion is tracked right away, independent of whether the synchronization later
         // succeeds.
@@ -267,7 +267,7 @@ class SubscriptionCoordinator(
     }
 
     fun queryPurchasedSubscriptions(): io.reactivex.rxjava3.core.Single<List<Purchase>> {
-        return googleBillingClient.receiveMessages().d(
+        return googleBillingClient.receiveMessages().andThen(
             pianoRepository.queryPurchasedSubscriptions(googleBillingClient)
         )
     }
@@ -302,11 +302,11 @@ class SubscriptionCoordinator(
         // existing purchase aborts with NoPurchasedSubscriptionsException before the available
         // subscriptions are queried. Any failure skips the later steps and lands in the error
         // branch below.
-        val availableSubscriptionsQuery = googleBillingClient.receiveMessages().c(
+        val availableSubscriptionsQuery = googleBillingClient.receiveMessages().andThen(
             googleBillingClient.checkSubscriptionsSupported()
-        ).c(
+        ).andThen(
             this.createPurchaseSyncSubscription()
-        ).d(
+        ).andThen(
             queryAvailableSubscriptions()
         )
         val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<SubscriptionManager.AvailableSubscriptions>({ availableSubscriptions ->
@@ -338,7 +338,7 @@ class SubscriptionCoordinator(
                 }
             }
         })
-        availableSubscriptionsQuery.a(observer)
+        availableSubscriptionsQuery.subscribe(observer)
         a7.f_2.a(observer, disposables)
     }
 
@@ -363,7 +363,7 @@ class SubscriptionCoordinator(
     @VisibleForTesting
     fun restorePurchases() {
         emitPurchaseStart()
-        val restoration = googleBillingClient.receiveMessages().c(
+        val restoration = googleBillingClient.receiveMessages().andThen(
             restorePurchasesUseCase.execute(googleBillingClient, metadata, false)
         )
         val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ throwable ->
@@ -380,7 +380,7 @@ class SubscriptionCoordinator(
         // As with purchases, the reload is emitted as the chain terminates, whether restoring
         // failed or not. Errors other than the two handled cases are only logged, with no user
         // message.
-        io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(restoration) { emitSyncAction() }.a(observer)
+        io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(restoration) { emitSyncAction() }.subscribe(observer)
         a7.f_2.a(observer, disposables)
     }
 
@@ -418,9 +418,9 @@ class SubscriptionCoordinator(
         // An empty purchase list completes and lets the billing flow continue. Any existing
         // purchase fails with NoPurchasedSubscriptionsException, which startBillingFlow shows as
         // an "already purchased" message.
-        return queryPurchasedSubscriptions().f { purchasedSubscriptions ->
+        return queryPurchasedSubscriptions().flatMapCompletable { purchasedSubscriptions ->
             if (purchasedSubscriptions.isEmpty()) {
-                io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.a
+                io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE
             } else {
                 io.reactivex.rxjava3.core.Completable.error(NoPurchasedSubscriptionsException())
             }

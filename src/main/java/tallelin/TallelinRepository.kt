@@ -73,7 +73,7 @@ internal class TallelinRepository(
     ) : Callback {
 
         override fun onFailure(call: Call, e: IOException) {
-            (emitter as SingleEmitter<List<UploadMedia>>).a(e)
+            (emitter as SingleEmitter<List<UploadMedia>>).onError(e)
         }
 
         // A success response is handed to the parser together with the URIs that were sent, so the
@@ -89,13 +89,13 @@ internal class TallelinRepository(
                     )
                     (emitter as SingleEmitter<List<UploadMedia>>).onSuccess(itemUris)
                 } catch (e: IllegalArgumentException) {
-                    (emitter as SingleEmitter<List<UploadMedia>>).a(e)
+                    (emitter as SingleEmitter<List<UploadMedia>>).onError(e)
                 } catch (e: IllegalStateException) {
-                    (emitter as SingleEmitter<List<UploadMedia>>).a(e)
+                    (emitter as SingleEmitter<List<UploadMedia>>).onError(e)
                 } catch (e: x_2) {
-                    (emitter as SingleEmitter<List<UploadMedia>>).a(e)
+                    (emitter as SingleEmitter<List<UploadMedia>>).onError(e)
                 } catch (e: UnsupportedEncodingException) {
-                    (emitter as SingleEmitter<List<UploadMedia>>).a(e)
+                    (emitter as SingleEmitter<List<UploadMedia>>).onError(e)
                 }
 
             } else {
@@ -104,7 +104,7 @@ internal class TallelinRepository(
                 val throwable = IOException(
                     "Failed post reporter request. Response: ".plus(response)
                 )
-                (emitter as SingleEmitter<List<UploadMedia>>).a(
+                (emitter as SingleEmitter<List<UploadMedia>>).onError(
                     throwable
                 )
             }
@@ -116,7 +116,7 @@ internal class TallelinRepository(
     ) : Callback {
 
         override fun onFailure(call: Call, e: IOException) {
-            (emitter as CompletableEmitter).b(e)
+            (emitter as CompletableEmitter).onError(e)
         }
 
         /**
@@ -129,7 +129,7 @@ internal class TallelinRepository(
                 val throwable = IOException(
                     "Failed upload media request. Response: ".plus(response)
                 )
-                (emitter as CompletableEmitter).b(
+                (emitter as CompletableEmitter).onError(
                     throwable
                 )
             }

@@ -152,7 +152,7 @@ class WeldeRexPresenter(
         events.ofType(SectionStatusEvent::class.java)
             .filter { it.status.pagination.page == 0 }
             .firstElement()
-            .c(
+            .subscribe(
                 {
                     trackPageView()
                 },

@@ -79,7 +79,7 @@ class TrackingContainer(
       accessToken = configuration.tracking.accessToken,
       baseUrl = basePath
     )
-      .i(ioScheduler)
+      .subscribeOn(ioScheduler)
   }
 
   fun trackPageView(
@@ -94,7 +94,7 @@ class TrackingContainer(
       pt = "app_android",
       title = title,
       userStatus = currentSubscriptionStatus()
-    ).i(ioScheduler)
+    ).subscribeOn(ioScheduler)
   }
 
   /**
@@ -111,7 +111,7 @@ class TrackingContainer(
       isPlus = metadata?.isPlus ?: false,
       pt = "app_android",
       sid = sid
-    ).i(ioScheduler)
+    ).subscribeOn(ioScheduler)
   }
 
   fun trackOverlayShow(
@@ -125,7 +125,7 @@ class TrackingContainer(
       isPlus = metadata?.isPlus ?: false,
       pt = "app_android",
       sid = sid
-    ).i(ioScheduler)
+    ).subscribeOn(ioScheduler)
   }
 
   /**
@@ -143,7 +143,7 @@ class TrackingContainer(
       isPlus = null,
       pt = "app_android",
       sid = sid
-    ).i(ioScheduler)
+    ).subscribeOn(ioScheduler)
   }
 
   companion object
@@ -160,6 +160,6 @@ class TrackingContainer(
       isPlus = null,
       pt = "app_android",
       sid = sid
-    ).i(ioScheduler)
+    ).subscribeOn(ioScheduler)
   }
 }

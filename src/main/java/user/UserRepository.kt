@@ -61,7 +61,7 @@ class UserRepository(
     fun logout(): Completable {
         return user?.let { user ->
             userRemoteDataSource.logout()
-                .c(createLogout())
+                .andThen(createLogout())
         } ?: Completable.error(
             MissingUserException("Unable to logout because user is NULL")
         )
@@ -84,7 +84,7 @@ class UserRepository(
                     // error arrives.
                     if (isUnauthorized) {
                         createLogout()
-                            .d(
+                            .andThen(
                                 Single.error<User>(UnauthorizedException())
                             )
                     } else {

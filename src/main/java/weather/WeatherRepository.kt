@@ -21,8 +21,8 @@ class WeatherRepository(
         // Maps the retried result through parseWeather
         return SingleMap(
             weatherService.getWeather(latitude, longitude)
-                .l(ioScheduler)
-                .i { it.retryWithExponentialBackoff(ioScheduler) },
+                .subscribeOn(ioScheduler)
+                .retryWhen { it.retryWithExponentialBackoff(ioScheduler) },
             ::parseWeather
         )
     }

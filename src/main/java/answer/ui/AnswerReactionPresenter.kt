@@ -218,7 +218,7 @@ class AnswerReactionPresenter(
         eventSubject.onNext(event)
       }
     )
-    completable.a(observer)
+    completable.subscribe(observer)
     // Ties the request to this presenter's lifetime, so dispose() drops any callback that is still
     // pending.
     observer.disposeWith(disposables)

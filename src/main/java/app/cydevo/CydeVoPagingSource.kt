@@ -33,7 +33,7 @@ class CydeVoPagingSource internal constructor(
 
     fun fetchFirstPage(firstPageFromWidget: CydeVoPage?): Single<CydeVoPage> {
         return firstPageFromWidget?.let {
-            Single.just(it).l(computationScheduler)
+            Single.just(it).subscribeOn(computationScheduler)
         } ?: bitesRemoteDataSource.fetchFirstBitesPage(sourceArticleId)
     }
 

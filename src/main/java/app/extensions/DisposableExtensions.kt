@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.disposables.Disposable
  * Registers this disposable in the given container, so it is disposed along with the container.
  */
 fun Disposable.addTo(disposables: CompositeDisposable) {
-    disposables.b(this)
+    disposables.add(this)
 }

@@ -8,6 +8,6 @@ fun <T> Single<T>.thenSingle(completable: Completable): Single<T> {
     // Each emitted value is passed to completable via Single.just, so the completable can run after the
     // value arrives.
     return SingleFlatMap(this) { t ->
-        completable.d(Single.just(t))
+        completable.andThen(Single.just(t))
     }
 }

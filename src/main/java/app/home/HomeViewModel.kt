@@ -232,7 +232,7 @@ class HomeViewModel(
      */
     fun fetchHomePage(forceRefresh: Boolean): Single<Page> {
         return fetchHomePageUseCase(forceRefresh)
-            .h(computationScheduler)
+            .observeOn(computationScheduler)
             .withCompletable(resetAdPlacementPositionCounterUseCase())
             .withCompletable(activateAdContextUseCase("/"))
             .doOnSuccess(::emitPageLoaded)

@@ -94,7 +94,7 @@ class AppLifecycleObserver(
     @SuppressLint("CheckResult")
     private fun scheduleOnUi(block: () -> Unit) {
         Completable.fromAction { block.invoke() }
-            .i(uiScheduler)
+            .subscribeOn(uiScheduler)
             .subscribe({
                 //ignore
             }, {

@@ -322,7 +322,7 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
         if (completable == null) {
             io.reactivex.rxjava3.internal.disposables.EmptyDisposable.complete(observer);
         } else {
-            completable.a(observer);
+            completable.subscribe(observer);
         }
         return true;
     }
@@ -354,7 +354,7 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
         if (maybe == null) {
             io.reactivex.rxjava3.internal.disposables.EmptyDisposable.complete(observer);
         } else {
-            maybe.a(new MaybeToObservable.a_2(observer));
+            maybe.subscribe(new MaybeToObservable.MaybeToObservableObserver(observer));
         }
         return true;
     }
@@ -385,7 +385,7 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
         if (single == null) {
             io.reactivex.rxjava3.internal.disposables.EmptyDisposable.complete(observer);
         } else {
-            single.a(new v_2.a_2(observer));
+            single.subscribe(new v_2.a_2(observer));
         }
         return true;
     }

@@ -14,7 +14,7 @@ class RxErrorHandlerSetup() {
 
   private fun setRxErrorHandler() {
     // Replaces any handler set before, so this should run once, early at startup.
-    io.reactivex.rxjava3.plugins.RxJavaPlugins.a =
+    io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(
       Consumer { podcastError: Throwable? ->
         // An UndeliverableException is unwrapped to its cause; NullPointerException, IllegalArgumentException and
         // IllegalStateException then go to the thread's uncaught exception handler.
@@ -34,6 +34,6 @@ class RxErrorHandlerSetup() {
           // Log the exception that cannot be delivered to any downstream.
           cp0.a_2.a.e(extractedException, "Undeliverable exception received")
         }
-      }
+      })
   }
 }

@@ -17,7 +17,7 @@ class PianoPurchaseUseCase(
     operator fun invoke(purchase: Purchase): io.reactivex.rxjava3.core.Single<TermConversion> =
         io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(
             createTokenCheck()
-                .d(createProductIdSource(purchase))
+                .andThen(createProductIdSource(purchase))
         ) { subscriptionId: String ->
             pianoClientRemoteDataSource.getTermConversion(purchase.originalJson, subscriptionId)
         }

@@ -14,7 +14,7 @@ class SyncGoogleSubscriptionsUseCase(
         // Reads the Google purchases and closes the billing connection afterwards if requested
         val purchasedSubscriptionsUpdate = io.reactivex.rxjava3.internal.operators.single.SingleDoFinally(
             googleBillingClient.startBillingConnection()
-                .d(googleSubscriptionRepository.updatePurchasedSubscriptions(googleBillingClient))
+                .andThen(googleSubscriptionRepository.updatePurchasedSubscriptions(googleBillingClient))
         ) {
             // The connection is closed only when the caller asks; a caller that keeps using the
             // client passes false so the connection stays open.
@@ -25,7 +25,7 @@ class SyncGoogleSubscriptionsUseCase(
         // Continues with the subscription check once the Google purchases were processed
         return io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(
             io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete(io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(purchasedSubscriptionsUpdate))
-                .d(updateSubscriptionsFromSubscriptionCheckerUseCase())
+                .andThen(updateSubscriptionsFromSubscriptionCheckerUseCase())
         )
     }
 }

@@ -26,12 +26,12 @@ class UpdateSubscriptionsUseCase(
     operator fun invoke(): io.reactivex.rxjava3.core.Single<List<ActiveSubscription>> {
         return io.reactivex.rxjava3.internal.operators.completable.CompletablePeek(
             createFeatureFlagCheck()
-                .c(createUserCheck()),
+                .andThen(createUserCheck()),
             io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
             { updateZenneNix() },
             io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         )
-            .d(updateSubscriptions())
+            .andThen(updateSubscriptions())
     }
 
     /**

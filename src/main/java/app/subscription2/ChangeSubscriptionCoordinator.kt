@@ -59,9 +59,9 @@ class ChangeSubscriptionCoordinator(
      */
     fun changeSubscription(subscriptionId: String) {
         val purchases = getGoogleBillingClient().startBillingConnection()
-            .c(getGoogleBillingClient().ensureSubscriptionSupported())
-            .d(googleSubscriptionRepository.updateSubscriptions(getGoogleBillingClient()))
-        val observer = j<Pair<SubscriptionRepository.AvailableSubscriptions, List<Purchase>>>(
+            .andThen(getGoogleBillingClient().ensureSubscriptionSupported())
+            .andThen(googleSubscriptionRepository.updateSubscriptions(getGoogleBillingClient()))
+        val observer = ConsumerSingleObserver<Pair<SubscriptionRepository.AvailableSubscriptions, List<Purchase>>>(
             { googleSubscriptions -> changeSubscription(googleSubscriptions, subscriptionId) },
             { throwable ->
                 if (throwable is BillingManager.PlayServicesUnavailableException ||
@@ -75,7 +75,7 @@ class ChangeSubscriptionCoordinator(
                 }
             }
         )
-        purchases.a(observer)
+        purchases.subscribe(observer)
         a7.f_2.a(observer, disposables)
     }
 
@@ -88,7 +88,7 @@ class ChangeSubscriptionCoordinator(
 
     fun fetchAvailableSubscriptions(): Single<SubscriptionRepository.AvailableSubscriptions> =
         getGoogleBillingClient().startBillingConnection()
-            .d(googleSubscriptionRepository.loadAvailableSubscriptions(getGoogleBillingClient()))
+            .andThen(googleSubscriptionRepository.loadAvailableSubscriptions(getGoogleBillingClient()))
 
     private fun changeSubscription(
         googleSubscriptions: Pair<SubscriptionRepository.AvailableSubscriptions, List<Purchase>>,
@@ -131,10 +131,10 @@ class ChangeSubscriptionCoordinator(
     fun handlePurchase(purchase: Purchase) {
         val synchronization = synchronizePurchasedSubscriptionUseCase.synchronizePurchasedSubscription(
             getGoogleBillingClient(), null, null, null, purchase, false
-        ).c(updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.syncSubscriptions(getGoogleBillingClient(), false))
+        ).andThen(updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.syncSubscriptions(getGoogleBillingClient(), false))
         val observer = CallbackCompletableObserver({ throwable -> cp0.a_2.a.d(throwable) }, {})
         // Emits PurchaseCompleted on subscription and Idle once the synchronization has finished.
-        CompletableDoFinally(CompletablePeek(synchronization, { emitPurchaseDone() }, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), { emitIdle() }).a(observer)
+        CompletableDoFinally(CompletablePeek(synchronization, { emitPurchaseDone() }, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), { emitIdle() }).subscribe(observer)
         a7.f_2.a(observer, disposables)
     }
 

@@ -44,7 +44,7 @@ class SubscriptionServiceHolder(
         n_2(
             n_2(
                 subscriptionService.getSubscriptions()
-                    .l(ioScheduler),
+                    .subscribeOn(ioScheduler),
                 subscriptionModelParser::parseSubscriptionModels,
             ),
             ::normalizeSubscriptionModels,
@@ -64,8 +64,8 @@ class SubscriptionServiceHolder(
         n_2(
             n_2(
                 subscriptionService.notifySubscriptionPurchased(toPurchaseJson(purchaseToken, termConversion))
-                    .i { throwable -> throwable.retryWithExponentialBackoff(ioScheduler) }
-                    .l(ioScheduler),
+                    .retryWhen { throwable -> throwable.retryWithExponentialBackoff(ioScheduler) }
+                    .subscribeOn(ioScheduler),
                 subscriptionModelParser::parseSubscriptionModels,
             ),
             ::normalizeSubscriptionModels,

@@ -9,7 +9,7 @@ class WidgetListStore(
     private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private val updatersSubject: io.reactivex.rxjava3.subjects.Subject<WidgetListUpdater> by lazy {
-        io.reactivex.rxjava3.subjects.ReplaySubject(io.reactivex.rxjava3.subjects.ReplaySubject.c_3<WidgetListUpdater>())
+        io.reactivex.rxjava3.subjects.ReplaySubject.create<WidgetListUpdater>()
     }
     private val widgetViewModelsSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<List<WidgetController>> by lazy {
         io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(emptyList<WidgetController>())

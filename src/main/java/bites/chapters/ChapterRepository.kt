@@ -19,7 +19,7 @@ class ChapterRepository(
      */
     fun getChapters(): Single<List<ChapterModel>> {
         return chapterService.getChapters()
-            .l(ioScheduler)
+            .subscribeOn(ioScheduler)
             .map { jsonStringTo -> jsonStringTo.toJsonObjectList() }
             .map { jsonList -> jsonList.mapNotNull(chapterModelParser::parseChapterModel) }
     }

@@ -24,8 +24,8 @@ class MediaRepository(
         // Retry sits before parsing, so only the fetch is repeated; parse or mapping failures are
         // not retried.
         val retrying = mediaService.getMediaData(mediaId)
-            .l(ioScheduler)
-            .i { RetryOperators.retryWithExponentialBackoffDefault(it, ioScheduler) }
+            .subscribeOn(ioScheduler)
+            .retryWhen { RetryOperators.retryWithExponentialBackoffDefault(it, ioScheduler) }
         // Parse the raw JSON response into a MediaDto
         val parsed = SingleMap(retrying, mediaDtoParser::parseMediaDto)
         // Map the DTO to the domain model, failing when the mapper cannot handle it

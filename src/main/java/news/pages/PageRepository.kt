@@ -135,8 +135,8 @@ internal class PageRepository(
         return io.reactivex.rxjava3.internal.operators.single.SingleMap<Response<JsonObject>, JsonObject>(
             newsService
                 .getPage(getCacheControl(forceRefresh), path)
-                .l(ioScheduler)
-                .i { thrown ->
+                .subscribeOn(ioScheduler)
+                .retryWhen { thrown ->
                     retryWithExponentialBackoffDefault(
                         thrown,
                         ioScheduler

@@ -24,13 +24,13 @@ class SdkConfigurator(
     fun initSdkAsync(configuration: AdsConfiguration.Apg): Completable {
         return CompletableFromCallable {
             initSdk(configuration)
-        }.i(uiScheduler)
+        }.subscribeOn(uiScheduler)
     }
 
     fun applyTrackingAsync(configuration: AdsConfiguration.AdSdk, userEmail: String?): Completable {
         return CompletableFromCallable {
             applyTrackingConfig(configuration, userEmail)
-        }.i(uiScheduler)
+        }.subscribeOn(uiScheduler)
     }
 
     private fun initSdk(configuration: AdsConfiguration.Apg) {

@@ -32,8 +32,8 @@ class SearchPageLoader(
         )
         // Retries wrap only the network call; parse and mapping failures that happen after it are
         // not retried.
-        return call.l(ioScheduler)
-            .i { RetryOperators.retryWithExponentialBackoff(it, ioScheduler) }
+        return call.subscribeOn(ioScheduler)
+            .retryWhen { RetryOperators.retryWithExponentialBackoff(it, ioScheduler) }
             .map(searchPageDtoParser::parseDto)
             .map { searchPageDto: SearchPageDto -> mapToSearchPage(searchPageDto) }
     }

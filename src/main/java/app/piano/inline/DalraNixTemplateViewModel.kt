@@ -54,7 +54,7 @@ class DalraNixTemplateViewModel(
                 DalraNixTemplateEvent(getLastShowTemplate()?.eventModuleParams?.moduleName, pianoTemplateEvent, this)
             }
             .subscribe(widgetEventSubject::onNext, Timber::e)
-            .let { DisposableHelper.set(modelDisposable.a, it) }
+            .let { DisposableHelper.set(modelDisposable.resource, it) }
     }
 
     /**

@@ -57,7 +57,7 @@ public final class ObservableCache<T> extends io.reactivex.rxjava3.core.Single<T
     }
 
     @Override
-    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> receiver)
+    public final void subscribeActual(io.reactivex.rxjava3.core.SingleObserver<? super T> receiver)
     {
         // Store information on the current receiver instance
         CacheObserver<T> observer;
@@ -123,7 +123,7 @@ public final class ObservableCache<T> extends io.reactivex.rxjava3.core.Single<T
             // Only the first subscription connects to the upstream
             if (this.wip.getAndIncrement() == 0)
                 // Subscribe to the source we're an observer to
-                this.source.a(this);
+                this.source.subscribe(this);
 
             return;
         }

@@ -20,13 +20,13 @@ public final class SingleAfterCompletable<T> extends io.reactivex.rxjava3.core.S
     }
 
     @Override
-    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> downstream)
+    public final void subscribeActual(io.reactivex.rxjava3.core.SingleObserver<? super T> downstream)
     {
         // Create a holder of the custom callback that we run after the other source completes
         AfterCompletableObserver<T> observer = new AfterCompletableObserver(downstream, this.source);
 
         // Subscribe to the other source first; our source is subscribed once it completes
-        this.other.a(observer);
+        this.other.subscribe(observer);
     }
 
     public static final class AfterCompletableObserver<T>
@@ -75,7 +75,7 @@ public final class SingleAfterCompletable<T> extends io.reactivex.rxjava3.core.S
             io.reactivex.rxjava3.internal.observers.ResumeSingleObserver<T> observer = new io.reactivex.rxjava3.internal.observers.ResumeSingleObserver<T>(this, this.downstream);
 
             // Subscribe to our source now that the other source completed
-            this.source.a(observer);
+            this.source.subscribe(observer);
         }
     }
 }

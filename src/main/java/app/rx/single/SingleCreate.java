@@ -19,7 +19,7 @@ public final class SingleCreate<T> extends io.reactivex.rxjava3.core.Single<T>
     }
 
     @Override
-    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
+    public final void subscribeActual(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
     {
         SingleEmitterImpl<T> emitter = new SingleEmitterImpl<T>(observer);
         // onSubscribe comes first, so the downstream can dispose even while source is still
@@ -28,7 +28,7 @@ public final class SingleCreate<T> extends io.reactivex.rxjava3.core.Single<T>
 
         try
         {
-            this.source.c(emitter);
+            this.source.subscribe(emitter);
         }
         catch (Throwable ex)
         {

@@ -22,10 +22,10 @@ public final class SingleDoFinally<T> extends io.reactivex.rxjava3.core.Single<T
     }
 
     @Override
-    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
+    public final void subscribeActual(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
     {
         DoFinallyObserver<T> parent = new DoFinallyObserver<>(observer, this.finallyAction);
-        this.source.a(parent);
+        this.source.subscribe(parent);
     }
 
     /**

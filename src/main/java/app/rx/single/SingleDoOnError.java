@@ -27,11 +27,11 @@ public final class SingleDoOnError<T> extends io.reactivex.rxjava3.core.Single<T
     }
 
     @Override
-    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
+    public final void subscribeActual(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
     {
         // Once we subscribe to the upstream we pass along our custom observer, wrapping the downstream
         OnErrorObserver exception = new OnErrorObserver(observer);
-        this.source.a(exception);
+        this.source.subscribe(exception);
     }
 
     /**

@@ -20,13 +20,13 @@ public final class SingleDoOnSubscribe<T> extends io.reactivex.rxjava3.core.Sing
     }
 
     @Override
-    public final void k(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
+    public final void subscribeActual(io.reactivex.rxjava3.core.SingleObserver<? super T> observer)
     {
         OnSubscribeObserver<T> decorator = new OnSubscribeObserver<>(
                 observer,
                 this.onSubscribe);
 
-        this.source.a(decorator);
+        this.source.subscribe(decorator);
     }
 
     public static final class OnSubscribeObserver<T> implements io.reactivex.rxjava3.core.SingleObserver<T>

@@ -24,13 +24,13 @@ class SportEventRemoteDataSource(
     fun getSportEventModel(eventId: String, language: Language, sportType: SportType): Single<SportEventModel> {
         return n_2(
             sportEventService.getSportEventModel(eventId, convertLanguageToString2(language), sportType.value)
-                .i { errors: Flowable<Throwable> ->
+                .retryWhen { errors: Flowable<Throwable> ->
                     RetryOperators.retryWithExponentialBackoffDefault(errors, ioScheduler)
                 }
         ) { modelJson: s_2 ->
             sportEventModelParserFactory.createViewModel(sportType).parse(modelJson)
                 ?: throw RuntimeException("Sport Event Model not parsed with this JSON: $modelJson")
-        }.l(ioScheduler)
+        }.subscribeOn(ioScheduler)
     }
 
     private fun convertLanguageToString2(language: Language): String {

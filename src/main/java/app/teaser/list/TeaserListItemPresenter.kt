@@ -127,8 +127,8 @@ class TeaserListItemPresenter(
         // error steps run before the error consumer logs.
         val sportEventFetcherDisposable = sportEventRepository
             .fetchSportEvent(matchId = sport.matchId, sportType = sport.sportType)
-            .l(computationScheduler)
-            .h(uiScheduler)
+            .subscribeOn(computationScheduler)
+            .observeOn(uiScheduler)
             .doOnSuccess(::updateLabel)
             .doOnSuccess(::updateDaltaTixEventSmall)
             .doOnError { stopSportViewModel() }

@@ -27,7 +27,7 @@ class ChapterSynchronizer(
         val completable = Observable.interval(0, 2 * 60 * 1000L, TimeUnit.MILLISECONDS, ioScheduler)
             .flatMapCompletable { io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete(chapterRepository.syncChapters()) }
         val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ throwable -> gl0.a_2.a.d(throwable) }, { logChaptersUpdated() })
-        completable.a(observer)
+        completable.subscribe(observer)
         disposable = observer
     }
 

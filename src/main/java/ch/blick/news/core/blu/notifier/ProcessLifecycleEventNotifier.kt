@@ -45,13 +45,13 @@ class ProcessLifecycleEventNotifier(
     @SuppressLint("CheckResult")
     fun registerObserver() {
         io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction { ProcessLifecycleOwner.get().lifecycle.addObserver(this) }
-            .i(uiScheduler).a(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ gl0.a_2.a.d(it) }) {})
+            .subscribeOn(uiScheduler).subscribe(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ gl0.a_2.a.d(it) }) {})
     }
 
     @SuppressLint("CheckResult")
     fun unregisterObserver() {
         io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction { ProcessLifecycleOwner.get().lifecycle.removeObserver(this) }
-            .i(uiScheduler).a(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ gl0.a_2.a.d(it) }) {})
+            .subscribeOn(uiScheduler).subscribe(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ gl0.a_2.a.d(it) }) {})
     }
 
     fun getEventStream(): Observable<AppStateEvent> {
