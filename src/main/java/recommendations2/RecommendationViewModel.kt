@@ -22,7 +22,7 @@ internal class RecommendationViewModel(
 ) {
     // Internal Data
     private val layout = lazy { createLayout(model) }
-    private val eventsSubject = Subject.create<RecommendationsEvent>()
+    private val eventsSubject = io.reactivex.subjects.PublishSubject.create<RecommendationsEvent>()
 
     /**
      * The image URL stays null when the model has no image, so the view holder shows its

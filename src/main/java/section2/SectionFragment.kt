@@ -142,7 +142,7 @@ class SectionFragment :
         getWidgetRecycler().removeOnScrollListener(scrollBehaviour())
         getWidgetRecycler().release()
         // After this, any getBinding() call throws, so every subscription that touches views is
-        // disposed on the next line; a late emission between here and d() would crash.
+        // disposed on the next line; a late emission between here and clear() would crash.
         binding = null
 
         disposables.clear()

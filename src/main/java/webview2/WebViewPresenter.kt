@@ -53,8 +53,8 @@ class WebViewPresenter(
     }
 
     /**
-     * Calls d() on the set before subscribing again; the guard in subscribeToTickerEvents returns
-     * early while f() is above zero.
+     * Calls clear() on the set before subscribing again; the guard in subscribeToTickerEvents returns
+     * early while size() is above zero.
      */
     override fun reset() {
         disposables.clear()

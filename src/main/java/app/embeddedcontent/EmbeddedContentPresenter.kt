@@ -44,7 +44,7 @@ class EmbeddedContentPresenter(
     }
 
     /**
-     * Runs d() first because subscribeToEvents binds nothing while subscriptions.size() is above
+     * Runs clear() first because subscribeToEvents binds nothing while subscriptions.size() is above
      * zero.
      */
     override fun reset() {

@@ -30,7 +30,7 @@ class DaltaTixEventSmallHockeyView(
     }
 
     override fun unbind() {
-        // dispose() differs from d() used in bind; it is called when the view is released rather
+        // dispose() differs from clear() used in bind; it is called when the view is released rather
         // than rebound.
         disposables.dispose()
     }

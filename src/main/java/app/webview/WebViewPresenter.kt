@@ -20,9 +20,9 @@ import webview.events.TrackEvent
 import webview.events.WebViewEvent
 import ch.blick.news.news.data.page.Metadata
 import links.Link
-import reactive.core.Observable
-import reactive.disposables.CompositeDisposable
-import reactive.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import reactive.subjects.EventSubject
 import timber.log.Timber
 

@@ -12,7 +12,7 @@ import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import logging.Logger
-import rx.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class FentaVikViewHolder(
     private val binding: PlayerStatisticsBaseBinding

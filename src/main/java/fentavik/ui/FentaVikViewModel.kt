@@ -10,8 +10,8 @@ import article.meta.ArticleMetadata
 import logging.Logger
 import telrovex.di.Observable
 import telrovex.di.Scheduler
-import rx.disposables.CompositeDisposable
-import rx.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import rx.subjects.EventSubject
 import sport.statistics2.TellavelFentaVikModel
 

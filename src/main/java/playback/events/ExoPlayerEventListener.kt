@@ -16,7 +16,7 @@ internal class ExoPlayerEventListener : Player.Listener {
      * Hidden behind observeEvents so subscribers can read events but cannot push their own into
      * the stream.
      */
-    private val eventsSubject: Subject<PlayerEvent> = Subject.create()
+    private val eventsSubject: Subject<PlayerEvent> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     fun observeEvents(): Observable<PlayerEvent> = eventsSubject.hide()
 

@@ -54,8 +54,8 @@ class PlayerEventBridge(
     /**
      * Subjects fan out to every subscriber; values sent before anyone subscribes are not replayed.
      */
-    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<ConfigStore> = io.reactivex.rxjava3.subjects.Subject.create()
-    private val eventsSubject: io.reactivex.rxjava3.subjects.Subject<PlayerEvent> = io.reactivex.rxjava3.subjects.Subject.create()
+    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<ConfigStore> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    private val eventsSubject: io.reactivex.rxjava3.subjects.Subject<PlayerEvent> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     /**
      * Actions are delivered on the UI scheduler, so subscribers may touch views directly.

@@ -61,7 +61,7 @@ class TeaserListItemViewHolder(
     }
 
     /**
-     * reload() disposes the subscription container itself, while onRecycled() calls d() on the
+     * reload() disposes the subscription container itself, while onRecycled() calls clear() on the
      * same container, so the two paths do not release subscriptions through the same call.
      */
     override fun reload() {

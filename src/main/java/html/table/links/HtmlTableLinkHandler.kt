@@ -29,7 +29,7 @@ class HtmlTableLinkHandler(
     }
 
     /**
-     * d() runs before subscribe(), so the guard in subscribe() is checked again afterwards.
+     * clear() runs before subscribe(), so the guard in subscribe() is checked again afterwards.
      */
     override fun reset() {
         disposables.clear()
@@ -37,7 +37,7 @@ class HtmlTableLinkHandler(
     }
 
     /**
-     * This returns early while f() is above zero, so a repeated start() adds no second link
+     * This returns early while size() is above zero, so a repeated start() adds no second link
      * subscription.
      */
     private fun subscribe() {

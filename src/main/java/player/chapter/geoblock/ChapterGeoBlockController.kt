@@ -28,7 +28,7 @@ class ChapterGeoBlockController(
      * Every action goes through this one subject, so subscribers see the blocked action and its
      * error in emission order.
      */
-    private val actionsSubject: Subject<ChapterAction> = Subject.create()
+    private val actionsSubject: Subject<ChapterAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     /**
      * Exposes the actions read-only so callers cannot push their own actions.

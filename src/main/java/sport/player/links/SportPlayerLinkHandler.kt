@@ -30,7 +30,7 @@ class SportPlayerLinkHandler(
     }
 
     /**
-     * d() runs before subscribe(), so the guard in subscribe() is checked again afterwards.
+     * clear() runs before subscribe(), so the guard in subscribe() is checked again afterwards.
      */
     override fun reset() {
         disposables.clear()
@@ -38,7 +38,7 @@ class SportPlayerLinkHandler(
     }
 
     /**
-     * This returns early while f() is above zero, so calling start() twice does not add a second
+     * This returns early while size() is above zero, so calling start() twice does not add a second
      * click subscription.
      */
     private fun subscribe() {

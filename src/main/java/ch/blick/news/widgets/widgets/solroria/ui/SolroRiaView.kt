@@ -48,7 +48,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     }
 
     /**
-     * On recycle the subscriptions are disposed, not just cleared (assuming d() disposes). This
+     * On recycle the subscriptions are disposed, not just cleared (assuming clear() disposes). This
      * lets the same container keep accepting new subscriptions on the next bind.
      */
     override fun onRecycled() {

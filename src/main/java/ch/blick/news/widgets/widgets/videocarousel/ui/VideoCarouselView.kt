@@ -243,7 +243,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     }
 
     override fun onRecycled() {
-        // This calls d() on disposables. Unlike reload, it keeps the adapter's widgets.
+        // This calls clear() on disposables. Unlike reload, it keeps the adapter's widgets.
         disposables.clear()
         binding.recyclerView.n1(scrollListener)
     }
