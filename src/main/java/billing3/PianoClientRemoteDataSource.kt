@@ -2,8 +2,8 @@ package billing3
 
 import app.piano.AnonApiClient
 import app.ui.nav.AppComponents
-import gl0.v_2
-import gl0.w_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.piano.android.api.anon.model.TermConversion
 import io.piano.android.api.common.ApiResponse
 import piano.token.PianoTokenRepository
@@ -39,7 +39,7 @@ class PianoClientRemoteDataSource(
     }
 
     private class ReceiptCallback(
-            private val emitter: w_2<TermConversion>
+            private val emitter: SingleEmitter<TermConversion>
     ) : Callback<ApiResponse<TermConversion>> {
         override fun onResponse(
                 call: Call<ApiResponse<TermConversion>>,
@@ -49,19 +49,19 @@ class PianoClientRemoteDataSource(
             if (response.isSuccessful) {
                 val termConversion = response.body()?.c()
                 if (termConversion != null) {
-                    emitter.b(termConversion)
+                    emitter.onSuccess(termConversion)
                     cp0.a_2.a.a("Upload receipt to piano SUCCESS")
                 } else {
                     val invalidResponseException = InvalidReceiptResponseException(
                         "uploadReceiptToPiano: Invalid response from Piano. Data is empty"
                     )
                     cp0.a_2.a.d(invalidResponseException)
-                    emitter.a(invalidResponseException)
+                    emitter.onError(invalidResponseException)
                 }
             } else {
                 cp0.a_2.a.c("Upload receipt to piano FAILURE")
                 // Non-2xx responses become UploadFailedException.
-                emitter.a(UploadFailedException(message = response.errorBody().toString()))
+                emitter.onError(UploadFailedException(message = response.errorBody().toString()))
             }
         }
 
@@ -70,14 +70,14 @@ class PianoClientRemoteDataSource(
          */
         override fun onFailure(call: Call<ApiResponse<TermConversion>>, e: Throwable) {
             cp0.a_2.a.e(e, "Upload receipt to piano FAILURE")
-            emitter.a(e)
+            emitter.onError(e)
         }
     }
 
     private fun startUpload(
             purchaseDataJsonString: String,
             subscriptionId: String,
-            emitter: w_2<TermConversion>
+            emitter: SingleEmitter<TermConversion>
     ) {
         // The call runs asynchronously, and ReceiptCallback reports its result.
         pianoClient.conversionExternalApi.a(
@@ -91,7 +91,7 @@ class PianoClientRemoteDataSource(
     fun uploadReceipt(
             purchaseDataJsonString: String,
             subscriptionId: String
-    ): v_2<TermConversion> {
+    ): Single<TermConversion> {
         return b_2<TermConversion> { emitter ->
             startUpload(
                     purchaseDataJsonString = purchaseDataJsonString,

@@ -25,7 +25,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
         scope.get(PageActions::class, null, null)
     }
 
-    private val disposables = il0.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     // View model from the fragment's scope, built from the discussion arguments
     private val viewModel: CommentingViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -277,7 +277,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
         requireBinding.commentingRecyclerView.setFooterState(state)
     }
 
-    private fun subscribeUiEvents(events: gl0.n_2<AttachEvent>) {
+    private fun subscribeUiEvents(events: io.reactivex.rxjava3.core.Observable<AttachEvent>) {
         events.subscribe(viewModel::notifyUiEvent, cp0.a_2.a::d)
             .addTo(disposables)
     }

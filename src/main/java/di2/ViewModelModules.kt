@@ -4,9 +4,9 @@ import app.analytics2.TrackEventListener
 import app.inappbrowser.InAppBrowserFragment
 import app.inappbrowser.InAppBrowserViewModel
 import app.links.LinkNavigator
-import gl0.u_2
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
+import io.reactivex.rxjava3.core.Scheduler
 
 fun viewModelModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module {
     // The view model is registered as a factory inside the scope of InAppBrowserFragment
@@ -33,7 +33,7 @@ fun viewModelModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.mo
                 get<CommentingRepository>(CommentingRepository::class, null, null).getUrl(),
                 get<LinkNavigator>(LinkNavigator::class, null, null),
                 get<TrackEventListener>(TrackEventListener::class, null, null),
-                get<u_2>(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
+                get<Scheduler>(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
                 url,
             )
         },

@@ -1,6 +1,6 @@
 package app.di13
 
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import metadata.MetadataParser
 import player.bridge.PlayerEventBridge
 import player.ui.config.ImaAdvertisingConfigFactory
@@ -23,7 +23,7 @@ object ArticleSyncFactory : Function2<Scope, ParametersHolder, PlayerEventBridge
             imaDaiSettingsFactory = scope.get(ImaDaiSettingsFactory::class, null, null) as ImaDaiSettingsFactory,
             jwControlBarLocator = scope.get(JwControlBarLocator::class, null, null) as JwControlBarLocator,
             metadataParser = scope.get(MetadataParser::class, null, null) as MetadataParser,
-            scheduler = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null) as u_2,
+            scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null) as Scheduler,
             streamTypeResolver = scope.get(StreamTypeResolver::class, null, null) as StreamTypeResolver,
         )
 }

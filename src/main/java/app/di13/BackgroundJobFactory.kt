@@ -2,7 +2,7 @@ package app.di13
 
 import app.captions.CaptionsCueLoader
 import app.texttrack.TextTrackLoader
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import metadata.VttUrlParser
 import org.koin.core.parameter.ParametersHolder
 import text.cue.CueParser
@@ -16,7 +16,7 @@ object BackgroundJobFactory : Function2<Scope, ParametersHolder, CaptionsCueLoad
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CaptionsCueLoader =
         CaptionsCueLoader(
-            computationScheduler = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null) as u_2,
+            computationScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null) as Scheduler,
             cueParser = scope.get(CueParser::class, null, null) as CueParser,
             textTrackLoader = scope.get(TextTrackLoader::class, null, null) as TextTrackLoader,
             vttUrlParser = scope.get(VttUrlParser::class, null, null) as VttUrlParser,

@@ -3,7 +3,7 @@ package app.di13
 import bites.chapters.ChapterRepository
 import ch.blick.news.seldato.data.chapter.datasource.remote.ChapterService
 import chapter.mapping.ChapterDtoMapper
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -24,7 +24,7 @@ object ChapterServiceFactory : Function2<Scope, ParametersHolder, ChapterReposit
         return ChapterRepository(
             mapper = scope.get(ChapterDtoMapper::class, null, null) as ChapterDtoMapper,
             chapterService = chapterService,
-            ioScheduler = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null) as u_2,
+            ioScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null) as Scheduler,
         )
     }
 }

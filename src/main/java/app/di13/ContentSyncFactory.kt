@@ -3,9 +3,9 @@ package app.di13
 import app.di.RecommendationsViewModelFactory
 import app.di.VideoItemViewModelFactory
 import display.DensityConverter
-import gl0.u_2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import io.reactivex.rxjava3.core.Scheduler
 
 /** Factory for [RecommendationsViewModelFactory]. */
 object ContentSyncFactory : Function2<Scope, ParametersHolder, RecommendationsViewModelFactory> {
@@ -17,6 +17,6 @@ object ContentSyncFactory : Function2<Scope, ParametersHolder, RecommendationsVi
         RecommendationsViewModelFactory(
             densityConverter = scope.get(DensityConverter::class, null, null) as DensityConverter,
             videoItemFactory = scope.get(VideoItemViewModelFactory::class, null, null) as VideoItemViewModelFactory,
-            uiScheduler = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null) as u_2,
+            uiScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null) as Scheduler,
         )
 }

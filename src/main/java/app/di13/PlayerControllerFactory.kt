@@ -2,7 +2,7 @@ package app.di13
 
 import app.chapters.ChapterGeoBlockedNotifier
 import app.player.settings.PlayerSettings
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import player.chapter.geoblock.ChapterGeoBlockController
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -25,7 +25,7 @@ object PlayerControllerFactory : Function2<Scope, ParametersHolder, ChapterGeoBl
         // "uiScheduler".
         return ChapterGeoBlockController(
             sharedPrefs = scope.get(ChapterGeoBlockedNotifier::class, null, null) as ChapterGeoBlockedNotifier,
-            uiScheduler = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null) as u_2,
+            uiScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null) as Scheduler,
             isDarkMode = appConfig.isDarkMode,
             isLoggedInObservable = appConfig.observeLoggedIn,
             playerSettings = playerSettings,

@@ -2,9 +2,9 @@ package app.di13
 
 import app.di.ResourceViewModelFactory
 import app.resources.ResourceProvider
-import gl0.u_2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import io.reactivex.rxjava3.core.Scheduler
 
 /** Factory for [ResourceViewModelFactory]. */
 object PushSchedulerFactory : Function2<Scope, ParametersHolder, ResourceViewModelFactory> {
@@ -15,6 +15,6 @@ object PushSchedulerFactory : Function2<Scope, ParametersHolder, ResourceViewMod
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResourceViewModelFactory =
         ResourceViewModelFactory(
             resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
-            scheduler = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null) as u_2,
+            scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null) as Scheduler,
         )
 }

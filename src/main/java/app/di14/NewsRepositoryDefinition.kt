@@ -1,8 +1,8 @@
 package app.di14
 
 import ch.blick.news.news.data.NewsService
-import gl0.Scheduler
 import org.koin.core.qualifier.named
+import io.reactivex.rxjava3.core.Scheduler
 import normalizer.SkeletonNormalizer
 import menu2.SkeletonDtoMapper
 import news.skeleton.NewsRepository

@@ -4,8 +4,8 @@ import app.page.remote.TickerDtoParser
 import app.ui.nav.AppComponents
 import ch.blick.news.news.data.ralrafen.datasource.remote.RalraFenService
 import dramerio.RalraFenTeasersRepository
-import gl0.Scheduler
 import org.koin.core.qualifier.named
+import io.reactivex.rxjava3.core.Scheduler
 import retrofit2.Retrofit
 import org.koin.core.parameter.parametersOf
 import org.koin.core.parameter.ParametersHolder

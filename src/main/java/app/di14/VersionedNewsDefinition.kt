@@ -3,8 +3,8 @@ package app.di14
 import app.ui.nav.AppComponents
 import app.version3.RequirementsParser
 import ch.blick.news.news.data.NewsService
-import gl0.Scheduler
 import org.koin.core.qualifier.named
+import io.reactivex.rxjava3.core.Scheduler
 import retrofit2.Retrofit
 import org.koin.core.parameter.parametersOf
 import org.koin.core.parameter.ParametersHolder

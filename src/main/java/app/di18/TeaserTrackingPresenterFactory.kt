@@ -1,6 +1,6 @@
 package app.di18
 
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import teaser.tracking.TeaserTrackingPresenter
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * the [ScreenDependencies] passed as the first parameter.
  */
 internal val TeaserTrackingPresenterFactory: Function2<Scope, ParametersHolder, TeaserTrackingPresenter> = { scope, (screenDependencies: ScreenDependencies) ->
-    val computationScheduler: u_2 = scope.get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
+    val computationScheduler: Scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
 
     TeaserTrackingPresenter(
         computationScheduler,

@@ -34,7 +34,7 @@ import cydevo.presenter.CydeVoFragment
 import cydevo.ui.CydeVoViewModel
 import ch.blick.news.cydevo.data.remote.BitesService
 import ch.blick.news.cydevo.domain.CydeVoMetadata
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import image.mapper.ImageDtoMapper
 import media.captions.CaptionsFetcher
 import paging.PageLoader
@@ -88,7 +88,7 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module 
             bitePageDtoMapper = get(BitePageDtoMapper::class, null, null),
             biteListDtoParser = get(BiteListDtoParser::class, null, null),
             bitesService = bitesService,
-            ioScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+            ioScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
             language = appSettings.language,
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
@@ -98,17 +98,17 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module 
     org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, navigationController: NavigationController) ->
         CydeVoPresenter(
             cydeVoTracker = get(BiteVideoTracker::class, null, null),
-            computationScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             cydeVoMetadata = cydeVoMetadata,
             navigationController = navigationController,
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    // Needs the qualifier "uiScheduler". The u_2 lookups are told apart only by these name
+    // Needs the qualifier "uiScheduler". The Scheduler lookups are told apart only by these name
     // strings, so a typo selects a different or missing binding.
     org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesControlsViewModelFactory::class, null, { _ ->
         BitesControlsViewModelFactory(
-            uiScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
+            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
@@ -124,10 +124,10 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module 
             bitesControlsViewModelFactory = get(BitesControlsViewModelFactory::class, null, null),
             cydeVoErrorMapper = get(CydeVoErrorMapper::class, null, null),
             jwPlayerManifestUrlProvider = get(JwPlayerManifestUrlProvider::class, null, null),
-            computationScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             captionsFetcher = get(CaptionsFetcher::class, null, null),
             imageUrlBuilder = get(ImageUrlBuilder::class, null, null),
-            uiScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
+            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
             widgetPresenterFactory = get(WidgetPresenterFactory::class, null, null),
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
@@ -193,19 +193,19 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module 
         val pagingSource = CydeVoPagingSource(
             adStore = get(AdListStore::class, null, null),
             articleService = get(BitesRepository::class, null, null),
-            computationScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             sourceUrl = widgetId,
             articleIds = articleIds
         )
         val pagingLoader = PageLoader(
-            scheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            scheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             pagingSource = pagingSource
         )
         CydeVoViewModel(
             cydeVoPresenter = get(CydeVoPresenter::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(cydeVoMetadata, navigationController) },
             errorLayoutMapper = get(CydeVoErrorMapper::class, null, null),
             factory = get(CydeVoViewModelFactory::class, null, null),
-            computationScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             navigationController = navigationController,
             pagingLoader = pagingLoader,
             playerManager = get(PlayerViewModel::class, null, null),
@@ -213,7 +213,7 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module 
             shareText = get(CydeVoShareText::class, null, null),
             shareUrlProvider = get(CydeVoShareUrlProvider::class, null, null),
             sourceWidgetId = widgetId,
-            uiScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
+            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), org.koin.core.definition.Options(false, false))
     // The view model definition is added to the fragment scope's collection, not the module's
@@ -225,8 +225,8 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module 
 
     org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, PlayerViewModel::class, null, { _ ->
         PlayerViewModel(
-            computationScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
-            uiScheduler = get(u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 }

@@ -183,7 +183,7 @@ object ModuleDefinition {
          */
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): consent4.CmpInitializer = consent4.CmpInitializer(
             p1.get(Configuration2::class, null, null),
-            p1.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
             p1.get(OTPublishersHeadlessSDK::class, null, null)
         )
 
@@ -281,7 +281,7 @@ object ModuleDefinition {
 
     private class PreferencesRepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SyncManager> {
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): SyncManager = SyncManager(
-            p1.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             p1.get(Configuration2::class, null, null),
             p1.get(AppLifecycleObserver::class, null, null),
             p1.get(CookieInjector::class, null, null),
@@ -310,7 +310,7 @@ object ModuleDefinition {
     private class PolicyLoaderFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppLifecycleObserver> {
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): AppLifecycleObserver = AppLifecycleObserver(
             p1.get(StartupFlags::class, null, null),
-            p1.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
+            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
         )
 
         companion object {
@@ -341,7 +341,7 @@ object ModuleDefinition {
             p1.get(SdkConfigurator::class, null, null),
             p1.get(StartupFlags::class, null, null),
             p1.get(MigrationStatusResolver::class, null, null),
-            p1.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
             p1.get(Configuration2::class, null, null),
             p1.get(CmpInitializer::class, null, null),
             p1.get(AnalyticsStartupCoordinator::class, null, null),

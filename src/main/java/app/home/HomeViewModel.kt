@@ -171,7 +171,7 @@ class HomeViewModel(
     fun release() {
         widgetCoordinator.dispose()
         homeTrackingEventDispatcher.clearDisposables()
-        disposables.d()
+        disposables.clear()
         widgetViewModels.forEach { it.release() }
         widgetViewModelRepository.unsubscribe()
     }
@@ -232,7 +232,7 @@ class HomeViewModel(
      */
     fun fetchHomePage(forceRefresh: Boolean): Single<Page> {
         return fetchHomePageUseCase(forceRefresh)
-            .h(computationScheduler)
+            .observeOn(computationScheduler)
             .withCompletable(resetAdPlacementPositionCounterUseCase())
             .withCompletable(activateAdContextUseCase("/"))
             .doOnSuccess(::emitPageLoaded)

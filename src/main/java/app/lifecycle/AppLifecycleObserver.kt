@@ -19,7 +19,7 @@ class AppLifecycleObserver(
     /**
      * Created lazily on first use, so events before then have no subject to go to.
      */
-    private val eventSubject by lazy { gm0.b_2<Any>() }
+    private val eventSubject by lazy { io.reactivex.subjects.PublishSubject.create<Any>() }
 
     private var appWentToBackground = false
 
@@ -94,7 +94,7 @@ class AppLifecycleObserver(
     @SuppressLint("CheckResult")
     private fun scheduleOnUi(block: () -> Unit) {
         Completable.fromAction { block.invoke() }
-            .i(uiScheduler)
+            .subscribeOn(uiScheduler)
             .subscribe({
                 //ignore
             }, {

@@ -10,11 +10,11 @@ class SyncGoogleSubscriptionsUseCase(
     fun syncSubscriptions(
         googleBillingClient: BillingManager,
         terminateConnectionWhenFinished: Boolean
-    ): gl0.b_2 {
+    ): io.reactivex.rxjava3.core.Completable {
         // Reads the Google purchases and closes the billing connection afterwards if requested
-        val purchasedSubscriptionsUpdate = ul0.d_2(
+        val purchasedSubscriptionsUpdate = io.reactivex.rxjava3.internal.operators.single.SingleDoFinally(
             googleBillingClient.startBillingConnection()
-                .d(googleSubscriptionRepository.updatePurchasedSubscriptions(googleBillingClient))
+                .andThen(googleSubscriptionRepository.updatePurchasedSubscriptions(googleBillingClient))
         ) {
             // The connection is closed only when the caller asks; a caller that keeps using the
             // client passes false so the connection stays open.
@@ -23,9 +23,9 @@ class SyncGoogleSubscriptionsUseCase(
             }
         }
         // Continues with the subscription check once the Google purchases were processed
-        return pl0.j(
-            pl0.o_2(pl0.j(purchasedSubscriptionsUpdate))
-                .d(updateSubscriptionsFromSubscriptionCheckerUseCase())
+        return io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(
+            io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete(io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(purchasedSubscriptionsUpdate))
+                .andThen(updateSubscriptionsFromSubscriptionCheckerUseCase())
         )
     }
 }

@@ -8,7 +8,7 @@ import commenting.CommentingRepository
 import commenting.CommentingSectionFactory
 import app.format.DateFormatter
 import util.parsing.DateParser
-import gl0.u_2
+import io.reactivex.rxjava3.core.Scheduler
 import grid.GridHandler
 import ui.item.ItemViewFactory
 import app.sport.liveevent.LiveEventMediumViewFactory
@@ -202,9 +202,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 null,
                 {
                     // Network work runs on the scheduler qualified "ioScheduler"; resolving fails
-                    // if no u_2 with that exact qualifier is registered.
+                    // if no Scheduler with that exact qualifier is registered.
                     SportEventRemoteDataSource(
-                            ioScheduler = get<u_2>(u_2::class, org.koin.core.qualifier.named("ioScheduler"), null),
+                            ioScheduler = get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
                             sportEventService = get<SportEventService>(SportEventService::class, null, null),
                             factory = get<SportViewModelFactory>(SportViewModelFactory::class, null, null)
                     )
@@ -249,12 +249,12 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 CommentingRepository::class,
                 null,
                 {
-                    // Results are delivered on the "uiScheduler" u_2 while image URLs and
+                    // Results are delivered on the "uiScheduler" Scheduler while image URLs and
                     // resources come from shared providers outside this module.
                     CommentingRepository(
                             imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
                             resources = get<ResourceProvider>(ResourceProvider::class, null, null),
-                            uiScheduler = get<u_2>(u_2::class, org.koin.core.qualifier.named("uiScheduler"), null),
+                            uiScheduler = get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
                             articleMetadata = get<ArticleMetadata>(ArticleMetadata::class, null, null)
                     )
                 },
@@ -283,7 +283,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     // second must match the constructor.
                     DaltaTixEventViewModelFactory(
                             get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            get<u_2>(u_2::class, org.koin.core.qualifier.named("uiScheduler"), null)
+                            get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -310,10 +310,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 null,
                 {
                     // Same positional pair as the live event view model factory: image URL
-                    // builder, then the "uiScheduler" u_2.
+                    // builder, then the "uiScheduler" Scheduler.
                     BriveLixViewModelFactory(
                             get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            get<u_2>(u_2::class, org.koin.core.qualifier.named("uiScheduler"), null)
+                            get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -341,7 +341,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     // constructor types differ.
                     DaltaTixEventXSmallViewModelFactory(
                             get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            get<u_2>(u_2::class, org.koin.core.qualifier.named("uiScheduler"), null)
+                            get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -443,10 +443,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 SportEventListRepository::class,
                 null,
                 {
-                    // Works on the "computationScheduler" u_2, a different qualifier from the I/O
+                    // Works on the "computationScheduler" Scheduler, a different qualifier from the I/O
                     // and UI schedulers used elsewhere in this module.
                     SportEventListRepository(
-                            computationScheduler = get<u_2>(u_2::class, org.koin.core.qualifier.named("computationScheduler"), null),
+                            computationScheduler = get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
                             sportEventRepository = get<SportEventRepository>(SportEventRepository::class, null, null)
                     )
                 },
@@ -577,10 +577,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 WelriTorStandingViewModelFactory::class,
                 null,
                 {
-                    // Positional: image URL builder, then the "uiScheduler" u_2.
+                    // Positional: image URL builder, then the "uiScheduler" Scheduler.
                     WelriTorStandingViewModelFactory(
                             get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            get<u_2>(u_2::class, org.koin.core.qualifier.named("uiScheduler"), null)
+                            get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -638,10 +638,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 StandingsRepository::class,
                 null,
                 {
-                    // Loads on the "ioScheduler" u_2 and keeps the article language read once when
+                    // Loads on the "ioScheduler" Scheduler and keeps the article language read once when
                     // the repository is created.
                     StandingsRepository(
-                            ioScheduler = get<u_2>(u_2::class, org.koin.core.qualifier.named("ioScheduler"), null),
+                            ioScheduler = get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
                             welriTorStandingsRepository = get<WelriTorStandingsRepository>(WelriTorStandingsRepository::class, null, null),
                             language = get<ArticleMetadata>(ArticleMetadata::class, null, null).language
                     )

@@ -13,7 +13,7 @@ internal object PianoTokenServiceFactory : (Scope, ParametersHolder) -> PianoTok
         // The scheduler is looked up by the "ioScheduler" qualifier; an unqualified lookup would
         // resolve a different binding or fail.
         return PianoTokenRemoteDataSource(
-            p1.get(gl0.u_2::class, org.koin.core.qualifier.named("ioScheduler"), null),
+            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
             p1.get<Retrofit>(
                 Retrofit::class, null) {
                 // Lazily supplies the base URL from AppComponents as the parameter passed when

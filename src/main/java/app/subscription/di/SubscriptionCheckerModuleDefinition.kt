@@ -99,7 +99,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             module.rootScopeQualifier,
             AcknowledgePurchaseUseCase::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> AcknowledgePurchaseUseCase(scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> AcknowledgePurchaseUseCase(scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null)) },
             f,
             anyTypes,
             module.makeOptions(false)
@@ -196,7 +196,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             { scope: org.koin.core.scope.Scope, parameters ->
                 SubscriptionServiceHolder(
                     scope.get(DateFormatter::class, null, null),
-                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
                     scope.get(ApiMapper::class, null, null),
                     scope.get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(scope.get<AppComponents>(AppComponents::class, null, null).getResultHandler().getUrl().toString()) }
                         .create(SubscriptionService::class.java)
@@ -327,7 +327,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             { scope: org.koin.core.scope.Scope, parameters ->
                 SynchronizePurchasedSubscriptionUseCase(
                     scope.get(AcknowledgePurchaseUseCase::class, null, null),
-                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
                     scope.get(SubscriptionRepository::class, null, null),
                     scope.get(CheckoutTracker::class, null, null),
                     scope.get(PianoPurchaseUseCase::class, null, null),
@@ -396,7 +396,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
                 SubscriptionCoordinator(
-                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
                     scope.get(AppComponents::class, null, null),
                     scope.get(CheckoutTracker::class, null, null),
                     scope.get(SyncGoogleSubscriptionsUseCase::class, null, null)
@@ -438,14 +438,14 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                     scope.get(AbosMetadataProvider::class, null, null),
                     scope.get(WeldeRexStreams::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(trackingMetadata) },
                     scope.get(LandingSectionProvider::class, null, null),
-                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
                     scope.get(AppComponents::class, null, null),
                     scope.get(PageNavigator::class, null, null),
                     scope.get(SubscriptionManager::class, null, null),
                     scope.get(ResourceProvider::class, null, null),
                     scope.get(StartPianoExperienceUseCase::class, null, null),
                     scope.get(SubscriptionCoordinator::class, null, null),
-                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
                     scope.get(WidgetPresenterFactory::class, null, null)
                 )
             },
@@ -479,7 +479,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                     scope.get(PageNavigator::class, null, null),
                     scope.get(ResourceProvider::class, null, null),
                     scope.get(SubscriptionRepository::class, null, null),
-                    scope.get(gl0.u_2::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
                 )
             },
             f,

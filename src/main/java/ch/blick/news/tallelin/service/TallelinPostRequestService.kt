@@ -9,9 +9,9 @@ import android.net.Uri
 import android.os.Parcelable
 import org.koin.android.ext.android.inject
 import cp0.Timber
-import gl0.Scheduler
-import hl0.AndroidSchedulers
-import il0.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.parcelize.Parcelize
 import org.koin.core.qualifier.named
 import reporter.upload.ReporterUploadRepository

@@ -17,7 +17,7 @@ import app.widget.ui.SpacingItemDecoration
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.Logger
 import org.koin.core.parameter.ParametersHolderKt
 
@@ -48,11 +48,11 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     }
 
     /**
-     * On recycle the subscriptions are disposed, not just cleared (assuming d() disposes). This
+     * On recycle the subscriptions are disposed, not just cleared (assuming clear() disposes). This
      * lets the same container keep accepting new subscriptions on the next bind.
      */
     override fun onRecycled() {
-        disposables.d()
+        disposables.clear()
         removeScrollListener()
     }
 

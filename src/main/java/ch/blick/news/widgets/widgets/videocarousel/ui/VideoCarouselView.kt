@@ -27,7 +27,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     WidgetViewHolder(binding.root),
     Reloadable {
 
-    private val disposables by lazy { il0.a_2() }
+    private val disposables by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
 
     companion object {
         /**
@@ -243,8 +243,8 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     }
 
     override fun onRecycled() {
-        // This calls d() on disposables. Unlike reload, it keeps the adapter's widgets.
-        disposables.d()
+        // This calls clear() on disposables. Unlike reload, it keeps the adapter's widgets.
+        disposables.clear()
         binding.recyclerView.n1(scrollListener)
     }
 
