@@ -28,7 +28,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
     private val viewModel: ChangeSubscriptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Resolved on first access only; NONE skips locking, which assumes every access happens on
         // the main thread.
-        org.koin.androidx.viewmodel.ext.android.FragmentVMKt.getViewModel(this, null, { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) }, ChangeSubscriptionViewModel::class, null) as ChangeSubscriptionViewModel
+        org.koin.androidx.viewmodel.ext.android.getViewModel(this, null, { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) }, ChangeSubscriptionViewModel::class, null) as ChangeSubscriptionViewModel
     }
 
     /**

@@ -29,12 +29,12 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
 
     // View model from the fragment's scope, built from the discussion arguments
     private val viewModel: CommentingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        org.koin.androidx.viewmodel.ext.android.FragmentVMKt.getViewModel(
+        org.koin.androidx.viewmodel.ext.android.getViewModel(
             this,
             null,
             { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) },
             CommentingViewModel::class,
-            { org.koin.core.parameter.ParametersHolderKt.parametersOf(getDiscussionTypeId(arguments), getMetadata(arguments)) }
+            { org.koin.core.parameter.parametersOf(getDiscussionTypeId(arguments), getMetadata(arguments)) }
         ) as CommentingViewModel
     }
 

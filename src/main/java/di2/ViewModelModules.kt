@@ -8,7 +8,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
 import io.reactivex.rxjava3.core.Scheduler
 
-fun viewModelModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module {
+fun viewModelModule(): org.koin.core.module.Module = org.koin.dsl.module {
     // The view model is registered as a factory inside the scope of InAppBrowserFragment
     val scopeQualifier = org.koin.core.qualifier.TypeQualifier(InAppBrowserFragment::class)
     // The definition is bound to the InAppBrowserFragment scope qualifier. Resolution only works
@@ -33,7 +33,7 @@ fun viewModelModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.mo
                 get<CommentingRepository>(CommentingRepository::class, null, null).getUrl(),
                 get<LinkNavigator>(LinkNavigator::class, null, null),
                 get<TrackEventListener>(TrackEventListener::class, null, null),
-                get<Scheduler>(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
+                get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
                 url,
             )
         },
@@ -41,7 +41,7 @@ fun viewModelModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.mo
         emptyList(),
         Options(false, false),
     )
-    org.koin.core.module.ModuleKt.addDefinition(scopeDsl.definitions, viewModelDefinition)
+    org.koin.core.module.addDefinition(scopeDsl.definitions, viewModelDefinition)
     fo0.a_2.a(viewModelDefinition)
     scopes.add(scopeQualifier)
 }

@@ -95,12 +95,12 @@ class SectionFragment :
      */
     private val viewModelLazy =
         lazy<SectionViewModel>(mode = LazyThreadSafetyMode.NONE) {
-            org.koin.androidx.viewmodel.ext.android.FragmentVMKt.getViewModel(
+            org.koin.androidx.viewmodel.ext.android.getViewModel(
                 this,
                 null,
                 { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) },
                 SectionViewModel::class,
-                { org.koin.core.parameter.ParametersHolderKt.parametersOf(requireArguments().getPath(), requireArguments().getSource()) },
+                { org.koin.core.parameter.parametersOf(requireArguments().getPath(), requireArguments().getSource()) },
             )
         }
 

@@ -61,7 +61,7 @@ class VideoPlayerPresenter(
     private val widgetControllerEventSubject: Subject<WidgetControllerEvent>,
 ) : WidgetController {
     private val floatingPlayerManager: FloatingPlayerManager by
-        org.koin.java.KoinJavaComponent.inject(FloatingPlayerManager::class.java, null, null, { org.koin.core.parameter.ParametersHolderKt.parametersOf(metadataProvider) }, 6, null)
+        org.koin.java.KoinJavaComponent.inject(FloatingPlayerManager::class.java, null, null, { org.koin.core.parameter.parametersOf(metadataProvider) }, 6, null)
     private val playerViewFactory: PlayerViewProvider by
         org.koin.java.KoinJavaComponent.inject(PlayerViewProvider::class.java, null, null, null, 14, null)
     private val playerLauncher: PlayerLauncher by

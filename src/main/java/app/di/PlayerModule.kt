@@ -2,7 +2,7 @@ package app.di
 
 import app.player.settings.PlayerSettings
 import app.tv.player.TvPlayerPresenter
-import org.koin.core.parameter.ParametersHolderKt
+import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 
 @Suppress("unused")
@@ -13,6 +13,6 @@ class PlayerModule {
      */
     fun provideTvPlayerPresenter(playerSettings: PlayerSettings): TvPlayerPresenter = KoinJavaComponent.getKoin().scopeRegistry.rootScope
             .get(TvPlayerPresenter::class, null) {
-                ParametersHolderKt.parametersOf(playerSettings)
+                parametersOf(playerSettings)
             }
 }

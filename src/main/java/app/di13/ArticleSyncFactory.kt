@@ -23,7 +23,7 @@ object ArticleSyncFactory : Function2<Scope, ParametersHolder, PlayerEventBridge
             imaDaiSettingsFactory = scope.get(ImaDaiSettingsFactory::class, null, null) as ImaDaiSettingsFactory,
             jwControlBarLocator = scope.get(JwControlBarLocator::class, null, null) as JwControlBarLocator,
             metadataParser = scope.get(MetadataParser::class, null, null) as MetadataParser,
-            scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null) as Scheduler,
+            scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null) as Scheduler,
             streamTypeResolver = scope.get(StreamTypeResolver::class, null, null) as StreamTypeResolver,
         )
 }

@@ -17,14 +17,14 @@ object ChapterServiceFactory : Function2<Scope, ParametersHolder, ChapterReposit
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChapterRepository {
         val baseUrl = (scope.get(AppConfig::class, null, null) as AppConfig).baseUrl
         // The Retrofit instance is resolved with the base URL as its definition parameter
-        val chapterService = (scope.get(Retrofit::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(baseUrl) } as Retrofit)
+        val chapterService = (scope.get(Retrofit::class, null) { org.koin.core.parameter.parametersOf(baseUrl) } as Retrofit)
             .create(ChapterService::class.java)
         // Network work runs on the scheduler qualified "ioScheduler", unlike the ui and
         // computation schedulers used elsewhere.
         return ChapterRepository(
             mapper = scope.get(ChapterDtoMapper::class, null, null) as ChapterDtoMapper,
             chapterService = chapterService,
-            ioScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null) as Scheduler,
+            ioScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null) as Scheduler,
         )
     }
 }

@@ -17,6 +17,6 @@ object ContentSyncFactory : Function2<Scope, ParametersHolder, RecommendationsVi
         RecommendationsViewModelFactory(
             densityConverter = scope.get(DensityConverter::class, null, null) as DensityConverter,
             videoItemFactory = scope.get(VideoItemViewModelFactory::class, null, null) as VideoItemViewModelFactory,
-            uiScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null) as Scheduler,
+            uiScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null) as Scheduler,
         )
 }

@@ -25,7 +25,7 @@ object PlayerControllerFactory : Function2<Scope, ParametersHolder, ChapterGeoBl
         // "uiScheduler".
         return ChapterGeoBlockController(
             sharedPrefs = scope.get(ChapterGeoBlockedNotifier::class, null, null) as ChapterGeoBlockedNotifier,
-            uiScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null) as Scheduler,
+            uiScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null) as Scheduler,
             isDarkMode = appConfig.isDarkMode,
             isLoggedInObservable = appConfig.observeLoggedIn,
             playerSettings = playerSettings,

@@ -16,7 +16,7 @@ object WorkerFactory : Function2<Scope, ParametersHolder, MetadataCueLoader> {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): MetadataCueLoader =
         MetadataCueLoader(
-            computationScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null) as Scheduler,
+            computationScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null) as Scheduler,
             cueParser = scope.get(CueParser::class, null, null) as CueParser,
             textTrackLoader = scope.get(TextTrackLoader::class, null, null) as TextTrackLoader,
             vttUrlParser = scope.get(VttUrlParser::class, null, null) as VttUrlParser,

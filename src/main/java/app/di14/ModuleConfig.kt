@@ -69,7 +69,7 @@ import playlistparsing.VideoPlaylistDtoParser
 import playlistremote.VideoPlaylistRepository
 import news.recommendation.ArticleRecommendationMapper
 import app.page.remote.TickerDtoParser
-import org.koin.core.module.ModuleKt
+import org.koin.core.module.addDefinition
 import teasers.TeaserListParser
 import ui.RalraFenPageMapper
 import ui.RalraFenTeaserMapper
@@ -82,7 +82,7 @@ import widget.kind.WidgetKindParser
 /**
  * Every binding in this module is built in the same shape. An options value comes from module.makeOptions,
  * and a key from module.rootScopeQualifier. These go into org.koin.core.definition.BeanDefinition along with the bound class, a null fourth
- * argument, the definition, a Kind kind and an empty list. The result is then passed to ModuleKt.addDefinition with
+ * argument, the definition, a Kind kind and an empty list. The result is then passed to addDefinition with
  * module.definitions, except where noted below. Each block sits in its own run so that options, key and
  * definition can reuse the same names without clashing.
  */
@@ -108,7 +108,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -127,7 +127,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -146,7 +146,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // This class shares its simple name with the SolvaVoRepository imported
@@ -168,7 +168,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -187,7 +187,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // SubscriptionLevelProvider is paired with QualifiedEmptyDefinition. Like all blocks here,
@@ -208,7 +208,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -227,7 +227,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -246,7 +246,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -265,7 +265,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -284,7 +284,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -303,7 +303,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -322,7 +322,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -341,7 +341,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -360,7 +360,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -379,7 +379,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // There are two RalraFenPageRepository types: the imported ralrafen one here, and
@@ -401,7 +401,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -420,7 +420,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -439,7 +439,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // remote.PageDtoParser is qualified because the imported dto.PageDtoParser is registered
@@ -460,7 +460,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -479,7 +479,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -498,7 +498,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -517,7 +517,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -536,7 +536,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -555,7 +555,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -574,7 +574,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -593,7 +593,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // The imported PageRepository uses NewsRepositoryDefinition2. The qualified
@@ -615,10 +615,10 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
-        // This is the only block that does not end with ModuleKt.addDefinition. It hands both the module and the
+        // This is the only block that does not end with addDefinition. It hands both the module and the
         // definition to l_2.o together with ArticleSource::class.java. Editing it to match the
         // other blocks would drop the ArticleSource pairing.
         run {
@@ -657,7 +657,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -676,7 +676,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -695,7 +695,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -714,7 +714,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -733,7 +733,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -752,7 +752,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -771,7 +771,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -790,7 +790,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -809,7 +809,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -828,7 +828,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // The imported SkeletonRepository uses NewsRepositoryDefinition.instance. The qualified
@@ -849,7 +849,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // This block and the BillingClient block are the only two that call module.makeOptions with two
@@ -871,7 +871,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // The imported VersionRequirementsRepository and the qualified
@@ -893,7 +893,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -912,7 +912,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -931,7 +931,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -950,7 +950,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -969,7 +969,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -988,7 +988,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1007,7 +1007,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // The imported VideoPlaylistRepository and videoplaylist.VideoPlaylistRepository in the
@@ -1029,7 +1029,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1048,7 +1048,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1067,7 +1067,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // BillingClient is the second binding that uses Kind.Single and the two-argument module.makeOptions
@@ -1088,7 +1088,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1107,7 +1107,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1126,7 +1126,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1145,7 +1145,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1164,7 +1164,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1183,7 +1183,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1202,7 +1202,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1221,7 +1221,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1240,7 +1240,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1259,7 +1259,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1278,7 +1278,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1297,7 +1297,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // Several definitions are referenced through .instance, while others are named directly.
@@ -1319,7 +1319,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1338,7 +1338,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1357,7 +1357,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1376,7 +1376,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1395,7 +1395,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1414,7 +1414,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1433,7 +1433,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1452,7 +1452,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1471,7 +1471,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1490,7 +1490,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1509,7 +1509,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         // PromoDtoParser is bound with EmptyDefinition. This is a different definition from
@@ -1530,7 +1530,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1549,7 +1549,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1568,7 +1568,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1587,7 +1587,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1606,7 +1606,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1625,7 +1625,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1644,7 +1644,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
 
         run {
@@ -1663,7 +1663,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 options,
             )
         
-            ModuleKt.addDefinition(module.definitions, definition)
+            addDefinition(module.definitions, definition)
         }
     }
 }

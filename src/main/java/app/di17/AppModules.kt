@@ -31,13 +31,13 @@ import consent2.CmpConsentManager
 import crashreporting.CrashReporter
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import org.koin.dsl.ModuleDSLKt
+import org.koin.dsl.module
 import livemonitoring.TrackingContainer
 import org.koin.core.module.Module
-import org.koin.core.module.ModuleKt
-import org.koin.core.parameter.ParametersHolderKt
+import org.koin.core.module.addDefinition
+import org.koin.core.parameter.parametersOf
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import retrofit2.Retrofit
 import telrovex.di.Scheduler
 import org.koin.core.scope.Scope
@@ -55,7 +55,7 @@ import useragent.UserAgentProvider
  */
 object AppModules {
     @JvmStatic
-    fun appModule(): Module = ModuleDSLKt.module(
+    fun appModule(): Module = module(
         definition = AppModuleDefinition::defineModules,
     )
 
@@ -76,7 +76,7 @@ object AppModules {
                 )
                 // The definition takes effect only once it has been added to module.definitions.
                 // Building the BeanDefinition by itself registers nothing.
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -88,7 +88,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -100,7 +100,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -112,7 +112,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             // Definitions that use makeOptions(false, false) are all registered as Single; the
             // ones that use makeOptions(false) are all registered as Factory.
@@ -126,7 +126,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -138,7 +138,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false, false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -150,7 +150,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -162,7 +162,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false, false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -174,7 +174,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -186,7 +186,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false, false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -198,7 +198,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -210,7 +210,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -222,7 +222,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -234,7 +234,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false, false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -246,7 +246,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
             module.makeOptions(false).let { options ->
                 val beanDefinition = BeanDefinition(
@@ -258,7 +258,7 @@ object AppModules {
                     secondaryTypes = emptyList(),
                     options = options,
                 )
-                ModuleKt.addDefinition(module.definitions, beanDefinition)
+                addDefinition(module.definitions, beanDefinition)
             }
         }
 
@@ -267,7 +267,7 @@ object AppModules {
         private val ComputationDefinition: (Scope, ParametersHolder) -> ComScoreInitializer =
             { scope, params ->
                 ComScoreInitializer(
-                    scheduler = scope.get(Scheduler::class, QualifierKt.named("computationScheduler"), null),
+                    scheduler = scope.get(Scheduler::class, named("computationScheduler"), null),
                     config = scope.get(Configuration::class, null, null),
                     context = scope.get(Context::class, null, null),
                 )
@@ -278,7 +278,7 @@ object AppModules {
         private val ComputationWorkerDefinition: (Scope, ParametersHolder) -> ComScoreLifecycleBridge =
             { scope, params ->
                 ComScoreLifecycleBridge(
-                    scheduler = scope.get(Scheduler::class, QualifierKt.named("computationScheduler"), null),
+                    scheduler = scope.get(Scheduler::class, named("computationScheduler"), null),
                     comScore = scope.get(ComScoreTracker::class, null, null),
                     appLifecycle = scope.get(AppLifecycleObserver::class, null, null),
                 )
@@ -320,7 +320,7 @@ object AppModules {
         // The recorder is a Single that runs on the named "computationScheduler". That scheduler
         // must be registered under exactly this name, or resolution fails.
         private val SchedulerDefinition: (Scope, ParametersHolder) -> TrackingReportRecorder =
-            { scope, params -> TrackingReportRecorder(scope.get(Scheduler::class, QualifierKt.named("computationScheduler"), null)) }
+            { scope, params -> TrackingReportRecorder(scope.get(Scheduler::class, named("computationScheduler"), null)) }
 
         private val AnalyticsTrackerDefinition: (Scope, ParametersHolder) -> FirebaseTracker =
             { scope, params ->
@@ -355,7 +355,7 @@ object AppModules {
                     context = scope.get(Application::class, null, null),
                     config = scope.get(Configuration::class, null, null),
                     cookieRepository = scope.get(CookieRepository::class, null, null),
-                    scheduler = scope.get(Scheduler::class, QualifierKt.named("ioScheduler"), null),
+                    scheduler = scope.get(Scheduler::class, named("ioScheduler"), null),
                     trackingConfigMapper = TrackingConfigMapper(),
                     trackingCookieFactory = TrackingCookieFactory(),
                     tracking = RingPublishingTracking,
@@ -371,7 +371,7 @@ object AppModules {
                     articleIdParser = scope.get(ReferenceParser::class, null, null),
                     contentMetadataFactory = scope.get(ArticleMetadataFactory::class, null, null),
                     tracking = RingPublishingTracking,
-                    scheduler = scope.get(Scheduler::class, QualifierKt.named("uiScheduler"), null),
+                    scheduler = scope.get(Scheduler::class, named("uiScheduler"), null),
                     embedUrlProvider = scope.get(EmbedUrlProvider::class, null, null),
                 )
             }
@@ -383,10 +383,10 @@ object AppModules {
         private val LiveMonitorServiceDefinition: (Scope, ParametersHolder) -> TrackingContainer =
             { scope, params ->
                 val endpoint: String = scope.get(Configuration::class, null, null).tracking.liveMonitorBaseUrl
-                val retrofit: Retrofit = scope.get(Retrofit::class, null) { ParametersHolderKt.parametersOf(endpoint) }
+                val retrofit: Retrofit = scope.get(Retrofit::class, null) { parametersOf(endpoint) }
                 TrackingContainer(
                     scope.get(Configuration::class, null, null),
-                    scope.get(Scheduler::class, QualifierKt.named("ioScheduler"), null),
+                    scope.get(Scheduler::class, named("ioScheduler"), null),
                     retrofit.create(LiveMonitorService::class.java),
                     scope.get(SubscriptionStatusResolver::class, null, null),
                 )
@@ -400,11 +400,11 @@ object AppModules {
         private val ProlitterisServiceDefinition: (Scope, ParametersHolder) -> ArticlePageViewTracker =
             { scope, params ->
                 val endpoint: String = scope.get(Configuration::class, null, null).tracking.prolitterisBaseUrl
-                val retrofit: Retrofit = scope.get(Retrofit::class, null) { ParametersHolderKt.parametersOf(endpoint) }
+                val retrofit: Retrofit = scope.get(Retrofit::class, null) { parametersOf(endpoint) }
                 ArticlePageViewTracker(
-                    scope.get(Scheduler::class, QualifierKt.named("ioScheduler"), null),
+                    scope.get(Scheduler::class, named("ioScheduler"), null),
                     retrofit.create(ProlitterisService::class.java),
-                    scope.get(Scheduler::class, QualifierKt.named("uiScheduler"), null),
+                    scope.get(Scheduler::class, named("uiScheduler"), null),
                     UserAgentProvider(scope.get(Context::class, null, null)),
                 )
             }

@@ -24,10 +24,10 @@ object PageLoaderViewModelDefinition : (Scope, ParametersHolder) -> WeldeRexPres
         val metadataHolder = parameters.get<MetadataHolder>(1)
         val context = parameters.get<String>(2)
         val tabBarTracker = scope.get<TabBarTracker>(null, null)
-        val computationScheduler = scope.get<Scheduler>(org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
+        val computationScheduler = scope.get<Scheduler>(org.koin.core.qualifier.named("computationScheduler"), null)
         // PianoEventTracker is resolved with the same MetadataHolder passed on as its parameter,
         // so both share one holder.
-        val eventTracker = scope.get<PianoEventTracker>(null, { org.koin.core.parameter.ParametersHolderKt.parametersOf(metadataHolder) })
+        val eventTracker = scope.get<PianoEventTracker>(null, { org.koin.core.parameter.parametersOf(metadataHolder) })
         val articlePathClassifier = scope.get<PathClassifier>(null, null)
         val urlQueryParamsProvider = scope.get<UrlQueryParamsProvider>(null, null)
         val pageEventsTracker = scope.get<AnalyticsActions>(null, null)

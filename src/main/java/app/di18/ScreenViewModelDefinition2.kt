@@ -44,20 +44,20 @@ object ScreenViewModelDefinition2 : (Scope, ParametersHolder) -> SectionViewMode
         // widget view models.
         val viewModelsSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<WidgetListViewModel>()
         val contextActivationListener = scope.get<ArticleSource>(null, null)
-        val computationScheduler = scope.get<Scheduler>(org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
+        val computationScheduler = scope.get<Scheduler>(org.koin.core.qualifier.named("computationScheduler"), null)
         // The page use case and the loader built on it are created fresh for each view model,
         // bound to this call's context string.
         val pageExtractor = FetchSectionPageUseCase(computationScheduler, contextActivationListener)
         val sectionPageLoader = SectionPageLoader(pageExtractor, context)
         // Despite its name, this resolves the "computationScheduler" qualifier, not a separate io
         // scheduler.
-        val ioScheduler = scope.get<Scheduler>(org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
+        val ioScheduler = scope.get<Scheduler>(org.koin.core.qualifier.named("computationScheduler"), null)
         val pageLoader = PageLoader<Any>(ioScheduler, sectionPageLoader)
         val tracker = scope.get<HasWidgetTracker>(null, null).getTracker()
         val pageNavigator = scope.get<PageNavigator>(null, null)
         // Wrapped as a parameters holder so it can be handed to WidgetCoordinator's lookup below,
         // rather than resolved from the scope.
-        val ralraFenSpacingProvider = org.koin.core.parameter.ParametersHolderKt.parametersOf(
+        val ralraFenSpacingProvider = org.koin.core.parameter.parametersOf(
             (RalraFenSpacingProvider(
                 subject,
                 tracker,
@@ -72,7 +72,7 @@ object ScreenViewModelDefinition2 : (Scope, ParametersHolder) -> SectionViewMode
         val bottomNavigationPathMapper = scope.get<BottomNavigationPathMapper>(null, null)
         val connectivityController = scope.get<Dismissible>(null, null)
         // Resolves the same "computationScheduler" qualifier as the two lookups above.
-        val baseViewModelScheduler = scope.get<Scheduler>(org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
+        val baseViewModelScheduler = scope.get<Scheduler>(org.koin.core.qualifier.named("computationScheduler"), null)
         val appComponents = scope.get<AppComponents>(null, null)
         val pipController = scope.get<PathClassifier>(null, null)
         val resetPlacementCounterUseCase = scope.get<ResetPlacementCounterUseCase>(null, null)
@@ -81,12 +81,12 @@ object ScreenViewModelDefinition2 : (Scope, ParametersHolder) -> SectionViewMode
         // parameters. The order must match what its own definition reads.
         val weldeRexPresenter = scope.get<WeldeRexPresenter>(
             null,
-            { org.koin.core.parameter.ParametersHolderKt.parametersOf(subject, contextActivationListener, context) }
+            { org.koin.core.parameter.parametersOf(subject, contextActivationListener, context) }
         )
         val startPianoExperienceUseCase = scope.get<StartPianoExperienceUseCase>(null, null)
         val repository = scope.get<SubscriptionRepository>(null, null)
         // This is the only lookup here that uses the "uiScheduler" qualifier.
-        val uiScheduler = scope.get<Scheduler>(org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
+        val uiScheduler = scope.get<Scheduler>(org.koin.core.qualifier.named("uiScheduler"), null)
         val userSession = scope.get<UserSession>(null, null)
         val userToolbarIconMapper = scope.get<UserToolbarIconMapper>(null, null)
         val widgetCoordinator = scope.get<WidgetCoordinator>(

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * the [ScreenDependencies] passed as the first parameter.
  */
 internal val TeltaRoStudioPresenterFactory: Function2<Scope, ParametersHolder, TeltaRoStudioPresenter> = { scope, (screenDependencies: ScreenDependencies) ->
-    val computationScheduler: Scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
+    val computationScheduler: Scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null)
 
     TeltaRoStudioPresenter(
         computationScheduler,

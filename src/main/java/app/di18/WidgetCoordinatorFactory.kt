@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope
  * the incoming streams are observed on that scheduler.
  */
 internal val WidgetCoordinatorFactory: Function2<Scope, ParametersHolder, WidgetCoordinator> = { scope, (playerHost: PlayerHostDependencies) ->
-    val computationScheduler: Scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null)
+    val computationScheduler: Scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null)
     val cmpRepo: Dismissible = scope.get(Dismissible::class, null, null)
     val teaserTracker: TeaserTracker = scope.get(TeaserTracker::class, null, null)
     val genericTracker: GenericEventTracker = scope.get(GenericEventTracker::class, null, null)

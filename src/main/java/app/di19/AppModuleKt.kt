@@ -1,11 +1,11 @@
 package app.di19
 
 import org.koin.core.module.Module
-import org.koin.dsl.ModuleDSLKt
+import org.koin.dsl.module
 
 /**
  * Builds the module whose contents are registered by ModuleDefinition.
  */
 fun createModule(): Module {
-    return ModuleDSLKt.module(false, false, ModuleDefinition);
+    return module(false, false, ModuleDefinition);
 }

@@ -25,10 +25,10 @@ import org.koin.core.definition.Kind
 import piano.token.PianoTokenRepository
 import retrofit2.Retrofit
 import org.koin.core.module.Module
-import org.koin.core.module.ModuleKt
+import org.koin.core.module.addDefinition
 import session.CookieInjector
 import session.UserSessionUpdater
-import org.koin.core.parameter.ParametersHolderKt
+import org.koin.core.parameter.parametersOf
 import org.koin.core.parameter.ParametersHolder
 import storage.prefs.SecurePreferences
 import org.koin.core.qualifier.named
@@ -326,7 +326,7 @@ object ModuleDefinition : (Module) -> Unit {
                         );
                         // The configured URL is read only when this Retrofit is resolved, and it
                         // is passed as the parameter that selects or builds the instance.
-                        ParametersHolderKt.parametersOf(configuration.url.value())
+                        parametersOf(configuration.url.value())
                     })
                 )
                     .create(UserRemoteService::class.java),
@@ -340,7 +340,7 @@ object ModuleDefinition : (Module) -> Unit {
      * requested, so a definition can name a type registered later in this block.
      */
     override fun invoke(module: Module) {
-        ModuleKt.addDefinition(
+        addDefinition(
             module.definitions,
             BeanDefinition<AuthFlow>(
                 module.rootScopeQualifier,
@@ -353,7 +353,7 @@ object ModuleDefinition : (Module) -> Unit {
             )
         );
 
-        ModuleKt.addDefinition(
+        addDefinition(
             module.definitions,
             BeanDefinition<LoginManager>(
                 module.rootScopeQualifier,
@@ -366,7 +366,7 @@ object ModuleDefinition : (Module) -> Unit {
             )
         );
 
-        ModuleKt.addDefinition(
+        addDefinition(
             module.definitions,
             BeanDefinition<ConsentModeProvider>(
                 module.rootScopeQualifier,
@@ -379,7 +379,7 @@ object ModuleDefinition : (Module) -> Unit {
             )
         );
 
-        ModuleKt.addDefinition(
+        addDefinition(
             module.definitions,
             BeanDefinition<CookieInjector>(
                 module.rootScopeQualifier,
@@ -392,7 +392,7 @@ object ModuleDefinition : (Module) -> Unit {
             )
         );
 
-        ModuleKt.addDefinition(
+        addDefinition(
             module.definitions,
             BeanDefinition<UserSessionUpdater>(
                 module.rootScopeQualifier,
@@ -405,7 +405,7 @@ object ModuleDefinition : (Module) -> Unit {
             )
         );
 
-        ModuleKt.addDefinition(
+        addDefinition(
             module.definitions,
             BeanDefinition<TrackingIdBuilder>(
                 module.rootScopeQualifier,
@@ -418,7 +418,7 @@ object ModuleDefinition : (Module) -> Unit {
             )
         );
 
-        ModuleKt.addDefinition(
+        addDefinition(
             module.definitions,
             BeanDefinition<UserMapper>(
                 module.rootScopeQualifier,
@@ -433,7 +433,7 @@ object ModuleDefinition : (Module) -> Unit {
 
         // Registered as Single, so one stored app.user.UserRepository is shared by everything that
         // asks for it. The Factory beans here get that same instance.
-        ModuleKt.addDefinition(
+        addDefinition(
             module.definitions,
             BeanDefinition<app.user.UserRepository>(
                 module.rootScopeQualifier,
@@ -446,7 +446,7 @@ object ModuleDefinition : (Module) -> Unit {
             )
         );
 
-        ModuleKt.addDefinition(
+        addDefinition(
             module.definitions,
             BeanDefinition<UserRemoteDataSource>(
                 module.rootScopeQualifier,
@@ -461,7 +461,7 @@ object ModuleDefinition : (Module) -> Unit {
 
         // Also a Single. Its store dependency is the Single above, so both singletons refer to one
         // store for the life of the scope.
-        ModuleKt.addDefinition(
+        addDefinition(
             module.definitions,
             BeanDefinition<UserRepository>(
                 module.rootScopeQualifier,

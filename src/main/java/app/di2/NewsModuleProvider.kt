@@ -49,56 +49,56 @@ import video.duration.DurationMapper
  * Definitions may reference each other in any order here, since each lookup happens inside its
  * lambda when the instance is built, not at registration.
  */
-fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module {
+fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteDtoMapper::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteDtoMapper::class, null, { _ ->
         BiteDtoMapper(get(BiteVideoDtoMapper::class, null, null), get(ImageDtoMapper::class, null, null))
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleParser::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleParser::class, null, { _ ->
         ArticleParser(get(BiteVideoDtoParser::class, null, null), get(ImageDtoParser::class, null, null))
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitePageDtoMapper::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitePageDtoMapper::class, null, { _ ->
         BitePageDtoMapper(get(BiteDtoMapper::class, null, null))
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteListDtoParser::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteListDtoParser::class, null, { _ ->
         BiteListDtoParser(get(ArticleParser::class, null, null))
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoDtoMapper::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoDtoMapper::class, null, { _ ->
         BiteVideoDtoMapper(get(DurationMapper::class, null, null))
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoDtoParser::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoDtoParser::class, null, { _ ->
         BiteVideoDtoParser()
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
     // The language is also taken from the same AppSettings snapshot as the session URL.
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesRepository::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesRepository::class, null, { _ ->
         val appSettings: AppSettings = get(AppSettings::class, null, null)
         // The sessions value is turned into a string once, when the repository is built. A later
         // change in AppSettings reaches only repositories created afterwards.
         val sessionUrl = appSettings.sessions.toString()
         // The session URL is passed as a parameter to the Retrofit lookup. The BitesService is
         // created anew each time this Factory definition runs.
-        val bitesService = get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(sessionUrl) }.create(BitesService::class.java)
+        val bitesService = get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.parametersOf(sessionUrl) }.create(BitesService::class.java)
         BitesRepository(
             bitePageDtoMapper = get(BitePageDtoMapper::class, null, null),
             biteListDtoParser = get(BiteListDtoParser::class, null, null),
             bitesService = bitesService,
-            ioScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+            ioScheduler = get(Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
             language = appSettings.language,
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
     // Takes two runtime parameters that the view model definition supplies. Resolving this without
     // them leaves the destructuring with nothing to unpack.
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, navigationController: NavigationController) ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, navigationController: NavigationController) ->
         CydeVoPresenter(
             cydeVoTracker = get(BiteVideoTracker::class, null, null),
-            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             cydeVoMetadata = cydeVoMetadata,
             navigationController = navigationController,
         )
@@ -106,75 +106,75 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module 
 
     // Needs the qualifier "uiScheduler". The Scheduler lookups are told apart only by these name
     // strings, so a typo selects a different or missing binding.
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesControlsViewModelFactory::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesControlsViewModelFactory::class, null, { _ ->
         BitesControlsViewModelFactory(
-            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
+            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoErrorMapper::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoErrorMapper::class, null, { _ ->
         CydeVoErrorMapper(
             errorCodeMapper = get(ErrorCodeMapper::class, null, null),
             resourceProvider = get(ResourceProvider::class, null, null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoViewModelFactory::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoViewModelFactory::class, null, { _ ->
         CydeVoViewModelFactory(
             bitesControlsViewModelFactory = get(BitesControlsViewModelFactory::class, null, null),
             cydeVoErrorMapper = get(CydeVoErrorMapper::class, null, null),
             jwPlayerManifestUrlProvider = get(JwPlayerManifestUrlProvider::class, null, null),
-            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             captionsFetcher = get(CaptionsFetcher::class, null, null),
             imageUrlBuilder = get(ImageUrlBuilder::class, null, null),
-            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
+            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
             widgetPresenterFactory = get(WidgetPresenterFactory::class, null, null),
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
     // This is the only definition here registered as Single rather than Factory. Every paging
     // source therefore reads from the same AdListStore.
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, AdListStore::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, AdListStore::class, null, { _ ->
         AdListStore()
     }, org.koin.core.definition.Kind.Single, emptyList(), makeOptions(false, false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareText::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareText::class, null, { _ ->
         CydeVoShareText(
             cydeVoShareUrlProvider = get(CydeVoShareUrlProvider::class, null, null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareUrlProvider::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareUrlProvider::class, null, { _ ->
         CydeVoShareUrlProvider(
             urmParametersProvider = get(CydeVoUrmParametersProvider::class, null, null),
             sessionFlow = get<AppSettings>(AppSettings::class, null, null).sessionsFlow
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoUrmParametersProvider::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoUrmParametersProvider::class, null, { _ ->
         CydeVoUrmParametersProvider(
             channels = get(ShareChannels::class, null, null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, JwPlayerManifestUrlProvider::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, JwPlayerManifestUrlProvider::class, null, { _ ->
         JwPlayerManifestUrlProvider()
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CaptionsFetcher::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CaptionsFetcher::class, null, { _ ->
         CaptionsFetcher(
             captionsCueSource = get(CaptionsCueSource::class, null, null),
             mediaRepository = get(MediaRepository::class, null, null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoTracker::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoTracker::class, null, { _ ->
         BiteVideoTracker(
             tracker = get(Tracker::class, null, null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoAdapter::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoAdapter::class, null, { _ ->
         CydeVoAdapter(
             widgetViewFactory = get(WidgetViewFactory::class, null, null)
         )
@@ -193,19 +193,19 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module 
         val pagingSource = CydeVoPagingSource(
             adStore = get(AdListStore::class, null, null),
             articleService = get(BitesRepository::class, null, null),
-            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             sourceUrl = widgetId,
             articleIds = articleIds
         )
         val pagingLoader = PageLoader(
-            scheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            scheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             pagingSource = pagingSource
         )
         CydeVoViewModel(
-            cydeVoPresenter = get(CydeVoPresenter::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(cydeVoMetadata, navigationController) },
+            cydeVoPresenter = get(CydeVoPresenter::class, null) { org.koin.core.parameter.parametersOf(cydeVoMetadata, navigationController) },
             errorLayoutMapper = get(CydeVoErrorMapper::class, null, null),
             factory = get(CydeVoViewModelFactory::class, null, null),
-            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             navigationController = navigationController,
             pagingLoader = pagingLoader,
             playerManager = get(PlayerViewModel::class, null, null),
@@ -213,20 +213,20 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module 
             shareText = get(CydeVoShareText::class, null, null),
             shareUrlProvider = get(CydeVoShareUrlProvider::class, null, null),
             sourceWidgetId = widgetId,
-            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
+            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), org.koin.core.definition.Options(false, false))
     // The view model definition is added to the fragment scope's collection, not the module's
     // top-level one. It is reachable only through that scope.
-    org.koin.core.module.ModuleKt.addDefinition(scopeDsl.definitions, viewModelDefinition)
+    org.koin.core.module.addDefinition(scopeDsl.definitions, viewModelDefinition)
     fo0.a_2.a(viewModelDefinition)
     // The scope qualifier is recorded on the module after its definition has been added.
     this.scopes.add(scopeQualifier)
 
-    org.koin.core.module.ModuleKt.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, PlayerViewModel::class, null, { _ ->
+    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, PlayerViewModel::class, null, { _ ->
         PlayerViewModel(
-            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
-            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
+            uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
 }

@@ -76,7 +76,7 @@ object ModuleDefinition {
     private fun org.koin.core.module.Module.configure() {
         // Includes the browser module first, so its definitions sit alongside the ones added below
         // and can be resolved by these factories.
-        org.koin.core.context.DefaultContextExtKt.loadKoinModules(createBrowserModule())
+        org.koin.core.context.loadKoinModules(createBrowserModule())
 
         factory(AppVersionMapper::class, ResponseMapperFactory.instance)
 
@@ -155,7 +155,7 @@ object ModuleDefinition {
     private fun <T> org.koin.core.module.Module.factory(kClass: KClass<*>, definition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, T>) {
         val options = org.koin.core.module.Module.makeOptions(this, false, false, 2, null)
         val beanDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, kClass, null, definition, org.koin.core.definition.Kind.Factory, emptyList(), options, null, 128, null)
-        org.koin.core.module.ModuleKt.addDefinition(definitions, beanDefinition)
+        org.koin.core.module.addDefinition(definitions, beanDefinition)
     }
 
     // Adds a definition whose instance is created once and then shared.
@@ -163,7 +163,7 @@ object ModuleDefinition {
         // Both flags off here too, passed directly rather than through a default mask.
         val options = makeOptions(false, false)
         val beanDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, kClass, null, definition, org.koin.core.definition.Kind.Single, emptyList(), options, null, 128, null)
-        org.koin.core.module.ModuleKt.addDefinition(definitions, beanDefinition)
+        org.koin.core.module.addDefinition(definitions, beanDefinition)
     }
 
     private class ResponseMapperFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppVersionMapper> {
@@ -183,7 +183,7 @@ object ModuleDefinition {
          */
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): consent4.CmpInitializer = consent4.CmpInitializer(
             p1.get(Configuration2::class, null, null),
-            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
             p1.get(OTPublishersHeadlessSDK::class, null, null)
         )
 
@@ -243,7 +243,7 @@ object ModuleDefinition {
          * The SDK needs a Context, taken from the container through ModuleExtKt.androidContext rather than resolved
          * by type.
          */
-        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OTPublishersHeadlessSDK = OTPublishersHeadlessSDK(org.koin.android.ext.koin.ModuleExtKt.androidContext(p1))
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OTPublishersHeadlessSDK = OTPublishersHeadlessSDK(org.koin.android.ext.koin.androidContext(p1))
 
         companion object {
             val instance = OtSdkSingleFactory()
@@ -281,7 +281,7 @@ object ModuleDefinition {
 
     private class PreferencesRepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SyncManager> {
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): SyncManager = SyncManager(
-            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             p1.get(Configuration2::class, null, null),
             p1.get(AppLifecycleObserver::class, null, null),
             p1.get(CookieInjector::class, null, null),
@@ -310,7 +310,7 @@ object ModuleDefinition {
     private class PolicyLoaderFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppLifecycleObserver> {
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): AppLifecycleObserver = AppLifecycleObserver(
             p1.get(StartupFlags::class, null, null),
-            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
+            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null)
         )
 
         companion object {
@@ -341,7 +341,7 @@ object ModuleDefinition {
             p1.get(SdkConfigurator::class, null, null),
             p1.get(StartupFlags::class, null, null),
             p1.get(MigrationStatusResolver::class, null, null),
-            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+            p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             p1.get(Configuration2::class, null, null),
             p1.get(CmpInitializer::class, null, null),
             p1.get(AnalyticsStartupCoordinator::class, null, null),

@@ -58,8 +58,8 @@ object ModuleDefinitions {
     fun defineModule(module: org.koin.core.module.Module) {
         // Loads the content tip and gift sharing modules first, before this module's own
         // definitions are declared.
-        org.koin.core.context.DefaultContextExtKt.loadKoinModules(contentTipModule())
-        org.koin.core.context.DefaultContextExtKt.loadKoinModules(pelneto.di.createModule())
+        org.koin.core.context.loadKoinModules(contentTipModule())
+        org.koin.core.context.loadKoinModules(pelneto.di.createModule())
 
         // Options with false: every definition in this file is a factory, not created eagerly at
         // start.
@@ -67,51 +67,51 @@ object ModuleDefinitions {
         val articleViewFactoryDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleViewFactory::class, null, {
             ArticleViewFactory(get<ResourceProvider>(ResourceProvider::class, null, null), get<WidgetPresenterFactory>(WidgetPresenterFactory::class, null, null))
         }, org.koin.core.definition.Kind.Factory, emptyList(), articleViewFactoryOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, articleViewFactoryDefinition)
+        org.koin.core.module.addDefinition(module.definitions, articleViewFactoryDefinition)
 
         val layoutProviderOptions = module.makeOptions(false)
         val layoutProviderDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleLayoutProvider::class, null, {
             ArticleLayoutProvider()
         }, org.koin.core.definition.Kind.Factory, emptyList(), layoutProviderOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, layoutProviderDefinition)
+        org.koin.core.module.addDefinition(module.definitions, layoutProviderDefinition)
 
         val pageMapperOptions = module.makeOptions(false)
         val pageMapperDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PageMapper::class, null, {
             PageMapper(get<AppComponents>(AppComponents::class, null, null), get<SkeletonRepository>(SkeletonRepository::class, null, null))
         }, org.koin.core.definition.Kind.Factory, emptyList(), pageMapperOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, pageMapperDefinition)
+        org.koin.core.module.addDefinition(module.definitions, pageMapperDefinition)
 
         val breadcrumbExtractorOptions = module.makeOptions(false)
         val breadcrumbExtractorDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, BreadcrumbTextExtractor::class, null, {
             BreadcrumbTextExtractor()
         }, org.koin.core.definition.Kind.Factory, emptyList(), breadcrumbExtractorOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, breadcrumbExtractorDefinition)
+        org.koin.core.module.addDefinition(module.definitions, breadcrumbExtractorDefinition)
 
         val breadcrumbFormatterOptions = module.makeOptions(false)
         val breadcrumbFormatterDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, BreadcrumbTextFormatter::class, null, {
             BreadcrumbTextFormatter()
         }, org.koin.core.definition.Kind.Factory, emptyList(), breadcrumbFormatterOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, breadcrumbFormatterDefinition)
+        org.koin.core.module.addDefinition(module.definitions, breadcrumbFormatterDefinition)
 
         val recommendationsInjectorOptions = module.makeOptions(false)
         val recommendationsInjectorDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, WidgetRecommendationsInjector::class, null, { parameters ->
             val factory = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", WidgetViewFactory::class.java, 0) as WidgetViewFactory
             WidgetRecommendationsInjector(factory)
         }, org.koin.core.definition.Kind.Factory, emptyList(), recommendationsInjectorOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, recommendationsInjectorDefinition)
+        org.koin.core.module.addDefinition(module.definitions, recommendationsInjectorDefinition)
 
         val playlistInjectorOptions = module.makeOptions(false)
         val playlistInjectorDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, VideoPlaylistInjector::class, null, { parameters ->
             val factory = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", WidgetViewFactory::class.java, 0) as WidgetViewFactory
             VideoPlaylistInjector(factory)
         }, org.koin.core.definition.Kind.Factory, emptyList(), playlistInjectorOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, playlistInjectorDefinition)
+        org.koin.core.module.addDefinition(module.definitions, playlistInjectorDefinition)
 
         val commentMapperOptions = module.makeOptions(false)
         val commentMapperDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, CommentMapper::class, null, {
             CommentMapper()
         }, org.koin.core.definition.Kind.Factory, emptyList(), commentMapperOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, commentMapperDefinition)
+        org.koin.core.module.addDefinition(module.definitions, commentMapperDefinition)
 
         val pageRepositoryOptions = module.makeOptions(false)
         val pageRepositoryDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticlePageRepository::class, null, { parameters ->
@@ -119,28 +119,28 @@ object ModuleDefinitions {
             val pageMapper = get<PageMapper>(PageMapper::class, null, null)
             // A qualifier name selects among several scheduler bindings; the same type is also
             // bound as "uiScheduler".
-            val name = org.koin.core.qualifier.QualifierKt.named("computationScheduler")
+            val name = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, name, null)
             ArticlePageRepository(pageMapper, computationScheduler, contextSource)
         }, org.koin.core.definition.Kind.Factory, emptyList(), pageRepositoryOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, pageRepositoryDefinition)
+        org.koin.core.module.addDefinition(module.definitions, pageRepositoryDefinition)
 
         val recommendationsServiceOptions = module.makeOptions(false)
         val recommendationsServiceDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, SolvaVoService2::class, null, {
             SolvaVoService2(get<ArticleRecommendationMapper>(ArticleRecommendationMapper::class, null, null), get<SolvaVoRepository>(SolvaVoRepository::class, null, null), get<AppComponents>(AppComponents::class, null, null))
         }, org.koin.core.definition.Kind.Factory, emptyList(), recommendationsServiceOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, recommendationsServiceDefinition)
+        org.koin.core.module.addDefinition(module.definitions, recommendationsServiceDefinition)
 
         val commentsServiceOptions = module.makeOptions(false)
         val commentsServiceDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleCommentsService::class, null, {
             // Uses the computation scheduler binding, selected by name as in the page repository.
-            val name = org.koin.core.qualifier.QualifierKt.named("computationScheduler")
+            val name = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, name, null)
             val accountRegistryRepository = get<ProfileSource>(ProfileSource::class, null, null)
             val articleComment = get<CommentMapper>(CommentMapper::class, null, null)
             ArticleCommentsService(computationScheduler, accountRegistryRepository, articleComment)
         }, org.koin.core.definition.Kind.Factory, emptyList(), commentsServiceOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, commentsServiceDefinition)
+        org.koin.core.module.addDefinition(module.definitions, commentsServiceDefinition)
 
         // The view model is registered inside the scope of ArticleFragment
         val fragmentScope = org.koin.core.qualifier.TypeQualifier(ArticleFragment::class)
@@ -161,31 +161,31 @@ object ModuleDefinitions {
             val screenViewModels = io.reactivex.rxjava3.subjects.BehaviorSubject.create<ScreenViewModels>()
             // Wrapped as parameters because the widget feed loader resolved below receives this
             // coordinator as its factory argument.
-            val coordinatorParameters = org.koin.core.parameter.ParametersHolderKt.parametersOf(WidgetCoordinator(events, widgetTracker, holder, navigator, screenViewModels))
+            val coordinatorParameters = org.koin.core.parameter.parametersOf(WidgetCoordinator(events, widgetTracker, holder, navigator, screenViewModels))
             // Passed to the Piano subscriber factory, which reads the events, holder and path back
             // out of it.
-            val dispatcherParameters = org.koin.core.parameter.ParametersHolderKt.parametersOf(ArticleTrackingEventDispatcherParameters(events, holder, path))
+            val dispatcherParameters = org.koin.core.parameter.parametersOf(ArticleTrackingEventDispatcherParameters(events, holder, path))
             val activateContextUseCase = get<ActivateContextUseCase>(ActivateContextUseCase::class, null, null)
             val commentRepository = get<CommentRepository>(CommentRepository::class, null, null)
             // The same holder is handed to the view model factory and the page repository, so both
             // read the metadata this view model writes.
-            val articleViewModelFactory = get<ArticleViewModelFactory>(ArticleViewModelFactory::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(holder) }
+            val articleViewModelFactory = get<ArticleViewModelFactory>(ArticleViewModelFactory::class, null) { org.koin.core.parameter.parametersOf(holder) }
             val shareMessageBuilder = get<ArticleShareMessageBuilder>(ArticleShareMessageBuilder::class, null, null)
             val shareUrlProvider = get<ArticleShareUrlProvider>(ArticleShareUrlProvider::class, null, null)
             val pianoEventSubscriber = get<PianoEventSubscriber>(PianoEventSubscriber::class, null) { dispatcherParameters }
             val consumeVeldeTecUseCase = get<ConsumeVeldeTecUseCase>(ConsumeVeldeTecUseCase::class, null, null)
-            val computationName = org.koin.core.qualifier.QualifierKt.named("computationScheduler")
+            val computationName = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, computationName, null)
             val appComponents = get<AppComponents>(AppComponents::class, null, null)
             // The page repository factory expects a MetadataHolder as parameter 0; the holder
             // resolved above satisfies it.
-            val articlePageRepository = get<ArticlePageRepository>(ArticlePageRepository::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(holder) }
+            val articlePageRepository = get<ArticlePageRepository>(ArticlePageRepository::class, null) { org.koin.core.parameter.parametersOf(holder) }
             val recommendationsService = get<SolvaVoService2>(SolvaVoService2::class, null, null)
             val resetPlacementCounterUseCase = get<ResetPlacementCounterUseCase>(ResetPlacementCounterUseCase::class, null, null)
             val playerHostDependencies = get<PlayerHostDependencies>(PlayerHostDependencies::class, null, null)
             val startPianoExperienceUseCase = get<StartPianoExperienceUseCase>(StartPianoExperienceUseCase::class, null, null)
             val referenceParser = get<ReferenceParser>(ReferenceParser::class, null, null)
-            val uiName = org.koin.core.qualifier.QualifierKt.named("uiScheduler")
+            val uiName = org.koin.core.qualifier.named("uiScheduler")
             val uiScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, uiName, null)
             val embedUrlProvider = get<EmbedUrlProvider>(EmbedUrlProvider::class, null, null)
             val widgetFeedLoader = get<WidgetFeedLoader>(WidgetFeedLoader::class, null) { coordinatorParameters }
@@ -193,7 +193,7 @@ object ModuleDefinitions {
         }, org.koin.core.definition.Kind.Factory, emptyList(), viewModelOptions)
         // Added to the ArticleFragment scope, not to the module's root definitions, so it resolves
         // only within that scope.
-        org.koin.core.module.ModuleKt.addDefinition(rootScope.definitions, viewModelDefinition)
+        org.koin.core.module.addDefinition(rootScope.definitions, viewModelDefinition)
         // Marks the definition as a view model so it is created through the view model mechanism
         // instead of as a plain factory.
         fo0.a_2.a(viewModelDefinition)
@@ -204,18 +204,18 @@ object ModuleDefinitions {
         val viewModelFactoryDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleViewModelFactory::class, null, { parameters ->
             val metadataSource = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", MetadataSource::class.java, 0) as MetadataSource
             val welcomeModelFactory = get<AdWelcomeModelFactory>(AdWelcomeModelFactory::class, null, null)
-            val computationName = org.koin.core.qualifier.QualifierKt.named("computationScheduler")
+            val computationName = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, computationName, null)
             val subscriptionCoordinator = get<SubscriptionCoordinator>(SubscriptionCoordinator::class, null, null)
             val playerHostDependencies = get<PlayerHostDependencies>(PlayerHostDependencies::class, null, null)
             // The UI scheduler is resolved by its own qualifier, separate from the computation
             // scheduler above.
-            val uiName = org.koin.core.qualifier.QualifierKt.named("uiScheduler")
+            val uiName = org.koin.core.qualifier.named("uiScheduler")
             val uiScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, uiName, null)
             val widgetViewFactory = get<WidgetViewFactory>(WidgetViewFactory::class, null, null)
             ArticleViewModelFactory(welcomeModelFactory, computationScheduler, metadataSource, subscriptionCoordinator, playerHostDependencies, uiScheduler, widgetViewFactory)
         }, org.koin.core.definition.Kind.Factory, emptyList(), viewModelFactoryOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, viewModelFactoryDefinition)
+        org.koin.core.module.addDefinition(module.definitions, viewModelFactoryDefinition)
 
         val subscriberOptions = module.makeOptions(false)
         val subscriberDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoEventSubscriber::class, null, { parameters ->
@@ -231,15 +231,15 @@ object ModuleDefinitions {
             // ArticleTracker is built directly here, so each subscriber gets its own tracker
             // instance.
             val articleTracker = ArticleTracker(solvaVoTracker, articleSharingService, postCategory, urlQueryParamsProvider2, actions)
-            val name = org.koin.core.qualifier.QualifierKt.named("computationScheduler")
+            val name = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, name, null)
             val subjectEvent = recommendationClickDispatcher.getSubjectEvents()
             val subjectPath = recommendationClickDispatcher.getSubjectPath()
             // The Piano tracker factory takes the parameter-supplied provider as parameter 0.
-            val pianoTracker = get<PianoEventTracker>(PianoEventTracker::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(urlQueryParamsProvider) }
+            val pianoTracker = get<PianoEventTracker>(PianoEventTracker::class, null) { org.koin.core.parameter.parametersOf(urlQueryParamsProvider) }
             val embedUrlProvider = get<EmbedUrlProvider>(EmbedUrlProvider::class, null, null)
             PianoEventSubscriber(articleTracker, computationScheduler, subjectEvent, urlQueryParamsProvider, subjectPath, pianoTracker, embedUrlProvider)
         }, org.koin.core.definition.Kind.Factory, emptyList(), subscriberOptions)
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, subscriberDefinition)
+        org.koin.core.module.addDefinition(module.definitions, subscriberDefinition)
     }
 }

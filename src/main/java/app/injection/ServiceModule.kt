@@ -5,4 +5,4 @@ package app.injection
 /**
  * Builds the article module by running every definition below against the new module instance.
  */
-fun createModule(): org.koin.core.module.Module = org.koin.dsl.ModuleDSLKt.module { ModuleDefinitions.defineModule(this) }
+fun createModule(): org.koin.core.module.Module = org.koin.dsl.module { ModuleDefinitions.defineModule(this) }

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.l_2
 import org.koin.core.KoinApplication
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import org.koin.dsl.ModuleDSLKt
+import org.koin.dsl.module
 import org.koin.core.logger.Level
-import org.koin.core.module.ModuleKt
+import org.koin.core.module.addDefinition
 
 /**
  * Registers the given Context as a single definition in the root scope so later lookups of Context
@@ -22,7 +22,7 @@ fun KoinApplication.androidContext(androidContext: Context): KoinApplication {
     // Context is bound under Context only.
     if (androidContext is Application) {
         koin.loadModules(
-            listOf(ModuleDSLKt.module {
+            listOf(module {
                 val beanDefinition = BeanDefinition(
                     rootScope,
                     Context::class,
@@ -44,8 +44,8 @@ fun KoinApplication.androidContext(androidContext: Context): KoinApplication {
         )
     } else {
         koin.loadModules(
-            listOf(ModuleDSLKt.module {
-                ModuleKt.addDefinition(
+            listOf(module {
+                addDefinition(
                     definitions,
                     BeanDefinition(
                         rootScope,

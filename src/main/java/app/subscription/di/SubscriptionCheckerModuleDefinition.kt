@@ -82,7 +82,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition1)
+        org.koin.core.module.addDefinition(module.definitions, definition1)
 
         val definition2 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -93,18 +93,18 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition2)
+        org.koin.core.module.addDefinition(module.definitions, definition2)
 
         val definition3 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
             AcknowledgePurchaseUseCase::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> AcknowledgePurchaseUseCase(scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null)) },
+            { scope: org.koin.core.scope.Scope, parameters -> AcknowledgePurchaseUseCase(scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null)) },
             f,
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition3)
+        org.koin.core.module.addDefinition(module.definitions, definition3)
 
         val definition4 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -115,7 +115,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition4)
+        org.koin.core.module.addDefinition(module.definitions, definition4)
 
         val definition5 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -126,7 +126,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition5)
+        org.koin.core.module.addDefinition(module.definitions, definition5)
 
         val definition6 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -137,7 +137,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition6)
+        org.koin.core.module.addDefinition(module.definitions, definition6)
 
         // Registered with s, so every consumer shares one SubscriptionManager.
         // SubscriptionRepository, ChangeSubscriptionCoordinator, RestoreSubscriptionsUseCase,
@@ -151,7 +151,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false, false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition7)
+        org.koin.core.module.addDefinition(module.definitions, definition7)
 
         val definition8 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -162,7 +162,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition8)
+        org.koin.core.module.addDefinition(module.definitions, definition8)
 
         val definition9 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -173,7 +173,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition9)
+        org.koin.core.module.addDefinition(module.definitions, definition9)
 
         val definition10 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -184,7 +184,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition10)
+        org.koin.core.module.addDefinition(module.definitions, definition10)
 
         // The Retrofit lookup takes the base URL from AppComponents as a parameter. Because that
         // URL is read each time this factory runs, a changed URL reaches the next holder that is
@@ -196,9 +196,9 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             { scope: org.koin.core.scope.Scope, parameters ->
                 SubscriptionServiceHolder(
                     scope.get(DateFormatter::class, null, null),
-                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
                     scope.get(ApiMapper::class, null, null),
-                    scope.get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(scope.get<AppComponents>(AppComponents::class, null, null).getResultHandler().getUrl().toString()) }
+                    scope.get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.parametersOf(scope.get<AppComponents>(AppComponents::class, null, null).getResultHandler().getUrl().toString()) }
                         .create(SubscriptionService::class.java)
                 )
             },
@@ -206,7 +206,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition11)
+        org.koin.core.module.addDefinition(module.definitions, definition11)
 
         // Registered with s, so the repository is shared. Its dependency on
         // SubscriptionServiceHolder, which is a factory binding, is resolved only once, when the
@@ -226,7 +226,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false, false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition12)
+        org.koin.core.module.addDefinition(module.definitions, definition12)
 
         val definition13 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -237,7 +237,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition13)
+        org.koin.core.module.addDefinition(module.definitions, definition13)
 
         val definition14 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -255,7 +255,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition14)
+        org.koin.core.module.addDefinition(module.definitions, definition14)
 
         val definition15 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -273,7 +273,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition15)
+        org.koin.core.module.addDefinition(module.definitions, definition15)
 
         val definition16 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -289,7 +289,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition16)
+        org.koin.core.module.addDefinition(module.definitions, definition16)
 
         val definition17 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -300,7 +300,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition17)
+        org.koin.core.module.addDefinition(module.definitions, definition17)
 
         val definition18 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -316,7 +316,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition18)
+        org.koin.core.module.addDefinition(module.definitions, definition18)
 
         // Gets AcknowledgePurchaseUseCase, PianoPurchaseUseCase and CheckoutTracker as new factory
         // instances on every lookup. SubscriptionRepository, by contrast, is the shared single.
@@ -327,7 +327,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             { scope: org.koin.core.scope.Scope, parameters ->
                 SynchronizePurchasedSubscriptionUseCase(
                     scope.get(AcknowledgePurchaseUseCase::class, null, null),
-                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("ioScheduler"), null),
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
                     scope.get(SubscriptionRepository::class, null, null),
                     scope.get(CheckoutTracker::class, null, null),
                     scope.get(PianoPurchaseUseCase::class, null, null),
@@ -338,7 +338,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition19)
+        org.koin.core.module.addDefinition(module.definitions, definition19)
 
         val definition20 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -355,7 +355,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition20)
+        org.koin.core.module.addDefinition(module.definitions, definition20)
 
         val definition21 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -373,7 +373,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition21)
+        org.koin.core.module.addDefinition(module.definitions, definition21)
 
         // This binding needs a MetadataHolder passed as a parameter. A lookup without that
         // parameter cannot build it. The holder is forwarded to PianoEventTracker.
@@ -382,13 +382,13 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             WeldeRexStreams::class,
             null,
             { scope: org.koin.core.scope.Scope, (metadataSource: MetadataHolder) ->
-                WeldeRexStreams(scope.get(PianoEventTracker::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(metadataSource) })
+                WeldeRexStreams(scope.get(PianoEventTracker::class, null) { org.koin.core.parameter.parametersOf(metadataSource) })
             },
             f,
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition22)
+        org.koin.core.module.addDefinition(module.definitions, definition22)
 
         val definition24 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -396,7 +396,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
                 SubscriptionCoordinator(
-                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
                     scope.get(AppComponents::class, null, null),
                     scope.get(CheckoutTracker::class, null, null),
                     scope.get(SyncGoogleSubscriptionsUseCase::class, null, null)
@@ -406,7 +406,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition24)
+        org.koin.core.module.addDefinition(module.definitions, definition24)
 
         val definition25 = org.koin.core.definition.BeanDefinition(
             module.rootScopeQualifier,
@@ -417,7 +417,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             module.makeOptions(false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(module.definitions, definition25)
+        org.koin.core.module.addDefinition(module.definitions, definition25)
 
         // OfferPageViewModel can only be resolved inside the scope keyed by OfferPageFragment. It
         // is not available from the module's root definitions.
@@ -436,16 +436,16 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 // UI scheduler instead.
                 OfferPageViewModel(
                     scope.get(AbosMetadataProvider::class, null, null),
-                    scope.get(WeldeRexStreams::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(trackingMetadata) },
+                    scope.get(WeldeRexStreams::class, null) { org.koin.core.parameter.parametersOf(trackingMetadata) },
                     scope.get(LandingSectionProvider::class, null, null),
-                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("computationScheduler"), null),
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
                     scope.get(AppComponents::class, null, null),
                     scope.get(PageNavigator::class, null, null),
                     scope.get(SubscriptionManager::class, null, null),
                     scope.get(ResourceProvider::class, null, null),
                     scope.get(StartPianoExperienceUseCase::class, null, null),
                     scope.get(SubscriptionCoordinator::class, null, null),
-                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null),
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
                     scope.get(WidgetPresenterFactory::class, null, null)
                 )
             },
@@ -453,7 +453,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
             org.koin.core.definition.Options(false, false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(scopeDefinition.definitions, definition28)
+        org.koin.core.module.addDefinition(scopeDefinition.definitions, definition28)
         // Runs on the scoped definition after it has been added to its scope's set, and before the
         // scope key is recorded on the module.
         fo0.a_2.a(definition28)
@@ -479,14 +479,14 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                     scope.get(PageNavigator::class, null, null),
                     scope.get(ResourceProvider::class, null, null),
                     scope.get(SubscriptionRepository::class, null, null),
-                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.QualifierKt.named("uiScheduler"), null)
+                    scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null)
                 )
             },
             f,
             anyTypes,
             org.koin.core.definition.Options(false, false)
         )
-        org.koin.core.module.ModuleKt.addDefinition(scopeDefinition2.definitions, definition29)
+        org.koin.core.module.addDefinition(scopeDefinition2.definitions, definition29)
         fo0.a_2.a(definition29)
         module.scopes.add(scopeKey2)
     }

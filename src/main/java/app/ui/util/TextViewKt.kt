@@ -77,8 +77,8 @@ object TextViewKt {
                 s0.b_2.b(
                     convertedHtml,
                     Html.FROM_HTML_MODE_LEGACY,
-                    org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlImageGetter>(HtmlImageGetter::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(this) },
-                    org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlTagHandler>(HtmlTagHandler::class, null) { org.koin.core.parameter.ParametersHolderKt.parametersOf(textSize) },
+                    org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlImageGetter>(HtmlImageGetter::class, null) { org.koin.core.parameter.parametersOf(this) },
+                    org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlTagHandler>(HtmlTagHandler::class, null) { org.koin.core.parameter.parametersOf(textSize) },
                 ),
             ).let { replaceUrlSpans(it, onLinkClick, textSize).trim() }
             .let { text = it }

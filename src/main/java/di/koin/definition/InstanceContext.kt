@@ -6,5 +6,5 @@ class InstanceContext(
     private val _parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null
 ) {
     // Falls back to an empty parameter holder when no parameters are supplied
-    val parameters : org.koin.core.parameter.ParametersHolder = _parameters?.invoke() ?: org.koin.core.parameter.ParametersHolderKt.emptyParametersHolder()
+    val parameters : org.koin.core.parameter.ParametersHolder = _parameters?.invoke() ?: org.koin.core.parameter.emptyParametersHolder()
 }

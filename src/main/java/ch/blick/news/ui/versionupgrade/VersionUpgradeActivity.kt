@@ -15,7 +15,7 @@ import versionupgrade.VersionUpgradeViewModelAction
 internal class VersionUpgradeActivity : i.b_2() {
 	// Resolves the view model with this activity as its owner
 	private val viewModel: VersionUpgradeViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-		org.koin.androidx.viewmodel.ext.android.ActivityVMKt.getViewModel(this, null, { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) }, VersionUpgradeViewModel::class, null)
+		org.koin.androidx.viewmodel.ext.android.getViewModel(this, null, { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) }, VersionUpgradeViewModel::class, null)
 	}
 	private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 	private lateinit var binding: SectionHeaderButtonBinding

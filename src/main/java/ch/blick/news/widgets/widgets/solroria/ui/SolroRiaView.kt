@@ -19,7 +19,7 @@ import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.Logger
-import org.koin.core.parameter.ParametersHolderKt
+import org.koin.core.parameter.parametersOf
 
 /**
  * Horizontal carousel widget; it renders the presenter's bite list and forwards arrow clicks, logo
@@ -30,7 +30,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     private val biteAdapter: CommentAdapter by lazy { CommentAdapter() }
     private val itemDecoration: SpacingItemDecoration by KoinServiceLocator.inject(
         SpacingItemDecoration::class.java,
-        parameters = { ParametersHolderKt.parametersOf(2) }
+        parameters = { parametersOf(2) }
     )
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     private val layoutManager: LinearLayoutManager by lazy { createLayoutManager() }

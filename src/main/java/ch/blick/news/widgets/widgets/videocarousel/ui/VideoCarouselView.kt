@@ -12,7 +12,7 @@ import app.carousel4.WidgetCarouselAdapter
 import app.databinding.SectionedRecyclerBindingBase
 import app.di.koin.KoinServiceLocator
 import extensions.disposeWith
-import org.koin.core.parameter.ParametersHolderKt
+import org.koin.core.parameter.parametersOf
 import app.snap.BlockSnapHelper
 import timber.log.Timber
 import app.widget4.Reloadable
@@ -56,7 +56,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     }
     private val widgetAdapter: WidgetCarouselAdapter by KoinServiceLocator.injectLazy(WidgetCarouselAdapter::class.java)
     private val itemDecoration: CarouselSpacingDecoration by KoinServiceLocator.injectLazy(CarouselSpacingDecoration::class.java) {
-        ParametersHolderKt.parametersOf(
+        parametersOf(
             3
         )
     }
