@@ -55,7 +55,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import rk0.e0_2
+import com.squareup.picasso.NetworkRequestHandler
 import storage.prefs.AppPreferences
 import storage.prefs.SecurePreferences
 import util.parsing.DateParser
@@ -109,7 +109,7 @@ fun appModule(): Module = module {
     single {
         // Picasso с загрузкой через OkHttp и своим пулом потоков
         Picasso.Builder(get())
-            .addRequestHandler(e0_2(OkHttp3Downloader(get<OkHttpClient>())))
+            .addRequestHandler(NetworkRequestHandler(OkHttp3Downloader(get<OkHttpClient>())))
             .addRequestHandler(VideoThumbnailRequestHandler(get()))
             .downloader(OkHttp3Downloader(get<OkHttpClient>()))
             .executor(ImageExecutor())

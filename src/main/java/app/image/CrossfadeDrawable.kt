@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import android.widget.ImageView
-import rk0.v_2
+import com.squareup.picasso.Picasso
 
 /**
  * Draws the new bitmap fading in over the previous drawable, then drops the previous one once the
@@ -19,7 +19,7 @@ import rk0.v_2
 class CrossfadeDrawable(
     bitmap: Bitmap?,
     context: Context,
-    loadedFrom: v_2.d_2,
+    loadedFrom: Picasso.LoadedFrom,
     private var placeholder: Drawable?,
 ) : BitmapDrawable(context.resources, bitmap) {
     private var alpha = 0xFF
@@ -27,7 +27,7 @@ class CrossfadeDrawable(
      * A start time of 0 makes the first draw see the fade as already finished, so images loaded
      * from memory appear without a crossfade.
      */
-    private var startTime = if (loadedFrom == v_2.d_2.MEMORY) 0L else SystemClock.uptimeMillis()
+    private var startTime = if (loadedFrom == Picasso.LoadedFrom.MEMORY) 0L else SystemClock.uptimeMillis()
     private var isRunning = true
 
     override fun draw(canvas: Canvas) {
@@ -77,7 +77,7 @@ class CrossfadeDrawable(
         fun ImageView.setImage(
             bitmap: Bitmap?,
             context: Context,
-            loadedFrom: v_2.d_2,
+            loadedFrom: Picasso.LoadedFrom,
         ) {
             val oldDrawable = drawable
             (oldDrawable as? Animatable)?.stop()

@@ -18,8 +18,8 @@ import app.imagegallery3.PhotoView
 import gallery.ui.ImageGalleryItemViewHolder
 import il0.a_2
 import image.loader.ImageLoader
-import rk0.h0_2
-import rk0.v_2
+import com.squareup.picasso.Target
+import com.squareup.picasso.Picasso
 import timber.log.Timber
 
 class ImageGalleryImageView(
@@ -223,24 +223,24 @@ class ImageGalleryImageView(
     }
 
     private fun createImageViewTarget() =
-        object : h0_2 {
+        object : Target {
             // The loader has failed. Show its error drawable and stop the indicator, otherwise the
             // indicator would keep spinning.
-            override fun a(e: Exception?, errorDrawable: Drawable?) {
+            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                 image.setImageDrawable(errorDrawable)
                 loadingIndicator.visibility = View.GONE
             }
 
             // A load has started. The placeholder stays until c or a is called, and the indicator
             // stays visible until then.
-            override fun b(placeHolderDrawable: Drawable?) {
+            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                 image.setImageDrawable(placeHolderDrawable)
                 loadingIndicator.visibility = View.VISIBLE
             }
 
             // The scale type is set before the crossfade so the new bitmap is drawn with the
             // scaling that matches its aspect ratio right away.
-            override fun c(bitmap: Bitmap, from: v_2.d_2) {
+            override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                 image.scaleType = computeScaleType(bitmap)
                 CrossfadeDrawable.setImage(image, bitmap, binding.root.context, from)
                 loadingIndicator.visibility = View.GONE
@@ -268,18 +268,18 @@ class ImageGalleryImageView(
         }
 
     private fun createPhotoViewTarget() =
-        object : h0_2 {
-            override fun a(e: Exception?, errorDrawable: Drawable?) {
+        object : Target {
+            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                 photoView?.setImageDrawable(errorDrawable)
                 loadingIndicator.visibility = View.GONE
             }
 
-            override fun b(placeHolderDrawable: Drawable?) {
+            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                 photoView?.setImageDrawable(placeHolderDrawable)
                 loadingIndicator.visibility = View.VISIBLE
             }
 
-            override fun c(bitmap: Bitmap, from: v_2.d_2) {
+            override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                 // The loaded bitmap is set directly here, with no crossfade and no scale type
                 // computed, because the PhotoView keeps the FIT_CENTER it was created with.
                 photoView?.setImageBitmap(bitmap)

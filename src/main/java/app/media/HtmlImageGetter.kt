@@ -10,8 +10,8 @@ import app.resources.DeviceInformationProvider
 import app.resources.ResourcesProvider
 import ch.blick.news.fr.R
 import image.loader.ImageLoader
-import rk0.h0_2
-import rk0.v_2
+import com.squareup.picasso.Target
+import com.squareup.picasso.Picasso
 
 class HtmlImageGetter(
     private val deviceInformationProvider: DeviceInformationProvider,
@@ -43,18 +43,18 @@ class HtmlImageGetter(
     /**
      * Acts as a Drawable placeholder that delegates drawing to whatever image is set later.
      */
-    inner class DrawableTarget : BitmapDrawable(), h0_2 {
+    inner class DrawableTarget : BitmapDrawable(), Target {
         private var drawable: Drawable? = null
 
-        override fun b(placeHolderDrawable: Drawable?) {
+        override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
             setDrawable(placeHolderDrawable)
         }
 
-        override fun c(bitmap: Bitmap, from: v_2.d_2) {
+        override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
             setDrawable(BitmapDrawable(textView.context.resources, bitmap))
         }
 
-        override fun a(e: Exception?, errorDrawable: Drawable?) {
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
             setDrawable(errorDrawable)
         }
 

@@ -7,13 +7,13 @@ import android.util.Size
 import display.DpPxConverter
 import java.io.File
 import kotlin.math.roundToInt
-import rk0.c0_2
-import rk0.v_2
-import rk0.z_2
+import com.squareup.picasso.RequestHandler
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Request
 
 class VideoThumbnailRequestHandler(
     private val dpPxConverter: DpPxConverter,
-) : c0_2() {
+) : RequestHandler() {
 
     companion object {
         const val VIDEO_THUMBNAIL_SCHEME = "video_thumbnail"
@@ -22,17 +22,17 @@ class VideoThumbnailRequestHandler(
     /**
      * Only requests whose URI scheme is "video_thumbnail" are handled here.
      */
-    override fun c(data: z_2?): Boolean {
-        return data?.c?.scheme == VIDEO_THUMBNAIL_SCHEME
+    override fun canHandleRequest(data: Request?): Boolean {
+        return data?.uri?.scheme == VIDEO_THUMBNAIL_SCHEME
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    override fun f(request: z_2?, networkPolicy: Int): c0_2.a_2 {
+    override fun load(request: Request?, networkPolicy: Int): RequestHandler.Result {
         // The URI path is taken as a local file path.
-        val path = request?.c?.path ?: throw RuntimeException("Unable to load a video without a Path")
+        val path = request?.uri?.path ?: throw RuntimeException("Unable to load a video without a Path")
 
         // The result is reported as loaded from disk.
-        return c0_2.a_2(createVideoThumbnail(path), v_2.d_2.DISK)
+        return RequestHandler.Result(createVideoThumbnail(path), Picasso.LoadedFrom.DISK)
     }
 
     private fun createVideoThumbnail(filePath: String): Bitmap {

@@ -1,9 +1,9 @@
 package app.media3
 
 import android.net.Uri
-import rk0.z_2
+import com.squareup.picasso.Request
 
 /**
  * Exposes the request's c as a uri so canHandle checks can chain null-safe calls on it.
  */
-val z_2.uri: Uri get() = c
+val Request.uri: Uri get() = uri

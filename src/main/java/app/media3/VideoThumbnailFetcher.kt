@@ -6,9 +6,9 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import app.media.uri.isVideo
 import display.DensityConverter
-import rk0.c0_2
-import rk0.v_2
-import rk0.z_2
+import com.squareup.picasso.RequestHandler
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Request
 import kotlin.math.roundToInt
 
 /**
@@ -17,12 +17,12 @@ import kotlin.math.roundToInt
 class VideoThumbnailFetcher(
     private val context: Context,
     private val dpPxConverter: DensityConverter
-) : c0_2() {
+) : RequestHandler() {
 
-    override fun f(data: z_2?, networkPolicy: Int): c0_2.a_2 {
-        val uri = data?.c ?: throw RuntimeException("Unable to load a video without an Uri")
+    override fun load(data: Request?, networkPolicy: Int): RequestHandler.Result {
+        val uri = data?.uri ?: throw RuntimeException("Unable to load a video without an Uri")
         val thumbnail = loadThumbnail(uri) ?: throw RuntimeException("Unable to get a video thumbnail")
-        return c0_2.a_2(thumbnail, v_2.d_2.DISK)
+        return RequestHandler.Result(thumbnail, Picasso.LoadedFrom.DISK)
     }
 
     private fun loadThumbnail(uri: Uri): Bitmap? {
@@ -45,7 +45,7 @@ class VideoThumbnailFetcher(
         }
     }
 
-    override fun c(data: z_2?): Boolean {
+    override fun canHandleRequest(data: Request?): Boolean {
         return data?.uri?.isVideo(context) ?: false
     }
 

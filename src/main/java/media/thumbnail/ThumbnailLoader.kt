@@ -9,7 +9,7 @@ import ch.blick.news.fr.R
 import display.DensityConverter
 import image.loader.ImageLoader
 import kotlin.math.roundToInt
-import rk0.v_2
+import com.squareup.picasso.Picasso
 import app.di.koin.a_2
 
 /**
@@ -30,10 +30,10 @@ object ThumbnailLoader {
     private fun createPicasso(): ImageLoader {
         val context: Context = a_2.b(Context::class.java)
         // Adds fetchers for content URIs and video files so local media can yield thumbnails.
-        val picasso = v_2.b_2(context).apply {
-            a(a_2.b(ContentUriImageFetcher::class.java))
-            a(a_2.b(VideoThumbnailFetcher::class.java))
-        }.b()
+        val picasso = Picasso.Builder(context).apply {
+            addRequestHandler(a_2.b(ContentUriImageFetcher::class.java))
+            addRequestHandler(a_2.b(VideoThumbnailFetcher::class.java))
+        }.build()
         return ImageLoader(picasso)
     }
 

@@ -13,8 +13,8 @@ import bn0.s_2
 import bn0.x_2
 import config2.TallelinConfiguration
 import cp0.a_2
-import rn0.f_2
-import rn0.p_2
+import okio.BufferedSink
+import okio.source
 
 class MediaUploadRequestFactory(
     private val configuration: TallelinConfiguration,
@@ -43,13 +43,13 @@ class MediaUploadRequestFactory(
          */
         override fun contentLength() = getFileSize(mediaItemUri, factory.context) ?: 0L
 
-        override fun writeTo(sink: f_2) {
-            var source: rn0.c0_2? = null
+        override fun writeTo(sink: BufferedSink) {
+            var source: okio.Source? = null
             try {
                 // requireNotNull turns a provider returning no stream into an
                 // IllegalArgumentException.
-                source = p_2.k(requireNotNull(factory.context.contentResolver.openInputStream(mediaItemUri)))
-                sink.k(source)
+                source = requireNotNull(factory.context.contentResolver.openInputStream(mediaItemUri)).source()
+                sink.writeAll(source)
             } finally {
                 // Runtime errors from close are rethrown; checked close errors are only logged so
                 // the written body still counts.

@@ -5,23 +5,24 @@ import bn0.e0_2
 import bn0.w_2
 import bn0.x_2
 import java.io.IOException
-import rn0.g_2
-import rn0.m_2
-import rn0.p_2
-import tn0.b_2
+import okio.BufferedSource
+import okio.GzipSource
+import okio.buffer
+import okio.source
+import org.brotli.dec.BrotliInputStream
 
 /**
  * Automatic decompression of Brotli and gzip encoded response bodies.
  */
 class ContentDecodingInterceptor : w_2 {
   
-  private fun createBody(source: g_2, type: x_2?, contentLength: Long): e0_2 {
+  private fun createBody(source: BufferedSource, type: x_2?, contentLength: Long): e0_2 {
     return object : e0_2() {
       override fun contentType(): x_2? = type
       
       override fun contentLength(): Long = contentLength
       
-      override fun source(): g_2 = source
+      override fun source(): BufferedSource = source
     }
   }
   
@@ -62,11 +63,11 @@ class ContentDecodingInterceptor : w_2 {
     // Only br and gzip are decoded; any other encoding returns the response as it arrived.
     val decodeSource = when {
       contentEncoding.equals("br", ignoreCase = true) -> {
-        val brotliInputStream = b_2(responseBody.source().D0())
-        p_2.d(p_2.k(brotliInputStream))
+        val brotliInputStream = BrotliInputStream(responseBody.source().inputStream())
+        brotliInputStream.source().buffer()
       }
       contentEncoding.equals("gzip", ignoreCase = true) -> {
-        p_2.d(m_2(responseBody.source()))
+        GzipSource(responseBody.source()).buffer()
       }
       else -> return response
     }
