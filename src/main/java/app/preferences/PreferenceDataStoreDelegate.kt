@@ -7,25 +7,25 @@ import kotlin.reflect.KProperty
 
 internal class PreferenceDataStoreDelegate(
     private val name: String,
-    private val corruptionHandler: h1.b_2<j1.d_2>?,
-    private val produceMigrations: (Context) -> List<g1.d_2<j1.d_2>>,
+    private val corruptionHandler: androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<androidx.datastore.preferences.core.Preferences>?,
+    private val produceMigrations: (Context) -> List<androidx.datastore.core.DataMigration<androidx.datastore.preferences.core.Preferences>>,
     private val scope: l0_2
-) : ReadOnlyProperty<Context, g1.f_2<j1.d_2>> {
+) : ReadOnlyProperty<Context, androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> {
     /**
      * Volatile so the unlocked read below sees an instance fully assigned by another thread.
      */
     @Volatile
-    private var cachedDataStore: g1.f_2<j1.d_2>? = null
+    private var cachedDataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>? = null
     private val lock = Any()
 
-    override fun getValue(thisRef: Context, property: KProperty<*>): g1.f_2<j1.d_2> {
+    override fun getValue(thisRef: Context, property: KProperty<*>): androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> {
         return cachedDataStore ?: synchronized(lock) {
             // Checked again under the lock so concurrent first reads create only one instance.
             if (cachedDataStore == null) {
                 // The cached instance outlives thisRef, so it captures the application context,
                 // not the caller.
                 val applicationContext = thisRef.applicationContext
-                cachedDataStore = j1.c_2.a(
+                cachedDataStore = androidx.datastore.preferences.core.PreferenceDataStoreFactory.create(
                     corruptionHandler,
                     produceMigrations(applicationContext),
                     scope,

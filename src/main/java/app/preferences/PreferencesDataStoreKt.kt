@@ -12,7 +12,7 @@ import kotlin.properties.ReadOnlyProperty
  */
 private val EmptyMigrations = {
         _: Context ->
-    listOf<g1.d_2<j1.d_2>>()
+    listOf<androidx.datastore.core.DataMigration<androidx.datastore.preferences.core.Preferences>>()
 }
 
 /**
@@ -21,7 +21,7 @@ private val EmptyMigrations = {
  */
 fun preferencesDataStore(
     name: String,
-    corruptionHandler: h1.b_2<j1.d_2>? = null,
-    produceMigrations: (Context) -> List<g1.d_2<j1.d_2>> = EmptyMigrations,
+    corruptionHandler: androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<androidx.datastore.preferences.core.Preferences>? = null,
+    produceMigrations: (Context) -> List<androidx.datastore.core.DataMigration<androidx.datastore.preferences.core.Preferences>> = EmptyMigrations,
     scope: l0_2 = m0_2.a(b1_2.b() + t2_2.b()),
-): ReadOnlyProperty<Context, g1.f_2<j1.d_2>> = PreferenceDataStoreDelegate(name, corruptionHandler, produceMigrations, scope)
+): ReadOnlyProperty<Context, androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> = PreferenceDataStoreDelegate(name, corruptionHandler, produceMigrations, scope)

@@ -1,18 +1,18 @@
 package app.preferences
 
-import androidx.datastore.preferences.protobuf.a0_2
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import java.io.InputStream
 
 internal class PreferencesProto {
     companion object {
         @Throws(IOException::class)
-        internal fun parse(input: InputStream): i1.f_2 {
+        internal fun parse(input: InputStream): androidx.datastore.preferences.PreferencesProto.PreferenceMap {
             try {
-                return i1.f_2
-                    .s(input)
-            } catch (exception: a0_2) {
-                throw g1.a_2(
+                return androidx.datastore.preferences.PreferencesProto.PreferenceMap
+                    .parseFrom(input)
+            } catch (exception: InvalidProtocolBufferException) {
+                throw androidx.datastore.core.CorruptionException(
                     "Unable to parse preferences proto.",
                     exception,
                 )

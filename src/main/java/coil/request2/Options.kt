@@ -3,10 +3,10 @@ package coil.request2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.ColorSpace
-import coil.request.b_2
-import coil.request.m_2
+import coil.request.CachePolicy
+import coil.request.Parameters
 import bn0.u_2
-import br0.e_2
+import coil.size.Scale
 
 /**
  * Options that apply to an image request.
@@ -18,7 +18,7 @@ class Options(
 
     val colorSpace: ColorSpace?,
 
-    val scale: e_2,
+    val scale: Scale,
 
     val allowInexactSize: Boolean,
 
@@ -28,13 +28,13 @@ class Options(
 
     val headers: u_2,
 
-    val parameters: m_2,
+    val parameters: Parameters,
 
-    val memoryCachePolicy: b_2,
+    val memoryCachePolicy: CachePolicy,
 
-    val diskCachePolicy: b_2,
+    val diskCachePolicy: CachePolicy,
 
-    val networkCachePolicy: b_2,
+    val networkCachePolicy: CachePolicy,
 ) {
 
     /**

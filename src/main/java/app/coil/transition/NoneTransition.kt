@@ -1,18 +1,18 @@
 package app.coil.transition
 
-import ar0.f_2
-import ar0.j
-import ar0.n_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * Stateless singleton, so one instance serves every request.
  */
 internal object NoneTransition : Transition {
-  override suspend fun transition(target: TransitionTarget, result: j) {
+  override suspend fun transition(target: TransitionTarget, result: ImageResult) {
     // Result types other than these two are ignored and the target is left unchanged.
     when (result) {
-      is n_2 -> target.d(result.a())
-      is f_2 -> target.f(result.a())
+      is SuccessResult -> target.d(result.drawable)
+      is ErrorResult -> target.f(result.drawable)
     }
   }
 

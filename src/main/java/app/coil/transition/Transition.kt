@@ -1,6 +1,6 @@
 package app.coil.transition
 
-import ar0.j
+import coil.request.ImageResult
 
 /**
  * A transition applied to a [TransitionTarget] once a request result is available.
@@ -10,7 +10,7 @@ interface Transition {
   /**
    * Apply the transition for [result] to [target].
    */
-  suspend fun transition(target: TransitionTarget, result: j)
+  suspend fun transition(target: TransitionTarget, result: ImageResult)
 
   /**
    * Holds shared instances so callers can pick a transition without creating one.
