@@ -1,8 +1,8 @@
 package work2
 
-import d4.SupportSQLiteDatabase
-import u4.Clock
-import y3.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.work.Clock
+import androidx.room.RoomDatabase
 
 class PruneWorkSpecsCallback(private val clock: Clock) : RoomDatabase.Callback() {
     /**
@@ -10,7 +10,7 @@ class PruneWorkSpecsCallback(private val clock: Clock) : RoomDatabase.Callback()
      * minimum retention falls below that are pruned.
      */
     private fun retentionCutoff(): Long =
-        clock.b() - PruneConstants.retentionMillis
+        clock.currentTimeMillis() - PruneConstants.retentionMillis
 
     // Deletes work specs in states 2, 3 and 5 whose retention has run out and on which
     // no work outside those states still depends.
@@ -22,11 +22,11 @@ class PruneWorkSpecsCallback(private val clock: Clock) : RoomDatabase.Callback()
     /**
      * The cutoff is computed on each call, so it always tracks the current clock.
      */
-    override fun c(db: SupportSQLiteDatabase) {
-        super.c(db)
-        db.f()
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        super.onOpen(db)
+        db.beginTransaction()
         try {
-            db.l(buildDeleteQuery())
+            db.execSQL(buildDeleteQuery())
             app.lifecycle.H()
         } finally {
             // Runs in finally, so it follows even when the delete throws.

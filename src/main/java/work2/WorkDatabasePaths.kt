@@ -1,6 +1,6 @@
 package work2
 
-import u4.Logger
+import androidx.work.Logger
 
 object WorkDatabasePaths {
     val tag: String = Logger.tagWithPrefix("WrkDbPathHelper")

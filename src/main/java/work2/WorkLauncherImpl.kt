@@ -1,9 +1,9 @@
 package work2
 
 import androidx.work.WorkerParameters
-import e5.StartWorkRunnable
-import e5.StopWorkRunnable
-import g5.TaskExecutor
+import androidx.work.impl.utils.StartWorkRunnable
+import androidx.work.impl.utils.StopWorkRunnable
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 /**
  * Both methods only queue a runnable on the task thread and return at once. The processor does the

@@ -1,8 +1,8 @@
 package work2
 
-import d5.WorkGenerationalId
-import d5.WorkSpec
-import d5.generationalId
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.generationalId
 
 /**
  * Holds one token per generational id. Every access takes lock, so callers on different threads

@@ -1,6 +1,6 @@
 package work2
 
-import d5.WorkGenerationalId
+import androidx.work.impl.model.WorkGenerationalId
 
 /**
  * Not a data class, so two tokens with equal ids are still unequal.

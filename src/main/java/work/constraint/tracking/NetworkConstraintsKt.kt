@@ -1,6 +1,6 @@
 package work.constraint.tracking
 
-private val TAG = u4.l_2.f("ConstraintTrkngWrkr")
+private val TAG = androidx.work.Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
  * Evaluates h against the constraint value from a_3.
