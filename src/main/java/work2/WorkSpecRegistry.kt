@@ -17,7 +17,7 @@ class WorkSpecRegistry {
     fun removeByWorkSpecId(workSpecId: String): List<WorkToken> = synchronized(lock) {
         // filterKeys builds a separate map, so removing its keys from entries afterwards is
         // allowed. Returns an empty list when nothing matches.
-        entries.filterKeys { it.b() == workSpecId }
+        entries.filterKeys { it.workSpecId == workSpecId }
             .also { selected -> selected.keys.forEach(entries::remove) }
             .values
             .toList()
