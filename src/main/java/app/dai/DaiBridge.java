@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import adpause.PauseAdTask;
 import adplugin.AdBridgeListener;
@@ -66,7 +66,7 @@ public final class DaiBridge implements AdBridgeListener {
 
     public final Context context;
 
-    public final n_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
     public final EventSource<PlaybackEvent> playbackEvents;
 
@@ -102,7 +102,7 @@ public final class DaiBridge implements AdBridgeListener {
                      PlaybackEventDispatcher playbackHelper, PlaylistEventDispatcher playlistHelper,
                      SeekEventDispatcher seekHelper, DefaultAdRenderer adRenderer,
                      DefaultStreamRequester streamRequester, ImaDaiSettingsJson settingsJson,
-                     SetupEventDispatcher setupEvents, PlayerLogger logger, n_2 lifecycleOwner) {
+                     SetupEventDispatcher setupEvents, PlayerLogger logger, LifecycleOwner lifecycleOwner) {
         this.container = container;
         this.handler = handler;
         this.context = context;

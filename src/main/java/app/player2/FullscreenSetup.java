@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.fullscreen.FullscreenDialog;
 
@@ -29,13 +29,13 @@ public final class FullscreenSetup implements Runnable {
   public final PlayerView view;
   public final Context context;
   public final Handler handler;
-  public final n_2 lifecycleOwner;
+  public final LifecycleOwner lifecycleOwner;
 
   public final ArrayList listeners;
 
   public final PlayerController eventData;
 
-  public FullscreenSetup(PlayerHolder playerHolder, PlayerView playerView, Context context, Handler handler, n_2 lifecycleOwner, ArrayList arrayList, PlayerController playerDataModel) {
+  public FullscreenSetup(PlayerHolder playerHolder, PlayerView playerView, Context context, Handler handler, LifecycleOwner lifecycleOwner, ArrayList arrayList, PlayerController playerDataModel) {
     this.playerHolder = playerHolder;
     this.view = playerView;
     this.context = context;
@@ -61,7 +61,7 @@ public final class FullscreenSetup implements Runnable {
         FullscreenConfig fullscreenConfig = new FullscreenConfig(12);
         Queries queries = new Queries(fullscreenConfig);
         FullscreenDialog dialog = new FullscreenDialog(activity, playerView.getContext());
-        playerHolder.fullscreenHandler = queries.createFullscreen(activity, looper, this.lifecycleOwner.b(), playerView, dialog);
+        playerHolder.fullscreenHandler = queries.createFullscreen(activity, looper, this.lifecycleOwner.getLifecycle(), playerView, dialog);
       } else {
         // Fullscreen stays disabled, but listeners below are still notified.
         Log.w("JWPlayer", "Can't create a default fullscreen handler, fullscreen disabled.  To re-enable provide a fullscreen handler via JWPlayerView.SetFullScreenHandler() ");

@@ -4,8 +4,8 @@ import android.text.Html;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.media3.exoplayer.audio.h_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import welrero.PlaylistItemView;
  */
 public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final ImageLoader imageLoader;
-  public final n_2 lifecycleOwner;
+  public final LifecycleOwner lifecycleOwner;
   public boolean showsUpNext = false;
   public final Runnable onLoaded;
   public final NextUpPresenter player;
@@ -51,7 +51,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
   }
 
-  public PlaylistAdapter(NextUpPresenter nextUpPresenter, ImageLoader imageLoader, n_2 lifecycleOwner, PlaylistView$a runnable, ImageView imageView) {
+  public PlaylistAdapter(NextUpPresenter nextUpPresenter, ImageLoader imageLoader, LifecycleOwner lifecycleOwner, PlaylistView$a runnable, ImageView imageView) {
     this.imageLoader = imageLoader;
     this.player = nextUpPresenter;
     this.lifecycleOwner = lifecycleOwner;
@@ -117,13 +117,13 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           title = Html.fromHtml(title).toString();
         }
         nextUpCardView.setTitle(title);
-        s_2 countdownActive = nextUpPresenter.countdownActive;
-        n_2 owner = this.lifecycleOwner;
-        countdownActive.n(owner);
-        countdownActive.h(owner, new PlaylistVisibilityObserver(this, nextUpCardView));
-        s_2 labelText = nextUpPresenter.labelText;
-        labelText.n(owner);
-        labelText.h(owner, new TrackBinder(nextUpCardView, 4));
+        LiveData countdownActive = nextUpPresenter.countdownActive;
+        LifecycleOwner owner = this.lifecycleOwner;
+        countdownActive.removeObservers(owner);
+        countdownActive.observe(owner, new PlaylistVisibilityObserver(this, nextUpCardView));
+        LiveData labelText = nextUpPresenter.labelText;
+        labelText.removeObservers(owner);
+        labelText.observe(owner, new TrackBinder(nextUpCardView, 4));
         nextUpCardView.setOnClickListener(new PlayClickListener(this, i));
         return;
       }
@@ -150,7 +150,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     playlistItemView.setDuration(num != null ? num.intValue() : 0);
     playlistItemView.setOnClickListener(new PlayItemClickListener(this, i));
     // The just-watched marker shows only outside header mode, on the row at the playing index.
-    playlistItemView.setJustWatchedVisibility(!this.headerVisible && nextUpPresenter.playingIndex.e().intValue() == i);
+    playlistItemView.setJustWatchedVisibility(!this.headerVisible && nextUpPresenter.playingIndex.getValue().intValue() == i);
   }
 
   @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 
 import app.player.settings2.NextUpPresenter;
 
@@ -9,7 +9,7 @@ import welrero.NextUpCardView;
 /**
  * Drives the countdown on one next-up card.
  */
-public final class PlaylistVisibilityObserver implements w_2 {
+public final class PlaylistVisibilityObserver implements Observer {
   public final PlaylistAdapter adapter;
   public final NextUpCardView cardView;
 
@@ -18,8 +18,8 @@ public final class PlaylistVisibilityObserver implements w_2 {
     this.cardView = nextUpCardView;
   }
 
-  @Override // androidx.lifecycle.w_2
-  public final void a(Object obj) {
+  @Override // androidx.lifecycle.Observer
+  public final void onChanged(Object obj) {
     // The value must be a non-null Boolean: true starts the countdown with the presenter's
     // duration and offset, false cancels it.
     Boolean bool = (Boolean) obj;

@@ -18,7 +18,7 @@ import player.layout.ViewContainer;
  */
 public final class AdBreakViewModel extends OverlayPresenter implements AdBreakStartListener, AdBreakListener {
     public AdEventDispatcher adEvents;
-    public final androidx.lifecycle.v_2<Boolean> adAvailable;
+    public final androidx.lifecycle.MutableLiveData<Boolean> adAvailable;
     public LogoConfig adConfig;
 
     public AdBreakViewModel(
@@ -29,7 +29,7 @@ public final class AdBreakViewModel extends OverlayPresenter implements AdBreakS
             AdEventDispatcher adEvents, PlaybackState playbackState){
         super(controlsDispatcher, adBreakLifecycleHelper, adBreakElement, playerLifecycleHelper, playbackState);
         this.adEvents = adEvents;
-        this.adAvailable = new androidx.lifecycle.v_2<>(Boolean.FALSE);
+        this.adAvailable = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class AdBreakViewModel extends OverlayPresenter implements AdBreakS
         super.attach(config);
         adConfig = config.r;
         // A null config leaves the overlay inactive and marks ads unavailable.
-        adAvailable.o(adConfig != null);
+        adAvailable.setValue(adConfig != null);
         setActive(adConfig != null);
         // These listeners are removed in detach. detach must run before release nulls adEvents.
         adEvents.addListener(AdEvent.AD_BREAK_START, this);

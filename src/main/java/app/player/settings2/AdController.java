@@ -3,7 +3,7 @@ package app.player.settings2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.blick.news.fr.R;
 
@@ -48,29 +48,29 @@ import callbacks2.ReadyObserver;
  * from resource strings and optional ad config templates.
  */
 public final class AdController extends ControlsPresenter implements AdBreakStartListener, AdBreakListener, PauseListener, ItemIndexListener, AdClientListener, ReadyObserver, AdBreakEndListener, AdStateListener, VisibilityListener {
-    public final v_2<String> adLabel;
-    public final v_2<Integer> currentAdIndex;
+    public final MutableLiveData<String> adLabel;
+    public final MutableLiveData<Integer> currentAdIndex;
     public String remainingTimeText;
     public String loadingText;
     public String skipMessage;
-    public final v_2<String> skipMessageText;
+    public final MutableLiveData<String> skipMessageText;
     public String skipText;
-    public final v_2<String> skipTextValue;
-    public final v_2<Double> durationSeconds;
-    public final v_2<Double> positionSeconds;
-    public final v_2<Boolean> skipEnabled;
-    public final v_2<Double> durationMs;
-    public final v_2<Double> positionMs;
-    public final v_2<Boolean> countdownDone;
-    public final v_2<Boolean> isPlaying;
-    public final v_2<String> remainingTimeValue;
-    public final v_2<String> loadingValue;
-    public final v_2<String> remainingTimeSummary;
-    public final v_2<String> adTitle;
-    public final v_2<Boolean> adReady;
-    public final v_2<Boolean> controlsShown;
-    public final v_2<Boolean> adEnded;
-    public final v_2<String> remainingText;
+    public final MutableLiveData<String> skipTextValue;
+    public final MutableLiveData<Double> durationSeconds;
+    public final MutableLiveData<Double> positionSeconds;
+    public final MutableLiveData<Boolean> skipEnabled;
+    public final MutableLiveData<Double> durationMs;
+    public final MutableLiveData<Double> positionMs;
+    public final MutableLiveData<Boolean> countdownDone;
+    public final MutableLiveData<Boolean> isPlaying;
+    public final MutableLiveData<String> remainingTimeValue;
+    public final MutableLiveData<String> loadingValue;
+    public final MutableLiveData<String> remainingTimeSummary;
+    public final MutableLiveData<String> adTitle;
+    public final MutableLiveData<Boolean> adReady;
+    public final MutableLiveData<Boolean> controlsShown;
+    public final MutableLiveData<Boolean> adEnded;
+    public final MutableLiveData<String> remainingText;
     public final ContextHolder appContext;
     public String skipTextTemplate;
     public String adCountFormat;
@@ -95,26 +95,26 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
         this.adHandler = playerLifecycleHelper;
         // Text values start empty and numbers at zero, so views bound before attach show blank
         // content. isPlaying starts TRUE.
-        this.adReady = new v_2<>();
-        this.adTitle = new v_2<>("");
-        this.adLabel = new v_2<>(((Context) contextHolder.context).getString(R.string.jwplayer_advertising_ad_default));
-        this.remainingText = new v_2<>("");
-        this.remainingTimeValue = new v_2<>("");
+        this.adReady = new MutableLiveData<>();
+        this.adTitle = new MutableLiveData<>("");
+        this.adLabel = new MutableLiveData<>(((Context) contextHolder.context).getString(R.string.jwplayer_advertising_ad_default));
+        this.remainingText = new MutableLiveData<>("");
+        this.remainingTimeValue = new MutableLiveData<>("");
         Double valueOf = Double.valueOf(0.0d);
-        this.durationSeconds = new v_2<>(valueOf);
-        this.positionSeconds = new v_2<>(valueOf);
-        this.skipEnabled = new v_2<>(Boolean.FALSE);
-        this.controlsShown = new v_2<>(Boolean.FALSE);
-        this.adEnded = new v_2<>(Boolean.FALSE);
-        this.currentAdIndex = new v_2<>(Integer.valueOf(0));
-        this.skipMessageText = new v_2<>("");
-        this.skipTextValue = new v_2<>("");
-        this.loadingValue = new v_2<>("");
-        this.isPlaying = new v_2<>(Boolean.TRUE);
-        this.countdownDone = new v_2<>(Boolean.FALSE);
-        this.remainingTimeSummary = new v_2<>("");
-        this.positionMs = new v_2<>(valueOf);
-        this.durationMs = new v_2<>(valueOf);
+        this.durationSeconds = new MutableLiveData<>(valueOf);
+        this.positionSeconds = new MutableLiveData<>(valueOf);
+        this.skipEnabled = new MutableLiveData<>(Boolean.FALSE);
+        this.controlsShown = new MutableLiveData<>(Boolean.FALSE);
+        this.adEnded = new MutableLiveData<>(Boolean.FALSE);
+        this.currentAdIndex = new MutableLiveData<>(Integer.valueOf(0));
+        this.skipMessageText = new MutableLiveData<>("");
+        this.skipTextValue = new MutableLiveData<>("");
+        this.loadingValue = new MutableLiveData<>("");
+        this.isPlaying = new MutableLiveData<>(Boolean.TRUE);
+        this.countdownDone = new MutableLiveData<>(Boolean.FALSE);
+        this.remainingTimeSummary = new MutableLiveData<>("");
+        this.positionMs = new MutableLiveData<>(valueOf);
+        this.durationMs = new MutableLiveData<>(valueOf);
         this.appContext = contextHolder;
         this.adEvents = adEventDispatcher;
         this.fullscreenEvents = fullscreenDispatcher;
@@ -127,9 +127,9 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
     public final void onAdBreakStart(ClickEvent clickEvent) {
         // setActive may still leave the controls inactive; see the checks it applies.
         setActive(Boolean.TRUE);
-        this.controlsShown.o(Boolean.valueOf(this.controlsVisible2));
-        this.skipEnabled.o(Boolean.FALSE);
-        this.loadingValue.o(this.loadingText);
+        this.controlsShown.setValue(Boolean.valueOf(this.controlsVisible2));
+        this.skipEnabled.setValue(Boolean.FALSE);
+        this.loadingValue.setValue(this.loadingText);
     }
 
     @Override
@@ -137,13 +137,13 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
         // Sets adFinished and adEnded and schedules a hide. onPauseState resets both and cancels
         // that hide.
         this.adFinished = true;
-        this.adEnded.o(Boolean.TRUE);
+        this.adEnded.setValue(Boolean.TRUE);
         this.adHandler.scheduleHide();
     }
 
     @Override
     public final void onControlBarVisibilityChanged(ControlBarEvent controlBarEvent) {
-        this.adReady.o(Boolean.valueOf(controlBarEvent.visible));
+        this.adReady.setValue(Boolean.valueOf(controlBarEvent.visible));
     }
 
     @Override
@@ -157,14 +157,14 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
         this.skipMessage = ((Context) this.appContext.context).getString(R.string.jwplayer_advertising_skip_message);
         this.skipText = ((Context) this.appContext.context).getString(R.string.jwplayer_advertising_skip_text);
         boolean isEmpty = TextUtils.isEmpty("");
-        v_2<String> target = this.remainingText;
+        MutableLiveData<String> target = this.remainingText;
         String replaceAll;
         if (isEmpty) {
             replaceAll = this.remainingTimeText;
         } else {
             replaceAll = "".replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
         }
-        target.o(replaceAll);
+        target.setValue(replaceAll);
         com.jwplayer.pub.api.configuration.ads.a_2 advertising = playerConfig.p;
         // Template overrides apply only when playerConfig.p is a c_2. Otherwise hasAdConfig stays
         // false and setActive never activates the controls.
@@ -173,7 +173,7 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
             com.jwplayer.pub.api.configuration.ads.c_2 adsConfig = (com.jwplayer.pub.api.configuration.ads.c_2) advertising;
             String replaceAll2;
             this.remainingTemplate = adsConfig.e;
-            v_2<String> target2 = this.remainingText;
+            MutableLiveData<String> target2 = this.remainingText;
             if (TextUtils.isEmpty(this.remainingTemplate)) {
                 replaceAll2 = this.remainingTimeText;
             } else {
@@ -183,7 +183,7 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
                 // resource string.
                 replaceAll2 = this.remainingTemplate.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
             }
-            target2.o(replaceAll2);
+            target2.setValue(replaceAll2);
             this.skipMessageTemplate = adsConfig.c;
             isEmpty = TextUtils.isEmpty(this.skipMessageTemplate);
             target = this.skipMessageText;
@@ -193,7 +193,7 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
             } else {
                 replaceAll3 = this.skipMessageTemplate.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
             }
-            target.o(replaceAll3);
+            target.setValue(replaceAll3);
             this.skipTextTemplate = adsConfig.b;
             isEmpty = TextUtils.isEmpty(this.skipTextTemplate);
             target = this.skipTextValue;
@@ -203,12 +203,12 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
             } else {
                 replaceAll4 = this.skipTextTemplate.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
             }
-            target.o(replaceAll4);
+            target.setValue(replaceAll4);
             this.podTemplate = adsConfig.l;
             Integer num = adsConfig.d;
             // A missing value is stored as -1, which keeps skipEnabled false in onAdTimeUpdate.
-            this.currentAdIndex.o(num != null ? num.intValue() : -1);
-            this.positionSeconds.o(Double.valueOf(0.0d));
+            this.currentAdIndex.setValue(num != null ? num.intValue() : -1);
+            this.positionSeconds.setValue(Double.valueOf(0.0d));
         }
         // Every listener registered here is removed in detach; keep the two lists in step.
         this.adEvents.addListener(AdEvent.AD_IMPRESSION, this);
@@ -226,7 +226,7 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
     @Override
     public final void onPauseState(PauseStateEvent pauseStateEvent) {
         this.adFinished = false;
-        this.adEnded.o(Boolean.FALSE);
+        this.adEnded.setValue(Boolean.FALSE);
         PlayerLifecycleHelper playerLifecycleHelper = this.adHandler;
         // Cancels a pending hide so the controls stay visible while paused.
         if (playerLifecycleHelper.pendingHide != null) {
@@ -275,12 +275,12 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
         // Rounds the remaining seconds: position 3.4 and duration 15 give 11.6, which rounds to
         // 12. With the flag set, the ad label is put in front of the format string.
         int round = (int) Math.round(d2 - d);
-        this.positionSeconds.o(Double.valueOf(d));
-        this.durationSeconds.o(Double.valueOf(d2));
+        this.positionSeconds.setValue(Double.valueOf(d));
+        this.durationSeconds.setValue(Double.valueOf(d2));
         if (z) {
-            return String.format((String) this.adLabel.e() + ((String) this.remainingText.e()), new Object[]{Integer.valueOf(round)});
+            return String.format((String) this.adLabel.getValue() + ((String) this.remainingText.getValue()), new Object[]{Integer.valueOf(round)});
         }
-        return String.format((String) this.remainingText.e(), new Object[]{Integer.valueOf(round)});
+        return String.format((String) this.remainingText.getValue(), new Object[]{Integer.valueOf(round)});
     }
 
     @Override
@@ -289,14 +289,14 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
         // Templates are rebuilt with the same fallback rules as in attach. The new index replaces
         // the value that onAdTimeUpdate reads.
         boolean isEmpty = TextUtils.isEmpty(this.remainingTemplate);
-        v_2<String> target = this.remainingText;
+        MutableLiveData<String> target = this.remainingText;
         String replaceAll;
         if (isEmpty) {
             replaceAll = this.remainingTimeText;
         } else {
             replaceAll = this.remainingTemplate.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
         }
-        target.o(replaceAll);
+        target.setValue(replaceAll);
         isEmpty = TextUtils.isEmpty(this.skipMessageTemplate);
         target = this.skipMessageText;
         String replaceAll2;
@@ -305,7 +305,7 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
         } else {
             replaceAll2 = this.skipMessageTemplate.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
         }
-        target.o(replaceAll2);
+        target.setValue(replaceAll2);
         isEmpty = TextUtils.isEmpty(this.skipTextTemplate);
         target = this.skipTextValue;
         String replaceAll3;
@@ -314,26 +314,26 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
         } else {
             replaceAll3 = this.skipTextTemplate.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
         }
-        target.o(replaceAll3);
-        this.currentAdIndex.o(Integer.valueOf(i));
+        target.setValue(replaceAll3);
+        this.currentAdIndex.setValue(Integer.valueOf(i));
     }
 
     @Override
     public final void onShowControls() {
         // Shown controls set isPlaying to FALSE and hidden controls set it to TRUE.
-        this.isPlaying.o(Boolean.FALSE);
+        this.isPlaying.setValue(Boolean.FALSE);
     }
 
     @Override
     public final void onHideControls() {
-        this.isPlaying.o(Boolean.TRUE);
+        this.isPlaying.setValue(Boolean.TRUE);
     }
 
     @Override
     public final void onAdBreakEnd(AdBreakEvent adBreakEvent) {
         setActive(Boolean.FALSE);
-        this.controlsShown.o(Boolean.valueOf(this.controlsVisible2));
-        this.positionMs.o(Double.valueOf(0.0d));
+        this.controlsShown.setValue(Boolean.valueOf(this.controlsVisible2));
+        this.positionMs.setValue(Double.valueOf(0.0d));
         this.adHandler.scheduleHide();
         // For VAST the hide scheduled just above is cancelled, so the controls stay up; other
         // clients schedule it again.
@@ -354,36 +354,36 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
         boolean z = true;
         double d = durationEvent.position;
         double d2 = durationEvent.duration;
-        this.remainingTimeValue.o(formatRemainingTime(d, d2, true));
-        this.remainingTimeSummary.o(formatRemainingTime(d, d2, false));
+        this.remainingTimeValue.setValue(formatRemainingTime(d, d2, true));
+        this.remainingTimeSummary.setValue(formatRemainingTime(d, d2, false));
         // Seconds are converted to whole milliseconds with the sign dropped: position 2.5 gives
         // 2500.
         Double valueOf = Double.valueOf(d * 1000.0d);
         Double valueOf2 = Double.valueOf(d2 * 1000.0d);
         int positionMillis = Math.abs(valueOf.intValue());
-        this.durationMs.o(Double.valueOf((double) Math.abs(valueOf2.intValue())));
-        this.positionMs.o(Double.valueOf((double) positionMillis));
-        intValue = ((Integer) this.currentAdIndex.e()).intValue();
+        this.durationMs.setValue(Double.valueOf((double) Math.abs(valueOf2.intValue())));
+        this.positionMs.setValue(Double.valueOf((double) positionMillis));
+        intValue = ((Integer) this.currentAdIndex.getValue()).intValue();
         intValue2 = (int) Math.floor(d);
         // Skip is enabled only when the stored index value is non-negative and below the duration.
-        this.skipEnabled.o(Boolean.valueOf(intValue < d2 && intValue >= 0));
+        this.skipEnabled.setValue(Boolean.valueOf(intValue < d2 && intValue >= 0));
         // The countdown is that value minus the whole elapsed seconds: 5 with position 3.7 gives 5
         // - 3 = 2, so the skip message is formatted with 2. At 0 or below the countdown is done
         // and the plain skip text is shown.
         int i = intValue - intValue2;
-        v_2<Boolean> target = this.countdownDone;
+        MutableLiveData<Boolean> target = this.countdownDone;
         if (i > 0) {
             z = false;
         }
-        target.o(Boolean.valueOf(z));
-        this.skipTextValue.o(z ? this.skipText : String.format((String) this.skipMessageText.e(), new Object[]{Integer.valueOf(i)}));
+        target.setValue(Boolean.valueOf(z));
+        this.skipTextValue.setValue(z ? this.skipText : String.format((String) this.skipMessageText.getValue(), new Object[]{Integer.valueOf(i)}));
     }
 
     @Override
     public final void onAdClientChanged(LevelsEvent levelsEvent) {
         String format;
-        this.adTitle.o(levelsEvent.title);
-        v_2<String> target = this.adLabel;
+        this.adTitle.setValue(levelsEvent.title);
+        MutableLiveData<String> target = this.adLabel;
         format = "";
         String str = this.podTemplate;
         int i = levelsEvent.podCount;
@@ -399,6 +399,6 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
                 format = str.replace("__AD_POD_CURRENT__", Integer.toString(i2)).replace("__AD_POD_LENGTH__", Integer.toString(i));
             }
         }
-        target.o(format);
+        target.setValue(format);
     }
 }

@@ -2,7 +2,7 @@ package app.player.settings2;
 
 import android.os.RemoteException;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.internal.measurement.f1_2;
@@ -38,15 +38,15 @@ import callbacks2.BeforePlayListener;
 import callbacks2.CastObserver;
 
 public final class CastController extends ControlsPresenter implements CastObserver, BeforePlayListener {
-    public final v_2<CastConnectionState> connectionState;
-    public final v_2<String> deviceName;
+    public final MutableLiveData<CastConnectionState> connectionState;
+    public final MutableLiveData<String> deviceName;
     public RemoteSessionManager sessionManager;
     public RouteSelector routeSelector;
     public final AnalyticsClient analytics;
-    public final v_2<Boolean> castAvailable;
+    public final MutableLiveData<Boolean> castAvailable;
     public List<VisibilityCallback> callbacks;
     public CastRouteCallback routeCallback;
-    public final v_2<List<CastDevice2>> routes;
+    public final MutableLiveData<List<CastDevice2>> routes;
     public CastSessionListener sessionListener;
     public PlaybackDispatcher eventBus;
     public CastMediaInfo mediaRouter;
@@ -79,14 +79,14 @@ public final class CastController extends ControlsPresenter implements CastObser
             builder.addControlCategory("android.media.intent.category.REMOTE_PLAYBACK");
             this.routeSelector = builder.build();
         }
-        this.castAvailable = new v_2<>();
-        this.routes = new v_2<>();
-        this.deviceName = new v_2<>();
-        this.connectionState = new v_2<>();
+        this.castAvailable = new MutableLiveData<>();
+        this.routes = new MutableLiveData<>();
+        this.deviceName = new MutableLiveData<>();
+        this.connectionState = new MutableLiveData<>();
         String sessionId = null;
         // Routes and device name start out null until a session or route event arrives.
-        this.routes.o(null);
-        this.deviceName.o(null);
+        this.routes.setValue(null);
+        this.deviceName.setValue(null);
         // Session tracking needs both the media router and the session manager. The same guard
         // protects the methods below.
         if ((this.mediaRouter == null || this.sessionManager == null) ? false : true) {
@@ -177,7 +177,7 @@ public final class CastController extends ControlsPresenter implements CastObser
             f1_2.l(this.callbacks, z);
             // The player state is sampled only on activation. Playback resumes when that state is
             // PLAYING and no cast session is CONNECTED.
-            if (z && (this.playbackState = ((PlaybackState) this.playerState).state) == PlayerState.PLAYING && this.connectionState.e() != CastConnectionState.CONNECTED) {
+            if (z && (this.playbackState = ((PlaybackState) this.playerState).state) == PlayerState.PLAYING && this.connectionState.getValue() != CastConnectionState.CONNECTED) {
                 ((PlaybackControllerImpl) this.playbackSink).resume();
             }
             // Deactivation pauses only if the sampled state was PLAYING. It then clears the
@@ -206,7 +206,7 @@ public final class CastController extends ControlsPresenter implements CastObser
         if (!((this.mediaRouter == null || this.sessionManager == null) ? false : true)) {
             return;
         }
-        this.castAvailable.o(Boolean.TRUE);
+        this.castAvailable.setValue(Boolean.TRUE);
     }
 
     /**
@@ -225,7 +225,7 @@ public final class CastController extends ControlsPresenter implements CastObser
                     }
                 }
             }
-            castController.routes.o(arrayList);
+            castController.routes.setValue(arrayList);
         }
     }
 }

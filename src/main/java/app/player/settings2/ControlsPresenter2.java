@@ -50,14 +50,14 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
 
     public PlaylistDispatcher eventBus;
     public FullscreenDispatcher fullscreenBus;
-    public final androidx.lifecycle.v_2<HashMap<UiComponent, Boolean>> itemVisibilityMap;
+    public final androidx.lifecycle.MutableLiveData<HashMap<UiComponent, Boolean>> itemVisibilityMap;
     public PlayerState playbackState;
-    public final androidx.lifecycle.v_2<Boolean> controlsVisible4;
-    public final androidx.lifecycle.v_2<Boolean> playingLive;
-    public final androidx.lifecycle.v_2<Boolean> fullscreenLive;
-    public final androidx.lifecycle.v_2<QualityLevel> qualityLive;
-    public final androidx.lifecycle.v_2<String> captionLive;
-    public final androidx.lifecycle.v_2<UiComponent> stateLive;
+    public final androidx.lifecycle.MutableLiveData<Boolean> controlsVisible4;
+    public final androidx.lifecycle.MutableLiveData<Boolean> playingLive;
+    public final androidx.lifecycle.MutableLiveData<Boolean> fullscreenLive;
+    public final androidx.lifecycle.MutableLiveData<QualityLevel> qualityLive;
+    public final androidx.lifecycle.MutableLiveData<String> captionLive;
+    public final androidx.lifecycle.MutableLiveData<UiComponent> stateLive;
     public ViewBinder playlistItemObserver;
     public VisibilityBinder errorObserver;
     public OverlayBinder playlistObserver;
@@ -85,13 +85,13 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
         this.chaptersModule = chaptersModule;
         this.settingsModule = settingsModule;
 
-        this.itemVisibilityMap = new androidx.lifecycle.v_2<>();
-        this.controlsVisible4 = new androidx.lifecycle.v_2<>();
-        playingLive = new androidx.lifecycle.v_2<>();
-        fullscreenLive = new androidx.lifecycle.v_2<>();
-        qualityLive = new androidx.lifecycle.v_2<>();
-        captionLive = new androidx.lifecycle.v_2<>();
-        stateLive = new androidx.lifecycle.v_2<>();
+        this.itemVisibilityMap = new androidx.lifecycle.MutableLiveData<>();
+        this.controlsVisible4 = new androidx.lifecycle.MutableLiveData<>();
+        playingLive = new androidx.lifecycle.MutableLiveData<>();
+        fullscreenLive = new androidx.lifecycle.MutableLiveData<>();
+        qualityLive = new androidx.lifecycle.MutableLiveData<>();
+        captionLive = new androidx.lifecycle.MutableLiveData<>();
+        stateLive = new androidx.lifecycle.MutableLiveData<>();
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
         // When event.visible is false the controls are closed before playingLive takes the new
         // value.
         if(!event.visible) setActive(false);
-        playingLive.o(event.visible);
+        playingLive.setValue(event.visible);
     }
 
     @Override
@@ -109,12 +109,12 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
         eventBus.addListener(app.player.event.PlaylistEvent.PLAYLIST_ITEM, this);
         fullscreenBus.addListener(FullscreenEvent.FULLSCREEN, this);
 
-        controlsVisible4.o(false);
-        playingLive.o(false);
-        fullscreenLive.o(false);
-        qualityLive.o(null);
+        controlsVisible4.setValue(false);
+        playingLive.setValue(false);
+        fullscreenLive.setValue(false);
+        qualityLive.setValue(null);
         // The caption starts as an empty string rather than null.
-        captionLive.o("");
+        captionLive.setValue("");
 
         // Snapshot the state so that a close without an earlier open still has a state to compare
         // against.
@@ -134,14 +134,14 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
 
         // Each observer is removed from the source it is paired with. The pairs don't follow the
         // field names; for example, visibilityObserver goes with qualityModule.selected.
-        captionsModule.loading.m(playlistItemObserver);
-        chaptersModule.showMenu.m(errorObserver);
-        settingsModule.enabled.m(titleObserver);
-        qualityModule.loading.m(playlistObserver);
-        captionsModule.selected.m(captionsObserver);
-        chaptersModule.selectedTrack.m(qualityObserver);
-        settingsModule.selectedRate.m(chaptersObserver);
-        qualityModule.selected.m(visibilityObserver);
+        captionsModule.loading.removeObserver(playlistItemObserver);
+        chaptersModule.showMenu.removeObserver(errorObserver);
+        settingsModule.enabled.removeObserver(titleObserver);
+        qualityModule.loading.removeObserver(playlistObserver);
+        captionsModule.selected.removeObserver(captionsObserver);
+        chaptersModule.selectedTrack.removeObserver(qualityObserver);
+        settingsModule.selectedRate.removeObserver(chaptersObserver);
+        qualityModule.selected.removeObserver(visibilityObserver);
     }
 
     @Override
@@ -157,14 +157,14 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
     public void setActive(Boolean active) {
         // Null counts as false for both the current and the requested state. An unchanged state
         // returns early, so listeners and the player are not touched twice.
-        Boolean flag = uiVisible.e();
+        Boolean flag = uiVisible.getValue();
         boolean isActive = flag != null ? flag : false;
         Boolean act = active != null ? active : false;
         if(isActive == act) return;
 
         super.setActive(act);
 
-        Boolean playing = playingLive.e();
+        Boolean playing = playingLive.getValue();
         boolean isPlaying = playing != null ? playing : false;
         // Listeners hear only changes of toFullscreen. It is true only while the controls are open
         // and playingLive isn't true.
@@ -173,7 +173,7 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
             f1_2.l(listeners, toFullscreen);
         }
 
-        Boolean play = playingLive.e();
+        Boolean play = playingLive.getValue();
         boolean p = play != null ? play : false;
         // remember the player state at the moment the controls are opened
         if(active) playbackState = ((PlaybackState) playerStateHolder).state;
@@ -200,15 +200,15 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
         // Modules are checked in this fixed order, and the first visible one sets first. A module
         // whose state is null is left out of the map rather than stored as false.
         for(ControlsDataSource module : Arrays.asList(captionsModule, chaptersModule, qualityModule, settingsModule)) {
-            visible = module.getCastingState().e();
+            visible = module.getCastingState().getValue();
             if(visible != null) {
                 map.put(module.getControlsType(), visible);
                 if(visible && first == null) first = module.getControlsType();
             }
         }
         boolean anim = first != null;
-        controlsVisible4.o(anim);
-        itemVisibilityMap.o(map);
+        controlsVisible4.setValue(anim);
+        itemVisibilityMap.setValue(map);
         // If no module is visible, the controls close.
         if(!anim) setActive(false);
     }

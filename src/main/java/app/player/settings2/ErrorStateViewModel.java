@@ -21,8 +21,8 @@ import player.events.SetupDispatcher;
  */
 public final class ErrorStateViewModel extends ControlsPresenter implements PlaylistCompleteListener, ViewLifecycleListener, AutoplayListener {
 
-    public final androidx.lifecycle.v_2<String> errorMessage;
-    public final androidx.lifecycle.v_2<Integer> errorCode;
+    public final androidx.lifecycle.MutableLiveData<String> errorMessage;
+    public final androidx.lifecycle.MutableLiveData<Integer> errorCode;
     public PlaybackDispatcher playerEvents;
     public PlaylistDispatcher playlistEvents;
     public SetupDispatcher setupEvents;
@@ -32,8 +32,8 @@ public final class ErrorStateViewModel extends ControlsPresenter implements Play
         this.playerEvents = playerEvents;
         this.playlistEvents = playlistEvents;
         this.setupEvents = setupEvents;
-        errorMessage = new androidx.lifecycle.v_2<>();
-        errorCode = new androidx.lifecycle.v_2<>();
+        errorMessage = new androidx.lifecycle.MutableLiveData<>();
+        errorCode = new androidx.lifecycle.MutableLiveData<>();
 
     }
 
@@ -45,8 +45,8 @@ public final class ErrorStateViewModel extends ControlsPresenter implements Play
         playerEvents.addListener(PlaybackEvent.ERROR, this);
         playlistEvents.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
         // An empty message with code -1 is the reset state. onPlaylistItem writes the same pair.
-        errorMessage.o("");
-        errorCode.o(-1);
+        errorMessage.setValue("");
+        errorCode.setValue(-1);
     }
 
     @Override
@@ -70,23 +70,23 @@ public final class ErrorStateViewModel extends ControlsPresenter implements Play
     @Override
     public final void onErrorUpdated(TextEvent event) {
         // Errors and warnings write the same two fields, so the last event received wins.
-        errorMessage.o(event.message);
-        errorCode.o(event.code);
+        errorMessage.setValue(event.message);
+        errorCode.setValue(event.code);
         setActive(Boolean.TRUE);
     }
 
     @Override
     public final void onPlaylistItem(PlaylistItemEvent event) {
         setActive(Boolean.FALSE);
-        errorMessage.o("");
-        errorCode.o(-1);
+        errorMessage.setValue("");
+        errorCode.setValue(-1);
     }
 
 
     @Override
     public final void onWarningUpdated(NamedEvent event) {
-        errorMessage.o(event.message);
-        errorCode.o(event.code);
+        errorMessage.setValue(event.message);
+        errorCode.setValue(event.code);
         setActive(Boolean.TRUE);
     }
 }

@@ -22,8 +22,8 @@ import uistate.UiState;
 public final class FullscreenPresenter extends HockeySportEventModel implements OnCastStateListener, PlaylistUiProvider
 {
 
-    public final androidx.lifecycle.v_2<Boolean> overlayVisible;
-    public final androidx.lifecycle.v_2<Boolean> castState;
+    public final androidx.lifecycle.MutableLiveData<Boolean> overlayVisible;
+    public final androidx.lifecycle.MutableLiveData<Boolean> castState;
     public final UiState uiState;
     public final PlaybackController playbackController;
     public FullscreenEventSource fullscreenEvents;
@@ -32,8 +32,8 @@ public final class FullscreenPresenter extends HockeySportEventModel implements 
     public FullscreenPresenter(VrEventSource vrEvents, FullscreenEventSource fullscreenEvents, UiState uiState, ThumbnailCaptionProvider fullscreenController, PlaybackController playbackController) {
         super(vrEvents);
         Boolean bool = Boolean.FALSE;
-        this.castState = new androidx.lifecycle.v_2<>(bool);
-        this.overlayVisible = new androidx.lifecycle.v_2<>(bool);
+        this.castState = new androidx.lifecycle.MutableLiveData<>(bool);
+        this.overlayVisible = new androidx.lifecycle.MutableLiveData<>(bool);
         this.fullscreenEvents = fullscreenEvents;
         this.uiState = uiState;
         this.fullscreenController = fullscreenController;
@@ -49,7 +49,7 @@ public final class FullscreenPresenter extends HockeySportEventModel implements 
 
     @Override
     public final void onCastStateChanged(CastStateEvent event) {
-        this.castState.o(event.active);
+        this.castState.setValue(event.active);
     }
 
     @Override
@@ -66,17 +66,17 @@ public final class FullscreenPresenter extends HockeySportEventModel implements 
     }
 
     @Override
-    public final androidx.lifecycle.s_2<List<PlaylistEntry>> getPlaylistLiveData() {
+    public final androidx.lifecycle.LiveData<List<PlaylistEntry>> getPlaylistLiveData() {
         return this.uiState.items;
     }
 
     @Override
-    public final androidx.lifecycle.s_2<String> getTitleLiveData() {
+    public final androidx.lifecycle.LiveData<String> getTitleLiveData() {
         return this.uiState.title;
     }
 
     @Override
-    public final androidx.lifecycle.s_2<Boolean> getVisibleLiveData() {
+    public final androidx.lifecycle.LiveData<Boolean> getVisibleLiveData() {
         return this.uiState.visible;
     }
 
@@ -89,20 +89,20 @@ public final class FullscreenPresenter extends HockeySportEventModel implements 
     @Override
     public final void onFullscreenChanged(Boolean event) {
         // An unset controls value counts as hidden.
-        Boolean e = this.controlsVisible.e();
+        Boolean e = this.controlsVisible.getValue();
         if (e == null) {
             e = Boolean.FALSE;
         }
         boolean inselected = e.booleanValue();
         // A null event is treated as fullscreen.
         boolean fullscreen = event == null || event.booleanValue();
-        androidx.lifecycle.v_2<Boolean> fullscreenLiveData = this.overlayVisible;
+        androidx.lifecycle.MutableLiveData<Boolean> fullscreenLiveData = this.overlayVisible;
         // Outside fullscreen the overlay is always hidden. In fullscreen it follows the current
         // controls visibility.
         if (!fullscreen) {
-            fullscreenLiveData.o(Boolean.FALSE);
+            fullscreenLiveData.setValue(Boolean.FALSE);
         } else {
-            fullscreenLiveData.o(inselected);
+            fullscreenLiveData.setValue(inselected);
         }
         // The overlay is updated before the superclass handles the change.
         super.onFullscreenChanged(event);
@@ -113,16 +113,16 @@ public final class FullscreenPresenter extends HockeySportEventModel implements 
         boolean controlsVisible = event != null && event.booleanValue();
         // An unset UI visibility counts as visible, so controls alone decide the overlay until the
         // UI is explicitly hidden.
-        Boolean e = this.uiVisible.e();
+        Boolean e = this.uiVisible.getValue();
         if (e == null) {
             e = Boolean.TRUE;
         }
         boolean inselected = e.booleanValue();
-        androidx.lifecycle.v_2<Boolean> fullscreenLiveData = this.overlayVisible;
+        androidx.lifecycle.MutableLiveData<Boolean> fullscreenLiveData = this.overlayVisible;
         if (!inselected) {
-            fullscreenLiveData.o(Boolean.FALSE);
+            fullscreenLiveData.setValue(Boolean.FALSE);
         } else {
-            fullscreenLiveData.o(controlsVisible);
+            fullscreenLiveData.setValue(controlsVisible);
         }
         super.onControlsChanged(event);
     }

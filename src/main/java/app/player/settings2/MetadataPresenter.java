@@ -51,11 +51,11 @@ public final class MetadataPresenter extends ControlsPresenter implements ReadyL
     public CastDispatcher castBus;
     public PlayerHost playerComponents;
     
-    public final androidx.lifecycle.v_2<String> titleLive = new androidx.lifecycle.v_2<>();
-    public final androidx.lifecycle.v_2<Boolean> visibleLive = new androidx.lifecycle.v_2<>();
-    public final androidx.lifecycle.v_2<String> descriptionLive = new androidx.lifecycle.v_2<>();
-    public final androidx.lifecycle.v_2<Boolean> enabledLive = new androidx.lifecycle.v_2<>();
-    public final androidx.lifecycle.v_2<String> posterLive = new androidx.lifecycle.v_2<>();
+    public final androidx.lifecycle.MutableLiveData<String> titleLive = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> visibleLive = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<String> descriptionLive = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> enabledLive = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<String> posterLive = new androidx.lifecycle.MutableLiveData<>();
 
     public MetadataPresenter(
             PlayerHost playerComponents,
@@ -78,8 +78,8 @@ public final class MetadataPresenter extends ControlsPresenter implements ReadyL
     @Override
     public void onAdStateChanged(ControlBarEvent event) {
         // Both flags take the inverse of the ad state.
-        visibleLive.o(!event.visible);
-        enabledLive.o(!event.visible);
+        visibleLive.setValue(!event.visible);
+        enabledLive.setValue(!event.visible);
     }
 
     @Override
@@ -89,12 +89,12 @@ public final class MetadataPresenter extends ControlsPresenter implements ReadyL
         // A null config value counts as autoplay off, so autoplay events leave the overlay shown.
         autoplayEnabled = playLifecycle != null ? playLifecycle : false;
         // The text fields start as empty strings, not null, until the first item arrives.
-        titleLive.o("");
-        descriptionLive.o("");
-        posterLive.o("");
+        titleLive.setValue("");
+        descriptionLive.setValue("");
+        posterLive.setValue("");
 
-        visibleLive.o(config.b());
-        enabledLive.o(config.a());
+        visibleLive.setValue(config.b());
+        enabledLive.setValue(config.a());
 
         playlistBus4.addListener(app.player.event.PlaylistEvent.PLAYLIST_ITEM, this);
         playlistBus4.addListener(app.player.event.PlaylistEvent.PLAYLIST_COMPLETE, this);
@@ -152,11 +152,11 @@ public final class MetadataPresenter extends ControlsPresenter implements ReadyL
         if(description == null) description = "";
         if(poster == null) poster = "";
 
-        titleLive.o(title);
-        descriptionLive.o(description);
+        titleLive.setValue(title);
+        descriptionLive.setValue(description);
         // A poster value that starts with // gets https: prepended, and any other value passes
         // through unchanged.
-        posterLive.o(poster.startsWith("//") ? "https:" + poster : poster);
+        posterLive.setValue(poster.startsWith("//") ? "https:" + poster : poster);
     }
 
     @Override

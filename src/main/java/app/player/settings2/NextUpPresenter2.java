@@ -42,9 +42,9 @@ import java.util.List;
  * viewability. Items come from the loaded playlist, or from the queue once a feed arrives.
  */
 public final class NextUpPresenter2 extends ControlsPresenter implements AdBreakStartListener, AdBreakListener, PlaylistCompleteListener, ViewLifecycleListener, PlaylistItemListener, PlaylistItemChangeListener, TimeUpdateListener, AdBreakEndListener, VisibilityCallback, RelatedPlaylistController.FeedListener {
-    public final androidx.lifecycle.v_2<String> titleLive;
-    public final androidx.lifecycle.v_2<String> subtitleLive;
-    public final androidx.lifecycle.v_2<Integer> indexLive;
+    public final androidx.lifecycle.MutableLiveData<String> titleLive;
+    public final androidx.lifecycle.MutableLiveData<String> subtitleLive;
+    public final androidx.lifecycle.MutableLiveData<Integer> indexLive;
     public TimeBus timeBus;
     public ThreadPool scheduler;
     public PlaylistDispatcher eventBus;
@@ -80,9 +80,9 @@ public final class NextUpPresenter2 extends ControlsPresenter implements AdBreak
         this.scheduler = scheduler;
         this.nextUpController = nextUpController;
         this.playerEvents = playerEvents;
-        titleLive = new androidx.lifecycle.v_2<>();
-        subtitleLive = new androidx.lifecycle.v_2<>();
-        indexLive = new androidx.lifecycle.v_2<>();
+        titleLive = new androidx.lifecycle.MutableLiveData<>();
+        subtitleLive = new androidx.lifecycle.MutableLiveData<>();
+        indexLive = new androidx.lifecycle.MutableLiveData<>();
         this.errorBus = errorBus;
     }
 
@@ -172,7 +172,7 @@ public final class NextUpPresenter2 extends ControlsPresenter implements AdBreak
         // Remaining seconds are truncated to a whole number: 300 − 289.5 gives 10.
         remainingSeconds = (int) (duration - position);
         // if the current state is different than trigger, update it and report the shown feed
-        if(!hiddenByViewability && trigger != uiVisible.e().booleanValue()) {
+        if(!hiddenByViewability && trigger != uiVisible.getValue().booleanValue()) {
             setActive(trigger && remainingSeconds != 0 && !atEndOfPlaylist);
             if(trigger && usingQueue)
                 nextUpController.reportFeedShown("time", "nextup", currentIndex, getCurrentPlaylistItems(), playlistVisible, remainingSeconds);
@@ -200,8 +200,8 @@ public final class NextUpPresenter2 extends ControlsPresenter implements AdBreak
         if(currentItem == null && queue.size() > 0) {
             currentItem = currentIndex == queue.size() ? null : queue.get(currentIndex);
         }
-        titleLive.o(currentItem == null ? null : currentItem.d);
-        subtitleLive.o(currentItem != null ? currentItem.a : null);
+        titleLive.setValue(currentItem == null ? null : currentItem.d);
+        subtitleLive.setValue(currentItem != null ? currentItem.a : null);
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class NextUpPresenter2 extends ControlsPresenter implements AdBreak
         checkNextUp(positionSeconds);
         // Uses the same truncated remaining seconds as checkNextUp, and the card closes at 0.
         int idx = (int) (durationSeconds - positionSeconds);
-        indexLive.o(idx);
+        indexLive.setValue(idx);
         if(idx == 0) {
             setActive(false);
         }
@@ -259,13 +259,13 @@ public final class NextUpPresenter2 extends ControlsPresenter implements AdBreak
     @Override
     public void onItemChanged(updates.ItemChangeEvent event) {
         PlaylistItem item = (PlaylistItem) event.item;
-        titleLive.o(item == null ? null : item.d);
-        subtitleLive.o(item != null ? item.a : null);
+        titleLive.setValue(item == null ? null : item.d);
+        subtitleLive.setValue(item != null ? item.a : null);
     }
 
     @Override
         public void onAdsEnabledChanged(NamedEvent event) {
-        if(uiVisible.e().booleanValue()) {
+        if(uiVisible.getValue().booleanValue()) {
             setActive(false);
         }
     }

@@ -32,9 +32,9 @@ public final class PlaybackStateViewModel extends ControlsPresenter implements A
 
     public AdEventDispatcher adEvents;
 
-    public final androidx.lifecycle.v_2<Boolean> adBreakVisible;
-    public final androidx.lifecycle.v_2<Boolean> nextUpVisible;
-    public final androidx.lifecycle.v_2<Boolean> controlsVisible;
+    public final androidx.lifecycle.MutableLiveData<Boolean> adBreakVisible;
+    public final androidx.lifecycle.MutableLiveData<Boolean> nextUpVisible;
+    public final androidx.lifecycle.MutableLiveData<Boolean> controlsVisible;
 
     public PlaybackStateViewModel(ControlsDispatcher controlsDispatcher, CastController owner, PlaylistDispatcher playlistEvents, AdEventDispatcher adEvents, PlaybackDispatcher playEvents) {
         super(controlsDispatcher);
@@ -44,12 +44,12 @@ public final class PlaybackStateViewModel extends ControlsPresenter implements A
         this.playEvents = playEvents;
 
         // Initial state: ad-break flag TRUE, next-up and controls FALSE, presenter inactive.
-        this.adBreakVisible = new androidx.lifecycle.v_2<>();
-        adBreakVisible.o(Boolean.TRUE);
+        this.adBreakVisible = new androidx.lifecycle.MutableLiveData<>();
+        adBreakVisible.setValue(Boolean.TRUE);
         setActive(Boolean.FALSE);
-        this.nextUpVisible = new androidx.lifecycle.v_2<>(Boolean.FALSE);
-        this.controlsVisible = new androidx.lifecycle.v_2<>();
-        controlsVisible.o(Boolean.FALSE);
+        this.nextUpVisible = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+        this.controlsVisible = new androidx.lifecycle.MutableLiveData<>();
+        controlsVisible.setValue(Boolean.FALSE);
 
         // Each registration here has a matching removal in release. Add or drop them in pairs.
         playlistEvents.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
@@ -62,39 +62,39 @@ public final class PlaybackStateViewModel extends ControlsPresenter implements A
 
     @Override
     public final void onAdBreakDismissed() {
-        nextUpVisible.o(Boolean.FALSE);
+        nextUpVisible.setValue(Boolean.FALSE);
     }
 
     @Override
     public final void onPlaylistItem(PlaylistItemEvent event) {
-        controlsVisible.o(Boolean.FALSE);
-        nextUpVisible.o(Boolean.TRUE);
+        controlsVisible.setValue(Boolean.FALSE);
+        nextUpVisible.setValue(Boolean.TRUE);
     }
 
     @Override
     public final void onAdBreakStart(AdBreakEvent event) {
         // An ad-break start writes TRUE, FALSE, TRUE to the three flags, and an ad-break end
         // writes the opposite of each.
-        adBreakVisible.o(Boolean.TRUE);
-        controlsVisible.o(Boolean.FALSE);
-        nextUpVisible.o(Boolean.TRUE);
+        adBreakVisible.setValue(Boolean.TRUE);
+        controlsVisible.setValue(Boolean.FALSE);
+        nextUpVisible.setValue(Boolean.TRUE);
     }
 
     @Override
     public final void onAdBreakEnd(ClickEvent event) {
-        adBreakVisible.o(Boolean.FALSE);
-        controlsVisible.o(Boolean.TRUE);
-        nextUpVisible.o(Boolean.FALSE);
+        adBreakVisible.setValue(Boolean.FALSE);
+        controlsVisible.setValue(Boolean.TRUE);
+        nextUpVisible.setValue(Boolean.FALSE);
     }
 
     @Override
-    public final androidx.lifecycle.v_2 getControlsVisible() {
+    public final androidx.lifecycle.MutableLiveData getControlsVisible() {
         return controlsVisible;
     }
 
     @Override
     public final void onCastStarted(CastStateEvent event) {
-        nextUpVisible.o(Boolean.TRUE);
+        nextUpVisible.setValue(Boolean.TRUE);
     }
 
     @Override

@@ -97,21 +97,21 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 	public int playlistSize = 0;
 
 	public final PlaybackState playerState;
-	public final androidx.lifecycle.v_2<Boolean> startVisible;
-	public final androidx.lifecycle.v_2<Boolean> pausedVisible;
-	public final androidx.lifecycle.v_2<Boolean> nextVisible;
-	public final androidx.lifecycle.v_2<Boolean> rewindVisible;
-	public final androidx.lifecycle.v_2<Boolean> forwardVisible;
-	public final androidx.lifecycle.v_2<Boolean> playingVisible;
-	public final androidx.lifecycle.v_2<Boolean> replayVisible;
-	public final androidx.lifecycle.v_2<Boolean> castingVisible;
-	public final androidx.lifecycle.v_2<String> title;
-	public final androidx.lifecycle.v_2<Boolean> titleVisible;
-	public final androidx.lifecycle.v_2<String> description;
-	public final androidx.lifecycle.v_2<Boolean> descriptionVisible;
-	public final androidx.lifecycle.v_2<Boolean> pauseOverlayVisible;
-	public final androidx.lifecycle.v_2<Boolean> casting;
-	public final androidx.lifecycle.v_2<Boolean> posterVisible;
+	public final androidx.lifecycle.MutableLiveData<Boolean> startVisible;
+	public final androidx.lifecycle.MutableLiveData<Boolean> pausedVisible;
+	public final androidx.lifecycle.MutableLiveData<Boolean> nextVisible;
+	public final androidx.lifecycle.MutableLiveData<Boolean> rewindVisible;
+	public final androidx.lifecycle.MutableLiveData<Boolean> forwardVisible;
+	public final androidx.lifecycle.MutableLiveData<Boolean> playingVisible;
+	public final androidx.lifecycle.MutableLiveData<Boolean> replayVisible;
+	public final androidx.lifecycle.MutableLiveData<Boolean> castingVisible;
+	public final androidx.lifecycle.MutableLiveData<String> title;
+	public final androidx.lifecycle.MutableLiveData<Boolean> titleVisible;
+	public final androidx.lifecycle.MutableLiveData<String> description;
+	public final androidx.lifecycle.MutableLiveData<Boolean> descriptionVisible;
+	public final androidx.lifecycle.MutableLiveData<Boolean> pauseOverlayVisible;
+	public final androidx.lifecycle.MutableLiveData<Boolean> casting;
+	public final androidx.lifecycle.MutableLiveData<Boolean> posterVisible;
 
 	public PlayerEventDispatcher.Sink playerDelegate;
 	public PlayerHost playerModel;
@@ -132,21 +132,21 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 
 		this.playerState = playerState;
 
-		startVisible = new androidx.lifecycle.v_2<>();
-		pausedVisible = new androidx.lifecycle.v_2<>();
-		nextVisible = new androidx.lifecycle.v_2<>();
-		rewindVisible = new androidx.lifecycle.v_2<>();
-		forwardVisible = new androidx.lifecycle.v_2<>();
-		playingVisible = new androidx.lifecycle.v_2<>();
-		replayVisible = new androidx.lifecycle.v_2<>();
-		castingVisible = new androidx.lifecycle.v_2<>();
-		title = new androidx.lifecycle.v_2<>();
-		titleVisible = new androidx.lifecycle.v_2<>();
-		description = new androidx.lifecycle.v_2<>();
-		descriptionVisible = new androidx.lifecycle.v_2<>();
-		pauseOverlayVisible = new androidx.lifecycle.v_2<>();
-		casting = new androidx.lifecycle.v_2<>();
-		posterVisible = new androidx.lifecycle.v_2<>();
+		startVisible = new androidx.lifecycle.MutableLiveData<>();
+		pausedVisible = new androidx.lifecycle.MutableLiveData<>();
+		nextVisible = new androidx.lifecycle.MutableLiveData<>();
+		rewindVisible = new androidx.lifecycle.MutableLiveData<>();
+		forwardVisible = new androidx.lifecycle.MutableLiveData<>();
+		playingVisible = new androidx.lifecycle.MutableLiveData<>();
+		replayVisible = new androidx.lifecycle.MutableLiveData<>();
+		castingVisible = new androidx.lifecycle.MutableLiveData<>();
+		title = new androidx.lifecycle.MutableLiveData<>();
+		titleVisible = new androidx.lifecycle.MutableLiveData<>();
+		description = new androidx.lifecycle.MutableLiveData<>();
+		descriptionVisible = new androidx.lifecycle.MutableLiveData<>();
+		pauseOverlayVisible = new androidx.lifecycle.MutableLiveData<>();
+		casting = new androidx.lifecycle.MutableLiveData<>();
+		posterVisible = new androidx.lifecycle.MutableLiveData<>();
 
 		this.playerDelegate = playerDelegate;
 		this.playerModel = playerModel;
@@ -169,16 +169,16 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		this.config = config;
 		// Every button starts hidden with only the poster shown. These defaults must be set before
 		// listeners are added, because events can arrive right after registration.
-		startVisible.o(Boolean.FALSE);
-		pausedVisible.o(Boolean.FALSE);
-		nextVisible.o(Boolean.FALSE);
-		rewindVisible.o(Boolean.FALSE);
-		playingVisible.o(Boolean.FALSE);
-		forwardVisible.o(Boolean.FALSE);
-		replayVisible.o(Boolean.FALSE);
-		castingVisible.o(Boolean.FALSE);
-		casting.o(Boolean.FALSE);
-		posterVisible.o(Boolean.TRUE);
+		startVisible.setValue(Boolean.FALSE);
+		pausedVisible.setValue(Boolean.FALSE);
+		nextVisible.setValue(Boolean.FALSE);
+		rewindVisible.setValue(Boolean.FALSE);
+		playingVisible.setValue(Boolean.FALSE);
+		forwardVisible.setValue(Boolean.FALSE);
+		replayVisible.setValue(Boolean.FALSE);
+		castingVisible.setValue(Boolean.FALSE);
+		casting.setValue(Boolean.FALSE);
+		posterVisible.setValue(Boolean.TRUE);
 		this.setupEvents.addListener(SetupEvent.READY, this);
 		this.setupEvents.addListener(SetupEvent.SETUP_ERROR, this);
 		this.playbackEvents.addListener(PlaybackEvent.ERROR, this);
@@ -195,10 +195,10 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		this.adEvents.addListener(AdEvent.AD_BREAK_END, this);
 		this.fullscreenEvents.addListener(FullscreenEvent.FULLSCREEN, this);
 		this.castEvents.addListener(CastEvent.CAST, this);
-		title.o("");
-		description.o("");
-		titleVisible.o(config.b());
-		descriptionVisible.o(config.a());
+		title.setValue("");
+		description.setValue("");
+		titleVisible.setValue(config.b());
+		descriptionVisible.setValue(config.a());
 		// This is read from the config and is not updated afterwards.
 		uiOptionEnabled = config.q.o;
 	}
@@ -266,17 +266,17 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		fullscreenActive = false;
 		idle = true;
 		controlsRefreshPending = true;
-		startVisible.o(Boolean.TRUE);
-		pausedVisible.o(Boolean.FALSE);
-		playingVisible.o(Boolean.FALSE);
-		replayVisible.o(Boolean.FALSE);
-		nextVisible.o(Boolean.FALSE);
-		rewindVisible.o(Boolean.FALSE);
-		forwardVisible.o(Boolean.FALSE);
-		posterVisible.o(Boolean.TRUE);
-		titleVisible.o(Boolean.FALSE);
-		descriptionVisible.o(Boolean.FALSE);
-		pauseOverlayVisible.o(Boolean.FALSE);
+		startVisible.setValue(Boolean.TRUE);
+		pausedVisible.setValue(Boolean.FALSE);
+		playingVisible.setValue(Boolean.FALSE);
+		replayVisible.setValue(Boolean.FALSE);
+		nextVisible.setValue(Boolean.FALSE);
+		rewindVisible.setValue(Boolean.FALSE);
+		forwardVisible.setValue(Boolean.FALSE);
+		posterVisible.setValue(Boolean.TRUE);
+		titleVisible.setValue(Boolean.FALSE);
+		descriptionVisible.setValue(Boolean.FALSE);
+		pauseOverlayVisible.setValue(Boolean.FALSE);
 		onControlsChanged(Boolean.TRUE);
 	}
 
@@ -284,25 +284,25 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 	public final void onPause(PauseEvent event)
 	{
 		idle = false;
-		posterVisible.o(Boolean.FALSE);
-		startVisible.o(Boolean.FALSE);
-		pausedVisible.o(Boolean.TRUE);
+		posterVisible.setValue(Boolean.FALSE);
+		startVisible.setValue(Boolean.FALSE);
+		pausedVisible.setValue(Boolean.TRUE);
 		// Seek buttons only make sense for content that can be seeked, so they stay untouched on
 		// live streams.
 		if (!live)
 		{
-			rewindVisible.o(Boolean.TRUE);
-			forwardVisible.o(Boolean.TRUE);
+			rewindVisible.setValue(Boolean.TRUE);
+			forwardVisible.setValue(Boolean.TRUE);
 		}
-		replayVisible.o(Boolean.FALSE);
-		playingVisible.o(Boolean.FALSE);
+		replayVisible.setValue(Boolean.FALSE);
+		playingVisible.setValue(Boolean.FALSE);
 		// The next button appears only when there is more than one item to move to.
-		nextVisible.o(playlistSize > 1 ? Boolean.TRUE : Boolean.FALSE);
+		nextVisible.setValue(playlistSize > 1 ? Boolean.TRUE : Boolean.FALSE);
 		// The title and description stay hidden while the engine has an overlay up, even when the
 		// config enables them.
-		titleVisible.o(config.b() && !((PlayerEngine) ((EngineHolder) playerModel.engineHolder).engine).isOverlayActive() ? Boolean.TRUE : Boolean.FALSE);
-		descriptionVisible.o(config.a() && !((PlayerEngine) ((EngineHolder) playerModel.engineHolder).engine).isOverlayActive() ? Boolean.TRUE : Boolean.FALSE);
-		pauseOverlayVisible.o(pauseOverlayEnabled ? Boolean.TRUE : Boolean.FALSE);
+		titleVisible.setValue(config.b() && !((PlayerEngine) ((EngineHolder) playerModel.engineHolder).engine).isOverlayActive() ? Boolean.TRUE : Boolean.FALSE);
+		descriptionVisible.setValue(config.a() && !((PlayerEngine) ((EngineHolder) playerModel.engineHolder).engine).isOverlayActive() ? Boolean.TRUE : Boolean.FALSE);
+		pauseOverlayVisible.setValue(pauseOverlayEnabled ? Boolean.TRUE : Boolean.FALSE);
 
 		// A control refresh queued by resetControls or onAdComplete runs only here, on the first
 		// pause after it was queued, and the flag is cleared before the refresh.
@@ -319,16 +319,16 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 	{
 		idle = false;
 		onControlsChanged(playerState.adPlaying || fullscreenActive ? Boolean.FALSE : Boolean.TRUE);
-		playingVisible.o(Boolean.TRUE);
-		startVisible.o(Boolean.FALSE);
-		pausedVisible.o(Boolean.FALSE);
-		nextVisible.o(Boolean.FALSE);
-		rewindVisible.o(Boolean.FALSE);
-		forwardVisible.o(Boolean.FALSE);
-		replayVisible.o(Boolean.FALSE);
-		titleVisible.o(config.b() ? Boolean.TRUE : Boolean.FALSE);
-		descriptionVisible.o(config.a() ? Boolean.TRUE : Boolean.FALSE);
-		posterVisible.o(Boolean.FALSE);
+		playingVisible.setValue(Boolean.TRUE);
+		startVisible.setValue(Boolean.FALSE);
+		pausedVisible.setValue(Boolean.FALSE);
+		nextVisible.setValue(Boolean.FALSE);
+		rewindVisible.setValue(Boolean.FALSE);
+		forwardVisible.setValue(Boolean.FALSE);
+		replayVisible.setValue(Boolean.FALSE);
+		titleVisible.setValue(config.b() ? Boolean.TRUE : Boolean.FALSE);
+		descriptionVisible.setValue(config.a() ? Boolean.TRUE : Boolean.FALSE);
+		posterVisible.setValue(Boolean.FALSE);
 	}
 
 	@Override
@@ -337,10 +337,10 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		// Unlike the other handlers, this also keeps controls hidden while an ad impression is on
 		// screen.
 		onControlsChanged(!(playerState.adPlaying || fullscreenActive) && !adShowing ? Boolean.TRUE : Boolean.FALSE);
-		playingVisible.o(Boolean.FALSE);
-		startVisible.o(Boolean.FALSE);
-		pausedVisible.o(Boolean.FALSE);
-		replayVisible.o(Boolean.TRUE);
+		playingVisible.setValue(Boolean.FALSE);
+		startVisible.setValue(Boolean.FALSE);
+		pausedVisible.setValue(Boolean.FALSE);
+		replayVisible.setValue(Boolean.TRUE);
 	}
 
 	@Override
@@ -383,15 +383,15 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 	public final void onAdEventRequested(AdRequestEvent event)
 	{
 		onControlsChanged(playerState.adPlaying || fullscreenActive ? Boolean.FALSE : Boolean.TRUE);
-		startVisible.o(Boolean.TRUE);
-		pausedVisible.o(Boolean.FALSE);
-		replayVisible.o(Boolean.FALSE);
-		playingVisible.o(Boolean.FALSE);
-		nextVisible.o(playlistSize > 1 ? Boolean.TRUE : Boolean.FALSE);
+		startVisible.setValue(Boolean.TRUE);
+		pausedVisible.setValue(Boolean.FALSE);
+		replayVisible.setValue(Boolean.FALSE);
+		playingVisible.setValue(Boolean.FALSE);
+		nextVisible.setValue(playlistSize > 1 ? Boolean.TRUE : Boolean.FALSE);
 		if (!live)
 		{
-			rewindVisible.o(Boolean.TRUE);
-			forwardVisible.o(Boolean.TRUE);
+			rewindVisible.setValue(Boolean.TRUE);
+			forwardVisible.setValue(Boolean.TRUE);
 		}
 	}
 
@@ -399,26 +399,26 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 	public final void onAdPaused(AdPausedEvent event)
 	{
 		// A missing value is read as not playing, which leaves the seek buttons shown.
-		Boolean e = this.playingVisible.e();
+		Boolean e = this.playingVisible.getValue();
 		if (e == null)
 		{
 			e = Boolean.FALSE;
 		}
 
 		boolean isPlaying = e;
-		nextVisible.o(playlistSize > 1 ? Boolean.TRUE : Boolean.FALSE);
-		rewindVisible.o(isPlaying ? Boolean.FALSE : Boolean.TRUE);
-		forwardVisible.o(isPlaying ? Boolean.FALSE : Boolean.TRUE);
-		playingVisible.o(Boolean.FALSE);
-		startVisible.o(Boolean.FALSE);
-		pausedVisible.o(Boolean.FALSE);
-		replayVisible.o(Boolean.TRUE);
+		nextVisible.setValue(playlistSize > 1 ? Boolean.TRUE : Boolean.FALSE);
+		rewindVisible.setValue(isPlaying ? Boolean.FALSE : Boolean.TRUE);
+		forwardVisible.setValue(isPlaying ? Boolean.FALSE : Boolean.TRUE);
+		playingVisible.setValue(Boolean.FALSE);
+		startVisible.setValue(Boolean.FALSE);
+		pausedVisible.setValue(Boolean.FALSE);
+		replayVisible.setValue(Boolean.TRUE);
 		// When the ad is no longer active, the replay state is replaced by the start button.
 		if (!event.active)
 		{
-			startVisible.o(Boolean.TRUE);
-			pausedVisible.o(Boolean.FALSE);
-			replayVisible.o(Boolean.FALSE);
+			startVisible.setValue(Boolean.TRUE);
+			pausedVisible.setValue(Boolean.FALSE);
+			replayVisible.setValue(Boolean.FALSE);
 		}
 
 		onControlsChanged(shouldShowControls());
@@ -456,8 +456,8 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		if (event.duration < _duration)
 		{
 			dvr = true;
-			rewindVisible.o(Boolean.TRUE);
-			forwardVisible.o(Boolean.TRUE);
+			rewindVisible.setValue(Boolean.TRUE);
+			forwardVisible.setValue(Boolean.TRUE);
 		}
 		else
 		{
@@ -469,8 +469,8 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		if (event.duration == _duration)
 		{
 			live = true;
-			rewindVisible.o(Boolean.FALSE);
-			forwardVisible.o(Boolean.FALSE);
+			rewindVisible.setValue(Boolean.FALSE);
+			forwardVisible.setValue(Boolean.FALSE);
 			return;
 		}
 
@@ -480,18 +480,18 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 	@Override
 	public final void onCastStateChanged(CastStateEvent event)
 	{
-		casting.o(event.active);
-		castingVisible.o(event.active);
+		casting.setValue(event.active);
+		castingVisible.setValue(event.active);
 		// Title and description stay hidden while a seek or buffer is in progress.
-		titleVisible.o(config.b() && !stalled ? Boolean.TRUE : Boolean.FALSE);
-		descriptionVisible.o(config.a() && !stalled ? Boolean.TRUE : Boolean.FALSE);
+		titleVisible.setValue(config.b() && !stalled ? Boolean.TRUE : Boolean.FALSE);
+		descriptionVisible.setValue(config.a() && !stalled ? Boolean.TRUE : Boolean.FALSE);
 	}
 
 	@Override
 	public final void onAdImpressionStarted(AdImpressionStartedEvent event)
 	{
 		adShowing = true;
-		posterVisible.o(Boolean.FALSE);
+		posterVisible.setValue(Boolean.FALSE);
 		onControlsChanged(Boolean.FALSE);
 	}
 
@@ -509,8 +509,8 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		// Missing item text becomes an empty string, so observers never receive null.
 		String title = item.a == null ? "" : item.a;
 		String description = item.b == null ? "" : item.b;
-		this.title.o(title);
-		this.description.o(description);
+		this.title.setValue(title);
+		this.description.setValue(description);
 		itemIndex = event.index;
 		fullscreenActive = false;
 	}
@@ -522,15 +522,15 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 	public final void hideControlsWhileStalled()
 	{
 		onControlsChanged(shouldShowControls());
-		nextVisible.o(Boolean.FALSE);
-		rewindVisible.o(Boolean.FALSE);
-		forwardVisible.o(Boolean.FALSE);
-		playingVisible.o(Boolean.FALSE);
-		replayVisible.o(Boolean.FALSE);
-		startVisible.o(Boolean.FALSE);
-		pausedVisible.o(Boolean.FALSE);
-		pauseOverlayVisible.o(Boolean.FALSE);
-		posterVisible.o(Boolean.FALSE);
+		nextVisible.setValue(Boolean.FALSE);
+		rewindVisible.setValue(Boolean.FALSE);
+		forwardVisible.setValue(Boolean.FALSE);
+		playingVisible.setValue(Boolean.FALSE);
+		replayVisible.setValue(Boolean.FALSE);
+		startVisible.setValue(Boolean.FALSE);
+		pausedVisible.setValue(Boolean.FALSE);
+		pauseOverlayVisible.setValue(Boolean.FALSE);
+		posterVisible.setValue(Boolean.FALSE);
 	}
 
 	public final boolean shouldShowControls()

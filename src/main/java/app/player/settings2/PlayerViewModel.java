@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.media.captions.Caption;
@@ -136,11 +136,11 @@ import results.ItemResult;
  * Bus listeners are added in attach, removed in detach, and the references are dropped in release.
  */
 public final class PlayerViewModel extends OverlayPresenter implements player.state.PlayerStateListener, PlaybackListener.Callback2, AdBreakStartListener, AdBreakListener, BufferPercentListener, PlayListener, ResumeListener, PlayerEventListener, PlaylistCompleteListener, CueRequestListener, AdStateListener, MuteListener, CaptionsListener, BeforePlayListener, SeekListener, CastStateListener, ViewLifecycleListener, PlaylistItemListener, BufferListener, PlaylistItemChangeListener, QualityListener, AutoplayListener, TimeUpdateListener, ChaptersAware, SettingsAware, RelatedPlaylistController.FeedListener {
-    public final v_2<ChapterInfo> chapterLiveData;
-    public final v_2<List<CueItem>> chaptersLiveData;
-    public final v_2<Boolean> hasNextLiveData;
-    public final v_2<Boolean> hasPreviousLiveData;
-    public final v_2<Boolean> isDvrLiveData;
+    public final MutableLiveData<ChapterInfo> chapterLiveData;
+    public final MutableLiveData<List<CueItem>> chaptersLiveData;
+    public final MutableLiveData<Boolean> hasNextLiveData;
+    public final MutableLiveData<Boolean> hasPreviousLiveData;
+    public final MutableLiveData<Boolean> isDvrLiveData;
     public TriggerRegistrationCallback fullscreenController;
     public final PlayerEventDispatcher.SettingsMenuListener settingsMenuListener;
     public RelatedPlaylistController relatedPlaylistController;
@@ -163,28 +163,28 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
     public final Handler mainHandler;
     public final TriggerRegistration triggerRegistration;
     public final FullscreenDispatcher fullscreenEventBus;
-    public final v_2<Double> playbackRateLiveData = new v_2<>();
-    public final v_2<Double> durationLiveData = new v_2<>();
-    public final v_2<Boolean> isLiveLiveData = new v_2<>();
-    public final v_2<Boolean> isMutedLiveData = new v_2<>();
-    public final v_2<Boolean> isPausedLiveData = new v_2<>();
-    public final v_2<Boolean> isBufferingLiveData = new v_2<>();
-    public final v_2<Boolean> isLiveStreamLiveData = new v_2<>();
-    public final v_2<PlaybackMode> playbackModeLiveData = new v_2<>();
-    public final v_2<Boolean> isAtLiveEdgeLiveData = new v_2<>();
-    public final v_2<Boolean> hasPlaylistLiveData = new v_2<>();
-    public final v_2<Boolean> isFullscreenLiveData = new v_2<>();
-    public final v_2<Boolean> canSeekLiveData = new v_2<>();
-    public final v_2<Boolean> allowNextLiveData = new v_2<>();
-    public final v_2<Integer> positionLiveData = new v_2<>();
-    public final v_2<Integer> progressLiveData = new v_2<>();
-    public final v_2<Bitmap> thumbnailLiveData = new v_2<>();
-    public final v_2<List<Caption>> captionsLiveData = new v_2<>();
-    public final v_2<Double> currentItemDurationLiveData = new v_2<>();
-    public final v_2<Boolean> isCastingLiveData = new v_2<>();
-    public final v_2<Boolean> isAdPlayingLiveData = new v_2<>();
-    public final v_2<String> currentTitleLiveData = new v_2<>();
-    public final v_2<String> currentDescriptionLiveData = new v_2<>();
+    public final MutableLiveData<Double> playbackRateLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Double> durationLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isLiveLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isMutedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isPausedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isBufferingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isLiveStreamLiveData = new MutableLiveData<>();
+    public final MutableLiveData<PlaybackMode> playbackModeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isAtLiveEdgeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasPlaylistLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isFullscreenLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> canSeekLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> allowNextLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> positionLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Bitmap> thumbnailLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<Caption>> captionsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Double> currentItemDurationLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isCastingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isAdPlayingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> currentTitleLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> currentDescriptionLiveData = new MutableLiveData<>();
     public int playlistSize = 0;
     public int playbackState = 0;
     public boolean pendingRefresh = false;
@@ -194,11 +194,11 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
 
     public PlayerViewModel(Handler handler, ViewModelContext viewModelContext, PlayerHost playerHost, PlaybackController playbackController, RelatedPlaylistController relatedPlaylistController, SetupDispatcher setupDispatcher, PlaybackDispatcher playbackDispatcher, PlaylistDispatcher playlistDispatcher, VolumeDispatcher volumeDispatcher, FullscreenDispatcher fullscreenDispatcher, TimeBus timeBus, CaptionDispatcher captionDispatcher, BufferDispatcher bufferDispatcher, ControlControllerPresenter controlControllerPresenter, PlaybackCastBus playbackCastBus, AdEventDispatcher adEventDispatcher, SettingsMenuHandler settingsMenuHandler, PlayerEventDispatcher.ControlsHandler controlsHandler, ControlsLayer controlsLayer, PlayerLifecycleHelper lifecycleHelper, PlayerLifecycleHelper secondaryLifecycleHelper, TriggerRegistration triggerRegistration, SeekRangeDispatcher seekRangeDispatcher, PlayerState presenterState, PlayerEventDispatcher.ChaptersHolder chaptersHolder, TriggerRegistrationCallback triggerRegistrationCallback) {
         super(controlControllerPresenter, secondaryLifecycleHelper, viewModelContext, lifecycleHelper, presenterState);
-        this.hasNextLiveData = new v_2<>();
-        this.hasPreviousLiveData = new v_2<>();
-        this.chapterLiveData = new v_2<>();
-        this.chaptersLiveData = new v_2<>();
-        this.isDvrLiveData = new v_2<>();
+        this.hasNextLiveData = new MutableLiveData<>();
+        this.hasPreviousLiveData = new MutableLiveData<>();
+        this.chapterLiveData = new MutableLiveData<>();
+        this.chaptersLiveData = new MutableLiveData<>();
+        this.isDvrLiveData = new MutableLiveData<>();
         this.controlsEventBus = playbackDispatcher;
         this.playlistEventBus = playlistDispatcher;
         this.muteEventBus = volumeDispatcher;
@@ -228,8 +228,8 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
     @Override
     public final void attach(PlayerConfig playerConfig) {
         super.attach(playerConfig);
-        this.currentTitleLiveData.o("");
-        this.currentDescriptionLiveData.o("");
+        this.currentTitleLiveData.setValue("");
+        this.currentDescriptionLiveData.setValue("");
         // This is removed again in detach. Every listener added in attach has a matching removal
         // there.
         this.relatedPlaylistController.listeners.add(this);
@@ -256,27 +256,27 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         this.adEventBus.addListener(AdEvent.AD_BREAK_END, this);
         this.seekRangeEventBus.addListener(PlayerEventType.SEEK_RANGE, this);
         List<PlaylistItem> playlist = playerConfig.k;
-        this.durationLiveData.o(Double.valueOf(0.0d));
-        this.playbackRateLiveData.o(Double.valueOf(0.0d));
+        this.durationLiveData.setValue(Double.valueOf(0.0d));
+        this.playbackRateLiveData.setValue(Double.valueOf(0.0d));
         Boolean configFlag = playerConfig.a;
         // A null config flag is treated as false.
-        this.isLiveLiveData.o(Boolean.valueOf(configFlag != null ? configFlag.booleanValue() : false));
-        this.isMutedLiveData.o(Boolean.FALSE);
-        this.isPausedLiveData.o(Boolean.FALSE);
-        this.isBufferingLiveData.o(Boolean.FALSE);
-        this.allowNextLiveData.o(Boolean.FALSE);
-        this.isLiveStreamLiveData.o(Boolean.FALSE);
-        this.isDvrLiveData.o(Boolean.FALSE);
+        this.isLiveLiveData.setValue(Boolean.valueOf(configFlag != null ? configFlag.booleanValue() : false));
+        this.isMutedLiveData.setValue(Boolean.FALSE);
+        this.isPausedLiveData.setValue(Boolean.FALSE);
+        this.isBufferingLiveData.setValue(Boolean.FALSE);
+        this.allowNextLiveData.setValue(Boolean.FALSE);
+        this.isLiveStreamLiveData.setValue(Boolean.FALSE);
+        this.isDvrLiveData.setValue(Boolean.FALSE);
         // A null playlist or one with a single item reports no playlist. Only two or more items
         // count.
-        this.hasPlaylistLiveData.o(Boolean.valueOf(playlist != null && playlist.size() > 1));
-        this.hasPreviousLiveData.o(Boolean.FALSE);
-        this.canSeekLiveData.o(Boolean.FALSE);
+        this.hasPlaylistLiveData.setValue(Boolean.valueOf(playlist != null && playlist.size() > 1));
+        this.hasPreviousLiveData.setValue(Boolean.FALSE);
+        this.canSeekLiveData.setValue(Boolean.FALSE);
         com.jwplayer.pub.api.configuration.a_2 uiConfig = playerConfig.q;
         this.isSeekable = uiConfig.p;
         this.isLiveEnabled = uiConfig.m;
-        this.isFullscreenLiveData.o(Boolean.valueOf(uiConfig.h));
-        this.hasNextLiveData.o(Boolean.FALSE);
+        this.isFullscreenLiveData.setValue(Boolean.valueOf(uiConfig.h));
+        this.hasNextLiveData.setValue(Boolean.FALSE);
         // From the main thread the task goes through the controls layer's executor. From any other
         // thread it is posted to mainHandler. Either way it runs after attach has returned, not
         // inline.
@@ -286,11 +286,11 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
             androidx.media3.exoplayer.video.d_2 postedTask = new androidx.media3.exoplayer.video.d_2(3, this, this.controlsLayer);
             this.mainHandler.post(postedTask);
         }
-        this.playbackModeLiveData.o(PlaybackMode.UNKNOWN);
+        this.playbackModeLiveData.setValue(PlaybackMode.UNKNOWN);
         // Registers this object for state callbacks from the player host. detach removes it.
         this.playerInstance.listenerHolder.listeners.add(this);
-        this.captionsLiveData.o(null);
-        this.currentItemDurationLiveData.o(null);
+        this.captionsLiveData.setValue(null);
+        this.currentItemDurationLiveData.setValue(null);
         this.playbackState = 0;
     }
 
@@ -365,7 +365,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
             tracking = true;
         }
         if (!tracking) {
-            this.isAdPlayingLiveData.o(Boolean.TRUE);
+            this.isAdPlayingLiveData.setValue(Boolean.TRUE);
         }
     }
 
@@ -392,7 +392,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
             // duration positive: 50 percent of -120 gives -60, published as 60. A duration of -1
             // publishes nothing.
             int bufferedPosition = Double.valueOf((bufferChangeEvent.percent * duration) / 100.0d).intValue();
-            this.positionLiveData.o(Math.abs(bufferedPosition));
+            this.positionLiveData.setValue(Math.abs(bufferedPosition));
         }
     }
 
@@ -404,26 +404,26 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
     @Override
     public final void onCaptionsChanged(CaptionsListEvent captionsListEvent) {
         List<Caption> list = captionsListEvent.captions;
-        this.captionsLiveData.o(list);
+        this.captionsLiveData.setValue(list);
         this.playbackState = captionsListEvent.currentIndex;
         // The event's caption list must be non-null. With fewer than two entries only
         // isMutedLiveData is cleared, and isPausedLiveData keeps its previous value.
         if (list.size() >= 2) {
-            this.isMutedLiveData.o(Boolean.TRUE);
-            this.isPausedLiveData.o(Boolean.valueOf(this.playbackState > 0));
+            this.isMutedLiveData.setValue(Boolean.TRUE);
+            this.isPausedLiveData.setValue(Boolean.valueOf(this.playbackState > 0));
         } else {
-            this.isMutedLiveData.o(Boolean.FALSE);
+            this.isMutedLiveData.setValue(Boolean.FALSE);
         }
     }
 
     @Override
     public final void onCaptionsListChanged(EnabledEvent enabledEvent) {
-        this.isLiveLiveData.o(enabledEvent.enabled);
+        this.isLiveLiveData.setValue(enabledEvent.enabled);
     }
 
     @Override
     public final void onChapterChanged(ChapterEvent chapterEvent) {
-        this.chapterLiveData.o(chapterEvent.info);
+        this.chapterLiveData.setValue(chapterEvent.info);
     }
 
     @Override
@@ -435,49 +435,49 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
      * Without a CHAPTERS control, each call returns a new holder set to FALSE that nothing else
      * references. A registered control that is not a ChaptersProvider throws ClassCastException.
      */
-    public final androidx.lifecycle.s_2<Boolean> getChapterEnabledLiveData() {
+    public final androidx.lifecycle.LiveData<Boolean> getChapterEnabledLiveData() {
         PlayerEventDispatcher.ChaptersHolder chaptersListener = (PlayerEventDispatcher.ChaptersHolder) this.chaptersHolder;
         ControlType controlType = ControlType.CHAPTERS;
         PlayerEventDispatcher playerEventDispatcher = chaptersListener.this$0;
         ChaptersProvider chaptersProvider = (ChaptersProvider) (playerEventDispatcher.controls.containsKey(controlType) ? (PlayerController) playerEventDispatcher.controls.get(controlType) : null);
-        return chaptersProvider != null ? chaptersProvider.getChapterEnabledLiveData() : new v_2<>(Boolean.FALSE);
+        return chaptersProvider != null ? chaptersProvider.getChapterEnabledLiveData() : new MutableLiveData<>(Boolean.FALSE);
     }
 
     @Override
-    public final v_2 getChapterLiveData() {
+    public final MutableLiveData getChapterLiveData() {
         return this.chapterLiveData;
     }
 
-    public final androidx.lifecycle.s_2<List<ChapterItem>> getChaptersLiveData() {
+    public final androidx.lifecycle.LiveData<List<ChapterItem>> getChaptersLiveData() {
         PlayerEventDispatcher.ChaptersHolder chaptersListener = (PlayerEventDispatcher.ChaptersHolder) this.chaptersHolder;
         ControlType controlType = ControlType.CHAPTERS;
         PlayerEventDispatcher playerEventDispatcher = chaptersListener.this$0;
         ChaptersProvider chaptersProvider = (ChaptersProvider) (playerEventDispatcher.controls.containsKey(controlType) ? (PlayerController) playerEventDispatcher.controls.get(controlType) : null);
         // Without a provider, each call returns a new empty holder.
-        return chaptersProvider != null ? chaptersProvider.getChaptersLiveData() : new v_2<>();
+        return chaptersProvider != null ? chaptersProvider.getChaptersLiveData() : new MutableLiveData<>();
     }
 
-    public final androidx.lifecycle.s_2<String> getChapterTitleLiveData() {
+    public final androidx.lifecycle.LiveData<String> getChapterTitleLiveData() {
         PlayerEventDispatcher.ChaptersHolder chaptersListener = (PlayerEventDispatcher.ChaptersHolder) this.chaptersHolder;
         ControlType controlType = ControlType.CHAPTERS;
         PlayerEventDispatcher playerEventDispatcher = chaptersListener.this$0;
         ChaptersProvider chaptersProvider = (ChaptersProvider) (playerEventDispatcher.controls.containsKey(controlType) ? (PlayerController) playerEventDispatcher.controls.get(controlType) : null);
         // Without a provider, each call returns a new holder set to "".
-        return chaptersProvider != null ? chaptersProvider.getChapterTitleLiveData() : new v_2<>("");
+        return chaptersProvider != null ? chaptersProvider.getChapterTitleLiveData() : new MutableLiveData<>("");
     }
 
     @Override
-    public final v_2<Boolean> getIsAtLiveEdgeLiveData() {
+    public final MutableLiveData<Boolean> getIsAtLiveEdgeLiveData() {
         return this.isAtLiveEdgeLiveData;
     }
 
     @Override
-    public final v_2 getIsDvrLiveData() {
+    public final MutableLiveData getIsDvrLiveData() {
         return this.isDvrLiveData;
     }
 
     @Override
-    public final v_2 isLive() {
+    public final MutableLiveData isLive() {
         return this.isLiveStreamLiveData;
     }
 
@@ -486,7 +486,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         boolean enabled = controlBarEvent.enabled;
         // The flag has to be stored before recomputing, because updateNextPreviousState reads
         // allowNextLiveData.
-        this.allowNextLiveData.o(enabled);
+        this.allowNextLiveData.setValue(enabled);
         updateNextPreviousState();
     }
 
@@ -513,14 +513,14 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
     public final void onPlaylistLoaded(PlaylistLoadedEvent playlistLoadedEvent) {
         // playlistSize bounds the next-item check in updateNextPreviousState.
         this.playlistSize = playlistLoadedEvent.playlist.size();
-        this.hasPlaylistLiveData.o(Boolean.valueOf(playlistLoadedEvent.playlist.size() > 1));
+        this.hasPlaylistLiveData.setValue(Boolean.valueOf(playlistLoadedEvent.playlist.size() > 1));
     }
 
     @Override
     public final void onPlaylistUpdated(FeedResult feedResult) {
         // A non-null feed only ever turns the playlist flag on. A null feed leaves it unchanged.
         if (((List) feedResult.value) != null) {
-            this.hasPlaylistLiveData.o(Boolean.TRUE);
+            this.hasPlaylistLiveData.setValue(Boolean.TRUE);
         }
     }
 
@@ -535,9 +535,9 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
     public final void onPlaylistUpdated(List<CueItem> list) {
         // A null duration reads as 0, so before any time update every percentage cue becomes
         // "0.0".
-        Double durationValue = this.durationLiveData.e();
+        Double durationValue = this.durationLiveData.getValue();
         double doubleValue = durationValue != null ? durationValue.doubleValue() : 0.0d;
-        v_2<List<CueItem>> cuesLiveData = this.chaptersLiveData;
+        MutableLiveData<List<CueItem>> cuesLiveData = this.chaptersLiveData;
         // The cues are converted in a copy, so the list passed in is never modified.
         ArrayList arrayList = new ArrayList(list);
         // Cue times given as a percentage are converted to seconds using the current duration.
@@ -557,7 +557,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
                 arrayList.set(i, new CueItem(String.valueOf(parseDouble), str, cueItem.extra1, cueItem.extra2));
             }
         }
-        cuesLiveData.o(arrayList);
+        cuesLiveData.setValue(arrayList);
     }
 
     @Override
@@ -565,12 +565,12 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         // Any index above 0 marks the paused flag true.
         int index = levelIndexEvent.index;
         this.playbackState = index;
-        this.isPausedLiveData.o(Boolean.valueOf(index > 0));
+        this.isPausedLiveData.setValue(Boolean.valueOf(index > 0));
     }
 
     @Override
     public final void onPlaybackRateChanged(PlaybackRateEvent playbackRateEvent) {
-        this.currentItemDurationLiveData.o(playbackRateEvent.rate);
+        this.currentItemDurationLiveData.setValue(playbackRateEvent.rate);
     }
 
     @Override
@@ -599,34 +599,34 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
     public final void onPlaylistItemUpdated(PlaylistItemEvent playlistItemEvent) {
         // Chapters are cleared for every item. Duration and position reset only when the index
         // actually changes, so re-sending the same index keeps the current values.
-        this.chaptersLiveData.o(new ArrayList());
+        this.chaptersLiveData.setValue(new ArrayList());
         if (this.currentPlaylistIndex != playlistItemEvent.index) {
-            this.durationLiveData.o(Double.valueOf(0.0d));
-            this.playbackRateLiveData.o(Double.valueOf(0.0d));
+            this.durationLiveData.setValue(Double.valueOf(0.0d));
+            this.playbackRateLiveData.setValue(Double.valueOf(0.0d));
         }
         this.currentPlaylistIndex = playlistItemEvent.index;
         // The value is 101 unless the item has a caption track whose kind is THUMBNAILS, in which
         // case it is 103.
-        this.progressLiveData.o(101);
+        this.progressLiveData.setValue(101);
         PlaylistItem playlistItem = playlistItemEvent.item;
         List<Caption> list = playlistItem.b();
         if (list != null) {
             for (Caption caption : list) {
                 if (caption.a().equals(TrackKind.THUMBNAILS)) {
-                    this.progressLiveData.o(103);
+                    this.progressLiveData.setValue(103);
                 }
             }
         }
-        this.captionsLiveData.o(null);
-        this.isMutedLiveData.o(Boolean.FALSE);
-        this.isBufferingLiveData.o(Boolean.FALSE);
-        this.isCastingLiveData.o(Boolean.FALSE);
-        this.currentItemDurationLiveData.o(((PlayerSession) playlistItemEvent.source).config.rate);
+        this.captionsLiveData.setValue(null);
+        this.isMutedLiveData.setValue(Boolean.FALSE);
+        this.isBufferingLiveData.setValue(Boolean.FALSE);
+        this.isCastingLiveData.setValue(Boolean.FALSE);
+        this.currentItemDurationLiveData.setValue(((PlayerSession) playlistItemEvent.source).config.rate);
         if (list != null) {
             Iterator<Caption> it = list.iterator();
             while (it.hasNext()) {
                 if (it.next().a() == TrackKind.THUMBNAILS) {
-                    this.progressLiveData.o(103);
+                    this.progressLiveData.setValue(103);
                 }
             }
         }
@@ -640,8 +640,8 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         if (str3 != null) {
             str2 = str3;
         }
-        this.currentTitleLiveData.o(str);
-        this.currentDescriptionLiveData.o(str2);
+        this.currentTitleLiveData.setValue(str);
+        this.currentDescriptionLiveData.setValue(str2);
     }
 
     @Override
@@ -653,7 +653,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
     @Override
     public final void onRateChanged(ItemResult itemResult) {
         if (((PlaylistItem) itemResult.value) != null) {
-            this.hasPlaylistLiveData.o(Boolean.TRUE);
+            this.hasPlaylistLiveData.setValue(Boolean.TRUE);
         }
     }
 
@@ -664,9 +664,9 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
 
     @Override
     public final void onSeekableChanged() {
-        Boolean isDvr = this.isDvrLiveData.e();
+        Boolean isDvr = this.isDvrLiveData.getValue();
         if (isDvr != null ? isDvr.booleanValue() : false) {
-            double threshold = this.chapterLiveData.e().threshold;
+            double threshold = this.chapterLiveData.getValue().threshold;
             ((PlaybackAdapter) this.playbackController).seekTo(threshold);
         }
     }
@@ -675,7 +675,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
     public final void onTimeChanged(TimeEvent timeEvent) {
         // The duration comes from the last published value, not from the event. A null value reads
         // as 0, which takes the VOD branch in updateTimeState.
-        Double durationValue = this.durationLiveData.e();
+        Double durationValue = this.durationLiveData.getValue();
         double doubleValue = durationValue != null ? durationValue.doubleValue() : 0.0d;
         updateTimeState(timeEvent.position, doubleValue);
         HitTracker hitTracker = this.playerInstance.hitTracker;
@@ -684,7 +684,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
             tracking = true;
         }
         if (!tracking) {
-            this.isAdPlayingLiveData.o(Boolean.FALSE);
+            this.isAdPlayingLiveData.setValue(Boolean.FALSE);
         }
         // The ad-playing flag is cleared only while the hit tracker is null or inactive. The
         // overlay is then activated on every time tick.
@@ -696,15 +696,15 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         // gives true at index 1 and false at index 2. Size 0 or 1 never offers next. A null
         // allowNext counts as false.
         boolean hasMoreItems = this.currentPlaylistIndex < this.playlistSize - 1;
-        Boolean allowNext = this.allowNextLiveData.e();
-        this.hasNextLiveData.o(Boolean.valueOf((allowNext != null ? allowNext.booleanValue() : false) && hasMoreItems));
+        Boolean allowNext = this.allowNextLiveData.getValue();
+        this.hasNextLiveData.setValue(Boolean.valueOf((allowNext != null ? allowNext.booleanValue() : false) && hasMoreItems));
     }
 
     public final void updatePlayPauseState() {
         // The overlay is active only when no ad is playing and the controls are hidden.
         setActive(!(this.playerState.adPlaying || this.controlsVisible));
         this.overlayState.update(true);
-        this.isCastingLiveData.o(Boolean.TRUE);
+        this.isCastingLiveData.setValue(Boolean.TRUE);
     }
 
     /**
@@ -713,26 +713,26 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
      * gives VOD.
      */
     public final void updateTimeState(double position, double duration) {
-        v_2<PlaybackMode> modeLiveData = this.playbackModeLiveData;
-        v_2<Boolean> dvrLiveData = this.isDvrLiveData;
-        v_2<Boolean> liveStreamLiveData = this.isLiveStreamLiveData;
+        MutableLiveData<PlaybackMode> modeLiveData = this.playbackModeLiveData;
+        MutableLiveData<Boolean> dvrLiveData = this.isDvrLiveData;
+        MutableLiveData<Boolean> liveStreamLiveData = this.isLiveStreamLiveData;
         // A duration of -1 marks a live stream, anything below that a DVR stream.
         if (duration == -1.0d) {
-            liveStreamLiveData.o(Boolean.TRUE);
-            dvrLiveData.o(Boolean.FALSE);
-            modeLiveData.o(PlaybackMode.LIVE);
+            liveStreamLiveData.setValue(Boolean.TRUE);
+            dvrLiveData.setValue(Boolean.FALSE);
+            modeLiveData.setValue(PlaybackMode.LIVE);
         } else if (duration < -1.0d) {
-            dvrLiveData.o(Boolean.TRUE);
-            liveStreamLiveData.o(Boolean.FALSE);
-            modeLiveData.o(PlaybackMode.DVR);
+            dvrLiveData.setValue(Boolean.TRUE);
+            liveStreamLiveData.setValue(Boolean.FALSE);
+            modeLiveData.setValue(PlaybackMode.DVR);
         } else {
-            modeLiveData.o(PlaybackMode.VOD);
+            modeLiveData.setValue(PlaybackMode.VOD);
             Boolean bool = Boolean.FALSE;
-            liveStreamLiveData.o(bool);
-            dvrLiveData.o(bool);
+            liveStreamLiveData.setValue(bool);
+            dvrLiveData.setValue(bool);
         }
-        this.durationLiveData.o(Double.valueOf(duration));
-        ChapterInfo chapterInfo = this.chapterLiveData.e();
+        this.durationLiveData.setValue(Double.valueOf(duration));
+        ChapterInfo chapterInfo = this.chapterLiveData.getValue();
         // With no chapter info yet, the threshold defaults to 30.
         long threshold = chapterInfo != null ? chapterInfo.threshold : 30L;
         // A negative position is shifted by the magnitude of the duration. For example, position
@@ -741,10 +741,10 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         if (position < 0.0d) {
             position += Math.abs(duration);
         }
-        this.playbackRateLiveData.o(Double.valueOf(position));
+        this.playbackRateLiveData.setValue(Double.valueOf(position));
         // The edge flag is always true for a duration of -1. Otherwise it compares the adjusted
         // position to the threshold: 90 against 30 gives true, 12 against 30 gives false.
-        this.isAtLiveEdgeLiveData.o(Boolean.valueOf(duration == -1.0d || position >= ((double) threshold)));
+        this.isAtLiveEdgeLiveData.setValue(Boolean.valueOf(duration == -1.0d || position >= ((double) threshold)));
     }
 
     @Override

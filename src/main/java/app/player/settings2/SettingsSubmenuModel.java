@@ -1,6 +1,6 @@
 package app.player.settings2;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 
@@ -17,9 +17,9 @@ import app.playback.UiComponent;
  * reports the UiComponent it was built with.
  */
 public abstract class SettingsSubmenuModel<T> extends PlayerBaseController implements ControlsDataSource {
-    public final v_2<Boolean> loading = new v_2<>();
-    public final v_2<List<T>> items = new v_2<>();
-    public final v_2<T> selected = new v_2<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<List<T>> items = new MutableLiveData<>();
+    public final MutableLiveData<T> selected = new MutableLiveData<>();
     public final UiComponent config;
 
     public SettingsSubmenuModel(ControlsDispatcher controlsDispatcher, UiComponent uiComponent, PlayerLifecycleHelper playerLifecycleHelper) {
@@ -37,6 +37,6 @@ public abstract class SettingsSubmenuModel<T> extends PlayerBaseController imple
         super.attach(playerConfig);
         // Every attach replaces the list with a new empty one, so items from an earlier attach are
         // dropped.
-        this.items.o(new ArrayList<>());
+        this.items.setValue(new ArrayList<>());
     }
 }

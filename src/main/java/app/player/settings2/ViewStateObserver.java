@@ -10,7 +10,7 @@ import com.lansano.otpublishers.headless.UI.fragment.q0_2;
  * A single observer class serves several targets. The type number chosen at construction decides
  * which cast and update a() performs, so type and target must match.
  */
-public final class ViewStateObserver implements androidx.lifecycle.w_2 {
+public final class ViewStateObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final Object target;
 
@@ -19,14 +19,14 @@ public final class ViewStateObserver implements androidx.lifecycle.w_2 {
         this.target = obj;
     }
 
-    @Override // androidx.lifecycle.w_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         // Eight is the Android visibility code for gone and zero is visible.
         int gone = 8;
         boolean defaultVisible = true;
         switch (type) {
             case 0:
-                ((ImageGalleryViewModel) target).visible.o((Boolean) obj);
+                ((ImageGalleryViewModel) target).visible.setValue((Boolean) obj);
                 return;
             // The format string in A must take one integer argument.
             case 1:
@@ -38,7 +38,7 @@ public final class ViewStateObserver implements androidx.lifecycle.w_2 {
             case 2: {
                 NextUpView nextUpView = (NextUpView) target;
                 Boolean shown = (Boolean) obj;
-                Boolean e = nextUpView.f.controlsVisible.e();
+                Boolean e = nextUpView.f.controlsVisible.getValue();
                 boolean controlsShown = e != null ? e.booleanValue() : false;
                 if (shown != null ? shown.booleanValue() : defaultVisible) {
                     nextUpView.setVisibility(controlsShown ? 0 : gone);
@@ -50,7 +50,7 @@ public final class ViewStateObserver implements androidx.lifecycle.w_2 {
             case 3: {
                 PlaylistView playlistView = (PlaylistView) target;
                 Boolean shown = (Boolean) obj;
-                Boolean e2 = playlistView.y.controlsVisible.e();
+                Boolean e2 = playlistView.y.controlsVisible.getValue();
                 boolean controlsShown = e2 != null ? e2.booleanValue() : false;
                 if (shown != null ? shown.booleanValue() : defaultVisible) {
                     playlistView.setVisibility(controlsShown ? 0 : gone);

@@ -12,7 +12,7 @@ import java.util.List;
  * As with ViewStateObserver, the type number picks the target class and the action, so each type
  * must be paired with the matching target.
  */
-public final class ViewUpdateObserver implements androidx.lifecycle.w_2 {
+public final class ViewUpdateObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final Object target;
 
@@ -21,19 +21,19 @@ public final class ViewUpdateObserver implements androidx.lifecycle.w_2 {
         this.target = obj;
     }
 
-    @Override // androidx.lifecycle.w_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         boolean uiVisible = false;
         boolean controlsVisible = true;
         switch (this.type) {
             case 0:
-                ((ImageGalleryViewModel) this.target).visible.o((Boolean) obj);
+                ((ImageGalleryViewModel) this.target).visible.setValue((Boolean) obj);
                 return;
             case 1:
                 LogoView logoView = (LogoView) this.target;
                 // A null logo flag hides the logo, while an unset UI visibility counts as shown.
                 boolean booleanValue = ((Boolean) obj) != null ? ((Boolean) obj).booleanValue() : false;
-                Boolean e = logoView.z.uiVisible.e();
+                Boolean e = logoView.z.uiVisible.getValue();
                 if (e != null) {
                     uiVisible = e.booleanValue();
                 } else {
@@ -56,7 +56,7 @@ public final class ViewUpdateObserver implements androidx.lifecycle.w_2 {
                 VastAdsView vastAdsView = (VastAdsView) this.target;
                 // Here a null value counts as shown, but null controls count as hidden.
                 boolean booleanValue2 = ((Boolean) obj) != null ? ((Boolean) obj).booleanValue() : true;
-                Boolean e2 = vastAdsView.a.controlsVisible.e();
+                Boolean e2 = vastAdsView.a.controlsVisible.getValue();
                 if (e2 == null) {
                     controlsVisible = false;
                 } else {

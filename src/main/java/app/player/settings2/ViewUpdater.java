@@ -21,7 +21,7 @@ import welrero.NextUpCardView;
  * One observer class serves several views. kind picks which cast and update run, so the kind given
  * to the constructor must match the target's type or the cast throws ClassCastException.
  */
-public final class ViewUpdater implements androidx.lifecycle.w_2 {
+public final class ViewUpdater implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class ViewUpdater implements androidx.lifecycle.w_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         int none = 0;
         boolean visible = true;
@@ -40,7 +40,7 @@ public final class ViewUpdater implements androidx.lifecycle.w_2 {
             case 0:
                 {
                     ControlsPresenter2 presenter = (ControlsPresenter2) target;
-                    presenter.fullscreenLive.o(Boolean.TRUE);
+                    presenter.fullscreenLive.setValue(Boolean.TRUE);
                     presenter.setActive(Boolean.FALSE);
                     return;
                 }

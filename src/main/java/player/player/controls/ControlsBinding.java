@@ -2,7 +2,7 @@ package player.controls;
 
 import android.os.Handler;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jwplayer.ui.views.ControlsContainerView;
 
@@ -15,7 +15,7 @@ public final class ControlsBinding {
     public final ControlsViewMap viewRegistry;
 
     public ControlsBinding(ControlsContainerView container, Handler
-            handler, PlayerEventDispatcher controlsContainer, n_2 owner) {
+            handler, PlayerEventDispatcher controlsContainer, LifecycleOwner owner) {
         this.container = controlsContainer;
         this.handler = handler;
         // The presenter map is passed by reference. Presenters that createControls adds later,

@@ -1,6 +1,6 @@
 package player.controls;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.playback.UiComponent;
 
@@ -9,7 +9,7 @@ import app.playback.UiComponent;
  */
 public interface ControlsDataSource {
 
-    public abstract v_2 getCastingState();
+    public abstract MutableLiveData getCastingState();
 
     public abstract UiComponent getControlsType();
 }

@@ -1,6 +1,6 @@
 package player.controls;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jwplayer.ui.views.ControlsContainerView;
 
@@ -27,7 +27,7 @@ public final class ControlsViewMap {
      * returns null for it.
      */
     public final HashMap viewsByType;
-    public final n_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     /**
      * Starts null; this constructor does not create the set.
      */
@@ -36,7 +36,7 @@ public final class ControlsViewMap {
     public ControlsViewMap(ControlsContainerView container,
                            HashMap controlsMap,
                            ImageLoaderImpl helper,
-                           n_2 lifecycleOwner) {
+                           LifecycleOwner lifecycleOwner) {
         HashMap views = new HashMap();
         // Walks every UiComponent constant. A new constant gets no view until a case is added
         // here.

@@ -3,7 +3,7 @@ package player.controls;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 
@@ -214,20 +214,20 @@ public final class PlayerEventDispatcher {
         // DISCONNECTED value or a new empty device name. Anything observing one of those instances
         // gets no later updates.
         final CastingStateSource castingSource = new CastingStateSource() {
-            public final v_2 getCastingState() {
+            public final MutableLiveData getCastingState() {
                 CastController castController = (CastController)controls.get(UiComponent.CASTING_MENU);
-                v_2 connectionState;
+                MutableLiveData connectionState;
                 if (castController != null) {
                     connectionState = castController.connectionState;
                 } else {
-                    connectionState = new v_2(ConnectionState.DISCONNECTED);
+                    connectionState = new MutableLiveData(ConnectionState.DISCONNECTED);
                 }
                 return connectionState;
             }
 
-            public final v_2 getDeviceName() {
+            public final MutableLiveData getDeviceName() {
                 CastController castController = (CastController)controls.get(UiComponent.CASTING_MENU);
-                return castController != null ? castController.deviceName : new v_2("");
+                return castController != null ? castController.deviceName : new MutableLiveData("");
             }
         };
 
@@ -271,7 +271,7 @@ public final class PlayerEventDispatcher {
             public final boolean isMenuVisible() {
                 ControlsPresenter menu = controls.get(UiComponent.SETTINGS_MENU);
                 if (menu != null) {
-                    Boolean visible = menu.visible.e();
+                    Boolean visible = menu.visible.getValue();
                     if (visible != null) {
                         return visible.booleanValue();
                     }
