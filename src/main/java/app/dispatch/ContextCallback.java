@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.content.Context;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 import context.ContextListener;
 
@@ -17,14 +17,14 @@ public final class ContextCallback implements ContextListener {
 
     @Override
     public final void onContextAvailable(Context context) {
-        // Kind 0 passes the host through; any other kind requires the host to also be an n_2
+        // Kind 0 passes the host through; any other kind requires the host to also be an FragmentActivity
         // instance.
         switch (kind) {
             case 0:
                 MelteTiaViewModelAction.handleContext(host, context);
                 return;
             default:
-                n_2.h0((n_2) host, context);
+                FragmentActivity.h0((FragmentActivity) host, context);
         }
     }
 }

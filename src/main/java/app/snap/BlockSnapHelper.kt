@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.b0_2
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import kotlin.math.absoluteValue
 
@@ -14,7 +14,7 @@ import kotlin.math.absoluteValue
  * Snaps only to items whose adapter position is a multiple of blockSize, so a block of items
  * scrolls as one unit.
  */
-class BlockSnapHelper(private val blockSize: Int) : w_2() {
+class BlockSnapHelper(private val blockSize: Int) : LinearSnapHelper() {
     private var orientationHelper: OrientationHelper? = null
 
     /**
@@ -29,13 +29,13 @@ class BlockSnapHelper(private val blockSize: Int) : w_2() {
         val orientationHelper = getOrientationHelper(layoutManager)
         // Positive when the child starts after the start padding, negative when it has scrolled
         // past it.
-        return orientationHelper.e(targetView) - orientationHelper.k()
+        return orientationHelper.getDecoratedStart(targetView) - orientationHelper.startAfterPadding
     }
 
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         val firstVisibleItemPos = findFirstVisibleItemPosition(layoutManager)
 
-        val endOfScrollList = layoutManager.j() - 1
+        val endOfScrollList = layoutManager.itemCount - 1
 
         return when {
             // When the first visible item is the last adapter item there is nothing further to
@@ -49,7 +49,7 @@ class BlockSnapHelper(private val blockSize: Int) : w_2() {
      * Find the child at a block boundary with the minimum distance to the start of the layout.
      */
     private fun findSnapViewByBlock(layoutManager: RecyclerView.LayoutManager): View? {
-        if (layoutManager.V() == 0) {
+        if (layoutManager.childCount == 0) {
             cp0.a_2.a("Unable to find a snap view, because layout manager does not have children.")
             return null
         }
@@ -57,10 +57,10 @@ class BlockSnapHelper(private val blockSize: Int) : w_2() {
         // Starts at the maximum so the first qualifying child always replaces it; stays null if no
         // visible child is a block start.
         var startOffset = Int.MAX_VALUE
-        for (i in 0 until layoutManager.V()) {
+        for (i in 0 until layoutManager.childCount) {
             val child = layoutManager.getChildAt(i) ?: continue
             val currentOffset = distanceToStart(layoutManager, child).absoluteValue
-            val position = layoutManager.o0(child)
+            val position = layoutManager.getPosition(child)
             // Only block-start positions qualify; with blockSize 3, positions 0, 3, 6 can snap but
             // 4 cannot.
             if (currentOffset < startOffset && position % blockSize == 0) {
@@ -73,7 +73,7 @@ class BlockSnapHelper(private val blockSize: Int) : w_2() {
 
     private fun findFirstVisibleItemPosition(layoutManager: RecyclerView.LayoutManager): Int? {
         // Non-linear layout managers give null, which skips the end-of-list check.
-        return (layoutManager as? LinearLayoutManager)?.l2()
+        return (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
     }
 
     private fun getOrientationHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {

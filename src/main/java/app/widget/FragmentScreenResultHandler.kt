@@ -1,6 +1,6 @@
 package app.widget
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import app.ui.nav.listenScreenResult
 import ch.blick.news.base.interfaces.ScreenResult
 
@@ -10,7 +10,7 @@ class FragmentScreenResultHandler : ScreenResult.ResultListenerRegistrar {
      * Forwards each screen result the fragment receives to the given listener unchanged.
      */
     override fun registerListener(
-        fragment: m_2,
+        fragment: Fragment,
         listener: (result: ScreenResult) -> Unit
     ) {
         fragment.listenScreenResult { listener(it) }

@@ -2,13 +2,13 @@ package bites.recommendations
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.q_2
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.databinding3.RecommendationsItemViewBinding
 import recommendations2.RecommendationViewHolder
 import recommendations2.RecommendationViewModel
 
-class RecommendationsAdapter : x_2<RecommendationViewModel, RecommendationViewHolder>(DiffCallback()) {
+class RecommendationsAdapter : ListAdapter<RecommendationViewModel, RecommendationViewHolder>(DiffCallback()) {
 
     /**
      * Keeps every created holder so releaseHolders can unbind them, since the adapter alone cannot
@@ -16,13 +16,13 @@ class RecommendationsAdapter : x_2<RecommendationViewModel, RecommendationViewHo
      */
     private val items = mutableListOf<RecommendationViewHolder>()
 
-    override fun v(holder: RecommendationViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecommendationViewHolder, position: Int) {
         // Binds from the adapter's current list at this position.
-        val item = H()[position]
+        val item = currentList[position]
         holder.bind(item)
     }
 
-    override fun x(parent: ViewGroup, viewType: Int): RecommendationViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendationViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = RecommendationsItemViewBinding.inflate(layoutInflater, parent, false)
         return RecommendationViewHolder(binding).also {
@@ -33,11 +33,11 @@ class RecommendationsAdapter : x_2<RecommendationViewModel, RecommendationViewHo
     /**
      * Called when a holder is attached and starts the item menu click handling.
      */
-    override fun A(holder: RecommendationViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecommendationViewHolder) {
         holder.onItemMenuClick()
     }
 
-    override fun C(holder: RecommendationViewHolder) {
+    override fun onViewRecycled(holder: RecommendationViewHolder) {
         holder.observeEvents()
     }
 
@@ -49,8 +49,8 @@ class RecommendationsAdapter : x_2<RecommendationViewModel, RecommendationViewHo
         items.clear()
     }
 
-    class DiffCallback : q_2.f_2<RecommendationViewModel>() {
-        override fun a(
+    class DiffCallback : DiffUtil.ItemCallback<RecommendationViewModel>() {
+        override fun areItemsTheSame(
             oldItem: RecommendationViewModel,
             newItem: RecommendationViewModel
         ): Boolean {
@@ -58,7 +58,7 @@ class RecommendationsAdapter : x_2<RecommendationViewModel, RecommendationViewHo
             return oldItem.model == newItem.model
         }
 
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: RecommendationViewModel,
             newItem: RecommendationViewModel
         ): Boolean {

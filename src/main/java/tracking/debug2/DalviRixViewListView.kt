@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import ch.blick.news.fr.R
 import cp0.Timber
 import il0.CompositeDisposable
@@ -67,15 +67,16 @@ class DalviRixViewListView @JvmOverloads constructor(
             // Item changes do not resize the list, so layout passes can be skipped.
             setHasFixedSize(true)
         }.also { recyclerView ->
-            val divider = r_2(
-                recyclerView.context
+            val divider = DividerItemDecoration(
+                recyclerView.context,
+                DividerItemDecoration.VERTICAL
             ).also {
                 // Without the drawable the divider keeps its default look.
                 getDrawableOrNull(
                     context = recyclerView.context,
                     drawableId = R.drawable.tracking_debug_view_divider
                 )?.let { drawable ->
-                    it.a = drawable
+                    it.setDrawable(drawable)
                 }
             }
             recyclerView.addItemDecoration(divider)

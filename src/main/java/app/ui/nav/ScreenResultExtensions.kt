@@ -3,7 +3,7 @@ package app.ui.nav
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.clearFragmentResult
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import ch.blick.news.news.interfaces.BlickScreenResult
@@ -11,7 +11,7 @@ import ch.blick.news.news.interfaces.BlickScreenResult
 /**
  * A null result is still delivered, so listeners must handle null.
  */
-fun m_2.setScreenResult(screenResult: BlickScreenResult?) {
+fun Fragment.setScreenResult(screenResult: BlickScreenResult?) {
     setFragmentResult(
         requestKey = "screenResultRequestKey",
         result = bundleOf(
@@ -23,7 +23,7 @@ fun m_2.setScreenResult(screenResult: BlickScreenResult?) {
 /**
  * Key and argument names must match those in setScreenResult.
  */
-fun m_2.listenScreenResult(listener: (BlickScreenResult?) -> Unit) {
+fun Fragment.listenScreenResult(listener: (BlickScreenResult?) -> Unit) {
     setFragmentResultListener(
         requestKey = "screenResultRequestKey"
     ) { _, bundle ->
