@@ -2,7 +2,7 @@ package buildinfo
 
 import app.ads3.AdsConfiguration
 import bn0.v_2
-import com.onesignal.b4_2
+import com.onesignal.OneSignal
 import config.Environment
 import app.config.Language
 
@@ -163,7 +163,7 @@ data class Configuration(
         data class OneSignal(
             val appId: String,
             val locationShared: Boolean,
-            val logCatLevel: b4_2.s_2,
+            val logCatLevel: OneSignal.LOG_LEVEL,
         )
     }
 

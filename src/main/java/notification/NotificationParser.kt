@@ -2,7 +2,7 @@ package notification
 
 import app.extensions.getOrgJsonObjectMember
 import app.extensions.getOrgStringMember
-import com.onesignal.v2_2
+import com.onesignal.OSNotificationOpenedResult
 import exception.WrappedException
 import org.json.JSONObject
 import push.OneSignalPushNotificationModel
@@ -13,13 +13,13 @@ class NotificationParser {
         return jsonObject.getOrgStringMember("articleId")
     }
 
-    fun getBody(result: v2_2): String {
-        return result.c.g
+    fun getBody(result: OSNotificationOpenedResult): String {
+        return result.notification.body
     }
 
     @Throws(MissingUrlException::class)
-    fun parseNotification(result: v2_2): OneSignalPushNotificationModel {
-        val additionalDataJsonObject = result.c.h
+    fun parseNotification(result: OSNotificationOpenedResult): OneSignalPushNotificationModel {
+        val additionalDataJsonObject = result.notification.additionalData
         // Throws MissingUrlException before the model is built if the url is missing or blank.
         return OneSignalPushNotificationModel(url = getUrl(additionalDataJsonObject),
             articleId = getArticleId(additionalDataJsonObject),

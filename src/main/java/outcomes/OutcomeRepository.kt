@@ -1,6 +1,6 @@
 package outcomes
 
-import com.onesignal.i4_2
+import com.onesignal.OneSignalApiResponseHandler
 import influence.OSInfluence
 
 interface OutcomeRepository {
@@ -15,7 +15,7 @@ interface OutcomeRepository {
     fun deleteOutcomeEvent(outcomeEvent: OutcomeEvent?)
     fun saveOutcomeEventParams(eventParams: OutcomeEvent?)
 
-    fun sendOutcome(appId: String?, deviceType: Int, event: OutcomeEvent?, responseHandler: i4_2?)
+    fun sendOutcome(appId: String?, deviceType: Int, event: OutcomeEvent?, responseHandler: OneSignalApiResponseHandler?)
     fun createNotificationIndex(notificationTableName: String?, notificationIdColumnName: String?)
     /**
      * The result is non-null even when the input list is null.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.news.container.ui.PageReference
-import com.onesignal.b4_2
-import com.onesignal.v2_2
+import com.onesignal.OneSignal
+import com.onesignal.OSNotificationOpenedResult
 import cp0.a_2
 import notification.NotificationParser
 import push.OneSignalPushNotificationModel
@@ -19,7 +19,7 @@ internal class NotificationOpenedHandler(
   private val pushNotificationReferenceNormalizer: ReferenceRewriter,
   private val pushNotificationsTracker: ArticleRepository,
   private val pushNotificationTagsRepository: TagRepository
-) : b4_2.v_2 {
+) : OneSignal.OSNotificationOpenedHandler {
 
   private fun buildIntent(reference: String): Intent {
     val normalizedReference = pushNotificationReferenceNormalizer.rewrite(reference)
@@ -40,7 +40,7 @@ internal class NotificationOpenedHandler(
     context.startActivity(intent)
   }
 
-  override fun a(result: v2_2) {
+  override fun notificationOpened(result: OSNotificationOpenedResult) {
     var model: OneSignalPushNotificationModel
     try {
       model = oneSignalPushNotificationModelParser.parseNotification(result)

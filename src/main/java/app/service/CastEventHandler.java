@@ -29,8 +29,8 @@ import com.google.android.gms.internal.location.zzeb;
 import com.google.android.gms.internal.location.zzed;
 import com.google.android.gms.internal.pal.an_2;
 import com.google.android.gms.location.LocationRequest;
-import com.onesignal.k2_2;
-import com.onesignal.v2_2;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenedResult;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -65,7 +65,7 @@ public final class CastEventHandler implements CastStateListener, cp0_2, o12, jd
     public static AtomicLong pendingTime;
     public Object first;
     public final Object second;
-    public static k2_2 lastNotification;
+    public static OSNotification lastNotification;
 
     public CastEventHandler(ws0 ws0Value) {
         // This constructor always stores the fixed label "Google" in first.
@@ -146,12 +146,12 @@ public final class CastEventHandler implements CastStateListener, cp0_2, o12, jd
         this.second = an_2.a(b);
     }
 
-    public static String describeNotification(k2_2 notification) {
+    public static String describeNotification(OSNotification notification) {
         // Both d and e must be non-empty to form "d - e"; if only one is set, f is used instead.
-        if (!notification.d.isEmpty() && !notification.e.isEmpty()) {
-            return notification.d + " - " + notification.e;
+        if (!notification.getTemplateName().isEmpty() && !notification.getTemplateId().isEmpty()) {
+            return notification.getTemplateName() + " - " + notification.getTemplateId();
         }
-        String s = notification.f;
+        String s = notification.getTitle();
         if (s != null) {
             // Truncates to at most 10 characters, for example "Breaking news today" becomes
             // "Breaking n"; shorter text is kept whole.
@@ -269,7 +269,7 @@ public final class CastEventHandler implements CastStateListener, cp0_2, o12, jd
     }
 
 
-    public final void trackNotificationReceived(v2_2 received) {
+    public final void trackNotificationReceived(OSNotificationOpenedResult received) {
         // Any reflection or analytics failure is printed and swallowed so notification handling
         // carries on.
         try {
@@ -278,8 +278,8 @@ public final class CastEventHandler implements CastStateListener, cp0_2, o12, jd
             Bundle bundle = new Bundle();
             bundle.putString("source", "OneSignal");
             bundle.putString("medium", "notification");
-            k2_2 notification = received.c;
-            bundle.putString("notification_id", notification.c);
+            OSNotification notification = received.getNotification();
+            bundle.putString("notification_id", notification.getNotificationId());
             bundle.putString("campaign", describeNotification(notification));
             method.invoke(instance, "os_notification_received", bundle);
             // The timestamp holder is created lazily; this check is not atomic, so two threads can

@@ -90,7 +90,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
 
         // Asks for the notification permission; the callback gets the user's answer together with
         // the rationale check taken after the prompt closes.
-        com.onesignal.t0_2.a.i(false) { accepted ->
+        com.onesignal.OneSignal.promptForPushNotifications(false) { accepted ->
 
           viewModel.onPermissionResult(accepted, hasNotificationPermission())
         }
