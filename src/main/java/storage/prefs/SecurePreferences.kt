@@ -20,11 +20,11 @@ class SecurePreferences(
                 try {
                     // Preference keys use deterministic AES256-SIV so the same key encrypts
                     // identically and lookups work. Values use AES256-GCM.
-                    c4.a_2.a(
+                    androidx.security.crypto.EncryptedSharedPreferences.create(
                         context,
-                        c4.b_2.b_3(context).apply { b(c4.b_2.c_2.AES256_GCM) }.a(),
-                        c4.a_2.d_2.AES256_SIV,
-                        c4.a_2.e_2.AES256_GCM
+                        androidx.security.crypto.MasterKey.Builder(context).apply { setKeyScheme(androidx.security.crypto.MasterKey.KeyScheme.AES256_GCM) }.build(),
+                        androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                     )
                 } catch (th: Throwable) {
                     Timber.e(th, "Unable to create EncryptedSharedPreferences, InMemorySharedPreferences will be used instead.")
