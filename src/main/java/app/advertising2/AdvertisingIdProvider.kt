@@ -1,7 +1,7 @@
 package app.advertising2
 
-import ab0.c_2
-import ab0.e_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import adservices.AdServicesInfos
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -35,7 +35,7 @@ object AdvertisingIdProvider {
                 // This never throws. Both branches return null, so callers cannot tell a missing
                 // Play Services setup from a runtime failure.
                 when (throwable) {
-                    is NoClassDefFoundError, is ClassNotFoundException, is e_2 -> {
+                    is NoClassDefFoundError, is ClassNotFoundException, is GooglePlayServicesNotAvailableException -> {
                         MelsadexLog.e(
                             TAG,
                             "Google Play Services is not available, did you forget to add it to your dependencies?",
@@ -62,7 +62,7 @@ object AdvertisingIdProvider {
      */
     fun isPlayServicesAvailable(context: Context): Boolean {
         // A status of 0 means the services are available
-        val status = c_2.d.e(context)
+        val status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
         return status == 0
     }
 }

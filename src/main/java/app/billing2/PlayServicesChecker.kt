@@ -1,6 +1,6 @@
 package app.billing2
 
-import ab0.c_2
+import com.google.android.gms.common.GoogleApiAvailability
 import android.content.Context
 import storage.prefs.AppPreferences
 
@@ -24,8 +24,8 @@ internal class PlayServicesChecker(
     /**
      * A result of 0 is treated as available; any other code counts as unavailable.
      */
-    fun isAvailable(googleApiAvailability: c_2 = c_2.d) =
-        googleApiAvailability.e(context) == 0
+    fun isAvailable(googleApiAvailability: GoogleApiAvailability = GoogleApiAvailability.getInstance()) =
+        googleApiAvailability.isGooglePlayServicesAvailable(context) == 0
 
     fun isEnabledInPreferences() =
         preference.isGooglePlayServicesEnabled

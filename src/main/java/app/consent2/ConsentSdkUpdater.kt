@@ -16,8 +16,8 @@ import com.lansano.otpublishers.headless.gcm.consent.OTGCMConsentStatus
 import com.ringpublishing.tracking.RingPublishingTracking
 import consent2.CmpConsentManager
 import dl0.h_2
-import ec0.k_2
-import he0.f_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.EnumMap
 
 class ConsentSdkUpdater(
@@ -27,7 +27,7 @@ class ConsentSdkUpdater(
     private val cmpTracker: ConsentCategoryTracker,
     private val configuration: Configuration2,
     private val context: Context,
-    private val crashlytics: f_2,
+    private val crashlytics: FirebaseCrashlytics,
     private val deviceIdProvider: DeviceIdProvider,
     private val ringPublishingTracking: RingPublishingTracking,
 ) {
@@ -207,7 +207,7 @@ class ConsentSdkUpdater(
                         dataCollection.e = true
                     }
                 } else if (dataCollection.e) {
-                    dataCollection.d = k_2()
+                    dataCollection.d = TaskCompletionSource()
                     dataCollection.e = false
                 }
             }

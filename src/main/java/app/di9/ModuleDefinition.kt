@@ -269,7 +269,7 @@ object ModuleDefinition {
             p1.i(ConsentCategoryTracker::class, null, null),
             p1.i(Configuration2::class, null, null),
             p1.i(Context::class, null, null),
-            p1.i(he0.f_2::class, null, null),
+            p1.i(com.google.firebase.crashlytics.FirebaseCrashlytics::class, null, null),
             p1.i(DeviceIdProvider::class, null, null),
             RingPublishingTracking
         )

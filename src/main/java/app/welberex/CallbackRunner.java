@@ -8,7 +8,7 @@ import dp0.r0_2;
 import dp0.t0_2;
 import dp0.w_2;
 
-import ec0.b_2;
+import com.google.android.gms.tasks.Continuation;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -19,14 +19,14 @@ import ads.init.InitializerManager;
 import commenting.CommentingViewModel;
 import app.pushsync.PushInitializer;
 
-import u70.q_2;
-import u70.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * One class serves several callback types. The target's type must match the callback an instance
  * is used as, or the cast in that method throws.
  */
-public final class CallbackRunner implements com.google.android.material.tabs.d_2.b_2, kl0.a_2, InitListener, b_2, q_2.a_2, oq0.i_2.a_2 {
+public final class CallbackRunner implements com.google.android.material.tabs.d_2.b_2, kl0.a_2, InitListener, Continuation, Response.ErrorListener, oq0.i_2.a_2 {
     public final int kind;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class CallbackRunner implements com.google.android.material.tabs.d_
     }
 
     @Override
-    public final void d(u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // On error the chapter list becomes empty rather than staying unset, then a() is called.
         ki0.a_2 controller = (ki0.a_2) this.target;
         Log.e("JWPlayer", "Error loading chapter data: " + error.getLocalizedMessage());
@@ -73,18 +73,18 @@ public final class CallbackRunner implements com.google.android.material.tabs.d_
     }
 
     @Override
-    public final Object then(ec0.j task) {
-        ec0.k_2 completionSource = (ec0.k_2) this.target;
+    public final Object then(com.google.android.gms.tasks.Task task) {
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) this.target;
         ExecutorService executorService = u0_2.a;
         // Success passes the result on. A failure with a null exception leaves the completion
         // source untouched, so it never completes.
-        if (task.q()) {
-            completionSource.b(task.m());
+        if (task.isSuccessful()) {
+            completionSource.setResult(task.getResult());
             return null;
-        } else if (task.l() == null) {
+        } else if (task.getException() == null) {
             return null;
         } else {
-            completionSource.a(task.l());
+            completionSource.setException(task.getException());
             return null;
         }
     }
