@@ -27,9 +27,9 @@ class YoutubePlayerWidget(
 
     override lateinit var viewModel: YoutubeWidgetViewModel
 
-    private var youTubePlayer: hk0.f_2? = null
+    private var youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer? = null
 
-    private var playerListener: ik0.c_2? = null
+    private var playerListener: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener? = null
 
     private val disposables = il0.a_2()
 
@@ -52,7 +52,7 @@ class YoutubePlayerWidget(
         binding.videoYoutubePlayer.release()
         // The listener is removed from the same player it was added to in initPlayer; with no
         // player yet this does nothing.
-        playerListener?.also { listener -> youTubePlayer?.b(listener) }
+        playerListener?.also { listener -> youTubePlayer?.removeListener(listener) }
         playerListener = null
         youTubePlayer = null
         disposables.dispose()
@@ -62,58 +62,58 @@ class YoutubePlayerWidget(
         binding.container.addView(createConsentView())
     }
 
-    private fun createPlayerListener(): ik0.c_2 =
-        object : ik0.c_2 {
-            override fun a(
-                youTubePlayer: hk0.f_2,
+    private fun createPlayerListener(): com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener =
+        object : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener {
+            override fun onVideoDuration(
+                youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer,
                 duration: Float,
             ) = Unit
 
-            override fun b(
-                youTubePlayer: hk0.f_2,
-                state: hk0.d_2,
+            override fun onStateChange(
+                youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer,
+                state: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState,
             ) {
                 when (state) {
-                    hk0.d_2.PLAYING -> viewModel.onPlayerPlaying()
+                    com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.PLAYING -> viewModel.onPlayerPlaying()
                     else -> Unit
                 }
             }
 
-            override fun c(
-                youTubePlayer: hk0.f_2,
-                playbackRate: hk0.b_2,
+            override fun onPlaybackRateChange(
+                youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer,
+                playbackRate: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate,
             ) = Unit
 
-            override fun d(
-                youTubePlayer: hk0.f_2,
+            override fun onVideoLoadedFraction(
+                youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer,
                 loadedFraction: Float,
             ) = Unit
 
-            override fun e(
-                youTubePlayer: hk0.f_2,
-                playbackQuality: hk0.a_2,
+            override fun onPlaybackQualityChange(
+                youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer,
+                playbackQuality: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality,
             ) = Unit
 
-            override fun f(
-                youTubePlayer: hk0.f_2,
-                error: hk0.c_2,
+            override fun onError(
+                youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer,
+                error: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError,
             ) {
                 Timber.a("onError, $error")
             }
 
-            override fun g(
-                youTubePlayer: hk0.f_2,
+            override fun onCurrentSecond(
+                youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer,
                 second: Float,
             ) = Unit
 
-            override fun h(
-                youTubePlayer: hk0.f_2,
+            override fun onVideoId(
+                youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer,
                 videoId: String,
             ) = Unit
 
-            override fun i(youTubePlayer: hk0.f_2) = Unit
+            override fun onApiChange(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) = Unit
 
-            override fun j(youTubePlayer: hk0.f_2) = Unit
+            override fun onReady(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) = Unit
         }
 
 
@@ -153,19 +153,19 @@ class YoutubePlayerWidget(
      * Keeps the player so later play and pause actions can reach it, then cues the video at zero
      * seconds.
      */
-    private fun initPlayer(youTubePlayer: hk0.f_2, videoId: String) {
+    private fun initPlayer(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, videoId: String) {
         this.youTubePlayer = youTubePlayer
         playerListener = createPlayerListener()
-        playerListener?.also { listener -> youTubePlayer.d(listener) }
-        youTubePlayer.c(videoId, 0f)
+        playerListener?.also { listener -> youTubePlayer.addListener(listener) }
+        youTubePlayer.cueVideo(videoId, 0f)
     }
 
     private fun loadVideo() {
         // The id is read once here, so the ready callback loads the id current at request time.
         val videoId = viewModel.videoIdState.videoId
-        binding.videoYoutubePlayer.f(
-            object : ik0.b_2 {
-                override fun a(youTubePlayer: hk0.f_2) {
+        binding.videoYoutubePlayer.getYouTubePlayerWhenReady(
+            object : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback {
+                override fun onYouTubePlayer(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
                     initPlayer(youTubePlayer, videoId)
                 }
             },
