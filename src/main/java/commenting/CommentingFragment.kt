@@ -181,7 +181,7 @@ class CommentingFragment : do0.b_2() {
     }
 
     private fun showDeleteConfirmation(commentId: Long, fatherId: Long?) {
-        rc0.b_2(requireContext(), R.style.CommentDeleteDialogStyle)
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), R.style.CommentDeleteDialogStyle)
             .setMessage(R.string.comment_delete_message)
             .setPositiveButton(
                 R.string.comment_delete_ok

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import fd0.f_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class BottomSheetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
@@ -17,10 +17,10 @@ public final class BottomSheetAnimatorListener implements ValueAnimator.Animator
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Float values; anything else fails this cast.
         float floatValue = (Float) valueAnimator.getAnimatedValue();
-        f_2 drawable = this.behavior.i;
+        MaterialShapeDrawable drawable = this.behavior.i;
         // behavior.i may be null, in which case updates are dropped.
         if (drawable != null) {
-            drawable.n(floatValue);
+            drawable.setInterpolation(floatValue);
         }
     }
 }

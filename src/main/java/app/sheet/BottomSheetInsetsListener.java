@@ -7,9 +7,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.util3.a1_2;
 
-import wc0.n_2;
+import com.google.android.material.internal.ViewUtils;
 
-public final class BottomSheetInsetsListener implements n_2.b_2 {
+public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
     public final BottomSheetBehavior behavior;
     public final boolean resetState;
 
@@ -19,43 +19,43 @@ public final class BottomSheetInsetsListener implements n_2.b_2 {
     }
 
     @Override
-    public final a1_2 a(View view, a1_2 insets, n_2.c_2 initialPadding) {
+    public final a1_2 onApplyWindowInsets(View view, a1_2 insets, ViewUtils.RelativePadding initialPadding) {
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
         // Padding starts from the view's current values, so sides whose flag is off keep their
         // existing padding.
-        k0.b_2 systemBarInsets = insets.a(7);
-        k0.b_2 gestureInsets = insets.a(32);
-        bottomSheetBehavior.w = systemBarInsets.b;
-        boolean isRtl = n_2.c(view);
+        androidx.core.graphics.Insets systemBarInsets = insets.a(7);
+        androidx.core.graphics.Insets gestureInsets = insets.a(32);
+        bottomSheetBehavior.w = systemBarInsets.top;
+        boolean isRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         boolean reset = this.resetState;
         int paddingRight = view.getPaddingRight();
         if (bottomSheetBehavior.o) {
             bottomSheetBehavior.v = insets.b();
-            paddingBottom = initialPadding.d + bottomSheetBehavior.v;
+            paddingBottom = initialPadding.bottom + bottomSheetBehavior.v;
         }
         // In RTL the left padding builds on initialPadding.c and the right on initialPadding.a.
         if (bottomSheetBehavior.p) {
-            paddingLeft = (isRtl ? initialPadding.c : initialPadding.a) + systemBarInsets.a;
+            paddingLeft = (isRtl ? initialPadding.end : initialPadding.start) + systemBarInsets.left;
         }
         if (bottomSheetBehavior.q) {
-            paddingRight = (isRtl ? initialPadding.a : initialPadding.c) + systemBarInsets.c;
+            paddingRight = (isRtl ? initialPadding.start : initialPadding.end) + systemBarInsets.right;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // Layout params are reassigned only when a margin actually changed, sparing a layout
         // request otherwise.
         boolean marginsChanged = false;
-        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != systemBarInsets.a) {
-            marginLayoutParams.leftMargin = systemBarInsets.a;
+        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != systemBarInsets.left) {
+            marginLayoutParams.leftMargin = systemBarInsets.left;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != systemBarInsets.c) {
-            marginLayoutParams.rightMargin = systemBarInsets.c;
+        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != systemBarInsets.right) {
+            marginLayoutParams.rightMargin = systemBarInsets.right;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.u && marginLayoutParams.topMargin != systemBarInsets.b) {
-            marginLayoutParams.topMargin = systemBarInsets.b;
+        if (bottomSheetBehavior.u && marginLayoutParams.topMargin != systemBarInsets.top) {
+            marginLayoutParams.topMargin = systemBarInsets.top;
             marginsChanged = true;
         }
         if (marginsChanged) {
@@ -64,7 +64,7 @@ public final class BottomSheetInsetsListener implements n_2.b_2 {
         // Top padding is always kept as it is; only left, right and bottom may change.
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (reset) {
-            bottomSheetBehavior.m = gestureInsets.d;
+            bottomSheetBehavior.m = gestureInsets.bottom;
         }
         // b0() runs only when bottom padding was recomputed or a reset was asked for.
         if (bottomSheetBehavior.o || reset) {

@@ -11,20 +11,20 @@ import ch.blick.news.fr.R;
 
 public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attributeSet) {
-        super(ld0.a_2.a(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
+        super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
         Context themedContext = getContext();
         // Line height is applied only when this attribute is on, and it counts as on when the
         // theme omits it.
-        if (bd0.b_2.b(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (com.google.android.material.resources.MaterialAttributes.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = themedContext.getTheme();
-            int[] attrs = fc0.a_2.E;
+            int[] attrs = com.google.android.material.R.styleable.MaterialTextView;
             TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, attrs, android.R.attr.textViewStyle, 0);
             int[] lineHeightIndices = {1, 2};
             int lineHeight = -1;
             // Slot 1 is tried first and slot 2 only if it gave a negative value; the first
             // nonnegative result wins.
             for (int index = 0; index < 2 && lineHeight < 0; index++) {
-                lineHeight = bd0.c_2.c(themedContext, obtainStyledAttributes, lineHeightIndices[index], -1);
+                lineHeight = com.google.android.material.resources.MaterialResources.getDimensionPixelSize(themedContext, obtainStyledAttributes, lineHeightIndices[index], -1);
             }
             obtainStyledAttributes.recycle();
             // True only when no slot produced a value; the text appearance id at slot 0 is then
@@ -46,12 +46,12 @@ public final class LineHeightTextView extends AppCompatTextView {
      * value; otherwise the current line height is kept.
      */
     public final void applyLineHeight(int resId, Resources.Theme theme) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(resId, fc0.a_2.D);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
         Context context = getContext();
         int[] lineHeightIndices = {1, 2};
         int lineHeight = -1;
         for (int index = 0; index < 2 && lineHeight < 0; index++) {
-            lineHeight = bd0.c_2.c(context, obtainStyledAttributes, lineHeightIndices[index], -1);
+            lineHeight = com.google.android.material.resources.MaterialResources.getDimensionPixelSize(context, obtainStyledAttributes, lineHeightIndices[index], -1);
         }
         obtainStyledAttributes.recycle();
         if (lineHeight >= 0) {
@@ -63,7 +63,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(Context context, int i) {
         // Runs after super so the appearance's line height takes effect last.
         super.setTextAppearance(context, i);
-        if (bd0.b_2.b(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             applyLineHeight(i, context.getTheme());
         }
     }

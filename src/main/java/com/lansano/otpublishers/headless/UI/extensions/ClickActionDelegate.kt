@@ -6,11 +6,11 @@ import app.util3.a_2
 
 class ClickActionDelegate(val actionLabel: String) : a_2() {
 
-    override fun d(host: View, info: v0.d_2) {
+    override fun d(host: View, info: androidx.core.view.accessibility.AccessibilityNodeInfoCompat) {
         // Super runs first so whatever it fills in is kept before the label is added.
         super.d(host, info)
         // Announces the click action under the given label
-        info.b(v0.d_2.a_2(AccessibilityNodeInfo.ACTION_CLICK, actionLabel))
+        info.addAction(androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, actionLabel))
     }
 
 }
