@@ -60,7 +60,7 @@ class SectionFragment :
 
         fun newInstance(path: String, source: PageReference.Source?): SectionFragment =
             SectionFragment().apply {
-                this.arguments = q0.c_2.a(
+                this.arguments = androidx.core.os.bundleOf(
                     "path" to path,
                     "source" to source
                 )
@@ -70,7 +70,7 @@ class SectionFragment :
             ?: throw RuntimeException("Cannot start a SectionFragment without a path")
 
         fun Bundle.getSource(): PageReference.Source? = if (Build.VERSION.SDK_INT >= 34) {
-            q0.b_2.d(this, "source", PageReference.Source::class.java)
+            androidx.core.os.BundleCompat.getSerializable(this, "source", PageReference.Source::class.java)
         } else {
             this.getSerializable("source") as? PageReference.Source
         }
@@ -356,7 +356,7 @@ class SectionFragment :
         // updateWidgetRecyclerPadding.
         getBinding().sectionCollapsingToolbarLayout.apply {
             // Removes any window insets listener from the collapsing toolbar
-            u0.i0_2.d_2.u(this, null)
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this, null)
         }
     }
 
@@ -437,12 +437,12 @@ class SectionFragment :
         getWidgetRecycler().let {
             // Replaces any earlier listener, so the latest isToolbarVisible value is the one
             // captured here.
-            u0.i0_2.d_2.u(it) { view, windowInsets ->
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(it) { view, windowInsets ->
                 // 7 selects the system bar insets
-                val insets = windowInsets.a(7)
+                val insets = windowInsets.getInsets(7)
                 // Bottom padding keeps the last widget clear of the navigation bar; the top is
                 // handled by the toolbar margin instead.
-                view.setPadding(0, 0, 0, insets.d)
+                view.setPadding(0, 0, 0, insets.bottom)
                 if (isToolbarVisible) {
                     val sectionToolbar = getBinding().sectionToolbar
                     val params = sectionToolbar.layoutParams as? ViewGroup.MarginLayoutParams
@@ -453,7 +453,7 @@ class SectionFragment :
                     } else {
                         // Pushes the visible toolbar below the status bar, e.g. a 24px status bar
                         // gives a 24px top margin.
-                        params.topMargin = insets.b
+                        params.topMargin = insets.top
                         sectionToolbar.layoutParams = params
                     }
                 }

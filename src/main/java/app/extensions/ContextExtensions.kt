@@ -15,7 +15,7 @@ import androidx.annotation.FontRes
 import androidx.annotation.StringRes
 import app.logging.Logger
 import app.configuration.a_2
-import j0.f_2
+import androidx.core.content.res.ResourcesCompat
 
 fun Context.copyToClipboard(label: String, text: String) {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -136,7 +136,7 @@ fun Context.getStringSafe(
 fun Context.getFontOrNull(@FontRes fontResId: Int): Typeface? {
     return if (fontResId != 0) {
         try {
-            f_2.a(fontResId, this)
+            ResourcesCompat.getFont(this, fontResId)
         } catch (exception: Resources.NotFoundException) {
             Logger.logException(exception)
             null

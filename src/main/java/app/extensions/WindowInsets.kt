@@ -2,24 +2,24 @@ package app.extensions
 
 import android.view.Window
 import androidx.annotation.ColorInt
-import u0.b1_2
-import u0.y0_2
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.WindowCompat
 
 fun Window.setFitsSystemWindows(fitsSystemWindows: Boolean) {
-    y0_2.a(this, fitsSystemWindows)
+    WindowCompat.setDecorFitsSystemWindows(this, fitsSystemWindows)
 }
 
 /**
  * The controller is configured before the bars are hidden, so that setting applies to this hide.
  */
 fun Window.hideSystemBars(types: Int) {
-    val controller = b1_2(this, decorView).a
-    controller.e()
-    controller.a(types)
+    val controller = WindowInsetsControllerCompat(this, decorView)
+    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    controller.hide(types)
 }
 
 fun Window.showSystemBars(types: Int) {
-    b1_2(this, decorView).a.f(types)
+    WindowInsetsControllerCompat(this, decorView).show(types)
 }
 
 /**
@@ -31,5 +31,5 @@ fun Window.setStatusBarColor(@ColorInt color: Int, isAppearanceLight: Boolean) {
 }
 
 fun Window.setLightStatusBars(isAppearanceLight: Boolean) {
-    b1_2(this, decorView).a.d(isAppearanceLight)
+    WindowInsetsControllerCompat(this, decorView).isAppearanceLightStatusBars = isAppearanceLight
 }

@@ -1,7 +1,7 @@
 package app.format2
 
 import extensions.wrapHyphenWithMarks
-import s0.HtmlCompat
+import androidx.core.text.HtmlCompat
 
 class HtmlTextFormatter {
 

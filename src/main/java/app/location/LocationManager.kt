@@ -42,7 +42,7 @@ class LocationManager(
         private fun checkPermissions(context: Context?): Boolean {
             for (perm in requiredPermissions) {
                 // Both fine and coarse permission must be granted; context must not be null.
-                if (h0.a_2.a(context!!, perm) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context!!, perm) != PackageManager.PERMISSION_GRANTED) {
                     return false
                 }
             }

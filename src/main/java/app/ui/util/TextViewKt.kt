@@ -74,7 +74,7 @@ object TextViewKt {
         // whitespace from paragraph tags is dropped.
         SpannableString
             .valueOf(
-                s0.b_2.b(
+                androidx.core.text.HtmlCompat.fromHtml(
                     convertedHtml,
                     Html.FROM_HTML_MODE_LEGACY,
                     zo0.a_2.c().f().j().i<HtmlImageGetter>(HtmlImageGetter::class, null) { so0.b_2.b(this) },

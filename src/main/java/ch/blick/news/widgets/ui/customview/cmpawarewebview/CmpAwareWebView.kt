@@ -17,7 +17,7 @@ import app.ui.filter.ShowConsentAction
 import app.ui.filter.WebViewConsentController
 import consent6.ConsentRequireView
 import extensions.addTo
-import u0.p0_2
+import androidx.core.view.children
 import app.widget4.Reloadable
 import kotlin.jvm.JvmOverloads
 
@@ -107,8 +107,8 @@ class CmpAwareWebView @JvmOverloads constructor(
 
 	// Only the first child counts, and only if it is a WebView
 	private fun getWebView(): WebView? {
-		return p0_2
-			.b(this)
+		return this
+			.children
 			.firstOrNull() as? WebView
 	}
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.databinding.TeaserLabelBinding
@@ -580,7 +581,7 @@ class TeaserToiView(
      */
     private fun clearFooterChildren() {
         // child views of the footer container
-        u0.p0_2.b(footerContainer)
+        footerContainer.children
             .filterIsInstance<Reloadable>()
             .forEach(Reloadable::reload)
         footerContainer.removeAllViews()
