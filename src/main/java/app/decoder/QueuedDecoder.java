@@ -1,13 +1,13 @@
 package app.decoder;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import com.google.android.exoplayer2.util.Assertions;
 
-import cq0.g_2;
-import cq0.h_2;
-import cq0.j;
-import cq0.k_2;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 
-import gp0.e_2;
+import com.google.android.exoplayer2.decoder.DecoderException;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
@@ -18,10 +18,10 @@ import u0.k0_2;
  * Pools a fixed set of buffers: ten input buffers and two output buffers, allocated once. When a
  * pool is empty the dequeue methods return null instead of allocating more.
  */
-public abstract class QueuedDecoder implements g_2 {
+public abstract class QueuedDecoder implements SubtitleDecoder {
 
     public final ArrayDeque<InputBuffer> availableInputBuffers;
-    public final ArrayDeque<k_2> availableOutputBuffers;
+    public final ArrayDeque<SubtitleOutputBuffer> availableOutputBuffers;
     public final PriorityQueue<InputBuffer> queuedInputBuffers;
 
     public InputBuffer pendingInputBuffer;
@@ -52,13 +52,13 @@ public abstract class QueuedDecoder implements g_2 {
         this.positionUs = 0;
         while (!this.queuedInputBuffers.isEmpty()) {
             final InputBuffer inputBuffer = this.queuedInputBuffers.poll();
-            inputBuffer.d();
+            inputBuffer.clear();
             this.availableInputBuffers.add(inputBuffer);
         }
         // A buffer handed out but not yet queued is also reclaimed, so a later dequeueInputBuffer
         // does not fail its null check.
         if (this.pendingInputBuffer != null) {
-            this.pendingInputBuffer.d();
+            this.pendingInputBuffer.clear();
             this.availableInputBuffers.add(this.pendingInputBuffer);
             this.pendingInputBuffer = null;
         }
@@ -75,10 +75,10 @@ public abstract class QueuedDecoder implements g_2 {
     }
 
     @Override
-    public final Object dequeueInputBuffer() throws e_2 {
+    public final Object dequeueInputBuffer() throws DecoderException {
         // Only one input buffer may be outstanding at a time. It must be passed to a() before
         // another one is taken.
-        y0_2.l(this.pendingInputBuffer == null);
+        Assertions.checkState(this.pendingInputBuffer == null);
         if (this.availableInputBuffers.isEmpty()) {
             return null;
         }
@@ -87,14 +87,14 @@ public abstract class QueuedDecoder implements g_2 {
     }
 
     @Override
-    public final void a(j inputBuffer) throws e_2 {
+    public final void queueInputBuffer(SubtitleInputBuffer inputBuffer) throws DecoderException {
         // Only the buffer last returned by dequeueInputBuffer is accepted.
-        y0_2.j(inputBuffer == this.pendingInputBuffer);
+        Assertions.checkArgument(inputBuffer == this.pendingInputBuffer);
         InputBuffer inputBufferCasted = (InputBuffer) inputBuffer;
         // Buffers that answer true to b() go straight back to the pool and are never ordered or
         // decoded.
-        if (inputBufferCasted.b()) {
-            inputBufferCasted.d();
+        if (inputBufferCasted.isDecodeOnly()) {
+            inputBufferCasted.clear();
             this.availableInputBuffers.add(inputBufferCasted);
         } else {
             // The sequence number breaks ties between buffers with equal times, so they come out
@@ -106,23 +106,23 @@ public abstract class QueuedDecoder implements g_2 {
     }
 
     @Override
-    public k_2 dequeueOutputBuffer() throws h_2 {
+    public SubtitleOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
         // Nothing is consumed from the queue unless an output buffer is free to receive a result.
         if (this.availableOutputBuffers.isEmpty()) {
             return null;
         }
         while (!this.queuedInputBuffers.isEmpty()) {
             // Buffers whose time is later than the current position stay queued for a later call.
-            if (this.queuedInputBuffers.peek().e > this.positionUs) {
+            if (this.queuedInputBuffers.peek().timeUs > this.positionUs) {
                 break;
             }
             final InputBuffer inputBuffer = this.queuedInputBuffers.poll();
             // An end-of-stream input yields an output carrying only the same flag, without calling
             // decode().
-            if (inputBuffer.a(4)) {
-                final k_2 outputBuffer = this.availableOutputBuffers.pollFirst();
-                outputBuffer.a |= 4;
-                inputBuffer.d();
+            if (inputBuffer.isEndOfStream()) {
+                final SubtitleOutputBuffer outputBuffer = this.availableOutputBuffers.pollFirst();
+                outputBuffer.addFlag(4);
+                inputBuffer.clear();
                 this.availableInputBuffers.add(inputBuffer);
                 return outputBuffer;
             }
@@ -131,15 +131,15 @@ public abstract class QueuedDecoder implements g_2 {
             // buffer.
             if (shouldDecodeOutput()) {
                 final StaticSubtitle sub = createSubtitle();
-                final k_2 outputBuffer = this.availableOutputBuffers.pollFirst();
+                final SubtitleOutputBuffer outputBuffer = this.availableOutputBuffers.pollFirst();
                 // The subtitle is stamped with the input's time, and Long.MAX_VALUE is passed as
                 // the third argument.
-                outputBuffer.f(inputBuffer.e, sub, Long.MAX_VALUE);
-                inputBuffer.d();
+                outputBuffer.setContent(inputBuffer.timeUs, sub, Long.MAX_VALUE);
+                inputBuffer.clear();
                 this.availableInputBuffers.add(inputBuffer);
                 return outputBuffer;
             }
-            inputBuffer.d();
+            inputBuffer.clear();
             this.availableInputBuffers.add(inputBuffer);
         }
         return null;
@@ -151,26 +151,25 @@ public abstract class QueuedDecoder implements g_2 {
 
     public abstract StaticSubtitle createSubtitle();
 
-    public static final class OutputBuffer extends k_2 {
+    public static final class OutputBuffer extends SubtitleOutputBuffer {
 
-        public final gp0.g_2.a_2<OutputBuffer> owner;
+        public final com.google.android.exoplayer2.decoder.DecoderOutputBuffer.Owner<OutputBuffer> owner;
 
         public OutputBuffer(final k0_2 owner) {
             this.owner = owner;
         }
 
         @Override
-        public final void d() {
+        public final void release() {
             // Recovers the owning decoder through the k0_2 given at construction, so the buffer
             // returns to the pool it came from.
             final QueuedDecoder decoder = (QueuedDecoder) ((k0_2) this.owner).b;
-            a = 0;
-            c = null;
+            clear();
             decoder.availableOutputBuffers.add(this);
         }
     }
 
-    public static final class InputBuffer extends j implements Comparable<InputBuffer> {
+    public static final class InputBuffer extends SubtitleInputBuffer implements Comparable<InputBuffer> {
 
         public long queueIndex;
 
@@ -183,13 +182,13 @@ public abstract class QueuedDecoder implements g_2 {
          */
         @Override
         public int compareTo(final InputBuffer other) {
-            final boolean aIsEndOfStream = a(4);
-            final boolean bIsEndOfStream = other.a(4);
+            final boolean aIsEndOfStream = isEndOfStream();
+            final boolean bIsEndOfStream = other.isEndOfStream();
             if (aIsEndOfStream != bIsEndOfStream) {
-                return a(4) ? 1 : -1;
+                return isEndOfStream() ? 1 : -1;
             }
 
-            final long startTimeDiff = this.e - other.e;
+            final long startTimeDiff = this.timeUs - other.timeUs;
             if (startTimeDiff == 0) {
                 final long queueIndexDiff = this.queueIndex - other.queueIndex;
                 if (queueIndexDiff == 0) {

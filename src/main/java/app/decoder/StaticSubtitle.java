@@ -1,8 +1,8 @@
 package app.decoder;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import com.google.android.exoplayer2.util.Assertions;
 
-import cq0.f_2;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * A subtitle with a single event at time 0. Its cues apply from time 0 onward.
  */
-public final class StaticSubtitle implements f_2 {
+public final class StaticSubtitle implements Subtitle {
 
-    public final List<cq0.a_2> cues;
+    public final List<com.google.android.exoplayer2.text.Cue> cues;
 
-    public StaticSubtitle(List<cq0.a_2> cues) {
+    public StaticSubtitle(List<com.google.android.exoplayer2.text.Cue> cues) {
         this.cues = cues;
     }
 
@@ -31,12 +31,12 @@ public final class StaticSubtitle implements f_2 {
 
     @Override
     public final long getEventTime(final int index) {
-        y0_2.j(index == 0);
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 
     @Override
-    public final List<cq0.a_2> getCues(final long timeUs) {
+    public final List<com.google.android.exoplayer2.text.Cue> getCues(final long timeUs) {
         // Before time 0 no cues are shown.
         return timeUs >= 0 ? this.cues : Collections.emptyList();
     }
