@@ -4,7 +4,7 @@ import app.texttrack.TextCue
 import app.texttrack.TextTrackModel
 import bn0.e0_2
 import cp0.a_2
-import i3.i_2
+import androidx.media3.extractor.text.webvtt.WebvttParserUtil
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -77,7 +77,7 @@ class WebVttParser {
                 a_2.a.c("WebVTT timestamp doesn't match pattern: $timestamp")
                 return null
             }
-            i_2.c(timestamp) / 1000
+            WebvttParserUtil.parseTimestampUs(timestamp) / 1000
         } catch (e: NumberFormatException) {
             a_2.a.d(e)
             null

@@ -1,13 +1,13 @@
 package app.decoder;
 
-import com.google.android.exoplayer2.util.Assertions;
+import tv.melsadex.android.exoplayer2.util.Assertions;
 
-import com.google.android.exoplayer2.text.SubtitleDecoder;
-import com.google.android.exoplayer2.text.SubtitleDecoderException;
-import com.google.android.exoplayer2.text.SubtitleInputBuffer;
-import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import tv.melsadex.android.exoplayer2.text.SubtitleDecoder;
+import tv.melsadex.android.exoplayer2.text.SubtitleDecoderException;
+import tv.melsadex.android.exoplayer2.text.SubtitleInputBuffer;
+import tv.melsadex.android.exoplayer2.text.SubtitleOutputBuffer;
 
-import com.google.android.exoplayer2.decoder.DecoderException;
+import tv.melsadex.android.exoplayer2.decoder.DecoderException;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
@@ -153,7 +153,7 @@ public abstract class QueuedDecoder implements SubtitleDecoder {
 
     public static final class OutputBuffer extends SubtitleOutputBuffer {
 
-        public final com.google.android.exoplayer2.decoder.DecoderOutputBuffer.Owner<OutputBuffer> owner;
+        public final tv.melsadex.android.exoplayer2.decoder.DecoderOutputBuffer.Owner<OutputBuffer> owner;
 
         public OutputBuffer(final k0_2 owner) {
             this.owner = owner;

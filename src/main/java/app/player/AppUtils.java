@@ -31,7 +31,7 @@ import com.google.android.gms.internal.play_billing.b3_2;
 import com.google.android.gms.internal.play_billing.c3_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 
-import d2.e0_2;
+import androidx.media3.common.util.Util;
 
 import gl0.d_2;
 import gl0.f_2;
@@ -171,7 +171,7 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
      * and the tier prints as H or L.
      */
     public static String buildHevcCodecString(int profileSpace, boolean highTier, int profileIdc, int compatibilityFlags, int[] constraintBytes, int levelIdc) {
-        StringBuilder builder = new StringBuilder(e0_2.q("hvc1.%s%d.%X.%c%d", profileSpaces[profileSpace], Integer.valueOf(profileIdc), Integer.valueOf(compatibilityFlags), Character.valueOf(highTier ? 'H' : 'L'), Integer.valueOf(levelIdc)));
+        StringBuilder builder = new StringBuilder(Util.formatInvariant("hvc1.%s%d.%X.%c%d", profileSpaces[profileSpace], Integer.valueOf(profileIdc), Integer.valueOf(compatibilityFlags), Character.valueOf(highTier ? 'H' : 'L'), Integer.valueOf(levelIdc)));
         // Trailing zero constraint bytes are omitted
         int length = constraintBytes.length;
         // Example: {0xB0, 0x90, 0, 0, 0, 0} keeps two bytes and appends ".B0.90". All zeros append

@@ -55,7 +55,7 @@ public final class PlayerEventForwarder implements Player.Listener, PlayerObserv
     }
 
     @Override
-    public final void onCues(List<c2.a_2> list) {
+    public final void onCues(List<androidx.media3.common.text.Cue> list) {
         Iterator<CueListener> it = cueListeners2.iterator();
         while (it.hasNext()) {
             it.next().onCues(list);

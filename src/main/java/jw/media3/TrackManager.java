@@ -159,8 +159,8 @@ public final class TrackManager {
             for (int formatIndex = 0; formatIndex < list.size(); formatIndex++) {
                 Format format = list.get(formatIndex);
                 if (format.f == audioFormat.f && format.g == audioFormat.g && format.z == audioFormat.z
-                        && d2.e0_2.a(format.a, audioFormat.a) && d2.e0_2.a(format.b, audioFormat.b) && d2.e0_2.a(format.i, audioFormat.i)
-                        && d2.e0_2.a(format.l, audioFormat.l) && d2.e0_2.a(format.c, audioFormat.c)) {
+                        && androidx.media3.common.util.Util.areEqual(format.a, audioFormat.a) && androidx.media3.common.util.Util.areEqual(format.b, audioFormat.b) && androidx.media3.common.util.Util.areEqual(format.i, audioFormat.i)
+                        && androidx.media3.common.util.Util.areEqual(format.l, audioFormat.l) && androidx.media3.common.util.Util.areEqual(format.c, audioFormat.c)) {
                     selectedIndex = formatIndex;
                     break;
                 }
