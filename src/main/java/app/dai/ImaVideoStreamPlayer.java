@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.media3.common.Metadata;
-import androidx.media3.common.s0_2;
+import androidx.media3.common.Player;
 import androidx.media3.common.v_2;
-import androidx.media3.common.z0_2;
+import androidx.media3.common.Timeline;
 import androidx.media3.extractor.metadata.emsg.EventMessage;
 import androidx.media3.extractor.metadata.id3.TextInformationFrame;
 
@@ -58,7 +58,7 @@ import viewevents.ViewListener;
  * is reported only after PLAY for the current playlist item.
  */
 public final class ImaVideoStreamPlayer
-        implements s0_2.c_2,
+        implements Player.Listener,
         VideoStreamPlayer,
         StreamRequester.Listener,
         PlaylistItemListener,
@@ -66,7 +66,7 @@ public final class ImaVideoStreamPlayer
         ViewListener {
     public final StreamSession.Callback sessionCallback;
     public final List<VideoStreamPlayerCallback> callbacks;
-    public final z0_2.b_2 period;
+    public final Timeline.Period period;
     public final StreamRequester streamRequester;
     public final PlaybackController playbackController;
     public PlayerHandle player;
@@ -78,7 +78,7 @@ public final class ImaVideoStreamPlayer
     public ImaVideoStreamPlayer(ArrayList arrayList, v_2 callback, StreamRequester streamRequester,
                                 EventSource playlistEvents, EventSource playbackEvents,
                                 PlaybackController playbackController) {
-        this.period = new z0_2.b_2();
+        this.period = new Timeline.Period();
         // Stays 3 until loadUrl sets the real format; only 2 (HLS) triggers the period offset in
         // getContentProgress.
         this.streamFormat = 3;
@@ -128,12 +128,12 @@ public final class ImaVideoStreamPlayer
         if (this.streamFormat == 2) {
             // HLS: subtract the current period's offset from the position
             position = ((DefaultPlayerHandle) this.player).getCurrentPosition();
-            z0_2 timeline = ((DefaultPlayerHandle) this.player).player.getCurrentTimeline();
+            Timeline timeline = ((DefaultPlayerHandle) this.player).player.getCurrentTimeline();
             if (!timeline.isEmpty()) {
                 // The period start is converted to milliseconds and made relative to the window.
                 // For example, a position of 65000 ms in a period that starts at 60000 ms reports
                 // 5000.
-                position -= TimeUtil.toMillis(timeline.getPeriod(((DefaultPlayerHandle) this.player).player.getCurrentPeriodIndex(), this.period).e);
+                position -= TimeUtil.toMillis(timeline.getPeriod(((DefaultPlayerHandle) this.player).player.getCurrentPeriodIndex(), this.period).positionInWindowUs);
             }
         }
         return new VideoProgressUpdate(position, ((DefaultPlayerHandle) this.player).getDuration());

@@ -1,7 +1,7 @@
 package app.player.controller;
 
 import androidx.media3.common.h1_2;
-import androidx.media3.common.w_2;
+import androidx.media3.common.Format;
 
 import analytics.PlaybackAnalytics;
 import app.cloudmessaging.WebBridgeRef;
@@ -57,12 +57,12 @@ public final class MetadataHandler implements MetadataSink, PlayerLifecycleListe
     @Override
     public final void refreshMetadata() {
         final ExoPlayerEngine mediaPlayer = (ExoPlayerEngine) tracks;
-        final ArrayList<w_2> audioTrackFormats = mediaPlayer.getTrackFormats(0);
+        final ArrayList<Format> audioTrackFormats = mediaPlayer.getTrackFormats(0);
         final int currentIndex = mediaPlayer.getSelectedTrackIndex(0);
         // Metadata changes only when group 0 offers more than one format and a selection exists. A
         // single format leaves it untouched.
         if (audioTrackFormats.size() > 1 && currentIndex >= 0) {
-            final w_2 format = audioTrackFormats.get(currentIndex);
+            final Format format = audioTrackFormats.get(currentIndex);
             // Starting from the previous metadata keeps the fields set from the other group.
             final Metadata.b_2 builder = metadata == null ? new Metadata.b_2() : new Metadata.b_2(metadata);
             builder.a = format.h;
@@ -74,11 +74,11 @@ public final class MetadataHandler implements MetadataSink, PlayerLifecycleListe
             // Each update emits its own event, so a single refresh can emit two.
             updateMetadata(builder);
         }
-        final ArrayList<w_2> videoTrackFormats = mediaPlayer.getTrackFormats(1);
+        final ArrayList<Format> videoTrackFormats = mediaPlayer.getTrackFormats(1);
         // Group 1 updates only when it holds more than one format.
         if (videoTrackFormats.size() > 1) {
             final int currentIndex2 = mediaPlayer.getSelectedTrackIndex(1);
-            final w_2 format = videoTrackFormats.get(currentIndex2);
+            final Format format = videoTrackFormats.get(currentIndex2);
             final Metadata.b_2 builder = metadata == null ? new Metadata.b_2() : new Metadata.b_2(metadata);
             builder.h = format.y;
             builder.i = format.z;

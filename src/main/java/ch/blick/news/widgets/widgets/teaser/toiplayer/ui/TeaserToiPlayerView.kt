@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
-import androidx.media3.ui.d_2
+import androidx.media3.ui.PlayerView
 import extensions.addTo
 import gl0.n_2
 import il0.a_2
@@ -14,7 +14,7 @@ import playback.playerEvents
 import app.widget4.Reloadable
 
 /**
- * [d_2] for TOI teaser videos that behave similar to GIFs:
+ * [PlayerView] for TOI teaser videos that behave similar to GIFs:
  * - autoplay
  * - no controls
  * - no sound
@@ -23,7 +23,7 @@ import app.widget4.Reloadable
 class TeaserToiPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : d_2(context, attrs), Reloadable {
+) : PlayerView(context, attrs), Reloadable {
 
     companion object
 
