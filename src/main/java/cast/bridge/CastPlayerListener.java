@@ -26,9 +26,9 @@ import cast.media.f0_2;
  * Expects its callbacks on the main thread; the client reads below call checkMainThread, which
  * throws on any other thread.
  */
-public final class CastPlayerListener extends ua0.d_2.a_2 implements ua0.d_2.d_3 {
+public final class CastPlayerListener extends com.google.android.gms.cast.framework.media.RemoteMediaClient.Callback implements com.google.android.gms.cast.framework.media.RemoteMediaClient.ProgressListener {
 
-    public final ua0.d_2 remoteMediaClient;
+    public final com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient;
     public final UrlProvider jsBridge;
     public final PlaybackListener mediaState;
     public final EventTypeBound<SeekEvent> primaryEvents;
@@ -44,7 +44,7 @@ public final class CastPlayerListener extends ua0.d_2.a_2 implements ua0.d_2.d_3
      */
     public boolean ignoreUpdates;
 
-    public CastPlayerListener(ua0.d_2 remoteMediaClient,
+    public CastPlayerListener(com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient,
         UrlProvider jsBridge,
         EventTypeBound primaryEvents,
         EventTypeBound secondaryEvents,
@@ -60,8 +60,8 @@ public final class CastPlayerListener extends ua0.d_2.a_2 implements ua0.d_2.d_3
 
     // Progress Listeners
     @Override
-    public final void a(long progressMs, long durationMs) {
-        ua0.d_2 client = this.remoteMediaClient;
+    public final void onProgressUpdated(long progressMs, long durationMs) {
+        com.google.android.gms.cast.framework.media.RemoteMediaClient client = this.remoteMediaClient;
         long loadStartMs = client.b();
 
         long loadEndMs;
@@ -97,8 +97,8 @@ public final class CastPlayerListener extends ua0.d_2.a_2 implements ua0.d_2.d_3
      * exception, so every finished item is handled.
      */
     @Override
-    public final void f() {
-        ua0.d_2 client = this.remoteMediaClient;
+    public final void onStatusUpdated() {
+        com.google.android.gms.cast.framework.media.RemoteMediaClient client = this.remoteMediaClient;
         client.g();
         int playerState = client.h();
         // Repeated states are ignored, except idle which is always handled
@@ -135,7 +135,7 @@ public final class CastPlayerListener extends ua0.d_2.a_2 implements ua0.d_2.d_3
                     // The pending callback is removed before it is reposted, so at most one is
                     // queued.
                     if (client.j()) {
-                        ua0.d_2 remoteMediaClient = progressTimer.e;
+                        com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = progressTimer.e;
                         remoteMediaClient.b.removeCallbacks(progressTimer.c);
                         progressTimer.d = true;
                         remoteMediaClient.b.postDelayed(progressTimer.c, progressTimer.b);

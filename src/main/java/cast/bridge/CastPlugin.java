@@ -40,8 +40,8 @@ public final class CastPlugin implements
     DestroyObserver,
     ReleaseObserver {
 
-    public final ta0.b_2 sessionManager;
-    public final n3.i_2 mediaController;
+    public final com.google.android.gms.cast.framework.CastContext sessionManager;
+    public final androidx.mediarouter.media.MediaRouter mediaController;
     public final UrlProvider jsBridge;
     public boolean castStarted;
     public final Handler mainHandler;
@@ -49,15 +49,15 @@ public final class CastPlugin implements
     public final CastPluginListener sessionManagerListener;
     public final CastSessionListener sessionListener;
 
-    public final n3.i_2.a_2 managerCallback = new n3.i_2.a_2() {
+    public final androidx.mediarouter.media.MediaRouter.Callback managerCallback = new androidx.mediarouter.media.MediaRouter.Callback() {
         @Override
-        public final void j(n3.i_2 router, n3.i_2.h_2 route, int reason) {
-            CastPlugin.this.sessionManager.b().b(true);
+        public final void onRouteUnselected(androidx.mediarouter.media.MediaRouter router, androidx.mediarouter.media.MediaRouter.RouteInfo route, int reason) {
+            CastPlugin.this.sessionManager.getSessionManager().endCurrentSession(true);
         }
     };
 
-    public CastPlugin(ta0.b_2 sessionManager,
-        n3.i_2 mediaController,
+    public CastPlugin(com.google.android.gms.cast.framework.CastContext sessionManager,
+        androidx.mediarouter.media.MediaRouter mediaController,
         UrlProvider jsBridge,
         Handler mainHandler,
         LifecycleEventDispatcher lifecycleDispatcher,
@@ -78,7 +78,7 @@ public final class CastPlugin implements
         this.sessionListener = new CastSessionListener(this);
         // A null b() means there is no session. resumeCasting is sent only when a session exists
         // and its d() is false.
-        ta0.h_2 session = this.sessionManager.b() == null ? null : this.sessionManager.b().c();
+        com.google.android.gms.cast.framework.Session session = this.sessionManager.getSessionManager() == null ? null : this.sessionManager.getSessionManager().getCurrentSession();
         boolean hasActiveSession = session != null && !session.d();
         if (hasActiveSession) {
             ((JsEvaluator) jsBridge.evaluator).evaluate("playerInstance.plugins.casting.resumeCasting();", true, true);
@@ -93,7 +93,7 @@ public final class CastPlugin implements
 
     @Override
     public final void onDestroy() {
-        sessionManager.b().e(sessionListener);
+        sessionManager.getSessionManager().e(sessionListener);
     }
 
     @Override

@@ -2,7 +2,7 @@ package cast.bridge;
 
 import app.fragment.host.p_2;
 
-public final class CastPluginListener extends sa0.a_2.c_2 {
+public final class CastPluginListener extends com.google.android.gms.cast.Cast.Listener {
 
     public final CastPlugin plugin;
 

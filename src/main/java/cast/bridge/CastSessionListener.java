@@ -8,13 +8,13 @@ import errors.ErrorReporter;
 
 import jsengine.JsEvaluator;
 
-import ta0.j;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 /**
  * Each callback keeps castStarted current, so CastPlugin.onSetup knows whether to replay
  * startCasting.
  */
-public final class CastSessionListener implements j {
+public final class CastSessionListener implements SessionManagerListener {
 
     public final CastPlugin plugin;
 
@@ -23,27 +23,27 @@ public final class CastSessionListener implements j {
     }
 
     @Override
-    public final void a(final ta0.h_2 session) {
+    public final void onSessionStarting(final com.google.android.gms.cast.framework.Session session) {
 
     }
 
     @Override
-    public final void b(final ta0.h_2 session, final boolean z) {
+    public final void onSessionResumed(final com.google.android.gms.cast.framework.Session session, final boolean z) {
         ((JsEvaluator) plugin.jsBridge.evaluator).evaluate("playerInstance.plugins.casting.resumeCasting();", true, true);
         plugin.castStarted = true;
     }
 
     @Override
-    public final void h(final ta0.h_2 session, final int error) {
+    public final void onSessionStartFailed(final com.google.android.gms.cast.framework.Session session, final int error) {
         // A failed start or resume clears castStarted, so setup does not replay startCasting.
         plugin.castStarted = false;
         plugin.errorReporter.report(error, "Failed to start cast session");
     }
 
     @Override
-    public final void j(ta0.h_2 session, int error) {
-        // Assumes the session is a ta0.c_2; any other kind throws ClassCastException.
-        ta0.c_2 castingSession = (ta0.c_2) session;
+    public final void onSessionEnded(com.google.android.gms.cast.framework.Session session, int error) {
+        // Assumes the session is a com.google.android.gms.cast.framework.CastSession; any other kind throws ClassCastException.
+        com.google.android.gms.cast.framework.CastSession castingSession = (com.google.android.gms.cast.framework.CastSession) session;
 
         ((JsEvaluator) plugin.jsBridge.evaluator).evaluate("playerInstance.plugins.casting.stopCasting();", true, true);
         plugin.mainHandler.post(new e1_2(plugin, 4));
@@ -69,19 +69,19 @@ public final class CastSessionListener implements j {
     }
 
     @Override
-    public final void i(final ta0.h_2 session, final int error) {
+    public final void onSessionResumeFailed(final com.google.android.gms.cast.framework.Session session, final int error) {
         plugin.castStarted = false;
         plugin.errorReporter.report(error, "Failed to resume cast session");
     }
 
     @Override
-    public final void c(final ta0.h_2 session) {
+    public final void onSessionEnding(final com.google.android.gms.cast.framework.Session session) {
         plugin.mainHandler.post(new i.d_2(plugin, 3));
     }
 
     @Override
-    public final void g(final ta0.h_2 session, final String sessionId) {
-        ta0.c_2 castingSession = (ta0.c_2) session;
+    public final void onSessionStarted(final com.google.android.gms.cast.framework.Session session, final String sessionId) {
+        com.google.android.gms.cast.framework.CastSession castingSession = (com.google.android.gms.cast.framework.CastSession) session;
 
         ((JsEvaluator) plugin.jsBridge.evaluator).evaluate("playerInstance.plugins.casting.startCasting();", true, true);
         // Set after startCasting is sent. Adding the listener requires the main thread.
@@ -93,12 +93,12 @@ public final class CastSessionListener implements j {
     }
 
     @Override
-    public final void d(final ta0.h_2 session, final String sessionId) {
+    public final void onSessionResuming(final com.google.android.gms.cast.framework.Session session, final String sessionId) {
 
     }
 
     @Override
-    public final void e(final ta0.h_2 session, final int reason) {
+    public final void onSessionSuspended(final com.google.android.gms.cast.framework.Session session, final int reason) {
 
     }
 }

@@ -59,7 +59,7 @@ public final class CastUtils
         }
         try {
             boolean available = ab0.d_2.b.d(ab0.d_2.a, context) == 0;
-            ta0.b_2.c(context);
+            com.google.android.gms.cast.framework.CastContext.getSharedInstance(context);
             castAvailable = available;
             return available;
         } catch (RuntimeException e) {

@@ -13,7 +13,7 @@ public final class MessageRequest implements api.RemoteOperation {
     public final String message;
     public final DeviceApi.MessageListener listener;
 
-    public MessageRequest(ControllerState controllerState, String str, ua0.d_2 callback) {
+    public MessageRequest(ControllerState controllerState, String str, com.google.android.gms.cast.framework.media.RemoteMediaClient callback) {
 		
         this.connection = controllerState;
 		this.message = str;

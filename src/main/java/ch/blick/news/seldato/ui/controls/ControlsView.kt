@@ -21,7 +21,7 @@ import com.google.android.gms.common.internal.k_2
 import com.google.android.gms.internal.cast.u1_2
 import com.google.android.gms.internal.cast.z5_2
 import java.lang.ref.WeakReference
-import n3.h_2
+import androidx.mediarouter.media.MediaRouteSelector
 import timber.log.Timber
 
 class ControlsView @JvmOverloads constructor(
@@ -179,10 +179,10 @@ class ControlsView @JvmOverloads constructor(
         // Each lookup of the shared cast context is wrapped separately, so a failure to load the
         // Play services module is logged and the button simply stays unconfigured instead of
         // crashing the view.
-        val castContext: ta0.b_2? = try {
-            ta0.b_2.c(context)
+        val castContext: com.google.android.gms.cast.framework.CastContext? = try {
+            com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
         } catch (e: RuntimeException) {
-            ta0.b_2.m.d(
+            com.google.android.gms.cast.framework.CastContext.m.d(
                 "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
                 e
             )
@@ -198,10 +198,10 @@ class ControlsView @JvmOverloads constructor(
         }
         if (castButton != null) {
             k_2.f("Must be called from the main thread.")
-            val buttonCastContext: ta0.b_2? = try {
-                ta0.b_2.c(context)
+            val buttonCastContext: com.google.android.gms.cast.framework.CastContext? = try {
+                com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
             } catch (e: RuntimeException) {
-                ta0.b_2.m.d(
+                com.google.android.gms.cast.framework.CastContext.m.d(
                     "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
                     e
                 )
@@ -232,10 +232,10 @@ class ControlsView @JvmOverloads constructor(
             }
             k_2.f("Must be called from the main thread.")
             k_2.f("Must be called from the main thread.")
-            val selectorCastContext: ta0.b_2? = try {
-                ta0.b_2.c(context)
+            val selectorCastContext: com.google.android.gms.cast.framework.CastContext? = try {
+                com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
             } catch (e: RuntimeException) {
-                ta0.b_2.m.d(
+                com.google.android.gms.cast.framework.CastContext.m.d(
                     "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
                     e
                 )
@@ -246,11 +246,11 @@ class ControlsView @JvmOverloads constructor(
                 // A RemoteException while fetching the merged selector is logged and leaves the
                 // button's existing route selector in place, so the button can still show without
                 // a route filter.
-                var routeSelector: h_2? = null
+                var routeSelector: MediaRouteSelector? = null
                 try {
-                    routeSelector = h_2.b(selectorCastContext.b.zzf())
+                    routeSelector = MediaRouteSelector.fromBundle(selectorCastContext.b.zzf())
                 } catch (e: RemoteException) {
-                    ta0.b_2.m.a(
+                    com.google.android.gms.cast.framework.CastContext.m.a(
                         e,
                         "Unable to call %s on %s.",
                         "getMergedSelectorAsBundle",
@@ -266,7 +266,7 @@ class ControlsView @JvmOverloads constructor(
             }
             // Only a weak reference is kept in the shared list, so registering the button does not
             // hold this view or its activity in memory after it is detached.
-            ta0.a_2.a.add(WeakReference(castButton))
+            com.google.android.gms.cast.framework.CastButtonFactory.a.add(WeakReference(castButton))
         }
         // The dialog choice is reported even when there is no cast button, so the recorded dialog
         // type always matches the mode computed above.
