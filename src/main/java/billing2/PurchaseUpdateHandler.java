@@ -1,6 +1,6 @@
 package billing2;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class PurchaseUpdateHandler {
     /**
      * Hands the billing result and purchase list to the BillingManager given at construction.
      */
-    public final void dispatchPurchases(a_2 billingResult, List purchases){
+    public final void dispatchPurchases(BillingResult billingResult, List purchases){
         BillingManager.BillingClientProvider.forwardPurchaseUpdate(listener,billingResult, purchases);
     }
 }

@@ -237,7 +237,7 @@ class ChangeSubscriptionFragment : do0.b_2() {
     /**
      * Launches the billing flow with the given parameters.
      */
-    private fun launchBillingFlow(billingFlowParams: t70.e_2, googleBillingClient: BillingManager) {
+    private fun launchBillingFlow(billingFlowParams: com.android.billingclient.api.BillingFlowParams, googleBillingClient: BillingManager) {
         // The billing flow needs the hosting activity, so this must run while the fragment is
         // attached.
         googleBillingClient.launchBillingFlow(B1(), billingFlowParams)

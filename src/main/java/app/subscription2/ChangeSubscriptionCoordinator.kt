@@ -110,7 +110,7 @@ class ChangeSubscriptionCoordinator(
 
         // A null result stops the change with its own message, separate from the missing-token
         // case.
-        val billingFlowParams: t70.e_2? = googleBillingFlowParamsProvider
+        val billingFlowParams: com.android.billingclient.api.BillingFlowParams? = googleBillingFlowParamsProvider
             .buildUpgradeParams(availableSubscriptions, purchaseToken, subscriptionId)
 
         if (billingFlowParams == null) {
@@ -175,7 +175,7 @@ class ChangeSubscriptionCoordinator(
     object PurchaseCompleted : Action
     data class ShowMessageAction(val messageResId: Int) : Action
     data class LaunchBillingFlowAction(
-        val billingFlowParams: t70.e_2,
+        val billingFlowParams: com.android.billingclient.api.BillingFlowParams,
         val googleBillingClient: BillingManager
     ) : Action
 }

@@ -19,7 +19,7 @@ import androidx.annotation.UiThread;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.b_2;
 import com.google.android.gms.internal.play_billing.a4_2;
 import com.google.android.gms.internal.play_billing.c5_2;
@@ -299,7 +299,7 @@ public final class BillingClientImpl extends BillingClient {
 		}
 	}
 
-	public final void postResult(@NonNull a_2 result) {
+	public final void postResult(@NonNull BillingResult result) {
 		// A worker thread interrupted by shutdownNow in endConnection posts nothing, so no result
 		// reaches the caller after the connection has ended.
 		if (!Thread.interrupted()) {
@@ -308,18 +308,18 @@ public final class BillingClientImpl extends BillingClient {
 	}
 
 	@NonNull
-	public final a_2 getDisconnectedResult() {
+	public final BillingResult getDisconnectedResult() {
 		return this.connectionState == 0 || this.connectionState == 3 ? b_2.l : b_2.j;
 	}
 
 	@NonNull
 	@Override
 	@UiThread
-	public final a_2 isFeatureSupported(@NonNull String feature) {
+	public final BillingResult isFeatureSupported(@NonNull String feature) {
 		// When not ready, the fixed not-ready result is returned and logged with the "feature
 		// check" log type 5.
 		if (!this.isReady()) {
-			a_2 result = b_2.l;
+			BillingResult result = b_2.l;
 			if (result.a != 0) {
 				BillingLogger logger = this.logger;
 				a4_2 logMeta = LoggingEventFactory.createFailure(2,
@@ -333,11 +333,11 @@ public final class BillingClientImpl extends BillingClient {
 			return result;
 		}
 
-		a_2 result = b_2.a;
+		BillingResult result = b_2.a;
 		switch (feature) {
 		case "subscriptionsUpdate":
 			boolean supported = this.supportsSubscriptionsUpdate;
-			a_2 featureResult = supported ? b_2.k : b_2.o;
+			BillingResult featureResult = supported ? b_2.k : b_2.o;
 			logFeatureResult(10, 3, featureResult);
 			return featureResult;
 		case "fff":
@@ -414,7 +414,7 @@ public final class BillingClientImpl extends BillingClient {
 
 	@NonNull
 	@Override
-	public final a_2 launchBillingFlow(@NonNull Activity activity, @NonNull BillingFlowParams params) {
+	public final BillingResult launchBillingFlow(@NonNull Activity activity, @NonNull BillingFlowParams params) {
 		Future future;
 		// Without a purchases listener the outcome of the purchase could not be delivered, so the
 		// flow is refused before any other check.
@@ -422,7 +422,7 @@ public final class BillingClientImpl extends BillingClient {
 			int loggingCode;
 			if (!this.isReady()) {
 				BillingLogger logger = this.logger;
-				a_2 result = b_2.l;
+				BillingResult result = b_2.l;
 				a4_2 logMeta = LoggingEventFactory.createFailure(2,
 						2,
 						result);
@@ -457,7 +457,7 @@ public final class BillingClientImpl extends BillingClient {
 				if (type.equals("subs") && !this.supportsSubscriptions) {
 					w_2.e("BillingClient", "Current client doesn't support subscriptions.");
 					BillingLogger logger = this.logger;
-					a_2 result = b_2.n;
+					BillingResult result = b_2.n;
 					a4_2 logMeta = LoggingEventFactory.createFailure(9, 2, result);
 					((LoggingClient) logger).logFailure(logMeta);
 					this.postResult(result);
@@ -477,7 +477,7 @@ public final class BillingClientImpl extends BillingClient {
 				if (isSkuUpdateParamsSet && !this.supportsExtraParams) {
 					w_2.e("BillingClient", "Current client doesn't support extra params for buy intent.");
 					BillingLogger logger = this.logger;
-					a_2 result = b_2.h;
+					BillingResult result = b_2.h;
 					a4_2 logMeta = LoggingEventFactory.createFailure(18, 2, result);
 					((LoggingClient) logger).logFailure(logMeta);
 					this.postResult(result);
@@ -490,7 +490,7 @@ public final class BillingClientImpl extends BillingClient {
 				if (skuDetails.size() > 1 && !this.supportsMultiItem) {
 					w_2.e("BillingClient", "Current client doesn't support multi-item purchases.");
 					BillingLogger logger = this.logger;
-					a_2 result = b_2.r;
+					BillingResult result = b_2.r;
 					a4_2 logMeta = LoggingEventFactory.createFailure(19, 2, result);
 					((LoggingClient) logger).logFailure(logMeta);
 					this.postResult(result);
@@ -501,7 +501,7 @@ public final class BillingClientImpl extends BillingClient {
 				if (!productItems.isEmpty() && !this.supportsProductDetails) {
 					w_2.e("BillingClient", "Current client doesn't support purchases with ProductDetails.");
 					BillingLogger logger = this.logger;
-					a_2 result = b_2.t;
+					BillingResult result = b_2.t;
 					a4_2 logMeta = LoggingEventFactory.createFailure(20, 2, result);
 					((LoggingClient) logger).logFailure(logMeta);
 					this.postResult(result);
@@ -751,7 +751,7 @@ public final class BillingClientImpl extends BillingClient {
 					// ready.
 					if (future == null) {
 						BillingLogger logger = this.logger;
-						a_2 result = b_2.l;
+						BillingResult result = b_2.l;
 						a4_2 logMeta = LoggingEventFactory.createFailure(25, 2, result);
 						((LoggingClient) logger).logFailure(logMeta);
 						this.postResult(result);
@@ -763,7 +763,7 @@ public final class BillingClientImpl extends BillingClient {
 						String debugMessage = w_2.c("BillingClient", response);
 						if (responseCode != 0) {
 							w_2.e("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-							a_2 result = b_2.a(responseCode, debugMessage);
+							BillingResult result = b_2.a(responseCode, debugMessage);
 
 							// A non-null response means the service answered with an error; a null
 							// one is logged with the request-specific code 78 or 80.
@@ -795,7 +795,7 @@ public final class BillingClientImpl extends BillingClient {
 				} catch (TimeoutException | CancellationException e) {
 					w_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
 					BillingLogger logger = this.logger;
-					a_2 result = b_2.m;
+					BillingResult result = b_2.m;
 					a4_2 logMeta = LoggingEventFactory.createFailure(4, 2, result);
 					((LoggingClient) logger).logFailure(logMeta);
 					this.postResult(result);
@@ -804,7 +804,7 @@ public final class BillingClientImpl extends BillingClient {
 				} catch (Exception e) {
 					w_2.f("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
 					BillingLogger logger = this.logger;
-					a_2 result = b_2.l;
+					BillingResult result = b_2.l;
 					a4_2 logMeta = LoggingEventFactory.createFailure(5, 2, result);
 					((LoggingClient) logger).logFailure(logMeta);
 					this.postResult(result);
@@ -825,7 +825,7 @@ public final class BillingClientImpl extends BillingClient {
 	public final void queryProductDetailsAsync(@NonNull ProductDetailsParams params,
 			@NonNull androidx.media3.exoplayer.trackselection.r_2 holder) {
 		if (!this.isReady()) {
-			a_2 result = b_2.l;
+			BillingResult result = b_2.l;
 			a4_2 logMeta = LoggingEventFactory.createFailure(2,
 					7,
 					result);
@@ -834,7 +834,7 @@ public final class BillingClientImpl extends BillingClient {
 			BillingManager.forwardProductDetailsResult((ProductDetailsCallback) holder.b, result, productDetailsList);
 		} else if (!this.supportsProductDetails) {
 			w_2.e("BillingClient", "Querying product details is not supported.");
-			a_2 result = b_2.t;
+			BillingResult result = b_2.t;
 			a4_2 logMeta = LoggingEventFactory.createFailure(20,
 					7,
 					result);
@@ -848,7 +848,7 @@ public final class BillingClientImpl extends BillingClient {
 					new TimeoutTask(0, this, holder),
 					this.getCurrentHandler());
 			if (future == null) {
-				a_2 result = this.getDisconnectedResult();
+				BillingResult result = this.getDisconnectedResult();
 				a4_2 logMeta = LoggingEventFactory.createFailure(25,
 						7,
 						result);
@@ -866,7 +866,7 @@ public final class BillingClientImpl extends BillingClient {
 		// An empty or null product type is rejected before any work is queued.
 		String productType2 = productType.productType;
 		if (!this.isReady()) {
-			a_2 result = b_2.l;
+			BillingResult result = b_2.l;
 			a4_2 logMeta = LoggingEventFactory.createFailure(2,
 					9,
 					result);
@@ -874,7 +874,7 @@ public final class BillingClientImpl extends BillingClient {
 			listener.onResult(result, o_2.e);
 		} else if (TextUtils.isEmpty(productType2)) {
 			w_2.e("BillingClient", "Please provide a valid product type.");
-			a_2 result = b_2.g;
+			BillingResult result = b_2.g;
 			a4_2 logMeta = LoggingEventFactory.createFailure(50,
 					9,
 					result);
@@ -888,7 +888,7 @@ public final class BillingClientImpl extends BillingClient {
 					new TaskRunner(0, this, listener),
 					this.getCurrentHandler());
 			if (future == null) {
-				a_2 result = this.getDisconnectedResult();
+				BillingResult result = this.getDisconnectedResult();
 				a4_2 logMeta = LoggingEventFactory.createFailure(25,
 						9,
 						result);
@@ -906,7 +906,7 @@ public final class BillingClientImpl extends BillingClient {
 	public final void querySkuDetailsAsync(@NonNull PurchasesResult purchases,
 			@NonNull SkuDetailsListener listener) {
 		if (!isReady()) {
-			a_2 result = b_2.l;
+			BillingResult result = b_2.l;
 			a4_2 logMeta = LoggingEventFactory.createFailure(2,
 					8,
 					result);
@@ -918,7 +918,7 @@ public final class BillingClientImpl extends BillingClient {
 			List<String> productDetails = purchases.skuList;
 			if (TextUtils.isEmpty(productType)) {
 				w_2.e("BillingClient", "Please fix the input params. SKU type can't be empty.");
-				a_2 result = b_2.f;
+				BillingResult result = b_2.f;
 				a4_2 logMeta = LoggingEventFactory.createFailure(49,
 						8,
 						result);
@@ -927,7 +927,7 @@ public final class BillingClientImpl extends BillingClient {
 						null);
 			} else if (productDetails == null) {
 				w_2.e("BillingClient", "Please fix the input params. The list of SKUs can't be empty.");
-				a_2 result = b_2.e;
+				BillingResult result = b_2.e;
 				a4_2 logMeta = LoggingEventFactory.createFailure(48,
 						8,
 						result);
@@ -943,7 +943,7 @@ public final class BillingClientImpl extends BillingClient {
 						new ProductQueryErrorTask(0, this, listener),
 						this.getCurrentHandler());
 				if (future == null) {
-					a_2 result = this.getDisconnectedResult();
+					BillingResult result = this.getDisconnectedResult();
 					a4_2 logMeta = LoggingEventFactory.createFailure(25,
 							8,
 							result);
@@ -962,7 +962,7 @@ public final class BillingClientImpl extends BillingClient {
 		// Checks run in order: readiness, then a non-empty purchase token, then the
 		// pending-purchases flag, and only then is work queued.
 		if (!this.isReady()) {
-			a_2 result = b_2.l;
+			BillingResult result = b_2.l;
 			a4_2 logMeta = LoggingEventFactory.createFailure(2,
 					3,
 					result);
@@ -970,14 +970,14 @@ public final class BillingClientImpl extends BillingClient {
 			listener.a(result);
 		} else if (TextUtils.isEmpty(params.purchaseToken)) {
 			w_2.e("BillingClient", "Please provide a valid purchase token.");
-			a_2 result = b_2.i;
+			BillingResult result = b_2.i;
 			a4_2 logMeta = LoggingEventFactory.createFailure(26,
 					3,
 					result);
 			((LoggingClient) this.logger).logFailure(logMeta);
 			listener.a(result);
 		} else if (!this.supportsPendingPurchases) {
-			a_2 result = b_2.b;
+			BillingResult result = b_2.b;
 			a4_2 logMeta = LoggingEventFactory.createFailure(27,
 					3,
 					result);
@@ -987,7 +987,7 @@ public final class BillingClientImpl extends BillingClient {
 			Future future = this.submitWithTimeout(new PurchaseHistoryTask(this, params, listener), 30000L,
 					new PurchaseHistoryErrorTask(this, listener), this.getCurrentHandler());
 			if (future == null) {
-				a_2 result = this.getDisconnectedResult();
+				BillingResult result = this.getDisconnectedResult();
 				a4_2 logMeta = LoggingEventFactory.createFailure(25,
 						3,
 						result);
@@ -1030,7 +1030,7 @@ public final class BillingClientImpl extends BillingClient {
 	 * zero is logged as a success. Both use event kind 5 and logType as the API type. A failure
 	 * building the payload is logged and a null event is passed on.
 	 */
-	public final void logFeatureResult(int errorCode, int logType, a_2 result) {
+	public final void logFeatureResult(int errorCode, int logType, BillingResult result) {
 		a4_2 failureEvent = null;
 		d4_2 successEvent = null;
 

@@ -23,7 +23,7 @@ public final class LoggingEventFactory {
      * Copies the result's a and b fields, plus i, into an inner result, and puts i2 on the outer
      * payload. Any exception is logged and null is returned, so callers must accept null.
      */
-    public static com.google.android.gms.internal.play_billing.a4_2 createLogPayload(int i, int i2, com.android.billingclient.api.a_2 result) {
+    public static com.google.android.gms.internal.play_billing.a4_2 createLogPayload(int i, int i2, com.android.billingclient.api.BillingResult result) {
         try {
             j1_2 payloadBuilder = com.google.android.gms.internal.play_billing.a4_2.r();
             j1_2 resultBuilder = com.google.android.gms.internal.play_billing.g4_2.q();

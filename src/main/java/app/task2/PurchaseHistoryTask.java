@@ -45,7 +45,7 @@ public final class PurchaseHistoryTask implements Callable {
             w_2.f(str, "Error acknowledge purchase!", e);
             BillingLogger billingLogger = client.logger;
 
-            com.android.billingclient.api.a_2 errorResult = com.android.billingclient.api.b_2.l;
+            com.android.billingclient.api.BillingResult errorResult = com.android.billingclient.api.b_2.l;
             a4_2 packBillingLog = LoggingEventFactory.createLogPayload(28, 3, errorResult);
             ((BillingLoggerImpl) billingLogger).a(packBillingLog);
             listener.a(errorResult);
@@ -56,7 +56,7 @@ public final class PurchaseHistoryTask implements Callable {
         int intFromBundle = w_2.a("BillingClient", bundle);
         String debugMsgFromBundle = w_2.c("BillingClient", bundle);
 
-        com.android.billingclient.api.a_2 build = com.android.billingclient.api.b_2.a(intFromBundle, debugMsgFromBundle);
+        com.android.billingclient.api.BillingResult build = com.android.billingclient.api.b_2.a(intFromBundle, debugMsgFromBundle);
 
         listener.a(build);
         return null;

@@ -185,7 +185,7 @@ public final class ResultPostTask implements Runnable {
             }
             case 0: {
                 BillingClientImpl billingClientImpl = (BillingClientImpl) this.target;
-                com.android.billingclient.api.a_2 billingResult = (com.android.billingclient.api.a_2) this.payload;
+                com.android.billingclient.api.BillingResult billingResult = (com.android.billingclient.api.BillingResult) this.payload;
                 // Without a listener the billing result is dropped and only logged.
                 if (billingClientImpl.broadcastManager.listener != null) {
                     billingClientImpl.broadcastManager.listener.a(billingResult, null);

@@ -110,7 +110,7 @@ public final class TaskRunner implements Runnable {
                     BillingClientImpl billingClientImpl = (BillingClientImpl) target;
                     SkuDetailsListener skuDetailsResponseListener = (SkuDetailsListener) this.argument;
                     BillingLogger logger = billingClientImpl.logger;
-                    com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.m;
+                    com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.m;
                     a4_2 logEntry = BillingLogs.createFailureLog(24, 9, result);
                     ((BillingLoggerImpl) logger).logResponse(logEntry);
                     // This local is never read; the listener receives a different empty-list
