@@ -298,7 +298,7 @@ class SectionFragment :
 
     private fun subscribeToPianoEvents(
         showTemplateEvents: gl0.n_2<PianoTemplateEvent>,
-        showTemplate: yk0.d_2<ShowTemplate>,
+        showTemplate: io.piano.android.composer.model.Event<ShowTemplate>,
     ) {
         showTemplateEvents.subscribe({
             // Subscribed on each template show, so every show adds another subscription to the
@@ -487,7 +487,7 @@ class SectionFragment :
         getWidgetRecycler().scrollToPosition(position)
     }
 
-    private fun showTemplate(showTemplate: yk0.d_2<ShowTemplate>) {
+    private fun showTemplate(showTemplate: io.piano.android.composer.model.Event<ShowTemplate>) {
         subscribeToPianoEvents(getTemplateRouter().events, showTemplate)
         getTemplateRouter().show(requireActivity(), showTemplate)
     }

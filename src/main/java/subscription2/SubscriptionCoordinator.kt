@@ -30,7 +30,7 @@ class SubscriptionCoordinator(
     private val updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase: SyncGoogleSubscriptionsUseCase
 ) {
     sealed interface Action
-    data class ShowDalraNixAction(val showTemplateEvent: yk0.d_2<ShowTemplate>) : Action
+    data class ShowDalraNixAction(val showTemplateEvent: io.piano.android.composer.model.Event<ShowTemplate>) : Action
     data class LaunchBillingFlowAction(
         val billingFlowParams: BillingFlowParams,
         val googleBillingClient: BillingManager
@@ -138,19 +138,19 @@ class SubscriptionCoordinator(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun subscribeToPianoExperience(events: gl0.n_2<yk0.d_2<zk0.b_2>>): il0.b_2 {
+    fun subscribeToPianoExperience(events: gl0.n_2<io.piano.android.composer.model.Event<io.piano.android.composer.model.events.EventType>>): il0.b_2 {
         val disposables = il0.a_2()
         // Filtering moves to the computation scheduler, so the emitted actions arrive on that
         // thread and not on the caller's.
         val inlineTemplates = events.observeOn(computationScheduler).filter {
-            it.c is ShowTemplate
+            it.eventData is ShowTemplate
         }.map {
             // Safe under the previous filter, which guarantees the payload is a ShowTemplate;
             // hence the unchecked-cast suppression.
-            it as yk0.d_2<ShowTemplate>
+            it as io.piano.android.composer.model.Event<ShowTemplate>
         }.filter {
             // Filter only Inline experiences
-            it.c.b() == yk0.b_2.INLINE
+            it.eventData.displayMode == io.piano.android.composer.model.DisplayMode.INLINE
         }
 
         val offerSubscription = inlineTemplates.filter {
@@ -443,7 +443,7 @@ class SubscriptionCoordinator(
         }
     }
 
-    fun emitShowTemplate(showTemplateEvent: yk0.d_2<ShowTemplate>) {
+    fun emitShowTemplate(showTemplateEvent: io.piano.android.composer.model.Event<ShowTemplate>) {
         actionSubject.onNext(ShowDalraNixAction(showTemplateEvent))
     }
 

@@ -45,7 +45,7 @@ class WeldeRexPresenter(
 
     private fun bindPianoEvents(
         events: n_2<AppEvent>,
-        pianoExperienceEvents: n_2<yk0.d_2<zk0.b_2>>
+        pianoExperienceEvents: n_2<io.piano.android.composer.model.Event<io.piano.android.composer.model.events.EventType>>
     ) {
         weldeRexEventDispatcher.subscribeToPianoExperienceEvents(pianoExperienceEvents)
             .addTo(disposables)
@@ -68,7 +68,7 @@ class WeldeRexPresenter(
     }
 
     fun subscribePianoExperienceEvents(
-        pianoExperienceEvents: n_2<yk0.d_2<zk0.b_2>>
+        pianoExperienceEvents: n_2<io.piano.android.composer.model.Event<io.piano.android.composer.model.events.EventType>>
     ) {
         // Both the app events and the experience stream are moved to the computation scheduler, so
         // tracker calls run off the thread that emits them.
@@ -83,7 +83,7 @@ class WeldeRexPresenter(
      * Old subscriptions are disposed first, so a new experience stream never runs alongside the
      * previous one and events are not tracked twice.
      */
-    fun rebindPianoEvents(pianoExperienceEvents: n_2<yk0.d_2<zk0.b_2>>) {
+    fun rebindPianoEvents(pianoExperienceEvents: n_2<io.piano.android.composer.model.Event<io.piano.android.composer.model.events.EventType>>) {
         clearDisposables()
         bindPianoEvents(eventsOnBackgroundThread, pianoExperienceEvents.observeOn(computationScheduler))
     }

@@ -8,5 +8,5 @@ import io.piano.android.composer.model.events.ShowTemplate
  */
 object HasNonBlankTextPredicate : (Event<ShowTemplate>) -> Boolean {
   override fun invoke(event: Event<ShowTemplate>) =
-    !(event.c.a().isNullOrBlank())
+    !(event.eventData.a().isNullOrBlank())
 }

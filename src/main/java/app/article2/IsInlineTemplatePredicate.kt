@@ -8,5 +8,5 @@ import io.piano.android.composer.model.events.ShowTemplate
  */
 object IsInlineTemplatePredicate : (Event<ShowTemplate>) -> Boolean {
   override fun invoke(event: Event<ShowTemplate>) =
-    event.c.b() == yk0.b_2.INLINE
+    event.eventData.displayMode == io.piano.android.composer.model.DisplayMode.INLINE
 }

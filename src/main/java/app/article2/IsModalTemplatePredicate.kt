@@ -8,5 +8,5 @@ import io.piano.android.composer.model.events.ShowTemplate
  */
 object IsModalTemplatePredicate : (Event<ShowTemplate>) -> Boolean {
   override fun invoke(event: Event<ShowTemplate>) =
-    event.c.b() == yk0.b_2.MODAL
+    event.eventData.displayMode == io.piano.android.composer.model.DisplayMode.MODAL
 }

@@ -58,9 +58,9 @@ class ConsentSdkUpdater(
         appStateRepository.pianoC1xInitialized = true
     }
 
-    private fun Configuration2.Piano.Endpoint.mapEndpoint(): vk0.b_2.c_2 = when (this) {
-        Configuration2.Piano.Endpoint.PRODUCTION -> vk0.b_2.c_2.e
-        Configuration2.Piano.Endpoint.SANDBOX -> vk0.b_2.c_2.d
+    private fun Configuration2.Piano.Endpoint.mapEndpoint(): io.piano.android.composer.Composer.Endpoint = when (this) {
+        Configuration2.Piano.Endpoint.PRODUCTION -> io.piano.android.composer.Composer.Endpoint.PRODUCTION
+        Configuration2.Piano.Endpoint.SANDBOX -> io.piano.android.composer.Composer.Endpoint.SANDBOX
     }
 
     private fun setAltetraConsentFlags(

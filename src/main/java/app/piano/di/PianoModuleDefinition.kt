@@ -31,9 +31,9 @@ internal object PianoModuleDefinition : (ro0.a_2) -> Unit {
         module.a().a(no0.a_2(module.b(), ActionParametersParser::class, null, DrDataFactory, e_2.Factory, emptyList(), module.e(false)))
         module.a().a(no0.a_2(module.b(), StartPianoExperienceUseCase::class, null, YqFactory, e_2.Factory, emptyList(), module.e(false)))
         module.a().a(no0.a_2(module.b(), NetworkMonitor::class, null, ArFactory, e_2.Factory, emptyList(), module.e(false)))
-        // Single-kind entry, so this instance is shared; the factory returns vk0.b_2.o.a() each
+        // Single-kind entry, so this instance is shared; the factory returns io.piano.android.composer.Composer.getInstance() each
         // time the binding is first resolved.
-        module.a().a(no0.a_2(module.b(), vk0.b_2::class, null, SingletonFactory, e_2.Single, emptyList(), module.e(false, false)))
+        module.a().a(no0.a_2(module.b(), io.piano.android.composer.Composer::class, null, SingletonFactory, e_2.Single, emptyList(), module.e(false, false)))
         module.a().a(no0.a_2(module.b(), PianoTokenMapper::class, null, WqFactory, e_2.Factory, emptyList(), module.e(false)))
         // Resolves a Retrofit instance using the result handler URL as parameter, then creates the
         // PianoTokenService from it.

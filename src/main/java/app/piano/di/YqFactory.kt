@@ -13,10 +13,10 @@ internal object YqFactory :
         p1: c_2,
         p2: a_2
     ): StartPianoExperienceUseCase {
-        // The vk0.b_2 argument is the shared single instance; SubscriptionRepository and
+        // The io.piano.android.composer.Composer argument is the shared single instance; SubscriptionRepository and
         // EmbedUrlProvider must be bound elsewhere.
         return StartPianoExperienceUseCase(
-            p1.i(vk0.b_2::class, null, null),
+            p1.i(io.piano.android.composer.Composer::class, null, null),
             p1.i(AppComponents::class, null, null),
             p1.i(SubscriptionRepository::class, null, null),
             p1.i(EmbedUrlProvider::class, null, null)
