@@ -74,7 +74,7 @@ class PlayerEventBridge(
     /**
      * The player reference stays null when the locator finds no view model for this player.
      */
-    fun attachPlayer(jwPlayer: oh0.d_2) {
+    fun attachPlayer(jwPlayer: com.jwplayer.pub.api.JWPlayer) {
         player = jwControlBarViewModelProvider.getControlBarViewModel(jwPlayer)
             ?.also { viewModel ->
                 viewModel.A0()
