@@ -6,7 +6,7 @@ import ok0.JsonAdapter
 import ok0.JsonReader
 import ok0.JsonWriter
 import ok0.Moshi
-import qk0.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a TermConversion as a JSON object. Keys not listed in options are skipped, and

@@ -6,7 +6,7 @@ import ok0.JsonAdapter
 import ok0.JsonReader
 import ok0.JsonWriter
 import ok0.Moshi
-import qk0.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a Term as a JSON object. Unknown keys are skipped, and absent keys fall back to

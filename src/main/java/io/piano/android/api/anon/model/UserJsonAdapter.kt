@@ -6,7 +6,7 @@ import ok0.JsonAdapter
 import ok0.JsonReader
 import ok0.JsonWriter
 import ok0.Moshi
-import qk0.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a User as a JSON object. It uses the same six keys and the same mask scheme as
