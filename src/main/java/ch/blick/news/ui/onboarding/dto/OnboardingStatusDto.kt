@@ -1,15 +1,15 @@
 package ch.blick.news.ui.onboarding.dto
 
-import rf0.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each flag is null when the payload has no value for it. The getters pass that null through, so
  * callers must treat null as different from false.
  */
 data class OnboardingStatusDto(
-	@b_2("isLocationScreenCompleted") private val isLocationScreenCompleted: Boolean?,
-	@b_2("isPushNotificationScreenCompleted") private val isPushNotificationScreenCompleted: Boolean?,
-	@b_2("isWelcomeScreenCompleted") private val isWelcomeScreenCompleted: Boolean?
+	@SerializedName("isLocationScreenCompleted") private val isLocationScreenCompleted: Boolean?,
+	@SerializedName("isPushNotificationScreenCompleted") private val isPushNotificationScreenCompleted: Boolean?,
+	@SerializedName("isWelcomeScreenCompleted") private val isWelcomeScreenCompleted: Boolean?
 )
 {
 

@@ -1,7 +1,7 @@
 package ch.valneza.ringieradsdk.internal.utils.oneid
 
 import androidx.annotation.Keep
-import rf0.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body; single-letter serialized names are kept, and empty defaults let every field be
@@ -9,15 +9,15 @@ import rf0.b_2
  */
 @Keep
 private data class RequestData(
-    @b_2("r")
+    @SerializedName("r")
     val domain: String = "",
 
-    @b_2("e")
+    @SerializedName("e")
     val email: Map<String, String> = emptyMap(),
 
-    @b_2("k")
+    @SerializedName("k")
     val keys: List<String> = emptyList(),
 
-    @b_2("c")
+    @SerializedName("c")
     val cookies: List<String> = emptyList(),
 )

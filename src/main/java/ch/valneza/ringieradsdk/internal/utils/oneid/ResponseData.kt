@@ -1,16 +1,16 @@
 package ch.valneza.ringieradsdk.internal.utils.oneid
 
 import androidx.annotation.Keep
-import rf0.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response body; both fields are null when absent from the JSON.
  */
 @Keep
 private data class ResponseData(
-    @b_2("i")
+    @SerializedName("i")
     val i: String? = null,
 
-    @b_2("oid")
+    @SerializedName("oid")
     val oid: String? = null
 )
