@@ -220,7 +220,7 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
         }
         float[] white = whitePoint;
         // Each component is scaled by the matching whitePoint entry before conversion.
-        return k0.a_2.b(xValue * white[0], yValue * white[1], white[2] * cube);
+        return androidx.core.graphics.ColorUtils.XYZToColor(xValue * white[0], yValue * white[1], white[2] * cube);
     }
 
     /**

@@ -16,7 +16,7 @@ import gl0.n_2
 
 import il0.a_2
 
-import i.b_2
+import androidx.appcompat.app.AppCompatActivity
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -29,7 +29,7 @@ import timber.log.Timber
 
 import ch.blick.news.fr.R
 
-class SettingsStartScreenActivity : b_2() {
+class SettingsStartScreenActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySettingsStartScreenBinding
 
@@ -46,10 +46,10 @@ class SettingsStartScreenActivity : b_2() {
         binding = ActivitySettingsStartScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        F0(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
 
         title = getString(R.string.settings_start_screen_title)
-        v0()?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Runs before the listener is attached, so restoring the saved choice neither saves it
         // again nor sends a tracking event.
