@@ -5,7 +5,7 @@ import app.error2.AuthOptions
 import a80.AuthException
 import app.buildinfo.Configuration2
 import callbacks.ResultCallback
-import com.auth0.android.provider.c_2
+import com.auth0.android.provider.WebAuthProvider
 import com.auth0.android.result.Credentials
 import app.resources.DeviceIdProvider
 import telrovex.di.Completable
@@ -25,13 +25,13 @@ class LoginManager(private val configuration: Configuration2,
                                      emitter: SingleEmitter<Credentials>) {
             // Credentials and errors go only to the emitter, so the Single completes exactly once
             // with the callback result.
-            c_2.d(loginManager.createAuthOptions())
-                .e(loginManager.configuration.authentication.audience)
-                .b(loginManager.configuration.authentication.scope)
-                .d(loginManager.configuration.build.scheme)
-                .f(loginManager.configuration.authentication.connection)
-                .c(loginManager.buildLoginParameters(loginCase, source))
-                .a(activity, object : ResultCallback<Credentials, AuthException> {
+            WebAuthProvider.login(loginManager.createAuthOptions())
+                .withAudience(loginManager.configuration.authentication.audience)
+                .withScope(loginManager.configuration.authentication.scope)
+                .withScheme(loginManager.configuration.build.scheme)
+                .withConnection(loginManager.configuration.authentication.connection)
+                .withParameters(loginManager.buildLoginParameters(loginCase, source))
+                .start(activity, object : ResultCallback<Credentials, AuthException> {
                     override fun onSuccess(result: Credentials) {
                         emitter.onSuccess(result)
                     }
@@ -43,9 +43,9 @@ class LoginManager(private val configuration: Configuration2,
         }
 
         private fun logoutWithEmitter(loginManager: LoginManager, activity: Activity, emitter: CompletableEmitter) {
-            c_2.e(loginManager.createAuthOptions())
-                .b(loginManager.configuration.build.scheme)
-                .a(activity, object : ResultCallback<Void, AuthException> {
+            WebAuthProvider.logout(loginManager.createAuthOptions())
+                .withScheme(loginManager.configuration.build.scheme)
+                .start(activity, object : ResultCallback<Void, AuthException> {
                     override fun onSuccess(result: Void?) {
                         emitter.onComplete()
                     }

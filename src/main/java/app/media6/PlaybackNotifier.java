@@ -10,7 +10,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 
-import androidx.core.app.n_2;
+import androidx.core.app.NotificationCompat;
 
 import ch.blick.news.fr.R;
 
@@ -262,7 +262,7 @@ public final class PlaybackNotifier implements AdEventListener, ErrorEventListen
 			MediaDescriptionCompat desc = metadata.b();
 			String channelId = controllerRef.channelId;
 			BGAFactory factory = controllerRef.factory;
-			n_2 builder_ = factory.getNotificationBuilder(context, channelId);
+			NotificationCompat.Builder builder_ = factory.getNotificationBuilder(context, channelId);
 			long actions = callback_.getPlaybackActions();
 			ArrayList queuedActions = callback_.queuedActions;
 			// Refilled in the same order the buttons are added, so entry n matches the n-th
@@ -275,41 +275,41 @@ public final class PlaybackNotifier implements AdEventListener, ErrorEventListen
 				factory = callback_.factory;
 				String s = context.getString(R.string.jwplayer_previous_playlist_item);
 				intent = factory.getMediaButtonPendingIntent(context, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
-				builder_.a(2131231038, s, intent);
+				builder_.addAction(2131231038, s, intent);
 				queuedActions.add(16L);
 			}
 			if ((actions & 4) != 0) {
 				factory = callback_.factory;
 				String s = context.getString(R.string.jwplayer_play);
 				intent = factory.getMediaButtonPendingIntent(context, KeyEvent.KEYCODE_MEDIA_PLAY);
-				builder_.a(2131231037, s, intent);
+				builder_.addAction(2131231037, s, intent);
 				queuedActions.add(4L);
 			}
 			if ((actions & 2) != 0) {
 				factory = callback_.factory;
 				String s = context.getString(R.string.jwplayer_pause);
 				intent = factory.getMediaButtonPendingIntent(context, KeyEvent.KEYCODE_MEDIA_PAUSE);
-				builder_.a(2131231036, s, intent);
+				builder_.addAction(2131231036, s, intent);
 				queuedActions.add(2L);
 			}
 			if ((actions & 32) != 0) {
 				factory = callback_.factory;
 				String s = context.getString(R.string.jwplayer_next);
 				intent = factory.getMediaButtonPendingIntent(context, KeyEvent.KEYCODE_MEDIA_NEXT);
-				builder_.a(2131231035, s, intent);
+				builder_.addAction(2131231035, s, intent);
 				queuedActions.add(32L);
 			}
 			CharSequence text = desc.b;
-			builder_.e(text);
+			builder_.setContentTitle(text);
 			text = desc.c;
-			builder_.d(text);
+			builder_.setContentText(text);
 			text = desc.d;
-			text = n_2.c(text);
+			text = NotificationCompat.Builder.c(text);
 			builder_.m = text;
-			builder_.h(desc.e);
-			builder_.g(8, true);
+			builder_.setLargeIcon(desc.e);
+			builder_.setOnlyAlertOnce(true);
 			factory = controllerRef.factory;
-			builder_.j(factory.getStyle(holder, callback_));
+			builder_.setStyle(factory.getStyle(holder, callback_));
 			builder_.v = 1;
 			builder_.A.icon = controllerRef.smallIcon;
 			// deleteIntent fires when the user dismisses the notification, which sends a media
@@ -318,7 +318,7 @@ public final class PlaybackNotifier implements AdEventListener, ErrorEventListen
 			builder_.A.deleteIntent = dPending;
 			intent = factory.getContentIntent(context);
 			builder_.g = intent;
-			Notification notification = builder_.b();
+			Notification notification = builder_.build();
 			int notificationId = controllerRef.notificationId;
 			controllerRef.notificationManager.notify(notificationId, notification);
 		} else {
