@@ -17,12 +17,12 @@ public final class CountryCodeFunction implements MacroFunction {
     public final TypedValue2 evaluate(EvaluationContext evaluationContext, TypedValue2... args) {
         switch (this.variant) {
             case 0:
-                com.google.android.gms.common.internal.k_2.a(args != null);
-                com.google.android.gms.common.internal.k_2.a(args.length == 0);
+                com.google.android.gms.common.internal.Preconditions.checkArgument(args != null);
+                com.google.android.gms.common.internal.Preconditions.checkArgument(args.length == 0);
                 return ValueConstants.UNDEFINED;
             default:
-                com.google.android.gms.common.internal.k_2.a(args != null);
-                com.google.android.gms.common.internal.k_2.a(args.length == 0);
+                com.google.android.gms.common.internal.Preconditions.checkArgument(args != null);
+                com.google.android.gms.common.internal.Preconditions.checkArgument(args.length == 0);
                 // The country may be an empty string when the default locale has none.
                 return new StringValue(Locale.getDefault().getCountry());
         }

@@ -104,7 +104,7 @@ public final class CastEventHandler implements CastStateListener, cp0_2, o12, jd
         if (category == 9) {
             this.second = context;
         } else {
-            com.google.android.gms.common.internal.k_2.k(context);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
             Resources resources = context.getResources();
             this.first = resources;
             // The package name comes from a known resource id, so getIdentifier later searches the

@@ -104,7 +104,7 @@ public final class ResultPostTask implements Runnable {
                 zzo metadata = (zzo)this.target;
                 appContext.zzl().u();
                 appContext.V();
-                com.google.android.gms.common.internal.k_2.g(metadata.a);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(metadata.a);
                 appContext.N(metadata);
                 appContext.L(metadata);
                 return;

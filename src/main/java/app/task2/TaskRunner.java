@@ -642,7 +642,7 @@ public final class TaskRunner implements Runnable {
                         serviceClient.getLogger().error.logMessage("Failed to send consent settings to service");
                     } else {
                         try {
-                            com.google.android.gms.common.internal.k_2.k((zzo) target);
+                            com.google.android.gms.common.internal.Preconditions.checkNotNull((zzo) target);
                             service.updateConsent((zzo) target);
                             serviceClient.resetIdleTimer();
                         } catch (RemoteException e) {

@@ -180,7 +180,7 @@ public final class CastMediaItemLoader implements Runnable {
                     // receiver reports status for this item.
                     client.addSessionListener(new RemoteReadyListener(session, client));
                     MediaLoadRequestData loadRequestData = requestBuilder.a();
-                    com.google.android.gms.common.internal.k_2.f("Must be called from the main thread.");
+                    com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
                     // Without a ready session the request is only logged and dropped, not retried.
                     if (!client.isSessionReady()) {
                         RemoteMediaClient.logNoSession();

@@ -148,7 +148,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
         long streamPosition = remoteMediaClient.getStreamPosition();
         long streamDuration;
         synchronized (remoteMediaClient.lock) {
-            com.google.android.gms.common.internal.k_2.f("Must be called from the main thread.");
+            com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
             streamDuration = remoteMediaClient.mediaStatus.getStreamDuration();
         }
         long end = streamDuration == 0L ? remoteMediaClient.getEstimatedDuration() : streamDuration;
@@ -176,7 +176,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
         if (progressListener != null) {
             RemoteMediaClient previousClient = progressListener.client;
             previousClient.getClass();
-            com.google.android.gms.common.internal.k_2.f("Must be called from the main thread.");
+            com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
             previousClient.listeners.remove(progressListener);
             previousClient.removeProgressListener(progressListener);
         }

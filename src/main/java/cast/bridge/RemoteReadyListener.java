@@ -21,7 +21,7 @@ public final class RemoteReadyListener extends RemoteMediaClient.SessionListener
         RemoteMediaClient remoteMediaClient = this.remoteClient;
         // Callbacks before a media status exists are ignored and the listener stays registered.
         if (remoteMediaClient.getMediaStatus() != null) {
-            com.google.android.gms.common.internal.k_2.f("Must be called from the main thread.");
+            com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
             // Removed before loadMedia so a later ready callback cannot load the session state
             // twice.
             remoteMediaClient.listeners.remove(this);

@@ -28,7 +28,7 @@ public final class VolumeTask implements Runnable {
             // The receiver takes a fraction, so 50 becomes 0.5; values outside 0 to 100 are passed
             // on unchanged.
             double level = this.volumePercent / 100.0d;
-            com.google.android.gms.common.internal.k_2.f("Must be called from the main thread.");
+            com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
             if (!remoteMediaClient.isSessionReady()) {
                 RemoteMediaClient.logNoSession();
             } else {

@@ -26,7 +26,7 @@ public final class MessageRequest implements api.RemoteOperation {
         com.google.android.gms.common.internal.b_2 client = (DeviceClient) obj;
         ResultSource resultSource = (ResultSource) obj2;
         // This throws only when connectionState is 1.
-        com.google.android.gms.common.internal.k_2.n(connection.connectionState != 1, "Not active connection");
+        com.google.android.gms.common.internal.Preconditions.checkState(connection.connectionState != 1, "Not active connection");
         com.google.android.gms.internal.cast.a_2 service = (DeviceService) client.getService();
         Parcel parcel = service.b0();
         parcel.writeString(message);

@@ -81,7 +81,7 @@ public final class MultiCallback implements api.RemoteOperation, x0_2, v80_2, cp
         com.google.android.gms.common.internal.b_2 client = (DeviceClient) obj;
         ResultSource resultSource = (ResultSource) obj2;
         // This throws only when connectionState is 1.
-        com.google.android.gms.common.internal.k_2.n(controllerState.connectionState != 1, "Not active connection");
+        com.google.android.gms.common.internal.Preconditions.checkState(controllerState.connectionState != 1, "Not active connection");
         if (listener != null) {
             com.google.android.gms.internal.cast.a_2 service = (DeviceService) client.getService();
             Parcel parcel = service.b0();

@@ -76,7 +76,7 @@ public final class RequestCallback implements api.RemoteOperation, q9_2, sp0_2 {
         HashMap map = controllerState.pendingRequests;
         long requestId = controllerState.requestIdCounter.incrementAndGet();
         // This throws unless connectionState is 2. The map is still untouched at that point.
-        com.google.android.gms.common.internal.k_2.n(controllerState.connectionState == 2, "Not connected to device");
+        com.google.android.gms.common.internal.Preconditions.checkState(controllerState.connectionState == 2, "Not connected to device");
         try {
             // The result is registered before the call is sent. On RemoteException it is removed
             // and failed, so the map keeps no entry for a call that never went out.

@@ -28,7 +28,7 @@ public final class SessionRequest implements api.RemoteOperation {
         com.google.android.gms.common.internal.b_2 client = (DeviceClient) obj;
         ResultSource resultSource = (ResultSource) obj2;
         ControllerState controllerState = this.connection;
-        com.google.android.gms.common.internal.k_2.n(controllerState.connectionState == 2, "Not connected to device");
+        com.google.android.gms.common.internal.Preconditions.checkState(controllerState.connectionState == 2, "Not connected to device");
         com.google.android.gms.internal.cast.a_2 service = (DeviceService) client.getService();
         Parcel parcel = service.b0();
         parcel.writeString(this.namespace);

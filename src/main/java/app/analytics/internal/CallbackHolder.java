@@ -1,7 +1,6 @@
 package app.analytics.internal;
 
-import com.google.android.gms.common.internal.k_2;
-
+import com.google.android.gms.common.internal.Preconditions;
 /**
  * Holds one callback and keeps it fixed once constructed.
  */
@@ -10,7 +9,7 @@ public final class CallbackHolder {
 
     public CallbackHolder(Callback callback) {
         // The callback passes k_2.k before it is stored.
-        k_2.k(callback);
+        Preconditions.checkNotNull(callback);
         this.callback = callback;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.k_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.measurement.u0_2;
 import com.google.android.gms.measurement.internal.zzae;
@@ -131,9 +131,9 @@ public abstract class MeasurementServiceStub extends u0_2 implements Measurement
                 MeasurementServiceImpl impl = (MeasurementServiceImpl) this;
                 // The event, its c field and its a field each pass a k_2 call before checkCaller,
                 // which receives a with true.
-                k_2.k(conditionalEvent);
-                k_2.k(conditionalEvent.c);
-                k_2.g(conditionalEvent.a);
+                Preconditions.checkNotNull(conditionalEvent);
+                Preconditions.checkNotNull(conditionalEvent.c);
+                Preconditions.checkNotEmpty(conditionalEvent.a);
                 impl.checkCaller(conditionalEvent.a, true);
 
                 // The worker receives a new zzae built from the received one, not the object read

@@ -2,7 +2,7 @@ package app.analytics.internal;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.k_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.zzo;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,7 +34,7 @@ public final class UserPropertiesFetchTask implements Runnable {
                     return;
                 }
 
-                k_2.k(request);
+                Preconditions.checkNotNull(request);
                 result.set(service.getUserPropertiesSnapshot(request, includeInternal));
                 owner.notifyComplete();
             } catch (RemoteException e) {

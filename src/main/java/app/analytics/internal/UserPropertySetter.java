@@ -30,7 +30,7 @@ public final class UserPropertySetter implements Runnable {
         }
         zzo appInfo = this.request;
         // The app info is checked before use; the call is expected to reject a null value.
-        com.google.android.gms.common.internal.k_2.k(appInfo);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(appInfo);
         // When the flag is set, null is sent in place of the user property.
         measurementClient.sendUserProperty(measurementService, this.flag ? null : this.userProperty, appInfo);
         // Runs after every successful send; the early return above skips it.

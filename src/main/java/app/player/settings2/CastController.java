@@ -100,7 +100,7 @@ public final class CastController extends ControlsPresenter implements CastObser
                 // onSessionStarted, so the controller starts CONNECTED with the device name.
                 if (session != null && session.isConnected()) {
                     CastSessionListener listener = this.sessionListener;
-                    com.google.android.gms.common.internal.k_2.f("Must be called from the main thread.");
+                    com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
                     RemoteSessionProxy proxy = session.proxy;
                     if (proxy != null) {
                         // The session id stays null if there is no proxy or the remote call fails;

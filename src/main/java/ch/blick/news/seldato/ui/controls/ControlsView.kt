@@ -17,7 +17,7 @@ import app.extensions.addTo
 import app.extensions.getDrawableOrNull
 import ch.blick.news.fr.databinding.ControlsViewBinding
 import ch.blick.news.fr.databinding.setViewSize
-import com.google.android.gms.common.internal.k_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.cast.u1_2
 import com.google.android.gms.internal.cast.z5_2
 import java.lang.ref.WeakReference
@@ -174,8 +174,8 @@ class ControlsView @JvmOverloads constructor(
         val castButton: MediaRouteButton? = binding.castButton
         // Cast context access is expected to run on the main thread; these checks enforce that
         // before any lookup.
-        k_2.f("Must be called from the main thread.")
-        k_2.f("Must be called from the main thread.")
+        Preconditions.checkMainThread("Must be called from the main thread.")
+        Preconditions.checkMainThread("Must be called from the main thread.")
         // Each lookup of the shared cast context is wrapped separately, so a failure to load the
         // Play services module is logged and the button simply stays unconfigured instead of
         // crashing the view.
@@ -191,13 +191,13 @@ class ControlsView @JvmOverloads constructor(
         // A mode value of 1 selects the cast SDK's own device dialog; without a cast context this
         // falls back to the media router's default dialog.
         val useDefaultDeviceDialog = if (castContext != null) {
-            k_2.f("Must be called from the main thread.")
+            Preconditions.checkMainThread("Must be called from the main thread.")
             castContext.e.n == 1
         } else {
             false
         }
         if (castButton != null) {
-            k_2.f("Must be called from the main thread.")
+            Preconditions.checkMainThread("Must be called from the main thread.")
             val buttonCastContext: com.google.android.gms.cast.framework.CastContext? = try {
                 com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
             } catch (e: RuntimeException) {
@@ -211,7 +211,7 @@ class ControlsView @JvmOverloads constructor(
             // an earlier call keeps that state.
             var alwaysVisible = false
             if (buttonCastContext != null) {
-                k_2.f("Must be called from the main thread.")
+                Preconditions.checkMainThread("Must be called from the main thread.")
                 if (buttonCastContext.e.n == 1) {
                     alwaysVisible = true
                 }
@@ -230,8 +230,8 @@ class ControlsView @JvmOverloads constructor(
             } else {
                 null
             }
-            k_2.f("Must be called from the main thread.")
-            k_2.f("Must be called from the main thread.")
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            Preconditions.checkMainThread("Must be called from the main thread.")
             val selectorCastContext: com.google.android.gms.cast.framework.CastContext? = try {
                 com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
             } catch (e: RuntimeException) {
@@ -242,7 +242,7 @@ class ControlsView @JvmOverloads constructor(
                 null
             }
             if (selectorCastContext != null) {
-                k_2.f("Must be called from the main thread.")
+                Preconditions.checkMainThread("Must be called from the main thread.")
                 // A RemoteException while fetching the merged selector is logged and leaves the
                 // button's existing route selector in place, so the button can still show without
                 // a route filter.
