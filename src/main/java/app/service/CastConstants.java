@@ -1,6 +1,6 @@
 package app.service;
 
-import com.google.android.gms.common.api.a_2.f_2;
+import com.google.android.gms.common.api.Api;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -10,14 +10,14 @@ public final class CastConstants {
     /**
      * Only these two keys are kept; the other instances built in the static block are discarded.
      */
-    public static final f_2 sessionKey = new f_2<>();
-    public static final f_2 channelKey = new f_2<>();
+    public static final Api.ClientKey sessionKey = new Api.ClientKey<>();
+    public static final Api.ClientKey channelKey = new Api.ClientKey<>();
 
     static {
-        new f_2<>();
-        new f_2<>();
-        new f_2<>();
-        new f_2<>();
+        new Api.ClientKey<>();
+        new Api.ClientKey<>();
+        new Api.ClientKey<>();
+        new Api.ClientKey<>();
         Charset charset = StandardCharsets.UTF_8;
         // Reading the pattern forces NamespaceUtil to initialize together with this class.
         Pattern pattern = NamespaceUtil.pattern;

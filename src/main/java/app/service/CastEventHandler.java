@@ -9,7 +9,7 @@ import ch.blick.news.fr.R;
 
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.zzu;
-import com.google.android.gms.common.api.a_2.f_2;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.ads.bt0;
 import com.google.android.gms.internal.ads.cp0_2;
 import com.google.android.gms.internal.ads.gc0_2;
@@ -178,7 +178,7 @@ public final class CastEventHandler implements CastStateListener, cp0_2, o12, jd
     public final void accept(Object obj, Object obj2) throws RemoteException {
         TaskCompletion completion = (TaskCompletion) obj2;
         LocationClient client = (LocationClient) obj;
-        f_2 clientKey = LocationApi.clientKey;
+        Api.ClientKey clientKey = LocationApi.clientKey;
         ListenerHolderProvider provider = (ListenerHolderProvider) this.first;
         LocationRequest request = (LocationRequest) this.second;
         ListenerHandle handle = provider.getHolder();

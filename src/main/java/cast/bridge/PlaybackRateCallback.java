@@ -8,7 +8,7 @@ import webview.WebViewHost;
  * Result of a playback rate request; the page is told of the new rate only when the status reports
  * success.
  */
-public final class PlaybackRateCallback implements com.google.android.gms.common.api.e_2.a_2 {
+public final class PlaybackRateCallback implements com.google.android.gms.common.api.PendingResult.StatusListener {
     public final CastSession session;
     public final float playbackRate;
 
@@ -18,10 +18,10 @@ public final class PlaybackRateCallback implements com.google.android.gms.common
     }
 
     @Override
-    public final void a(Status status) {
+    public final void onComplete(Status status) {
         CastSession session = this.session;
         session.getClass();
-        if (status.k()) {
+        if (status.isSuccess()) {
             ((WebViewHost) session.webView.host).evaluate("playerInstance.plugins.casting." + ("triggerPlaybackRateChanged(" + this.playbackRate + ");"), true, true);
         }
     }

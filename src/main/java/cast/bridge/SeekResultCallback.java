@@ -8,7 +8,7 @@ import webview.WebViewHost;
  * Result of a debounced seek; clears the seeking flag whatever the outcome, but tells the page
  * only on success.
  */
-public final class SeekResultCallback implements com.google.android.gms.common.api.e_2.a_2 {
+public final class SeekResultCallback implements com.google.android.gms.common.api.PendingResult.StatusListener {
     public final CastSession.SeekTask seekTask;
 
     public SeekResultCallback(CastSession.SeekTask seekTask) {
@@ -16,10 +16,10 @@ public final class SeekResultCallback implements com.google.android.gms.common.a
     }
 
     @Override
-    public final void a(Status status) {
+    public final void onComplete(Status status) {
         CastSession session = this.seekTask.getSession();
         session.remoteCallback.seeking = false;
-        if (status.k()) {
+        if (status.isSuccess()) {
             ((WebViewHost) session.webView.host).evaluate("playerInstance.plugins.casting." + "triggerSeeked();", true, true);
         }
     }
