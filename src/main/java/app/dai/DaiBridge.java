@@ -129,7 +129,7 @@ public final class DaiBridge implements AdBridgeListener {
         // Cleared first so that a config of any other type leaves no settings from an earlier
         // config.
         this.settings = null;
-        com.jwplayer.pub.api.configuration.ads.a_2 adConfig = adConfigEvent.playerConfig.advertisingConfig;
+        com.jwplayer.pub.api.configuration.ads.AdvertisingConfig adConfig = adConfigEvent.playerConfig.advertisingConfig;
         if (adConfig instanceof com.jwplayer.api.a.a.a.c_2) {
             final com.jwplayer.api.a.a.a.c_2 imaAdvertisingTypeConfig = (com.jwplayer.api.a.a.a.c_2) adConfig;
             // Only the IMA advertising config produces SDK settings.

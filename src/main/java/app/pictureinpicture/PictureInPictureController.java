@@ -222,14 +222,14 @@ public final class PictureInPictureController implements LifecycleObserver2, Des
             }
             ((JsEvaluator) bridge.evaluator).evaluate(String.format("playerInstance.%s", String.format("trigger('%s', %s);", "controls", object.toString())), true, true);
             PlaybackState playbackState = this.configHolder;
-            com.jwplayer.pub.api.configuration.a_2.b_2 uiBuilder = new com.jwplayer.pub.api.configuration.a_2.b_2(playbackState.config.q);
+            com.jwplayer.pub.api.configuration.UiConfig.Builder uiBuilder = new com.jwplayer.pub.api.configuration.UiConfig.Builder(playbackState.config.q);
             // hides the player controls container
             uiBuilder.a = false;
             // n is cleared only when j, k, l and m are all false.
             if (!uiBuilder.j && !uiBuilder.k && !uiBuilder.l && !uiBuilder.m) {
                 uiBuilder.n = false;
             }
-            com.jwplayer.pub.api.configuration.a_2 uiConfig = new com.jwplayer.pub.api.configuration.a_2(uiBuilder);
+            com.jwplayer.pub.api.configuration.UiConfig uiConfig = new com.jwplayer.pub.api.configuration.UiConfig(uiBuilder);
             PlayerConfig.b_2 configBuilder = new PlayerConfig.b_2(playbackState.config);
             configBuilder.p = uiConfig;
             // The config is replaced by a copy with controls off; nothing here restores the old

@@ -183,7 +183,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 		// ADS is needed when an advertising config exists or any playlist item has j or k set. The
 		// scan stops at the first match.
 		boolean needsAds;
-		com.jwplayer.pub.api.configuration.ads.a_2 advertising = config.p;
+		com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertising = config.p;
 		List<PlaylistItem> playlist = config.k;
 		if (advertising != null) {
 			needsAds = true;

@@ -53,7 +53,7 @@ public final class AdvertisingConfigJson {
         return adSchedule;
     }
 
-    public void writeCommonFields(final com.jwplayer.pub.api.configuration.ads.c_2 config, JSONObject json) throws JSONException {
+    public void writeCommonFields(final com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig config, JSONObject json) throws JSONException {
         json.putOpt("skiptext", config.b);
         json.putOpt("skipmessage", config.c);
         json.putOpt("skipoffset", config.d);
@@ -69,7 +69,7 @@ public final class AdvertisingConfigJson {
         json.putOpt("omidSupport", "disabled");
     }
 
-    public void readCommonFields(final JSONObject json, final com.jwplayer.pub.api.configuration.ads.c_2.a_2 configBuilder) throws JSONException {
+    public void readCommonFields(final JSONObject json, final com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig.Builder configBuilder) throws JSONException {
         configBuilder.j(json.optString("cuetext", null));
         configBuilder.f(json.optString("adpodmessage", null));
         // Present values of the wrong type throw JSONException rather than becoming null.
@@ -86,7 +86,7 @@ public final class AdvertisingConfigJson {
             configBuilder.g(null);
         }
 
-        final com.jwplayer.pub.api.configuration.ads.d_2.a_2 omSdkSettingsBuilder = new com.jwplayer.pub.api.configuration.ads.d_2.a_2();
+        final com.jwplayer.pub.api.configuration.ads.OmidConfig.Builder omSdkSettingsBuilder = new com.jwplayer.pub.api.configuration.ads.OmidConfig.Builder();
         final boolean omSdkEnabled;
         if (json.has("allowedOmidVendors")) {
             final JSONArray allowed = json.getJSONArray("allowedOmidVendors");
@@ -104,7 +104,7 @@ public final class AdvertisingConfigJson {
             omSdkSettingsBuilder.a = omSdkEnabled;
         }
         // Built even when neither key is present, using the builder defaults.
-        configBuilder.k(new com.jwplayer.pub.api.configuration.ads.d_2(omSdkSettingsBuilder.a, omSdkSettingsBuilder.b));
+        configBuilder.k(new com.jwplayer.pub.api.configuration.ads.OmidConfig(omSdkSettingsBuilder.a, omSdkSettingsBuilder.b));
 
         configBuilder.b(json.optString("admessage", null));
         configBuilder.c(json.optString("skipmessage", null));
@@ -112,12 +112,12 @@ public final class AdvertisingConfigJson {
         configBuilder.d(json.has("skipoffset") ? json.getInt("skipoffset") : null);
     }
 
-    public com.jwplayer.pub.api.configuration.ads.a_2 parseConfig(String json) throws JSONException {
+    public com.jwplayer.pub.api.configuration.ads.AdvertisingConfig parseConfig(String json) throws JSONException {
         return parseAdConfig(new JSONObject(json));
     }
 
     @SuppressWarnings("WeakerAccess")
-    public com.jwplayer.pub.api.configuration.ads.a_2 parseAdConfig(JSONObject json) throws JSONException {
+    public com.jwplayer.pub.api.configuration.ads.AdvertisingConfig parseAdConfig(JSONObject json) throws JSONException {
         final String client = json.optString("client", null);
         // && binds tighter than ||: true when "tag" exists, or when "schedule" is a string (a VMAP
         // URL); an array or object schedule does not count.
@@ -130,7 +130,7 @@ public final class AdvertisingConfigJson {
         } catch (IllegalArgumentException e) {
             return null;
         }
-        final com.jwplayer.pub.api.configuration.ads.a_2.a_3 builder;
+        final com.jwplayer.pub.api.configuration.ads.AdvertisingConfig.a_3 builder;
         switch (clientName) {
             case VAST:
                 if (hasTagOrSchedule) {
@@ -194,7 +194,7 @@ public final class AdvertisingConfigJson {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public JSONObject toJson(final com.jwplayer.pub.api.configuration.ads.a_2 adConfig) {
+    public JSONObject toJson(final com.jwplayer.pub.api.configuration.ads.AdvertisingConfig adConfig) {
         JSONObject json = new JSONObject();
         try {
             // Only VAST and VMAP configs write the common fields; IMA types write only schedule or

@@ -212,7 +212,7 @@ public final class PlayerConfigJson
             JSONObject advertisingJson = json.optJSONObject("advertising");
             if (advertisingJson != null)
             {
-                com.jwplayer.pub.api.configuration.ads.a_2 advertising = advertisingParser.parseAdConfig(advertisingJson);
+                com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertising = advertisingParser.parseAdConfig(advertisingJson);
                 config.o = advertising;
             }
 
@@ -331,7 +331,7 @@ public final class PlayerConfigJson
                 }
             }
 
-            com.jwplayer.pub.api.configuration.a_2 uiConfig = config.q;
+            com.jwplayer.pub.api.configuration.UiConfig uiConfig = config.q;
             if (uiConfig != null)
             {
                 JSONObject uiConfigJson = uiConfigParser.toJson(uiConfig);
@@ -346,7 +346,7 @@ public final class PlayerConfigJson
             {
                 result.putOpt("logoView", LogoViewJson.toJson(logoConfig));
             }
-            com.jwplayer.pub.api.configuration.ads.a_2 advertisingConfig = config.p;
+            com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertisingConfig = config.p;
             // A null advertising config removes the key, because putOpt ignores a null value.
             result.putOpt("advertising", advertisingConfig != null ? advertisingParser.toJson(advertisingConfig) : null);
             result.putOpt("allowCrossProtocolRedirectsSupport", config.t);

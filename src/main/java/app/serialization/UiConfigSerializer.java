@@ -1,6 +1,6 @@
 package app.serialization;
 
-import com.jwplayer.pub.api.configuration.a_2;
+import com.jwplayer.pub.api.configuration.UiConfig;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public final class UiConfigSerializer {
     /**
      * Parses a JSONObject to a UiConfig
      */
-    public static a_2 parse(JSONObject json) throws JSONException {
+    public static UiConfig parse(JSONObject json) throws JSONException {
         boolean hasOverlay = json.optBoolean("hasOverlay", false);
         boolean hasControlbar = json.optBoolean("hasControlbar", false);
         boolean hasCenterControls = json.optBoolean("hasCenterControls", false);
@@ -56,7 +56,7 @@ public final class UiConfigSerializer {
 
         // HashMap iteration order is unspecified, and the cases below depend on each other through
         // builder.n, so the result can depend on that order.
-        a_2.b_2 builder = new a_2.b_2();
+        UiConfig.Builder builder = new UiConfig.Builder();
         for (UiComponent uiComponent : map.keySet()) {
             if (map.get(uiComponent)) {
                 switch (uiComponent) {
@@ -130,13 +130,13 @@ public final class UiConfigSerializer {
                 }
             }
         }
-        return new a_2(builder);
+        return new UiConfig(builder);
     }
 
     /**
      * Converts a UiConfig to a JSONObject
      */
-    public static JSONObject toJson(a_2 uiConfig) {
+    public static JSONObject toJson(UiConfig uiConfig) {
         JSONObject json = new JSONObject();
         try {
             // The fields read here are shifted one letter from the builder fields set in parse;

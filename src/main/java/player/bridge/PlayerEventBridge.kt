@@ -156,7 +156,7 @@ class PlayerEventBridge(
         adTagUrl: String?,
         isAdsEnabled: Boolean,
         isLive: Boolean,
-    ): com.jwplayer.pub.api.configuration.ads.a_2? =
+    ): com.jwplayer.pub.api.configuration.ads.AdvertisingConfig? =
         if (!isAdsEnabled || isLive || adTagUrl == null)
             null
         else {
@@ -184,7 +184,7 @@ class PlayerEventBridge(
      * The advertising config may be null, in which case it is left unset on the builder.
      */
     fun buildPlayerConfig(
-        advertisingConfig: com.jwplayer.pub.api.configuration.ads.a_2?,
+        advertisingConfig: com.jwplayer.pub.api.configuration.ads.AdvertisingConfig?,
         autoplay: Boolean,
         playlist: List<PlaylistItem>,
         startMuted: Boolean,
@@ -222,8 +222,8 @@ class PlayerEventBridge(
     /**
      * Every flag on this builder is set to false.
      */
-    fun createDisabledFeatures(): com.jwplayer.pub.api.configuration.a_2 {
-        val builder = com.jwplayer.pub.api.configuration.a_2.b_2()
+    fun createDisabledFeatures(): com.jwplayer.pub.api.configuration.UiConfig {
+        val builder = com.jwplayer.pub.api.configuration.UiConfig.Builder()
         builder.b = false
         builder.c = false
         builder.d = false
@@ -242,7 +242,7 @@ class PlayerEventBridge(
         builder.p = false
         builder.q = false
 
-        return com.jwplayer.pub.api.configuration.a_2(builder)
+        return com.jwplayer.pub.api.configuration.UiConfig(builder)
     }
 
 

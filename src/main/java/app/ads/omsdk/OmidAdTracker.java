@@ -88,7 +88,7 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
     public FullscreenEventBus fullscreenBus;
     public SetupEventBus setupBus;
     public CommentingRepository errorReporter;
-    public com.jwplayer.pub.api.configuration.ads.d_2 adConfig;
+    public com.jwplayer.pub.api.configuration.ads.OmidConfig adConfig;
     public final j partner;
     public String omSdkScript;
     @NonNull public final DeferredActionQueue deferredActions;
@@ -682,11 +682,11 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
         Boolean autoPlaySetting = config.b;
         this.autoPlay = autoPlaySetting != null && autoPlaySetting.booleanValue();
 
-        com.jwplayer.pub.api.configuration.ads.a_2 adConfig = config.p;
+        com.jwplayer.pub.api.configuration.ads.AdvertisingConfig adConfig = config.p;
         // Only VAST ad configs supply OM settings. Any other format leaves adConfig null, which
         // keeps isReady() false.
         if (adConfig != null && adConfig.a == AdFormat.VAST) {
-            com.jwplayer.pub.api.configuration.ads.c_2 clientSettings = (com.jwplayer.pub.api.configuration.ads.c_2) adConfig;
+            com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig clientSettings = (com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig) adConfig;
             this.adConfig = clientSettings.m;
         }
     }

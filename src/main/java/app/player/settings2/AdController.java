@@ -165,12 +165,12 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
             replaceAll = "".replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
         }
         target.setValue(replaceAll);
-        com.jwplayer.pub.api.configuration.ads.a_2 advertising = playerConfig.p;
+        com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertising = playerConfig.p;
         // Template overrides apply only when playerConfig.p is a c_2. Otherwise hasAdConfig stays
         // false and setActive never activates the controls.
-        this.hasAdConfig = advertising instanceof com.jwplayer.pub.api.configuration.ads.c_2;
+        this.hasAdConfig = advertising instanceof com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig;
         if (this.hasAdConfig) {
-            com.jwplayer.pub.api.configuration.ads.c_2 adsConfig = (com.jwplayer.pub.api.configuration.ads.c_2) advertising;
+            com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig adsConfig = (com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig) advertising;
             String replaceAll2;
             this.remainingTemplate = adsConfig.e;
             MutableLiveData<String> target2 = this.remainingText;

@@ -272,7 +272,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         this.hasPlaylistLiveData.setValue(Boolean.valueOf(playlist != null && playlist.size() > 1));
         this.hasPreviousLiveData.setValue(Boolean.FALSE);
         this.canSeekLiveData.setValue(Boolean.FALSE);
-        com.jwplayer.pub.api.configuration.a_2 uiConfig = playerConfig.q;
+        com.jwplayer.pub.api.configuration.UiConfig uiConfig = playerConfig.q;
         this.isSeekable = uiConfig.p;
         this.isLiveEnabled = uiConfig.m;
         this.isFullscreenLiveData.setValue(Boolean.valueOf(uiConfig.h));
