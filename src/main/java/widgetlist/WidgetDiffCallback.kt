@@ -8,11 +8,11 @@ internal class WidgetDiffCallback : DiffUtil.ItemCallback<WidgetController>() {
     /**
      * Always true, so DiffUtil treats every matched pair as needing a rebind.
      */
-    override fun a(newItem: WidgetController, oldItem: WidgetController) = true
+    override fun areContentsTheSame(newItem: WidgetController, oldItem: WidgetController) = true
 
     /**
      * Items match by widgetId alone.
      */
-    override fun b(oldItem: WidgetController, newItem: WidgetController) =
+    override fun areItemsTheSame(oldItem: WidgetController, newItem: WidgetController) =
         oldItem.widgetId == newItem.widgetId
 }

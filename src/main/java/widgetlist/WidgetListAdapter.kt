@@ -49,11 +49,11 @@ internal class WidgetListAdapter(
     override fun getItemViewType(position: Int) =
         WidgetType.findByViewModel(currentList[position]).layoutId
 
-    override fun A(holder: ScreenViewHolder) = holder.onStart()
+    override fun onViewAttachedToWindow(holder: ScreenViewHolder) = holder.onStart()
 
-    override fun B(holder: ScreenViewHolder) = holder.onStop()
+    override fun onViewDetachedFromWindow(holder: ScreenViewHolder) = holder.onStop()
 
-    override fun C(holder: ScreenViewHolder) = holder.onRecycled()
+    override fun onViewRecycled(holder: ScreenViewHolder) = holder.onRecycled()
 
     // Reloads every tracked reloadable widget, then stops tracking them.
     fun releaseViews() {

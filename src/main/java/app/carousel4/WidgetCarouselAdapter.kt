@@ -63,15 +63,15 @@ internal class WidgetCarouselAdapter(
         holder.bind(widgetViewModel)
     }
 
-    override fun A(holder: ScreenViewHolder) {
+    override fun onViewAttachedToWindow(holder: ScreenViewHolder) {
         holder.onStart()
     }
 
-    override fun B(holder: ScreenViewHolder) {
+    override fun onViewDetachedFromWindow(holder: ScreenViewHolder) {
         holder.onStop()
     }
 
-    override fun C(holder: ScreenViewHolder) {
+    override fun onViewRecycled(holder: ScreenViewHolder) {
         holder.onRecycled()
     }
 

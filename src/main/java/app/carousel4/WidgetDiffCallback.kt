@@ -6,12 +6,12 @@ import app.widget4.WidgetController
 internal class WidgetDiffCallback :
     DiffUtil.ItemCallback<WidgetController>() {
 
-    override fun b(oldItem: WidgetController, newItem: WidgetController): Boolean =
+    override fun areItemsTheSame(oldItem: WidgetController, newItem: WidgetController): Boolean =
         oldItem.widgetId == newItem.widgetId
 
     /**
      * Always true, so an item with the same widgetId is never rebound with new content.
      */
-    override fun a(newItem: WidgetController, oldItem: WidgetController): Boolean =
+    override fun areContentsTheSame(newItem: WidgetController, oldItem: WidgetController): Boolean =
         true
 }

@@ -50,7 +50,7 @@ class RecommendationsAdapter : ListAdapter<RecommendationViewModel, Recommendati
     }
 
     class DiffCallback : DiffUtil.ItemCallback<RecommendationViewModel>() {
-        override fun areItemsTheSame(
+        override fun areContentsTheSame(
             oldItem: RecommendationViewModel,
             newItem: RecommendationViewModel
         ): Boolean {
@@ -58,7 +58,7 @@ class RecommendationsAdapter : ListAdapter<RecommendationViewModel, Recommendati
             return oldItem.model == newItem.model
         }
 
-        override fun areContentsTheSame(
+        override fun areItemsTheSame(
             oldItem: RecommendationViewModel,
             newItem: RecommendationViewModel
         ): Boolean {

@@ -87,15 +87,15 @@ class CommentingAdapter(
     /**
      * These three overrides each forward to the matching holder hook.
      */
-    override fun A(holder: BaseCommentingViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseCommentingViewHolder) {
         holder.onAttached()
     }
 
-    override fun B(holder: BaseCommentingViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseCommentingViewHolder) {
         holder.onDetached()
     }
 
-    override fun C(holder: BaseCommentingViewHolder) {
+    override fun onViewRecycled(holder: BaseCommentingViewHolder) {
         holder.onRecycled()
     }
 
@@ -119,11 +119,11 @@ class CommentingAdapter(
         /**
          * Both checks defer to the items themselves: isCompatibleWith here, tryMerge below.
          */
-        override fun a(oldItem: Syncable, newItem: Syncable): Boolean {
+        override fun areContentsTheSame(oldItem: Syncable, newItem: Syncable): Boolean {
             return oldItem.isCompatibleWith(newItem)
         }
 
-        override fun b(oldItem: Syncable, newItem: Syncable): Boolean {
+        override fun areItemsTheSame(oldItem: Syncable, newItem: Syncable): Boolean {
             return oldItem.tryMerge(newItem)
         }
     }

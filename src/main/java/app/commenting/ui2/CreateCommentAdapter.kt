@@ -35,7 +35,7 @@ class CreateCommentAdapter : ListAdapter<CommentCreatePresenter, CommentCreateVi
     /**
      * Clears the holder's disposables; the holder stays in cancellables.
      */
-    override fun C(holder: CommentCreateView) {
+    override fun onViewRecycled(holder: CommentCreateView) {
         holder.clearDisposables()
     }
 
@@ -49,12 +49,12 @@ class CreateCommentAdapter : ListAdapter<CommentCreatePresenter, CommentCreateVi
      * Both checks return false for every pair, so no two presenters ever compare as equal.
      */
     class CreateCommentDiffCallback : DiffUtil.ItemCallback<CommentCreatePresenter>() {
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: CommentCreatePresenter,
             newItem: CommentCreatePresenter,
         ): Boolean = false
 
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: CommentCreatePresenter,
             newItem: CommentCreatePresenter,
         ): Boolean = false

@@ -37,7 +37,7 @@ class SubscriptionBlockerAdapter : ListAdapter<CommentingLoginBlockerViewModel, 
         holder.bind(getItem(position))
     }
 
-    override fun C(holder: CommentingLoginBlockerHolder) {
+    override fun onViewRecycled(holder: CommentingLoginBlockerHolder) {
         holder.clearSubscriptions()
     }
 
@@ -54,12 +54,12 @@ class SubscriptionBlockerAdapter : ListAdapter<CommentingLoginBlockerViewModel, 
      * Both checks return false for any two items.
      */
     class SubscriptionBlockerDiffCallback : DiffUtil.ItemCallback<CommentingLoginBlockerViewModel>() {
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: CommentingLoginBlockerViewModel,
             newItem: CommentingLoginBlockerViewModel
         ): Boolean = false
 
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: CommentingLoginBlockerViewModel,
             newItem: CommentingLoginBlockerViewModel
         ): Boolean = false

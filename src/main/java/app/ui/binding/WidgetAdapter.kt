@@ -84,15 +84,15 @@ internal class WidgetAdapter(
             .layoutId
     }
 
-    override fun A(holder: ScreenViewHolder) {
+    override fun onViewAttachedToWindow(holder: ScreenViewHolder) {
         holder.onStart()
     }
 
-    override fun B(holder: ScreenViewHolder) {
+    override fun onViewDetachedFromWindow(holder: ScreenViewHolder) {
         holder.onStop()
     }
 
-    override fun C(holder: ScreenViewHolder) {
+    override fun onViewRecycled(holder: ScreenViewHolder) {
         holder.onRecycled()
     }
 

@@ -9,11 +9,11 @@ import app.widget4.WidgetController
  */
 class WidgetDiffCallback : DiffUtil.ItemCallback<WidgetController>() {
     @SuppressLint("DiffUtilEquals")
-    override fun a(newItem: WidgetController, oldItem: WidgetController): Boolean {
+    override fun areContentsTheSame(newItem: WidgetController, oldItem: WidgetController): Boolean {
         return newItem.model == oldItem.model
     }
 
-    override fun b(oldItem: WidgetController, newItem: WidgetController): Boolean {
+    override fun areItemsTheSame(oldItem: WidgetController, newItem: WidgetController): Boolean {
         return oldItem.widgetId == newItem.widgetId
     }
 }

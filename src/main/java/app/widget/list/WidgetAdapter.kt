@@ -43,15 +43,15 @@ class WidgetAdapter(
         return WidgetType.findByViewModel(currentList[position]).layoutId
     }
 
-    override fun A(holder: ScreenViewHolder) {
+    override fun onViewAttachedToWindow(holder: ScreenViewHolder) {
         holder.onStart()
     }
 
-    override fun B(holder: ScreenViewHolder) {
+    override fun onViewDetachedFromWindow(holder: ScreenViewHolder) {
         holder.onStop()
     }
 
-    override fun C(holder: ScreenViewHolder) {
+    override fun onViewRecycled(holder: ScreenViewHolder) {
         holder.onRecycled()
     }
 

@@ -7,7 +7,7 @@ class WidgetDiffCallback : DiffUtil.ItemCallback<WidgetController>() {
     /**
      * Always true whatever the arguments; items differ only through b's widgetId comparison.
      */
-    override fun a(newItem: WidgetController, oldItem: WidgetController): Boolean = true
+    override fun areContentsTheSame(newItem: WidgetController, oldItem: WidgetController): Boolean = true
 
-    override fun b(oldItem: WidgetController, newItem: WidgetController): Boolean = oldItem.widgetId == newItem.widgetId
+    override fun areItemsTheSame(oldItem: WidgetController, newItem: WidgetController): Boolean = oldItem.widgetId == newItem.widgetId
 }
