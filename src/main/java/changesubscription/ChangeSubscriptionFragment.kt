@@ -116,8 +116,8 @@ class ChangeSubscriptionFragment : do0.b_2() {
     /**
      * Releases the resources bound to the view.
      */
-    override fun G0() {
-        super.G0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // Release resources
         viewModel.disposeSubscriptions()
@@ -240,7 +240,7 @@ class ChangeSubscriptionFragment : do0.b_2() {
     private fun launchBillingFlow(billingFlowParams: com.android.billingclient.api.BillingFlowParams, googleBillingClient: BillingManager) {
         // The billing flow needs the hosting activity, so this must run while the fragment is
         // attached.
-        googleBillingClient.launchBillingFlow(B1(), billingFlowParams)
+        googleBillingClient.launchBillingFlow(requireActivity(), billingFlowParams)
     }
 
     /**

@@ -25,12 +25,12 @@ abstract class BaseFragment constructor(
      * Null unless the host is a ScopedActivity; the fragment scope is then left unlinked.
      */
     val hostActivity: ScopedActivity?
-        get() = o() as? ScopedActivity
+        get() = activity as? ScopedActivity
 
-    override fun E0() {
+    override fun onDestroy() {
         scopeInstance.logger.debug("Close Fragment scope: $scope")
         scope.close()
-        super.E0()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -213,11 +213,11 @@ class StoryContentFragment : Fragment() {
     }
 
     private fun showChangeCategoryDialog() {
-        ChangeCategoryDialogFragment.newInstance().r2(O(), StoryContentFragment::class.simpleName)
+        ChangeCategoryDialogFragment.newInstance().show(O(), StoryContentFragment::class.simpleName)
     }
 
     private fun showCancelDialog() {
-        CancelDialogFragment.newInstance().r2(O(), StoryContentFragment::class.simpleName)
+        CancelDialogFragment.newInstance().show(O(), StoryContentFragment::class.simpleName)
     }
 
     private fun showContentOptionError() {
@@ -225,7 +225,7 @@ class StoryContentFragment : Fragment() {
     }
 
     private fun showMediaPicker() {
-        MediaPickerBottomSheet.newInstance().r2(O(), StoryContentFragment::class.simpleName)
+        MediaPickerBottomSheet.newInstance().show(O(), StoryContentFragment::class.simpleName)
     }
 
     private fun showSnackbar(onActionClickListener: () -> Unit) {
@@ -258,15 +258,15 @@ class StoryContentFragment : Fragment() {
     }
 
     // Releases the cancel dialog listener and all result launchers
-    override fun E0() {
-        super.E0()
+    override fun onDestroy() {
+        super.onDestroy()
         CancelDialogFragment.removeListener(this)
         unregisterLaunchers()
     }
 
     // Stops the subscriptions and lets the view model release its state
-    override fun G0() {
-        super.G0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Disposing here stops layout and action emissions from touching a binding whose view is
         // gone.
         disposables.d()
@@ -274,8 +274,8 @@ class StoryContentFragment : Fragment() {
     }
 
     // Forwards dialog results to the view model
-    override fun W0() {
-        super.W0()
+    override fun onStart() {
+        super.onStart()
         ChangeCategoryDialogFragment.setListener(this, viewModel::revertContentType, viewModel::confirmContentType)
         // A negative answer on the cancel dialog does nothing and the screen stays open.
         CancelDialogFragment.setListener(this, {}, viewModel::onCloseDialogPositiveButtonClick)
@@ -288,8 +288,8 @@ class StoryContentFragment : Fragment() {
         )
     }
 
-    override fun X0() {
-        super.X0()
+    override fun onStop() {
+        super.onStop()
         ChangeCategoryDialogFragment.removeListener(this)
         CancelDialogFragment.removeListener(this)
         MediaPickerBottomSheet.removeListener(this)
@@ -318,10 +318,10 @@ class StoryContentFragment : Fragment() {
     }
 
     // Sets the transitions and registers the result launchers
-    override fun z0(savedInstanceState: Bundle?) {
-        super.z0(savedInstanceState)
-        L1(nd0.d_2(true))
-        Q1(nd0.d_2(false))
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setEnterTransition(nd0.d_2(true))
+        setReturnTransition(nd0.d_2(false))
         registerLaunchers()
     }
 
