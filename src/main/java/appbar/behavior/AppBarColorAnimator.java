@@ -47,7 +47,7 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
         }
         ArrayList r = appBarLayout.r;
         if (!r.isEmpty()) {
-            for (AppBarLayout.e_2 listener : (ArrayList<AppBarLayout.e_2>) r) {
+            for (AppBarLayout.BaseOnOffsetChangedListener listener : (ArrayList<AppBarLayout.BaseOnOffsetChangedListener>) r) {
                 // Listeners are called only when the background currently holds a fill color.
                 if (background.drawableState.fillColor != null) {
                     listener.a();

@@ -31,7 +31,7 @@ public final class AppBarElevationAnimator implements ValueAnimator.AnimatorUpda
             ((CommentReactionsModelParser) drawable).setElevation(floatValue);
         }
         // Listeners are called on every frame, with no fill-color check.
-        for (AppBarLayout.e_2 listener : (ArrayList<AppBarLayout.e_2>) appBarLayout.r) {
+        for (AppBarLayout.BaseOnOffsetChangedListener listener : (ArrayList<AppBarLayout.BaseOnOffsetChangedListener>) appBarLayout.r) {
             listener.a();
         }
     }

@@ -75,8 +75,8 @@ public abstract class HeaderScrollBehavior<V extends View> extends ViewOffsetBeh
     public HeaderScrollBehavior() {
     }
 
-    @Override // androidx.coordinatorlayout.widget.CoordinatorLayout.c_2
-    public boolean H(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
+    @Override // androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior
+    public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
         boolean flung = false;
         switch (motionEvent.getActionMasked()) {
             // ACTION_UP: flings with the measured velocity. The offset range is from minus
@@ -236,8 +236,8 @@ public abstract class HeaderScrollBehavior<V extends View> extends ViewOffsetBeh
         return topAndBottomOffset - clamped;
     }
 
-    @Override // androidx.coordinatorlayout.widget.CoordinatorLayout.c_2
-    public boolean o(
+    @Override // androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior
+    public boolean onInterceptTouchEvent(
             CoordinatorLayout coordinatorLayout,
             V v,
             MotionEvent motionEvent) {

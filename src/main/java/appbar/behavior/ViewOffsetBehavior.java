@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Keeps a child's top and left offsets across layouts. Offsets set before the first layout wait
  * until it happens.
  */
-public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.c_2<V> {
+public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
 
     private ViewOffsetHelper offsetHelper;
 
@@ -47,8 +47,8 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.c_2<V>
         return false;
     }
 
-    @Override // androidx.coordinatorlayout.widget.CoordinatorLayout.c_2
-    public boolean p(
+    @Override // androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior
+    public boolean onLayoutChild(
             CoordinatorLayout coordinatorLayout,
             V v,
             int i) {

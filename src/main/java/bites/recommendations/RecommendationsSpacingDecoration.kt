@@ -9,14 +9,14 @@ import ch.blick.news.fr.R
 
 class RecommendationsSpacingDecoration(
     private val resourcesProvider: ResourceProvider
-) : RecyclerView.o_2() {
+) : RecyclerView.ItemDecoration() {
 
     private val spacing by lazy { resourcesProvider.getDimensionPixels(R.dimen.space_s).orZero() }
 
-    override fun e(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.a0_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Only the final item gets no right gap, so spacing appears between items but not after
         // the last one.
-        val isLastItem = parent.k0(view) == state.b() - 1
+        val isLastItem = parent.getChildAdapterPosition(view) == state.itemCount - 1
         outRect.right = if (!isLastItem) spacing else 0
     }
 

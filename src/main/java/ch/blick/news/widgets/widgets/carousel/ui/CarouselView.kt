@@ -141,8 +141,8 @@ internal class CarouselView(
              * Visible indexes are published from this override as well as from the scroll
              * listener, so the presenter is also told when the list is laid out without a scroll.
              */
-            override fun h1(state: RecyclerView.a0) {
-                super.h1(state)
+            override fun onLayoutCompleted(state: RecyclerView.State) {
+                super.onLayoutCompleted(state)
                 // Called on the layout manager of a view built in init, so this runs against
                 // whatever presenter the latest bind assigned.
                 viewModel.publishVisibleItemIndexes(g2(), l2())

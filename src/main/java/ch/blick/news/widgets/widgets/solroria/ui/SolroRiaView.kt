@@ -226,8 +226,8 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
      * before the first layout; otherwise the lateinit property throws.
      */
     private fun createLayoutManager() = object : LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false) {
-        override fun h1(state: RecyclerView.State) {
-            super.h1(state)
+        override fun onLayoutCompleted(state: RecyclerView.State) {
+            super.onLayoutCompleted(state)
             // This is reported after every layout pass as well as from the scroll listener. It
             // means the visible range is sent even when the list is laid out without any
             // scrolling, for example after submitList.
