@@ -73,7 +73,7 @@ class BlockSnapHelper(private val blockSize: Int) : LinearSnapHelper() {
 
     private fun findFirstVisibleItemPosition(layoutManager: RecyclerView.LayoutManager): Int? {
         // Non-linear layout managers give null, which skips the end-of-list check.
-        return (layoutManager as? LinearLayoutManager)?.l2()
+        return (layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
     }
 
     private fun getOrientationHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {

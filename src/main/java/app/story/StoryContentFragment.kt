@@ -274,8 +274,8 @@ class StoryContentFragment : Fragment() {
     }
 
     // Forwards dialog results to the view model
-    override fun onStart() {
-        super.onStart()
+    override fun W0() {
+        super.W0()
         ChangeCategoryDialogFragment.setListener(this, viewModel::revertContentType, viewModel::confirmContentType)
         // A negative answer on the cancel dialog does nothing and the screen stays open.
         CancelDialogFragment.setListener(this, {}, viewModel::onCloseDialogPositiveButtonClick)
@@ -288,8 +288,8 @@ class StoryContentFragment : Fragment() {
         )
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun X0() {
+        super.X0()
         ChangeCategoryDialogFragment.removeListener(this)
         CancelDialogFragment.removeListener(this)
         MediaPickerBottomSheet.removeListener(this)
@@ -320,8 +320,8 @@ class StoryContentFragment : Fragment() {
     // Sets the transitions and registers the result launchers
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEnterTransition(nd0.d_2(true))
-        setReturnTransition(nd0.d_2(false))
+        L1(nd0.d_2(true))
+        Q1(nd0.d_2(false))
         registerLaunchers()
     }
 

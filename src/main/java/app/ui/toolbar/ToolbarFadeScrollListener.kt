@@ -42,7 +42,7 @@ abstract class ToolbarFadeScrollListener(
     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return 0
 
     // Beyond the first position the threshold counts as fully reached.
-    if (layoutManager.k2() > 0) {
+    if (layoutManager.findFirstVisibleItemPosition() > 0) {
       return transparencyOffThresholdPx
     }
 

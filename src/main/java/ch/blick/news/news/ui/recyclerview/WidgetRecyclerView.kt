@@ -96,15 +96,15 @@ class WidgetRecyclerView @JvmOverloads constructor(
                 return millisecondsPerInch / displayMetrics.densityDpi
             }
 
-            override fun B(): Int {
+            override fun getVerticalSnapPreference(): Int {
                 // The target item is aligned with the start of the list, not scrolled just far
                 // enough to become visible.
                 return LinearSmoothScroller.SNAP_TO_START
             }
         }.apply {
-            p(position)
+            setTargetPosition(position)
         }
-        recyclerView.layoutManager?.U1(smoothScroller)
+        recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
     val events: n_2<AttachEvent>
@@ -113,9 +113,9 @@ class WidgetRecyclerView @JvmOverloads constructor(
     val visibleWidgetViewModels: List<WidgetController>
         get() {
             val layoutManager = layoutManager as? LinearLayoutManager
-            val firstVisible = layoutManager?.k2()
-            val lastVisible = layoutManager?.n2()
-            val widgetViewModels = widgetAdapter.H()
+            val firstVisible = layoutManager?.findFirstVisibleItemPosition()
+            val lastVisible = layoutManager?.findLastVisibleItemPosition()
+            val widgetViewModels = widgetAdapter.currentList
             // Layout positions count footer rows too, so a visible range that reaches past the
             // widget list yields an empty result rather than a failing subList.
             return if (firstVisible == null ||
@@ -173,11 +173,11 @@ class WidgetRecyclerView @JvmOverloads constructor(
 
     private fun createDataObserver(): RecyclerView.AdapterDataObserver {
         return object : RecyclerView.AdapterDataObserver() {
-            override fun d(
+            override fun onItemRangeInserted(
                 positionStart: Int,
                 itemCount: Int,
             ) {
-                val allWidgetViewModels = widgetAdapter.H()
+                val allWidgetViewModels = widgetAdapter.currentList
                 // safeSubList is used because positionStart + itemCount may run past the list
                 // returned by H().
                 val insertedWidgetViewModels = allWidgetViewModels.safeSubList(
@@ -189,7 +189,7 @@ class WidgetRecyclerView @JvmOverloads constructor(
                 val layoutManager = layoutManager as LinearLayoutManager
                 eventsSubject.onNext(
                     WidgetsInsertedEvent(
-                        firstVisibleItemPosition = layoutManager.k2(),
+                        firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition(),
                         insertedWidgetViewModels = insertedWidgetViewModels,
                         widgetViewModels = allWidgetViewModels,
                     ),
@@ -204,13 +204,13 @@ class WidgetRecyclerView @JvmOverloads constructor(
              * This callback reports views leaving the window, so it sends isAttached = false; the
              * other one sends true for views coming in.
              */
-            override fun a(view: View) {
+            override fun onChildViewDetachedFromWindow(view: View) {
                 findViewModel(view)?.let { viewModel ->
                     eventsSubject.onNext(AttachStateChangedEvent(isAttached = false, viewModel = viewModel))
                 }
             }
 
-            override fun b(view: View) {
+            override fun onChildViewAttachedToWindow(view: View) {
                 findViewModel(view)?.let { viewModel ->
                     eventsSubject.onNext(AttachStateChangedEvent(isAttached = true, viewModel = viewModel))
                 }

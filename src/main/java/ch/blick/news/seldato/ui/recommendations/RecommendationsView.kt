@@ -159,7 +159,7 @@ class RecommendationsView @JvmOverloads constructor(
     private fun scrollToPosition(position: Int) {
         // Bounds are checked against the layout manager's item count, so an empty list or a stale
         // position is logged and ignored instead of starting a scroll to a missing item.
-        when (position in 0 until layoutManager.j()) {
+        when (position in 0 until layoutManager.itemCount) {
             true -> layoutManager.startSmoothScroll(createSmoothScroller(position))
             else -> Timber.c("Unable to scroll because target position goes outside of the items range.")
         }
@@ -171,7 +171,7 @@ class RecommendationsView @JvmOverloads constructor(
 
     private class TargetSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         // Snaps the target item to the start
-        override fun z(): Int {
+        override fun getHorizontalSnapPreference(): Int {
             return -1
         }
     }

@@ -98,7 +98,7 @@ class CommentingRecyclerView @JvmOverloads constructor(
 
     private fun createAttachStateListener(): OnChildAttachStateChangeListener =
         object : OnChildAttachStateChangeListener {
-            override fun a(view: View) {
+            override fun onChildViewDetachedFromWindow(view: View) {
                 // Views without a view model are skipped, so listeners never see a null model.
                 val viewModel = getViewModel(view) ?: return
                 eventsSubject.onNext(
@@ -109,7 +109,7 @@ class CommentingRecyclerView @JvmOverloads constructor(
                 )
             }
 
-            override fun b(view: View) {
+            override fun onChildViewAttachedToWindow(view: View) {
                 val viewModel = getViewModel(view) ?: return
                 eventsSubject.onNext(
                     AttachStateChangedEvent(

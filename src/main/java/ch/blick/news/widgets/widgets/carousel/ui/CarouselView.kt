@@ -103,7 +103,7 @@ internal class CarouselView(
         // Only indexes from zero up to, but not including, the layout manager's count are scrolled
         // to; anything else, including a negative index or any index when the list is empty, is
         // logged and ignored.
-        if (targetPosition in 0 until layoutManager.j()) {
+        if (targetPosition in 0 until layoutManager.itemCount) {
             val smoothScroller = createSmoothScroller(targetPosition)
             layoutManager.startSmoothScroll(smoothScroller)
         } else {
@@ -194,7 +194,7 @@ internal class CarouselView(
         /**
          * SNAP_TO_START aligns the target item with the start edge of the horizontal list.
          */
-        override fun z(): Int = SNAP_TO_START
+        override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
     }
 
     internal data class SectionHeaderLayout(

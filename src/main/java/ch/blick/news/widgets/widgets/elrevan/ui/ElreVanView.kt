@@ -50,7 +50,7 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
     private fun scrollToPosition(targetPosition: Int) {
         // Only positions inside the current item range are scrolled to; anything else is logged
         // and ignored, including any position when there are no items.
-        val valid = targetPosition in 0 until layoutManager.j()
+        val valid = targetPosition in 0 until layoutManager.itemCount
         if (valid) {
             val smoothScroller = createSmoothScroller(targetPosition)
             layoutManager.startSmoothScroll(smoothScroller)
@@ -102,8 +102,8 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
     private fun createScrollListener(): RecyclerView.OnScrollListener {
         return object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val newFirstVisible = layoutManager.g2()
-                val newLastVisible = layoutManager.l2()
+                val newFirstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
+                val newLastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
 
                 // Reports on every scroll step, so the presenter sees the range change
                 // continuously, not only when scrolling stops.
@@ -115,7 +115,7 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
     private fun createSmoothScroller(targetPosition: Int): LinearSmoothScroller {
         return object : LinearSmoothScroller(binding.root.context) {
             // Snaps the target item to the start.
-            override fun z(): Int = SNAP_TO_START
+            override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
         }.apply {
             p(targetPosition)
         }

@@ -78,7 +78,7 @@ internal class GalvoLorView(
     private fun scrollToPosition(targetPosition: Int) {
         // Positions outside 0 until the item count are logged and ignored, so a stale index after
         // an adapter update never starts a scroll.
-        if (targetPosition >= 0 && targetPosition < layoutManager.j()) {
+        if (targetPosition >= 0 && targetPosition < layoutManager.itemCount) {
             val scroller = createScroller(targetPosition)
             layoutManager.startSmoothScroll(scroller)
         } else {
@@ -138,8 +138,8 @@ internal class GalvoLorView(
         return object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 viewModel.emitCompletelyVisibleItemIndexes(
-                    firstCompletelyVisibleItemIndex = layoutManager.g2(),
-                    lastCompletelyVisibleItemIndex = layoutManager.l2(),
+                    firstCompletelyVisibleItemIndex = layoutManager.findFirstCompletelyVisibleItemPosition(),
+                    lastCompletelyVisibleItemIndex = layoutManager.findLastCompletelyVisibleItemPosition(),
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 internal class ScrollToPositionScroller(context: Context) : LinearSmoothScroller(context) {
 
     // Snaps the target item to the start of the list.
-    override fun z(): Int {
+    override fun getHorizontalSnapPreference(): Int {
         return SNAP_TO_START
     }
 

@@ -153,9 +153,9 @@ class MoreAboutView(
         if (layoutManager != null) {
             // Smooth scrolling to a position outside zero up to the item count is skipped and only
             // logged, so an out-of-range action does not fail.
-            if (targetPosition >= 0 && targetPosition < layoutManager.j()) {
+            if (targetPosition >= 0 && targetPosition < layoutManager.itemCount) {
                 val smoothScroller = createSmoothScroller(targetPosition)
-                layoutManager.U1(smoothScroller)
+                layoutManager.startSmoothScroll(smoothScroller)
             } else {
                 Timber.c("Unable to scroll because target position goes outside of the items range.")
             }

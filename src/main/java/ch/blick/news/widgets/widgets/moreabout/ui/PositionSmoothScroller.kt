@@ -8,5 +8,5 @@ class PositionSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     /**
      * Returns -1 from the single-letter override; its meaning depends on the scroller's own code.
      */
-    override fun z(): Int = -1
+    override fun getHorizontalSnapPreference(): Int = -1
 }

@@ -126,9 +126,9 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     private fun scrollToPosition(targetPosition: Int) {
         // Valid indices run from 0 up to but not including the count reported by the layout
         // manager. A position outside that range is logged and ignored rather than scrolled to.
-        if (targetPosition >= 0 && targetPosition < layoutManager.j()) {
+        if (targetPosition >= 0 && targetPosition < layoutManager.itemCount) {
             val linearSmoothScroller = createSmoothScroller(targetPosition)
-            layoutManager.U1(linearSmoothScroller)
+            layoutManager.startSmoothScroll(linearSmoothScroller)
         } else {
             Logger.log("Unable to scroll because target position goes outside of the items range.")
         }
@@ -237,7 +237,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
 
     private fun createScrollListener() = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            viewModel.onVisibleItemsChanged(layoutManager.g2(), layoutManager.l2())
+            viewModel.onVisibleItemsChanged(layoutManager.findFirstCompletelyVisibleItemPosition(), layoutManager.findLastCompletelyVisibleItemPosition())
         }
     }
 
@@ -247,7 +247,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
      */
     class BiteSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         // Snaps the target item to the start
-        override fun z(): Int {
+        override fun getHorizontalSnapPreference(): Int {
             return LinearSmoothScroller.SNAP_TO_START
         }
     }

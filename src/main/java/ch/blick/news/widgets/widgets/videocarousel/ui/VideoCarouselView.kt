@@ -68,7 +68,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     private fun createSmoothScroller(targetPosition: Int): LinearSmoothScroller =
         object : LinearSmoothScroller(binding.root.context) {
             // This overrides z() to return -1.
-            override fun z(): Int {
+            override fun getHorizontalSnapPreference(): Int {
                 return -1
             }
         }.apply {
@@ -107,7 +107,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     private fun scrollToPosition(targetPosition: Int) {
         // Positions outside 0 until the item count are logged and ignored, so an empty carousel
         // never scrolls.
-        if (targetPosition >= 0 && targetPosition < layoutManager.j()) {
+        if (targetPosition >= 0 && targetPosition < layoutManager.itemCount) {
             val smoothScroller = createSmoothScroller(targetPosition)
             layoutManager.startSmoothScroll(smoothScroller)
         } else {
