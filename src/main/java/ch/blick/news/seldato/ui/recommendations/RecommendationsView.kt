@@ -58,7 +58,7 @@ class RecommendationsView @JvmOverloads constructor(
             // Visible indexes are also pushed after every layout pass, not only on scroll, so
             // arrow states are correct after submitList or a resize even when the user has not
             // scrolled.
-            viewModel.updateCompletelyVisibleIndexes(g2(), l2())
+            viewModel.updateCompletelyVisibleIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
         }
     }
 
@@ -107,8 +107,8 @@ class RecommendationsView @JvmOverloads constructor(
     private fun createOnScrollListener() = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = with(layoutManager) {
             viewModel.updateCompletelyVisibleIndexes(
-                g2(),
-                l2()
+                findFirstCompletelyVisibleItemPosition(),
+                findLastCompletelyVisibleItemPosition()
             )
         }
     }
@@ -166,7 +166,7 @@ class RecommendationsView @JvmOverloads constructor(
     }
 
     private fun createSmoothScroller(position: Int) = TargetSmoothScroller(binding.root.context).apply {
-        p(position)
+        setTargetPosition(position)
     }
 
     private class TargetSmoothScroller(context: Context) : LinearSmoothScroller(context) {

@@ -145,7 +145,7 @@ internal class CarouselView(
                 super.onLayoutCompleted(state)
                 // Called on the layout manager of a view built in init, so this runs against
                 // whatever presenter the latest bind assigned.
-                viewModel.publishVisibleItemIndexes(g2(), l2())
+                viewModel.publishVisibleItemIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -154,7 +154,7 @@ internal class CarouselView(
         return object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 layoutManager.apply {
-                    viewModel.publishVisibleItemIndexes(g2(), l2())
+                    viewModel.publishVisibleItemIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
                 }
             }
         }
@@ -162,7 +162,7 @@ internal class CarouselView(
 
     private fun createSmoothScroller(targetPosition: Int): LinearSmoothScroller {
         return CarouselSmoothScroller(binding.root.context).apply {
-            p(targetPosition)
+            setTargetPosition(targetPosition)
         }
     }
 

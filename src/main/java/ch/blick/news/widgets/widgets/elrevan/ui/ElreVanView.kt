@@ -89,8 +89,8 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
             override fun onLayoutCompleted(state: RecyclerView.State) {
                 super.onLayoutCompleted(state)
 
-                val newFirstVisible = g2()
-                val newLastVisible = l2()
+                val newFirstVisible = findFirstCompletelyVisibleItemPosition()
+                val newLastVisible = findLastCompletelyVisibleItemPosition()
 
                 // Layout changes can alter the visible range without any scroll event, so the
                 // range is published here as well as from the scroll listener.
@@ -117,7 +117,7 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
             // Snaps the target item to the start.
             override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
         }.apply {
-            p(targetPosition)
+            setTargetPosition(targetPosition)
         }
     }
 

@@ -123,8 +123,8 @@ internal class GalvoLorView(
             override fun onLayoutCompleted(state: RecyclerView.State?) {
                 super.onLayoutCompleted(state)
                 viewModel.emitCompletelyVisibleItemIndexes(
-                    firstCompletelyVisibleItemIndex = g2(),
-                    lastCompletelyVisibleItemIndex = l2(),
+                    firstCompletelyVisibleItemIndex = findFirstCompletelyVisibleItemPosition(),
+                    lastCompletelyVisibleItemIndex = findLastCompletelyVisibleItemPosition(),
                 )
             }
         }

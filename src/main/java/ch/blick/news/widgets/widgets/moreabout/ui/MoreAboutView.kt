@@ -94,7 +94,7 @@ class MoreAboutView(
             with(recyclerView.layoutManager as LinearLayoutManager) {
                 // The listener assumes a LinearLayoutManager, which holds for the grid too because
                 // it extends it.
-                viewModel.onVisibleItemsChanged(g2(), l2())
+                viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -121,7 +121,7 @@ class MoreAboutView(
             super.onLayoutCompleted(state)
             // A grid may lay out without any scroll event, so visible items are reported after
             // each layout pass too.
-            viewModel.onVisibleItemsChanged(g2(), l2())
+            viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
         }
     }
 
@@ -164,7 +164,7 @@ class MoreAboutView(
 
     private fun createSmoothScroller(targetPosition: Int) =
         PositionSmoothScroller(binding.root.context).apply {
-            p(targetPosition)
+            setTargetPosition(targetPosition)
         }
 
     private fun bindLeftArrowState() {

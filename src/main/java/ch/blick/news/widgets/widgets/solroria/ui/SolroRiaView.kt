@@ -145,7 +145,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     private fun createSmoothScroller(targetPosition: Int): LinearSmoothScroller {
         val context = binding.root.context
         return BiteSmoothScroller(context).apply {
-            p(targetPosition)
+            setTargetPosition(targetPosition)
         }
     }
 
@@ -231,7 +231,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
             // This is reported after every layout pass as well as from the scroll listener. It
             // means the visible range is sent even when the list is laid out without any
             // scrolling, for example after submitList.
-            viewModel.onVisibleItemsChanged(g2(), l2())
+            viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
         }
     }
 

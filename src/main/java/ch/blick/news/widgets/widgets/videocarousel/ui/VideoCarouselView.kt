@@ -72,7 +72,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
                 return -1
             }
         }.apply {
-            p(targetPosition)
+            setTargetPosition(targetPosition)
         }
 
     private fun handleViewModelAction(action: VideoCarouselViewModelAction) {
@@ -198,7 +198,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
                 // This also reports the visible indexes after layouts that involve no scrolling,
                 // such as the first layout after submitWidgets, which the scroll listener alone
                 // would not see. viewModel is lateinit, so a layout pass before bind would throw.
-                viewModel.updateVisibleItemIndexes(g2(), l2())
+                viewModel.updateVisibleItemIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -206,7 +206,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     private fun createScrollListener() = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             layoutManager.apply {
-                viewModel.updateVisibleItemIndexes(g2(), l2())
+                viewModel.updateVisibleItemIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
