@@ -34,7 +34,7 @@ import app.related.RelatedParser;
 import app.related.UiScheduler;
 
 /** Shared callback that forwards to one of several targets, chosen by {@code kind}. */
-public final class CallbackDispatcher implements ThrowingAction, SwipeRefreshLayout.f_2, RelatedParser.Callback, ConfigStore.Event {
+public final class CallbackDispatcher implements ThrowingAction, SwipeRefreshLayout.OnRefreshListener, RelatedParser.Callback, ConfigStore.Event {
     public final int kind;
     public final Object target;
 
@@ -58,8 +58,8 @@ public final class CallbackDispatcher implements ThrowingAction, SwipeRefreshLay
         }
     }
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.f_2
-    public final void e() {
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
         int i = this.kind;
         Object obj = this.target;
         // Kind 1 reloads a RefreshableScreen. Every other kind casts target to HomeFragment.
