@@ -53,7 +53,7 @@ public final class AdvertisingConfigJson {
         return adSchedule;
     }
 
-    public void writeCommonFields(final com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig config, JSONObject json) throws JSONException {
+    public void writeCommonFields(final com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations config, JSONObject json) throws JSONException {
         json.putOpt("skiptext", config.b);
         json.putOpt("skipmessage", config.c);
         json.putOpt("skipoffset", config.d);
@@ -69,7 +69,7 @@ public final class AdvertisingConfigJson {
         json.putOpt("omidSupport", "disabled");
     }
 
-    public void readCommonFields(final JSONObject json, final com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig.Builder configBuilder) throws JSONException {
+    public void readCommonFields(final JSONObject json, final com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations.Builder configBuilder) throws JSONException {
         configBuilder.j(json.optString("cuetext", null));
         configBuilder.f(json.optString("adpodmessage", null));
         // Present values of the wrong type throw JSONException rather than becoming null.

@@ -686,7 +686,7 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
         // Only VAST ad configs supply OM settings. Any other format leaves adConfig null, which
         // keeps isReady() false.
         if (adConfig != null && adConfig.a == AdFormat.VAST) {
-            com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig clientSettings = (com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig) adConfig;
+            com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations clientSettings = (com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations) adConfig;
             this.adConfig = clientSettings.m;
         }
     }

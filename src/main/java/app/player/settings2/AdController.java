@@ -168,9 +168,9 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
         com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertising = playerConfig.p;
         // Template overrides apply only when playerConfig.p is a c_2. Otherwise hasAdConfig stays
         // false and setActive never activates the controls.
-        this.hasAdConfig = advertising instanceof com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig;
+        this.hasAdConfig = advertising instanceof com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations;
         if (this.hasAdConfig) {
-            com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig adsConfig = (com.jwplayer.pub.api.configuration.ads.VastAdvertisingConfig) advertising;
+            com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations adsConfig = (com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations) advertising;
             String replaceAll2;
             this.remainingTemplate = adsConfig.e;
             MutableLiveData<String> target2 = this.remainingText;
