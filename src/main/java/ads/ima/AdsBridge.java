@@ -109,7 +109,7 @@ public final class AdsBridge {
         ArrayList<AdBreak> breaks = new ArrayList<>(adTags.length);
         for (String tag : adTags) {
             String[] tags = {tag};
-            AdBreak.b_2 builder = new AdBreak.b_2();
+            AdBreak.Builder builder = new AdBreak.Builder();
             ArrayList adTagsArray = new ArrayList<>();
             Collections.addAll(adTagsArray, tags);
             builder.a = adTagsArray;

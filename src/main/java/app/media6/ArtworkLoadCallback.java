@@ -36,7 +36,7 @@ public final class ArtworkLoadCallback implements ImageDownloadTask.Listener
 			BGAFactory factoryRef = owner.factory;
 			// The builder is seeded from the metadata read from the session, and only the ART key
 			// is then set on it.
-			MediaMetadataCompat.b_2 builder = factoryRef.getMetadataBuilder(metadata);
+			MediaMetadataCompat.Builder builder = factoryRef.getMetadataBuilder(metadata);
 			String field = "android.media.metadata.ART";
 			builder.b(field, resource);
 			MediaSessionHolder mediaSession = owner.mediaSession;

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A simple {@link MediaSessionCompat.a_2} that overrides the relevant transport controls by forwarding
+ * A simple {@link MediaSessionCompat.Callback} that overrides the relevant transport controls by forwarding
  * them on to a {@link PlaybackListener}.
  */
-public final class MediaSessionCallback extends MediaSessionCompat.a_2
+public final class MediaSessionCallback extends MediaSessionCompat.Callback
 {
 
 	public final PlaybackListener player;

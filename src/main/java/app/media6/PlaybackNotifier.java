@@ -154,7 +154,7 @@ public final class PlaybackNotifier implements AdEventListener, ErrorEventListen
 	public final void updateMetadata(PlaylistItem playlistItem)
 	{
 		MediaMetadataCompat metadata = mediaSession.session.b.a();
-		MediaMetadataCompat.b_2 builder = factory.getMetadataBuilder(metadata);
+		MediaMetadataCompat.Builder builder = factory.getMetadataBuilder(metadata);
 
 		String field = "android.media.metadata.DISPLAY_TITLE";
 		String value = playlistItem.a;
@@ -204,7 +204,7 @@ public final class PlaybackNotifier implements AdEventListener, ErrorEventListen
 		com.jwplayer.api.background.a_2.a_3 builder = factory.getPlaybackStateBuilder(token);
 		MediaSessionCallback callbackRef = callback;
 		long playbackActions = callbackRef.getPlaybackActions();
-		PlaybackStateCompat.d_2 stateBuilder = builder.a;
+		PlaybackStateCompat.Builder stateBuilder = builder.a;
 		stateBuilder.f = playbackActions;
 		int i = 0;
 		// Values are PlaybackStateCompat constants: BUFFERING 6, ERROR 7, IDLE 1 (stopped), PAUSED
@@ -238,7 +238,7 @@ public final class PlaybackNotifier implements AdEventListener, ErrorEventListen
 		// Seconds to milliseconds; any fraction is dropped before scaling.
 		long position = (long) PlayerController.config.position * 1000L;
 		long now = SystemClock.elapsedRealtime();
-		PlaybackStateCompat.d_2 builderA = builder.a;
+		PlaybackStateCompat.Builder builderA = builder.a;
 		builderA.i = now;
 		builderA.b = i;
 		builderA.c = position;

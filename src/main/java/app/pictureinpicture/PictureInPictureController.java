@@ -230,7 +230,7 @@ public final class PictureInPictureController implements LifecycleObserver2, Des
                 uiBuilder.n = false;
             }
             com.jwplayer.pub.api.configuration.UiConfig uiConfig = new com.jwplayer.pub.api.configuration.UiConfig(uiBuilder);
-            PlayerConfig.b_2 configBuilder = new PlayerConfig.b_2(playbackState.config);
+            PlayerConfig.Builder configBuilder = new PlayerConfig.Builder(playbackState.config);
             configBuilder.p = uiConfig;
             // The config is replaced by a copy with controls off; nothing here restores the old
             // one.

@@ -142,7 +142,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 	 * no license.
 	 */
 	public final void setup(PlayerConfig playerConfig) {
-		PlayerConfig.b_2 configBuilder = new PlayerConfig.b_2(playerConfig);
+		PlayerConfig.Builder configBuilder = new PlayerConfig.Builder(playerConfig);
 
 		CastStateHolder castSessionHolder = this.castSessionHolder;
 		if (castSessionHolder != null && castSessionHolder.isCasting()) {
@@ -364,7 +364,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 				imaBuilder.b = ImaSettingsCopier.copy(imaConfig.b);
 
 				com.jwplayer.api.a.a.a.b_2 b = new com.jwplayer.api.a.a.a.b_2(imaBuilder);
-				PlayerConfig.b_2 configBuilder2 = new PlayerConfig.b_2(config);
+				PlayerConfig.Builder configBuilder2 = new PlayerConfig.Builder(config);
 				configBuilder2.o = b;
 				config = configBuilder2.a();
 			} else if (advertising instanceof ImaVmapAdvertisingConfig) {
@@ -377,7 +377,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 				vmapBuilder.b = ImaSettingsCopier.copy(vmapConfig.b);
 
 				com.jwplayer.api.a.a.a.e_2 e = new com.jwplayer.api.a.a.a.e_2(vmapBuilder);
-				PlayerConfig.b_2 configBuilder3 = new PlayerConfig.b_2(config);
+				PlayerConfig.Builder configBuilder3 = new PlayerConfig.Builder(config);
 				configBuilder3.o = e;
 				config = configBuilder3.a();
 			}

@@ -23,7 +23,7 @@ public final class AdBreakJson {
      * Accepts "tag" as either a JSON array of strings or a single string; a missing tag yields a
      * one-element list holding the empty string.
      */
-    public static void parseTags(JSONObject jsonAd, AdBreak.b_2 adBreakBuilder) throws JSONException {
+    public static void parseTags(JSONObject jsonAd, AdBreak.Builder adBreakBuilder) throws JSONException {
         ArrayList<String> tagList;
         JSONArray jsonTags = jsonAd.optJSONArray("tag");
         if (jsonTags != null) {
@@ -55,7 +55,7 @@ public final class AdBreakJson {
         if (json == null) {
             return null;
         }
-        AdBreak.b_2 adBreakBuilder = new AdBreak.b_2();
+        AdBreak.Builder adBreakBuilder = new AdBreak.Builder();
         // An entry may wrap its fields in an "ad" object; tags are read from that inner object,
         // while offset, skipoffset, type and custParams are always read from the outer one.
         JSONObject jsonAd = json.has("ad") ? json.getJSONObject("ad") : json;

@@ -14,7 +14,7 @@ public final class AdRulesJson {
         if (json == null) {
             return null;
         }
-        AdRules.b_2 adRulesBuilder = new AdRules.b_2();
+        AdRules.Builder adRulesBuilder = new AdRules.Builder();
         // A present but non-integer startOn throws JSONException.
         adRulesBuilder.a = json.has("startOn") ? json.getInt("startOn") : null;
 

@@ -134,14 +134,14 @@ public final class AdvertisingConfigJson {
         switch (clientName) {
             case VAST:
                 if (hasTagOrSchedule) {
-                    VmapAdvertisingConfig.b_2 vmapAdvertisingConfigBuilder = new VmapAdvertisingConfig.b_2();
+                    VmapAdvertisingConfig.Builder vmapAdvertisingConfigBuilder = new VmapAdvertisingConfig.Builder();
                     builder = vmapAdvertisingConfigBuilder;
                     readCommonFields(json, vmapAdvertisingConfigBuilder);
                     final String tag = json.optString("tag", null);
                     // A string schedule takes precedence over "tag" as the VMAP source.
                     vmapAdvertisingConfigBuilder.n = json.has("schedule") && json.get("schedule") instanceof String ? json.getString("schedule") : tag;
                 } else {
-                    VastAdvertisingConfig.b_2 vastAdvertisingConfigBuilder = new VastAdvertisingConfig.b_2();
+                    VastAdvertisingConfig.Builder vastAdvertisingConfigBuilder = new VastAdvertisingConfig.Builder();
                     builder = vastAdvertisingConfigBuilder;
                     readCommonFields(json, vastAdvertisingConfigBuilder);
                     // The VAST branch is reached only when schedule is not a string, so

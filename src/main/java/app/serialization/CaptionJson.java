@@ -64,7 +64,7 @@ public final class CaptionJson {
         String label = json.optString("label", null);
         // The flag is set through a(...) rather than a field.
         boolean defaultCaption = json.optBoolean("default", false);
-        final Caption.b_2 builder = new Caption.b_2();
+        final Caption.Builder builder = new Caption.Builder();
         builder.a = file;
         builder.b = kindEnum;
         builder.c = label;

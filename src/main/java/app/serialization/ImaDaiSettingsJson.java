@@ -21,9 +21,9 @@ public final class ImaDaiSettingsJson {
 
         // Missing streamType defaults to HLS; an unknown value makes valueOf throw
         // IllegalArgumentException, which is not a JSONException.
-        ImaDaiSettings.b_2 streamType = streamTypeStr != null
-                ? ImaDaiSettings.b_2.valueOf(streamTypeStr.toUpperCase(Locale.US))
-                : ImaDaiSettings.b_2.HLS;
+        ImaDaiSettings.StreamType streamType = streamTypeStr != null
+                ? ImaDaiSettings.StreamType.valueOf(streamTypeStr.toUpperCase(Locale.US))
+                : ImaDaiSettings.StreamType.HLS;
 
         final Map<String, String> adTagParameters;
         if (json.has("adTagParameters")) {

@@ -59,7 +59,7 @@ public final class MediaSourceJson
             }
         }
 
-        MediaSource.b_2 builder = new MediaSource.b_2();
+        MediaSource.Builder builder = new MediaSource.Builder();
         builder.a = file;
         builder.b = label;
         builder.c = isDefault;

@@ -25,7 +25,7 @@ public final class MetadataJson
 {
     public static Metadata fromJson(JSONObject json) throws JSONException
     {
-        Metadata.b_2 builder = new Metadata.b_2();
+        Metadata.Builder builder = new Metadata.Builder();
         try
         {
             // "video", "audio" and "id3" are required; if any is missing the whole result is null.

@@ -57,12 +57,12 @@ public final class PlayerConfigJson
 
     public final PlayerConfig fromJson(JSONObject json) throws JSONException
     {
-        PlayerConfig.b_2 config;
+        PlayerConfig.Builder config;
         List<Float> playbackRates = null;
         boolean playbackRateControls = true;
         try
         {
-            config = new PlayerConfig.b_2();
+            config = new PlayerConfig.Builder();
             if (json.has("pid"))
             {
                 config.t = json.getString("pid");

@@ -106,7 +106,7 @@ public final class PlaylistItemSerializer {
         DrmConfig drmConfig = null;
         if (json.has("sources")) {
             JSONArray sourcesArray = json.getJSONArray("sources");
-            DrmConfig.b_2 drmBuilder = null;
+            DrmConfig.Builder drmBuilder = null;
             // Scans every source for widevine DRM. If several have it, the last one wins for both
             // drmConfig and file.
             for (int i = 0; i < sourcesArray.length(); i++) {
@@ -122,7 +122,7 @@ public final class PlaylistItemSerializer {
                         JSONObject widevine = drm.getJSONObject("widevine");
                         String url = widevine.optString("url");
                         String keySetId = widevine.optString("keySetId");
-                        drmBuilder = new DrmConfig.b_2();
+                        drmBuilder = new DrmConfig.Builder();
                         drmBuilder.a = url;
                         // An empty keySetId is stored as null, not as a zero-length array.
                         drmBuilder.b = !keySetId.isEmpty() ? keySetId.getBytes(StandardCharsets.UTF_8) : null;
@@ -230,7 +230,7 @@ public final class PlaylistItemSerializer {
             }
         }
 
-        PlaylistItem.b_2 itemBuilder = new PlaylistItem.b_2();
+        PlaylistItem.Builder itemBuilder = new PlaylistItem.Builder();
         itemBuilder.a = title;
         itemBuilder.b = description;
         itemBuilder.c = file;

@@ -27,7 +27,7 @@ public final class QualityLevelSerializer {
         int height = json.optInt("height", -1);
         int index = json.optInt("index", -1);
         int playlistPosition = json.optInt("playlistPosition", -1);
-        QualityLevel.b_2 builder = new QualityLevel.b_2();
+        QualityLevel.Builder builder = new QualityLevel.Builder();
         builder.c = bitrate;
         builder.e = height;
         builder.f = width;

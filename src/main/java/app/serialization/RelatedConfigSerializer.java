@@ -15,7 +15,7 @@ public final class RelatedConfigSerializer {
      * Parses a JSONObject to a RelatedConfig
      */
     public static RelatedConfig parse(JSONObject json, String mediaId) throws JSONException {
-        RelatedConfig.b_2 builder = new RelatedConfig.b_2();
+        RelatedConfig.Builder builder = new RelatedConfig.Builder();
         String file = json.optString("file", null);
         if (file != null) {
             // Replace the "mediaid" placeholder in the feed URL with the given media id

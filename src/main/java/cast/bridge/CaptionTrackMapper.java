@@ -31,7 +31,7 @@ public final class CaptionTrackMapper {
                 + " is not a supported filetype");
             return null;
         }
-        MediaTrack.a_2 builder = new MediaTrack.a_2(caption.hashCode());
+        MediaTrack.Builder builder = new MediaTrack.Builder(caption.hashCode());
         builder.b = caption.c;
         // If serialising the caption fails, the stack trace is printed and the track is still
         // built, with builder.c left as it was.

@@ -95,7 +95,7 @@ public final class CastMediaItemLoader implements Runnable {
                     // The content type is derived from the chosen URL, so a null URL here reaches
                     // Uri.parse unchecked.
                     String contentType = RalraFenSpacingProvider.getContentType(Uri.parse(url));
-                    MediaInfo.a_2 infoBuilder = new MediaInfo.a_2(url);
+                    MediaInfo.Builder infoBuilder = new MediaInfo.Builder(url);
                     infoBuilder.c = contentType;
                     infoBuilder.b = 1;
                     MediaMetadata mediaMetadata = new MediaMetadata();
@@ -164,10 +164,10 @@ public final class CastMediaItemLoader implements Runnable {
                     infoBuilder.e = mediaTracks;
                     // Arguments left as -1L or null are fields this request does not set.
                     MediaInfo mediaInfo = new MediaInfo(infoBuilder.a, infoBuilder.b, infoBuilder.c, infoBuilder.d, -1L, infoBuilder.e, null, infoBuilder.f, null, null, null, null, -1L, null, null, null, null);
-                    MediaQueueData.a_2 queueBuilder = new MediaQueueData.a_2();
-                    MediaLoadRequestData.a_2 queueRequestBuilder = new MediaLoadRequestData.a_2();
+                    MediaQueueData.Builder queueBuilder = new MediaQueueData.Builder();
+                    MediaLoadRequestData.Builder queueRequestBuilder = new MediaLoadRequestData.Builder();
                     queueRequestBuilder.b = new MediaQueueData(queueBuilder.a);
-                    MediaLoadRequestData.a_2 requestBuilder = new MediaLoadRequestData.a_2();
+                    MediaLoadRequestData.Builder requestBuilder = new MediaLoadRequestData.Builder();
                     requestBuilder.a = mediaInfo;
                     // Whether the receiver starts playing follows the time source setting, not
                     // this.autoPlay, which only chose the adoption path above.

@@ -222,7 +222,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
         trackManager.trackStartTimes = new SparseLongArray(size);
         ArrayList arrayList = new ArrayList();
         // The first entry always switches captions off
-        Caption.b_2 offBuilder = new Caption.b_2();
+        Caption.Builder offBuilder = new Caption.Builder();
         offBuilder.a = "off";
         offBuilder.b = TrackKind.CAPTIONS;
         offBuilder.c = "Off";
@@ -275,7 +275,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
                     }
                     List<String> roles = mediaTrack.h;
                     boolean forced = roles != null ? roles.contains("forced_subtitle") : false;
-                    Caption.b_2 builder = new Caption.b_2();
+                    Caption.Builder builder = new Caption.Builder();
                     // A caption made here gets the id "subs:" plus its name, the same form the id
                     // match above looks for.
                     builder.a = "subs:".concat(String.valueOf(name));

@@ -862,7 +862,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
                     // Relative caption paths are loaded from the assets
                     if (!captionsFile.startsWith("/") && !captionsFile.contains("//"))
                     {
-                        Caption.b_2 captionBuilder = new Caption.b_2(c);
+                        Caption.Builder captionBuilder = new Caption.Builder(c);
                         captionBuilder.a = "asset:///".concat(captionsFile);
                         c = new Caption(captionBuilder);
                     }

@@ -101,7 +101,7 @@ public final class PlayerEventForwarder implements Player.Listener, PlayerObserv
                 // carries a Metadata built from the same frames.
                 if (arrayList.size() > 0) {
                     metadataHandler.eventLogger.emitCue(new Id3Batch(arrayList));
-                    com.jwplayer.pub.api.media.meta.Metadata.b_2 builder = new com.jwplayer.pub.api.media.meta.Metadata.b_2();
+                    com.jwplayer.pub.api.media.meta.Metadata.Builder builder = new com.jwplayer.pub.api.media.meta.Metadata.Builder();
                     builder.n = arrayList;
                     com.jwplayer.pub.api.media.meta.Metadata metadata2 = new com.jwplayer.pub.api.media.meta.Metadata(builder);
                     PlaybackListener analytics = metadataHandler.analytics;

@@ -189,7 +189,7 @@ class PlayerEventBridge(
         playlist: List<PlaylistItem>,
         startMuted: Boolean,
     ): PlayerConfig {
-        val builder = PlayerConfig.b_2()
+        val builder = PlayerConfig.Builder()
         builder.o = advertisingConfig
         builder.b = autoplay
         builder.a = startMuted
@@ -209,7 +209,7 @@ class PlayerEventBridge(
         startFromInSeconds: Double,
     ) = listOf(
         PlaylistItem(
-            PlaylistItem.b_2().apply {
+            PlaylistItem.Builder().apply {
                 c = mediaModel.fileUrl
                 r = imaDaiSettings
                 d = mediaModel.imageUrl

@@ -15,7 +15,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public final class RssPlaylistParser extends DefaultHandler {
 
-    public PlaylistItem.b_2 currentItem;
+    public PlaylistItem.Builder currentItem;
     public ArrayList items = null;
     public ArrayList captions = null;
     public boolean capturing = false;
@@ -70,12 +70,12 @@ public final class RssPlaylistParser extends DefaultHandler {
         // Only "item" is matched by qName; the rest use localName, so prefixed tags such as
         // media:content match "content".
         if (qName.equalsIgnoreCase("item")) {
-            currentItem = new PlaylistItem.b_2();
+            currentItem = new PlaylistItem.Builder();
             captions = new ArrayList();
         } else if (localName.equalsIgnoreCase("source")) {
             currentItem.c = attributes.getValue("file");
         } else if (localName.equalsIgnoreCase("track")) {
-            Caption.b_2 captionBuilder = new Caption.b_2();
+            Caption.Builder captionBuilder = new Caption.Builder();
             captionBuilder.a = text;
             Caption caption = new Caption(captionBuilder);
             if (captions != null) {

@@ -64,7 +64,7 @@ public final class MetadataHandler implements MetadataSink, PlayerLifecycleListe
         if (audioTrackFormats.size() > 1 && currentIndex >= 0) {
             final Format format = audioTrackFormats.get(currentIndex);
             // Starting from the previous metadata keeps the fields set from the other group.
-            final Metadata.b_2 builder = metadata == null ? new Metadata.b_2() : new Metadata.b_2(metadata);
+            final Metadata.Builder builder = metadata == null ? new Metadata.Builder() : new Metadata.Builder(metadata);
             builder.a = format.h;
             builder.b = format.s;
             builder.c = format.r;
@@ -79,7 +79,7 @@ public final class MetadataHandler implements MetadataSink, PlayerLifecycleListe
         if (videoTrackFormats.size() > 1) {
             final int currentIndex2 = mediaPlayer.getSelectedTrackIndex(1);
             final Format format = videoTrackFormats.get(currentIndex2);
-            final Metadata.b_2 builder = metadata == null ? new Metadata.b_2() : new Metadata.b_2(metadata);
+            final Metadata.Builder builder = metadata == null ? new Metadata.Builder() : new Metadata.Builder(metadata);
             builder.h = format.y;
             builder.i = format.z;
             builder.j = format.h;
@@ -89,7 +89,7 @@ public final class MetadataHandler implements MetadataSink, PlayerLifecycleListe
         }
     }
 
-    public final void updateMetadata(final Metadata.b_2 builder) {
+    public final void updateMetadata(final Metadata.Builder builder) {
         // Stored before serialising, because the next refresh builds on this value.
         metadata = new Metadata(builder);
         final String metadataJson = MetadataJson.toJson(metadata).toString();
