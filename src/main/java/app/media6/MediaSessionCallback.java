@@ -40,7 +40,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 	 * Handle events for FFWD key-events on the player, and forward them to the player.
 	 */
 	@Override
-	public final void b()
+	public final void onFastForward()
 	{
 		PlaybackListener player_ = player;
 		PlayerController PlayerController = (PlayerController) player_;
@@ -54,7 +54,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 	 * Handle events for PAUSE key-events on the player, and forward them to the player.
 	 */
 	@Override
-	public final void d()
+	public final void onPause()
 	{
 		PlayerController controller = (PlayerController) player;
 		PlaybackAdapter adapter = (PlaybackAdapter) controller.playbackAdapter;
@@ -65,7 +65,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 	 * Handle events for PLAY key-events on the player, and forward them to the player.
 	 */
 	@Override
-	public final void e()
+	public final void onPlay()
 	{
 		PlayerController controller = (PlayerController) player;
 		PlaybackAdapter adapter = (PlaybackAdapter) controller.playbackAdapter;
@@ -76,7 +76,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 	 * Handle events for RWND key-events on the player, and forward them to the player.
 	 */
 	@Override
-	public final void f()
+	public final void onRewind()
 	{
 		PlayerController controller = (PlayerController) player;
 		// Current position minus 10 seconds, e.g. 4.0 gives -6.0. It is not clamped at 0 here.
@@ -90,7 +90,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 	 * @param pos The new position to move to.
 	 */
 	@Override
-	public final void g(long pos)
+	public final void onSeekTo(long pos)
 	{
 		PlaybackListener player_ = player;
 		PlayerController PlayerController = (PlayerController) player_;
@@ -103,7 +103,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 	 * Handle events for NEXT key-events on the player, and forward them to the player.
 	 */
 	@Override
-	public final void h()
+	public final void onSkipToNext()
 	{
 		PlaybackListener player_ = player;
 		PlayerController PlayerController = (PlayerController) player_;
@@ -116,7 +116,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 	 * Handle events for PREV key-events on the player, and forward them to the player.
 	 */
 	@Override
-	public final void i()
+	public final void onSkipToPrevious()
 	{
 		PlaybackListener player_ = player;
 		PlayerController PlayerController = (PlayerController) player_;
@@ -129,7 +129,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 	 * Handle events for QUEUE key-events on the player, and forward them to the player.
 	 */
 	@Override
-	public final void j(long id)
+	public final void onSkipToQueueItem(long id)
 	{
 		PlaybackListener player_ = player;
 		PlayerController PlayerController = (PlayerController) player_;
@@ -142,7 +142,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 	 * Handle events for STOP key-events on the player, and forward them to the player.
 	 */
 	@Override
-	public final void k()
+	public final void onStop()
 	{
 		PlayerController controller = (PlayerController) player;
 		controller.resetPlayer();
