@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import adpause.PauseAdTask;
 import adplugin.AdBridgeListener;
@@ -66,7 +66,7 @@ public final class DaiBridge implements AdBridgeListener {
 
     public final Context context;
 
-    public final n_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
     public final EventSource<PlaybackEvent> playbackEvents;
 
@@ -102,7 +102,7 @@ public final class DaiBridge implements AdBridgeListener {
                      PlaybackEventDispatcher playbackHelper, PlaylistEventDispatcher playlistHelper,
                      SeekEventDispatcher seekHelper, DefaultAdRenderer adRenderer,
                      DefaultStreamRequester streamRequester, ImaDaiSettingsJson settingsJson,
-                     SetupEventDispatcher setupEvents, PlayerLogger logger, n_2 lifecycleOwner) {
+                     SetupEventDispatcher setupEvents, PlayerLogger logger, LifecycleOwner lifecycleOwner) {
         this.container = container;
         this.handler = handler;
         this.context = context;
@@ -129,7 +129,7 @@ public final class DaiBridge implements AdBridgeListener {
         // Cleared first so that a config of any other type leaves no settings from an earlier
         // config.
         this.settings = null;
-        com.jwplayer.pub.api.configuration.ads.a_2 adConfig = adConfigEvent.playerConfig.advertisingConfig;
+        com.jwplayer.pub.api.configuration.ads.AdvertisingConfig adConfig = adConfigEvent.playerConfig.advertisingConfig;
         if (adConfig instanceof com.jwplayer.api.a.a.a.c_2) {
             final com.jwplayer.api.a.a.a.c_2 imaAdvertisingTypeConfig = (com.jwplayer.api.a.a.a.c_2) adConfig;
             // Only the IMA advertising config produces SDK settings.

@@ -269,7 +269,7 @@ object ModuleDefinition {
             p1.get(ConsentCategoryTracker::class, null, null),
             p1.get(Configuration2::class, null, null),
             p1.get(Context::class, null, null),
-            p1.get(he0.f_2::class, null, null),
+            p1.get(com.google.firebase.crashlytics.FirebaseCrashlytics::class, null, null),
             p1.get(DeviceIdProvider::class, null, null),
             RingPublishingTracking
         )

@@ -104,7 +104,7 @@ public final class ResultPostTask implements Runnable {
                 zzo metadata = (zzo)this.target;
                 appContext.zzl().u();
                 appContext.V();
-                com.google.android.gms.common.internal.k_2.g(metadata.a);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(metadata.a);
                 appContext.N(metadata);
                 appContext.L(metadata);
                 return;
@@ -185,7 +185,7 @@ public final class ResultPostTask implements Runnable {
             }
             case 0: {
                 BillingClientImpl billingClientImpl = (BillingClientImpl) this.target;
-                com.android.billingclient.api.a_2 billingResult = (com.android.billingclient.api.a_2) this.payload;
+                com.android.billingclient.api.BillingResult billingResult = (com.android.billingclient.api.BillingResult) this.payload;
                 // Without a listener the billing result is dropped and only logged.
                 if (billingClientImpl.broadcastManager.listener != null) {
                     billingClientImpl.broadcastManager.listener.a(billingResult, null);

@@ -31,9 +31,9 @@ internal object PianoModuleDefinition : (org.koin.core.module.Module) -> Unit {
         module.definitions.addDefinition(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ActionParametersParser::class, null, DrDataFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
         module.definitions.addDefinition(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, StartPianoExperienceUseCase::class, null, YqFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
         module.definitions.addDefinition(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, NetworkMonitor::class, null, ArFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
-        // Single-kind entry, so this instance is shared; the factory returns vk0.b_2.o.a() each
+        // Single-kind entry, so this instance is shared; the factory returns io.piano.android.composer.Composer.getInstance() each
         // time the binding is first resolved.
-        module.definitions.addDefinition(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, vk0.b_2::class, null, SingletonFactory, Kind.Single, emptyList(), module.makeOptions(false, false)))
+        module.definitions.addDefinition(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, io.piano.android.composer.Composer::class, null, SingletonFactory, Kind.Single, emptyList(), module.makeOptions(false, false)))
         module.definitions.addDefinition(org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoTokenMapper::class, null, WqFactory, Kind.Factory, emptyList(), module.makeOptions(false)))
         // Resolves a Retrofit instance using the result handler URL as parameter, then creates the
         // PianoTokenService from it.

@@ -74,7 +74,7 @@ object TextViewKt {
         // whitespace from paragraph tags is dropped.
         SpannableString
             .valueOf(
-                s0.b_2.b(
+                androidx.core.text.HtmlCompat.fromHtml(
                     convertedHtml,
                     Html.FROM_HTML_MODE_LEGACY,
                     org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlImageGetter>(HtmlImageGetter::class, null) { org.koin.core.parameter.parametersOf(this) },

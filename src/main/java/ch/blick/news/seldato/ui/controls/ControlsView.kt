@@ -17,11 +17,11 @@ import app.extensions.addTo
 import app.extensions.getDrawableOrNull
 import ch.blick.news.fr.databinding.ControlsViewBinding
 import ch.blick.news.fr.databinding.setViewSize
-import com.google.android.gms.common.internal.k_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.cast.u1_2
 import com.google.android.gms.internal.cast.z5_2
 import java.lang.ref.WeakReference
-import n3.h_2
+import androidx.mediarouter.media.MediaRouteSelector
 import timber.log.Timber
 
 class ControlsView @JvmOverloads constructor(
@@ -174,15 +174,15 @@ class ControlsView @JvmOverloads constructor(
         val castButton: MediaRouteButton? = binding.castButton
         // Cast context access is expected to run on the main thread; these checks enforce that
         // before any lookup.
-        k_2.f("Must be called from the main thread.")
-        k_2.f("Must be called from the main thread.")
+        Preconditions.checkMainThread("Must be called from the main thread.")
+        Preconditions.checkMainThread("Must be called from the main thread.")
         // Each lookup of the shared cast context is wrapped separately, so a failure to load the
         // Play services module is logged and the button simply stays unconfigured instead of
         // crashing the view.
-        val castContext: ta0.b_2? = try {
-            ta0.b_2.c(context)
+        val castContext: com.google.android.gms.cast.framework.CastContext? = try {
+            com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
         } catch (e: RuntimeException) {
-            ta0.b_2.m.d(
+            com.google.android.gms.cast.framework.CastContext.m.d(
                 "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
                 e
             )
@@ -191,17 +191,17 @@ class ControlsView @JvmOverloads constructor(
         // A mode value of 1 selects the cast SDK's own device dialog; without a cast context this
         // falls back to the media router's default dialog.
         val useDefaultDeviceDialog = if (castContext != null) {
-            k_2.f("Must be called from the main thread.")
+            Preconditions.checkMainThread("Must be called from the main thread.")
             castContext.e.n == 1
         } else {
             false
         }
         if (castButton != null) {
-            k_2.f("Must be called from the main thread.")
-            val buttonCastContext: ta0.b_2? = try {
-                ta0.b_2.c(context)
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            val buttonCastContext: com.google.android.gms.cast.framework.CastContext? = try {
+                com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
             } catch (e: RuntimeException) {
-                ta0.b_2.m.d(
+                com.google.android.gms.cast.framework.CastContext.m.d(
                     "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
                     e
                 )
@@ -211,7 +211,7 @@ class ControlsView @JvmOverloads constructor(
             // an earlier call keeps that state.
             var alwaysVisible = false
             if (buttonCastContext != null) {
-                k_2.f("Must be called from the main thread.")
+                Preconditions.checkMainThread("Must be called from the main thread.")
                 if (buttonCastContext.e.n == 1) {
                     alwaysVisible = true
                 }
@@ -230,27 +230,27 @@ class ControlsView @JvmOverloads constructor(
             } else {
                 null
             }
-            k_2.f("Must be called from the main thread.")
-            k_2.f("Must be called from the main thread.")
-            val selectorCastContext: ta0.b_2? = try {
-                ta0.b_2.c(context)
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            val selectorCastContext: com.google.android.gms.cast.framework.CastContext? = try {
+                com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
             } catch (e: RuntimeException) {
-                ta0.b_2.m.d(
+                com.google.android.gms.cast.framework.CastContext.m.d(
                     "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
                     e
                 )
                 null
             }
             if (selectorCastContext != null) {
-                k_2.f("Must be called from the main thread.")
+                Preconditions.checkMainThread("Must be called from the main thread.")
                 // A RemoteException while fetching the merged selector is logged and leaves the
                 // button's existing route selector in place, so the button can still show without
                 // a route filter.
-                var routeSelector: h_2? = null
+                var routeSelector: MediaRouteSelector? = null
                 try {
-                    routeSelector = h_2.b(selectorCastContext.b.zzf())
+                    routeSelector = MediaRouteSelector.fromBundle(selectorCastContext.b.zzf())
                 } catch (e: RemoteException) {
-                    ta0.b_2.m.a(
+                    com.google.android.gms.cast.framework.CastContext.m.a(
                         e,
                         "Unable to call %s on %s.",
                         "getMergedSelectorAsBundle",
@@ -266,7 +266,7 @@ class ControlsView @JvmOverloads constructor(
             }
             // Only a weak reference is kept in the shared list, so registering the button does not
             // hold this view or its activity in memory after it is detached.
-            ta0.a_2.a.add(WeakReference(castButton))
+            com.google.android.gms.cast.framework.CastButtonFactory.a.add(WeakReference(castButton))
         }
         // The dialog choice is reported even when there is no cast button, so the recorded dialog
         // type always matches the mode computed above.
