@@ -38,7 +38,7 @@ class DaltaTixEventMediumHockeyViewModel(
      */
     override fun onSportEventSelected(sportEventModel: SportEventModel) = when (sportEventModel) {
         is SportEventHockeyModel -> layoutSubject.onNext(sportEventModel.mapToLayout())
-        else -> Timber.q("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
+        else -> Timber.w("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
     }
 
     override fun onActionClicked() {

@@ -1,12 +1,12 @@
 package action
 
-import cp0.a_2.b_2
+import timber.log.Timber.Forest
 
 /**
- * Adapts a Throwable callback to b_2.d so it can be passed where a function value is expected.
+ * Adapts a Throwable callback to Forest.e so it can be passed where a function value is expected.
  */
-class ErrorForwarderA(private val receiver: b_2) : (Throwable) -> Unit {
-    fun forwardError(e: Throwable) = receiver.d(e)
+class ErrorForwarderA(private val receiver: Forest) : (Throwable) -> Unit {
+    fun forwardError(e: Throwable) = receiver.e(e)
 
     override fun invoke(p1: Throwable) {
         forwardError(p1)

@@ -1,12 +1,12 @@
 package action
 
-import cp0.a_2.b_2
+import timber.log.Timber.Forest
 
 /**
- * Function-typed wrapper passing each Throwable unchanged to b_2.d; holds no state of its own.
+ * Function-typed wrapper passing each Throwable unchanged to Forest.e; holds no state of its own.
  */
-class ErrorForwarderH(private val receiver: b_2) : (Throwable) -> Unit {
-    fun forwardError(e: Throwable) = receiver.d(e)
+class ErrorForwarderH(private val receiver: Forest) : (Throwable) -> Unit {
+    fun forwardError(e: Throwable) = receiver.e(e)
 
     override fun invoke(p1: Throwable) {
         forwardError(p1)

@@ -260,7 +260,7 @@ class RalraFenScrollToTopViewHolder(
         if (sydaNoHeight != null && sydaNoHeight > 0 && contentWidth != null && contentWidth > 0) {
             loadSydaNo(sydaNoHeight, sydaNoParams, contentWidth)
         } else {
-            Timber.c("Unable to load adWelcome because height or width is invalid: height=$sydaNoHeight, width=$contentWidth")
+            Timber.e("Unable to load adWelcome because height or width is invalid: height=$sydaNoHeight, width=$contentWidth")
         }
     }
 

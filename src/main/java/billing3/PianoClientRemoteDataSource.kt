@@ -50,16 +50,16 @@ class PianoClientRemoteDataSource(
                 val termConversion = response.body()?.c()
                 if (termConversion != null) {
                     emitter.b(termConversion)
-                    cp0.a_2.a.a("Upload receipt to piano SUCCESS")
+                    timber.log.Timber.d("Upload receipt to piano SUCCESS")
                 } else {
                     val invalidResponseException = InvalidReceiptResponseException(
                         "uploadReceiptToPiano: Invalid response from Piano. Data is empty"
                     )
-                    cp0.a_2.a.d(invalidResponseException)
+                    timber.log.Timber.e(invalidResponseException)
                     emitter.a(invalidResponseException)
                 }
             } else {
-                cp0.a_2.a.c("Upload receipt to piano FAILURE")
+                timber.log.Timber.e("Upload receipt to piano FAILURE")
                 // Non-2xx responses become UploadFailedException.
                 emitter.a(UploadFailedException(message = response.errorBody().toString()))
             }
@@ -69,7 +69,7 @@ class PianoClientRemoteDataSource(
          * Transport errors are passed on unchanged.
          */
         override fun onFailure(call: Call<ApiResponse<TermConversion>>, e: Throwable) {
-            cp0.a_2.a.e(e, "Upload receipt to piano FAILURE")
+            timber.log.Timber.e(e, "Upload receipt to piano FAILURE")
             emitter.a(e)
         }
     }

@@ -77,7 +77,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
         // then not applied.
         val layoutParams = label.layoutParams as? ViewGroup.MarginLayoutParams
         if (layoutParams == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: ${label.layoutParams}")
+            Timber.d("Unable to update LayoutParams since the class is not matching: ${label.layoutParams}")
         } else {
             layoutParams.topMargin = labelMarginTop
             // Reassigning the params is what triggers a relayout after the margin changes.

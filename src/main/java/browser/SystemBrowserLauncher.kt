@@ -16,7 +16,7 @@ import extensions.startActivitySafely
 @Throws(BrowserLoopException::class)
 fun Activity.openInSystemBrowser(excludedPackageNames: List<String>, httpUrl: v_2, referrer: String?) {
     val url = httpUrl.toString()
-    cp0.a_2.a.a("Open system browser. httpUrl=$url")
+    timber.log.Timber.d("Open system browser. httpUrl=$url")
 
     // Failing to build the intent is logged and the call returns without opening anything or
     // throwing.
@@ -24,7 +24,7 @@ fun Activity.openInSystemBrowser(excludedPackageNames: List<String>, httpUrl: v_
         buildBrowserIntent(url)
     } catch (e: NullPointerException) {
         // The intent could not be built; log and give up.
-        cp0.a_2.a.d(e)
+        timber.log.Timber.e(e)
         return
     }
 

@@ -6,7 +6,7 @@ import app.carousel5.CarouselDto
 import carousel.model.CarouselModel
 import ch.blick.news.news.data.page.Metadata
 import app.content.Module
-import cp0.a_2
+import timber.log.Timber
 import app.error.AdException
 import extensions.toLinkTarget
 import io.TeaserStandardVerticalDtoMapper
@@ -111,7 +111,7 @@ class CarouselMapper(
         } catch (ex: AdException) {
             // The exception is reported here and swallowed, so the caller only sees the null
             // result.
-            a_2.a.r(ex)
+            Timber.w(ex)
             null
         }
     }

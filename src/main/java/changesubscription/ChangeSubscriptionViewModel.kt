@@ -9,7 +9,7 @@ import changesubscription.ChangeSubscriptionView.Layout
 import coordinator.ChangeSubscriptionCoordinator
 import app.ui.nav.AppComponents
 import app.ui.nav.PageNavigator
-import cp0.Timber
+import timber.log.Timber
 import extensions.disposeWith
 import extensions.toCardItem
 import app.format.DateFormatter
@@ -259,31 +259,31 @@ class ChangeSubscriptionViewModel(
      */
     fun createLayout(activeSubscription: ActiveSubscription?, availableSubscriptions: AvailableSubscriptions?): Layout? {
         if (availableSubscriptions == null) {
-            Timber.a("Can not create a layout because available subscriptions is null")
+            Timber.d("Can not create a layout because available subscriptions is null")
             return null
         }
         if (activeSubscription == null) {
-            Timber.a("Can not create a layout because active subscription is null")
+            Timber.d("Can not create a layout because active subscription is null")
             return null
         }
         // This check runs before the price lookups, so a non-matching subscription returns null
         // without reading prices.
         if (!activeSubscription.matchesPianoConfiguration(configuration.pianoConfiguration())) {
-            Timber.a("Can not create a layout because active subscription is not a Google subscription")
+            Timber.d("Can not create a layout because active subscription is not a Google subscription")
             return null
         }
         val monthlySubscriptionPrice = availableSubscriptions.getPrice(
             configuration.pianoConfiguration().monthlyProductId()
         )
         if (monthlySubscriptionPrice.isNullOrBlank()) {
-            Timber.a("Can not create a layout because monthly subscription price is NULL")
+            Timber.d("Can not create a layout because monthly subscription price is NULL")
             return null
         }
         val yearlySubscriptionPrice = availableSubscriptions.getPrice(
             configuration.pianoConfiguration().yearlyProductId()
         )
         if (yearlySubscriptionPrice.isNullOrBlank()) {
-            Timber.a("Can not create a layout because yearly subscription price is NULL")
+            Timber.d("Can not create a layout because yearly subscription price is NULL")
             return null
         }
         // The offer token from getOfferToken is used as the display name when present;

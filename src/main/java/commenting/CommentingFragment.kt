@@ -232,7 +232,7 @@ class CommentingFragment : do0.b_2() {
         viewModel.observeCommentingItemViewModels()
             .subscribe(
                 requireBinding.commentingRecyclerView::submitCommentingItemsList,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -241,7 +241,7 @@ class CommentingFragment : do0.b_2() {
         viewModel.observeIsEmptyMessageVisible()
             .subscribe(
                 requireBinding::setIsEmptyMessageVisible,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -250,7 +250,7 @@ class CommentingFragment : do0.b_2() {
         viewModel.observeIsErrorScreenVisible()
             .subscribe(
                 requireBinding::setIsErrorScreenVisible,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -259,7 +259,7 @@ class CommentingFragment : do0.b_2() {
         viewModel.observeIsLoadingVisible()
             .subscribe(
                 requireBinding::setIsLoadingVisible,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -268,7 +268,7 @@ class CommentingFragment : do0.b_2() {
         viewModel.observeActions()
             .subscribe(
                 ::handleViewModelAction,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -278,7 +278,7 @@ class CommentingFragment : do0.b_2() {
     }
 
     private fun subscribeUiEvents(events: gl0.n_2<AttachEvent>) {
-        events.subscribe(viewModel::notifyUiEvent, cp0.a_2.a::d)
+        events.subscribe(viewModel::notifyUiEvent, timber.log.Timber::e)
             .addTo(disposables)
     }
 

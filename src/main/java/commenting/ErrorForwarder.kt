@@ -1,8 +1,8 @@
 package commenting
 
-import cp0.a_2
+import timber.log.Timber
 
 /**
- * Adapts a throwable callback by passing each error, possibly null, straight to receiver.d.
+ * Adapts a throwable callback by passing each error, possibly null, straight to receiver.e.
  */
-private class ErrorForwarder(private val receiver: a_2.b_2) : (Throwable?) -> Unit by { t -> receiver.d(t) }
+private class ErrorForwarder(private val receiver: Timber.Forest) : (Throwable?) -> Unit by { t -> receiver.e(t) }

@@ -1,14 +1,14 @@
 package commenting
 
-import cp0.a_2
+import timber.log.Timber
 
 /**
  * Receives a possibly null error and passes it unchanged to the injected log tree.
  */
 internal class ErrorForwarderB1(
-  private val logTree: a_2.b_2
+  private val logTree: Timber.Forest
 ) : (Throwable?) -> Unit {
   override fun invoke(error: Throwable?) {
-    logTree.d(error)
+    logTree.e(error)
   }
 }

@@ -1,8 +1,8 @@
 package commenting
 
-import cp0.a_2
+import timber.log.Timber
 
 /**
- * Passes each throwable, null included, directly to receiver.d without filtering or wrapping.
+ * Passes each throwable, null included, directly to receiver.e without filtering or wrapping.
  */
-private class ErrorLogger(private val receiver: a_2.b_2) : (Throwable?) -> Unit by { t -> receiver.d(t) }
+private class ErrorLogger(private val receiver: Timber.Forest) : (Throwable?) -> Unit by { t -> receiver.e(t) }

@@ -1,8 +1,8 @@
 package commenting
 
-import cp0.a_2
+import timber.log.Timber
 
 /**
- * Forwards every throwable, including null, to receiver.d with no handling of its own.
+ * Forwards every throwable, including null, to receiver.e with no handling of its own.
  */
-private class ErrorReporter(private val receiver: a_2.b_2) : (Throwable?) -> Unit by { t -> receiver.d(t) }
+private class ErrorReporter(private val receiver: Timber.Forest) : (Throwable?) -> Unit by { t -> receiver.e(t) }

@@ -1,8 +1,8 @@
 package commenting
 
-import cp0.a_2
+import timber.log.Timber
 
 /**
- * Hands each throwable, possibly null, straight to receiver.d and does nothing else.
+ * Hands each throwable, possibly null, straight to receiver.e and does nothing else.
  */
-private class ErrorSink(private val receiver: a_2.b_2) : (Throwable?) -> Unit by { t -> receiver.d(t) }
+private class ErrorSink(private val receiver: Timber.Forest) : (Throwable?) -> Unit by { t -> receiver.e(t) }

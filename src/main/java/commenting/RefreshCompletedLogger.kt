@@ -1,13 +1,13 @@
 package commenting
 
-import cp0.a_2
+import timber.log.Timber
 
 internal object RefreshCompletedLogger : (CommentingViewModel.InitialData?) -> Unit {
   /**
    * The data is ignored, so a null value still logs success.
    */
   override fun invoke(initialData: CommentingViewModel.InitialData?) {
-    a_2.a.a(
+    Timber.d(
       "Refresh completed successfully."
     )
   }

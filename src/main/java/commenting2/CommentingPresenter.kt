@@ -27,7 +27,7 @@ class CommentingPresenter(
         // The guard keeps a single live subscription, so calling start twice cannot open the
         // discussion twice per click.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         events.ofType(CommentingEvent::class.java).subscribeCommentingEvents().addTo(disposables)
@@ -42,11 +42,11 @@ class CommentingPresenter(
         val discussionTypeId = metadata
             ?.id?.toLongOrNull()
         if (metadata == null) {
-            Timber.c("Unable to go to Commenting because metadata is null.")
+            Timber.e("Unable to go to Commenting because metadata is null.")
             return
         }
         if (discussionTypeId == null) {
-            Timber.c("Unable to go to Commenting because discussionTypeId is not found.")
+            Timber.e("Unable to go to Commenting because discussionTypeId is not found.")
             return
         }
         // Both values are non-null here; the id is the parsed Long, e.g. "123" becomes 123L.

@@ -13,7 +13,7 @@ import app.extensions.setThrottledFunctionClickListener
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import cp0.Timber
+import timber.log.Timber
 import gl0.Observable
 import il0.CompositeDisposable
 

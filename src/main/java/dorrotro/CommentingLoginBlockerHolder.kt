@@ -10,7 +10,7 @@ import extensions.colorSubstring
 import extensions.setClickableLinks
 import extensions.setThrottledFunctionClickListener
 import rxdisposables.CompositeDisposable
-import timber.Timber
+import timber.log.Timber
 
 /**
  * Binds the login blocker row. Each bind adds a login-visibility subscription to disposables,

@@ -41,7 +41,7 @@ internal class DravaLiaLinkController(
         // Prevents duplicate subscriptions, which would otherwise navigate twice for one redirect
         // event.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -46,7 +46,7 @@ class LinkNavigator(
         // Guards against double subscription, so that calling start twice does not navigate once
         // per duplicate subscriber.
         if (subscriptions.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         subscribeToLinks(events.ofType(RenveMexStartingListEvent::class.java))

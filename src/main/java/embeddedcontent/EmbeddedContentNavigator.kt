@@ -93,7 +93,7 @@ class EmbeddedContentNavigator(
     private fun subscribeEvents() {
         // Guards against double subscription, which would handle every event twice.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

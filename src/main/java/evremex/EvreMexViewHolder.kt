@@ -27,7 +27,7 @@ class EvreMexViewHolder(private val binding: FrameContainerBinding) : WidgetView
         viewModel.actions
             .subscribe(
                 { handleViewModelAction(it) },
-                { cp0.a_2.a.d(it) }
+                { timber.log.Timber.e(it) }
             )
             .addTo(disposables)
 

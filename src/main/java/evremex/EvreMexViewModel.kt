@@ -48,15 +48,15 @@ class EvreMexViewModel(
 
         actionsSubject.onNext(LoadAdAction(isLoggingEnabled, melsadexPid, slotUrl))
         // Logged after emitting, so the line appears even when no holder is subscribed.
-        cp0.a_2.a.a("Load melsadex ad. isLoggingEnabled=$isLoggingEnabled, placementId=$melsadexPid, slotUrl=$slotUrl")
+        timber.log.Timber.d("Load melsadex ad. isLoggingEnabled=$isLoggingEnabled, placementId=$melsadexPid, slotUrl=$slotUrl")
     }
 
     fun logAdError(code: Int, description: String) {
-        cp0.a_2.a.c("Melsadex ad error occurred. Error code: $code. Reason: $description")
+        timber.log.Timber.e("Melsadex ad error occurred. Error code: $code. Reason: $description")
     }
 
     fun logLoadFailure(failReason: String) {
-        cp0.a_2.a.c("Failed to receive melsadex ad: $failReason")
+        timber.log.Timber.e("Failed to receive melsadex ad: $failReason")
     }
 
     fun observePlacementId() {
@@ -64,7 +64,7 @@ class EvreMexViewModel(
         // is only logged.
         getMelsadexPlacementId().j(
             { loadAd(it) },
-            { cp0.a_2.a.d(it) }
+            { timber.log.Timber.e(it) }
         ).addTo(disposables)
     }
 }

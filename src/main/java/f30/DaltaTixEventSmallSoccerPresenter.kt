@@ -29,7 +29,7 @@ class DaltaTixEventSmallSoccerPresenter(
     override fun bind(sportEventModel: SportEvent) {
         if (sportEventModel !is SoccerEventModel) {
             // Events that are not soccer are ignored, and the previous layout stays.
-            Timber.q("Unable to set the sport event model because it is not SOCCER type: $sportEventModel")
+            Timber.w("Unable to set the sport event model because it is not SOCCER type: $sportEventModel")
             return
         }
 

@@ -42,7 +42,7 @@ class ImageLinkController(
         // Guards against stacking a second subscription; reset clears first so it can resubscribe,
         // while start after stop hits a disposed container.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -5,7 +5,7 @@ import app.crop.ImageModel
 import app.crop.ImageModel.AspectRatio
 import app.headline3.MelriVoHeroModel.HeroImageModel
 import app.image2.ImageCropDto
-import cp0.a_2
+import timber.log.Timber
 import headlinedto.MelriVoDto
 import image.mapper.CropDtoMapper
 
@@ -37,7 +37,7 @@ class ImageMapper(
         // Blank counts as missing, so an empty or whitespace-only src yields no hero image rather
         // than an empty source.
         if (src.isNullOrBlank()) {
-            a_2.a.j("Can not map MelriVo hero image because src is null")
+            Timber.i("Can not map MelriVo hero image because src is null")
             return null
         }
 

@@ -34,7 +34,7 @@ class DaltaTixEventLargeHockeyViewModel(
             val layout = toLayout(sportEventModel)
             layoutSubject.onNext(layout)
         } else {
-            Timber.q("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
+            Timber.w("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
         }
     }
 

@@ -53,7 +53,7 @@ class ImageGalleryController(
     // Guards against double subscription, so a second start() without reset() does not deliver
     // each event twice.
     if (disposables.size() > 0) {
-      Timber.c(
+      Timber.e(
         "Unable to subscribe to the events because it has already active subscriptions."
       )
       return

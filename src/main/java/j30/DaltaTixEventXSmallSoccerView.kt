@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.databinding.AbstractSoccerXsmallBinding
 import app.extensions.addTo
 import app.extensions.loadImage
-import cp0.Timber
+import timber.log.Timber
 import il0.CompositeDisposable
 import dalritia.SportEventListener
 import dalritia.DalriTia

@@ -3,7 +3,7 @@ package j30
 import app.resources.ImageUrlBuilder
 import app.sport.data.SoccerEventModel
 import app.sport.data.SportEvent
-import cp0.Timber
+import timber.log.Timber
 import gl0.Observable
 import gl0.Scheduler
 import gm0.BehaviorSubject
@@ -33,7 +33,7 @@ class DaltaTixEventXSmallSoccerViewModel(
 
     override fun onSportEventSelected(sportEventModel: SportEvent) {
         // Events of other sports are logged and ignored, leaving the last layout in place.
-        val soccerEvent = sportEventModel as? SoccerEventModel ?: return Timber.q("Unable to set the sport event model because it is not SOCCER type: $sportEventModel")
+        val soccerEvent = sportEventModel as? SoccerEventModel ?: return Timber.w("Unable to set the sport event model because it is not SOCCER type: $sportEventModel")
         layoutSubject.onNext(buildLayout(soccerEvent))
     }
 

@@ -122,7 +122,7 @@ class BitesPresenter(
         // Guards against binding the same event streams twice, which would duplicate click
         // handling, navigation and tracking.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

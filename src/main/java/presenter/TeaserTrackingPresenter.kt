@@ -66,7 +66,7 @@ class TeaserTrackingPresenter(
             .map { it.model }
             .filter { it.block !is ArticleLeadBlock.Playlist }
             .filter { it.shouldTrack }
-            .subscribe(::trackImpressionEvent, cp0.a_2.a::d)
+            .subscribe(::trackImpressionEvent, timber.log.Timber::e)
             .addTo(disposables)
         // Offer ids are deduped separately from teaser ids, so two teasers sharing one offer id
         // emit a single widget impression event.
@@ -75,7 +75,7 @@ class TeaserTrackingPresenter(
             .map { it.model.aureusOfferId!! }
             .distinct()
             .map { RecommendedWidgetImpressionEvent(listOf(it)) }
-            .subscribe(widgetControllerEventSubject::onNext, cp0.a_2.a::d)
+            .subscribe(widgetControllerEventSubject::onNext, timber.log.Timber::e)
             .addTo(disposables)
         // firstElement completes after the first bottom recommendation attach, so the see-more
         // impression fires at most once until the subscription is rebuilt.
@@ -87,7 +87,7 @@ class TeaserTrackingPresenter(
             .firstElement()
             .c({
                 sendSeeMoreEvent()
-            }, cp0.a_2.a::d)
+            }, timber.log.Timber::e)
             .addTo(disposables)
         // Same one-shot rule for the top recommendation block: only its first attach is tracked.
         attachEvents
@@ -98,7 +98,7 @@ class TeaserTrackingPresenter(
             .firstElement()
             .c({
                 sendTopClickEvent()
-            }, cp0.a_2.a::d)
+            }, timber.log.Timber::e)
             .addTo(disposables)
         return disposables
     }
@@ -115,14 +115,14 @@ class TeaserTrackingPresenter(
             .map { it.content.model }
             .subscribe({
                 openOffer(it.aureusOfferId, it.link.url.toLinkTarget())
-            }, cp0.a_2.a::d)
+            }, timber.log.Timber::e)
             .addTo(disposables)
         val clickEventsForTracking = clickEvents
             .map { it.content.model }
             .filter { it.shouldTrack }
         clickEventsForTracking
             .filter { it.block !is ArticleLeadBlock.Playlist }
-            .subscribe(::trackClickEvent, cp0.a_2.a::d)
+            .subscribe(::trackClickEvent, timber.log.Timber::e)
             .addTo(disposables)
         // Playlist clicks go to the playlist tracker with the block title instead of the generic
         // teaser click, and both chains require shouldTrack.
@@ -130,7 +130,7 @@ class TeaserTrackingPresenter(
             .filter { it.block is ArticleLeadBlock.Playlist }
             .subscribe({
                 sendPlaylistClickEvent((it.block as ArticleLeadBlock.Playlist).title)
-            }, cp0.a_2.a::d)
+            }, timber.log.Timber::e)
             .addTo(disposables)
         // Recommendation click tracking ignores shouldTrack, so these clicks are reported even
         // when the teaser opts out of generic tracking.
@@ -141,7 +141,7 @@ class TeaserTrackingPresenter(
                 block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.BOTTOM
             }
             .map { it.link.url }
-            .subscribe(::trackRecommendationsBottomClickEvent, cp0.a_2.a::d)
+            .subscribe(::trackRecommendationsBottomClickEvent, timber.log.Timber::e)
             .addTo(disposables)
         clickEvents
             .map { it.content.model }
@@ -150,7 +150,7 @@ class TeaserTrackingPresenter(
                 block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.TOP
             }
             .map { it.link.url }
-            .subscribe(::trackRecommendationsTopClickEvent, cp0.a_2.a::d)
+            .subscribe(::trackRecommendationsTopClickEvent, timber.log.Timber::e)
             .addTo(disposables)
         return disposables
     }
@@ -172,7 +172,7 @@ class TeaserTrackingPresenter(
         // Guards against binding twice, which would double navigation and tracking for each event;
         // a second start without reset only logs.
         if (disposables.f() > 0) {
-            cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            timber.log.Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         bindRecyclerEvents(events.ofType(RecyclerViewEvent::class.java)).addTo(disposables)

@@ -6,7 +6,7 @@ import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.news.container.ui.PageReference
 import com.onesignal.b4_2
 import com.onesignal.v2_2
-import cp0.a_2
+import timber.log.Timber
 import notification.NotificationParser
 import push.OneSignalPushNotificationModel
 import app.pushnotification.ArticleRepository
@@ -45,7 +45,7 @@ internal class NotificationOpenedHandler(
     try {
       model = oneSignalPushNotificationModelParser.parseNotification(result)
     } catch (e: NotificationParser.MissingUrlException) {
-      a_2.a.d(e)
+      Timber.e(e)
       return
     }
 

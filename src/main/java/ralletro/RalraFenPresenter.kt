@@ -7,7 +7,7 @@ import attach.RecyclerViewEvent
 import blocks.CueLiveBlock
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
-import cp0.Timber
+import timber.log.Timber
 import ralrafen.RalraFenAdInjector
 import app.ralletro.RalraFenPage
 import app.ralletro.RalraFenPageRepository
@@ -154,7 +154,7 @@ internal class RalraFenPresenter(
         // onStart runs again after every onStop, but subscriptions are only emptied by
         // disposeAll(). This guard keeps handlers from being bound twice.
         if (subscriptions.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 
@@ -181,7 +181,7 @@ internal class RalraFenPresenter(
                         .doOnSubscribe { showNextPageLoadingIndicator(model.ralraFenId) }
                         .doOnDispose { hideNextPageLoadingIndicator(model.ralraFenId) }
                 }
-                .subscribe({ Timber.a("Load older RalraFenPage success.") }, Timber::e)
+                .subscribe({ Timber.d("Load older RalraFenPage success.") }, Timber::e)
                 .addTo(disposable)
 
             events.ofType(CueLiveLoadMoreButtonImpressionEvent::class.java)

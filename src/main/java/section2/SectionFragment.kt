@@ -243,42 +243,42 @@ class SectionFragment :
     private fun subscribeToErrorScreen() {
         viewModel.observeErrorScreenVisible()
             .subscribe(::setIsErrorScreenVisible) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun subscribeToLoading() {
         viewModel.observeLoadingVisible()
             .subscribe(::setIsLoadingVisible) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun subscribeToLayout() {
         viewModel.getLayoutEvents()
             .subscribe(::setLayout) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun subscribeToWidgets() {
         viewModel.getWidgetViewModels()
             .subscribe(getWidgetRecycler()::submitList) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun subscribeToToolbarIcon() {
         viewModel.getLayoutState()
             .subscribe(::setUserToolbarIconLayout) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun subscribeToViewModelActions() {
         viewModel.getActionEvents()
             .subscribe(::handleViewModelAction) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
@@ -292,7 +292,7 @@ class SectionFragment :
             getWidgetRecycler().events,
             getToolbarVisibility().events,
         ).subscribe(viewModel::notifyUiEvent) {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         }.disposeWith(disposables)
     }
 
@@ -305,7 +305,7 @@ class SectionFragment :
             // router events until the view is destroyed.
             viewModel.sendPianoTemplate(it, showTemplate)
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         }).disposeWith(disposables)
     }
 
@@ -407,7 +407,7 @@ class SectionFragment :
                 } else {
                     // Only coordinator children accept a behaviour; anything else is logged and
                     // left unchanged.
-                    cp0.a_2.a.a("Unable to update LayoutParams since the class is not matching: ${layoutParams}")
+                    timber.log.Timber.d("Unable to update LayoutParams since the class is not matching: ${layoutParams}")
                 }
             }
         }
@@ -447,7 +447,7 @@ class SectionFragment :
                     val sectionToolbar = getBinding().sectionToolbar
                     val params = sectionToolbar.layoutParams as? ViewGroup.MarginLayoutParams
                     if (params == null) {
-                        cp0.a_2.a.a(
+                        timber.log.Timber.d(
                             "Unable to update LayoutParams since the class is not matching: ${sectionToolbar.layoutParams}"
                         )
                     } else {
@@ -549,19 +549,19 @@ class SectionFragment :
         authenticator
             .login(requireActivity(), loginCase, metadata, event)
             .subscribe(::logLoginSuccess) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun logLoginSuccess() {
-        cp0.a_2.a.a("Login SUCCESS")
+        timber.log.Timber.d("Login SUCCESS")
     }
 
     private fun showPianoLogin(metadata: Metadata?, pianoTemplateEvent: PianoTemplateEvent) {
         authenticator
             .loginFromPiano(requireActivity(), metadata, pianoTemplateEvent)
             .subscribe(viewModel::onLoginFromPianoSuccess) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
@@ -569,7 +569,7 @@ class SectionFragment :
         authenticator
             .loginFromSection(requireActivity(), metadata, event)
             .subscribe(::logLogin) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
@@ -577,7 +577,7 @@ class SectionFragment :
         authenticator
             .logout(requireActivity())
             .subscribe(::logLogout) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
@@ -586,11 +586,11 @@ class SectionFragment :
     }
 
     private fun logLogin() {
-        cp0.a_2.a.a("Login SUCCESS")
+        timber.log.Timber.d("Login SUCCESS")
     }
 
     private fun logLogout() {
-        cp0.a_2.a.a("Logout SUCCESS")
+        timber.log.Timber.d("Logout SUCCESS")
     }
 
     private fun loadSydaNo(height: Int, offsetTop: Int?, sydaNoParams: AdWelcomeParams, width: Int) {
@@ -599,7 +599,7 @@ class SectionFragment :
             .subscribe({
                 viewModel.onSydaNoLoaded(height, sydaNoParams)
             }, {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }).disposeWith(disposables)
     }
 

@@ -1,12 +1,12 @@
 package section2
 
 import app.widget4.WidgetModel
-import cp0.a_2
+import timber.log.Timber
 
 /**
  * Ignores the loaded list, empty or not; only logs a fixed message.
  */
 object SectionViewModelB0 : (List<WidgetModel>) -> Unit {
-    fun onNextPageLoaded(list: List<WidgetModel>) = a_2.a.a("Next page loaded successfully.")
+    fun onNextPageLoaded(list: List<WidgetModel>) = Timber.d("Next page loaded successfully.")
     override fun invoke(p1: List<WidgetModel>) = onNextPageLoaded(p1)
 }

@@ -1,11 +1,11 @@
 package section2
 
-import cp0.a_2.b_2
+import timber.log.Timber.Forest
 
 /**
- * Passes every throwable unchanged to the receiver's d, returning nothing.
+ * Passes every throwable unchanged to the receiver's e, returning nothing.
  */
-class SectionViewModelI0(private val receiver: b_2) : (Throwable) -> Unit {
-    fun forwardError(e: Throwable) = receiver.d(e)
+class SectionViewModelI0(private val receiver: Forest) : (Throwable) -> Unit {
+    fun forwardError(e: Throwable) = receiver.e(e)
     override fun invoke(p1: Throwable) = forwardError(p1)
 }

@@ -41,7 +41,7 @@ class SectionLinkController(
         // Guards against subscribing twice, which would navigate once per duplicate subscription
         // for every event.
         if (subscriptions.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already"
+            Timber.e("Unable to subscribe to the events because it has already"
                     + " active subscriptions.")
             return
         }

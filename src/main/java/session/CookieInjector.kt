@@ -110,10 +110,10 @@ class CookieInjector(
         // A false result becomes CookieSetException, which the mapper passes through to the
         // caller.
         if (result) {
-            cp0.a_2.a.a("Cookie Injection SUCCESS! url=$url")
+            timber.log.Timber.d("Cookie Injection SUCCESS! url=$url")
             emitter.onComplete()
         } else {
-            cp0.a_2.a.q("Cookie Injection FAILED! url=$url")
+            timber.log.Timber.w("Cookie Injection FAILED! url=$url")
             emitter.onError(CookieSetException())
         }
     }

@@ -47,7 +47,7 @@ class UserSessionUpdater(
         try {
             clearSubscriptionsUseCase.clearSubscriptions()
         } catch (e: ClearSubscriptionsUseCase.ClearSubscriptionsException) {
-            cp0.a_2.a.a("Plus content is disabled")
+            timber.log.Timber.d("Plus content is disabled")
         }
     }
 

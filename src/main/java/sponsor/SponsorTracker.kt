@@ -14,7 +14,7 @@ import app.widget.welritor.WelriTorClickEvent
 import app.widget.welritor.WelriTorEvent
 import app.widget.welritor.WelriTorWidgetPresenter
 import ch.blick.news.news.data.page.Metadata
-import cp0.Timber
+import timber.log.Timber
 import gl0.Observable
 import gl0.Scheduler
 import il0.CompositeDisposable
@@ -60,7 +60,7 @@ class SponsorTracker(
         // This stops a second start from adding duplicate streams that would track every
         // impression and click twice.
         if (0 < disposables.size()) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

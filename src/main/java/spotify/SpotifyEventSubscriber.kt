@@ -46,7 +46,7 @@ internal class SpotifyEventSubscriber(
         // Guards against doubled subscriptions, which would run every handler twice per event;
         // reset clears first so this passes.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

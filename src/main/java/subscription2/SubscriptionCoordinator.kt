@@ -86,7 +86,7 @@ class SubscriptionCoordinator(
         }.subscribe({
             goToLoginFromDalraNix(it)
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
         a7.f_2.a(loginSubscription, disposables)
 
@@ -98,7 +98,7 @@ class SubscriptionCoordinator(
         }.subscribe({
             startBillingFlow(it.moduleName, it.pianoTemplateEvent)
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
         a7.f_2.a(purchaseSubscription, disposables)
 
@@ -107,7 +107,7 @@ class SubscriptionCoordinator(
         }.subscribe({
             restorePurchases()
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
         a7.f_2.a(restoreSubscription, disposables)
 
@@ -122,7 +122,7 @@ class SubscriptionCoordinator(
         }.firstElement().c({
             emitLoginRequired()
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
     }
 
@@ -163,7 +163,7 @@ class SubscriptionCoordinator(
             emitShowPianoTemplateAction()
             emitShowTemplate(showTemplateEvent)
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
         a7.f_2.a(offerSubscription, disposables)
 
@@ -173,7 +173,7 @@ class SubscriptionCoordinator(
             emitShowPianoTemplateAction()
             emitShowTemplate(showTemplateEvent)
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
         a7.f_2.a(regwallSubscription, disposables)
 
@@ -214,7 +214,7 @@ class SubscriptionCoordinator(
                 responseCode, metadata, moduleName, it
             )
         }
-        cp0.a_2.a.c("Billing: onPurchasesUpdated error")
+        timber.log.Timber.e("Billing: onPurchasesUpdated error")
     }
 
     fun onPurchasesUpdated(
@@ -236,9 +236,9 @@ class SubscriptionCoordinator(
             updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.execute(googleBillingClient, false)
         )
         val observer = ol0.i_2({
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         }, {
-            cp0.a_2.a.a("Subscription synchronized successfully")
+            timber.log.Timber.d("Subscription synchronized successfully")
         })
         // Runs emitSyncAction as the chain terminates, so subscriptions reload even after a failed
         // sync.
@@ -252,10 +252,10 @@ class SubscriptionCoordinator(
     fun handlePianoLoginSuccess(
         moduleName: String?, pianoTemplateEvent: PianoTemplateEvent
     ) {
-        cp0.a_2.a.a("Login from piano inline SUCCESS")
+        timber.log.Timber.d("Login from piano inline SUCCESS")
         // Both null and blank names stop here, since neither matches a known template name.
         if (moduleName.isNullOrBlank()) {
-            cp0.a_2.a.c("Unable to handle piano login success because moduleName is null or blank")
+            timber.log.Timber.e("Unable to handle piano login success because moduleName is null or blank")
             return
         }
         // Names other than these two are ignored without any action.
@@ -317,7 +317,7 @@ class SubscriptionCoordinator(
                 trackPianoTemplate(moduleName, pianoTemplateEvent)
                 launchBillingFlow(billingFlowParams)
             } else {
-                cp0.a_2.a.c("Can not start billing flow because billingFlowParams is null")
+                timber.log.Timber.e("Can not start billing flow because billingFlowParams is null")
                 emitMessage(
                     messageResId = R.string.subscription_coordinator_error_billing_flow_params_missing
                 )
@@ -333,7 +333,7 @@ class SubscriptionCoordinator(
                 }
 
                 else -> {
-                    cp0.a_2.a.d(throwable)
+                    timber.log.Timber.e(throwable)
                     emitMessage(R.string.subscription_coordinator_error_general_error)
                 }
             }
@@ -371,11 +371,11 @@ class SubscriptionCoordinator(
                 is RestoreSubscriptionsUseCase.NoSubscriptionsException -> emitMessage(R.string.subscription_coordinator_error_empty_subscriptions)
                 is BillingManager.PlayServicesUnavailableException -> emitBillingError()
                 else -> {
-                    cp0.a_2.a.d(throwable)
+                    timber.log.Timber.e(throwable)
                 }
             }
         }, {
-            cp0.a_2.a.a("Subscriptions restored successfully")
+            timber.log.Timber.d("Subscriptions restored successfully")
         })
         // As with purchases, the reload is emitted as the chain terminates, whether restoring
         // failed or not. Errors other than the two handled cases are only logged, with no user
@@ -401,7 +401,7 @@ class SubscriptionCoordinator(
         // Blank termIds are rejected as well as null ones, even though the log text only mentions
         // null.
         if (termId.isNullOrBlank()) {
-            cp0.a_2.a.c("Can not create billing params because termId is null")
+            timber.log.Timber.e("Can not create billing params because termId is null")
             return null
         }
         return billingParamsFactory.build(availableSubscriptions, termId)

@@ -52,7 +52,7 @@ internal class TextBoxEventPresenter(
     private fun subscribe() {
         // Guards against double subscription, which would open each clicked link twice.
         if (subscriptions.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -1,6 +1,6 @@
 package tracking
 
-import cp0.a_2.b_2
+import timber.log.Timber.Forest
 import app.seldato.model.PlayerState
 import tvplayer.events.AdEndedEvent
 import tvplayer.events.CaptionDisabledEvent
@@ -241,63 +241,63 @@ internal class VideoPlayerTrackingEventDispatcher {
     }
 
     // Each of the following forwards a stream error to the logger.
-    private class ErrorProbe(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorProbe(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorCollector(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorCollector(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorDispatcher(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorDispatcher(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorLogger(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorLogger(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorTap(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorTap(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorBridge(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorBridge(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorSubscription(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorSubscription(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorWrapper(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorWrapper(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorListener(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorListener(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorChannel(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorChannel(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorNotifier(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorNotifier(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorObserver(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorObserver(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorPublisher(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorPublisher(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorRelay(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorRelay(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 
-    private class ErrorWatcher(private val receiver: b_2) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) = receiver.d(p1)
+    private class ErrorWatcher(private val receiver: Forest) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) = receiver.e(p1)
     }
 }

@@ -62,7 +62,7 @@ class CydeVoControlsPresenter(
     // Guards against duplicate subscriptions, which would track every event twice; reset clears
     // first so this passes.
     if (disposables.size() > 0) {
-      Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+      Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
       return
     }
     subscribeToAttachEvents(events.ofType(RecyclerViewEvent::class.java))

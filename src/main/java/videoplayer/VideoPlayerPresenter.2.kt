@@ -100,11 +100,11 @@ public class VideoPlayerPresenter {
     }
 
     /**
-     * Every throwable is passed on to the receiver's d method.
+     * Every throwable is passed on to the receiver's e method.
      */
-    public class ErrorHandlerRef(private val receiver:cp0.a_2.b_2):(Throwable)->Unit{
+    public class ErrorHandlerRef(private val receiver:timber.log.Timber.Forest):(Throwable)->Unit{
         override fun invoke(e: Throwable) {
-            receiver.d(e)
+            receiver.e(e)
         }
     }
 

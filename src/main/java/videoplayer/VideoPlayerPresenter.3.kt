@@ -92,7 +92,7 @@ class VideoPlayerPresenter(
         // A second call while subscriptions are held would wire every pipeline twice and run each
         // handler twice per event, so this returns early and only logs.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -4,7 +4,7 @@ import app.extensions.getIntegerMember
 import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
 import com.google.gson.JsonObject
-import cp0.a_2
+import timber.log.Timber
 import weather2.Weather
 
 /**
@@ -15,7 +15,7 @@ class WeatherParser {
     fun parseWeather(jsonObject: JsonObject): Weather? {
         val weatherJsonObject = jsonObject.getJsonObjectMember("weather")?.getJsonObjectMember("current")
         if (weatherJsonObject == null) {
-            a_2.a.c("Unable to parse the weather because WEATHER JSON OBJECT is missing: $jsonObject")
+            Timber.e("Unable to parse the weather because WEATHER JSON OBJECT is missing: $jsonObject")
             return null
         }
 
@@ -23,13 +23,13 @@ class WeatherParser {
         // logged only as a missing condition code.
         val conditionCode = parseConditionCode(weatherJsonObject)
         if (conditionCode == null) {
-            a_2.a.c("Unable to parse the weather because CONDITION CODE is missing: $jsonObject")
+            Timber.e("Unable to parse the weather because CONDITION CODE is missing: $jsonObject")
             return null
         }
 
         val temperature = parseTemperature(weatherJsonObject)
         if (temperature == null) {
-            a_2.a.c("Unable to parse the weather because TEMPERATURE is missing: $jsonObject")
+            Timber.e("Unable to parse the weather because TEMPERATURE is missing: $jsonObject")
             return null
         }
 

@@ -67,7 +67,7 @@ class WebViewPresenter(
 
     private fun subscribeToEvents() {
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         // Only LiveCenterWebViewEvent passes through. The six inner subscriptions come back as one

@@ -65,7 +65,7 @@ class WebViewPresenter(
         // Start and reset both come here; returning early keeps the ticker stream from getting a
         // second copy of every handler.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         subscribeToEvents(events.ofType(RenveMexSolvoLinEvent::class.java))

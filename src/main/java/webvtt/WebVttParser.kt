@@ -3,7 +3,7 @@ package webvtt
 import app.texttrack.TextCue
 import app.texttrack.TextTrackModel
 import bn0.e0_2
-import cp0.a_2
+import timber.log.Timber
 import i3.i_2
 import java.io.BufferedReader
 import java.io.IOException
@@ -74,12 +74,12 @@ class WebVttParser {
             // find() is unanchored, so a timestamp with extra characters around a valid core still
             // passes this check.
             if (!TimestampPatterns.timestampPattern.matcher(timestamp).find()) {
-                a_2.a.c("WebVTT timestamp doesn't match pattern: $timestamp")
+                Timber.e("WebVTT timestamp doesn't match pattern: $timestamp")
                 return null
             }
             i_2.c(timestamp) / 1000
         } catch (e: NumberFormatException) {
-            a_2.a.d(e)
+            Timber.e(e)
             null
         }
     }

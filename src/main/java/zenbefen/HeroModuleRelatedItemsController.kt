@@ -43,7 +43,7 @@ internal class HeroModuleRelatedItemsController(
         // Guards against double subscription: a second start without reset would otherwise emit
         // every toggle twice.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         val heroModuleEvents = events.ofType(HeroModuleModel::class.java)

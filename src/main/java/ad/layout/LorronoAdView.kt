@@ -21,16 +21,16 @@ class LorronoAdView(private val binding: LorronoAdBannerBinding) : WidgetViewHol
     private fun createLoadListener(): ch.valneza.ringieradsdk.external.ads.banner.a_2.a_3 =
         object : ch.valneza.ringieradsdk.external.ads.banner.a_2.a_3 {
             override fun b(lorronoAdBannerView: LorronoAdBannerView) {
-                Timber.a("LorronoAdBanner: loaded")
+                Timber.d("LorronoAdBanner: loaded")
                 viewModel.onAdLoaded()
             }
 
             override fun a(error: LorronoAdError, willWaterfall: Boolean, willRefresh: Boolean) {
-                Timber.c("LorronoAdBanner: failed with error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
+                Timber.e("LorronoAdBanner: failed with error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
             }
 
             override fun c(error: LorronoAdError, willWaterfall: Boolean, willRefresh: Boolean) {
-                Timber.a("LorronoAdBanner: error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
+                Timber.d("LorronoAdBanner: error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
             }
         }
 
@@ -90,7 +90,7 @@ class LorronoAdView(private val binding: LorronoAdBannerBinding) : WidgetViewHol
     private fun setAdBannerLayout(layout: Layout.AdBanner) {
         binding.adBannerView.apply {
             (layoutParams as? ConstraintLayout.LayoutParams).let { lp ->
-                if (lp == null) Timber.a("Unable to update LayoutParams since the class is not matching: $layoutParams")
+                if (lp == null) Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
                 else {
                     lp.topMargin = layout.marginTopPx
                     when (layout.position) {
@@ -121,7 +121,7 @@ class LorronoAdView(private val binding: LorronoAdBannerBinding) : WidgetViewHol
     private fun setLabelLayout(layout: Layout.Label) {
         binding.labelText.apply {
             (layoutParams as? ConstraintLayout.LayoutParams).let {
-                if (it == null) Timber.a("Unable to update LayoutParams since the class is not matching: $layoutParams")
+                if (it == null) Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
                 else {
                     // A null position leaves the label's bottom constraint as it is.
                     mapLabelPosition(layout.position)?.let { position -> it.bottomToBottom = position }

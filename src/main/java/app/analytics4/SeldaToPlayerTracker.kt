@@ -51,7 +51,7 @@ class SeldaToPlayerTracker(private val tracker: AnalyticsActions) {
         .filter(SupportedCodeFilter)
         .distinct(CodeIdExtractor)
         .map { it.percentsWatched }
-        .subscribe({ trackProgressEvent(it, metadata) }, cp0.a_2::d)
+        .subscribe({ trackProgressEvent(it, metadata) }, timber.log.Timber::e)
 
     /**
      * Every progress event is tracked here without deduplication. A null model label becomes an
@@ -71,7 +71,7 @@ class SeldaToPlayerTracker(private val tracker: AnalyticsActions) {
                     )
                 ), metadata
             )
-        }, cp0.a_2::d)
+        }, timber.log.Timber::e)
 
     /**
      * Tracks the start of playback. The model label goes into eventAction, and the eventLabel is

@@ -1,14 +1,14 @@
 package app.article2
 
-import cp0.a_2
+import timber.log.Timber
 
 // synthetic class from a bound callable reference
 private class ThrowableForwarder11(private val receiver: Any) : (Throwable) -> Unit {
     /**
-     * Passes the throwable unchanged to d on the receiver, which must be an a_2.b_2.
+     * Passes the throwable unchanged to e on the receiver, which must be an Timber.Forest.
      */
     override fun invoke(p1: Throwable) {
         @Suppress("UNCHECKED_CAST")
-        (receiver as a_2.b_2).d(p1)
+        (receiver as Timber.Forest).e(p1)
     }
 }

@@ -60,7 +60,7 @@ class BannerLinkPresenter(
     private fun subscribeToEvents() {
         // Guards against stacking a second set of subscriptions on top of live ones, which would
         // double every tracking call and navigation.
-        if (disposables.size() > 0) return Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+        if (disposables.size() > 0) return Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
 
         subscribeToRecyclerEvents(events.ofType(RecyclerViewEvent::class.java))
             .addTo(disposables)

@@ -61,7 +61,7 @@ class BrandBoxLinkHandler(
             .map { it.item.content.link!! }
             .subscribe(
                 { goToLink(it) },
-                { cp0.a_2.a.d(it) }
+                { timber.log.Timber.e(it) }
             )
             .addTo(compositeDisposable)
 
@@ -74,7 +74,7 @@ class BrandBoxLinkHandler(
             .map { it as Link.Path }
             .subscribe(
                 { trackBrandBoxLinkClickEvent(it) },
-                { cp0.a_2.a.d(it) }
+                { timber.log.Timber.e(it) }
             ).addTo(compositeDisposable)
 
         return compositeDisposable
@@ -86,7 +86,7 @@ class BrandBoxLinkHandler(
         if (disposables.f() <= 0) {
             this.bindEvents(events).addTo(disposables)
         } else {
-            cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            timber.log.Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
         }
     }
 

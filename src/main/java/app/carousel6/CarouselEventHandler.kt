@@ -44,7 +44,7 @@ class CarouselEventHandler(
         // Guards against double subscription, which would make every carousel event navigate
         // twice.
         if (disposables.f() > 0) {
-            cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            timber.log.Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 
@@ -71,7 +71,7 @@ class CarouselEventHandler(
             .ofType(CarouselRefreshEvent::class.java)
             .filter { it.item.link != null }
             .map { it.item.link!! }
-            .subscribe(::goToLink, cp0.a_2.a::d)
+            .subscribe(::goToLink, timber.log.Timber::e)
             .addTo(subscriptions)
 
         // Visibility events read the link from the item's content rather than the item itself.
@@ -79,7 +79,7 @@ class CarouselEventHandler(
             .ofType(CarouselVisibilityEvent::class.java)
             .filter { it.item.content.link != null }
             .map { it.item.content.link!! }
-            .subscribe(::goToLink, cp0.a_2.a::d)
+            .subscribe(::goToLink, timber.log.Timber::e)
             .addTo(subscriptions)
 
         return subscriptions

@@ -20,7 +20,7 @@ import answercreate.HeaderClickEvent
 import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
 import commenting.Syncable
-import cp0.Timber
+import timber.log.Timber
 import discussion.comments.CommentReaction
 import discussion.comments.CommentRepository
 import gl0.Observable

@@ -70,7 +70,7 @@ class ZalnoMexHolder(
                 { showLoader ->
                     binding.dataWrapperLoadingIndicatorContainer.isVisible = showLoader
                 },
-                cp0.a_2::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }

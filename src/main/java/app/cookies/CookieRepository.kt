@@ -3,7 +3,7 @@ package app.cookies
 import bn0.m_2
 import com.google.gson.Gson
 import com.google.gson.x_2
-import cp0.a_2
+import timber.log.Timber
 
 class CookieRepository(
     private val cookiePreference: CookiePreferences,
@@ -45,7 +45,7 @@ class CookieRepository(
             gson.c(m_2::class.java, cookieJson)
         } catch (e: x_2) {
             // The stored json holds the cookie value, so it is kept out of the log.
-            a_2.a.e(e, "Unable to parse a json")
+            Timber.e(e, "Unable to parse a json")
             null
         }
     }

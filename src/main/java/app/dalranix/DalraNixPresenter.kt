@@ -41,7 +41,7 @@ class DalraNixPresenter(
         // Guards against double subscription, which would emit each login action twice; start
         // after start logs and does nothing.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         subscribeToLoginEvents(events.ofType(DalraNixEvent::class.java))

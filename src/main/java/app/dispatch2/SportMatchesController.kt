@@ -36,7 +36,7 @@ class SportMatchesController(
   private fun subscribeToEvents() {
     // Refuses to stack a second set of subscriptions while one is active.
     if (disposables.size() > 0) {
-      Timber.c(
+      Timber.e(
         "Unable to subscribe to the events because it has already active subscriptions."
       )
       return

@@ -12,7 +12,7 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
 import bn0.HttpUrl
-import cp0.Timber
+import timber.log.Timber
 import gl0.Observable
 import gl0.Scheduler
 import gm0.BehaviorSubject

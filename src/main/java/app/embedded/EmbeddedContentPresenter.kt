@@ -37,7 +37,7 @@ class EmbeddedContentPresenter(
         // binds the form events twice.
         val count = subscriptions.f()
         if (count > 0) {
-            cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            timber.log.Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 
@@ -98,7 +98,7 @@ class EmbeddedContentPresenter(
                 {
                     reloadCmp()
                 },
-                cp0.a_2.a::d,
+                timber.log.Timber::e,
             )
             .addTo(compositeDisposable)
 
@@ -107,7 +107,7 @@ class EmbeddedContentPresenter(
                 {
                     goBack()
                 },
-                cp0.a_2.a::d,
+                timber.log.Timber::e,
             )
             .addTo(compositeDisposable)
 
@@ -119,7 +119,7 @@ class EmbeddedContentPresenter(
                 {
                     goToLoginFromEmbeddedContent(it)
                 },
-                cp0.a_2.a::d,
+                timber.log.Timber::e,
             )
             .addTo(compositeDisposable)
 
@@ -129,7 +129,7 @@ class EmbeddedContentPresenter(
                 {
                     goToLink(it)
                 },
-                cp0.a_2.a::d,
+                timber.log.Timber::e,
             )
             .addTo(compositeDisposable)
 

@@ -74,7 +74,7 @@ class EmbeddedContentPresenter(
     private fun subscribeToEvents() {
         // Guard against binding twice, which would run every handler twice per event.
         if (subscriptions.f() > 0) {
-            cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            timber.log.Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
 
         } else {
             bindEvents(events.ofType(MelteTiaEvent::class.java))
@@ -88,19 +88,19 @@ class EmbeddedContentPresenter(
     fun bindEvents(events: n_2<MelteTiaEvent>): b_2 = events.run {
         a_2().apply {
             events.ofType(AcceptAllCookiesClickEvent::class.java)
-                .subscribe({ refreshCmp() }, cp0.a_2.a::d).addTo(this)
+                .subscribe({ refreshCmp() }, timber.log.Timber::e).addTo(this)
 
             events.ofType(CmpMoreInfoClickEvent::class.java)
-                .subscribe({ goBack() }, cp0.a_2.a::d).addTo(this)
+                .subscribe({ goBack() }, timber.log.Timber::e).addTo(this)
 
             // Only the content id is forwarded to widgetControllerActionSubject.
             events.ofType(EmbeddedContentShownEvent::class.java)
                 .map { it.payload.content.id }
-                .subscribe(::goToLoginFromEmbeddedContent, cp0.a_2.a::d).addTo(this)
+                .subscribe(::goToLoginFromEmbeddedContent, timber.log.Timber::e).addTo(this)
 
             events.ofType(RedirectEvent::class.java)
                 .map { it.target.toLinkTarget() }
-                .subscribe(::goToLink, cp0.a_2.a::d).addTo(this)
+                .subscribe(::goToLink, timber.log.Timber::e).addTo(this)
 
         }
     }

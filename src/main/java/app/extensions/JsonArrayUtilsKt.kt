@@ -3,7 +3,7 @@ package app.extensions
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import cp0.a_2
+import timber.log.Timber
 
 /**
  * Non-object elements such as primitives, arrays and JSON nulls are dropped rather than failing
@@ -31,6 +31,6 @@ fun JsonArray.getJsonObjectAt(position: Int) = getJsonElementAt(position) as? Js
 fun JsonArray.getJsonElementAt(position: Int) = try {
     get(position)
 } catch (e: IndexOutOfBoundsException) {
-    a_2.a.d(e)
+    Timber.e(e)
     null
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import cp0.a_2
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -39,7 +39,7 @@ fun JSONObject.getOrgJsonObjectMember(member: String): JSONObject? {
         try {
             getJSONObject(member)
         } catch (e: JSONException) {
-            a_2.a.d(e)
+            Timber.e(e)
             null
         }
     } else {
@@ -64,7 +64,7 @@ fun JSONObject.getOrgStringMember(member: String): String? {
         try {
             getString(member)
         } catch (e: JSONException) {
-            a_2.a.d(e)
+            Timber.e(e)
             null
         }
     } else {

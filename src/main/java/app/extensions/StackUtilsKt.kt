@@ -1,6 +1,6 @@
 package app.extensions
 
-import cp0.a_2
+import timber.log.Timber
 import java.util.EmptyStackException
 import java.util.Stack
 
@@ -10,7 +10,7 @@ fun <T> Stack<T>.peekOrNull(): T? {
         // empty stack.
         peek()
     } catch (e: EmptyStackException) {
-        a_2.a.d(e)
+        Timber.e(e)
         null
     }
 }
@@ -19,7 +19,7 @@ fun <T> Stack<T>.popOrNull(): T? {
     return try {
         pop()
     } catch (e: EmptyStackException) {
-        a_2.a.d(e)
+        Timber.e(e)
         null
     }
 }

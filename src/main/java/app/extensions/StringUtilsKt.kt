@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Base64
 import app.links.Link
 import bn0.v_2
-import cp0.a_2
+import timber.log.Timber
 
 fun String.toBase64(): String {
     // DEFAULT flags add line breaks to long output, and the bytes use the platform default
@@ -23,7 +23,7 @@ fun String.parseColorOrNull(): Int? {
         // null.
         Color.parseColor(this)
     } catch (e: IllegalArgumentException) {
-        a_2.a.d(e)
+        Timber.e(e)
         null
     }
 }
@@ -39,7 +39,7 @@ fun String.toHttpUrlOrNull(): v_2.a_2? {
     val url = try {
         v_2.k.d(this)
     } catch (e: IllegalArgumentException) {
-        a_2.a.d(e)
+        Timber.e(e)
         return null
     }
     return url.k()
@@ -62,7 +62,7 @@ fun String.parseUriOrNull(): Uri? {
     return try {
         Uri.parse(this)
     } catch (e: NullPointerException) {
-        a_2.a.d(e)
+        Timber.e(e)
         null
     }
 }

@@ -43,7 +43,7 @@ class GarneRoPresenter(
         // A non-zero count means subscriptions are still live, so subscribing again would deliver
         // each credit click twice and navigate twice.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         subscribeToLinks(events.ofType(GarneRoEvent::class.java)).addTo(disposables)

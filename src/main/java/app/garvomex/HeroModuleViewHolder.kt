@@ -7,7 +7,7 @@ import app.extensions.setThrottledFunctionClickListener
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import cp0.a_2
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -22,7 +22,7 @@ class HeroModuleViewHolder(
         layoutObservable.subscribe({ layout ->
             binding.heroModuleButtonCta.text = layout.text
             binding.heroModuleButtonCta.setCompoundDrawablesWithIntrinsicBounds(null, null, layout.icon, null)
-        }, a_2::d).addTo(disposables)
+        }, Timber::e).addTo(disposables)
     }
 
     /**

@@ -431,7 +431,7 @@ class HomeFragment : ScopeFragment(), PageMetadataProvider {
             // params the behaviour update is skipped and logged, but the rest of the layout update
             // still runs.
             val lp = layoutParams as? CoordinatorLayout.LayoutParams ?: run {
-                Timber.a(
+                Timber.d(
                     "Unable to update LayoutParams since the class is not matching: $layoutParams",
                 )
                 return@apply
@@ -576,11 +576,11 @@ class HomeFragment : ScopeFragment(), PageMetadataProvider {
         get() = sydaNoLoaderLazy.value
 
     private fun logLoginSuccessOnce() {
-        Timber.a("Login SUCCESS")
+        Timber.d("Login SUCCESS")
     }
 
     private fun logLogoutSuccess() {
-        Timber.a("Logout SUCCESS")
+        Timber.d("Logout SUCCESS")
     }
 
     companion object {

@@ -160,7 +160,7 @@ class HomeViewModel(
         // This runs last, after every event handler above is subscribed, so events emitted while
         // the first page loads already have a handler.
         loadContentForTheFirstTime()
-            .subscribe({ Timber.a("Home content loaded successfully.") }, Timber::e)
+            .subscribe({ Timber.d("Home content loaded successfully.") }, Timber::e)
             .addTo(disposables)
     }
 
@@ -186,13 +186,13 @@ class HomeViewModel(
     fun reloadAfterError() {
         hideError()
         loadContentForTheFirstTime()
-            .subscribe({ Timber.a("Home content loaded after error.") }, Timber::e)
+            .subscribe({ Timber.d("Home content loaded after error.") }, Timber::e)
             .addTo(disposables)
     }
 
     fun refresh() {
         loadContentOnRefresh()
-            .subscribe({ Timber.a("Home content refreshed successfully.") }, Timber::e)
+            .subscribe({ Timber.d("Home content refreshed successfully.") }, Timber::e)
             .addTo(disposables)
     }
 
@@ -436,7 +436,7 @@ class HomeViewModel(
             is WidgetCoordinator.AdWelcomeClosed -> onAdWelcomeClosed(action.adWelcomeViewModel)
             is WidgetCoordinator.ToggleCollapsibleItems ->
                 updateCollapsibleItems(action.collapsibleRelatedItemModels, action.heroModuleId)
-            else -> Timber.c("Unexpected widget coordinator action on home: $action")
+            else -> Timber.e("Unexpected widget coordinator action on home: $action")
         }
     }
 
@@ -451,7 +451,7 @@ class HomeViewModel(
     }
 
     fun onPianoLoginSuccess() {
-        Timber.a("Login from piano SUCCESS")
+        Timber.d("Login from piano SUCCESS")
         emitReloadWidgets()
     }
 

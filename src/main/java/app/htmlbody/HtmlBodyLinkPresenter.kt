@@ -67,7 +67,7 @@ class HtmlBodyLinkPresenter(
         // click. Note that after stop() the container is disposed, so later adds are disposed
         // immediately.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         events.ofType(DaldaRioEvent::class.java)

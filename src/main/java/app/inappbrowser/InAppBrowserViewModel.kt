@@ -56,7 +56,7 @@ class InAppBrowserViewModel(
         .host
         .p("www.")
     } catch (e: MalformedURLException) {
-      cp0.a_2.a.d(e)
+      timber.log.Timber.e(e)
       null
     }
   }
@@ -109,7 +109,7 @@ class InAppBrowserViewModel(
    */
   fun loadStartUrl() {
     if (url == null) {
-      cp0.a_2.a.c("Unable to start the InAppBrowserActivity because the url is NULL")
+      timber.log.Timber.e("Unable to start the InAppBrowserActivity because the url is NULL")
     } else {
       val host: String = hostOrEmpty(url)
 
@@ -130,12 +130,12 @@ class InAppBrowserViewModel(
   fun bindEvents(events: n_2<WebViewEvent>) {
     events
       .ofType(LoginEvent::class.java)
-      .subscribe({ this.handleWebViewLoginEvent(it) }, { cp0.a_2.a.d(it) })
+      .subscribe({ this.handleWebViewLoginEvent(it) }, { timber.log.Timber.e(it) })
       .addTo(disposables)
 
     events
       .ofType(TrackEvent::class.java)
-      .subscribe({ this.handleWebViewTrackEvent(it) }, { cp0.a_2.a.d(it) })
+      .subscribe({ this.handleWebViewTrackEvent(it) }, { timber.log.Timber.e(it) })
       .addTo(disposables)
   }
 

@@ -87,19 +87,19 @@ class EmbedWidgetPresenter(
     fun subscribeToEvents(events: n_2<Any>) {
         events
             .ofType(ShowWebViewEvent::class.java)
-            .subscribe({ emitClosedEvent() }, { cp0.a_2.e(it) })
+            .subscribe({ emitClosedEvent() }, { timber.log.Timber.e(it) })
             .addTo(disposables)
         events
             .ofType(ConsentDeclinedEvent::class.java)
-            .subscribe({ hideLoading() }, { cp0.a_2.e(it) })
+            .subscribe({ hideLoading() }, { timber.log.Timber.e(it) })
             .addTo(disposables)
         events
             .ofType(ReadyEvent::class.java)
-            .subscribe({ emitOpenedEvent() }, { cp0.a_2.e(it) })
+            .subscribe({ emitOpenedEvent() }, { timber.log.Timber.e(it) })
             .addTo(disposables)
         events
             .ofType(ConsentGivenEvent::class.java)
-            .subscribe({ showLoading() }, { cp0.a_2.e(it) })
+            .subscribe({ showLoading() }, { timber.log.Timber.e(it) })
             .addTo(disposables)
     }
 
@@ -110,12 +110,12 @@ class EmbedWidgetPresenter(
     fun subscribeToWebViewClosing(events: n_2<Any>) {
         events
             .ofType(LoadFinishedEvent::class.java)
-            .subscribe({ hideLoading() }, { cp0.a_2.e(it) })
+            .subscribe({ hideLoading() }, { timber.log.Timber.e(it) })
             .addTo(disposables)
         events
             .ofType(RedirectEvent::class.java)
             .map { IxmeTiaRedirectEvent(it.reference, this) }
-            .subscribe(widgetEventSubject::onNext, { cp0.a_2.e(it) })
+            .subscribe(widgetEventSubject::onNext, { timber.log.Timber.e(it) })
             .addTo(disposables)
     }
 
@@ -138,7 +138,7 @@ class EmbedWidgetPresenter(
     fun createViewModel(): WebViewConsentController? =
         when (val url = url) {
             null -> {
-                IllegalStateException("Cannot create CmpAwareWebViewModel as url is null").let { cp0.a_2.e(it) }
+                IllegalStateException("Cannot create CmpAwareWebViewModel as url is null").let { timber.log.Timber.e(it) }
                 null
             }
             else ->

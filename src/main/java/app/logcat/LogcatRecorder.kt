@@ -2,7 +2,7 @@ package app.logcat
 
 import android.content.Context
 import app.extensions.addTo
-import cp0.a_2
+import timber.log.Timber
 import gl0.Scheduler
 import gl0.Single
 import il0.CompositeDisposable
@@ -26,16 +26,16 @@ internal class LogcatRecorder(private val context: Context,
         val pollingDisposable =
                 Single.fromCallable { getLogcatFile() }
                         .subscribeOn(ioScheduler)
-                        .doOnSubscribe { a_2.a.a("Logcat recording STARTED!") }
+                        .doOnSubscribe { Timber.d("Logcat recording STARTED!") }
                         .doOnSuccess { ensureFileExists(it) }
                         .map { FileOutputStream(it, true) }
                         .zipWith(readLogcatSingle()) { fos, reader ->
                             reader.writeLines(fos)
                         }
                         .subscribe({
-                            a_2.a.a("Logcat recording STOPPED")
+                            Timber.d("Logcat recording STOPPED")
                         }, {
-                            a_2.a.d(it)
+                            Timber.e(it)
                         })
         // The subscription is held in the composite so it can be cleared together with other
         // disposables.

@@ -12,15 +12,15 @@ class LoggingController(private val configuration: Configuration) {
     private val logcatRecorder: LogcatRecorder by zo0.a_2.e(LogcatRecorder::class.java)
 
     // Debug output when logging is enabled, otherwise errors are forwarded to the tracker.
-    fun createLogTree(isLoggingEnabled: Boolean): cp0.a_2.c_2 = if (isLoggingEnabled) {
-        cp0.a_2.a_3()
+    fun createLogTree(isLoggingEnabled: Boolean): timber.log.Timber.Tree = if (isLoggingEnabled) {
+        timber.log.Timber.DebugTree()
     } else {
         zo0.a_2.c().d(TrackerLogTree::class)
     }
 
     fun initLogging() {
         // Installs the tree before recording starts, so recorder setup is already logged.
-        cp0.a_2.a.t(createLogTree(configuration.logging.isEnabled))
+        timber.log.Timber.plant(createLogTree(configuration.logging.isEnabled))
         startLogcatRecording(configuration.logging.isLogcatRecordingEnabled)
     }
 

@@ -34,7 +34,7 @@ class VideoThumbnailFetcher(
                 setDataSource(context, uri)
                 getFrameThumbnail(this)
             } catch (error: Throwable) {
-                cp0.a_2.a.d(error)
+                timber.log.Timber.e(error)
                 cause = error
                 throw error
             } finally {

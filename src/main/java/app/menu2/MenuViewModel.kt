@@ -162,7 +162,7 @@ class MenuViewModel(
         // A null, empty or whitespace-only query is logged and dropped, and no SearchOpen action
         // is emitted.
         if (query.isNullOrBlank()) {
-            Timber.a("Unable to go to search because the query is null or blank")
+            Timber.d("Unable to go to search because the query is null or blank")
             return
         }
         // SearchOpen is emitted before navigating, so the view can react before the search page
@@ -215,7 +215,7 @@ class MenuViewModel(
             // subscriptions are disposed.
             subscriptionService.restoreSubscriptions(billingManager, null, true)
                 .subscribe(
-                    { Timber.a("Subscription restored successfully") },
+                    { Timber.d("Subscription restored successfully") },
                     { handleRestoreSubscriptionError(it) },
                 )
                 .addTo(disposables)

@@ -40,7 +40,7 @@ class LinkNavigator(
         // Guards against double subscription: if start() runs again while subscriptions are still
         // held, each link click would navigate twice.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

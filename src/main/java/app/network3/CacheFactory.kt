@@ -3,7 +3,7 @@ package app.network3
 import app.resources.FileLocator
 import app.resources.StatFsProvider
 import bn0.c_2
-import cp0.a_2
+import timber.log.Timber
 import java.io.File
 import kotlin.math.max
 import kotlin.math.min
@@ -38,7 +38,7 @@ class CacheFactory(
             val statFs = statFsProvider.createStatFs(cacheDirectory.absolutePath)
             statFs.blockCountLong * statFs.blockSizeLong / 50
         } catch (e: IllegalArgumentException) {
-            a_2.a.d(e)
+            Timber.e(e)
             MIN_DISK_CACHE_SIZE
         }
         // Clamp keeps the result within 5 MiB to 100 MiB, also covering a tiny or zero-sized disk.

@@ -26,7 +26,7 @@ class DaltaTixEventSmallHockeyViewModel(
     override fun setSportEvent(sportEventModel: SportEvent) {
         // Non-hockey events are logged and ignored; the previous layout stays on screen.
         if (sportEventModel !is SportEventHockeyModel) {
-            Timber.q("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
+            Timber.w("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
             return
         }
         layoutSubject.onNext(buildLayout(sportEventModel))

@@ -1,11 +1,11 @@
 package app.oblenix
 
 /**
- * Passes each Throwable to the held receiver's d and adds no handling of its own.
+ * Passes each Throwable to the held receiver's e and adds no handling of its own.
  */
-class ErrorSinkRefG0(private val receiver: cp0.a_2.b_2) : (Throwable) -> Unit {
+class ErrorSinkRefG0(private val receiver: timber.log.Timber.Forest) : (Throwable) -> Unit {
     fun forwardError(error: Throwable) {
-        return receiver.d(error)
+        return receiver.e(error)
     }
 
     override fun invoke(error: Throwable) {

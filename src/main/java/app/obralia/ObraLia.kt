@@ -47,7 +47,7 @@ class ObraLia(
     private val isPlaceholderVisibleSubject: e_2<Boolean> by lazy { gm0.a_2.c(true) }
 
     private fun handleRenderFinishedEvent(event: RenderFinishedEvent) {
-        Timber.a(event.toString())
+        Timber.d(event.toString())
         hidePlaceholder()
     }
 

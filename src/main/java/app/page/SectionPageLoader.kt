@@ -53,7 +53,7 @@ class SectionPageLoader(
         val currentPageIndex = pagination.currentPageIndex ?: pageIndex
         if (pageIndex != currentPageIndex) {
             // Indexes are zero-based, so the message adds one to show page numbers.
-            cp0.a_2.c(
+            timber.log.Timber.e(
                 "Pagination widget has wrong data. activePage is ${currentPageIndex + 1}, but it " +
                         "should be ${pageIndex + 1}. Path = $path"
             )

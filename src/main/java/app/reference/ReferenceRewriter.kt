@@ -2,7 +2,7 @@ package app.reference
 
 import app.extensions.toLinkTarget
 import app.hero.PathClassifier
-import cp0.a_2
+import timber.log.Timber
 import link.Link
 import java.util.regex.Pattern
 
@@ -51,9 +51,9 @@ internal class ReferenceRewriter(
 
                 return "/-id$articleId.html"
             } catch (e: IllegalStateException) {
-                a_2.a.d(e)
+                Timber.e(e)
             } catch (e: IndexOutOfBoundsException) {
-                a_2.a.d(e)
+                Timber.e(e)
             }
         }
 

@@ -32,7 +32,7 @@ class RxErrorHandlerSetup() {
             ?.uncaughtException(Thread.currentThread(), extractedException)
         } else {
           // Log the exception that cannot be delivered to any downstream.
-          cp0.a_2.a.e(extractedException, "Undeliverable exception received")
+          timber.log.Timber.e(extractedException, "Undeliverable exception received")
         }
       }
   }

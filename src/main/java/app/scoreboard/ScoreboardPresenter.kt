@@ -44,7 +44,7 @@ class ScoreboardPresenter(
         // Skips subscribing when subscriptions already exist, so a repeated start() cannot make
         // each event navigate or track twice.
         if (disposables.f() > 0) {
-            Timber.c(
+            Timber.e(
                 "Unable to subscribe to the events because it has already active subscriptions."
             )
             return

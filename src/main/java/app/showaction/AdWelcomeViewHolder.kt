@@ -88,7 +88,7 @@ class AdWelcomeViewHolder(
   }
 
   private fun showAd(category: String, heightSize: Int, pageType: String, placement: String) {
-    cp0.a_2.a.a("Show welcome ad category=$category, height=$heightSize, pageType=$pageType, placement=$placement")
+    timber.log.Timber.d("Show welcome ad category=$category, height=$heightSize, pageType=$pageType, placement=$placement")
     // The ad is requested only after the container has expanded to heightSize.
     animateExpand({
       AdsManager.showSydaNo(
@@ -115,7 +115,7 @@ class AdWelcomeViewHolder(
     actions
       .subscribe(
         this::handleViewModelAction,
-        (cp0.a_2.a)::d
+        (timber.log.Timber)::e
       ).addTo(disposables)
   }
 }

@@ -50,7 +50,7 @@ class BlockSnapHelper(private val blockSize: Int) : w_2() {
      */
     private fun findSnapViewByBlock(layoutManager: RecyclerView.LayoutManager): View? {
         if (layoutManager.V() == 0) {
-            cp0.a_2.a("Unable to find a snap view, because layout manager does not have children.")
+            timber.log.Timber.d("Unable to find a snap view, because layout manager does not have children.")
             return null
         }
         var closestChild: View? = null

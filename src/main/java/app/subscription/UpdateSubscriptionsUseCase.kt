@@ -62,7 +62,7 @@ class UpdateSubscriptionsUseCase(
         try {
             clearSubscriptionsUseCase.clearSubscriptions()
         } catch (e: ClearSubscriptionsUseCase.ClearSubscriptionsException) {
-            cp0.a_2.a("Plus content is disabled")
+            timber.log.Timber.d("Plus content is disabled")
         }
     }
 
@@ -74,6 +74,6 @@ class UpdateSubscriptionsUseCase(
      */
     private fun logUpdateSubscriptionsNonFatalException(error: Throwable) {
         val errorMessage = "Method: GET, UserId: ${userRepository.getUser()?.id}"
-        cp0.a_2.d(UpdateSubscriptionsException(error, errorMessage))
+        timber.log.Timber.e(UpdateSubscriptionsException(error, errorMessage))
     }
 }

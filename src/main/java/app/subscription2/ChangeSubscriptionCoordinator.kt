@@ -36,7 +36,7 @@ class ChangeSubscriptionCoordinator(
 
     private fun createPurchaseListener() = object : PurchaseListener {
         override fun onError(responseCode: Int?) {
-            cp0.a_2.a.a("An error happened during the purchase")
+            timber.log.Timber.d("An error happened during the purchase")
         }
 
         override fun onPurchase(purchase: Purchase) {
@@ -44,7 +44,7 @@ class ChangeSubscriptionCoordinator(
         }
 
         override fun onCancel() {
-            cp0.a_2.a.a("Purchase process was canceled")
+            timber.log.Timber.d("Purchase process was canceled")
         }
     }
 
@@ -69,7 +69,7 @@ class ChangeSubscriptionCoordinator(
                 ) {
                     emitRetry()
                 } else {
-                    cp0.a_2.a.d(throwable)
+                    timber.log.Timber.e(throwable)
                     // Any other failure is logged and shown as the general error message.
                     showMessage(R.string.change_subscription_error_general)
                 }
@@ -103,7 +103,7 @@ class ChangeSubscriptionCoordinator(
         val purchase = purchases.firstOrNull()
         val purchaseToken = purchase?.b()
         if (purchaseToken == null) {
-            cp0.a_2.a.a("Can not start change subscription billing flow because current token is NULL")
+            timber.log.Timber.d("Can not start change subscription billing flow because current token is NULL")
             showMessage(R.string.change_subscription_error_purchase_token_is_missing)
             return
         }
@@ -114,7 +114,7 @@ class ChangeSubscriptionCoordinator(
             .buildUpgradeParams(availableSubscriptions, purchaseToken, subscriptionId)
 
         if (billingFlowParams == null) {
-            cp0.a_2.a.c("Can not start change subscription billing flow because params NULL")
+            timber.log.Timber.e("Can not start change subscription billing flow because params NULL")
             showMessage(R.string.change_subscription_error_billing_params_are_missing)
             return
         }
@@ -132,7 +132,7 @@ class ChangeSubscriptionCoordinator(
         val synchronization = synchronizePurchasedSubscriptionUseCase.synchronizePurchasedSubscription(
             getGoogleBillingClient(), null, null, null, purchase, false
         ).c(updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.syncSubscriptions(getGoogleBillingClient(), false))
-        val observer = i_2({ throwable -> cp0.a_2.a.d(throwable) }, {})
+        val observer = i_2({ throwable -> timber.log.Timber.e(throwable) }, {})
         // Emits PurchaseCompleted on subscription and Idle once the synchronization has finished.
         d_2(p_2(synchronization, { emitPurchaseDone() }, ml0.a_2.d, ml0.a_2.c), { emitIdle() }).a(observer)
         a7.f_2.a(observer, disposables)

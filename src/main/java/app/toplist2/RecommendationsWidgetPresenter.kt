@@ -80,7 +80,7 @@ class RecommendationsWidgetPresenter(
             .doFinally { hideLoading() }
             .subscribe(
                 ::setRecommendationModels,
-                cp0.a_2.a::d)
+                timber.log.Timber::e)
             .addTo(disposables)
     }
 

@@ -47,7 +47,7 @@ class TwitterPresenter(
         // Guards against binding twice when start is called again without stop or reset, which
         // would handle every event twice.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         // Only Twitter widget events reach the handlers; other app events are filtered out before

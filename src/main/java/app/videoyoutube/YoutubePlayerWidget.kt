@@ -98,7 +98,7 @@ class YoutubePlayerWidget(
                 youTubePlayer: hk0.f_2,
                 error: hk0.c_2,
             ) {
-                Timber.a("onError, $error")
+                Timber.d("onError, $error")
             }
 
             override fun g(

@@ -71,8 +71,8 @@ class WidgetListStore(
 
     fun subscribeUpdates() {
         subscription = createUpdatesStream().subscribe(
-            { cp0.a_2.a("Widgets list was updated.") },
-            cp0.a_2.b_2::d
+            { timber.log.Timber.d("Widgets list was updated.") },
+            timber.log.Timber.Forest::e
         )
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.content.Module
 import app.extensions.getActivity
 import app.onboarding.ui.ScreenViewHolder
-import cp0.a_2
+import timber.log.Timber
 
 abstract class WidgetViewHolder(view: View) : ScreenViewHolder(view) {
     abstract fun getPresenter(): WidgetController
@@ -23,7 +23,7 @@ abstract class WidgetViewHolder(view: View) : ScreenViewHolder(view) {
         val controller = if (activity is FullscreenHost) activity else null
 
         if (controller == null) {
-            a_2.c("Unable to cast WidgetView context to ScreenController.")
+            Timber.e("Unable to cast WidgetView context to ScreenController.")
         }
 
         return controller

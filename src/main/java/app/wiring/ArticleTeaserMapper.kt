@@ -7,7 +7,7 @@ import app.mapping2.LinkMapper
 import app.teaser.TeaserStandardVerticalDto
 import app.ui.nav.AppComponents
 import app.widget4.CommentedItemsRepository
-import cp0.a_2
+import timber.log.Timber
 import gl0.v_2
 import recommendations.SolvaVoRepository
 
@@ -76,7 +76,7 @@ internal class ArticleTeaserMapper(
                 teaserTitle = getTeaserTitle(teaserStandardVerticalDto),
             )
         } catch (adException: AdException) {
-            a_2.a.r(adException)
+            Timber.w(adException)
         }
         return null
     }

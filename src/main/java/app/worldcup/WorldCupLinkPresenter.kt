@@ -56,7 +56,7 @@ class WorldCupLinkPresenter(
     private fun subscribeToEvents() {
         // Prevents a second subscription from start(), which would navigate twice per redirect.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         events.ofType(RenveMexWorldCupEvent::class.java)

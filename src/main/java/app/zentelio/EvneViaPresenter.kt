@@ -39,7 +39,7 @@ class EvneViaPresenter(
     private fun subscribeToEvents() {
         // Prevents a second binding, which would open the same link twice per click.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         bindEvents(events.ofType(EvneViaEvent::class.java))

@@ -5,7 +5,7 @@ import app.extensions.getIntegerMember
 import app.extensions.getStringMember
 import chapter.ChapterModel
 import com.google.gson.JsonObject
-import cp0.a_2
+import timber.log.Timber
 import util.parsing.DateParser
 
 class ChapterDtoMapper(private val dateParser: DateParser) {
@@ -16,18 +16,18 @@ class ChapterDtoMapper(private val dateParser: DateParser) {
      */
     fun map(jsonObject: JsonObject): ChapterModel? {
         val id = jsonObject.getStringMember("id") ?: run {
-            a_2.a.c("Unable to parse ChapterDto because id is not provided: $jsonObject")
+            Timber.e("Unable to parse ChapterDto because id is not provided: $jsonObject")
             return null
         }
         val isGeoBlocked = jsonObject.getBooleanMember("is_geoblocked") ?: run {
-            a_2.a.c("Unable to parse ChapterDto because isGeoBlocked flag is not provided: $jsonObject")
+            Timber.e("Unable to parse ChapterDto because isGeoBlocked flag is not provided: $jsonObject")
             return null
         }
         // An unparseable timestamp and an absent one both end here, so a null from the parser also
         // rejects the chapter. The pattern expects millis and a zone, e.g.
         // 2020-01-01T10:00:00.000Z.
         val timestamp = jsonObject.getStringMember("timestamp")?.let { dateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss.SSSX") } ?: run {
-            a_2.a.c("Unable to parse ChapterDto because timestamp is not provided: $jsonObject")
+            Timber.e("Unable to parse ChapterDto because timestamp is not provided: $jsonObject")
             return null
         }
         return ChapterModel(

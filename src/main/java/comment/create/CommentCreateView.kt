@@ -64,7 +64,7 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
         viewModel.observeEnableLayout()
             .subscribe(
                 ::setEnableLayout,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -73,7 +73,7 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
         viewModel.observeLayout()
             .subscribe(
                 ::setLayout,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -82,7 +82,7 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
         viewModel.observeActions()
             .subscribe(
                 ::handleViewModelAction,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -185,7 +185,7 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
         viewModel.observeCharsLeft()
             .subscribe(
                 ::setCharsLeftMessageLayout,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }

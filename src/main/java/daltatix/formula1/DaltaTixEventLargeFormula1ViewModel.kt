@@ -46,7 +46,7 @@ class DaltaTixEventLargeFormula1ViewModel(
         if (sportEventModel !is SportEventF1Model) {
             // Events of other sports are logged and ignored, so the last emitted layout stays on
             // screen.
-            Timber.q("Unable to set the sport event model because it is not FORMULA_1 type: $sportEventModel")
+            Timber.w("Unable to set the sport event model because it is not FORMULA_1 type: $sportEventModel")
             return
         }
 

@@ -1,6 +1,6 @@
 package image.mapper
 
-import cp0.a_2
+import timber.log.Timber
 import app.image2.ImageCropDto
 import app.crop.CropModel
 
@@ -11,19 +11,19 @@ class CropDtoMapper {
     fun toCropModel(imageCropDto: ImageCropDto): CropModel? =
         when {
             imageCropDto.imageHeight == null -> {
-                a_2.a.j("Unable to extract CropModel from CropDto because imageHeight is null or empty: $imageCropDto")
+                Timber.i("Unable to extract CropModel from CropDto because imageHeight is null or empty: $imageCropDto")
                 null
             }
             imageCropDto.imageWidth == null -> {
-                a_2.a.j("Unable to extract CropModel from CropDto because imageWidth is null or empty: $imageCropDto")
+                Timber.i("Unable to extract CropModel from CropDto because imageWidth is null or empty: $imageCropDto")
                 null
             }
             imageCropDto.imageX == null -> {
-                a_2.a.j("Unable to extract CropModel from CropDto because imageX is null or empty: $imageCropDto")
+                Timber.i("Unable to extract CropModel from CropDto because imageX is null or empty: $imageCropDto")
                 null
             }
             imageCropDto.imageY == null -> {
-                a_2.a.j("Unable to extract CropModel from CropDto because imageY is null or empty: $imageCropDto")
+                Timber.i("Unable to extract CropModel from CropDto because imageY is null or empty: $imageCropDto")
                 null
             }
             else -> {

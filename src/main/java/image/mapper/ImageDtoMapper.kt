@@ -1,6 +1,6 @@
 package image.mapper
 
-import cp0.a_2
+import timber.log.Timber
 import app.image2.ImageCropDto
 import app.image2.ImageDto
 import app.crop.CropModel
@@ -29,7 +29,7 @@ class ImageDtoMapper(private val cropDtoMapper: CropDtoMapper) {
     ): ImageModel? {
         // A null or empty source yields no model, even when crops are present.
         if (imageSrc.isNullOrEmpty()) {
-            a_2.a.j("Unable to extract ImageModel from ImageDto without image source")
+            Timber.i("Unable to extract ImageModel from ImageDto without image source")
             return null
         }
 

@@ -12,7 +12,7 @@ import bn0.c0_2
 import bn0.s_2
 import bn0.x_2
 import config2.TallelinConfiguration
-import cp0.a_2
+import timber.log.Timber
 import rn0.f_2
 import rn0.p_2
 
@@ -58,7 +58,7 @@ class MediaUploadRequestFactory(
                 } catch (ex: RuntimeException) {
                     throw ex
                 } catch (ex: Exception) {
-                    a_2.a.d(ex)
+                    Timber.e(ex)
                 }
             }
         }

@@ -57,7 +57,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
     // screen from.
     val activity = activity
     if (activity == null) {
-      Timber.c("Unable to go to application settings because the activity is NULL")
+      Timber.e("Unable to go to application settings because the activity is NULL")
       return
     }
     settingsNavigator.openAppSettings(activity)

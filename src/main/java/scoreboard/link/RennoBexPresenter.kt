@@ -17,7 +17,7 @@ import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
 import app.widgets.WidgetPresenterFactory
 import article.meta.ArticleMetadata
-import cp0.Timber
+import timber.log.Timber
 import gl0.Observable
 import gl0.Scheduler
 import gm0.BehaviorSubject

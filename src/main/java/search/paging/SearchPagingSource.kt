@@ -1,7 +1,7 @@
 package search.paging
 
 import app.search2.SearchPage
-import cp0.a_2
+import timber.log.Timber
 import gl0.n_2
 import gl0.u_2
 import gl0.v_2
@@ -42,7 +42,7 @@ class SearchPagingSource(
         if (pageIndex != page.pageIndex) {
             // A mismatch is only logged; the result still uses the requested index, and the
             // message shows both as one-based.
-            a_2.a.c("SearchPage has wrong data. activePage is ${page.pageIndex + 1}, but it should be ${pageIndex + 1}")
+            Timber.e("SearchPage has wrong data. activePage is ${page.pageIndex + 1}, but it should be ${pageIndex + 1}")
         }
         return LoadResult(
             data = page,

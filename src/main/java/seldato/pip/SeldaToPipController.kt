@@ -161,7 +161,7 @@ class SeldaToPipController(
                 try {
                     returnFromFullscreen()
                 } catch (exception: FullscreenUnavailableException) {
-                    cp0.a_2.a.d(exception)
+                    timber.log.Timber.e(exception)
                 }
             }
         }
@@ -250,14 +250,14 @@ class SeldaToPipController(
             .filter { it.playerState.playerMode == ViewMode.FULLSCREEN }
             .subscribe(
                 { returnFromFullscreen() },
-                cp0.a_2.a::d
+                timber.log.Timber::e
             ).addTo(this)
 
         events
             .ofType(FloatingModeExitClickEvent::class.java)
             .subscribe(
                 { reset() },
-                cp0.a_2.a::d
+                timber.log.Timber::e
             ).addTo(this)
 
         // The same click toggles, and the mode in the event decides the direction.
@@ -271,14 +271,14 @@ class SeldaToPipController(
                         enterFullscreen()
                     }
                 },
-                cp0.a_2.a::d
+                timber.log.Timber::e
             ).addTo(this)
 
         events
             .ofType(ProgressEvent::class.java)
             .subscribe(
                 { syncTimeOffset() },
-                cp0.a_2.a::d
+                timber.log.Timber::e
             ).addTo(this)
 
         // Play, pause, mute and unmute rebuild the PiP actions only while in PIP mode.
@@ -294,7 +294,7 @@ class SeldaToPipController(
             .map(pipActionsProvider::createPipActions)
             .subscribe(
                 { setPipActions(it) },
-                cp0.a_2.a::d
+                timber.log.Timber::e
             ).addTo(this)
 
         // First-frame events are never tracked; every other event carries the timeOffset current

@@ -52,7 +52,7 @@ class InstagramEventPresenter(
         // A second start without stop or reset would otherwise attach duplicate handlers; the
         // attempt is logged and skipped.
         if (subscriptions.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -9,7 +9,7 @@ import extensions.toLinkTarget
 import heimspielresult.RenveMexResultEvent
 import sport.heimspielresult.RenveMexResultRedirectEvent
 import interfaces.Link
-import log.Timber
+import timber.log.Timber
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
@@ -40,7 +40,7 @@ internal class RalreVioLinkHandler(
     private fun subscribeToResults() {
         // Guards against a second subscription, which would navigate twice per redirect event.
         if (subscriptions.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

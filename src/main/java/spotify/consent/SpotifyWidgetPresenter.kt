@@ -66,32 +66,32 @@ class SpotifyWidgetPresenter constructor(
     // A finished page load hides the indicator; every error in these streams goes to the same
     // handler instead of ending the presenter.
     events.ofType(LoadFinishedEvent::class.java)
-        .subscribe({ hideLoading() }, cp0.a_2.b_2::d)
+        .subscribe({ hideLoading() }, timber.log.Timber.Forest::e)
         .addTo(disposables)
 
     events.ofType(RedirectEvent::class.java)
         .map { event -> SpotifyRedirectClickEvent(event.reference, widgetController = this) }
-        .subscribe({ this.emitSpotifyEvent(it) }, cp0.a_2.b_2::d)
+        .subscribe({ this.emitSpotifyEvent(it) }, timber.log.Timber.Forest::e)
         .addTo(disposables)
   }
 
   fun bindViewModelEvents(events: n_2<Any>) {
     events.ofType(ShowWebViewEvent::class.java)
-        .subscribe({ onLoadStarted() }, cp0.a_2.b_2::d)
+        .subscribe({ onLoadStarted() }, timber.log.Timber.Forest::e)
         .addTo(disposables)
 
     events.ofType(ConsentDeclinedEvent::class.java)
-        .subscribe({ hideLoading() }, cp0.a_2.b_2::d)
+        .subscribe({ hideLoading() }, timber.log.Timber.Forest::e)
         .addTo(disposables)
 
     events.ofType(ReadyEvent::class.java)
-        .subscribe({ onLoadFailed() }, cp0.a_2.b_2::d)
+        .subscribe({ onLoadFailed() }, timber.log.Timber.Forest::e)
         .addTo(disposables)
 
     // Giving consent shows the indicator again while the content reloads, while declining hides
     // it.
     events.ofType(ConsentGivenEvent::class.java)
-        .subscribe({ showLoading() }, cp0.a_2.b_2::d)
+        .subscribe({ showLoading() }, timber.log.Timber.Forest::e)
         .addTo(disposables)
   }
 

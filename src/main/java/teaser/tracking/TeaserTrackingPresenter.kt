@@ -63,7 +63,7 @@ class TeaserTrackingPresenter(
         // Calling start twice without reset would otherwise add a second set of subscriptions and
         // track every event twice.
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

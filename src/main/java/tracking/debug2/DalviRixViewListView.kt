@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.r_2
 import ch.blick.news.fr.R
-import cp0.Timber
+import timber.log.Timber
 import il0.CompositeDisposable
 import app.databinding2.DalviRixViewListBinding
 import xp.ViewListAdapter

@@ -54,7 +54,7 @@ class MenuItemView(
 
 	private fun subscribeToTitleColor(titleTextColorResIdObservable: gl0.n_2<Int>) {
 		titleTextColorResIdObservable
-			.subscribe(this::setTitleTextColor, cp0.a_2::e)
+			.subscribe(this::setTitleTextColor, timber.log.Timber::e)
 			.addTo(disposables)
 	}
 
@@ -70,7 +70,7 @@ class MenuItemView(
 			else hideExpanded()
 		}
 		isExpandedObservable
-			.subscribe(onNextValue, cp0.a_2::e)
+			.subscribe(onNextValue, timber.log.Timber::e)
 			.addTo(disposables)
 	}
 

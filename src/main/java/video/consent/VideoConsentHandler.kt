@@ -9,7 +9,7 @@ import extensions.addTo
 import extensions.toLinkTarget
 import app.hero.EmbedUrlProvider
 import interfaces.Link
-import log.Timber
+import timber.log.Timber
 import app.ui.nav.AppComponents
 import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
@@ -48,7 +48,7 @@ internal class VideoConsentHandler(
     private fun subscribeEvents() {
         // Prevents duplicate handlers, which would run each consent action twice.
         if (subscriptions.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -62,7 +62,7 @@ class VideoPlaylistPresenter(
         // Guards against stacking a second set of subscriptions when start runs twice. After stop,
         // dispose leaves size at zero, so a later start subscribes again.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         val recyclerViewEvents = events.ofType(RecyclerViewEvent::class.java)
@@ -124,7 +124,7 @@ class VideoPlaylistPresenter(
         // which means later playlists are not loaded until reset.
         loadedModels
             .flatMapCompletable(::loadVideoPlaylist)
-            .subscribe({ Timber.a("Video playlist loaded") }, Timber::e)
+            .subscribe({ Timber.d("Video playlist loaded") }, Timber::e)
             .addTo(subscriptions)
 
         // Pairs each attach of a playlist title item with a title-set event in arrival order, and

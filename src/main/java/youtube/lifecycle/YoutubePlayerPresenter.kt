@@ -69,7 +69,7 @@ class YoutubePlayerPresenter(
     // Guards against double subscription: a second start() without a reset() would add a second
     // set of handlers, and every event would then pause the players twice.
     if (disposables.f() > 0) {
-      Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+      Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
       return
     }
 

@@ -5,7 +5,7 @@ import com.comscore.Analytics
 import com.comscore.ClientConfiguration
 import com.comscore.PublisherConfiguration
 import config.Configuration
-import cp0.Timber
+import timber.log.Timber
 import gl0.Completable
 import gl0.Scheduler
 import java.util.concurrent.TimeUnit
@@ -52,7 +52,7 @@ class ComScoreInitializer(
     }
 
     private fun logInitSuccess() {
-        Timber.a("ComScore Initialization SUCCESS!")
+        Timber.d("ComScore Initialization SUCCESS!")
     }
 
     fun createInitialization(): Completable {

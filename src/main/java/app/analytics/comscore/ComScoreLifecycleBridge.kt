@@ -1,6 +1,6 @@
 package app.analytics.comscore
 
-import cp0.Timber
+import timber.log.Timber
 import extensions.disposeWith
 import gl0.Observable
 import gl0.Scheduler

@@ -1,7 +1,7 @@
 package app.analytics.comscore
 
 import com.comscore.Analytics
-import cp0.Timber
+import timber.log.Timber
 
 /** Tracker to abstract ComScore SDK from app */
 class ComScoreTracker {
@@ -10,7 +10,7 @@ class ComScoreTracker {
      */
     fun notifyForeground() {
         Analytics.notifyViewEvent()
-        Timber.a("Send ComScore App On Foreground Tracking Event")
+        Timber.d("Send ComScore App On Foreground Tracking Event")
     }
 
     /**
@@ -18,6 +18,6 @@ class ComScoreTracker {
      */
     fun notifyEvent(params: Map<String, String>) {
         Analytics.notifyViewEvent(params)
-        Timber.a("Send ComScore Tracking Event: $params")
+        Timber.d("Send ComScore Tracking Event: $params")
     }
 }

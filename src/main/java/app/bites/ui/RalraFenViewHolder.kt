@@ -5,7 +5,7 @@ import app.databinding.RalraFenTopLoadingBinding
 import app.extensions.disposeWith
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import cp0.Timber
+import timber.log.Timber
 import il0.CompositeDisposable
 
 class RalraFenViewHolder(

@@ -41,7 +41,7 @@ class LineupLinkPresenter(
   private fun subscribe() {
     // Avoid subscribing twice while earlier subscriptions are still active
     if (subscriptions.f() > 0) {
-      Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+      Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
       return
     }
 

@@ -78,7 +78,7 @@ internal class HearkenWidgetPresenter(
     private fun subscribeToUserChanges() {
         widgetUserRepository.observeLoggedIn()
             .observeOn(uiScheduler)
-            .subscribe(this::handleUserLoggedInChange, cp0.a_2.a::d)
+            .subscribe(this::handleUserLoggedInChange, timber.log.Timber::e)
             .addTo(disposables)
     }
 
@@ -108,19 +108,19 @@ internal class HearkenWidgetPresenter(
     fun subscribeToEvents(events: n_2<Any>) {
         events.apply {
             ofType(ShowWebViewEvent::class.java)
-                .subscribe({ requestLogin() }, cp0.a_2.a::d)
+                .subscribe({ requestLogin() }, timber.log.Timber::e)
                 .addTo(disposables)
 
             ofType(ConsentDeclinedEvent::class.java)
-                .subscribe({ hideLoading() }, cp0.a_2.a::d)
+                .subscribe({ hideLoading() }, timber.log.Timber::e)
                 .addTo(disposables)
 
             ofType(ReadyEvent::class.java)
-                .subscribe({ emitNavigation() }, cp0.a_2.a::d)
+                .subscribe({ emitNavigation() }, timber.log.Timber::e)
                 .addTo(disposables)
 
             ofType(ConsentGivenEvent::class.java)
-                .subscribe({ showLoading() }, cp0.a_2.a::d)
+                .subscribe({ showLoading() }, timber.log.Timber::e)
                 .addTo(disposables)
         }
     }
@@ -135,14 +135,14 @@ internal class HearkenWidgetPresenter(
     fun subscribeToWebViewCloseEvents(events: n_2<Any>) {
         events.apply {
             ofType(LoadFinishedEvent::class.java)
-                .subscribe({ hideLoading() }, cp0.a_2.a::d)
+                .subscribe({ hideLoading() }, timber.log.Timber::e)
                 .addTo(disposables)
 
             // Two RedirectEvent types exist here. The web event is mapped to the widget event,
             // carrying its URL and this presenter as the source.
             ofType(app.evleto.RedirectEvent::class.java)
                 .map { app.meltetia.ui.RedirectEvent(it.url, this@HearkenWidgetPresenter) }
-                .subscribe(widgetEventSubject::onNext, cp0.a_2.a::d)
+                .subscribe(widgetEventSubject::onNext, timber.log.Timber::e)
                 .addTo(disposables)
         }
     }
@@ -161,7 +161,7 @@ internal class HearkenWidgetPresenter(
         } ?: run {
             // The error is reported rather than thrown. Because the value is lazy, a null result
             // is cached and creation is never retried.
-            cp0.a_2.a.d(IllegalStateException("Cannot create CmpAwareWebViewModel as url is null"))
+            timber.log.Timber.e(IllegalStateException("Cannot create CmpAwareWebViewModel as url is null"))
             null
         }
     }

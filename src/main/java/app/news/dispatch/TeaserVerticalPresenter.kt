@@ -56,7 +56,7 @@ internal class TeaserVerticalPresenter(
         // Subscribing again while subscriptions are active would double every click and
         // impression, so this returns early and logs instead.
         if (subscriptions.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         subscribeAttachState(events.ofType(RecyclerViewEvent::class.java)).addTo(subscriptions)

@@ -3,7 +3,7 @@ package app.quote.mapper
 import app.error.AdException
 import app.parser.WidgetDtoMapper
 import app.quote.model.QuoteModel
-import cp0.a_2
+import timber.log.Timber
 import quote.QuoteDto
 
 class QuoteModelMapper
@@ -51,7 +51,7 @@ class QuoteModelMapper
             ),
         )
     } catch (e: AdException) {
-        a_2.a.d(e)
+        Timber.e(e)
         null
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.extensions.addTo
 import app.player3.PlayerView
 import app.player3.PlayerViewModel
-import cp0.Timber
+import timber.log.Timber
 import il0.CompositeDisposable
 import tallelin.ui2.AddButtonAdapter
 import tallelin.ui2.GridSpacingDecoration

@@ -128,7 +128,7 @@ class TvPlayerView @JvmOverloads constructor(
         viewModel?.floatingExitVisibility()?.subscribe({ isVisible ->
             setIsFloatingModeExitButtonVisible(isVisible)
         }, {
-            cp0.a_2.e(it)
+            timber.log.Timber.e(it)
         })?.addTo(disposables)
     }
 
@@ -148,7 +148,7 @@ class TvPlayerView @JvmOverloads constructor(
         viewModel?.progressBarSubject()?.subscribe({
             setIsProgressBarVisible(it)
         }, {
-            cp0.a_2.e(it)
+            timber.log.Timber.e(it)
         })?.addTo(disposables)
     }
 
@@ -156,7 +156,7 @@ class TvPlayerView @JvmOverloads constructor(
         viewModel?.actionEvents()?.subscribe({
             handleViewModelAction(it)
         }, {
-            cp0.a_2.e(it)
+            timber.log.Timber.e(it)
         })?.addTo(disposables)
     }
 }

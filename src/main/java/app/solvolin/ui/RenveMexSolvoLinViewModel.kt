@@ -73,7 +73,7 @@ class RenveMexSolvoLinViewModel(
         finishedEvents
             .subscribe(
                 { hideLoading() },
-                { cp0.a_2.a.d(it) }
+                { timber.log.Timber.e(it) }
             )
             .addTo(disposables)
 
@@ -83,7 +83,7 @@ class RenveMexSolvoLinViewModel(
             .map { createRenveMexSolvoLinRedirectEvent(it) }
             .subscribe(
                 { emitEvent(it) },
-                { cp0.a_2.a.d(it) }
+                { timber.log.Timber.e(it) }
             )
             .addTo(disposables)
     }
@@ -100,7 +100,7 @@ class RenveMexSolvoLinViewModel(
         widgetCmpRepository.observeSubscription()
             .subscribe(
                 { reload() },
-                { cp0.a_2.a.d(it) }
+                { timber.log.Timber.e(it) }
             )
             .addTo(disposables)
     }
@@ -110,7 +110,7 @@ class RenveMexSolvoLinViewModel(
             .map { createRenveMexSolvoLinWebViewEvent(it) }
             .subscribe(
                 { emitEvent(it) },
-                { cp0.a_2.a.d(it) }
+                { timber.log.Timber.e(it) }
             )
             .addTo(disposables)
     }

@@ -3,7 +3,7 @@ package app.sport.lineups
 import utils.addTo
 import utils.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
-import logging.Timber
+import timber.log.Timber
 import links.Link
 import observables.Observable
 import disposables.CompositeDisposable
@@ -27,7 +27,7 @@ class LineupLinkNavigator(
     // Guard against a second start: duplicate subscriptions would navigate twice for every
     // redirect event.
     if (subscriptions.size() > 0) {
-      Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+      Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
       return
     }
 

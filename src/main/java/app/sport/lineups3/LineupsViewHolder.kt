@@ -52,7 +52,7 @@ class LineupsViewHolder(
         viewModel.observeLoadingVisible()
             .subscribe({ visible ->
                 binding.renveMexLineupsProgressBar.isVisible = visible
-            }, cp0.a_2::e)
+            }, timber.log.Timber::e)
             .disposeWith(disposables)
     }
 

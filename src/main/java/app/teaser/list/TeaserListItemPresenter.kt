@@ -136,10 +136,10 @@ class TeaserListItemPresenter(
             .doOnError { showEmptyLabel() }
             .subscribe(
                 { sportEventModel ->
-                    cp0.a_2.a.a("SportEventModel fetched with success: $sportEventModel")
+                    timber.log.Timber.d("SportEventModel fetched with success: $sportEventModel")
                 },
                 { error ->
-                    cp0.a_2.a.s(error, "Fetch SportEventModel failed")
+                    timber.log.Timber.w(error, "Fetch SportEventModel failed")
                 },
             )
 

@@ -13,7 +13,7 @@ import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
-import cp0.Timber
+import timber.log.Timber
 import sportliveevent.DaltaTixEventItemView
 import sportliveevent.DaltaTixEventViewModel
 import sportliveeventfactory.DaltaTixEventItemViewFactory
@@ -192,7 +192,7 @@ class TeaserListItemViewHolder(
                     setLayoutParams(layoutParams)
                 }
                 else -> {
-                    Timber.a("Unable to update LayoutParams since the class is not matching: ${layoutParams}")
+                    Timber.d("Unable to update LayoutParams since the class is not matching: ${layoutParams}")
                 }
             }
         }

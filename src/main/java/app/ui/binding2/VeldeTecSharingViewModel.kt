@@ -76,7 +76,7 @@ class VeldeTecSharingViewModel(
           trackVeldeTecShared(availableShares = it.availableShares)
         }
         .subscribe(
-          { cp0.a_2.a.a("Get available shares success") },
+          { timber.log.Timber.d("Get available shares success") },
           ::handleAvailableSharesError
         )
         .addTo(disposables)
@@ -98,7 +98,7 @@ class VeldeTecSharingViewModel(
       setLayoutForSubscribedUser(null)
     }
     trackVeldeTecShared(null)
-    cp0.a_2.a.d(error)
+    timber.log.Timber.e(error)
   }
 
   /**
@@ -113,7 +113,7 @@ class VeldeTecSharingViewModel(
 
     // Without an article id no request is made and the loading flag is never touched.
     if (articleId.isNullOrBlank()) {
-      cp0.a_2.a.j("Can not generate gift link because article id is NULL")
+      timber.log.Timber.i("Can not generate gift link because article id is NULL")
       return
     }
 
@@ -188,7 +188,7 @@ class VeldeTecSharingViewModel(
       setLayoutForSubscribedUser(availableVeldeTecSharesModel = null)
     } else {
       ctaButtonLayoutSubject.onNext(buildRetryCtaState())
-      cp0.a_2.a.d(error)
+      timber.log.Timber.e(error)
     }
     trackAvailableShares(availableShares = null)
   }

@@ -105,7 +105,7 @@ class WebViewConsentController(
         } else if (url != null) {
             loadUrl(url)
         } else {
-            Timber.p("Could not load web view content as url and html code are null")
+            Timber.v("Could not load web view content as url and html code are null")
         }
     }
 

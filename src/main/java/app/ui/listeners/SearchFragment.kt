@@ -168,7 +168,7 @@ class SearchFragment : BaseFragment(), MetadataSource {
     private fun startLogout() {
         authenticatorProvider.logout(requireActivity())
             .subscribe(
-                { Timber.a("Logout SUCCESS") },
+                { Timber.d("Logout SUCCESS") },
                 { throwable: Throwable -> Timber.e(throwable) }
             )
             .addTo(disposables)
@@ -177,7 +177,7 @@ class SearchFragment : BaseFragment(), MetadataSource {
     private fun startLogin() {
         authenticatorProvider.login(requireActivity())
             .subscribe(
-                { Timber.a("Login SUCCESS") },
+                { Timber.d("Login SUCCESS") },
                 { throwable -> Timber.e(throwable) }
             )
             .addTo(disposables)

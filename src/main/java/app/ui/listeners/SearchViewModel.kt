@@ -8,7 +8,7 @@ import app.widget.WidgetListStore
 import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
-import cp0.Timber
+import timber.log.Timber
 import d7.Link
 import app.ui.extensions.observeNearEnd
 import gl0.Observable

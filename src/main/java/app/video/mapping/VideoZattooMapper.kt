@@ -2,7 +2,7 @@ package app.video.mapping
 
 import app.error.AdException
 import app.resources.CalendarProvider
-import cp0.a_2
+import timber.log.Timber
 import java.util.Date
 import util.parsing.DateParser
 import video.Channel
@@ -38,11 +38,11 @@ class VideoZattooMapper(
             } else {
                 // Logged rather than thrown: a stream outside its window is an expected case, not
                 // a malformed DTO.
-                a_2.a.j("Unable to extract VideoZattooModel from VideoZattooDto because stream has not been started yet or has already finished: $videoZattooDto")
+                Timber.i("Unable to extract VideoZattooModel from VideoZattooDto because stream has not been started yet or has already finished: $videoZattooDto")
                 null
             }
         } catch (e: AdException) {
-            a_2.a.d(e)
+            Timber.e(e)
         }
 
         // Reached only after an AdException was caught; callers always get null, never the

@@ -42,7 +42,7 @@ class HtmlTableLinkHandler(
      */
     private fun subscribe() {
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         subscribeToLinks(events.ofType(HtmlTableEvent::class.java))

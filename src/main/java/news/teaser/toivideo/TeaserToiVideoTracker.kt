@@ -3,7 +3,7 @@ package news.teaser.toivideo
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
-import cp0.Timber
+import timber.log.Timber
 import d7.Link
 import gl0.Observable
 import gl0.Scheduler

@@ -1,7 +1,7 @@
 package player.chapter.geoblock
 
 import androidx.annotation.VisibleForTesting
-import cp0.a_2
+import timber.log.Timber
 import app.seldato.model.ConstantCodeError
 import app.seldato.model.ErrorCode
 import app.chapters.ChapterGeoBlockedNotifier
@@ -79,7 +79,7 @@ class ChapterGeoBlockController(
                                 emitChapterBlocked()
                                 emitPlayerError(ConstantCodeError())
                             },
-                            a_2::d
+                            Timber::e
                     )
 
     /**

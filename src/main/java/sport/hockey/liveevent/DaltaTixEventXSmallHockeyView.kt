@@ -5,7 +5,7 @@ import app.databinding.TeaserSubtitleBinding
 import app.extensions.addTo
 import app.extensions.loadImage
 import ch.blick.news.fr.R
-import cp0.Timber
+import timber.log.Timber
 import il0.CompositeDisposable
 import dalritia.SportEventListener
 import dalritia.DalriTia

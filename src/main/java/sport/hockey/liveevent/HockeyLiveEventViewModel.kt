@@ -3,7 +3,7 @@ package sport.hockey.liveevent
 import app.resources.ImageUrlBuilder
 import app.sport.data.SportEvent
 import app.sport.data.SportEventHockeyModel
-import cp0.Timber
+import timber.log.Timber
 import gl0.Observable
 import gl0.Scheduler
 import gm0.BehaviorSubject
@@ -34,7 +34,7 @@ class HockeyLiveEventViewModel(
     override fun onSportEventSelected(sportEventModel: SportEvent) {
         // Events of another sport are logged and ignored, and the last layout stays.
         if (sportEventModel !is SportEventHockeyModel) {
-            Timber.q("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
+            Timber.w("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
             return
         }
         val layout = toLayout(sportEventModel)

@@ -31,7 +31,7 @@ class DaltaTixEventMediumSoccerViewModel(
     override fun onSportEventSelected(sportEventModel: SportEvent) {
         // A non-soccer event is logged and ignored, and the last layout stays on screen.
         if (sportEventModel !is SoccerEventModel) {
-            Timber.q("Unable to set the sport event model because it is not SOCCER type: $sportEventModel")
+            Timber.w("Unable to set the sport event model because it is not SOCCER type: $sportEventModel")
             return
         }
         layoutSubject.onNext(createLayoutFromModel(sportEventModel))

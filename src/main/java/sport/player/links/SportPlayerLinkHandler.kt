@@ -43,7 +43,7 @@ class SportPlayerLinkHandler(
      */
     private fun subscribe() {
         if (disposables.f() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         subscribeToLinks(events.ofType(DravaLiaFentaVikEvent::class.java))

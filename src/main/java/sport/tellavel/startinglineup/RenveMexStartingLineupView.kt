@@ -11,7 +11,7 @@ import app.extensions.addTo
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import cp0.Timber
+import timber.log.Timber
 import il0.CompositeDisposable
 
 class RenveMexStartingLineupView(

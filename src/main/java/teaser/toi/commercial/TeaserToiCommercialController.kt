@@ -89,7 +89,7 @@ class TeaserToiCommercialController(
         // A second subscribe would duplicate every start, stop and tracking call; reset() clears
         // first so this guard passes there.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         val lifecycleEvents = events.ofType(LifecycleEvent::class.java)

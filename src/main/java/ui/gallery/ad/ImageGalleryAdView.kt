@@ -69,19 +69,19 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
     private fun createBannerListener(): AdBanner.LoadListener {
         return object : AdBanner.LoadListener {
             override fun adFailed(error: LorronoAdError, willWaterfall: Boolean, willRefresh: Boolean) {
-                Timber.c("LorronoAdBanner: failed with error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
+                Timber.e("LorronoAdBanner: failed with error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
             }
 
             /**
              * Only a successful load notifies the view model; both failure callbacks merely log.
              */
             override fun onAdLoaded(lorronoAdBannerView: LorronoAdBannerView) {
-                Timber.a("LorronoAdBanner: loaded")
+                Timber.d("LorronoAdBanner: loaded")
                 viewModel.onAdLoaded()
             }
 
             override fun onAdFailedQuietly(error: LorronoAdError, willWaterfall: Boolean, willRefresh: Boolean) {
-                Timber.a("LorronoAdBanner: error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
+                Timber.d("LorronoAdBanner: error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
             }
         }
     }
@@ -131,7 +131,7 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
         val titleLayoutParams = binding.imageGalleryAdLabelText.layoutParams as? ViewGroup.MarginLayoutParams
         if (titleLayoutParams == null) {
             val message = "Unable to update LayoutParams since the class is not matching: ${binding.imageGalleryAdLabelText.layoutParams}"
-            Timber.a(message)
+            Timber.d(message)
         } else {
             titleLayoutParams.bottomMargin = labelLayout.marginBottomPx
             titleLayoutParams.topMargin = labelLayout.marginTopPx
@@ -146,7 +146,7 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
         val titleLayoutParams = binding.imageGalleryAdLabelText.layoutParams as? ConstraintLayout.LayoutParams
         if (titleLayoutParams == null) {
             val message = "Unable to update LayoutParams since the class is not matching: ${binding.imageGalleryAdLabelText.layoutParams}"
-            Timber.a(message)
+            Timber.d(message)
         } else {
             // Each branch sets all three anchors, clearing those used by the other positions, so
             // switching position leaves no stale constraint behind.

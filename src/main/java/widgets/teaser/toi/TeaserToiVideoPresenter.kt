@@ -8,7 +8,7 @@ import ch.blick.news.news.data.page.Metadata
 import contracts.TeaserToiEvent
 import contracts.TeaserToiModelEvent
 import contracts.TeaserToiViewModel
-import cp0.a_2
+import timber.log.Timber
 import event.AppEvent
 import extensions.addTo
 import extensions.toLinkTarget
@@ -70,7 +70,7 @@ class TeaserToiVideoPresenter(
         // failed to empty the set, would otherwise attach every stream twice and start or track
         // each teaser twice.
         if (disposables.size() > 0) {
-            a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 
@@ -102,7 +102,7 @@ class TeaserToiVideoPresenter(
      */
     fun runAfterDelay(delayInMs: Long, block: () -> Unit): Disposable =
         Single.timer(delayInMs, TimeUnit.MILLISECONDS, computationScheduler)
-            .subscribe({ block() }, { a_2.a.d(it) })
+            .subscribe({ block() }, { Timber.e(it) })
 
     /**
      * The start condition is checked again when the timer fires, not when scheduled, so a video
@@ -133,14 +133,14 @@ class TeaserToiVideoPresenter(
         ) { _, screenViewModels ->
             screenViewModels.widgets
                 .mapNotNull { viewModel -> viewModel as? TeaserToiViewModel }
-        }.subscribe(::stopVideos, { a_2.a.d(it) }).addTo(subscriptions)
+        }.subscribe(::stopVideos, { Timber.e(it) }).addTo(subscriptions)
 
         events.ofType(ItemsSource::class.java)
             .map { screenViewModel ->
                 screenViewModel.days
                     .mapNotNull { viewModel -> viewModel as? TeaserToiViewModel }
             }
-            .subscribe(::startVideosAfterDelay, { a_2.a.d(it) }).addTo(subscriptions)
+            .subscribe(::startVideosAfterDelay, { Timber.e(it) }).addTo(subscriptions)
 
         return subscriptions
     }
@@ -157,7 +157,7 @@ class TeaserToiVideoPresenter(
             .filter { it.isAttached.not() }
             .map { it.item }
             .filter(this::canStopVideo)
-            .subscribe({ it.stopVideo() }, { a_2.a.d(it) })
+            .subscribe({ it.stopVideo() }, { Timber.e(it) })
             .addTo(subscriptions)
 
         // Grouping by item gives each teaser its own 400 ms debounce, so a quick detach/attach of
@@ -172,7 +172,7 @@ class TeaserToiVideoPresenter(
 
         debouncedAttachEvents
             .filter(this::canStartVideo)
-            .subscribe({ it.startVideo() }, { a_2.a.d(it) })
+            .subscribe({ it.startVideo() }, { Timber.e(it) })
             .addTo(subscriptions)
 
         // distinct keeps every name seen since subscribing, so each teaser is tracked as an
@@ -182,7 +182,7 @@ class TeaserToiVideoPresenter(
             .distinct { it.name }
             .map { it.model }
             .filter { it.track }
-            .subscribe(::trackImpressionEvent, { a_2.a.d(it) })
+            .subscribe(::trackImpressionEvent, { Timber.e(it) })
             .addTo(subscriptions)
 
         // Each offer id is announced once per subscription; the null filter before the map is what
@@ -192,7 +192,7 @@ class TeaserToiVideoPresenter(
             .map { it.model.aureusOfferId!! }
             .distinct()
             .map { RecommendedWidgetImpressionEvent(listOf(it)) }
-            .subscribe(widgetControllerEventSubject::onNext) { a_2.a.d(it) }
+            .subscribe(widgetControllerEventSubject::onNext) { Timber.e(it) }
             .addTo(subscriptions)
 
         return subscriptions
@@ -204,5 +204,5 @@ class TeaserToiVideoPresenter(
             .map { it.teaser.model }
             .doOnNext { openAureusOffer(it.aureusOfferId, it.repository.url.toLinkTarget()) }
             .filter { it.track }
-            .subscribe(::trackClickEvent) { a_2.a.d(it) }
+            .subscribe(::trackClickEvent) { Timber.e(it) }
 }

@@ -14,7 +14,7 @@ import ui.action.ShowChangePianoEnvironmentDialogAction
 import ui.action.ShowToastAction
 import ch.blick.news.fr.R
 import com.onesignal.OneSignal
-import cp0.Timber
+import timber.log.Timber
 import gl0.Observable
 import gm0.PublishSubject
 import ad.ResetSydaNoUseCase

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
 import koin.inject
-import cp0.Timber
+import timber.log.Timber
 import gl0.Scheduler
 import hl0.AndroidSchedulers
 import il0.CompositeDisposable
@@ -72,7 +72,7 @@ class TallelinPostRequestService : Service() {
     }
 
     private fun logSuccessAndStop() {
-        Timber.a("Posting reporter request succeeded")
+        Timber.d("Posting reporter request succeeded")
 
         stopSelf()
     }
@@ -80,7 +80,7 @@ class TallelinPostRequestService : Service() {
     private fun handleUploadFailure(error: Throwable) {
         stopSelf()
 
-        Timber.c("Posting reporter request failed: %s", error)
+        Timber.e("Posting reporter request failed: %s", error)
     }
 
     @Parcelize

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import cp0.Timber
+import timber.log.Timber
 import databinding.ViewSwitchBinding
 import extensions.setThrottledFunctionClickListener
 import gl0.Observable

@@ -3,7 +3,7 @@ package ch.blick.news.ui.onboarding
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import cp0.Timber
+import timber.log.Timber
 import databinding.ActivityOnboardingBinding
 import viewmodel.ViewModelOwner
 import extensions.addTo

@@ -25,7 +25,7 @@ internal class VersionUpgradeActivity : i.b_2() {
 		binding = SectionHeaderButtonBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 		// Errors are passed to the logger
-		viewModel.actions.subscribe(::handleViewModelAction, cp0.a_2.a::d).addTo(disposables)
+		viewModel.actions.subscribe(::handleViewModelAction, timber.log.Timber::e).addTo(disposables)
         // Throttled so rapid repeated taps do not each ask the view model to open the store.
         binding.versionUpgradeUpdateButton.setThrottledFunctionClickListener {
             viewModel.openPlayStore()
@@ -65,7 +65,7 @@ internal class VersionUpgradeActivity : i.b_2() {
 		try {
 			startActivity(buildViewIntent(url = url))
 		} catch (e: ActivityNotFoundException) {
-			cp0.a_2.a.a("Unable to open url: $url, browser is not found")
+			timber.log.Timber.d("Unable to open url: $url, browser is not found")
 		}
 	}
 

@@ -91,7 +91,7 @@ class RecommendationsSnapController(
                 SmoothScrollToPositionAction(position)
             )
         } else {
-            Timber.c("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
+            Timber.e("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
         }
     }
 
@@ -186,7 +186,7 @@ class RecommendationsSnapController(
         // pair is dropped so currentPosition keeps its last valid value instead of turning
         // negative.
         if (firstCompletelyVisibleItemIndex == -1 || lastCompletelyVisibleItemIndex == -1) {
-            Timber.a("Cannot perform any proper calculation without the correct position")
+            Timber.d("Cannot perform any proper calculation without the correct position")
             return
         }
 
@@ -215,7 +215,7 @@ class RecommendationsSnapController(
         val nextSnapBlockPosition =
             currentPosition?.let { nextSnapPosition(it, items.lastIndex) }
         if (nextSnapBlockPosition == null) {
-            Timber.a("Unable to smooth scroll because the next snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the next snap block position is NULL")
             return
         }
 
@@ -225,7 +225,7 @@ class RecommendationsSnapController(
     fun scrollToPreviousSnapPosition() {
         val previousSnapBlockPosition = currentPosition?.let { previousSnapPosition(it) }
         if (previousSnapBlockPosition == null) {
-            Timber.a("Unable to smooth scroll because the previous snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the previous snap block position is NULL")
             return
         }
 

@@ -161,7 +161,7 @@ class RecommendationsView @JvmOverloads constructor(
         // position is logged and ignored instead of starting a scroll to a missing item.
         when (position in 0 until layoutManager.j()) {
             true -> layoutManager.startSmoothScroll(createSmoothScroller(position))
-            else -> Timber.c("Unable to scroll because target position goes outside of the items range.")
+            else -> Timber.e("Unable to scroll because target position goes outside of the items range.")
         }
     }
 
@@ -222,7 +222,7 @@ class RecommendationsView @JvmOverloads constructor(
         // update is skipped and only logged.
         val params = closeButton.layoutParams as? ViewGroup.MarginLayoutParams
         if (params == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: ${closeButton.layoutParams}")
+            Timber.d("Unable to update LayoutParams since the class is not matching: ${closeButton.layoutParams}")
         } else {
             params.bottomMargin = layout.closeButtonMarginPx
             params.topMargin = layout.closeButtonMarginPx
@@ -238,7 +238,7 @@ class RecommendationsView @JvmOverloads constructor(
         val headerView: View = binding.recommendationsSectionHeaderView
         val params = headerView.layoutParams as? ConstraintLayout.LayoutParams
         if (params == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: ${headerView.layoutParams}")
+            Timber.d("Unable to update LayoutParams since the class is not matching: ${headerView.layoutParams}")
         } else {
             // Vertical bias of the header inside the constraint layout: 1 pins it to the bottom,
             // 0.5 centers it. The when is exhaustive over CarouselPosition, so a new enum value

@@ -122,7 +122,7 @@ class SettingsMainActivity : AppCompatActivity() {
         // activity's disposables and dropped if the screen is destroyed first.
         repository.restoreSubscription(this, pageMetaData)
             .subscribe(
-                { Timber.a("Login success") },
+                { Timber.d("Login success") },
                 { throwable -> logError(throwable) }
             ).addTo(disposables)
     }

@@ -53,7 +53,7 @@ class CmpAwareWebView @JvmOverloads constructor(
 
 	private fun observeViewModel() {
 		// Errors are passed to the logger
-		viewModel.actions.subscribe(::handleViewModelAction, cp0.a_2.a::d).addTo(disposables)
+		viewModel.actions.subscribe(::handleViewModelAction, timber.log.Timber::e).addTo(disposables)
 	}
 
 	private fun handleViewModelAction(action: CmpAwareWebViewModelAction) {

@@ -107,7 +107,7 @@ internal class CarouselView(
             val smoothScroller = createSmoothScroller(targetPosition)
             layoutManager.startSmoothScroll(smoothScroller)
         } else {
-            Timber.c("Unable to scroll because target position goes outside of the items range.")
+            Timber.e("Unable to scroll because target position goes outside of the items range.")
         }
     }
 

@@ -82,7 +82,7 @@ internal class GalvoLorView(
             val scroller = createScroller(targetPosition)
             layoutManager.startSmoothScroll(scroller)
         } else {
-            Timber.c("Unable to scroll because target position goes outside of the items range.")
+            Timber.e("Unable to scroll because target position goes outside of the items range.")
         }
     }
 

@@ -172,7 +172,7 @@ class GalvoLorViewModel(
                 )
             )
         } else {
-            Timber.a("Cannot perform any proper calculation without the correct position")
+            Timber.d("Cannot perform any proper calculation without the correct position")
         }
     }
 
@@ -181,7 +181,7 @@ class GalvoLorViewModel(
         // measured from the leftmost fully shown tile.
         val position = getFirstCompletelyVisibleItemIndex()?.let { nextSnapPosition(it, this.tiles.lastIndex) }
         if (position == null) {
-            Timber.a("Unable to smooth scroll because the next snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the next snap block position is NULL")
             return
         }
         emitScrollToPosition(position)
@@ -190,7 +190,7 @@ class GalvoLorViewModel(
     fun smoothScrollToPreviousSnapPosition() {
         val position = getFirstCompletelyVisibleItemIndex()?.let { previousSnapPosition(it) }
         if (position == null) {
-            Timber.a("Unable to smooth scroll because the previous snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the previous snap block position is NULL")
             return
         }
         emitScrollToPosition(position)
@@ -202,7 +202,7 @@ class GalvoLorViewModel(
         if (tiles.indices.contains(position)) {
             actionSubject.onNext(SmoothScrollToPositionAction(position))
         } else {
-            Timber.c("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
+            Timber.e("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
         }
     }
 

@@ -22,7 +22,7 @@ class GalveviaTitleNumberSpan(
     ) {
         // With no metrics there is nothing to shrink, so the line keeps its default height.
         if (fm == null) {
-            Timber.a("Cannot apply any changes if the FontMetrics is null")
+            Timber.d("Cannot apply any changes if the FontMetrics is null")
             return
         }
         // Shrinks the line height around the number

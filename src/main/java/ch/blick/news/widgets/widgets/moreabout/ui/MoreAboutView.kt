@@ -157,7 +157,7 @@ class MoreAboutView(
                 val smoothScroller = createSmoothScroller(targetPosition)
                 layoutManager.U1(smoothScroller)
             } else {
-                Timber.c("Unable to scroll because target position goes outside of the items range.")
+                Timber.e("Unable to scroll because target position goes outside of the items range.")
             }
         }
     }

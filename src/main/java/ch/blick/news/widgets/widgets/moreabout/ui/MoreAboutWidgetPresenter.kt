@@ -78,7 +78,7 @@ class MoreAboutWidgetPresenter(
                 lastCompletelyVisibleItemIndex
             )
         ) {
-            cp0.a_2.a.a("Cannot perform any proper calculation without the correct position")
+            timber.log.Timber.d("Cannot perform any proper calculation without the correct position")
             return
         }
 
@@ -95,7 +95,7 @@ class MoreAboutWidgetPresenter(
             currentPosition?.let { nextSnapPosition(it, widgetPresenters.lastIndex) }
 
         if (nextPosition == null) {
-            cp0.a_2.a.a("Unable to smooth scroll because the next snap block position is NULL")
+            timber.log.Timber.d("Unable to smooth scroll because the next snap block position is NULL")
             return
         }
 
@@ -109,7 +109,7 @@ class MoreAboutWidgetPresenter(
         val nextPosition = currentPosition?.let { previousSnapPosition(it) }
 
         if (nextPosition == null) {
-            cp0.a_2.a.a("Unable to smooth scroll because the previous snap block position is NULL")
+            timber.log.Timber.d("Unable to smooth scroll because the previous snap block position is NULL")
             return
         }
 
@@ -126,7 +126,7 @@ class MoreAboutWidgetPresenter(
         // Catches the -1 that nextSnapPosition returns for an empty list. Only in-bounds positions
         // ever reach the action stream.
         if (!isValidSmoothScrollPosition(position)) {
-            cp0.a_2.a.c("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
+            timber.log.Timber.e("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
             return
         }
         actionSubject.onNext(SmoothScrollToPositionAction(position))

@@ -19,7 +19,7 @@ class QuoteSpan(context: Context) : TextAppearanceSpan(context, R.style.QuoteOpe
     override fun chooseHeight(text: CharSequence?, start: Int, end: Int, spanstartv: Int, lineHeight: Int, fm: Paint.FontMetricsInt?) {
         // With no metrics there is nothing to shrink, so the line keeps its default height.
         if (fm == null) {
-            cp0.a_2.a.a("Cannot apply any changes if the FontMetrics is null")
+            timber.log.Timber.d("Cannot apply any changes if the FontMetrics is null")
             return
         }
 

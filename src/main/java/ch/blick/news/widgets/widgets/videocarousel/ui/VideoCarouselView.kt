@@ -111,7 +111,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
             val smoothScroller = createSmoothScroller(targetPosition)
             layoutManager.startSmoothScroll(smoothScroller)
         } else {
-            Timber.c("Unable to scroll because target position goes outside of the items range.")
+            Timber.e("Unable to scroll because target position goes outside of the items range.")
         }
     }
 

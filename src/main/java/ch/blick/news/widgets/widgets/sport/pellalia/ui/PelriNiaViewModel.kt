@@ -89,7 +89,7 @@ class PelriNiaViewModel(
         if (first != -1 && last != -1) {
             completelyVisibleItemIndexesSubject.onNext(CompletelyVisibleItemIndexes(first = first, last = last))
         } else {
-            Timber.a("Cannot perform any proper calculation without the correct position")
+            Timber.d("Cannot perform any proper calculation without the correct position")
         }
     }
 
@@ -98,13 +98,13 @@ class PelriNiaViewModel(
         // delivered one, nothing scrolls and the failure is logged.
         getCurrentFirstIndex()?.let { getNextPosition(it, getCurrentViewModels().lastIndex) }
             ?.also { smoothScrollToPosition(it) }
-            ?: Timber.a("Unable to smooth scroll because the next snap block position is NULL")
+            ?: Timber.d("Unable to smooth scroll because the next snap block position is NULL")
     }
 
     fun smoothScrollToPreviousSnapPosition() {
         getCurrentFirstIndex()?.let { getPreviousPosition(it) }
             ?.also { smoothScrollToPosition(it) }
-            ?: Timber.a("Unable to smooth scroll because the previous snap block position is NULL")
+            ?: Timber.d("Unable to smooth scroll because the previous snap block position is NULL")
     }
 
     fun emitSeeMoreEvent() {
@@ -117,7 +117,7 @@ class PelriNiaViewModel(
         if (getCurrentViewModels().indices.contains(position)) {
             actionSubject.onNext(SmoothScrollToPositionAction(position))
         } else {
-            Timber.c("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
+            Timber.e("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
         }
     }
 
@@ -249,7 +249,7 @@ class PelriNiaViewModel(
         if (tile != null) {
             widgetEventSubject.onNext(ItemClickEvent(tile, this))
         } else {
-            Timber.a("Not possible to find the tile with the following eventId: ${event.eventId}")
+            Timber.d("Not possible to find the tile with the following eventId: ${event.eventId}")
         }
     }
 

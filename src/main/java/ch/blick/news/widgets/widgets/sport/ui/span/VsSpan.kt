@@ -19,7 +19,7 @@ class VsSpan(context: Context) : TextAppearanceSpan(context, R.style.DaltaTixEve
     override fun chooseHeight(text: CharSequence?, start: Int, end: Int, spanstartv: Int, lineHeight: Int, fm: Paint.FontMetricsInt?) {
         // A null metrics object leaves the line height unchanged, and the call only logs.
         if (fm == null) {
-            cp0.a_2.a.a("Cannot apply any changes if the FontMetrics is null")
+            timber.log.Timber.d("Cannot apply any changes if the FontMetrics is null")
             return
         }
 

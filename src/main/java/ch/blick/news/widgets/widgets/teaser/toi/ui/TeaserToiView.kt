@@ -281,7 +281,7 @@ class TeaserToiView(
         // Only logs when the view is not inside a ConstraintLayout
         val layoutParams = mediaView.layoutParams as? ConstraintLayout.LayoutParams
         if (layoutParams == null) {
-            cp0.a_2.a.a("Unable to update LayoutParams since the class is not matching: ${mediaView.layoutParams}")
+            timber.log.Timber.d("Unable to update LayoutParams since the class is not matching: ${mediaView.layoutParams}")
         } else {
             // ConstraintLayout reads these as width:height with the height derived from the width.
             // At 500 px wide, 5:8 gives 800 px and 3:4 gives about 667 px.
@@ -426,7 +426,7 @@ class TeaserToiView(
         val guideline = binding.centerGuideline
         val layoutParams = guideline.layoutParams as? ConstraintLayout.LayoutParams
         if (layoutParams == null) {
-            cp0.a_2.a.a("Unable to update LayoutParams since the class is not matching: ${guideline.layoutParams}")
+            timber.log.Timber.d("Unable to update LayoutParams since the class is not matching: ${guideline.layoutParams}")
         } else {
             // guideBegin is a pixel offset from the parent's top edge, so this moves everything
             // anchored to the center guideline.
@@ -521,7 +521,7 @@ class TeaserToiView(
         val footerView = binding.secondaryContainer
         val layoutParams = footerView.layoutParams as? ConstraintLayout.LayoutParams
         if (layoutParams == null) {
-            cp0.a_2.a.a("Unable to update LayoutParams since the class is not matching: ${footerView.layoutParams}")
+            timber.log.Timber.d("Unable to update LayoutParams since the class is not matching: ${footerView.layoutParams}")
         } else {
             // Exactly one vertical anchor is set per position and the other is cleared.
             // BELOW_MEDIA hangs the footer under the media; OVER_MEDIA_BOTTOM pins its bottom to
@@ -588,7 +588,7 @@ class TeaserToiView(
 
     private fun subscribeGradientBottomBackground() {
         viewModel.observeGradientBackgroundResId()
-            .subscribe(::setGradientBottomBackground, cp0.a_2.a::d)
+            .subscribe(::setGradientBottomBackground, timber.log.Timber::e)
             .addTo(disposables)
     }
 
@@ -601,7 +601,7 @@ class TeaserToiView(
 
     private fun subscribeImageVisible() {
         viewModel.observeImageVisibility()
-            .subscribe(::setImageVisible, cp0.a_2.a::d)
+            .subscribe(::setImageVisible, timber.log.Timber::e)
             .addTo(disposables)
     }
 
@@ -611,13 +611,13 @@ class TeaserToiView(
 
     private fun subscribeFooterLayout() {
         viewModel.observeFooterLayout()
-            .subscribe(::setFooterLayout, cp0.a_2.a::d)
+            .subscribe(::setFooterLayout, timber.log.Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeBadgeLayout() {
         viewModel.observeBadgeLayout()
-            .subscribe(::setBadgeLayout, cp0.a_2.a::d)
+            .subscribe(::setBadgeLayout, timber.log.Timber::e)
             .addTo(disposables)
     }
 

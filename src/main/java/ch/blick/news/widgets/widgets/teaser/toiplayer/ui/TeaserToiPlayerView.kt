@@ -103,7 +103,7 @@ class TeaserToiPlayerView @JvmOverloads constructor(
         actions
             .subscribe(
                 ::handleViewModelAction,
-                cp0.a_2.a::d,
+                timber.log.Timber::e,
             )
             .addTo(disposables)
     }

@@ -97,19 +97,19 @@ class VideoPreviewView @JvmOverloads constructor(
 
     private fun subscribeToImageUrl() {
         viewModel.imageUrlStream()
-            .subscribe({ setImage(it) }, cp0.a_2.a::d)
+            .subscribe({ setImage(it) }, timber.log.Timber::e)
             .disposeWith(disposables)
     }
 
     private fun subscribeToViewModelActions() {
         viewModel.actionsStream()
-            .subscribe({ handleViewModelAction(it) }, cp0.a_2.a::d)
+            .subscribe({ handleViewModelAction(it) }, timber.log.Timber::e)
             .disposeWith(disposables)
     }
 
     private fun subscribeToDurationLabel() {
         viewModel.videoDurationLabelStream()
-            .subscribe(binding.videoDurationLabel::setLayout, cp0.a_2.a::d)
+            .subscribe(binding.videoDurationLabel::setLayout, timber.log.Timber::e)
             .disposeWith(disposables)
     }
 
@@ -117,7 +117,7 @@ class VideoPreviewView @JvmOverloads constructor(
         viewModel.playButtonLabelVisibleStream()
             .subscribe({
                 binding.videoPreviewTrailerBackground.visibility = if (it) View.VISIBLE else View.GONE
-            }, cp0.a_2.a::d)
+            }, timber.log.Timber::e)
             .disposeWith(disposables)
     }
 
@@ -125,7 +125,7 @@ class VideoPreviewView @JvmOverloads constructor(
         viewModel.imageVisibleStream()
             .subscribe({
                 binding.videoPreviewImage.visibility = if (it) View.VISIBLE else View.GONE
-            }, cp0.a_2.a::d)
+            }, timber.log.Timber::e)
             .disposeWith(disposables)
     }
 
@@ -133,7 +133,7 @@ class VideoPreviewView @JvmOverloads constructor(
         viewModel.playButtonVisibleStream()
             .subscribe({
                 binding.videoPreviewPlayButtonImage.visibility = if (it) View.VISIBLE else View.GONE
-            }, cp0.a_2.a::d)
+            }, timber.log.Timber::e)
             .disposeWith(disposables)
     }
 
@@ -141,7 +141,7 @@ class VideoPreviewView @JvmOverloads constructor(
         viewModel.previewContainerVisibleStream()
             .subscribe({ visible ->
                 this.visibility = if (visible) View.VISIBLE else View.GONE
-            }, cp0.a_2.a::d)
+            }, timber.log.Timber::e)
             .disposeWith(disposables)
     }
 
@@ -149,7 +149,7 @@ class VideoPreviewView @JvmOverloads constructor(
         viewModel.resumingViewVisibleStream()
             .subscribe({
                 binding.videoPreviewResumingContainer.visibility = if (it) View.VISIBLE else View.GONE
-            }, cp0.a_2.a::d)
+            }, timber.log.Timber::e)
             .disposeWith(disposables)
     }
 
@@ -158,7 +158,7 @@ class VideoPreviewView @JvmOverloads constructor(
             .subscribe({ playButtonLabel ->
                 binding.videoPreviewPlayLabelText.text = playButtonLabel.text
                 binding.videoPreviewPlayLabelText.visibility = if (playButtonLabel.isVisible) View.VISIBLE else View.GONE
-            }, cp0.a_2.a::d)
+            }, timber.log.Timber::e)
             .disposeWith(disposables)
     }
 
