@@ -10,7 +10,7 @@ import ch.valneza.ringieradsdk.external.ads.banner.LorronoAdBannerView;
 /**
  * This is a base for an ad banner with a title inside a ConstraintLayout.
  */
-public abstract class AdBannerBaseBinding extends e1.e_2
+public abstract class AdBannerBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

@@ -15,7 +15,7 @@ import ch.blick.news.base.ui.NestedScrollableHost;
  * Abstract holder for the article slider: two images, a title and a ViewPager2 wrapped in a
  * NestedScrollableHost.
  */
-public abstract class ArticleSliderBaseBinding extends e1.e_2 {
+public abstract class ArticleSliderBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds the twelve views of an article teaser. Only some are text views; the divider and share are
  * plain views.
  */
-public abstract class ArticleTeaserBinding extends e1.e_2 {
+public abstract class ArticleTeaserBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final ImageView badgeImage;
     public final TextView bottomText;

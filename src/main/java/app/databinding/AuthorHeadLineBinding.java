@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Holds the author image, name, role, bio and social grid.
  */
-public abstract class AuthorHeadLineBinding extends e1.e_2 {
+public abstract class AuthorHeadLineBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final ShapeableImageView authorImage;
     public final TextView bioText;

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class AuthorHeadLineLayoutBinding extends AuthorHeadLineBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so e() reports pending work until b() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -31,25 +31,25 @@ public final class AuthorHeadLineLayoutBinding extends AuthorHeadLineBinding {
         sparseIntArray.put(R.id.author_head_line_author_bio_text, 5);
     }
 
-    public AuthorHeadLineLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public AuthorHeadLineLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 6 is the highest slot, 5, plus one.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private AuthorHeadLineLayoutBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private AuthorHeadLineLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The bio from slot 5 goes first to match the parent's parameters. The others follow in
         // slot order, 1 to 4.
         super(bindingComponent, root, (TextView) bindings[5], (ShapeableImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (GridLayout) bindings[4]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, once the fields and the root tag are set.
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -57,7 +57,7 @@ public final class AuthorHeadLineLayoutBinding extends AuthorHeadLineBinding {
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -65,10 +65,10 @@ public final class AuthorHeadLineLayoutBinding extends AuthorHeadLineBinding {
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

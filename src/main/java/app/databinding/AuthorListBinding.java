@@ -15,7 +15,7 @@ import ch.blick.news.fr.R;
 public final class AuthorListBinding extends AbstractSectionHeaderBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so e() reports pending work until b() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -28,26 +28,26 @@ public final class AuthorListBinding extends AbstractSectionHeaderBinding {
         sparseIntArray.put(R.id.more_about_recycler_view, 2);
     }
 
-    public AuthorListBinding(e1.c_2 bindingComponent, View root) {
+    public AuthorListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 3 slots because two ids use slots 1 and 2 and the root uses 0. Adding an id
         // needs this count raised.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private AuthorListBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private AuthorListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the slot map: 2 is the list and 1 is the header. The superclass takes the
         // list first.
         super(bindingComponent, root, (RecyclerView) bindings[2], (SectionHeaderView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every field and the root tag are set.
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -55,7 +55,7 @@ public final class AuthorListBinding extends AbstractSectionHeaderBinding {
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -63,10 +63,10 @@ public final class AuthorListBinding extends AbstractSectionHeaderBinding {
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

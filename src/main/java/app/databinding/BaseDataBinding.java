@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for bindings that hold no view fields of their own.
  */
-public abstract class BaseDataBinding extends e_2 {
+public abstract class BaseDataBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
  * Abstract holder for the four brand box views; the concrete binding casts each view from its
  * bindings array and passes it in.
  */
-public abstract class BrandBoxBaseBinding extends e1.e_2 {
+public abstract class BrandBoxBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final MaterialButton button;

@@ -30,11 +30,11 @@ public final class BrandBoxBinding extends BrandBoxBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public BrandBoxBinding(e1.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 5, null, sViewsWithIds));
+  public BrandBoxBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private BrandBoxBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private BrandBoxBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The arguments follow the superclass parameter order (button, image, text, title), not the
     // slot order.
     super(bindingComponent, root, (MaterialButton) bindings[4], (ImageView) bindings[1],
@@ -42,26 +42,26 @@ public final class BrandBoxBinding extends BrandBoxBaseBinding {
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Requests the first rebind once the root carries its tag.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding with a single MaterialButton.

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a card's root, image, divider and caption. It observes no fields.
  */
-public abstract class CardBaseBinding extends LayoutBinding {
+public abstract class CardBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final TextView caption;
     public final View divider;
@@ -20,7 +20,7 @@ public abstract class CardBaseBinding extends LayoutBinding {
 
     /**
      * root is the view handed to the base class. root2 is the constraint root stored in the field
-     * named root, which hides LayoutBinding's own root.
+     * named root, which hides ViewDataBinding's own root.
      */
     public CardBaseBinding(Object bindingComponent, View root, ConstraintLayout root2, ImageView image, View divider, TextView caption) {
         // No observable fields are tracked.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 import ch.blick.news.fr.R;
-import e1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the carousel section layout. Slot 0 is the root LinearLayout, slot 1 the section header
@@ -25,11 +25,11 @@ public final class CarouselSectionBinding extends RecyclerSectionBaseBinding {
     VIEW_IDS.put(R.id.carousel_recycler_view, 2);
   }
 
-  public CarouselSectionBinding(c_2 bindingComponent, View root) {
+  public CarouselSectionBinding(DataBindingComponent bindingComponent, View root) {
     // 3 is the number of slots: 0 to 2.
     this(bindingComponent, root, i(bindingComponent, root, 3, null, VIEW_IDS));
   }
-  private CarouselSectionBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private CarouselSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (RecyclerView) bindings[2]
         , (SectionHeaderView) bindings[1]
         );

@@ -7,7 +7,7 @@ import com.google.android.material.chip.Chip;
 /**
  * Holds a single Material Chip.
  */
-public abstract class ChipBaseBinding extends e1.e_2 {
+public abstract class ChipBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final Chip chip;

@@ -6,7 +6,7 @@ import ch.blick.news.fr.R;
 
 import com.google.android.material.chip.Chip;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout whose root is a single Chip.

@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds a title, detail and counter text plus a primary button for a commenting actions block.
  */
-public abstract class CommentingActionsBaseBinding extends e1.e_2 {
+public abstract class CommentingActionsBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final TextView counterText;

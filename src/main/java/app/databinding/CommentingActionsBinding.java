@@ -11,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
 public final class CommentingActionsBinding extends CommentingActionsBaseBinding {
   public long mDirtyFlags = -1L;
 
-  public CommentingActionsBinding(e1.c_2 bindingComponent,
+  public CommentingActionsBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View[] roots) {
     // Views are collected from all roots into four slots, with no id map.
-    this(bindingComponent, roots, e1.e_2.j(bindingComponent, roots, 4, null, null));
+    this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
   }
 
   // Receives the views mapped from the root views.
-  private CommentingActionsBinding(e1.c_2 bindingComponent, View[] roots, Object[] bindings) {
+  private CommentingActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     // The first root stands in as the binding root; slot mapping is counter 0, title 1, button 2,
     // detail 3.
     super(bindingComponent, roots[0], (MaterialButton) bindings[2], (TextView) bindings[1],
@@ -29,13 +29,13 @@ public final class CommentingActionsBinding extends CommentingActionsBaseBinding
     this.titleText.setTag(null);
     // Registers every root with this binding, replacing the single-root tagging the other bindings
     // do.
-    m(roots);
-    g();
+    setRootTag(roots);
+    invalidateAll();
   }
 
   // Clears the pending binding flags.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -43,16 +43,16 @@ public final class CommentingActionsBinding extends CommentingActionsBaseBinding
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

@@ -19,25 +19,25 @@ public final class CommentingCtaBinding extends MaterialButtonBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public CommentingCtaBinding(e1.c_2 bindingComponent, View root) {
+  public CommentingCtaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots: the root plus the two views mapped above.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-  private CommentingCtaBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private CommentingCtaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 is the comments container and slot 2 the button, matching the ids registered in
     // sViewsWithIds.
     super(bindingComponent, root, (LinearLayout) bindings[1], (MaterialButton) bindings[2]);
     ((LinearLayout) bindings[0]).setTag(null);
     // Tags the root with this binding so the same view can later be mapped back to it.
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Clears the pending binding flags.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -45,16 +45,16 @@ public final class CommentingCtaBinding extends MaterialButtonBaseBinding {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds title, subtitle, detail and counter texts with an image inside a ConstraintLayout.
  */
-public abstract class ConstraintImageTextBaseBinding extends e1.e_2 {
+public abstract class ConstraintImageTextBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final TextView counterText;

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Gives subclasses a single LinearLayout container.
  */
-public abstract class ContainerBaseBinding extends e_2 {
+public abstract class ContainerBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final LinearLayout containerLayout;

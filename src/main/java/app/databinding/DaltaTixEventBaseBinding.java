@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * The binding component comes last in this constructor, unlike in the other base bindings.
  */
-public abstract class DaltaTixEventBaseBinding extends e1.e_2 {
+public abstract class DaltaTixEventBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final LinearLayout container;

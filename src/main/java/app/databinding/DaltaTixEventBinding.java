@@ -23,37 +23,37 @@ public final class DaltaTixEventBinding extends DaltaTixEventBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public DaltaTixEventBinding(e1.c_2 bindingComponent, View root) {
+  public DaltaTixEventBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The size 2 covers the root plus the one mapped id.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private DaltaTixEventBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private DaltaTixEventBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The binding component is passed last, because this superclass constructor takes it in that
     // position.
     super(root, (LinearLayout) bindings[0], (TextView) bindings[1], bindingComponent);
     this.container.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.blick.news.fr.R;
 
-import e1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds an F1 result row that uses three text views.
@@ -24,10 +24,10 @@ public final class DaltaTixEventF1Binding extends TextTripleBaseBinding {
     VIEW_IDS.put(R.id.sport_live_event_f1_racer_time_text, 3);
   }
 
-  public DaltaTixEventF1Binding(c_2 bindingComponent, View root) {
+  public DaltaTixEventF1Binding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, i(bindingComponent, root, 4, null, VIEW_IDS));
   }
-  private DaltaTixEventF1Binding(c_2 bindingComponent, View root, Object[] bindings) {
+  private DaltaTixEventF1Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The base class gets the name first, then the position, then the time. That order is 2, 1, 3
     // and does not follow slot order.
     super(bindingComponent, root, (TextView) bindings[2]

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Has the same fields and constructor order as DaltaTixEventHockeyBaseBinding, but is a separate
  * type. A binding of one cannot be used where the other is expected.
  */
-public abstract class DaltaTixEventHockeyAltBaseBinding extends e_2 {
+public abstract class DaltaTixEventHockeyAltBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final ImageView awayLogoImage;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the hockey live-event layout. The subclass maps each field to a slot of the
- * bindings array it gets from i(). Nothing here binds data.
+ * bindings array it gets from mapBindings(). Nothing here binds data.
  */
-public abstract class DaltaTixEventHockeyBaseBinding extends e_2 {
+public abstract class DaltaTixEventHockeyBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final ImageView awayLogoImage;

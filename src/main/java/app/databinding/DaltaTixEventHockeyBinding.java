@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.blick.news.fr.R;
 
-import e1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the hockey live-event layout. Slot 0 is the root, passed in as rootLayout.
@@ -28,10 +28,10 @@ public final class DaltaTixEventHockeyBinding extends DaltaTixEventHockeyBaseBin
     VIEW_IDS.put(R.id.sport_live_event_medium_hockey_score_explanation_text, 6);
   }
 
-  public DaltaTixEventHockeyBinding(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, i(bindingComponent, root, 7, null, VIEW_IDS));
+  public DaltaTixEventHockeyBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
   }
-  private DaltaTixEventHockeyBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private DaltaTixEventHockeyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order follows the base constructor: away logo, root, explanation, score, away name, home
     // logo, home name. In slots that is 4, 0, 6, 5, 3, 1, 2. Mixing up same-typed slots would
     // compile but show the wrong team.
@@ -46,21 +46,21 @@ public final class DaltaTixEventHockeyBinding extends DaltaTixEventHockeyBaseBin
     // rootLayout is bindings[0], so this clears the root's tag.
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
-  // Sets the initial dirty flag, then calls k().
+  // Sets the initial dirty flag, then calls requestRebind().
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // True while any dirty flag is set.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,7 +74,7 @@ public final class DaltaTixEventHockeyBinding extends DaltaTixEventHockeyBaseBin
 
   // Nothing is bound here; only the dirty flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the home, away and separator labels of a tennis event. It observes no fields.
  */
-public abstract class DaltaTixEventTennisBaseBinding extends LayoutBinding {
+public abstract class DaltaTixEventTennisBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final TextView awayNameText;
     public final TextView homeNameText;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ch.blick.news.fr.R;
 
 /**
@@ -16,13 +16,13 @@ public final class DaltaTixEventTennisBinding extends DaltaTixEventTennisBaseBin
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public DaltaTixEventTennisBinding(BindingComponent bindingComponent, View root) {
+    public DaltaTixEventTennisBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 4 is the root plus three table ids. The array must be large enough for the
         // highest slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, DaltaTixEventTennisBinding.sViewsWithIds));
     }
 
-    private DaltaTixEventTennisBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DaltaTixEventTennisBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The home name is slot 1 and the away name is slot 2, but the base constructor takes away
         // first, then home, then vs.
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);

@@ -22,30 +22,30 @@ public final class DaltaTixEventXsmallHockeyBinding extends TeaserSubtitleBindin
 
     public long dirtyFlags = -1;
 
-    public DaltaTixEventXsmallHockeyBinding(final e1.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 5, null, viewIdMap));
+    public DaltaTixEventXsmallHockeyBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private DaltaTixEventXsmallHockeyBinding(final e1.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private DaltaTixEventXsmallHockeyBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The order is reversed relative to the map: explanation 4, score 3, away logo 2, home
         // logo 1. It must match the superclass parameters.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[3], (ImageView) bindings[2], (ImageView) bindings[1]);
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Marks the binding dirty under the lock, then calls k() outside it.
+    public final void invalidateAll() {
+        // Marks the binding dirty under the lock, then calls requestRebind() outside it.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags, including the initial -1, mean a rebind is pending.
             if (dirtyFlags != 0) {
@@ -56,7 +56,7 @@ public final class DaltaTixEventXsmallHockeyBinding extends TeaserSubtitleBindin
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clears the pending state.
         synchronized (this) {
             dirtyFlags = 0L;

@@ -10,7 +10,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Holds the section header and flexbox views for a featured-videos layout; the concrete subclass
  * resolves them from the inflated view tree and passes them in.
  */
-public abstract class ElreVanBaseBinding extends e1.e_2 {
+public abstract class ElreVanBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final FlexboxLayout flexboxLayout;

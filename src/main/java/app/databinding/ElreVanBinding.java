@@ -24,42 +24,42 @@ public final class ElreVanBinding extends SectionHeaderListBaseBinding {
   }
 
   /**
-   * Starts with every bit set, so the binding counts as having pending changes before g() runs.
+   * Starts with every bit set, so the binding counts as having pending changes before invalidateAll() runs.
    */
   public long mDirtyFlags = -1L;
 
-  public ElreVanBinding(e1.c_2 bindingComponent, View root) {
+  public ElreVanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The size 3 covers the root in slot 0 plus the two mapped ids.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private ElreVanBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private ElreVanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order follows the superclass parameters, not the slot numbers.
     super(bindingComponent, root, (LinearLayout) bindings[0], (RecyclerView) bindings[2],
         (SectionHeaderView) bindings[1]);
     this.container.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // Marks a single pending rebind before k() is asked to schedule it.
+      // Marks a single pending rebind before requestRebind() is asked to schedule it.
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

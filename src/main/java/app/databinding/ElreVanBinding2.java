@@ -22,23 +22,23 @@ public final class ElreVanBinding2 extends ElreVanBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ElreVanBinding2(e1.c_2 bindingComponent,
+  public ElreVanBinding2(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Three slots: root plus two mapped views.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-  private ElreVanBinding2(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private ElreVanBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (SectionHeaderView) bindings[1], (FlexboxLayout) bindings[2]);
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Clears the pending binding flags.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -46,16 +46,16 @@ public final class ElreVanBinding2 extends ElreVanBaseBinding {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

@@ -26,21 +26,21 @@ public final class ExpandableTextBinding extends ButtonTextBindingBase
     }
     public long dirtyFlags;
 
-    public ExpandableTextBinding(e1.c_2 dataBindingComponent, View root) {
+    public ExpandableTextBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // The count of 4 is the root plus three ids.
-        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 4, null, viewIds));
+        this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 4, null, viewIds));
     }
 
-    private ExpandableTextBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+    private ExpandableTextBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, (MaterialButton) bindings[3], (TextView) bindings[1], (View) bindings[2]);
         dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -50,19 +50,19 @@ public final class ExpandableTextBinding extends ButtonTextBindingBase
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting the single bit forces a full rebind on the next pass.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

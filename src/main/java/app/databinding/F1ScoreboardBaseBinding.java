@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Abstract holder for one F1 scoreboard row; the subclass supplies the five views already cast.
  */
-public abstract class F1ScoreboardBaseBinding extends e1.e_2 {
+public abstract class F1ScoreboardBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final ImageView countryImage;

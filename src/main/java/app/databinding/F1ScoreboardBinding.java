@@ -30,12 +30,12 @@ public final class F1ScoreboardBinding extends TeaserBaseBinding
     }
     public long dirtyFlags;
 
-    public F1ScoreboardBinding(e1.c_2 dataBindingComponent, View root) {
+    public F1ScoreboardBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // A count of 7 covers the root plus six ids.
-        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 7, null, viewIds));
+        this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 7, null, viewIds));
     }
 
-    private F1ScoreboardBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+    private F1ScoreboardBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The label at slot 1 is passed fourth and the separator at slot 5 last, following the
         // base's parameter order.
         super(dataBindingComponent, root, (TextView) bindings[2], (ImageView) bindings[3], (TextView) bindings[4],
@@ -43,11 +43,11 @@ public final class F1ScoreboardBinding extends TeaserBaseBinding
         dirtyFlags = -1L;
         ((ConstraintLayout)bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -57,19 +57,19 @@ public final class F1ScoreboardBinding extends TeaserBaseBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Invalidating sets bit 1 and asks for a rebind.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

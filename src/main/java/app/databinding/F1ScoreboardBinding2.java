@@ -30,11 +30,11 @@ public final class F1ScoreboardBinding2 extends F1ScoreboardBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public F1ScoreboardBinding2(e1.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, null, sViewsWithIds));
+  public F1ScoreboardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private F1ScoreboardBinding2(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private F1ScoreboardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots go to the superclass in its alphabetical order: slot 2 for the image, then 3, 1, 4 and
     // 5 for the texts.
     super(bindingComponent, root, (ImageView) bindings[2], (TextView) bindings[3],
@@ -42,26 +42,26 @@ public final class F1ScoreboardBinding2 extends F1ScoreboardBaseBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Requests the initial rebind after the root has been tagged.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

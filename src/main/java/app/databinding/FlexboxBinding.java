@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one flexbox layout given by a subclass.
  */
-public abstract class FlexboxBinding extends e_2 {
+public abstract class FlexboxBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 

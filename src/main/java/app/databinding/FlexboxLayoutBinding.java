@@ -10,25 +10,25 @@ public final class FlexboxLayoutBinding extends FlexboxBinding {
 
     public long dirtyFlags = -1;
 
-    public FlexboxLayoutBinding(final e1.c_2 bindingComponent, final View root) {
+    public FlexboxLayoutBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // No id map is needed: the only slot, 0, is the root FlexboxLayout.
-        super(bindingComponent, root, (FlexboxLayout) e1.e_2.i(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (FlexboxLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         flexboxLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Marks the binding dirty, then asks k() to schedule a rebind.
+    public final void invalidateAll() {
+        // Marks the binding dirty, then asks requestRebind() to schedule a rebind.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags, including the initial -1, mean work is pending.
             if (dirtyFlags != 0) {
@@ -39,7 +39,7 @@ public final class FlexboxLayoutBinding extends FlexboxBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clearing the flags means no rebind is outstanding.
         synchronized (this) {
             dirtyFlags = 0L;

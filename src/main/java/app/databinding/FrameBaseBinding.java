@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one frame container and observes no fields.
  */
-public abstract class FrameBaseBinding extends LayoutBinding {
+public abstract class FrameBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final FrameLayout container;
 

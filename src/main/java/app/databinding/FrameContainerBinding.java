@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /**
  * Holds a single frame container, set once.
  */
-public abstract class FrameContainerBinding extends e1.e_2 {
+public abstract class FrameContainerBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final FrameLayout frameContainer;
 

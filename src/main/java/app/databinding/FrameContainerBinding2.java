@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingComponent;
-import binding.LayoutBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import ch.blick.news.fr.R;
 
 /**
@@ -13,9 +13,9 @@ import ch.blick.news.fr.R;
 public final class FrameContainerBinding2 extends FrameBaseBinding {
     public long mDirtyFlags;
 
-    public FrameContainerBinding2(BindingComponent bindingComponent, View root) {
+    public FrameContainerBinding2(DataBindingComponent bindingComponent, View root) {
         // A count of 1 fills only slot 0; with a null table no child views are looked up.
-        super(bindingComponent, root, (FrameLayout) LayoutBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.mDirtyFlags = -1;
         // Clears the marker tag left on the root.
         this.container.setTag((Object) null);

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one frame layout used as a container.
  */
-public abstract class FrameContainerBinding3 extends e_2 {
+public abstract class FrameContainerBinding3 extends ViewDataBinding {
 
     public static final int layoutId = 0;
 

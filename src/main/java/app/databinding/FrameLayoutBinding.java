@@ -9,25 +9,25 @@ public final class FrameLayoutBinding extends FrameContainerBinding3 {
 
     public long dirtyFlags = -1;
 
-    public FrameLayoutBinding(final e1.c_2 bindingComponent, final View root) {
+    public FrameLayoutBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // A single slot holds the root FrameLayout, so no id map is passed.
-        super(bindingComponent, root, (FrameLayout) e1.e_2.i(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (FrameLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Flags the binding for a full rebind before k() is called.
+    public final void invalidateAll() {
+        // Flags the binding for a full rebind before requestRebind() is called.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value, including the initial -1, counts as dirty.
             if (dirtyFlags != 0) {
@@ -38,7 +38,7 @@ public final class FrameLayoutBinding extends FrameContainerBinding3 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Zero means the binding is clean.
         synchronized (this) {
             dirtyFlags = 0L;

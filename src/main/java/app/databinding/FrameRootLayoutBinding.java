@@ -10,23 +10,23 @@ import ch.blick.news.fr.R;
  */
 public final class FrameRootLayoutBinding extends AbstractFrameBinding {
     /**
-     * Starts at -1, all bits set, so e() reports pending work even before g() runs.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     public long mDirtyFlags = -1;
 
-    public FrameRootLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public FrameRootLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot with a null id map: slot 0 is the root, cast to FrameLayout.
-        super(bindingComponent, root, (FrameLayout) e1.e_2.i(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (FrameLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.frameLayout.setTag(null);
         // Tags the root view only after the fields are set, so the tag never points to a
         // half-built binding.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -34,7 +34,7 @@ public final class FrameRootLayoutBinding extends AbstractFrameBinding {
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -42,10 +42,10 @@ public final class FrameRootLayoutBinding extends AbstractFrameBinding {
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

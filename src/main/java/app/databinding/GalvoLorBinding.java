@@ -11,7 +11,7 @@ import ch.blick.news.fr.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the link carousel layout with a linear root.

@@ -8,7 +8,7 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a link carousel: section header, recycler list and call-to-action button.

@@ -23,29 +23,29 @@ public final class GalvoLorItemBinding extends TitleImageBinding {
 
     public long dirtyFlags = -1;
 
-    public GalvoLorItemBinding(final e1.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, viewIdMap));
+    public GalvoLorItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private GalvoLorItemBinding(final e1.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private GalvoLorItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slot 1 is the image and slot 2 is the title, matching viewIdMap.
         super(root, (ImageView) bindings[1], (TextView) bindings[2], bindingComponent);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // dirtyFlags starts at -1 and is set to 1 to request a full rebind. k() then schedules it.
+    public final void invalidateAll() {
+        // dirtyFlags starts at -1 and is set to 1 to request a full rebind. requestRebind() then schedules it.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value, including the initial -1, means a rebind is pending.
             if (dirtyFlags != 0) {
@@ -56,7 +56,7 @@ public final class GalvoLorItemBinding extends TitleImageBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clearing the flags marks the binding as up to date.
         synchronized (this) {
             dirtyFlags = 0L;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds a lead image with catchword, title and credit texts.
  */
-public abstract class GarneRoBaseBinding extends e1.e_2 {
+public abstract class GarneRoBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final TextView catchwordText;

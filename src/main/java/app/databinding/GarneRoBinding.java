@@ -24,24 +24,24 @@ public final class GarneRoBinding extends GarneRoBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public GarneRoBinding(e1.c_2 bindingComponent, View root) {
+  public GarneRoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Five slots: root plus four mapped views.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-  private GarneRoBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private GarneRoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Credit and title are both TextViews, so swapping indexes 3 and 4 would not fail the casts.
     super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2],
         (TextView) bindings[4], (TextView) bindings[3]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Clears the pending binding flags.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -49,16 +49,16 @@ public final class GarneRoBinding extends GarneRoBaseBinding {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

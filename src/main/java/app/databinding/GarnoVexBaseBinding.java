@@ -8,7 +8,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 /**
  * Abstract holder for the TikTok embed: the web view, its outer container and the loading overlay.
  */
-public abstract class GarnoVexBaseBinding extends e1.e_2 {
+public abstract class GarnoVexBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final FrameLayout container;

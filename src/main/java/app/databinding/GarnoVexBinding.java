@@ -24,11 +24,11 @@ public final class GarnoVexBinding extends GarnoVexBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public GarnoVexBinding(e1.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+  public GarnoVexBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private GarnoVexBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private GarnoVexBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The web view goes first to match the superclass order; the root slot 0 becomes the
     // container.
     super(bindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[0],
@@ -36,26 +36,26 @@ public final class GarnoVexBinding extends GarnoVexBaseBinding {
     this.container.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Schedules the initial rebind.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

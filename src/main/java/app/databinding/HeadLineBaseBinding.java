@@ -3,13 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Gives subclasses the catchword and title views. The constructor parameters must stay in this
  * order because subclasses pass the views by position.
  */
-public abstract class HeadLineBaseBinding extends e_2 {
+public abstract class HeadLineBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final TextView catchwordText;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import ch.blick.news.fr.R;
 
-import e1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the headline layout. Slot 0 is the root LinearLayout and is not kept in a field.
@@ -22,10 +22,10 @@ public final class HeadLineBinding extends HeadLineBaseBinding {
     VIEW_IDS.put(R.id.head_line_title_text, 2);
   }
 
-  public HeadLineBinding(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, i(bindingComponent, root, 3, null, VIEW_IDS));
+  public HeadLineBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
   }
-  private HeadLineBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private HeadLineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The catchword comes before the title, matching the base parameters. Both are TextViews, so
     // swapping them would compile but show the text in the wrong view.
     super(bindingComponent, root, (TextView) bindings[1]
@@ -34,21 +34,21 @@ public final class HeadLineBinding extends HeadLineBaseBinding {
     ((LinearLayout) bindings[0]).setTag(null);
     // Stores the binding on the root so it can be found from the view later.
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
-  // Sets the initial dirty flag, then calls k().
+  // Sets the initial dirty flag, then calls requestRebind().
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // True while any dirty flag is set.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,7 +62,7 @@ public final class HeadLineBinding extends HeadLineBaseBinding {
 
   // Nothing is bound here; only the dirty flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

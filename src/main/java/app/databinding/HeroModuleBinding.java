@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the hero module, exposing its root layout and button.
@@ -20,16 +20,16 @@ public final class HeroModuleBinding extends ButtonBindingBase {
     // View Targets
     public final android.widget.FrameLayout rootLayout;
     /**
-     * All bits dirty until g() resets them to one.
+     * All bits dirty until invalidateAll() resets them to one.
      */
     public long dirtyFlags = -1;
 
-    public HeroModuleBinding(c_2 bindingComponent, View root) {
+    public HeroModuleBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: root and the button.
-        this(bindingComponent, root, e_2.i(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private HeroModuleBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private HeroModuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (com.google.android.material.button.MaterialButton) bindings[1]);
 
@@ -37,19 +37,19 @@ public final class HeroModuleBinding extends ButtonBindingBase {
         this.rootLayout = (android.widget.FrameLayout)bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(ch.blick.news.fr.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
-        // Resets flags under the lock used by e() and g().
+    public final void executeBindings() {
+        // Resets flags under the lock used by hasPendingBindings() and invalidateAll().
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // Returns true while any flag is pending.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -60,12 +60,12 @@ public final class HeroModuleBinding extends ButtonBindingBase {
     }
 
     @Override
-    public final void g() {
-        // Marks dirty, then k() asks for a rebind.
+    public final void invalidateAll() {
+        // Marks dirty, then requestRebind() asks for a rebind.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
 }

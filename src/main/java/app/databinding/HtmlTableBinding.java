@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView;
  * There are two FrameLayouts: the HTML container and the root. Mixing up their order compiles but
  * swaps them.
  */
-public abstract class HtmlTableBinding extends e1.e_2 {
+public abstract class HtmlTableBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final FrameLayout htmlContainer;
     public final FrameLayout rootLayout;

@@ -13,7 +13,7 @@ import ch.blick.news.fr.R;
 public final class HtmlTableLayoutBinding extends HtmlTableBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so e() reports pending work until b() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -25,24 +25,24 @@ public final class HtmlTableLayoutBinding extends HtmlTableBinding {
         sparseIntArray.put(R.id.scrollable_html_table_container, 2);
     }
 
-    public HtmlTableLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public HtmlTableLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 3 is the highest slot, 2, plus one.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private HtmlTableLayoutBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private HtmlTableLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Both FrameLayout casts are checked only by type, so slots 1 and 0 must not be swapped.
         super(bindingComponent, root, (FrameLayout) bindings[1], (FrameLayout) bindings[0], (HorizontalScrollView) bindings[2]);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, once the fields and the root tag are set.
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -50,7 +50,7 @@ public final class HtmlTableLayoutBinding extends HtmlTableBinding {
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -58,10 +58,10 @@ public final class HtmlTableLayoutBinding extends HtmlTableBinding {
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

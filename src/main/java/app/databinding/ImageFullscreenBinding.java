@@ -21,21 +21,21 @@ public final class ImageFullscreenBinding extends FrameImageButtonBindingBase
     }
     public long dirtyFlags;
 
-    public ImageFullscreenBinding(e1.c_2 dataBindingComponent, View root) {
+    public ImageFullscreenBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // The count of 2 means the root plus one id; a larger id map needs a larger count.
-        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 2, null, viewIds));
+        this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 2, null, viewIds));
     }
 
-    private ImageFullscreenBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+    private ImageFullscreenBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, (FrameLayout) bindings[0], (ImageButton) bindings[1]);
         dirtyFlags = -1L;
         containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -45,19 +45,19 @@ public final class ImageFullscreenBinding extends FrameImageButtonBindingBase
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Invalidate sets bit 1 and then asks for a rebind through k.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

@@ -24,42 +24,42 @@ public final class ImageGalleryAdBinding extends AdBannerBaseBinding {
   }
 
   /**
-   * Every bit is set at first, so e() reports pending work until b() clears it.
+   * Every bit is set at first, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   public long mDirtyFlags = -1L;
 
-  public ImageGalleryAdBinding(e1.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+  public ImageGalleryAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private ImageGalleryAdBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private ImageGalleryAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The banner comes first because of the superclass parameter order, even though it sits in
     // slot 2.
     super(bindingComponent, root, (LorronoAdBannerView) bindings[2],
         (ConstraintLayout) bindings[0], (TextView) bindings[1]);
     this.container.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // Sets one dirty bit and then lets k() schedule the rebind.
+      // Sets one dirty bit and then lets requestRebind() schedule the rebind.
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ch.blick.news.base.ui.NestedScrollableHost;
 import ch.blick.news.fr.R;
 
@@ -23,13 +23,13 @@ public final class ImageGalleryBinding extends ArticleSliderBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public ImageGalleryBinding(BindingComponent bindingComponent, View root) {
+    public ImageGalleryBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 8 covers the root at slot 0 plus the seven ids in sViewsWithIds. Adding an
         // id without raising it would index past the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, ImageGalleryBinding.sViewsWithIds));
     }
 
-    private ImageGalleryBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageGalleryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must match sViewsWithIds. The left arrow is slot 6 and the right arrow is
         // slot 5, so they are not passed in table order.
         super(bindingComponent, root, (ImageView) bindings[6], (ImageView) bindings[5], (ConstraintLayout) bindings[1], (Barrier) bindings[7], (TextView) bindings[4], (NestedScrollableHost) bindings[2], (FrameLayout) bindings[0], (ViewPager2) bindings[3]);

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 
 /**
  * Holds one gallery page: the image with its progress indicator, caption and credit, a separator
  * and two guidelines. It observes no fields.
  */
-public abstract class ImageGalleryItemBaseBinding extends LayoutBinding {
+public abstract class ImageGalleryItemBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final TextView captionText;
     public final ImageView image;

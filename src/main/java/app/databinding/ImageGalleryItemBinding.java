@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.fr.R;
 
@@ -19,13 +19,13 @@ public final class ImageGalleryItemBinding extends ImageGalleryItemBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public ImageGalleryItemBinding(BindingComponent bindingComponent, View root) {
+    public ImageGalleryItemBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 8 is the root plus seven ids. Adding an id without raising it would
         // overflow the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, ImageGalleryItemBinding.sViewsWithIds));
     }
 
-    private ImageGalleryItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageGalleryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base constructor order is image, caption, container, credit, progress, separator and
         // the two guidelines, which map to slots 1, 5, 0, 6, 2, 7, 3 and 4. Each cast must match
         // its slot.

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the single-image layout. The constructor takes frameLayout near the end, even
  * though the field is declared first. Callers have to follow the parameter order, not the field
  * order.
  */
-public abstract class ImageSingleBaseBinding extends e_2 {
+public abstract class ImageSingleBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final FrameLayout frameLayout;

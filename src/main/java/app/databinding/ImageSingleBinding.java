@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import ch.blick.news.fr.R;
 
-import e1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the single-image layout. The root FrameLayout is slot 0 and is passed last among the
@@ -21,7 +21,7 @@ public final class ImageSingleBinding extends ImageSingleBaseBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    // Slots 1 to 7 are used, so i() gets a length of 8.
+    // Slots 1 to 7 are used, so mapBindings() gets a length of 8.
     VIEW_IDS.put(R.id.image_single_container, 1);
     VIEW_IDS.put(R.id.image_single_image, 2);
     VIEW_IDS.put(R.id.image_single_info_left_guideline, 3);
@@ -31,10 +31,10 @@ public final class ImageSingleBinding extends ImageSingleBaseBinding {
     VIEW_IDS.put(R.id.image_single_separator, 7);
   }
 
-  public ImageSingleBinding(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, i(bindingComponent, root, 8, null, VIEW_IDS));
+  public ImageSingleBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
   }
-  private ImageSingleBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private ImageSingleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order follows the base parameters: caption, container, credit, image, left guideline, right
     // guideline, frame, separator. In slots that is 5, 1, 6, 2, 3, 4, 0, 7. The two guidelines
     // share a type, so swapping 3 and 4 would compile.
@@ -50,21 +50,21 @@ public final class ImageSingleBinding extends ImageSingleBaseBinding {
     // frameLayout is bindings[0], so this clears the root's tag.
     this.frameLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
-  // Sets the initial dirty flag, then calls k().
+  // Sets the initial dirty flag, then calls requestRebind().
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // True while any dirty flag is set.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,7 +78,7 @@ public final class ImageSingleBinding extends ImageSingleBaseBinding {
 
   // Nothing is bound here; only the dirty flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a ConstraintLayout container with two text and image pairs.
  */
-public abstract class ImageTextBaseBinding extends e1.e_2 {
+public abstract class ImageTextBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final ConstraintLayout container;

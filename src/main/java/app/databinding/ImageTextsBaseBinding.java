@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds an image with title, subtitle and detail texts.
  */
-public abstract class ImageTextsBaseBinding extends e1.e_2 {
+public abstract class ImageTextsBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final TextView detailText;

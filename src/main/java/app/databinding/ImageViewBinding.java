@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Base for bindings exposing a single ImageView. Flags start at zero.
  */
-public abstract class ImageViewBinding extends e1.e_2 {
+public abstract class ImageViewBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 

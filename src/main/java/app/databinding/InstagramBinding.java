@@ -23,22 +23,22 @@ public final class InstagramBinding extends WebViewImageBaseBinding
     }
     public long dirtyFlags;
 
-    public InstagramBinding(e1.c_2 dataBindingComponent, View root) {
+    public InstagramBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // The count of 3 means the root plus two ids.
-        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 3, null, viewIds));
+        this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 3, null, viewIds));
     }
 
-    private InstagramBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+    private InstagramBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The root FrameLayout at slot 0 becomes the base's container.
         super(dataBindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[0], (ImageView) bindings[2]);
         dirtyFlags = -1L;
         container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -48,19 +48,19 @@ public final class InstagramBinding extends WebViewImageBaseBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any invalidate marks the whole binding dirty and then requests a rebind.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

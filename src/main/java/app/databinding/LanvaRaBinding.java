@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.blick.news.fr.R;
 
-import e1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the sport banner layout. The root view itself is slot 0 and is passed in as the
@@ -25,11 +25,11 @@ public final class LanvaRaBinding extends CardBaseBinding {
     VIEW_IDS.put(R.id.sport_banner_image, 3);
   }
 
-  public LanvaRaBinding(c_2 bindingComponent, View root) {
+  public LanvaRaBinding(DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root plus the three mapped views.
     this(bindingComponent, root, i(bindingComponent, root, 4, null, VIEW_IDS));
   }
-  private LanvaRaBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private LanvaRaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The base class takes the layout, then image, separator and title. That differs from slot
     // order 0, 3, 1, 2.
     super(bindingComponent, root, (ConstraintLayout) bindings[0]

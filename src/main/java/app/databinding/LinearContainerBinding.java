@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.BindingComponent;
-import binding.LayoutBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import ch.blick.news.fr.R;
 
 /**
@@ -13,9 +13,9 @@ import ch.blick.news.fr.R;
 public final class LinearContainerBinding extends RootLayoutBaseBinding {
     public long mDirtyFlags;
 
-    public LinearContainerBinding(BindingComponent bindingComponent, View root) {
+    public LinearContainerBinding(DataBindingComponent bindingComponent, View root) {
         // A count of 1 with a null ids table means only slot 0, the root, is filled.
-        super(bindingComponent, root, (LinearLayout) LayoutBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.mDirtyFlags = -1;
         // Clears the root tag so it is not taken as a layout marker again.
         this.container.setTag((Object) null);

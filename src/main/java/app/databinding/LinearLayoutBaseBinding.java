@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * This is a base for a layout whose only bound view is one LinearLayout.
  */
-public abstract class LinearLayoutBaseBinding extends e1.e_2
+public abstract class LinearLayoutBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

@@ -13,17 +13,17 @@ public final class LinearLayoutBinding2 extends LinearLayoutBaseBinding
 
     public long dirtyFlags;
 
-    public LinearLayoutBinding2(e1.c_2 dataBindingComponent, View root) {
+    public LinearLayoutBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // A count of 1 yields only the root, at slot 0.
-        super(dataBindingComponent, root, (LinearLayout)e1.e_2.i(dataBindingComponent, root, 1, null, null)[0]);
+        super(dataBindingComponent, root, (LinearLayout)androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 1, null, null)[0]);
         dirtyFlags = -1L;
         linearLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -33,19 +33,19 @@ public final class LinearLayoutBinding2 extends LinearLayoutBaseBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit is enough because no variables are bound.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

@@ -8,7 +8,7 @@ import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 /**
  * Holds the loading indicator and web view. Both are final and set once.
  */
-public abstract class LoadingWebViewBinding extends e1.e_2 {
+public abstract class LoadingWebViewBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final LoadingIndicatorView loadingIndicator;
     public final WebView webView;

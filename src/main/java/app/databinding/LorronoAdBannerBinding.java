@@ -11,7 +11,7 @@ import ch.valneza.ringieradsdk.external.ads.banner.LorronoAdBannerView;
  * Holds the views of the ad banner layout. Every field is final and is set once in the
  * constructor.
  */
-public abstract class LorronoAdBannerBinding extends e1.e_2 {
+public abstract class LorronoAdBannerBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final LorronoAdBannerView adBannerView;
     public final ConstraintLayout rootLayout;

@@ -15,7 +15,7 @@ import ch.valneza.ringieradsdk.external.ads.banner.LorronoAdBannerView;
 public final class LorronoAdBannerLayoutBinding extends LorronoAdBannerBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so e() reports pending work until b() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -27,25 +27,25 @@ public final class LorronoAdBannerLayoutBinding extends LorronoAdBannerBinding {
         sparseIntArray.put(R.id.lorrono_ad_banner_view, 2);
     }
 
-    public LorronoAdBannerLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public LorronoAdBannerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 3 is the highest slot plus one. It must grow with any added id.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private LorronoAdBannerLayoutBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private LorronoAdBannerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order (label 1, banner 2) differs from the parameter order (banner, root,
         // label). The casts are checked against the slots.
         super(bindingComponent, root, (LorronoAdBannerView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[1]);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, so it sees fully assigned fields.
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -53,7 +53,7 @@ public final class LorronoAdBannerLayoutBinding extends LorronoAdBannerBinding {
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -61,10 +61,10 @@ public final class LorronoAdBannerLayoutBinding extends LorronoAdBannerBinding {
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

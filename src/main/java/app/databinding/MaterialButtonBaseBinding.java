@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a container and the button inside it. Subclasses pass them in this order.
  */
-public abstract class MaterialButtonBaseBinding extends e_2 {
+public abstract class MaterialButtonBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final LinearLayout containerLayout;

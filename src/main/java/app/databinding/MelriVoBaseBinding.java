@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds the catchword, title, lead and timestamp text views of a headline block, plus their
  * container.
  */
-public abstract class MelriVoBaseBinding extends e1.e_2 {
+public abstract class MelriVoBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final TextView catchwordText;

@@ -24,26 +24,26 @@ public final class MelriVoTimestampBinding extends MelriVoBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public MelriVoTimestampBinding(e1.c_2 bindingComponent,
+  public MelriVoTimestampBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Six slots: root plus five mapped views.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-  private MelriVoTimestampBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private MelriVoTimestampBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Five TextViews are passed by index, so a swapped index is not caught by the casts.
     super(bindingComponent, root, (TextView) bindings[1], (LinearLayout) bindings[0],
         (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5],
         (TextView) bindings[4]);
     this.container.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Clears the pending binding flags.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -51,16 +51,16 @@ public final class MelriVoTimestampBinding extends MelriVoBaseBinding {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 import ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
@@ -11,7 +11,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
  * Holds a form embed's web view, its loading frame and the registration blocker view. It observes
  * no fields.
  */
-public abstract class MelsaToBaseBinding extends LayoutBinding {
+public abstract class MelsaToBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final CmpAwareWebView zalnoMex;
     public final FrameLayout loadingIndicatorContainer;

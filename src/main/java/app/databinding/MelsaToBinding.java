@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView;
 import ch.blick.news.fr.R;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
@@ -18,12 +18,12 @@ public final class MelsaToBinding extends MelsaToBaseBinding {
     public long mDirtyFlags;
     public final FrameLayout formContainer;
 
-    public MelsaToBinding(BindingComponent bindingComponent, View root) {
+    public MelsaToBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 4 covers the root plus three table ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, MelsaToBinding.sViewsWithIds));
     }
 
-    private MelsaToBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MelsaToBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The web view, loading frame and blocker are slots 1, 2 and 3, in the same order as the
         // table.
         super(bindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[2], (RegWallContentBlockerDialogView) bindings[3]);

@@ -10,7 +10,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
  * Abstract holder for the embedded form: a consent-aware web view, a loading overlay and a
  * registration wall blocker.
  */
-public abstract class MelteTiaBaseBinding extends e1.e_2 {
+public abstract class MelteTiaBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final FrameLayout loadingContainer;

@@ -28,15 +28,15 @@ public final class MelteTiaBinding extends MelteTiaBaseBinding {
   public final FrameLayout mboundView0;
 
   /**
-   * Starts with all bits set, so it counts as dirty until b() runs.
+   * Starts with all bits set, so it counts as dirty until executeBindings() runs.
    */
   public long mDirtyFlags = -1L;
 
-  public MelteTiaBinding(e1.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 4, null, sViewsWithIds));
+  public MelteTiaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private MelteTiaBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private MelteTiaBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The web view, loading container and blocker come from slots 1, 2 and 3.
     super(bindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[2],
         (RegWallContentBlockerDialogView) bindings[3]);
@@ -44,26 +44,26 @@ public final class MelteTiaBinding extends MelteTiaBaseBinding {
     this.mboundView0.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Requests the first rebind after the root is tagged.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

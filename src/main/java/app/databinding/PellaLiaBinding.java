@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the button, list and header of the related matches layout. The subclass passes them in a
  * different order from the layout slots.
  */
-public abstract class PellaLiaBinding extends e1.e_2 {
+public abstract class PellaLiaBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final MaterialButton ctaButton;
     public final RecyclerView recyclerView;

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 public final class PellaLiaLayoutBinding extends PellaLiaBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so e() reports pending work until b() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -31,24 +31,24 @@ public final class PellaLiaLayoutBinding extends PellaLiaBinding {
         sparseIntArray.put(R.id.sport_related_matches_cta_button, 3);
     }
 
-    public PellaLiaLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public PellaLiaLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 4 is the highest slot, 3, plus one.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private PellaLiaLayoutBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private PellaLiaLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parameters run in reverse slot order: button 3, list 2, header 1.
         super(bindingComponent, root, (MaterialButton) bindings[3], (RecyclerView) bindings[2], (SectionHeaderView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, once the fields and the root tag are set.
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -56,7 +56,7 @@ public final class PellaLiaLayoutBinding extends PellaLiaBinding {
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -64,10 +64,10 @@ public final class PellaLiaLayoutBinding extends PellaLiaBinding {
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

@@ -9,7 +9,7 @@ import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 /**
  * This is a base for a statistics web view with a progress indicator inside a container.
  */
-public abstract class PlayerStatisticsBaseBinding extends e1.e_2
+public abstract class PlayerStatisticsBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Placeholder parts are plain views, not text or image views.
  */
-public abstract class PlaylistPlaceholderBinding extends e1.e_2 {
+public abstract class PlaylistPlaceholderBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final View catchwordView;
     public final ConstraintLayout rootLayout;

@@ -13,7 +13,7 @@ import ch.blick.news.fr.R;
 public final class PlaylistPlaceholderLayoutBinding extends PlaylistPlaceholderBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so e() reports pending work until b() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -30,25 +30,25 @@ public final class PlaylistPlaceholderLayoutBinding extends PlaylistPlaceholderB
         sparseIntArray.put(R.id.playlist_placeholder_text_line_3, 6);
     }
 
-    public PlaylistPlaceholderLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public PlaylistPlaceholderLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 7 covers the root plus six mapped ids.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private PlaylistPlaceholderLayoutBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private PlaylistPlaceholderLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1, the image, is not passed. The catchword from slot 3 goes first and the title
         // from slot 2 goes last.
         super(bindingComponent, root, (View) bindings[3], (ConstraintLayout) bindings[0], (View) bindings[4], (View) bindings[5], (View) bindings[6], (View) bindings[2]);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, once the fields and the root tag are set.
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -56,7 +56,7 @@ public final class PlaylistPlaceholderLayoutBinding extends PlaylistPlaceholderB
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -64,10 +64,10 @@ public final class PlaylistPlaceholderLayoutBinding extends PlaylistPlaceholderB
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

@@ -29,22 +29,22 @@ public final class PollsRiddleBinding extends RegWallWebViewBaseBinding
     public final FrameLayout container;
     public long dirtyFlags;
 
-    public PollsRiddleBinding(e1.c_2 dataBindingComponent, View root) {
-        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 4, null, viewIds));
+    public PollsRiddleBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 4, null, viewIds));
     }
 
-    private PollsRiddleBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+    private PollsRiddleBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[2], (RegWallContentBlockerDialogView) bindings[3]);
         dirtyFlags = -1L;
         // It must be assigned before setTag, because final fields are set only in the constructor.
         container = (FrameLayout)bindings[0];
         container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -54,19 +54,19 @@ public final class PollsRiddleBinding extends RegWallWebViewBaseBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // There is a single dirty bit, which is cleared by b and tested by e.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Abstract holder for the quote views; the subclass supplies each one already cast.
  */
-public abstract class QuoteBaseBinding extends e1.e_2 {
+public abstract class QuoteBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final TextView closingQuoteText;

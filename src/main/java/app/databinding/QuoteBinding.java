@@ -24,15 +24,15 @@ public final class QuoteBinding extends QuoteBaseBinding {
   }
 
   /**
-   * All bits start set, so e() reports pending work until b() runs.
+   * All bits start set, so hasPendingBindings() reports pending work until executeBindings() runs.
    */
   public long mDirtyFlags = -1L;
 
-  public QuoteBinding(e1.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, null, sViewsWithIds));
+  public QuoteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private QuoteBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private QuoteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order is closing quote, opening quote, source, text and line, to match the superclass
     // parameters; slot 5 comes first.
     super(bindingComponent, root, (TextView) bindings[5], (TextView) bindings[1],
@@ -40,26 +40,26 @@ public final class QuoteBinding extends QuoteBaseBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Schedules the first rebind.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

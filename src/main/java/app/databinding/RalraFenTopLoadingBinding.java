@@ -7,7 +7,7 @@ import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 /**
  * Holds the single loading indicator. It is set once and never reassigned.
  */
-public abstract class RalraFenTopLoadingBinding extends e1.e_2 {
+public abstract class RalraFenTopLoadingBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final LoadingIndicatorView loadingIndicator;
 

@@ -13,7 +13,7 @@ import ch.blick.news.fr.R;
 public final class RalraFenTopLoadingLayoutBinding extends RalraFenTopLoadingBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so e() reports pending work until b() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
     public final FrameLayout mboundView0;
@@ -25,13 +25,13 @@ public final class RalraFenTopLoadingLayoutBinding extends RalraFenTopLoadingBin
         sparseIntArray.put(R.id.cue_live_top_loading_indicator, 1);
     }
 
-    public RalraFenTopLoadingLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public RalraFenTopLoadingLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 2 covers the root and the indicator.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private RalraFenTopLoadingLayoutBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private RalraFenTopLoadingLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LoadingIndicatorView) bindings[1]);
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         // Keeps the root frame, since the parent has no field for it.
@@ -39,12 +39,12 @@ public final class RalraFenTopLoadingLayoutBinding extends RalraFenTopLoadingBin
         frameLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, once the fields and the root tag are set.
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -52,7 +52,7 @@ public final class RalraFenTopLoadingLayoutBinding extends RalraFenTopLoadingBin
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -60,10 +60,10 @@ public final class RalraFenTopLoadingLayoutBinding extends RalraFenTopLoadingBin
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

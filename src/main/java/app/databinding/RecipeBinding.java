@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.blick.news.fr.R;
 
-import e1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the recipe layout. Slot 0 is the root ConstraintLayout and slots 1 to 15 hold the views
@@ -38,11 +38,11 @@ public final class RecipeBinding extends RecipeBaseBinding {
     VIEW_IDS.put(R.id.recipe_ingredients_container_linear_layout, 15);
   }
 
-  public RecipeBinding(c_2 bindingComponent, View root) {
+  public RecipeBinding(DataBindingComponent bindingComponent, View root) {
     // 16 slots cover indexes 0 to 15. Adding an id with a higher index means raising this number.
     this(bindingComponent, root, i(bindingComponent, root, 16, null, VIEW_IDS));
   }
-  private RecipeBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private RecipeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order follows the base class parameters: cook time, ingredients container,
     // nutrition, portions, prep time.
     super(bindingComponent, root, (LinearLayout) bindings[11]

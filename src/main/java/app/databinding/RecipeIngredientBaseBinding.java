@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a recipe ingredient row. It observes no fields, so the local field count is
  * zero.
  */
-public abstract class RecipeIngredientBaseBinding extends LayoutBinding {
+public abstract class RecipeIngredientBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final TextView ingredientAmountText;
     public final ConstraintLayout ingredientContainer;

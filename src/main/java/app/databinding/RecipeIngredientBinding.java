@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ch.blick.news.fr.R;
 
 /**
@@ -17,12 +17,12 @@ public final class RecipeIngredientBinding extends RecipeIngredientBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public RecipeIngredientBinding(BindingComponent bindingComponent, View root) {
+    public RecipeIngredientBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 3 covers the root plus the two ids. It must grow with the table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, RecipeIngredientBinding.sViewsWithIds));
     }
 
-    private RecipeIngredientBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecipeIngredientBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The amount text is slot 1 and the name text is slot 2, matching the table below.
         super(bindingComponent, root, (TextView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
         // All bits are set so the row counts as dirty until it is first bound.

@@ -14,19 +14,19 @@ import ui.binding.CommentsBaseBinding;
 public final class RecyclerBinding extends CommentsBaseBinding {
   public long mDirtyFlags = -1L;
 
-  public RecyclerBinding(e1.c_2 bindingComponent, View root) {
+  public RecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // With one slot and no id map, slot 0 is the root itself, cast to RecyclerView.
     super(bindingComponent, root
-        , (RecyclerView) e1.e_2.i(bindingComponent, root, 1, null, null)[0]
+        , (RecyclerView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
     ((RecyclerView) this.container).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Clears the pending binding flags.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -34,16 +34,16 @@ public final class RecyclerBinding extends CommentsBaseBinding {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
 /**
  * Holds a section header above a RecyclerView and observes no fields.
  */
-public abstract class RecyclerSectionBaseBinding extends LayoutBinding {
+public abstract class RecyclerSectionBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final RecyclerView recyclerView;
     public final SectionHeaderView sectionHeaderView;

@@ -9,7 +9,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 /**
  * This is a base for layouts that hold a web view, a loading container and a reg wall dialog.
  */
-public abstract class RegWallWebViewBaseBinding extends e1.e_2
+public abstract class RegWallWebViewBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

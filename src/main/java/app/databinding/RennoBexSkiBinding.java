@@ -28,14 +28,14 @@ public final class RennoBexSkiBinding extends TeaserItemBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public RennoBexSkiBinding(e1.c_2 bindingComponent,
+  public RennoBexSkiBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Seven slots: root plus six mapped views.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-  private RennoBexSkiBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private RennoBexSkiBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The superclass order is header, flag, location, status label, racers, separator; the three
     // TextView-compatible casts would not catch a swapped index.
     super(bindingComponent, root, (TextView) bindings[2], (ImageView) bindings[3],
@@ -43,12 +43,12 @@ public final class RennoBexSkiBinding extends TeaserItemBaseBinding {
         (View) bindings[5]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Clears the pending binding flags.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -56,16 +56,16 @@ public final class RennoBexSkiBinding extends TeaserItemBaseBinding {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

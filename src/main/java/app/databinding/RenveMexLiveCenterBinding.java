@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.fr.R;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the Tellavel live center, a frame holding a loading indicator and a web view.

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the Tellavel live center: a loading indicator and a web view.

@@ -21,29 +21,29 @@ public final class RenveMexRankingBinding extends WebViewLoadingBinding {
 
     public long dirtyFlags = -1;
 
-    public RenveMexRankingBinding(final e1.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, viewIdMap));
+    public RenveMexRankingBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private RenveMexRankingBinding(final e1.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private RenveMexRankingBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The argument order must match the superclass constructor: frame, indicator, web view.
         super(bindingComponent, root, (FrameLayout) bindings[0], (LoadingIndicatorView) bindings[1], (WebView) bindings[2]);
         frameLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Sets the dirty flag under the lock so that e() sees it, then triggers k().
+    public final void invalidateAll() {
+        // Sets the dirty flag under the lock so that hasPendingBindings() sees it, then triggers requestRebind().
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags, including the initial -1, report pending changes.
             if (dirtyFlags != 0) {
@@ -54,8 +54,8 @@ public final class RenveMexRankingBinding extends WebViewLoadingBinding {
     }
 
     @Override
-    public final void b() {
-        // Resets the flags under the same lock used by e() and g().
+    public final void executeBindings() {
+        // Resets the flags under the same lock used by hasPendingBindings() and invalidateAll().
         synchronized (this) {
             dirtyFlags = 0L;
         }

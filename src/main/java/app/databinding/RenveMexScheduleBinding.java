@@ -8,7 +8,7 @@ import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 /**
  * Holds the loading indicator and web view of the schedule layout. Both are fixed at construction.
  */
-public abstract class RenveMexScheduleBinding extends e1.e_2 {
+public abstract class RenveMexScheduleBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final LoadingIndicatorView loadingIndicator;
     public final WebView webView;

@@ -14,7 +14,7 @@ import ch.blick.news.fr.R;
 public final class RenveMexScheduleLayoutBinding extends RenveMexScheduleBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so e() reports pending work until b() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
     public final FrameLayout mboundView0;
@@ -27,13 +27,13 @@ public final class RenveMexScheduleLayoutBinding extends RenveMexScheduleBinding
         sparseIntArray.put(R.id.sport_tellavel_schedule_web_view, 2);
     }
 
-    public RenveMexScheduleLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public RenveMexScheduleLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 3 covers slots 0 to 2. It must be raised if an id is added.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private RenveMexScheduleLayoutBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private RenveMexScheduleLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indicator and web view are passed in slot order, 1 then 2.
         super(bindingComponent, root, (LoadingIndicatorView) bindings[1], (WebView) bindings[2]);
         FrameLayout frameLayout = (FrameLayout) bindings[0];
@@ -42,12 +42,12 @@ public final class RenveMexScheduleLayoutBinding extends RenveMexScheduleBinding
         frameLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, after the fields and the root tag are in place.
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -55,7 +55,7 @@ public final class RenveMexScheduleLayoutBinding extends RenveMexScheduleBinding
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -63,10 +63,10 @@ public final class RenveMexScheduleLayoutBinding extends RenveMexScheduleBinding
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

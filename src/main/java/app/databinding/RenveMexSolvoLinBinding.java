@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.fr.R;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the Tellavel live ticker layout: a frame holding a web view and a loading

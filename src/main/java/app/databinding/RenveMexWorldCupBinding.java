@@ -22,41 +22,41 @@ public final class RenveMexWorldCupBinding extends WorldCupBaseBinding {
   }
 
   /**
-   * Every bit is set at first, so the binding is dirty before g() runs.
+   * Every bit is set at first, so the binding is dirty before invalidateAll() runs.
    */
   public long mDirtyFlags = -1L;
 
-  public RenveMexWorldCupBinding(e1.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+  public RenveMexWorldCupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private RenveMexWorldCupBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private RenveMexWorldCupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The progress bar is passed before the web view, as the superclass parameters require.
     super(bindingComponent, root, (FrameLayout) bindings[0], (LoadingIndicatorView) bindings[2],
         (WebView) bindings[1]);
     this.container.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
-    // Sets one dirty bit and then schedules the rebind through k().
+  public final void invalidateAll() {
+    // Sets one dirty bit and then schedules the rebind through requestRebind().
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Abstract holder whose only view is a root LinearLayout.
  */
-public abstract class RootLayoutBaseBinding extends e1.e_2 {
+public abstract class RootLayoutBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final LinearLayout container;

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * The constructor takes the root view first and the binding component last, unlike the other
  * bindings here.
  */
-public abstract class ScoreboardPlayerBinding extends e1.e_2 {
+public abstract class ScoreboardPlayerBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final LinearLayout rootLayout;
     public final TextView playerText;

@@ -13,7 +13,7 @@ import ch.blick.news.fr.R;
 public final class ScoreboardPlayerLayoutBinding extends ScoreboardPlayerBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so e() reports pending work until b() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -24,25 +24,25 @@ public final class ScoreboardPlayerLayoutBinding extends ScoreboardPlayerBinding
         sparseIntArray.put(R.id.scoreboard_player_text, 1);
     }
 
-    public ScoreboardPlayerLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public ScoreboardPlayerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 2 covers the root and the one mapped text.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private ScoreboardPlayerLayoutBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private ScoreboardPlayerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root view comes first and the binding component last, matching the parent's unusual
         // signature.
         super(root, (LinearLayout) bindings[0], (TextView) bindings[1], bindingComponent);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, once the fields and the root tag are set.
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -50,7 +50,7 @@ public final class ScoreboardPlayerLayoutBinding extends ScoreboardPlayerBinding
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -58,10 +58,10 @@ public final class ScoreboardPlayerLayoutBinding extends ScoreboardPlayerBinding
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 /**
  * Abstract holder whose only view is the section header.
  */
-public abstract class SectionHeaderBaseBinding extends e1.e_2 {
+public abstract class SectionHeaderBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final SectionHeaderView sectionHeader;

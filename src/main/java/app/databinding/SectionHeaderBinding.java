@@ -7,7 +7,7 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 /**
  * Holds a single section header view, set once.
  */
-public abstract class SectionHeaderBinding extends e1.e_2 {
+public abstract class SectionHeaderBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final SectionHeaderView sectionHeader;
 

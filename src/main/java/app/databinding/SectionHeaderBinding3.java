@@ -11,32 +11,32 @@ import ch.blick.news.fr.R;
 public final class SectionHeaderBinding3 extends SectionHeaderBaseBinding {
   public long mDirtyFlags = -1L;
 
-  public SectionHeaderBinding3(e1.c_2 bindingComponent, View root) {
+  public SectionHeaderBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root,
-        (SectionHeaderView) e1.e_2.i(bindingComponent, root, 1, null, null)[0]);
+        (SectionHeaderView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
     this.sectionHeader.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Marks the binding dirty and schedules its first rebind.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

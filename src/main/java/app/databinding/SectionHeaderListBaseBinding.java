@@ -10,7 +10,7 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 /**
  * This is a base for a section header above a RecyclerView inside a LinearLayout.
  */
-public abstract class SectionHeaderListBaseBinding extends e1.e_2
+public abstract class SectionHeaderListBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

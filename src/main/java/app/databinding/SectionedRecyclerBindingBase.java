@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a recycler list with a section header and two divider views.

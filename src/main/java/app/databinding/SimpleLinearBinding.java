@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Holds only the root linear layout. It is set once and never reassigned.
  */
-public abstract class SimpleLinearBinding extends e1.e_2 {
+public abstract class SimpleLinearBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final LinearLayout rootLayout;
 

@@ -10,22 +10,22 @@ import ch.blick.news.fr.R;
  */
 public final class SimpleLinearLayoutBinding extends SimpleLinearBinding {
     /**
-     * Starts at -1, all bits set, so e() reports pending work before b() runs.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work before executeBindings() runs.
      */
     public long mDirtyFlags = -1;
 
-    public SimpleLinearLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public SimpleLinearLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot with a null id map, so index 0 is the root itself.
-        super(bindingComponent, root, (LinearLayout) e1.e_2.i(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (LinearLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.rootLayout.setTag(null);
         // Tags the root only after the field is assigned.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -33,7 +33,7 @@ public final class SimpleLinearLayoutBinding extends SimpleLinearBinding {
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -41,10 +41,10 @@ public final class SimpleLinearLayoutBinding extends SimpleLinearBinding {
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds a single TextView for layouts with one text.
  */
-public abstract class SingleTextBaseBinding extends e1.e_2 {
+public abstract class SingleTextBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final TextView textView;

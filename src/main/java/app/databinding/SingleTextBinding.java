@@ -9,25 +9,25 @@ public final class SingleTextBinding extends TextOnlyBinding {
 
     public long dirtyFlags = -1;
 
-    public SingleTextBinding(final e1.c_2 bindingComponent, final View root) {
+    public SingleTextBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // One slot, the root TextView, so no id map is needed.
-        super(bindingComponent, root, (TextView) e1.e_2.i(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (TextView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Requests a rebind by setting the flag, then calling k().
+    public final void invalidateAll() {
+        // Requests a rebind by setting the flag, then calling requestRebind().
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value, including the initial -1, is dirty.
             if (dirtyFlags != 0) {
@@ -38,7 +38,7 @@ public final class SingleTextBinding extends TextOnlyBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Zero marks the binding as synced.
         synchronized (this) {
             dirtyFlags = 0L;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds a single title text, set once.
  */
-public abstract class SingleTextBinding2 extends e1.e_2 {
+public abstract class SingleTextBinding2 extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final TextView titleText;
 

@@ -11,19 +11,19 @@ import ch.blick.news.fr.R;
 public final class SingleTextViewBinding2 extends TextOnlyBaseBinding {
   public long mDirtyFlags = -1L;
 
-  public SingleTextViewBinding2(e1.c_2 bindingComponent, View root) {
+  public SingleTextViewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Slot 0 is the root view; a root of any other type fails this cast.
     super(bindingComponent, root
-        , (TextView) e1.e_2.i(bindingComponent, root, 1, null, null)[0]
+        , (TextView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
     this.textView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Clears the pending binding flags.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -31,16 +31,16 @@ public final class SingleTextViewBinding2 extends TextOnlyBaseBinding {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

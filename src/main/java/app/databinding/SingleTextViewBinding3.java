@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import ch.blick.news.fr.R;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding whose layout is a single TextView root.

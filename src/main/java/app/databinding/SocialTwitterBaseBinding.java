@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
 /**
  * Holds a social embed's web view and the placeholder shown with it. It observes no observable
  * fields.
  */
-public abstract class SocialTwitterBaseBinding extends LayoutBinding {
+public abstract class SocialTwitterBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final CmpAwareWebView zalnoMex;
     public final FrameLayout placeholderContainer;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ch.blick.news.fr.R;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
@@ -17,13 +17,13 @@ public final class SocialTwitterBinding extends SocialTwitterBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public SocialTwitterBinding(BindingComponent bindingComponent, View root) {
+    public SocialTwitterBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 3 equals the root plus two table ids. Changing the table needs this count
         // changed too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, SocialTwitterBinding.sViewsWithIds));
     }
 
-    private SocialTwitterBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SocialTwitterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the slot numbers in sViewsWithIds; a mismatch throws ClassCastException at
         // inflation.
         super(bindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[0], (ImageView) bindings[2]);

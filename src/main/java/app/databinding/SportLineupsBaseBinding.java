@@ -9,7 +9,7 @@ import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 /**
  * Holds a container with a loading indicator and a WebView for lineups layouts.
  */
-public abstract class SportLineupsBaseBinding extends e1.e_2 {
+public abstract class SportLineupsBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final FrameLayout container;

@@ -27,24 +27,24 @@ public final class SportLineupsBinding extends WebViewBaseBinding {
    */
   public final FrameLayout container;
 
-  public SportLineupsBinding(e1.c_2 bindingComponent, View root) {
+  public SportLineupsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots: root container plus the two id-mapped views.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-  private SportLineupsBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private SportLineupsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (LoadingIndicatorView) bindings[1], (WebView) bindings[2]);
     // Slot 0 is the root layout, which has no entry in sViewsWithIds.
     this.container = (FrameLayout) bindings[0];
     this.container.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Clears the pending binding flags.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -52,16 +52,16 @@ public final class SportLineupsBinding extends WebViewBaseBinding {
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

@@ -3,13 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
 /**
  * Holds the web view, the outer frame and the loading frame of an embed. It observes no fields.
  */
-public abstract class SpotifyBaseBinding extends LayoutBinding {
+public abstract class SpotifyBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final CmpAwareWebView zalnoMex;
     public final FrameLayout container;

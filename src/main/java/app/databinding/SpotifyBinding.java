@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ch.blick.news.fr.R;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
@@ -15,12 +15,12 @@ public final class SpotifyBinding extends SpotifyBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public SpotifyBinding(BindingComponent bindingComponent, View root) {
+    public SpotifyBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 3 covers the root plus the two table ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, SpotifyBinding.sViewsWithIds));
     }
 
-    private SpotifyBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SpotifyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The web view is slot 1 and the loading container is slot 2, matching sViewsWithIds.
         super(bindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[0], (FrameLayout) bindings[2]);
         // All bits are set so the object is dirty before the first bind.

@@ -28,12 +28,12 @@ public final class StandingRowBinding extends TableRowBaseBinding
     }
     public long dirtyFlags;
 
-    public StandingRowBinding(e1.c_2 dataBindingComponent, View root) {
+    public StandingRowBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // A count of 8 is the root plus seven ids; adding a view means raising it.
-        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 8, null, viewIds));
+        this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 8, null, viewIds));
     }
 
-    private StandingRowBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+    private StandingRowBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The casts reorder the slots into the base's order: games 5, goal difference 6, logo 3,
         // line 1, points 7, rank 2 and name 4.
         super(dataBindingComponent, root, (TableRow) bindings[0], (PlaceholderTextView) bindings[5],
@@ -42,11 +42,11 @@ public final class StandingRowBinding extends TableRowBaseBinding
         dirtyFlags = -1L;
         rowLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -56,19 +56,19 @@ public final class StandingRowBinding extends TableRowBaseBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // There is one dirty bit for the whole row.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a five-row stats table. Rows one, three, four and five each have a label and a value text.
  * The second row is kept only as a layout with no texts.
  */
-public abstract class StatsTableBaseBinding extends LayoutBinding {
+public abstract class StatsTableBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final LinearLayout firstRow;
     public final TextView firstLabel;

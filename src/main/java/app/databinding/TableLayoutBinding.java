@@ -6,7 +6,7 @@ import android.widget.TableLayout;
 /**
  * Base for bindings exposing one TableLayout, created with flags set to zero.
  */
-public abstract class TableLayoutBinding extends e1.e_2 {
+public abstract class TableLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 

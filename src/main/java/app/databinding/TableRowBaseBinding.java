@@ -10,7 +10,7 @@ import ch.blick.news.base.ui.customview.PlaceholderTextView;
  * This is a base for one table row, holding rank, logo, team name, games, goal difference, points
  * and a separator.
  */
-public abstract class TableRowBaseBinding extends e1.e_2
+public abstract class TableRowBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

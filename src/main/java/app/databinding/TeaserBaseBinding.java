@@ -11,7 +11,7 @@ import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
  * This is a base for teaser layouts that hold a header, a flag, a location, a label, a racers list
  * and a separator.
  */
-public abstract class TeaserBaseBinding extends e1.e_2
+public abstract class TeaserBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 
 /**
@@ -17,12 +17,12 @@ import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 public final class TeaserBinding extends ScoreboardBinding2 {
     public long mDirtyFlags;
 
-    public TeaserBinding(BindingComponent bindingComponent, View[] roots) {
+    public TeaserBinding(DataBindingComponent bindingComponent, View[] roots) {
         // The count of 13 must cover the highest slot used below, which is 12.
         this(bindingComponent, roots, mapRootBindings(bindingComponent, roots, 13, null, null));
     }
 
-    private TeaserBinding(BindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private TeaserBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The slot order does not follow the parameter order; each cast must match the view found
         // at its slot. The first root is passed as the root view.
         super(bindingComponent, roots[0], (LinearLayout) bindings[12], (Barrier) bindings[9], (View) bindings[10], (ImageView) bindings[3], (ImageView) bindings[1], (LinearLayout) bindings[11], (TeaserLabelView) bindings[0], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2]);

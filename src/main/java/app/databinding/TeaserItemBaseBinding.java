@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a teaser with title, image, text, label, container and separator. Subclasses pass them in
  * that order.
  */
-public abstract class TeaserItemBaseBinding extends e_2 {
+public abstract class TeaserItemBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final TextView titleText;

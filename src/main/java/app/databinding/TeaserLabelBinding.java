@@ -13,12 +13,12 @@ import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelText
 import ch.blick.news.widgets.widgets.teaser.toiplayer.ui.TeaserToiPlayerView;
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the label teaser, with label, media, player and spacing views.
  */
-public abstract class TeaserLabelBinding extends e_2 {
+public abstract class TeaserLabelBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 

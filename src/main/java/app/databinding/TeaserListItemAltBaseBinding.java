@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Like TeaserListItemBaseBinding, but it has two plain View separators in place of
  * lastModifiedText. separatorView and bottomSeparatorView share a type, so passing them in the
  * wrong order would compile unnoticed.
  */
-public abstract class TeaserListItemAltBaseBinding extends e_2 {
+public abstract class TeaserListItemAltBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final TextView catchwordText;

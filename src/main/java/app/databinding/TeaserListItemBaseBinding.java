@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the list teaser layout. The subclass picks the concrete view for each slot.
@@ -18,7 +18,7 @@ import e1.e_2;
  * Swapping two parameters of the same type, such as two TextViews, would still compile but would
  * mix up the views.
  */
-public abstract class TeaserListItemBaseBinding extends e_2 {
+public abstract class TeaserListItemBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final TextView catchwordText;

@@ -14,7 +14,7 @@ import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelText
 import ch.blick.news.fr.R;
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 
-import e1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the list teaser layout. Slot 0 is the root LinearLayout, which is not kept in a field.
@@ -39,11 +39,11 @@ public final class TeaserListItemBinding extends TeaserListItemBaseBinding {
     VIEW_IDS.put(R.id.teaser_list_item_last_modified_text, 12);
   }
 
-  public TeaserListItemBinding(c_2 bindingComponent, View root) {
+  public TeaserListItemBinding(DataBindingComponent bindingComponent, View root) {
     // 13 slots cover indexes 0 to 12. The highest mapped index is 12.
-    this(bindingComponent, root, i(bindingComponent, root, 13, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, VIEW_IDS));
   }
-  private TeaserListItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private TeaserListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base parameter order. In slots that is 7, 6, 4, 2, 1, 9, 11, 3, 12, 10,
     // 8. Several of them are TextViews, so a swap would still compile and only show up on screen.
     super(bindingComponent, root, (TextView) bindings[7]
@@ -60,21 +60,21 @@ public final class TeaserListItemBinding extends TeaserListItemBaseBinding {
         );
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
-  // Sets the initial dirty flag, then calls k().
+  // Sets the initial dirty flag, then calls requestRebind().
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // True while any dirty flag is set.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -88,7 +88,7 @@ public final class TeaserListItemBinding extends TeaserListItemBaseBinding {
 
   // Nothing is bound here; only the dirty flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

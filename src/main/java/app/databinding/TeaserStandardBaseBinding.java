@@ -14,7 +14,7 @@ import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
  * Holds the views of a standard teaser: texts, images, label, duration label, separator and
  * live-event container.
  */
-public abstract class TeaserStandardBaseBinding extends e1.e_2 {
+public abstract class TeaserStandardBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final TextView bodyText;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for standard teasers; it holds layouts, text, images and two barriers.

@@ -42,14 +42,14 @@ public final class TeaserStandardHorizontalBinding extends TeaserListItemAltBase
 
   public long mDirtyFlags = -1L;
 
-  public TeaserStandardHorizontalBinding(e1.c_2 bindingComponent,
+  public TeaserStandardHorizontalBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // Fifteen slots: the root at 0 plus the fourteen mapped views.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 15, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
   // Receives the views mapped from the layout, indexed as in sViewsWithIds.
-  private TeaserStandardHorizontalBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private TeaserStandardHorizontalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Several arguments share a type (TextView, ImageView, View), so a wrong index compiles and
     // runs but binds the wrong view.
     super(bindingComponent, root, (TextView) bindings[12], (Space) bindings[11],
@@ -62,12 +62,12 @@ public final class TeaserStandardHorizontalBinding extends TeaserListItemAltBase
     Barrier labelAndCommercialTextStartBarrier = (Barrier) bindings[9];
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Clears the pending binding flags.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -75,16 +75,16 @@ public final class TeaserStandardHorizontalBinding extends TeaserListItemAltBase
 
   // Marks all bindings dirty and requests a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

@@ -2,25 +2,25 @@ package app.databinding;
 
 import android.view.View;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the labelled standard teaser, built from several root views rather than one.
  */
 public final class TeaserStandardLabelBinding extends TeaserStandardBindingBase {
     /**
-     * Starts at -1 so every bit reads dirty until the constructor calls g().
+     * Starts at -1 so every bit reads dirty until the constructor calls invalidateAll().
      */
     public long dirtyFlags = -1;
 
-    public TeaserStandardLabelBinding(c_2 bindingComponent, View[] roots) {
+    public TeaserStandardLabelBinding(DataBindingComponent bindingComponent, View[] roots) {
         // Fifteen slots are collected from all roots, with no include layouts and no id map;
         // indexes 0 to 14 are cast below.
-        this(bindingComponent, roots, e_2.j(bindingComponent, roots, 15, null, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 15, null, null));
     }
 
-    private TeaserStandardLabelBinding(c_2 bindingComponent, View[] roots, Object[] bindings) {
+    private TeaserStandardLabelBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Each index must match the cast type; a reordered layout gives a ClassCastException here.
         super(bindingComponent, roots[0],
                 (android.widget.LinearLayout) bindings[14],(android.widget.LinearLayout) bindings[13],(ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView) bindings[0],(android.widget.TextView) bindings[9],(android.widget.TextView) bindings[7],(android.widget.TextView) bindings[8],(android.widget.TextView) bindings[6],(androidx.constraintlayout.widget.Barrier) bindings[10],(androidx.constraintlayout.widget.Barrier) bindings[11],(android.view.View) bindings[12],(android.widget.ImageView) bindings[3],(android.widget.ImageView) bindings[1],(android.widget.TextView) bindings[5],(android.widget.TextView) bindings[4],(android.widget.TextView) bindings[2]);
@@ -42,22 +42,22 @@ public final class TeaserStandardLabelBinding extends TeaserStandardBindingBase 
         this.timeText.setTag(null);
         this.lastText.setTag(null);
         // Registers this binding on the roots; it must run after the tags are cleared and before
-        // the first g().
-        m(roots);
-        g();
+        // the first invalidateAll().
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
-        // Clears all flags under the lock so a concurrent g() cannot be lost mid-write.
+    public final void executeBindings() {
+        // Clears all flags under the lock so a concurrent invalidateAll() cannot be lost mid-write.
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
-        // Reads under the same lock that b() and g() use to write.
+    public final boolean hasPendingBindings() {
+        // Reads under the same lock that executeBindings() and invalidateAll() use to write.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,14 +67,14 @@ public final class TeaserStandardLabelBinding extends TeaserStandardBindingBase 
     }
 
     /**
-     * Marks the single flag bit dirty and then asks for a rebind through k().
+     * Marks the single flag bit dirty and then asks for a rebind through requestRebind().
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
 }

@@ -13,7 +13,7 @@ import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelText
 import ch.blick.news.fr.R;
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the vertical standard teaser: image, duration label, live event frame, label,

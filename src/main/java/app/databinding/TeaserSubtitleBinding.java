@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Subtitle teaser views: root layout, two texts, image and icon.
  */
-public abstract class TeaserSubtitleBinding extends e_2 {
+public abstract class TeaserSubtitleBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 

@@ -45,31 +45,31 @@ public final class TeaserToiBinding extends TeaserLabelBinding {
 
     public long dirtyFlags = -1;
 
-    public TeaserToiBinding(final e1.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 22, null, viewIdMap));
+    public TeaserToiBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 22, null, viewIdMap));
     }
 
-    private TeaserToiBinding(final e1.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private TeaserToiBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order. Reordering this map or
         // the layout requires matching both the index and the type here, or the cast fails at
         // runtime.
         super(bindingComponent, root, (TeaserLabelView) bindings[21], (LinearLayout) bindings[12], (TextView) bindings[17], (ConstraintLayout) bindings[1], (LinearLayout) bindings[9], (View) bindings[11], (View) bindings[10], (Guideline) bindings[7], (Guideline) bindings[6], (Guideline) bindings[5], (ImageView) bindings[4], (VideoDurationLabelTextView) bindings[20], (TeaserLabelView) bindings[19], (View) bindings[2], (ImageView) bindings[8], (TeaserToiPlayerView) bindings[3], (TextView) bindings[13], (Space) bindings[15], (TextView) bindings[16]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Sets the full-rebind flag, then lets k() schedule the work.
+    public final void invalidateAll() {
+        // Sets the full-rebind flag, then lets requestRebind() schedule the work.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags, including the initial -1, report pending changes.
             if (dirtyFlags != 0) {
@@ -80,7 +80,7 @@ public final class TeaserToiBinding extends TeaserLabelBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clearing the flags ends the pending rebind.
         synchronized (this) {
             dirtyFlags = 0L;

@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the vertical video teaser, a single root with four id-mapped views.
@@ -24,30 +24,30 @@ public final class TeaserVerticalVideoBinding extends VideoDurationTeaserBinding
 
     public long dirtyFlags = -1;
 
-    public TeaserVerticalVideoBinding(c_2 bindingComponent, View root) {
+    public TeaserVerticalVideoBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root plus the four ids in sViewsWithIds.
-        this(bindingComponent, root, e_2.i(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private TeaserVerticalVideoBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private TeaserVerticalVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (android.widget.TextView) bindings[3],(android.widget.ImageView) bindings[1],(android.widget.TextView) bindings[4],(ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView) bindings[2]);
         ((androidx.constraintlayout.widget.ConstraintLayout)bindings[0]).setTag(null);
         // Stores this binding on the root so it can be found again from the view.
         root.setTag(ch.blick.news.fr.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
-        // Resets every flag under the lock shared with g() and e().
+    public final void executeBindings() {
+        // Resets every flag under the lock shared with invalidateAll() and hasPendingBindings().
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // Reports pending changes while any flag bit is still set.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -58,12 +58,12 @@ public final class TeaserVerticalVideoBinding extends VideoDurationTeaserBinding
     }
 
     @Override
-    public final void g() {
-        // Sets the only flag bit before k(), so e() returns true until b() runs.
+    public final void invalidateAll() {
+        // Sets the only flag bit before requestRebind(), so hasPendingBindings() returns true until executeBindings() runs.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
 }

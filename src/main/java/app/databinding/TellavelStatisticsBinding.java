@@ -24,22 +24,22 @@ public final class TellavelStatisticsBinding extends PlayerStatisticsBaseBinding
     }
     public long dirtyFlags;
 
-    public TellavelStatisticsBinding(e1.c_2 dataBindingComponent, View root) {
+    public TellavelStatisticsBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // The count of 3 covers the root plus two mapped ids.
-        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 3, null, viewIds));
+        this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 3, null, viewIds));
     }
 
-    private TellavelStatisticsBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+    private TellavelStatisticsBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, (FrameLayout) bindings[0], (LoadingIndicatorView) bindings[2], (WebView) bindings[1]);
         dirtyFlags = -1L;
         // Clears the root view tag before the binding stores itself under dataBinding.
         container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -49,19 +49,19 @@ public final class TellavelStatisticsBinding extends PlayerStatisticsBaseBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Uses one dirty bit only, and k then schedules the rebind.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

@@ -9,25 +9,25 @@ public final class TextBinding extends TextViewBinding {
 
     public long dirtyFlags = -1;
 
-    public TextBinding(final e1.c_2 bindingComponent, final View root) {
+    public TextBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // A single slot holds the root TextView, so no id map is passed.
-        super(bindingComponent, root, (TextView) e1.e_2.i(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (TextView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Sets the rebind flag, then calls k() outside the lock.
+    public final void invalidateAll() {
+        // Sets the rebind flag, then calls requestRebind() outside the lock.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags, including the initial -1, are dirty.
             if (dirtyFlags != 0) {
@@ -38,7 +38,7 @@ public final class TextBinding extends TextViewBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Zero means nothing is left to rebind.
         synchronized (this) {
             dirtyFlags = 0L;

@@ -27,23 +27,23 @@ public final class TextBoxImageBinding extends ImageTextBindingBase
     }
     public long dirtyFlags;
 
-    public TextBoxImageBinding(e1.c_2 dataBindingComponent, View root) {
+    public TextBoxImageBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // The count 4 covers the root slot plus the three mapped ids.
-        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 4, null, viewIds));
+        this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 4, null, viewIds));
     }
 
-    private TextBoxImageBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+    private TextBoxImageBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[3]);
         // Starts with every bit set so the first check reports pending work.
         dirtyFlags = -1L;
         containerLayout.setTag(null);
         // Lets the binding be found again from its root view through the dataBinding tag.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -53,19 +53,19 @@ public final class TextBoxImageBinding extends ImageTextBindingBase
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 1 is used here, so a full invalidate sets exactly that bit.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding whose single view is the root text view itself.
@@ -12,22 +12,22 @@ import e1.e_2;
 public final class TextLabelBinding extends BaseDataBinding {
     public long dirtyFlags = -1;
 
-    public TextLabelBinding(c_2 bindingComponent, View root) {
+    public TextLabelBinding(DataBindingComponent bindingComponent, View root) {
         // One slot only, no id map: index 0 is the root.
-        this(bindingComponent, root, e_2.i(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private TextLabelBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private TextLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
 
         ((TextView) bindings[0]).setTag(null);
         // Tag set after clearing the view tag at index 0.
         root.setTag(ch.blick.news.fr.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clears flags under the object lock.
         synchronized(this) {
                 dirtyFlags = 0L;
@@ -35,7 +35,7 @@ public final class TextLabelBinding extends BaseDataBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // Reports dirty while the flag is nonzero.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -46,12 +46,12 @@ public final class TextLabelBinding extends BaseDataBinding {
     }
 
     @Override
-    public final void g() {
-        // Sets the flag before k() so a pending rebind is visible.
+    public final void invalidateAll() {
+        // Sets the flag before requestRebind() so a pending rebind is visible.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Gives subclasses a single text view.
  */
-public abstract class TextOnlyBaseBinding extends e_2 {
+public abstract class TextOnlyBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final TextView textView;

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one text view passed in by a subclass.
  */
-public abstract class TextOnlyBinding extends e_2 {
+public abstract class TextOnlyBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds three text views in order and observes no fields.
  */
-public abstract class TextTripleBaseBinding extends LayoutBinding {
+public abstract class TextTripleBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final TextView firstText;
     public final TextView secondText;

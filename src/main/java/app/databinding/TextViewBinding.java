@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Base for bindings whose only view is one TextView. Flags start at zero.
  */
-public abstract class TextViewBinding extends e1.e_2 {
+public abstract class TextViewBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * This is a base for a pair of timestamp texts.
  */
-public abstract class TimestampsBaseBinding extends e1.e_2
+public abstract class TimestampsBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

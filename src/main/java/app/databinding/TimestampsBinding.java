@@ -22,22 +22,22 @@ public final class TimestampsBinding extends TimestampsBaseBinding
     }
     public long dirtyFlags;
 
-    public TimestampsBinding(e1.c_2 dataBindingComponent, View root) {
-        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 3, null, viewIds));
+    public TimestampsBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 3, null, viewIds));
     }
 
-    private TimestampsBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+    private TimestampsBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Updated (slot 2) is passed first, because the base takes the updated text before the
         // published text.
         super(dataBindingComponent, root, (TextView) bindings[2], (TextView) bindings[1]);
         dirtyFlags = -1L;
         ((LinearLayout)bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -47,19 +47,19 @@ public final class TimestampsBinding extends TimestampsBaseBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit marks the binding dirty until b clears it.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

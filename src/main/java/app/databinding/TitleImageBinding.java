@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds an image and a title view; subclasses supply both.
  */
-public abstract class TitleImageBinding extends e_2 {
+public abstract class TitleImageBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 

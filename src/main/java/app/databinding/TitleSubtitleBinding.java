@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * The parameters take title then subtitle, while the fields are declared in the opposite order.
  */
-public abstract class TitleSubtitleBinding extends e1.e_2 {
+public abstract class TitleSubtitleBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final TextView subtitleText;
     public final TextView titleText;

@@ -5,38 +5,38 @@ import android.widget.TextView;
 
 import ch.blick.news.fr.R;
 
-import e1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a layout whose root is the title TextView itself.
  */
 public final class TitleTextBinding extends TitleTextBaseBinding {
-  public TitleTextBinding(c_2 bindingComponent, View root) {
+  public TitleTextBinding(DataBindingComponent bindingComponent, View root) {
     // No id map is passed. Only the root is collected, in slot 0, so the length is 1.
-    this(bindingComponent, root, i(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
-  private TitleTextBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private TitleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[0]
         );
     // The root is the title view, so clearing its tag clears the root's tag. The next line then
     // stores the binding on the root.
     this.titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
-  // Sets the initial dirty flag, then calls k().
+  // Sets the initial dirty flag, then calls requestRebind().
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // True while any dirty flag is set.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -50,7 +50,7 @@ public final class TitleTextBinding extends TitleTextBaseBinding {
 
   // Nothing is bound here; only the dirty flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

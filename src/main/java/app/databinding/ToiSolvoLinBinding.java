@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * The circle and line are plain views, and only the date and title are text views.
  */
-public abstract class ToiSolvoLinBinding extends e1.e_2 {
+public abstract class ToiSolvoLinBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final View circleView;
     public final TextView dateText;

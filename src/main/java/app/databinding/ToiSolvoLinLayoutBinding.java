@@ -14,7 +14,7 @@ import ch.blick.news.fr.R;
 public final class ToiSolvoLinLayoutBinding extends ToiSolvoLinBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so e() reports pending work until b() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -28,25 +28,25 @@ public final class ToiSolvoLinLayoutBinding extends ToiSolvoLinBinding {
         sparseIntArray.put(R.id.teaser_toi_title_text, 4);
     }
 
-    public ToiSolvoLinLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public ToiSolvoLinLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 5 is the highest slot, 4, plus one.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private ToiSolvoLinLayoutBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private ToiSolvoLinLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Pass order is circle 1, date 3, line 2, title 4. Date and line are swapped from slot
         // order to match the parent.
         super(bindingComponent, root, (View) bindings[1], (TextView) bindings[3], (View) bindings[2], (TextView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, once the fields and the root tag are set.
-        g();
+        invalidateAll();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -54,7 +54,7 @@ public final class ToiSolvoLinLayoutBinding extends ToiSolvoLinBinding {
 
     // Returns whether any dirty flag is set.
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -62,10 +62,10 @@ public final class ToiSolvoLinLayoutBinding extends ToiSolvoLinBinding {
 
     // Sets the dirty flag, then requests a rebind.
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 }

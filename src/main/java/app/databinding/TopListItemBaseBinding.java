@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a top-list row. Each subclass has to pass the views in the same order as
  * these parameters.
  */
-public abstract class TopListItemBaseBinding extends e_2 {
+public abstract class TopListItemBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final TextView catchwordText;

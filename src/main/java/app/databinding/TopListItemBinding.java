@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.blick.news.fr.R;
 
-import e1.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a top-list row. The root ConstraintLayout, slot 0, also serves as containerLayout.
@@ -23,11 +23,11 @@ public final class TopListItemBinding extends TopListItemBaseBinding {
     VIEW_IDS.put(R.id.top_list_item_comments_text, 4);
   }
 
-  public TopListItemBinding(c_2 bindingComponent, View root) {
+  public TopListItemBinding(DataBindingComponent bindingComponent, View root) {
     // 5 slots: the root plus four mapped views.
-    this(bindingComponent, root, i(bindingComponent, root, 5, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
-  private TopListItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private TopListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order is catchword, comments, container, number, title, which is slots 2, 4, 0, 1, 3. Every
     // text slot is a TextView, so a wrong index still compiles.
     super(bindingComponent, root, (TextView) bindings[2]
@@ -39,21 +39,21 @@ public final class TopListItemBinding extends TopListItemBaseBinding {
     // containerLayout is bindings[0], the root, so this clears the root's tag.
     this.containerLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
-  // Sets the initial dirty flag, then calls k().
+  // Sets the initial dirty flag, then calls requestRebind().
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // True while any dirty flag is set.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,7 +67,7 @@ public final class TopListItemBinding extends TopListItemBaseBinding {
 
   // Nothing is bound here; only the dirty flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
@@ -11,7 +11,7 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
  * Holds a list section's header, loading indicator and the container that receives the items. It
  * observes no fields.
  */
-public abstract class TopListSectionBaseBinding extends LayoutBinding {
+public abstract class TopListSectionBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final LinearLayout itemsContainer;
     public final LoadingIndicatorView loadingIndicator;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 import ch.blick.news.fr.R;
@@ -17,12 +17,12 @@ public final class TopListSectionBinding extends TopListSectionBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public TopListSectionBinding(BindingComponent bindingComponent, View root) {
+    public TopListSectionBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 4 is the root plus three ids. It must grow if the table grows.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, TopListSectionBinding.sViewsWithIds));
     }
 
-    private TopListSectionBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TopListSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The header is slot 1, the loader slot 2 and the items slot 3, but the base constructor
         // takes them in reverse order.
         super(bindingComponent, root, (LinearLayout) bindings[3], (LoadingIndicatorView) bindings[2], (SectionHeaderView) bindings[1]);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds two TextViews, passed first then second.
  */
-public abstract class TwoTextBaseBinding extends e1.e_2 {
+public abstract class TwoTextBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final TextView firstText;

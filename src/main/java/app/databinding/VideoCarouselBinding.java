@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the video carousel with header, list and two edge gradients.
@@ -24,22 +24,22 @@ public final class VideoCarouselBinding extends SectionedRecyclerBindingBase {
 
     public long dirtyFlags = -1;
 
-    public VideoCarouselBinding(c_2 bindingComponent, View root) {
+    public VideoCarouselBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root at index 0 and the four mapped ids.
-        this(bindingComponent, root, e_2.i(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private VideoCarouselBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private VideoCarouselBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (android.view.View) bindings[3],(android.view.View) bindings[4],(androidx.recyclerview.widget.RecyclerView) bindings[2],(ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView) bindings[1]);
         ((androidx.constraintlayout.widget.ConstraintLayout)bindings[0]).setTag(null);
         // Tagging must come after the root tag was cleared, or it would be overwritten.
         root.setTag(ch.blick.news.fr.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Clears the dirty state under the object lock.
         synchronized(this) {
                 dirtyFlags = 0L;
@@ -47,7 +47,7 @@ public final class VideoCarouselBinding extends SectionedRecyclerBindingBase {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // A nonzero flag value means a rebind is still pending.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -58,12 +58,12 @@ public final class VideoCarouselBinding extends SectionedRecyclerBindingBase {
     }
 
     @Override
-    public final void g() {
-        // Writes the flag before k() so the scheduled rebind sees it set.
+    public final void invalidateAll() {
+        // Writes the flag before requestRebind() so the scheduled rebind sees it set.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
 }

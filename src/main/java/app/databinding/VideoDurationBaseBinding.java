@@ -9,7 +9,7 @@ import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelText
 /**
  * This is a base for bindings that hold an image, a text and a video duration label.
  */
-public abstract class VideoDurationBaseBinding extends e1.e_2
+public abstract class VideoDurationBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

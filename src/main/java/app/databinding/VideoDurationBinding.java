@@ -14,13 +14,13 @@ public final class VideoDurationBinding extends VideoDurationBaseBinding
 
     public long dirtyFlags;
 
-    public VideoDurationBinding(e1.c_2 dataBindingComponent, View roots[]) {
+    public VideoDurationBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View roots[]) {
         // With no id map, the views are found by slot only, so the three slots must line up with
         // the casts below.
-        this(dataBindingComponent, roots, e1.e_2.j(dataBindingComponent, roots, 3, null, null));
+        this(dataBindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, roots, 3, null, null));
     }
 
-    private VideoDurationBinding(e1.c_2 dataBindingComponent, View roots[], Object[] bindings) {
+    private VideoDurationBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View roots[], Object[] bindings) {
         // The text sits at slot 2 and the label at slot 1, which differs from the parameter order.
         super(dataBindingComponent, roots[0], (ImageView) bindings[0], (TextView) bindings[2], (VideoDurationLabelTextView) bindings[1]);
         dirtyFlags = -1L;
@@ -28,12 +28,12 @@ public final class VideoDurationBinding extends VideoDurationBaseBinding
         textView.setTag(null);
         videoDurationLabel.setTag(null);
         // Registers the roots before the first invalidate.
-        m(roots);
-        g();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -43,18 +43,18 @@ public final class VideoDurationBinding extends VideoDurationBaseBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for teasers with a video duration label, a title, an image and a catchword.

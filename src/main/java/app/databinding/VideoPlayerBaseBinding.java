@@ -8,7 +8,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 /**
  * Abstract holder for a YouTube player inside a frame container.
  */
-public abstract class VideoPlayerBaseBinding extends e1.e_2 {
+public abstract class VideoPlayerBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final FrameLayout container;

@@ -24,37 +24,37 @@ public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public VideoPlayerBinding(e1.c_2 bindingComponent, View root) {
+  public VideoPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The size 2 is the root plus the single mapped player id.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private VideoPlayerBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private VideoPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The player is passed first, to match the superclass parameter order.
     super(bindingComponent, root, (YouTubePlayerView) bindings[1], (FrameLayout) bindings[0]);
     this.container.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Schedules the initial rebind.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

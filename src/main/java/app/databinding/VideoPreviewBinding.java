@@ -22,30 +22,30 @@ public final class VideoPreviewBinding extends VideoPreviewBinding3 {
 
     public long dirtyFlags = -1;
 
-    public VideoPreviewBinding(final e1.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 4, null, viewIdMap));
+    public VideoPreviewBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private VideoPreviewBinding(final e1.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private VideoPreviewBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Arguments go container (1), info text (3), preview view (2). Indices and types must
         // match the map and layout.
         super(bindingComponent, root, (FrameLayout) bindings[1], (TextView) bindings[3], (VideoPreviewView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Marks the binding dirty, then triggers k().
+    public final void invalidateAll() {
+        // Marks the binding dirty, then triggers requestRebind().
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag, including the initial -1, means dirty.
             if (dirtyFlags != 0) {
@@ -56,7 +56,7 @@ public final class VideoPreviewBinding extends VideoPreviewBinding3 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Resets the flags once the binding is applied.
         synchronized (this) {
             dirtyFlags = 0L;

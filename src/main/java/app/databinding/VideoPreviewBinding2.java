@@ -21,15 +21,15 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
      * Holds the included-layout lookup that is passed to the array builder; it is filled in the
      * static block at the end of the class.
      */
-    public static final e1.e_2.c_2 resumingViewCache;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts resumingViewCache;
     public long dirtyFlags;
 
-    public VideoPreviewBinding2(e1.c_2 dataBindingComponent, View roots[]) {
+    public VideoPreviewBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View roots[]) {
         // Slot count 8 must cover indices 0 to 7, including the included layout.
-        this(dataBindingComponent, roots, e1.e_2.j(dataBindingComponent, roots, 8, resumingViewCache, null));
+        this(dataBindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, roots, 8, resumingViewCache, null));
     }
 
-    private VideoPreviewBinding2(e1.c_2 dataBindingComponent, View roots[], Object[] bindings) {
+    private VideoPreviewBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View roots[], Object[] bindings) {
         super(dataBindingComponent, roots[0], (VideoDurationLabelTextView) bindings[5], (ImageView) bindings[1],
                 (ImageView) bindings[3], (TextView) bindings[4], (ConstraintLayout) bindings[6],
                 (VideoPreviewResumingViewBinding) bindings[7], (FrameLayout) bindings[0], (View) bindings[2]);
@@ -45,12 +45,12 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
             buttonRow.i = this;
         contentFrame.setTag(null);
         separatorView.setTag(null);
-        m(roots);
-        g();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -61,7 +61,7 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -69,18 +69,18 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Uses bit 2 rather than bit 1, and the included binding is invalidated along with it.
             dirtyFlags = 2L;
         }
         buttonRow.g();
-        k();
+        requestRebind();
     }
 
     static 
     {
-        resumingViewCache = new e1.e_2.c_2(8);
+        resumingViewCache = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
         String includedLayouts[] = {
             "video_preview_resuming_view"
         };
@@ -92,8 +92,8 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
         };
         // Entry 6 is the slot whose include data the cache carries, and the three arrays must stay
         // the same length.
-        resumingViewCache.a[6] = includedLayouts;
-        resumingViewCache.b[6] = includedLayoutIndices;
-        resumingViewCache.c[6] = resumingViewCacheIds;
+        resumingViewCache.layouts[6] = includedLayouts;
+        resumingViewCache.indexes[6] = includedLayoutIndices;
+        resumingViewCache.layoutIds[6] = resumingViewCacheIds;
     }
 }

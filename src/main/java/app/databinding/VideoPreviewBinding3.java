@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a container, a label text and a video preview.
  */
-public abstract class VideoPreviewBinding3 extends e_2 {
+public abstract class VideoPreviewBinding3 extends ViewDataBinding {
 
     public static final int layoutId = 0;
 

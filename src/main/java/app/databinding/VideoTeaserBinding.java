@@ -9,7 +9,7 @@ import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelText
 /**
  * Holds the title, thumbnail, caption and duration label of a video teaser.
  */
-public abstract class VideoTeaserBinding extends e1.e_2 {
+public abstract class VideoTeaserBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final TextView captionText;
     public final VideoDurationLabelTextView durationLabel;

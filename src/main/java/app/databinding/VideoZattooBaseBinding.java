@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a video teaser's image, play icon and bottom logo inside a constraint container. It
  * observes no fields.
  */
-public abstract class VideoZattooBaseBinding extends LayoutBinding {
+public abstract class VideoZattooBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final ImageView bottomLogo;
     public final ConstraintLayout container;

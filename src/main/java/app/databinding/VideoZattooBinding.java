@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ch.blick.news.fr.R;
 
 /**
@@ -16,12 +16,12 @@ public final class VideoZattooBinding extends VideoZattooBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public VideoZattooBinding(BindingComponent bindingComponent, View root) {
+    public VideoZattooBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 4 covers the root plus three table ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VideoZattooBinding.sViewsWithIds));
     }
 
-    private VideoZattooBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoZattooBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The bottom logo is slot 3, passed first; the image is slot 1 and the play icon slot 2.
         // The casts must follow the slots, not the argument order.
         super(bindingComponent, root, (ImageView) bindings[3], (ConstraintLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2]);

@@ -8,7 +8,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 /**
  * This is a base for a video web view with a container and a progress container.
  */
-public abstract class VimeoVideoBaseBinding extends e1.e_2
+public abstract class VimeoVideoBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

@@ -22,22 +22,22 @@ public final class VimeoVideoBinding extends VimeoVideoBaseBinding
     }
     public long dirtyFlags;
 
-    public VimeoVideoBinding(e1.c_2 dataBindingComponent, View root) {
+    public VimeoVideoBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // A count of 3 covers the root plus two ids.
-        this(dataBindingComponent, root, e1.e_2.i(dataBindingComponent, root, 3, null, viewIds));
+        this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 3, null, viewIds));
     }
 
-    private VimeoVideoBinding(e1.c_2 dataBindingComponent, View root, Object[] bindings) {
+    private VimeoVideoBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, becomes the container and is passed second, after the web view.
         super(dataBindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[0], (FrameLayout) bindings[2]);
         dirtyFlags = -1L;
         container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -47,19 +47,19 @@ public final class VimeoVideoBinding extends VimeoVideoBaseBinding
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Invalidating sets bit 1 and then k schedules the rebind.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 

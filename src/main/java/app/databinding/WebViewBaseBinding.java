@@ -4,12 +4,12 @@ import android.view.View;
 import android.webkit.WebView;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a loading indicator together with a WebView. Subclasses pass the indicator first.
  */
-public abstract class WebViewBaseBinding extends e_2 {
+public abstract class WebViewBaseBinding extends ViewDataBinding {
   public static final int STABILITY;
 
   public final LoadingIndicatorView loadingIndicator;

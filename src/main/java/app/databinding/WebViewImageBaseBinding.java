@@ -9,7 +9,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 /**
  * This is a base for a web view that has an image alongside it inside a container.
  */
-public abstract class WebViewImageBaseBinding extends e1.e_2
+public abstract class WebViewImageBaseBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a frame, a loading indicator and a web view.
  */
-public abstract class WebViewLoadingBinding extends e_2 {
+public abstract class WebViewLoadingBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Abstract holder for a standings table with a title and an optional sponsor area.
  */
-public abstract class WelriTorStandingBaseBinding extends e1.e_2 {
+public abstract class WelriTorStandingBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final ImageView sponsorImage;

@@ -32,16 +32,16 @@ public final class WelriTorStandingBinding extends WelriTorStandingBaseBinding {
   }
 
   /**
-   * All bits start set, so e() is true until b() clears it.
+   * All bits start set, so hasPendingBindings() is true until executeBindings() clears it.
    */
   public long mDirtyFlags = -1L;
 
-  public WelriTorStandingBinding(e1.c_2 bindingComponent, View root) {
+  public WelriTorStandingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The size 10 is the root plus nine mapped ids; adding a header means raising it.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 10, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
-  private WelriTorStandingBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private WelriTorStandingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only five of the views become fields, and the slots follow the superclass parameter order.
     super(bindingComponent, root, (ImageView) bindings[4], (TextView) bindings[3],
         (ConstraintLayout) bindings[2], (TableLayout) bindings[5], (TextView) bindings[1]);
@@ -53,26 +53,26 @@ public final class WelriTorStandingBinding extends WelriTorStandingBaseBinding {
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Schedules the first rebind.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

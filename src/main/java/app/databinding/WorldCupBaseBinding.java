@@ -9,7 +9,7 @@ import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 /**
  * Abstract holder for the world cup page: a plain WebView with a loading indicator over it.
  */
-public abstract class WorldCupBaseBinding extends e1.e_2 {
+public abstract class WorldCupBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final FrameLayout container;

@@ -8,7 +8,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 /**
  * Holds the web view and the header and footer frames.
  */
-public abstract class ZalnoMexBinding extends e1.e_2 {
+public abstract class ZalnoMexBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final CmpAwareWebView zalnoMex;
     public final FrameLayout headerContainer;

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Cancel and OK buttons shared by the abo shop dialog layouts. There are no variables.
  */
-public abstract class AboShopButtonsBaseBinding extends e1.e_2 {
+public abstract class AboShopButtonsBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final MaterialButton aboShopCancel;
     @NonNull

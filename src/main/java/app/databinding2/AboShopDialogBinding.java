@@ -16,7 +16,7 @@ public final class AboShopDialogBinding extends AboShopButtonsBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Begins with every bit set until g() runs.
+     * Begins with every bit set until invalidateAll() runs.
      */
     public long dirtyFlags = -1L;
 
@@ -27,12 +27,12 @@ public final class AboShopDialogBinding extends AboShopButtonsBaseBinding {
         sViewsWithIds.put(R.id.abo_shop_ok, 4);
     }
 
-    public AboShopDialogBinding(e1.c_2 bindingComponent, View root) {
+    public AboShopDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: the root at slot 0 and ids at slots 1 to 4.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private AboShopDialogBinding(e1.c_2 bindingComponent, View root,
+    private AboShopDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
         // Slot 3 is cancel and slot 4 is OK, per the id table.
         super(bindingComponent, root
@@ -48,20 +48,20 @@ public final class AboShopDialogBinding extends AboShopButtonsBaseBinding {
 
         root.setTag(R.id.dataBinding, this);
         // invalidate all
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // 0x1 is the single "invalidate all" flag.
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public final class AboShopDialogBinding extends AboShopButtonsBaseBinding {
      * No bindings exist, so the pass just clears the flags.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -41,12 +41,12 @@ public final class AnswerItemBinding extends SubscriptionPeriodBinding {
     // bit 0: rebind everything
     public long mDirtyFlags = -1L;
 
-    public AnswerItemBinding(e1.c_2 bindingComponent, View root) {
+    public AnswerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array size 16 covers slots 0 to 15, so adding a view id needs a larger size.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 16, null, viewIdMap));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIdMap));
     }
 
-    private AnswerItemBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private AnswerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor, not slot order; swapping two TextView
         // slots would type-check but wire the wrong views.
         super(bindingComponent, root, (TextView) bindings[6], (TextView) bindings[5], (MaterialButton) bindings[14],
@@ -56,12 +56,12 @@ public final class AnswerItemBinding extends SubscriptionPeriodBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Storing the binding on the root lets the same binding be found from the view later.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     // nothing is bound, only the dirty flags are cleared
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // With no expressions, a rebind only clears the pending state.
             mDirtyFlags = 0L;
@@ -70,7 +70,7 @@ public final class AnswerItemBinding extends SubscriptionPeriodBinding {
 
     // true while bindings are pending
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,10 +81,10 @@ public final class AnswerItemBinding extends SubscriptionPeriodBinding {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 }

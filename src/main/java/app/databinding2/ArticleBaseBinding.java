@@ -16,7 +16,7 @@ import ch.blick.news.news.ui.customview.GamificationButton;
  * Article screen with two bindable models and an included toolbar binding. The superclass is given
  * 1 observed variable here, unlike the others.
  */
-public abstract class ArticleBaseBinding extends e1.e_2 {
+public abstract class ArticleBaseBinding extends androidx.databinding.ViewDataBinding {
     public ArticleFragment.VisibilityLayout mArticleModel;
     public ArticleFragment.GamificationButtonLayout mButtonModel;
     @NonNull

@@ -18,7 +18,7 @@ import app.ui.util.ViewUtilsKt;
  * this class.
  */
 public final class ArticleBinding extends ArticleBaseBinding {
-    public static final e1.e_2.c_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     public long dirtyFlags = -1L;
 
@@ -27,19 +27,19 @@ public final class ArticleBinding extends ArticleBaseBinding {
 
     static {
         // Include table sized to all 6 slots, with only the layout at index 0 holding an include.
-        sIncludes = new e1.e_2.c_2(6);
-        sIncludes.a[0] = new String[] {"article_bottom_toolbar"};
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes.layouts[0] = new String[] {"article_bottom_toolbar"};
         // The included toolbar binding lands in slot 5.
-        sIncludes.b[0] = new int[] {5};
-        sIncludes.c[0] = new int[] {R.layout.article_bottom_toolbar};
+        sIncludes.indexes[0] = new int[] {5};
+        sIncludes.layoutIds[0] = new int[] {R.layout.article_bottom_toolbar};
     }
 
-    public ArticleBinding(e1.c_2 bindingComponent, View root) {
+    public ArticleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: views in slots 0 to 4 and the toolbar binding in slot 5.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, sIncludes, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, null));
     }
 
-    private ArticleBinding(e1.c_2 bindingComponent, View root,
+    private ArticleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                            Object[] bindings) {
         super(bindingComponent, root
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -63,22 +63,22 @@ public final class ArticleBinding extends ArticleBaseBinding {
 
         root.setTag(R.id.dataBinding, this);
         // invalidate all
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // 0x8 sets only the "all" bit, which both masks 0xa and 0xc match.
                 dirtyFlags = 0x8L;
         }
         // The child toolbar is invalidated as well, so it rebinds with the parent.
         toolbar.g();
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -98,8 +98,8 @@ public final class ArticleBinding extends ArticleBaseBinding {
             // Bit 0x4 marks the button model as changed.
             dirtyFlags |= 0x4L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -109,12 +109,12 @@ public final class ArticleBinding extends ArticleBaseBinding {
             // Bit 0x2 marks the article model as changed.
             dirtyFlags |= 0x2L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshots and clears the flags under the lock, so later setter calls mark a fresh pass.
         synchronized (this) {

@@ -12,8 +12,8 @@ import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with a swipe-refresh root wrapping an app bar, a header list, tabs and a
@@ -36,13 +36,13 @@ public final class ArticleBindingImpl extends NewsListBaseBinding {
         sparseIntArray.put(R.id.article_view_pager, 4);
     }
 
-    public ArticleBindingImpl(BindingComponent dataBindingComponent, View view) {
+    public ArticleBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Five slots are needed: the root plus the four id-mapped views. The size must exceed the
         // highest slot number used.
-        this(dataBindingComponent, view, BaseBinding.mapBindings(dataBindingComponent, view, 5, null, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, viewsWithIds));
     }
 
-    private ArticleBindingImpl(BindingComponent dataBindingComponent, View view, Object[] data) {
+    private ArticleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] data) {
         super(dataBindingComponent, view,
                 ((TabLayout) data[3]),
                 ((AppBarLayout) data[1]),

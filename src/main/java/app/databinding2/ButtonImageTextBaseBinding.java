@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Icon, title, subtitle and action button. The fields are set once.
  */
-public abstract class ButtonImageTextBaseBinding extends e1.e_2 {
+public abstract class ButtonImageTextBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final MaterialButton buttonImageTextAction;
     @NonNull

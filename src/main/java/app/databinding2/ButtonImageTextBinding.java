@@ -8,12 +8,12 @@ import android.view.View;
 public final class ButtonImageTextBinding extends ButtonImageTextBaseBinding {
     public long dirtyFlags = -1L;
 
-    public ButtonImageTextBinding(e1.c_2 bindingComponent, View[] roots) {
+    public ButtonImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // Four slots with no id table, so each view must carry a binding tag.
-        this(bindingComponent, roots, e1.e_2.j(bindingComponent, roots, 4, null, null));
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
     }
 
-    private ButtonImageTextBinding(e1.c_2 bindingComponent, View[] roots,
+    private ButtonImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots,
                                    Object[] bindings) {
         // The icon is slot 0, title 1, subtitle 2 and action 3, reordered for the alphabetical
         // superclass parameters.
@@ -30,22 +30,22 @@ public final class ButtonImageTextBinding extends ButtonImageTextBaseBinding {
         this.buttonImageTextTitle.setTag(null);
 
         // Ties this binding to every root view.
-        m(roots);
+        setRootTag(roots);
         // invalidate all
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // 0x1 means invalidate all.
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class ButtonImageTextBinding extends ButtonImageTextBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

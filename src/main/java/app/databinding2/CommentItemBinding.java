@@ -48,12 +48,12 @@ public final class CommentItemBinding extends CommentItemBindingBase {
     // bit 0: commentState, bit 1: rebind everything
     public long mDirtyFlags = -1L;
 
-    public CommentItemBinding(e1.c_2 bindingComponent, View root) {
+    public CommentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array size 20 covers slots 0 to 19.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 20, null, viewIdMap));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 20, null, viewIdMap));
     }
 
-    private CommentItemBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private CommentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor; slot 2 becomes upvoteButton but is
         // bound to load-more visibility in b.
         super(bindingComponent, root, (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[6],
@@ -66,12 +66,12 @@ public final class CommentItemBinding extends CommentItemBindingBase {
         this.mboundView1 = ((LoadingIndicatorView) bindings[1]);
         this.mboundView1.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     // applies the pending visibility changes
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so a setter racing this pass marks the
@@ -100,7 +100,7 @@ public final class CommentItemBinding extends CommentItemBindingBase {
 
     // true while bindings are pending
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,12 +111,12 @@ public final class CommentItemBinding extends CommentItemBindingBase {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 alone triggers the full rebind because b tests both bits.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class CommentItemBinding extends CommentItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import app.commenting2.CommentView;
 /**
  * Base for a comment item binding; subclasses bind commentState to button and loading visibility.
  */
-public abstract class CommentItemBindingBase extends e1.e_2 {
+public abstract class CommentItemBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
 

@@ -14,26 +14,26 @@ public final class CommentRepliesBinding extends CommentReplyBindingBase {
     // bit 0: rebind everything
     public long mDirtyFlags = -1L;
 
-    public CommentRepliesBinding(e1.c_2 bindingComponent, View[] roots) {
+    public CommentRepliesBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // A null id map means all 3 slots come from tagged views across the roots.
-        this(bindingComponent, roots, e1.e_2.j(bindingComponent, roots, 3, null, null));
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 3, null, null));
     }
 
-    private CommentRepliesBinding(e1.c_2 bindingComponent, View[] roots, Object[] bindings) {
+    private CommentRepliesBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The first root is used as the binding root; m records all roots.
         super(bindingComponent, roots[0], (TextView) bindings[0], (TextView) bindings[1]);
         this.mboundView2 = ((View) bindings[2]);
         this.mboundView2.setTag(null);
         this.firstText.setTag(null);
         this.secondText.setTag(null);
-        m(roots);
+        setRootTag(roots);
         // Starts dirty so e reports pending work until the first b.
-        g();
+        invalidateAll();
     }
 
     // nothing is bound, only the dirty flags are cleared
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -41,7 +41,7 @@ public final class CommentRepliesBinding extends CommentReplyBindingBase {
 
     // true while bindings are pending
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,10 +52,10 @@ public final class CommentRepliesBinding extends CommentReplyBindingBase {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 }

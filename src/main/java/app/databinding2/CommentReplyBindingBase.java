@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Base for the replies row that holds two text views.
  */
-public abstract class CommentReplyBindingBase extends e1.e_2 {
+public abstract class CommentReplyBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import ch.blick.news.fr.R;
 
@@ -31,14 +31,14 @@ public final class CommentReportBinding extends EditCommentBindingBase  {
         VIEW_ID_MAP.put(R.id.comment_report_submit, 6);
     }
 
-    public CommentReportBinding(BindingComponent bindingComponent, View root) {
+    public CommentReportBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots are needed because the highest mapped index is 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null,
                         VIEW_ID_MAP)
         );
     }
 
-    private CommentReportBinding(BindingComponent bindingComponent, View root,
+    private CommentReportBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // The superclass takes its arguments in an order that differs from the slot order, so each
         // cast must match its parameter position.

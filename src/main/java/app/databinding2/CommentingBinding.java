@@ -12,13 +12,13 @@ import ch.blick.news.news.ui.customview.ErrorScreenView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the comments screen. It declares three nullable Boolean visibility variables
  * for the empty, loading and error states.
  */
-public abstract class CommentingBinding extends BaseBinding {
+public abstract class CommentingBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     public CommentingBinding(Object component, View root, ImageView iconImage, View placeholderView, FrameLayout contentContainer, ErrorScreenView errorScreen, CommentingRecyclerView commentsRecyclerView, MaterialToolbar toolbar, LoadingIndicatorView loadingIndicator, SwipeRefreshLayout refreshLayout) {

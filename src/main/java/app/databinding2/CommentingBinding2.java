@@ -51,11 +51,11 @@ public final class CommentingBinding2 extends CommentingBinding {
     /**
      * The array size 11 covers slots 0 to 10; a new slot needs a larger size.
      */
-    public CommentingBinding2(e1.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 11, null, viewIdMap));
+    public CommentingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdMap));
     }
 
-    private CommentingBinding2(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private CommentingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[10], (View) bindings[9], (FrameLayout) bindings[5],
                 (ErrorScreenView) bindings[2], (CommentingRecyclerView) bindings[7], (MaterialToolbar) bindings[4],
                 (LoadingIndicatorView) bindings[3], (SwipeRefreshLayout) bindings[6]);
@@ -68,12 +68,12 @@ public final class CommentingBinding2 extends CommentingBinding {
         // Storing the binding on the root lets the same binding be found from the view later.
         root.setTag(R.id.dataBinding, this);
         // Starts with the rebind-everything bit so the first pass applies every value.
-        g();
+        invalidateAll();
     }
 
     // applies the pending visibility changes
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock so a setter racing this pass sets its bit
         // again for the next pass instead of being lost.
         long dirtyFlags;
@@ -87,10 +87,10 @@ public final class CommentingBinding2 extends CommentingBinding {
         boolean errorVisible = false;
         // Mask 0x9 is the loadingVisible bit plus the rebind-everything bit; 0xa and 0xc pair the
         // rebind bit with bits 1 and 2 the same way.
-        boolean loadingVisible = (dirtyFlags & 0x9L) != 0 ? e1.e_2.l(viewModelLoadingVisible) : false;
-        boolean emptyVisible = (dirtyFlags & 0xaL) != 0 ? e1.e_2.l(viewModelEmptyVisible) : false;
+        boolean loadingVisible = (dirtyFlags & 0x9L) != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingVisible) : false;
+        boolean emptyVisible = (dirtyFlags & 0xaL) != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(viewModelEmptyVisible) : false;
         if ((dirtyFlags & 0xcL) != 0) {
-            errorVisible = e1.e_2.l(viewModelErrorVisible);
+            errorVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewModelErrorVisible);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewUtilsKt.setViewVisibility(this.errorScreen, errorVisible, null);
@@ -105,7 +105,7 @@ public final class CommentingBinding2 extends CommentingBinding {
 
     // true while bindings are pending
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,13 +116,13 @@ public final class CommentingBinding2 extends CommentingBinding {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         // Assigning rather than OR-ing replaces any pending bits, which is fine because bit 3
         // already covers them all.
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -133,8 +133,8 @@ public final class CommentingBinding2 extends CommentingBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -143,8 +143,8 @@ public final class CommentingBinding2 extends CommentingBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class CommentingBinding2 extends CommentingBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 }

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import ch.blick.news.fr.R;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout whose only bound view is the root FrameLayout. There are no variables, so a
@@ -16,10 +16,10 @@ public final class ContainerBindingImpl extends FrameContainerBaseBinding {
 	
 	public long dirtyFlags = -1L;
 	
-	public ContainerBindingImpl(BindingComponent dataBindingComponent, View rootView) {
+	public ContainerBindingImpl(DataBindingComponent dataBindingComponent, View rootView) {
 		// mapBindings is asked for one slot, and slot 0 is the root view, passed to the base as
 		// containerBase.
-		super(dataBindingComponent, rootView, ((FrameLayout) BaseBinding.mapBindings(dataBindingComponent, rootView, 1, null, null)[0]));
+		super(dataBindingComponent, rootView, ((FrameLayout) ViewDataBinding.mapBindings(dataBindingComponent, rootView, 1, null, null)[0]));
 
 		this.containerBase.setTag(null);
 

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * never reassigned. The third argument to the superclass is 0, so this layout observes no
  * data-bound variables.
  */
-public abstract class CreateCommentBaseBinding extends e1.e_2 {
+public abstract class CreateCommentBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final MaterialButton createCommentCancel;
     @NonNull

@@ -35,13 +35,13 @@ public final class CreateCommentBinding extends CreateCommentBaseBinding {
         sViewsWithIds.put(R.id.create_comment_submit, 9);
     }
 
-    public CreateCommentBinding(e1.c_2 bindingComponent, View root) {
+    public CreateCommentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has 10 slots: slot 0 is the root and slots 1 to 9 come from sViewsWithIds. The
         // size must grow if an id is added.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private CreateCommentBinding(e1.c_2 bindingComponent, View root,
+    private CreateCommentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
         // Indices follow the id table, for example slot 8 is the cancel button and slot 9 the
         // submit button.
@@ -62,21 +62,21 @@ public final class CreateCommentBinding extends CreateCommentBaseBinding {
         // Registers this binding on the root so it can be found again from the view.
         root.setTag(R.id.dataBinding, this);
         // invalidate all
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // Bit 0x1 is the only flag here and means "rebind everything".
                 dirtyFlags = 0x1L;
         }
         // Requests a rebind after marking dirty. The order matters so the pass sees the flag.
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means a rebind is still pending.
             if (dirtyFlags != 0) {
@@ -90,7 +90,7 @@ public final class CreateCommentBinding extends CreateCommentBaseBinding {
      * Nothing is bound, so the rebind pass only clears the pending flags.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Base for a tracking debug row with three text views and no bound inputs.
  */
-public abstract class DalviRixRowBindingBase extends e1.e_2 {
+public abstract class DalviRixRowBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
 

@@ -28,24 +28,24 @@ public final class DalviRixViewBinding extends ToolbarTitleBinding {
     // bit 0: rebind everything
     public long mDirtyFlags = -1L;
 
-    public DalviRixViewBinding(e1.c_2 bindingComponent, View[] roots) {
+    public DalviRixViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // Array size 4 covers slots 0 to 3.
-        this(bindingComponent, roots, e1.e_2.j(bindingComponent, roots, 4, null, viewIdMap));
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, viewIdMap));
     }
 
-    private DalviRixViewBinding(e1.c_2 bindingComponent, View[] roots, Object[] bindings) {
+    private DalviRixViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The first root is used as the binding root; m then records all roots.
         super(bindingComponent, roots[0], (LinearLayout) bindings[2], (MaterialToolbar) bindings[0],
                 (TextView) bindings[3]);
         ((ScrollView) bindings[1]).setTag(null);
         this.toolbar.setTag(null);
-        m(roots);
-        g();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     // nothing is bound, only the dirty flags are cleared
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -53,7 +53,7 @@ public final class DalviRixViewBinding extends ToolbarTitleBinding {
 
     // true while bindings are pending
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,11 +64,11 @@ public final class DalviRixViewBinding extends ToolbarTitleBinding {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting bit 0 makes e report pending work until the next b.
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 }

@@ -35,12 +35,12 @@ public final class DossierBinding extends DossierBindingBase {
     // bit 0: loadingVisible, bit 1: titleModel, bit 2: errorVisible, bit 3: rebind everything
     public long mDirtyFlags = -1L;
 
-    public DossierBinding(e1.c_2 bindingComponent, View root) {
+    public DossierBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array size 6 covers slots 0 to 5.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, null, viewIdMap));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private DossierBinding(e1.c_2 bindingComponent, View root, Object[] bindings) {
+    private DossierBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0], (ErrorScreenView) bindings[3],
                 (SwipeRefreshLayout) bindings[4], (WidgetRecyclerView) bindings[5], (MaterialToolbar) bindings[2]);
         this.container.setTag(null);
@@ -50,12 +50,12 @@ public final class DossierBinding extends DossierBindingBase {
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Starts with the rebind-everything bit so the first pass applies every value.
-        g();
+        invalidateAll();
     }
 
     // applies the pending visibility and title changes
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so a setter racing this pass marks the
@@ -67,13 +67,13 @@ public final class DossierBinding extends DossierBindingBase {
         DossierFragment.Layout2 viewModelTitleModel = mTitleModel;
         Boolean viewModelErrorVisible = mErrorVisible;
         boolean errorVisible = false;
-        boolean loadingVisible = (dirtyFlags & 0x9L) != 0 ? e1.e_2.l(viewModelLoadingVisible) : false;
+        boolean loadingVisible = (dirtyFlags & 0x9L) != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingVisible) : false;
         // The title is read only when bit 1 or the rebind bit is set; a null model yields a null
         // title, which still gets set on the toolbar.
         String viewModelTitleModelTitle = (dirtyFlags & 0xaL) != 0 && viewModelTitleModel != null
                 ? viewModelTitleModel.getTitle() : null;
         if ((dirtyFlags & 0xcL) != 0) {
-            errorVisible = e1.e_2.l(viewModelErrorVisible);
+            errorVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewModelErrorVisible);
         }
         // The error view, loading indicator and title are updated independently, each only when
         // its own bit or bit 3 is set.
@@ -90,7 +90,7 @@ public final class DossierBinding extends DossierBindingBase {
 
     // true while bindings are pending
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,12 +101,12 @@ public final class DossierBinding extends DossierBindingBase {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 3 is the rebind-everything bit that every mask includes.
             mDirtyFlags = 0x8L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class DossierBinding extends DossierBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -127,8 +127,8 @@ public final class DossierBinding extends DossierBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class DossierBinding extends DossierBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 }

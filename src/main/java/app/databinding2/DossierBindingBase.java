@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Base for dossier screen bindings; it holds the views and the inputs that subclasses bind.
  */
-public abstract class DossierBindingBase extends e1.e_2 {
+public abstract class DossierBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
 

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base for the comment editing layout that holds the input field, counter, buttons and divider.
  */
-public abstract class EditCommentBindingBase extends e1.e_2 {
+public abstract class EditCommentBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
 

@@ -15,7 +15,7 @@ import ch.blick.news.news.ui.customview.ErrorScreenView;
  * Adds one bindable variable, mViewState, on top of the fixed player views. It stays null until
  * setViewState is called.
  */
-public abstract class FloatingPlayerBaseBinding extends e1.e_2 {
+public abstract class FloatingPlayerBaseBinding extends androidx.databinding.ViewDataBinding {
     public NewsContainerActivity.VisibilityLayout mViewState;
     @NonNull
     public final ErrorScreenView errorView;

@@ -33,12 +33,12 @@ public final class FloatingPlayerBinding extends FloatingPlayerBaseBinding {
         sViewsWithIds.put(R.id.floating_player_card_view, 5);
     }
 
-    public FloatingPlayerBinding(e1.c_2 bindingComponent, View root) {
+    public FloatingPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: four tagged views in slots 0 to 3 and two id-mapped views in slots 4 and 5.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private FloatingPlayerBinding(e1.c_2 bindingComponent, View root,
+    private FloatingPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         super(bindingComponent, root
             , (ErrorScreenView) bindings[2]
@@ -58,21 +58,21 @@ public final class FloatingPlayerBinding extends FloatingPlayerBaseBinding {
 
         root.setTag(R.id.dataBinding, this);
         // invalidate all
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // 0x2 is "invalidate all" and 0x1 is viewState. Both are tested together with the
                 // mask 0x3.
                 dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,14 +90,14 @@ public final class FloatingPlayerBinding extends FloatingPlayerBaseBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        // Calls a() before k(). Only the shown code fixes this order; both run after the flag is
+        // Calls notifyChange() before requestRebind(). Only the shown code fixes this order; both run after the flag is
         // set.
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // The flags are snapshotted and cleared under the lock, so a change arriving mid-pass sets
         // fresh bits for the next pass.
         long dirtyFlags;

@@ -3,12 +3,12 @@ package app.databinding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a layout holding a single FrameLayout container.
  */
-public abstract class FrameBinding extends BaseBinding {
+public abstract class FrameBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     public FrameBinding(Object component, View root, FrameLayout container) {

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import ch.blick.news.fr.R;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Single-root binding in which the root FrameLayout itself is the container.
@@ -14,9 +14,9 @@ import binding.BindingComponent;
 public final class FrameBindingImpl extends FrameBinding {
     public long dirtyFlags = -1L;
 
-    public FrameBindingImpl(BindingComponent dataBindingComponent, View rootView) {
+    public FrameBindingImpl(DataBindingComponent dataBindingComponent, View rootView) {
         // This maps only slot 0, the root, and hands it to the base as container.
-        super(dataBindingComponent, rootView, ((FrameLayout) BaseBinding.mapBindings(dataBindingComponent, rootView, 1, null, null)[0]));
+        super(dataBindingComponent, rootView, ((FrameLayout) ViewDataBinding.mapBindings(dataBindingComponent, rootView, 1, null, null)[0]));
 
         this.container.setTag(null);
 

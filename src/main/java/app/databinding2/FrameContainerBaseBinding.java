@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Single frame container with nothing observed.
  */
-public abstract class FrameContainerBaseBinding extends e1.e_2 {
+public abstract class FrameContainerBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final FrameLayout frameContainerLayout;
 

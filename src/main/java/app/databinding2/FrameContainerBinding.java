@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import ch.blick.news.fr.R;
 
@@ -12,13 +12,13 @@ import ch.blick.news.fr.R;
  */
 public final class FrameContainerBinding extends FrameLayoutBindingBase  {
 
-    public FrameContainerBinding(BindingComponent bindingComponent, View root) {
+    public FrameContainerBinding(DataBindingComponent bindingComponent, View root) {
         // The size is 1 and no id map is given, because only the tagged root is captured.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null)
         );
     }
 
-    private FrameContainerBinding(BindingComponent bindingComponent, View root,
+    private FrameContainerBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root
             , (FrameLayout) bindings[0]

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Single frame container. It has no variables and observes nothing.
  */
-public abstract class FrameLayoutBaseBinding extends e1.e_2 {
+public abstract class FrameLayoutBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final FrameLayout mediaDialogFrameContainer;
 

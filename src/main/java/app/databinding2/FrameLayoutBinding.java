@@ -10,12 +10,12 @@ import ch.blick.news.fr.R;
 public final class FrameLayoutBinding extends FrameLayoutBaseBinding {
     public long dirtyFlags = -1L;
 
-    public FrameLayoutBinding(e1.c_2 bindingComponent, View root) {
+    public FrameLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, so the root itself is the container.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private FrameLayoutBinding(e1.c_2 bindingComponent, View root,
+    private FrameLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.FrameLayout) bindings[0]
@@ -26,20 +26,20 @@ public final class FrameLayoutBinding extends FrameLayoutBaseBinding {
         // The binding is attached to the root, which is also the container.
         root.setTag(R.id.dataBinding, this);
         // invalidate all
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // 0x1 means rebind everything.
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,7 +52,7 @@ public final class FrameLayoutBinding extends FrameLayoutBaseBinding {
      * Only clears the flags.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

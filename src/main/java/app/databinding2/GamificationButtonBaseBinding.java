@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Views of the gamification button. Each is set once and the binding has no variables.
  */
-public abstract class GamificationButtonBaseBinding extends e1.e_2 {
+public abstract class GamificationButtonBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final MaterialCardView cardView;
     @NonNull

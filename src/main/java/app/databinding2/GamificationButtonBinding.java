@@ -19,12 +19,12 @@ public final class GamificationButtonBinding extends GamificationButtonBaseBindi
         sViewsWithIds.put(R.id.gamification_button_image_button, 3);
     }
 
-    public GamificationButtonBinding(e1.c_2 bindingComponent, View[] roots) {
+    public GamificationButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // Four slots: slot 0 is the card, and slots 1 to 3 are the icon, text and image button.
-        this(bindingComponent, roots, e1.e_2.j(bindingComponent, roots, 4, null, sViewsWithIds));
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, sViewsWithIds));
     }
 
-    private GamificationButtonBinding(e1.c_2 bindingComponent, View[] roots,
+    private GamificationButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots,
                                       Object[] bindings) {
         // The superclass order is card, icon, image button, text, so slots 3 and 2 are swapped
         // relative to the id table.
@@ -38,22 +38,22 @@ public final class GamificationButtonBinding extends GamificationButtonBaseBindi
         this.cardView.setTag(null);
 
         // Tags every root with this binding.
-        m(roots);
+        setRootTag(roots);
         // invalidate all
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // 0x1 means rebind everything.
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public final class GamificationButtonBinding extends GamificationButtonBaseBindi
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import app.home.HomeFragment;
 import app.ui.util.ViewUtilsKt;
@@ -37,7 +37,7 @@ public final class HomeBinding extends HomeBindingBase {
 
     public final FrameLayout container;
 
-    public HomeBinding(BindingComponent bindingComponent, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         // The array size 11 must cover the highest slot index used, which is 10 for the bottom
         // navigation.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null,
@@ -45,7 +45,7 @@ public final class HomeBinding extends HomeBindingBase {
         );
     }
 
-    private HomeBinding(BindingComponent bindingComponent, View root,
+    private HomeBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root,
                 (NewsBottomNavigationView) bindings[10],

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Base for the immersive home screen binding; it holds its views and the title, error and loading
  * inputs.
  */
-public abstract class ImmersiveBindingBase extends e1.e_2 {
+public abstract class ImmersiveBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final NewsBottomNavigationView bottomNavigation;
     public final AppBarLayout appBar;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.fr.R;
@@ -22,14 +22,14 @@ public final class LoadingRetryBinding extends LoadingRetryBindingBase  {
         VIEW_ID_MAP.put(R.id.retry_button, 2);
     }
 
-    public LoadingRetryBinding(BindingComponent bindingComponent, View root) {
+    public LoadingRetryBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root, the progress bar at 1 and the retry button at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null,
                         VIEW_ID_MAP)
         );
     }
 
-    private LoadingRetryBinding(BindingComponent bindingComponent, View root,
+    private LoadingRetryBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // The binding component comes last here because LoadingRetryBindingBase declares it last.
         // Moving it would break the call.

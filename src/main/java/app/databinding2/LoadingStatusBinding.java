@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a loading indicator paired with a status text.
  */
-public abstract class LoadingStatusBinding extends BaseBinding {
+public abstract class LoadingStatusBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     public LoadingStatusBinding(Object component, View root, LoadingIndicatorView loadingIndicator, TextView statusText) {

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Multi-root binding. Both views sit at the top level and are found by their binding tags, not by
@@ -15,13 +15,13 @@ import binding.BindingComponent;
 public final class LoadingStatusBindingImpl extends LoadingStatusBinding {
     public long dirtyFlags = -1L;
 
-    public LoadingStatusBindingImpl(BindingComponent dataBindingComponent, View[] views) {
+    public LoadingStatusBindingImpl(DataBindingComponent dataBindingComponent, View[] views) {
         // There are two slots and no id map. Slot 0 is the indicator and slot 1 is the status
         // text.
-        this(dataBindingComponent, views, BaseBinding.mapMultiRootBindings(dataBindingComponent, views, 2, null, null));
+        this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 2, null, null));
     }
 
-    private LoadingStatusBindingImpl(BindingComponent dataBindingComponent, View[] views, Object[] data) {
+    private LoadingStatusBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] data) {
         super(dataBindingComponent, views[0],
                 ((LoadingIndicatorView) data[0]),
                 ((TextView) data[1]));

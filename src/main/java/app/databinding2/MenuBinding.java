@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import ch.blick.news.fr.R;
 import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationView;
@@ -43,14 +43,14 @@ public final class MenuBinding extends MenuLayoutBase  {
         VIEW_ID_MAP.put(R.id.menu_bottom_navigation, 16);
     }
 
-    public MenuBinding(BindingComponent bindingComponent, View root) {
+    public MenuBinding(DataBindingComponent bindingComponent, View root) {
         // The size 17 has to exceed the largest slot, 16. Adding a view means raising this number.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null,
                         VIEW_ID_MAP)
         );
     }
 
-    private MenuBinding(BindingComponent bindingComponent, View root,
+    private MenuBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Arguments follow the parameter order of MenuLayoutBase, not the slot numbers. If the
         // order is wrong, the cast fails or the wrong view is bound.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Menu item views, including a container for nested children. There are no variables.
  */
-public abstract class MenuItemBaseBinding extends e1.e_2 {
+public abstract class MenuItemBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final LinearLayout layoutChildren;
     @NonNull

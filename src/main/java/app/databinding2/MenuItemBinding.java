@@ -22,12 +22,12 @@ public final class MenuItemBinding extends MenuItemBaseBinding {
         sViewsWithIds.put(R.id.menu_line, 5);
     }
 
-    public MenuItemBinding(e1.c_2 bindingComponent, View root) {
+    public MenuItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the root plus five id-mapped views.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private MenuItemBinding(e1.c_2 bindingComponent, View root,
+    private MenuItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                             Object[] bindings) {
         // The children container is slot 4 and the line is slot 5, per the id table.
         super(bindingComponent, root
@@ -43,20 +43,20 @@ public final class MenuItemBinding extends MenuItemBaseBinding {
         // Registers the binding on the root.
         root.setTag(R.id.dataBinding, this);
         // invalidate all
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // Single "invalidate all" bit.
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public final class MenuItemBinding extends MenuItemBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * News list views: tabs, pager, list and pull-to-refresh.
  */
-public abstract class NewsListBaseBinding extends e1.e_2 {
+public abstract class NewsListBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull

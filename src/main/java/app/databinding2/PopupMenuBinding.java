@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import ch.blick.news.fr.R;
 
@@ -26,14 +26,14 @@ public final class PopupMenuBinding extends PopupMenuBindingBase  {
         VIEW_ID_MAP.put(R.id.popup_logout_item, 7);
     }
 
-    public PopupMenuBinding(BindingComponent bindingComponent, View root) {
+    public PopupMenuBinding(DataBindingComponent bindingComponent, View root) {
         // The size 8 is one more than the highest slot, 7, held by the logout item.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null,
                         VIEW_ID_MAP)
         );
     }
 
-    private PopupMenuBinding(BindingComponent bindingComponent, View root,
+    private PopupMenuBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // The arguments follow the base class parameters: the last separator (6) comes first and
         // the separator (4) comes last. This order differs from the layout order.

@@ -8,13 +8,13 @@ import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the offer page. It exposes the views plus two nullable Boolean visibility
  * variables that subclasses apply.
  */
-public abstract class RalbeDorOfferBinding extends BaseBinding {
+public abstract class RalbeDorOfferBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     public RalbeDorOfferBinding(Object component, View root, MaterialToolbar toolbar, WidgetRecyclerView recyclerView, LinearLayout contentLayout, SubscriptionPaymentLoadingView loadingView) {

@@ -13,8 +13,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.ui.util.ViewUtilsKt;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This applies the containerVisible and loadingVisible variables to view visibility. Only the
@@ -38,11 +38,11 @@ public final class RalbeDorOfferBindingImpl extends RalbeDorOfferBinding {
         sparseIntArray.put(R.id.blick_plus_offer_page_widget_recycler_view, 4);
     }
 
-    public RalbeDorOfferBindingImpl(BindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, BaseBinding.mapBindings(dataBindingComponent, view, 5, null, viewsWithIds));
+    public RalbeDorOfferBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, viewsWithIds));
     }
 
-    private RalbeDorOfferBindingImpl(BindingComponent dataBindingComponent, View view, Object[] data) {
+    private RalbeDorOfferBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] data) {
         super(dataBindingComponent, view,
                 ((MaterialToolbar) data[3]),
                 ((WidgetRecyclerView) data[4]),

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.fr.R;
@@ -35,14 +35,14 @@ public final class SearchBinding extends SearchBindingBase  {
 
     public final FrameLayout searchContainer;
 
-    public SearchBinding(BindingComponent bindingComponent, View root) {
+    public SearchBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots cover indices 0 to 8. The error screen at 8 is the highest.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null,
                         VIEW_ID_MAP)
         );
     }
 
-    private SearchBinding(BindingComponent bindingComponent, View root,
+    private SearchBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root
             , (ErrorScreenView) bindings[8]

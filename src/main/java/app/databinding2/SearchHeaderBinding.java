@@ -7,13 +7,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the search header layout. It holds the edit text, header text, search button
  * and input layout.
  */
-public abstract class SearchHeaderBinding extends BaseBinding {
+public abstract class SearchHeaderBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     public SearchHeaderBinding(Object component, View root, TextInputEditText searchEditText, TextView headerText, MaterialButton searchButton, TextInputLayout searchInputLayout) {

@@ -10,8 +10,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a multi-root layout. The views array holds every top-level view, and views[0]
@@ -31,13 +31,13 @@ public final class SearchHeaderBindingImpl extends SearchHeaderBinding {
         sparseIntArray.put(R.id.search_header_view_edit_text, 4);
     }
 
-    public SearchHeaderBindingImpl(BindingComponent dataBindingComponent, View[] views) {
+    public SearchHeaderBindingImpl(DataBindingComponent dataBindingComponent, View[] views) {
         // There are five slots. Only slot 4, the edit text, is mapped by id. Slots 0 to 3 are
         // tagged views.
-        this(dataBindingComponent, views, BaseBinding.mapMultiRootBindings(dataBindingComponent, views, 5, null, viewsWithIds));
+        this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 5, null, viewsWithIds));
     }
 
-    private SearchHeaderBindingImpl(BindingComponent dataBindingComponent, View[] views, Object[] data) {
+    private SearchHeaderBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] data) {
         super(dataBindingComponent, views[0],
                 ((TextInputEditText) data[4]),
                 ((TextView) data[2]),

@@ -9,13 +9,13 @@ import ch.blick.news.news.subscription.ui.SubscriptionPaymentLoadingView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the subscription change screen. It holds monthly and yearly option views, the
  * store button, a loading overlay and the toolbar.
  */
-public abstract class SubscriptionChangeBinding extends BaseBinding {
+public abstract class SubscriptionChangeBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     /**

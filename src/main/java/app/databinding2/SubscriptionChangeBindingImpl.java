@@ -13,8 +13,8 @@ import ch.blick.news.news.subscription.ui.SubscriptionPaymentLoadingView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The root ConstraintLayout is slot 0. Slots 1 to 20 are assigned by the ids below.
@@ -49,12 +49,12 @@ public final class SubscriptionChangeBindingImpl extends SubscriptionChangeBindi
         sparseIntArray.put(R.id.subscription_payment_loading, 20);
     }
 
-    public SubscriptionChangeBindingImpl(BindingComponent dataBindingComponent, View rootView) {
+    public SubscriptionChangeBindingImpl(DataBindingComponent dataBindingComponent, View rootView) {
         // Twenty-one slots are needed: the root plus twenty id-mapped views.
-        this(dataBindingComponent, rootView, BaseBinding.mapBindings(dataBindingComponent, rootView, 21, null, viewsWithIds));
+        this(dataBindingComponent, rootView, ViewDataBinding.mapBindings(dataBindingComponent, rootView, 21, null, viewsWithIds));
     }
 
-    private SubscriptionChangeBindingImpl(BindingComponent dataBindingComponent, View rootView, Object[] data) {
+    private SubscriptionChangeBindingImpl(DataBindingComponent dataBindingComponent, View rootView, Object[] data) {
         // Arguments follow the base constructor's parameter order. For example, the store button
         // is slot 17 but is passed first, and the toolbar is slot 1 but is passed last.
         super(dataBindingComponent, rootView,

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SubscriptionPeriodBinding extends BaseBinding {
+public abstract class SubscriptionPeriodBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     /**

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a layout whose root is an array of views instead of a single view. The layout has no
@@ -11,7 +11,7 @@ import databinding.BindingComponent;
  */
 public final class SummaryBinding extends DalviRixRowBindingBase  {
 
-    public SummaryBinding(BindingComponent bindingComponent, View[] root) {
+    public SummaryBinding(DataBindingComponent bindingComponent, View[] root) {
         // Three slots are requested. The second text is at slot 0, the first at slot 1 and the
         // third at slot 2.
         this(bindingComponent, root, mapRootBindings(bindingComponent, root, 3, null,
@@ -19,7 +19,7 @@ public final class SummaryBinding extends DalviRixRowBindingBase  {
         );
     }
 
-    private SummaryBinding(BindingComponent bindingComponent, View[] root,
+    private SummaryBinding(DataBindingComponent bindingComponent, View[] root,
             Object[] bindings) {
         super(bindingComponent, root[0]
             , (TextView) bindings[1]

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Three image slots are filled once at construction. The superclass is given 0 observed variables.
  */
-public abstract class ThreeImageBaseBinding extends e1.e_2 {
+public abstract class ThreeImageBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final ImageView firstImage;
     @NonNull

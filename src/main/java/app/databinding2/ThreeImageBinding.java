@@ -8,13 +8,13 @@ import android.view.View;
 public final class ThreeImageBinding extends ThreeImageBaseBinding {
     public long dirtyFlags = -1L;
 
-    public ThreeImageBinding(e1.c_2 bindingComponent, View[] roots) {
+    public ThreeImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // Three slots, one per root view, so roots must hold at least three entries in image
         // order.
-        this(bindingComponent, roots, e1.e_2.j(bindingComponent, roots, 3, null, null));
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 3, null, null));
     }
 
-    private ThreeImageBinding(e1.c_2 bindingComponent, View[] roots,
+    private ThreeImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots,
                               Object[] bindings) {
         // roots[0] serves as the binding's root, and the images map to slots 0 to 2.
         super(bindingComponent, roots[0]
@@ -28,22 +28,22 @@ public final class ThreeImageBinding extends ThreeImageBaseBinding {
         this.thirdImage.setTag(null);
 
         // Attaches this binding to every root, since there is no single root to tag.
-        m(roots);
+        setRootTag(roots);
         // invalidate all
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         // 0x1 is the sole "invalidate all" bit.
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public final class ThreeImageBinding extends ThreeImageBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Article toolbar views. ArticleBinding includes this binding as a child.
  */
-public abstract class ToolbarBaseBinding extends e1.e_2 {
+public abstract class ToolbarBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final ConstraintLayout toolbarLayout;
     @NonNull

@@ -21,12 +21,12 @@ public final class ToolbarBinding extends ToolbarBaseBinding {
         sViewsWithIds.put(R.id.toolbar_share_image, 5);
     }
 
-    public ToolbarBinding(e1.c_2 bindingComponent, View root) {
+    public ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the root layout at slot 0 and ids at slots 1 to 5.
-        this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ToolbarBinding(e1.c_2 bindingComponent, View root,
+    private ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                            Object[] bindings) {
         // The layout is slot 0, the back image slot 2 and the comments text slot 4, which matches
         // the id table rather than the parameter order.
@@ -44,20 +44,20 @@ public final class ToolbarBinding extends ToolbarBaseBinding {
         // Lets the view be resolved back to this binding.
         root.setTag(R.id.dataBinding, this);
         // invalidate all
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // 0x1 is the only flag.
                 dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public final class ToolbarBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Nothing to bind, so the pass only resets the flags.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  */
 public final class ToolbarRecyclerBinding extends ToolbarRecyclerBindingBase  {
 
-    public ToolbarRecyclerBinding(BindingComponent bindingComponent, View[] root) {
+    public ToolbarRecyclerBinding(DataBindingComponent bindingComponent, View[] root) {
         // No id map is passed, so both views must be found through binding tags in the layout
         // rather than by id.
         this(bindingComponent, root, mapRootBindings(bindingComponent, root, 2, null,
@@ -21,7 +21,7 @@ public final class ToolbarRecyclerBinding extends ToolbarRecyclerBindingBase  {
         );
     }
 
-    private ToolbarRecyclerBinding(BindingComponent bindingComponent, View[] root,
+    private ToolbarRecyclerBinding(DataBindingComponent bindingComponent, View[] root,
             Object[] bindings) {
         super(bindingComponent, root[0], (RecyclerView) bindings[1]
             , (MaterialToolbar) bindings[0]

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a layout with a content container, a toolbar and a title text.
  */
-public abstract class ToolbarTitleBinding extends BaseBinding {
+public abstract class ToolbarTitleBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     public ToolbarTitleBinding(Object component, View root, LinearLayout contentLayout, MaterialToolbar toolbar, TextView titleText) {

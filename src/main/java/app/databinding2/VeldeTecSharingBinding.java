@@ -8,13 +8,13 @@ import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the gift link sharing sheet. It holds the close icon, call-to-action button,
  * texts and loading indicator, with no bound variables.
  */
-public abstract class VeldeTecSharingBinding extends BaseBinding {
+public abstract class VeldeTecSharingBinding extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     public VeldeTecSharingBinding(Object component, View root, ImageView closeImage, MaterialButton ctaButton, TextView descriptionText, TextView faqText, LoadingIndicatorView loadingIndicator, TextView sharesLeftText) {

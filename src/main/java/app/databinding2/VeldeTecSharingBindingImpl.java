@@ -12,8 +12,8 @@ import ch.blick.news.fr.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The sheet's root ConstraintLayout is slot 0. Slots 1 to 7 come from the ids in viewsWithIds.
@@ -38,12 +38,12 @@ public final class VeldeTecSharingBindingImpl extends VeldeTecSharingBinding {
         sparseIntArray.put(R.id.article_gift_link_sharing_bottom_sheet_dialog_cta_button, 7);
     }
 
-    public VeldeTecSharingBindingImpl(BindingComponent dataBindingComponent, View view) {
+    public VeldeTecSharingBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Eight slots are needed: the root plus seven id-mapped views.
-        this(dataBindingComponent, view, BaseBinding.mapBindings(dataBindingComponent, view, 8, null, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, viewsWithIds));
     }
 
-    private VeldeTecSharingBindingImpl(BindingComponent dataBindingComponent, View view, Object[] data) {
+    private VeldeTecSharingBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] data) {
         // The argument order follows the base constructor, not slot order. For example, close
         // image is slot 2 and the button is slot 7.
         super(dataBindingComponent, view,

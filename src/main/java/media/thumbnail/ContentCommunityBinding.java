@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Base for the community content layout. It holds views only; no variables are bound.
  */
-public abstract class ContentCommunityBinding extends e1.e_2 {
+public abstract class ContentCommunityBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView descriptionLabel;

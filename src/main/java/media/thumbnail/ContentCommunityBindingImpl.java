@@ -30,12 +30,12 @@ public final class ContentCommunityBindingImpl extends ContentCommunityBinding {
 
   public long dirtyFlags = -1L;
 
-  public ContentCommunityBindingImpl(e1.c_2 bindingComponent, View root) {
+  public ContentCommunityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Eight slots: the root at 0 plus the seven mapped views.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 8, null, contentCommunityViewIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, contentCommunityViewIds));
   }
 
-  private ContentCommunityBindingImpl(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private ContentCommunityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order follows the superclass parameters, not slot order. For example, slot 5 is the
     // description label and goes first.
     super(bindingComponent, root
@@ -49,22 +49,22 @@ public final class ContentCommunityBindingImpl extends ContentCommunityBinding {
         );
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       // With no variables, the single bit 0x1 just marks the initial pass as pending.
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // Whether any binding is still waiting to be applied.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -75,8 +75,8 @@ public final class ContentCommunityBindingImpl extends ContentCommunityBinding {
 
   // Nothing is bound in this layout, so only the pending flags are cleared.
   @Override
-  public final void b() {
-    // Clearing the flags is still required so that e() reports no pending work.
+  public final void executeBindings() {
+    // Clearing the flags is still required so that hasPendingBindings() reports no pending work.
     synchronized(this) {
       dirtyFlags = 0L;
     }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base for the news content layout. It has the same view set as the community layout, plus an
  * emergency label that is not exposed.
  */
-public abstract class ContentNewsBinding extends e1.e_2 {
+public abstract class ContentNewsBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView descriptionLabel;

@@ -32,12 +32,12 @@ public final class ContentNewsBindingImpl extends ContentNewsBinding {
 
   public long dirtyFlags = -1L;
 
-  public ContentNewsBindingImpl(e1.c_2 bindingComponent, View root) {
+  public ContentNewsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Nine slots: the root at 0 plus the eight mapped views.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 9, null, contentNewsViewIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, null, contentNewsViewIds));
   }
 
-  private ContentNewsBindingImpl(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private ContentNewsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // For example, slot 6 is the description label, passed first. Slot 3 is the recycler, passed
     // last.
     super(bindingComponent, root
@@ -52,21 +52,21 @@ public final class ContentNewsBindingImpl extends ContentNewsBinding {
     TextView emergencyLabelTextView = (TextView) bindings[1];
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // Whether any binding is still waiting to be applied.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -77,8 +77,8 @@ public final class ContentNewsBindingImpl extends ContentNewsBinding {
 
   // Nothing is bound in this layout, so only the pending flags are cleared.
   @Override
-  public final void b() {
-    // Clearing the flags is what lets e() report false after the first pass.
+  public final void executeBindings() {
+    // Clearing the flags is what lets hasPendingBindings() report false after the first pass.
     synchronized(this) {
       dirtyFlags = 0L;
     }

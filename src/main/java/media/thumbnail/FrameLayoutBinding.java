@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Base for a layout with no exposed views or variables.
  */
-public abstract class FrameLayoutBinding extends e1.e_2 {
+public abstract class FrameLayoutBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {

@@ -22,33 +22,33 @@ public final class FrameLayoutBindingImpl extends FrameLayoutBinding {
 
   public final FrameLayout frameLayout;
 
-  public FrameLayoutBindingImpl(e1.c_2 bindingComponent, View root) {
+  public FrameLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Two slots: the root frame layout at 0 and the fragment container at 1.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 2, null, frameLayoutViewIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, frameLayoutViewIds));
   }
 
-  private FrameLayoutBindingImpl(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private FrameLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root);
     FragmentContainerView contentContainer = (FragmentContainerView) bindings[1];
     this.frameLayout = (FrameLayout) bindings[0];
     // Clears the layout's binding tag on the root so it is not taken for a binding marker.
     this.frameLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // Whether any binding is still waiting to be applied.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -59,7 +59,7 @@ public final class FrameLayoutBindingImpl extends FrameLayoutBinding {
 
   // Nothing is bound in this layout, so only the pending flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }

@@ -7,32 +7,32 @@ import androidx.appcompat.widget.AppCompatImageView;
 public final class ImageOnlyBindingImpl extends ImageOnlyBinding {
   public long dirtyFlags = -1L;
 
-  public ImageOnlyBindingImpl(e1.c_2 bindingComponent, View[] views) {
+  public ImageOnlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] views) {
     // Uses the multi-root inflation variant. The bindings have one slot, the image view.
-    this(bindingComponent, views, e1.e_2.j(bindingComponent, views, 1, null, null));
+    this(bindingComponent, views, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, views, 1, null, null));
   }
 
-  private ImageOnlyBindingImpl(e1.c_2 bindingComponent, View[] views, Object[] bindings) {
+  private ImageOnlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
     // The first root view is the one passed as this binding's root.
     super(bindingComponent, views[0]);
     ((AppCompatImageView) bindings[0]).setTag(null);
     // Tags all the roots with this binding, where the single-root classes tag only their root.
-    m(views);
-    g();
+    setRootTag(views);
+    invalidateAll();
   }
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // Whether any binding is still waiting to be applied.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -43,7 +43,7 @@ public final class ImageOnlyBindingImpl extends ImageOnlyBinding {
 
   // Nothing is bound in this layout, so only the pending flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }

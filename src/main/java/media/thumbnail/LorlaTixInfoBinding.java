@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base for the contact info step. It exposes the name and phone inputs, both checkboxes, the terms
  * error text, the send button and the toolbar.
  */
-public abstract class LorlaTixInfoBinding extends e1.e_2 {
+public abstract class LorlaTixInfoBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final CheckBox anonymousCheckBox;

@@ -38,12 +38,12 @@ public final class LorlaTixInfoBindingImpl extends LorlaTixInfoBinding {
 
   public long dirtyFlags = -1L;
 
-  public LorlaTixInfoBindingImpl(e1.c_2 bindingComponent, View root) {
+  public LorlaTixInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Fifteen slots: the root at 0 plus the 14 mapped views.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 15, null, lorlaTixViewIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 15, null, lorlaTixViewIds));
   }
 
-  private LorlaTixInfoBindingImpl(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private LorlaTixInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // For example, slot 10 is the anonymous checkbox, passed first, and slot 1 is the toolbar,
     // passed last.
     super(bindingComponent, root
@@ -64,22 +64,22 @@ public final class LorlaTixInfoBindingImpl extends LorlaTixInfoBinding {
     TextView titleTextView = (TextView) bindings[2];
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       // One bit suffices because nothing is bound. It only marks the initial pass pending.
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // Whether any binding is still waiting to be applied.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -90,7 +90,7 @@ public final class LorlaTixInfoBindingImpl extends LorlaTixInfoBinding {
 
   // Nothing is bound in this layout, so only the pending flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }

@@ -9,7 +9,7 @@ import tallelin.ui2.MediaItemAdapter;
 /**
  * Base for a media grid item. mediaItem supplies the URI shown in the item view.
  */
-public abstract class MediaItemBinding extends e1.e_2 {
+public abstract class MediaItemBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public MediaItemAdapter.MediaViewHolder.MediaItem mediaItem;

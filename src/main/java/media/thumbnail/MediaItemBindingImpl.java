@@ -15,31 +15,31 @@ public final class MediaItemBindingImpl extends MediaItemBinding {
    */
   public long dirtyFlags = -1L;
 
-  public MediaItemBindingImpl(e1.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 1, null, null));
+  public MediaItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private MediaItemBindingImpl(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private MediaItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (MediaItemView) bindings[0]
         );
     this.mediaItemView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   // Whether any binding is still waiting to be applied.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -54,14 +54,14 @@ public final class MediaItemBindingImpl extends MediaItemBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    a();
-    // a() runs before k() so that any notifying work happens before the rebind is scheduled.
-    k();
+    notifyChange();
+    // notifyChange() runs before requestRebind() so that any notifying work happens before the rebind is scheduled.
+    requestRebind();
   }
 
   // Applies the pending state to the views.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

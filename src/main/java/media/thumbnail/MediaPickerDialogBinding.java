@@ -12,7 +12,7 @@ import mediapicker.MediaPickerBottomSheet;
  * Base for the media picker dialog layout. Holds the five buttons the layout exposes and the state
  * bound into it; the generated implementation decides how that state reaches the views.
  */
-public abstract class MediaPickerDialogBinding extends e1.e_2 {
+public abstract class MediaPickerDialogBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public MediaPickerBottomSheet.ViewState state;

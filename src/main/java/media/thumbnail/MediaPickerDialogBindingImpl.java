@@ -25,16 +25,16 @@ public final class MediaPickerDialogBindingImpl extends MediaPickerDialogBinding
   }
 
   /**
-   * Starts with every bit set, so the first pass of b() updates every view.
+   * Starts with every bit set, so the first pass of executeBindings() updates every view.
    */
   public long dirtyFlags = -1L;
 
-  public MediaPickerDialogBindingImpl(e1.c_2 bindingComponent, View root) {
+  public MediaPickerDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The layout holds 6 views: the root at slot 0, plus slots 1 to 5.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 6, null, mediaPickerViewIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, mediaPickerViewIds));
   }
 
-  private MediaPickerDialogBindingImpl(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private MediaPickerDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts rely on the slot order fixed by the id map and the layout. Reordering either one
     // makes these casts fail at runtime.
     super(bindingComponent, root
@@ -50,22 +50,22 @@ public final class MediaPickerDialogBindingImpl extends MediaPickerDialogBinding
     // Registers this binding on the root so later lookups from the view return it and do not
     // inflate a new one.
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Bit 0x2 means "all bindings dirty". Bit 0x1 is reserved for the state variable.
       dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   // Whether any binding is still waiting to be applied.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -81,13 +81,13 @@ public final class MediaPickerDialogBindingImpl extends MediaPickerDialogBinding
       // OR keeps any pending full rebind (0x2) instead of replacing it.
       dirtyFlags |= 0x1L;
     }
-    a();
-    k();
+    notifyChange();
+    requestRebind();
   }
 
   // Applies the pending state to the views.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are read and cleared under the lock, so a setState during the view updates

@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base for a multi-root layout with an image view and an action button on top.
  */
-public abstract class ShapeableImageBinding extends e1.e_2 {
+public abstract class ShapeableImageBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppCompatImageButton actionButton;

@@ -9,12 +9,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class ShapeableImageBindingImpl extends ShapeableImageBinding {
   public long dirtyFlags = -1L;
 
-  public ShapeableImageBindingImpl(e1.c_2 bindingComponent, View[] views) {
+  public ShapeableImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] views) {
     // Two slots from the roots: the image at 0 and the button at 1.
-    this(bindingComponent, views, e1.e_2.j(bindingComponent, views, 2, null, null));
+    this(bindingComponent, views, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, views, 2, null, null));
   }
 
-  private ShapeableImageBindingImpl(e1.c_2 bindingComponent, View[] views, Object[] bindings) {
+  private ShapeableImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
     // The slot order is reversed against the parameters: bindings[1] is the button and bindings[0]
     // the image.
     super(bindingComponent, views[0]
@@ -24,22 +24,22 @@ public final class ShapeableImageBindingImpl extends ShapeableImageBinding {
     this.actionButton.setTag(null);
     this.shapeImageView.setTag(null);
     // Registers this binding on every root view.
-    m(views);
-    g();
+    setRootTag(views);
+    invalidateAll();
   }
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // Whether any binding is still waiting to be applied.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -50,7 +50,7 @@ public final class ShapeableImageBindingImpl extends ShapeableImageBinding {
 
   // Nothing is bound in this layout, so only the pending flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Base for a layout whose root is the single image view.
  */
-public abstract class SingleImageViewBinding extends e1.e_2 {
+public abstract class SingleImageViewBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ImageView imageView;

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base for the content step. selectedOption drives whether the next button is visible.
  */
-public abstract class StoryContentBinding extends e1.e_2 {
+public abstract class StoryContentBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public Boolean selectedOption;

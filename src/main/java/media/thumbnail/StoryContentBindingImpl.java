@@ -34,12 +34,12 @@ public final class StoryContentBindingImpl extends StoryContentBinding  {
 
   public long dirtyFlags = -1L;
 
-  public StoryContentBindingImpl(e1.c_2 bindingComponent, View root) {
+  public StoryContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Twelve slots: the root at 0, the bound next button at 1, and slots 2 to 11 mapped.
-    this(bindingComponent, root, e1.e_2.i(bindingComponent, root, 12, null, storyContentViewIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, null, storyContentViewIds));
   }
 
-  private StoryContentBindingImpl(e1.c_2 bindingComponent, View root, Object[] bindings) {
+  private StoryContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (FrameLayout) bindings[10]
         , (MaterialButton) bindings[1]
@@ -57,22 +57,22 @@ public final class StoryContentBindingImpl extends StoryContentBinding  {
     // The next button's binding tag is cleared because this binding drives its visibility.
     this.nextButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Bit 0x4 is the full-rebind bit. 0x1 is selectedOption, and 0x2 is assigned but never used.
       dirtyFlags = 0x4L;
     }
-    k();
+    requestRebind();
   }
 
   // Whether any binding is still waiting to be applied.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -88,8 +88,8 @@ public final class StoryContentBindingImpl extends StoryContentBinding  {
       // OR preserves a pending full rebind.
       dirtyFlags |= 0x1L;
     }
-    a();
-    k();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -97,7 +97,7 @@ public final class StoryContentBindingImpl extends StoryContentBinding  {
 
   // Applies the pending state to the views.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -110,7 +110,7 @@ public final class StoryContentBindingImpl extends StoryContentBinding  {
         // triggers nothing.
         if ((dirtyFlags & 0x5L) != 0) {
                 // Boolean to boolean
-                isOptionSelectedRootNeedsFalseJavaLangBooleanSelectedOptionSelected0 = e1.e_2.l(selectedOption);
+                isOptionSelectedRootNeedsFalseJavaLangBooleanSelectedOptionSelected0 = androidx.databinding.ViewDataBinding.safeUnbox(selectedOption);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             app.ui.util.ViewUtilsKt.setViewVisibility(this.nextButton, isOptionSelectedRootNeedsFalseJavaLangBooleanSelectedOptionSelected0, null);

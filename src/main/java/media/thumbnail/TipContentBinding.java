@@ -9,13 +9,13 @@ import ch.blick.news.tallelin.ui.customview.TallelinTextInputLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the tip content layout. Every view field is final and set once in the constructor,
  * so each reference stays fixed for the life of the binding.
  */
-public abstract class TipContentBinding extends e_2 {
+public abstract class TipContentBinding extends ViewDataBinding {
     public static final int defaultState = 0;
 
     public final TextView descriptionLabel;

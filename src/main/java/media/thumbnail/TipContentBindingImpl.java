@@ -12,8 +12,8 @@ import ch.blick.news.tallelin.ui.customview.TallelinTextInputLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class TipContentBindingImpl extends TipContentBinding {
     /**
@@ -23,12 +23,12 @@ public final class TipContentBindingImpl extends TipContentBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1;
 
-    public TipContentBindingImpl(c_2 bindingComponent, View view) {
+    public TipContentBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 7 is the views array size: the root plus the six ids registered below.
-        this(bindingComponent, view, e_2.i(bindingComponent, view, 7, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private TipContentBindingImpl(c_2 bindingComponent, View view, Object[] views) {
+    private TipContentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Indices must agree with the static block, e.g. slot 4 is the description label and slot
         // 6 the edit text.
         super(bindingComponent, view, (TextView) views[4], (TextInputEditText) views[6], (TallelinTextInputLayout) views[5], (TextView) views[3], (TextView) views[1], (RecyclerView) views[2]);
@@ -36,19 +36,19 @@ public final class TipContentBindingImpl extends TipContentBinding {
         // Stores this binding on the root under R.id.dataBinding so it can be looked up from the
         // view.
         view.setTag(R.id.dataBinding, this);
-        // Starts with the flag set, replacing the initial -1, before k() runs.
-        g();
+        // Starts with the flag set, replacing the initial -1, before requestRebind() runs.
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag counts as pending.
             if (dirtyFlags != 0) {
@@ -59,11 +59,11 @@ public final class TipContentBindingImpl extends TipContentBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     static {

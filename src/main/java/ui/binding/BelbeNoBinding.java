@@ -9,8 +9,8 @@ import ch.blick.news.fr.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the onboarding location screen; nothing is data bound, and only the CTA button is exposed.
@@ -32,29 +32,29 @@ public final class BelbeNoBinding extends ButtonBaseBinding  {
 
 	public long mDirtyFlags = -1L;
 
-	public BelbeNoBinding(c_2 bindingComponent, View root) {
+	public BelbeNoBinding(DataBindingComponent bindingComponent, View root) {
 		// 9 slots: slot 0 is the root and slots 1 to 8 are the viewIds entries.
-		this(bindingComponent, root, e_2.i(bindingComponent, root, 9, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
 	}
 
-	private BelbeNoBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private BelbeNoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, (MaterialButton) bindings[8]);
 		((ConstraintLayout) bindings[0]).setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -64,7 +64,7 @@ public final class BelbeNoBinding extends ButtonBaseBinding  {
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized(this) {
 			// Nothing to bind, so this pass only clears the dirty flags.
 			mDirtyFlags = 0;

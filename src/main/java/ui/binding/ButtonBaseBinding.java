@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base exposing one MaterialButton, which the subclass takes from its bindings.
  */
-public abstract class ButtonBaseBinding extends e_2 {
+public abstract class ButtonBaseBinding extends ViewDataBinding {
 
 	public static final int NONE = 0;
 

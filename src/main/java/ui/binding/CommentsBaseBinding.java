@@ -3,12 +3,12 @@ package ui.binding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding one view group, which the subclass fills with a RecyclerView.
  */
-public abstract class CommentsBaseBinding extends e_2 {
+public abstract class CommentsBaseBinding extends ViewDataBinding {
 
 	public final ViewGroup container;
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.blick.news.fr.R;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the comments layout; it has no bound values and only exposes the recycler as container.
@@ -24,29 +24,29 @@ public final class CommentsBinding extends CommentsBaseBinding  {
 
 	public long mDirtyFlags = -1L;
 
-	public CommentsBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, e_2.i(bindingComponent, root, 2, null, viewIds));
+	public CommentsBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
 	}
 
-	private CommentsBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private CommentsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The RecyclerView in slot 1 is handed up as the ViewGroup container field.
 		super(bindingComponent, root, (RecyclerView) bindings[1]);
 		((ConstraintLayout) bindings[0]).setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -56,8 +56,8 @@ public final class CommentsBinding extends CommentsBaseBinding  {
 	}
 
 	@Override
-	public void b() {
-		// With nothing to bind, this pass only clears the flags so e() returns false.
+	public void executeBindings() {
+		// With nothing to bind, this pass only clears the flags so hasPendingBindings() returns false.
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

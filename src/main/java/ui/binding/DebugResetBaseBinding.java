@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the debug reset dialog, holding the three text inputs the subclass passes in.
  */
-public abstract class DebugResetBaseBinding extends e_2 {
+public abstract class DebugResetBaseBinding extends ViewDataBinding {
 
 	public static final int NONE = 0;
 

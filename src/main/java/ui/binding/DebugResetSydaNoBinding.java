@@ -8,8 +8,8 @@ import ch.blick.news.fr.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the welcome ad debug reset dialog; it holds view references only and binds no values.
@@ -26,30 +26,30 @@ public final class DebugResetSydaNoBinding extends DebugResetBaseBinding  {
 
 	public long mDirtyFlags = -1L;
 
-	public DebugResetSydaNoBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, e_2.i(bindingComponent, root, 4, null, viewIds));
+	public DebugResetSydaNoBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
 	}
 
-	private DebugResetSydaNoBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private DebugResetSydaNoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The argument order is category, page type, placement alias, which is the reverse of the
 		// slot numbers 3, 2, 1.
 		super(bindingComponent, root, (TextInputEditText) bindings[3], (TextInputEditText) bindings[2], (TextInputEditText) bindings[1]);
 		((LinearLayout) bindings[0]).setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -59,9 +59,9 @@ public final class DebugResetSydaNoBinding extends DebugResetBaseBinding  {
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		synchronized(this) {
-			// With nothing to bind, this pass only clears the dirty flags so e() reports false
+			// With nothing to bind, this pass only clears the dirty flags so hasPendingBindings() reports false
 			// afterwards.
 			mDirtyFlags = 0;
 		}

@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the onboarding push screen; mEnabled controls whether the skip button shows.
  */
-public abstract class OnboardingPushBaseBinding extends e_2 {
+public abstract class OnboardingPushBaseBinding extends ViewDataBinding {
 
 	public static final int NONE = 0;
 

@@ -11,8 +11,8 @@ import ch.blick.news.fr.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.util.ViewUtilsKt;
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the onboarding push screen and shows or hides the skip button from mEnabled.
@@ -33,11 +33,11 @@ public final class OnboardingPushBinding extends OnboardingPushBaseBinding  {
 
 	public long mDirtyFlags = -1L;
 
-	public OnboardingPushBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, e_2.i(bindingComponent, root, 9, null, viewIds));
+	public OnboardingPushBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
 	}
 
-	private OnboardingPushBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private OnboardingPushBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The skip button comes from slot 1, which has no id in viewIds; the save button comes
 		// from slot 8.
 		super(bindingComponent, root, (View) bindings[7], (FragmentContainerView) bindings[6], (MaterialButton) bindings[8], (MaterialButton) bindings[1]);
@@ -45,21 +45,21 @@ public final class OnboardingPushBinding extends OnboardingPushBaseBinding  {
 		this.skipButton.setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void invalidateAll() {
 		synchronized(this) {
-				// Bit 1 is the refresh bit and bit 0 the enabled change; b() checks both with the
+				// Bit 1 is the refresh bit and bit 0 the enabled change; executeBindings() checks both with the
 				// mask 0x3.
 				mDirtyFlags = 0x2L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -74,12 +74,12 @@ public final class OnboardingPushBinding extends OnboardingPushBaseBinding  {
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		a();
-		k();
+		notifyChange();
+		requestRebind();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -89,8 +89,8 @@ public final class OnboardingPushBinding extends OnboardingPushBaseBinding  {
 		boolean enabledBoolean = false;
 
 		if ((dirtyFlags & 0x3L) != 0) {
-			// e_2.l unboxes a possibly null Boolean before it is used for visibility.
-			enabledBoolean = e_2.l(enabled);
+			// ViewDataBinding.l unboxes a possibly null Boolean before it is used for visibility.
+			enabledBoolean = ViewDataBinding.safeUnbox(enabled);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			ViewUtilsKt.setViewVisibility(this.skipButton, enabledBoolean, null);

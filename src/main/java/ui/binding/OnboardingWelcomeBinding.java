@@ -9,8 +9,8 @@ import ch.blick.news.fr.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the onboarding welcome screen; it has no bound values and only exposes the CTA button.
@@ -29,29 +29,29 @@ public final class OnboardingWelcomeBinding extends WelcomeBaseBinding  {
 
 	public long mDirtyFlags = -1L;
 
-	public OnboardingWelcomeBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, e_2.i(bindingComponent, root, 6, null, viewIds));
+	public OnboardingWelcomeBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
 	}
 
-	private OnboardingWelcomeBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private OnboardingWelcomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 5 must be the CTA button, matching its viewIds entry.
 		super(bindingComponent, root, (MaterialButton) bindings[5]);
 		((ConstraintLayout) bindings[0]).setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -61,8 +61,8 @@ public final class OnboardingWelcomeBinding extends WelcomeBaseBinding  {
 	}
 
 	@Override
-	public void b() {
-		// Nothing to bind, so this pass only clears the flags so e() returns false.
+	public void executeBindings() {
+		// Nothing to bind, so this pass only clears the flags so hasPendingBindings() returns false.
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

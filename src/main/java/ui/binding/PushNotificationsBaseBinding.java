@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the push notifications screen; mEnabled is the single value that subclasses bind.
  */
-public abstract class PushNotificationsBaseBinding extends e_2 {
+public abstract class PushNotificationsBaseBinding extends ViewDataBinding {
 
 	public static final int NONE = 0;
 

@@ -10,8 +10,8 @@ import ch.blick.news.fr.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.util.ViewUtilsKt;
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the push notification settings screen; mEnabled decides whether the view in slot 1 is
@@ -32,11 +32,11 @@ public final class PushNotificationsBinding extends PushNotificationsBaseBinding
 
 	public final LinearLayout mboundView1;
 
-	public PushNotificationsBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, e_2.i(bindingComponent, root, 6, null, viewIds));
+	public PushNotificationsBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
 	}
 
-	private PushNotificationsBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private PushNotificationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The root view in slot 0 doubles as the container field, and slot 1 stays a local field
 		// because it has no id in viewIds.
 		super(bindingComponent, root, (TextView) bindings[2], (LinearLayout) bindings[5], (MaterialButton) bindings[4], (LinearLayout) bindings[0]);
@@ -45,21 +45,21 @@ public final class PushNotificationsBinding extends PushNotificationsBaseBinding
 		this.container.setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void invalidateAll() {
 		synchronized(this) {
-				// Bit 1 is the refresh bit and bit 0 is set by setEnabled; the mask 0x3 in b()
+				// Bit 1 is the refresh bit and bit 0 is set by setEnabled; the mask 0x3 in executeBindings()
 				// covers both.
 				mDirtyFlags = 0x2L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -72,15 +72,15 @@ public final class PushNotificationsBinding extends PushNotificationsBaseBinding
 	public void setEnabled(Boolean Enabled) {
 		this.mEnabled = Enabled;
 		synchronized(this) {
-			// Marks only the enabled value; a() and k() then request the rebind.
+			// Marks only the enabled value; notifyChange() and requestRebind() then request the rebind.
 			mDirtyFlags |= 0x1L;
 		}
-		a();
-		k();
+		notifyChange();
+		requestRebind();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -89,9 +89,9 @@ public final class PushNotificationsBinding extends PushNotificationsBaseBinding
 		java.lang.Boolean enabled = this.mEnabled;
 		boolean enabledBoolean = false;
 
-		// Unboxed through e_2.l, so mEnabled may be null when this runs.
+		// Unboxed through ViewDataBinding.l, so mEnabled may be null when this runs.
 		if ((dirtyFlags & 0x3L) != 0) {
-			enabledBoolean = e_2.l(enabled);
+			enabledBoolean = ViewDataBinding.safeUnbox(enabled);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			ViewUtilsKt.setViewVisibility(this.mboundView1, enabledBoolean, null);

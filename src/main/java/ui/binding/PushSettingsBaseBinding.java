@@ -4,13 +4,13 @@ import android.view.View;
 
 import ch.blick.news.ui.customview.SwitchView;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the push settings screen, holding six SwitchViews for news, sport and four sport
  * subtopics.
  */
-public abstract class PushSettingsBaseBinding extends e_2 {
+public abstract class PushSettingsBaseBinding extends ViewDataBinding {
 
 	public static final int NONE = 0;
 

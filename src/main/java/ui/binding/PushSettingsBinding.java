@@ -7,8 +7,8 @@ import androidx.core.widget.NestedScrollView;
 import ch.blick.news.fr.R;
 import ch.blick.news.ui.customview.SwitchView;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the push settings switches and fills their texts from string resources on a full refresh.
@@ -18,12 +18,12 @@ public final class PushSettingsBinding extends PushSettingsBaseBinding  {
 
 	public long mDirtyFlags = -1L;
 
-	public PushSettingsBinding(c_2 bindingComponent, View root) {
+	public PushSettingsBinding(DataBindingComponent bindingComponent, View root) {
 		// The null viewIds means every switch comes from slots 1 to 6 rather than from id lookup.
-		this(bindingComponent, root, e_2.i(bindingComponent, root, 7, null, null));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
 	}
 
-	private PushSettingsBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private PushSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The order is not sequential: slot 6 becomes otherSwitch and slot 5 becomes tennisSwitch.
 		super(bindingComponent, root, (SwitchView) bindings[1], (SwitchView) bindings[2], (SwitchView) bindings[3], (SwitchView) bindings[4], (SwitchView) bindings[6], (SwitchView) bindings[5]);
 		((NestedScrollView) bindings[0]).setTag(null);
@@ -35,19 +35,19 @@ public final class PushSettingsBinding extends PushSettingsBaseBinding  {
 		this.tennisSwitch.setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -57,7 +57,7 @@ public final class PushSettingsBinding extends PushSettingsBaseBinding  {
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;

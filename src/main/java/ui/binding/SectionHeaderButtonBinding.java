@@ -6,13 +6,13 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
 import com.google.android.material.button.MaterialButton;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for layouts with a section header and one button; subclasses decide which binding slots
  * fill them.
  */
-public abstract class SectionHeaderButtonBinding extends e_2 {
+public abstract class SectionHeaderButtonBinding extends ViewDataBinding {
 
 	public static final int NONE = 0;
 

@@ -11,8 +11,8 @@ import ch.blick.news.fr.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.util.ViewUtilsKt;
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the start screen and toggles the logo container, loading indicator and error button from
@@ -37,11 +37,11 @@ public final class StartScreenBinding extends ScreenBinding  {
 
 	public final LoadingIndicatorView mboundView3;
 
-	public StartScreenBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, e_2.i(bindingComponent, root, 9, null, viewIds));
+	public StartScreenBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
 	}
 
-	private StartScreenBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private StartScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 2 of the bindings array must be the error button, because the superclass keeps it
 		// as errorButton.
 		super(bindingComponent, root, (MaterialButton) bindings[2]);
@@ -121,13 +121,13 @@ public final class StartScreenBinding extends ScreenBinding  {
 		// 0x9 is the logo bit plus the refresh bit, 0xa the loading bit plus refresh, and 0xc the
 		// error bit plus refresh.
 		if ((dirtyFlags & 0x9L) != 0) {
-			logoVisibleBoolean = e_2.l(logoVisible);
+			logoVisibleBoolean = ViewDataBinding.safeUnbox(logoVisible);
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
-			loadingVisibleBoolean = e_2.l(loadingVisible);
+			loadingVisibleBoolean = ViewDataBinding.safeUnbox(loadingVisible);
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
-			errorVisibleBoolean = e_2.l(errorVisible);
+			errorVisibleBoolean = ViewDataBinding.safeUnbox(errorVisible);
 		}
 		if ((dirtyFlags & 0x9L) != 0) {
 			ViewUtilsKt.setViewVisibility(this.mboundView1, logoVisibleBoolean, null);

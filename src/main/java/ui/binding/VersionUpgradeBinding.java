@@ -11,8 +11,8 @@ import ch.blick.news.fr.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import e1.c_2;
-import e1.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the version upgrade screen, whose only bound value is the section header's fixed title
@@ -30,35 +30,35 @@ public final class VersionUpgradeBinding extends SectionHeaderButtonBinding  {
 	}
 
 	/**
-	 * Starts with all bits set, so any check made before g() runs reads as dirty.
+	 * Starts with all bits set, so any check made before invalidateAll() runs reads as dirty.
 	 */
 	public long mDirtyFlags = -1L;
 
-	public VersionUpgradeBinding(c_2 bindingComponent, View root) {
-		this(bindingComponent, root, e_2.i(bindingComponent, root, 6, null, viewIds));
+	public VersionUpgradeBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
 	}
 
-	private VersionUpgradeBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private VersionUpgradeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 1 is the header and slot 5 the update button; slots 2 to 5 come from viewIds.
 		super(bindingComponent, root, (SectionHeaderView) bindings[1], (MaterialButton) bindings[5]);
 		((ConstraintLayout) bindings[0]).setTag(null);
 		this.sectionHeader.setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void invalidateAll() {
 		synchronized(this) {
 				// Bit 0 is the only flag, so a full refresh is the only way the title gets set.
 				mDirtyFlags = 0x1L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -68,7 +68,7 @@ public final class VersionUpgradeBinding extends SectionHeaderButtonBinding  {
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;

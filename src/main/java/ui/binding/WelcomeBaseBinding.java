@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import e1.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base exposing the welcome screen's call-to-action button.
  */
-public abstract class WelcomeBaseBinding extends e_2 {
+public abstract class WelcomeBaseBinding extends ViewDataBinding {
 
 	public static final int NONE = 0;
 

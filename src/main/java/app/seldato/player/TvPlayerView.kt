@@ -19,7 +19,7 @@ import extensions.setThrottledFunctionClickListener
 import ch.blick.news.seldato.ui.recommendations.RecommendationsSnapController
 import ch.blick.news.fr.R
 
-import e1.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 
 import il0.CompositeDisposable
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.g_2;
 
 import ch.blick.news.fr.R;
 
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import inappbrowser.FragmentInAppBrowserWebViewBinding;
 

@@ -144,9 +144,9 @@ import app.databinding.VideoCarouselBinding;
 import app.databinding.HeroModuleBinding;
 import app.databinding.TextLabelBinding;
 
-import binding.DataBinderMapper;
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;

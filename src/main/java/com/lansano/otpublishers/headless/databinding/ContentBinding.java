@@ -1,11 +1,11 @@
 package com.lansano.otpublishers.headless.databinding;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps a single preference-center binding, exposed as header.
  */
-public final class ContentBinding implements LayoutBinding {
+public final class ContentBinding implements ViewDataBinding {
 
     public final PreferenceCenterBinding header;
 

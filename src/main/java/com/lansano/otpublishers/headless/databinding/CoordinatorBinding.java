@@ -2,12 +2,12 @@ package com.lansano.otpublishers.headless.databinding;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Pairs the coordinator layout with the binding for the bottom-sheet content it hosts.
  */
-public final class CoordinatorBinding implements LayoutBinding {
+public final class CoordinatorBinding implements ViewDataBinding {
 
     public final BottomSheetContentBinding content;
 

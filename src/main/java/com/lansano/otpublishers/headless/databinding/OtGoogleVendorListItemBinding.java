@@ -13,9 +13,9 @@ import ch.blick.news.fr.R;
 
 import com.google.android.gms.internal.ads.si0_2;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
-public final class OtGoogleVendorListItemBinding implements LayoutBinding {
+public final class OtGoogleVendorListItemBinding implements ViewDataBinding {
 
     public final RelativeLayout rootView;
 
