@@ -7,14 +7,14 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
-import bn0.v_2
+import okhttp3.HttpUrl
 import extensions.startActivitySafely
 
 /**
  * Opens the given url in an external system browser application.
  */
 @Throws(BrowserLoopException::class)
-fun Activity.openInSystemBrowser(excludedPackageNames: List<String>, httpUrl: v_2, referrer: String?) {
+fun Activity.openInSystemBrowser(excludedPackageNames: List<String>, httpUrl: HttpUrl, referrer: String?) {
     val url = httpUrl.toString()
     timber.log.Timber.d("Open system browser. httpUrl=$url")
 

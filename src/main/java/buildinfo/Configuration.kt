@@ -1,7 +1,7 @@
 package buildinfo
 
 import app.ads3.AdsConfiguration
-import bn0.v_2
+import okhttp3.HttpUrl
 import com.onesignal.b4_2
 import config.Environment
 import app.config.Language
@@ -42,15 +42,15 @@ data class Configuration(
         val auth0Lang: String,
         val auth0Scope: String,
         val auth0State: String,
-        val userProfileUrl: v_2,
+        val userProfileUrl: HttpUrl,
     )
 
     data class CydeVo(
-        val bitesApiBaseUrl: v_2,
+        val bitesApiBaseUrl: HttpUrl,
     )
 
     data class TvChannel(
-        val chaptersApiBaseUrl: v_2,
+        val chaptersApiBaseUrl: HttpUrl,
         val jwLicenseKey: String,
         val logoUrl: String,
     )
@@ -79,7 +79,7 @@ data class Configuration(
     )
 
     data class Commenting(
-        val faqUrl: v_2,
+        val faqUrl: HttpUrl,
         val isEnabled: Boolean,
     )
 
@@ -88,7 +88,7 @@ data class Configuration(
      * anything.
      */
     data class RalraFen(
-        val apiBaseUrl: v_2,
+        val apiBaseUrl: HttpUrl,
         val maxPostCountPerPage: Int,
     )
 
@@ -104,8 +104,8 @@ data class Configuration(
     )
 
     data class GiftArticleSharing(
-        val faqUrl: v_2,
-        val giftArticleSharingApiBaseUrl: v_2,
+        val faqUrl: HttpUrl,
+        val giftArticleSharingApiBaseUrl: HttpUrl,
     )
 
     data class Logging(
@@ -182,21 +182,21 @@ data class Configuration(
     )
 
     data class Url(
-        val aboShopUrl: v_2,
-        val agbUrl: v_2,
+        val aboShopUrl: HttpUrl,
+        val agbUrl: HttpUrl,
         val authBaseUrl: String,
         val websiteBaseUrl: String,
         val commentingApiBaseUrl: String,
-        val geoLocationApiBaseUrl: v_2,
+        val geoLocationApiBaseUrl: HttpUrl,
         val googlePlaySubscriptionsUrl: String,
         val imageApiBaseUrl: String,
-        val myServiceUrl: v_2,
+        val myServiceUrl: HttpUrl,
         val newsApiBaseUrl: String,
-        val privacyPolicyUrl: v_2,
+        val privacyPolicyUrl: HttpUrl,
         val recommendationApiBaseUrl: String,
         val searchApiBaseUrl: String,
         val sportApiBaseUrl: String,
-        val subscriptionCheckerBaseUrl: v_2,
+        val subscriptionCheckerBaseUrl: HttpUrl,
         val veltaLinUrl: String,
     )
 
@@ -206,6 +206,6 @@ data class Configuration(
 
     data class Weather(
         val apiBaseUrl: String,
-        val partnerUrl: v_2?,
+        val partnerUrl: HttpUrl?,
     )
 }

@@ -3,7 +3,7 @@ package changesubscription
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import billing2.BillingManager
-import bn0.HttpUrl
+import okhttp3.HttpUrl
 import ch.blick.news.fr.R
 import changesubscription.ChangeSubscriptionView.Layout
 import coordinator.ChangeSubscriptionCoordinator

@@ -1,7 +1,7 @@
 package config3
 
 import android.content.Context
-import bn0.e0_2
+import okhttp3.ResponseBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -93,7 +93,7 @@ object RemoteConfigManager {
       }
 
       val responseBody = response?.headers()
-      val remoteJson = (responseBody?.a as e0_2?)?.string()
+      val remoteJson = (responseBody?.a as ResponseBody?)?.string()
 
       if (remoteJson != null) {
         storeConfigJson(context, remoteJson)

@@ -1,6 +1,6 @@
 package metadata
 
-import bn0.v_2
+import okhttp3.HttpUrl
 
 class VttUrlParser {
 
@@ -11,8 +11,8 @@ class VttUrlParser {
     /**
      * Null unless the last element of e() ends with ".vtt", compared case-sensitively.
      */
-    fun getVttFileName(url: v_2): String? {
-        return url.e().last().let {
+    fun getVttFileName(url: HttpUrl): String? {
+        return url.encodedPathSegments.last().let {
             if (!it.endsWith(VTT_SUFFIX)) null else it
         }
     }

@@ -6,7 +6,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import bn0.v_2
+import okhttp3.HttpUrl
 import extensions.addTo
 import gl0.n_2
 import il0.a_2
@@ -55,7 +55,7 @@ class PlayerView2 @JvmOverloads constructor(
     private fun buildExoPlayer() = ExoPlayer.Builder(this.context)
         .build()
 
-    private fun v_2.toMediaItem() = MediaItem.fromUri(this.toString())
+    private fun HttpUrl.toMediaItem() = MediaItem.fromUri(this.toString())
 
     private fun handleAction(action: PlayerViewModelAction) {
         when (action) {
@@ -78,7 +78,7 @@ class PlayerView2 @JvmOverloads constructor(
     /**
      * prepare is needed after setting the item; playback starts only on a PlayAction.
      */
-    private fun loadVideo(videoUrl: v_2) {
+    private fun loadVideo(videoUrl: HttpUrl) {
         this.exoPlayer.setMediaItem(videoUrl.toMediaItem())
         this.exoPlayer.prepare()
     }

@@ -1,6 +1,6 @@
 package player
 
-import bn0.v_2
+import okhttp3.HttpUrl
 import extensions.addTo
 import gl0.n_2
 import gl0.u_2
@@ -45,7 +45,7 @@ class PlayerViewModel constructor(
         this.actionSubject.onNext(PlayAction)
     }
 
-    fun loadVideo(videoUrl: v_2) {
+    fun loadVideo(videoUrl: HttpUrl) {
         this.actionSubject.onNext(SetMediaAction(videoUrl))
     }
 

@@ -3,7 +3,7 @@ package session
 import android.webkit.CookieManager
 import app.buildinfo.Configuration
 import app.cookies.CookieRepository
-import bn0.m_2
+import okhttp3.Cookie
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.Scheduler
@@ -50,11 +50,11 @@ class CookieInjector(
      *
      * @return Single containing the matching cookie.
      */
-    fun findSessionCookie(): Single<m_2> =
-        Single.create<m_2> { emitter ->
+    fun findSessionCookie(): Single<Cookie> =
+        Single.create<Cookie> { emitter ->
             val loadedCookies = cookieLocalDataSource.loadCookies()
             // Only the first cookie whose name matches is used; duplicates after it are ignored.
-            val sessionCookie = loadedCookies.find { it.j() == configuration.networking.sessionCookieName }
+            val sessionCookie = loadedCookies.find { it.name == configuration.networking.sessionCookieName }
 
             // Creating MissingCookieException here only signals "no session"; the mapper turns it
             // into a silent completion further down.
@@ -74,7 +74,7 @@ class CookieInjector(
      * Sets the cookie into the [CookieManager] on the [uiScheduler], times out after one second
      * and delivers the result on the [ioScheduler].
      */
-    fun setSessionCookie(cookie: m_2, cookieManager: CookieManager): Completable {
+    fun setSessionCookie(cookie: Cookie, cookieManager: CookieManager): Completable {
         // The CookieManager call is subscribed on uiScheduler, and the one-second timeout also
         // runs there; if the callback never fires, the Completable fails with a TimeoutException
         // instead of hanging.
@@ -90,7 +90,7 @@ class CookieInjector(
      *
      */
     private fun setCookieInternal(
-        sessionCookie: m_2,
+        sessionCookie: Cookie,
         cookieManager: CookieManager,
         emitter: CompletableEmitter,
     ) {
@@ -101,7 +101,7 @@ class CookieInjector(
         cookieManager.setCookie(url, value) { result -> onCookieSet(url, emitter, result) }
     }
 
-    fun buildCookieUrl(cookie: m_2): String = "https://" + cookie.e()
+    fun buildCookieUrl(cookie: Cookie): String = "https://" + cookie.domain
 
     private fun onCookieSet(
         url: String, emitter: CompletableEmitter,

@@ -1,6 +1,6 @@
 package tracking3
 
-import bn0.m_2
+import okhttp3.Cookie
 import com.ringpublishing.tracking.data.TrackingIdentifier
 
 class TrackingCookieFactory {
@@ -14,13 +14,13 @@ class TrackingCookieFactory {
      * The cookie is always named "ea_uuid" and scoped to DOMAIN at path "/". Its expiry is passed
      * as epoch milliseconds.
      */
-    fun createCookie(identifier: TrackingIdentifier): m_2 {
-        return m_2.a_2()
-            .b(DOMAIN)
-            .g("ea_uuid")
-            .h(PATH)
-            .j(identifier.identifier)
-            .d(identifier.expirationDate.time)
-            .a()
+    fun createCookie(identifier: TrackingIdentifier): Cookie {
+        return Cookie.Builder()
+            .domain(DOMAIN)
+            .name("ea_uuid")
+            .path(PATH)
+            .value(identifier.identifier)
+            .expiresAt(identifier.expirationDate.time)
+            .build()
     }
 }

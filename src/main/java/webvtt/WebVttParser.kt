@@ -2,7 +2,7 @@ package webvtt
 
 import app.texttrack.TextCue
 import app.texttrack.TextTrackModel
-import bn0.e0_2
+import okhttp3.ResponseBody
 import timber.log.Timber
 import i3.i_2
 import java.io.BufferedReader
@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 
 class WebVttParser {
 
-    fun parse(responseBody: e0_2): TextTrackModel {
+    fun parse(responseBody: ResponseBody): TextTrackModel {
         val inputStream = responseBody.byteStream()
         val reader = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8))
 

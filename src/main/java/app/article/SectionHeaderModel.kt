@@ -3,7 +3,7 @@ package app.article
 import app.content.Module
 import app.link.Link
 import app.widget4.WidgetModel
-import bn0.v_2
+import okhttp3.HttpUrl
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
 
 /**
@@ -27,7 +27,7 @@ data class SectionHeaderModel(
      * being tappable.
      */
     data class Logo(
-        val imageUrl: v_2,
+        val imageUrl: HttpUrl,
         val link: Link?,
     )
 }

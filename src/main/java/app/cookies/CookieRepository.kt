@@ -1,6 +1,6 @@
 package app.cookies
 
-import bn0.m_2
+import okhttp3.Cookie
 import com.google.gson.Gson
 import com.google.gson.x_2
 import timber.log.Timber
@@ -18,17 +18,17 @@ class CookieRepository(
         .filterIsInstance<String>()
         .mapNotNull { CookieJsonParser.parse(gson, it) }
 
-    fun saveCookies(cookies: List<m_2>) {
+    fun saveCookies(cookies: List<Cookie>) {
         // Each cookie is written by its own edit, so a failure partway leaves the earlier ones
         // stored.
         cookies.forEach { saveCookie(it) }
     }
 
-    fun saveCookie(cookie: m_2) {
+    fun saveCookie(cookie: Cookie) {
         cookiePreference.put(key = cookieKey(cookie), value = gson.h(cookie))
     }
 
-    fun removeCookies(cookies: List<m_2>) {
+    fun removeCookies(cookies: List<Cookie>) {
         cookies.forEach {
             cookiePreference.remove(cookieKey(it))
         }
@@ -38,11 +38,11 @@ class CookieRepository(
      * The key joins three parts of the cookie, so saving a cookie with the same parts overwrites
      * its entry, and removal finds it by the same key.
      */
-    private fun cookieKey(cookie: m_2) = "https://${cookie.e()}${cookie.k()}|${cookie.j()}"
+    private fun cookieKey(cookie: Cookie) = "https://${cookie.domain}${cookie.path}|${cookie.name}"
 
     companion object CookieJsonParser {
-        private fun parse(gson: Gson, cookieJson: String): m_2? = try {
-            gson.c(m_2::class.java, cookieJson)
+        private fun parse(gson: Gson, cookieJson: String): Cookie? = try {
+            gson.c(Cookie::class.java, cookieJson)
         } catch (e: x_2) {
             // The stored json holds the cookie value, so it is kept out of the log.
             Timber.e(e, "Unable to parse a json")

@@ -2,7 +2,7 @@ package app.di10
 
 import app.config.Environment
 import app.tracking4.FirebaseTrackingEvent
-import bn0.v_2
+import okhttp3.HttpUrl
 
 /**
  * Exposes tracking output and the configuration it needs.
@@ -13,7 +13,7 @@ interface AnalyticsComponent {
     val config: Config
 
     interface Config {
-        val httpUrl: v_2
+        val httpUrl: HttpUrl
         val environment: Environment
     }
 

@@ -33,7 +33,7 @@ import app.settings2.AppSettingsOpener
 import app.text.HtmlTagConverter
 import app.text.LocalePathFilter
 import app.tracking.events.EventParser
-import bn0.m_2
+import okhttp3.Cookie
 import com.google.gson.GsonBuilder
 import com.google.gson.u_2
 import com.squareup.picasso.OkHttp3Downloader
@@ -146,7 +146,7 @@ fun appModule(): Module = module {
         // The adapter is registered only on this Gson instance, so cookies stored here must be
         // read back through CookieRepository.
         val gson = GsonBuilder()
-            .registerTypeAdapter(m_2::class.java, CookieAdapter())
+            .registerTypeAdapter(Cookie::class.java, CookieAdapter())
             .create()
         CookieRepository(cookiePreferences, gson)
     }

@@ -1,13 +1,13 @@
 package app.di2
 
 import app.config.Language
-import bn0.v_2
+import okhttp3.HttpUrl
 
 /**
- * sessions and sessionsFlow share the type v_2.
+ * sessions and sessionsFlow share the type HttpUrl.
  */
 interface AppSettings {
-    val sessions: v_2
-    val sessionsFlow: v_2
+    val sessions: HttpUrl
+    val sessionsFlow: HttpUrl
     val language: Language
 }

@@ -132,7 +132,7 @@ object ModuleDefinition {
 
         // The HTTP client is shared so its interceptors, cache and cookie jar are built once; its
         // factory depends on the cookie jar and cache registered above.
-        single(bn0.z_2::class, HttpClientFactory.instance)
+        single(okhttp3.OkHttpClient::class, HttpClientFactory.instance)
         // Shared because several startup and migration classes read the same migration status;
         // they must not each build their own resolver.
         single(MigrationStatusResolver::class, ConsentRepositoryFactory.instance)
@@ -460,19 +460,19 @@ object ModuleDefinition {
         }
     }
 
-    private class HttpClientFactory : Function2<vo0.c_2, so0.a_2, bn0.z_2> {
+    private class HttpClientFactory : Function2<vo0.c_2, so0.a_2, okhttp3.OkHttpClient> {
         /**
-         * The user agent interceptor goes in through a, while the qn0.a_2 interceptor and
-         * CacheControlInterceptor go in through b, so they are added by different calls.
+         * The user agent interceptor goes in through addInterceptor, while the qn0.a_2 interceptor and
+         * CacheControlInterceptor go in through addNetworkInterceptor, so they are added by different calls.
          * Interceptors in each list run in the order they are added.
          */
-        override fun invoke(p1: vo0.c_2, p2: so0.a_2): bn0.z_2 = bn0.z_2.a_2()
-            .a(p1.i<bn0.w_2>(UserAgentInterceptor::class, null, null))
-            .b(p1.i<bn0.w_2>(qn0.a_2::class, null, null))
-            .b(CacheControlInterceptor())
-            .d(p1.i<CacheFactory>(CacheFactory::class, null, null).createCache())
-            .f(p1.i<bn0.n_2>(CookieJarImpl::class, null, null))
-            .c()
+        override fun invoke(p1: vo0.c_2, p2: so0.a_2): okhttp3.OkHttpClient = okhttp3.OkHttpClient.Builder()
+            .addInterceptor(p1.i<okhttp3.Interceptor>(UserAgentInterceptor::class, null, null))
+            .addNetworkInterceptor(p1.i<okhttp3.Interceptor>(qn0.a_2::class, null, null))
+            .addNetworkInterceptor(CacheControlInterceptor())
+            .cache(p1.i<CacheFactory>(CacheFactory::class, null, null).createCache())
+            .cookieJar(p1.i<okhttp3.CookieJar>(CookieJarImpl::class, null, null))
+            .build()
 
         companion object {
             val instance = HttpClientFactory()

@@ -11,7 +11,7 @@ import app.evleto.LoadFinishedEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
-import bn0.HttpUrl
+import okhttp3.HttpUrl
 import timber.log.Timber
 import gl0.Observable
 import gl0.Scheduler

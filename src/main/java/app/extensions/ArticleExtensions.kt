@@ -1,13 +1,13 @@
 package app.extensions
 
 import app.links.Link
-import bn0.v_2
+import okhttp3.HttpUrl
 
 /**
  * The second part is appended as "?value" only when it is not blank; otherwise the first part is
  * returned alone.
  */
-fun v_2.getDisplayName(): String {
+fun HttpUrl.getDisplayName(): String {
     return d() + if (o().isNullOrBlank()) {
         ""
     } else {
@@ -15,6 +15,6 @@ fun v_2.getDisplayName(): String {
     }
 }
 
-fun v_2.toCardItem(): Link.CardItem {
+fun HttpUrl.toCardItem(): Link.CardItem {
     return Link.CardItem(this)
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.util.Base64
 import app.links.Link
-import bn0.v_2
+import okhttp3.HttpUrl
 import timber.log.Timber
 
 fun String.toBase64(): String {
@@ -29,27 +29,27 @@ fun String.parseColorOrNull(): Int? {
 }
 
 
-fun String.toHttpUrl(): v_2.a_2 {
+fun String.toHttpUrl(): HttpUrl.Builder {
     // Throws IllegalArgumentException on input that does not parse; toHttpUrlOrNull is the
     // non-throwing form.
-    return v_2.k.d(this).k()
+    return HttpUrl.Companion.get(this).newBuilder()
 }
 
-fun String.toHttpUrlOrNull(): v_2.a_2? {
+fun String.toHttpUrlOrNull(): HttpUrl.Builder? {
     val url = try {
-        v_2.k.d(this)
+        HttpUrl.Companion.get(this)
     } catch (e: IllegalArgumentException) {
         Timber.e(e)
         return null
     }
-    return url.k()
+    return url.newBuilder()
 }
 
 
 fun String.toLinkTarget(): Link {
     // Order matters: card links win over absolute URIs, and anything else falls back to an article
     // link.
-    val cardLink = v_2.k.f(this)
+    val cardLink = HttpUrl.Companion.parse(this)
     if (cardLink != null) return Link.CardItem(cardLink)
 
     val deepLink = parseUriOrNull()

@@ -2,7 +2,7 @@ package app.inappbrowser
 
 import app.analytics2.TrackEventListener
 import androidx.lifecycle.ViewModel
-import bn0.v_2
+import okhttp3.HttpUrl
 import extensions.addTo
 import gl0.n_2
 import gl0.u_2
@@ -160,7 +160,7 @@ class InAppBrowserViewModel(
     }
   }
 
-  fun handleHttpUrl(httpUrl: v_2) {
+  fun handleHttpUrl(httpUrl: HttpUrl) {
     emitTitle(hostOrEmpty(httpUrl.toString()))
   }
 

@@ -12,7 +12,7 @@ import app.evleto.RedirectEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
-import bn0.v_2
+import okhttp3.HttpUrl
 import gl0.n_2
 import gl0.u_2
 import gm0.e_2
@@ -50,7 +50,7 @@ class EmbedWidgetPresenter(
      */
     private val isLoadingVisibleSubject: e_2<Boolean> = gm0.a_2.c(IS_LOADING_VISIBLE_DEFAULT)
 
-    val url: v_2?
+    val url: HttpUrl?
         get() = urlLazy.value
 
     private fun showLoading() = isLoadingVisibleSubject.onNext(true)
@@ -123,13 +123,13 @@ class EmbedWidgetPresenter(
      * Builds the player page URL from the configuration id and passes the model URL as the "url"
      * query parameter. Returns null when the id is not a valid HTTP URL.
      */
-    fun buildEmbedUrl(): v_2? {
+    fun buildEmbedUrl(): HttpUrl? {
         val playerUrl = widgetConfiguration.id.toHttpUrlOrNull()
-            ?.b("assets/dist/static/podigee.html")
-            ?.c("url", model.url)
-            ?.h()
+            ?.addEncodedPathSegments("assets/dist/static/podigee.html")
+            ?.addEncodedQueryParameter("url", model.url)
+            ?.build()
         // Appended after the query, so the suffix ends up in the "url" parameter.
-        return v_2.f("$playerUrl/embed?context=external")
+        return HttpUrl.parse("$playerUrl/embed?context=external")
     }
 
     /**

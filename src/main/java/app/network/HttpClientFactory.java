@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import bn0.b0_2;
-import bn0.e_2;
-import bn0.z_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import app.net.Client;
 import app.net.RequestBuilder;
@@ -18,13 +18,13 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Builds the z_2 client lazily on the first newCall(), so setTimeout only has effect if it is
+ * Builds the OkHttpClient client lazily on the first newCall(), so setTimeout only has effect if it is
  * called before that.
  */
 public final class HttpClientFactory implements Client {
 
     public Timeout timeout;
-    public z_2 retrofit;
+    public OkHttpClient retrofit;
 
     @Override
     public void dispose() {
@@ -41,20 +41,20 @@ public final class HttpClientFactory implements Client {
         // The client is built once and reused for all later calls, including its interceptor.
         if (retrofit == null) {
 
-            final z_2.a_2 builder = new z_2.a_2();
+            final OkHttpClient.Builder builder = new OkHttpClient.Builder();
             if (timeout != null) {
                 // The same duration and unit are applied to all three builder timeouts.
-                builder.e(timeout.duration, timeout.unit)
-                        .O(timeout.duration, timeout.unit)
-                        .M(timeout.duration, timeout.unit);
+                builder.connectTimeout(timeout.duration, timeout.unit)
+                        .writeTimeout(timeout.duration, timeout.unit)
+                        .readTimeout(timeout.duration, timeout.unit);
             }
 
-            builder.a(new ContentDecodingInterceptor());
-            retrofit = builder.c();
+            builder.addInterceptor(new ContentDecodingInterceptor());
+            retrofit = builder.build();
         }
 
-        final b0_2 client = ((JsonRequestFactory) request).client;
-        final e_2 call = retrofit.a(client);
+        final Request client = ((JsonRequestFactory) request).client;
+        final Call call = retrofit.newCall(client);
 
         return new OkHttpCall(call);
     }
@@ -66,9 +66,9 @@ public final class HttpClientFactory implements Client {
 
     public final class ClientShutdownTask implements Runnable {
 
-        public final WeakReference<z_2> clientRef;
+        public final WeakReference<OkHttpClient> clientRef;
 
-        public ClientShutdownTask(final z_2 client) {
+        public ClientShutdownTask(final OkHttpClient client) {
             // A weak reference lets shutdown be skipped if the client has already been collected.
             this.clientRef = new WeakReference<>(client);
         }
@@ -81,10 +81,10 @@ public final class HttpClientFactory implements Client {
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
-                        final z_2 client = ClientShutdownTask.this.clientRef.get();
+                        final OkHttpClient client = ClientShutdownTask.this.clientRef.get();
                         if (client != null) {
-                            client.n().c().shutdown();
-                            client.k().a();
+                            client.dispatcher().executorService().shutdown();
+                            client.connectionPool().evictAll();
                         }
                     }
                 });

@@ -1,6 +1,6 @@
 package app.network;
 
-import bn0.d0_2;
+import okhttp3.Response;
 
 import com.google.android.gms.internal.pal.j5_2;
 
@@ -9,33 +9,33 @@ import app.net.Response2;
 import java.util.ArrayList;
 
 /**
- * Wraps a d0_2 response. A null response is tolerated only by isSuccessful, code and message.
+ * Wraps a Response response. A null response is tolerated only by isSuccessful, code and message.
  */
 public final class HttpResponseWrapper implements Response2 {
 
-    public final d0_2 response;
+    public final Response response;
 
     public j5_2 cachedBody;
 
-    public HttpResponseWrapper(d0_2 response) {
+    public HttpResponseWrapper(Response response) {
         this.response = response;
     }
 
     @Override
     public boolean isSuccessful() {
-        return response != null && response.b0();
+        return response != null && response.isSuccessful();
     }
 
     @Override
     public int code() {
         // A null response reports code 0.
-        return response == null ? 0 : response.y();
+        return response == null ? 0 : response.code();
     }
 
     @Override
     public String message() {
         // message() returns the Last-Modified header value, not the status message.
-        return response == null ? null : response.M("Last-Modified");
+        return response == null ? null : response.header("Last-Modified");
     }
 
     @Override
@@ -44,14 +44,14 @@ public final class HttpResponseWrapper implements Response2 {
         if (cachedBody != null) {
             return cachedBody;
         } else {
-            return (cachedBody = new j5_2(response.h()));
+            return (cachedBody = new j5_2(response.body()));
         }
     }
 
     @Override
     public ArrayList cookies() {
         // Returns a new list on every call.
-        return new ArrayList<>(response.a0().e());
+        return new ArrayList<>(response.headers().names());
     }
 
     @Override

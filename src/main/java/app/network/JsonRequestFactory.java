@@ -1,29 +1,29 @@
 package app.network;
 
-import bn0.c0_2;
-import bn0.x_2;
-import bn0.b0_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
 import app.net.RequestBuilder;
 
 import java.util.Map;
 
 /**
- * Wraps a built b0_2 request. HttpClientFactory.newCall casts any RequestBuilder to this type.
+ * Wraps a built Request request. HttpClientFactory.newCall casts any RequestBuilder to this type.
  */
 public final class JsonRequestFactory implements RequestBuilder {
 
     public static final class JsonRequestBuilder implements app.net.RequestBuilder.Builder {
 
-        public final b0_2.a_2 requestBuilder;
+        public final Request.Builder requestBuilder;
 
         public JsonRequestBuilder() {
-            this.requestBuilder = new b0_2.a_2();
+            this.requestBuilder = new Request.Builder();
         }
 
         @Override
         public app.net.RequestBuilder.Builder setUrl(final String url) {
-            requestBuilder.m(url);
+            requestBuilder.url(url);
             return this;
         }
 
@@ -34,7 +34,7 @@ public final class JsonRequestFactory implements RequestBuilder {
             for (final Map.Entry<String, String> entry : headers.entrySet()) {
                 final String key = entry.getKey();
                 final String value = entry.getValue();
-                requestBuilder.a(key, value);
+                requestBuilder.addHeader(key, value);
             }
             return this;
         }
@@ -42,39 +42,39 @@ public final class JsonRequestFactory implements RequestBuilder {
         @Override
         public app.net.RequestBuilder.Builder setBody(final String body) {
             // A null media type means the body is sent without a Content-Type taken from the body.
-            final c0_2 requestBody = c0_2.create(null, body);
-            requestBuilder.h(requestBody);
+            final RequestBody requestBody = RequestBody.create(null, body);
+            requestBuilder.post(requestBody);
             return this;
         }
 
         @Override
         public app.net.RequestBuilder.Builder setJson(final String json) {
             // Sets the body tagged as UTF-8 JSON. Whichever body setter runs last wins.
-            final c0_2 requestBody = c0_2.create(jsonMediaType, json);
-            requestBuilder.h(requestBody);
+            final RequestBody requestBody = RequestBody.create(jsonMediaType, json);
+            requestBuilder.post(requestBody);
             return this;
         }
 
         @Override
         public app.net.RequestBuilder.Builder reset() {
-            requestBuilder.d();
+            requestBuilder.get();
             return this;
         }
 
         @Override
         public app.net.RequestBuilder build() {
-            return new JsonRequestFactory(requestBuilder.b());
+            return new JsonRequestFactory(requestBuilder.build());
         }
     }
 
     /**
      * Shared media type used by setJson.
      */
-    public static final x_2 jsonMediaType = x_2.g("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
 
-    public final b0_2 client;
+    public final Request client;
 
-    public JsonRequestFactory(final b0_2 client) {
+    public JsonRequestFactory(final Request client) {
         this.client = client;
     }
 }

@@ -1,8 +1,8 @@
 package app.network;
 
-import bn0.d0_2;
-import bn0.e_2;
-import bn0.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import app.net.Call2;
 import app.net.Callback2;
@@ -11,21 +11,21 @@ import app.net.Client;
 import java.io.IOException;
 
 /**
- * Adapts an e_2 call to Call2, wrapping each response in HttpResponseWrapper.
+ * Adapts an Call call to Call2, wrapping each response in HttpResponseWrapper.
  */
 public final class OkHttpCall implements Call2 {
 
-    public final e_2 call;
+    public final Call call;
 
-    public OkHttpCall(e_2 call) {
+    public OkHttpCall(Call call) {
         this.call = call;
     }
 
     public void enqueue(final Callback2 callback) {
-        final f_2 okCallback = new f_2() {
+        final Callback okCallback = new Callback() {
 
             @Override
-            public void onResponse(final e_2 call, final d0_2 response) {
+            public void onResponse(final Call call, final Response response) {
                 // A null callback is allowed: the call still runs, and its result is dropped.
                 if (callback != null) {
                     callback.onResponse(OkHttpCall.this, new HttpResponseWrapper(response));
@@ -33,7 +33,7 @@ public final class OkHttpCall implements Call2 {
             }
 
             @Override
-            public void onFailure(final e_2 call, final IOException exception) {
+            public void onFailure(final Call call, final IOException exception) {
                 if (callback != null) {
                     callback.onFailure(OkHttpCall.this, exception);
                 }
@@ -41,7 +41,7 @@ public final class OkHttpCall implements Call2 {
 
         };
 
-        this.call.M(okCallback);
+        this.call.enqueue(okCallback);
     }
 
     /**

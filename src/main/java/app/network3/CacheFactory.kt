@@ -2,7 +2,7 @@ package app.network3
 
 import app.resources.FileLocator
 import app.resources.StatFsProvider
-import bn0.c_2
+import okhttp3.Cache
 import timber.log.Timber
 import java.io.File
 import kotlin.math.max
@@ -13,10 +13,10 @@ class CacheFactory(
     private val statFsProvider: StatFsProvider,
 ) {
 
-    fun createCache(): c_2 {
+    fun createCache(): Cache {
         val directory = fileProvider.getCacheFile(CLIENT_CACHE_FILE_NAME)
         val sizeOfCache = calculateCacheSize(directory)
-        return c_2(
+        return Cache(
             directory,
             sizeOfCache,
         )

@@ -1,21 +1,21 @@
 package app.network3
 
 import app.cookies.CookieRepository
-import bn0.m_2
-import bn0.n_2
-import bn0.v_2
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 
-internal class CookieJarImpl(private val cookieLocalDataSource: CookieRepository) : n_2 {
+internal class CookieJarImpl(private val cookieLocalDataSource: CookieRepository) : CookieJar {
 
-    private fun m_2.isExpired(): Boolean {
-        return f() < System.currentTimeMillis()
+    private fun Cookie.isExpired(): Boolean {
+        return expiresAt < System.currentTimeMillis()
     }
 
     @Synchronized
-    override fun a(url: v_2): List<m_2> {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // Expired cookies are collected and deleted from storage in one call after the scan.
-        val expiredCookies = mutableListOf<m_2>()
-        val validCookies = mutableListOf<m_2>()
+        val expiredCookies = mutableListOf<Cookie>()
+        val validCookies = mutableListOf<Cookie>()
         val cookies = cookieLocalDataSource.loadCookies().toMutableList()
         val iterator = cookies.iterator()
 
@@ -26,7 +26,7 @@ internal class CookieJarImpl(private val cookieLocalDataSource: CookieRepository
             if (cookie.isExpired()) {
                 expiredCookies += cookie
                 iterator.remove()
-            } else if (cookie.i(url)) {
+            } else if (cookie.matches(url)) {
                 validCookies += cookie
             }
         }
@@ -40,9 +40,9 @@ internal class CookieJarImpl(private val cookieLocalDataSource: CookieRepository
      * Synchronized with the loader so a save cannot interleave with the expire-and-remove pass.
      */
     @Synchronized
-    override fun b(
-        url: v_2,
-        cookies: List<m_2>,
+    override fun saveFromResponse(
+        url: HttpUrl,
+        cookies: List<Cookie>,
     ) {
         persistCookies(cookies)
     }
@@ -52,13 +52,13 @@ internal class CookieJarImpl(private val cookieLocalDataSource: CookieRepository
      *
      * @param cookies cookies to save from response
      */
-    fun persistCookies(cookies: List<m_2>) {
-        val persistentCookies = mutableListOf<m_2>()
+    fun persistCookies(cookies: List<Cookie>) {
+        val persistentCookies = mutableListOf<Cookie>()
 
         for (cookie in cookies) {
-            // Cookies failing l() are dropped and never reach storage, so they last only as long
+            // Cookies failing persistent are dropped and never reach storage, so they last only as long
             // as whatever holds them in memory.
-            if (cookie.l()) {
+            if (cookie.persistent) {
                 persistentCookies += cookie
             }
         }

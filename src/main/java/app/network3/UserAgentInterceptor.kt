@@ -2,32 +2,32 @@ package app.network3
 
 import app.buildinfo.Configuration2
 import app.links.Link
-import bn0.d0_2
-import bn0.w_2
+import okhttp3.Response
+import okhttp3.Interceptor
 import java.io.IOException
 
 internal class UserAgentInterceptor(
     private val configuration: Configuration2.Networking,
-) : w_2 {
+) : Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
 
         // Only internal links get the configured User-Agent; all other requests pass through
         // unchanged.
-        return if (Link.CardItem(original.k()).isInternal()) {
+        return if (Link.CardItem(original.url).isInternal()) {
             // e() sets the header on a rebuilt request, leaving the original request object
             // untouched.
-            val userAgentNewRequest = original.i()
-                .e(
+            val userAgentNewRequest = original.newBuilder()
+                .header(
                     "User-Agent",
                     configuration.internalRequestUserAgent,
                 )
-                .b()
-            chain.b(userAgentNewRequest)
+                .build()
+            chain.proceed(userAgentNewRequest)
         } else {
-            chain.b(original)
+            chain.proceed(original)
         }
     }
 }

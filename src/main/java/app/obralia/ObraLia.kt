@@ -13,7 +13,7 @@ import app.evleto.RedirectEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
-import bn0.v_2
+import okhttp3.HttpUrl
 import gl0.n_2
 import gl0.u_2
 import gm0.e_2
@@ -38,7 +38,7 @@ class ObraLia(
      * built, so consent events are then never observed.
      */
     val viewModel: CmpAwareWebViewModel? by lazy { createViewModel()?.apply { subscribeToEvents(events) } }
-    val url: v_2? by lazy { buildUrl() }
+    val url: HttpUrl? by lazy { buildUrl() }
     private val disposables = il0.a_2()
     /**
      * Starts as true so the placeholder covers the web view until a RenderFinishedEvent or a
@@ -132,12 +132,12 @@ class ObraLia(
     }
 
     @VisibleForTesting
-    fun buildUrl(): v_2? {
+    fun buildUrl(): HttpUrl? {
         // Returns null when the configuration id is not a valid http url.
         return widgetConfiguration.id.toHttpUrlOrNull()
-            ?.b("assets/dist/static/twitter.html")
-            ?.c("url", model.url)
-            ?.h()
+            ?.addEncodedPathSegments("assets/dist/static/twitter.html")
+            ?.addEncodedQueryParameter("url", model.url)
+            ?.build()
     }
 
     @VisibleForTesting

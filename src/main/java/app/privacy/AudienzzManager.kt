@@ -1,7 +1,7 @@
 package app.privacy
 
-import bn0.Call
-import bn0.OkHttpClient
+import okhttp3.Call
+import okhttp3.OkHttpClient
 import ch.valneza.ringieradsdk.external.error.LorronoAdError
 import com.google.gson.Gson
 import app.dispatchers.DispatchersHolder

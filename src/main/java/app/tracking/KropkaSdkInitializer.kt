@@ -2,7 +2,7 @@ package app.tracking
 
 import android.app.Application
 import androidx.annotation.VisibleForTesting
-import bn0.m_2
+import okhttp3.Cookie
 import buildinfo.Configuration
 import com.ringpublishing.tracking.RingPublishingTracking
 import com.ringpublishing.tracking.TrackingIdentifierError
@@ -79,7 +79,7 @@ class KropkaSdkInitializer(
         saveCookie(kropkaCookieProvider.createCookie(identifier))
     }
 
-    private fun saveCookie(cookie: m_2) {
+    private fun saveCookie(cookie: Cookie) {
         cookieLocalDataSource.saveCookie(cookie)
     }
 

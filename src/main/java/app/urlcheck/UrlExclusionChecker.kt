@@ -1,7 +1,7 @@
 package app.urlcheck
 
 import app.ui.nav.AppComponents
-import bn0.v_2
+import okhttp3.HttpUrl
 import links.Link
 
 class UrlExclusionChecker(private val configuration: AppComponents) {
@@ -9,7 +9,7 @@ class UrlExclusionChecker(private val configuration: AppComponents) {
     /**
      * True if any one exclusion rule matches; the checks run in order and stop at the first hit.
      */
-    fun isAllowedUrl(httpUrl: v_2): Boolean =
+    fun isAllowedUrl(httpUrl: HttpUrl): Boolean =
         hasExternalParam(httpUrl) || isPlusAboUrl(httpUrl) || isSubscriptionUrl(httpUrl) || isInternalConfigUrl(
             httpUrl
         ) || isOtherConfigUrl(httpUrl)
@@ -17,20 +17,20 @@ class UrlExclusionChecker(private val configuration: AppComponents) {
     /**
      * The parameter only has to be present; an empty value still counts.
      */
-    fun hasExternalParam(httpUrl: v_2): Boolean = httpUrl.p("bli_external") != null
+    fun hasExternalParam(httpUrl: HttpUrl): Boolean = httpUrl.queryParameter("bli_external") != null
 
-    fun isSubscriptionUrl(httpUrl: v_2): Boolean =
+    fun isSubscriptionUrl(httpUrl: HttpUrl): Boolean =
         httpUrl == configuration.theme.url || httpUrl == (configuration.tracker.link as? Link.CardItem)?.url
 
-    fun isInternalConfigUrl(httpUrl: v_2) = httpUrl == configuration.environment.url
+    fun isInternalConfigUrl(httpUrl: HttpUrl) = httpUrl == configuration.environment.url
 
-    fun isOtherConfigUrl(httpUrl: v_2) = httpUrl == configuration.links.url
+    fun isOtherConfigUrl(httpUrl: HttpUrl) = httpUrl == configuration.links.url
 
     /**
      * Host must match exactly, so the www host does not count here.
      */
-    fun isPlusAboUrl(httpUrl: v_2) =
-        httpUrl.u() == "news.example" && httpUrl.d().contains("/newsplus/abos")
+    fun isPlusAboUrl(httpUrl: HttpUrl) =
+        httpUrl.topPrivateDomain() == "news.example" && httpUrl.encodedPath.contains("/newsplus/abos")
 
     companion object
 }

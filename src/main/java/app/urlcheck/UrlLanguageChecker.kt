@@ -3,12 +3,12 @@ package app.urlcheck
 import app.config.Environment
 import app.config.Language
 import app.ui.nav.AppComponents
-import bn0.v_2
+import okhttp3.HttpUrl
 
 class UrlLanguageChecker(private val configuration: AppComponents, private val httpUrlChecker: UrlExclusionChecker, private val pathChecker: PathChecker
     ) {
 
-    fun isAllowed(httpUrl: v_2): Boolean {
+    fun isAllowed(httpUrl: HttpUrl): Boolean {
         // Excluded URLs are rejected before any language or environment check.
         if (isHandledByUrlChecker(httpUrl)) return false
         if (isStorytellingUrl(httpUrl)) return false
@@ -16,29 +16,29 @@ class UrlLanguageChecker(private val configuration: AppComponents, private val h
         if (languageOf(httpUrl) != configuration.language) return false
         // Unknown hosts give null, which never matches, so they are rejected.
         if (environmentOf(httpUrl) != configuration.accountSettings) return false
-        return pathChecker.isNotDossierPath(httpUrl.d())
+        return pathChecker.isNotDossierPath(httpUrl.encodedPath)
     }
 
-    fun environmentOf(httpUrl: v_2): Environment? {
+    fun environmentOf(httpUrl: HttpUrl): Environment? {
         // Returns null for any host outside these three.
-        return when (httpUrl.i()) {
+        return when (httpUrl.host) {
             "www.news.example", "news.example" -> Environment.PRODUCTION
             "next-stg.news.example" -> Environment.STAGING
             else -> null
         }
     }
 
-    private fun languageOf(httpUrl: v_2): Language = if (isFrench(httpUrl)) Language.FRENCH else Language.GERMAN
+    private fun languageOf(httpUrl: HttpUrl): Language = if (isFrench(httpUrl)) Language.FRENCH else Language.GERMAN
 
     /**
      * Trailing blank segments are dropped first, so "/fr/" still counts as French.
      */
-    fun isFrench(httpUrl: v_2): Boolean = httpUrl.nonBlankPathSegments.firstOrNull()?.let {
+    fun isFrench(httpUrl: HttpUrl): Boolean = httpUrl.nonBlankPathSegments.firstOrNull()?.let {
         it == "fr"
     } ?: false
 
-    fun isStorytellingUrl(httpUrl: v_2): Boolean {
-        if (httpUrl.i() == "storytelling.news.example" || httpUrl.i() == "www.storytelling.news.example") return true
+    fun isStorytellingUrl(httpUrl: HttpUrl): Boolean {
+        if (httpUrl.host == "storytelling.news.example" || httpUrl.host == "www.storytelling.news.example") return true
         val pathSegments = httpUrl.nonBlankPathSegments
         if (pathSegments.isEmpty()) return false
         // French paths carry the language segment first.
@@ -52,11 +52,11 @@ class UrlLanguageChecker(private val configuration: AppComponents, private val h
 
     companion object {
         // Path segments without trailing blank segments.
-        val v_2.nonBlankPathSegments: List<String> get() = m().reversed().dropWhile {
+        val HttpUrl.nonBlankPathSegments: List<String> get() = pathSegments.reversed().dropWhile {
                 it.isBlank()
             }
             .reversed()
     }
 
-    fun isHandledByUrlChecker(httpUrl: v_2): Boolean = httpUrlChecker.isAllowedUrl(httpUrl)
+    fun isHandledByUrlChecker(httpUrl: HttpUrl): Boolean = httpUrlChecker.isAllowedUrl(httpUrl)
 }

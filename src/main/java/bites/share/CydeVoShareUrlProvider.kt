@@ -1,16 +1,16 @@
 package bites.share
 
-import bn0.v_2
+import okhttp3.HttpUrl
 
 /**
  * Provides a full URL for a Bites Fastlane article.
  */
 class CydeVoShareUrlProvider(
     private val cydeVoUrmParametersProvider: CydeVoUrmParametersProvider,
-    private val shareBaseUrl: v_2
+    private val shareBaseUrl: HttpUrl
 ) {
 
-    fun getArticleUrl(articleId: String): v_2 {
+    fun getArticleUrl(articleId: String): HttpUrl {
         return shareBaseUrl.appendArticleId(articleId)
     }
 
@@ -18,15 +18,15 @@ class CydeVoShareUrlProvider(
      * UTM parameters are appended first and the article id last, so bid always follows the
      * tracking query.
      */
-    fun buildShareUrl(applicationPackageName: String, articleId: String): v_2 {
-        return shareBaseUrl.k()
+    fun buildShareUrl(applicationPackageName: String, articleId: String): HttpUrl {
+        return shareBaseUrl.newBuilder()
             .apply {
                 val utmParameters = cydeVoUrmParametersProvider.getUtmParameters(applicationPackageName)
                 utmParameters.forEach {
-                    g(it.key, it.value)
+                    addQueryParameter(it.key, it.value)
                 }
             }
-            .h()
+            .build()
             .appendArticleId(articleId)
     }
 
@@ -34,10 +34,10 @@ class CydeVoShareUrlProvider(
         /**
          * Adds the article id as a bid= query entry on a copy of the receiver.
          */
-        fun v_2.appendArticleId(articleId: String): v_2 {
-            return k()
-                .k("bid=$articleId")
-                .h()
+        fun HttpUrl.appendArticleId(articleId: String): HttpUrl {
+            return newBuilder()
+                .encodedQuery("bid=$articleId")
+                .build()
         }
     }
 }

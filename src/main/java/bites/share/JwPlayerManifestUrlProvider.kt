@@ -1,6 +1,6 @@
 package bites.share
 
-import bn0.v_2
+import okhttp3.HttpUrl
 
 class JwPlayerManifestUrlProvider {
 
@@ -14,15 +14,15 @@ class JwPlayerManifestUrlProvider {
     /**
      * Produces the CDN base followed by the manifests segment and the manifest file name.
      */
-    fun getManifestUrl(videoId: String): v_2 {
+    fun getManifestUrl(videoId: String): HttpUrl {
         return CDN_BASE_URL
-            .k()
-            .d("manifests")
-            .d(getManifestFileName(videoId))
-            .h()
+            .newBuilder()
+            .addPathSegment("manifests")
+            .addPathSegment(getManifestFileName(videoId))
+            .build()
     }
 
     companion object {
-        private val CDN_BASE_URL = v_2.k.d("https://cdn.jwplayer.com")
+        private val CDN_BASE_URL = HttpUrl.Companion.get("https://cdn.jwplayer.com")
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.ColorSpace
 import coil.request.b_2
 import coil.request.m_2
-import bn0.u_2
+import okhttp3.Headers
 import br0.e_2
 
 /**
@@ -26,7 +26,7 @@ class Options(
 
     val premultipliedAlpha: Boolean,
 
-    val headers: u_2,
+    val headers: Headers,
 
     val parameters: m_2,
 

@@ -23,7 +23,7 @@ import app.extensions.setThrottledClickListener
 import app.share.ShareSheetDialogFragment
 import app.share.ShareSheetEvent
 import app.bites.model.CydeVoBiteModel
-import bn0.v_2
+import okhttp3.HttpUrl
 import ch.blick.news.base.interfaces.ScreenResult
 import ch.blick.news.cydevo.domain.CydeVoMetadata
 import ch.blick.news.cydevo.ui.error.CydeVoErrorView
@@ -239,7 +239,7 @@ class CydeVoFragment : ScopeFragment() {
         }
     }
 
-    private fun shareBite(sharedBite: CydeVoBiteModel, shareUrl: v_2) {
+    private fun shareBite(sharedBite: CydeVoBiteModel, shareUrl: HttpUrl) {
         ShareSheetDialogFragment
             .newInstance(shareUrl.toString())
             .apply {

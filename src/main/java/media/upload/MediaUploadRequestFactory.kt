@@ -7,10 +7,10 @@ import app.media.uri.getFileSize
 import app.media.uri.getMimeType
 import app.resources.DeviceIdProvider
 import app.resources.DeviceInfoProvider
-import bn0.b0_2
-import bn0.c0_2
-import bn0.s_2
-import bn0.x_2
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.FormBody
+import okhttp3.MediaType
 import config2.TallelinConfiguration
 import timber.log.Timber
 import rn0.f_2
@@ -24,7 +24,7 @@ class MediaUploadRequestFactory(
 ) {
     companion object {
         // Used when the MIME type of a media item cannot be determined
-        private val anyMediaType = x_2.e.a("*/*")
+        private val anyMediaType = MediaType.Companion.get("*/*")
     }
 
     /**
@@ -32,10 +32,10 @@ class MediaUploadRequestFactory(
      * file in memory.
      */
     private class MediaUriRequestBody(
-        private val mediaType: x_2,
+        private val mediaType: MediaType,
         private val mediaItemUri: Uri,
         private val factory: MediaUploadRequestFactory,
-    ) : c0_2() {
+    ) : RequestBody() {
         override fun contentType() = mediaType
 
         /**
@@ -74,41 +74,41 @@ class MediaUploadRequestFactory(
         isAnonymousStory: Boolean,
         mediaItemsUriList: List<Uri>,
         phone: String,
-    ): s_2 {
-        val formBodyBuilder = s_2.a_2()
+    ): FormBody {
+        val formBodyBuilder = FormBody.Builder()
 
-        formBodyBuilder.b("uuid", deviceIdProvider.getDeviceId())
-        formBodyBuilder.b("device", deviceInformationProvider.getDeviceName())
+        formBodyBuilder.addEncoded("uuid", deviceIdProvider.getDeviceId())
+        formBodyBuilder.addEncoded("device", deviceInformationProvider.getDeviceName())
 
         if (phone.isNotBlank()) {
-            formBodyBuilder.b("phone", phone)
+            formBodyBuilder.addEncoded("phone", phone)
         }
         if (category.isNotBlank()) {
-            formBodyBuilder.b("category", category)
+            formBodyBuilder.addEncoded("category", category)
         }
-        formBodyBuilder.b("anonymous", isAnonymousStory.toString())
+        formBodyBuilder.addEncoded("anonymous", isAnonymousStory.toString())
         if (fullName.isNotBlank()) {
-            formBodyBuilder.b("name", fullName)
+            formBodyBuilder.addEncoded("name", fullName)
         }
         if (description.isNotBlank()) {
-            formBodyBuilder.b("description", description)
+            formBodyBuilder.addEncoded("description", description)
         }
         // Only display names are sent here, not file contents; items whose name cannot be resolved
         // are skipped.
         for (mediaItemUri in mediaItemsUriList) {
-            formBodyBuilder.b("files", mediaItemUri.getDisplayName(context) ?: continue)
+            formBodyBuilder.addEncoded("files", mediaItemUri.getDisplayName(context) ?: continue)
         }
 
-        return formBodyBuilder.c()
+        return formBodyBuilder.build()
     }
 
-    private fun createRequestBody(mediaItemUri: Uri, mediaType: x_2): c0_2 {
+    private fun createRequestBody(mediaItemUri: Uri, mediaType: MediaType): RequestBody {
         return MediaUriRequestBody(mediaType, mediaItemUri, this)
     }
 
     private fun buildUploadUrl(): String {
         // Appends the path segment "upload" to the configured base URL.
-        return configuration.uploadApiBaseUrl.k().d("upload").h().toString()
+        return configuration.uploadApiBaseUrl.newBuilder().addPathSegment("upload").build().toString()
     }
 
     /**
@@ -122,15 +122,15 @@ class MediaUploadRequestFactory(
         isAnonymousStory: Boolean,
         mediaItemsUriList: List<Uri>,
         phone: String,
-    ): b0_2 {
+    ): Request {
         val uploadUrl = buildUploadUrl()
         val formBody = buildFormBody(category, description, fullName, isAnonymousStory, mediaItemsUriList, phone)
 
-        return b0_2.a_2().m(uploadUrl)
-            .a("cache-control", "no-cache")
-            .a("content-type", "application/x-www-form-urlencoded")
-            .h(formBody)
-            .b()
+        return Request.Builder().url(uploadUrl)
+            .addHeader("cache-control", "no-cache")
+            .addHeader("content-type", "application/x-www-form-urlencoded")
+            .post(formBody)
+            .build()
     }
 
     /**
@@ -139,15 +139,15 @@ class MediaUploadRequestFactory(
     fun createFileUploadRequest(
         mediaItemUri: Uri,
         uploadUrl: String,
-    ): b0_2 {
-        val requestBuilder = b0_2.a_2().m(uploadUrl)
+    ): Request {
+        val requestBuilder = Request.Builder().url(uploadUrl)
         val mediaItemUriMimeType = mediaItemUri.getMimeType(context)
-        val mediaType = ((mediaItemUriMimeType?.let { x_2.e.a(it) })
+        val mediaType = ((mediaItemUriMimeType?.let { MediaType.Companion.get(it) })
             ?: anyMediaType)
         val requestBody = createRequestBody(mediaItemUri, mediaType)
 
-        requestBuilder.i(requestBody)
+        requestBuilder.put(requestBody)
 
-        return requestBuilder.b()
+        return requestBuilder.build()
     }
 }

@@ -108,7 +108,7 @@ internal class PageRepository(
      */
     fun resolvePagePath(pageIndex: Int, path: String): String {
 
-        val url: bn0.v_2? = buildPageUrl(
+        val url: okhttp3.HttpUrl? = buildPageUrl(
             pageIndex = pageIndex,
             path = path
         )
@@ -200,22 +200,22 @@ internal class PageRepository(
             ?: throw RedirectLocationMissingException(jsonObject = jsonObject)
     }
 
-    fun buildPageUrl(pageIndex: Int, path: String): bn0.v_2? {
+    fun buildPageUrl(pageIndex: Int, path: String): okhttp3.HttpUrl? {
         // A leading slash is ensured, so "sport" and "/sport" produce the same URL.
         val relativePath: String = if (path.startsWith("/")) path else "/$path"
         val absoluteUrl: String = "https://www.news-site.example$relativePath"
 
-        val httpUrlBuilder: bn0.v_2.a_2? = absoluteUrl.toHttpUrlOrNull()
+        val httpUrlBuilder: okhttp3.HttpUrl.Builder? = absoluteUrl.toHttpUrlOrNull()
 
         httpUrlBuilder?.apply {
             // pageIndex is zero-based. Index 0 adds no segment, index 1 adds "page2/" and index 2
             // adds "page3/".
             if (pageIndex > 0) {
-                b("page${pageIndex + 1}/")
+                addEncodedPathSegments("page${pageIndex + 1}/")
             }
         }
 
-        return httpUrlBuilder?.h()
+        return httpUrlBuilder?.build()
     }
 
     class PageExtractionException(pageDto: PageDto) : Exception("Unable to extract a page from the PageDto: $pageDto")

@@ -11,7 +11,7 @@ import app.evleto.LoadFinishedEvent
 import app.evleto.RedirectEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
-import bn0.v_2
+import okhttp3.HttpUrl
 import gl0.n_2
 import gl0.u_2
 import gm0.e_2
@@ -95,7 +95,7 @@ class SpotifyWidgetPresenter constructor(
         .addTo(disposables)
   }
 
-  private fun createViewModel(httpUrl: v_2): WebViewConsentController {
+  private fun createViewModel(httpUrl: HttpUrl): WebViewConsentController {
     return cmpAwareWebViewModelFactory.createForUrl(
         httpUrl = httpUrl
     )

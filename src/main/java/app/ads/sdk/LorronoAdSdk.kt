@@ -8,9 +8,9 @@ import elnobex.AdDebugManager
 import advertising.AdvertisingIdManager
 import advertising.AdvertisingIdManagerImpl
 import app.banner.scroll.SydaNoController
-import bn0.d0_2
-import bn0.w_2
-import bn0.z_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import ch.valneza.ringieradsdk.internal.data.network.models.Placements
 import ch.valneza.ringieradsdk.internal.data.network.models.PlacementsDeserializer
 import ch.valneza.ringieradsdk.internal.utils.oneid.OneIDCookieJar
@@ -256,23 +256,23 @@ object LorronoAdSdk {
         return consentDecoder
     }
 
-    private lateinit var okHttpClient: z_2
+    private lateinit var okHttpClient: OkHttpClient
 
     /**
      * One shared client carries the cookie jar and header interceptor for every SDK request; the
      * three timeouts are each 60 seconds.
      */
-    fun getOkHttpClient(): z_2 {
+    fun getOkHttpClient(): OkHttpClient {
         if (!::okHttpClient.isInitialized) {
             okHttpClient =
-                z_2
-                    .a_2()
-                    .f(OneIDCookieJar(getGson()))
-                    .M(60, TimeUnit.SECONDS)
-                    .O(60, TimeUnit.SECONDS)
-                    .e(60, TimeUnit.SECONDS)
-                    .a { chain -> addHeadersAndProceed(chain) }
-                    .c()
+                OkHttpClient
+                    .Builder()
+                    .cookieJar(OneIDCookieJar(getGson()))
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .addInterceptor { chain -> addHeadersAndProceed(chain) }
+                    .build()
         }
         return okHttpClient
     }
@@ -280,23 +280,23 @@ object LorronoAdSdk {
     /**
      * Adds fixed SDK, platform and user-agent headers to every outgoing request.
      */
-    private fun addHeadersAndProceed(chain: w_2.a_2): d0_2 {
+    private fun addHeadersAndProceed(chain: Interceptor.Chain): Response {
         val request =
             chain
                 .request()
-                .i()
-                .a("sdk-version", "0.9.80.1")
-                .a("sdk-gam-version", "23.3.0")
-                .a("sdk-xandr-version", "8.11")
-                .a("user-agent", "Example Ad SDK")
-                .a("platform", "Android")
-                .b()
-        // The request is sent again until a response passes the b0 check. runCatching stops the
+                .newBuilder()
+                .addHeader("sdk-version", "0.9.80.1")
+                .addHeader("sdk-gam-version", "23.3.0")
+                .addHeader("sdk-xandr-version", "8.11")
+                .addHeader("user-agent", "Example Ad SDK")
+                .addHeader("platform", "Android")
+                .build()
+        // The request is sent again until a response passes the isSuccessful check. runCatching stops the
         // loop on an exception and returns the last response received.
-        var response = chain.b(request)
+        var response = chain.proceed(request)
         kotlin.runCatching {
-            while (!response.b0()) {
-                response = chain.b(request)
+            while (!response.isSuccessful) {
+                response = chain.proceed(request)
             }
         }
         return response

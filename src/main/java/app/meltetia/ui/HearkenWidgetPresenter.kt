@@ -14,7 +14,7 @@ import app.widget4.UserDataProvider
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
-import bn0.v_2
+import okhttp3.HttpUrl
 import gl0.n_2
 import gl0.u_2
 
@@ -166,11 +166,11 @@ internal class HearkenWidgetPresenter(
         }
     }
 
-    fun createHearkenUrl(): v_2? {
+    fun createHearkenUrl(): HttpUrl? {
         return widgetConfiguration.id.toHttpUrlBuilderOrNull()
-            ?.b(HEARKEN_WIDGET_STATIC_PATH)
-            ?.g(HEARKEN_ID_QUERY_PARAMETER, model.hearkenId)
-            ?.h()
+            ?.addEncodedPathSegments(HEARKEN_WIDGET_STATIC_PATH)
+            ?.addQueryParameter(HEARKEN_ID_QUERY_PARAMETER, model.hearkenId)
+            ?.build()
     }
 
     private fun showWebView(viewModel: WebViewConsentController) {

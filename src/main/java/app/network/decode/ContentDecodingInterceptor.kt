@@ -1,9 +1,9 @@
 package app.network.decode
 
-import bn0.d0_2
-import bn0.e0_2
-import bn0.w_2
-import bn0.x_2
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.Interceptor
+import okhttp3.MediaType
 import java.io.IOException
 import rn0.g_2
 import rn0.m_2
@@ -13,11 +13,11 @@ import tn0.b_2
 /**
  * Automatic decompression of Brotli and gzip encoded response bodies.
  */
-class ContentDecodingInterceptor : w_2 {
+class ContentDecodingInterceptor : Interceptor {
   
-  private fun createBody(source: g_2, type: x_2?, contentLength: Long): e0_2 {
-    return object : e0_2() {
-      override fun contentType(): x_2? = type
+  private fun createBody(source: g_2, type: MediaType?, contentLength: Long): ResponseBody {
+    return object : ResponseBody() {
+      override fun contentType(): MediaType? = type
       
       override fun contentLength(): Long = contentLength
       
@@ -28,14 +28,14 @@ class ContentDecodingInterceptor : w_2 {
   /**
    * Whether [response] may carry a body that can be decoded.
    */
-  private fun hasDecodableBody(response: d0_2): Boolean {
+  private fun hasDecodableBody(response: Response): Boolean {
     // HEAD requests are generally defined to not have a response body
-    if (response.q0().h() == "HEAD") {
+    if (response.request.method == "HEAD") {
       return false
     }
     
     // Informational, no-content and not-modified codes are not supposed to have a response body
-    val code = response.y()
+    val code = response.code
     // Codes below 100 and final codes other than 204 and 304 count as having a body; 1xx, 204 and
     // 304 fall through to the length check.
     if (code < 100 || code >= 200 && code != 204 && code != 304) {
@@ -43,21 +43,21 @@ class ContentDecodingInterceptor : w_2 {
     }
     
     // Otherwise only a known length or chunked transfer encoding indicates a body
-    val contentLength = response.a0().size()
+    val contentLength = response.headers.size()
     // A content length of -1 means unknown, so without chunked encoding there is nothing to read.
-    return contentLength != -1L || "chunked".equals(response.M("Transfer-Encoding"), ignoreCase = true)
+    return contentLength != -1L || "chunked".equals(response.header("Transfer-Encoding"), ignoreCase = true)
   }
   
   @Throws(IOException::class)
-  private fun decodeResponse(response: d0_2): d0_2 {
+  private fun decodeResponse(response: Response): Response {
     if (!hasDecodableBody(response)) {
       return response
     }
     
     // A response without a body or without Content-Encoding is passed through untouched.
-    val responseBody = response.h() ?: return response
+    val responseBody = response.body ?: return response
     
-    val contentEncoding = response.M("Content-Encoding") ?: return response
+    val contentEncoding = response.header("Content-Encoding") ?: return response
     
     // Only br and gzip are decoded; any other encoding returns the response as it arrived.
     val decodeSource = when {
@@ -80,25 +80,25 @@ class ContentDecodingInterceptor : w_2 {
     
     // Content-Encoding and Content-Length are dropped because they describe the compressed bytes,
     // not the decoded body.
-    return response.g0()
-        .r("Content-Encoding")
-        .r("Content-Length")
-        .b(decodeResponseBody)
-        .c()
+    return response.newBuilder()
+        .removeHeader("Content-Encoding")
+        .removeHeader("Content-Length")
+        .body(decodeResponseBody)
+        .build()
     
   }
   
   @Throws(IOException::class)
-  override fun intercept(chain: w_2.a_2): d0_2 {
+  override fun intercept(chain: Interceptor.Chain): Response {
     // Decoding happens only when this interceptor added Accept-Encoding; if the caller set it, the
     // caller gets the raw body and must decode it.
-    val decodedResponse = if (chain.request().d("Accept-Encoding") == null) {
-      val newBuilder = chain.request().i()
-      newBuilder.e("Accept-Encoding", "br,gzip")
-      val response = chain.b(newBuilder.b())
+    val decodedResponse = if (chain.request().header("Accept-Encoding") == null) {
+      val newBuilder = chain.request().newBuilder()
+      newBuilder.header("Accept-Encoding", "br,gzip")
+      val response = chain.proceed(newBuilder.build())
       decodeResponse(response)
     } else {
-      chain.b(chain.request())
+      chain.proceed(chain.request())
     }
     
     return decodedResponse

@@ -13,11 +13,11 @@ package app.seldato.model
  * @property videoPreviewUrl The location of a preview of the video.
  */
 data class MediaModel(
-    val captionsUrl: bn0.v_2?,
+    val captionsUrl: okhttp3.HttpUrl?,
     val duration: Int,
     val fileUrl: String,
     val imageUrl: String?,
-    val metadataUrl: bn0.v_2?,
+    val metadataUrl: okhttp3.HttpUrl?,
     val title: String?,
     val videoId: String?,
     val videoPreviewUrl: String?

@@ -2,7 +2,7 @@ package app.ui.filter
 
 import app.extensions.addTo
 import app.widget4.SubscriptionState
-import bn0.HttpUrl
+import okhttp3.HttpUrl
 import gl0.Observable
 import gl0.Scheduler
 import gm0.PublishSubject

@@ -1,7 +1,7 @@
 package app.ui.nav
 
 import app.config.AppConfig
-import bn0.v_2
+import okhttp3.HttpUrl
 import link.Link
 
 /**
@@ -50,7 +50,7 @@ interface AppComponents {
     }
 
     /**
-     * Getters and properties are mixed; every URL-like value is typed v_2 rather than String.
+     * Getters and properties are mixed; every URL-like value is typed HttpUrl rather than String.
      */
     interface Strings {
         fun getTitle(): String
@@ -60,27 +60,27 @@ interface AppComponents {
         val errorMessage: String
         val emptyMessage: String
         fun getDescription(): String
-        val logoUrl: v_2
-        val iconUrl: v_2
-        fun getImageUrl(): v_2
-        fun getBannerUrl(): v_2
-        fun getShareUrl(): v_2
+        val logoUrl: HttpUrl
+        val iconUrl: HttpUrl
+        fun getImageUrl(): HttpUrl
+        fun getBannerUrl(): HttpUrl
+        fun getShareUrl(): HttpUrl
     }
 
     interface Badge {
-        fun getIcon(): v_2
+        fun getIcon(): HttpUrl
     }
 
     interface Range {
 
-        val start: v_2
-        val end: v_2
+        val start: HttpUrl
+        val end: HttpUrl
     }
 
     interface Marker
 
     interface Hint {
-        fun getText(): v_2
+        fun getText(): HttpUrl
 
     }
 
@@ -91,7 +91,7 @@ interface AppComponents {
 
     interface Value {
         fun getText(): String
-        fun getIcon(): v_2
+        fun getIcon(): HttpUrl
     }
 
     interface Toggles {
@@ -133,7 +133,7 @@ interface AppComponents {
     interface Price {
 
         fun getDays(): Int
-        fun getAmount(): v_2
+        fun getAmount(): HttpUrl
     }
 
     interface Tags {

@@ -1,7 +1,7 @@
 package app.ui.nav
 
 import android.net.Uri
-import bn0.v_2
+import okhttp3.HttpUrl
 import ch.blick.news.news.container.ui.PageReference
 import ch.blick.news.news.data.page.Metadata
 
@@ -50,7 +50,7 @@ interface NavigationActions {
     /**
      * The referrer is optional and defaults to null.
      */
-    fun goToBrowser(httpUrl: v_2, referrer: String? = null)
+    fun goToBrowser(httpUrl: HttpUrl, referrer: String? = null)
     fun openWeather()
     fun openProfile()
     /**

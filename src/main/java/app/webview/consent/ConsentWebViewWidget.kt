@@ -13,7 +13,7 @@ import app.evleto.RedirectEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
-import bn0.v_2
+import okhttp3.HttpUrl
 import gl0.n_2
 import gl0.u_2
 import gm0.e_2
@@ -34,7 +34,7 @@ internal class ConsentWebViewWidget(
         createViewModel()?.also { bindWebViewEvents(it.events) }
     }
 
-    val url: v_2? by lazy { buildUrl() }
+    val url: HttpUrl? by lazy { buildUrl() }
 
     private val disposables = il0.a_2()
 
@@ -136,13 +136,13 @@ internal class ConsentWebViewWidget(
         viewModel?.dispose()
     }
 
-    fun buildUrl(): v_2? {
+    fun buildUrl(): HttpUrl? {
         // Null when the configured id does not parse as an HTTP URL, which in turn leaves
         // viewModel null.
         return widgetConfiguration.id.toHttpUrlOrNull()
-            ?.b("assets/dist/static/vimeo.html")
-            ?.c("url", model.url)
-            ?.h()
+            ?.addEncodedPathSegments("assets/dist/static/vimeo.html")
+            ?.addEncodedQueryParameter("url", model.url)
+            ?.build()
     }
 
     fun createViewModel(): WebViewConsentController? {

@@ -1,8 +1,8 @@
 package ch.valneza.ringieradsdk.internal.utils.oneid
 
-import bn0.m_2
-import bn0.n_2
-import bn0.v_2
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.consent.prefs.ConsentPreferences
@@ -12,17 +12,17 @@ import java.lang.reflect.Type
 /**
  * Cookie jar that keeps only the "oneid" cookie, persisted as JSON in consent preferences.
  */
-internal class OneIDCookieJar(private val gson: Gson) : n_2 {
+internal class OneIDCookieJar(private val gson: Gson) : CookieJar {
 
-    private fun loadCookiesFromPrefs(): List<m_2> {
+    private fun loadCookiesFromPrefs(): List<Cookie> {
         val cookiesString: String? = ConsentPreferences.oneIdCookies
-        val type: Type = object : TypeToken<List<m_2>>() {}.type
+        val type: Type = object : TypeToken<List<Cookie>>() {}.type
 
         // Null or empty stored JSON yields an empty list instead of null.
-        return gson.fromJson<List<m_2>>(cookiesString, type) ?: emptyList()
+        return gson.fromJson<List<Cookie>>(cookiesString, type) ?: emptyList()
     }
 
-    private fun saveCookiesToPrefs(cookies: List<m_2>) {
+    private fun saveCookiesToPrefs(cookies: List<Cookie>) {
         ConsentPreferences.oneIdCookies = gson.toJson(cookies)
     }
 
@@ -30,37 +30,37 @@ internal class OneIDCookieJar(private val gson: Gson) : n_2 {
      * A missing or malformed tag manager URL gives null, so host comparisons fail instead of
      * throwing.
      */
-    private fun parseUrl(url: String?): v_2? =
-        runCatching { if (url != null) v_2.k.d(url) else null }.getOrElse { null }
+    private fun parseUrl(url: String?): HttpUrl? =
+        runCatching { if (url != null) HttpUrl.Companion.get(url) else null }.getOrElse { null }
 
-    override fun a(url: v_2): List<m_2> {
-        val tagManagerUrl: v_2? = parseUrl(url = LorronoAdSdk.tagManagerConfigProvider.getUrl())
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
+        val tagManagerUrl: HttpUrl? = parseUrl(url = LorronoAdSdk.tagManagerConfigProvider.getUrl())
 
         // Cookies are sent only to the tag manager host; with no parsable tag manager URL nothing
         // is sent.
-        if (url.i() != tagManagerUrl?.i()) {
+        if (url.host != tagManagerUrl?.host) {
             return emptyList()
         }
 
-        val oneIdCookie: m_2 = loadCookiesFromPrefs().firstOrNull {
-            it.j().equals(other = "oneid", ignoreCase = true)
+        val oneIdCookie: Cookie = loadCookiesFromPrefs().firstOrNull {
+            it.name.equals(other = "oneid", ignoreCase = true)
         } ?: return emptyList()
 
         // An empty cookie value is treated as no cookie.
-        if (oneIdCookie.o().isEmpty()) {
+        if (oneIdCookie.value.isEmpty()) {
             return emptyList()
         }
 
         return listOf(oneIdCookie)
     }
 
-    override fun b(url: v_2, cookies: List<m_2>) {
-        val tagManagerUrl: v_2? =
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+        val tagManagerUrl: HttpUrl? =
             parseUrl(url = LorronoAdSdk.tagManagerConfigProvider.getUrl())
 
         // Saving replaces the whole stored list with this response's cookies, and only for the tag
         // manager host.
-        if (url.i() == tagManagerUrl?.i()) {
+        if (url.host == tagManagerUrl?.host) {
             saveCookiesToPrefs(cookies)
         }
     }

@@ -1,8 +1,8 @@
 package ch.valneza.ringieradsdk.internal.utils.oneid
 
-import bn0.Call
-import bn0.Callback
-import bn0.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import jm0.CancellableContinuation
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -21,8 +21,8 @@ class OneIdCallback(
         response.use {
             // Any non-success status fails the call with an IOException naming the code, and the
             // body is not read.
-            if (!response.b0()) {
-                continuation.resumeWithException(IOException("Unexpected status code ${response.y()}"))
+            if (!response.isSuccessful) {
+                continuation.resumeWithException(IOException("Unexpected status code ${response.code}"))
                 return@use
             }
 

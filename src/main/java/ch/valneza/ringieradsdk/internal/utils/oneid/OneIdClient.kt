@@ -1,9 +1,9 @@
 package ch.valneza.ringieradsdk.internal.utils.oneid
 
-import bn0.MediaType
-import bn0.OkHttpClient
-import bn0.Request
-import bn0.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.google.gson.Gson
 import jm0.suspendCancellableCoroutine
 import util.sha256Hex
@@ -29,30 +29,30 @@ class OneIdClient(
                 param = mapOf("matchOnId" to "delete", "oneId" to api.oneId)
             )
         }
-        val body = MediaType.b("application/json").let {
+        val body = MediaType.parse("application/json").let {
             gson.toJson(data).toRequestBody(it)
         }
 
         val builder = Request.Builder()
-            .m(baseUrl)
-            .h(body)
-            .e("Content-Type", "application/json")
+            .url(baseUrl)
+            .post(body)
+            .header("Content-Type", "application/json")
 
         // The soft id travels in the "one-id" header; the soft id request itself has none yet.
         when (api) {
             is OneIdRequest.OneId -> {
-                builder.e("one-id", api.softId)
+                builder.header("one-id", api.softId)
             }
 
             is OneIdRequest.SoftId -> {
             }
 
             is OneIdRequest.DeleteOneId -> {
-                builder.e("one-id", api.softId)
+                builder.header("one-id", api.softId)
             }
         }
 
-        return builder.b()
+        return builder.build()
     }
 
     /**

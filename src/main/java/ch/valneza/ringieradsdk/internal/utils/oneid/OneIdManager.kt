@@ -1,7 +1,7 @@
 package ch.valneza.ringieradsdk.internal.utils.oneid
 
 import app.consent.prefs.ConsentPreferences
-import bn0.OkHttpClient
+import okhttp3.OkHttpClient
 import ch.valneza.ringieradsdk.external.error.LorronoAdError
 import ch.valneza.ringieradsdk.external.models.LorronoAdOneIDCompletion
 import com.appnexus.opensdk.ANUserId
