@@ -52,9 +52,9 @@ class ConsentDecoderImpl(
 		}.onSuccess { response ->
 			AdLogger.logDebug("Consent Decoder: tc_string successfully decoded.")
 
-			val map: Map<*, *> = gson.c(
-				Map::class.java,
-				response
+			val map: Map<*, *> = gson.fromJson(
+				response,
+				Map::class.java
 			)
 			decodedMap = map.filterStringKeys()
 		}.onFailure {

@@ -97,7 +97,7 @@ class AdDebugManager : AdBannerDebugHandler {
                 WeakReference(weakContext.get() as? FragmentActivity).get()?.let {
                     // The debug info is serialized when the icon is clicked, so later changes to
                     // it are shown too.
-                    DebugInfoBottomSheet.newInstance(AdSdk.gson.h(lorronoAdBannerDebugInfo))
+                    DebugInfoBottomSheet.newInstance(AdSdk.gson.toJson(lorronoAdBannerDebugInfo))
                         .r2(it.supportFragmentManager, null)
                 } ?: run {
                     AdLogger.v("LorronoAdDebugManager: Failed to open debug info screen. It seems that the provided context is not a UI context")

@@ -4,7 +4,7 @@ import app.rx.retryWithExponentialBackoff
 import app.util.view.Optional
 import app.util.view.toOptional
 import ch.blick.news.geolocation.datasource.remote.GeoLocationService
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.u_2
 import gl0.v_2
 import retrofit2.Response
@@ -29,7 +29,7 @@ class GeoLocationChecker(
         return n_2(geoHeader) { isUserInSwitzerland(it) }
     }
 
-    private fun getGeoLocationFromHeaders(response: Response<s_2>): Optional<Boolean> {
+    private fun getGeoLocationFromHeaders(response: Response<JsonObject>): Optional<Boolean> {
         // A missing header gives an empty Optional. toBoolean is true only for "true", ignoring
         // case, so any other value becomes false.
         return (response.headers().b(GEO_HEADER)?.toBoolean()).toOptional()

@@ -1,7 +1,7 @@
 package tallelin
 
 import android.net.Uri
-import com.google.gson.x_2
+import com.google.gson.JsonSyntaxException
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
@@ -92,7 +92,7 @@ internal class TallelinRepository(
                     (emitter as SingleEmitter<List<UploadMedia>>).a(e)
                 } catch (e: IllegalStateException) {
                     (emitter as SingleEmitter<List<UploadMedia>>).a(e)
-                } catch (e: x_2) {
+                } catch (e: JsonSyntaxException) {
                     (emitter as SingleEmitter<List<UploadMedia>>).a(e)
                 } catch (e: UnsupportedEncodingException) {
                     (emitter as SingleEmitter<List<UploadMedia>>).a(e)

@@ -2,7 +2,7 @@ package app.cookies
 
 import okhttp3.Cookie
 import com.google.gson.Gson
-import com.google.gson.x_2
+import com.google.gson.JsonSyntaxException
 import timber.log.Timber
 
 class CookieRepository(
@@ -25,7 +25,7 @@ class CookieRepository(
     }
 
     fun saveCookie(cookie: Cookie) {
-        cookiePreference.put(key = cookieKey(cookie), value = gson.h(cookie))
+        cookiePreference.put(key = cookieKey(cookie), value = gson.toJson(cookie))
     }
 
     fun removeCookies(cookies: List<Cookie>) {
@@ -42,8 +42,8 @@ class CookieRepository(
 
     companion object CookieJsonParser {
         private fun parse(gson: Gson, cookieJson: String): Cookie? = try {
-            gson.c(Cookie::class.java, cookieJson)
-        } catch (e: x_2) {
+            gson.fromJson(cookieJson, Cookie::class.java)
+        } catch (e: JsonSyntaxException) {
             // The stored json holds the cookie value, so it is kept out of the log.
             Timber.e(e, "Unable to parse a json")
             null

@@ -35,7 +35,7 @@ import app.text.LocalePathFilter
 import app.tracking.events.EventParser
 import okhttp3.Cookie
 import com.google.gson.GsonBuilder
-import com.google.gson.u_2
+import com.google.gson.JsonParser
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import cookie.CookieAdapter
@@ -84,7 +84,7 @@ fun appModule(): Module = module {
     factory { HtmlTagConverter() }
     factory { LocalePathFilter() }
     factory { DateParser() }
-    factory { JsonObjectReader(u_2()) }
+    factory { JsonObjectReader(JsonParser()) }
 
     // Android
     factory { AppContextHolder(get()) }

@@ -30,7 +30,7 @@ class ConfigurationStore(context: Context?, val preferences: SecurePreferences =
         json = preferences.getString(settingKey!!)
         if (json != null) {
             try {
-                configuration = com.google.gson.j().c(deserializingClass, json)
+                configuration = com.google.gson.Gson().fromJson(json, deserializingClass)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -12,7 +12,7 @@ class ServiceConfigStore(context: Context?, private val store: ConfigurationStor
         val secure = store.preferences
         store.setApiVersion()
         for (config in configurations.toList()) {
-            val configJson = com.google.gson.j().h(config)
+            val configJson = com.google.gson.Gson().toJson(config)
             val key: String? = ConfigurationTypes.getConfigurationKey(config!!.type)
             val currentConfig = secure.getString(key!!)
             if (!(currentConfig != null && currentConfig == configJson)) {

@@ -3,7 +3,7 @@ package app.user
 import app.usermapping.UserMapper
 import ch.blick.news.authentication.user.dto.UserDto
 import com.google.gson.Gson
-import com.google.gson.x_2
+import com.google.gson.JsonSyntaxException
 import cp0.Logger
 import gl0.Observable
 import gm0.BehaviorSubject
@@ -31,8 +31,8 @@ class UserRepository(
     ): T? {
         // Malformed JSON is logged and treated as no user instead of throwing.
         return try {
-            gson.c(clazz, jsonString)
-        } catch (exception: x_2) {
+            gson.fromJson(jsonString, clazz)
+        } catch (exception: JsonSyntaxException) {
             Logger.r(exception)
             null
         }

@@ -2,7 +2,7 @@ package onboarding.store
 
 import ch.blick.news.ui.onboarding.dto.OnboardingStatusDto
 import com.google.gson.Gson
-import com.google.gson.x_2
+import com.google.gson.JsonSyntaxException
 import app.onboarding2.OnboardingStatusMapper
 import onboarding.OnboardingStatus
 import storage.prefs.AppPreferences
@@ -32,11 +32,11 @@ class OnboardingStatusStore(
     }
 
     /**
-     * Parse failures of type x_2 are logged and turned into null rather than thrown to the caller.
+     * Parse failures of type JsonSyntaxException are logged and turned into null rather than thrown to the caller.
      */
     private fun <T> String.parseJson(clazz: Class<T>): T? = try {
-        gson.c(clazz, this)
-    } catch (exception: x_2) {
+        gson.fromJson(this, clazz)
+    } catch (exception: JsonSyntaxException) {
         Timber.e(exception)
         null
     }

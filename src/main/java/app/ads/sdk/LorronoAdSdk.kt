@@ -160,7 +160,7 @@ object LorronoAdSdk {
         if (!::gson.isInitialized) {
             gson =
                 GsonBuilder()
-                    .b(
+                    .registerTypeAdapter(
                         Placements::class.java,
                         PlacementsDeserializer(),
                     ).create()

@@ -5,7 +5,7 @@ import app.modules.SportType
 import app.rx.RetryOperators
 import app.sport.data.SportEventModel
 import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEventService
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.h_2
 import gl0.u_2
 import gl0.v_2
@@ -27,7 +27,7 @@ class SportEventRemoteDataSource(
                 .i { errors: h_2<Throwable> ->
                     RetryOperators.retryWithExponentialBackoffDefault(errors, ioScheduler)
                 }
-        ) { modelJson: s_2 ->
+        ) { modelJson: JsonObject ->
             sportEventModelParserFactory.createViewModel(sportType).parse(modelJson)
                 ?: throw RuntimeException("Sport Event Model not parsed with this JSON: $modelJson")
         }.l(ioScheduler)

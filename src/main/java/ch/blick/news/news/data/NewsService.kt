@@ -1,6 +1,6 @@
 package ch.blick.news.news.data
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.v_2
 import retrofit2.Response
 import retrofit2.http.GET
@@ -12,16 +12,16 @@ interface NewsService {
     fun getPage(
         @Header("Cache-Control") cacheControl: String,
         @Url path: String
-    ): v_2<Response<s_2>>
+    ): v_2<Response<JsonObject>>
 
     @GET
     fun getVeltaLin(
         @Url veltaLinUrl: String
-    ): v_2<s_2>
+    ): v_2<JsonObject>
 
     /**
      * A relative path, so it resolves against the base URL this service is built with.
      */
     @GET("skeleton-native/")
-    fun getSkeleton(): v_2<s_2>
+    fun getSkeleton(): v_2<JsonObject>
 }

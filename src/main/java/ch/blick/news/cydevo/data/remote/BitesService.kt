@@ -1,6 +1,6 @@
 package ch.blick.news.cydevo.data.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import reactive.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -12,11 +12,11 @@ interface BitesService {
         @Query("before") beforeCursor: Int?,
         @Query(value = "bl", encoded = true) blackListedIds: String,
         @Query("pub") pub: String
-    ): Single<s_2>
+    ): Single<JsonObject>
 
     @GET("bites")
     fun getBites(
         @Query("id") articleId: String,
         @Query("pub") pub: String
-    ): Single<s_2>
+    ): Single<JsonObject>
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.geolocation.datasource.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.Single
 import retrofit2.Response
 import retrofit2.http.GET
@@ -11,6 +11,6 @@ interface GeoLocationService {
      * Relative path, resolved against the Retrofit base URL.
      */
     @GET(value = "geo")
-    fun getGeoLocation(): Single<Response<s_2>>
+    fun getGeoLocation(): Single<Response<JsonObject>>
 
 }

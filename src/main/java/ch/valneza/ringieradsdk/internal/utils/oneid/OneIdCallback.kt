@@ -31,7 +31,7 @@ class OneIdCallback(
             // A body that is missing or fails to parse is not an error: the caller gets an empty
             // ResponseData instead.
             runCatching {
-                client.gson.c(ResponseData::class.java, body ?: "")
+                client.gson.fromJson(body ?: "", ResponseData::class.java)
             }.let {
                 continuation.resume(it.getOrNull() ?: ResponseData())
             }

@@ -3,7 +3,7 @@ package ch.blick.news.news.commenting.data.remote
 import ch.blick.news.news.commenting.data.remote.payload.CreateCommentPayload
 import ch.blick.news.news.commenting.data.remote.payload.ReportCommentPayload
 import ch.blick.news.news.commenting.data.remote.payload.SetReactionPayload
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -26,7 +26,7 @@ interface CommentingService {
         @Query("discussion_type_id") discussionTypeId: Long,
         @Query("max_answers") maxAnswers: Int,
         @Query("page") pageNumber: Int
-    ): Single<s_2>
+    ): Single<JsonObject>
 
     /**
      * The leading slash resolves this path against the host root and drops any path in the base
@@ -37,10 +37,10 @@ interface CommentingService {
         @Path("comment_id") commentId: Long,
         @Query("discussion_type_id") discussionTypeId: Long,
         @Query("page") pageNumber: Int
-    ): Single<s_2>
+    ): Single<JsonObject>
 
     @POST("community/comment/")
-    fun createComment(@Body createCommentPayload: CreateCommentPayload): Single<s_2>
+    fun createComment(@Body createCommentPayload: CreateCommentPayload): Single<JsonObject>
 
     /**
      * The value named discussionTypeId fills the article_id path segment.
@@ -48,7 +48,7 @@ interface CommentingService {
     @GET("user/article/{article_id}/reactions")
     fun getReactions(
         @Header("Cache-Control") cacheControl: String,
-        @Path("article_id") discussionTypeId: Long): Single<s_2>
+        @Path("article_id") discussionTypeId: Long): Single<JsonObject>
 
     /**
      * The response body is ignored; only success or failure is reported.

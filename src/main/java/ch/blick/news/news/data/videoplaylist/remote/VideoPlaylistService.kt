@@ -1,6 +1,6 @@
 package ch.blick.news.news.data.videoplaylist.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.v_2
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -11,5 +11,5 @@ interface VideoPlaylistService {
      * can be passed.
      */
     @GET("{videoPlaylistPath}")
-    fun getVideoPlaylist(@Path(value = "videoPlaylistPath", encoded = true) videoPlaylistPath: String): v_2<s_2>
+    fun getVideoPlaylist(@Path(value = "videoPlaylistPath", encoded = true) videoPlaylistPath: String): v_2<JsonObject>
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.pushnotifications.em24.data.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 
 import gl0.v_2
 
@@ -16,5 +16,5 @@ interface PushNotificationsEm24Service {
      * Returns the raw Gson tree, so the JSON shape is left for the caller to read.
      */
     @GET("static/pushEuro24.json")
-    fun getPushNotificationsEm24(): v_2<s_2>
+    fun getPushNotificationsEm24(): v_2<JsonObject>
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.news.data.ralrafen.datasource.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.v_2
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -13,7 +13,7 @@ interface RalraFenService {
     @GET("entries/teasers/{cue_live_id}")
     fun getRalraFenTeaserPosts(
         @Path("cue_live_id") ralraFenId: String
-    ): v_2<s_2>
+    ): v_2<JsonObject>
 
     /**
      * Retrofit leaves out any null query parameter, so after, before and limit are each optional.
@@ -24,5 +24,5 @@ interface RalraFenService {
         @Query("after") after: String?,
         @Query("before") before: String?,
         @Query("limit") limit: Int?
-    ): v_2<s_2>
+    ): v_2<JsonObject>
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.news.data.solvaVo.datasource.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.v_2
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -19,7 +19,7 @@ interface SolvaVoService {
         @Query("client") client: String,
         @Query("pub") pub: String,
         @Query("video") shouldIncludeVideoRecommendations: Boolean
-    ): v_2<s_2>
+    ): v_2<JsonObject>
 
     /**
      * The article id is a path segment, so the same article always maps to the same URL path.
@@ -29,12 +29,12 @@ interface SolvaVoService {
     fun getMostReadItems(
         @Path(value = "article_id") articleId: String,
         @Query("pub") pub: String
-    ): v_2<s_2>
+    ): v_2<JsonObject>
 
     /**
      * This call takes no parameters, so the list does not depend on the current article.
      */
     @GET("most-commented")
     @Headers("Cache-Control: no-store")
-    fun getMostCommentedItems(): v_2<s_2>
+    fun getMostCommentedItems(): v_2<JsonObject>
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.news.data.weather.datasource.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.v_2
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -13,5 +13,5 @@ interface WeatherService {
     fun getWeather(
         @Query("lat") latitude: Double?,
         @Query("lon") longitude: Double?
-    ): v_2<s_2>
+    ): v_2<JsonObject>
 }

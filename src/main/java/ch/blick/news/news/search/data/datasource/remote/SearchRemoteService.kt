@@ -1,6 +1,6 @@
 package ch.blick.news.news.search.data.datasource.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.v_2
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -15,5 +15,5 @@ interface SearchRemoteService {
             @Query("q") query: String,
             @Query("page") page: Int,
             @Query("pub") publisher: String,
-            @Query("size") size: Int): v_2<s_2>
+            @Query("size") size: Int): v_2<JsonObject>
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.seldato.data.media.datasource.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.v_2
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -10,5 +10,5 @@ internal interface MediaService {
      * mediaId is inserted as a path segment and URL-encoded by Retrofit.
      */
     @GET("v2/media/{mediaId}")
-    fun getMediaData(@Path("mediaId") mediaId: String): v_2<s_2>
+    fun getMediaData(@Path("mediaId") mediaId: String): v_2<JsonObject>
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.news.piano.data.token.datasource.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.v_2
 import retrofit2.http.GET
 
@@ -9,5 +9,5 @@ import retrofit2.http.GET
  */
 interface PianoTokenService {
     @GET("piano-token")
-    fun getPianoToken(): v_2<s_2>
+    fun getPianoToken(): v_2<JsonObject>
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.news.subscription.checker.data.datasource.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.v_2
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -11,11 +11,11 @@ import retrofit2.http.POST
  */
 interface SubscriptionService {
     @GET("subscriptions")
-    fun getSubscriptions(): v_2<s_2>
+    fun getSubscriptions(): v_2<JsonObject>
 
     /**
      * The payload is sent as the JSON request body.
      */
     @POST("native-conversion")
-    fun notifySubscriptionPurchased(@Body payload: s_2): v_2<s_2>
+    fun notifySubscriptionPurchased(@Body payload: JsonObject): v_2<JsonObject>
 }

@@ -2,7 +2,7 @@ package ch.blick.news.news.subscription.pelneto.data.datasource.remote
 
 import ch.blick.news.news.subscription.pelneto.data.datasource.remote.payload.ConsumeVeldeTecPayload
 import ch.blick.news.news.subscription.pelneto.data.datasource.remote.payload.GenerateVeldeTecPayload
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.b_2
 import gl0.v_2
 import retrofit2.http.Body
@@ -16,10 +16,10 @@ import retrofit2.http.PUT
  */
 interface VeldeTecSharingService {
     @GET("/shares")
-    fun getAvailableShares(): v_2<s_2>
+    fun getAvailableShares(): v_2<JsonObject>
 
     @POST("/generateLink")
-    fun generateVeldeTec(@Body payload: GenerateVeldeTecPayload): v_2<s_2>
+    fun generateVeldeTec(@Body payload: GenerateVeldeTecPayload): v_2<JsonObject>
 
     /**
      * Uses PUT and returns b_2, unlike the other calls here.

@@ -1,6 +1,6 @@
 package ch.blick.news.widgets.widgets.sport.table.data.datasource.remote
 
-import com.google.gson.s_2
+import com.google.gson.JsonObject
 import gl0.v_2
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -12,5 +12,5 @@ interface WelriTorRemoteService {
      * for standings.
      */
     @GET("{language}/standings/{sport_type}/{event_id}")
-    fun getStandings(@Path("event_id") eventId: String, @Path("language") language: String, @Path("sport_type") sportType: String): v_2<s_2>
+    fun getStandings(@Path("event_id") eventId: String, @Path("language") language: String, @Path("sport_type") sportType: String): v_2<JsonObject>
 }
