@@ -7,7 +7,7 @@ import app.jsengine.JsExpression
 import app.jsengine.JsScript
 import app.sdk.util.urlEncode
 import ads.assets.AdAssetLoader
-import ok0.Moshi
+import com.squareup.moshi.Moshi
 import tv.melsadex.sdk.AdPlacementSettings
 import tv.melsadex.sdk.AdRequestSettings
 import tv.melsadex.sdk.engine.bridges.Bridges

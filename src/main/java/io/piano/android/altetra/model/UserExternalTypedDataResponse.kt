@@ -1,7 +1,7 @@
 package io.piano.android.altetra.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When "data" is absent the response holds an empty list.

@@ -2,12 +2,12 @@ package io.piano.android.altetra.model
 
 import androidx.appcompat.widget.NullValueErrors
 import androidx.media3.common.ReaderStart
-import json.JsonAdapter
-import json.JsonDataException
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class UserExternalTypedDataResponseJsonAdapter(
   moshi: Moshi,

@@ -2,10 +2,10 @@ package io.piano.android.api.anon.model
 
 import java.lang.reflect.Constructor
 import java.util.Date
-import ok0.JsonAdapter
-import ok0.JsonReader
-import ok0.JsonWriter
-import ok0.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import qk0.Util
 
 /**

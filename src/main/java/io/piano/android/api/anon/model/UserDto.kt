@@ -1,8 +1,8 @@
 package io.piano.android.api.anon.model
 
 import java.util.Date
-import ok0.Json
-import ok0.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The property names given in Json(name) are the wire keys. Every field defaults to null, so an
