@@ -72,7 +72,7 @@ object PlacementFactory {
             UtilsBridge(context)
         )
         // clean up legacy assets in the background
-        CoroutineScope(jm0.b1_2.b()).launch {
+        CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
             // The job is not awaited; the placement may be returned while removal is still
             // running.
             AssetsStorage.removeLegacyAssets(context)

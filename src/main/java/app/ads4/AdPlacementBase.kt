@@ -4,9 +4,9 @@ import android.content.Context
 import adservices.AdServicesInfosLoader
 import app.assets.AssetUpdater
 import app.sdk.util.CoroutineContexts
-import jm0.CoroutineScope
-import jm0.joinAll
-import jm0.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import tv.melsadex.sdk.AdPlacementSettings
 import tv.melsadex.sdk.engine.bridges.Bridges
 import tv.melsadex.sdk.utils.logger.MelsadexLog

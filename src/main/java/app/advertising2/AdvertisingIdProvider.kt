@@ -5,7 +5,7 @@ import ab0.e_2
 import adservices.AdServicesInfos
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import jm0.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.melsadex.sdk.utils.logger.MelsadexLog
 import tv.melsadex.sdk.utils.sumologger.SumoLogger
@@ -24,7 +24,7 @@ object AdvertisingIdProvider {
      */
     @Suppress("TooGenericExceptionCaught")
     suspend fun fetchAdvertisingInfo(context: Context): AdServicesInfos? =
-        withContext(b1_2.b()) {
+        withContext(Dispatchers.IO) {
             try {
                 // A null info is turned into an exception so it takes the general branch below and
                 // is reported like any other failure.

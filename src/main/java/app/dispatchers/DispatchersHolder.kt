@@ -1,14 +1,14 @@
 package app.dispatchers
 
-import jm0.b1_2
-import jm0.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Every dispatcher has a default, so callers such as tests can replace any one of them alone.
  */
 data class DispatchersHolder(
-    val io: i0_2 = b1_2.b(),
-    private val default: i0_2 = b1_2.a(),
-    private val unconfined: i0_2 = b1_2.d(),
-    val main: i0_2 = b1_2.c()
+    val io: CoroutineDispatcher = Dispatchers.IO,
+    private val default: CoroutineDispatcher = Dispatchers.Default,
+    private val unconfined: CoroutineDispatcher = Dispatchers.Unconfined,
+    val main: CoroutineDispatcher = Dispatchers.Main
 )

@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture
 
 import app.futures.asListenableFuture
 
-import jm0.b1_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -54,7 +54,7 @@ abstract class MeasurementManagerFutures() {
             // failure cancels only that call's scope, and other calls are unaffected.
             override fun getMeasurementApiStatus(): ListenableFuture<Int> {
                 val measurementApiStatus =
-                    CoroutineScope(b1_2.a())
+                    CoroutineScope(Dispatchers.Default)
                         .async {
                             // Runs inside async, so a thrown exception is held by the Deferred and
                             // reaches the caller through the returned future, not from this
@@ -69,7 +69,7 @@ abstract class MeasurementManagerFutures() {
                 attributionSource: Uri, inputEvent: InputEvent?
             ): ListenableFuture<Unit> {
                 val registerSource =
-                    CoroutineScope(b1_2.a())
+                    CoroutineScope(Dispatchers.Default)
                         .async {
                             mMeasurementManager.registerSource(
                                 attributionSource, inputEvent
@@ -82,7 +82,7 @@ abstract class MeasurementManagerFutures() {
                 trigger: Uri
             ): ListenableFuture<Unit> {
                 val registerTrigger =
-                    CoroutineScope(b1_2.a())
+                    CoroutineScope(Dispatchers.Default)
                         .async {
                             mMeasurementManager.registerTrigger(trigger)
                         }
@@ -96,7 +96,7 @@ abstract class MeasurementManagerFutures() {
                 deletionRequest: DeletionRequest
             ): ListenableFuture<Unit> {
                 val deleteReg =
-                    CoroutineScope(b1_2.a())
+                    CoroutineScope(Dispatchers.Default)
                         .async {
                             mMeasurementManager.deleteRegistrations(
                                 deletionRequest
@@ -109,7 +109,7 @@ abstract class MeasurementManagerFutures() {
                 request: WebSourceRegistrationRequest
             ): ListenableFuture<Unit> {
                 val registerReq =
-                    CoroutineScope(b1_2.a())
+                    CoroutineScope(Dispatchers.Default)
                         .async {
                             mMeasurementManager.registerWebSource(
                                 request
@@ -122,7 +122,7 @@ abstract class MeasurementManagerFutures() {
                 request: WebTriggerRegistrationRequest
             ): ListenableFuture<Unit> {
                 val registerTrigger =
-                    CoroutineScope(b1_2.a())
+                    CoroutineScope(Dispatchers.Default)
                         .async {
                             mMeasurementManager.registerWebTrigger(
                                 request

@@ -1,7 +1,7 @@
 package app.preferences
 
 import android.content.Context
-import jm0.l0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -9,7 +9,7 @@ internal class PreferenceDataStoreDelegate(
     private val name: String,
     private val corruptionHandler: h1.b_2<j1.d_2>?,
     private val produceMigrations: (Context) -> List<g1.d_2<j1.d_2>>,
-    private val scope: l0_2
+    private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, g1.f_2<j1.d_2>> {
     /**
      * Volatile so the unlocked read below sees an instance fully assigned by another thread.

@@ -1,10 +1,9 @@
 package app.preferences
 
 import android.content.Context
-import jm0.b1_2
-import jm0.l0_2
-import jm0.m0_2
-import jm0.t2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -23,5 +22,5 @@ fun preferencesDataStore(
     name: String,
     corruptionHandler: h1.b_2<j1.d_2>? = null,
     produceMigrations: (Context) -> List<g1.d_2<j1.d_2>> = EmptyMigrations,
-    scope: l0_2 = m0_2.a(b1_2.b() + t2_2.b()),
+    scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 ): ReadOnlyProperty<Context, g1.f_2<j1.d_2>> = PreferenceDataStoreDelegate(name, corruptionHandler, produceMigrations, scope)

@@ -1,7 +1,7 @@
 package coil.request2
 
 import java.util.concurrent.atomic.AtomicInteger
-import jm0.n_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.PublishedApi
 import app.bytes.c0_2
 import app.bytes.e_2
@@ -20,7 +20,7 @@ private const val STATE_INTERRUPTED = 5
  */
 @PublishedApi
 internal class InterruptibleSource(
-    continuation: n_2<*>,
+    continuation: CancellableContinuation<*>,
     delegate: c0_2,
 ) : k_2(delegate), (Throwable?) -> Unit {
 
@@ -37,7 +37,7 @@ internal class InterruptibleSource(
 
     init {
         // Get notified when the continuation is cancelled.
-        continuation.e(this@InterruptibleSource)
+        continuation.invokeOnCancellation(this@InterruptibleSource)
 
         // This early, only two outcomes are legal: the state is unchanged, or a cancel has already
         // been recorded.

@@ -1,6 +1,6 @@
 package app.sdk.util
 
-import jm0.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -23,8 +23,8 @@ internal object CoroutineContexts {
     /**
      * All four contexts share the same handler.
      */
-    val mainContext : CoroutineContext = b1_2.c() + exceptionHandler
-    val ioContext : CoroutineContext = b1_2.a() + exceptionHandler
-    val defaultContext: CoroutineContext = b1_2.d() + exceptionHandler
-    val unconfinedContext : CoroutineContext = b1_2.b() + exceptionHandler
+    val mainContext : CoroutineContext = Dispatchers.Main + exceptionHandler
+    val ioContext : CoroutineContext = Dispatchers.Default + exceptionHandler
+    val defaultContext: CoroutineContext = Dispatchers.Unconfined + exceptionHandler
+    val unconfinedContext : CoroutineContext = Dispatchers.IO + exceptionHandler
 }

@@ -3,7 +3,7 @@ package ch.valneza.ringieradsdk.internal.utils.oneid
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import jm0.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

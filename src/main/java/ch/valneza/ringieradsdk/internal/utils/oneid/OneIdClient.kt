@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.google.gson.Gson
-import jm0.suspendCancellableCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import util.sha256Hex
 
 class OneIdClient(

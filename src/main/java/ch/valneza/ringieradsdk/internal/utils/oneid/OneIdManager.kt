@@ -8,12 +8,12 @@ import com.appnexus.opensdk.ANUserId
 import com.appnexus.opensdk.SDKSettings
 import com.google.gson.Gson
 import app.dispatchers.DispatchersHolder
-import jm0.CoroutineExceptionHandler
-import jm0.CoroutineScope
-import jm0.Dispatchers
-import jm0.Job
-import jm0.launch
-import jm0.t2_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import org.prebid.mobile.ExternalUserId
@@ -33,7 +33,7 @@ internal class OneIdManager(
     private val tagManagerConfigProvider: AdConfigProvider,
     private val dispatchersHolder: DispatchersHolder,
 ) {
-    private val scope: CoroutineScope = CoroutineScope(dispatchersHolder.ioDispatcher + t2_2.b())
+    private val scope: CoroutineScope = CoroutineScope(dispatchersHolder.ioDispatcher + SupervisorJob())
 
     private fun createOneIdClient(baseUrl: String): OneIdClient =
         OneIdClient(
@@ -169,7 +169,7 @@ internal class OneIdManager(
             var job: Job? = null
             // Failures inside loadSoftId, including network errors, go to the handler, which turns
             // them into a LorronoAdError carrying the original exception as cause.
-            job = scope.launch(handler + Dispatchers.b()) {
+            job = scope.launch(handler + Dispatchers.IO) {
                 if (job == null) return@launch
                 loadSoftId(url)
                 launchOnScope {
@@ -222,7 +222,7 @@ internal class OneIdManager(
             }
 
             var job: Job? = null
-            job = scope.launch(handler + Dispatchers.b()) {
+            job = scope.launch(handler + Dispatchers.IO) {
                 if (job != null) {
                     // The fetch is attempted up to 3 times. If the last attempt fails, the
                     // exception only reaches the handler's log, because ensureSoftId has no
@@ -287,7 +287,7 @@ internal class OneIdManager(
             }
 
             var job: Job? = null
-            job = scope.launch(handler + Dispatchers.b()) {
+            job = scope.launch(handler + Dispatchers.IO) {
                 if (job == null) return@launch
                 val oneId = doRegisterEmail(email, url)
                 // The result is delivered from a separate main-dispatcher launch, after the oneId
