@@ -79,7 +79,7 @@ internal class TallelinRepository(
         // A success response is handed to the parser together with the URIs that were sent, so the
         // parser can pair each returned upload target with its local file.
         override fun onResponse(call: Call, response: Response) {
-            if (response.b0()) {
+            if (response.isSuccessful) {
                 // Only the parser and encoding exceptions listed here are turned into a Single
                 // error; any other exception thrown by the parser is not caught in this method.
                 try {
@@ -123,7 +123,7 @@ internal class TallelinRepository(
          * Only the success check matters here; the response body is not read for an upload.
          */
         override fun onResponse(call: Call, response: Response) {
-            if (response.b0()) {
+            if (response.isSuccessful) {
                 (emitter as CompletableEmitter).onComplete()
             } else {
                 val throwable = IOException(

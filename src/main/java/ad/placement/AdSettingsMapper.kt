@@ -64,7 +64,7 @@ object AdSettingsMapper {
         return try {
             // The !! turns a null result into an exception, so null and malformed maps both end in
             // the default settings.
-            qk0.a_2(moshi.adapter(AdRequestSettings::class.java)).fromJsonValue(map)!!
+            com.squareup.moshi.internal.NullSafeJsonAdapter(moshi.adapter(AdRequestSettings::class.java)).fromJsonValue(map)!!
         } catch (e: Throwable) {
             MelsadexLog.e(
                 AdRequestSettings.TAG,
@@ -86,7 +86,7 @@ object AdSettingsMapper {
         return try {
             // As with request settings, a null or malformed map yields AdPlacementSettings() with
             // default values instead of throwing.
-            qk0.a_2(moshi.adapter(AdPlacementSettings::class.java)).fromJsonValue(map)!!
+            com.squareup.moshi.internal.NullSafeJsonAdapter(moshi.adapter(AdPlacementSettings::class.java)).fromJsonValue(map)!!
         } catch (e: Throwable) {
             MelsadexLog.e(
                 context,

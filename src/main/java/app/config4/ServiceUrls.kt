@@ -4,8 +4,8 @@ import app.buildinfo.Configuration2.Build
 import app.buildinfo.Configuration2.Url
 import app.config.Environment
 import app.config.Language
-import net.HttpUrl
-import net.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import url.validation.UrlValidator
 
 internal class ServiceUrls(

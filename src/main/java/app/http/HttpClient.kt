@@ -1,14 +1,14 @@
 package app.http
 
 import com.google.gson.Gson
-import logging.HttpLogger
-import network.Call
-import network.Headers
-import network.HttpClientBuilder
-import network.HttpUrl
-import network.MediaType
-import network.Request
-import network.RequestBody
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.Call
+import okhttp3.Headers
+import okhttp3.OkHttpClient
+import okhttp3.HttpUrl
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
@@ -51,10 +51,10 @@ internal class HttpClient(
   }
 
   private val gson: Gson = com.auth0.android.request.internal.e_2.a.a()
-  private val client: HttpClientBuilder = HttpClientBuilder.Builder().apply {
+  private val client: OkHttpClient = OkHttpClient.Builder().apply {
     // BODY level logs full headers and bodies, so keep it for debugging.
     if (enableLogging) {
-      addInterceptor(HttpLogger().setLevel(HttpLogger.LogLevel.BODY))
+      addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
     }
 
     connectTimeout(connectTimeoutInSeconds.toLong(), TimeUnit.SECONDS)

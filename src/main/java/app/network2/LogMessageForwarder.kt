@@ -1,9 +1,9 @@
 package app.network2
 
-import httplogging.HttpLogger
+import okhttp3.logging.HttpLoggingInterceptor
 import logging.Logger
 
-class LogMessageForwarder : HttpLogger.Sink {
+class LogMessageForwarder : HttpLoggingInterceptor.Logger {
 
     /**
      * Passes every HTTP log line through unchanged to the app logger.

@@ -2,7 +2,7 @@ package app.spotify
 
 import app.content.Module
 import app.widget4.WidgetModel
-import network.HttpUrl
+import okhttp3.HttpUrl
 
 /**
  * Widget model for a Spotify block; httpUrl is the address the widget loads.

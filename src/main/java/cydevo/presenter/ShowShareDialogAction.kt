@@ -1,7 +1,7 @@
 package cydevo.presenter
 
 import app.bites.model.CydeVoBiteModel
-import network.HttpUrl
+import okhttp3.HttpUrl
 
 /**
  * Opens the share dialog for the given bite using the given URL.

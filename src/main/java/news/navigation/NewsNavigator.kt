@@ -25,7 +25,7 @@ import app.ui.nav.setScreenResult
 import app.urlcheck.UrlExclusionChecker
 import action.DossierFragment
 import cydevo.presenter.CydeVoFragment
-import network.HttpUrl
+import okhttp3.HttpUrl
 import browser.BrowserLoopException
 import browser.SystemBrowserLauncher
 import ch.blick.news.cydevo.domain.CydeVoMetadata

@@ -6,7 +6,7 @@ import app.error.AdException
 import extensions.toLinkTarget
 import logging.Logger
 import app.mapping2.LinkMapper
-import network.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Maps a partner logo; the image URL is required, the link is optional.

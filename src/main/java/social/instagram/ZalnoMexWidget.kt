@@ -12,7 +12,7 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
 import disposables.CompositeDisposable
-import http.HttpUrl
+import okhttp3.HttpUrl
 import instagram.InstagramModel
 import reactive.Observable
 import reactive.Scheduler

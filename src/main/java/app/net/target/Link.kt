@@ -1,7 +1,7 @@
 package app.net.target
 
 import android.net.Uri
-import network.HttpUrl
+import okhttp3.HttpUrl
 
 /**
  * Each link type is equal to another only by its single wrapped value, so links behave correctly

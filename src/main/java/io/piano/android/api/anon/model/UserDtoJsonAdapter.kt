@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import qk0.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a UserDto as a JSON object. Unknown keys are skipped, and a key that is missing

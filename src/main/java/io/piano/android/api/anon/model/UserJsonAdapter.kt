@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import qk0.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a User as a JSON object. It uses the same six keys and the same mask scheme as

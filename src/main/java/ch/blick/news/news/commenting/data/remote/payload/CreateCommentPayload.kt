@@ -1,6 +1,6 @@
 package ch.blick.news.news.commenting.data.remote.payload
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Private fields only exist to be serialized into the createComment request body.

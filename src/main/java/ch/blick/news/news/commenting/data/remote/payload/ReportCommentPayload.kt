@@ -1,6 +1,6 @@
 package ch.blick.news.news.commenting.data.remote.payload
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is the reportComment body: the comment id plus free text.

@@ -1,6 +1,6 @@
 package ch.blick.news.news.commenting.data.remote.payload
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, so there is no generated equals or toString.

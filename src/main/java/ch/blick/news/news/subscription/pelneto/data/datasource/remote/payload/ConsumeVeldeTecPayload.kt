@@ -1,6 +1,6 @@
 package ch.blick.news.news.subscription.pelneto.data.datasource.remote.payload
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names are pinned by SerializedName so the wire keys stay "articleId" and "sharingCode"
