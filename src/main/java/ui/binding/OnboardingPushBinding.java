@@ -89,7 +89,7 @@ public final class OnboardingPushBinding extends OnboardingPushBaseBinding  {
 		boolean enabledBoolean = false;
 
 		if ((dirtyFlags & 0x3L) != 0) {
-			// ViewDataBinding.l unboxes a possibly null Boolean before it is used for visibility.
+			// ViewDataBinding.safeUnbox unboxes a possibly null Boolean before it is used for visibility.
 			enabledBoolean = ViewDataBinding.safeUnbox(enabled);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {

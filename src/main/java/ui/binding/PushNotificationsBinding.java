@@ -89,7 +89,7 @@ public final class PushNotificationsBinding extends PushNotificationsBaseBinding
 		java.lang.Boolean enabled = this.mEnabled;
 		boolean enabledBoolean = false;
 
-		// Unboxed through ViewDataBinding.l, so mEnabled may be null when this runs.
+		// Unboxed through ViewDataBinding.safeUnbox, so mEnabled may be null when this runs.
 		if ((dirtyFlags & 0x3L) != 0) {
 			enabledBoolean = ViewDataBinding.safeUnbox(enabled);
 		}

@@ -23,7 +23,7 @@ public final class TypeHierarchyAdapter extends TypeAdapter<Object> {
     // The delegate serves the whole hierarchy, so it may return a type other than the one
     // requested. This check rejects such a value. Null passes through.
     if (deserialized != null && !targetClass.isInstance(deserialized)) {
-      throw new com.google.gson.x_2("Expected a " + targetClass.getName()
+      throw new com.google.gson.JsonSyntaxException("Expected a " + targetClass.getName()
           + " but was " + deserialized.getClass().getName()
           + "; at path " + in.getPreviousPath());
     }

@@ -43,7 +43,7 @@ class ContentDecodingInterceptor : Interceptor {
     }
     
     // Otherwise only a known length or chunked transfer encoding indicates a body
-    val contentLength = response.headers.size()
+    val contentLength = response.headers.size
     // A content length of -1 means unknown, so without chunked encoding there is nothing to read.
     return contentLength != -1L || "chunked".equals(response.header("Transfer-Encoding"), ignoreCase = true)
   }
