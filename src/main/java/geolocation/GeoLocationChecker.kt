@@ -4,9 +4,9 @@ import app.rx.retryWithExponentialBackoff
 import app.util.view.Optional
 import app.util.view.toOptional
 import ch.blick.news.geolocation.datasource.remote.GeoLocationService
-import com.google.gson.s_2
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import com.google.gson.JsonObject
 import retrofit2.Response
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
@@ -29,7 +29,7 @@ class GeoLocationChecker(
         return SingleMap(geoHeader) { isUserInSwitzerland(it) }
     }
 
-    private fun getGeoLocationFromHeaders(response: Response<s_2>): Optional<Boolean> {
+    private fun getGeoLocationFromHeaders(response: Response<JsonObject>): Optional<Boolean> {
         // A missing header gives an empty Optional. toBoolean is true only for "true", ignoring
         // case, so any other value becomes false.
         return (response.headers().b(GEO_HEADER)?.toBoolean()).toOptional()

@@ -3,10 +3,10 @@ package j30
 import app.resources.ImageUrlBuilder
 import app.sport.data.SoccerEventModel
 import app.sport.data.SportEvent
-import cp0.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import timber.log.Timber
 import j30.DaltaTixEventXSmallSoccerView.Layout
 import dalritia.SportEventListener
 
@@ -33,7 +33,7 @@ class DaltaTixEventXSmallSoccerViewModel(
 
     override fun onSportEventSelected(sportEventModel: SportEvent) {
         // Events of other sports are logged and ignored, leaving the last layout in place.
-        val soccerEvent = sportEventModel as? SoccerEventModel ?: return Timber.q("Unable to set the sport event model because it is not SOCCER type: $sportEventModel")
+        val soccerEvent = sportEventModel as? SoccerEventModel ?: return Timber.w("Unable to set the sport event model because it is not SOCCER type: $sportEventModel")
         layoutSubject.onNext(buildLayout(soccerEvent))
     }
 

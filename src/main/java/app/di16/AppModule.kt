@@ -33,9 +33,9 @@ import app.settings2.AppSettingsOpener
 import app.text.HtmlTagConverter
 import app.text.LocalePathFilter
 import app.tracking.events.EventParser
-import bn0.m_2
+import okhttp3.Cookie
 import com.google.gson.GsonBuilder
-import com.google.gson.u_2
+import com.google.gson.JsonParser
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import cookie.CookieAdapter
@@ -84,7 +84,7 @@ fun appModule(): Module = module {
     factory { HtmlTagConverter() }
     factory { LocalePathFilter() }
     factory { DateParser() }
-    factory { JsonObjectReader(u_2()) }
+    factory { JsonObjectReader(JsonParser()) }
 
     // Android
     factory { AppContextHolder(get()) }
@@ -146,7 +146,7 @@ fun appModule(): Module = module {
         // The adapter is registered only on this Gson instance, so cookies stored here must be
         // read back through CookieRepository.
         val gson = GsonBuilder()
-            .registerTypeAdapter(m_2::class.java, CookieAdapter())
+            .registerTypeAdapter(Cookie::class.java, CookieAdapter())
             .create()
         CookieRepository(cookiePreferences, gson)
     }

@@ -12,10 +12,10 @@ import app.evleto.RedirectEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
-import bn0.v_2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
+import okhttp3.HttpUrl
 import podcast.podigee.IxmeTiaModel
 
 class EmbedWidgetPresenter(
@@ -50,7 +50,7 @@ class EmbedWidgetPresenter(
      */
     private val isLoadingVisibleSubject: Subject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(IS_LOADING_VISIBLE_DEFAULT)
 
-    val url: v_2?
+    val url: HttpUrl?
         get() = urlLazy.value
 
     private fun showLoading() = isLoadingVisibleSubject.onNext(true)
@@ -87,19 +87,19 @@ class EmbedWidgetPresenter(
     fun subscribeToEvents(events: Observable<Any>) {
         events
             .ofType(ShowWebViewEvent::class.java)
-            .subscribe({ emitClosedEvent() }, { cp0.a_2.e(it) })
+            .subscribe({ emitClosedEvent() }, { timber.log.Timber.e(it) })
             .addTo(disposables)
         events
             .ofType(ConsentDeclinedEvent::class.java)
-            .subscribe({ hideLoading() }, { cp0.a_2.e(it) })
+            .subscribe({ hideLoading() }, { timber.log.Timber.e(it) })
             .addTo(disposables)
         events
             .ofType(ReadyEvent::class.java)
-            .subscribe({ emitOpenedEvent() }, { cp0.a_2.e(it) })
+            .subscribe({ emitOpenedEvent() }, { timber.log.Timber.e(it) })
             .addTo(disposables)
         events
             .ofType(ConsentGivenEvent::class.java)
-            .subscribe({ showLoading() }, { cp0.a_2.e(it) })
+            .subscribe({ showLoading() }, { timber.log.Timber.e(it) })
             .addTo(disposables)
     }
 
@@ -110,12 +110,12 @@ class EmbedWidgetPresenter(
     fun subscribeToWebViewClosing(events: Observable<Any>) {
         events
             .ofType(LoadFinishedEvent::class.java)
-            .subscribe({ hideLoading() }, { cp0.a_2.e(it) })
+            .subscribe({ hideLoading() }, { timber.log.Timber.e(it) })
             .addTo(disposables)
         events
             .ofType(RedirectEvent::class.java)
             .map { IxmeTiaRedirectEvent(it.reference, this) }
-            .subscribe(widgetEventSubject::onNext, { cp0.a_2.e(it) })
+            .subscribe(widgetEventSubject::onNext, { timber.log.Timber.e(it) })
             .addTo(disposables)
     }
 
@@ -123,13 +123,13 @@ class EmbedWidgetPresenter(
      * Builds the player page URL from the configuration id and passes the model URL as the "url"
      * query parameter. Returns null when the id is not a valid HTTP URL.
      */
-    fun buildEmbedUrl(): v_2? {
+    fun buildEmbedUrl(): HttpUrl? {
         val playerUrl = widgetConfiguration.id.toHttpUrlOrNull()
-            ?.b("assets/dist/static/podigee.html")
-            ?.c("url", model.url)
-            ?.h()
+            ?.addEncodedPathSegments("assets/dist/static/podigee.html")
+            ?.addEncodedQueryParameter("url", model.url)
+            ?.build()
         // Appended after the query, so the suffix ends up in the "url" parameter.
-        return v_2.f("$playerUrl/embed?context=external")
+        return HttpUrl.parse("$playerUrl/embed?context=external")
     }
 
     /**
@@ -138,7 +138,7 @@ class EmbedWidgetPresenter(
     fun createViewModel(): WebViewConsentController? =
         when (val url = url) {
             null -> {
-                IllegalStateException("Cannot create CmpAwareWebViewModel as url is null").let { cp0.a_2.e(it) }
+                IllegalStateException("Cannot create CmpAwareWebViewModel as url is null").let { timber.log.Timber.e(it) }
                 null
             }
             else ->

@@ -2,10 +2,10 @@ package app.logcat
 
 import android.content.Context
 import app.extensions.addTo
-import cp0.a_2
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -26,16 +26,16 @@ internal class LogcatRecorder(private val context: Context,
         val pollingDisposable =
                 Single.fromCallable { getLogcatFile() }
                         .subscribeOn(ioScheduler)
-                        .doOnSubscribe { a_2.a.a("Logcat recording STARTED!") }
+                        .doOnSubscribe { Timber.d("Logcat recording STARTED!") }
                         .doOnSuccess { ensureFileExists(it) }
                         .map { FileOutputStream(it, true) }
                         .zipWith(readLogcatSingle()) { fos, reader ->
                             reader.writeLines(fos)
                         }
                         .subscribe({
-                            a_2.a.a("Logcat recording STOPPED")
+                            Timber.d("Logcat recording STOPPED")
                         }, {
-                            a_2.a.d(it)
+                            Timber.e(it)
                         })
         // The subscription is held in the composite so it can be cleared together with other
         // disposables.

@@ -1,7 +1,7 @@
 package app.preferences
 
 import android.content.Context
-import jm0.l0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -9,7 +9,7 @@ internal class PreferenceDataStoreDelegate(
     private val name: String,
     private val corruptionHandler: androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<androidx.datastore.preferences.core.Preferences>?,
     private val produceMigrations: (Context) -> List<androidx.datastore.core.DataMigration<androidx.datastore.preferences.core.Preferences>>,
-    private val scope: l0_2
+    private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> {
     /**
      * Volatile so the unlocked read below sees an instance fully assigned by another thread.

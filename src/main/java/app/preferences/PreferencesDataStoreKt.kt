@@ -1,10 +1,9 @@
 package app.preferences
 
 import android.content.Context
-import jm0.b1_2
-import jm0.l0_2
-import jm0.m0_2
-import jm0.t2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -23,5 +22,5 @@ fun preferencesDataStore(
     name: String,
     corruptionHandler: androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<androidx.datastore.preferences.core.Preferences>? = null,
     produceMigrations: (Context) -> List<androidx.datastore.core.DataMigration<androidx.datastore.preferences.core.Preferences>> = EmptyMigrations,
-    scope: l0_2 = m0_2.a(b1_2.b() + t2_2.b()),
+    scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 ): ReadOnlyProperty<Context, androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> = PreferenceDataStoreDelegate(name, corruptionHandler, produceMigrations, scope)

@@ -98,7 +98,7 @@ class YoutubePlayerWidget(
                 youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer,
                 error: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError,
             ) {
-                Timber.a("onError, $error")
+                Timber.d("onError, $error")
             }
 
             override fun onCurrentSecond(

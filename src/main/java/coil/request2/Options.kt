@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.ColorSpace
 import coil.request.CachePolicy
 import coil.request.Parameters
-import bn0.u_2
 import coil.size.Scale
+import okhttp3.Headers
 
 /**
  * Options that apply to an image request.
@@ -26,7 +26,7 @@ class Options(
 
     val premultipliedAlpha: Boolean,
 
-    val headers: u_2,
+    val headers: Headers,
 
     val parameters: Parameters,
 

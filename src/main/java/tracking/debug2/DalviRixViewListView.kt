@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import ch.blick.news.fr.R
-import cp0.Timber
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 import app.databinding2.DalviRixViewListBinding
 import xp.ViewListAdapter
 

@@ -5,9 +5,9 @@ import com.comscore.Analytics
 import com.comscore.ClientConfiguration
 import com.comscore.PublisherConfiguration
 import config.Configuration
-import cp0.Timber
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class ComScoreInitializer(
@@ -52,7 +52,7 @@ class ComScoreInitializer(
     }
 
     private fun logInitSuccess() {
-        Timber.a("ComScore Initialization SUCCESS!")
+        Timber.d("ComScore Initialization SUCCESS!")
     }
 
     fun createInitialization(): Completable {

@@ -19,7 +19,7 @@ import extensions.setThrottledFunctionClickListener
 import ch.blick.news.seldato.ui.recommendations.RecommendationsSnapController
 import ch.blick.news.fr.R
 
-import e1.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -128,7 +128,7 @@ class TvPlayerView @JvmOverloads constructor(
         viewModel?.floatingExitVisibility()?.subscribe({ isVisible ->
             setIsFloatingModeExitButtonVisible(isVisible)
         }, {
-            cp0.a_2.e(it)
+            timber.log.Timber.e(it)
         })?.addTo(disposables)
     }
 
@@ -148,7 +148,7 @@ class TvPlayerView @JvmOverloads constructor(
         viewModel?.progressBarSubject()?.subscribe({
             setIsProgressBarVisible(it)
         }, {
-            cp0.a_2.e(it)
+            timber.log.Timber.e(it)
         })?.addTo(disposables)
     }
 
@@ -156,7 +156,7 @@ class TvPlayerView @JvmOverloads constructor(
         viewModel?.actionEvents()?.subscribe({
             handleViewModelAction(it)
         }, {
-            cp0.a_2.e(it)
+            timber.log.Timber.e(it)
         })?.addTo(disposables)
     }
 }

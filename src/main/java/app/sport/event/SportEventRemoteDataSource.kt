@@ -5,10 +5,10 @@ import app.modules.SportType
 import app.rx.RetryOperators
 import app.sport.data.SportEventModel
 import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEventService
-import com.google.gson.s_2
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import com.google.gson.JsonObject
 import sport.viewmodel.factory.SportViewModelFactory
 import app.rx.single.n_2
 
@@ -27,7 +27,7 @@ class SportEventRemoteDataSource(
                 .retryWhen { errors: Flowable<Throwable> ->
                     RetryOperators.retryWithExponentialBackoffDefault(errors, ioScheduler)
                 }
-        ) { modelJson: s_2 ->
+        ) { modelJson: JsonObject ->
             sportEventModelParserFactory.createViewModel(sportType).parse(modelJson)
                 ?: throw RuntimeException("Sport Event Model not parsed with this JSON: $modelJson")
         }.subscribeOn(ioScheduler)

@@ -2,12 +2,12 @@ package app.ui.filter
 
 import app.extensions.addTo
 import app.widget4.SubscriptionState
-import bn0.HttpUrl
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import okhttp3.HttpUrl
 import timber.log.Timber
 
 /**
@@ -105,7 +105,7 @@ class WebViewConsentController(
         } else if (url != null) {
             loadUrl(url)
         } else {
-            Timber.p("Could not load web view content as url and html code are null")
+            Timber.v("Could not load web view content as url and html code are null")
         }
     }
 

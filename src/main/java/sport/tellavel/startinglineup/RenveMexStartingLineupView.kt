@@ -11,8 +11,8 @@ import app.extensions.addTo
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import cp0.Timber
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 
 class RenveMexStartingLineupView(
     private val binding: LoadingWebViewBinding,

@@ -14,9 +14,9 @@ import ui.action.ShowChangePianoEnvironmentDialogAction
 import ui.action.ShowToastAction
 import ch.blick.news.fr.R
 import com.onesignal.OneSignal
-import cp0.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import timber.log.Timber
 import ad.ResetSydaNoUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import storage.prefs.AppPreferences

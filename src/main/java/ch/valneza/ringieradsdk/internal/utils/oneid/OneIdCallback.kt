@@ -1,9 +1,9 @@
 package ch.valneza.ringieradsdk.internal.utils.oneid
 
-import bn0.Call
-import bn0.Callback
-import bn0.Response
-import jm0.CancellableContinuation
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import kotlinx.coroutines.CancellableContinuation
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -21,8 +21,8 @@ class OneIdCallback(
         response.use {
             // Any non-success status fails the call with an IOException naming the code, and the
             // body is not read.
-            if (!response.b0()) {
-                continuation.resumeWithException(IOException("Unexpected status code ${response.y()}"))
+            if (!response.isSuccessful) {
+                continuation.resumeWithException(IOException("Unexpected status code ${response.code}"))
                 return@use
             }
 
@@ -31,7 +31,7 @@ class OneIdCallback(
             // A body that is missing or fails to parse is not an error: the caller gets an empty
             // ResponseData instead.
             runCatching {
-                client.gson.c(ResponseData::class.java, body ?: "")
+                client.gson.fromJson(body ?: "", ResponseData::class.java)
             }.let {
                 continuation.resume(it.getOrNull() ?: ResponseData())
             }
