@@ -1,16 +1,16 @@
 package action
 
-import app.ui.nav.ScreenViewModels
+import app.ui.nav.WidgetListViewModel
 import io.reactivex.rxjava3.subjects.Subject
 
 /**
- * Pushes each ScreenViewModels value into the observer via onNext; errors and completion are not
+ * Pushes each WidgetListViewModel value into the observer via onNext; errors and completion are not
  * forwarded here.
  */
-class ScreenObserverForwarder(private val receiver: Subject<ScreenViewModels>) : (ScreenViewModels) -> Unit {
-    fun forwardToObserver(p: ScreenViewModels) = receiver.onNext(p)
+class ScreenObserverForwarder(private val receiver: Subject<WidgetListViewModel>) : (WidgetListViewModel) -> Unit {
+    fun forwardToObserver(p: WidgetListViewModel) = receiver.onNext(p)
 
-    override fun invoke(p1: ScreenViewModels) {
+    override fun invoke(p1: WidgetListViewModel) {
         forwardToObserver(p1)
     }
 }

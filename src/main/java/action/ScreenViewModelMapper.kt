@@ -1,14 +1,14 @@
 package action
 
-import app.ui.nav.ScreenViewModels
+import app.ui.nav.WidgetListViewModel
 import app.widget4.WidgetController
 
 /**
- * Converts the current widget controllers into ScreenViewModels; an empty list is passed through
+ * Converts the current widget controllers into WidgetListViewModel; an empty list is passed through
  * to the view model as is.
  */
-class ScreenViewModelMapper(private val receiver: DossierViewModel) : (List<WidgetController>) -> ScreenViewModels {
-    override fun invoke(p1: List<WidgetController>): ScreenViewModels {
+class ScreenViewModelMapper(private val receiver: DossierViewModel) : (List<WidgetController>) -> WidgetListViewModel {
+    override fun invoke(p1: List<WidgetController>): WidgetListViewModel {
         return receiver.mapToScreenViewModels(p1)
     }
 }

@@ -3,7 +3,7 @@ package buildinfo
 import app.ads3.AdsConfiguration
 import bn0.v_2
 import com.onesignal.b4_2
-import config.Environment
+import app.config.Environment
 import app.config.Language
 
 /**

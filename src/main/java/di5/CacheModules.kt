@@ -16,7 +16,7 @@ import tracking7.AnalyticsTracker
 import androidx.appcompat.widget.l_2
 import article.meta.ArticleMetadata
 import app.dispatch4.AuthFlow
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import consent2.CmpConsentManager
 import app.config2.AppGraph
 import app.consent.OneTrustConsentWrapper
@@ -80,7 +80,7 @@ fun cacheModule(): Module {
  */
 private object CacheModuleDefinition : Function1<Module, Unit> {
     override fun invoke(module: Module) {
-        // Single, so the image provider is derived from Configuration2 once. Later changes to the
+        // Single, so the image provider is derived from Configuration once. Later changes to the
         // configuration object reach it only if the provider reads them itself.
         val imageSourceDefinition = BeanDefinition(module.rootScopeQualifier, ImageSource::class, null, ImageSourceCreator, Kind.Single, emptyList(), module.makeOptions(false, false))
         l_2.o(module, imageSourceDefinition, ImageSource::class.java, imageSourceDefinition)
@@ -165,7 +165,7 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
     object ArticleMetadataCreator : Function2<Scope, ParametersHolder, ArticleMetadata> {
         override fun invoke(scope: Scope, parameters: ParametersHolder): ArticleMetadata {
             return ArticleMetadataLoader(
-                scope.get(Configuration2::class, null, null)
+                scope.get(Configuration::class, null, null)
             ).load()
         }
     }
@@ -229,7 +229,7 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
     object ImageSourceCreator : Function2<Scope, ParametersHolder, ImageSource> {
         override fun invoke(scope: Scope, parameters: ParametersHolder): ImageSource {
             return ConfigurationImageProvider(
-                scope.get(Configuration2::class, null, null)
+                scope.get(Configuration::class, null, null)
             ).createImageProvider()
         }
     }
@@ -311,13 +311,13 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
     }
 
     /**
-     * Needs both Configuration2 and WidgetSettingsStore to be resolvable. Since AppComponents is a
+     * Needs both Configuration and WidgetSettingsStore to be resolvable. Since AppComponents is a
      * Single, their values are read only when this first runs.
      */
     object WidgetCreatorCreator : Function2<Scope, ParametersHolder, AppComponents> {
         override fun invoke(scope: Scope, parameters: ParametersHolder): AppComponents {
             return AppGraph(
-                scope.get(Configuration2::class, null, null),
+                scope.get(Configuration::class, null, null),
                 scope.get(WidgetSettingsStore::class, null, null)
             ).createSettings()
         }

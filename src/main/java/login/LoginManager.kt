@@ -3,7 +3,7 @@ package login
 import android.app.Activity
 import app.error2.AuthOptions
 import a80.AuthException
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import callbacks.ResultCallback
 import com.auth0.android.provider.c_2
 import com.auth0.android.result.Credentials
@@ -14,7 +14,7 @@ import telrovex.di.Scheduler
 import telrovex.di.Single
 import telrovex.di.SingleEmitter
 
-class LoginManager(private val configuration: Configuration2,
+class LoginManager(private val configuration: Configuration,
                    private val deviceIdProvider: DeviceIdProvider,
                    private val uiScheduler: Scheduler) {
     companion object {

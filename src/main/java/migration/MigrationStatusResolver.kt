@@ -1,13 +1,13 @@
 package migration
 
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.config.Language
 import app.resources.FileLocator
 import storage.prefs.AppPreferences
 import timber.log.Timber
 
 class MigrationStatusResolver(
-    private val configuration: Configuration2,
+    private val configuration: Configuration,
     private val fileProvider: FileLocator,
     private val preference: AppPreferences,
 ) {

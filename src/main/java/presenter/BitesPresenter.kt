@@ -6,7 +6,7 @@ import app.bites.model.CydeVoBiteModel
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.widgets.widgets.solroria.ui.BitesWidgetPresenter
-import di.injectLazy
+import app.di.koin.injectLazy
 import extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

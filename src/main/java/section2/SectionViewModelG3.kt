@@ -1,12 +1,12 @@
 package section2
 
-import app.ui.nav.ScreenViewModels
+import app.ui.nav.WidgetListViewModel
 import app.widget4.WidgetController
 
 /**
- * The view model maps the controllers, in list order, into one ScreenViewModels value.
+ * The view model maps the controllers, in list order, into one WidgetListViewModel value.
  */
 class SectionViewModelG3(private val receiver: SectionViewModel) :
-    (List<WidgetController>) -> ScreenViewModels {
+    (List<WidgetController>) -> WidgetListViewModel {
     override fun invoke(p1: List<WidgetController>) = receiver.mapToScreenViewModels(p1)
 }

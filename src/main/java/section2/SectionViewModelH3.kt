@@ -1,13 +1,13 @@
 package section2
 
-import app.ui.nav.ScreenViewModels
+import app.ui.nav.WidgetListViewModel
 import io.reactivex.rxjava3.subjects.Subject
 
 /**
- * Pushes each ScreenViewModels value into the receiver through onNext, in arrival order.
+ * Pushes each WidgetListViewModel value into the receiver through onNext, in arrival order.
  */
-class SectionViewModelH3(private val receiver: Subject<ScreenViewModels>) :
-    (ScreenViewModels) -> Unit {
-    fun forwardNext(p0: ScreenViewModels) = receiver.onNext(p0)
-    override fun invoke(p1: ScreenViewModels) = forwardNext(p1)
+class SectionViewModelH3(private val receiver: Subject<WidgetListViewModel>) :
+    (WidgetListViewModel) -> Unit {
+    fun forwardNext(p0: WidgetListViewModel) = receiver.onNext(p0)
+    override fun invoke(p1: WidgetListViewModel) = forwardNext(p1)
 }

@@ -1,7 +1,7 @@
 package session
 
 import android.webkit.CookieManager
-import app.buildinfo.Configuration
+import buildinfo.Configuration
 import app.cookies.CookieRepository
 import bn0.m_2
 import io.reactivex.rxjava3.core.Completable

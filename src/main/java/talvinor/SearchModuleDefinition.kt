@@ -5,7 +5,7 @@ import app.ui.nav.AppComponents
 import app.ui.nav.HasWidgetTracker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
-import common.ScreenViewModels
+import app.ui.nav.WidgetListViewModel
 import events.Event
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -105,7 +105,7 @@ class SearchModuleDefinition internal constructor() : (Module) -> Unit {
             // from the query it passes in.
             viewModel { (query: String) ->
                 val onCloseSubject: PublishSubject<Event> = PublishSubject.create<Event>()
-                val searchPageSubject: BehaviorSubject<ScreenViewModels> = BehaviorSubject.create<ScreenViewModels>()
+                val searchPageSubject: BehaviorSubject<WidgetListViewModel> = BehaviorSubject.create<WidgetListViewModel>()
                 val computationScheduler: Scheduler = get(named("computationScheduler"))
                 // Starts with the initial query so the paging source has a value to load
                 // immediately on subscription.

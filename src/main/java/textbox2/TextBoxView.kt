@@ -27,7 +27,7 @@ import app.extensions.setThrottledFunctionClickListener
 import app.extensions.setUnderlinedText
 import app.extensions.updateLayoutParams
 import app.ui.util.setHtmlText
-import app.di.injectLazy
+import app.di.koin.injectLazy
 import image.loader.ImageLoader
 import ch.blick.news.fr.R
 import timber.log.Timber

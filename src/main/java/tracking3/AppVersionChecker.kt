@@ -1,10 +1,10 @@
 package tracking3
 
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import migration.MigrationStatusResolver
 import migration.VersionUpgradeStatus
 
-class AppVersionChecker(private val appVersionStatusRepository: MigrationStatusResolver, private val configuration: Configuration2) {
+class AppVersionChecker(private val appVersionStatusRepository: MigrationStatusResolver, private val configuration: Configuration) {
 
     /**
      * @return version code from the build configuration

@@ -12,8 +12,8 @@ import installation.TaskCallable
 import reactive.ConfigStore
 import app.analytics.comscore.ComScoreTracker
 import ch.blick.news.news.data.page.Metadata
-import app.buildinfo.Configuration2
-import app.config.Environment2
+import buildinfo.Configuration
+import app.config.Environment
 import analytics.firebase.FirebaseTracker
 import app.tracking4.FirebaseTrackingEvent
 import tracking4.ArticlePageViewTracker
@@ -24,7 +24,7 @@ import logging.Logger
 class AnalyticsTracker(
   private val cmpRepository: CmpConsentManager,
   private val comScoreTracker: ComScoreTracker,
-  private val configuration: Configuration2,
+  private val configuration: Configuration,
   private val crashlytics: EventBus,
   private val firebaseTracker: FirebaseTracker,
   private val kropkaTracker: KeepAliveReporter,
@@ -248,7 +248,7 @@ class AnalyticsTracker(
    * trackPremiumArticle depends on this check, not on consent, so its reports are sent only from
    * production builds, whatever the user chose.
    */
-  private fun isProductionBuild(): Boolean = configuration.build.environment == Environment2.PRODUCTION
+  private fun isProductionBuild(): Boolean = configuration.build.environment == Environment.PRODUCTION
 
   /**
    * Every public method except sendComScoreLabels and trackPremiumArticle checks this first and

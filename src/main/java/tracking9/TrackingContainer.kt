@@ -1,6 +1,6 @@
 package tracking9
 
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.tracking.livemonitor.LiveMonitorService
 import io.reactivex.rxjava3.core.Completable
@@ -12,7 +12,7 @@ import user.subscription.SubscriptionStatusResolver
 import user.subscription.SubscriptionStatusResolver.SubscriptionStatus
 
 class TrackingContainer(
-  private val configuration: Configuration2,
+  private val configuration: Configuration,
   private val ioScheduler: Scheduler,
   private val liveMonitorService: LiveMonitorService,
   private val userTrackingSubscriptionStatusProvider: SubscriptionStatusResolver

@@ -43,7 +43,7 @@ import widget.MetadataProvider
 import widget.NavigationController
 import widget.PauseEvent
 import widget.ResumeEvent
-import widget.ScreenViewModels
+import app.ui.nav.WidgetListViewModel
 import widget.VideoPreviewStartedEvent
 import widget.ViewModelsDetachedEvent
 import app.widget4.WidgetController
@@ -55,7 +55,7 @@ class VideoPlayerPresenter(
     private val floatingPlayerController: FloatingPlayerController,
     private val metadataProvider: MetadataProvider,
     private val navigationController: NavigationController,
-    private val screenViewModelsObservable: Observable<ScreenViewModels>,
+    private val screenViewModelsObservable: Observable<WidgetListViewModel>,
     private val uiScheduler: Scheduler,
     private val widgetControllerActionSubject: Subject<Any>,
     private val widgetControllerEventSubject: Subject<WidgetControllerEvent>,
@@ -135,7 +135,7 @@ class VideoPlayerPresenter(
     @VisibleForTesting
     fun subscribeVideoPlayerEvents(
         events: Observable<VideoPlayerEvent>,
-        screenViewModelsObservable: Observable<ScreenViewModels>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
     ): io.reactivex.rxjava3.disposables.Disposable {
         val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
         // This stream is shared by the two pipelines below. A completed event with a playlist item
@@ -410,7 +410,7 @@ class VideoPlayerPresenter(
 
     fun subscribeLifecycle(
         events: Observable<LifecycleEvent>,
-        screenViewModelsObservable: Observable<ScreenViewModels>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
     ): io.reactivex.rxjava3.disposables.Disposable {
         val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
         events
@@ -464,7 +464,7 @@ class VideoPlayerPresenter(
 
     fun subscribeToWidgetEvents(
         events: Observable<SeldaToControllerEvent>,
-        screenViewModelsObservable: Observable<ScreenViewModels>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
     ): io.reactivex.rxjava3.disposables.Disposable =
         events
             .ofType(SeldaToControllerEvent.Closed::class.java)
@@ -476,7 +476,7 @@ class VideoPlayerPresenter(
     @VisibleForTesting
     fun subscribeUserSubscriptionChanges(
         hasUserSubscriptionObservable: Observable<Boolean>,
-        screenViewModelsObservable: Observable<ScreenViewModels>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
     ): io.reactivex.rxjava3.disposables.Disposable =
         hasUserSubscriptionObservable
             .skip(1L)
@@ -494,7 +494,7 @@ class VideoPlayerPresenter(
     @VisibleForTesting
     fun subscribeActions(
         actions: Observable<Any>,
-        screenViewModelsObservable: Observable<ScreenViewModels>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
     ): io.reactivex.rxjava3.disposables.Disposable =
         actions
             .ofType(FloatingPlayerAction::class.java)
@@ -623,7 +623,7 @@ class VideoPlayerPresenter(
      * start playback.
      */
     private fun attachToScreen(
-        screenViewModelsObservable: Observable<ScreenViewModels>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
     ): ObservableTransformer<VideoPlayerViewModel, VideoPlayerViewModel> =
         ObservableTransformer { upstream ->
             upstream

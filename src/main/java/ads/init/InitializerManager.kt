@@ -11,7 +11,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.AdapterStatus
 import com.google.android.gms.internal.ads.si0_2
 import concurrency.AsyncManager
-import json.JsonUtils
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonObject
 import app.ads.logging.AdLogger
 import org.prebid.mobile.Host
@@ -118,8 +118,8 @@ internal class InitializerManager(
                         .format("^[0-9a-zA-Z-_]{27}$", message),
                     JsonObject(
                         mapOf(
-                            "pattern" to JsonUtils.toJsonElement("^[0-9a-zA-Z-_]{27}$"),
-                            "underlyingErrorDescription" to JsonUtils.toJsonElement(message)
+                            "pattern" to JsonPrimitive("^[0-9a-zA-Z-_]{27}$"),
+                            "underlyingErrorDescription" to JsonPrimitive(message)
                         )
                     ),
                     setOf(Error.Tag.Parsing)
@@ -136,7 +136,7 @@ internal class InitializerManager(
                     Result.Failure(
                         Error.d_2(
                             "Property Id: invalid format <%1\$s>".format(lorvemexId),
-                            JsonObject(mapOf("string" to JsonUtils.toJsonElement(lorvemexId))),
+                            JsonObject(mapOf("string" to JsonPrimitive(lorvemexId))),
                             setOf(Error.Tag.Parsing)
                         )
                     )
@@ -151,7 +151,7 @@ internal class InitializerManager(
                             .format(lorvemexId, underlyingError.b),
                         JsonObject(
                             mapOf(
-                                "string" to JsonUtils.toJsonElement(lorvemexId),
+                                "string" to JsonPrimitive(lorvemexId),
                                 "underlyingError" to Error.a(underlyingError)
                             )
                         ),
@@ -173,7 +173,7 @@ internal class InitializerManager(
                             .format(lorvemexId, underlyingError.b),
                         JsonObject(
                             mapOf(
-                                "string" to JsonUtils.toJsonElement(lorvemexId),
+                                "string" to JsonPrimitive(lorvemexId),
                                 "underlyingError" to Error.a(underlyingError)
                             )
                         ),

@@ -4,7 +4,7 @@ import app.analytics4.ContextualTracker
 import app.AppEvent
 import telrovex.TeltaRoStudioEvent
 import hero.block.TeltaRoStudioEventPayload
-import di.injectLazy
+import app.di.koin.injectLazy
 import extensions.addTo
 import extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable

@@ -1,7 +1,7 @@
 package analytics.firebase
 
 import app.analytics.EventMetadataEnricher
-import app.buildinfo.Configuration
+import buildinfo.Configuration
 import app.di.koin.injectLazy
 import app.extensions.toBundle
 import app.logging.Logger

@@ -1,10 +1,10 @@
 package analytics.startup
 
 import app.startup2.StartupFlags
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.analytics.comscore.ComScoreInitializer
 import app.analytics.comscore.ComScoreLifecycleBridge
-import di.injectLazy
+import app.di.koin.injectLazy
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.tracking.KropkaSdkInitializer
@@ -14,7 +14,7 @@ class AnalyticsStartupCoordinator(
     private val appStateRepository: StartupFlags,
     private val comScoreInitializer: ComScoreInitializer,
     private val comScoreProcessLifecycleObserver: ComScoreLifecycleBridge,
-    private val configuration: Configuration2,
+    private val configuration: Configuration,
     private val kropkaInitializer: KropkaSdkInitializer
 ) {
     private val recorder: TrackingReportRecorder by injectLazy(TrackingReportRecorder::class.java)
@@ -85,7 +85,7 @@ class AnalyticsStartupCoordinator(
 
     /**
      * TrackingReport should be started if:
-     * - [Configuration2.tracking] is enabled
+     * - [Configuration.tracking] is enabled
      * - [TrackingReportRecorder] is not already recording
      */
     fun startRecordingIfRequired(): Completable {

@@ -1,6 +1,6 @@
 package app.ads2
 
-import skeleton.SkeletonRepository
+import news.skeleton.SkeletonRepository
 import video.VideoDuration
 
 class VideoCategoryResolver(private val skeletonRepository: SkeletonRepository) {

@@ -1,7 +1,7 @@
 package app.analytics
 
 import article.path.ArticlePathResolver
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import ch.blick.news.news.data.page.Metadata
 import app.di.koin.KoinServiceLocator
 import app.resources.DeviceIdProvider
@@ -12,7 +12,7 @@ import app.tracking4.FirebaseTrackingEvent
 import user.UserRepository
 
 class EventMetadataEnricher(
-    private val configuration: Configuration2,
+    private val configuration: Configuration,
     private val deviceIdProvider: DeviceIdProvider,
     private val pathFormatter: ArticlePathResolver,
     private val userRepository: UserRepository,

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 import app.ui.nav.AppComponents
 import app.ui.nav.EventStreamProvider
 import app.ui.nav.StartScreenListener
-import skeleton.SkeletonRepository
+import news.skeleton.SkeletonRepository
 import app.subscription.SynchronizePurchasedSubscriptionUseCase
 import subscription.status.ActiveSubscriptionObserver
 import version.VersionRequirements

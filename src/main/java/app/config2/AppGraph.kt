@@ -1,7 +1,7 @@
 package app.config2
 
-import app.buildinfo.Configuration2
-import app.config.Environment2
+import buildinfo.Configuration
+import app.config.Environment
 import app.config.Language
 import app.extensions.toLink
 import app.link.Link
@@ -11,11 +11,11 @@ import app.widget.settings.WidgetMode
 import app.widget.settings.WidgetSettingsStore
 
 /**
- * Adapts Configuration2 and the widget settings store into the AppComponents view. Every adapter
+ * Adapts Configuration and the widget settings store into the AppComponents view. Every adapter
  * reads its source through a getter, so values are never copied at construction time.
  */
 class AppGraph(
-    private val configuration: Configuration2,
+    private val configuration: Configuration,
     private val settingsRepository: WidgetSettingsStore,
 ) {
 
@@ -29,7 +29,7 @@ class AppGraph(
         override val isDarkMode: Boolean get() = configuration.featureFlags.isDarkMode
     }
 
-    private fun Configuration2.GiftArticleSharing.toGiftArticleSharing(): AppComponents.Range = object : AppComponents.Range {
+    private fun Configuration.GiftArticleSharing.toGiftArticleSharing(): AppComponents.Range = object : AppComponents.Range {
         override val start: HttpUrl get() = giftArticleSharingApiBaseUrl
         override val end: HttpUrl get() = faqUrl
     }
@@ -43,7 +43,7 @@ class AppGraph(
         WidgetMode.SPORT -> AppComponents.StartScreen.SPORT
     }
 
-    private fun Configuration2.Authentication.toAuth(): AppComponents.Hint = object : AppComponents.Hint {
+    private fun Configuration.Authentication.toAuth(): AppComponents.Hint = object : AppComponents.Hint {
         override val text: HttpUrl get() = userProfileUrl
     }
 
@@ -52,7 +52,7 @@ class AppGraph(
      * returns authBaseUrl and homeUrl returns privacyPolicyUrl, so a caller has to go by this
      * mapping and not by the names.
      */
-    private fun Configuration2.Url2.toUrl(): AppComponents.Strings = object : AppComponents.Strings {
+    private fun Configuration.Url2.toUrl(): AppComponents.Strings = object : AppComponents.Strings {
         override val scheme: String get() = authBaseUrl
         override val hostName: String get() = newsApiBaseUrl
         override val login: String get() = commentingApiBaseUrl
@@ -67,20 +67,20 @@ class AppGraph(
         override val authority: String get() = blickWebsiteBaseUrl
     }
 
-    private fun Configuration2.Browser.toBrowser(): AppComponents.Tags = object : AppComponents.Tags {
+    private fun Configuration.Browser.toBrowser(): AppComponents.Tags = object : AppComponents.Tags {
         override val name: String get() = inAppBrowserCustomUserAgentSuffix
         override val values: List<String> get() = systemBrowserExcludedPackages
     }
 
-    private fun Configuration2.Video.toVideo(): AppComponents.Label = object : AppComponents.Label {
+    private fun Configuration.Video.toVideo(): AppComponents.Label = object : AppComponents.Label {
         override val text: String get() = zattooReferrer
     }
 
-    private fun Configuration2.CydeVo.toCydeVo(): AppComponents.Badge = object : AppComponents.Badge {
+    private fun Configuration.CydeVo.toCydeVo(): AppComponents.Badge = object : AppComponents.Badge {
         override val icon: HttpUrl get() = bitesApiBaseUrl
     }
 
-    private fun Configuration2.Piano.toPiano(): AppComponents.Piano = object : AppComponents.Piano {
+    private fun Configuration.Piano.toPiano(): AppComponents.Piano = object : AppComponents.Piano {
         override val mode: AppComponents.Piano.Mode get() = endpoint.toMode()
         override val version: String get() = appId
         override val host: String get() = yearlySubscriptionId
@@ -94,34 +94,34 @@ class AppGraph(
     /**
      * The when has no else branch, so a new Endpoint value has to be mapped before this compiles.
      */
-    private fun Configuration2.Piano.Endpoint.toMode(): AppComponents.Piano.Mode = when (this) {
-        Configuration2.Piano.Endpoint.SANDBOX -> AppComponents.Piano.Mode.SANDBOX
-        Configuration2.Piano.Endpoint.PRODUCTION -> AppComponents.Piano.Mode.PRODUCTION
+    private fun Configuration.Piano.Endpoint.toMode(): AppComponents.Piano.Mode = when (this) {
+        Configuration.Piano.Endpoint.SANDBOX -> AppComponents.Piano.Mode.SANDBOX
+        Configuration.Piano.Endpoint.PRODUCTION -> AppComponents.Piano.Mode.PRODUCTION
     }
 
-    private fun Configuration2.Tracking.toTracking(): AppComponents.Flag = object : AppComponents.Flag {
+    private fun Configuration.Tracking.toTracking(): AppComponents.Flag = object : AppComponents.Flag {
         override val isEnabled3: Boolean get() = isFirebaseTrackingEventRecordingEnabled
     }
 
     /**
      * This adapter overrides no members.
      */
-    private fun Configuration2.Build2.toBuild(): AppComponents.Marker = object : AppComponents.Marker {
+    private fun Configuration.Build2.toBuild(): AppComponents.Marker = object : AppComponents.Marker {
 
     }
 
-    private fun Configuration2.WeatherTile2.toWeatherTile(): AppComponents.Value = object : AppComponents.Value {
+    private fun Configuration.WeatherTile2.toWeatherTile(): AppComponents.Value = object : AppComponents.Value {
         override val text: String get() = apiBaseUrl
         override val icon: HttpUrl get() = partnerUrl
     }
 
-    private fun Configuration2.TeaserReels.toRalraFen(): AppComponents.Price = object : AppComponents.Price {
+    private fun Configuration.TeaserReels.toRalraFen(): AppComponents.Price = object : AppComponents.Price {
         override val amount: HttpUrl get() = apiBaseUrl
         // days returns maxPostCountPerPage.
         override val days: Int get() = maxPostCountPerPage
     }
 
-    private fun Configuration2.Commenting.toCommenting(): AppComponents.Subscription = object : AppComponents.Subscription {
+    private fun Configuration.Commenting.toCommenting(): AppComponents.Subscription = object : AppComponents.Subscription {
         // The plan link is converted from faqUrl with toLink on every read.
         override val plan: Link get() = faqUrl.toLink()
         // The explicit label selects Commenting.isEnabled. Without it, the name would resolve to
@@ -129,7 +129,7 @@ class AppGraph(
         override val isEnabled: Boolean get() = this@toCommenting.isEnabled
     }
 
-    private fun Configuration2.Build2.toBuildInfo(): AppComponents.Counter = object : AppComponents.Counter {
+    private fun Configuration.Build2.toBuildInfo(): AppComponents.Counter = object : AppComponents.Counter {
         override val label: String get() = versionName
         override val count: Int get() = versionCode
     }
@@ -154,7 +154,7 @@ class AppGraph(
         val build by lazy { configuration.build.toBuild() }
         val buildInfo by lazy { configuration.build.toBuildInfo() }
 
-        override val features: Environment2 get() = configuration.build.environment
+        override val features: Environment get() = configuration.build.environment
         override val viewDismissal: AppComponents.Flag get() = tracking
         // Unlike the lazy members, viewRouter, link, featureFlags and piano build a fresh adapter
         // object on every access.

@@ -1,6 +1,6 @@
 package app.config3
 
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.config4.AnalyticsConfigFactory
 import app.config4.AppConfigFactory
 import app.config4.AppIdFactory
@@ -54,11 +54,11 @@ class AppConfigurationFactory(
     private val weatherConfigurationProvider: WeatherUrlProvider,
 ) {
     /**
-     * Builds a [Configuration2] instance using providers for different app configurations.
+     * Builds a [Configuration] instance using providers for different app configurations.
      *
-     * @return The app [Configuration2] instance with the configurations created from the providers.
+     * @return The app [Configuration] instance with the configurations created from the providers.
      */
-    private fun buildAppConfiguration(mergedSourcesConfiguration: MergedSourcesConfiguration): Configuration2 {
+    private fun buildAppConfiguration(mergedSourcesConfiguration: MergedSourcesConfiguration): Configuration {
         // Built once per call and passed to every provider, so all sections share one build
         // configuration.
         val buildConfiguration = buildConfigurationProvider.create()
@@ -69,7 +69,7 @@ class AppConfigurationFactory(
         val urlConfiguration = urlConfigurationProvider.createUrlConfiguration(buildConfiguration)
         // Each call builds a new configuration and runs every provider again. Nothing here caches
         // the result.
-        return Configuration2(
+        return Configuration(
             adsConfiguration = adsConfigurationProvider.create(
                 appBuildSettings = buildConfiguration,
                 loggingSettings = loggingConfiguration,
@@ -133,7 +133,7 @@ class AppConfigurationFactory(
      *
      * @return The app configuration.
      */
-    fun getConfiguration(): Configuration2 = buildAppConfiguration(
+    fun getConfiguration(): Configuration = buildAppConfiguration(
         mergedSourcesConfiguration = mergedSourcesConfigurationProvider.getLoggingEnabled()
     )
 }

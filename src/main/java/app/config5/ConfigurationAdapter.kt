@@ -1,12 +1,12 @@
 package app.config5
 
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.config.Language
 import article.meta.ArticleMetadata
 import okhttp3.HttpUrl
 
 class ConfigurationAdapter(
-    private val configuration: Configuration2
+    private val configuration: Configuration
 ) {
     /**
      * Each getter reads configuration on every call, so values are never cached.

@@ -1,7 +1,7 @@
 package app.consent2
 
 import androidx.annotation.VisibleForTesting
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.config.Language
 import app.consent4.CmpSdkInitializer
 import app.startup2.StartupFlags
@@ -18,7 +18,7 @@ class CmpInitializer(
     private val appVersionStatusRepository: MigrationStatusResolver,
     private val cmpRepository: CmpConsentManager,
     private val cmpSdkInitializer: CmpSdkInitializer,
-    private val configuration: Configuration2,
+    private val configuration: Configuration,
     private val setUserConsentOnSdksUseCase: ConsentSdkUpdater,
 ) {
 

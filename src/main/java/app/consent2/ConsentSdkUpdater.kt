@@ -2,7 +2,7 @@ package app.consent2
 
 import android.content.Context
 import android.os.Bundle
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import consent5.ConsentCategoryTracker
 import app.resources.DeviceIdProvider
 import app.startup2.StartupFlags
@@ -25,7 +25,7 @@ class ConsentSdkUpdater(
     private val appStateRepository: StartupFlags,
     private val cmpRepository: CmpConsentManager,
     private val cmpTracker: ConsentCategoryTracker,
-    private val configuration: Configuration2,
+    private val configuration: Configuration,
     private val context: Context,
     private val crashlytics: f_2,
     private val deviceIdProvider: DeviceIdProvider,
@@ -58,9 +58,9 @@ class ConsentSdkUpdater(
         appStateRepository.pianoC1xInitialized = true
     }
 
-    private fun Configuration2.Piano.Endpoint.mapEndpoint(): vk0.b_2.c_2 = when (this) {
-        Configuration2.Piano.Endpoint.PRODUCTION -> vk0.b_2.c_2.e
-        Configuration2.Piano.Endpoint.SANDBOX -> vk0.b_2.c_2.d
+    private fun Configuration.Piano.Endpoint.mapEndpoint(): vk0.b_2.c_2 = when (this) {
+        Configuration.Piano.Endpoint.PRODUCTION -> vk0.b_2.c_2.e
+        Configuration.Piano.Endpoint.SANDBOX -> vk0.b_2.c_2.d
     }
 
     private fun setAltetraConsentFlags(

@@ -13,7 +13,7 @@ import app.consent3.CmpMoreInfoClickEvent
 import app.consent3.DataWrapperEvent
 import app.consent3.RedirectEvent
 import app.ui.nav.CmpRepository
-import app.ui.nav.MetadataProvider
+import app.ixvinor.MetadataProvider
 import app.ui.nav.NavigationController
 import app.ui.nav.Resettable
 import y6.AppEvent

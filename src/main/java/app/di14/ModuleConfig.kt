@@ -55,7 +55,7 @@ import metadata.MetadataFormatter
 import app.metadata2.MetadataMapper
 import metadata.MetadataResolver
 import app.ui.nav.ArticleSource
-import newsskeleton.SkeletonRepository
+import news.skeleton.SkeletonRepository
 import org.koin.core.definition.Kind
 import normalization.SkeletonNormalizer
 import normalization.SkeletonNormalizerProvider

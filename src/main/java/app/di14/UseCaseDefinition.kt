@@ -1,6 +1,6 @@
 package app.di14
 
-import skeleton.SkeletonRepository
+import news.skeleton.SkeletonRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

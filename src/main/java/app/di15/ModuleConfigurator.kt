@@ -2,7 +2,7 @@ package app.di15
 
 import app.articles.ArticleRepository
 import app.articles.cache.ArticleCache
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.push.onesignal.OneSignalInitializer
 import app.pushhandling.NotificationOpenedHandler
 import app.pushsettings.PushNotificationsViewModel
@@ -67,7 +67,7 @@ internal object ModuleConfigurator : (Module) -> Unit {
             // Reads only the push notification section of the configuration, resolved afresh on
             // each creation.
             OneSignalInitializer(
-                get<Configuration2>()
+                get<Configuration>()
                     .pushNotification,
                 get(),
                 get()
@@ -85,7 +85,7 @@ internal object ModuleConfigurator : (Module) -> Unit {
                 get<Retrofit> {
                     // The Retrofit instance is resolved with the push endpoint URL as its
                     // parameter, so this repository talks to that base URL only.
-                    parametersOf(get<Configuration2>().url.pushNotificationsEm24)
+                    parametersOf(get<Configuration>().url.pushNotificationsEm24)
                 }
                     .create(
                         PushNotificationsEm24Service::class.java

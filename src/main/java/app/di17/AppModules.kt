@@ -9,7 +9,7 @@ import app.analytics.EventMetadataEnricher
 import app.analytics.comscore.ComScoreInitializer
 import app.analytics.comscore.ComScoreLifecycleBridge
 import app.analytics.comscore.ComScoreTracker
-import app.buildinfo.Configuration
+import buildinfo.Configuration
 import app.cookies.CookieRepository
 import app.hero.EmbedUrlProvider
 import app.lifecycle.AppLifecycleObserver

@@ -45,7 +45,6 @@ import app.ui.nav.HasWidgetTracker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageActions
 import app.ui.nav.PageNavigator
-import app.ui.nav.ScreenViewModels
 import app.ui.nav.UserSession
 import app.urls.UrlProvider
 import lorbevik.SydaNoLoader
@@ -241,9 +240,9 @@ object AppModule {
             // coordinator, so all of them see the same emissions. A PublishSubject delivers only
             // events emitted after a subscriber attaches.
             val events = PublishSubject.create<Event>()
-            // A BehaviorSubject replays the latest ScreenViewModels value, so the widget
+            // A BehaviorSubject replays the latest WidgetListViewModel value, so the widget
             // coordinator can subscribe after the first value and still receive it.
-            val screenViewModels = BehaviorSubject.create<ScreenViewModels>()
+            val screenViewModels = BehaviorSubject.create<WidgetListViewModel>()
             // The same article source instance feeds the paging chain, the widget dependencies and
             // the view model, so they all page through one source.
             val source: ArticleSource = scope.get()

@@ -2,7 +2,7 @@ package app.di19
 
 import app.article4.BreadcrumbTextExtractor
 import app.auth.analytics.AuthTracker
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.cookies.CookieRepository
 import app.dispatch4.AuthFlow
 import app.metadata.UserMetadataMapper
@@ -69,8 +69,8 @@ object ModuleDefinition : (Module) -> Unit {
                     null,
                     null
                 ),
-                scope.get<Configuration2>(
-                    Configuration2::class,
+                scope.get<Configuration>(
+                    Configuration::class,
                     null,
                     null
                 ),
@@ -125,8 +125,8 @@ object ModuleDefinition : (Module) -> Unit {
     object UiSchedulerFactory : (Scope, ParametersHolder) -> LoginManager {
         override fun invoke(scope: Scope, parameters: ParametersHolder): LoginManager {
             return LoginManager(
-                scope.get<Configuration2>(
-                    Configuration2::class,
+                scope.get<Configuration>(
+                    Configuration::class,
                     null,
                     null
                 ),
@@ -161,8 +161,8 @@ object ModuleDefinition : (Module) -> Unit {
     object IoUiSchedulerFactory : (Scope, ParametersHolder) -> CookieInjector {
         override fun invoke(scope: Scope, parameters: ParametersHolder): CookieInjector {
             return CookieInjector(
-                scope.get<Configuration2>(
-                    Configuration2::class,
+                scope.get<Configuration>(
+                    Configuration::class,
                     null,
                     null
                 ),
@@ -222,7 +222,7 @@ object ModuleDefinition : (Module) -> Unit {
     }
 
     /**
-     * The build version is read from Configuration2 once, while the bean is built, and is passed
+     * The build version is read from Configuration once, while the bean is built, and is passed
      * in as a plain value. A later change to the configuration does not reach an existing builder.
      */
     object ProfileUseCaseFactory : (Scope, ParametersHolder) -> TrackingIdBuilder {
@@ -233,8 +233,8 @@ object ModuleDefinition : (Module) -> Unit {
                     null,
                     null
                 ),
-                scope.get<Configuration2>(
-                    Configuration2::class,
+                scope.get<Configuration>(
+                    Configuration::class,
                     null,
                     null
                 ).build.version(),
@@ -317,10 +317,10 @@ object ModuleDefinition : (Module) -> Unit {
                     null,
                     // the Retrofit instance is resolved with the configured URL as its parameter
                     ({
-                        // Configuration2 is fetched inside the lambda, so it is resolved only when
+                        // Configuration is fetched inside the lambda, so it is resolved only when
                         // the Retrofit lookup asks for its parameters.
-                        val configuration = scope.get<Configuration2>(
-                            Configuration2::class,
+                        val configuration = scope.get<Configuration>(
+                            Configuration::class,
                             null,
                             null
                         );

@@ -1,7 +1,7 @@
 package app.di9
 
 import android.content.Context
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.consent.OneTrustConsentWrapper
 import app.consent2.CmpInitializer
 import app.consent2.ConsentSdkUpdater
@@ -182,7 +182,7 @@ object ModuleDefinition {
          * would not match that binding.
          */
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): consent4.CmpInitializer = consent4.CmpInitializer(
-            p1.get(Configuration2::class, null, null),
+            p1.get(Configuration::class, null, null),
             p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
             p1.get(OTPublishersHeadlessSDK::class, null, null)
         )
@@ -218,7 +218,7 @@ object ModuleDefinition {
             p1.get(MigrationStatusResolver::class, null, null),
             p1.get(CmpConsentManager::class, null, null),
             p1.get(consent4.CmpInitializer::class, null, null),
-            p1.get(Configuration2::class, null, null),
+            p1.get(Configuration::class, null, null),
             p1.get(ConsentSdkUpdater::class, null, null)
         )
 
@@ -267,7 +267,7 @@ object ModuleDefinition {
             p1.get(StartupFlags::class, null, null),
             p1.get(CmpConsentManager::class, null, null),
             p1.get(ConsentCategoryTracker::class, null, null),
-            p1.get(Configuration2::class, null, null),
+            p1.get(Configuration::class, null, null),
             p1.get(Context::class, null, null),
             p1.get(he0.f_2::class, null, null),
             p1.get(DeviceIdProvider::class, null, null),
@@ -282,7 +282,7 @@ object ModuleDefinition {
     private class PreferencesRepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SyncManager> {
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): SyncManager = SyncManager(
             p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
-            p1.get(Configuration2::class, null, null),
+            p1.get(Configuration::class, null, null),
             p1.get(AppLifecycleObserver::class, null, null),
             p1.get(CookieInjector::class, null, null),
             p1.get(SyncGoogleSubscriptionsUseCase::class, null, null),
@@ -342,7 +342,7 @@ object ModuleDefinition {
             p1.get(StartupFlags::class, null, null),
             p1.get(MigrationStatusResolver::class, null, null),
             p1.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
-            p1.get(Configuration2::class, null, null),
+            p1.get(Configuration::class, null, null),
             p1.get(CmpInitializer::class, null, null),
             p1.get(AnalyticsStartupCoordinator::class, null, null),
             p1.get(PushInitializer::class, null, null),
@@ -392,7 +392,7 @@ object ModuleDefinition {
     private class ConsentMapperFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppVersionChecker> {
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): AppVersionChecker = AppVersionChecker(
             p1.get(MigrationStatusResolver::class, null, null),
-            p1.get(Configuration2::class, null, null)
+            p1.get(Configuration::class, null, null)
         )
 
         companion object {
@@ -421,7 +421,7 @@ object ModuleDefinition {
     }
 
     private class CacheStoreFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LoggingController> {
-        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): LoggingController = LoggingController(p1.get(Configuration2::class, null, null))
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): LoggingController = LoggingController(p1.get(Configuration::class, null, null))
 
         companion object {
             val instance = CacheStoreFactory()
@@ -431,9 +431,9 @@ object ModuleDefinition {
     private class ApiClientFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UserAgentInterceptor> {
         /**
          * Only the networking part of the configuration is handed over, not the whole
-         * Configuration2.
+         * Configuration.
          */
-        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): UserAgentInterceptor = UserAgentInterceptor(p1.get<Configuration2>(Configuration2::class, null, null).getNetworking())
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): UserAgentInterceptor = UserAgentInterceptor(p1.get<Configuration>(Configuration::class, null, null).getNetworking())
 
         companion object {
             val instance = ApiClientFactory()
@@ -481,7 +481,7 @@ object ModuleDefinition {
 
     private class ConsentRepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MigrationStatusResolver> {
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): MigrationStatusResolver = MigrationStatusResolver(
-            p1.get(Configuration2::class, null, null),
+            p1.get(Configuration::class, null, null),
             p1.get(FileLocator::class, null, null),
             p1.get(AppPreferences::class, null, null)
         )

@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import app.auth.analytics.AuthTracker
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import android.app.Activity
 import user.UserRepository
 import app.subscription.ClearSubscriptionsUseCase
@@ -29,7 +29,7 @@ class AuthFlow(
     private val authenticatorTracker: AuthTracker,
     private val auth0Authenticator: LoginManager,
     private val clearSubscriptionsUseCase: ClearSubscriptionsUseCase,
-    private val configuration: Configuration2,
+    private val configuration: Configuration,
     private val loginCaseProvider: ConsentModeProvider,
     private val pianoComposer: Composer,
     private val pianoTokenRepository: PianoTokenRepository,

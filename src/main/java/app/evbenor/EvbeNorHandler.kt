@@ -9,7 +9,7 @@ import d7.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import app.ui.nav.MetadataProvider
+import app.ixvinor.MetadataProvider
 import app.ui.nav.NavigationController
 import app.ui.nav.Resettable
 import y6.AppEvent

@@ -1,8 +1,8 @@
 package app.home
 
-import app.ui.nav.ScreenViewModels
+import app.ui.nav.WidgetListViewModel
 
 /**
  * Function type that pushes screen view models into a subject.
  */
-private typealias SubjectOnNextReference = (ScreenViewModels) -> Unit
+private typealias SubjectOnNextReference = (WidgetListViewModel) -> Unit

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import ch.blick.news.fr.R
 import databinding.ImageFullscreenContainerBinding
 import app.databinding.ImageSingleBaseBinding
-import di.injectLazy
+import app.di.koin.injectLazy
 import app.dispatch.PipSession
 import extensions.addTo
 import extensions.setClickableLinks

@@ -1,10 +1,10 @@
 package app.imagesource
 
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.media2.ImageSource
 
 class ConfigurationImageProvider(
-    private val configuration: Configuration2
+    private val configuration: Configuration
 ) {
     // A new image url wrapper is created on every request
     private fun createImageUrl(): ImageSource.ImageUrl {

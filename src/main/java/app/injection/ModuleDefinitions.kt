@@ -27,7 +27,7 @@ import app.ui.nav.HasWidgetTracker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.MetadataSource
 import app.ui.nav.PageNavigator
-import app.ui.nav.ScreenViewModels
+import app.ui.nav.WidgetListViewModel
 import app.widgets.WidgetPresenterFactory
 import app.widgets.WidgetViewFactory
 import article.share2.ArticleShareMessageBuilder
@@ -42,7 +42,7 @@ import piano.tracking.PianoEventTracker
 import profile.ProfileSource
 import recommendations.SolvaVoRepository
 import reporter.contenttip.di.contentTipModule
-import skeleton.SkeletonRepository
+import news.skeleton.SkeletonRepository
 import subscription2.SubscriptionCoordinator
 import tracking5.SolvaVoTracker
 import tracking5.ArticleTracker
@@ -157,8 +157,8 @@ object ModuleDefinitions {
             val navigator = get<PageNavigator>(PageNavigator::class, null, null)
             val holder = get<MetadataHolder>(MetadataHolder::class, null, null)
             // Created here rather than resolved, so this view model and its widget coordinator
-            // hold the same ScreenViewModels instance.
-            val screenViewModels = io.reactivex.rxjava3.subjects.BehaviorSubject.create<ScreenViewModels>()
+            // hold the same WidgetListViewModel instance.
+            val screenViewModels = io.reactivex.rxjava3.subjects.BehaviorSubject.create<WidgetListViewModel>()
             // Wrapped as parameters because the widget feed loader resolved below receives this
             // coordinator as its factory argument.
             val coordinatorParameters = org.koin.core.parameter.parametersOf(WidgetCoordinator(events, widgetTracker, holder, navigator, screenViewModels))

@@ -1,6 +1,6 @@
 package app.logging2
 
-import app.buildinfo.Configuration
+import buildinfo.Configuration
 import app.logcat.LogcatRecorder
 
 /**

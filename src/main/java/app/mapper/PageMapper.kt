@@ -12,7 +12,7 @@ import article.ArticleContentTabsPage
 import article.ArticleContentTabsPage.ArticleContentTab
 import ch.blick.news.news.data.page.Metadata
 import piano.inline.DalraNixModel
-import skeleton.SkeletonRepository
+import news.skeleton.SkeletonRepository
 import video.player.VideoPlayerModel
 
 class PageMapper(

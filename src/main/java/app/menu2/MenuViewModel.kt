@@ -25,7 +25,7 @@ import app.ui.nav.UserSession
 import app.hero.BottomNavigationPathMapper
 import org.koin.java.KoinJavaComponent.getKoin
 import org.koin.java.KoinJavaComponent.inject
-import skeleton.SkeletonRepository
+import news.skeleton.SkeletonRepository
 import menu3.MenuModel
 import menu3.Skeleton
 import app.subscription.RestoreSubscriptionsUseCase

@@ -3,7 +3,7 @@ package app.navigation2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.buildinfo.Configuration
+import buildinfo.Configuration
 import app.di.koin.KoinServiceLocator
 import app.extensions.startActivitySafely
 import ch.blick.news.debug.ui.DebugActivity

@@ -1,13 +1,13 @@
 package app.network3
 
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.links.Link
 import bn0.d0_2
 import bn0.w_2
 import java.io.IOException
 
 internal class UserAgentInterceptor(
-    private val configuration: Configuration2.Networking,
+    private val configuration: Configuration.Networking,
 ) : w_2 {
 
     @Throws(IOException::class)

@@ -1,7 +1,7 @@
 package app.pushsync
 
 import app.startup2.StartupFlags
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import pushnotifications.em242.PushNotificationsEm24Repository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -14,7 +14,7 @@ import org.koin.java.KoinJavaComponent
 class PushInitializer(
     private val appStateRepository: StartupFlags,
     private val computationScheduler: Scheduler,
-    private val configuration: Configuration2,
+    private val configuration: Configuration,
     private val pushNotificationsEm24Tracker: PushTagTracker,
     private val pushNotificationTagsRepository: TagRepository
 ) {

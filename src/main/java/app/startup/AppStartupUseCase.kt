@@ -2,7 +2,7 @@ package app.startup
 
 import androidx.annotation.VisibleForTesting
 import app.ads3.AdsConfiguration
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.consent2.CmpInitializer
 import app.pushsync.PushInitializer
 import app.startup2.StartupFlags
@@ -23,7 +23,7 @@ class AppStartupUseCase(
     private val appStateRepository: StartupFlags,
     private val appVersionStatusRepository: MigrationStatusResolver,
     private val computationScheduler: Scheduler,
-    private val configuration: Configuration2,
+    private val configuration: Configuration,
     private val initializeCmpUseCase: CmpInitializer,
     private val initializeTrackingUseCase: AnalyticsStartupCoordinator,
     private val pushNotificationInitializer: PushInitializer,

@@ -10,7 +10,7 @@ import app.resources.ResourceProvider
 import app.showaction.AdWelcomeViewModel
 import app.ui.extensions.collectNestedItems
 import app.ui.extensions.isSportArticle
-import app.ui.nav.ScreenViewModels
+import app.ui.nav.WidgetListViewModel
 import app.ui.nav.WidgetView
 import app.content.RecommendationBlock
 import app.content.WidgetCommentModel
@@ -65,7 +65,7 @@ class WelbeRexViewModel(
         BehaviorSubject.create()
     }
 
-    private val screenViewModelsSubject: Subject<ScreenViewModels> by lazy {
+    private val screenViewModelsSubject: Subject<WidgetListViewModel> by lazy {
         BehaviorSubject.create()
     }
 
@@ -110,7 +110,7 @@ class WelbeRexViewModel(
     val tabTitles: List<String>
         get() = articleContentTabsPage.tabs.map { it.name }
 
-    fun combineTabScreenViewModels(tabViewModels: List<WidgetView>): Observable<List<ScreenViewModels>> {
+    fun combineTabScreenViewModels(tabViewModels: List<WidgetView>): Observable<List<WidgetListViewModel>> {
         // With an empty list combineLatest completes at once and emits nothing, so an article with
         // no tabs never produces a combined tab state.
         return Observable.combineLatest(
@@ -118,7 +118,7 @@ class WelbeRexViewModel(
                 it.getWidgetsState()
             }
         ) { screenViewModelsArray ->
-            screenViewModelsArray.map { it as ScreenViewModels }
+            screenViewModelsArray.map { it as WidgetListViewModel }
         }
     }
 
@@ -266,7 +266,7 @@ class WelbeRexViewModel(
         actionSubject.onNext(WelbeRexSydaNoRequest(sydaNoParams))
     }
 
-    override fun getWidgetsState(): Observable<ScreenViewModels> {
+    override fun getWidgetsState(): Observable<WidgetListViewModel> {
         return screenViewModelsSubject
     }
 
@@ -347,7 +347,7 @@ class WelbeRexViewModel(
             headerWidgetViewModelsSubject.observeOn(computationScheduler),
             combineTabScreenViewModels(tabViewModels).subscribeOn(computationScheduler)
         ) { currentTabIndex, headerViewModels, tabsScreenViewModels ->
-            ScreenViewModels.Tabs(currentTabIndex, headerViewModels, tabsScreenViewModels)
+            WidgetListViewModel.Tabs(currentTabIndex, headerViewModels, tabsScreenViewModels)
         }
 
         return screenViewModels.subscribe(

@@ -1,6 +1,6 @@
 package geolocation.di
 
-import app.buildinfo.Configuration
+import buildinfo.Configuration
 import ch.blick.news.geolocation.datasource.remote.GeoLocationService
 import geolocation.GeoLocationChecker
 import io.reactivex.rxjava3.core.Scheduler

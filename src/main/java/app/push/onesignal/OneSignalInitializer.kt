@@ -1,7 +1,7 @@
 package app.push.onesignal
 
 import android.content.Context
-import app.buildinfo.Configuration
+import buildinfo.Configuration
 import com.onesignal.OneSignal
 import logging.Logger
 import pushhandler.NotificationOpenedHandler

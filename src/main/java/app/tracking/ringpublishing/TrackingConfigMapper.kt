@@ -1,6 +1,6 @@
 package app.tracking.ringpublishing
 
-import app.buildinfo.Configuration
+import buildinfo.Configuration
 import com.ringpublishing.tracking.data.RingPublishingTrackingConfiguration
 
 class TrackingConfigMapper {

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import menu3.Skeleton
-import skeleton.SkeletonRepository
+import news.skeleton.SkeletonRepository
 import subscription.SubscriptionRepository
 
 class VeldeTecSharingViewModel(

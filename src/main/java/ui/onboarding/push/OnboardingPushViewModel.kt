@@ -2,7 +2,7 @@ package ui.onboarding.push
 
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.ViewModel
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import ch.blick.news.fr.R
 import extensions.addTo
 import io.reactivex.rxjava3.core.Observable
@@ -21,7 +21,7 @@ import tracking.ArticleRepository
  * permission.
  */
 class OnboardingPushViewModel(
-    configuration: Configuration2,
+    configuration: Configuration,
     private val permissionChecker: PermissionChecker,
     private val pushNotificationsTracker: ArticleRepository,
     private val pushNotificationTagsRepository: TagRepository,

@@ -1,7 +1,7 @@
 package com.lorvemex.android.sdk
 
 import android.annotation.SuppressLint
-import json.JsonUtils
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -55,7 +55,7 @@ internal sealed class Error(val errorCode: Int, override val message: String, va
          */
         fun toJsonObject(e: Error): JsonObject {
             return JsonObject(mapOf(
-                "label" to JsonUtils.toJsonPrimitive(e.label),
+                "label" to JsonPrimitive(e.label),
                 "message" to e.details
             ))
         }

@@ -1,6 +1,6 @@
 package com.lorvemex.android.sdk
 
-import json.Json
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

@@ -1,7 +1,7 @@
 package ch.blick.news.debug.ui
 
 import app.extensions.addTo
-import app.buildinfo.Configuration
+import buildinfo.Configuration
 import app.logcat.LogcatExporter
 import android.net.Uri
 import androidx.lifecycle.ViewModel

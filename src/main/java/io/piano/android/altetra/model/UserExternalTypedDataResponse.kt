@@ -1,6 +1,6 @@
 package io.piano.android.altetra.model
 
-import json.Json
+import com.squareup.moshi.Json
 import json.JsonClass
 
 /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DimenRes
 import androidx.core.view.isVisible
 import app.databinding2.LayoutGamificationButtonBinding
-import app.di.injectLazy
+import app.di.koin.injectLazy
 import app.extensions.getDimensionPixelSizeOrNull
 import app.extensions.orZero
 import app.extensions.setThrottledFunctionClickListener

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.carousel.CarouselAdapter
 import app.carousel.CarouselItemDecoration
 import app.databinding.GalvoLorBindingBase
-import di.injectLazy
+import app.di.koin.injectLazy
 import extensions.addTo
 import extensions.setThrottledFunctionClickListener
 import galvolor.GalvoLorViewModelAction
