@@ -3,7 +3,7 @@ package buildinfo
 import app.ads3.AdsConfiguration
 import com.onesignal.OneSignal
 import okhttp3.HttpUrl
-import config.Environment
+import app.config.Environment
 import app.config.Language
 
 /**

@@ -1,13 +1,13 @@
 package app.network3
 
-import app.buildinfo.Configuration2
+import buildinfo.Configuration
 import app.links.Link
 import okhttp3.Response
 import okhttp3.Interceptor
 import java.io.IOException
 
 internal class UserAgentInterceptor(
-    private val configuration: Configuration2.Networking,
+    private val configuration: Configuration.Networking,
 ) : Interceptor {
 
     @Throws(IOException::class)
