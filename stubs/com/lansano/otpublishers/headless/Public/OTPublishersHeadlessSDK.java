@@ -1,0 +1,140 @@
+// Stand-in for com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK: consent SDK entry point; starts without downloading anything and records the consent the app and tests hand it (nothing collected until then).
+package com.lansano.otpublishers.headless.Public;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
+import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams;
+import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
+import com.lansano.otpublishers.headless.Public.Response.OTResponse;
+import com.lansano.otpublishers.headless.gcm.consent.OTGCMConsentStatus;
+import com.lansano.otpublishers.headless.gcm.consent.OTGoogleConsentModeData;
+import com.lansano.otpublishers.headless.gcm.consent.OTGoogleConsentStatus;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class OTPublishersHeadlessSDK {
+
+    /** Consent status values of getConsentStatusForGroupId, as the SDK gives them. */
+    private static final int CONSENT_GIVEN = 1;
+    private static final int CONSENT_NOT_GIVEN = 0;
+    private static final int CONSENT_NOT_COLLECTED = -1;
+
+    private static int sdkLogLevel = -1;
+
+    private final Context context;
+    private final List<OTEventListener> listeners = new ArrayList<>();
+    private final Map<String, Integer> groupConsent = new HashMap<>();
+    private boolean started;
+    private String lastInteraction;
+    private Boolean allGroupsAccepted;
+
+    public OTPublishersHeadlessSDK(Context context) {
+        this.context = context;
+    }
+
+    public static void enableOTSDKLog(int logLevel) {
+        sdkLogLevel = logLevel;
+    }
+
+    /** Starts offline: the callback gets success at once, and no consent is collected yet. */
+    public void startSDK(String storageLocation, String domainIdentifier, String languageCode,
+                         OTSdkParams params, OTCallback callback) {
+        synchronized (this) {
+            started = true;
+        }
+        if (callback != null) {
+            callback.onSuccess(new OTResponse("OTSuccess", 200,
+                    "SDK started for " + domainIdentifier + " (" + languageCode + ")", null));
+        }
+    }
+
+    /** The banner is due once the SDK has started and no consent has been saved. */
+    public synchronized boolean shouldShowBanner() {
+        return started && lastInteraction == null;
+    }
+
+    public void showBannerUI(FragmentActivity activity, OTConfiguration configuration) {
+        OTUIDisplayReason reason = new OTUIDisplayReason(101, "Banner requested by the app");
+        for (OTEventListener listener : listenersSnapshot()) {
+            listener.onShowBanner(reason);
+        }
+    }
+
+    public void showPreferenceCenterUI(FragmentActivity activity, OTConfiguration configuration) {
+        OTUIDisplayReason reason = new OTUIDisplayReason(201, "Preference center requested by the app");
+        for (OTEventListener listener : listenersSnapshot()) {
+            listener.onShowPreferenceCenter(reason);
+        }
+    }
+
+    public synchronized void addEventListener(FragmentActivity activity, OTEventListener listener) {
+        listeners.add(listener);
+    }
+
+    /** "... - Allow All" accepts every group, "... - Reject All" rejects every group; other interactions only record. */
+    public synchronized void saveConsent(String interactionType) {
+        lastInteraction = interactionType;
+        if (interactionType != null && interactionType.endsWith("Allow All")) {
+            allGroupsAccepted = Boolean.TRUE;
+            for (Map.Entry<String, Integer> entry : groupConsent.entrySet()) {
+                entry.setValue(CONSENT_GIVEN);
+            }
+        } else if (interactionType != null && interactionType.endsWith("Reject All")) {
+            allGroupsAccepted = Boolean.FALSE;
+            for (Map.Entry<String, Integer> entry : groupConsent.entrySet()) {
+                entry.setValue(CONSENT_NOT_GIVEN);
+            }
+        }
+    }
+
+    /** Sets one group's consent, as the SDK's own setter does (tests use it to give consent). */
+    public synchronized void updatePurposeConsent(String groupId, boolean consentValue) {
+        groupConsent.put(groupId, consentValue ? CONSENT_GIVEN : CONSENT_NOT_GIVEN);
+    }
+
+    public synchronized int getConsentStatusForGroupId(String groupId) {
+        Integer status = groupConsent.get(groupId);
+        if (status != null) {
+            return status;
+        }
+        if (allGroupsAccepted == null) {
+            return CONSENT_NOT_COLLECTED;
+        }
+        return allGroupsAccepted ? CONSENT_GIVEN : CONSENT_NOT_GIVEN;
+    }
+
+    /** Default statuses are denied; the updated ones are granted only after "Allow All". */
+    public synchronized OTGoogleConsentModeData getOTGoogleConsentModeData() {
+        OTGCMConsentStatus updated = Boolean.TRUE.equals(allGroupsAccepted)
+                ? OTGCMConsentStatus.GRANTED : OTGCMConsentStatus.DENIED;
+        OTGoogleConsentStatus defaults = new OTGoogleConsentStatus(OTGCMConsentStatus.DENIED,
+                OTGCMConsentStatus.DENIED, OTGCMConsentStatus.DENIED, OTGCMConsentStatus.DENIED);
+        return new OTGoogleConsentModeData(defaults, new OTGoogleConsentStatus(updated, updated, updated, updated));
+    }
+
+    /** A script that hands the recorded group consent to a WebView page. */
+    public synchronized String getOTConsentJSForWebView() {
+        JSONObject groups = new JSONObject();
+        try {
+            for (Map.Entry<String, Integer> entry : groupConsent.entrySet()) {
+                groups.put(entry.getKey(), entry.getValue());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return "var OTExternalConsent = " + groups + ";";
+    }
+
+    private synchronized List<OTEventListener> listenersSnapshot() {
+        return new ArrayList<>(listeners);
+    }
+}

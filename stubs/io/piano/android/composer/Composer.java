@@ -1,0 +1,34 @@
+// Stand-in for io.piano.android.composer.Composer: the paywall/experience SDK entry point; keeps the user token the app hands it, asks no server.
+package io.piano.android.composer;
+
+public final class Composer {
+
+    public enum Endpoint {
+        PRODUCTION,
+        SANDBOX
+    }
+
+    private static Composer instance;
+
+    private String userToken;
+
+    private Composer() {
+    }
+
+    public static synchronized Composer getInstance() {
+        if (instance == null) {
+            instance = new Composer();
+        }
+        return instance;
+    }
+
+    /** Sets (or, with null, clears) the signed-in user's token; returns this, as the SDK does. */
+    public synchronized Composer userToken(String token) {
+        userToken = token;
+        return this;
+    }
+
+    public synchronized String getUserToken() {
+        return userToken;
+    }
+}
