@@ -1,0 +1,4 @@
+// Stand-in for com.google.android.gms.cast.MediaMetadata: TODO-DESC
+package com.google.android.gms.cast;
+
+public class MediaMetadata {}

@@ -1,0 +1,4 @@
+// Stand-in for com.longtailvideo.jwplayer.player.ExoPlayerSettingImpl: TODO-DESC
+package com.longtailvideo.jwplayer.player;
+
+public class ExoPlayerSettingImpl {}
