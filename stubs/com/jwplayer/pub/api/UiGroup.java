@@ -1,4 +1,6 @@
-// Stand-in for com.jwplayer.pub.api.UiGroup: TODO-DESC
+// Stand-in for com.jwplayer.pub.api.UiGroup (JW Player SDK 4): the groups of the player's UI.
 package com.jwplayer.pub.api;
 
-public enum UiGroup {}
+public enum UiGroup {
+    CONTROLBAR
+}

@@ -5,4 +5,6 @@ public interface AdPodInfo {
     double getTimeOffset();
 
     int getTotalAds();
+
+    int getAdPosition();
 }

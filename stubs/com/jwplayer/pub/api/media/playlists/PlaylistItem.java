@@ -1,11 +1,10 @@
-// Stand-in for com.jwplayer.pub.api.media.playlists.PlaylistItem (JW Player SDK 4): one playlist entry, with the SDK's public shrunk fields that the app's code reads and sets.
+// Stand-in for com.jwplayer.pub.api.media.playlists.PlaylistItem (JW Player SDK 4): one playlist entry, with the SDK's public shrunk fields that the app's code reads and sets (the DRM-callback field, whose interface the tree implements with shrunk methods, is left out).
 package com.jwplayer.pub.api.media.playlists;
 
 import com.jwplayer.pub.api.configuration.DrmConfig;
 import com.jwplayer.pub.api.media.ads.AdBreak;
 import com.jwplayer.pub.api.media.ads.dai.ImaDaiSettings;
 import com.jwplayer.pub.api.media.captions.Caption;
-import com.jwplayer.pub.api.media.drm.MediaDrmCallback;
 
 import org.json.JSONObject;
 
@@ -27,7 +26,6 @@ public class PlaylistItem {
     public final Double l;
     public final Integer m;
     public final Map<String, String> n;
-    public final MediaDrmCallback o;
     public final ImaDaiSettings p;
     public final DrmConfig q;
     public final JSONObject r;
@@ -48,7 +46,6 @@ public class PlaylistItem {
         l = builder.m;
         m = builder.n;
         n = builder.q;
-        o = builder.t;
         p = builder.r;
         q = builder.o;
         r = builder.p;
@@ -88,7 +85,6 @@ public class PlaylistItem {
         public Map<String, String> q;
         public ImaDaiSettings r;
         public List<ExternalMetadata> s;
-        public MediaDrmCallback t;
     }
 
 }

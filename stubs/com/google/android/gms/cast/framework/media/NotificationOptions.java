@@ -1,6 +1,27 @@
-// Stand-in for com.google.android.gms.cast.framework.media.NotificationOptions: TODO-DESC
+// Stand-in for com.google.android.gms.cast.framework.media.NotificationOptions (Google Cast SDK): the activity the cast notification opens.
 package com.google.android.gms.cast.framework.media;
 
 public class NotificationOptions {
-    public static class Builder {}
+    private final String targetActivityClassName;
+
+    NotificationOptions(String targetActivityClassName) {
+        this.targetActivityClassName = targetActivityClassName;
+    }
+
+    public String getTargetActivityClassName() {
+        return targetActivityClassName;
+    }
+
+    public static class Builder {
+        private String targetActivityClassName;
+
+        public Builder setTargetActivityClassName(String targetActivityClassName) {
+            this.targetActivityClassName = targetActivityClassName;
+            return this;
+        }
+
+        public NotificationOptions build() {
+            return new NotificationOptions(targetActivityClassName);
+        }
+    }
 }

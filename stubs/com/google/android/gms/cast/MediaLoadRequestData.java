@@ -1,6 +1,0 @@
-// Stand-in for com.google.android.gms.cast.MediaLoadRequestData: TODO-DESC
-package com.google.android.gms.cast;
-
-public class MediaLoadRequestData {
-    public static class Builder {}
-}

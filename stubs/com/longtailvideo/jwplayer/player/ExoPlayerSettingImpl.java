@@ -1,4 +1,0 @@
-// Stand-in for com.longtailvideo.jwplayer.player.ExoPlayerSettingImpl: TODO-DESC
-package com.longtailvideo.jwplayer.player;
-
-public class ExoPlayerSettingImpl {}
