@@ -6,9 +6,5 @@ import android.util.Log;
 public final class LogUtil {
     private LogUtil() {}
 
-    public static void debug(String tag, String message) { Log.d(tag, message); }
-
-    public static void warning(String tag, String message) { Log.w(tag, message); }
-
     public static void error(String tag, String message) { Log.e(tag, message); }
 }

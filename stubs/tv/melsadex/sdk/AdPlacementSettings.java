@@ -33,11 +33,6 @@ public class AdPlacementSettings {
             return this;
         }
 
-        public Builder addPlacementExtra(String key, String value) {
-            extras.put(key, value);
-            return this;
-        }
-
         public AdPlacementSettings build() {
             return new AdPlacementSettings(debugModeEnabled, new HashMap<>(extras));
         }

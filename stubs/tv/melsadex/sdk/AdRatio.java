@@ -17,8 +17,4 @@ public class AdRatio {
     public int getTitleHeight() { return titleHeight; }
 
     public int getSponsoredHeight() { return sponsoredHeight; }
-
-    public int calculateHeight(int width) {
-        return Math.round(width / creativeRatio) + titleHeight + sponsoredHeight;
-    }
 }
