@@ -14,8 +14,8 @@ import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
 import com.google.android.material.button.MaterialButton
 import com.ringpublishing.tracking.data.KeepAliveContentStatus
 import app.databinding2.FrameLayoutBaseBinding
-import extensions.addTo
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 import app.modules.WidgetType
 import app.ui.nav.BaseWidgetView
 import app.ui.nav.WidgetView

@@ -11,14 +11,14 @@ import app.resources.ResourceProvider
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import ch.blick.news.fr.R
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class BrandBoxViewModel(
     private val htmlTextFormatter: HtmlTextFormatter,
     private val imageUrlProvider: ImageUrlBuilder,
     private val model: BrandBoxModel,
     private val resourcesProvider: ResourceProvider,
-    private val widgetEventSubject: EventSubject<in WidgetEvent>
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
     /**

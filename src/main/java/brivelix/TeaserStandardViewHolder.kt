@@ -1,10 +1,10 @@
 package brivelix
 
 import app.databinding.TeaserStandardBaseBinding
-import extensions.addTo
-import extensions.getDrawableOrNull
-import extensions.loadImage
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.getDrawableOrNull
+import app.extensions.loadImage
+import app.extensions.setThrottledFunctionClickListener
 import app.sport.liveevent.LiveEventMediumViewFactory
 import app.sportevent.SportEventListener
 import app.sportevent.DalriTia

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
 import bn0.v_2
-import extensions.startActivitySafely
+import app.extensions.startActivitySafely
 
 /**
  * Opens the given url in an external system browser application.

@@ -8,7 +8,7 @@ import ch.blick.news.news.data.page.Metadata
 import app.content.Module
 import cp0.a_2
 import app.error.AdException
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.TeaserStandardVerticalDtoMapper
 import link.LinkTarget
 import section.header.SectionHeaderLogoMapper

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ch.blick.news.fr.R
-import extensions.addTo
-import extensions.getColorOrNull
-import extensions.getStringSafe
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.getColorOrNull
+import app.extensions.getStringSafe
+import app.extensions.setThrottledFunctionClickListener
 import app.databinding2.SubscriptionChangeBinding
 import app.ui.nav.ThemeActions
 import orientation.OrientationMode

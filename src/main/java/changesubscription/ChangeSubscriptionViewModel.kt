@@ -10,8 +10,8 @@ import coordinator.ChangeSubscriptionCoordinator
 import app.ui.nav.AppComponents
 import app.ui.nav.PageNavigator
 import cp0.Timber
-import extensions.disposeWith
-import extensions.toCardItem
+import app.extensions.addTo
+import app.extensions.toCardItem
 import app.format.DateFormatter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -109,7 +109,7 @@ class ChangeSubscriptionViewModel(
                     Timber.e(it)
                 }
             )
-            .disposeWith(disposables)
+            .addTo(disposables)
 
         subscribeToCoordinatorActions()
         subscribeToActiveSubscriptionObservable()
@@ -144,7 +144,7 @@ class ChangeSubscriptionViewModel(
             }, {
                 Timber.e(it)
             })
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToCoordinatorActions() {
@@ -154,7 +154,7 @@ class ChangeSubscriptionViewModel(
             }, {
                 Timber.e(it)
             })
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun handleChangeSubscriptionCoordinatorAction(action: ChangeSubscriptionCoordinator.Action) {

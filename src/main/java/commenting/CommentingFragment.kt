@@ -12,8 +12,8 @@ import ch.blick.news.news.data.page.Metadata
 import com.google.android.material.snackbar.Snackbar
 import app.databinding2.CommentingBinding
 import app.attach.AttachEvent
-import extensions.addTo
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 import footer.CommentingFooter.FooterState
 import orientation.OrientationMode
 import commenting.report.CommentReportDialog

@@ -1,7 +1,7 @@
 package comments
 
 import com.google.gson.JsonObject
-import extensions.getStringMember
+import app.extensions.getStringMember
 import logging.Logger
 import app.comments.model.CommentReactionModel
 import discussion.comments.CommentReaction

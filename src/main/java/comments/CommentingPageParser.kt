@@ -2,7 +2,7 @@ package comments
 
 import com.google.gson.JsonObject
 import exception.WrappedException
-import extensions.getIntegerMember
+import app.extensions.getIntegerMember
 import app.comments.model.CommentingPage
 
 class CommentingPageParser(private val commentModelsParser: AdvertisingParser) {

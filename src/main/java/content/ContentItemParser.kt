@@ -2,8 +2,8 @@ package content
 
 import com.google.gson.JsonObject
 import news.dto.DataWrapperDto
-import extensions.getBooleanMember
-import extensions.getStringMember
+import app.extensions.getBooleanMember
+import app.extensions.getStringMember
 import app.parser.TeaserParser
 
 class ContentItemParser : TeaserParser {

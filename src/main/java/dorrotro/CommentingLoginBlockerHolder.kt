@@ -5,10 +5,10 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.nav.Refreshable
 import app.databinding2.ButtonTextBindingBase
-import extensions.addTo
-import extensions.colorSubstring
-import extensions.setClickableLinks
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.colorSubstring
+import app.extensions.setClickableLinks
+import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.Timber
 

@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import ch.blick.news.fr.R
 import app.ui.nav.UserSession
-import extensions.getColorResOrZero
+import app.extensions.getColorResOrZero
 import app.resources.ResourceProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

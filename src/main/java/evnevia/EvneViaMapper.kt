@@ -2,7 +2,7 @@ package evnevia
 
 import app.content.Module
 import app.extensions.toLinkTarget
-import app.logger.Logger
+import logging.Logger
 import app.mapping2.LinkMapper
 import app.parser.WidgetDtoMapper
 import app.pritaro.dto.PritaRoDto

@@ -1,7 +1,7 @@
 package evremex
 
 import app.databinding.FrameContainerBinding
-import extensions.addTo
+import app.extensions.addTo
 import tv.melsadex.sdk.AdOpportunityTrackerView
 import tv.melsadex.sdk.AdPlacementSettings
 import tv.melsadex.sdk.AdRatio

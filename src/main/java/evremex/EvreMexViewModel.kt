@@ -2,7 +2,7 @@ package evremex
 
 import admodel.TeadsAdModel
 import article.meta.ArticleMetadata
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single

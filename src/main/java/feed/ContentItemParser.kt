@@ -3,11 +3,11 @@ package feed
 import app.adconfig.WidgetComponentProvider
 import com.google.gson.JsonObject
 import content.ContentItem
-import extensions.getBooleanMember
-import extensions.getJsonArrayMember
-import extensions.getJsonObjectMember
-import extensions.getStringMember
-import extensions.toJsonObjectList
+import app.extensions.getBooleanMember
+import app.extensions.getJsonArrayMember
+import app.extensions.getJsonObjectMember
+import app.extensions.getStringMember
+import app.extensions.toJsonObjectList
 import app.media.dto.LinkParser
 import app.parser.WidgetDto
 import parser.WidgetParser

@@ -3,7 +3,7 @@ package garnero
 import articlemodel.ArticleModel
 import ch.blick.news.news.data.page.Metadata
 import app.error.AdException
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import image.mapper.ImageDtoMapper
 import app.crop.ImageModel
 import app.belrivik.GarneRoModel

@@ -3,7 +3,7 @@ package hockey
 import android.view.View
 import androidx.core.view.isVisible
 import app.databinding.LargeHockeyEventBindingBase
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.extensions.loadImage
 import ch.blick.news.fr.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -44,13 +44,13 @@ class DaltaTixEventLargeHockeyView(
                 { visible -> binding.daltaTixEventLargeHockeyContainer.isVisible = visible },
                 Timber::e,
             )
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToLayout() {
         viewModel.layout
             .subscribe(::setLayout, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun setLayout(

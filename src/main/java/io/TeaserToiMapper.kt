@@ -9,7 +9,7 @@ import duration.VideoDuration
 import dto.VideoDto
 import app.enums.parser.ValueEnumParser
 import app.error.AdException
-import log.Logger
+import logging.Logger
 import app.mapping2.CommercialMapper
 import app.mapping2.ContentTypeMapper
 import app.mapping2.LinkMapper

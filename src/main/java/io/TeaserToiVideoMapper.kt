@@ -7,7 +7,7 @@ import app.crop.ImageModel
 import duration.VideoDuration
 import dto.VideoDto
 import app.error.AdException
-import log.Logger
+import logging.Logger
 import app.mapping2.ContentTypeMapper
 import app.mapping2.LinkMapper
 import app.parser.WidgetDtoMapper.ForcedValues2

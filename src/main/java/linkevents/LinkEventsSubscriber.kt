@@ -10,7 +10,7 @@ import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import events.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
 

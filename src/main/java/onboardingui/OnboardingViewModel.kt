@@ -1,7 +1,7 @@
 package onboardingui
 
 import androidx.lifecycle.ViewModel
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject

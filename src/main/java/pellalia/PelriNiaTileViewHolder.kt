@@ -3,8 +3,8 @@ package pellalia
 import androidx.core.view.isVisible
 import ch.blick.news.fr.R
 import app.databinding.ArticleTeaserBinding
-import extensions.loadImage
-import extensions.setThrottledFunctionClickListener
+import app.extensions.loadImage
+import app.extensions.setThrottledFunctionClickListener
 import sporttile.BasePelriNiaTileViewHolder
 import sporttile.BasePelriNiaTileViewModel
 

@@ -7,14 +7,14 @@ import app.resources.ImageUrlBuilder
 import app.resources.ResourceProvider
 import app.sport.data.SportEventHockeyModel
 import sporttile.BasePelriNiaTileViewModel
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 internal class PelriNiaTileViewModel(
     private val imageUrlProvider: ImageUrlBuilder,
     private val model: SportEventHockeyModel,
     private val resourcesProvider: ResourceProvider,
     private val sportEventDateModelFormatter: DateModelFormatter,
-    private val pelriNiaTileEventSubject: EventSubject<Any>
+    private val pelriNiaTileEventSubject: Subject<Any>
 ) : BasePelriNiaTileViewModel {
 
     /**

@@ -7,7 +7,7 @@ import app.resources.ResourceProvider
 import app.sport.data.SoccerEventModel
 import app.sport.tile.PelriNiaTileViewModel
 import ch.blick.news.fr.R
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import sport.label.DateModelFormatter
 
 class PelriNiaTileViewModelImpl(
@@ -15,7 +15,7 @@ class PelriNiaTileViewModelImpl(
     private val model: SoccerEventModel,
     private val resourcesProvider: ResourceProvider,
     private val sportEventDateModelFormatter: DateModelFormatter,
-    private val pelriNiaTileEventSubject: EventSubject<Any>
+    private val pelriNiaTileEventSubject: Subject<Any>
 ) : PelriNiaTileViewModel {
 
     /**

@@ -1,6 +1,6 @@
 package piano
 
-import appevents.AppEvent
+import app.events.AppEvent
 import pianoevents.PianoTemplateEvent
 
 /**

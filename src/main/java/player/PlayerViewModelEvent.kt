@@ -1,6 +1,6 @@
 package player
 
-import events.AppEvent
+import app.events.AppEvent
 
 /**
  * Marks events the player view model emits onto the app event stream.

@@ -1,13 +1,13 @@
 package presenter
 
 import analytics.BitesTracker
-import appevents.AppEvent
+import app.events.AppEvent
 import app.bites.model.CydeVoBiteModel
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.widgets.widgets.solroria.ui.BitesWidgetPresenter
 import di.injectLazy
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -3,7 +3,7 @@ package presenter
 import app.analytics4.PlaylistTracker
 import app.analytics4.TeaserTracker
 import androidx.annotation.VisibleForTesting
-import appevents.AppEvent
+import app.events.AppEvent
 import blocks.ArticleLeadBlock
 import app.content.RecommendationBlock
 import ch.blick.news.news.data.page.Metadata
@@ -12,8 +12,8 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.RecommendedWidgetImpressionEvent
 import app.ui.nav.Resettable
-import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import java.util.concurrent.TimeUnit
 import links.Link
 import tracking5.SolvaVoTracker

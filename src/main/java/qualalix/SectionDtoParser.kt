@@ -1,10 +1,10 @@
 package qualalix
 
-import extensions.getBooleanMember
-import extensions.getJsonArrayMember
-import extensions.getJsonObjectMember
-import extensions.getStringMember
-import extensions.toJsonObjectList
+import app.extensions.getBooleanMember
+import app.extensions.getJsonArrayMember
+import app.extensions.getJsonObjectMember
+import app.extensions.getStringMember
+import app.extensions.toJsonObjectList
 import app.media.dto.LinkParser
 import app.parser.TeaserParser
 import app.pritaro.dto.PritaRoDto

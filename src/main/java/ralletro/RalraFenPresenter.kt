@@ -1,7 +1,7 @@
 package ralletro
 
 import androidx.annotation.VisibleForTesting
-import appevents.AppEvent
+import app.events.AppEvent
 import app.attach.AttachStateChangedEvent
 import attach.RecyclerViewEvent
 import blocks.CueLiveBlock
@@ -11,8 +11,8 @@ import cp0.Timber
 import ralrafen.RalraFenAdInjector
 import app.ralletro.RalraFenPage
 import app.ralletro.RalraFenPageRepository
-import extensions.addTo
-import extensions.orZero
+import app.extensions.addTo
+import app.extensions.orZero
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single

@@ -4,7 +4,7 @@ import app.content.IdentifiedModule
 import app.error.AdException
 import app.extensions.orZero
 import app.imagegallery.ImageGalleryModel
-import app.logging.Logger
+import logging.Logger
 import app.parser.WidgetDto
 import app.parser.WidgetDtoMapper
 import app.resources.ResourceProvider

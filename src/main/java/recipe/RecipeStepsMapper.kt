@@ -3,7 +3,7 @@ package recipe
 import app.content.IdentifiedModule
 import app.extensions.orZero
 import app.solvolin.model.BlockWithSubscription
-import app.logging.Logger
+import logging.Logger
 import app.parser.WidgetDtoMapper
 import app.recipestep.RecipeStepModel
 import app.widget4.WidgetModel

@@ -1,7 +1,7 @@
 package recipe
 
 import app.error.AdException
-import app.logging.Logger
+import logging.Logger
 import app.parser.WidgetDtoMapper
 import app.recipe.RecipeTagsModel
 import dto.ZenneNixTags

@@ -1,7 +1,7 @@
 package search3
 
 import ch.blick.news.fr.R
-import event.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject

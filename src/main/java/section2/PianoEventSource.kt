@@ -1,6 +1,6 @@
 package section2
 
-import app.AppEvent
+import app.events.AppEvent
 
 /**
  * Declares no members of its own; anything it offers comes from AppEvent.

@@ -18,9 +18,9 @@ import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import databinding.FragmentSectionBinding
-import extensions.disposeWith
-import extensions.getColorCompat
-import extensions.requestInsetsWhenAttached
+import app.extensions.addTo
+import app.extensions.getColorOrZero
+import app.extensions.requestInsetsWhenAttached
 import app.ui.binding.FooterAdapter
 import io.piano.android.composer.model.events.ShowTemplate
 import kotlin.LazyThreadSafetyMode
@@ -244,42 +244,42 @@ class SectionFragment :
         viewModel.observeErrorScreenVisible()
             .subscribe(::setIsErrorScreenVisible) {
                 cp0.a_2.a.d(it)
-            }.disposeWith(disposables)
+            }.addTo(disposables)
     }
 
     private fun subscribeToLoading() {
         viewModel.observeLoadingVisible()
             .subscribe(::setIsLoadingVisible) {
                 cp0.a_2.a.d(it)
-            }.disposeWith(disposables)
+            }.addTo(disposables)
     }
 
     private fun subscribeToLayout() {
         viewModel.getLayoutEvents()
             .subscribe(::setLayout) {
                 cp0.a_2.a.d(it)
-            }.disposeWith(disposables)
+            }.addTo(disposables)
     }
 
     private fun subscribeToWidgets() {
         viewModel.getWidgetViewModels()
             .subscribe(getWidgetRecycler()::submitList) {
                 cp0.a_2.a.d(it)
-            }.disposeWith(disposables)
+            }.addTo(disposables)
     }
 
     private fun subscribeToToolbarIcon() {
         viewModel.getLayoutState()
             .subscribe(::setUserToolbarIconLayout) {
                 cp0.a_2.a.d(it)
-            }.disposeWith(disposables)
+            }.addTo(disposables)
     }
 
     private fun subscribeToViewModelActions() {
         viewModel.getActionEvents()
             .subscribe(::handleViewModelAction) {
                 cp0.a_2.a.d(it)
-            }.disposeWith(disposables)
+            }.addTo(disposables)
     }
 
     private fun subscribeToUiEvents() {
@@ -293,7 +293,7 @@ class SectionFragment :
             getToolbarVisibility().events,
         ).subscribe(viewModel::notifyUiEvent) {
             cp0.a_2.a.d(it)
-        }.disposeWith(disposables)
+        }.addTo(disposables)
     }
 
     private fun subscribeToPianoEvents(
@@ -306,7 +306,7 @@ class SectionFragment :
             viewModel.sendPianoTemplate(it, showTemplate)
         }, {
             cp0.a_2.a.d(it)
-        }).disposeWith(disposables)
+        }).addTo(disposables)
     }
 
     private fun setupRefresh() {
@@ -331,7 +331,7 @@ class SectionFragment :
             setOnMenuItemClickListener(::onMenuItemClick)
             if (viewModel.isInternalSource()) {
                 setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-                setNavigationIconTint(context.getColorCompat(R.color.toolbar_icon_color))
+                setNavigationIconTint(context.getColorOrZero(R.color.toolbar_icon_color))
                 setNavigationOnClickListener(::onReloadClick)
             }
         }
@@ -550,7 +550,7 @@ class SectionFragment :
             .login(requireActivity(), loginCase, metadata, event)
             .subscribe(::logLoginSuccess) {
                 cp0.a_2.a.d(it)
-            }.disposeWith(disposables)
+            }.addTo(disposables)
     }
 
     private fun logLoginSuccess() {
@@ -562,7 +562,7 @@ class SectionFragment :
             .loginFromPiano(requireActivity(), metadata, pianoTemplateEvent)
             .subscribe(viewModel::onLoginFromPianoSuccess) {
                 cp0.a_2.a.d(it)
-            }.disposeWith(disposables)
+            }.addTo(disposables)
     }
 
     private fun showLogin(metadata: Metadata?, event: String) {
@@ -570,7 +570,7 @@ class SectionFragment :
             .loginFromSection(requireActivity(), metadata, event)
             .subscribe(::logLogin) {
                 cp0.a_2.a.d(it)
-            }.disposeWith(disposables)
+            }.addTo(disposables)
     }
 
     private fun showLogout() {
@@ -578,7 +578,7 @@ class SectionFragment :
             .logout(requireActivity())
             .subscribe(::logLogout) {
                 cp0.a_2.a.d(it)
-            }.disposeWith(disposables)
+            }.addTo(disposables)
     }
 
     private fun stopRefreshing() {
@@ -600,7 +600,7 @@ class SectionFragment :
                 viewModel.onSydaNoLoaded(height, sydaNoParams)
             }, {
                 cp0.a_2.a.d(it)
-            }).disposeWith(disposables)
+            }).addTo(disposables)
     }
 
     private fun showSydaNo(sydaNoParams: AdWelcomeParams) {

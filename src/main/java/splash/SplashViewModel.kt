@@ -1,7 +1,7 @@
 package splash
 
 import androidx.lifecycle.ViewModel
-import extensions.addTo
+import app.extensions.addTo
 import app.migration.MigrationChecker
 import app.onboarding.OnboardingFlow
 import app.startup.AppStartupUseCase

@@ -1,11 +1,11 @@
 package talrilia
 
 import app.analytics4.GalvoLorTracker
-import appevents.AppEvent
+import app.events.AppEvent
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorWidget
 import app.di.koin.KoinServiceLocator
-import extensions.addTo
+import app.extensions.addTo
 import interfaces.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

@@ -19,7 +19,7 @@ import cydevo.analytics.BiteVideoTracker
 import ch.blick.news.cydevo.domain.CydeVoMetadata
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import interaction.AppEvent
+import app.events.AppEvent
 import java.util.concurrent.TimeUnit
 import links.Link
 import player.actions.FullscreenToggled

@@ -12,14 +12,14 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
 import ch.blick.news.fr.R
-import reactive.subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class TeaserViewModel(
     private val htmlTextFormatter: HtmlTextFormatter,
     private val imageUrlProvider: ImageUrlBuilder,
     override val model: TeaserToiVideoModel,
     private val videoDurationLabelLayoutProvider: VideoDurationLabelMapper,
-    private val widgetEventSubject: EventSubject<in WidgetEvent>
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
     /**
      * The catchword is visible if either plain text or a logo exists, so a plus teaser without

@@ -1,8 +1,8 @@
 package teasers
 
 import com.google.gson.JsonObject
-import extensions.getJsonArrayMember
-import extensions.toJsonObjectList
+import app.extensions.getJsonArrayMember
+import app.extensions.toJsonObjectList
 import content.parser.CompactTeaserDtoParser
 import content.parser.ExtendedTeaserDtoParser
 import content.parser.ModuleDtoParser

@@ -21,7 +21,7 @@ import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import app.extensions.addTo
 import app.extensions.getDimensionPixelSizeOrNull
-import app.extensions.getStringOrNull
+import app.extensions.getStringSafe
 import app.extensions.orZero
 import app.extensions.setThrottledFunctionClickListener
 import app.extensions.setUnderlinedText
@@ -172,7 +172,7 @@ class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding
             visibility = if (viewState.isVisible) View.VISIBLE else View.GONE
 
             // A null id, or one that cannot be resolved, leaves the button with no text.
-            text = viewState.textResId?.let(context::getStringOrNull)
+            text = viewState.textResId?.let(context::getStringSafe)
             viewState.drawableLeftResId?.let { setIconResource(it) }
         }
     }

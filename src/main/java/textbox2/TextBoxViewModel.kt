@@ -15,7 +15,7 @@ import ch.blick.news.fr.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import textbox.TextBoxModel
@@ -30,7 +30,7 @@ class TextBoxViewModel internal constructor(
     override val model: TextBoxModel,
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
-    private val widgetEventSubject: EventSubject<in WidgetEvent>
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
     /**

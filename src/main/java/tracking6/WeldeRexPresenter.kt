@@ -1,9 +1,9 @@
 package tracking6
 
 import analytics2.AnalyticsTracker
-import base.AppEvent
+import app.events.AppEvent
 import ch.blick.news.news.data.page.Metadata
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import piano.PianoOverlayTemplateEvent

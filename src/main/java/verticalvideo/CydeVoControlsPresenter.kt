@@ -3,9 +3,9 @@ package verticalvideo
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.widgets.widgets.teaser.standard.verticalvideo.model.TeaserStandardVerticalVideoModel
-import event.AppEvent
-import extensions.addTo
-import extensions.toLinkTarget
+import app.events.AppEvent
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject

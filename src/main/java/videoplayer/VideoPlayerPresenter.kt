@@ -1,6 +1,6 @@
 package videoplayer
 
-import bus.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import extensions.collectNestedItems
 import app.seldato.model.RecommendationsShownReason
 import app.widget4.ContentProvider
@@ -225,7 +225,7 @@ internal class VideoPlayerPresenter {
     /**
      * Sends the marker through the shared event subject.
      */
-    internal class OnNextRelay(private val eventSubject: EventSubject) : (Marker) -> Unit {
+    internal class OnNextRelay(private val eventSubject: Subject) : (Marker) -> Unit {
         override fun invoke(p1: Marker): Unit =
             eventSubject.onNext(p1)
 

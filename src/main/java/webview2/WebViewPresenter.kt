@@ -1,9 +1,9 @@
 package webview2
 
-import appevents.AppEvent
+import app.events.AppEvent
 import ch.blick.news.news.data.page.Metadata
-import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.disposables.CompositeDisposable

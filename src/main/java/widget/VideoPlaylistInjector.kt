@@ -1,7 +1,7 @@
 package widget
 
 import app.content.Section.PlaylistSection
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.function.Predicate
 import app.widget.teaser.TeaserViewModel
 import video.playlist.VideoPlaylistTitleModel
@@ -25,7 +25,7 @@ class VideoPlaylistInjector(
 			videoPlaylistTitleModel: VideoPlaylistTitleModel,
 			videoPlaylist: VideoPlaylistModel,
 			injector: VideoPlaylistInjector,
-			eventSubject: EventSubject<in WidgetEvent>,
+			eventSubject: Subject<in WidgetEvent>,
 			widgetViewModels: MutableList<WidgetController>
 		) {
 			val playlist = videoPlaylist.items
@@ -128,7 +128,7 @@ class VideoPlaylistInjector(
 	}
 
 	private fun createViewModel(
-		eventSubject: EventSubject<in WidgetEvent>,
+		eventSubject: Subject<in WidgetEvent>,
 		moduleItem: ModuleItem
 	): WidgetController {
 
@@ -149,7 +149,7 @@ class VideoPlaylistInjector(
 	}
 
 	fun createPlaylistTransform(
-		eventSubject: EventSubject<in WidgetEvent>,
+		eventSubject: Subject<in WidgetEvent>,
 		videoPlaylist: VideoPlaylistModel,
 		videoPlaylistTitleModel: VideoPlaylistTitleModel
 	): WidgetListUpdater {

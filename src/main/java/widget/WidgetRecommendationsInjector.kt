@@ -4,7 +4,7 @@ import articles.ArticleRecommendation
 import app.content.RecommendationBlock
 import app.content.RecommendationBlock.RecommendationType
 import app.widget4.WidgetModel
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import logging.Logger
 import widget4.ModuleItem
 import app.widget4.WidgetController
@@ -23,7 +23,7 @@ class WidgetRecommendationsInjector(
 	 * unchanged.
 	 */
 	fun createRecommendationsTransform(
-		eventSubject: EventSubject<in WidgetEvent>,
+		eventSubject: Subject<in WidgetEvent>,
 		recommendations: List<ArticleRecommendation>,
 		type: RecommendationType
 	): WidgetListUpdater {
@@ -45,7 +45,7 @@ class WidgetRecommendationsInjector(
 	 * WidgetPresenter are returned without loading.
 	 */
 	private fun createRecommendationViewModel(
-		eventSubject: EventSubject<in WidgetEvent>,
+		eventSubject: Subject<in WidgetEvent>,
 		moduleItem: ModuleItem
 	): WidgetController {
 
@@ -63,7 +63,7 @@ class WidgetRecommendationsInjector(
 			type: RecommendationType,
 			injector: WidgetRecommendationsInjector,
 			recommendations: List<ArticleRecommendation>,
-			eventSubject: EventSubject<in WidgetEvent>,
+			eventSubject: Subject<in WidgetEvent>,
 			widgetViewModels: MutableList<WidgetController>
 		) {
 

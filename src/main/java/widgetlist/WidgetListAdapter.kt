@@ -3,7 +3,7 @@ package widgetlist
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.ListAdapter
-import extensions.orZero
+import app.extensions.orZero
 import app.modules.WidgetType
 import app.onboarding.ui.ScreenViewHolder
 import app.resources.ResourceProvider

@@ -3,7 +3,7 @@ package widgetlist
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import extensions.orZero
+import app.extensions.orZero
 import app.resources.ResourceProvider
 import ch.blick.news.fr.R
 

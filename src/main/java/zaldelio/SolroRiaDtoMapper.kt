@@ -2,7 +2,7 @@ package zaldelio
 
 import app.extensions.toLinkTarget
 import app.crop.ImageModel
-import cp0.Logger
+import logging.Logger
 import d7.Link
 import app.article.SectionHeaderModel
 import f7.VideoDuration

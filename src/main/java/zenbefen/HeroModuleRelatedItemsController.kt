@@ -2,7 +2,7 @@ package zenbefen
 
 import app.extensions.addTo
 import app.ui.nav.Resettable
-import event.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.Subject
 import app.garvomex.HeroModuleModel

@@ -1,12 +1,12 @@
 package ads.telrovex
 
 import app.analytics4.ContextualTracker
-import app.AppEvent
+import app.events.AppEvent
 import telrovex.TeltaRoStudioEvent
 import hero.block.TeltaRoStudioEventPayload
 import di.injectLazy
-import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -4,7 +4,7 @@ import app.analytics.EventMetadataEnricher
 import app.buildinfo.Configuration
 import app.di.koin.injectLazy
 import app.extensions.toBundle
-import app.logging.Logger
+import logging.Logger
 import app.tracking4.FirebaseTrackingEvent
 import app.tracking4.FirebaseTrackingEventReport
 import ch.blick.news.news.data.page.Metadata

@@ -6,7 +6,7 @@ import app.comments.model.AnswerModel
 import app.comments.model.CommentReactionModel
 import discussion.comments.CommentReaction
 import discussion.comments.CommentRepository
-import extensions.disposeWith
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import ui.mapper.AnswerUiMapper
@@ -221,7 +221,7 @@ class AnswerReactionPresenter(
     completable.subscribe(observer)
     // Ties the request to this presenter's lifetime, so dispose() drops any callback that is still
     // pending.
-    observer.disposeWith(disposables)
+    observer.addTo(disposables)
   }
 
   private fun createInitialLayout(): AnswerView.Layout2 =

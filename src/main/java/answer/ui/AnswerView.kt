@@ -1,7 +1,7 @@
 package answer.ui
 
 import app.extensions.addTo
-import app.extensions.getStringOrNull
+import app.extensions.getStringSafe
 import app.extensions.setThrottledFunctionClickListener
 import app.databinding2.SubscriptionPeriodBinding
 import app.ui.nav.Refreshable
@@ -98,7 +98,7 @@ internal class AnswerView(
             isVisible = layout.isVisible
             // When textResId is null the label text is cleared rather than left from an earlier
             // layout, as holders are reused across rows.
-            text = layout.textResId?.let(context::getStringOrNull)
+            text = layout.textResId?.let(context::getStringSafe)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.altetra
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import app.playservices.RetryableServicesException
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.io.IOException

@@ -1,6 +1,6 @@
 package app.altetra
 
-import app.logging.Logger
+import logging.Logger
 import io.piano.android.altetra.model.ApiError
 import java.io.IOException
 import java.net.HttpURLConnection

@@ -2,7 +2,7 @@ package app.analytics4
 
 import app.ui.nav.AnalyticsActions
 import ch.blick.news.news.data.page.Metadata
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import app.seldato.model.SeldaToRecommendationModel
 import playermodel.BlickTvPlayerModel

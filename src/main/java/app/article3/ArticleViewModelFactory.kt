@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
 import app.resources.ResourceProvider
 import sq.PianoContainerWidgetReplacementProvider
-import y6.AppEvent
+import app.events.AppEvent
 
 /**
  * Factory for article content view models.

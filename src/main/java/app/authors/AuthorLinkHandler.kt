@@ -2,7 +2,7 @@ package app.authors
 
 import app.author.AuthorsEvent
 import app.author.ClickedAuthorModel
-import app.event.AppEvent
+import app.events.AppEvent
 import app.extensions.addTo
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator

@@ -4,8 +4,8 @@ import app.analytics4.SportTipTracker
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
 import app.di.koin.KoinServiceLocator
-import event.AppEvent
-import extensions.addTo
+import app.events.AppEvent
+import app.extensions.addTo
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Scheduler

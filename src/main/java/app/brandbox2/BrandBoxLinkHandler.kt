@@ -10,7 +10,7 @@ import brandbox.BrandBoxItemEvent
 import brandbox.BrandBoxLinkClickEvent
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
-import event.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

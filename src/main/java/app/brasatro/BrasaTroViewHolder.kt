@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import app.databinding.WebViewLoadingBinding
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
@@ -34,7 +34,7 @@ class BrasaTroViewHolder(
     }
 
     /**
-     * Disposing a CompositeDisposable is final: later disposeWith calls on it are disposed
+     * Disposing a CompositeDisposable is final: later addTo calls on it are disposed
      * immediately, so a rebind will not show the spinner again.
      */
     override fun reload() {
@@ -73,6 +73,6 @@ class BrasaTroViewHolder(
                 binding.renveMexRankingProgressBar.isVisible = it
             },
             Timber::e
-        ).disposeWith(disposables)
+        ).addTo(disposables)
     }
 }

@@ -1,6 +1,6 @@
 package app.brasatro
 
-import app.extensions.toHttpUrlOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.ranking.RenveMexRankingModel
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent

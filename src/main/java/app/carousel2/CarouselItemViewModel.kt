@@ -2,12 +2,12 @@ package app.carousel2
 
 import app.carousel2.CarouselViewHolder.Layout
 import app.crop.ImageModel
-import app.events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.galvolor.GalvoLorModel
 import app.resources.ImageUrlBuilder
 
 class CarouselItemViewModel(
-    private val eventSubject: EventSubject<Any>,
+    private val eventSubject: Subject<Any>,
     private val imageUrlProvider: ImageUrlBuilder,
     val model: GalvoLorModel.Tile,
 ) {

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import tx.CarouselEvent
 import tx.CarouselRefreshEvent
 import tx.CarouselVisibilityEvent
-import y6.AppEvent
+import app.events.AppEvent
 
 class CarouselEventHandler(
     private val events: Observable<AppEvent>,

@@ -1,7 +1,7 @@
 package app.consent3
 
 import app.extensions.addTo
-import app.extensions.toHttpUrlBuilderOrNull
+import app.extensions.toHttpUrlOrNull
 import app.ui.filter.CmpAwareWebViewModel
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
@@ -161,7 +161,7 @@ class ZalnoMexWidget(
 	fun buildDataWrapperUrl(): HttpUrl? {
 		return widgetConfiguration
 			.id
-			.toHttpUrlBuilderOrNull()
+			.toHttpUrlOrNull()
 			?.addPathSegments(DATA_WRAPPER_PATH)
 			?.addQueryParameter(WIDGET_ID_QUERY, model.id)
 			?.addQueryParameter(WIDGET_TITLE_QUERY, model.name)

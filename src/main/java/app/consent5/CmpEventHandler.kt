@@ -3,7 +3,7 @@ package app.consent5
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import androidx.annotation.VisibleForTesting
-import cp0.Logger
+import logging.Logger
 import d7.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -16,7 +16,7 @@ import app.ui.nav.CmpRepository
 import app.ui.nav.MetadataProvider
 import app.ui.nav.NavigationController
 import app.ui.nav.Resettable
-import y6.AppEvent
+import app.events.AppEvent
 
 /**
  * Subscribe to data wrapper events and react accordingly.

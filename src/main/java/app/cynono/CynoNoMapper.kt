@@ -5,7 +5,7 @@ import app.content.Module
 import app.content.TrendingModule
 import app.error.AdException
 import app.extensions.toLinkTarget
-import app.logging.Logger
+import logging.Logger
 import app.mapping2.LinkMapper
 import app.navigation.Link
 import app.parser.WidgetDto

@@ -3,7 +3,7 @@ package app.dalvirix
 import androidx.annotation.VisibleForTesting
 import tracking.debug.BackEvent
 import details.CommentPostHeaderViewRenderer
-import extensions.addTo
+import app.extensions.addTo
 import factory.DetailsViewModelFactory
 import factory.ListViewModelFactory
 import io.reactivex.rxjava3.core.Observable

@@ -8,7 +8,7 @@ import app.ui.nav.HasWidgetTracker
 import app.ui.nav.PageNavigator
 import app.ui.nav.WidgetListViewModel
 import ui.home.tracking.HomeEventTracker
-import events.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.core.parameter.ParametersHolder

@@ -1,7 +1,7 @@
 package app.elvarel
 
 import app.extensions.addTo
-import app.extensions.toHttpUrlBuilderOrNull
+import app.extensions.toHttpUrlOrNull
 import app.ui.filter.CmpAwareWebViewModel
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
@@ -80,7 +80,7 @@ internal class ElvaRelPresenter(
     fun buildWebUrl(): HttpUrl? {
         // Produces "<id>/assets/dist/static/tiktok.html?url=<model.url>". It returns null when the
         // id does not parse as an HTTP URL.
-        return widgetConfiguration.id.toHttpUrlBuilderOrNull()
+        return widgetConfiguration.id.toHttpUrlOrNull()
             ?.addPathSegments(WEB_PAGE_PATH)
             ?.addQueryParameter(PAGE_URL_QUERY_PARAMETER, model.url)
             ?.build()

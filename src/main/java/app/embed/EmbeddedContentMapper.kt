@@ -1,7 +1,7 @@
 package app.embed
 
 import app.content.Block
-import app.logging.Logger
+import logging.Logger
 import app.parser.WidgetDtoMapper.ForcedValues2
 import app.spotify.SpotifyModel
 import app.widget.embedded.EmbeddedContentModel

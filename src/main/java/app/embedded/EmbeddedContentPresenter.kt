@@ -1,7 +1,7 @@
 package app.embedded
 
-import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
 import interfaces.Link
 import io.reactivex.rxjava3.core.Observable
@@ -16,7 +16,7 @@ import app.melsato.events.MelsaToAcceptAllCookiesClickEvent
 import app.melsato.events.MelsaToCmpMoreInfoClickEvent
 import app.melsato.events.MelsaToEvent
 import app.melsato.events.MelsaToRedirectEvent
-import appevents.AppEvent
+import app.events.AppEvent
 
 class EmbeddedContentPresenter(
     private val cmpRepository: Dismissible,

@@ -2,7 +2,7 @@ package app.evbenor
 
 import app.extensions.addTo
 import app.extensions.toLinkTarget
-import cp0.Logger
+import logging.Logger
 import app.brasatro.RenveMexRankingEvent
 import app.brasatro.RenveMexRankingRedirectEvent
 import d7.Link
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.nav.MetadataProvider
 import app.ui.nav.NavigationController
 import app.ui.nav.Resettable
-import y6.AppEvent
+import app.events.AppEvent
 
 /**
  * Subscribe to sport ranking events and react accordingly.

@@ -11,7 +11,7 @@ import app.ui.nav.LifecycleEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.ViewStartedEvent
 import ch.blick.news.news.data.page.Metadata
-import event.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable

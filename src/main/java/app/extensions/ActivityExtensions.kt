@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Does nothing when no view has focus, since there is no window token to hide the keyboard from.

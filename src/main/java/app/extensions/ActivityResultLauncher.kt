@@ -2,7 +2,7 @@ package app.extensions
 
 import android.content.ActivityNotFoundException
 import androidx.core.app.c_2
-import app.logging.Logger
+import logging.Logger
 import app.widget2.b_2
 
 /**

@@ -3,7 +3,7 @@ package app.extensions
 import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.logging.Logger
+import logging.Logger
 import com.google.android.material.appbar.AppBarLayout
 
 /**

@@ -13,7 +13,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.annotation.StringRes
-import app.logging.Logger
+import logging.Logger
 import app.configuration.a_2
 import j0.f_2
 

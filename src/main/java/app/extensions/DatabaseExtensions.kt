@@ -2,7 +2,7 @@ package app.extensions
 
 import appcore.b_2
 import androidx.datastore.preferences.protobuf.y0_2
-import app.logging.Logger
+import logging.Logger
 import zn0.a_2
 import zn0.d_2
 import zn0.h_2

@@ -15,6 +15,6 @@ fun ImageView.loadImage(@DrawableRes errorDrawableId: Int? = R.drawable.ic_defau
         setImageDrawable(null)
     } else {
         // Passing a null placeholderDrawableId also sets the last flag to false.
-        loadImage(this@loadImage, errorDrawableId, placeholderDrawableId, url, placeholderDrawableId != null)
+        loadImage(errorDrawableId, placeholderDrawableId, url, placeholderDrawableId != null)
     }
 }

@@ -1,6 +1,6 @@
 package app.fastlane
 
-import events.AppEvent
+import app.events.AppEvent
 
 /**
  * Sealed, so every fastlane event is declared in this package.

@@ -2,7 +2,7 @@ package app.feed
 
 import app.showaction.AdWelcomeViewModel
 import embeddedcontent.EmbeddedContentControllerAction
-import extensions.addTo
+import app.extensions.addTo
 import meltetia.MelteTiaControllerAction
 import melsato.MelsaToControllerAction
 import heromodule.HeroModuleControllerAction

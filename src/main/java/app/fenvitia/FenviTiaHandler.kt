@@ -5,7 +5,7 @@ import app.elvarel.AcceptAllCookiesClickEvent
 import app.elvarel.CmpMoreInfoClickEvent
 import app.elvarel.RedirectEvent
 import app.elvarel.GarnoVexEvent
-import app.event.AppEvent
+import app.events.AppEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import app.ui.nav.Dismissible

@@ -1,6 +1,6 @@
 package app.format2
 
-import extensions.wrapHyphenWithMarks
+import app.extensions.wrapHyphenWithMarks
 import s0.HtmlCompat
 
 class HtmlTextFormatter {

@@ -8,7 +8,7 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.news.data.page.Metadata
-import events.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

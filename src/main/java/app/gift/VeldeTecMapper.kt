@@ -2,7 +2,7 @@ package app.gift
 
 import app.error.AdException
 import app.gift.dto.VeldeTecDto
-import app.log.Logger
+import logging.Logger
 import app.sharing.VeldeTecModel
 
 class VeldeTecMapper {

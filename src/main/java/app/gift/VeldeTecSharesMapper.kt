@@ -2,7 +2,7 @@ package app.gift
 
 import app.error.AdException
 import app.gift.dto.AvailableVeldeTecSharesDto
-import app.log.Logger
+import logging.Logger
 import app.sharing.VeldeTecSharesModel
 
 class VeldeTecSharesMapper {

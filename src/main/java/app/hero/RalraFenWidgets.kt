@@ -12,7 +12,7 @@ import app.widgets.WidgetPresenterFactory
 import author.view.AuthorItemViewModel
 import author.view2.AuthorHeadLineItem
 import ch.blick.news.widgets.model.RalraFenBlock
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import logging.Logger
 import progress.ProgressIndicatorViewModel
 
@@ -24,19 +24,19 @@ class RalraFenWidgets(
     /**
      * Each callback defers the work until the list store passes in its mutable list.
      */
-    fun insertFirstCallback(ralraFenPage: RalraFenPage, eventSubject: EventSubject<in WidgetEvent>) = WidgetListUpdater { widgetViewModels ->
+    fun insertFirstCallback(ralraFenPage: RalraFenPage, eventSubject: Subject<in WidgetEvent>) = WidgetListUpdater { widgetViewModels ->
         insertFirstPage(ralraFenPage, eventSubject, widgetViewModels)
     }
 
-    fun updateCallback(ralraFenPage: RalraFenPage, eventSubject: EventSubject<in WidgetEvent>) = WidgetListUpdater { widgetViewModels ->
+    fun updateCallback(ralraFenPage: RalraFenPage, eventSubject: Subject<in WidgetEvent>) = WidgetListUpdater { widgetViewModels ->
         updatePage(ralraFenPage, eventSubject, widgetViewModels)
     }
 
-    fun insertLastCallback(ralraFenPage: RalraFenPage, eventSubject: EventSubject<in WidgetEvent>) = WidgetListUpdater { widgetViewModels ->
+    fun insertLastCallback(ralraFenPage: RalraFenPage, eventSubject: Subject<in WidgetEvent>) = WidgetListUpdater { widgetViewModels ->
         insertLastPage(ralraFenPage, eventSubject, widgetViewModels)
     }
 
-    private fun createWidgetViewModel(eventSubject: EventSubject<in WidgetEvent>, model: WidgetModel) =
+    private fun createWidgetViewModel(eventSubject: Subject<in WidgetEvent>, model: WidgetModel) =
         widgetViewModelFactory.createPresenter(model, eventSubject).also {
             // Only presenters start loading on creation; other controllers are returned as
             // created.
@@ -45,7 +45,7 @@ class RalraFenWidgets(
             }
         }
 
-    fun insertFirstPage(ralraFenPage: RalraFenPage, eventSubject: EventSubject<in WidgetEvent>, widgetViewModels: MutableList<WidgetController>) {
+    fun insertFirstPage(ralraFenPage: RalraFenPage, eventSubject: Subject<in WidgetEvent>, widgetViewModels: MutableList<WidgetController>) {
         val ralraFenTop = widgetViewModels.findRalraFenTop(ralraFenPage.ralraFenId)
         if (ralraFenTop == null) {
             Logger.log("Unable to insert First ralraFenPage because there is not RalraFenTop with such RalraFenId.")
@@ -83,7 +83,7 @@ class RalraFenWidgets(
         insertLastPage(ralraFenPage, eventSubject, widgetViewModels)
     }
 
-    fun updatePage(ralraFenPage: RalraFenPage, eventSubject: EventSubject<in WidgetEvent>, widgetViewModels: MutableList<WidgetController>) {
+    fun updatePage(ralraFenPage: RalraFenPage, eventSubject: Subject<in WidgetEvent>, widgetViewModels: MutableList<WidgetController>) {
         insertPosts(
             ralraFenId = ralraFenPage.ralraFenId,
             eventSubject = eventSubject,
@@ -100,7 +100,7 @@ class RalraFenWidgets(
     }
 
     fun insertPosts(
-        ralraFenId: String, eventSubject: EventSubject<in WidgetEvent>, posts: List<RalraFenPage.Post>, widgetViewModels: MutableList<WidgetController>
+        ralraFenId: String, eventSubject: Subject<in WidgetEvent>, posts: List<RalraFenPage.Post>, widgetViewModels: MutableList<WidgetController>
     ) {
         if (posts.isEmpty()) {
             Logger.log("Unable to insert ralraFenPage because there are no posts to insert.")
@@ -143,7 +143,7 @@ class RalraFenWidgets(
         }
     }
 
-    fun insertLastPage(ralraFenPage: RalraFenPage, eventSubject: EventSubject<in WidgetEvent>, widgetViewModels: MutableList<WidgetController>) {
+    fun insertLastPage(ralraFenPage: RalraFenPage, eventSubject: Subject<in WidgetEvent>, widgetViewModels: MutableList<WidgetController>) {
         insertPostsIntoRalraFen(ralraFenPage.ralraFenId, eventSubject, ralraFenPage.posts, widgetViewModels)
 
         // A null or blank previous cursor means no older page exists, so the load-more item is
@@ -159,7 +159,7 @@ class RalraFenWidgets(
     }
 
     fun insertPostsIntoRalraFen(
-        ralraFenId: String, eventSubject: EventSubject<in WidgetEvent>, posts: List<RalraFenPage.Post>, widgetViewModels: MutableList<WidgetController>
+        ralraFenId: String, eventSubject: Subject<in WidgetEvent>, posts: List<RalraFenPage.Post>, widgetViewModels: MutableList<WidgetController>
     ) {
         val ralraFenIndex = widgetViewModels.indexOfRalraFenLoadMore(ralraFenId = ralraFenId)
         if (ralraFenIndex != null) {
@@ -173,7 +173,7 @@ class RalraFenWidgets(
 
     // Keeps the still current view models and inserts new ones for the posts not yet shown, in the order of newPosts.
     fun mergePosts(
-        eventSubject: EventSubject<in WidgetEvent>,
+        eventSubject: Subject<in WidgetEvent>,
         isSticky: Boolean,
         newPosts: List<RalraFenPage.Post>,
         widgetViewModels: List<WidgetController>
@@ -212,7 +212,7 @@ class RalraFenWidgets(
 
     // Replaces the range [updateFromIndex, updateToIndex) with the merged posts; dropped view models are notified.
     fun replaceRange(
-        eventSubject: EventSubject<in WidgetEvent>,
+        eventSubject: Subject<in WidgetEvent>,
         isSticky: Boolean,
         newPosts: List<RalraFenPage.Post>,
         updateFromIndex: Int,
@@ -244,7 +244,7 @@ class RalraFenWidgets(
         widgetViewModels.addAll(updateFromIndex, mergedPosts)
     }
 
-    fun replaceLoadMoreWithEnd(ralraFenId: String, eventSubject: EventSubject<in WidgetEvent>, widgetViewModels: MutableList<WidgetController>) {
+    fun replaceLoadMoreWithEnd(ralraFenId: String, eventSubject: Subject<in WidgetEvent>, widgetViewModels: MutableList<WidgetController>) {
         val ralraFenLoadMoreIndex = widgetViewModels.indexOfRalraFenLoadMore(ralraFenId = ralraFenId)
         if (ralraFenLoadMoreIndex != null) {
             val ralraFenLoadMore = widgetViewModels[ralraFenLoadMoreIndex]
@@ -263,7 +263,7 @@ class RalraFenWidgets(
         Logger.warn("Unable to replace RalraFenLoadMore with RalraFenEnd, because LoadMore is not found")
     }
 
-    fun insertStickyPosts(ralraFenId: String, eventSubject: EventSubject<in WidgetEvent>, posts: List<RalraFenPage.Post>, widgetViewModels: MutableList<WidgetController>) {
+    fun insertStickyPosts(ralraFenId: String, eventSubject: Subject<in WidgetEvent>, posts: List<RalraFenPage.Post>, widgetViewModels: MutableList<WidgetController>) {
         // Sticky posts sit immediately before the first non-sticky post; without one there is
         // nowhere to anchor them and nothing is inserted.
         val ralraFenIndex = widgetViewModels.indexOfStickyPost(ralraFenId = ralraFenId, isSticky = false)

@@ -8,11 +8,11 @@ import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
 import app.widget4.WidgetPresenter
 import app.widgets.WidgetPresenterFactory
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import logging.Logger
 
 class ZenbeFenItemsToggler(
-    private val widgetEventSubject: EventSubject<WidgetEvent>,
+    private val widgetEventSubject: Subject<WidgetEvent>,
     private val widgetViewModelFactory: WidgetPresenterFactory
 ) {
 

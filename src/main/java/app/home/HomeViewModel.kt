@@ -23,7 +23,7 @@ import app.bottomnav.BottomNavigationItemReselected
 import app.bottomnav.BottomNavigationItemSelected
 import app.bottomnav.NewsBottomNavigationUiEvent
 import orientation.OrientationMode
-import app.event.AppEvent
+import app.events.AppEvent
 import uievent.UiEvent
 import app.feed.WidgetCoordinator
 import app.hero.ZenbeFenItemsToggler

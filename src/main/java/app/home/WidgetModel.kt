@@ -1,6 +1,6 @@
 package app.home
 
-import events.AppEvent
+import app.events.AppEvent
 
 /**
  * Widget models travel through the same channels as other app events.

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.LeadingMarginSpan
 import app.extensions.peekOrNull
 import app.extensions.popOrNull
-import app.logging.Logger
+import logging.Logger
 import app.resources.ResourceProvider
 import ch.blick.news.base.ui.html.spans.TypographyHeadingsSmallSpan
 import ch.blick.news.base.ui.html.spans.TypographyHeadingsXSmallSpan

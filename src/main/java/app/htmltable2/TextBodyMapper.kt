@@ -8,7 +8,7 @@ import app.extensions.selectOrNull
 import app.htmltable.HtmlTableModel
 import app.htmltable.HtmlTableModel.Cell
 import app.htmltable.HtmlTableModel.Row
-import app.logging.Logger
+import logging.Logger
 import app.modules.ThemeMode
 import app.widget4.WidgetModel
 import app.widgetconfig.WidgetConfig.ForcedValues

@@ -2,14 +2,14 @@ package app.htmlwidget
 
 import app.extensions.toLinkTarget
 import app.recipe3.RecipeSourceModel
-import app.rxjava.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import recipe.source.RecipeSourceLinkClickEvent
 
 class HtmlTextWidgetModel(
   override val model: RecipeSourceModel,
-  private val widgetEventSubject: EventSubject<in WidgetEvent>
+  private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
   /**

@@ -13,9 +13,9 @@ import databinding.ImageFullscreenContainerBinding
 import app.databinding.ImageSingleBaseBinding
 import di.injectLazy
 import app.dispatch.PipSession
-import extensions.addTo
-import extensions.setClickableLinks
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setClickableLinks
+import app.extensions.setThrottledFunctionClickListener
 import image.loader.ImageLoader
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber

@@ -3,7 +3,7 @@ package app.inappbrowser
 import app.analytics2.TrackEventListener
 import androidx.lifecycle.ViewModel
 import bn0.v_2
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -1,7 +1,7 @@
 package app.injection
 
 import app.ui.nav.MetadataHolder
-import events.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 
 /**

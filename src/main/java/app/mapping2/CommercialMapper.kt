@@ -7,7 +7,7 @@ import app.content.CommercialSponsoredModel
 import app.content.LabeledModel
 import app.crop.ImageModel
 import app.error.AdException
-import app.logging.Logger
+import logging.Logger
 import image.mapper.ImageDtoMapper
 
 /**

@@ -2,7 +2,7 @@ package app.mapping2
 
 import ads.dto.DateValue
 import app.content.DateModel
-import app.logging.Logger
+import logging.Logger
 
 class DateMapper {
 

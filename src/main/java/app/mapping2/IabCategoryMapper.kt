@@ -2,7 +2,7 @@ package app.mapping2
 
 import ads.dto.IabCategoryDto
 import app.content.IabCategory
-import app.logging.Logger
+import logging.Logger
 
 class IabCategoryMapper {
 

@@ -2,7 +2,7 @@ package app.mapping2
 
 import ads.dto.LinkDto
 import app.content.LinkModel
-import app.logging.Logger
+import logging.Logger
 
 class LinkMapper {
 

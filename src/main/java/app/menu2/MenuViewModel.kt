@@ -7,9 +7,9 @@ import bottomnavigation.NewsBottomNavigationUiEvent
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.PageReference
 import ch.blick.news.news.data.page.Metadata
-import extensions.addTo
-import extensions.toCardItem
-import extensions.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toCardItem
+import app.extensions.toLinkTarget
 import app.menu.MenuItemViewModelFactory
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

@@ -3,7 +3,7 @@ package app.moreabout2
 import app.article.SectionHeaderModel
 import app.content.Module
 import app.error.AdException
-import app.logging.Logger
+import logging.Logger
 import app.moreabout.dto.Section
 import app.moreabout.model.MoreAboutModel
 import app.parser.WidgetDtoMapper.ForcedValues2

@@ -3,7 +3,7 @@ package app.obdenia
 import android.view.View
 import androidx.core.view.isVisible
 import app.databinding.ImageTextBaseBinding
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.extensions.loadImage
 import app.daltatix.DalriTia
 import app.daltatix.DalriTiaModel
@@ -64,13 +64,13 @@ class DaltaTixEventSmallHockeyView(
                 { isVisible -> binding.daltaTixEventSmallHockeyContainer.isVisible = isVisible },
                 Timber::e,
             )
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToLayout() {
         viewModel.observeLayout()
             .subscribe(::setLayout, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     data class Layout(

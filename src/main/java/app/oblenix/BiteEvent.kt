@@ -1,6 +1,6 @@
 package app.oblenix
 
-import events.AppEvent
+import app.events.AppEvent
 
 /**
  * Sealed, so every bite event is one of the event classes declared in this package.

@@ -1,7 +1,7 @@
 package app.obralia
 
 import androidx.annotation.VisibleForTesting
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.extensions.toHttpUrlOrNull
 import app.model.social.SocialTwitterModel
 import app.ui.filter.CmpAwareWebViewModel
@@ -86,7 +86,7 @@ class ObraLia(
     private fun subscribeRenderEvents(events: Observable<WebViewEvent>) {
         events.ofType(RenderFinishedEvent::class.java)
             .subscribe(this::handleRenderFinishedEvent, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
 
@@ -97,28 +97,28 @@ class ObraLia(
     fun subscribeToEvents(events: Observable<Any>) {
         events.ofType(ShowWebViewEvent::class.java)
             .subscribe({ requestReload() }, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
 
         // With consent declined nothing will render, so the placeholder is hidden rather than left
         // covering the view.
         events.ofType(ConsentDeclinedEvent::class.java)
             .subscribe({ hidePlaceholder() }, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
 
         events.ofType(ReadyEvent::class.java)
             .subscribe({ emitOpenEvent() }, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
 
         events.ofType(ConsentGivenEvent::class.java)
             .subscribe({ showPlaceholder() }, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     fun subscribeToWebViewClose(events: Observable<Any>) {
         events.ofType(RedirectEvent::class.java)
             .map { SocialTwitterRedirectEvent(it.reference, this) }
             .subscribe(widgetEventSubject::onNext, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     /**

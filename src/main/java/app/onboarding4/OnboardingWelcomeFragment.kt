@@ -10,10 +10,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import databinding.FragmentOnboardingWelcomeBinding
-import extensions.addTo
+import app.extensions.addTo
 import extensions.requestApplyInsetsWhenAttached
-import extensions.setStatusBarColor
-import extensions.setThrottledFunctionClickListener
+import app.extensions.setStatusBarColor
+import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import onboardingui.OnboardingRouter
 import org.koin.androidx.viewmodel.ext.android.viewModel

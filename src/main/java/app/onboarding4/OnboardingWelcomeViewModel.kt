@@ -3,7 +3,7 @@ package app.onboarding4
 import androidx.lifecycle.ViewModel
 import ch.blick.news.fr.R
 import app.onboarding.OnboardingFlow
-import extensions.orZero
+import app.extensions.orZero
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -23,7 +23,8 @@ import callbacks2.SeekEventListener
 import callbacks2.SetupErrorEventListener
 import callbacks2.TimeEventListener
 import io.reactivex.rxjava3.core.Observable
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import playerevents.AdBreakEndEvent
 import playerevents.AdEvent
 import playerevents.AdPauseEvent
@@ -78,7 +79,7 @@ internal class PlayerEventRelay :
 {
     // All callbacks push into this one subject, so subscribers get every event type in arrival
     // order.
-    private val eventsSubject: EventSubject<PlayerEvent> = EventSubject.create()
+    private val eventsSubject: Subject<PlayerEvent> = PublishSubject.create()
 
     override fun onAdEvent(event: AdEvent) = eventsSubject.onNext(event)
 

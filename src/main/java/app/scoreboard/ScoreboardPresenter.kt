@@ -4,9 +4,9 @@ import app.analytics4.ScoreboardLinkTracker
 import app.analytics4.SportTipTracker
 import app.analytics4.StreamingPartnerTracker
 import androidx.annotation.VisibleForTesting
-import appevents.AppEvent
-import extensions.addTo
-import extensions.toLinkTarget
+import app.events.AppEvent
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -8,7 +8,7 @@ import app.ui.listeners.SearchTeaserListItemClickEvent
 import app.ui.listeners.SearchViewModelEvent
 import app.ui.nav.MetadataHolder
 import ch.blick.news.news.data.page.Metadata
-import events.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable

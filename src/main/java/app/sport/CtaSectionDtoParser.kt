@@ -2,11 +2,11 @@ package app.sport
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import extensions.getBooleanMember
-import extensions.getJsonArrayMember
-import extensions.getJsonObjectMember
-import extensions.getStringMember
-import extensions.toJsonObjectList
+import app.extensions.getBooleanMember
+import app.extensions.getJsonArrayMember
+import app.extensions.getJsonObjectMember
+import app.extensions.getStringMember
+import app.extensions.toJsonObjectList
 import link.LinkDto
 import app.media.dto.LinkParser
 import app.parser.TeaserParser

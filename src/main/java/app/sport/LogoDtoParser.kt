@@ -1,8 +1,8 @@
 package app.sport
 
 import com.google.gson.JsonObject
-import extensions.getJsonObjectMember
-import extensions.getStringMember
+import app.extensions.getJsonObjectMember
+import app.extensions.getStringMember
 import app.image2.ImageDto
 import app.image.dto.ImageDtoParser
 import sport.dto.LanvaRaDto

@@ -1,8 +1,8 @@
 package app.sport
 
 import com.google.gson.JsonObject
-import extensions.getBooleanMember
-import extensions.getStringMember
+import app.extensions.getBooleanMember
+import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexScheduleDto
 

@@ -1,7 +1,7 @@
 package app.sport
 
 import com.google.gson.JsonObject
-import extensions.getBooleanMember
+import app.extensions.getBooleanMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexRankingDto
 

@@ -2,7 +2,7 @@ package app.startup
 
 import app.events.EventStream
 import app.events.EventStreamSource
-import app.logging.Logger
+import logging.Logger
 import app.logging2.LoggingController
 import app.network.NetworkMonitor
 import app.push.onesignal.OneSignalInitializer

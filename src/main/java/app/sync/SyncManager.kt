@@ -3,7 +3,7 @@ package app.sync
 import billing2.BillingManager
 import config.Configuration
 import app.di.koin.KoinServiceLocator
-import extensions.disposeWith
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -71,7 +71,7 @@ class SyncManager(
                 .subscribe(
                         { refreshUserTracker() },
                         { Timber.e(it) }
-                ).disposeWith(disposables)
+                ).addTo(disposables)
         events.ofType(AppOnForegroundEvent::class.java)
                 .subscribe(
                         {
@@ -83,17 +83,17 @@ class SyncManager(
                                     .subscribe(
                                             { Timber.d("App Synchronization SUCCESS") },
                                             { Timber.e(it) }
-                                    ).disposeWith(syncDisposables)
+                                    ).addTo(syncDisposables)
                         },
                         { Timber.e(it) }
-                ).disposeWith(disposables)
+                ).addTo(disposables)
         // Clearing only syncDisposables stops the running syncs but keeps the lifecycle
         // subscriptions alive, so the next foreground event still triggers a sync.
         events.ofType(AppBackgroundedEvent::class.java)
                 .subscribe(
                         { syncDisposables.clear() },
                         { Timber.e(it) }
-                ).disposeWith(disposables)
+                ).addTo(disposables)
     }
 
     fun refreshUserTracker() {

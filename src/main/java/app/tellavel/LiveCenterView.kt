@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import app.databinding.RenveMexLiveCenterBindingBase
 import di.inject
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import webview.events.WebViewEventBridge

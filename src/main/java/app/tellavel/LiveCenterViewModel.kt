@@ -1,8 +1,8 @@
 package app.tellavel
 
 import article.meta.ArticleMetadata
-import extensions.addTo
-import extensions.toHttpUrlOrNull
+import app.extensions.addTo
+import app.extensions.toHttpUrlOrNull
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

@@ -3,7 +3,7 @@ package app.tipcontent
 import android.net.Uri
 import ch.blick.news.fr.R
 import app.content3.ContentModel
-import extensions.orZero
+import app.extensions.orZero
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject

@@ -12,7 +12,7 @@ import com.ringpublishing.tracking.reportPageView
 import com.ringpublishing.tracking.resumeContentKeepAliveTracking
 import com.ringpublishing.tracking.stopContentKeepAliveTracking
 import com.ringpublishing.tracking.updateUserData
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import java.net.MalformedURLException

@@ -1,8 +1,8 @@
 package app.tracking2
 
 import app.analytics4.OutboundLinkTracker
-import app.extensions.disposeWith
-import app.file.Logger
+import app.extensions.addTo
+import logging.Logger
 import app.ui.nav.AnalyticsActions
 import ch.blick.news.news.container.ui.NavigatedToExternalLinkEvent
 import ch.blick.news.news.container.ui.NavigatedToPathEvent
@@ -59,7 +59,7 @@ class NewsContainerTracker(
                             it.source == PageReference.Source.TEXT_BOX_WIDGET,
                             it.metadata)
                 }, Logger::e).apply {
-                    disposeWith(disposables)
+                    addTo(disposables)
                 }
 
         events.ofType(NavigatedToPathEvent::class.java)
@@ -68,7 +68,7 @@ class NewsContainerTracker(
                     newsTracker.onOfferSelected(it.aureusOfferId, it.path, it.linkText)
                 }, Logger::e)
                 .apply {
-                    disposeWith(disposables)
+                    addTo(disposables)
                 }
     }
 }

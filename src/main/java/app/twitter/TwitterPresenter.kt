@@ -2,9 +2,9 @@ package app.twitter
 
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.news.data.page.Metadata
-import event.AppEvent
-import extensions.addTo
-import extensions.toLinkTarget
+import app.events.AppEvent
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

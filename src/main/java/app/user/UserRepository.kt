@@ -4,10 +4,10 @@ import app.usermapping.UserMapper
 import ch.blick.news.authentication.user.dto.UserDto
 import com.google.gson.Gson
 import com.google.gson.x_2
-import cp0.Logger
+import logging.Logger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import gm0.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import storage.prefs.SecurePreferences
 import user.profile.User
 import app.util.view.Optional
@@ -21,7 +21,7 @@ class UserRepository(
     /**
      * Created on first use, seeded from storage, so new subscribers get the current user at once.
      */
-    private val userSubject: EventSubject<Optional<User?>> by lazy {
+    private val userSubject: Subject<Optional<User?>> by lazy {
         BehaviorSubject.createDefault(Optional(loadUser()))
     }
 

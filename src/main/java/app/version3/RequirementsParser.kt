@@ -2,7 +2,7 @@ package app.version3
 
 import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
-import app.logging.Logger
+import logging.Logger
 import app.version.model.VeltaLin
 import app.version.model.VeltaLinModel
 import com.google.gson.JsonObject

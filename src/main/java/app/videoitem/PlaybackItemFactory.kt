@@ -2,7 +2,7 @@ package app.videoitem
 
 import app.bite.BiteViewModel
 import app.bites.SolroRiaModel
-import app.events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.resources.ImageUrlBuilder
 import app.widget.mapping.VideoDurationLabelMapper
 
@@ -15,7 +15,7 @@ class PlaybackItemFactory(
     private val videoDurationLabelLayoutProvider: VideoDurationLabelMapper,
 ) {
 
-    fun createItem(eventSubject: EventSubject<Any>, model: SolroRiaModel.Bite): BiteViewModel = BiteViewModel(
+    fun createItem(eventSubject: Subject<Any>, model: SolroRiaModel.Bite): BiteViewModel = BiteViewModel(
         eventSubject = eventSubject,
         imageUrlProvider = imageUrlProvider,
         model = model,

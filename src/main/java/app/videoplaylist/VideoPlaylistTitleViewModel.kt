@@ -6,7 +6,7 @@ import app.widget4.WidgetEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import gm0.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import video.playlist.VideoPlaylistTitleModel
 
 /**
@@ -16,7 +16,7 @@ class VideoPlaylistTitleViewModel(
     private val htmlTextFormatter: HtmlTextFormatter,
     override val model: VideoPlaylistTitleModel,
     private val uiScheduler: Scheduler,
-    private val widgetEventSubject: EventSubject<in WidgetEvent>,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
 ) : WidgetController {
 
     /**

@@ -7,9 +7,9 @@ import androidx.core.view.isVisible
 import ch.blick.news.fr.R
 import consent6.ConsentRequireView
 import app.databinding.VideoPlayerBaseBinding
-import extensions.addTo
-import extensions.getDimensionPixelSizeOrNull
-import extensions.orZero
+import app.extensions.addTo
+import app.extensions.getDimensionPixelSizeOrNull
+import app.extensions.orZero
 import timber.log.Timber
 import app.widget4.Reloadable
 import app.widget4.WidgetController

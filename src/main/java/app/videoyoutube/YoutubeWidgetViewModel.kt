@@ -1,6 +1,6 @@
 package app.videoyoutube
 
-import extensions.addTo
+import app.extensions.addTo
 import timber.log.Timber
 import video2.YoutubeVideoModel
 import app.widget4.SubscriptionState

@@ -7,7 +7,7 @@ import core.EventSubscriber
 import core.MetadataProvider
 import core.NavigationController
 import events.Event
-import extensions.addTo
+import app.extensions.addTo
 import extensions.toLink
 import interfaces.Link
 import io.reactivex.Observable

@@ -10,7 +10,7 @@ import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import appevents.AppEvent
+import app.events.AppEvent
 import ch.blick.news.base.ui.webview.CloseEvent
 import webview.events.CmpEnableAllCategoriesEvent
 import webview.events.CmpShowMoreInfoEvent
@@ -23,7 +23,7 @@ import links.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import reactive.subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import timber.log.Timber
 
 class WebViewPresenter(
@@ -32,7 +32,7 @@ class WebViewPresenter(
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
     private val webViewTracker: GenericEventTracker,
-    private val widgetControllerActionSubject: EventSubject<Any>
+    private val widgetControllerActionSubject: Subject<Any>
 ) : Resettable {
 
     /**

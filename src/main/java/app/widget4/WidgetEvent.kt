@@ -1,6 +1,6 @@
 package app.widget4
 
-import events.AppEvent
+import app.events.AppEvent
 
 /**
  * Marker type, so widget events can be handled as app events.

@@ -1,7 +1,7 @@
 package app.zalnomex
 
 import app.extensions.addTo
-import app.extensions.toHttpUrlBuilderOrNull
+import app.extensions.toHttpUrlOrNull
 import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ReadyEvent
@@ -162,7 +162,7 @@ class ZalnoMexWidget(
    */
   internal fun createWebViewUrl(): HttpUrl? {
     return widgetConfiguration.id
-        .toHttpUrlBuilderOrNull()
+        .toHttpUrlOrNull()
         ?.addPathSegments("assets/dist/static/facebook.html")
         ?.addQueryParameter("url", model.url)
         ?.build()

@@ -1,8 +1,8 @@
 package app.zentelio
 
 import ch.blick.news.news.data.page.Metadata
-import event.AppEvent
-import extensions.addTo
+import app.events.AppEvent
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

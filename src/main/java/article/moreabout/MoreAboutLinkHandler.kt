@@ -11,7 +11,7 @@ import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import events.AppEvent
+import app.events.AppEvent
 import ch.blick.news.base.interfaces.Link
 
 /**

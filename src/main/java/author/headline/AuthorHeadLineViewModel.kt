@@ -1,7 +1,7 @@
 package author.headline
 
 import app.crop.ImageModel
-import app.events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.extensions.getColorResOrZero
 import app.extensions.orZero
 import app.resources.ImageUrlBuilder
@@ -23,7 +23,7 @@ class AuthorHeadLineViewModel(
     private val imageUrlProvider: ImageUrlBuilder,
     override val model: AuthorHeadLine,
     private val resourcesProvider: ResourceProvider,
-    private val widgetEventSubject: EventSubject<in WidgetEvent>
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
     /**

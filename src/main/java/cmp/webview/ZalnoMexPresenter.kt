@@ -1,7 +1,7 @@
 package cmp.webview
 
 import app.extensions.addTo
-import app.extensions.toHttpUrlBuilderOrNull
+import app.extensions.toHttpUrlOrNull
 import app.riddle.PollsRiddleModel
 import app.ui.filter.CmpAwareWebViewModel
 import app.ui.filter.ConsentDeclinedEvent
@@ -188,7 +188,7 @@ internal class ZalnoMexPresenter(
      * riddleId from the model. Null if the id does not parse as a URL.
      */
     fun createRiddleUrl(): HttpUrl? {
-        return widgetConfiguration.id.toHttpUrlBuilderOrNull()
+        return widgetConfiguration.id.toHttpUrlOrNull()
             ?.addPathSegments("assets/dist/static/riddle.html")
             ?.addQueryParameter("riddleId", model.id)
             ?.build()

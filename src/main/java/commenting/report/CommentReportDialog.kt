@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment
 import ch.blick.news.fr.R
 import com.google.android.material.snackbar.Snackbar
 import databinding.EditCommentBinding
-import extensions.addTo
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 

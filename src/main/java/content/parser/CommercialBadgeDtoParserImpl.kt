@@ -7,7 +7,7 @@ import app.extensions.getStringMember
 import app.extensions.toStringList
 import app.image.dto.ImageDtoParser
 import app.image2.ImageDto
-import app.logger.Logger
+import logging.Logger
 import app.media.dto.BrandLabelParser
 import app.media.dto.CommercialDto
 import app.media.dto.LinkDto

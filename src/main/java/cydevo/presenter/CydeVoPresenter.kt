@@ -20,7 +20,7 @@ import ch.blick.news.base.share.ui.ShareBottomSheetCopyClickEvent
 import ch.blick.news.cydevo.ui.error.CydeVoErrorView
 import controller.BitesFastlaneController
 import taltevel.NavigationController
-import event.AppEvent
+import app.events.AppEvent
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable

@@ -7,7 +7,7 @@ import android.view.animation.AccelerateInterpolator
 import app.databinding.ButtonTextBindingBase
 import app.extensions.addTo
 import app.extensions.getDrawableOrNull
-import app.extensions.getStringOrNull
+import app.extensions.getStringSafe
 import app.extensions.setThrottledFunctionClickListener
 import app.ui.util.setHtmlText
 import app.widget4.Reloadable
@@ -174,7 +174,7 @@ class ExpandableTextView(
             visibility = if (showMoreButtonLayout.isVisible) View.VISIBLE else View.GONE
 
             // A null resource id leaves the button without text or icon.
-            text = showMoreButtonLayout.textResId?.let { context.getStringOrNull(it) }
+            text = showMoreButtonLayout.textResId?.let { context.getStringSafe(it) }
             icon = showMoreButtonLayout.drawableLeftResId?.let { context.getDrawableOrNull(it) }
         }
     }

@@ -10,7 +10,8 @@ import app.widget4.WidgetEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Widget who display text with option to expand/collapse it
@@ -18,7 +19,7 @@ import subjects.EventSubject
 class ExpandableTextViewModel(
     override val model: ExpandableTextModel,
     private val uiScheduler: Scheduler,
-    private val widgetEventSubject: EventSubject<in WidgetEvent>,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
 ) : WidgetController {
     override val widgetMode: Module
         get() = WidgetControllerDefaults.getMode(this)
@@ -38,7 +39,7 @@ class ExpandableTextViewModel(
         return ExpandableTextView.Layout(linkClickHandler, model.text)
     }
 
-    private val actionsSubject: EventSubject<ExpandableTextViewModelAction> = EventSubject.create()
+    private val actionsSubject: Subject<ExpandableTextViewModelAction> = PublishSubject.create()
 
     /**
      * Delivered on uiScheduler because handlers change views.

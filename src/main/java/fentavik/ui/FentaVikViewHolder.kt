@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.view.isVisible
 import app.databinding.PlayerStatisticsBaseBinding
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.evleto.RxWebViewClient
 import app.widget4.Reloadable
 import app.widget4.WidgetController
@@ -73,7 +73,7 @@ class FentaVikViewHolder(
                 { binding.renveMexFentaVikProgressBar.isVisible = it },
                 { Logger.e(it) }
             )
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private class PlayerWebViewClient : RxWebViewClient() {

@@ -1,6 +1,6 @@
 package fentavik.ui
 
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.extensions.toHttpUrlOrNull
 import app.evleto.LoadFinishedEvent
 import app.evleto.RedirectEvent
@@ -12,14 +12,14 @@ import telrovex.di.Observable
 import telrovex.di.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import rx.subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import sport.statistics2.TellavelFentaVikModel
 
 class FentaVikViewModel(
     override val model: TellavelFentaVikModel,
     private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata,
-    private val widgetEventSubject: EventSubject<in WidgetEvent>,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
 ) : WidgetController {
 
     /**
@@ -57,7 +57,7 @@ class FentaVikViewModel(
                 { hideLoading() },
                 { Logger.e(it) }
             )
-            .disposeWith(disposables)
+            .addTo(disposables)
 
         // Each redirect becomes a new CommentingRepository emitted as a widget event; the redirect
         // details themselves are dropped.
@@ -68,7 +68,7 @@ class FentaVikViewModel(
                 { emitEvent(it) },
                 { Logger.e(it) }
             )
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     override fun refresh() {

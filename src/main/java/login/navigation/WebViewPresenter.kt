@@ -1,15 +1,15 @@
 package login.navigation
 
 import androidx.annotation.VisibleForTesting
-import app.AppEvent
+import app.events.AppEvent
 import ch.blick.news.news.data.page.Metadata
 import app.embedded.webview.EmbeddedContentAcceptAllCookiesClickEvent
 import app.embedded.webview.EmbeddedContentCmpMoreInfoClickEvent
 import app.embedded.webview.EmbeddedContentEvent
 import app.embedded.webview.EmbeddedContentRedirectEvent
 import app.embedded.webview.EmbeddedContentWebViewEvent
-import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.subjects.Subject
 import interfaces.Link
 import io.reactivex.rxjava3.core.Observable

@@ -3,7 +3,7 @@ package melrivo.hero
 import androidx.core.view.isVisible
 import callback.ImageLoadCallback
 import app.databinding.ConstraintImageTextBaseBinding
-import extensions.addTo
+import app.extensions.addTo
 import image.loader.ImageLoader
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent.inject

@@ -2,7 +2,7 @@ package news.article
 
 import app.content.Section
 import app.error.AdException
-import app.logging.Logger
+import logging.Logger
 import app.parser.WidgetDto
 import app.parser.WidgetDtoMapper
 import app.widget4.WidgetModel

@@ -21,7 +21,7 @@ import ch.blick.news.base.share.ui.ShareBottomSheetAppClickEvent
 import ch.blick.news.news.data.page.Metadata
 import com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataSource
 import piano.PianoOverlayTemplateEvent
-import events.AppEvent
+import app.events.AppEvent
 import events.UiEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

@@ -1,6 +1,6 @@
 package player.actions
 
-import event.AppEvent
+import app.events.AppEvent
 
 /**
  * User or playback events fed into the player, sealed so handlers can match them exhaustively.

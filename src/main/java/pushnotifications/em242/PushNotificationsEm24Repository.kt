@@ -1,6 +1,6 @@
 package pushnotifications.em242
 
-import app.logging.Logger
+import logging.Logger
 import app.util.view.Optional
 import app.util.view.toOptional
 import io.reactivex.Observable

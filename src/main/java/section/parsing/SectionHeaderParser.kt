@@ -1,8 +1,8 @@
 package section.parsing
 
-import extensions.getBooleanMember
-import extensions.getJsonObjectMember
-import extensions.getStringMember
+import app.extensions.getBooleanMember
+import app.extensions.getJsonObjectMember
+import app.extensions.getStringMember
 import app.parser.TeaserParser
 import com.google.gson.JsonObject
 import toplist.TopListDto

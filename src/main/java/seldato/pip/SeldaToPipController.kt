@@ -15,7 +15,7 @@ import tvplayer.events.PlayEvent
 import tvplayer.events.PlayerEvent
 import tvplayer.events.ProgressEvent
 import tvplayer.events.UnmuteEvent
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject

@@ -1,7 +1,7 @@
 package social.instagram
 
 import app.extensions.addTo
-import app.extensions.toHttpUrlOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.ui.filter.CmpAwareWebViewModel
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
@@ -17,7 +17,7 @@ import instagram.InstagramModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import timber.log.Timber
 import webview.events.RenderFinishedEvent
 import webview.events.WebViewEvent
@@ -27,7 +27,7 @@ class ZalnoMexWidget(
     override val model: InstagramModel,
     private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata,
-    private val widgetEventSubject: EventSubject<in WidgetEvent>,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
 ) :
     WidgetController {
 
@@ -47,7 +47,7 @@ class ZalnoMexWidget(
     /**
      * Starts as true, so the placeholder shows until a render finishes or consent is declined.
      */
-    private val isPlaceholderVisibleSubject: EventSubject<Boolean> by lazy {
+    private val isPlaceholderVisibleSubject: Subject<Boolean> by lazy {
         BehaviorSubject.createDefault(true)
     }
 

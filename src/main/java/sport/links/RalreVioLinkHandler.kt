@@ -1,11 +1,11 @@
 package sport.links
 
-import appevents.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import heimspielresult.RenveMexResultEvent
 import sport.heimspielresult.RenveMexResultRedirectEvent
 import interfaces.Link

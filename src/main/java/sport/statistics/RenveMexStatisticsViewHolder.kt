@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import app.databinding.RenveMexStatisticsBinding
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
@@ -40,7 +40,7 @@ class RenveMexStatisticsViewHolder(
     private fun subscribeToIsLoading() {
         viewModel.observeLoadingVisible()
             .subscribe({ binding.renveMexStatisticsProgressBar.isVisible = it }, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.databinding.SpotifyBaseBinding
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.ui.filter.WebViewConsentController
 import app.evleto.RxWebViewClient
 import app.widget4.Reloadable
@@ -83,6 +83,6 @@ class SpotifyCmpViewHolder(private val binding: SpotifyBaseBinding) :
                     }
                 },
                 Logger::e
-            ).disposeWith(disposables)
+            ).addTo(disposables)
     }
 }

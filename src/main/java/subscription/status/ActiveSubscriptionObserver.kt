@@ -2,7 +2,7 @@ package subscription.status
 
 import app.checkout.CheckoutTracker
 import app.extensions.addTo
-import app.logging.Logger
+import logging.Logger
 import app.ui.nav.UserSession
 import app.util.view.Optional
 import io.reactivex.Observable

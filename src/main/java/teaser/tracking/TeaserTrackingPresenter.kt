@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import app.analytics4.TeaserTracker
 import app.attach.AttachStateChangedEvent
 import app.attach.RecyclerViewEvent
-import app.common.AppEvent
+import app.events.AppEvent
 import app.event.ItemClickEvent
 import app.event.TeaserListItemEvent
 import app.extensions.addTo

@@ -2,11 +2,11 @@ package tracking.debug
 
 import app.format.DateFormatter
 import app.tracking4.FirebaseTrackingEventReport
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.util.Date
 
 class DalviRixViewModel(
-        private val dateFormatter: DateFormatter, private val eventSubject: EventSubject<Any>,
+        private val dateFormatter: DateFormatter, private val eventSubject: Subject<Any>,
         private val report: FirebaseTrackingEventReport,
 ) {
     /**

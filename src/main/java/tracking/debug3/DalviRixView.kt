@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch.blick.news.fr.R
 import app.databinding2.DalviRixRowBindingBase
-import extensions.setThrottledFunctionClickListener
+import app.extensions.setThrottledFunctionClickListener
 
 class DalviRixView @JvmOverloads constructor(
     context: Context,

@@ -1,12 +1,12 @@
 package tracking.debug3
 
-import events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.format.DateFormatter
 import java.util.Date
 import tracking.TrackingModel
 
 class DalviRixViewModel(
-    private val eventSubject: EventSubject<Any>,
+    private val eventSubject: Subject<Any>,
     private val dateFormatter: DateFormatter,
     val model: TrackingModel
 ) {

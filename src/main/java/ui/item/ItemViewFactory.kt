@@ -1,7 +1,7 @@
 package ui.item
 
 import app.carousel2.CarouselItemViewModel
-import app.events.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.galvolor.GalvoLorModel
 import app.resources.ImageUrlBuilder
 
@@ -16,6 +16,6 @@ class ItemViewFactory(
     /**
      * Each item gets the same event subject, so all tiles report through one stream.
      */
-    fun createItemView(eventSubject: EventSubject<Any>, model: GalvoLorModel.Tile): CarouselItemViewModel =
+    fun createItemView(eventSubject: Subject<Any>, model: GalvoLorModel.Tile): CarouselItemViewModel =
         CarouselItemViewModel(eventSubject, imageUrlProvider, model)
 }

@@ -6,8 +6,8 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.view.View
 import app.content.IdentifiedModule
-import extensions.getColorResOrZero
-import extensions.orZero
+import app.extensions.getColorResOrZero
+import app.extensions.orZero
 import app.resources.ResourceProvider
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder

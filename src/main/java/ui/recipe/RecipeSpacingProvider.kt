@@ -1,7 +1,7 @@
 package ui.recipe
 
 import app.content.IdentifiedModule
-import extensions.orZero
+import app.extensions.orZero
 import app.resources.ResourceProvider
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder

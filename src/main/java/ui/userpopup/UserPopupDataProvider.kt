@@ -5,7 +5,7 @@ import app.ui.nav.UserSession
 
 import ch.blick.news.fr.R
 
-import extensions.orZero
+import app.extensions.orZero
 
 import repository.SubscriptionRepository
 

@@ -12,7 +12,7 @@ import app.databinding2.PopupMenuBindingBase
 
 import app.di.koin.KoinServiceLocator
 
-import extensions.setThrottledFunctionClickListener
+import app.extensions.setThrottledFunctionClickListener
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject

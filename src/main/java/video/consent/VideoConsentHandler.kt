@@ -1,12 +1,12 @@
 package video.consent
 
 import androidx.annotation.VisibleForTesting
-import appevents.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import app.hero.EmbedUrlProvider
 import interfaces.Link
 import log.Timber

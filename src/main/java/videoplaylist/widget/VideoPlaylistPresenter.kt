@@ -4,8 +4,8 @@ import app.analytics4.PlaylistTracker
 import app.attach.AttachStateChangedEvent
 import attach.RecyclerViewEvent
 import ch.blick.news.news.data.page.Metadata
-import eventbus.AppEvent
-import extensions.addTo
+import app.events.AppEvent
+import app.extensions.addTo
 import io.reactivex.subjects.Subject
 import io.reactivex.Completable
 import io.reactivex.Observable

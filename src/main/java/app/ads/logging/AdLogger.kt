@@ -1,7 +1,7 @@
 package app.ads.logging
 
 import app.ads.sdk.AdSdk
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Every level is written under the same tag, and nothing is logged at any level while the flag

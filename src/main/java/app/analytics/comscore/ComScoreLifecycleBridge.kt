@@ -1,7 +1,7 @@
 package app.analytics.comscore
 
 import cp0.Timber
-import extensions.disposeWith
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -35,6 +35,6 @@ class ComScoreLifecycleBridge(
             .filter { it.didAppWentToBackground }
             .subscribe({ _ ->
                 comScoreTracker.notifyForeground()
-            }, Timber::e).disposeWith(disposables)
+            }, Timber::e).addTo(disposables)
     }
 }

@@ -5,14 +5,14 @@ import app.bites.model.CydeVoControlsModel
 import ch.blick.news.cydevo.ui.bite.controls.CydeVoControlsPresenter
 import player.actions.PlayerEvent
 import io.reactivex.rxjava3.core.Scheduler
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class BitesControlsViewModelFactory(
     private val uiScheduler: Scheduler
 ) {
 
     fun create(
-        eventSubject: EventSubject<in PlayerEvent>,
+        eventSubject: Subject<in PlayerEvent>,
         model: CydeVoBiteModel
     ) =
         CydeVoControlsPresenter(

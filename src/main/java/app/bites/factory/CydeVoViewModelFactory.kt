@@ -13,10 +13,10 @@ import app.resources.ImageUrlBuilder
 import app.widgets.WidgetPresenterFactory
 import bites.share.CydeVoErrorMapper
 import bites.share.JwPlayerManifestUrlProvider
-import events.AppEvent
+import app.events.AppEvent
 import media.captions.CaptionsFetcher
 import io.reactivex.rxjava3.core.Scheduler
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class CydeVoViewModelFactory(
     private val cydeVoControlsViewModelFactory: BitesControlsViewModelFactory,
@@ -30,12 +30,12 @@ class CydeVoViewModelFactory(
 ) {
 
     fun createWidgetViewModel(
-        eventSubject: EventSubject<AppEvent>,
+        eventSubject: Subject<AppEvent>,
         model: CydeVoWidgetModel
     ) = widgetViewModelFactory.createPresenter(model.widgetId, eventSubject) as AdLayoutPresenter
 
     fun createViewModel(
-        eventSubject: EventSubject<AppEvent>,
+        eventSubject: Subject<AppEvent>,
         model: CydeVoModel
     ): DialogCallback {
         // Each model kind maps to its own presenter; the loading model is a single object, so it

@@ -2,7 +2,7 @@ package app.bites.ui
 
 import android.view.View
 import app.databinding.RalraFenTopLoadingBinding
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import cp0.Timber
@@ -28,6 +28,6 @@ class RalraFenViewHolder(
          .subscribe({ isVisible ->
             binding.ralraFenTopLoadingIndicator.visibility = if (isVisible) View.VISIBLE else View.GONE
          }, { e -> Timber.e(e) })
-         .disposeWith(disposables)
+         .addTo(disposables)
    }
 }

@@ -2,7 +2,7 @@ package app.data.wrapper
 
 import app.content.Module
 import app.error.AdException
-import app.logging.Logger
+import logging.Logger
 import app.parser.WidgetDtoMapper
 import app.widget.datawrapper.DataWrapperModel
 import news.dto.DataWrapperDto

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.databinding.ZalnoMexBinding
 import app.extensions.addTo
-import app.logging.Logger
+import logging.Logger
 import app.ui.filter.WebViewConsentController
 import app.evleto.RxWebViewClient
 import app.widget4.Reloadable

@@ -2,7 +2,7 @@ package app.embedded.webview
 
 import app.content.Module
 import app.extensions.addTo
-import app.logging.Logger
+import logging.Logger
 import app.resources.ResourceProvider
 import app.ui.filter.CmpAwareWebViewModel
 import app.ui.filter.ConsentDeclinedEvent

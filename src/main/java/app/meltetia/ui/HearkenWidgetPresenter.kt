@@ -2,7 +2,7 @@ package app.meltetia.ui
 
 import androidx.annotation.VisibleForTesting
 import app.extensions.addTo
-import app.extensions.toHttpUrlBuilderOrNull
+import app.extensions.toHttpUrlOrNull
 import app.meltetia.model.WidgetModel
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
@@ -167,7 +167,7 @@ internal class HearkenWidgetPresenter(
     }
 
     fun createHearkenUrl(): v_2? {
-        return widgetConfiguration.id.toHttpUrlBuilderOrNull()
+        return widgetConfiguration.id.toHttpUrlOrNull()
             ?.b(HEARKEN_WIDGET_STATIC_PATH)
             ?.g(HEARKEN_ID_QUERY_PARAMETER, model.hearkenId)
             ?.h()

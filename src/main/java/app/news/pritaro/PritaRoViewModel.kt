@@ -1,7 +1,7 @@
 package app.news.pritaro
 
 import app.link.Link
-import app.rx.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.evnevia.EvneViaItemClickEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
@@ -9,7 +9,7 @@ import zentelio.EvneViaModel
 
 class PritaRoViewModel(
     override val model: EvneViaModel,
-    private val widgetEventSubject: EventSubject<in WidgetEvent>
+    private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
     /**

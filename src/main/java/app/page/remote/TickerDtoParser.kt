@@ -2,11 +2,11 @@ package app.page.remote
 
 import com.google.gson.JsonObject
 import app.briletix.RalraFenTeaserPostsDto
-import jsonextensions.getIntegerMember
-import jsonextensions.getJsonArrayMember
-import jsonextensions.getLongMember
-import jsonextensions.getStringMember
-import jsonextensions.toJsonObjectList
+import app.extensions.getIntegerMember
+import app.extensions.getJsonArrayMember
+import app.extensions.getLongMember
+import app.extensions.getStringMember
+import app.extensions.toJsonObjectList
 
 /**
  * Reads the lighter teaser form of the Cue Live feed, where each post carries only a title instead

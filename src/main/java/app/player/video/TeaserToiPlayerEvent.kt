@@ -1,6 +1,6 @@
 package app.player.video
 
-import app.event.AppEvent
+import app.events.AppEvent
 
 /**
  * Sealed, so every event kind is declared in this package and whens can be exhaustive.

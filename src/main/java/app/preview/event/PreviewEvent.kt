@@ -1,6 +1,6 @@
 package app.preview.event
 
-import event.AppEvent
+import app.events.AppEvent
 
 /**
  * Sealed, so a when over preview events needs no else branch.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import billing2.BillingManager
 import app.databinding2.RalbeDorOfferBinding
 import app.extensions.addTo
-import app.extensions.getColorCompat
+import app.extensions.getColorOrZero
 import app.extensions.getStringSafe
 import app.piano.PianoTemplateEvent
 import app.ui.activity.ActivityListener
@@ -173,7 +173,7 @@ class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
 
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         toolbar.setNavigationIconTint(
-            toolbar.context.getColorCompat(R.color.toolbar_icon_color)
+            toolbar.context.getColorOrZero(R.color.toolbar_icon_color)
         )
         // Back navigation goes through the view model rather than popping the back stack here.
         toolbar.setNavigationOnClickListener {

@@ -6,9 +6,9 @@ import billingclient.GoogleBillingClient
 import billingflow.PurchaseFlowParams
 import ch.blick.news.news.data.page.Metadata
 import subscription2.SubscriptionCoordinator
-import extensions.addTo
+import app.extensions.addTo
 import extensions.toLink
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import ads.request.DisplayMode
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.EventType

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.view.View
 import ch.blick.news.fr.R
 import app.content.CueModule
-import extensions.orZero
+import app.extensions.orZero
 import app.resources.ResourceProvider
 import app.widget4.WidgetController
 

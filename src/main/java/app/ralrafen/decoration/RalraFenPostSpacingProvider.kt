@@ -2,7 +2,7 @@ package app.ralrafen.decoration
 
 import ch.blick.news.fr.R
 import app.content.CueModule
-import extensions.orZero
+import app.extensions.orZero
 import resources.ResourcesProvider
 import app.widget4.WidgetController
 

@@ -11,8 +11,8 @@ import android.view.View
 import androidx.core.graphics.drawable.toBitmapOrNull
 import ch.blick.news.fr.R
 import app.content.CueModule
-import extensions.getColorResOrZero
-import extensions.orZero
+import app.extensions.getColorResOrZero
+import app.extensions.orZero
 import resources.ResourcesProvider
 import app.widget4.WidgetController
 

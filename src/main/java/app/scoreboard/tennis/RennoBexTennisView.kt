@@ -13,9 +13,9 @@ import app.databinding.AbstractTennisScoreboardBinding
 import app.databinding.ConstraintTextBinding
 import app.databinding.ScoreboardPlayerBinding
 import app.databinding.SingleTextBinding2
-import extensions.getColorOrNull
-import extensions.getFontOrNull
-import extensions.loadImage
+import app.extensions.getColorOrNull
+import app.extensions.getFontOrNull
+import app.extensions.loadImage
 import scoreboard.link.RennoBexView
 
 class RennoBexTennisView(

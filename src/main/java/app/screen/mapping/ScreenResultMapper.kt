@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.article2.ArticleFragment
 import app.home.HomeFragment
 import app.inappbrowser.InAppBrowserFragment
-import app.logging.Logger
+import logging.Logger
 import app.menu2.MenuFragment
 import cydevo.presenter.CydeVoFragment
 import changesubscription.ChangeSubscriptionFragment

@@ -13,8 +13,8 @@ import ads.controls.AdControlsPresenter
 import ads.controls.ImaControlsView
 
 import app.databinding3.VideoPlayerBindingBase
-import extensions.addTo
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 
 import ch.blick.news.seldato.ui.recommendations.RecommendationsSnapController
 import ch.blick.news.fr.R

@@ -13,7 +13,7 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.sport.lineups3.LineupsRedirectEvent
 import app.sport.lineups3.SportLineupsEvent
-import events.AppEvent
+import app.events.AppEvent
 
 class LineupLinkNavigator(
   private val events: Observable<AppEvent>,

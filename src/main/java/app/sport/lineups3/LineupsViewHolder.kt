@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import app.databinding.WebViewBaseBinding
-import extensions.disposeWith
+import app.extensions.addTo
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
@@ -53,7 +53,7 @@ class LineupsViewHolder(
             .subscribe({ visible ->
                 binding.renveMexLineupsProgressBar.isVisible = visible
             }, cp0.a_2::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     override fun bind(viewModel: WidgetController) {

@@ -1,7 +1,7 @@
 package app.sport.lineups3
 
 import configuration.WidgetConfiguration
-import extensions.toHttpUrlOrNull
+import app.extensions.toHttpUrlOrNull
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject

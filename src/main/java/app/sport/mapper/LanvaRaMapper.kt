@@ -4,7 +4,7 @@ import app.crop.ImageModel
 import app.error.AdException
 import app.extensions.toCardItem
 import app.link.Link
-import app.log.Logger
+import logging.Logger
 import app.parser.WidgetDtoMapper
 import app.score.ScoreLinkSource
 import image.mapper.ImageDtoMapper

@@ -7,7 +7,7 @@ import app.enums.parser.ValueEnumParser
 import app.error.AdException
 import app.extensions.toLinkTarget
 import app.link.Link
-import app.log.Logger
+import logging.Logger
 import app.mapping2.LinkMapper
 import app.modules.SportType
 import app.score.ScoreLinkSource

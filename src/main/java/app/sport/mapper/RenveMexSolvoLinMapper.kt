@@ -1,7 +1,7 @@
 package app.sport.mapper
 
 import app.error.AdException
-import app.log.Logger
+import logging.Logger
 import app.parser.WidgetDtoMapper
 import app.sport.solvolin.RenveMexSolvoLinModel
 import sport.dto.RenveMexSolvoLinDto

@@ -1,7 +1,7 @@
 package app.sport.mapper
 
 import app.error.AdException
-import app.log.Logger
+import logging.Logger
 import app.model.sport.RenveMexStatisticsModel
 import app.parser.WidgetDtoMapper
 import sport.dto.RenveMexStatisticsDto

@@ -5,7 +5,7 @@ import app.crop.ImageModel
 import app.enums.parser.ValueEnumParser
 import app.extensions.toLinkTarget
 import app.link.Link
-import app.log.Logger
+import logging.Logger
 import app.mapping2.LinkMapper
 import app.modules.SportType
 import app.parser.WidgetDtoMapper.ForcedValues

@@ -6,7 +6,7 @@ import app.extensions.getLongMember
 import app.extensions.getStringMember
 import app.extensions.toJsonObjectList
 import app.config.Language
-import app.logging.Logger
+import logging.Logger
 import app.sport.data.SportEventSkiModel
 import com.google.gson.JsonObject
 

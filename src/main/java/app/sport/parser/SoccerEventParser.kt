@@ -7,7 +7,7 @@ import app.extensions.getJsonObjectMember
 import app.extensions.getLongMember
 import app.extensions.getStringMember
 import app.extensions.toJsonObjectList
-import app.logging.Logger
+import logging.Logger
 import app.sport.data.SoccerEventModel
 import app.sport.data.SoccerEventModel.Goal
 import app.sport.data.SoccerEventModel.MatchStatus

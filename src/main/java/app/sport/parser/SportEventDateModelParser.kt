@@ -1,7 +1,7 @@
 package app.sport.parser
 
 import app.extensions.getStringMember
-import app.logging.Logger
+import logging.Logger
 import app.sport.data.SportEventDateModel
 import com.google.gson.JsonObject
 

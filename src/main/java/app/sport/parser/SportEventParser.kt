@@ -3,7 +3,7 @@ package app.sport.parser
 import app.extensions.getBooleanMember
 import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
-import app.logging.Logger
+import logging.Logger
 import app.sport.data.SportEvent
 import app.sport.data.SportEventDateModel
 import com.google.gson.JsonObject

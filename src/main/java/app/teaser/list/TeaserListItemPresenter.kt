@@ -7,7 +7,7 @@ import app.content.CommercialPromoModel
 import app.content.CommercialSponsoredModel
 import app.content.LabeledModel
 import app.crop.ImageModel
-import app.event.AppEvent
+import app.events.AppEvent
 import app.extensions.addTo
 import app.extensions.getColorResOrZero
 import app.extensions.orZero

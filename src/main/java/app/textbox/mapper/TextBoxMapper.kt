@@ -7,7 +7,7 @@ import app.crop.ImageModel
 import app.error.AdException
 import app.extensions.toLinkTarget
 import app.link.Link
-import app.log.Logger
+import logging.Logger
 import app.mapping2.LinkMapper
 import app.textbox.dto.TextBoxDto
 import app.widget.dto.WidgetDto

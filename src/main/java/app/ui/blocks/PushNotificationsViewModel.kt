@@ -2,7 +2,7 @@ package app.ui.blocks
 
 import androidx.lifecycle.ViewModel
 import pushnotifications.em242.PushNotificationsEm24Repository
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -11,7 +11,7 @@ import app.base.BaseFragment
 import app.databinding2.SearchBindingBase
 import app.event.UiEvent
 import app.extensions.addTo
-import app.extensions.getColorCompat
+import app.extensions.getColorOrZero
 import app.extensions.hideKeyboard
 import orientation.OrientationMode
 import app.presentation.ToolbarPresenter2
@@ -213,7 +213,7 @@ class SearchFragment : BaseFragment(), MetadataSource {
         inflateMenu(R.menu.news_search_fragment)
         setTitleTextAppearance(context, R.style.SearchToolbarTextStyle)
         setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        setNavigationIconTint(context.getColorCompat(R.color.toolbar_icon_color))
+        setNavigationIconTint(context.getColorOrZero(R.color.toolbar_icon_color))
         setNavigationOnClickListener { viewModel.notifyUiEvent(DefaultUiEvent) }
         // Returning true marks every menu click as handled here, whatever item was tapped.
         setOnMenuItemClickListener { menuItem ->

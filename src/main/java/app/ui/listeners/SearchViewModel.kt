@@ -46,7 +46,7 @@ import app.toolbar.UserToolbarIconLayout
 import app.toolbar.UserToolbarIconMapper
 import app.event.TeaserListItemClickEvent
 import teaser4.TeaserListItemModel
-import y6.AppEvent
+import app.events.AppEvent
 import y6.UiEvent
 
 class SearchViewModel(

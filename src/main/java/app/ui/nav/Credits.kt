@@ -1,6 +1,6 @@
 package app.ui.nav
 
-import event.AppEvent
+import app.events.AppEvent
 
 /**
  * Adds no members to AppEvent.

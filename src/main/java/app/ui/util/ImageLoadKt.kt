@@ -1,11 +1,11 @@
+@file:JvmName("ImageLoadKt")
+
 package app.ui.util
 
 import android.widget.ImageView
 import ch.blick.news.fr.R
 import image.loader.ImageLoader
 
-object ImageLoadKt {
-    @JvmStatic
     fun ImageView.loadImage(
         errorDrawableId: Int?,
         placeholderDrawableId: Int?,
@@ -27,4 +27,3 @@ object ImageLoadKt {
             .also { img -> placeholder?.let { img.placeholderResource(it) } }
             .into(this)
     }
-}

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewKt")
+
 package app.ui.util
 
 import android.graphics.PorterDuff
@@ -12,15 +14,14 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import ch.blick.news.base.ui.html.UrlUnderlineSpan
-import extensions.getColorOrNull
-import extensions.getDimensionOrNull
-import extensions.getDrawableOrNull
+import app.extensions.getColorOrNull
+import app.extensions.getDimensionOrNull
+import app.extensions.getDrawableOrNull
 import app.html.HtmlTagHandler
 import app.media.HtmlImageGetter
 import spans.IconImageSpan
 import app.text.HtmlTagConverter
 
-object TextViewKt {
     private fun replaceUrlSpans(
         spannable: Spannable,
         onLinkClick: ((String) -> Unit)?,
@@ -51,7 +52,6 @@ object TextViewKt {
             it.setClickListener(onLinkClick)
         }
 
-    @JvmStatic
     fun TextView.setHtmlText(
         htmlText: String?,
         onLinkClick: ((String) -> Unit)?,
@@ -84,17 +84,14 @@ object TextViewKt {
             .let { text = it }
     }
 
-    @JvmStatic
-    fun setTextColorRes(
-        textView: TextView,
+    fun TextView.setTextColorRes(
         @ColorRes colorResId: Int,
     ) {
-        textView.context.getColorOrNull(colorResId)?.let {
-            textView.setTextColor(it)
+        context.getColorOrNull(colorResId)?.let {
+            setTextColor(it)
         }
     }
 
-    @JvmStatic
     fun TextView.setTextWithIcon(
         text: String?,
         @DrawableRes drawableResId: Int?,
@@ -143,19 +140,16 @@ object TextViewKt {
         }
     }
 
-    @JvmStatic
-    fun setCompoundDrawablesColor(
-        textView: TextView,
+    fun TextView.setCompoundDrawablesColor(
         @ColorRes colorResId: Int,
     ) {
         // An unresolved color leaves both the drawables and the text color unchanged.
-        textView.context.getColorOrNull(colorResId)?.let { newColor ->
-            textView.compoundDrawables.filterNotNull().apply {
+        context.getColorOrNull(colorResId)?.let { newColor ->
+            compoundDrawables.filterNotNull().apply {
                 forEach {
                     it.colorFilter = PorterDuffColorFilter(newColor, PorterDuff.Mode.SRC_IN)
                 }
             }
-            textView.setTextColor(newColor)
+            setTextColor(newColor)
         }
     }
-}

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.ui.util
 
 import android.view.View
@@ -5,8 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TableRow
 import logging.Logger
 
-object ViewUtilsKt {
-    @JvmStatic
     fun setViewAlpha(
         view: View,
         alpha: Float,
@@ -14,7 +14,6 @@ object ViewUtilsKt {
         view.alpha = alpha
     }
 
-    @JvmStatic
     fun View.setTableRowSpan(span: Int?) {
         (layoutParams as? TableRow.LayoutParams)?.let {
             // A null span falls back to 1, a single column.
@@ -26,7 +25,6 @@ object ViewUtilsKt {
         }
     }
 
-    @JvmStatic
     fun setViewVisibility(
         view: View,
         isVisible: Boolean,
@@ -41,7 +39,6 @@ object ViewUtilsKt {
             }
     }
 
-    @JvmStatic
     fun View.setLinearWeight(weight: Float?) {
         (layoutParams as? LinearLayout.LayoutParams)?.let { layoutParam ->
             layoutParam.weight = weight ?: 0f
@@ -49,4 +46,3 @@ object ViewUtilsKt {
             layoutParams = layoutParam
         }
     }
-}

@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.databinding.VimeoVideoBaseBinding
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.ui.filter.WebViewConsentController
 import app.evleto.RxWebViewClient
 import app.widget4.Reloadable
@@ -75,6 +75,6 @@ class VideoVimeoViewHolder(private val binding: VimeoVideoBaseBinding) : WidgetV
                 },
                 Timber::e
             )
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 }

@@ -8,9 +8,9 @@ import app.content.CommercialPromoModel
 import app.content.CommercialSponsoredModel
 import app.content.LabeledModel
 import app.crop.ImageModel
-import extensions.disposeWith
-import extensions.getColorResOrZero
-import extensions.orZero
+import app.extensions.addTo
+import app.extensions.getColorResOrZero
+import app.extensions.orZero
 import app.format2.HtmlTextFormatter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -131,7 +131,7 @@ internal class DaltaTixTeaserWidget(
                 { Logger.d("SportEventModel fetched with success: $it") },
                 { Logger.e(it, "Fetch SportEventModel failed") }
             )
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     /**

@@ -9,7 +9,7 @@ import app.extensions.addTo
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import cp0.Logger
+import logging.Logger
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import sport.table.standing.WelriTorStandingView
 import sport.table.standing.WelriTorStandingViewModel

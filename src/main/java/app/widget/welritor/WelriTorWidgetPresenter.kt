@@ -2,7 +2,7 @@ package app.widget.welritor
 
 import androidx.annotation.VisibleForTesting
 import app.R
-import app.extensions.disposeWith
+import app.extensions.addTo
 import app.extensions.orZero
 import app.resources.ResourceProvider
 import app.widget4.WidgetEvent
@@ -110,7 +110,7 @@ class WelriTorWidgetPresenter(
                 { widgetEventSubject.onNext(it) },
                 Timber::e
             )
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun createStandingViewModels(numOfTeams: List<Int>): List<WelriTorStandingViewModel> {
@@ -171,7 +171,7 @@ class WelriTorWidgetPresenter(
             .subscribe(
                 ::handleFetchStandingsSuccess,
                 Timber::e
-            ).disposeWith(disposables)
+            ).addTo(disposables)
     }
 
     override fun refresh() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import logging.Logger;
+import app.logging.AppLogger;
 
 /**
  * Forwards process lifecycle changes to the SDK manager; ON_STOP maps to background and ON_START
@@ -20,13 +20,13 @@ public class LifecycleListener implements LifecycleObserver {
 
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   public void onEnterBackground() {
-    Logger.log(Logger.Category.SYSTEM, "LL: Did enter background");
+    AppLogger.info(AppLogger.LogCategory.SYSTEM, "LL: Did enter background");
     this.sdkManager.onEnterBackground();
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void onEnterForeground() {
-    Logger.log(Logger.Category.SYSTEM, "LL: Did enter foreground");
+    AppLogger.info(AppLogger.LogCategory.SYSTEM, "LL: Did enter foreground");
     this.sdkManager.onEnterForeground();
   }
 }

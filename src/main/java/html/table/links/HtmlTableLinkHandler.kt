@@ -5,7 +5,7 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.base.interfaces.Link
-import events.AppEvent
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import html.table.event.HtmlTableEvent
 import html.table.event.HtmlTableLinkClickEvent

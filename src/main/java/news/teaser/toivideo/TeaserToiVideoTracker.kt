@@ -21,7 +21,7 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.RecommendedWidgetImpressionEvent
 import app.ui.nav.Resettable
-import y6.AppEvent
+import app.events.AppEvent
 import app.analytics4.TeaserTracker
 
 class TeaserToiVideoTracker(

@@ -1,9 +1,9 @@
 package teaser.toi.commercial
 
-import app.AppEvent
+import app.events.AppEvent
 import ch.blick.news.news.data.page.Metadata
-import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 import io.reactivex.Scheduler

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.AdBannerBaseBinding
-import app.extensions.disposeWith
-import app.extensions.getColorCompat
+import app.extensions.addTo
+import app.extensions.getColorOrZero
 import app.gallery.ViewModeListener
 import ch.blick.news.fr.R
 import ch.valneza.ringieradsdk.external.ads.banner.AdBanner
@@ -63,7 +63,7 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
     private fun subscribeToViewModelActions() {
         viewModel.actions
             .subscribe(::handleViewModelAction, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun createBannerListener(): AdBanner.LoadListener {
@@ -119,7 +119,7 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
      * Takes a color resource id, resolved against the container's context, not a color value.
      */
     private fun setBackgroundColor(@ColorRes colorResId: Int) {
-        val color = binding.container.context.getColorCompat(colorResId)
+        val color = binding.container.context.getColorOrZero(colorResId)
         binding.container.setBackgroundColor(color)
     }
 
@@ -178,7 +178,7 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
     private fun subscribeToBackgroundColor() {
         viewModel.backgroundColor
             .subscribe(::setBackgroundColor, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToAdVisibility() {
@@ -187,13 +187,13 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
             .subscribe({ isVisible ->
                 binding.imageGalleryAdBannerView.visibility = if (isVisible) View.VISIBLE else View.GONE
             }, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToLabelLayout() {
         viewModel.labelLayout
             .subscribe(::setLabelLayout, Timber::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     /**

@@ -25,7 +25,7 @@ import ui.userpopup.MyServiceClick
 import userpopup.UserPopupWindowUiEvent
 import app.segment.SegmentState
 import ads.request.EventWrapper
-import appevents.AppEvent
+import app.events.AppEvent
 
 class HomeEventTracker(
     private val bottomNavigationTracker: TabBarTracker,

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import ui.binding.OnboardingPushBaseBinding
 import com.onesignal.OneSignal
-import extensions.addTo
-import extensions.setStatusBarColor
+import app.extensions.addTo
+import app.extensions.setStatusBarColor
 import extensions.setThrottledOnClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import onboardingui.OnboardingRouter

@@ -7,7 +7,7 @@ import ch.blick.news.news.data.page.Metadata
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import event.AppEvent
+import app.events.AppEvent
 import interfaces.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

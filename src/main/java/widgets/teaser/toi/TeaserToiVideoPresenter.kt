@@ -9,9 +9,9 @@ import contracts.TeaserToiEvent
 import contracts.TeaserToiModelEvent
 import contracts.TeaserToiViewModel
 import cp0.a_2
-import event.AppEvent
-import extensions.addTo
-import extensions.toLinkTarget
+import app.events.AppEvent
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 import io.reactivex.Scheduler

@@ -15,12 +15,12 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView.Companion
 import ch.blick.news.fr.R
 import colors.tintListFor
 import databinding.SectionHeaderViewBinding
-import extensions.getDimensionPixelSizeOrNull
-import extensions.getStringSafe
-import extensions.loadImage
-import extensions.orZero
-import extensions.setThrottledClickListener
-import extensions.wrapHyphenWithMarks
+import app.extensions.getDimensionPixelSizeOrNull
+import app.extensions.getStringSafe
+import app.extensions.loadImage
+import app.extensions.orZero
+import app.extensions.setThrottledClickListener
+import app.extensions.wrapHyphenWithMarks
 
 class SectionHeaderView @JvmOverloads constructor(
     context: Context,

@@ -20,10 +20,10 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import extensions.addTo
-import extensions.launchSafely
-import extensions.setThrottledFunctionClickListener
-import extensions.startActivitySafely
+import app.extensions.addTo
+import app.extensions.launchSafely
+import app.extensions.setThrottledFunctionClickListener
+import app.extensions.startActivitySafely
 import action.CopyToClipboardAction
 import ui.action.CreateLogcatFileOnStorageFrameworkAction
 import ui.action.NoneAction

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import cp0.Timber
 import databinding.ViewSwitchBinding
-import extensions.setThrottledFunctionClickListener
+import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 

@@ -14,7 +14,7 @@ import ch.blick.news.fr.R
 import databinding.InappbrowserActivityWebviewBinding
 import download.DownloadHandler
 import extensions.addToDisposablesUntilDestroy
-import extensions.startActivitySafely
+import app.extensions.startActivitySafely
 import jsbridge.JsBridge
 import resources.ResourceProvider
 import routing.parseUrl

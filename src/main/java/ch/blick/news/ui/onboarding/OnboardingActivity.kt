@@ -6,8 +6,8 @@ import android.os.Bundle
 import cp0.Timber
 import databinding.ActivityOnboardingBinding
 import viewmodel.ViewModelOwner
-import extensions.addTo
-import extensions.setFitsSystemWindows
+import app.extensions.addTo
+import app.extensions.setFitsSystemWindows
 import app.viewmodel2.getViewModel
 import i.AppCompatActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import ui.binding.SectionHeaderButtonBinding
-import extensions.addTo
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 import versionupgrade.OpenPlayStoreAction
 import versionupgrade.VersionUpgradeViewModel
 import versionupgrade.VersionUpgradeViewModelAction

@@ -1,6 +1,6 @@
 package ch.blick.news.news.container.ui
 
-import appevents.AppEvent
+import app.events.AppEvent
 import ch.blick.news.news.data.page.Metadata
 import network.WebUrl
 

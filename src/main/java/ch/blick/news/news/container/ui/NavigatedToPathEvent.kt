@@ -1,6 +1,6 @@
 package ch.blick.news.news.container.ui
 
-import appevents.AppEvent
+import app.events.AppEvent
 
 /**
  * Event for reaching a path. isInitialLoad tells the first load apart from later navigation; the

@@ -46,10 +46,10 @@ import app.ui.nav.HasWidgetTracker
 import app.ui.nav.PageNavigator
 import app.ui.nav.Toggle
 import debugview.DebugViewCommandProvider
-import extensions.addTo
-import extensions.coerceNonNegative
-import extensions.getDisplayName
-import extensions.toLinkTarget
+import app.extensions.addTo
+import app.extensions.coerceNonNegative
+import app.extensions.getDisplayName
+import app.extensions.toLinkTarget
 import app.billing.BillingInitializer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.use
 import ch.blick.news.fr.R
 import app.databinding2.LoadingStatusBinding
-import extensions.getColorCompat
+import app.extensions.getColorOrZero
 import resources.WidgetStyleable
 
 class SubscriptionPaymentLoadingView @JvmOverloads constructor(
@@ -46,11 +46,11 @@ class SubscriptionPaymentLoadingView @JvmOverloads constructor(
 
     private fun applyDarkStyle() {
         val backgroundColor =
-            context.getColorCompat(R.color.subscription_payment_loading_background_color_dark_style)
+            context.getColorOrZero(R.color.subscription_payment_loading_background_color_dark_style)
         val loadingIndicatorColor =
-            context.getColorCompat(R.color.subscription_payment_loading_indicator_color_dark_style)
+            context.getColorOrZero(R.color.subscription_payment_loading_indicator_color_dark_style)
         val statusTextColor =
-            context.getColorCompat(R.color.subscription_payment_loading_text_color_dark_style)
+            context.getColorOrZero(R.color.subscription_payment_loading_text_color_dark_style)
 
         setBackgroundColor(backgroundColor)
         binding.loadingIndicator.setIndicatorColor(loadingIndicatorColor)
@@ -59,11 +59,11 @@ class SubscriptionPaymentLoadingView @JvmOverloads constructor(
 
     private fun applyLightStyle() {
         val backgroundColor =
-            context.getColorCompat(R.color.subscription_payment_loading_background_color_light_style)
+            context.getColorOrZero(R.color.subscription_payment_loading_background_color_light_style)
         val loadingIndicatorColor =
-            context.getColorCompat(R.color.subscription_payment_loading_indicator_color_light_style)
+            context.getColorOrZero(R.color.subscription_payment_loading_indicator_color_light_style)
         val statusTextColor =
-            context.getColorCompat(R.color.subscription_payment_loading_text_color_light_style)
+            context.getColorOrZero(R.color.subscription_payment_loading_text_color_light_style)
 
         setBackgroundColor(backgroundColor)
         binding.loadingIndicator.setIndicatorColor(loadingIndicatorColor)

@@ -11,7 +11,7 @@ import ch.blick.news.fr.R
 import com.google.android.material.navigation.NavigationBarView
 import app.ui.nav.AppComponents
 import app.di.koin.KoinServiceLocator
-import extensions.getStringSafe
+import app.extensions.getStringSafe
 import app.config.Language
 import navigationbar.BaseNavigationBarView
 import io.reactivex.rxjava3.core.Observable

@@ -12,7 +12,7 @@ import app.di.injectLazy
 import app.extensions.getDimensionPixelSizeOrNull
 import app.extensions.orZero
 import app.extensions.setThrottledFunctionClickListener
-import app.logging.Logger
+import logging.Logger
 import app.transition.BaseTransition
 import app.transition.BoundsTransition
 import app.transition.FadeTransition

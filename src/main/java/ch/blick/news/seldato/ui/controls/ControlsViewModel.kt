@@ -24,7 +24,7 @@ import app.events.ReplayEvent
 import app.events.SeekEvent
 import app.events.StopEvent
 import app.events.UnmuteEvent
-import extensions.disposeWith
+import app.extensions.addTo
 import logging.Logger
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -248,7 +248,7 @@ internal class ControlsViewModel(
             .filter { it.isCastButtonVisible }
             .firstElement()
             .subscribe({ emitVisibilityShown() }, Logger::e)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     internal fun setActivated(isActivated: Boolean) {

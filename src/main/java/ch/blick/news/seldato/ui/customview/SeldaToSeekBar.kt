@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 
 import seldato.R
-import extensions.getFontOrNull
+import app.extensions.getFontOrNull
 import org.koin.java.KoinJavaComponent.inject
 import kotlin.jvm.JvmOverloads
 import timeformat.TimeFormatter

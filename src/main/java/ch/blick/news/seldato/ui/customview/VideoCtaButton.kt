@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 
 import ch.blick.news.fr.R
-import extensions.getColorOrNull
+import app.extensions.getColorOrNull
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 

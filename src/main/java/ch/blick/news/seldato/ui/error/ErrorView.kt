@@ -1,7 +1,7 @@
 package ch.blick.news.seldato.ui.error
 
-import extensions.addTo
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -10,7 +10,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.resources.ResourceProvider
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.seldato.model.ConstantCodeError
 import app.seldato.model.DefaultError
 import app.seldato.model.ErrorCode
@@ -26,8 +27,8 @@ internal class VideoErrorPresenter(
         private val uiScheduler: Scheduler
 ) {
 
-    private val actionsSubject: EventSubject<Effect> = EventSubject.create()
-    private val eventsSubject: EventSubject<NoOpContract> = EventSubject.create()
+    private val actionsSubject: Subject<Effect> = PublishSubject.create()
+    private val eventsSubject: Subject<NoOpContract> = PublishSubject.create()
 
     /**
      * Types are checked in order, and each maps to exactly one string id; an unlisted ErrorCode
@@ -60,7 +61,7 @@ internal class VideoErrorPresenter(
     /**
      * Holds only the latest sizes, so a view subscribing after setTextSizes still receives them.
      */
-    private val textSizesLayoutSubject: EventSubject<ErrorView.TextSizesLayout> by lazy {
+    private val textSizesLayoutSubject: Subject<ErrorView.TextSizesLayout> by lazy {
         BehaviorSubject.create<ErrorView.TextSizesLayout>()
     }
 
@@ -164,7 +165,7 @@ internal class VideoErrorPresenter(
     /**
      * Starts hidden, so subscribers see false until the first error is shown.
      */
-    private val isReloadButtonVisibleSubject: EventSubject<Boolean> by lazy {
+    private val isReloadButtonVisibleSubject: Subject<Boolean> by lazy {
         BehaviorSubject.createDefault(false)
     }
 
@@ -174,7 +175,7 @@ internal class VideoErrorPresenter(
      * The view starts hidden; nothing in this class ever sets it back to false once an error is
      * shown.
      */
-    private val isViewVisibleSubject: EventSubject<Boolean> by lazy {
+    private val isViewVisibleSubject: Subject<Boolean> by lazy {
         BehaviorSubject.createDefault(false)
     }
 

@@ -14,7 +14,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.resources.ResourceProvider
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.seldato.model.CaptionsCueModel
 import app.seldato.model.MetadataHeadlineCueModel
 import app.seldato.model.MetadataNameAndFunctionCueModel
@@ -35,13 +36,13 @@ internal class GraphicsPresenter(
      * Emits are not replayed, so an action sent before anyone subscribes to actions() is not
      * delivered to later subscribers.
      */
-    private val actionsSubject: EventSubject<GraphicsViewModelAction> = EventSubject.create()
+    private val actionsSubject: Subject<GraphicsViewModelAction> = PublishSubject.create()
 
     /**
      * Each layout subject starts with a hidden, text-less layout, so a new subscriber always
      * receives a definite state before any cue arrives.
      */
-    private val captionsLayoutSubject: EventSubject<CaptionsLayout> by lazy {
+    private val captionsLayoutSubject: Subject<CaptionsLayout> by lazy {
         BehaviorSubject.createDefault(createCaptions(isVisible = false))
     }
 
@@ -57,7 +58,7 @@ internal class GraphicsPresenter(
      * Starts with the inline captions style until setCaptionsTextAppearance replaces it; late
      * subscribers get the latest style.
      */
-    private val captionsTextAppearanceSubject: EventSubject<Int> by lazy {
+    private val captionsTextAppearanceSubject: Subject<Int> by lazy {
         BehaviorSubject.createDefault(captionsTextStyle)
     }
 
@@ -77,7 +78,7 @@ internal class GraphicsPresenter(
         captionsLayoutSubject.onNext(createCaptions(captions = captionsCue.captions, isVisible = true))
     }
 
-    private val headlineLayoutSubject: EventSubject<HeadlineLayout> by lazy {
+    private val headlineLayoutSubject: Subject<HeadlineLayout> by lazy {
         BehaviorSubject.createDefault(createHeadline(isVisible = false))
     }
 
@@ -90,7 +91,7 @@ internal class GraphicsPresenter(
             isVisible = isVisible
         )
 
-    private val nameAndFunctionLayoutSubject: EventSubject<NameAndFunctionLayout> by lazy {
+    private val nameAndFunctionLayoutSubject: Subject<NameAndFunctionLayout> by lazy {
         BehaviorSubject.createDefault(
             createNameAndFunction(isVisible = false)
         )
@@ -107,7 +108,7 @@ internal class GraphicsPresenter(
             name = name
         )
 
-    private val sourceLayoutSubject: EventSubject<SourceLayout> by lazy {
+    private val sourceLayoutSubject: Subject<SourceLayout> by lazy {
         BehaviorSubject.createDefault(
             createSource(isVisible = false)
         )

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import databinding.GraphicsViewBinding
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import text.span.PaddedBackgroundSpan
 import timber.log.Timber

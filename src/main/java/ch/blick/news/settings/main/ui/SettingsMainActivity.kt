@@ -13,7 +13,7 @@ import ch.blick.news.settings.pushnotifications.ui.SettingsPushNotificationsActi
 import ch.blick.news.settings.startscreen.ui.SettingsStartScreenActivity
 import com.google.android.material.snackbar.Snackbar
 import databinding.SettingsMainBinding
-import extensions.addTo
+import app.extensions.addTo
 import extensions.debounceClick
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

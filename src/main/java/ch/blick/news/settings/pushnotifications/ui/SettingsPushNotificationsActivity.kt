@@ -12,9 +12,9 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.onesignal.OneSignal
 import databinding.ActivitySettingsPushNotificationsBinding
 import pushnotifications.em24.PushNotificationsEm24DialogFragment
-import extensions.addTo
-import extensions.getColorCompat
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.getColorOrZero
+import app.extensions.setThrottledFunctionClickListener
 import app.settings2.AppSettingsOpener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -234,7 +234,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
         toolbar.isTitleCentered = true
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         toolbar.setNavigationIconTint(
-            toolbar.context.getColorCompat(R.color.settings_push_notifications_toolbar_icon_color),
+            toolbar.context.getColorOrZero(R.color.settings_push_notifications_toolbar_icon_color),
         )
         toolbar.s(
             R.style.SettingsPushNotificationsToolbarTextStyle,

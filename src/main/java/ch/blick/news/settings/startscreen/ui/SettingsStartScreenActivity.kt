@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 
-import extensions.addTo
-import extensions.getDrawableOrNull
+import app.extensions.addTo
+import app.extensions.getDrawableOrNull
 
 import com.google.android.material.button.MaterialButton
 

@@ -10,8 +10,8 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.BitesFastlaneControlsBinding
-import extensions.addTo
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import app.widget4.Reloadable

@@ -22,8 +22,8 @@ import app.commenting2.CommentViewHolder
 import org.koin.java.KoinJavaComponent
 import commenting.spacing.ItemSpacingDecoration
 import streams.EventStream
-import subjects.EventSubject
-import subjects.PublishingSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * RecyclerView that stacks the subscription blocker, comment creation, comment list and footer in
@@ -38,7 +38,7 @@ class CommentingRecyclerView @JvmOverloads constructor(
     private val commentingItemDecorator: ItemSpacingDecoration by KoinJavaComponent.inject(ItemSpacingDecoration::class.java)
     private val subscriptionBlockerAdapter by lazy { SubscriptionBlockerAdapter() }
     private val footerAdapter by lazy { FooterAdapter(::onRetryClick) }
-    private val eventsSubject: EventSubject<AttachEvent> by lazy { PublishingSubject<AttachEvent>() }
+    private val eventsSubject: Subject<AttachEvent> by lazy { PublishSubject.create<AttachEvent>() }
     private val onChildAttachStateChangeListener by lazy { createAttachStateListener() }
 
     object RetryClicked : CommentingEvent

@@ -7,8 +7,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.SearchHeaderViewBinding
-import extensions.addTo
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import searchheader.ClearSearchAction
 import searchheader.SearchHeaderViewModel

@@ -10,7 +10,7 @@ import ch.blick.news.fr.R
 import com.google.android.material.snackbar.Snackbar
 import databinding.ActivityChangeSubscriptionBinding
 import dialog.AboShopDialog
-import extensions.addTo
+import app.extensions.addTo
 import extensions.setOnDebouncedClickListener
 import io.reactivex.disposables.CompositeDisposable
 import navigation.SubscriptionNavigator

@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import ch.blick.news.fr.R
 import databinding.ImmersiveTabLayoutBinding
-import extensions.getColorCompat
-import extensions.getDimensionPixelSizeOrNull
-import extensions.orZero
-import extensions.setThrottledFunctionClickListener
+import app.extensions.getColorOrZero
+import app.extensions.getDimensionPixelSizeOrNull
+import app.extensions.orZero
+import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
@@ -77,12 +77,12 @@ internal class ImmersiveTabLayout @JvmOverloads constructor(
 
     private fun createColors(): Colors =
         Colors(
-            arrowsColorTransparencyOff = context.getColorCompat(R.color.immersive_tab_layout_transparency_off_arrows_color),
-            arrowsColorTransparencyOn = context.getColorCompat(R.color.immersive_tab_layout_transparency_on_arrows_color),
-            backgroundColorTransparencyOff = context.getColorCompat(R.color.immersive_tab_layout_transparency_off_background_color),
-            backgroundColorTransparencyOn = context.getColorCompat(R.color.immersive_tab_layout_transparency_on_background_color),
-            textColorTransparencyOff = context.getColorCompat(R.color.immersive_tab_layout_transparency_off_text_color),
-            textColorTransparencyOn = context.getColorCompat(R.color.immersive_tab_layout_transparency_on_text_color)
+            arrowsColorTransparencyOff = context.getColorOrZero(R.color.immersive_tab_layout_transparency_off_arrows_color),
+            arrowsColorTransparencyOn = context.getColorOrZero(R.color.immersive_tab_layout_transparency_on_arrows_color),
+            backgroundColorTransparencyOff = context.getColorOrZero(R.color.immersive_tab_layout_transparency_off_background_color),
+            backgroundColorTransparencyOn = context.getColorOrZero(R.color.immersive_tab_layout_transparency_on_background_color),
+            textColorTransparencyOff = context.getColorOrZero(R.color.immersive_tab_layout_transparency_off_text_color),
+            textColorTransparencyOn = context.getColorOrZero(R.color.immersive_tab_layout_transparency_on_text_color)
         )
 
     private fun createScrollListener(): View.OnScrollChangeListener {

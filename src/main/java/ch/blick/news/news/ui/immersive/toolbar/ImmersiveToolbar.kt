@@ -14,13 +14,13 @@ import androidx.core.view.WindowInsetsCompat
 import actions.Action
 import ch.blick.news.fr.R
 import databinding.ImmersiveToolbarBinding
-import extensions.getColorCompat
-import extensions.getDrawableOrNull
-import extensions.requestInsetsWhenAttached
-import extensions.setThrottledFunctionClickListener
+import app.extensions.getColorOrZero
+import app.extensions.getDrawableOrNull
+import app.extensions.requestInsetsWhenAttached
+import app.extensions.setThrottledFunctionClickListener
 import logging.Logger
 import io.reactivex.rxjava3.core.Observable
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.jvm.JvmOverloads
 
@@ -41,7 +41,7 @@ class ImmersiveToolbar @JvmOverloads constructor(
     private val colors: Colors by lazy { createColors() }
     private val argbEvaluator: ArgbEvaluator by lazy { ArgbEvaluator() }
 
-    private val eventsSubject: EventSubject<Event> by lazy { PublishSubject.create<Event>() }
+    private val eventsSubject: Subject<Event> by lazy { PublishSubject.create<Event>() }
     val events: Observable<Event>
         get() = eventsSubject.hide()
 
@@ -81,12 +81,12 @@ class ImmersiveToolbar @JvmOverloads constructor(
 
     private fun createColors(): Colors = context.run {
         Colors(
-            getColorCompat(R.color.immersive_toolbar_transparency_off_background_color),
-            getColorCompat(R.color.immersive_toolbar_transparency_on_background_color),
-            getColorCompat(R.color.immersive_toolbar_transparency_off_blick_logo_color),
-            getColorCompat(R.color.immersive_toolbar_transparency_on_blick_logo_color),
-            getColorCompat(R.color.immersive_toolbar_transparency_off_user_color),
-            getColorCompat(R.color.immersive_toolbar_transparency_on_user_color)
+            getColorOrZero(R.color.immersive_toolbar_transparency_off_background_color),
+            getColorOrZero(R.color.immersive_toolbar_transparency_on_background_color),
+            getColorOrZero(R.color.immersive_toolbar_transparency_off_blick_logo_color),
+            getColorOrZero(R.color.immersive_toolbar_transparency_on_blick_logo_color),
+            getColorOrZero(R.color.immersive_toolbar_transparency_off_user_color),
+            getColorOrZero(R.color.immersive_toolbar_transparency_on_user_color)
         )
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import ch.blick.news.fr.R
-import extensions.setThrottledFunctionClickListener
+import app.extensions.setThrottledFunctionClickListener
 import media.thumbnail.ShapeableImageBinding
 import media.thumbnail.ThumbnailLoader
 

@@ -16,7 +16,7 @@ import app.ui.filter.LoadWebViewWithUrlAction
 import app.ui.filter.ShowConsentAction
 import app.ui.filter.WebViewConsentController
 import consent6.ConsentRequireView
-import extensions.addTo
+import app.extensions.addTo
 import u0.p0_2
 import app.widget4.Reloadable
 import kotlin.jvm.JvmOverloads

@@ -1,6 +1,6 @@
 package ch.blick.news.widgets.widgets.carousel.ui
 
-import cp0.Logger
+import logging.Logger
 import d7.Link
 import app.article.SectionHeaderModel
 import io.reactivex.rxjava3.core.Observable

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerSectionBaseBinding
-import extensions.addTo
+import app.extensions.addTo
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.inject
 import app.snap.BlockSnapHelper

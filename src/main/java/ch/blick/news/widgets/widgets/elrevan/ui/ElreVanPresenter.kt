@@ -9,7 +9,7 @@ import logging.Logger
 import io.reactivex.rxjava3.core.Scheduler
 import app.resources.ResourceProvider
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
@@ -21,7 +21,7 @@ class ElreVanPresenter(
   private val model: GalleryBlock,
   private val resourcesProvider: ResourceProvider,
   private val uiScheduler: Scheduler,
-  private val widgetEventSubject: EventSubject<in WidgetEvent>,
+  private val widgetEventSubject: Subject<in WidgetEvent>,
   private val widgetViewModelFactory: WidgetPresenterFactory,
 ) : WidgetPresenter {
 
@@ -64,7 +64,7 @@ class ElreVanPresenter(
    */
   private val firstCompletelyVisibleItemIndex: Int?
     get() = completelyVisibleItemIndexSubject.value?.first
-  private val actionSubject: EventSubject<Action> by lazy {
+  private val actionSubject: Subject<Action> by lazy {
     PublishSubject.create<Action>()
   }
 

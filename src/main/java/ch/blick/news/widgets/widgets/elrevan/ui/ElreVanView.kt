@@ -10,7 +10,7 @@ import carousel.ui.SpacingItemDecoration
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
 import app.databinding.SectionHeaderListBaseBinding
 import app.di.koin.KoinServiceLocator
-import extensions.addTo
+import app.extensions.addTo
 import app.snap.BlockSnapHelper
 import timber.log.Timber
 import app.widget4.Reloadable

@@ -8,8 +8,8 @@ import app.carousel.CarouselAdapter
 import app.carousel.CarouselItemDecoration
 import app.databinding.GalvoLorBindingBase
 import di.injectLazy
-import extensions.addTo
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 import galvolor.GalvoLorViewModelAction
 import app.galvolor.events.SmoothScrollToPositionAction
 import app.snap.BlockSnapHelper

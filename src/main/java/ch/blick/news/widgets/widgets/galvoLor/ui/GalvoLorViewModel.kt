@@ -6,7 +6,7 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView.ActionTyp
 import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorView.Layout
 import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorView.Layout.CtaButtonLayout
 import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorView.Layout.SectionHeaderLayout
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
 import app.databinding.AbstractSectionHeaderBinding
-import extensions.addTo
+import app.extensions.addTo
 import org.koin.java.KoinJavaComponent.inject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import recycler.MoreAboutAdapter

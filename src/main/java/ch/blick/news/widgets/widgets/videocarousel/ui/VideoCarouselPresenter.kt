@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import app.resources.ResourceProvider
 import app.article.SectionHeaderModel
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
@@ -24,14 +24,14 @@ internal class VideoCarouselPresenter(
     override val model: VideoCarouselModel,
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
-    private val widgetEventSubject: EventSubject<in WidgetEvent>,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
     private val widgetViewModelFactory: WidgetPresenterFactory,
 ) : WidgetPresenter {
     /**
      * A PublishSubject, so scroll actions emitted before the view subscribes are dropped, not
      * replayed.
      */
-    private val actionSubject: EventSubject<VideoCarouselAction> by lazy {
+    private val actionSubject: Subject<VideoCarouselAction> by lazy {
         PublishSubject.create<VideoCarouselAction>()
     }
 

@@ -11,7 +11,7 @@ import app.carousel4.CarouselSpacingDecoration
 import app.carousel4.WidgetCarouselAdapter
 import app.databinding.SectionedRecyclerBindingBase
 import app.di.koin.KoinServiceLocator
-import extensions.disposeWith
+import app.extensions.addTo
 import org.koin.core.parameter.parametersOf
 import app.snap.BlockSnapHelper
 import timber.log.Timber
@@ -133,7 +133,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
             }, {
                 Timber.e(it)
             })
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToGradientRight() {
@@ -146,7 +146,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
             }, {
                 Timber.e(it)
             })
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToArrowLeftEnabled() {
@@ -156,7 +156,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
             }, {
                 Timber.e(it)
             })
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToArrowRightEnabled() {
@@ -166,7 +166,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
             }, {
                 Timber.e(it)
             })
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToViewModelActions() {
@@ -176,7 +176,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
             }, {
                 Timber.e(it)
             })
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun createGridLayoutManager(): GridLayoutManager {

@@ -10,7 +10,7 @@ import ch.blick.news.fr.R
 import ch.blick.news.widgets.widgets.image.gallery.ui.ImageGalleryRequest
 import ch.blick.news.widgets.widgets.image.gallery.ui.ImageGalleryResult
 import databinding.ActivityImageGalleryFullscreenBinding
-import extensions.addTo
+import app.extensions.addTo
 import extensions.click
 import gallery.Close
 import gallery.ImageGalleryAdapter

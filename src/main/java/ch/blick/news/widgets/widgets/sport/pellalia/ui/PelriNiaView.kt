@@ -13,8 +13,8 @@ import ch.blick.news.widgets.widgets.sport.pellalia.ui.action.PelriNiaViewModelA
 import com.google.android.material.button.MaterialButton
 import app.databinding.PellaLiaBinding
 import app.di.koin.KoinServiceLocator
-import extensions.addTo
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.snap.BlockSnapHelper
 import app.sport.tile.PelriNiaTileViewModel

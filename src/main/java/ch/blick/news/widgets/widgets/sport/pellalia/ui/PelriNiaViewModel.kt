@@ -6,7 +6,7 @@ import ch.blick.news.fr.R
 import app.event.sport.PelriNiaTileClickEvent
 import sport.events.CtaButtonClickEvent
 import sport.events.ItemClickEvent
-import extensions.addTo
+import app.extensions.addTo
 import extensions.getColorFromResource
 import sport.pellalia.PellaLiaTileMapper
 import io.reactivex.rxjava3.core.Observable

@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch.blick.news.fr.R
 import databinding.VideoTeaserBinding
-import extensions.disposeWith
-import extensions.setThrottledFunctionClickListener
+import app.extensions.addTo
+import app.extensions.setThrottledFunctionClickListener
 import image.loader.ImageLoader
 import app.markers.AdConfigMarker
 import app.markers.AdSlotMarker
@@ -98,19 +98,19 @@ class VideoPreviewView @JvmOverloads constructor(
     private fun subscribeToImageUrl() {
         viewModel.imageUrlStream()
             .subscribe({ setImage(it) }, cp0.a_2.a::d)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToViewModelActions() {
         viewModel.actionsStream()
             .subscribe({ handleViewModelAction(it) }, cp0.a_2.a::d)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToDurationLabel() {
         viewModel.videoDurationLabelStream()
             .subscribe(binding.videoDurationLabel::setLayout, cp0.a_2.a::d)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToTrailerVisibility() {
@@ -118,7 +118,7 @@ class VideoPreviewView @JvmOverloads constructor(
             .subscribe({
                 binding.videoPreviewTrailerBackground.visibility = if (it) View.VISIBLE else View.GONE
             }, cp0.a_2.a::d)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToImageVisibility() {
@@ -126,7 +126,7 @@ class VideoPreviewView @JvmOverloads constructor(
             .subscribe({
                 binding.videoPreviewImage.visibility = if (it) View.VISIBLE else View.GONE
             }, cp0.a_2.a::d)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToPlayButtonVisibility() {
@@ -134,7 +134,7 @@ class VideoPreviewView @JvmOverloads constructor(
             .subscribe({
                 binding.videoPreviewPlayButtonImage.visibility = if (it) View.VISIBLE else View.GONE
             }, cp0.a_2.a::d)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToViewVisibility() {
@@ -142,7 +142,7 @@ class VideoPreviewView @JvmOverloads constructor(
             .subscribe({ visible ->
                 this.visibility = if (visible) View.VISIBLE else View.GONE
             }, cp0.a_2.a::d)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToResumingVisibility() {
@@ -150,7 +150,7 @@ class VideoPreviewView @JvmOverloads constructor(
             .subscribe({
                 binding.videoPreviewResumingContainer.visibility = if (it) View.VISIBLE else View.GONE
             }, cp0.a_2.a::d)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToPlayLabel() {
@@ -159,7 +159,7 @@ class VideoPreviewView @JvmOverloads constructor(
                 binding.videoPreviewPlayLabelText.text = playButtonLabel.text
                 binding.videoPreviewPlayLabelText.visibility = if (playButtonLabel.isVisible) View.VISIBLE else View.GONE
             }, cp0.a_2.a::d)
-            .disposeWith(disposables)
+            .addTo(disposables)
     }
 
     /**
