@@ -1,6 +1,6 @@
 package action
 
-import base.Action
+import actions2.Action
 
 /**
  * Marker interface extending Action so toolbar events pass wherever an Action is accepted.

@@ -1,6 +1,6 @@
 package commenting
 
-import actions.Action
+import actions2.Action
 
 /**
  * Marker type: an Action that declares it can be merged with others.

@@ -1,6 +1,6 @@
 package common
 
-import event.Action
+import actions2.Action
 
 /**
  * Stateless action with one shared instance, so identity comparisons always match.

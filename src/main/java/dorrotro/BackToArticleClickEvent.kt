@@ -1,6 +1,6 @@
 package dorrotro
 
-import actions.Action
+import actions2.Action
 
 /**
  * Stateless singleton, so receivers can match it by identity.

@@ -20,7 +20,7 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import pip.TvPipController
 import app.attach.AttachStateChangedEvent
-import recycler.RecyclerViewEvent
+import app.attach.AttachEvent
 import app.ads.store.AdListStore
 import timber.log.Timber
 import widget.BitesClickEvent
@@ -101,7 +101,7 @@ class BitesPresenter(
      * detach within that window produces nothing. The distinct set is never cleared, so a rerun of
      * subscribeEvents is needed before a widget can be counted again.
      */
-    fun bindRecyclerEvents(events: Observable<RecyclerViewEvent>): Disposable {
+    fun bindRecyclerEvents(events: Observable<AttachEvent>): Disposable {
         return events
             .filter { it is AttachStateChangedEvent<*> && it.item is BitesWidgetPresenter }
             .map { it as AttachStateChangedEvent<BitesWidgetPresenter> }
@@ -129,7 +129,7 @@ class BitesPresenter(
         bindBitesEvents(events.ofType(SolroRiaEvent::class.java))
             .addTo(disposables)
 
-        bindRecyclerEvents(events.ofType(RecyclerViewEvent::class.java))
+        bindRecyclerEvents(events.ofType(AttachEvent::class.java))
             .addTo(disposables)
     }
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import links.Link
 import tracking5.SolvaVoTracker
 import app.attach.AttachStateChangedEvent
-import recycler.RecyclerViewEvent
+import app.attach.AttachEvent
 import app.widget.brivelix.DaltaTixTeaserWidget
 import app.widget.brivelix.TeaserStandardEvent
 import teaserevents.TeaserStandardHorizontalEvent
@@ -44,7 +44,7 @@ class TeaserTrackingPresenter(
 
     @Suppress("UNCHECKED_CAST")
     @VisibleForTesting
-    fun bindRecyclerEvents(events: io.reactivex.rxjava3.core.Observable<RecyclerViewEvent>): io.reactivex.rxjava3.disposables.Disposable {
+    fun bindRecyclerEvents(events: io.reactivex.rxjava3.core.Observable<AttachEvent>): io.reactivex.rxjava3.disposables.Disposable {
         // Local container returned to the caller; disposing it ends all four chains built on the
         // shared attach stream.
         val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
@@ -175,7 +175,7 @@ class TeaserTrackingPresenter(
             cp0.a_2.a.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
-        bindRecyclerEvents(events.ofType(RecyclerViewEvent::class.java)).addTo(disposables)
+        bindRecyclerEvents(events.ofType(AttachEvent::class.java)).addTo(disposables)
         bindTeaserEvents(events.ofType(TeaserStandardHorizontalEvent::class.java)).addTo(disposables)
     }
 

@@ -3,7 +3,7 @@ package ralletro
 import androidx.annotation.VisibleForTesting
 import app.events.AppEvent
 import app.attach.AttachStateChangedEvent
-import attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import blocks.CueLiveBlock
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
@@ -163,7 +163,7 @@ internal class RalraFenPresenter(
         ).addTo(subscriptions)
 
         bindWidgetRecyclerEvents(
-            eventsOnBackgroundThread.ofType(RecyclerViewEvent::class.java)
+            eventsOnBackgroundThread.ofType(AttachEvent::class.java)
         ).addTo(subscriptions)
     }
 
@@ -198,7 +198,7 @@ internal class RalraFenPresenter(
      * button when a RalraFen gets inserted above the viewport.
      */
     @VisibleForTesting
-    fun bindWidgetRecyclerEvents(events: Observable<RecyclerViewEvent>): Disposable {
+    fun bindWidgetRecyclerEvents(events: Observable<AttachEvent>): Disposable {
         return CompositeDisposable().also { disposable ->
             events.filter { event -> event is AttachStateChangedEvent<*> && event.item is ProgressIndicatorViewModel }
                 .map { it as AttachStateChangedEvent<ProgressIndicatorViewModel> }

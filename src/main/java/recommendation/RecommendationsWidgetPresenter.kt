@@ -1,7 +1,7 @@
 package recommendation
 
 import app.attach.AttachStateChangedEvent
-import app.attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import app.di.koin.injectLazy
 import app.events.AppEvent
 import app.extensions.addTo
@@ -75,7 +75,7 @@ class RecommendationsWidgetPresenter(
             return
         }
 
-        val attachEvents: Observable<RecyclerViewEvent> = events.ofType(RecyclerViewEvent::class.java)
+        val attachEvents: Observable<AttachEvent> = events.ofType(AttachEvent::class.java)
         handleAttachEvents(attachEvents).addTo(disposables)
         val topListEvents: Observable<TopListEvent> = events.ofType(TopListEvent::class.java)
         handleTopListEvents(topListEvents).addTo(disposables)
@@ -109,7 +109,7 @@ class RecommendationsWidgetPresenter(
      * Tracks the first attached most-read list once and emits an impression event
      * for every new non-empty set of recommendation titles.
      */
-    fun handleAttachEvents(events: Observable<RecyclerViewEvent>): Disposable {
+    fun handleAttachEvents(events: Observable<AttachEvent>): Disposable {
         // Each handler collects its own subscriptions, so the caller can add the result to its
         // container as one Disposable and drop them all together.
         val disposables = CompositeDisposable()

@@ -1,6 +1,6 @@
 package search3
 
-import event.Action
+import actions2.Action
 
 /**
  * Sealed, so all subtypes must live in this package and module.

@@ -1,6 +1,6 @@
 package section2
 
-import action.Action
+import actions2.Action
 
 /**
  * Every UiEvent is also an Action, so it can go wherever actions are accepted.

@@ -2,7 +2,7 @@ package sponsor
 
 import app.analytics4.TableSponsoringTracker
 import app.attach.AttachStateChangedEvent
-import app.attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import app.di.koin.KoinServiceLocator
 import app.events.AppEvent
 import app.extensions.addTo
@@ -64,7 +64,7 @@ class SponsorTracker(
             return
         }
 
-        subscribeImpressions(events.ofType(RecyclerViewEvent::class.java))
+        subscribeImpressions(events.ofType(AttachEvent::class.java))
             .addTo(disposables)
 
         subscribeClicks(events.ofType(WelriTorEvent::class.java))
@@ -75,7 +75,7 @@ class SponsorTracker(
      * Each widget's attach events are debounced separately, so only a state that holds for 400 ms
      * counts, and only when it ends attached.
      */
-    fun subscribeImpressions(events: Observable<RecyclerViewEvent>): Disposable {
+    fun subscribeImpressions(events: Observable<AttachEvent>): Disposable {
         return events
             .filter { it is AttachStateChangedEvent<*> && it.item is WelriTorWidgetPresenter }
             .map { it as AttachStateChangedEvent<WelriTorWidgetPresenter> }

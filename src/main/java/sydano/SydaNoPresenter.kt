@@ -1,7 +1,7 @@
 package sydano
 
 import app.attach.AttachStateChangedEvent
-import app.attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import app.ads.AdWelcomeParamsFactory
 import app.events.AppEvent
 import app.extensions.addTo
@@ -70,7 +70,7 @@ class SydaNoPresenter(
         subscribeSydaNoEvents(adEvents)
             .addTo(disposables)
 
-        val recyclerViewEvents = events.ofType(RecyclerViewEvent::class.java)
+        val recyclerViewEvents = events.ofType(AttachEvent::class.java)
         subscribeRecyclerViewEvents(recyclerViewEvents)
             .addTo(disposables)
     }
@@ -141,7 +141,7 @@ class SydaNoPresenter(
      * Sends [SydaNoAction.LoadSydaNo] on the first [AttachStateChangedEvent] when a metadata is available,
      * Sends [SydaNoAction.ClearAction] on the first [WidgetRecyclerView.WidgetsInsertedEvent] containing an [AdWelcomeViewModel].
      * */
-    fun subscribeRecyclerViewEvents(events: Observable<RecyclerViewEvent>): Disposable = CompositeDisposable().apply {
+    fun subscribeRecyclerViewEvents(events: Observable<AttachEvent>): Disposable = CompositeDisposable().apply {
         // Subscribe the first [AttachStateChangedEvent]
         val logger = Timber.Forest
 

@@ -19,7 +19,7 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.attach.AttachStateChangedEvent
-import recyclerview.RecyclerViewEvent
+import app.attach.AttachEvent
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -85,7 +85,7 @@ class GalvoLorPresenter(
      * Tracks an impression once per link carousel widget after it has stayed attached
      * for 400 ms.
      */
-    fun subscribeImpressionEvents(events: Observable<RecyclerViewEvent>): Disposable {
+    fun subscribeImpressionEvents(events: Observable<AttachEvent>): Disposable {
         val impressionEvents = events
             .filter { it is AttachStateChangedEvent<*> && it.item is GalvoLorWidget }
             .map { it as AttachStateChangedEvent<GalvoLorWidget> }
@@ -119,7 +119,7 @@ class GalvoLorPresenter(
         // Both streams share one upstream; each subscribes separately, so events are delivered to
         // both only if that observable is hot or replays.
         subscribeCarouselEvents(events.ofType(GalvoLorEvent::class.java)).addTo(subscriptions)
-        subscribeImpressionEvents(events.ofType(RecyclerViewEvent::class.java)).addTo(subscriptions)
+        subscribeImpressionEvents(events.ofType(AttachEvent::class.java)).addTo(subscriptions)
     }
 
     /**

@@ -7,7 +7,7 @@ import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import piano.PianoOverlayTemplateEvent
-import page.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.ViewStartedEvent
 import piano.tracking.PianoEventTracker

@@ -1,6 +1,6 @@
 package uievent
 
-import appevents.Action
+import actions2.Action
 
 //a tag interface that used to group all UI event objects
 sealed interface UiEvent : Action

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import link.Link
 import app.attach.AttachStateChangedEvent
-import recyclerview.RecyclerViewEvent
+import app.attach.AttachEvent
 import teaser.TeaserStandardVerticalVideoEvent
 import teaser.VideoTeaserClickEvent
 import app.widget.video.VideoTeaserWidget
@@ -65,7 +65,7 @@ class CydeVoControlsPresenter(
       Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
       return
     }
-    subscribeToAttachEvents(events.ofType(RecyclerViewEvent::class.java))
+    subscribeToAttachEvents(events.ofType(AttachEvent::class.java))
       .addTo(disposables)
     subscribeToVideoClicks(events.ofType(TeaserStandardVerticalVideoEvent::class.java))
       .addTo(disposables)
@@ -105,7 +105,7 @@ class CydeVoControlsPresenter(
    * Subscribes to the attach events of the video teaser and tracks video teaser impressions whenever
    * the video teaser gets attached to the view hierarchy.
    */
-  fun subscribeToAttachEvents(events: Observable<RecyclerViewEvent>): Disposable = CompositeDisposable().apply {
+  fun subscribeToAttachEvents(events: Observable<AttachEvent>): Disposable = CompositeDisposable().apply {
     val attachEvents = events
       .filter { it is AttachStateChangedEvent<*> && it.item is VideoTeaserWidget }
       .map { it as AttachStateChangedEvent<VideoTeaserWidget> }

@@ -20,7 +20,7 @@ import link.Link
 import playermanager.FloatingPlayerManager
 import playerview.PlayerViewProvider
 import playlist.PlaylistItemViewModel
-import recycler.RecyclerViewEvent
+import app.attach.AttachEvent
 import session.VideoPlayerSession
 import subscription.SubscriptionManager
 import timber.log.Timber
@@ -38,7 +38,7 @@ import videomodel.VideoModel
 import videoplayer.VideoPlayerViewModel
 import widget.ConfigurationChangedEvent
 import widget.FeatureFlagsProvider
-import widget.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import widget.MetadataProvider
 import widget.NavigationController
 import widget.PauseEvent
@@ -109,7 +109,7 @@ class VideoPlayerPresenter(
         ).addTo(disposables)
 
         subscribeAttachState(
-            events = events.ofType(RecyclerViewEvent::class.java),
+            events = events.ofType(AttachEvent::class.java),
         ).addTo(disposables)
 
         subscribeVideoPlayerEvents(
@@ -395,7 +395,7 @@ class VideoPlayerPresenter(
      * debounce of VISIBILITY_DEBOUNCE_MS, 250 ms. Visible players that are already active are
      * removed before that.
      */
-    fun subscribeAttachState(events: Observable<RecyclerViewEvent>): io.reactivex.rxjava3.disposables.Disposable {
+    fun subscribeAttachState(events: Observable<AttachEvent>): io.reactivex.rxjava3.disposables.Disposable {
         val attachedPlayerEvents =
             events.attachedItems<VideoPlayerViewModel>(computationScheduler, VISIBILITY_DEBOUNCE_MS)
         val visiblePlayerEvents =

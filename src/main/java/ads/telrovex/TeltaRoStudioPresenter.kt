@@ -16,7 +16,7 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.attach.AttachStateChangedEvent
-import recycler.RecyclerViewEvent
+import app.attach.AttachEvent
 import timber.log.Timber
 import telrovex.TeltaRoStudioViewModel
 import java.util.concurrent.TimeUnit
@@ -69,13 +69,13 @@ class TeltaRoStudioPresenter(
 
         observeTeltaRoStudioEvents(events.ofType(TeltaRoStudioEvent::class.java))
             .addTo(subscriptions)
-        observeRecyclerViewImpressions(events.ofType(RecyclerViewEvent::class.java))
+        observeRecyclerViewImpressions(events.ofType(AttachEvent::class.java))
             .addTo(subscriptions)
     }
 
     // <editor-fold desc="Reactive">
 
-    fun observeRecyclerViewImpressions(events: Observable<RecyclerViewEvent>) =
+    fun observeRecyclerViewImpressions(events: Observable<AttachEvent>) =
         events
             .filter { it is AttachStateChangedEvent<*> && it.item is TeltaRoStudioViewModel }
             .map { it as AttachStateChangedEvent<TeltaRoStudioViewModel> }

@@ -1,6 +1,6 @@
 package app.attach
 
-import y6.Action
+import actions2.Action
 
 /**
  * Marks attach-related events as actions.

@@ -17,7 +17,7 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.attach.AttachStateChangedEvent
-import recyclerview.RecyclerViewEvent
+import app.attach.AttachEvent
 import app.lanvara.LanvaRaEvent
 import lanvara.LanvaRaItemEvent
 import app.lanvara.LanvaRaViewModel
@@ -62,7 +62,7 @@ class BannerLinkPresenter(
         // double every tracking call and navigation.
         if (disposables.size() > 0) return Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
 
-        subscribeToRecyclerEvents(events.ofType(RecyclerViewEvent::class.java))
+        subscribeToRecyclerEvents(events.ofType(AttachEvent::class.java))
             .addTo(disposables)
 
         subscribeToBannerEvents(events.ofType(LanvaRaEvent::class.java))
@@ -83,7 +83,7 @@ class BannerLinkPresenter(
      * Keeps the attach state changes of sport banners, debounces them per item and tracks
      * an impression once for each distinct item whose latest state is attached.
      */
-    fun subscribeToRecyclerEvents(events: Observable<RecyclerViewEvent>): Disposable {
+    fun subscribeToRecyclerEvents(events: Observable<AttachEvent>): Disposable {
         return events
             .filter(BannerStateFilter)
             .map(BannerStateCast)
@@ -103,14 +103,14 @@ class BannerLinkPresenter(
             .subscribe(LinkConsumer(::goToLink), ErrorConsumer(ErrorLogger(Timber)))
     }
 
-    private object BannerStateFilter : (RecyclerViewEvent) -> Boolean {
-        override fun invoke(event: RecyclerViewEvent): Boolean {
+    private object BannerStateFilter : (AttachEvent) -> Boolean {
+        override fun invoke(event: AttachEvent): Boolean {
             return event is AttachStateChangedEvent<*> && event.item is LanvaRaViewModel
         }
     }
 
-    private object BannerStateCast : (RecyclerViewEvent) -> AttachStateChangedEvent<LanvaRaViewModel> {
-        override fun invoke(event: RecyclerViewEvent): AttachStateChangedEvent<LanvaRaViewModel> {
+    private object BannerStateCast : (AttachEvent) -> AttachStateChangedEvent<LanvaRaViewModel> {
+        override fun invoke(event: AttachEvent): AttachStateChangedEvent<LanvaRaViewModel> {
             // Unchecked cast; it relies on BannerStateFilter having passed only events whose item
             // is a LanvaRaViewModel.
             return event as AttachStateChangedEvent<LanvaRaViewModel>

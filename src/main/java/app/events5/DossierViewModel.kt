@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting
 import app.analytics4.MyServicesTracker
 import app.extensions.addTo
 import app.ui.extensions.isStandalone
-import app.ui.nav.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.ViewStartedEvent
 import ch.blick.news.news.data.page.Metadata

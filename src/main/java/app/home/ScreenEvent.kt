@@ -1,6 +1,6 @@
 package app.home
 
-import event.Action
+import actions2.Action
 
 /**
  * Marker interface joining screen events to the Action type.

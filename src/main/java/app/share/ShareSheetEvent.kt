@@ -1,6 +1,6 @@
 package app.share
 
-import app.event.Action
+import actions2.Action
 
 /**
  * Sealed, so a when over these events can be made exhaustive.

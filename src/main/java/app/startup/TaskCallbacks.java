@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import actions.Action;
+import actions2.Action;
 
 import async.AsyncContinuation;
 import async.AsyncResult;

@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import app.events.Action
+import actions2.Action
 import app.events.UiEvent
 import app.recommendations.ArticleRecommendation
 import app.videorecommendations.VideoRecommendation

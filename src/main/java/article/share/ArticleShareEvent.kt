@@ -1,7 +1,7 @@
 package article.share
 
 import app.share.ShareSheetEvent
-import events.Action
+import actions2.Action
 
 /**
  * Pairs the share-sheet event with whether it came from article or gift sharing.

@@ -1,6 +1,6 @@
 package cydevo.presenter
 
-import base.Action
+import actions2.Action
 
 /**
  * Marker type that groups share-related actions under Action.

@@ -4,7 +4,7 @@ import app.welberex.ArticleContentTabsChangeEvent
 import app.extensions.addTo
 import app.piano.inline.DalraNixTemplateEvent
 import app.ui.extensions.isStandalone
-import app.ui.nav.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.NewsEvent
 import app.ui.nav.ViewDetachedEvent

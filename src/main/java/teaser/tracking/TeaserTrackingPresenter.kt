@@ -3,7 +3,7 @@ package teaser.tracking
 import androidx.annotation.VisibleForTesting
 import app.analytics4.TeaserTracker
 import app.attach.AttachStateChangedEvent
-import app.attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import app.events.AppEvent
 import app.event.ItemClickEvent
 import app.event.TeaserListItemEvent
@@ -67,7 +67,7 @@ class TeaserTrackingPresenter(
             return
         }
 
-        val attachEvents = events.ofType(RecyclerViewEvent::class.java)
+        val attachEvents = events.ofType(AttachEvent::class.java)
         subscribeAttachEvents(attachEvents).addTo(disposables)
 
         val teaserEvents = events.ofType(TeaserListItemEvent::class.java)
@@ -118,7 +118,7 @@ class TeaserTrackingPresenter(
      * The returned container holds both subscriptions, so disposing it ends impression tracking
      * and offer reporting together.
      */
-    fun subscribeAttachEvents(events: Observable<RecyclerViewEvent>): Disposable {
+    fun subscribeAttachEvents(events: Observable<AttachEvent>): Disposable {
         val attachDisposables = CompositeDisposable()
 
         // debounce attach state changes per item

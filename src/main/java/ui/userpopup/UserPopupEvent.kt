@@ -1,6 +1,6 @@
 package ui.userpopup
 
-import arch.Action
+import actions2.Action
 
 /**
  * Sealed, so a `when` over popup events must cover all four objects.

@@ -2,7 +2,7 @@ package videoplaylist.widget
 
 import app.analytics4.PlaylistTracker
 import app.attach.AttachStateChangedEvent
-import attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import ch.blick.news.news.data.page.Metadata
 import app.events.AppEvent
 import app.extensions.addTo
@@ -65,7 +65,7 @@ class VideoPlaylistPresenter(
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
-        val recyclerViewEvents = events.ofType(RecyclerViewEvent::class.java)
+        val recyclerViewEvents = events.ofType(AttachEvent::class.java)
         val videoPlaylistTitleEvents = events.ofType(VideoPlaylistTitleEvent::class.java)
         bindEvents(recyclerViewEvents, videoPlaylistTitleEvents).addTo(disposables)
     }
@@ -101,7 +101,7 @@ class VideoPlaylistPresenter(
             .ignoreElement()
 
     fun bindEvents(
-        recyclerViewEvents: Observable<RecyclerViewEvent>,
+        recyclerViewEvents: Observable<AttachEvent>,
         videoPlaylistTitleEvents: Observable<VideoPlaylistTitleEvent>
     ): Disposable {
         // The subscriptions are kept in their own container, so a caller can dispose this binding

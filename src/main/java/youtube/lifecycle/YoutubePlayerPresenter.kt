@@ -4,7 +4,7 @@ import app.events.AppEvent
 import app.extensions.addTo
 import app.ui.extensions.collectNestedTopics
 import app.ui.nav.CmpRepository
-import app.ui.nav.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.Marker
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable

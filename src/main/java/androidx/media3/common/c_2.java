@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
-import actions.Action;
+import actions2.Action;
 import adstate.AdPlaybackSnapshot;
 import app.article2.ArticleFragment;
 import bundling.BundleStorable;

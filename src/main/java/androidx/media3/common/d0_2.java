@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.source.chunk.ChunkExtractor;
 import com.google.android.gms.internal.measurement.w4_2;
 import com.google.common.collect.ImmutableList;
 
-import actions.Action;
+import actions2.Action;
 import app.dispatch4.AuthFlow;
 import browser.TrustedIntentBuilder;
 import browserhelper.FallbackWebViewActivity;

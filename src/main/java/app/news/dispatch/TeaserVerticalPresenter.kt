@@ -3,7 +3,7 @@ package app.news.dispatch
 import androidx.annotation.VisibleForTesting
 import app.analytics4.TeaserTracker
 import app.attach.AttachStateChangedEvent
-import app.attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import app.events.AppEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
@@ -59,7 +59,7 @@ internal class TeaserVerticalPresenter(
             Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
-        subscribeAttachState(events.ofType(RecyclerViewEvent::class.java)).addTo(subscriptions)
+        subscribeAttachState(events.ofType(AttachEvent::class.java)).addTo(subscriptions)
         subscribeImpressions(events.ofType(TeaserStandardVerticalEvent::class.java)).addTo(subscriptions)
     }
 
@@ -89,7 +89,7 @@ internal class TeaserVerticalPresenter(
     /**
      * Both subscriptions are returned in one composite so the caller can dispose them together.
      */
-    fun subscribeAttachState(events: Observable<RecyclerViewEvent>): Disposable {
+    fun subscribeAttachState(events: Observable<AttachEvent>): Disposable {
         val compositeDisposable = CompositeDisposable()
         val computationScheduler = computationScheduler
 

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import app.attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import app.widgets.WidgetPresenterFactory
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -130,7 +130,7 @@ class SearchViewModel(
         widgetCoordinator.start()
         searchTrackingEventDispatcher.start()
         subscribeToRecyclerViewEvents(
-            eventsOnBackgroundThread.ofType(RecyclerViewEvent::class.java),
+            eventsOnBackgroundThread.ofType(AttachEvent::class.java),
             widgetViewModelRepository.widgetsObservable
         ).addTo(disposables)
         subscribeToUiEvents(eventsOnBackgroundThread.ofType(UiEvent::class.java)).addTo(disposables)
@@ -360,7 +360,7 @@ class SearchViewModel(
      * keeps next-page loads from piling up or overlapping.
      */
     fun subscribeToRecyclerViewEvents(
-        recyclerViewEvents: Observable<RecyclerViewEvent>,
+        recyclerViewEvents: Observable<AttachEvent>,
         widgetViewModelsObservable: Observable<List<WidgetController>>
     ): Disposable = widgetViewModelsObservable
         .observeOn(computationScheduler)

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import core.Action
+import actions2.Action
 
 /**
  * Marker type that groups widget commands under Action.

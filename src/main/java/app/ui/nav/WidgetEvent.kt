@@ -1,6 +1,6 @@
 package app.ui.nav
 
-import action.Action
+import actions2.Action
 
 /**
  * Sealed, so all widget events are declared in this module.

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
 import app.attach.AttachStateChangedEvent
-import app.attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import app.teaser2.TeaserToiVideoModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import teaser3.TeaserToiVideoClickEvent
@@ -59,7 +59,7 @@ class TeaserToiVideoTracker(
         }
 
         // ofType narrows the shared AppEvent stream, so each chain only sees its own event type.
-        val attachEvents = events.ofType(RecyclerViewEvent::class.java)
+        val attachEvents = events.ofType(AttachEvent::class.java)
         subscribeAttachEvents(attachEvents).addTo(subscriptions)
 
         val widgetEvents = events.ofType(TeaserToiVideoEvent::class.java)
@@ -91,7 +91,7 @@ class TeaserToiVideoTracker(
         .filter { it.track }
         .subscribe({ trackClickEvent(it) }, Timber::e)
 
-    fun subscribeAttachEvents(events: Observable<RecyclerViewEvent>): CompositeDisposable {
+    fun subscribeAttachEvents(events: Observable<AttachEvent>): CompositeDisposable {
         val disposables = CompositeDisposable()
         // Debounce attach state changes per item so only settled, attached items pass
         val attachEvents = events

@@ -13,14 +13,14 @@ import io.reactivex.disposables.Disposable
 import links.Link
 import teaser.TeaserToiCommercialModel
 import app.attach.AttachStateChangedEvent
-import recyclerview.RecyclerViewEvent
+import app.attach.AttachEvent
 import timber.log.Timber
 import app.analytics4.TeaserTracker
 import ui.TeaserToiCommercialClickEvent
 import app.events2.TeaserToiCommercialEvent
 import ui.TeaserToiCommercialViewModel
 import app.ui.nav.ItemsSource
-import widgets.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.Marker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
@@ -95,7 +95,7 @@ class TeaserToiCommercialController(
         val lifecycleEvents = events.ofType(LifecycleEvent::class.java)
         subscribeLifecycle(lifecycleEvents, screenViewModelsObservable).addTo(disposables)
 
-        val recyclerViewEvents = events.ofType(RecyclerViewEvent::class.java)
+        val recyclerViewEvents = events.ofType(AttachEvent::class.java)
         subscribeRecyclerViewEvents(recyclerViewEvents).addTo(disposables)
 
         val teaserEvents = events.ofType(TeaserToiCommercialEvent::class.java)
@@ -126,7 +126,7 @@ class TeaserToiCommercialController(
         return disposables
     }
 
-    fun subscribeRecyclerViewEvents(events: Observable<RecyclerViewEvent>): Disposable {
+    fun subscribeRecyclerViewEvents(events: Observable<AttachEvent>): Disposable {
         val disposables = CompositeDisposable()
         events
             .filter { it is AttachStateChangedEvent<*> && it.item is TeaserToiCommercialViewModel }

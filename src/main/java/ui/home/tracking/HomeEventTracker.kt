@@ -12,7 +12,7 @@ import app.home.ReloadEvent
 import app.home.TopNavigationItemClickEvent
 import homenavigation.isStandalone
 import lifecycle.CommentingPageParser
-import lifecycle.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.ViewStartedEvent
 import piano.PianoOverlayTemplateEvent
 import io.reactivex.rxjava3.core.Observable

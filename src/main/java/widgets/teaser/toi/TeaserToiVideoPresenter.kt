@@ -3,7 +3,7 @@ package widgets.teaser.toi
 import app.analytics4.TeaserTracker
 import androidx.annotation.VisibleForTesting
 import app.attach.AttachStateChangedEvent
-import attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import ch.blick.news.news.data.page.Metadata
 import contracts.TeaserToiEvent
 import contracts.TeaserToiModelEvent
@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import link.Link
 import app.ui.nav.ItemsSource
-import nav.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.Marker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
@@ -75,7 +75,7 @@ class TeaserToiVideoPresenter(
         }
 
         attachLifecycleEvents(events.ofType(LifecycleEvent::class.java), screenViewModelsObservable).addTo(disposables)
-        attachRecyclerEvents(events.ofType(RecyclerViewEvent::class.java)).addTo(disposables)
+        attachRecyclerEvents(events.ofType(AttachEvent::class.java)).addTo(disposables)
         attachTeaserEvents(events.ofType(TeaserToiEvent::class.java)).addTo(disposables)
     }
 
@@ -145,7 +145,7 @@ class TeaserToiVideoPresenter(
         return subscriptions
     }
 
-    fun attachRecyclerEvents(events: Observable<RecyclerViewEvent>): Disposable {
+    fun attachRecyclerEvents(events: Observable<AttachEvent>): Disposable {
         val subscriptions = CompositeDisposable()
 
         val attachStateEvents = events

@@ -1,6 +1,6 @@
 package ch.blick.news.news.container.ui
 
-import actions.Action
+import actions2.Action
 
 /**
  * Navigation request to a path. A null source means no known entry point.

@@ -1,6 +1,6 @@
 package ch.blick.news.news.ui.immersive.tablayout
 
-import actions.Action
+import actions2.Action
 import android.animation.ArgbEvaluator
 import android.content.Context
 import android.util.AttributeSet

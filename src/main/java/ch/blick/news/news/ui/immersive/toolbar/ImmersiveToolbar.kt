@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import actions.Action
+import actions2.Action
 import ch.blick.news.fr.R
 import databinding.ImmersiveToolbarBinding
 import app.extensions.getColorOrZero
