@@ -229,7 +229,7 @@ class ChangeSubscriptionViewModel(
     }
 
     private fun formatDate(date: Date): String =
-        dateFormatter.format(date, "dd.MM.yyyy, HH:mm") ?: ""
+        dateFormatter.formatDate(date, "dd.MM.yyyy, HH:mm") ?: ""
 
     /**
      * A null layout is never pushed to layoutSubject; it closes the screen after queueing the

@@ -2,14 +2,14 @@ package placement
 
 import android.content.Context
 import concurrency.CoroutineContexts
-import concurrency.MainThreadRunner
+import app.sdk.util.MainThreadRunner
 import core.AdPlacementBase
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.perflog.PerfLoggers
+import app.perflog.Loggers
 import app.perflog.PerfTimer
 import playback.VideoPlaybackListener
 import tv.melsadex.sdk.AdOpportunityTrackerView
@@ -46,7 +46,7 @@ internal class NativeAdPlacementImpl(
 		// once, before any ad result.
 		val adOpportunityTrackerView = AdOpportunityTrackerView(context())
 		val perfTimer = PerfTimer(sumoLogger())
-		val perfLoggers = PerfLoggers(sumoLogger(), perfTimer)
+		val perfLoggers = Loggers(sumoLogger(), perfTimer)
 		val loggerBridge = LoggerBridge(sumoLogger(), perfTimer)
 		MainThreadRunner.runOnMainThread {
 			nativeAdListener.adOpportunityTrackerView(adOpportunityTrackerView)

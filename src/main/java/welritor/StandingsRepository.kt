@@ -2,7 +2,7 @@ package welritor
 
 import app.config.Language
 import app.modules.SportType
-import app.rx.retryWithExponentialBackoffDefault
+import app.rx.retryWithExponentialBackoff
 import app.util.view.Optional
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -25,7 +25,7 @@ class StandingsRepository(
         return welriTorRemoteDataSource.fetchStandings(eventId, language, typeOfSport)
             .subscribeOn(ioScheduler)
             .retryWhen { errors ->
-                errors.retryWithExponentialBackoffDefault(scheduler = ioScheduler)
+                errors.retryWithExponentialBackoff(scheduler = ioScheduler)
             }
     }
 }

@@ -5,7 +5,7 @@ import ad.components.AdChoiceComponent
 import ad.components.BasicAssetComponent
 import ad.format.AdListenerAdapter
 import ad.video.AdComponent
-import app.perflog.PerfLoggers
+import app.perflog.Loggers
 import app.sdk.util.MainThreadRunner
 import ch.blick.news.fr.R
 import kotlin.math.roundToInt
@@ -29,7 +29,7 @@ import java.util.UUID
  */
 class InReadAd private constructor(
     context: Context,
-    loggers: PerfLoggers,
+    loggers: Loggers,
     adCore: AdCore,
     adParsed: Ad,
     assetVersion: String,
@@ -146,7 +146,7 @@ class InReadAd private constructor(
          */
         suspend fun load(
             context: Context,
-            loggers: PerfLoggers,
+            loggers: Loggers,
             pid: Int,
             ad: String,
             placementSettings: AdPlacementSettings,
@@ -161,7 +161,7 @@ class InReadAd private constructor(
             val engineListener = object : EvreMex.c_2.a_2<InReadAd> {
                 override fun a(
                     context: Context,
-                    loggers: PerfLoggers,
+                    loggers: Loggers,
                     adCore: AdCore,
                     adParsed: Ad,
                     assetVersion: String

@@ -3,7 +3,7 @@ package ad.video
 import adcore.AdCore
 import android.content.Context
 import app.model.CreativeProgressListener
-import app.perflog.PerfLoggers
+import app.perflog.Loggers
 import tv.melsadex.sdk.core.components.AssetComponent
 import tv.melsadex.sdk.core.model.VideoAsset
 import tv.melsadex.sdk.renderer.MediaView
@@ -12,7 +12,7 @@ abstract class AdComponent(
     val videoAsset: VideoAsset,
     val adCoreInput: AdCore,
     val context: Context,
-    val loggers: PerfLoggers,
+    val loggers: Loggers,
 ) : AssetComponent(videoAsset, adCoreInput) {
     /**
      * Listeners are only ever added, never removed, and are called in the order they were

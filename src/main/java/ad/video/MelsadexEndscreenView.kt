@@ -17,7 +17,7 @@ import databinding.TeadsPlayerEndscreenBinding
 import kotlin.math.roundToInt
 import visibility.ViewVisibilityUtils
 import tv.melsadex.sdk.core.model.VideoAsset
-import threading.MainThreadRunner
+import app.sdk.util.MainThreadRunner
 import kotlin.jvm.JvmOverloads
 
 @SuppressLint("ViewConstructor")

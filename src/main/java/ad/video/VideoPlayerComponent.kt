@@ -6,7 +6,7 @@ import app.model.LabeledValue
 import app.model.Player
 import app.model.PlayerControls
 import app.model.MelsadexPlayer
-import app.perflog.PerfLoggers
+import app.perflog.Loggers
 import tracking.SoundButtonTracker
 import errors.ErrorEvent
 import errors.ErrorType
@@ -17,7 +17,7 @@ import tv.melsadex.sdk.utils.logger.MelsadexLog
 import tv.melsadex.sdk.utils.sumologger.SumoLogger
 import tv.melsadex.sdk.utils.videoplayer.ProgressBar
 import tv.melsadex.sdk.utils.videoplayer.SoundButton
-import threading.MainThreadRunner
+import app.sdk.util.MainThreadRunner
 
 /**
  * Video player component.
@@ -26,7 +26,7 @@ internal class VideoPlayerComponent(
     videoAsset: VideoAsset,
     adCoreInput: AdCore,
     context: Context,
-    loggers: PerfLoggers
+    loggers: Loggers
 ) : AdComponent(videoAsset, adCoreInput, context, loggers),
     PlayerControls,
     PlayerBridge.PlayerControl {
@@ -56,7 +56,7 @@ internal class VideoPlayerComponent(
 
         // Setup and load are posted to the main thread, so they may run after the constructor
         // returns; the endscreen and listeners below are wired without waiting for them.
-        MainThreadRunner.execute {
+        MainThreadRunner.runOnMainThread {
             player.setUp()
             player.load()
         }
@@ -144,7 +144,7 @@ internal class VideoPlayerComponent(
     }
 
     override fun onPlayerReady() {
-        loggers.perfLogger.a(SumoLogger.Companion.b_2.PlayerReady.a())
+        loggers.perfRemoteLogger.a(SumoLogger.Companion.b_2.PlayerReady.a())
         adCore.onPlayerReady(this)
     }
 

@@ -17,9 +17,9 @@ import adcore.AdCore
 import darkmode.DarkModeCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.perflog.PerfLoggers
+import app.perflog.Loggers
 import threading.AppDispatchers
-import threading.MainThreadRunner
+import app.sdk.util.MainThreadRunner
 import tv.melsadex.sdk.core.components.player.adplayer.studio.StudioSlotBounds
 import tv.melsadex.sdk.core.model.VideoAsset
 import tv.melsadex.sdk.engine.bridges.AdPlayerBridge
@@ -42,7 +42,7 @@ class AdPlayerComponent(
     videoAsset: VideoAsset,
     adCoreInput: AdCore,
     context: Context,
-    loggers: PerfLoggers
+    loggers: Loggers
 ): AdComponent(videoAsset, adCoreInput, context, loggers),
     AdPlayerBridge.AdPlayerControl,
     AdPlayerOutput,
@@ -179,7 +179,7 @@ class AdPlayerComponent(
 
     @JavascriptInterface
     override fun notifyPlayerReady() {
-        loggers.perfLogger.log(SumoLogger.Companion.b_2.AdPlayerReady.a())
+        loggers.perfRemoteLogger.log(SumoLogger.Companion.b_2.AdPlayerReady.a())
         MelsadexLog.d(TAG, "notifyAdPlayerReady")
         // The slot bounds are created only after the player reports ready, so render calls made
         // earlier do not attach them.

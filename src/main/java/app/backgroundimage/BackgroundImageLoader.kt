@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import java.lang.ref.WeakReference
-import threading.MainThreadRunner
+import app.sdk.util.MainThreadRunner
 import tv.melsadex.sdk.utils.ViewUtils
 import tv.melsadex.sdk.utils.imageManager.ImageDownloader
 

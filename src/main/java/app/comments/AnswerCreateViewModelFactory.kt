@@ -5,14 +5,14 @@ import answercreatelayout.AnswerCreateLayoutProvider
 import io.reactivex.Scheduler
 import io.reactivex.subjects.Subject
 import app.comments.model.CommentModel
-import resources.ResourcesProvider
+import app.resources.ResourceProvider
 
 /**
  * Builds answer-creation view models with shared layout, resources and UI scheduler.
  */
 class AnswerCreateViewModelFactory(
     private val answerCreateLayoutProvider: AnswerCreateLayoutProvider,
-    private val resourcesProvider: ResourcesProvider,
+    private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler
 ) {
 

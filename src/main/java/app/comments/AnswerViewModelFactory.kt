@@ -9,7 +9,7 @@ import io.reactivex.Scheduler
 import io.reactivex.subjects.Subject
 import mappers.AnswerModelMapper
 import app.comments.model.AnswerModel
-import resources.ResourcesProvider
+import app.resources.ResourceProvider
 import tracking.CommentingTracker
 
 /**
@@ -19,7 +19,7 @@ class AnswerViewModelFactory(
     private val answerModelMapper: AnswerModelMapper,
     private val commentingRepository: CommentingRepository,
     private val commentingTracker: CommentingTracker,
-    private val resourcesProvider: ResourcesProvider,
+    private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
     private val userRepository: UserRepository
 ) {

@@ -5,14 +5,14 @@ import commentcreatelayout.CommentCreateLayoutProvider
 import core.UserRepository
 import io.reactivex.Scheduler
 import io.reactivex.subjects.Subject
-import resources.ResourcesProvider
+import app.resources.ResourceProvider
 
 /**
  * Builds comment-creation view models; only the event subject varies per call.
  */
 class CommentCreateViewModelFactory(
     private val commentCreateLayoutProvider: CommentCreateLayoutProvider,
-    private val resourcesProvider: ResourcesProvider,
+    private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
     private val userRepository: UserRepository
 ) {

@@ -11,7 +11,7 @@ import io.reactivex.subjects.Subject
 import mappers.CommentModelMapper
 import app.comments.model.CommentModel
 import app.comments.model.CommentReactionModel
-import resources.ResourcesProvider
+import app.resources.ResourceProvider
 import subscription.SubscriptionRepository
 import tracking.CommentingTracker
 
@@ -26,7 +26,7 @@ class CommentViewModelFactory(
     private val commentingTracker: CommentingTracker,
     private val computationScheduler: Scheduler,
     private val configuration: Configuration,
-    private val resourcesProvider: ResourcesProvider,
+    private val resourcesProvider: ResourceProvider,
     private val subscriptionRepository: SubscriptionRepository,
     private val uiScheduler: Scheduler,
     private val userRepository: UserRepository

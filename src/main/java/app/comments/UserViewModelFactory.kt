@@ -3,14 +3,14 @@ package app.comments
 import core.UserRepository
 import io.reactivex.Scheduler
 import io.reactivex.subjects.Subject
-import resources.ResourcesProvider
+import app.resources.ResourceProvider
 import user.UserViewModel
 
 /**
  * Builds user view models; only the event subject varies per call.
  */
 class UserViewModelFactory(
-    private val resourcesProvider: ResourcesProvider,
+    private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
     private val userRepository: UserRepository
 ) {

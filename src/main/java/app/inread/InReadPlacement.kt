@@ -4,8 +4,8 @@ import android.content.Context
 import app.ad.InReadAd
 import app.ad.VideoPlaybackListener
 import app.concurrent.CoroutineContexts
-import app.concurrent.MainThreadRunner
-import app.perflog.PerfLoggers
+import app.sdk.util.MainThreadRunner
+import app.perflog.Loggers
 import app.perflog.PerfTimer
 import app.placement.AdPlacementBase
 import java.util.UUID
@@ -56,12 +56,12 @@ class InReadPlacement internal constructor(
         val requestIdentifier: UUID = UUID.randomUUID()
         val adOpportunityTracker = AdOpportunityTrackerView(context)
         val perfTimer = PerfTimer(logger)
-        val loggers = PerfLoggers(logger, perfTimer)
+        val loggers = Loggers(logger, perfTimer)
         val loggerBridge = LoggerBridge(logger, perfTimer)
 
         // The tracker view reaches the listener before any load result, so the host can attach it
         // even when the request later fails.
-        MainThreadRunner.post {
+        MainThreadRunner.runOnMainThread {
             inReadAdBaseListener.adOpportunityTrackerView(adOpportunityTracker)
         }
 

@@ -6,17 +6,17 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
 import android.widget.TextView
-import app.resources.DeviceInformationProvider
-import app.resources.ResourcesProvider
+import app.resources.DeviceInfoProvider
+import app.resources.ResourceProvider
 import ch.blick.news.fr.R
 import image.loader.ImageLoader
 import rk0.h0_2
 import rk0.v_2
 
 class HtmlImageGetter(
-    private val deviceInformationProvider: DeviceInformationProvider,
+    private val deviceInformationProvider: DeviceInfoProvider,
     private val imageLoader: ImageLoader,
-    private val resourcesProvider: ResourcesProvider,
+    private val resourcesProvider: ResourceProvider,
     private val textView: TextView,
 ) : Html.ImageGetter {
 

@@ -6,17 +6,17 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.resources.DeviceInformationProvider
+import app.resources.DeviceInfoProvider
 
 internal class PermissionChecker(
     private val context: Context,
-    private val deviceInformationProvider: DeviceInformationProvider
+    private val deviceInformationProvider: DeviceInfoProvider
 ) {
 
     /**
      * Read once on first use and then cached for this checker's lifetime.
      */
-    private val apiLevel by lazy { deviceInformationProvider.getDeviceSdkVersion() }
+    private val apiLevel by lazy { deviceInformationProvider.getSdkVersion() }
 
     val imagesPermission get() = imagesPermissionFor(apiLevel)
 

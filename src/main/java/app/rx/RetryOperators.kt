@@ -1,8 +1,8 @@
 package app.rx
 
-import io.reactivex.Flowable
-import io.reactivex.Scheduler
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiFunction
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 
@@ -25,3 +25,11 @@ fun retryWithExponentialBackoff(
   })
       .flatMap { i -> Flowable.timer(2.0.pow(i.toDouble()).toLong(), TimeUnit.SECONDS, scheduler) }
 }
+
+/**
+ * The same backoff, called on the error stream that retryWhen hands over.
+ */
+fun Flowable<Throwable>.retryWithExponentialBackoff(
+    scheduler: Scheduler,
+    count: Int = 2
+): Flowable<Long> = retryWithExponentialBackoff(this, scheduler, count)

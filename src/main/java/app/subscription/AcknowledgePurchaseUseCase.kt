@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.rx.retryWithExponentialBackoffDefault
+import app.rx.retryWithExponentialBackoff
 import billing2.BillingManager
 import com.android.billingclient.api.Purchase
 import io.reactivex.rxjava3.core.Completable
@@ -31,7 +31,7 @@ class AcknowledgePurchaseUseCase(
             .andThen(googleBillingClient.acknowledgePurchase(purchase))
             .subscribeOn(ioScheduler)
             .retryWhen { errors ->
-                errors.retryWithExponentialBackoffDefault(ioScheduler)
+                errors.retryWithExponentialBackoff(ioScheduler)
             }
             .doFinally { endConnectionIfNeeded(terminateConnectionWhenFinished, googleBillingClient) }
             .ignoreElement()

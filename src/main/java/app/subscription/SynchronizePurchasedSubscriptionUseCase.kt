@@ -1,7 +1,7 @@
 package app.subscription
 
 import app.checkout.CheckoutTracker
-import app.rx.retryWithExponentialBackoffDefault
+import app.rx.retryWithExponentialBackoff
 import app.ui.nav.UserSession
 import billing2.BillingManager
 import ch.blick.news.news.data.page.Metadata
@@ -152,7 +152,7 @@ class SynchronizePurchasedSubscriptionUseCase(
         // Tracking runs only once, after a successful upload.
         return uploadPurchaseToPianoUseCase.execute(purchase)
             .doOnError { subscriptionRepository.invalidate() }
-            .retryWhen { errors -> errors.retryWithExponentialBackoffDefault(ioScheduler) }
+            .retryWhen { errors -> errors.retryWithExponentialBackoff(ioScheduler) }
             .doOnSuccess {
                 // Tracking happens before acknowledgement and the term conversion post, so a
                 // checkout can be tracked even if those later steps fail.

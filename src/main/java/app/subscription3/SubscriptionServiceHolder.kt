@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import io.piano.android.api.anon.model.TermConversion
 import model.ActiveSubscription
 import parser.ApiMapper
-import telrovex.di.retryWithExponentialBackoff
+import app.rx.retryWithExponentialBackoff
 import app.rx.single.n_2
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import threading.MainThreadRunner
+import app.sdk.util.MainThreadRunner
 
 internal class DestroyableWebView : WebView {
 
@@ -19,7 +19,7 @@ internal class DestroyableWebView : WebView {
 
     // Tears the view down after a delay; script evaluation is ignored from then on.
     fun scheduleDestroy() {
-        MainThreadRunner.postDelayed({
+        MainThreadRunner.runOnMainThreadDelayed({
             // Set first so script evaluation queued during teardown is already ignored.
             destroyed = true
             clearHistory()

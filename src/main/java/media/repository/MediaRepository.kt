@@ -1,7 +1,7 @@
 package media.repository
 
 import app.dto.parser.PlaylistDtoParser
-import app.rx.RetryOperators
+import app.rx.retryWithExponentialBackoff
 import cydevo.media.MediaDto
 import ch.blick.news.seldato.data.media.datasource.remote.MediaService
 import io.reactivex.rxjava3.core.Scheduler
@@ -25,7 +25,7 @@ class MediaRepository(
         // not retried.
         val retrying = mediaService.getMediaData(mediaId)
             .subscribeOn(ioScheduler)
-            .retryWhen { RetryOperators.retryWithExponentialBackoffDefault(it, ioScheduler) }
+            .retryWhen { retryWithExponentialBackoff(it, ioScheduler) }
         // Parse the raw JSON response into a MediaDto
         val parsed = SingleMap(retrying, mediaDtoParser::parseMediaDto)
         // Map the DTO to the domain model, failing when the mapper cannot handle it

@@ -8,7 +8,7 @@ import app.extensions.toHttpUrlOrNull
 import app.metadata2.AdvertisingParser
 import app.page.Page
 import app.page.dto.PageDtoParser
-import app.rx.retryWithExponentialBackoffDefault
+import app.rx.retryWithExponentialBackoff
 import app.text.LocalePathFilter
 import ch.blick.news.news.data.NewsService
 import com.google.gson.JsonObject
@@ -137,7 +137,7 @@ internal class PageRepository(
                 .getPage(getCacheControl(forceRefresh), path)
                 .subscribeOn(ioScheduler)
                 .retryWhen { thrown ->
-                    retryWithExponentialBackoffDefault(
+                    retryWithExponentialBackoff(
                         thrown,
                         ioScheduler
                     )

@@ -1,7 +1,7 @@
 package search.paging
 
 import app.config.Language
-import app.rx.RetryOperators
+import app.rx.retryWithExponentialBackoff
 import app.search.SearchPageDto
 import app.search2.SearchPage
 import app.ui.nav.AppComponents
@@ -33,7 +33,7 @@ class SearchPageLoader(
         // Retries wrap only the network call; parse and mapping failures that happen after it are
         // not retried.
         return call.subscribeOn(ioScheduler)
-            .retryWhen { RetryOperators.retryWithExponentialBackoff(it, ioScheduler) }
+            .retryWhen { retryWithExponentialBackoff(it, ioScheduler) }
             .map(searchPageDtoParser::parseDto)
             .map { searchPageDto: SearchPageDto -> mapToSearchPage(searchPageDto) }
     }

@@ -4,7 +4,7 @@ import app.texttrack.TextTrackModel
 import ch.blick.news.seldato.data.texttrack.datasource.remote.TextTrackService
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import retry.retryWithExponentialBackoff
+import app.rx.retryWithExponentialBackoff
 import webvtt.WebVttParser
 
 class TextTrackRepository(

@@ -18,7 +18,7 @@ import app.comments.model.AnswerModel
 import app.comments.model.CommentModel
 import app.comments.model.CommentReactionModel
 import app.comments.model.CommentingPage
-import telrovex.di.retryWithExponentialBackoffDefault
+import app.rx.retryWithExponentialBackoff
 
 class CommentRepository(
     private val answerModelParser: AnswerModelParser,
@@ -45,13 +45,13 @@ class CommentRepository(
 
     fun deleteComment(commentId: Long): Completable {
         return commentingService.deleteComment(commentId).subscribeOn(ioScheduler)
-            .retryWhen { ex -> ex.retryWithExponentialBackoffDefault(ioScheduler) }
+            .retryWhen { ex -> ex.retryWithExponentialBackoff(ioScheduler) }
     }
 
     fun getAnswers(commentId: Long, discussionTypeId: Long, pageNumber: Int): Single<List<AnswerModel>> {
         return commentingService.getAnswers(commentId, discussionTypeId, pageNumber)
             .subscribeOn(ioScheduler)
-            .retryWhen { ex -> ex.retryWithExponentialBackoffDefault(ioScheduler) }
+            .retryWhen { ex -> ex.retryWithExponentialBackoff(ioScheduler) }
             .map(::parseAnswers)
     }
 
@@ -71,13 +71,13 @@ class CommentRepository(
         // offset is counted in pages of 5 comments.
         return commentingService.getComments(cacheControl(forceRefresh), discussionTypeId, 5, pageNumber)
             .subscribeOn(ioScheduler)
-            .retryWhen { ex -> ex.retryWithExponentialBackoffDefault(ioScheduler) }
+            .retryWhen { ex -> ex.retryWithExponentialBackoff(ioScheduler) }
     }
 
     fun getReactions(discussionTypeId: Long, forceRefresh: Boolean): Single<List<CommentReactionModel>> {
         return commentingService.getReactions(cacheControl(forceRefresh), discussionTypeId)
             .subscribeOn(ioScheduler)
-            .retryWhen { ex -> ex.retryWithExponentialBackoffDefault(ioScheduler) }
+            .retryWhen { ex -> ex.retryWithExponentialBackoff(ioScheduler) }
             .map(::parseReactions)
     }
 
@@ -89,7 +89,7 @@ class CommentRepository(
         return Single.fromCallable { createReportPayload(commentId, text) }
             .flatMapCompletable(commentingService::reportComment)
             .subscribeOn(ioScheduler)
-            .retryWhen { ex -> ex.retryWithExponentialBackoffDefault(ioScheduler) }
+            .retryWhen { ex -> ex.retryWithExponentialBackoff(ioScheduler) }
     }
 
     /**
@@ -102,7 +102,7 @@ class CommentRepository(
             SetReactionPayload(commentReactionModel.reaction.value, isActive)
         )
             .subscribeOn(ioScheduler)
-            .retryWhen { ex -> ex.retryWithExponentialBackoffDefault(ioScheduler) }
+            .retryWhen { ex -> ex.retryWithExponentialBackoff(ioScheduler) }
     }
 
     /**

@@ -3,7 +3,7 @@ package app.ralrafen.decoration
 import ch.blick.news.fr.R
 import app.content.CueModule
 import app.extensions.orZero
-import resources.ResourcesProvider
+import app.resources.ResourceProvider
 import app.widget4.WidgetController
 
 /**
@@ -11,7 +11,7 @@ import app.widget4.WidgetController
  * resource resolves to null, so a missing dimen only removes spacing.
  */
 class RalraFenPostSpacingProvider(
-    private val resourcesProvider: ResourcesProvider
+    private val resourcesProvider: ResourceProvider
 ) {
 
     private val defaultVerticalSpacing: Int by lazy {

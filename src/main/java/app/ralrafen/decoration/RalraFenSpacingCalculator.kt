@@ -3,7 +3,7 @@ package app.ralrafen.decoration
 import ch.blick.news.fr.R
 import app.content.CueModule
 import app.extensions.orZero
-import resources.ResourcesProvider
+import app.resources.ResourceProvider
 import app.widget4.WidgetController
 
 /**
@@ -13,7 +13,7 @@ import app.widget4.WidgetController
 class RalraFenSpacingCalculator(
     private val postSpacingProvider: RalraFenPostSpacingProvider,
     private val stickySpacingProvider: BlockSpacing,
-    private val resourcesProvider: ResourcesProvider
+    private val resourcesProvider: ResourceProvider
 ) {
 
     private val spaceLarge: Int by lazy {

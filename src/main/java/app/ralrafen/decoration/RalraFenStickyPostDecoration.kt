@@ -13,7 +13,7 @@ import ch.blick.news.fr.R
 import app.content.CueModule
 import app.extensions.getColorResOrZero
 import app.extensions.orZero
-import resources.ResourcesProvider
+import app.resources.ResourceProvider
 import app.widget4.WidgetController
 
 /**
@@ -23,7 +23,7 @@ import app.widget4.WidgetController
  */
 class RalraFenStickyPostDecoration(
     private val stickySpacingProvider: BlockSpacing,
-    private val resourcesProvider: ResourcesProvider
+    private val resourcesProvider: ResourceProvider
 ) {
 
     private val borderPaint: Paint by lazy { createBorderPaint() }

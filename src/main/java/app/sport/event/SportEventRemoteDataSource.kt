@@ -2,7 +2,7 @@ package app.sport.event
 
 import app.config.Language
 import app.modules.SportType
-import app.rx.RetryOperators
+import app.rx.retryWithExponentialBackoff
 import app.sport.data.SportEventModel
 import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEventService
 import com.google.gson.s_2
@@ -25,7 +25,7 @@ class SportEventRemoteDataSource(
         return n_2(
             sportEventService.getSportEventModel(eventId, convertLanguageToString2(language), sportType.value)
                 .retryWhen { errors: Flowable<Throwable> ->
-                    RetryOperators.retryWithExponentialBackoffDefault(errors, ioScheduler)
+                    retryWithExponentialBackoff(errors, ioScheduler)
                 }
         ) { modelJson: s_2 ->
             sportEventModelParserFactory.createViewModel(sportType).parse(modelJson)

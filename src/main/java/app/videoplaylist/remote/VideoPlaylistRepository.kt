@@ -3,7 +3,7 @@ package app.videoplaylist.remote
 import ch.blick.news.news.data.videoplaylist.remote.VideoPlaylistService
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import telrovex.di.retryWithExponentialBackoff
+import app.rx.retryWithExponentialBackoff
 import videoplaylist.VideoPlaylistModel
 import app.videoplaylist2.VideoPlaylistDtoMapper
 import videoplaylistparser.VideoPlaylistDtoParser

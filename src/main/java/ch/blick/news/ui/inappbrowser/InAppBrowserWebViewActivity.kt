@@ -16,7 +16,7 @@ import download.DownloadHandler
 import extensions.addToDisposablesUntilDestroy
 import app.extensions.startActivitySafely
 import jsbridge.JsBridge
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import routing.parseUrl
 import timber.log.Timber
 import urls.UrlTarget

@@ -21,7 +21,7 @@ import font.applyFontFamily
 
 import org.koin.java.KoinJavaComponent.inject
 
-import resources.ResourcesProvider
+import app.resources.ResourceProvider
 
 import textview.setTextWithDrawable
 
@@ -40,7 +40,7 @@ class TeaserMegaTitleView @JvmOverloads constructor(
         TeaserMegaTitleViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    private val resourcesProvider: ResourcesProvider by inject(ResourcesProvider::class.java)
+    private val resourcesProvider: ResourceProvider by inject(ResourceProvider::class.java)
 
     /**
      * Only LEFT and RIGHT rewrite the constraints; any other alignment leaves the current
