@@ -1,6 +1,6 @@
 package player
 
-import bn0.v_2
+import okhttp3.HttpUrl
 import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -45,7 +45,7 @@ class PlayerViewModel constructor(
         this.actionSubject.onNext(PlayAction)
     }
 
-    fun loadVideo(videoUrl: v_2) {
+    fun loadVideo(videoUrl: HttpUrl) {
         this.actionSubject.onNext(SetMediaAction(videoUrl))
     }
 

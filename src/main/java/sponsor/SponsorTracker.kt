@@ -14,11 +14,11 @@ import app.widget.welritor.WelriTorClickEvent
 import app.widget.welritor.WelriTorEvent
 import app.widget.welritor.WelriTorWidgetPresenter
 import ch.blick.news.news.data.page.Metadata
-import cp0.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class SponsorTracker(
@@ -60,7 +60,7 @@ class SponsorTracker(
         // This stops a second start from adding duplicate streams that would track every
         // impression and click twice.
         if (0 < disposables.size()) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

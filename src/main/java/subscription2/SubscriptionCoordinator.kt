@@ -30,7 +30,7 @@ class SubscriptionCoordinator(
     private val updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase: SyncGoogleSubscriptionsUseCase
 ) {
     sealed interface Action
-    data class ShowDalraNixAction(val showTemplateEvent: yk0.d_2<ShowTemplate>) : Action
+    data class ShowDalraNixAction(val showTemplateEvent: io.piano.android.composer.model.Event<ShowTemplate>) : Action
     data class LaunchBillingFlowAction(
         val billingFlowParams: BillingFlowParams,
         val googleBillingClient: BillingManager
@@ -86,7 +86,7 @@ class SubscriptionCoordinator(
         }.subscribe({
             goToLoginFromDalraNix(it)
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
         a7.f_2.a(loginSubscription, disposables)
 
@@ -98,7 +98,7 @@ class SubscriptionCoordinator(
         }.subscribe({
             startBillingFlow(it.moduleName, it.pianoTemplateEvent)
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
         a7.f_2.a(purchaseSubscription, disposables)
 
@@ -107,7 +107,7 @@ class SubscriptionCoordinator(
         }.subscribe({
             restorePurchases()
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
         a7.f_2.a(restoreSubscription, disposables)
 
@@ -122,7 +122,7 @@ class SubscriptionCoordinator(
         }.firstElement().subscribe({
             emitLoginRequired()
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
     }
 
@@ -138,19 +138,19 @@ class SubscriptionCoordinator(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun subscribeToPianoExperience(events: io.reactivex.rxjava3.core.Observable<yk0.d_2<zk0.b_2>>): io.reactivex.rxjava3.disposables.Disposable {
+    fun subscribeToPianoExperience(events: io.reactivex.rxjava3.core.Observable<io.piano.android.composer.model.Event<io.piano.android.composer.model.events.EventType>>): io.reactivex.rxjava3.disposables.Disposable {
         val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         // Filtering moves to the computation scheduler, so the emitted actions arrive on that
         // thread and not on the caller's.
         val inlineTemplates = events.observeOn(computationScheduler).filter {
-            it.c is ShowTemplate
+            it.eventData is ShowTemplate
         }.map {
             // Safe under the previous filter, which guarantees the payload is a ShowTemplate;
             // hence the unchecked-cast suppression.
-            it as yk0.d_2<ShowTemplate>
+            it as io.piano.android.composer.model.Event<ShowTemplate>
         }.filter {
             // Filter only Inline experiences
-            it.c.b() == yk0.b_2.INLINE
+            it.eventData.displayMode == io.piano.android.composer.model.DisplayMode.INLINE
         }
 
         val offerSubscription = inlineTemplates.filter {
@@ -163,7 +163,7 @@ class SubscriptionCoordinator(
             emitShowPianoTemplateAction()
             emitShowTemplate(showTemplateEvent)
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
         a7.f_2.a(offerSubscription, disposables)
 
@@ -173,7 +173,7 @@ class SubscriptionCoordinator(
             emitShowPianoTemplateAction()
             emitShowTemplate(showTemplateEvent)
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
         a7.f_2.a(regwallSubscription, disposables)
 
@@ -214,7 +214,7 @@ class SubscriptionCoordinator(
                 responseCode, metadata, moduleName, it
             )
         }
-        cp0.a_2.a.c("Billing: onPurchasesUpdated error")
+        timber.log.Timber.e("Billing: onPurchasesUpdated error")
     }
 
     fun onPurchasesUpdated(
@@ -236,9 +236,9 @@ class SubscriptionCoordinator(
             updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.execute(googleBillingClient, false)
         )
         val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         }, {
-            cp0.a_2.a.a("Subscription synchronized successfully")
+            timber.log.Timber.d("Subscription synchronized successfully")
         })
         // Runs emitSyncAction as the chain terminates, so subscriptions reload even after a failed
         // sync.
@@ -252,10 +252,10 @@ class SubscriptionCoordinator(
     fun handlePianoLoginSuccess(
         moduleName: String?, pianoTemplateEvent: PianoTemplateEvent
     ) {
-        cp0.a_2.a.a("Login from piano inline SUCCESS")
+        timber.log.Timber.d("Login from piano inline SUCCESS")
         // Both null and blank names stop here, since neither matches a known template name.
         if (moduleName.isNullOrBlank()) {
-            cp0.a_2.a.c("Unable to handle piano login success because moduleName is null or blank")
+            timber.log.Timber.e("Unable to handle piano login success because moduleName is null or blank")
             return
         }
         // Names other than these two are ignored without any action.
@@ -317,7 +317,7 @@ class SubscriptionCoordinator(
                 trackPianoTemplate(moduleName, pianoTemplateEvent)
                 launchBillingFlow(billingFlowParams)
             } else {
-                cp0.a_2.a.c("Can not start billing flow because billingFlowParams is null")
+                timber.log.Timber.e("Can not start billing flow because billingFlowParams is null")
                 emitMessage(
                     messageResId = R.string.subscription_coordinator_error_billing_flow_params_missing
                 )
@@ -333,7 +333,7 @@ class SubscriptionCoordinator(
                 }
 
                 else -> {
-                    cp0.a_2.a.d(throwable)
+                    timber.log.Timber.e(throwable)
                     emitMessage(R.string.subscription_coordinator_error_general_error)
                 }
             }
@@ -371,11 +371,11 @@ class SubscriptionCoordinator(
                 is RestoreSubscriptionsUseCase.NoSubscriptionsException -> emitMessage(R.string.subscription_coordinator_error_empty_subscriptions)
                 is BillingManager.PlayServicesUnavailableException -> emitBillingError()
                 else -> {
-                    cp0.a_2.a.d(throwable)
+                    timber.log.Timber.e(throwable)
                 }
             }
         }, {
-            cp0.a_2.a.a("Subscriptions restored successfully")
+            timber.log.Timber.d("Subscriptions restored successfully")
         })
         // As with purchases, the reload is emitted as the chain terminates, whether restoring
         // failed or not. Errors other than the two handled cases are only logged, with no user
@@ -401,7 +401,7 @@ class SubscriptionCoordinator(
         // Blank termIds are rejected as well as null ones, even though the log text only mentions
         // null.
         if (termId.isNullOrBlank()) {
-            cp0.a_2.a.c("Can not create billing params because termId is null")
+            timber.log.Timber.e("Can not create billing params because termId is null")
             return null
         }
         return billingParamsFactory.build(availableSubscriptions, termId)
@@ -443,7 +443,7 @@ class SubscriptionCoordinator(
         }
     }
 
-    fun emitShowTemplate(showTemplateEvent: yk0.d_2<ShowTemplate>) {
+    fun emitShowTemplate(showTemplateEvent: io.piano.android.composer.model.Event<ShowTemplate>) {
         actionSubject.onNext(ShowDalraNixAction(showTemplateEvent))
     }
 

@@ -2,9 +2,9 @@ package webvtt
 
 import app.texttrack.TextCue
 import app.texttrack.TextTrackModel
-import bn0.e0_2
-import cp0.a_2
-import i3.i_2
+import androidx.media3.extractor.text.webvtt.WebvttParserUtil
+import okhttp3.ResponseBody
+import timber.log.Timber
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 
 class WebVttParser {
 
-    fun parse(responseBody: e0_2): TextTrackModel {
+    fun parse(responseBody: ResponseBody): TextTrackModel {
         val inputStream = responseBody.byteStream()
         val reader = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8))
 
@@ -74,12 +74,12 @@ class WebVttParser {
             // find() is unanchored, so a timestamp with extra characters around a valid core still
             // passes this check.
             if (!TimestampPatterns.timestampPattern.matcher(timestamp).find()) {
-                a_2.a.c("WebVTT timestamp doesn't match pattern: $timestamp")
+                Timber.e("WebVTT timestamp doesn't match pattern: $timestamp")
                 return null
             }
-            i_2.c(timestamp) / 1000
+            WebvttParserUtil.parseTimestampUs(timestamp) / 1000
         } catch (e: NumberFormatException) {
-            a_2.a.d(e)
+            Timber.e(e)
             null
         }
     }

@@ -1,8 +1,8 @@
 package work2
 
-import d5.WorkGenerationalId
-import d5.WorkSpec
-import d5.generationalId
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.generationalId
 
 /**
  * Holds one token per generational id. Every access takes lock, so callers on different threads
@@ -17,7 +17,7 @@ class WorkSpecRegistry {
     fun removeByWorkSpecId(workSpecId: String): List<WorkToken> = synchronized(lock) {
         // filterKeys builds a separate map, so removing its keys from entries afterwards is
         // allowed. Returns an empty list when nothing matches.
-        entries.filterKeys { it.b() == workSpecId }
+        entries.filterKeys { it.workSpecId == workSpecId }
             .also { selected -> selected.keys.forEach(entries::remove) }
             .values
             .toList()

@@ -1,11 +1,11 @@
 package app.advertising2
 
-import ab0.c_2
-import ab0.e_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import adservices.AdServicesInfos
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import jm0.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.melsadex.sdk.utils.logger.MelsadexLog
 import tv.melsadex.sdk.utils.sumologger.SumoLogger
@@ -24,7 +24,7 @@ object AdvertisingIdProvider {
      */
     @Suppress("TooGenericExceptionCaught")
     suspend fun fetchAdvertisingInfo(context: Context): AdServicesInfos? =
-        withContext(b1_2.b()) {
+        withContext(Dispatchers.IO) {
             try {
                 // A null info is turned into an exception so it takes the general branch below and
                 // is reported like any other failure.
@@ -35,7 +35,7 @@ object AdvertisingIdProvider {
                 // This never throws. Both branches return null, so callers cannot tell a missing
                 // Play Services setup from a runtime failure.
                 when (throwable) {
-                    is NoClassDefFoundError, is ClassNotFoundException, is e_2 -> {
+                    is NoClassDefFoundError, is ClassNotFoundException, is GooglePlayServicesNotAvailableException -> {
                         MelsadexLog.e(
                             TAG,
                             "Google Play Services is not available, did you forget to add it to your dependencies?",
@@ -62,7 +62,7 @@ object AdvertisingIdProvider {
      */
     fun isPlayServicesAvailable(context: Context): Boolean {
         // A status of 0 means the services are available
-        val status = c_2.d.e(context)
+        val status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
         return status == 0
     }
 }

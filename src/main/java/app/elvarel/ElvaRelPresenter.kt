@@ -11,13 +11,13 @@ import app.evleto.LoadFinishedEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
-import bn0.HttpUrl
-import cp0.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import okhttp3.HttpUrl
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import garnovex.GarnoVexModel
 

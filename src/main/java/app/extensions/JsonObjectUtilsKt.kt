@@ -1,11 +1,11 @@
 package app.extensions
 
-import bn0.v_2
+import okhttp3.HttpUrl
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import cp0.a_2
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -39,7 +39,7 @@ fun JSONObject.getOrgJsonObjectMember(member: String): JSONObject? {
         try {
             getJSONObject(member)
         } catch (e: JSONException) {
-            a_2.a.d(e)
+            Timber.e(e)
             null
         }
     } else {
@@ -64,7 +64,7 @@ fun JSONObject.getOrgStringMember(member: String): String? {
         try {
             getString(member)
         } catch (e: JSONException) {
-            a_2.a.d(e)
+            Timber.e(e)
             null
         }
     } else {
@@ -74,9 +74,9 @@ fun JSONObject.getOrgStringMember(member: String): String? {
 
 // Returns the string member only when it parses as an HTTP URL.
 fun JsonObject.getNonBlankStringMember(member: String): String? {
-    // Blank is not checked directly; the string must also pass v_2.k.f, so blank values drop out
+    // Blank is not checked directly; the string must also pass HttpUrl.k.f, so blank values drop out
     // only if that returns null.
-    return getStringMember(member)?.takeIf { v_2.k.f(it) != null }
+    return getStringMember(member)?.takeIf { HttpUrl.Companion.parse(it) != null }
 }
 
 fun JsonObject.getElementMember(member: String): JsonElement? {

@@ -213,11 +213,11 @@ class StoryContentFragment : Fragment() {
     }
 
     private fun showChangeCategoryDialog() {
-        ChangeCategoryDialogFragment.newInstance().r2(O(), StoryContentFragment::class.simpleName)
+        ChangeCategoryDialogFragment.newInstance().show(O(), StoryContentFragment::class.simpleName)
     }
 
     private fun showCancelDialog() {
-        CancelDialogFragment.newInstance().r2(O(), StoryContentFragment::class.simpleName)
+        CancelDialogFragment.newInstance().show(O(), StoryContentFragment::class.simpleName)
     }
 
     private fun showContentOptionError() {
@@ -225,7 +225,7 @@ class StoryContentFragment : Fragment() {
     }
 
     private fun showMediaPicker() {
-        MediaPickerBottomSheet.newInstance().r2(O(), StoryContentFragment::class.simpleName)
+        MediaPickerBottomSheet.newInstance().show(O(), StoryContentFragment::class.simpleName)
     }
 
     private fun showSnackbar(onActionClickListener: () -> Unit) {
@@ -258,15 +258,15 @@ class StoryContentFragment : Fragment() {
     }
 
     // Releases the cancel dialog listener and all result launchers
-    override fun E0() {
-        super.E0()
+    override fun onDestroy() {
+        super.onDestroy()
         CancelDialogFragment.removeListener(this)
         unregisterLaunchers()
     }
 
     // Stops the subscriptions and lets the view model release its state
-    override fun G0() {
-        super.G0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Disposing here stops layout and action emissions from touching a binding whose view is
         // gone.
         disposables.clear()
@@ -318,8 +318,8 @@ class StoryContentFragment : Fragment() {
     }
 
     // Sets the transitions and registers the result launchers
-    override fun z0(savedInstanceState: Bundle?) {
-        super.z0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         L1(nd0.d_2(true))
         Q1(nd0.d_2(false))
         registerLaunchers()

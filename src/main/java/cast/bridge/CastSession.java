@@ -148,7 +148,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
         long streamPosition = remoteMediaClient.getStreamPosition();
         long streamDuration;
         synchronized (remoteMediaClient.lock) {
-            com.google.android.gms.common.internal.k_2.f("Must be called from the main thread.");
+            com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
             streamDuration = remoteMediaClient.mediaStatus.getStreamDuration();
         }
         long end = streamDuration == 0L ? remoteMediaClient.getEstimatedDuration() : streamDuration;
@@ -176,7 +176,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
         if (progressListener != null) {
             RemoteMediaClient previousClient = progressListener.client;
             previousClient.getClass();
-            com.google.android.gms.common.internal.k_2.f("Must be called from the main thread.");
+            com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
             previousClient.listeners.remove(progressListener);
             previousClient.removeProgressListener(progressListener);
         }
@@ -222,7 +222,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
         trackManager.trackStartTimes = new SparseLongArray(size);
         ArrayList arrayList = new ArrayList();
         // The first entry always switches captions off
-        Caption.b_2 offBuilder = new Caption.b_2();
+        Caption.Builder offBuilder = new Caption.Builder();
         offBuilder.a = "off";
         offBuilder.b = TrackKind.CAPTIONS;
         offBuilder.c = "Off";
@@ -275,7 +275,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
                     }
                     List<String> roles = mediaTrack.h;
                     boolean forced = roles != null ? roles.contains("forced_subtitle") : false;
-                    Caption.b_2 builder = new Caption.b_2();
+                    Caption.Builder builder = new Caption.Builder();
                     // A caption made here gets the id "subs:" plus its name, the same form the id
                     // match above looks for.
                     builder.a = "subs:".concat(String.valueOf(name));

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.extensions.addTo
 import app.player3.PlayerView
 import app.player3.PlayerViewModel
-import cp0.Timber
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 import tallelin.ui2.AddButtonAdapter
 import tallelin.ui2.GridSpacingDecoration
 import tallelin.ui2.MediaItemAdapter

@@ -1,7 +1,7 @@
 package ch.blick.news.news.data
 
-import com.google.gson.s_2
 import io.reactivex.rxjava3.core.Single
+import com.google.gson.JsonObject
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -12,16 +12,16 @@ interface NewsService {
     fun getPage(
         @Header("Cache-Control") cacheControl: String,
         @Url path: String
-    ): Single<Response<s_2>>
+    ): Single<Response<JsonObject>>
 
     @GET
     fun getVeltaLin(
         @Url veltaLinUrl: String
-    ): Single<s_2>
+    ): Single<JsonObject>
 
     /**
      * A relative path, so it resolves against the base URL this service is built with.
      */
     @GET("skeleton-native/")
-    fun getSkeleton(): Single<s_2>
+    fun getSkeleton(): Single<JsonObject>
 }

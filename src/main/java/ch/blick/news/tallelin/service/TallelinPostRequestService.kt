@@ -8,10 +8,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
 import org.koin.android.ext.android.inject
-import cp0.Timber
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 import kotlinx.parcelize.Parcelize
 import org.koin.core.qualifier.named
 import reporter.upload.ReporterUploadRepository
@@ -72,7 +72,7 @@ class TallelinPostRequestService : Service() {
     }
 
     private fun logSuccessAndStop() {
-        Timber.a("Posting reporter request succeeded")
+        Timber.d("Posting reporter request succeeded")
 
         stopSelf()
     }
@@ -80,7 +80,7 @@ class TallelinPostRequestService : Service() {
     private fun handleUploadFailure(error: Throwable) {
         stopSelf()
 
-        Timber.c("Posting reporter request failed: %s", error)
+        Timber.e("Posting reporter request failed: %s", error)
     }
 
     @Parcelize

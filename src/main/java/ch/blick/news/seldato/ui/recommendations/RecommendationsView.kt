@@ -58,7 +58,7 @@ class RecommendationsView @JvmOverloads constructor(
             // Visible indexes are also pushed after every layout pass, not only on scroll, so
             // arrow states are correct after submitList or a resize even when the user has not
             // scrolled.
-            viewModel.updateCompletelyVisibleIndexes(g2(), l2())
+            viewModel.updateCompletelyVisibleIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
         }
     }
 
@@ -107,8 +107,8 @@ class RecommendationsView @JvmOverloads constructor(
     private fun createOnScrollListener() = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = with(layoutManager) {
             viewModel.updateCompletelyVisibleIndexes(
-                g2(),
-                l2()
+                findFirstCompletelyVisibleItemPosition(),
+                findLastCompletelyVisibleItemPosition()
             )
         }
     }
@@ -159,19 +159,19 @@ class RecommendationsView @JvmOverloads constructor(
     private fun scrollToPosition(position: Int) {
         // Bounds are checked against the layout manager's item count, so an empty list or a stale
         // position is logged and ignored instead of starting a scroll to a missing item.
-        when (position in 0 until layoutManager.j()) {
+        when (position in 0 until layoutManager.itemCount) {
             true -> layoutManager.startSmoothScroll(createSmoothScroller(position))
-            else -> Timber.c("Unable to scroll because target position goes outside of the items range.")
+            else -> Timber.e("Unable to scroll because target position goes outside of the items range.")
         }
     }
 
     private fun createSmoothScroller(position: Int) = TargetSmoothScroller(binding.root.context).apply {
-        p(position)
+        setTargetPosition(position)
     }
 
     private class TargetSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         // Snaps the target item to the start
-        override fun z(): Int {
+        override fun getHorizontalSnapPreference(): Int {
             return -1
         }
     }
@@ -222,7 +222,7 @@ class RecommendationsView @JvmOverloads constructor(
         // update is skipped and only logged.
         val params = closeButton.layoutParams as? ViewGroup.MarginLayoutParams
         if (params == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: ${closeButton.layoutParams}")
+            Timber.d("Unable to update LayoutParams since the class is not matching: ${closeButton.layoutParams}")
         } else {
             params.bottomMargin = layout.closeButtonMarginPx
             params.topMargin = layout.closeButtonMarginPx
@@ -238,7 +238,7 @@ class RecommendationsView @JvmOverloads constructor(
         val headerView: View = binding.recommendationsSectionHeaderView
         val params = headerView.layoutParams as? ConstraintLayout.LayoutParams
         if (params == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: ${headerView.layoutParams}")
+            Timber.d("Unable to update LayoutParams since the class is not matching: ${headerView.layoutParams}")
         } else {
             // Vertical bias of the header inside the constraint layout: 1 pins it to the bottom,
             // 0.5 centers it. The when is exhaustive over CarouselPosition, so a new enum value

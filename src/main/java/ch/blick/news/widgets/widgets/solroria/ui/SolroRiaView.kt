@@ -126,9 +126,9 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     private fun scrollToPosition(targetPosition: Int) {
         // Valid indices run from 0 up to but not including the count reported by the layout
         // manager. A position outside that range is logged and ignored rather than scrolled to.
-        if (targetPosition >= 0 && targetPosition < layoutManager.j()) {
+        if (targetPosition >= 0 && targetPosition < layoutManager.itemCount) {
             val linearSmoothScroller = createSmoothScroller(targetPosition)
-            layoutManager.U1(linearSmoothScroller)
+            layoutManager.startSmoothScroll(linearSmoothScroller)
         } else {
             Logger.log("Unable to scroll because target position goes outside of the items range.")
         }
@@ -145,7 +145,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     private fun createSmoothScroller(targetPosition: Int): LinearSmoothScroller {
         val context = binding.root.context
         return BiteSmoothScroller(context).apply {
-            p(targetPosition)
+            setTargetPosition(targetPosition)
         }
     }
 
@@ -226,18 +226,18 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
      * before the first layout; otherwise the lateinit property throws.
      */
     private fun createLayoutManager() = object : LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false) {
-        override fun h1(state: RecyclerView.State) {
-            super.h1(state)
+        override fun onLayoutCompleted(state: RecyclerView.State) {
+            super.onLayoutCompleted(state)
             // This is reported after every layout pass as well as from the scroll listener. It
             // means the visible range is sent even when the list is laid out without any
             // scrolling, for example after submitList.
-            viewModel.onVisibleItemsChanged(g2(), l2())
+            viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
         }
     }
 
     private fun createScrollListener() = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            viewModel.onVisibleItemsChanged(layoutManager.g2(), layoutManager.l2())
+            viewModel.onVisibleItemsChanged(layoutManager.findFirstCompletelyVisibleItemPosition(), layoutManager.findLastCompletelyVisibleItemPosition())
         }
     }
 
@@ -247,7 +247,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
      */
     class BiteSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         // Snaps the target item to the start
-        override fun z(): Int {
+        override fun getHorizontalSnapPreference(): Int {
             return LinearSmoothScroller.SNAP_TO_START
         }
     }

@@ -68,11 +68,11 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     private fun createSmoothScroller(targetPosition: Int): LinearSmoothScroller =
         object : LinearSmoothScroller(binding.root.context) {
             // This overrides z() to return -1.
-            override fun z(): Int {
+            override fun getHorizontalSnapPreference(): Int {
                 return -1
             }
         }.apply {
-            p(targetPosition)
+            setTargetPosition(targetPosition)
         }
 
     private fun handleViewModelAction(action: VideoCarouselViewModelAction) {
@@ -107,11 +107,11 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     private fun scrollToPosition(targetPosition: Int) {
         // Positions outside 0 until the item count are logged and ignored, so an empty carousel
         // never scrolls.
-        if (targetPosition >= 0 && targetPosition < layoutManager.j()) {
+        if (targetPosition >= 0 && targetPosition < layoutManager.itemCount) {
             val smoothScroller = createSmoothScroller(targetPosition)
             layoutManager.startSmoothScroll(smoothScroller)
         } else {
-            Timber.c("Unable to scroll because target position goes outside of the items range.")
+            Timber.e("Unable to scroll because target position goes outside of the items range.")
         }
     }
 
@@ -198,7 +198,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
                 // This also reports the visible indexes after layouts that involve no scrolling,
                 // such as the first layout after submitWidgets, which the scroll listener alone
                 // would not see. viewModel is lateinit, so a layout pass before bind would throw.
-                viewModel.updateVisibleItemIndexes(g2(), l2())
+                viewModel.updateVisibleItemIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -206,7 +206,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     private fun createScrollListener() = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             layoutManager.apply {
-                viewModel.updateVisibleItemIndexes(g2(), l2())
+                viewModel.updateVisibleItemIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
