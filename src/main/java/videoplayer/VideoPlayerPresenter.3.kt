@@ -24,7 +24,7 @@ import app.attach.AttachEvent
 import session.VideoPlayerSession
 import subscription.SubscriptionManager
 import timber.log.Timber
-import util.addTo
+import app.extensions.addTo
 import util.toLink
 import videoevents.PlayRequestedEvent
 import videoevents.PlayerClosedEvent

@@ -3,14 +3,14 @@ package app.extensions
 import android.content.ActivityNotFoundException
 import androidx.core.app.ActivityOptionsCompat
 import logging.Logger
-import app.widget2.b_2
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Same as startActivitySafely: an unresolvable launch is logged and dropped instead of thrown.
  */
-fun <T> b_2<T>.launchSafely(input: T, options: ActivityOptionsCompat? = null) {
+fun <T> ActivityResultLauncher<T>.launchSafely(input: T, options: ActivityOptionsCompat? = null) {
     try {
-        b(input, options)
+        launch(input, options)
     } catch (exception: ActivityNotFoundException) {
         Logger.logException(exception)
     }

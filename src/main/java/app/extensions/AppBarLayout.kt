@@ -25,7 +25,7 @@ fun AppBarLayout.smoothScrollTo(duration: Long? = null, offsetY: Int) {
         interpolator = DecelerateInterpolator()
         // Each frame sets the offset, then requests layout so the change is drawn.
         addUpdateListener { animation ->
-            appBarLayoutBehavior.K(animation.animatedValue as Int)
+            appBarLayoutBehavior.topAndBottomOffset = animation.animatedValue as Int
             requestLayout()
         }
 
@@ -50,5 +50,5 @@ fun AppBarLayout.scrollToTop() {
         Logger.logMessage("Cannot scroll AppBarLayout because layoutParams behavior is not instance of AppBarLayout.Behavior")
         return
     }
-    appBarLayoutBehavior.K(0)
+    appBarLayoutBehavior.topAndBottomOffset = 0
 }

@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.annotation.StringRes
 import logging.Logger
-import app.configuration.a_2
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
 fun Context.copyToClipboard(label: String, text: String) {
@@ -37,7 +37,7 @@ fun Context.getColorOrZero(@ColorRes colorResId: Int): Int {
 fun Context.getColorOrNull(@ColorRes resId: Int): Int? {
     return if (resId != 0) {
         try {
-            a_2.b_2.a(this, resId)
+            ContextCompat.getColor(this, resId)
         } catch (exception: Resources.NotFoundException) {
             Logger.logException(exception)
             null
@@ -82,7 +82,7 @@ fun Context.getDimensionPixelSizeOrNull(@DimenRes dimensionResId: Int): Int? {
 fun Context.getDrawableOrNull(@DrawableRes drawableResId: Int): Drawable? {
     return if (drawableResId != 0) {
         try {
-            a_2.a_3.b(this, drawableResId)
+            ContextCompat.getDrawable(this, drawableResId)
         } catch (exception: Resources.NotFoundException) {
             Logger.logException(exception)
             null

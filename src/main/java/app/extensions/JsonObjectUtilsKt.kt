@@ -1,6 +1,6 @@
 package app.extensions
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull as toOkHttpUrlOrNull
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -74,9 +74,9 @@ fun JSONObject.getOrgStringMember(member: String): String? {
 
 // Returns the string member only when it parses as an HTTP URL.
 fun JsonObject.getNonBlankStringMember(member: String): String? {
-    // Blank is not checked directly; the string must also pass HttpUrl.k.f, so blank values drop out
+    // Blank is not checked directly; the string must also parse as an HttpUrl, so blank values drop out
     // only if that returns null.
-    return getStringMember(member)?.takeIf { HttpUrl.Companion.parse(it) != null }
+    return getStringMember(member)?.takeIf { it.toOkHttpUrlOrNull() != null }
 }
 
 fun JsonObject.getElementMember(member: String): JsonElement? {

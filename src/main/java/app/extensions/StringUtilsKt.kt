@@ -3,8 +3,10 @@ package app.extensions
 import android.graphics.Color
 import android.net.Uri
 import android.util.Base64
-import app.links.Link
+import app.net.target.Link
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl as toOkHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull as toOkHttpUrlOrNull
 import timber.log.Timber
 
 fun String.toBase64(): String {
@@ -32,12 +34,12 @@ fun String.parseColorOrNull(): Int? {
 fun String.toHttpUrl(): HttpUrl.Builder {
     // Throws IllegalArgumentException on input that does not parse; toHttpUrlOrNull is the
     // non-throwing form.
-    return HttpUrl.Companion.get(this).newBuilder()
+    return toOkHttpUrl().newBuilder()
 }
 
 fun String.toHttpUrlOrNull(): HttpUrl.Builder? {
     val url = try {
-        HttpUrl.Companion.get(this)
+        toOkHttpUrl()
     } catch (e: IllegalArgumentException) {
         Timber.e(e)
         return null
@@ -49,7 +51,7 @@ fun String.toHttpUrlOrNull(): HttpUrl.Builder? {
 fun String.toLinkTarget(): Link {
     // Order matters: card links win over absolute URIs, and anything else falls back to an article
     // link.
-    val cardLink = HttpUrl.Companion.parse(this)
+    val cardLink = toOkHttpUrlOrNull()
     if (cardLink != null) return Link.CardItem(cardLink)
 
     val deepLink = parseUriOrNull()

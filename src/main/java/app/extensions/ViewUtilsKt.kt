@@ -37,9 +37,9 @@ fun View.setMultiTapListener(
 ) {
     this.setOnTouchListener(
         MultiTapTouchListener(
-            resultAmount = numOfTaps,
-            resultFunction = onTouchCountReachedListener,
-            delayBetweenTouchEventsInMilliseconds = timeoutInMilliseconds
+            numOfTaps = numOfTaps,
+            onTouchCountReachedListener = { onTouchCountReachedListener(this) },
+            timeoutInMilliseconds = timeoutInMilliseconds
         )
     )
 }

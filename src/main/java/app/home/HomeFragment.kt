@@ -42,8 +42,8 @@ import app.ui.toolbar.ToolbarFadeScrollListener
 import tracking.PianoTemplateEvent
 import ui.userpopup.UserPopupWindow
 import usertoolbar.UserToolbarIconLayout
-import util.addTo
-import util.requestInsetsWhenAttached
+import app.extensions.addTo
+import app.extensions.requestInsetsWhenAttached
 import lorbevik.SydaNoLoader
 import app.widget4.WidgetController
 import io.reactivex.rxjava3.core.Observable

@@ -52,7 +52,7 @@ import app.user.popup.LogoutClicked
 import app.user.popup.ProfileClicked
 import app.user.popup.SettingsClicked
 import app.user.popup.UserPopupWindowUiEvent
-import app.util.addTo
+import app.extensions.addTo
 import app.util.toLink
 import app.util.toWebLink
 import app.util.withCompletable

@@ -48,13 +48,13 @@ class ResourceProvider(private val context: Context) {
      * Format args fill the string's placeholders, as the timestamp patterns use for the date.
      */
     fun getString(@StringRes resId: Int, vararg formatArgs: Any): String =
-        context.getStringSafe(resId, *formatArgs)
+        context.getStringSafe(resId, *formatArgs).orEmpty()
 
     /**
      * Quantity picks the plural form; format args are passed separately and fill placeholders.
      */
     fun getQuantityString(@PluralsRes stringResId: Int, quantity: Int, vararg formatArgs: Any): String =
-        context.getQuantityStringSafe(stringResId, quantity, *formatArgs)
+        context.getQuantityStringSafe(stringResId, quantity, *formatArgs).orEmpty()
 
     fun getTypeface(@FontRes fontResId: Int): Typeface? =
         context.getFontOrNull(fontResId)

@@ -45,7 +45,7 @@ sealed interface Link {
       get() = isInternal.not()
 
     val isInternal: Boolean
-      get() = httpUrl.host() == "news.example"
+      get() = httpUrl.host == "news.example"
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -1,7 +1,7 @@
 package app.sport.lineups
 
-import utils.addTo
-import utils.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
 import timber.log.Timber
 import links.Link

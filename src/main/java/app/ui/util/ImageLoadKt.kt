@@ -22,7 +22,7 @@ import image.loader.ImageLoader
         // binding value behaves like true.
         val placeholder = if (withPlaceholder == false) null else placeholderDrawableId ?: R.drawable.ic_default_image
 
-        org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<ImageLoader>(ImageLoader::class, null, null).fromUrl(srcUrl)
+        org.koin.java.KoinJavaComponent.get<ImageLoader>(ImageLoader::class.java).fromUrl(srcUrl)
             .errorResource(errorDrawableId ?: R.drawable.ic_default_image)
             .also { img -> placeholder?.let { img.placeholderResource(it) } }
             .into(this)

@@ -66,7 +66,7 @@ import app.text.HtmlTagConverter
                     return
                 }
                 else ->
-                    org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlTagConverter>(HtmlTagConverter::class, null, null)
+                    org.koin.java.KoinJavaComponent.get<HtmlTagConverter>(HtmlTagConverter::class.java)
                         .toCustomTags(htmlText, normalizeParagraph ?: false)
             }
 
@@ -77,8 +77,8 @@ import app.text.HtmlTagConverter
                 androidx.core.text.HtmlCompat.fromHtml(
                     convertedHtml,
                     Html.FROM_HTML_MODE_LEGACY,
-                    org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlImageGetter>(HtmlImageGetter::class, null) { org.koin.core.parameter.parametersOf(this) },
-                    org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<HtmlTagHandler>(HtmlTagHandler::class, null) { org.koin.core.parameter.parametersOf(textSize) },
+                    org.koin.java.KoinJavaComponent.get<HtmlImageGetter>(HtmlImageGetter::class.java, null) { org.koin.core.parameter.parametersOf(this) },
+                    org.koin.java.KoinJavaComponent.get<HtmlTagHandler>(HtmlTagHandler::class.java, null) { org.koin.core.parameter.parametersOf(textSize) },
                 ),
             ).let { replaceUrlSpans(it, onLinkClick, textSize).trim() }
             .let { text = it }

@@ -1,6 +1,6 @@
 package ui.home.tracking
 
-import rxextensions.addTo
+import app.extensions.addTo
 import analytics.tracking.PageTracker
 import app.analytics4.MyServicesTracker
 import app.analytics4.TabBarTracker

@@ -19,7 +19,7 @@ import recommendations2.RecommendationViewModel
 import recommendations.event2.RecommendationsItemClickEvent
 import itemevents.RecommendationsItemEvent
 import recommendations.event2.RecommendationsItemImpressionEvent
-import reactive.addTo
+import app.extensions.addTo
 import timber.log.Timber
 import tvmodel.TvRecommendationsModel
 import app.di.VideoItemViewModelFactory

@@ -21,7 +21,7 @@ import commenting.Syncable
 import app.commenting2.CommentViewHolder
 import org.koin.java.KoinJavaComponent
 import commenting.spacing.ItemSpacingDecoration
-import streams.EventStream
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 
@@ -172,6 +172,6 @@ class CommentingRecyclerView @JvmOverloads constructor(
     /**
      * Exposed through hide() so callers can read events but not push into the subject.
      */
-    val events: EventStream<AttachEvent>
+    val events: Observable<AttachEvent>
         get() = eventsSubject.hide()
 }
