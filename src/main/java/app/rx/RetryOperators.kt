@@ -29,6 +29,7 @@ fun retryWithExponentialBackoff(
 /**
  * The same backoff, called on the error stream that retryWhen hands over.
  */
+@JvmName("retryErrorsWithExponentialBackoff")
 fun Flowable<Throwable>.retryWithExponentialBackoff(
     scheduler: Scheduler,
     count: Int = 2
