@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
 import okhttp3.HttpUrl
-import extensions.startActivitySafely
+import app.extensions.startActivitySafely
 
 /**
  * Opens the given url in an external system browser application.

@@ -8,7 +8,7 @@ import ch.blick.news.news.data.page.Metadata
 import app.content.Module
 import timber.log.Timber
 import app.error.AdException
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.TeaserStandardVerticalDtoMapper
 import link.LinkTarget
 import section.header.SectionHeaderLogoMapper

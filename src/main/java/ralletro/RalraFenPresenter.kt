@@ -1,9 +1,9 @@
 package ralletro
 
 import androidx.annotation.VisibleForTesting
-import appevents.AppEvent
+import app.events.AppEvent
 import app.attach.AttachStateChangedEvent
-import attach.RecyclerViewEvent
+import app.attach.AttachEvent
 import blocks.CueLiveBlock
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
@@ -11,8 +11,8 @@ import timber.log.Timber
 import ralrafen.RalraFenAdInjector
 import app.ralletro.RalraFenPage
 import app.ralletro.RalraFenPageRepository
-import extensions.addTo
-import extensions.orZero
+import app.extensions.addTo
+import app.extensions.orZero
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -163,7 +163,7 @@ internal class RalraFenPresenter(
         ).addTo(subscriptions)
 
         bindWidgetRecyclerEvents(
-            eventsOnBackgroundThread.ofType(RecyclerViewEvent::class.java)
+            eventsOnBackgroundThread.ofType(AttachEvent::class.java)
         ).addTo(subscriptions)
     }
 
@@ -198,7 +198,7 @@ internal class RalraFenPresenter(
      * button when a RalraFen gets inserted above the viewport.
      */
     @VisibleForTesting
-    fun bindWidgetRecyclerEvents(events: Observable<RecyclerViewEvent>): Disposable {
+    fun bindWidgetRecyclerEvents(events: Observable<AttachEvent>): Disposable {
         return CompositeDisposable().also { disposable ->
             events.filter { event -> event is AttachStateChangedEvent<*> && event.item is ProgressIndicatorViewModel }
                 .map { it as AttachStateChangedEvent<ProgressIndicatorViewModel> }

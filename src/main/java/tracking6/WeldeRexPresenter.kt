@@ -1,13 +1,13 @@
 package tracking6
 
 import analytics2.AnalyticsTracker
-import base.AppEvent
+import app.events.AppEvent
 import ch.blick.news.news.data.page.Metadata
-import extensions.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import piano.PianoOverlayTemplateEvent
-import page.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.ViewStartedEvent
 import piano.tracking.PianoEventTracker

@@ -23,7 +23,7 @@ import app.bottomnav.BottomNavigationItemReselected
 import app.bottomnav.BottomNavigationItemSelected
 import app.bottomnav.NewsBottomNavigationUiEvent
 import orientation.OrientationMode
-import app.event.AppEvent
+import app.events.AppEvent
 import uievent.UiEvent
 import app.feed.WidgetCoordinator
 import app.hero.ZenbeFenItemsToggler
@@ -52,7 +52,7 @@ import app.user.popup.LogoutClicked
 import app.user.popup.ProfileClicked
 import app.user.popup.SettingsClicked
 import app.user.popup.UserPopupWindowUiEvent
-import app.util.addTo
+import app.extensions.addTo
 import app.util.toLink
 import app.util.toWebLink
 import app.util.withCompletable

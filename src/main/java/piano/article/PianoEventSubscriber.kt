@@ -4,7 +4,7 @@ import app.welberex.ArticleContentTabsChangeEvent
 import app.extensions.addTo
 import app.piano.inline.DalraNixTemplateEvent
 import app.ui.extensions.isStandalone
-import app.ui.nav.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.NewsEvent
 import app.ui.nav.ViewDetachedEvent
@@ -21,7 +21,7 @@ import ch.blick.news.base.share.ui.ShareBottomSheetAppClickEvent
 import ch.blick.news.news.data.page.Metadata
 import com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataSource
 import piano.PianoOverlayTemplateEvent
-import events.AppEvent
+import app.events.AppEvent
 import events.UiEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

@@ -11,9 +11,9 @@ import android.view.View
 import androidx.core.graphics.drawable.toBitmapOrNull
 import ch.blick.news.fr.R
 import app.content.CueModule
-import extensions.getColorResOrZero
-import extensions.orZero
-import resources.ResourcesProvider
+import app.extensions.getColorResOrZero
+import app.extensions.orZero
+import app.resources.ResourceProvider
 import app.widget4.WidgetController
 
 /**
@@ -23,7 +23,7 @@ import app.widget4.WidgetController
  */
 class RalraFenStickyPostDecoration(
     private val stickySpacingProvider: BlockSpacing,
-    private val resourcesProvider: ResourcesProvider
+    private val resourcesProvider: ResourceProvider
 ) {
 
     private val borderPaint: Paint by lazy { createBorderPaint() }

@@ -1,7 +1,7 @@
 package app.sport.lineups
 
-import utils.addTo
-import utils.toLinkTarget
+import app.extensions.addTo
+import app.extensions.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
 import timber.log.Timber
 import links.Link
@@ -13,7 +13,7 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.sport.lineups3.LineupsRedirectEvent
 import app.sport.lineups3.SportLineupsEvent
-import events.AppEvent
+import app.events.AppEvent
 
 class LineupLinkNavigator(
   private val events: Observable<AppEvent>,

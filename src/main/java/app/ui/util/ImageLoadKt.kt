@@ -1,11 +1,11 @@
+@file:JvmName("ImageLoadKt")
+
 package app.ui.util
 
 import android.widget.ImageView
 import ch.blick.news.fr.R
 import image.loader.ImageLoader
 
-object ImageLoadKt {
-    @JvmStatic
     fun ImageView.loadImage(
         errorDrawableId: Int?,
         placeholderDrawableId: Int?,
@@ -22,9 +22,8 @@ object ImageLoadKt {
         // binding value behaves like true.
         val placeholder = if (withPlaceholder == false) null else placeholderDrawableId ?: R.drawable.ic_default_image
 
-        org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<ImageLoader>(ImageLoader::class, null, null).fromUrl(srcUrl)
+        org.koin.java.KoinJavaComponent.get<ImageLoader>(ImageLoader::class.java).fromUrl(srcUrl)
             .errorResource(errorDrawableId ?: R.drawable.ic_default_image)
             .also { img -> placeholder?.let { img.placeholderResource(it) } }
             .into(this)
     }
-}

@@ -1,6 +1,6 @@
 package ui.home.tracking
 
-import rxextensions.addTo
+import app.extensions.addTo
 import analytics.tracking.PageTracker
 import app.analytics4.MyServicesTracker
 import app.analytics4.TabBarTracker
@@ -12,7 +12,7 @@ import app.home.ReloadEvent
 import app.home.TopNavigationItemClickEvent
 import homenavigation.isStandalone
 import lifecycle.CommentingPageParser
-import lifecycle.LifecycleEvent
+import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.ViewStartedEvent
 import piano.PianoOverlayTemplateEvent
 import io.reactivex.rxjava3.core.Observable
@@ -25,7 +25,7 @@ import ui.userpopup.MyServiceClick
 import userpopup.UserPopupWindowUiEvent
 import app.segment.SegmentState
 import ads.request.EventWrapper
-import appevents.AppEvent
+import app.events.AppEvent
 
 class HomeEventTracker(
     private val bottomNavigationTracker: TabBarTracker,

@@ -14,9 +14,9 @@ import ch.blick.news.fr.R
 import databinding.InappbrowserActivityWebviewBinding
 import download.DownloadHandler
 import extensions.addToDisposablesUntilDestroy
-import extensions.startActivitySafely
+import app.extensions.startActivitySafely
 import jsbridge.JsBridge
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import routing.parseUrl
 import timber.log.Timber
 import urls.UrlTarget
