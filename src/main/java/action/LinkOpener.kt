@@ -1,6 +1,6 @@
 package action
 
-import app.link.Link
+import app.net.target.Link
 
 /**
  * Forwards each Link to goToLink, leaving navigation entirely to DossierViewModel.

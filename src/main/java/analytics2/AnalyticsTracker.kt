@@ -3,7 +3,7 @@ package analytics2
 import app.hero.PathClassifier
 import app.hero.PathClassifier.SectionType
 import app.hero.UrlQueryParamsProvider
-import app.link.Link
+import app.net.target.Link
 import app.tracking4.FirebaseTrackingEvent
 import app.ui.nav.AnalyticsActions
 import ch.blick.news.news.data.page.Metadata

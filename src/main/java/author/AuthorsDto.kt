@@ -1,7 +1,7 @@
 package author
 
 import app.image2.ImageDto
-import linkdto.LinkDto
+import app.media.dto.LinkDto
 import app.parser.WidgetDto
 
 /**

@@ -1,6 +1,6 @@
 package brandbox
 
-import link.Link
+import app.net.target.Link
 
 /**
  * Carries the view model so the handler knows which brand box sent the click.

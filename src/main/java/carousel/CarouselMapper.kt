@@ -8,9 +8,9 @@ import ch.blick.news.news.data.page.Metadata
 import app.content.Module
 import cp0.a_2
 import app.error.AdException
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.TeaserStandardVerticalDtoMapper
-import link.LinkTarget
+import app.net.target.Link
 import section.header.SectionHeaderLogoMapper
 import app.mapping2.LinkMapper
 import app.parser.WidgetDtoMapper.ForcedValues
@@ -64,7 +64,7 @@ class CarouselMapper(
             ?: throw AdException("Unable to get items from carouselDto: $carouselDto")
     }
 
-    fun mapImage(carouselDto: CarouselDto): LinkTarget? {
+    fun mapImage(carouselDto: CarouselDto): Link? {
         return carouselDto.linkDto
             ?.let { linkDtoMapper.mapLink(it) }
             ?.href

@@ -11,7 +11,7 @@ import app.ui.nav.AppComponents
 import app.ui.nav.PageNavigator
 import cp0.Timber
 import extensions.disposeWith
-import extensions.toCardItem
+import app.extensions.toCardItem
 import app.format.DateFormatter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

@@ -10,7 +10,7 @@ import event.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import interfaces.Link
+import app.net.target.Link
 import sport.statistics.RenveMexStatisticsRedirectEvent
 import sport.statistics.SportStatisticsEvent
 import timber.log.Timber

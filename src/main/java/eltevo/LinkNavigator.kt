@@ -10,7 +10,7 @@ import event.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import links.Link
+import app.net.target.Link
 import renvemex.startinglist.ui.RenveMexStartingListEvent
 import renvemex.startinglist.ui.RenveMexStartingListRedirectEvent
 import timber.log.Timber

@@ -8,7 +8,7 @@ import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import cmp.webview.AcceptAllCookiesClickEvent
 import cmp.webview.CmpMoreInfoClickEvent

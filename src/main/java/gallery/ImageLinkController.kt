@@ -7,7 +7,7 @@ import app.imagesingle.ImageSingleEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import image.widget.ImageDisplayMode
 import io.reactivex.rxjava3.core.Observable

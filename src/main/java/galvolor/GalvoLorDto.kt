@@ -2,7 +2,7 @@ package galvolor
 
 import app.image2.ImageDto
 import app.parser.WidgetDto
-import link.LinkDto
+import app.media.dto.LinkDto
 
 /**
  * Every field is nullable, so a payload missing any key still builds; consumers must handle absent

@@ -3,12 +3,12 @@ package garnero
 import articlemodel.ArticleModel
 import ch.blick.news.news.data.page.Metadata
 import app.error.AdException
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import image.mapper.ImageDtoMapper
 import app.crop.ImageModel
 import app.belrivik.GarneRoModel
 import app.mapping2.LinkMapper
-import linktarget.Link
+import app.net.target.Link
 import logging.Logger
 import metadataextensions.isDossierArticle
 import app.parser.WidgetDtoMapper.ForcedValues2

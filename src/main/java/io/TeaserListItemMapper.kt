@@ -6,7 +6,7 @@ import app.content.ContentKind
 import app.content.LabeledModel
 import app.content.LinkModel
 import app.content.Module
-import dto.VideoDto
+import app.media.dto.VideoDto
 import video.duration.DurationMapper
 import app.enums.parser.ValueEnumParser
 import app.error.AdException
@@ -23,7 +23,7 @@ import app.teaser.Article
 import teaser4.TeaserListItemModel
 import teaser4.TeaserListItemModel.Sport
 import teaser4.TeaserListItemModel.Video
-import video.VideoDuration
+import duration.VideoDuration
 
 /**
  * Maps an Article DTO into a TeaserListItemModel, one field per method, with a null result when a

@@ -4,7 +4,7 @@ import app.content.ContentKind
 import app.content.LabeledModel
 import app.content.LinkModel
 import app.content.Module
-import dtos.VideoDto
+import app.media.dto.VideoDto
 import video.duration.DurationMapper
 import app.error.AdException
 import image.mapper.ImageDtoMapper
@@ -23,7 +23,7 @@ import recommendation.ArticleRecommendation.VideoDurationInfo
 import sport.SportTypeMapper
 import app.ads2.ColorSchemeResolver
 import app.teaser.TeaserStandardHorizontalDto
-import video.VideoDuration
+import duration.VideoDuration
 
 /**
  * Maps a horizontal standard teaser DTO into an ArticleRecommendation. A missing link or a blank

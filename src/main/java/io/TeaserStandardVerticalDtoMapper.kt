@@ -4,7 +4,7 @@ import app.content.ContentKind
 import app.content.LabeledModel
 import app.content.LinkModel
 import app.content.Module
-import dtos.VideoDto
+import app.media.dto.VideoDto
 import video.duration.DurationMapper
 import app.error.AdException
 import image.mapper.ImageDtoMapper
@@ -20,7 +20,7 @@ import sport.SportTypeMapper
 import app.teaser.TeaserStandardVerticalDto
 import app.teaser3.TeaserStandardVerticalModel
 import app.teaser3.TeaserStandardVerticalModel.LayoutTemplate
-import video.VideoDuration
+import duration.VideoDuration
 
 /**
  * Maps a vertical standard teaser DTO into a TeaserStandardVerticalModel. Unlike the horizontal

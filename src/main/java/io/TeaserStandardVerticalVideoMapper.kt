@@ -4,7 +4,7 @@ import app.content.ContentKind
 import app.content.LinkModel
 import app.content.Module
 import app.crop.ImageModel
-import dto.VideoDto
+import app.media.dto.VideoDto
 import app.error.AdException
 import app.mapping2.ContentTypeMapper
 import app.mapping2.LinkMapper
@@ -14,7 +14,7 @@ import app.ui.nav.AppComponents
 import video.VideoRecommendation
 import image.mapper.ImageDtoMapper
 import video.duration.DurationMapper
-import playback.VideoDuration
+import duration.VideoDuration
 import logging.Logger
 
 class TeaserStandardVerticalVideoMapper(

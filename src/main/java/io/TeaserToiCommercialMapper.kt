@@ -5,7 +5,7 @@ import app.content.LabeledModel
 import app.content.LinkModel
 import app.content.Module
 import app.crop.ImageModel
-import dto.VideoDto
+import app.media.dto.VideoDto
 import app.error.AdException
 import app.mapping2.CommercialMapper
 import app.mapping2.ContentTypeMapper
@@ -16,7 +16,7 @@ import app.ui.nav.AppComponents
 import image.mapper.ImageDtoMapper
 import teaser.TeaserToiCommercialModel
 import video.duration.DurationMapper
-import playback.VideoDuration
+import duration.VideoDuration
 import logging.Logger
 
 class TeaserToiCommercialMapper(

@@ -6,7 +6,7 @@ import app.content.LinkModel
 import app.content.Module
 import app.crop.ImageModel
 import duration.VideoDuration
-import dto.VideoDto
+import app.media.dto.VideoDto
 import app.enums.parser.ValueEnumParser
 import app.error.AdException
 import log.Logger

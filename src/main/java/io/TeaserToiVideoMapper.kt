@@ -5,7 +5,7 @@ import app.content.LinkModel
 import app.content.Module
 import app.crop.ImageModel
 import duration.VideoDuration
-import dto.VideoDto
+import app.media.dto.VideoDto
 import app.error.AdException
 import log.Logger
 import app.mapping2.ContentTypeMapper

@@ -13,7 +13,7 @@ import app.parser.TeaserParser
 import app.teaser.TeaserStandardVerticalDto
 import com.google.gson.JsonObject
 import content.parser.TeaserStandardVerticalDtoParser
-import link.dto.LinkDto
+import app.media.dto.LinkDto
 import link.parser.LinkDtoParser
 import sectionheader.dto.SectionHeaderLogoDto
 import sectionheader.parser.SectionHeaderLogoDtoParser

@@ -3,7 +3,7 @@ package presenter
 import analytics.BitesTracker
 import appevents.AppEvent
 import app.bites.model.CydeVoBiteModel
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.widgets.widgets.solroria.ui.BitesWidgetPresenter
 import di.injectLazy

@@ -13,9 +13,9 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.RecommendedWidgetImpressionEvent
 import app.ui.nav.Resettable
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import java.util.concurrent.TimeUnit
-import links.Link
+import app.net.target.Link
 import tracking5.SolvaVoTracker
 import app.attach.AttachStateChangedEvent
 import recycler.RecyclerViewEvent
@@ -82,7 +82,7 @@ class TeaserTrackingPresenter(
         attachEvents
             .filter {
                 val block = it.block
-                block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.BOTTOM
+                block is RecommendationBlock.Block && block.type == RecommendationBlock.RecommendationType.BOTTOM
             }
             .firstElement()
             .subscribe({
@@ -93,7 +93,7 @@ class TeaserTrackingPresenter(
         attachEvents
             .filter {
                 val block = it.block
-                block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.TOP
+                block is RecommendationBlock.Block && block.type == RecommendationBlock.RecommendationType.TOP
             }
             .firstElement()
             .subscribe({
@@ -138,7 +138,7 @@ class TeaserTrackingPresenter(
             .map { it.content.model }
             .filter {
                 val block = it.block
-                block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.BOTTOM
+                block is RecommendationBlock.Block && block.type == RecommendationBlock.RecommendationType.BOTTOM
             }
             .map { it.link.url }
             .subscribe(::trackRecommendationsBottomClickEvent, cp0.a_2.a::d)
@@ -147,7 +147,7 @@ class TeaserTrackingPresenter(
             .map { it.content.model }
             .filter {
                 val block = it.block
-                block is RecommendationBlock.Recommendations && block.type == RecommendationBlock.Type.TOP
+                block is RecommendationBlock.Block && block.type == RecommendationBlock.RecommendationType.TOP
             }
             .map { it.link.url }
             .subscribe(::trackRecommendationsTopClickEvent, cp0.a_2.a::d)

@@ -12,7 +12,7 @@ import author.headline.AuthorHeadLineSocialMediaClickEvent
 import author.headline.AuthorHeadLineViewModel
 import author.model2.AuthorSocialMediaModel
 import author.social.SocialMediaType
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

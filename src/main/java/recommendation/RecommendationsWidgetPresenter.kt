@@ -6,7 +6,7 @@ import app.di.koin.injectLazy
 import app.events.AppEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
-import app.link.Link
+import app.net.target.Link
 import app.toplist.TopListModel.Type.MOST_READ
 import app.toplist2.PartnerLogoClickEvent
 import app.toplist2.RemoveWidgetEvent

@@ -3,7 +3,7 @@ package scoreboard
 import app.content.LinkModel
 import app.content.Module
 import app.crop.ImageModel
-import link.Link
+import app.net.target.Link
 import video.player.VideoPlayerModel
 import app.modules.SportType
 import lanvara.ScoreLinkSource

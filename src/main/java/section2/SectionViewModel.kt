@@ -2,7 +2,7 @@ package section2
 
 import ch.blick.news.fr.R
 import ch.blick.news.news.ui.immersive.tablayout.ImmersiveTabLayout
-import link.Link
+import app.net.target.Link
 import logging.Logger
 import model.PianoTemplateEvent
 import page.Page

@@ -1,7 +1,7 @@
 package section2
 
 import app.extensions.toLinkTarget
-import app.link.Link
+import app.net.target.Link
 import piano.PianoOverlayTemplateEvent
 
 /**

@@ -1,6 +1,6 @@
 package section2
 
-import link.Link
+import app.net.target.Link
 
 /**
  * Pairs the link with its display text for the clicked item.

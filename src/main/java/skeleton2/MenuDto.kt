@@ -1,6 +1,6 @@
 package skeleton2
 
-import link.LinkDto
+import app.media.dto.LinkDto
 
 data class MenuDto(
     val itemDtos: List<ItemDto>?

@@ -6,7 +6,7 @@ import app.attach.RecyclerViewEvent
 import app.di.koin.KoinServiceLocator
 import app.events.AppEvent
 import app.extensions.addTo
-import app.link.Link
+import app.net.target.Link
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable

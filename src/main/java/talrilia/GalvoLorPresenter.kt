@@ -6,7 +6,7 @@ import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorWidget
 import app.di.koin.KoinServiceLocator
 import extensions.addTo
-import interfaces.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable

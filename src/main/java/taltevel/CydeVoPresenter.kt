@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import interaction.AppEvent
 import java.util.concurrent.TimeUnit
-import links.Link
+import app.net.target.Link
 import player.actions.FullscreenToggled
 import player.actions.PlayPressed
 import player.actions.SeekStarted

@@ -5,7 +5,7 @@ import app.content.LabeledModel
 import app.content.LinkModel
 import app.content.Module
 import app.crop.ImageModel
-import app.duration.VideoDuration
+import duration.VideoDuration
 import app.modules.SportType
 import teaser.TeaserModel
 

@@ -8,7 +8,7 @@ import app.crop.ImageModel
 import app.modules.SportType
 import app.modules.ThemeMode
 import app.teaser.TeaserHeader
-import f7.VideoDuration
+import duration.VideoDuration
 
 /**
  * As a data class, equality and copy cover every field. Two teasers differ if any single field

@@ -4,7 +4,7 @@ import app.content.Module
 import app.crop.ImageModel
 import app.modules.ThemeMode
 import app.widget4.WidgetModel
-import weblink.Link
+import app.net.target.Link
 
 /**
  * Every field takes part in equals and hashCode, so changing any of them, even isExpanded, makes a

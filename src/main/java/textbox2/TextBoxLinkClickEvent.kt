@@ -1,6 +1,6 @@
 package textbox2
 
-import navigation.Link
+import app.net.target.Link
 
 /**
  * Carries the clicked link and the view model it came from, so handlers can tell which box fired.

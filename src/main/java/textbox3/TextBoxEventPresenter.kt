@@ -7,7 +7,7 @@ import app.extensions.addTo
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -75,8 +75,8 @@ internal class TextBoxEventPresenter(
         events.ofType(TextBoxLinkClickEvent::class.java)
             .map { it.link }
             .doOnNext(::goToLink)
-            .filter { it is Link.Path }
-            .map { it as Link.Path }
+            .filter { it is Link.ArticleLink }
+            .map { it as Link.ArticleLink }
             .subscribe(::trackTextBoxLinkClickEvent, Timber::e)
             .addTo(this)
     }
@@ -84,7 +84,7 @@ internal class TextBoxEventPresenter(
     /**
      * Records the click together with the page metadata current at click time.
      */
-    private fun trackTextBoxLinkClickEvent(link: Link.Path) {
+    private fun trackTextBoxLinkClickEvent(link: Link.ArticleLink) {
         textBoxService.trackInlineArticleClick(link, metadata)
     }
 

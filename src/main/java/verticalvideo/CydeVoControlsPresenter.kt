@@ -5,14 +5,14 @@ import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.widgets.widgets.teaser.standard.verticalvideo.model.TeaserStandardVerticalVideoModel
 import event.AppEvent
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import link.Link
+import app.net.target.Link
 import app.attach.AttachStateChangedEvent
 import recyclerview.RecyclerViewEvent
 import teaser.TeaserStandardVerticalVideoEvent

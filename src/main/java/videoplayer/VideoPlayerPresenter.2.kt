@@ -1,7 +1,7 @@
 package videoplayer
 
 import app.extensions.toLinkTarget
-import app.link.Link
+import app.net.target.Link
 import app.ui.extensions.collectNestedItems
 import app.ui.nav.ViewDetachedEvent
 import app.ui.nav.WidgetListViewModel

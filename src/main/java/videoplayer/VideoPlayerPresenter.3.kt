@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
 import launcher.PlayerLauncher
-import link.Link
+import app.net.target.Link
 import playermanager.FloatingPlayerManager
 import playerview.PlayerViewProvider
 import playlist.PlaylistItemViewModel
@@ -25,7 +25,7 @@ import session.VideoPlayerSession
 import subscription.SubscriptionManager
 import timber.log.Timber
 import util.addTo
-import util.toLink
+import app.extensions.toLinkTarget
 import videoevents.PlayRequestedEvent
 import videoevents.PlayerClosedEvent
 import videoevents.PlayerStateEvent
@@ -198,7 +198,7 @@ class VideoPlayerPresenter(
             .doOnNext { it.videoPlayerViewModel.pause() }
             .map { it.videoPlayerViewModel.model }
             .map { it.offer }
-            .subscribe({ offer -> openLink(offer.offerId, offer.url.toLink()) }, Timber::e)
+            .subscribe({ offer -> openLink(offer.offerId, offer.url.toLinkTarget()) }, Timber::e)
             .addTo(compositeDisposable)
 
         // distinct() is kept for the life of the subscription, so each jwVideoId sends

@@ -6,7 +6,7 @@ import app.extensions.addTo
 import app.extensions.toLinkTarget
 import app.tellavel.LiveCenterWebViewEvent
 import app.tellavel.WidgetEvent
-import app.links.Link
+import app.net.target.Link
 import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator

@@ -3,12 +3,12 @@ package webview2
 import appevents.AppEvent
 import ch.blick.news.news.data.page.Metadata
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import interfaces.Link
+import app.net.target.Link
 import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator

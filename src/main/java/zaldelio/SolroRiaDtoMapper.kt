@@ -3,9 +3,9 @@ package zaldelio
 import app.extensions.toLinkTarget
 import app.crop.ImageModel
 import cp0.Logger
-import d7.Link
+import app.net.target.Link
 import app.article.SectionHeaderModel
-import f7.VideoDuration
+import duration.VideoDuration
 import hx.SolroRiaModel
 import solroria.SolroRiaDto
 import app.content.Module

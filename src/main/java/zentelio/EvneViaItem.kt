@@ -1,6 +1,6 @@
 package zentelio
 
-import link.Link
+import app.net.target.Link
 
 /**
  * One linked text entry shown in a top themes widget.

@@ -1,11 +1,11 @@
 package ad.model
 
-import content.Block
+import app.content.Module
 import app.widget4.WidgetModel
 
 data class AdModel(
   val adChannel: String,
-  override val block: Block?,
+  override val block: Module?,
   override val isSubscriptionRequired: Boolean?,
   val minimumHeightDp: Int?,
   private val placement: String?,

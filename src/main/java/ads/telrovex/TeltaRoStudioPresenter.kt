@@ -6,11 +6,11 @@ import telrovex.TeltaRoStudioEvent
 import hero.block.TeltaRoStudioEventPayload
 import di.injectLazy
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import link.Link
+import app.net.target.Link
 import app.teltaro.TeltaRoStudioModel
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator

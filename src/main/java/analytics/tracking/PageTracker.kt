@@ -3,7 +3,7 @@ package analytics.tracking
 import app.tracking4.FirebaseTrackingEvent
 import app.ui.nav.AnalyticsActions
 import ch.blick.news.news.data.page.Metadata
-import navigation.Link
+import app.net.target.Link
 
 class PageTracker(private val tracker: AnalyticsActions) {
 

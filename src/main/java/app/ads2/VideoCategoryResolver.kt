@@ -1,7 +1,7 @@
 package app.ads2
 
 import skeleton.SkeletonRepository
-import video.VideoDuration
+import duration.VideoDuration
 
 class VideoCategoryResolver(private val skeletonRepository: SkeletonRepository) {
     fun getVideoCategory(videoDuration: VideoDuration): String = when (videoDuration) {

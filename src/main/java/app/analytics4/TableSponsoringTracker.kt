@@ -2,7 +2,7 @@ package app.analytics4
 
 import ch.blick.news.news.data.page.Metadata
 import app.tracking4.FirebaseTrackingEvent
-import links.Link
+import app.net.target.Link
 import app.ui.nav.AnalyticsActions
 
 /**

@@ -1,7 +1,7 @@
 package app.article
 
 import app.content.Module
-import app.link.Link
+import app.net.target.Link
 import app.widget4.WidgetModel
 import bn0.v_2
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView

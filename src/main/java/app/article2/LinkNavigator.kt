@@ -1,6 +1,6 @@
 package app.article2
 
-import app.base.Link
+import app.net.target.Link
 
 // synthetic class from a bound callable reference
 private class LinkNavigator(private val receiver: Any) : (Link) -> Unit {

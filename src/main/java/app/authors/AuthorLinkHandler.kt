@@ -9,7 +9,7 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.util.view.toOptional
 import authors.AuthorsWidgetMapper
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

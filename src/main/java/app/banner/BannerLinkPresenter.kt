@@ -1,7 +1,7 @@
 package app.banner
 
 import app.analytics4.SportTipTracker
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import app.di.koin.KoinServiceLocator
 import event.AppEvent

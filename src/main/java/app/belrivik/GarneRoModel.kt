@@ -2,7 +2,7 @@ package app.belrivik
 
 import app.content.Module
 import app.crop.ImageModel
-import app.link.Link
+import app.net.target.Link
 import app.widget4.WidgetModel
 
 /**

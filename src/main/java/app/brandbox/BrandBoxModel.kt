@@ -2,7 +2,7 @@ package app.brandbox
 
 import app.content.Module
 import app.crop.ImageModel
-import app.link.Link
+import app.net.target.Link
 import app.modules.ThemeMode
 import app.widget4.WidgetModel
 

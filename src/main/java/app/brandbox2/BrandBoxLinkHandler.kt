@@ -8,7 +8,7 @@ import app.ui.nav.Resettable
 import brandbox.BrandBoxEvent
 import brandbox.BrandBoxItemEvent
 import brandbox.BrandBoxLinkClickEvent
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import event.AppEvent
 import io.reactivex.rxjava3.core.Observable
@@ -70,8 +70,8 @@ class BrandBoxLinkHandler(
             .map { it.link }
             .doOnNext { goToLink(it) }
             // Track only path links
-            .filter { it is Link.Path }
-            .map { it as Link.Path }
+            .filter { it is Link.ArticleLink }
+            .map { it as Link.ArticleLink }
             .subscribe(
                 { trackBrandBoxLinkClickEvent(it) },
                 { cp0.a_2.a.d(it) }
@@ -105,7 +105,7 @@ class BrandBoxLinkHandler(
         navigationController.goToLink(link = link, metadata = getMetadata())
     }
 
-    private fun trackBrandBoxLinkClickEvent(link: Link.Path) {
+    private fun trackBrandBoxLinkClickEvent(link: Link.ArticleLink) {
         getTracker().trackInlineArticleClick(link, getMetadata())
     }
 }

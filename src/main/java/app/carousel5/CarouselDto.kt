@@ -1,7 +1,7 @@
 package app.carousel5
 
 import ad.dto.AdLorronoDto
-import app.link.LinkDto
+import app.media.dto.LinkDto
 import app.parser.WidgetDto
 import app.section.SectionHeaderLogoDto
 import app.teaser.TeaserStandardVerticalDto

@@ -5,7 +5,7 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import ch.blick.news.news.data.page.Metadata
-import d7.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -1,6 +1,6 @@
 package app.chunk
 
-import link.LinkDto
+import app.media.dto.LinkDto
 import app.parser.WidgetDto
 import section.SectionHeaderLogoDto
 

@@ -3,8 +3,8 @@ package app.config2
 import app.buildinfo.Configuration2
 import app.config.Environment2
 import app.config.Language
-import app.extensions.toLink
-import app.link.Link
+import app.extensions.toLinkTarget
+import app.net.target.Link
 import app.net.HttpUrl
 import app.ui.nav.AppComponents
 import app.widget.settings.WidgetMode
@@ -123,7 +123,7 @@ class AppGraph(
 
     private fun Configuration2.Commenting.toCommenting(): AppComponents.Subscription = object : AppComponents.Subscription {
         // The plan link is converted from faqUrl with toLink on every read.
-        override val plan: Link get() = faqUrl.toLink()
+        override val plan: Link get() = faqUrl.toLinkTarget()
         // The explicit label selects Commenting.isEnabled. Without it, the name would resolve to
         // the property being defined, and the getter would call itself recursively.
         override val isEnabled: Boolean get() = this@toCommenting.isEnabled

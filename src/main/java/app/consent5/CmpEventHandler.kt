@@ -4,7 +4,7 @@ import app.extensions.addTo
 import app.extensions.toLinkTarget
 import androidx.annotation.VisibleForTesting
 import cp0.Logger
-import d7.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -7,7 +7,7 @@ import app.error.AdException
 import app.extensions.toLinkTarget
 import app.logging.Logger
 import app.mapping2.LinkMapper
-import app.navigation.Link
+import app.net.target.Link
 import app.parser.WidgetDto
 import app.parser.WidgetDtoMapper
 import app.parser.WidgetDtoMapper.ForcedValues2

@@ -1,6 +1,6 @@
 package app.embed
 
-import app.content.Block
+import app.content.Module
 import app.logging.Logger
 import app.parser.WidgetDtoMapper.ForcedValues2
 import app.spotify.SpotifyModel
@@ -51,7 +51,7 @@ class EmbeddedContentMapper {
     }
 
     private fun createEmbeddedModel(
-        block: Block?,
+        block: Module?,
         embeddedContentDto: EmbeddedContentDto,
         url: HttpUrl?,
         subscriptionRequired: Boolean?
@@ -79,7 +79,7 @@ class EmbeddedContentMapper {
     }
 
     private fun createSpotifyModel(
-        block: Block?,
+        block: Module?,
         url: HttpUrl,
         subscriptionRequired: Boolean?,
     ): SpotifyModel {
@@ -91,7 +91,7 @@ class EmbeddedContentMapper {
         )
     }
 
-    fun getForcedBlock(forcedValues: ForcedValues2?): Block? {
+    fun getForcedBlock(forcedValues: ForcedValues2?): Module? {
         return forcedValues?.block
     }
 

@@ -1,9 +1,9 @@
 package app.embedded
 
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
-import interfaces.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.disposables.Disposable

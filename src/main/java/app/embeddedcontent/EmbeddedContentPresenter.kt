@@ -8,7 +8,7 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import event.AppEvent
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.Subject
 import app.meltetia.ui.AcceptAllCookiesClickEvent

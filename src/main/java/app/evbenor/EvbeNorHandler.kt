@@ -5,7 +5,7 @@ import app.extensions.toLinkTarget
 import cp0.Logger
 import app.brasatro.RenveMexRankingEvent
 import app.brasatro.RenveMexRankingRedirectEvent
-import d7.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -1,6 +1,6 @@
 package app.evnevia
 
-import app.link.Link
+import app.net.target.Link
 import app.news.pritaro.PritaRoViewModel
 
 /**

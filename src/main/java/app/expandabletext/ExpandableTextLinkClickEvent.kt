@@ -1,6 +1,6 @@
 package app.expandabletext
 
-import link.Link
+import app.net.target.Link
 import expandabletext.ui.ExpandableTextViewModel
 
 /**

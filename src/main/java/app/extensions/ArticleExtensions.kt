@@ -1,6 +1,6 @@
 package app.extensions
 
-import app.links.Link
+import app.net.target.Link
 import bn0.v_2
 
 /**

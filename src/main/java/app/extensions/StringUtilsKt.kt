@@ -3,9 +3,9 @@ package app.extensions
 import android.graphics.Color
 import android.net.Uri
 import android.util.Base64
-import app.links.Link
-import bn0.v_2
-import cp0.a_2
+import app.net.target.Link
+import okhttp3.HttpUrl
+import timber.log.Timber
 
 fun String.toBase64(): String {
     // DEFAULT flags add line breaks to long output, and the bytes use the platform default
@@ -23,33 +23,33 @@ fun String.parseColorOrNull(): Int? {
         // null.
         Color.parseColor(this)
     } catch (e: IllegalArgumentException) {
-        a_2.a.d(e)
+        Timber.e(e)
         null
     }
 }
 
 
-fun String.toHttpUrl(): v_2.a_2 {
+fun String.toHttpUrl(): HttpUrl.Builder {
     // Throws IllegalArgumentException on input that does not parse; toHttpUrlOrNull is the
     // non-throwing form.
-    return v_2.k.d(this).k()
+    return HttpUrl.Companion.get(this).newBuilder()
 }
 
-fun String.toHttpUrlOrNull(): v_2.a_2? {
+fun String.toHttpUrlOrNull(): HttpUrl.Builder? {
     val url = try {
-        v_2.k.d(this)
+        HttpUrl.Companion.get(this)
     } catch (e: IllegalArgumentException) {
-        a_2.a.d(e)
+        Timber.e(e)
         return null
     }
-    return url.k()
+    return url.newBuilder()
 }
 
 
 fun String.toLinkTarget(): Link {
     // Order matters: card links win over absolute URIs, and anything else falls back to an article
     // link.
-    val cardLink = v_2.k.f(this)
+    val cardLink = HttpUrl.Companion.parse(this)
     if (cardLink != null) return Link.CardItem(cardLink)
 
     val deepLink = parseUriOrNull()
@@ -62,7 +62,7 @@ fun String.parseUriOrNull(): Uri? {
     return try {
         Uri.parse(this)
     } catch (e: NullPointerException) {
-        a_2.a.d(e)
+        Timber.e(e)
         null
     }
 }

@@ -12,7 +12,7 @@ import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber

@@ -1,6 +1,6 @@
 package app.gallery
 
-import link.Link
+import app.net.target.Link
 
 /**
  * Carries the presenter so the handler can act on its gallery.

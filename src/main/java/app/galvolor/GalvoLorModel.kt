@@ -3,7 +3,7 @@ package app.galvolor
 import app.content.Module
 import app.crop.ImageModel
 import java.util.UUID
-import link.Link
+import app.net.target.Link
 import app.widget4.WidgetModel
 
 /**

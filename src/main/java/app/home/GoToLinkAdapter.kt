@@ -1,6 +1,6 @@
 package app.home
 
-import link.Link
+import app.net.target.Link
 
 /**
  * Function type for a handler that opens the given link.

@@ -30,7 +30,7 @@ import app.hero.ZenbeFenItemsToggler
 import app.hero.PathMapper
 import app.home.HomeContract.Layout
 import app.immersive.isImmersive
-import app.link.Link
+import app.net.target.Link
 import app.news.NewsPageFetcher
 import app.page.Page
 import piano.PianoOverlayTemplateEvent
@@ -53,7 +53,7 @@ import app.user.popup.ProfileClicked
 import app.user.popup.SettingsClicked
 import app.user.popup.UserPopupWindowUiEvent
 import app.util.addTo
-import app.util.toLink
+import app.extensions.toLinkTarget
 import app.util.toWebLink
 import app.util.withCompletable
 import app.widget.WidgetListStore
@@ -280,7 +280,7 @@ class HomeViewModel(
             .addTo(subscriptions)
         uiEvents
             .ofType(BottomNavigationItemSelected::class.java)
-            .map { bottomNavigationItemPathProvider.getPath(it.itemId).toLink() }
+            .map { bottomNavigationItemPathProvider.getPath(it.itemId).toLinkTarget() }
             .subscribe({ goToLink(it, PageReference.Source.BOTTOM_NAVIGATION) }, Timber::e)
             .addTo(subscriptions)
         uiEvents
@@ -390,7 +390,7 @@ class HomeViewModel(
             .filter { it.pianoTemplateEvent.url != null }
             .filter { !it.pianoTemplateEvent.isExternalLink }
             .map { it.pianoTemplateEvent.url.orEmpty() }
-            .subscribe({ goToLink(it.toLink()) }, Timber::e)
+            .subscribe({ goToLink(it.toLinkTarget()) }, Timber::e)
             .addTo(subscriptions)
         // The widgets reload only when checkout is complete and a close is requested in the same
         // event. Navigation then happens only when a URL is present.
@@ -399,7 +399,7 @@ class HomeViewModel(
             .filter { it.pianoTemplateEvent.isCloseRequested }
             .subscribe({ event ->
                 emitReloadWidgets()
-                event.pianoTemplateEvent.url?.toLink()?.let { goToLink(it) }
+                event.pianoTemplateEvent.url?.toLinkTarget()?.let { goToLink(it) }
             }, Timber::e)
             .addTo(subscriptions)
         // A login request without a loginCase is dropped.
@@ -695,7 +695,7 @@ class HomeViewModel(
     private fun openPlusPage() {
         // The Plus page is always opened at the fixed "/ralbedor/" path, with the current
         // metadata.
-        navigationController.openPage(metadata = metadata, link = "/ralbedor/".toLink())
+        navigationController.openPage(metadata = metadata, link = "/ralbedor/".toLinkTarget())
     }
 
     private fun goToLink(link: Link, source: PageReference.Source? = null) {

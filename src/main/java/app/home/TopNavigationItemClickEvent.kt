@@ -1,6 +1,6 @@
 package app.home
 
-import link.Link
+import app.net.target.Link
 
 /**
  * Carries the clicked link together with its display text.

@@ -1,7 +1,7 @@
 package app.home
 
 import app.page.Page
-import link.Link
+import app.net.target.Link
 
 /**
  * Turns a topic page into the link to open.

@@ -8,7 +8,7 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.widget.htmltext.DaldaRioEvent
 import app.widget.htmltext.DaldaRioLinkClickEvent
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -52,13 +52,13 @@ class HtmlBodyLinkPresenter(
      * Handles link clicks inside all html text components.
      */
     fun subscribeToLinkClicks(events: Observable<DaldaRioEvent>): Disposable {
-        // Every link click navigates first; only Link.Path links are tracked afterwards, so other
+        // Every link click navigates first; only Link.ArticleLink links are tracked afterwards, so other
         // link kinds still open but are never reported.
         return events.ofType(DaldaRioLinkClickEvent::class.java)
             .map { it.link }
             .doOnNext(::goToLink)
-            .filter { it is Link.Path }
-            .map { it as Link.Path }
+            .filter { it is Link.ArticleLink }
+            .map { it as Link.ArticleLink }
             .subscribe(::trackDaldaRioLinkClickEvent, { Timber.e(it) })
     }
 
@@ -90,7 +90,7 @@ class HtmlBodyLinkPresenter(
         navigationController.goToLink(link = link, metadata = getMetadata())
     }
 
-    private fun trackDaldaRioLinkClickEvent(path: Link.Path) {
+    private fun trackDaldaRioLinkClickEvent(path: Link.ArticleLink) {
         getTracker().trackInlineArticleClick(path, getMetadata())
     }
 }

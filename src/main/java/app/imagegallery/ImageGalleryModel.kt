@@ -3,7 +3,7 @@ package app.imagegallery
 import app.content.Module
 import app.crop.ImageModel
 import app.widget4.WidgetModel
-import link.Link
+import app.net.target.Link
 
 /**
  * Both margins default to null, so callers may omit them.

@@ -1,6 +1,6 @@
 package app.imagesingle
 
-import link.Link
+import app.net.target.Link
 
 /**
  * Sent when a linked credit is clicked; carries its link.

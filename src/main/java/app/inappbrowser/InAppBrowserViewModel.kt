@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.net.MalformedURLException
 import java.net.URL
-import links.Link
+import app.net.target.Link
 import app.links.LinkNavigator
 import webview.events.LoginEvent
 import webview.events.TrackEvent

@@ -1,6 +1,6 @@
 package app.links
 
-import links.Link
+import app.net.target.Link
 
 /**
  * Handles closing and opening links for whoever navigates.

@@ -1,6 +1,6 @@
 package app.mapping2
 
-import ads.dto.CommercialDto
+import app.media.dto.CommercialDto
 import app.content.CommercialEditorialModel
 import app.content.CommercialPromoModel
 import app.content.CommercialSponsoredModel
@@ -25,7 +25,7 @@ class CommercialMapper(private val imageDtoMapper: ImageDtoMapper) {
     ): CommercialEditorialModel {
         return CommercialEditorialModel(
             label = label,
-            logo = logoImageModel
+            logoImageModel = logoImageModel
         )
     }
 
@@ -49,7 +49,7 @@ class CommercialMapper(private val imageDtoMapper: ImageDtoMapper) {
     ): CommercialSponsoredModel {
         return CommercialSponsoredModel(
             label = label,
-            logo = logoImageModel
+            logoImageModel = logoImageModel
         )
     }
 

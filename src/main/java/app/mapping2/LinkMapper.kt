@@ -1,6 +1,6 @@
 package app.mapping2
 
-import ads.dto.LinkDto
+import app.media.dto.LinkDto
 import app.content.LinkModel
 import app.logging.Logger
 

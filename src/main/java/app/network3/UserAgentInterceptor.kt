@@ -1,7 +1,7 @@
 package app.network3
 
 import app.buildinfo.Configuration2
-import app.links.Link
+import app.net.target.Link
 import bn0.d0_2
 import bn0.w_2
 import java.io.IOException

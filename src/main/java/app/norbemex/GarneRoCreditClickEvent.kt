@@ -1,6 +1,6 @@
 package app.norbemex
 
-import app.link.Link
+import app.net.target.Link
 
 /**
  * Click on the lead image credit, carrying the link that was tapped.

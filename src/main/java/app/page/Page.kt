@@ -2,7 +2,7 @@ package app.page
 
 import app.widget4.WidgetModel
 import ch.blick.news.news.data.page.Metadata
-import link.Link
+import app.net.target.Link
 
 data class Page(
     val metadata: Metadata,

@@ -3,7 +3,7 @@ package app.reference
 import app.extensions.toLinkTarget
 import app.hero.PathClassifier
 import cp0.a_2
-import link.Link
+import app.net.target.Link
 import java.util.regex.Pattern
 
 internal class ReferenceRewriter(

@@ -6,11 +6,11 @@ import app.analytics4.StreamingPartnerTracker
 import androidx.annotation.VisibleForTesting
 import appevents.AppEvent
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import links.Link
+import app.net.target.Link
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable

@@ -5,7 +5,7 @@ import app.extensions.getJsonArrayMember
 import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
 import app.extensions.toJsonObjectList
-import app.link.LinkDto
+import app.media.dto.LinkDto
 import app.media.dto.LinkParser
 import app.parser.TeaserParser
 import app.section.model.SectionModel

@@ -2,7 +2,7 @@ package app.sectionheader
 
 import androidx.annotation.ColorRes
 import app.article.SectionHeaderModel
-import app.links.Link
+import app.net.target.Link
 import app.resources.ResourceProvider
 import app.sectionheader.SectionHeaderViewHolder.Layout
 import app.widget4.WidgetController

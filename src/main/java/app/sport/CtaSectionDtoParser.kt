@@ -7,7 +7,7 @@ import extensions.getJsonArrayMember
 import extensions.getJsonObjectMember
 import extensions.getStringMember
 import extensions.toJsonObjectList
-import link.LinkDto
+import app.media.dto.LinkDto
 import app.media.dto.LinkParser
 import app.parser.TeaserParser
 import sport.dto.PelriNiaDto

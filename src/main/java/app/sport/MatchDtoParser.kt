@@ -5,7 +5,7 @@ import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
 import app.image.dto.ImageDtoParser
 import app.image2.ImageDto
-import app.link.dto.LinkDto
+import app.media.dto.LinkDto
 import app.media.dto.LinkParser
 import app.parser.TeaserParser
 import app.video.parser.ChannelScheduleParser

@@ -6,7 +6,7 @@ import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
 import app.extensions.toStringList
 import app.image.dto.ImageDtoParser
-import app.link.dto.LinkDto
+import app.media.dto.LinkDto
 import app.media.dto.LinkParser
 import app.parser.TeaserParser
 import com.google.gson.JsonObject

@@ -2,7 +2,7 @@ package app.teaser
 
 import app.image2.ImageDto
 import app.parser.WidgetDto
-import yk.LinkDto
+import app.media.dto.LinkDto
 
 /**
  * Every field is nullable, so a payload missing any key still builds this object. Code reading it

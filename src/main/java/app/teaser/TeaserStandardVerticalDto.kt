@@ -2,9 +2,9 @@ package app.teaser
 
 import app.image2.ImageDto
 import app.parser.WidgetDto
-import yk.CommercialDto
-import yk.LinkDto
-import yk.VideoDto
+import app.media.dto.CommercialDto
+import app.media.dto.LinkDto
+import app.media.dto.VideoDto
 
 /**
  * Same nullable field set as TeaserStandardHorizontalDto, but with commentsCount and

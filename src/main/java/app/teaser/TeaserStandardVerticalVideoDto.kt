@@ -1,7 +1,7 @@
 package app.teaser
 
-import app.common.LinkDto
-import app.common.VideoDto
+import app.media.dto.LinkDto
+import app.media.dto.VideoDto
 import app.image2.ImageDto
 import app.parser.WidgetDto
 

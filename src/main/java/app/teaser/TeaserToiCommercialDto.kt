@@ -1,8 +1,8 @@
 package app.teaser
 
-import app.common.CommercialDto
-import app.common.LinkDto
-import app.common.VideoDto
+import app.media.dto.CommercialDto
+import app.media.dto.LinkDto
+import app.media.dto.VideoDto
 import app.image2.ImageDto
 import app.parser.WidgetDto
 

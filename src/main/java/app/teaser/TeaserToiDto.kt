@@ -2,9 +2,9 @@ package app.teaser
 
 import app.image2.ImageDto
 import app.parser.WidgetDto
-import app.content.CommercialDto
-import app.content.LinkDto
-import app.content.VideoDto
+import app.media.dto.CommercialDto
+import app.media.dto.LinkDto
+import app.media.dto.VideoDto
 
 /**
  * Every field is nullable, so a payload missing any key still builds; callers must null-check each

@@ -2,8 +2,8 @@ package app.teaser
 
 import app.image2.ImageDto
 import app.parser.WidgetDto
-import app.content.LinkDto
-import app.content.VideoDto
+import app.media.dto.LinkDto
+import app.media.dto.VideoDto
 
 /**
  * A narrower widget with a subset of TeaserToiDto's fields and a single video slot; all fields

@@ -4,7 +4,7 @@ import app.content.ContentKind
 import app.content.LinkModel
 import app.content.Module
 import app.crop.ImageModel
-import app.media.VideoDuration
+import duration.VideoDuration
 import app.teaser.TeaserModel
 
 /**

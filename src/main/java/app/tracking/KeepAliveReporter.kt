@@ -12,12 +12,12 @@ import com.ringpublishing.tracking.reportPageView
 import com.ringpublishing.tracking.resumeContentKeepAliveTracking
 import com.ringpublishing.tracking.stopContentKeepAliveTracking
 import com.ringpublishing.tracking.updateUserData
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import java.net.MalformedURLException
 import java.net.URL
-import links.Link
+import app.net.target.Link
 import article.metadata.ArticleMetadataFactory
 import app.links2.ReferenceParser
 import timber.log.Timber

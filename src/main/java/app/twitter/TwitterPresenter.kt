@@ -4,11 +4,11 @@ import androidx.annotation.VisibleForTesting
 import ch.blick.news.news.data.page.Metadata
 import event.AppEvent
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import link.Link
+import app.net.target.Link
 import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator

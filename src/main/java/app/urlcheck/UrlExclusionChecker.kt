@@ -2,7 +2,7 @@ package app.urlcheck
 
 import app.ui.nav.AppComponents
 import bn0.v_2
-import links.Link
+import app.net.target.Link
 
 class UrlExclusionChecker(private val configuration: AppComponents) {
 

@@ -8,8 +8,8 @@ import core.MetadataProvider
 import core.NavigationController
 import events.Event
 import extensions.addTo
-import extensions.toLink
-import interfaces.Link
+import app.extensions.toLinkTarget
+import app.net.target.Link
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -72,7 +72,7 @@ class VimeoLinkHandler(
         // Each event's url becomes a Link before navigation; errors are logged and end only this
         // subscription.
         events.ofType(VimeoLinkEvent::class.java)
-            .map { it.url.toLink() }
+            .map { it.url.toLinkTarget() }
             .subscribe(::goToLink, Timber::e)
             .addTo(disposables)
         return disposables

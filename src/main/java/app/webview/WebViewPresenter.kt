@@ -19,7 +19,7 @@ import webview.events.NavigateEvent
 import webview.events.TrackEvent
 import webview.events.WebViewEvent
 import ch.blick.news.news.data.page.Metadata
-import links.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import events.AppEvent
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 
 /**
  * Listens to the more about sections and handles navigation links.

@@ -2,7 +2,7 @@ package carousel.model
 
 import app.article.SectionHeaderModel
 import app.content.Module
-import app.links.Link
+import app.net.target.Link
 import app.widget4.WidgetModel
 
 /**

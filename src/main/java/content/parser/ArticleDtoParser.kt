@@ -11,9 +11,9 @@ import app.parser.TeaserParser
 import app.image2.ImageDto
 import app.teaser.Article
 import com.google.gson.JsonObject
-import app.media.model.CommercialDto
-import app.media.model.LinkDto
-import app.media.model.VideoDto
+import app.media.dto.CommercialDto
+import app.media.dto.LinkDto
+import app.media.dto.VideoDto
 
 /**
  * Parser for [Article]

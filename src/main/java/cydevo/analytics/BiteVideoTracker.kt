@@ -2,7 +2,7 @@ package cydevo.analytics
 
 import app.tracking4.FirebaseTrackingEvent
 import ch.blick.news.cydevo.domain.CydeVoMetadata
-import navigation.Link
+import app.net.target.Link
 
 /**
  * Sends bite video analytics through the given Tracker; every event carries the same metadata

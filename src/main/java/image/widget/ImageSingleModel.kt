@@ -4,7 +4,7 @@ import app.content.Module
 import app.crop.ImageModel
 import app.widget4.WidgetModel
 import image.ImageWidthSpec
-import link.Link
+import app.net.target.Link
 
 /**
  * Widget data for one image with optional caption and credit.

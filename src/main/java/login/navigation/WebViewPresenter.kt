@@ -9,9 +9,9 @@ import app.embedded.webview.EmbeddedContentEvent
 import app.embedded.webview.EmbeddedContentRedirectEvent
 import app.embedded.webview.EmbeddedContentWebViewEvent
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.subjects.Subject
-import interfaces.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

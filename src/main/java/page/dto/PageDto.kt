@@ -1,7 +1,7 @@
 package page.dto
 
 import app.parser.WidgetDto
-import link.LinkDto
+import app.media.dto.LinkDto
 
 /**
  * Any of the three parts may be null, so a page can lack metadata, topics or widgets.

@@ -1,7 +1,7 @@
 package recipe.source
 
 import app.htmlwidget.HtmlTextWidgetModel
-import link.Link
+import app.net.target.Link
 
 /**
  * Raised when a link in the recipe source text is clicked.

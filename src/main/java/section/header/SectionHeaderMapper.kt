@@ -3,7 +3,7 @@ package section.header
 import app.article.SectionHeaderModel
 import dto.SectionHeaderDto
 import app.error.AdException
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import logging.Logger
 import app.mapping2.LinkMapper
 import app.parser.WidgetDtoMapper

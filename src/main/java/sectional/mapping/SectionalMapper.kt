@@ -10,7 +10,7 @@ import app.parser.WidgetDto
 import app.parser.WidgetDtoMapper
 import app.widget4.WidgetModel
 import ch.blick.news.news.data.page.Metadata
-import link.Link
+import app.net.target.Link
 import section.header.SectionHeaderLogoMapper
 import sectional.SectionalDto
 import sectionlogo.SectionHeaderLogoDto

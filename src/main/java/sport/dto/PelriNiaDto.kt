@@ -1,6 +1,6 @@
 package sport.dto
 
-import app.link.LinkDto
+import app.media.dto.LinkDto
 import app.parser.WidgetDto
 
 /**

@@ -1,7 +1,7 @@
 package sport.dto
 
 import app.image2.ImageDto
-import app.link.LinkDto
+import app.media.dto.LinkDto
 import app.parser.WidgetDto
 import video.VideoPlayerDto
 import video.VideoZattooDto

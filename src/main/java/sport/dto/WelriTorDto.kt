@@ -1,6 +1,6 @@
 package sport.dto
 
-import link.LinkDto
+import app.media.dto.LinkDto
 import app.image2.ImageDto
 import app.parser.WidgetDto
 

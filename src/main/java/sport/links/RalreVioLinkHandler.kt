@@ -5,10 +5,10 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import heimspielresult.RenveMexResultEvent
 import sport.heimspielresult.RenveMexResultRedirectEvent
-import interfaces.Link
+import app.net.target.Link
 import log.Timber
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator

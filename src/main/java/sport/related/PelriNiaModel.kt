@@ -1,7 +1,7 @@
 package sport.related
 
 import app.content.Module
-import app.link.Link
+import app.net.target.Link
 import app.modules.SportType
 import app.widget4.WidgetModel
 

@@ -2,7 +2,7 @@ package sport.table
 
 import app.content.Module
 import app.crop.ImageModel
-import app.link.Link
+import app.net.target.Link
 import app.modules.SportType
 import app.widget4.WidgetModel
 

@@ -1,7 +1,7 @@
 package sport.table
 
 import app.crop.ImageModel
-import app.link.Link
+import app.net.target.Link
 
 /**
  * Colors are keyed by a row's outcomeType string. Each standing holds its own rows, title and

@@ -9,7 +9,7 @@ import app.event.ItemClickEvent
 import app.event.TeaserListItemEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
-import app.link.Link
+import app.net.target.Link
 import app.teaser.list.TeaserListItemPresenter
 import app.ui.nav.Marker
 import app.ui.nav.MetadataHolder

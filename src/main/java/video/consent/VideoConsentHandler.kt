@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import app.hero.EmbedUrlProvider
-import interfaces.Link
+import app.net.target.Link
 import log.Timber
 import app.ui.nav.AppComponents
 import app.ui.nav.Dismissible

@@ -1,6 +1,6 @@
 package video.duration
 
-import media.VideoDuration
+import duration.VideoDuration
 
 class DurationMapper {
     /**

@@ -4,7 +4,7 @@ import app.article.SectionHeaderModel
 import app.content.Module
 import app.crop.ImageModel
 import app.net.target.Link
-import app.video.VideoDuration
+import duration.VideoDuration
 import app.widget4.WidgetModel
 
 data class SolroRiaModel(

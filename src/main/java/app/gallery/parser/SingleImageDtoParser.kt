@@ -6,7 +6,7 @@ import app.extensions.getStringMember
 import app.gallery.dto.ImageSingleDto
 import app.image.dto.ImageDtoParser
 import app.image2.ImageDto
-import app.link.LinkDto
+import app.media.dto.LinkDto
 import app.media.dto.LinkParser
 import app.parser.TeaserParser
 import com.google.gson.JsonObject

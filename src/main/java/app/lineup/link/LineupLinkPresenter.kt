@@ -1,10 +1,10 @@
 package app.lineup.link
 
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import events.AppEvent
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import sport.tellavel.startinglineup.RenveMexStartingLineupEvent
 import sport.tellavel.startinglineup.RenveMexStartingLineupRedirectEvent

@@ -3,7 +3,7 @@ package app.media.dto
 import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
 import com.google.gson.JsonObject
-import model.CommercialDto
+import app.media.dto.CommercialDto
 
 class BrandLabelParser {
     /**

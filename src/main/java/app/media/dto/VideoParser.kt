@@ -3,7 +3,7 @@ package app.media.dto
 import app.extensions.getIntegerMember
 import app.extensions.getStringMember
 import com.google.gson.JsonObject
-import model.VideoDto
+import app.media.dto.VideoDto
 
 class VideoParser {
     /**

@@ -1,6 +1,6 @@
 package app.model.social
 
-import app.content.Mode
+import app.content.Module
 import app.widget4.WidgetModel
 
 /**
@@ -8,12 +8,12 @@ import app.widget4.WidgetModel
  * url.
  */
 class SocialTwitterModel(
-    private val block: Mode?,
+    private val block: Module?,
     private val isSubscriptionRequired: Boolean?,
     val url: String
 ) : WidgetModel() {
 
-    override fun getMode(): Mode? = block
+    override fun getMode(): Module? = block
 
     override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 

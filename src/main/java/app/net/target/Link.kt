@@ -1,7 +1,7 @@
 package app.net.target
 
 import android.net.Uri
-import network.HttpUrl
+import okhttp3.HttpUrl
 
 /**
  * Each link type is equal to another only by its single wrapped value, so links behave correctly
@@ -45,7 +45,7 @@ sealed interface Link {
       get() = isInternal.not()
 
     val isInternal: Boolean
-      get() = httpUrl.host() == "news.example"
+      get() = httpUrl.host == "news.example"
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

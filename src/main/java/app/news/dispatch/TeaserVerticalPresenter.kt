@@ -7,7 +7,7 @@ import app.attach.RecyclerViewEvent
 import app.events.AppEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
-import app.link.Link
+import app.net.target.Link
 import app.ui.nav.Marker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.databinding.ElreVanBaseBinding
 import app.databinding.EvneViaItemBinding
 import app.extensions.setThrottledFunctionClickListener
-import app.link.Link
+import app.net.target.Link
 import app.rx.CompositeDisposable
 import app.widget4.Reloadable
 import app.widget4.WidgetController

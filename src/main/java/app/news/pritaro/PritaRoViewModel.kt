@@ -1,6 +1,6 @@
 package app.news.pritaro
 
-import app.link.Link
+import app.net.target.Link
 import app.rx.EventSubject
 import app.evnevia.EvneViaItemClickEvent
 import app.widget4.WidgetController

@@ -2,7 +2,7 @@ package app.page.dto
 
 import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
-import app.link.dto.LinkDto
+import app.media.dto.LinkDto
 import app.media.dto.LinkParser
 import com.google.gson.JsonObject
 import page.dto.PageDto.TopicDto

@@ -18,7 +18,7 @@ import playback.events.PlaybackWrapper
 import playback.events.PlayerEvent
 import cydevo.media.MediaRepository
 import timber.log.Timber
-import video.VideoDuration
+import duration.VideoDuration
 
 /**
  * Mediates between a video view and its player: player events in, PlayerAction values out on

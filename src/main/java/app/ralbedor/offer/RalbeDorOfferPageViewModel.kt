@@ -7,8 +7,8 @@ import billingflow.PurchaseFlowParams
 import ch.blick.news.news.data.page.Metadata
 import subscription2.SubscriptionCoordinator
 import extensions.addTo
-import extensions.toLink
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import ads.request.DisplayMode
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.EventType
@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
-import links.Link
+import app.net.target.Link
 import app.ui.nav.AppComponents
 import app.ui.nav.PageNavigator
 import app.landing.AbosMetadataProvider
@@ -140,7 +140,7 @@ class RalbeDorOfferPageViewModel(
             .filter { it.pianoTemplateEvent.eventName == "piano_click" }
             .filter { it.pianoTemplateEvent.eventAction == "content" }
             .filter { !it.pianoTemplateEvent.url.isNullOrBlank() }
-            .map { it.pianoTemplateEvent.url!!.toLink() }
+            .map { it.pianoTemplateEvent.url!!.toLinkTarget() }
             .subscribe(
                 {
                     close()
@@ -167,7 +167,7 @@ class RalbeDorOfferPageViewModel(
             .filter { it.pianoTemplateEvent.eventAction == "external_link" }
             .filter { !it.pianoTemplateEvent.url.isNullOrBlank() }
             .map { it.pianoTemplateEvent.url!! }
-            .subscribe({ navigateToLink(it.toLink()) }, Timber::e)
+            .subscribe({ navigateToLink(it.toLinkTarget()) }, Timber::e)
             .addTo(disposables)
 
         subscriptionCoordinator.bindDalraNixEvents(events).addTo(disposables)

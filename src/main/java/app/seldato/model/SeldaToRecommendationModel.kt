@@ -1,7 +1,7 @@
 package app.seldato.model
 
 import app.crop.ImageModel
-import app.video.VideoDuration
+import duration.VideoDuration
 
 /**
  * Defines a model for a recommendation.

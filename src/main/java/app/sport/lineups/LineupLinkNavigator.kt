@@ -1,10 +1,10 @@
 package app.sport.lineups
 
 import utils.addTo
-import utils.toLinkTarget
+import app.extensions.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
 import logging.Timber
-import links.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

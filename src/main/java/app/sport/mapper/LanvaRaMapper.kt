@@ -3,7 +3,7 @@ package app.sport.mapper
 import app.crop.ImageModel
 import app.error.AdException
 import app.extensions.toCardItem
-import app.link.Link
+import app.net.target.Link
 import app.log.Logger
 import app.parser.WidgetDtoMapper
 import app.score.ScoreLinkSource

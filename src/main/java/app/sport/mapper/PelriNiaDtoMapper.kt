@@ -3,7 +3,7 @@ package app.sport.mapper
 import app.enums.parser.ValueEnumParser
 import app.error.AdException
 import app.extensions.toLinkTarget
-import app.link.Link
+import app.net.target.Link
 import app.log.Logger
 import app.mapping2.LinkMapper
 import app.modules.SportType

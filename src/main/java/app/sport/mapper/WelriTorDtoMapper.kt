@@ -4,7 +4,7 @@ import app.content.Module
 import app.crop.ImageModel
 import app.enums.parser.ValueEnumParser
 import app.extensions.toLinkTarget
-import app.link.Link
+import app.net.target.Link
 import app.log.Logger
 import app.mapping2.LinkMapper
 import app.modules.SportType

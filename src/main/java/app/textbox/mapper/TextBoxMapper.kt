@@ -6,7 +6,7 @@ import app.content.Module
 import app.crop.ImageModel
 import app.error.AdException
 import app.extensions.toLinkTarget
-import app.link.Link
+import app.net.target.Link
 import app.log.Logger
 import app.mapping2.LinkMapper
 import app.textbox.dto.TextBoxDto

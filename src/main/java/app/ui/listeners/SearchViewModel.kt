@@ -9,7 +9,7 @@ import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
 import cp0.Timber
-import d7.Link
+import app.net.target.Link
 import app.ui.extensions.observeNearEnd
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

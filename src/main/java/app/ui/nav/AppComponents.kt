@@ -2,7 +2,7 @@ package app.ui.nav
 
 import app.config.AppConfig
 import bn0.v_2
-import link.Link
+import app.net.target.Link
 
 /**
  * Properties are typed by the nested interfaces below, and several names do not match their types,

@@ -2,7 +2,7 @@ package app.ui.nav
 
 import ch.blick.news.news.container.ui.PageReference
 import ch.blick.news.news.data.page.Metadata
-import link.Link
+import app.net.target.Link
 
 /**
  * Navigation actions requested by widgets inside a page.

@@ -1,6 +1,6 @@
 package app.widget.htmltext
 
-import link.Link
+import app.net.target.Link
 import social.tiktok.html.HtmlTextViewModel
 
 /**

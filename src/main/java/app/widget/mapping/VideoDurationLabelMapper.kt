@@ -5,7 +5,7 @@ import app.format.DurationFormatter
 import app.resources.ResourceProvider
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
 import ch.blick.news.fr.R
-import app.video.VideoDuration
+import duration.VideoDuration
 
 class VideoDurationLabelMapper(
     private val resourcesProvider: ResourceProvider,

@@ -1,7 +1,7 @@
 package html.table.event
 
 import htmltable.HtmlViewModel
-import link.Link
+import app.net.target.Link
 
 /**
  * Raised when a link inside an HTML table is clicked.

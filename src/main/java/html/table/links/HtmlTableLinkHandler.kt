@@ -4,7 +4,7 @@ import app.extensions.addTo
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import html.table.event.HtmlTableEvent

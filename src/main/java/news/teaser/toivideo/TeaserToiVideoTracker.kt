@@ -4,7 +4,7 @@ import app.extensions.addTo
 import app.extensions.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
 import cp0.Timber
-import d7.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject

@@ -5,7 +5,7 @@ import app.format.DurationFormatter
 import app.resources.ResourceProvider
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView.VideoDurationLabel
 import ch.blick.news.fr.R
-import media.VideoDuration
+import duration.VideoDuration
 
 /**
  * Builds the duration label shown on video teasers: whether a play icon appears and what text it

@@ -5,7 +5,7 @@ import app.extensions.toLinkTarget
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

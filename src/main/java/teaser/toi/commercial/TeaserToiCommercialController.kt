@@ -3,14 +3,14 @@ package teaser.toi.commercial
 import app.AppEvent
 import ch.blick.news.news.data.page.Metadata
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import links.Link
+import app.net.target.Link
 import teaser.TeaserToiCommercialModel
 import app.attach.AttachStateChangedEvent
 import recyclerview.RecyclerViewEvent

@@ -9,7 +9,7 @@ import image.mapper.ImageDtoMapper
 import image.widget.ImageSingleModel
 import java.util.UUID
 import app.extensions.toLinkTarget
-import link.dto.LinkDto
+import app.media.dto.LinkDto
 import logging.Logger
 import app.parser.WidgetDto.ForcedValues
 

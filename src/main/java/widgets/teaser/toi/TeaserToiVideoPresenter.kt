@@ -11,14 +11,14 @@ import contracts.TeaserToiViewModel
 import cp0.a_2
 import event.AppEvent
 import extensions.addTo
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import io.reactivex.subjects.Subject
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import link.Link
+import app.net.target.Link
 import app.ui.nav.ItemsSource
 import nav.LifecycleEvent
 import app.ui.nav.Marker

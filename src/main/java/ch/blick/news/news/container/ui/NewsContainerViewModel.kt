@@ -49,7 +49,7 @@ import debugview.DebugViewCommandProvider
 import extensions.addTo
 import extensions.coerceNonNegative
 import extensions.getDisplayName
-import extensions.toLinkTarget
+import app.extensions.toLinkTarget
 import app.billing.BillingInitializer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -58,7 +58,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import link.LinkTarget
+import app.net.target.Link
 import talrenix.JwPlayerRegistry
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -148,7 +148,7 @@ class NewsContainerViewModel(
     fun navigateToLink(
         aureusOfferId: String? = null,
         isInitialLoad: Boolean,
-        link: LinkTarget,
+        link: Link,
         linkText: String? = null,
         metadata: Metadata? = null,
         referrer: String? = null,
@@ -159,7 +159,7 @@ class NewsContainerViewModel(
         // name. Any other card URL opens in the browser, and on initial load the container also
         // finishes, because no in-app page would be shown.
         when (link) {
-            is LinkTarget.CardItem -> {
+            is Link.CardItem -> {
                 if (link.isTypeRedirectUrl) {
                     goToExternalLink(link.url, metadata, referrer, source)
                 } else if (internalUrlChecker.isAllowed(link.url)) {
@@ -171,7 +171,7 @@ class NewsContainerViewModel(
                     }
                 }
             }
-            is LinkTarget.ArticleLink -> {
+            is Link.ArticleLink -> {
                 // Dossier paths are turned into a page URL and opened in the browser. If that URL
                 // does not parse, nothing happens at all.
                 if (pathChecker.isNotDossierPath(link.path)) {
@@ -182,7 +182,7 @@ class NewsContainerViewModel(
                     }
                 }
             }
-            is LinkTarget.NavigationDeepLink -> {
+            is Link.NavigationDeepLink -> {
                 navigateToUri(link.url)
             }
         }
@@ -445,7 +445,7 @@ class NewsContainerViewModel(
      */
     override fun goToLink(
         aureusOfferId: String?,
-        link: LinkTarget,
+        link: Link,
         linkText: String?,
         metadata: Metadata?,
         referrer: String?,

@@ -1,7 +1,7 @@
 package ch.blick.news.widgets.widgets.carousel.ui
 
 import cp0.Logger
-import d7.Link
+import app.net.target.Link
 import app.article.SectionHeaderModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

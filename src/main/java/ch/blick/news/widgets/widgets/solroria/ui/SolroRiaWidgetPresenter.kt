@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import link.Link
+import app.net.target.Link
 import app.resources.ResourceProvider
 import timber.log.Timber
 import app.videoitem.PlaybackItemFactory

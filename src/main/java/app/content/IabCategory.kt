@@ -1,0 +1,3 @@
+package app.content
+
+data class IabCategory(val id: String, val text: String)
