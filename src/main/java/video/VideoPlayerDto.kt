@@ -2,7 +2,7 @@ package video
 
 import app.image2.ImageDto
 import app.parser.WidgetDto
-import iab.IabCategoryDto
+import app.media.dto.IabCategoryDto
 
 /**
  * Widget payload for a video player; every field is nullable, so absent JSON keys stay null

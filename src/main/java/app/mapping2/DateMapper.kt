@@ -1,6 +1,6 @@
 package app.mapping2
 
-import ads.dto.DateValue
+import app.media.dto.DateValue
 import app.content.DateModel
 import app.logging.Logger
 

@@ -1,6 +1,6 @@
 package app.mapping2
 
-import ads.dto.IabCategoryDto
+import app.media.dto.IabCategoryDto
 import app.content.IabCategory
 import app.logging.Logger
 

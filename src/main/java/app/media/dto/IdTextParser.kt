@@ -2,7 +2,7 @@ package app.media.dto
 
 import app.extensions.getStringMember
 import com.google.gson.JsonObject
-import model.IabCategoryDto
+import app.media.dto.IabCategoryDto
 
 class IdTextParser {
     /**

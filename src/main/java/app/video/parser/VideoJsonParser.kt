@@ -6,7 +6,7 @@ import app.extensions.getJsonArrayMember
 import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
 import app.extensions.toJsonObjectList
-import app.iab.IabCategoryDto
+import app.media.dto.IabCategoryDto
 import app.image.dto.ImageDtoParser
 import app.media.dto.IdTextParser
 import app.parser.TeaserParser
