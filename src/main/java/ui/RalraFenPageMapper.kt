@@ -129,8 +129,8 @@ internal class RalraFenPageMapper(
     private fun createWidgetEntry(entryDto: RalraFenPageDto.EntryDto, isSticky: Boolean, isSubscriptionRequired: Boolean?, postId: String) =
         WidgetDtoMapper.ForcedValues2(
             postCue = PostCue(
-                accent = getAccentColor(metadataProvider.metadata),
-                eventId = getEventIdString(entryDto),
+                borderColor = getAccentColor(metadataProvider.metadata),
+                ralraFenId = getEventIdString(entryDto),
                 eTag = getEntryName(entryDto),
                 isSticky = isSticky,
                 postId = postId,

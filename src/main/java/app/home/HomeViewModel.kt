@@ -54,7 +54,7 @@ import app.user.popup.SettingsClicked
 import app.user.popup.UserPopupWindowUiEvent
 import app.util.addTo
 import app.extensions.toLinkTarget
-import app.util.toWebLink
+import app.extensions.toCardItem
 import app.util.withCompletable
 import app.widget.WidgetListStore
 import app.widget4.WidgetModel
@@ -357,7 +357,7 @@ class HomeViewModel(
             .addTo(subscriptions)
         uiEvents
             .ofType(AccountClicked::class.java)
-            .map { configuration.links.accountUrl.toWebLink() }
+            .map { configuration.links.accountUrl.toCardItem() }
             .subscribe(::goToLink, Timber::e)
             .addTo(subscriptions)
         uiEvents

@@ -71,7 +71,7 @@ class CommercialMapper(private val imageDtoMapper: ImageDtoMapper) {
         // A DTO without a logo gives null rather than an error, so a logo is always optional. The
         // first argument to createImageModel is always null here.
         return commercialDto.logo?.let { imageLogoDto ->
-            imageDtoMapper.createImageModel(null, imageLogoDto.imageDto)
+            imageDtoMapper.createImageModel(null, imageLogoDto.src)
         }
     }
 

@@ -30,17 +30,17 @@ class RalraFenMapper(
     }
 
     /**
-     * isSticky sets the cue's isPinned flag; the divider's subscription flag comes from the post's
+     * isSticky sets the cue's isSticky flag; the divider's subscription flag comes from the post's
      * first widget.
      */
     fun createWidgetsPost(isSticky: Boolean, widgetsPost: RalraFenPage.WidgetsPost): RalraFenDividerModel {
         return RalraFenDividerModel(
             cue = CueModule.PostCue(
-                accentColor = accentColor,
+                borderColor = accentColor,
                 ralraFenId = widgetsPost.ralraFenId,
                 eTag = widgetsPost.eTag,
-                id = widgetsPost.id,
-                isPinned = isSticky,
+                postId = widgetsPost.id,
+                isSticky = isSticky,
                 type = CueModule.PostCue.PostType.WIDGETS
             ),
             publishedAt = widgetsPost.publishedAt,

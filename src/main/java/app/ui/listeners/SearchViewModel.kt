@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import app.extensions.addTo
-import app.extensions.toUrlLink
+import app.extensions.toCardItem
 import androidx.lifecycle.ViewModel
 import app.feed.WidgetCoordinator
 import app.widget.WidgetListStore
@@ -341,7 +341,7 @@ class SearchViewModel(
             .subscribe({ emitLogout() }, Timber::e)
             .addTo(compositeDisposable)
         uiEvents.ofType(UserPopupMyServiceClick::class.java)
-            .map { configuration.urls.myServiceUrl.toUrlLink() }
+            .map { configuration.urls.myServiceUrl.toCardItem() }
             .subscribe(::navigateToLink, Timber::e)
             .addTo(compositeDisposable)
         uiEvents.ofType(UserPopupChangeSubscriptionClick::class.java)
