@@ -68,7 +68,7 @@ class CarouselMapper(
         return carouselDto.linkDto
             ?.let { linkDtoMapper.mapLink(it) }
             ?.href
-            ?.let { toLinkTarget(it) }
+            ?.toLinkTarget()
     }
 
     fun mapAd(

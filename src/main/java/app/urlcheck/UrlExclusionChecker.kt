@@ -20,7 +20,7 @@ class UrlExclusionChecker(private val configuration: AppComponents) {
     fun hasExternalParam(httpUrl: v_2): Boolean = httpUrl.p("bli_external") != null
 
     fun isSubscriptionUrl(httpUrl: v_2): Boolean =
-        httpUrl == configuration.theme.url || httpUrl == (configuration.tracker.link as? Link.CardItem)?.url
+        httpUrl == configuration.theme.url || httpUrl == (configuration.tracker.link as? Link.CardItem)?.httpUrl
 
     fun isInternalConfigUrl(httpUrl: v_2) = httpUrl == configuration.environment.url
 

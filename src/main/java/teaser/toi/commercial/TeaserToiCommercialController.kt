@@ -185,7 +185,7 @@ class TeaserToiCommercialController(
         return events
             .ofType(TeaserToiCommercialClickEvent::class.java)
             .map { it.viewModel.model }
-            .doOnNext { model -> openAureusOffer(model.aureusOfferId, toLinkTarget(model.element.link)) }
+            .doOnNext { model -> openAureusOffer(model.aureusOfferId, model.element.link.toLinkTarget()) }
             .filter { it.track }
             .subscribe(::trackClickEvent, Timber::e)
     }
