@@ -116,8 +116,8 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
     /**
      * Releases the resources bound to the view.
      */
-    override fun G0() {
-        super.G0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // Release resources
         viewModel.disposeSubscriptions()
@@ -237,10 +237,10 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
     /**
      * Launches the billing flow with the given parameters.
      */
-    private fun launchBillingFlow(billingFlowParams: t70.e_2, googleBillingClient: BillingManager) {
+    private fun launchBillingFlow(billingFlowParams: com.android.billingclient.api.BillingFlowParams, googleBillingClient: BillingManager) {
         // The billing flow needs the hosting activity, so this must run while the fragment is
         // attached.
-        googleBillingClient.launchBillingFlow(B1(), billingFlowParams)
+        googleBillingClient.launchBillingFlow(requireActivity(), billingFlowParams)
     }
 
     /**

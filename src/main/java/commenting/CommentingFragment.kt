@@ -181,7 +181,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
     }
 
     private fun showDeleteConfirmation(commentId: Long, fatherId: Long?) {
-        rc0.b_2(requireContext(), R.style.CommentDeleteDialogStyle)
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), R.style.CommentDeleteDialogStyle)
             .setMessage(R.string.comment_delete_message)
             .setPositiveButton(
                 R.string.comment_delete_ok
@@ -232,7 +232,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
         viewModel.observeCommentingItemViewModels()
             .subscribe(
                 requireBinding.commentingRecyclerView::submitCommentingItemsList,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -241,7 +241,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
         viewModel.observeIsEmptyMessageVisible()
             .subscribe(
                 requireBinding::setIsEmptyMessageVisible,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -250,7 +250,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
         viewModel.observeIsErrorScreenVisible()
             .subscribe(
                 requireBinding::setIsErrorScreenVisible,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -259,7 +259,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
         viewModel.observeIsLoadingVisible()
             .subscribe(
                 requireBinding::setIsLoadingVisible,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -268,7 +268,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
         viewModel.observeActions()
             .subscribe(
                 ::handleViewModelAction,
-                cp0.a_2.a::d
+                timber.log.Timber::e
             )
             .addTo(disposables)
     }
@@ -278,7 +278,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
     }
 
     private fun subscribeUiEvents(events: io.reactivex.rxjava3.core.Observable<AttachEvent>) {
-        events.subscribe(viewModel::notifyUiEvent, cp0.a_2.a::d)
+        events.subscribe(viewModel::notifyUiEvent, timber.log.Timber::e)
             .addTo(disposables)
     }
 

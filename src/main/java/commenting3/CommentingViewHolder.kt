@@ -13,9 +13,9 @@ import app.extensions.setThrottledFunctionClickListener
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import cp0.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 
 class CommentingViewHolder(
     private val binding: MaterialButtonBaseBinding,

@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import app.databinding.AbstractSoccerXsmallBinding
 import app.extensions.addTo
 import app.extensions.loadImage
-import cp0.Timber
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 import dalritia.SportEventListener
 import dalritia.DalriTia
 

@@ -6,7 +6,7 @@ import app.bites.model.CydeVoBiteModel
 import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.widgets.widgets.solroria.ui.BitesWidgetPresenter
-import di.injectLazy
+import app.di.koin.injectLazy
 import extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -122,7 +122,7 @@ class BitesPresenter(
         // Guards against binding the same event streams twice, which would duplicate click
         // handling, navigation and tracking.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -60,7 +60,7 @@ class SectionFragment :
 
         fun newInstance(path: String, source: PageReference.Source?): SectionFragment =
             SectionFragment().apply {
-                this.arguments = q0.c_2.a(
+                this.arguments = androidx.core.os.bundleOf(
                     "path" to path,
                     "source" to source
                 )
@@ -70,7 +70,7 @@ class SectionFragment :
             ?: throw RuntimeException("Cannot start a SectionFragment without a path")
 
         fun Bundle.getSource(): PageReference.Source? = if (Build.VERSION.SDK_INT >= 34) {
-            q0.b_2.d(this, "source", PageReference.Source::class.java)
+            androidx.core.os.BundleCompat.getSerializable(this, "source", PageReference.Source::class.java)
         } else {
             this.getSerializable("source") as? PageReference.Source
         }
@@ -243,42 +243,42 @@ class SectionFragment :
     private fun subscribeToErrorScreen() {
         viewModel.observeErrorScreenVisible()
             .subscribe(::setIsErrorScreenVisible) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun subscribeToLoading() {
         viewModel.observeLoadingVisible()
             .subscribe(::setIsLoadingVisible) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun subscribeToLayout() {
         viewModel.getLayoutEvents()
             .subscribe(::setLayout) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun subscribeToWidgets() {
         viewModel.getWidgetViewModels()
             .subscribe(getWidgetRecycler()::submitList) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun subscribeToToolbarIcon() {
         viewModel.getLayoutState()
             .subscribe(::setUserToolbarIconLayout) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun subscribeToViewModelActions() {
         viewModel.getActionEvents()
             .subscribe(::handleViewModelAction) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
@@ -292,20 +292,20 @@ class SectionFragment :
             getWidgetRecycler().events,
             getToolbarVisibility().events,
         ).subscribe(viewModel::notifyUiEvent) {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         }.disposeWith(disposables)
     }
 
     private fun subscribeToPianoEvents(
         showTemplateEvents: io.reactivex.rxjava3.core.Observable<PianoTemplateEvent>,
-        showTemplate: yk0.d_2<ShowTemplate>,
+        showTemplate: io.piano.android.composer.model.Event<ShowTemplate>,
     ) {
         showTemplateEvents.subscribe({
             // Subscribed on each template show, so every show adds another subscription to the
             // router events until the view is destroyed.
             viewModel.sendPianoTemplate(it, showTemplate)
         }, {
-            cp0.a_2.a.d(it)
+            timber.log.Timber.e(it)
         }).disposeWith(disposables)
     }
 
@@ -356,7 +356,7 @@ class SectionFragment :
         // updateWidgetRecyclerPadding.
         getBinding().sectionCollapsingToolbarLayout.apply {
             // Removes any window insets listener from the collapsing toolbar
-            u0.i0_2.d_2.u(this, null)
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this, null)
         }
     }
 
@@ -407,7 +407,7 @@ class SectionFragment :
                 } else {
                     // Only coordinator children accept a behaviour; anything else is logged and
                     // left unchanged.
-                    cp0.a_2.a.a("Unable to update LayoutParams since the class is not matching: ${layoutParams}")
+                    timber.log.Timber.d("Unable to update LayoutParams since the class is not matching: ${layoutParams}")
                 }
             }
         }
@@ -437,23 +437,23 @@ class SectionFragment :
         getWidgetRecycler().let {
             // Replaces any earlier listener, so the latest isToolbarVisible value is the one
             // captured here.
-            u0.i0_2.d_2.u(it) { view, windowInsets ->
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(it) { view, windowInsets ->
                 // 7 selects the system bar insets
-                val insets = windowInsets.a(7)
+                val insets = windowInsets.getInsets(7)
                 // Bottom padding keeps the last widget clear of the navigation bar; the top is
                 // handled by the toolbar margin instead.
-                view.setPadding(0, 0, 0, insets.d)
+                view.setPadding(0, 0, 0, insets.bottom)
                 if (isToolbarVisible) {
                     val sectionToolbar = getBinding().sectionToolbar
                     val params = sectionToolbar.layoutParams as? ViewGroup.MarginLayoutParams
                     if (params == null) {
-                        cp0.a_2.a.a(
+                        timber.log.Timber.d(
                             "Unable to update LayoutParams since the class is not matching: ${sectionToolbar.layoutParams}"
                         )
                     } else {
                         // Pushes the visible toolbar below the status bar, e.g. a 24px status bar
                         // gives a 24px top margin.
-                        params.topMargin = insets.b
+                        params.topMargin = insets.top
                         sectionToolbar.layoutParams = params
                     }
                 }
@@ -487,7 +487,7 @@ class SectionFragment :
         getWidgetRecycler().scrollToPosition(position)
     }
 
-    private fun showTemplate(showTemplate: yk0.d_2<ShowTemplate>) {
+    private fun showTemplate(showTemplate: io.piano.android.composer.model.Event<ShowTemplate>) {
         subscribeToPianoEvents(getTemplateRouter().events, showTemplate)
         getTemplateRouter().show(requireActivity(), showTemplate)
     }
@@ -549,19 +549,19 @@ class SectionFragment :
         authenticator
             .login(requireActivity(), loginCase, metadata, event)
             .subscribe(::logLoginSuccess) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
     private fun logLoginSuccess() {
-        cp0.a_2.a.a("Login SUCCESS")
+        timber.log.Timber.d("Login SUCCESS")
     }
 
     private fun showPianoLogin(metadata: Metadata?, pianoTemplateEvent: PianoTemplateEvent) {
         authenticator
             .loginFromPiano(requireActivity(), metadata, pianoTemplateEvent)
             .subscribe(viewModel::onLoginFromPianoSuccess) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
@@ -569,7 +569,7 @@ class SectionFragment :
         authenticator
             .loginFromSection(requireActivity(), metadata, event)
             .subscribe(::logLogin) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
@@ -577,7 +577,7 @@ class SectionFragment :
         authenticator
             .logout(requireActivity())
             .subscribe(::logLogout) {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }.disposeWith(disposables)
     }
 
@@ -586,11 +586,11 @@ class SectionFragment :
     }
 
     private fun logLogin() {
-        cp0.a_2.a.a("Login SUCCESS")
+        timber.log.Timber.d("Login SUCCESS")
     }
 
     private fun logLogout() {
-        cp0.a_2.a.a("Logout SUCCESS")
+        timber.log.Timber.d("Logout SUCCESS")
     }
 
     private fun loadSydaNo(height: Int, offsetTop: Int?, sydaNoParams: AdWelcomeParams, width: Int) {
@@ -599,7 +599,7 @@ class SectionFragment :
             .subscribe({
                 viewModel.onSydaNoLoaded(height, sydaNoParams)
             }, {
-                cp0.a_2.a.d(it)
+                timber.log.Timber.e(it)
             }).disposeWith(disposables)
     }
 

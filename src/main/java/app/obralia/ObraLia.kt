@@ -13,10 +13,10 @@ import app.evleto.RedirectEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
-import bn0.v_2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
+import okhttp3.HttpUrl
 import timber.log.Timber
 import webview.events.RenderFinishedEvent
 import webview.events.WebViewEvent
@@ -38,7 +38,7 @@ class ObraLia(
      * built, so consent events are then never observed.
      */
     val viewModel: CmpAwareWebViewModel? by lazy { createViewModel()?.apply { subscribeToEvents(events) } }
-    val url: v_2? by lazy { buildUrl() }
+    val url: HttpUrl? by lazy { buildUrl() }
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     /**
      * Starts as true so the placeholder covers the web view until a RenderFinishedEvent or a
@@ -47,7 +47,7 @@ class ObraLia(
     private val isPlaceholderVisibleSubject: Subject<Boolean> by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(true) }
 
     private fun handleRenderFinishedEvent(event: RenderFinishedEvent) {
-        Timber.a(event.toString())
+        Timber.d(event.toString())
         hidePlaceholder()
     }
 
@@ -132,12 +132,12 @@ class ObraLia(
     }
 
     @VisibleForTesting
-    fun buildUrl(): v_2? {
+    fun buildUrl(): HttpUrl? {
         // Returns null when the configuration id is not a valid http url.
         return widgetConfiguration.id.toHttpUrlOrNull()
-            ?.b("assets/dist/static/twitter.html")
-            ?.c("url", model.url)
-            ?.h()
+            ?.addEncodedPathSegments("assets/dist/static/twitter.html")
+            ?.addEncodedQueryParameter("url", model.url)
+            ?.build()
     }
 
     @VisibleForTesting

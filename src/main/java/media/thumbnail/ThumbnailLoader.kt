@@ -9,8 +9,8 @@ import ch.blick.news.fr.R
 import display.DensityConverter
 import image.loader.ImageLoader
 import kotlin.math.roundToInt
-import rk0.v_2
 import org.koin.java.KoinJavaComponent
+import com.squareup.picasso.Picasso
 
 /**
  * Shared singleton, so the image loader and its fetchers are built once for the whole process.
@@ -30,10 +30,10 @@ object ThumbnailLoader {
     private fun createPicasso(): ImageLoader {
         val context: Context = KoinJavaComponent.get(Context::class.java)
         // Adds fetchers for content URIs and video files so local media can yield thumbnails.
-        val picasso = v_2.b_2(context).apply {
-            a(KoinJavaComponent.get(ContentUriImageFetcher::class.java))
-            a(KoinJavaComponent.get(VideoThumbnailFetcher::class.java))
-        }.b()
+        val picasso = Picasso.Builder(context).apply {
+            addRequestHandler(KoinJavaComponent.get(ContentUriImageFetcher::class.java))
+            addRequestHandler(KoinJavaComponent.get(VideoThumbnailFetcher::class.java))
+        }.build()
         return ImageLoader(picasso)
     }
 

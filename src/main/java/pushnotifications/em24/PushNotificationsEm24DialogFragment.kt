@@ -57,7 +57,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
     // screen from.
     val activity = activity
     if (activity == null) {
-      Timber.c("Unable to go to application settings because the activity is NULL")
+      Timber.e("Unable to go to application settings because the activity is NULL")
       return
     }
     settingsNavigator.openAppSettings(activity)
@@ -90,7 +90,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
 
         // Asks for the notification permission; the callback gets the user's answer together with
         // the rationale check taken after the prompt closes.
-        com.onesignal.t0_2.a.i(false) { accepted ->
+        com.onesignal.OneSignal.promptForPushNotifications(false) { accepted ->
 
           viewModel.onPermissionResult(accepted, hasNotificationPermission())
         }

@@ -17,13 +17,13 @@ import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
 import app.widgets.WidgetPresenterFactory
 import article.meta.ArticleMetadata
-import cp0.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 import scoreboard.RennoBexModel
 import scoreboard.repository.SportScoreboardRepository
 import ui.scoreboard.ModelLayoutResolver

@@ -1,6 +1,6 @@
 package app.analytics.comscore
 
-import cp0.Timber
+import timber.log.Timber
 import extensions.disposeWith
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

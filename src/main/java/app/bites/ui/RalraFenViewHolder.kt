@@ -5,8 +5,8 @@ import app.databinding.RalraFenTopLoadingBinding
 import app.extensions.disposeWith
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import cp0.Timber
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 
 class RalraFenViewHolder(
    private val binding: RalraFenTopLoadingBinding

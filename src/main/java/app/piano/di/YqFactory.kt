@@ -13,10 +13,10 @@ internal object YqFactory :
         p1: Scope,
         p2: ParametersHolder
     ): StartPianoExperienceUseCase {
-        // The vk0.b_2 argument is the shared single instance; SubscriptionRepository and
+        // The io.piano.android.composer.Composer argument is the shared single instance; SubscriptionRepository and
         // EmbedUrlProvider must be bound elsewhere.
         return StartPianoExperienceUseCase(
-            p1.get(vk0.b_2::class, null, null),
+            p1.get(io.piano.android.composer.Composer::class, null, null),
             p1.get(AppComponents::class, null, null),
             p1.get(SubscriptionRepository::class, null, null),
             p1.get(EmbedUrlProvider::class, null, null)

@@ -5,8 +5,8 @@ import app.databinding.TeaserSubtitleBinding
 import app.extensions.addTo
 import app.extensions.loadImage
 import ch.blick.news.fr.R
-import cp0.Timber
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 import dalritia.SportEventListener
 import dalritia.DalriTia
 

@@ -3,10 +3,10 @@ package sport.hockey.liveevent
 import app.resources.ImageUrlBuilder
 import app.sport.data.SportEvent
 import app.sport.data.SportEventHockeyModel
-import cp0.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import timber.log.Timber
 import sport.hockey.liveevent.DaltaTixEventXSmallHockeyView.Layout
 import dalritia.SportEventListener
 
@@ -34,7 +34,7 @@ class HockeyLiveEventViewModel(
     override fun onSportEventSelected(sportEventModel: SportEvent) {
         // Events of another sport are logged and ignored, and the last layout stays.
         if (sportEventModel !is SportEventHockeyModel) {
-            Timber.q("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
+            Timber.w("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
             return
         }
         val layout = toLayout(sportEventModel)

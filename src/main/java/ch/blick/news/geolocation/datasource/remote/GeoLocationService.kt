@@ -1,7 +1,7 @@
 package ch.blick.news.geolocation.datasource.remote
 
-import com.google.gson.s_2
 import io.reactivex.rxjava3.core.Single
+import com.google.gson.JsonObject
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -11,6 +11,6 @@ interface GeoLocationService {
      * Relative path, resolved against the Retrofit base URL.
      */
     @GET(value = "geo")
-    fun getGeoLocation(): Single<Response<s_2>>
+    fun getGeoLocation(): Single<Response<JsonObject>>
 
 }

@@ -103,11 +103,11 @@ internal class CarouselView(
         // Only indexes from zero up to, but not including, the layout manager's count are scrolled
         // to; anything else, including a negative index or any index when the list is empty, is
         // logged and ignored.
-        if (targetPosition in 0 until layoutManager.j()) {
+        if (targetPosition in 0 until layoutManager.itemCount) {
             val smoothScroller = createSmoothScroller(targetPosition)
             layoutManager.startSmoothScroll(smoothScroller)
         } else {
-            Timber.c("Unable to scroll because target position goes outside of the items range.")
+            Timber.e("Unable to scroll because target position goes outside of the items range.")
         }
     }
 
@@ -141,11 +141,11 @@ internal class CarouselView(
              * Visible indexes are published from this override as well as from the scroll
              * listener, so the presenter is also told when the list is laid out without a scroll.
              */
-            override fun h1(state: RecyclerView.a0) {
-                super.h1(state)
+            override fun onLayoutCompleted(state: RecyclerView.State) {
+                super.onLayoutCompleted(state)
                 // Called on the layout manager of a view built in init, so this runs against
                 // whatever presenter the latest bind assigned.
-                viewModel.publishVisibleItemIndexes(g2(), l2())
+                viewModel.publishVisibleItemIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -154,7 +154,7 @@ internal class CarouselView(
         return object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 layoutManager.apply {
-                    viewModel.publishVisibleItemIndexes(g2(), l2())
+                    viewModel.publishVisibleItemIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
                 }
             }
         }
@@ -162,7 +162,7 @@ internal class CarouselView(
 
     private fun createSmoothScroller(targetPosition: Int): LinearSmoothScroller {
         return CarouselSmoothScroller(binding.root.context).apply {
-            p(targetPosition)
+            setTargetPosition(targetPosition)
         }
     }
 
@@ -194,7 +194,7 @@ internal class CarouselView(
         /**
          * SNAP_TO_START aligns the target item with the start edge of the horizontal list.
          */
-        override fun z(): Int = SNAP_TO_START
+        override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
     }
 
     internal data class SectionHeaderLayout(

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.carousel.CarouselAdapter
 import app.carousel.CarouselItemDecoration
 import app.databinding.GalvoLorBindingBase
-import di.injectLazy
+import app.di.koin.injectLazy
 import extensions.addTo
 import extensions.setThrottledFunctionClickListener
 import galvolor.GalvoLorViewModelAction
@@ -78,11 +78,11 @@ internal class GalvoLorView(
     private fun scrollToPosition(targetPosition: Int) {
         // Positions outside 0 until the item count are logged and ignored, so a stale index after
         // an adapter update never starts a scroll.
-        if (targetPosition >= 0 && targetPosition < layoutManager.j()) {
+        if (targetPosition >= 0 && targetPosition < layoutManager.itemCount) {
             val scroller = createScroller(targetPosition)
             layoutManager.startSmoothScroll(scroller)
         } else {
-            Timber.c("Unable to scroll because target position goes outside of the items range.")
+            Timber.e("Unable to scroll because target position goes outside of the items range.")
         }
     }
 
@@ -123,8 +123,8 @@ internal class GalvoLorView(
             override fun onLayoutCompleted(state: RecyclerView.State?) {
                 super.onLayoutCompleted(state)
                 viewModel.emitCompletelyVisibleItemIndexes(
-                    firstCompletelyVisibleItemIndex = g2(),
-                    lastCompletelyVisibleItemIndex = l2(),
+                    firstCompletelyVisibleItemIndex = findFirstCompletelyVisibleItemPosition(),
+                    lastCompletelyVisibleItemIndex = findLastCompletelyVisibleItemPosition(),
                 )
             }
         }
@@ -138,8 +138,8 @@ internal class GalvoLorView(
         return object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 viewModel.emitCompletelyVisibleItemIndexes(
-                    firstCompletelyVisibleItemIndex = layoutManager.g2(),
-                    lastCompletelyVisibleItemIndex = layoutManager.l2(),
+                    firstCompletelyVisibleItemIndex = layoutManager.findFirstCompletelyVisibleItemPosition(),
+                    lastCompletelyVisibleItemIndex = layoutManager.findLastCompletelyVisibleItemPosition(),
                 )
             }
         }

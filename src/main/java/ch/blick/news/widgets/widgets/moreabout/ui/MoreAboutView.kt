@@ -94,7 +94,7 @@ class MoreAboutView(
             with(recyclerView.layoutManager as LinearLayoutManager) {
                 // The listener assumes a LinearLayoutManager, which holds for the grid too because
                 // it extends it.
-                viewModel.onVisibleItemsChanged(g2(), l2())
+                viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -121,7 +121,7 @@ class MoreAboutView(
             super.onLayoutCompleted(state)
             // A grid may lay out without any scroll event, so visible items are reported after
             // each layout pass too.
-            viewModel.onVisibleItemsChanged(g2(), l2())
+            viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
         }
     }
 
@@ -153,18 +153,18 @@ class MoreAboutView(
         if (layoutManager != null) {
             // Smooth scrolling to a position outside zero up to the item count is skipped and only
             // logged, so an out-of-range action does not fail.
-            if (targetPosition >= 0 && targetPosition < layoutManager.j()) {
+            if (targetPosition >= 0 && targetPosition < layoutManager.itemCount) {
                 val smoothScroller = createSmoothScroller(targetPosition)
-                layoutManager.U1(smoothScroller)
+                layoutManager.startSmoothScroll(smoothScroller)
             } else {
-                Timber.c("Unable to scroll because target position goes outside of the items range.")
+                Timber.e("Unable to scroll because target position goes outside of the items range.")
             }
         }
     }
 
     private fun createSmoothScroller(targetPosition: Int) =
         PositionSmoothScroller(binding.root.context).apply {
-            p(targetPosition)
+            setTargetPosition(targetPosition)
         }
 
     private fun bindLeftArrowState() {

@@ -2,9 +2,9 @@ package ch.blick.news.news.subscription.pelneto.data.datasource.remote
 
 import ch.blick.news.news.subscription.pelneto.data.datasource.remote.payload.ConsumeVeldeTecPayload
 import ch.blick.news.news.subscription.pelneto.data.datasource.remote.payload.GenerateVeldeTecPayload
-import com.google.gson.s_2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -16,10 +16,10 @@ import retrofit2.http.PUT
  */
 interface VeldeTecSharingService {
     @GET("/shares")
-    fun getAvailableShares(): Single<s_2>
+    fun getAvailableShares(): Single<JsonObject>
 
     @POST("/generateLink")
-    fun generateVeldeTec(@Body payload: GenerateVeldeTecPayload): Single<s_2>
+    fun generateVeldeTec(@Body payload: GenerateVeldeTecPayload): Single<JsonObject>
 
     /**
      * Uses PUT and returns Completable, unlike the other calls here.
