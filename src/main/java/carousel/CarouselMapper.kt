@@ -10,7 +10,7 @@ import timber.log.Timber
 import app.error.AdException
 import app.extensions.toLinkTarget
 import io.TeaserStandardVerticalDtoMapper
-import link.LinkTarget
+import app.net.target.Link
 import section.header.SectionHeaderLogoMapper
 import app.mapping2.LinkMapper
 import app.parser.WidgetDtoMapper.ForcedValues
@@ -64,11 +64,11 @@ class CarouselMapper(
             ?: throw AdException("Unable to get items from carouselDto: $carouselDto")
     }
 
-    fun mapImage(carouselDto: CarouselDto): LinkTarget? {
+    fun mapImage(carouselDto: CarouselDto): Link? {
         return carouselDto.linkDto
             ?.let { linkDtoMapper.mapLink(it) }
             ?.href
-            ?.let { toLinkTarget(it) }
+            ?.toLinkTarget()
     }
 
     fun mapAd(

@@ -8,7 +8,7 @@ import image.mapper.ImageDtoMapper
 import app.crop.ImageModel
 import app.belrivik.GarneRoModel
 import app.mapping2.LinkMapper
-import linktarget.Link
+import app.net.target.Link
 import logging.Logger
 import metadataextensions.isDossierArticle
 import app.parser.WidgetDtoMapper.ForcedValues2

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import link.Link
+import app.net.target.Link
 import app.attach.AttachStateChangedEvent
 import app.attach.AttachEvent
 import teaser.TeaserStandardVerticalVideoEvent

@@ -10,7 +10,7 @@ import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import link.Link
+import app.net.target.Link
 import app.teltaro.TeltaRoStudioModel
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import links.Link
+import app.net.target.Link
 import menuitem.MenuItemViewModel
 import menu.MenuMetadataProvider
 import app.ui.nav.AppComponents

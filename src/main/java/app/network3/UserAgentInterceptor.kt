@@ -1,7 +1,7 @@
 package app.network3
 
 import buildinfo.Configuration
-import app.links.Link
+import app.net.target.Link
 import okhttp3.Response
 import okhttp3.Interceptor
 import java.io.IOException

@@ -17,7 +17,7 @@ import io.reactivex.Completable
 import io.reactivex.Scheduler
 import java.net.MalformedURLException
 import java.net.URL
-import links.Link
+import app.net.target.Link
 import article.metadata.ArticleMetadataFactory
 import app.links2.ReferenceParser
 import timber.log.Timber

@@ -2,7 +2,7 @@ package app.urlcheck
 
 import app.ui.nav.AppComponents
 import okhttp3.HttpUrl
-import links.Link
+import app.net.target.Link
 
 class UrlExclusionChecker(private val configuration: AppComponents) {
 
@@ -20,7 +20,7 @@ class UrlExclusionChecker(private val configuration: AppComponents) {
     fun hasExternalParam(httpUrl: HttpUrl): Boolean = httpUrl.queryParameter("bli_external") != null
 
     fun isSubscriptionUrl(httpUrl: HttpUrl): Boolean =
-        httpUrl == configuration.theme.url || httpUrl == (configuration.tracker.link as? Link.CardItem)?.url
+        httpUrl == configuration.theme.url || httpUrl == (configuration.tracker.link as? Link.CardItem)?.httpUrl
 
     fun isInternalConfigUrl(httpUrl: HttpUrl) = httpUrl == configuration.environment.url
 

@@ -11,7 +11,7 @@ import app.embedded.webview.EmbeddedContentWebViewEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.subjects.Subject
-import interfaces.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -8,7 +8,7 @@ import app.extensions.addTo
 import app.extensions.toLinkTarget
 import heimspielresult.RenveMexResultEvent
 import sport.heimspielresult.RenveMexResultRedirectEvent
-import interfaces.Link
+import app.net.target.Link
 import timber.log.Timber
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator

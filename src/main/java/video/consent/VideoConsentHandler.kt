@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import app.hero.EmbedUrlProvider
-import interfaces.Link
+import app.net.target.Link
 import timber.log.Timber
 import app.ui.nav.AppComponents
 import app.ui.nav.Dismissible

@@ -1,6 +1,6 @@
 package app.lineup.link
 
-import ch.blick.news.base.interfaces.Link
+import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
 import app.events.AppEvent
 import app.extensions.addTo

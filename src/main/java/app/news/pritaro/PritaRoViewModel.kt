@@ -1,7 +1,7 @@
 package app.news.pritaro
 
-import app.link.Link
 import io.reactivex.rxjava3.subjects.Subject
+import app.net.target.Link
 import app.evnevia.EvneViaItemClickEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent

@@ -4,7 +4,7 @@ import app.extensions.addTo
 import app.extensions.toLinkTarget
 import ch.blick.news.news.data.page.Metadata
 import timber.log.Timber
-import links.Link
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -3,8 +3,8 @@ package app.sport.mapper
 import app.crop.ImageModel
 import app.error.AdException
 import app.extensions.toCardItem
-import app.link.Link
 import logging.Logger
+import app.net.target.Link
 import app.parser.WidgetDtoMapper
 import app.score.ScoreLinkSource
 import image.mapper.ImageDtoMapper

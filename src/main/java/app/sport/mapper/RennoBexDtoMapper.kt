@@ -6,8 +6,8 @@ import app.crop.ImageModel
 import app.enums.parser.ValueEnumParser
 import app.error.AdException
 import app.extensions.toLinkTarget
-import app.link.Link
 import logging.Logger
+import app.net.target.Link
 import app.mapping2.LinkMapper
 import app.modules.SportType
 import app.score.ScoreLinkSource

@@ -6,8 +6,8 @@ import app.content.Module
 import app.crop.ImageModel
 import app.error.AdException
 import app.extensions.toLinkTarget
-import app.link.Link
 import logging.Logger
+import app.net.target.Link
 import app.mapping2.LinkMapper
 import app.textbox.dto.TextBoxDto
 import app.widget.dto.WidgetDto

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import app.extensions.addTo
-import app.extensions.toUrlLink
+import app.extensions.toCardItem
 import androidx.lifecycle.ViewModel
 import app.feed.WidgetCoordinator
 import app.widget.WidgetListStore
@@ -9,7 +9,7 @@ import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
 import timber.log.Timber
-import d7.Link
+import app.net.target.Link
 import app.ui.extensions.observeNearEnd
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -341,7 +341,7 @@ class SearchViewModel(
             .subscribe({ emitLogout() }, Timber::e)
             .addTo(compositeDisposable)
         uiEvents.ofType(UserPopupMyServiceClick::class.java)
-            .map { configuration.urls.myServiceUrl.toUrlLink() }
+            .map { configuration.urls.myServiceUrl.toCardItem() }
             .subscribe(::navigateToLink, Timber::e)
             .addTo(compositeDisposable)
         uiEvents.ofType(UserPopupChangeSubscriptionClick::class.java)

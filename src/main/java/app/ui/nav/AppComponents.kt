@@ -2,7 +2,7 @@ package app.ui.nav
 
 import app.config.AppConfig
 import okhttp3.HttpUrl
-import link.Link
+import app.net.target.Link
 
 /**
  * Properties are typed by the nested interfaces below, and several names do not match their types,

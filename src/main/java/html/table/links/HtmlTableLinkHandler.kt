@@ -4,8 +4,8 @@ import app.extensions.addTo
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import ch.blick.news.base.interfaces.Link
 import app.events.AppEvent
+import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import html.table.event.HtmlTableEvent
 import html.table.event.HtmlTableLinkClickEvent

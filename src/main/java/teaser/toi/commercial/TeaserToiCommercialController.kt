@@ -10,7 +10,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import links.Link
+import app.net.target.Link
 import teaser.TeaserToiCommercialModel
 import app.attach.AttachStateChangedEvent
 import app.attach.AttachEvent
@@ -185,7 +185,7 @@ class TeaserToiCommercialController(
         return events
             .ofType(TeaserToiCommercialClickEvent::class.java)
             .map { it.viewModel.model }
-            .doOnNext { model -> openAureusOffer(model.aureusOfferId, toLinkTarget(model.element.link)) }
+            .doOnNext { model -> openAureusOffer(model.aureusOfferId, model.element.link.toLinkTarget()) }
             .filter { it.track }
             .subscribe(::trackClickEvent, Timber::e)
     }

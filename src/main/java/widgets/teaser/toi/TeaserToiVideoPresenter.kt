@@ -18,7 +18,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import link.Link
+import app.net.target.Link
 import app.ui.nav.ItemsSource
 import app.ui.nav.WidgetEvent as LifecycleEvent
 import app.ui.nav.Marker
