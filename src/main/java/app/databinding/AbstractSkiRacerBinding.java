@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,5 +47,12 @@ public abstract class AbstractSkiRacerBinding extends ViewDataBinding {
         this.fullNameText = fullName;
         this.positionText = position;
         this.timeText = time;
+    }
+
+    /**
+     * Inflates sport_live_event_large_ski_racer into the parent (or only against it) and returns its binding.
+     */
+    public static AbstractSkiRacerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_live_event_large_ski_racer, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,5 +65,12 @@ public abstract class AbstractTennisScoreboardBinding extends ViewDataBinding {
         this.statusLabelView = status;
         this.playersLayout = players;
         this.separatorView = separator;
+    }
+
+    /**
+     * Inflates sport_scoreboard_tennis into the parent (or only against it) and returns its binding.
+     */
+    public static AbstractTennisScoreboardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_tennis, root, attachToRoot, null);
     }
 }

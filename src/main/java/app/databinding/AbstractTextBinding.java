@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,5 +29,12 @@ public abstract class AbstractTextBinding extends ViewDataBinding {
         // Zero local field observers.
         super(bindingComponent, root, 0);
         this.textView = view;
+    }
+
+    /**
+     * Inflates html_table_cell into the parent (or only against it) and returns its binding.
+     */
+    public static AbstractTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.html_table_cell, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.TextView;
@@ -28,5 +33,12 @@ public abstract class AuthorHeadLineBinding extends androidx.databinding.ViewDat
         this.nameText = nameText;
         this.roleText = roleText;
         this.socialGrid = socialGrid;
+    }
+
+    /**
+     * Inflates author_head_line into the parent (or only against it) and returns its binding.
+     */
+    public static AuthorHeadLineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.author_head_line, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,5 +40,12 @@ public abstract class AuthorsBinding extends ViewDataBinding {
         this.authorsImagesContainer = authorsImagesContainer;
         this.authorsInfoContainer = authorsInfoContainer;
         this.authorsNamesText = authorsNamesText;
+    }
+
+    /**
+     * Inflates authors into the parent (or only against it) and returns its binding.
+     */
+    public static AuthorsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.authors, root, attachToRoot, null);
     }
 }

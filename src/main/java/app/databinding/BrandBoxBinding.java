@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,5 +69,12 @@ public final class BrandBoxBinding extends BrandBoxBaseBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Inflates brand_box into the parent (or only against it) and returns its binding.
+   */
+  public static BrandBoxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.brand_box, root, attachToRoot, null);
   }
 }

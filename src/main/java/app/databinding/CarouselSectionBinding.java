@@ -19,7 +19,7 @@ public final class CarouselSectionBinding extends RecyclerSectionBaseBinding {
 
   static {
     // The key is the view id and the value is the slot index in the bindings array. The array
-    // length passed to i() must be larger than the highest index. Here the highest index is 2, so
+    // length passed to mapBindings() must be larger than the highest index. Here the highest index is 2, so
     // the length is 3.
     VIEW_IDS.put(R.id.carousel_section_header_view, 1);
     VIEW_IDS.put(R.id.carousel_recycler_view, 2);
@@ -27,7 +27,7 @@ public final class CarouselSectionBinding extends RecyclerSectionBaseBinding {
 
   public CarouselSectionBinding(DataBindingComponent bindingComponent, View root) {
     // 3 is the number of slots: 0 to 2.
-    this(bindingComponent, root, i(bindingComponent, root, 3, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
   }
   private CarouselSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (RecyclerView) bindings[2]
@@ -37,22 +37,22 @@ public final class CarouselSectionBinding extends RecyclerSectionBaseBinding {
     // Stores this binding on the root view under R.id.dataBinding.
     root.setTag(R.id.dataBinding, this);
     // Marks the binding dirty right after the views are wired.
-    g();
+    invalidateAll();
   }
 
-  // Sets the initial dirty flag, then calls k().
+  // Sets the initial dirty flag, then calls requestRebind().
   @Override
-  public final void g() {
-    // The lock keeps the flag write from overlapping with readers in e() and b().
+  public final void invalidateAll() {
+    // The lock keeps the flag write from overlapping with readers in hasPendingBindings() and executeBindings().
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // True while any dirty flag is set.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,7 +66,7 @@ public final class CarouselSectionBinding extends RecyclerSectionBaseBinding {
 
   // Nothing is bound here; only the dirty flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

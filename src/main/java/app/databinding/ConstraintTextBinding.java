@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,5 +27,12 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
         this.root = root;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+    }
+
+    /**
+     * Inflates sport_scoreboard_tennis_staging into the parent (or only against it) and returns its binding.
+     */
+    public static ConstraintTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_tennis_staging, root, attachToRoot, null);
     }
 }

@@ -18,14 +18,14 @@ public final class DaltaTixEventF1Binding extends TextTripleBaseBinding {
 
   static {
     // Index 1 is the position, 2 the full name and 3 the time. The slot numbers have to stay below
-    // the length of 4 given to i().
+    // the length of 4 given to mapBindings().
     VIEW_IDS.put(R.id.sport_live_event_f1_racer_position_text, 1);
     VIEW_IDS.put(R.id.sport_live_event_f1_racer_full_name_text, 2);
     VIEW_IDS.put(R.id.sport_live_event_f1_racer_time_text, 3);
   }
 
   public DaltaTixEventF1Binding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, i(bindingComponent, root, 4, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
   private DaltaTixEventF1Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The base class gets the name first, then the position, then the time. That order is 2, 1, 3
@@ -36,21 +36,21 @@ public final class DaltaTixEventF1Binding extends TextTripleBaseBinding {
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
-  // Sets the initial dirty flag, then calls k().
+  // Sets the initial dirty flag, then calls requestRebind().
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // True while any dirty flag is set.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -64,7 +64,7 @@ public final class DaltaTixEventF1Binding extends TextTripleBaseBinding {
 
   // Nothing is bound here; only the dirty flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

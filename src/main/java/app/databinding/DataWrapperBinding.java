@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -60,5 +64,12 @@ public final class DataWrapperBinding extends ZalnoMexBinding {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    /**
+     * Inflates data_wrapper into the parent (or only against it) and returns its binding.
+     */
+    public static DataWrapperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.data_wrapper, root, attachToRoot, null);
     }
 }

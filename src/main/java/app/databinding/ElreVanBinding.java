@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -63,5 +67,12 @@ public final class ElreVanBinding extends SectionHeaderListBaseBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Inflates featured_videos into the parent (or only against it) and returns its binding.
+   */
+  public static ElreVanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.featured_videos, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -66,5 +70,12 @@ public final class EmbeddedContentBinding extends ZalnoMexBinding2 {
         // is thrown.
         sViewsWithIds.put(R.id.embedded_content_cmp_aware_web_view, 1);
         sViewsWithIds.put(R.id.embedded_content_loading_indicator_container, 2);
+    }
+
+    /**
+     * Inflates embedded_content into the parent (or only against it) and returns its binding.
+     */
+    public static EmbeddedContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.embedded_content, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -65,5 +69,10 @@ public final class ExpandableTextBinding extends ButtonTextBindingBase
         requestRebind();
     }
 
-
+    /**
+     * Inflates expandable_text into the parent (or only against it) and returns its binding.
+     */
+    public static ExpandableTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.expandable_text, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,4 +71,10 @@ public final class GarneRoBinding extends GarneRoBaseBinding {
     return false;
   }
 
+  /**
+   * Inflates lead_image into the parent (or only against it) and returns its binding.
+   */
+  public static GarneRoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.lead_image, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -59,5 +63,12 @@ public final class GarnoVexBinding extends GarnoVexBaseBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Inflates social_tiktok into the parent (or only against it) and returns its binding.
+   */
+  public static GarnoVexBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.social_tiktok, root, attachToRoot, null);
   }
 }

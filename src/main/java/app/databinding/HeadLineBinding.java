@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -66,5 +70,12 @@ public final class HeadLineBinding extends HeadLineBaseBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Inflates head_line into the parent (or only against it) and returns its binding.
+   */
+  public static HeadLineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.head_line, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -75,5 +79,12 @@ public final class ImageGalleryBinding extends ArticleSliderBaseBinding {
         ImageGalleryBinding.sViewsWithIds.put(R.id.image_gallery_arrow_right_image, 5);
         ImageGalleryBinding.sViewsWithIds.put(R.id.image_gallery_arrow_left_image, 6);
         ImageGalleryBinding.sViewsWithIds.put(R.id.image_gallery_controls_top_barrier, 7);
+    }
+
+    /**
+     * Inflates image_gallery into the parent (or only against it) and returns its binding.
+     */
+    public static ImageGalleryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.image_gallery, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,5 +33,12 @@ public abstract class ImageTextBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.containerLayout = containerLayout;
         this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Inflates text_box_image into the parent (or only against it) and returns its binding.
+     */
+    public static ImageTextBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.text_box_image, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -61,5 +65,12 @@ public final class IxmeTiaBinding extends IxmeTiaBindingBase {
         // Changing these slot numbers requires changing the casts in the constructor to match.
         sViewsWithIds.put(R.id.podcast_podigee_cmp_aware_web_view, 1);
         sViewsWithIds.put(R.id.podcast_podigee_loading_indicator_container, 2);
+    }
+
+    /**
+     * Inflates podcast_podigee into the parent (or only against it) and returns its binding.
+     */
+    public static IxmeTiaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.podcast_podigee, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +31,7 @@ public final class LanvaRaBinding extends CardBaseBinding {
 
   public LanvaRaBinding(DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root plus the three mapped views.
-    this(bindingComponent, root, i(bindingComponent, root, 4, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
   private LanvaRaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The base class takes the layout, then image, separator and title. That differs from slot
@@ -41,21 +45,21 @@ public final class LanvaRaBinding extends CardBaseBinding {
     // stored it.
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
-  // Sets the initial dirty flag, then calls k().
+  // Sets the initial dirty flag, then calls requestRebind().
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // True while any dirty flag is set.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -69,9 +73,16 @@ public final class LanvaRaBinding extends CardBaseBinding {
 
   // Nothing is bound here; only the dirty flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Inflates sport_banner into the parent (or only against it) and returns its binding.
+   */
+  public static LanvaRaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.sport_banner, root, attachToRoot, null);
   }
 }

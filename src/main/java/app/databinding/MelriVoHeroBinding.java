@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,4 +74,11 @@ public final class MelriVoHeroBinding extends ConstraintImageTextBaseBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Inflates head_line_lead_hero into the parent (or only against it) and returns its binding.
+     */
+    public static MelriVoHeroBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.head_line_lead_hero, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,5 +72,12 @@ public final class MelsaToBinding extends MelsaToBaseBinding {
         (sViewsWithIds = new SparseIntArray()).put(R.id.form_io_cmp_aware_web_view, 1);
         MelsaToBinding.sViewsWithIds.put(R.id.form_io_loading_indicator_container, 2);
         MelsaToBinding.sViewsWithIds.put(R.id.form_io_reg_wall_content_blocker_dialog_view, 3);
+    }
+
+    /**
+     * Inflates form_io into the parent (or only against it) and returns its binding.
+     */
+    public static MelsaToBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.form_io, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -69,5 +73,10 @@ public final class PollsRiddleBinding extends RegWallWebViewBaseBinding
         requestRebind();
     }
 
-
+    /**
+     * Inflates polls_riddle into the parent (or only against it) and returns its binding.
+     */
+    public static PollsRiddleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.polls_riddle, root, attachToRoot, null);
+    }
 }

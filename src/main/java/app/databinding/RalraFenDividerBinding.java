@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,4 +70,11 @@ public final class RalraFenDividerBinding extends RalraFenDividerBindingBase {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Inflates cue_live_divider into the parent (or only against it) and returns its binding.
+     */
+    public static RalraFenDividerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.cue_live_divider, root, attachToRoot, null);
+    }
 }

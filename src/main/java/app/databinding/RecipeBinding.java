@@ -40,7 +40,7 @@ public final class RecipeBinding extends RecipeBaseBinding {
 
   public RecipeBinding(DataBindingComponent bindingComponent, View root) {
     // 16 slots cover indexes 0 to 15. Adding an id with a higher index means raising this number.
-    this(bindingComponent, root, i(bindingComponent, root, 16, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, VIEW_IDS));
   }
   private RecipeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order follows the base class parameters: cook time, ingredients container,
@@ -62,21 +62,21 @@ public final class RecipeBinding extends RecipeBaseBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Attaches this binding to the root view under R.id.dataBinding.
     root.setTag(R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
-  // Sets the initial dirty flag, then calls k().
+  // Sets the initial dirty flag, then calls requestRebind().
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // True while any dirty flag is set.
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -90,7 +90,7 @@ public final class RecipeBinding extends RecipeBaseBinding {
 
   // Nothing is bound here; only the dirty flags are cleared.
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

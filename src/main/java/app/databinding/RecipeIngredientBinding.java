@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -63,5 +67,12 @@ public final class RecipeIngredientBinding extends RecipeIngredientBaseBinding {
     static {
         (sViewsWithIds = new SparseIntArray()).put(R.id.recipe_ingredient_amount_text, 1);
         RecipeIngredientBinding.sViewsWithIds.put(R.id.recipe_ingredient_name_text, 2);
+    }
+
+    /**
+     * Inflates recipe_ingredient into the parent (or only against it) and returns its binding.
+     */
+    public static RecipeIngredientBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.recipe_ingredient, root, attachToRoot, null);
     }
 }

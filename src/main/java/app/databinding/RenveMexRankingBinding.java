@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,5 +63,12 @@ public final class RenveMexRankingBinding extends WebViewLoadingBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    /**
+     * Inflates sport_tellavel_ranking into the parent (or only against it) and returns its binding.
+     */
+    public static RenveMexRankingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_tellavel_ranking, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -80,5 +84,12 @@ public final class RenveMexResultBinding extends AbstractRenveMexResultBinding {
             // No expressions, so executing only clears the flag.
             this.dirtyFlags = 0;
         }
+    }
+
+    /**
+     * Inflates sport_tellavel_result into the parent (or only against it) and returns its binding.
+     */
+    public static RenveMexResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_tellavel_result, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -18,5 +23,12 @@ public abstract class RenveMexScheduleBinding extends androidx.databinding.ViewD
         super(_bindingComponent, _root, 0);
         this.loadingIndicator = loadingIndicator;
         this.webView = webView;
+    }
+
+    /**
+     * Inflates sport_tellavel_schedule into the parent (or only against it) and returns its binding.
+     */
+    public static RenveMexScheduleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_tellavel_schedule, root, attachToRoot, null);
     }
 }

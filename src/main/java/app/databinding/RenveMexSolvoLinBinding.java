@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -69,4 +73,11 @@ public final class RenveMexSolvoLinBinding extends SportLineupsBaseBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Inflates sport_tellavel_live_ticker into the parent (or only against it) and returns its binding.
+     */
+    public static RenveMexSolvoLinBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_tellavel_live_ticker, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -65,5 +69,12 @@ public final class RenveMexStatisticsBinding extends RenveMexStatisticsBindingBa
         // these numbers.
         sViewsWithIds.put(R.id.sport_tellavel_statistics_progress_bar, 1);
         sViewsWithIds.put(R.id.sport_tellavel_statistics_web_view, 2);
+    }
+
+    /**
+     * Inflates sport_tellavel_statistics into the parent (or only against it) and returns its binding.
+     */
+    public static RenveMexStatisticsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_tellavel_statistics, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -60,5 +64,12 @@ public final class RenveMexWorldCupBinding extends WorldCupBaseBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  /**
+   * Inflates sport_tellavel_world_cup into the parent (or only against it) and returns its binding.
+   */
+  public static RenveMexWorldCupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.sport_tellavel_world_cup, root, attachToRoot, null);
   }
 }

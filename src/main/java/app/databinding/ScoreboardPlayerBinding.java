@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,5 +23,12 @@ public abstract class ScoreboardPlayerBinding extends androidx.databinding.ViewD
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.playerText = playerText;
+    }
+
+    /**
+     * Inflates sport_scoreboard_tennis_player into the parent (or only against it) and returns its binding.
+     */
+    public static ScoreboardPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_tennis_player, root, attachToRoot, null);
     }
 }

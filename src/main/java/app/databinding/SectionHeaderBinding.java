@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
@@ -15,5 +20,12 @@ public abstract class SectionHeaderBinding extends androidx.databinding.ViewData
         // The 0 matches the value every other binding here passes.
         super(_bindingComponent, _root, 0);
         this.sectionHeader = sectionHeader;
+    }
+
+    /**
+     * Inflates video_playlist_title into the parent (or only against it) and returns its binding.
+     */
+    public static SectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.video_playlist_title, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,5 +18,12 @@ public abstract class SimpleLinearBinding extends androidx.databinding.ViewDataB
     public SimpleLinearBinding(Object _bindingComponent, View _root, LinearLayout rootLayout) {
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
+    }
+
+    /**
+     * Inflates sport_live_event_large_ski_racers into the parent (or only against it) and returns its binding.
+     */
+    public static SimpleLinearBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_live_event_large_ski_racers, root, attachToRoot, null);
     }
 }

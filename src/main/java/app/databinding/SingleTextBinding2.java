@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,5 +19,12 @@ public abstract class SingleTextBinding2 extends androidx.databinding.ViewDataBi
         // The 0 matches the value every other binding here passes.
         super(_bindingComponent, _root, 0);
         this.titleText = titleText;
+    }
+
+    /**
+     * Inflates sport_scoreboard_tennis_player_score into the parent (or only against it) and returns its binding.
+     */
+    public static SingleTextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_tennis_player_score, root, attachToRoot, null);
     }
 }

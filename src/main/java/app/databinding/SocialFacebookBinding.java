@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -63,5 +67,12 @@ public final class SocialFacebookBinding extends SocialFacebookBindingBase {
     static {
         sViewsWithIds.put(R.id.social_facebook_cmp_aware_web_view, 1);
         sViewsWithIds.put(R.id.social_facebook_placeholder_image, 2);
+    }
+
+    /**
+     * Inflates social_facebook into the parent (or only against it) and returns its binding.
+     */
+    public static SocialFacebookBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.social_facebook, root, attachToRoot, null);
     }
 }

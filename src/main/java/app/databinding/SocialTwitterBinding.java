@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -64,5 +68,12 @@ public final class SocialTwitterBinding extends SocialTwitterBaseBinding {
     static {
         (sViewsWithIds = new SparseIntArray()).put(R.id.social_twitter_cmp_aware_web_view, 1);
         SocialTwitterBinding.sViewsWithIds.put(R.id.social_twitter_placeholder_image, 2);
+    }
+
+    /**
+     * Inflates social_twitter into the parent (or only against it) and returns its binding.
+     */
+    public static SocialTwitterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.social_twitter, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -61,5 +65,12 @@ public final class SpotifyBinding extends SpotifyBaseBinding {
     static {
         (sViewsWithIds = new SparseIntArray()).put(R.id.spotify_cmp_aware_web_view, 1);
         SpotifyBinding.sViewsWithIds.put(R.id.spotify_loading_indicator_container, 2);
+    }
+
+    /**
+     * Inflates spotify into the parent (or only against it) and returns its binding.
+     */
+    public static SpotifyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.spotify, root, attachToRoot, null);
     }
 }

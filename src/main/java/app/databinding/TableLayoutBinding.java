@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TableLayout;
 
@@ -16,4 +21,11 @@ public abstract class TableLayoutBinding extends androidx.databinding.ViewDataBi
     }
 
     public final TableLayout tableLayout;
+
+    /**
+     * Inflates html_table into the parent (or only against it) and returns its binding.
+     */
+    public static TableLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.html_table, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableRow;
@@ -37,5 +42,12 @@ public abstract class TableRowBaseBinding extends androidx.databinding.ViewDataB
         this.pointsText = pointsText;
         this.rankText = rankText;
         this.teamNameText = teamNameText;
+    }
+
+    /**
+     * Inflates sport_table_standing_row_view into the parent (or only against it) and returns its binding.
+     */
+    public static TableRowBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_table_standing_row_view, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TableRow;
 
@@ -18,5 +22,12 @@ public abstract class TableRowBinding extends ViewDataBinding {
     public TableRowBinding(Object _bindingComponent, View _root, TableRow tableRow) {
         super(_bindingComponent, _root, 0);
         this.tableRow = tableRow;
+    }
+
+    /**
+     * Inflates html_table_row into the parent (or only against it) and returns its binding.
+     */
+    public static TableRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.html_table_row, root, attachToRoot, null);
     }
 }

@@ -19,7 +19,7 @@ public final class TeaserBinding extends ScoreboardBinding2 {
 
     public TeaserBinding(DataBindingComponent bindingComponent, View[] roots) {
         // The count of 13 must cover the highest slot used below, which is 12.
-        this(bindingComponent, roots, mapRootBindings(bindingComponent, roots, 13, null, null));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 13, null, null));
     }
 
     private TeaserBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {

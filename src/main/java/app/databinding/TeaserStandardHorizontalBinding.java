@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -93,4 +97,10 @@ public final class TeaserStandardHorizontalBinding extends TeaserListItemAltBase
     return false;
   }
 
+  /**
+   * Inflates teaser_standard_horizontal into the parent (or only against it) and returns its binding.
+   */
+  public static TeaserStandardHorizontalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.teaser_standard_horizontal, root, attachToRoot, null);
+  }
 }

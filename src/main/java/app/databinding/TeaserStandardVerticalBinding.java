@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -85,4 +89,11 @@ public final class TeaserStandardVerticalBinding extends TeaserStandardBaseBindi
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Inflates teaser_standard_vertical into the parent (or only against it) and returns its binding.
+     */
+    public static TeaserStandardVerticalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.teaser_standard_vertical, root, attachToRoot, null);
+    }
 }

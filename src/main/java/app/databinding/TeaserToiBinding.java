@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,5 +89,12 @@ public final class TeaserToiBinding extends TeaserLabelBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    /**
+     * Inflates teaser_toi into the parent (or only against it) and returns its binding.
+     */
+    public static TeaserToiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.teaser_toi, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -131,5 +135,12 @@ public final class TeaserToiCommercialBinding extends AbstractTeaserToiCommercia
             // No expressions, so executing only clears the flag.
             this.dirtyFlags = 0;
         }
+    }
+
+    /**
+     * Inflates teaser_toi_commercial into the parent (or only against it) and returns its binding.
+     */
+    public static TeaserToiCommercialBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.teaser_toi_commercial, root, attachToRoot, null);
     }
 }

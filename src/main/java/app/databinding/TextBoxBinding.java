@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -70,5 +74,12 @@ public final class TextBoxBinding extends ActionBinding {
         sViewsWithIds.put(R.id.text_box_button, 4);
         sViewsWithIds.put(R.id.text_box_content_container_shader, 5);
         sViewsWithIds.put(R.id.text_box_show_more_button, 6);
+    }
+
+    /**
+     * Inflates text_box into the parent (or only against it) and returns its binding.
+     */
+    public static TextBoxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.text_box, root, attachToRoot, null);
     }
 }

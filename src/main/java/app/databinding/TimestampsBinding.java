@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,5 +66,10 @@ public final class TimestampsBinding extends TimestampsBaseBinding
         requestRebind();
     }
 
-
+    /**
+     * Inflates timestamps into the parent (or only against it) and returns its binding.
+     */
+    public static TimestampsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.timestamps, root, attachToRoot, null);
+    }
 }

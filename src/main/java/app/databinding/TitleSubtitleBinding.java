@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,5 +21,12 @@ public abstract class TitleSubtitleBinding extends androidx.databinding.ViewData
         super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Inflates sport_live_event_large_ski_stage into the parent (or only against it) and returns its binding.
+     */
+    public static TitleSubtitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sport_live_event_large_ski_stage, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,5 +26,12 @@ public abstract class ToiSolvoLinBinding extends androidx.databinding.ViewDataBi
         this.dateText = dateText;
         this.lineView = lineView;
         this.titleText = titleText;
+    }
+
+    /**
+     * Inflates teaser_toi_live_ticker_item into the parent (or only against it) and returns its binding.
+     */
+    public static ToiSolvoLinBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.teaser_toi_live_ticker_item, root, attachToRoot, null);
     }
 }

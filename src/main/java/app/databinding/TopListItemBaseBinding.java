@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,5 +42,12 @@ public abstract class TopListItemBaseBinding extends ViewDataBinding {
     this.containerLayout = containerLayout;
     this.numberText = numberText;
     this.titleText = titleText;
+  }
+
+  /**
+   * Inflates top_list_item into the parent (or only against it) and returns its binding.
+   */
+  public static TopListItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.top_list_item, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -66,4 +70,10 @@ public final class VideoCarouselBinding extends SectionedRecyclerBindingBase {
         requestRebind();
     }
 
+    /**
+     * Inflates video_carousel into the parent (or only against it) and returns its binding.
+     */
+    public static VideoCarouselBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.video_carousel, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,5 +28,12 @@ public abstract class VideoDurationBaseBinding extends androidx.databinding.View
         this.imageView = imageView;
         this.textView = textView;
         this.videoDurationLabel = videoDurationLabel;
+    }
+
+    /**
+     * Inflates blick_bites_bite_view into the parent (or only against it) and returns its binding.
+     */
+    public static VideoDurationBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.blick_bites_bite_view, root, attachToRoot, null);
     }
 }

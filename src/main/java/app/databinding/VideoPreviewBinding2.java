@@ -57,7 +57,7 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
             }
         }
         // Also reports pending work when only the included binding is dirty.
-        return buttonRow.e();
+        return buttonRow.hasPendingBindings();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        buttonRow.c();
+        executeBindingsOn(buttonRow);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
             // Uses bit 2 rather than bit 1, and the included binding is invalidated along with it.
             dirtyFlags = 2L;
         }
-        buttonRow.g();
+        buttonRow.invalidateAll();
         requestRebind();
     }
 

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,5 +31,12 @@ public abstract class VideoTeaserBinding extends androidx.databinding.ViewDataBi
         this.thumbnailImage = thumbnailImage;
         this.captionText = captionText;
         this.durationLabel = durationLabel;
+    }
+
+    /**
+     * Inflates teaser_toi_video into the parent (or only against it) and returns its binding.
+     */
+    public static VideoTeaserBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.teaser_toi_video, root, attachToRoot, null);
     }
 }

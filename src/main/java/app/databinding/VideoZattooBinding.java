@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,5 +67,12 @@ public final class VideoZattooBinding extends VideoZattooBaseBinding {
         (sViewsWithIds = new SparseIntArray()).put(R.id.video_zattoo_image, 1);
         VideoZattooBinding.sViewsWithIds.put(R.id.video_zattoo_play_image, 2);
         VideoZattooBinding.sViewsWithIds.put(R.id.video_zattoo_bottom_logo, 3);
+    }
+
+    /**
+     * Inflates video_zattoo into the parent (or only against it) and returns its binding.
+     */
+    public static VideoZattooBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.video_zattoo, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableLayout;
@@ -38,5 +43,12 @@ public abstract class WelriTorStandingBaseBinding extends androidx.databinding.V
     this.sponsorLayout = sponsorLayout;
     this.tableLayout = tableLayout;
     this.titleText = titleText;
+  }
+
+  /**
+   * Inflates sport_table_standing_view into the parent (or only against it) and returns its binding.
+   */
+  public static WelriTorStandingBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.sport_table_standing_view, root, attachToRoot, null);
   }
 }

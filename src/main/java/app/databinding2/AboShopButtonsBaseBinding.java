@@ -1,5 +1,10 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,5 +28,12 @@ public abstract class AboShopButtonsBaseBinding extends androidx.databinding.Vie
         super(_bindingComponent, _root, 0);
         this.aboShopCancel = aboShopCancel;
         this.aboShopOk = aboShopOk;
+    }
+
+    /**
+     * Inflates dialog_abo_shop into the parent (or only against it) and returns its binding.
+     */
+    public static AboShopButtonsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_abo_shop, root, attachToRoot, null);
     }
 }

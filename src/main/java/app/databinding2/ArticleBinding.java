@@ -73,7 +73,7 @@ public final class ArticleBinding extends ArticleBaseBinding {
                 dirtyFlags = 0x8L;
         }
         // The child toolbar is invalidated as well, so it rebinds with the parent.
-        toolbar.g();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -85,7 +85,7 @@ public final class ArticleBinding extends ArticleBaseBinding {
             }
         }
         // A pending change in the child also counts as pending for this binding.
-        if (toolbar.e()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -167,6 +167,6 @@ public final class ArticleBinding extends ArticleBaseBinding {
             ViewUtilsKt.setViewVisibility(this.articleGamificationButton, buttonModelIsButtonVisible, null);
         }
         // Runs the child toolbar binding on every pass, even when this binding had no dirty bits.
-        toolbar.c();
+        executeBindingsOn(toolbar);
     }
 }

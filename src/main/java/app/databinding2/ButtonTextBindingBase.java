@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Base class for a button with a message. The mEmptyState variable is pushed through
  * setEmptyState.
  */
-public abstract class ButtonTextBindingBase extends BaseDataBinding {
+public abstract class ButtonTextBindingBase extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final MaterialButton actionButton;

@@ -1,5 +1,10 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,4 +65,10 @@ public abstract class CommentItemBindingBase extends androidx.databinding.ViewDa
     }
     public abstract void setCommentState(CommentView.AnswersVisibilityLayout commentState);
 
+    /**
+     * Inflates commenting_comment_item into the parent (or only against it) and returns its binding.
+     */
+    public static CommentItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.commenting_comment_item, root, attachToRoot, null);
+    }
 }

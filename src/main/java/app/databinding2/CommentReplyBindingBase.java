@@ -1,5 +1,10 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,5 +22,19 @@ public abstract class CommentReplyBindingBase extends androidx.databinding.ViewD
         super(bindingComponent, root, 0);
         this.firstText = firstText;
         this.secondText = secondText;
+    }
+
+    /**
+     * Inflates tracking_debug_view_details_parameter into the parent (or only against it) and returns its binding.
+     */
+    public static CommentReplyBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.tracking_debug_view_details_parameter, root, attachToRoot, null);
+    }
+
+    /**
+     * The binding of a view inflated from tracking_debug_view_details_parameter.
+     */
+    public static CommentReplyBindingBase bind(View view) {
+        return (CommentReplyBindingBase) ViewDataBinding.bind(null, view, R.layout.tracking_debug_view_details_parameter);
     }
 }

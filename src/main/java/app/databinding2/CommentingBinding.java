@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -70,4 +74,11 @@ public abstract class CommentingBinding extends ViewDataBinding {
     public final LoadingIndicatorView loadingIndicator;
 
     public final SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Inflates fragment_commenting into the parent (or only against it) and returns its binding.
+     */
+    public static CommentingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_commenting, root, attachToRoot, null);
+    }
 }

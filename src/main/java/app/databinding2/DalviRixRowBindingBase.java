@@ -1,5 +1,10 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,5 +27,12 @@ public abstract class DalviRixRowBindingBase extends androidx.databinding.ViewDa
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+    }
+
+    /**
+     * Inflates tracking_debug_view_event into the parent (or only against it) and returns its binding.
+     */
+    public static DalviRixRowBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.tracking_debug_view_event, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,5 +21,12 @@ public abstract class FrameLayoutBaseBinding extends androidx.databinding.ViewDa
         FrameLayout mediaDialogFrameContainer) {
         super(_bindingComponent, _root, 0);
         this.mediaDialogFrameContainer = mediaDialogFrameContainer;
+    }
+
+    /**
+     * Inflates article_content_story into the parent (or only against it) and returns its binding.
+     */
+    public static FrameLayoutBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.article_content_story, root, attachToRoot, null);
     }
 }

@@ -3,12 +3,12 @@ package app.databinding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import databinding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base class that exposes only a FrameLayout container. It registers no observed fields.
  */
-public abstract class FrameLayoutBindingBase extends BaseDataBinding {
+public abstract class FrameLayoutBindingBase extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final FrameLayout container;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import databinding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationView;
 import ch.blick.news.news.ui.customview.ErrorScreenView;
@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Base class for the home layout. It exposes twelve views and observes no fields.
  */
-public abstract class HomeLayoutBase extends BaseDataBinding {
+public abstract class HomeLayoutBase extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final NewsBottomNavigationView bottomNavigation;

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import databinding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * Base class for the progress and retry views. Unlike most base classes here, it takes the binding
  * component as its last argument.
  */
-public abstract class LoadingRetryBindingBase extends BaseDataBinding {
+public abstract class LoadingRetryBindingBase extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final LoadingIndicatorView progressBar;

@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,4 +26,11 @@ public abstract class LoadingStatusBinding extends ViewDataBinding {
     public final LoadingIndicatorView loadingIndicator;
 
     public final TextView statusText;
+
+    /**
+     * Inflates subscription_payment_loading into the parent (or only against it) and returns its binding.
+     */
+    public static LoadingStatusBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.subscription_payment_loading, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,5 +40,12 @@ public abstract class MenuItemBaseBinding extends androidx.databinding.ViewDataB
         this.menuImageIcon = menuImageIcon;
         this.menuLine = menuLine;
         this.menuTextTitle = menuTextTitle;
+    }
+
+    /**
+     * Inflates menu_item into the parent (or only against it) and returns its binding.
+     */
+    public static MenuItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.menu_item, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -44,4 +49,11 @@ public abstract class NewsListBaseBinding extends androidx.databinding.ViewDataB
      * Subclasses decide how the list reloads.
      */
     public abstract void refreshContent();
+
+    /**
+     * Inflates article_content_tabs into the parent (or only against it) and returns its binding.
+     */
+    public static NewsListBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.article_content_tabs, root, attachToRoot, null);
+    }
 }

@@ -1,15 +1,19 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base class holding the popup menu item views. It observes no fields.
  */
-public abstract class PopupMenuBindingBase extends BaseDataBinding {
+public abstract class PopupMenuBindingBase extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final View lastSeparator;
@@ -45,5 +49,12 @@ public abstract class PopupMenuBindingBase extends BaseDataBinding {
     this.userItem = userItem;
     this.userText = userText;
     this.separator = separator;
+  }
+
+  /**
+   * Inflates user_popup_window without a parent and returns its binding.
+   */
+  public static PopupMenuBindingBase inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.user_popup_window, null, false, null);
   }
 }

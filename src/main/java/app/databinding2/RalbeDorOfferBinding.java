@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -46,4 +50,11 @@ public abstract class RalbeDorOfferBinding extends ViewDataBinding {
     public final SubscriptionPaymentLoadingView loadingView;
 
     public Boolean loadingVisible;
+
+    /**
+     * Inflates fragment_blick_plus_offer_page into the parent (or only against it) and returns its binding.
+     */
+    public static RalbeDorOfferBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_blick_plus_offer_page, root, attachToRoot, null);
+    }
 }

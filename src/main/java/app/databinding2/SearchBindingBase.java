@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.news.search.ui.header.SearchHeaderView;
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Base class holding the search screen views. It has no observed local fields, so the superclass
  * gets a count of 0.
  */
-public abstract class SearchBindingBase extends BaseDataBinding {
+public abstract class SearchBindingBase extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final ErrorScreenView errorScreen;

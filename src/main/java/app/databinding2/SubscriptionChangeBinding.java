@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -81,4 +85,11 @@ public abstract class SubscriptionChangeBinding extends ViewDataBinding {
     public final SubscriptionPaymentLoadingView subscriptionPaymentLoading;
 
     public final MaterialToolbar toolbar;
+
+    /**
+     * Inflates fragment_change_subscription into the parent (or only against it) and returns its binding.
+     */
+    public static SubscriptionChangeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_change_subscription, root, attachToRoot, null);
+    }
 }

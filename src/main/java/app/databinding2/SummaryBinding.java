@@ -14,7 +14,7 @@ public final class SummaryBinding extends DalviRixRowBindingBase  {
     public SummaryBinding(DataBindingComponent bindingComponent, View[] root) {
         // Three slots are requested. The second text is at slot 0, the first at slot 1 and the
         // third at slot 2.
-        this(bindingComponent, root, mapRootBindings(bindingComponent, root, 3, null,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null,
                         null)
         );
     }
@@ -31,7 +31,7 @@ public final class SummaryBinding extends DalviRixRowBindingBase  {
         this.thirdText.setTag(null);
         // With several root views, each one is tagged through setRootTags rather than through a
         // single root.setTag call.
-        setRootTags(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -16,7 +16,7 @@ public final class ToolbarRecyclerBinding extends ToolbarRecyclerBindingBase  {
     public ToolbarRecyclerBinding(DataBindingComponent bindingComponent, View[] root) {
         // No id map is passed, so both views must be found through binding tags in the layout
         // rather than by id.
-        this(bindingComponent, root, mapRootBindings(bindingComponent, root, 2, null,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null,
                         null)
         );
     }
@@ -29,7 +29,7 @@ public final class ToolbarRecyclerBinding extends ToolbarRecyclerBindingBase  {
         this.recyclerView.setTag(null);
         this.toolbar.setTag(null);
         // Each root view is tagged so the binding can be found from any of them.
-        setRootTags(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BaseDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * Base class that holds the list and toolbar views. It has no observable local fields.
  */
-public abstract class ToolbarRecyclerBindingBase extends BaseDataBinding {
+public abstract class ToolbarRecyclerBindingBase extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final RecyclerView recyclerView;

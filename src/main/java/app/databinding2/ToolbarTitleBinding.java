@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,4 +30,11 @@ public abstract class ToolbarTitleBinding extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     public final TextView titleText;
+
+    /**
+     * Inflates tracking_debug_view_details into the parent (or only against it) and returns its binding.
+     */
+    public static ToolbarTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.tracking_debug_view_details, root, attachToRoot, null);
+    }
 }

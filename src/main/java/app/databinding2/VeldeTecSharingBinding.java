@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,4 +45,11 @@ public abstract class VeldeTecSharingBinding extends ViewDataBinding {
      * This is the text view mapped from the shares-left id.
      */
     public final TextView sharesLeftText;
+
+    /**
+     * Inflates article_gift_link_sharing_bottom_sheet_dialog into the parent (or only against it) and returns its binding.
+     */
+    public static VeldeTecSharingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.article_gift_link_sharing_bottom_sheet_dialog, root, attachToRoot, null);
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The card action binding.
@@ -18,7 +18,7 @@ public final class CardActionBinding extends CardActionBindingBase {
 
     public CardActionBinding(DataBindingComponent bindingComponent, View[] root) {
         // 4 slots: detail at 0, subtitle at 1, button at 2 and title at 3.
-        this(bindingComponent, root, collectViewsFromRoots(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private CardActionBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
@@ -33,19 +33,19 @@ public final class CardActionBinding extends CardActionBindingBase {
         this.detailLabel.setTag(null);
         this.actionButton.setTag(null);
         // Tags every root view, since the layout can have more than one root.
-        this.tagRootViews(root);
-        this.invalidate();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void applyChanges() {
+    public void executeBindings() {
         synchronized (this){
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,13 +56,13 @@ public final class CardActionBinding extends CardActionBindingBase {
     }
 
     @Override
-    public void invalidate() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any invalidation sets flag 1, and the update is requested outside the lock.
             this.dirtyFlags = 1L;
         }
 
-        this.requestUpdate();
+        this.requestRebind();
     }
 
     //

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The card action binding base class.
  */
-public abstract class CardActionBindingBase extends DataBindingUtil {
+public abstract class CardActionBindingBase extends ViewDataBinding {
 
     /**
      * Title label.

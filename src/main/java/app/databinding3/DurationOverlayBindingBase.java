@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 
 /**
  * Duration overlay binding base class.
  */
-public abstract class DurationOverlayBindingBase extends DataBindingUtil {
+public abstract class DurationOverlayBindingBase extends ViewDataBinding {
 
     /**
      * Overlay layout.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.mediarouter.app.MediaRouteButton;
 
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import ch.blick.news.seldato.ui.customview.SeldaToSeekBar;
 import ch.blick.news.seldato.ui.customview.LiveButton;
@@ -24,7 +24,7 @@ public final class PlayerControlsBinding extends PlayerControlsBindingBase {
     public PlayerControlsBinding(DataBindingComponent bindingComponent, View[] root) {
         // 13 slots, one for each control view. No id map is passed, so the slot order comes from
         // collectViewsFromRoots.
-        this(bindingComponent, root, collectViewsFromRoots(bindingComponent, root, 13, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, null));
     }
 
     private PlayerControlsBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
@@ -52,20 +52,20 @@ public final class PlayerControlsBinding extends PlayerControlsBindingBase {
         this.seekBar.setTag(null);
         this.closeButton.setTag(null);
         // The binding is tagged onto every root view, since this layout has several roots.
-        tagRootViews(root);
+        setRootTag(root);
         // Marks the binding dirty and requests the first update.
-        this.invalidate();
+        this.invalidateAll();
     }
 
     @Override
-    public void applyChanges() {
+    public void executeBindings() {
         synchronized (this){
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -76,14 +76,14 @@ public final class PlayerControlsBinding extends PlayerControlsBindingBase {
     }
 
     @Override
-    public void invalidate() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets flag 1 before requesting the update, so hasPendingChanges reports true until
-            // applyChanges runs.
+            // Sets flag 1 before requesting the update, so hasPendingBindings() reports true until
+            // executeBindings() runs.
             this.dirtyFlags = 1L;
         }
 
-        this.requestUpdate();
+        this.requestRebind();
     }
 
     //

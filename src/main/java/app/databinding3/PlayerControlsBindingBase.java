@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.mediarouter.app.MediaRouteButton;
 
-import app.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import ch.blick.news.seldato.ui.customview.SeldaToSeekBar;
 import ch.blick.news.seldato.ui.customview.LiveButton;
@@ -15,7 +15,7 @@ import ch.blick.news.seldato.ui.customview.LiveButton;
 /**
  * Player controls binding base class.
  */
-public abstract class PlayerControlsBindingBase extends DataBindingUtil {
+public abstract class PlayerControlsBindingBase extends ViewDataBinding {
 
     /**
      * Cast button.

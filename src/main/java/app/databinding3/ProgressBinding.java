@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Progress binding.
@@ -20,7 +20,7 @@ public final class ProgressBinding extends ProgressBindingBase {
 
     public ProgressBinding(DataBindingComponent bindingComponent, View[] root) {
         // 7 slots: guideline 0, track 1, seek bar 2, buffer 3, icon 4, time 5 and thumb 6.
-        this(bindingComponent, root, collectViewsFromRoots(bindingComponent, root, 7, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
 
     private ProgressBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
@@ -38,19 +38,19 @@ public final class ProgressBinding extends ProgressBindingBase {
         this.seekBar.setTag(null);
         this.iconImage.setTag(null);
         // Tags every root view, then invalidates to schedule the first update.
-        tagRootViews(root);
-        this.invalidate();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void applyChanges() {
+    public void executeBindings() {
         synchronized (this){
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -61,13 +61,13 @@ public final class ProgressBinding extends ProgressBindingBase {
     }
 
     @Override
-    public void invalidate() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any invalidation sets flag 1.
             this.dirtyFlags = 1L;
         }
 
-        this.requestUpdate();
+        this.requestRebind();
     }
 
     //

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -7,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import app.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Progress binding base class.
  */
-public abstract class ProgressBindingBase extends DataBindingUtil {
+public abstract class ProgressBindingBase extends ViewDataBinding {
 
     /**
      * Time label.
@@ -83,4 +87,11 @@ public abstract class ProgressBindingBase extends DataBindingUtil {
      * Version.
      */
     public static final int VERSION = 0;
+
+    /**
+     * Inflates ima_controls_view into the parent (or only against it) and returns its binding.
+     */
+    public static ProgressBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.ima_controls_view, root, attachToRoot, null);
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
 
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class SummaryBinding extends SummaryBindingBase {
 
@@ -17,7 +17,7 @@ public final class SummaryBinding extends SummaryBindingBase {
 
     public SummaryBinding(DataBindingComponent bindingComponent, View[] root) {
         // 8 slots, one per view.
-        this(bindingComponent, root, collectViewsFromRoots(bindingComponent, root, 8, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
     }
 
     private SummaryBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
@@ -37,19 +37,19 @@ public final class SummaryBinding extends SummaryBindingBase {
         this.categoryLabel.setTag(null);
         this.counterLabel.setTag(null);
         // Tags every root view before invalidating.
-        tagRootViews(root);
-        this.invalidate();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void applyChanges() {
+    public void executeBindings() {
         synchronized (this){
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -60,13 +60,13 @@ public final class SummaryBinding extends SummaryBindingBase {
     }
 
     @Override
-    public void invalidate() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Flag 1 marks pending work until applyChanges clears it.
+            // Flag 1 marks pending work until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
 
-        this.requestUpdate();
+        this.requestRebind();
     }
 
     //

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
 
-import app.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base for eight views of a summary layout: barrier, spacer, five labels and a meta group.
  */
-public abstract class SummaryBindingBase extends DataBindingUtil {
+public abstract class SummaryBindingBase extends ViewDataBinding {
 
     public final Barrier barrier;
     public final Space spacer;

@@ -1,10 +1,15 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Card video element thumbnail binding.
@@ -17,7 +22,7 @@ public final class ThumbnailBinding extends ThumbnailBindingBase {
 
     public ThumbnailBinding(DataBindingComponent bindingComponent, View[] root) {
         // 2 slots: the thumbnail image at 0 and the caption at 1.
-        this(bindingComponent, root, collectViewsFromRoots(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ThumbnailBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
@@ -28,19 +33,19 @@ public final class ThumbnailBinding extends ThumbnailBindingBase {
         this.thumbnailImage.setTag(null);
         this.captionLabel.setTag(null);
         // Tags every root view.
-        tagRootViews(root);
-        this.invalidate();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void applyChanges() {
+    public void executeBindings() {
         synchronized (this){
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -51,13 +56,13 @@ public final class ThumbnailBinding extends ThumbnailBindingBase {
     }
 
     @Override
-    public void invalidate() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Flag 1 marks pending work until applyChanges clears it.
+            // Flag 1 marks pending work until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
 
-        this.requestUpdate();
+        this.requestRebind();
     }
 
     //
@@ -68,4 +73,11 @@ public final class ThumbnailBinding extends ThumbnailBindingBase {
      * Dirty flags.
      */
     public long dirtyFlags = -1L;
+
+    /**
+     * Inflates live_button into the parent (or only against it) and returns its binding.
+     */
+    public static ThumbnailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.live_button, root, attachToRoot, null);
+    }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card video element thumbnail binding base class.
  */
-public abstract class ThumbnailBindingBase extends DataBindingUtil {
+public abstract class ThumbnailBindingBase extends ViewDataBinding {
 
     /**
      * Thumbnail image.

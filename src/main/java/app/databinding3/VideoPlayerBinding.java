@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.seldato.ui.controls.ControlsView;
@@ -33,7 +33,7 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
 
     public VideoPlayerBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is the slot count: the root at index 0 plus the eight ids registered in viewIdsByKey.
-        this(bindingComponent, root, collectViews(bindingComponent, root, 9, null, viewIdsByKey));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdsByKey));
     }
 
     private VideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,11 +51,11 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and asks for an update, so the first pass runs after
         // construction.
-        this.invalidate();
+        this.invalidateAll();
     }
 
     @Override
-    public void applyChanges() {
+    public void executeBindings() {
         synchronized (this){
             // There are no bound variables, so applying changes only clears the dirty flags.
             this.dirtyFlags = 0L;
@@ -63,7 +63,7 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,14 +74,14 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
     }
 
     @Override
-    public void invalidate() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any invalidation sets flag 1. Before the first invalidate the flags are -1, which
+            // Any invalidation sets flag 1. Before the first invalidateAll the flags are -1, which
             // also counts as pending.
             this.dirtyFlags = 1L;
         }
 
-        this.requestUpdate();
+        this.requestRebind();
     }
 
     //

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.seldato.ui.controls.ControlsView;
@@ -17,7 +17,7 @@ import ch.blick.news.seldato.ui.recommendations.RecommendationsView;
 /**
  * Videoplayer binding base class.
  */
-public abstract class VideoPlayerBindingBase extends DataBindingUtil {
+public abstract class VideoPlayerBindingBase extends ViewDataBinding {
 
     /**
      * Root layout of the binding. VideoPlayerBinding passes the view at index 0, the root itself.

@@ -1,5 +1,10 @@
 package media.thumbnail;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,5 +54,12 @@ public abstract class ContentNewsBinding extends androidx.databinding.ViewDataBi
     this.errorTextView = errorTextView;
     this.mediaPickerLabel = mediaPickerLabel;
     this.mediaPickerRecyclerView = mediaPickerRecyclerView;
+  }
+
+  /**
+   * Inflates tallelin_news_content into the parent (or only against it) and returns its binding.
+   */
+  public static ContentNewsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.tallelin_news_content, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,10 @@
 package media.thumbnail;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -61,5 +66,12 @@ public abstract class LorlaTixInfoBinding extends androidx.databinding.ViewDataB
     this.termsCheckBox = termsCheckBox;
     this.termsErrorTextView = termsErrorTextView;
     this.toolbar = toolbar;
+  }
+
+  /**
+   * Inflates tallelin_fragment_story_contact_info into the parent (or only against it) and returns its binding.
+   */
+  public static LorlaTixInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.tallelin_fragment_story_contact_info, root, attachToRoot, null);
   }
 }

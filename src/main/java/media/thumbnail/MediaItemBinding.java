@@ -1,5 +1,10 @@
 package media.thumbnail;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import ch.blick.news.tallelin.ui.customview.mediapicker.MediaItemView;
@@ -30,4 +35,11 @@ public abstract class MediaItemBinding extends androidx.databinding.ViewDataBind
    * Stores the item and schedules a rebind. Null clears the image URI.
    */
   public abstract void setMediaItem(MediaItemAdapter.MediaViewHolder.MediaItem mediaItem);
+
+  /**
+   * Inflates tallelin_item_media_item into the parent (or only against it) and returns its binding.
+   */
+  public static MediaItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.tallelin_item_media_item, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,10 @@
 package media.thumbnail;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -48,4 +53,11 @@ public abstract class MediaPickerDialogBinding extends androidx.databinding.View
    * visible".
    */
   public abstract void setState(MediaPickerBottomSheet.ViewState state);
+
+  /**
+   * Inflates tallelin_bottom_sheet_dialog_fragment_media_picker into the parent (or only against it) and returns its binding.
+   */
+  public static MediaPickerDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.tallelin_bottom_sheet_dialog_fragment_media_picker, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,10 @@
 package media.thumbnail;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -25,5 +30,12 @@ public abstract class ShapeableImageBinding extends androidx.databinding.ViewDat
     super(_bindingComponent, _root, 0);
     this.actionButton = actionButton;
     this.shapeImageView = shapeImageView;
+  }
+
+  /**
+   * Inflates tallelin_media_item_view into the parent (or only against it) and returns its binding.
+   */
+  public static ShapeableImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.tallelin_media_item_view, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,10 @@
 package media.thumbnail;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,5 +24,12 @@ public abstract class SingleImageViewBinding extends androidx.databinding.ViewDa
       ImageView imageView) {
     super(_bindingComponent, _root, 0);
     this.imageView = imageView;
+  }
+
+  /**
+   * Inflates tallelin_item_media_item_add into the parent (or only against it) and returns its binding.
+   */
+  public static SingleImageViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.tallelin_item_media_item_add, root, attachToRoot, null);
   }
 }

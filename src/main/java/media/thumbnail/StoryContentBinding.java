@@ -1,5 +1,10 @@
 package media.thumbnail;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -61,4 +66,11 @@ public abstract class StoryContentBinding extends androidx.databinding.ViewDataB
    * Does nothing in the shown implementation.
    */
   public abstract void setUnusedVariable();
+
+  /**
+   * Inflates tallelin_fragment_story_content into the parent (or only against it) and returns its binding.
+   */
+  public static StoryContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.tallelin_fragment_story_content, root, attachToRoot, null);
+  }
 }

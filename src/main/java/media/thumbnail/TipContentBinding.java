@@ -1,5 +1,9 @@
 package media.thumbnail;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,5 +41,12 @@ public abstract class TipContentBinding extends ViewDataBinding {
         this.maximumMediaCount = maximumMediaCount;
         this.mediaPickerLabel = mediaPickerLabel;
         this.mediaPickerRecycler = mediaPickerRecycler;
+    }
+
+    /**
+     * Inflates tallelin_tip_content into the parent (or only against it) and returns its binding.
+     */
+    public static TipContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.tallelin_tip_content, root, attachToRoot, null);
     }
 }

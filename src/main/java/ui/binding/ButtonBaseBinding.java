@@ -1,5 +1,9 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,4 +26,10 @@ public abstract class ButtonBaseBinding extends ViewDataBinding {
 		this.button = bindingButton;
 	}
 
+	/**
+	 * Inflates fragment_onboarding_location into the parent (or only against it) and returns its binding.
+	 */
+	public static ButtonBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding_location, root, attachToRoot, null);
+	}
 }

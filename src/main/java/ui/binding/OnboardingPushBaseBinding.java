@@ -1,5 +1,9 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
@@ -38,4 +42,10 @@ public abstract class OnboardingPushBaseBinding extends ViewDataBinding {
 	 */
 	public abstract void setEnabled(Boolean Enabled);
 
+	/**
+	 * Inflates fragment_onboarding_push into the parent (or only against it) and returns its binding.
+	 */
+	public static OnboardingPushBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding_push, root, attachToRoot, null);
+	}
 }

@@ -1,5 +1,9 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,4 +45,10 @@ public abstract class PushNotificationsBaseBinding extends ViewDataBinding {
 	 */
 	public abstract void setEnabled(Boolean Enabled);
 
+	/**
+	 * Inflates dialog_push_notifications_em_24 into the parent (or only against it) and returns its binding.
+	 */
+	public static PushNotificationsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_push_notifications_em_24, root, attachToRoot, null);
+	}
 }

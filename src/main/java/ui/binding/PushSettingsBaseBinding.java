@@ -1,5 +1,9 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import ch.blick.news.ui.customview.SwitchView;
@@ -43,4 +47,10 @@ public abstract class PushSettingsBaseBinding extends ViewDataBinding {
 		this.tennisSwitch = bindingTennisSwitch;
 	}
 
+	/**
+	 * Inflates fragment_push_notifications into the parent (or only against it) and returns its binding.
+	 */
+	public static PushSettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_push_notifications, root, attachToRoot, null);
+	}
 }

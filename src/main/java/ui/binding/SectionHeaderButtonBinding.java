@@ -1,5 +1,9 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
@@ -29,4 +33,10 @@ public abstract class SectionHeaderButtonBinding extends ViewDataBinding {
 		this.button = bindingButton;
 	}
 
+	/**
+	 * Inflates activity_version_upgrade without a parent and returns its binding.
+	 */
+	public static SectionHeaderButtonBinding inflate(LayoutInflater inflater) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.activity_version_upgrade, null, false, null);
+	}
 }

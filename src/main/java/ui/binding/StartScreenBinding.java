@@ -53,21 +53,21 @@ public final class StartScreenBinding extends ScreenBinding  {
 		this.errorButton.setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
-		g();
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void invalidateAll() {
 		synchronized(this) {
-				// Only bit 3 is set here, and each check in b() includes bit 3, so a full refresh
+				// Only bit 3 is set here, and each check in executeBindings() includes bit 3, so a full refresh
 				// reapplies all three visibilities.
 				mDirtyFlags = 0x8L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -82,8 +82,8 @@ public final class StartScreenBinding extends ScreenBinding  {
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		a();
-		k();
+		notifyChange();
+		requestRebind();
 	}
 	@Override
 	public void setLoadingVisible(Boolean LoadingVisible) {
@@ -91,8 +91,8 @@ public final class StartScreenBinding extends ScreenBinding  {
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
-		a();
-		k();
+		notifyChange();
+		requestRebind();
 	}
 	@Override
 	public void setErrorVisible(Boolean ErrorVisible) {
@@ -100,12 +100,12 @@ public final class StartScreenBinding extends ScreenBinding  {
 		synchronized(this) {
 			mDirtyFlags |= 0x4L;
 		}
-		a();
-		k();
+		notifyChange();
+		requestRebind();
 	}
 
 	@Override
-	public void b() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;

@@ -32,14 +32,14 @@ class FooterAdapter(private val onRetryClickListener: () -> Unit) :
         )
 
     fun setState(state: FooterState) {
-        // An unchanged state returns before t, n or m can run.
+        // An unchanged state returns before any notify call can run.
         if (this.state == state) return
 
         // Branches follow the row count: 1 to 0, 0 to 1, or 1 to 1. Idle to idle never gets here.
         when {
-            isLoadingOrError(this.state) && !isLoadingOrError(state) -> t(0)
-            !isLoadingOrError(this.state) && isLoadingOrError(state) -> n(0)
-            isLoadingOrError(this.state) && isLoadingOrError(state) -> m(0)
+            isLoadingOrError(this.state) && !isLoadingOrError(state) -> notifyItemRemoved(0)
+            !isLoadingOrError(this.state) && isLoadingOrError(state) -> notifyItemInserted(0)
+            isLoadingOrError(this.state) && isLoadingOrError(state) -> notifyItemChanged(0)
         }
 
         this.state = state

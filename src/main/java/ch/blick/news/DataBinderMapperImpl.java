@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.g_2;
 
 import ui.binding.CommentsBinding;
 import binding.DebugBinding;
@@ -105,91 +104,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_debug_0".equals(tag)) {
                         return new DebugBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for activity_debug is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_debug is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYONBOARDING: {
                     if("layout/activity_onboarding_0".equals(tag)) {
                         return new OnboardingBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for activity_onboarding is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSETTINGSPUSHNOTIFICATIONS: {
                     if("layout/activity_settings_push_notifications_0".equals(tag)) {
                         return new SettingsPushNotificationsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for activity_settings_push_notifications is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_settings_push_notifications is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSETTINGSSTARTSCREEN: {
                     if("layout/activity_settings_start_screen_0".equals(tag)) {
                         return new SettingsStartScreenBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for activity_settings_start_screen is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_settings_start_screen is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSPLASH: {
                     if("layout/activity_splash_0".equals(tag)) {
                         return new StartScreenBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for activity_splash is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYVERSIONUPGRADE: {
                     if("layout/activity_version_upgrade_0".equals(tag)) {
                         return new VersionUpgradeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for activity_version_upgrade is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_version_upgrade is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DIALOGDEBUGRESETWELCOMEAD: {
                     if("layout/dialog_debug_reset_welcome_ad_0".equals(tag)) {
                         return new DebugResetSydaNoBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for dialog_debug_reset_welcome_ad is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_debug_reset_welcome_ad is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DIALOGPUSHNOTIFICATIONSEM24: {
                     if("layout/dialog_push_notifications_em_24_0".equals(tag)) {
                         return new PushNotificationsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for dialog_push_notifications_em_24 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_push_notifications_em_24 is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTCOMMENTS: {
                     if("layout/fragment_comments_0".equals(tag)) {
                         return new CommentsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_comments is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_comments is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTONBOARDINGLOCATION: {
                     if("layout/fragment_onboarding_location_0".equals(tag)) {
                         return new BelbeNoBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_onboarding_location is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_onboarding_location is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTONBOARDINGPUSH: {
                     if("layout/fragment_onboarding_push_0".equals(tag)) {
                         return new OnboardingPushBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_onboarding_push is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_onboarding_push is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTONBOARDINGWELCOME: {
                     if("layout/fragment_onboarding_welcome_0".equals(tag)) {
                         return new OnboardingWelcomeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_onboarding_welcome is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_onboarding_welcome is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTPUSHNOTIFICATIONS: {
                     if("layout/fragment_push_notifications_0".equals(tag)) {
                         return new PushSettingsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_push_notifications is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_push_notifications is invalid. Received: " + tag);
                 }
                 case  LAYOUT_PUSHNOTIFICATIONSEM24GROUP: {
                     if("layout/push_notifications_em_24_group_0".equals(tag)) {
                         return new PushNotificationsGroupBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for push_notifications_em_24_group is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for push_notifications_em_24_group is invalid. Received: " + tag);
                 }
                 case  LAYOUT_PUSHNOTIFICATIONSEM24TEAM: {
                     if("layout/push_notifications_em_24_team_0".equals(tag)) {
                         return new PushNotificationsTeamBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for push_notifications_em_24_team is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for push_notifications_em_24_team is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWSWITCH: {
                     if("layout/view_switch_0".equals(tag)) {
@@ -197,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // wrapped in a one-element array.
                         return new SwitchViewBinding(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for view_switch is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_switch is invalid. Received: " + tag);
                 }
             }
         }
@@ -225,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/view_switch_0".equals(tag)) {
                         return new SwitchViewBinding(component, views);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for view_switch is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_switch is invalid. Received: " + tag);
                 }
             }
         }

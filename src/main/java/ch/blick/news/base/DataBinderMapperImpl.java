@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.g_2;
 
 import ch.blick.news.fr.R;
 
@@ -49,13 +48,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_share_bottom_sheet_0".equals(tag)) {
             return new ShareBottomSheetFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for fragment_share_bottom_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_share_bottom_sheet is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/share_bottom_sheet_dialog_item_0".equals(tag)) {
             return new ShareBottomSheetDialogItemBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for share_bottom_sheet_dialog_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for share_bottom_sheet_dialog_item is invalid. Received: " + tag);
         }
       }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.g_2;
 
 import ch.blick.news.fr.R;
 
@@ -52,25 +51,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // one-element array.
             return new CommentingAnswerViewBinding2(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for commenting_answer_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for commenting_answer_view is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/commenting_comment_view_0".equals(tag)) {
             return new CommentingCommentViewBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for commenting_comment_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for commenting_comment_view is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/reg_wall_content_blocker_dialog_view_0".equals(tag)) {
             return new RegWallContentBlockerDialogViewBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for reg_wall_content_blocker_dialog_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for reg_wall_content_blocker_dialog_view is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/section_header_view_0".equals(tag)) {
             return new SectionHeaderViewBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for section_header_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for section_header_view is invalid. Received: " + tag);
         }
       }
     }
@@ -99,25 +98,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/commenting_answer_view_0".equals(tag)) {
             return new CommentingAnswerViewBinding2(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for commenting_answer_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for commenting_answer_view is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/commenting_comment_view_0".equals(tag)) {
             return new CommentingCommentViewBinding(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for commenting_comment_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for commenting_comment_view is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/reg_wall_content_blocker_dialog_view_0".equals(tag)) {
             return new RegWallContentBlockerDialogViewBinding(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for reg_wall_content_blocker_dialog_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for reg_wall_content_blocker_dialog_view is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/section_header_view_0".equals(tag)) {
             return new SectionHeaderViewBinding(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for section_header_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for section_header_view is invalid. Received: " + tag);
         }
       }
     }

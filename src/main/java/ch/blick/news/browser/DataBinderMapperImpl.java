@@ -3,7 +3,6 @@ package ch.blick.news.browser;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.recyclerview.widget.g_2;
 
 import ch.blick.news.fr.R;
 
@@ -53,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			}
 			if (localizedLayoutId == LAYOUT_FRAGMENTINAPPBROWSERVIEW) {
 				if (!"layout/fragment_in_app_browser_web_view_0".equals(tag)) {
-					throw new IllegalArgumentException(g_2.d("The tag for fragment_in_app_browser_web_view is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_in_app_browser_web_view is invalid. Received: " + tag);
 				}
 				return new FragmentInAppBrowserWebViewBinding(component, view);
 			}

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.g_2;
 
 import ch.blick.news.fr.R;
 
@@ -61,13 +60,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // array.
             return new BitesFastlaneErrorBindingImpl(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_bite_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_bite_view is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/bites_fastlane_controls_0".equals(tag)) {
             return new BitesFastlaneItemBindingImpl(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_controls is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_controls is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/bites_fastlane_controls_placeholder_0".equals(tag)) {
@@ -75,38 +74,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // They have no case in the View[] overload.
             return new BitesFastlanePlaceholderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_controls_placeholder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_controls_placeholder is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/bites_fastlane_end_view_0".equals(tag)) {
             return new BitesFastlaneButtonBindingImpl(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_end_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_end_view is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/bites_fastlane_error_0".equals(tag)) {
             return new BitesFastlaneStatusBindingImpl(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_error is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/bites_fastlane_onboarding_0".equals(tag)) {
             return new BitesFastlaneOnboardingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_onboarding is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_onboarding is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/bites_fastlane_lorrono_ad_view_0".equals(tag)) {
             // The tag checked here and the name in the error message differ.
             return new BitesFastlaneFrameBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_partner_ad_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_partner_ad_view is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/fragment_bites_fastlane_0".equals(tag)) {
             return new FragmentBitesFastlaneBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for fragment_bites_fastlane is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_bites_fastlane is invalid. Received: " + tag);
         }
       }
     }
@@ -136,25 +135,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/bites_fastlane_bite_view_0".equals(tag)) {
             return new BitesFastlaneErrorBindingImpl(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_bite_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_bite_view is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/bites_fastlane_controls_0".equals(tag)) {
             return new BitesFastlaneItemBindingImpl(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_controls is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_controls is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/bites_fastlane_end_view_0".equals(tag)) {
             return new BitesFastlaneButtonBindingImpl(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_end_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_end_view is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/bites_fastlane_error_0".equals(tag)) {
             return new BitesFastlaneStatusBindingImpl(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for bites_fastlane_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bites_fastlane_error is invalid. Received: " + tag);
         }
       }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.g_2;
 
 import ch.blick.news.fr.R;
 
@@ -181,91 +180,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The message gives the layout name together with the tag that was received,
                     // which shows which variant or layout the view really came from.
-                    throw new IllegalArgumentException(g_2.d("The tag for activity_news_container is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_news_container is invalid. Received: " + tag);
                 }
                 case LAYOUT_ARTICLEBOTTOMTOOLBAR: {
                     if ("layout/article_bottom_toolbar_0".equals(tag)) {
                         return new ToolbarBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for article_bottom_toolbar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for article_bottom_toolbar is invalid. Received: " + tag);
                 }
                 case LAYOUT_ARTICLECONTENTSTORY: {
                     if ("layout/article_content_story_0".equals(tag)) {
                         return new FrameLayoutBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for article_content_story is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for article_content_story is invalid. Received: " + tag);
                 }
                 case LAYOUT_ARTICLECONTENTTABS: {
                     if ("layout/article_content_tabs_0".equals(tag)) {
                         return new ArticleBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for article_content_tabs is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for article_content_tabs is invalid. Received: " + tag);
                 }
                 case LAYOUT_ARTICLEGIFTLINKSHARINGBOTTOMSHEETDIALOG: {
                     if ("layout/article_gift_link_sharing_bottom_sheet_dialog_0".equals(tag)) {
                         return new VeldeTecSharingBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for article_gift_link_sharing_bottom_sheet_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for article_gift_link_sharing_bottom_sheet_dialog is invalid. Received: " + tag);
                 }
                 case LAYOUT_COMMENTINGADVIEWHOLDER: {
                     if ("layout/commenting_ad_view_holder_0".equals(tag)) {
                         return new FrameBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for commenting_ad_view_holder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for commenting_ad_view_holder is invalid. Received: " + tag);
                 }
                 case LAYOUT_COMMENTINGANSWERITEM: {
                     if ("layout/commenting_answer_item_0".equals(tag)) {
                         return new AnswerItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for commenting_answer_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for commenting_answer_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_COMMENTINGCOMMENTITEM: {
                     if ("layout/commenting_comment_item_0".equals(tag)) {
                         return new CommentItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for commenting_comment_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for commenting_comment_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_COMMENTINGCOMMENTREPORTDIALOG: {
                     if ("layout/commenting_comment_report_dialog_0".equals(tag)) {
                         return new CommentReportBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for commenting_comment_report_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for commenting_comment_report_dialog is invalid. Received: " + tag);
                 }
                 case LAYOUT_COMMENTINGCOMMENTVIEWHOLDER: {
                     if ("layout/commenting_comment_view_holder_0".equals(tag)) {
                         return new FrameContainerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for commenting_comment_view_holder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for commenting_comment_view_holder is invalid. Received: " + tag);
                 }
                 case LAYOUT_COMMENTINGFOOTERVIEWITEM: {
                     if ("layout/commenting_footer_view_item_0".equals(tag)) {
                         return new LoadingRetryBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for commenting_footer_view_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for commenting_footer_view_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_COMMENTINGSUBSCRIPTIONBLOCKERVIEW: {
                     if ("layout/commenting_subscription_blocker_view_0".equals(tag)) {
                         return new CommentingSubscriptionBlockerViewBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for commenting_subscription_blocker_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for commenting_subscription_blocker_view is invalid. Received: " + tag);
                 }
                 case LAYOUT_CREATEANSWER: {
                     if ("layout/create_answer_0".equals(tag)) {
                         return new CreateAnswerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for create_answer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for create_answer is invalid. Received: " + tag);
                 }
                 case LAYOUT_CREATECOMMENT: {
                     if ("layout/create_comment_0".equals(tag)) {
                         return new CreateCommentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for create_comment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for create_comment is invalid. Received: " + tag);
                 }
                 case LAYOUT_DIALOGABOSHOP: {
                     if ("layout/dialog_abo_shop_0".equals(tag)) {
                         return new AboShopDialogBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for dialog_abo_shop is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_abo_shop is invalid. Received: " + tag);
                 }
                 case LAYOUT_ERRORSCREEN: {
                     if ("layout/error_screen_0".equals(tag)) {
@@ -274,139 +273,139 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // View[] here.
                         return new ButtonImageTextBinding(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for error_screen is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for error_screen is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTARTICLE: {
                     if ("layout/fragment_article_0".equals(tag)) {
                         return new ArticleBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_article is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTBLICKPLUSOFFERPAGE: {
                     if ("layout/fragment_blick_plus_offer_page_0".equals(tag)) {
                         return new RalbeDorOfferBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_blick_plus_offer_page is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_blick_plus_offer_page is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCHANGESUBSCRIPTION: {
                     if ("layout/fragment_change_subscription_0".equals(tag)) {
                         return new SubscriptionChangeBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_change_subscription is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_change_subscription is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCOMMENTING: {
                     if ("layout/fragment_commenting_0".equals(tag)) {
                         return new CommentingBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_commenting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_commenting is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTDOSSIER: {
                     if ("layout/fragment_dossier_0".equals(tag)) {
                         return new DossierBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_dossier is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_dossier is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTHOME: {
                     if ("layout/fragment_home_0".equals(tag)) {
                         return new HomeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_home is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTMENU: {
                     if ("layout/fragment_menu_0".equals(tag)) {
                         return new MenuBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_menu is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTSEARCH: {
                     if ("layout/fragment_search_0".equals(tag)) {
                         return new SearchBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_search is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTSECTION: {
                     if ("layout/fragment_section_0".equals(tag)) {
                         return new FragmentSectionBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for fragment_section is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_section is invalid. Received: " + tag);
                 }
                 case LAYOUT_IMMERSIVETABLAYOUT: {
                     if ("layout/immersive_tab_layout_0".equals(tag)) {
                         return new ImmersiveTabLayoutBinding(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for immersive_tab_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for immersive_tab_layout is invalid. Received: " + tag);
                 }
                 case LAYOUT_IMMERSIVETOOLBAR: {
                     if ("layout/immersive_toolbar_0".equals(tag)) {
                         return new ThreeImageBinding(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for immersive_toolbar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for immersive_toolbar is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTGAMIFICATIONBUTTON: {
                     if ("layout/layout_gamification_button_0".equals(tag)) {
                         return new GamificationButtonBinding(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for layout_gamification_button is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_gamification_button is invalid. Received: " + tag);
                 }
                 case LAYOUT_MENUITEM: {
                     if ("layout/menu_item_0".equals(tag)) {
                         return new MenuItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for menu_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_NONRECYCLABLEWIDGETVIEWHOLDER: {
                     if ("layout/non_recyclable_widget_view_holder_0".equals(tag)) {
                         return new ContainerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for non_recyclable_widget_view_holder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for non_recyclable_widget_view_holder is invalid. Received: " + tag);
                 }
                 case LAYOUT_SEARCHHEADERVIEW: {
                     if ("layout/search_header_view_0".equals(tag)) {
                         return new SearchHeaderBindingImpl(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for search_header_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for search_header_view is invalid. Received: " + tag);
                 }
                 case LAYOUT_SUBSCRIPTIONPAYMENTLOADING: {
                     if ("layout/subscription_payment_loading_0".equals(tag)) {
                         return new LoadingStatusBindingImpl(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for subscription_payment_loading is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for subscription_payment_loading is invalid. Received: " + tag);
                 }
                 case LAYOUT_TRACKINGDEBUGVIEWDETAILS: {
                     if ("layout/tracking_debug_view_details_0".equals(tag)) {
                         return new DalviRixViewBinding(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for tracking_debug_view_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for tracking_debug_view_details is invalid. Received: " + tag);
                 }
                 case LAYOUT_TRACKINGDEBUGVIEWDETAILSPARAMETER: {
                     if ("layout/tracking_debug_view_details_parameter_0".equals(tag)) {
                         return new CommentRepliesBinding(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for tracking_debug_view_details_parameter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for tracking_debug_view_details_parameter is invalid. Received: " + tag);
                 }
                 case LAYOUT_TRACKINGDEBUGVIEWEVENT: {
                     if ("layout/tracking_debug_view_event_0".equals(tag)) {
                         return new SummaryBinding(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for tracking_debug_view_event is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for tracking_debug_view_event is invalid. Received: " + tag);
                 }
                 case LAYOUT_TRACKINGDEBUGVIEWLIST: {
                     if ("layout/tracking_debug_view_list_0".equals(tag)) {
                         return new ToolbarRecyclerBinding(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for tracking_debug_view_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for tracking_debug_view_list is invalid. Received: " + tag);
                 }
                 case LAYOUT_USERPOPUPWINDOW: {
                     if ("layout/user_popup_window_0".equals(tag)) {
                         return new PopupMenuBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for user_popup_window is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for user_popup_window is invalid. Received: " + tag);
                 }
                 case LAYOUT_WIDGETFOOTERVIEWITEM: {
                     if ("layout/widget_footer_view_item_0".equals(tag)) {
                         return new WidgetFooterViewItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for widget_footer_view_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for widget_footer_view_item is invalid. Received: " + tag);
                 }
             }
         }
@@ -442,61 +441,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // and not only the one that was checked.
                         return new ButtonImageTextBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for error_screen is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for error_screen is invalid. Received: " + tag);
                 }
                 case LAYOUT_IMMERSIVETABLAYOUT: {
                     if ("layout/immersive_tab_layout_0".equals(tag)) {
                         return new ImmersiveTabLayoutBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for immersive_tab_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for immersive_tab_layout is invalid. Received: " + tag);
                 }
                 case LAYOUT_IMMERSIVETOOLBAR: {
                     if ("layout/immersive_toolbar_0".equals(tag)) {
                         return new ThreeImageBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for immersive_toolbar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for immersive_toolbar is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTGAMIFICATIONBUTTON: {
                     if ("layout/layout_gamification_button_0".equals(tag)) {
                         return new GamificationButtonBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for layout_gamification_button is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_gamification_button is invalid. Received: " + tag);
                 }
                 case LAYOUT_SEARCHHEADERVIEW: {
                     if ("layout/search_header_view_0".equals(tag)) {
                         return new SearchHeaderBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for search_header_view is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for search_header_view is invalid. Received: " + tag);
                 }
                 case LAYOUT_SUBSCRIPTIONPAYMENTLOADING: {
                     if ("layout/subscription_payment_loading_0".equals(tag)) {
                         return new LoadingStatusBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for subscription_payment_loading is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for subscription_payment_loading is invalid. Received: " + tag);
                 }
                 case LAYOUT_TRACKINGDEBUGVIEWDETAILS: {
                     if ("layout/tracking_debug_view_details_0".equals(tag)) {
                         return new DalviRixViewBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for tracking_debug_view_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for tracking_debug_view_details is invalid. Received: " + tag);
                 }
                 case LAYOUT_TRACKINGDEBUGVIEWDETAILSPARAMETER: {
                     if ("layout/tracking_debug_view_details_parameter_0".equals(tag)) {
                         return new CommentRepliesBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for tracking_debug_view_details_parameter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for tracking_debug_view_details_parameter is invalid. Received: " + tag);
                 }
                 case LAYOUT_TRACKINGDEBUGVIEWEVENT: {
                     if ("layout/tracking_debug_view_event_0".equals(tag)) {
                         return new SummaryBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for tracking_debug_view_event is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for tracking_debug_view_event is invalid. Received: " + tag);
                 }
                 case LAYOUT_TRACKINGDEBUGVIEWLIST: {
                     if ("layout/tracking_debug_view_list_0".equals(tag)) {
                         return new ToolbarRecyclerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.d("The tag for tracking_debug_view_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for tracking_debug_view_list is invalid. Received: " + tag);
                 }
             }
         }

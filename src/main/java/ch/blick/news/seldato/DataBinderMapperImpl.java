@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.g_2;
 
 import ch.blick.news.fr.R;
 
@@ -64,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // has a case in the View[] overload.
             return new VideoPlayerBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for blick_tv_player_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for blick_tv_player_view is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/controls_view_0".equals(tag)) {
@@ -72,49 +71,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // array.
             return new PlayerControlsBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for controls_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for controls_view is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/error_view_0".equals(tag)) {
             return new CardActionBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for error_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for error_view is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/graphics_view_0".equals(tag)) {
             return new SummaryBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for graphics_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for graphics_view is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/ima_controls_view_0".equals(tag)) {
             return new ProgressBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for ima_controls_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for ima_controls_view is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/live_button_0".equals(tag)) {
             return new ThumbnailBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for live_button is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for live_button is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/recommendations_item_view_0".equals(tag)) {
             return new RecommendationsItemViewBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for recommendations_item_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for recommendations_item_view is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/recommendations_view_0".equals(tag)) {
             return new RecommendationsViewBinding2(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for recommendations_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for recommendations_view is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/video_duration_logo_0".equals(tag)) {
             return new VideoDurationLogoBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(g_2.d("The tag for video_duration_logo is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for video_duration_logo is invalid. Received: " + tag);
         }
       }
     }
@@ -143,43 +142,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/controls_view_0".equals(tag)) {
             return new PlayerControlsBinding(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for controls_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for controls_view is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/error_view_0".equals(tag)) {
             return new CardActionBinding(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for error_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for error_view is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/graphics_view_0".equals(tag)) {
             return new SummaryBinding(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for graphics_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for graphics_view is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/ima_controls_view_0".equals(tag)) {
             return new ProgressBinding(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for ima_controls_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for ima_controls_view is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/live_button_0".equals(tag)) {
             return new ThumbnailBinding(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for live_button is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for live_button is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/recommendations_view_0".equals(tag)) {
             return new RecommendationsViewBinding2(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for recommendations_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for recommendations_view is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/video_duration_logo_0".equals(tag)) {
             return new VideoDurationLogoBinding(component, views);
           }
-          throw new IllegalArgumentException(g_2.d("The tag for video_duration_logo is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for video_duration_logo is invalid. Received: " + tag);
         }
       }
     }

@@ -3,7 +3,6 @@ package ch.blick.news.tallelin;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.recyclerview.widget.g_2;
 
 import ch.blick.news.fr.R;
 
@@ -24,7 +23,7 @@ import media.thumbnail.ShapeableImageBindingImpl;
 import media.thumbnail.SingleImageViewBindingImpl;
 import media.thumbnail.LorlaTixInfoBindingImpl;
 import media.thumbnail.StoryContentBindingImpl;
-import media.thumbnail.TipContentBinding2;
+import media.thumbnail.TipContentBindingImpl;
 
 /**
  * Maps eleven layout resource ids to local constants 1 to 11, and builds the matching binding once
@@ -89,43 +88,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					if ("layout/tallelin_bottom_sheet_dialog_fragment_media_picker_0".equals(tag)) {
 						return new MediaPickerDialogBindingImpl(component, view);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_bottom_sheet_dialog_fragment_media_picker is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_bottom_sheet_dialog_fragment_media_picker is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERCOMMUNITYCONTENT: {
 					if ("layout/tallelin_community_content_0".equals(tag)) {
 						return new ContentCommunityBindingImpl(component, view);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_community_content is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_community_content is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERFRAGMENT: {
 					if ("layout/tallelin_fragment_0".equals(tag)) {
 						return new FrameLayoutBindingImpl(component, view);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_fragment is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_fragment is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERFRAGMENTSTORYCONTACTINFO: {
 					if ("layout/tallelin_fragment_story_contact_info_0".equals(tag)) {
 						return new LorlaTixInfoBindingImpl(component, view);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_fragment_story_contact_info is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_fragment_story_contact_info is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERFRAGMENTSTORYCONTENT: {
 					if ("layout/tallelin_fragment_story_content_0".equals(tag)) {
 						return new StoryContentBindingImpl(component, view);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_fragment_story_content is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_fragment_story_content is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERITEMMEDIAITEM: {
 					if ("layout/tallelin_item_media_item_0".equals(tag)) {
 						return new MediaItemBindingImpl(component, view);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_item_media_item is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_item_media_item is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERITEMMEDIAITEMADD: {
 					if ("layout/tallelin_item_media_item_add_0".equals(tag)) {
 						return new SingleImageViewBindingImpl(component, view);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_item_media_item_add is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_item_media_item_add is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERMEDIAITEMADDVIEW: {
 					if ("layout/tallelin_media_item_add_view_0".equals(tag)) {
@@ -133,25 +132,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						// one-element array. This keeps both overloads on the same constructor.
 						return new ImageOnlyBindingImpl(component, new View[]{view});
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_media_item_add_view is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_media_item_add_view is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERMEDIAITEMVIEW: {
 					if ("layout/tallelin_media_item_view_0".equals(tag)) {
 						return new ShapeableImageBindingImpl(component, new View[]{view});
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_media_item_view is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_media_item_view is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERNEWSCONTENT: {
 					if ("layout/tallelin_news_content_0".equals(tag)) {
 						return new ContentNewsBindingImpl(component, view);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_news_content is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_news_content is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERTIPCONTENT: {
 					if ("layout/tallelin_tip_content_0".equals(tag)) {
-						return new TipContentBinding2(component, view);
+						return new TipContentBindingImpl(component, view);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_tip_content is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_tip_content is invalid. Received: " + tag);
 				}
 			}
 		}
@@ -177,13 +176,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					if ("layout/tallelin_media_item_add_view_0".equals(tag)) {
 						return new ImageOnlyBindingImpl(component, views);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_media_item_add_view is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_media_item_add_view is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LESERREPORTERMEDIAITEMVIEW: {
 					if ("layout/tallelin_media_item_view_0".equals(tag)) {
 						return new ShapeableImageBindingImpl(component, views);
 					}
-					throw new IllegalArgumentException(g_2.d("The tag for tallelin_media_item_view is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for tallelin_media_item_view is invalid. Received: " + tag);
 				}
 			}
 		}

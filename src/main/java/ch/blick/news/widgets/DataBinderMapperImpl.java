@@ -27,7 +27,7 @@ import app.databinding.CueLoadMoreBinding;
 import app.databinding.TextBinding2;
 import app.databinding.FrameRootLayoutBinding;
 import app.databinding.AuthorListBinding;
-import databinding.AdBannerLayoutBinding;
+import app.databinding.LorronoAdBannerLayoutBinding;
 import app.databinding.RenveMexScheduleLayoutBinding;
 import app.databinding.SimpleLinearLayoutBinding;
 import app.databinding.PellaLiaLayoutBinding;
@@ -1074,7 +1074,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_AD: {
                     if ("layout/lorrono_ad_0".equals(tag)) {
-                        return new AdBannerLayoutBinding(bindingComponent, view);
+                        return new LorronoAdBannerLayoutBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for lorrono_ad is invalid. Received: " + tag);
                 }
