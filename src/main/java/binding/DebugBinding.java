@@ -1,7 +1,9 @@
 package binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -95,6 +97,13 @@ public class DebugBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates activity_debug without a parent and returns its binding.
+     */
+    public static DebugBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_debug, null, false, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -1,7 +1,9 @@
 package binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -39,6 +41,13 @@ public class OnboardingBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates activity_onboarding without a parent and returns its binding.
+     */
+    public static OnboardingBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_onboarding, null, false, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -1,7 +1,9 @@
 package binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -44,6 +46,13 @@ public class PushNotificationsGroupBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates push_notifications_em_24_group into the parent (or only against it) and returns its binding.
+     */
+    public static PushNotificationsGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.push_notifications_em_24_group, root, attachToRoot, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -1,7 +1,9 @@
 package binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,6 +51,13 @@ public class PushNotificationsTeamBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates push_notifications_em_24_team into the parent (or only against it) and returns its binding.
+     */
+    public static PushNotificationsTeamBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.push_notifications_em_24_team, root, attachToRoot, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

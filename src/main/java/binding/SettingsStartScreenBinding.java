@@ -1,7 +1,9 @@
 package binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -52,6 +54,13 @@ public class SettingsStartScreenBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates activity_settings_start_screen without a parent and returns its binding.
+     */
+    public static SettingsStartScreenBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_settings_start_screen, null, false, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -1,7 +1,9 @@
 package binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -49,6 +51,13 @@ public class SwitchViewBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates view_switch into the parent (or only against it) and returns its binding.
+     */
+    public static SwitchViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_switch, root, attachToRoot, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -1,7 +1,9 @@
 package databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -65,6 +67,13 @@ public class BitesFastlaneItemBindingImpl extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates bites_fastlane_controls into the parent (or only against it) and returns its binding.
+     */
+    public static BitesFastlaneItemBindingImpl inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.bites_fastlane_controls, root, attachToRoot, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -1,7 +1,9 @@
 package databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
@@ -48,6 +50,13 @@ public class BitesFastlaneOnboardingBindingImpl extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates bites_fastlane_onboarding into the parent (or only against it) and returns its binding.
+     */
+    public static BitesFastlaneOnboardingBindingImpl inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.bites_fastlane_onboarding, root, attachToRoot, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

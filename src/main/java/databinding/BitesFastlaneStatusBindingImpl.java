@@ -1,7 +1,9 @@
 package databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -43,6 +45,13 @@ public class BitesFastlaneStatusBindingImpl extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates bites_fastlane_error into the parent (or only against it) and returns its binding.
+     */
+    public static BitesFastlaneStatusBindingImpl inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.bites_fastlane_error, root, attachToRoot, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

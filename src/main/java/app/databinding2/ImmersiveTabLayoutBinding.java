@@ -1,7 +1,9 @@
 package app.databinding2;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,6 +56,13 @@ public class ImmersiveTabLayoutBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates immersive_tab_layout into the parent (or only against it) and returns its binding.
+     */
+    public static ImmersiveTabLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.immersive_tab_layout, root, attachToRoot, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

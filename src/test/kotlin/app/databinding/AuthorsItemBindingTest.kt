@@ -6,7 +6,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.commenting.view.SectionHeaderViewBinding
 import org.robolectric.RuntimeEnvironment
 import ch.blick.news.fr.R
 import org.junit.Assert.assertNotNull
@@ -41,5 +43,24 @@ class AuthorsItemBindingTest {
         assertNotNull(binding.authorsNamesText)
         // The binding is stored on its root under the dataBinding id.
         assertSame(binding, view.getTag(R.id.dataBinding))
+    }
+
+    @Test
+    fun bindingOfAMergeLayoutFindsTheViewsOfEachRoot() {
+        val context = RuntimeEnvironment.getApplication()
+        val parent = FrameLayout(context)
+        LayoutInflater.from(context).inflate(R.layout.section_header_view, parent, true)
+        val roots = Array<View>(parent.childCount) { parent.getChildAt(it) }
+
+        // What the blickUiComponents mapper does for the roots of "layout/section_header_view_0".
+        val binding = SectionHeaderViewBinding(null, roots)
+
+        assertSame(roots[0], binding.getRoot())
+        assertSame(roots[0], binding.sectionHeaderLogoImage)
+        assertTrue(binding.sectionHeaderTitleText is TextView)
+        assertTrue(binding.sectionHeaderContainer is LinearLayout)
+        for (root in roots) {
+            assertSame(binding, root.getTag(R.id.dataBinding))
+        }
     }
 }

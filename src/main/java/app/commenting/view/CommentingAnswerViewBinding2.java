@@ -1,7 +1,9 @@
 package app.commenting.view;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -63,6 +65,13 @@ public class CommentingAnswerViewBinding2 extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates commenting_answer_view into the parent (or only against it) and returns its binding.
+     */
+    public static CommentingAnswerViewBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.commenting_answer_view, root, attachToRoot, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -1,7 +1,9 @@
 package app.ui.util;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -48,6 +50,13 @@ public class ShareBottomSheetFragmentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+
+    /**
+     * Inflates fragment_share_bottom_sheet into the parent (or only against it) and returns its binding.
+     */
+    public static ShareBottomSheetFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_share_bottom_sheet, root, attachToRoot, null);
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {
