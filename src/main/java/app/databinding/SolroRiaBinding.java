@@ -1,7 +1,9 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 import ch.blick.news.fr.R;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The binding binds no variables. Its only state is whether a rebind is pending.
@@ -68,5 +71,12 @@ public final class SolroRiaBinding extends SolroRiaBindingBase {
         sViewsWithIds.put(R.id.blick_bites_recycler_view, 2);
         sViewsWithIds.put(R.id.blick_bites_gradient_left_view, 3);
         sViewsWithIds.put(R.id.blick_bites_gradient_right_view, 4);
+    }
+
+    /**
+     * Inflates blick_bites into the parent (or only against it) and returns its binding.
+     */
+    public static SolroRiaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.blick_bites, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -106,5 +110,12 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
         viewIdsByKey.put(R.id.unmute_cta_button, 6);
         viewIdsByKey.put(R.id.error_view, 7);
         viewIdsByKey.put(R.id.floating_mode_exit_button, 8);
+    }
+
+    /**
+     * Inflates blick_tv_player_view into the parent (or only against it) and returns its binding.
+     */
+    public static VideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.blick_tv_player_view, root, attachToRoot, null);
     }
 }

@@ -56,7 +56,7 @@ import app.databinding.PelriNiaTileBinding;
 import app.databinding.RennoBexTennisBinding;
 import app.databinding.TextBoxBinding;
 import app.databinding.ButtonRowBinding;
-import databinding.BitesBinding;
+import app.databinding.SolroRiaBinding;
 import app.databinding.EmbeddedContentBinding;
 import app.databinding.SingleTextViewBinding;
 import app.databinding.IxmeTiaBinding;
@@ -760,7 +760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_BITES: {
                     if ("layout/blick_bites_0".equals(tag)) {
-                        return new BitesBinding(bindingComponent, view);
+                        return new SolroRiaBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for blick_bites is invalid. Received: " + tag);
                 }
