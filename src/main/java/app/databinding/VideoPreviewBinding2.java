@@ -42,7 +42,7 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
         // The included binding is given this binding as its parent so that its changes reach this
         // one; the null check covers a layout variant without it.
         if(buttonRow != null)
-            buttonRow.i = this;
+            setContainedBinding(buttonRow);
         contentFrame.setTag(null);
         separatorView.setTag(null);
         setRootTag(roots);

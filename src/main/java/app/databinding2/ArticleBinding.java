@@ -52,7 +52,7 @@ public final class ArticleBinding extends ArticleBaseBinding {
         this.articleRootLayout.setTag(null);
         // the included toolbar binding points back to this binding
         if (this.toolbar != null) {
-            this.toolbar.i = this;
+            setContainedBinding(this.toolbar);
         }
         this.articleContainerLayout.setTag(null);
         this.articleGamificationButton.setTag(null);
