@@ -1,11 +1,15 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.seldato.ui.controls.ControlsView;
@@ -33,7 +37,7 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
 
     public VideoPlayerBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is the slot count: the root at index 0 plus the eight ids registered in viewIdsByKey.
-        this(bindingComponent, root, collectViews(bindingComponent, root, 9, null, viewIdsByKey));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdsByKey));
     }
 
     private VideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,11 +55,11 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and asks for an update, so the first pass runs after
         // construction.
-        this.invalidate();
+        this.invalidateAll();
     }
 
     @Override
-    public void applyChanges() {
+    public void executeBindings() {
         synchronized (this){
             // There are no bound variables, so applying changes only clears the dirty flags.
             this.dirtyFlags = 0L;
@@ -63,7 +67,7 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,14 +78,14 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
     }
 
     @Override
-    public void invalidate() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any invalidation sets flag 1. Before the first invalidate the flags are -1, which
+            // Any invalidation sets flag 1. Before the first invalidateAll the flags are -1, which
             // also counts as pending.
             this.dirtyFlags = 1L;
         }
 
-        this.requestUpdate();
+        this.requestRebind();
     }
 
     //
@@ -106,5 +110,12 @@ public final class VideoPlayerBinding extends VideoPlayerBindingBase {
         viewIdsByKey.put(R.id.unmute_cta_button, 6);
         viewIdsByKey.put(R.id.error_view, 7);
         viewIdsByKey.put(R.id.floating_mode_exit_button, 8);
+    }
+
+    /**
+     * Inflates blick_tv_player_view into the parent (or only against it) and returns its binding.
+     */
+    public static VideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.blick_tv_player_view, root, attachToRoot, null);
     }
 }
