@@ -6,7 +6,7 @@ import app.crop.ImageModel
 import app.extensions.getColorResOrZero
 import app.extensions.orZero
 import app.extensions.toNonBreakingSpaces
-import app.fr.R
+import ch.blick.news.fr.R
 import app.modules.ThemeMode
 import app.resources.ImageUrlBuilder
 import app.resources.ResourceProvider

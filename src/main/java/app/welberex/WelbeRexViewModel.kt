@@ -1,7 +1,7 @@
 package app.welberex
 
 import androidx.annotation.VisibleForTesting
-import app.R
+import ch.blick.news.fr.R
 import app.article3.ArticleViewModelFactory
 import app.widgets.WidgetPresenterFactory
 import app.extensions.addTo

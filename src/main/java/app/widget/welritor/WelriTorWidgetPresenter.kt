@@ -1,7 +1,7 @@
 package app.widget.welritor
 
 import androidx.annotation.VisibleForTesting
-import app.R
+import ch.blick.news.fr.R
 import app.extensions.addTo
 import app.extensions.orZero
 import app.resources.ResourceProvider

@@ -12,7 +12,7 @@ import android.widget.SeekBar
 
 import androidx.appcompat.widget.AppCompatSeekBar
 
-import seldato.R
+import ch.blick.news.fr.R
 import app.extensions.getFontOrNull
 import org.koin.java.KoinJavaComponent.inject
 import kotlin.jvm.JvmOverloads
