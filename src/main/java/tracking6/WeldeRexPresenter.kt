@@ -7,7 +7,7 @@ import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import piano.PianoOverlayTemplateEvent
-import app.ui.nav.WidgetEvent as LifecycleEvent
+import app.ui.nav.WidgetEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.ViewStartedEvent
 import piano.tracking.PianoEventTracker
@@ -52,7 +52,7 @@ class WeldeRexPresenter(
         weldeRexEventDispatcher
             .subscribeToOverlayEvents(events.ofType(PianoOverlayTemplateEvent::class.java))
             .addTo(disposables)
-        bindPageViewEvents(events.ofType(LifecycleEvent::class.java))
+        bindPageViewEvents(events.ofType(WidgetEvent::class.java))
             .addTo(disposables)
         bindSectionEvents(events.ofType(SectionViewModelEvent::class.java))
             .addTo(disposables)
@@ -88,7 +88,7 @@ class WeldeRexPresenter(
         bindPianoEvents(eventsOnBackgroundThread, pianoExperienceEvents.observeOn(computationScheduler))
     }
 
-    fun bindPageViewEvents(events: Observable<LifecycleEvent>): io.reactivex.rxjava3.disposables.Disposable =
+    fun bindPageViewEvents(events: Observable<WidgetEvent>): io.reactivex.rxjava3.disposables.Disposable =
         events
             .ofType(ViewStartedEvent::class.java)
             .filter { metadata != null }

@@ -38,7 +38,7 @@ import videomodel.VideoModel
 import videoplayer.VideoPlayerViewModel
 import widget.ConfigurationChangedEvent
 import widget.FeatureFlagsProvider
-import app.ui.nav.WidgetEvent as LifecycleEvent
+import app.ui.nav.WidgetEvent
 import widget.MetadataProvider
 import widget.NavigationController
 import widget.PauseEvent
@@ -104,7 +104,7 @@ class VideoPlayerPresenter(
         ).addTo(disposables)
 
         subscribeLifecycle(
-            events = events.ofType(LifecycleEvent::class.java),
+            events = events.ofType(WidgetEvent::class.java),
             screenViewModelsObservable = screenViewModelsObservable,
         ).addTo(disposables)
 
@@ -409,7 +409,7 @@ class VideoPlayerPresenter(
     }
 
     fun subscribeLifecycle(
-        events: Observable<LifecycleEvent>,
+        events: Observable<WidgetEvent>,
         screenViewModelsObservable: Observable<WidgetListViewModel>,
     ): io.reactivex.rxjava3.disposables.Disposable {
         val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()

@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting
 import app.analytics4.MyServicesTracker
 import app.extensions.addTo
 import app.ui.extensions.isStandalone
-import app.ui.nav.WidgetEvent as LifecycleEvent
+import app.ui.nav.WidgetEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.ViewStartedEvent
 import ch.blick.news.news.data.page.Metadata
@@ -63,7 +63,7 @@ class DossierViewModel(
     dossierEvents(events.ofType(DossierViewModelEvent::class.java))
       .addTo(disposables)
 
-    lifecycleEvents(events.ofType(LifecycleEvent::class.java))
+    lifecycleEvents(events.ofType(WidgetEvent::class.java))
       .addTo(disposables)
 
     userPopupEvents(events.ofType(UserPopupWindowUiEvent::class.java))
@@ -128,7 +128,7 @@ class DossierViewModel(
   }
 
   @VisibleForTesting
-  fun lifecycleEvents(events: Observable<LifecycleEvent>): Disposable =
+  fun lifecycleEvents(events: Observable<WidgetEvent>): Disposable =
     events.ofType(ViewStartedEvent::class.java)
       .filter { metadata != null }
       .subscribe({ trackPageView() }, Timber::e)

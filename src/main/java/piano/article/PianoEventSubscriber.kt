@@ -4,7 +4,7 @@ import app.welberex.ArticleContentTabsChangeEvent
 import app.extensions.addTo
 import app.piano.inline.DalraNixTemplateEvent
 import app.ui.extensions.isStandalone
-import app.ui.nav.WidgetEvent as LifecycleEvent
+import app.ui.nav.WidgetEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.NewsEvent
 import app.ui.nav.ViewDetachedEvent
@@ -76,7 +76,7 @@ class PianoEventSubscriber constructor(
         ).addTo(disposables)
         subscribeOverlayEvents(events.ofType(ArticleViewModelEvent::class.java))
             .addTo(disposables)
-        subscribeLifecycleEvents(events.ofType(LifecycleEvent::class.java))
+        subscribeLifecycleEvents(events.ofType(WidgetEvent::class.java))
             .addTo(disposables)
         subscribeNewsEvents(events.ofType(NewsEvent::class.java))
             .addTo(disposables)
@@ -207,7 +207,7 @@ class PianoEventSubscriber constructor(
          return subscriptions
     }
 
-    fun subscribeLifecycleEvents(events: Observable<LifecycleEvent>): Disposable {
+    fun subscribeLifecycleEvents(events: Observable<WidgetEvent>): Disposable {
         val subscriptions = CompositeDisposable()
 
         events

@@ -4,7 +4,7 @@ import app.events.AppEvent
 import app.extensions.addTo
 import app.ui.extensions.collectNestedTopics
 import app.ui.nav.CmpRepository
-import app.ui.nav.WidgetEvent as LifecycleEvent
+import app.ui.nav.WidgetEvent
 import app.ui.nav.Marker
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
@@ -73,7 +73,7 @@ class YoutubePlayerPresenter(
       return
     }
 
-    subscribeLifecycleEvents(events.ofType(LifecycleEvent::class.java), screenViewModelsObservable).addTo(disposables)
+    subscribeLifecycleEvents(events.ofType(WidgetEvent::class.java), screenViewModelsObservable).addTo(disposables)
     subscribeWidgetEvents(widgetControllerEventsOnBackgroundThread.ofType(VideoControllerEvent::class.java), screenViewModelsObservable).addTo(disposables)
     subscribeVideoYoutubeEvents(events.ofType(VideoYoutubeEvent::class.java), screenViewModelsObservable).addTo(disposables)
   }
@@ -96,7 +96,7 @@ class YoutubePlayerPresenter(
    * Uses withLatestFrom, so a detach that arrives before the first widget list is emitted is
    * dropped and pauses nothing.
    */
-  fun subscribeLifecycleEvents(events: Observable<LifecycleEvent>, screenViewModelsObservable: Observable<WidgetListViewModel>) =
+  fun subscribeLifecycleEvents(events: Observable<WidgetEvent>, screenViewModelsObservable: Observable<WidgetListViewModel>) =
       events.ofType(ViewDetachedEvent::class.java)
           .withLatestFrom(screenViewModelsObservable) { _: ViewDetachedEvent, screenViewModels: WidgetListViewModel ->
             screenViewModels.widgets.collectNestedTopics()

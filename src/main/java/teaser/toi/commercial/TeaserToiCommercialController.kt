@@ -20,7 +20,7 @@ import ui.TeaserToiCommercialClickEvent
 import app.events2.TeaserToiCommercialEvent
 import ui.TeaserToiCommercialViewModel
 import app.ui.nav.ItemsSource
-import app.ui.nav.WidgetEvent as LifecycleEvent
+import app.ui.nav.WidgetEvent
 import app.ui.nav.Marker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
@@ -92,7 +92,7 @@ class TeaserToiCommercialController(
             Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
-        val lifecycleEvents = events.ofType(LifecycleEvent::class.java)
+        val lifecycleEvents = events.ofType(WidgetEvent::class.java)
         subscribeLifecycle(lifecycleEvents, screenViewModelsObservable).addTo(disposables)
 
         val recyclerViewEvents = events.ofType(AttachEvent::class.java)
@@ -103,7 +103,7 @@ class TeaserToiCommercialController(
     }
 
     fun subscribeLifecycle(
-        events: Observable<LifecycleEvent>,
+        events: Observable<WidgetEvent>,
         screenViewModelsObservable: Observable<WidgetListViewModel>,
     ): Disposable {
         // Grouping the two streams lets the caller cancel both through one Disposable.

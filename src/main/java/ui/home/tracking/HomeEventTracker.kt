@@ -12,7 +12,7 @@ import app.home.ReloadEvent
 import app.home.TopNavigationItemClickEvent
 import homenavigation.isStandalone
 import lifecycle.CommentingPageParser
-import app.ui.nav.WidgetEvent as LifecycleEvent
+import app.ui.nav.WidgetEvent
 import app.ui.nav.ViewStartedEvent
 import piano.PianoOverlayTemplateEvent
 import io.reactivex.rxjava3.core.Observable
@@ -65,7 +65,7 @@ class HomeEventTracker(
             .addTo(disposables)
 
         events
-            .ofType(LifecycleEvent::class.java)
+            .ofType(WidgetEvent::class.java)
             .let { bindLifecycleEvents(it) }
             .addTo(disposables)
 
@@ -185,7 +185,7 @@ class HomeEventTracker(
     /**
      * ViewStartedEvent is ignored until metadata is available.
      */
-    fun bindLifecycleEvents(events: Observable<LifecycleEvent>) =
+    fun bindLifecycleEvents(events: Observable<WidgetEvent>) =
         events
             .ofType(ViewStartedEvent::class.java)
             .filter { metadata != null }

@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.net.target.Link
 import app.ui.nav.ItemsSource
-import app.ui.nav.WidgetEvent as LifecycleEvent
+import app.ui.nav.WidgetEvent
 import app.ui.nav.Marker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
@@ -74,7 +74,7 @@ class TeaserToiVideoPresenter(
             return
         }
 
-        attachLifecycleEvents(events.ofType(LifecycleEvent::class.java), screenViewModelsObservable).addTo(disposables)
+        attachLifecycleEvents(events.ofType(WidgetEvent::class.java), screenViewModelsObservable).addTo(disposables)
         attachRecyclerEvents(events.ofType(AttachEvent::class.java)).addTo(disposables)
         attachTeaserEvents(events.ofType(TeaserToiEvent::class.java)).addTo(disposables)
     }
@@ -121,7 +121,7 @@ class TeaserToiVideoPresenter(
             .forEach { it.stopVideo() }
 
     fun attachLifecycleEvents(
-        events: Observable<LifecycleEvent>,
+        events: Observable<WidgetEvent>,
         screenViewModelsObservable: Observable<WidgetListViewModel>,
     ): Disposable {
         val subscriptions = CompositeDisposable()
