@@ -36,8 +36,4 @@ public final class Analytics {
             viewEvents.add(Collections.unmodifiableMap(new HashMap<>(labels)));
         }
     }
-
-    public static synchronized List<Map<String, String>> getNotifiedViewEvents() {
-        return Collections.unmodifiableList(new ArrayList<>(viewEvents));
-    }
 }

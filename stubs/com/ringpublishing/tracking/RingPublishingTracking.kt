@@ -25,9 +25,6 @@ object RingPublishingTracking {
     internal var keepAliveDataSource: RingPublishingTrackingKeepAliveDataSource? = null
     internal var isKeepAlivePaused: Boolean = false
 
-    val reportedEvents: List<ReportedEvent>
-        get() = synchronized(reported) { reported.toList() }
-
     fun setDebugMode(enabled: Boolean) {
         isDebugMode = enabled
     }

@@ -74,21 +74,4 @@ public final class FirebaseAnalytics {
     public synchronized void setAnalyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
-
-    /** What the app has logged so far (oldest first). */
-    public synchronized List<LoggedEvent> getLoggedEvents() {
-        return Collections.unmodifiableList(new ArrayList<>(events));
-    }
-
-    public synchronized Map<String, String> getUserProperties() {
-        return Collections.unmodifiableMap(new HashMap<>(userProperties));
-    }
-
-    public synchronized Map<ConsentType, ConsentStatus> getConsent() {
-        return Collections.unmodifiableMap(new EnumMap<>(consent));
-    }
-
-    public synchronized boolean isAnalyticsCollectionEnabled() {
-        return collectionEnabled;
-    }
 }

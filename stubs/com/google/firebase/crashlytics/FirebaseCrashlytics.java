@@ -21,8 +21,4 @@ public final class FirebaseCrashlytics {
     public synchronized void setCrashlyticsCollectionEnabled(Boolean enabled) {
         collectionEnabled = enabled;
     }
-
-    public synchronized Boolean getCrashlyticsCollectionEnabled() {
-        return collectionEnabled;
-    }
 }
