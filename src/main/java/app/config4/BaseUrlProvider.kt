@@ -9,7 +9,7 @@ internal class BaseUrlProvider {
      */
     fun createBaseUrlConfiguration(): Video {
         return Video(
-            videoBaseUrl = BASE_URL,
+            videoBaseUrl = serverUrl(BASE_URL),
         )
     }
 

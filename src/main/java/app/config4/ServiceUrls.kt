@@ -54,10 +54,10 @@ internal class ServiceUrls(
     }
 
     fun getAuthUrl(environment: Environment): String {
-        return when (environment) {
+        return serverUrl(when (environment) {
             Environment.PRODUCTION -> "https://auth.ws.newsportal.example/"
             Environment.STAGING -> "https://auth.stg.ws.newsportal.example/"
-        }
+        })
     }
 
     fun getWebUrl(buildConfiguration: Build): String {
@@ -84,10 +84,10 @@ internal class ServiceUrls(
     }
 
     fun getCommunityUrl(environment: Environment): String {
-        return when (environment) {
+        return serverUrl(when (environment) {
             Environment.PRODUCTION -> "https://community.ws.newsportal.example/"
             Environment.STAGING -> "https://community.stg.ws.newsportal.example/"
-        }
+        })
     }
 
     fun getImageUrl(environment: Environment): String {
@@ -119,31 +119,31 @@ internal class ServiceUrls(
     }
 
     fun getRecommendationsUrl(environment: Environment): String {
-        return when (environment) {
+        return serverUrl(when (environment) {
             Environment.PRODUCTION -> "https://recommendations.ws.newsportal.example/"
             Environment.STAGING -> "https://recommendations.stg.ws.newsportal.example/"
-        }
+        })
     }
 
     fun getSearchUrl(environment: Environment): String {
-        return when (environment) {
+        return serverUrl(when (environment) {
             Environment.PRODUCTION -> "https://search.ws.newsportal.example/"
             Environment.STAGING -> "https://search.stg.ws.newsportal.example/"
-        }
+        })
     }
 
     fun getSportUrl(environment: Environment): String {
-        return when (environment) {
+        return serverUrl(when (environment) {
             Environment.PRODUCTION -> "https://sport.ws.newsportal.example/"
             Environment.STAGING -> "https://sport.stg.ws.newsportal.example/"
-        }
+        })
     }
 
     fun getCheckerApiUrl(environment: Environment): HttpUrl {
-        return when (environment) {
+        return serverUrl(when (environment) {
             Environment.PRODUCTION -> SubscriptionUrls.getCheckerApiProductionUrl()
             Environment.STAGING -> SubscriptionUrls.getCheckerApiStagingUrl()
-        }
+        }.toString()).toHttpUrl()
     }
 
     fun createUrlConfiguration(buildConfiguration: Build): Url {
@@ -175,13 +175,13 @@ internal class ServiceUrls(
 
     private fun buildLatestUrl(buildConfiguration: Build) : String {
         val language = if (buildConfiguration.language == Language.FRENCH) "fr/" else ""
-        return "https://" + getApiHost(buildConfiguration.environment) + "/latest/" + language
+        return serverUrl("https://" + getApiHost(buildConfiguration.environment) + "/") + "latest/" + language
     }
 
     private fun buildVersionsUrl(environment: Environment) : String {
         // Unlike the latest URL, this path carries no language segment and is shared by both
         // editions.
-        return "https://" + getApiHost(environment) + "/versions/"
+        return serverUrl("https://" + getApiHost(environment) + "/") + "versions/"
     }
 
     companion object {

@@ -9,10 +9,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 
 internal class WeatherUrlProvider {
     private fun getWeatherBaseUrl(buildConfiguration: Build): String {
-        return when (buildConfiguration.environment) {
+        return serverUrl(when (buildConfiguration.environment) {
             Environment.PRODUCTION -> "https://weather.ws.newsportal.example/"
             Environment.STAGING -> "https://weather.stg.ws.newsportal.example/"
-        }
+        })
     }
 
     // Only the German edition links to the external weather redirect.

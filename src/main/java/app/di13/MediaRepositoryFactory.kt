@@ -10,6 +10,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import text.cue.MediaDtoMapper
 import retrofit2.Retrofit
+import app.config4.serverUrl
 
 /**
  * Koin definition callback building the repository from the given scope; the ParametersHolder
@@ -32,6 +33,6 @@ object MediaRepositoryFactory : Function2<Scope, ParametersHolder, MediaReposito
   object JwPlayerUrlProvider : Function0<ParametersHolder> {
     // The trailing slash matters: Retrofit requires base URLs to end in "/" and rejects them
     // otherwise.
-    override fun invoke(): ParametersHolder = parametersOf("https://cdn.jwplayer.com/")
+    override fun invoke(): ParametersHolder = parametersOf(serverUrl("https://cdn.jwplayer.com/"))
   }
 }

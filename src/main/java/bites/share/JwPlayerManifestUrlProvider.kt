@@ -1,6 +1,8 @@
 package bites.share
 
 import okhttp3.HttpUrl
+import app.config4.serverUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class JwPlayerManifestUrlProvider {
 
@@ -23,6 +25,6 @@ class JwPlayerManifestUrlProvider {
     }
 
     companion object {
-        private val CDN_BASE_URL = HttpUrl.Companion.get("https://cdn.jwplayer.com")
+        private val CDN_BASE_URL = serverUrl("https://cdn.jwplayer.com").toHttpUrl()
     }
 }

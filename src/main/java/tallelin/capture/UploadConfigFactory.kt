@@ -1,6 +1,7 @@
 package tallelin.capture
 
 import app.config.Environment
+import app.config4.serverUrl
 import config2.TallelinConfiguration
 import dependencies.LeserreporterDependencies.Config
 import okhttp3.HttpUrl
@@ -35,8 +36,8 @@ internal class UploadConfigFactory(
      * until an upload URL is chosen here.
      */
     fun uploadUrlFor(environment: Environment): HttpUrl = when (environment) {
-        Environment.PRODUCTION -> PROD_UPLOAD_URL.toHttpUrl()
-        Environment.STAGING -> STG_UPLOAD_URL.toHttpUrl()
+        Environment.PRODUCTION -> serverUrl(PROD_UPLOAD_URL).toHttpUrl()
+        Environment.STAGING -> serverUrl(STG_UPLOAD_URL).toHttpUrl()
     }
 
     companion object {

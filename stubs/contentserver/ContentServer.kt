@@ -1,0 +1,177 @@
+// Stands in for the app's backends (page API, search, comments, sport, weather, bites, media and text tracks):
+// one in-process HTTP server on a loopback port that answers each request from its path and parameters
+// with the JSON documents under stubs/contentserver/data.
+package contentserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.io.File
+import java.net.InetAddress
+
+class ContentServer(
+    private val dataDir: File = File(System.getProperty("contentserver.data") ?: "stubs/contentserver/data")
+) : Dispatcher() {
+    private val server = MockWebServer()
+    private val postedComments = mutableListOf<JsonObject>()
+    private var nextCommentId = 90_000L
+
+    /** Starts on 127.0.0.1 (port 0: any free port) and returns the base URL, e.g. http://127.0.0.1:8080/ */
+    fun start(port: Int = 0): String {
+        server.dispatcher = this
+        server.start(InetAddress.getByName("127.0.0.1"), port)
+        return url
+    }
+
+    val url: String get() = server.url("/").toString()
+
+    fun stop() = server.shutdown()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return status(400)
+        // Pages and the skeleton are asked for under the API's "latest/[fr/]" base.
+        val segments = url.pathSegments.filter { it.isNotEmpty() }
+            .let { if (it.firstOrNull() == "latest") it.drop(1) else it }
+        return when (request.method) {
+            "GET" -> get(segments, url)
+            "POST" -> if (segments == listOf("community", "comment")) postComment(request) else json("{}")
+            else -> status(204)
+        }
+    }
+
+    private fun get(segments: List<String>, url: HttpUrl): MockResponse {
+        val page = segments.let { if (it.firstOrNull() == "fr") it.drop(1) else it }
+        return when {
+            segments == listOf("versions") -> file("versions.json")
+            page == listOf("skeleton-native") -> file("skeleton.json")
+            segments == listOf("search") -> search(url)
+            segments == listOf("community", "comment") -> comments(url)
+            segments.size == 4 && segments[0] == "community" && segments[3] == "answers" -> answers(segments[2].toLong())
+            segments.size == 4 && segments[0] == "user" && segments[3] == "reactions" -> file("comments/reactions.json")
+            segments.size == 4 && segments[1] == "live-event" -> file("sport/live-event-${segments[2]}.json")
+            segments.size == 4 && segments[1] == "standings" -> file("sport/standings-${segments[2]}.json")
+            segments == listOf("weather", "v1") -> file("weather.json")
+            segments == listOf("bites") -> bites(url)
+            segments.size == 3 && segments[0] == "v2" && segments[1] == "media" -> file("media/${segments[2]}.json")
+            segments.size == 2 && segments[0] == "tracks" -> file("tracks/${segments[1]}", "text/vtt")
+            else -> file("pages/${page.joinToString("/").ifEmpty { "index" }}.json")
+        }
+    }
+
+    /** Teaser list items of search.json whose title or catchword holds the query, one page of them. */
+    private fun search(url: HttpUrl): MockResponse {
+        val query = url.queryParameter("q").orEmpty().lowercase()
+        val size = url.queryParameter("size")?.toIntOrNull()?.takeIf { it > 0 } ?: 10
+        val pageNumber = url.queryParameter("page")?.toIntOrNull() ?: 0
+        val hits = read("search.json").getAsJsonArray("content").map { it.asJsonObject }.filter { item ->
+            listOf("title", "catchword").any { item.get(it)?.asString.orEmpty().lowercase().contains(query) }
+        }
+        val totalPages = (hits.size + size - 1) / size
+        return json(JsonObject().apply {
+            add("content", hits.drop(pageNumber * size).take(size).toJsonArray())
+            addProperty("last", pageNumber >= totalPages - 1)
+            addProperty("page", pageNumber)
+            addProperty("size", size)
+            addProperty("total_elements", hits.size)
+            addProperty("total_pages", totalPages)
+        }.toString())
+    }
+
+    /** The comments of comments/list.json, after those posted to the same discussion (newest first). */
+    private fun comments(url: HttpUrl): MockResponse {
+        val discussion = url.queryParameter("discussion_type_id")?.toLongOrNull()
+        val document = read("comments/list.json")
+        val posted = synchronized(postedComments) {
+            postedComments.filter { it.get("discussion_type_id").asLong == discussion && it.get("father_id").isJsonNull }
+                .reversed()
+        }
+        val listed = posted + document.getAsJsonArray("comments").map { it.asJsonObject }
+        document.add("comments", listed.toJsonArray())
+        document.addProperty("number_of_comments", listed.size)
+        return json(document.toString())
+    }
+
+    private fun answers(commentId: Long): MockResponse {
+        val given = read("comments/list.json").getAsJsonArray("comments").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asLong == commentId }?.getAsJsonArray("answers")?.map { it.asJsonObject }.orEmpty()
+        val posted = synchronized(postedComments) {
+            postedComments.filter { !it.get("father_id").isJsonNull && it.get("father_id").asLong == commentId }
+        }
+        val answers = given + posted
+        return json(JsonObject().apply {
+            add("answers", answers.toJsonArray())
+            addProperty("number_of_answers", answers.size)
+            addProperty("total_pages", 1)
+        }.toString())
+    }
+
+    /** Stores the posted comment (body, discussion_type_id, father_id) and answers it as listed. */
+    private fun postComment(request: RecordedRequest): MockResponse {
+        val payload = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+        val comment = synchronized(postedComments) {
+            JsonObject().apply {
+                addProperty("id", nextCommentId++)
+                add("body", payload.get("body"))
+                add("discussion_type_id", payload.get("discussion_type_id"))
+                add("father_id", payload.get("father_id") ?: com.google.gson.JsonNull.INSTANCE)
+                addProperty("created_at", java.time.OffsetDateTime.now().toString())
+                add("author", JsonObject().apply { addProperty("id", 1); addProperty("name", "Reader") })
+                addProperty("like_count", 0)
+                addProperty("dislike_count", 0)
+                addProperty("number_of_answers", 0)
+                add("answers", JsonArray())
+            }.also { postedComments += it }
+        }
+        return json(comment.toString()).setResponseCode(201)
+    }
+
+    /** Bites of bites.json: the one asked for by id first, else pages of PAGE_SIZE before the cursor, minus "bl". */
+    private fun bites(url: HttpUrl): MockResponse {
+        val document = read("bites.json")
+        val all = document.getAsJsonArray("content").map { it.asJsonObject }
+        val id = url.queryParameter("id")
+        if (id != null) {
+            return json(JsonObject().apply {
+                add("content", all.sortedBy { it.get("articleId").asString != id }.toJsonArray())
+            }.toString())
+        }
+        val blocked = url.queryParameter("bl").orEmpty().split(',', '%').toSet()
+        val from = url.queryParameter("before")?.toIntOrNull() ?: 0
+        val rest = all.filter { it.get("articleId").asString !in blocked }.drop(from)
+        return json(JsonObject().apply {
+            add("content", rest.take(BITES_PAGE_SIZE).toJsonArray())
+            if (rest.size > BITES_PAGE_SIZE) addProperty("previousCursor", from + BITES_PAGE_SIZE)
+        }.toString())
+    }
+
+    private fun read(name: String): JsonObject = JsonParser.parseString(File(dataDir, name).readText()).asJsonObject
+
+    private fun file(name: String, contentType: String = "application/json"): MockResponse {
+        val file = File(dataDir, name)
+        if (!file.isFile || !file.canonicalPath.startsWith(dataDir.canonicalPath)) return status(404)
+        return MockResponse().setHeader("Content-Type", "$contentType; charset=utf-8").setBody(file.readText())
+    }
+
+    private fun json(body: String) =
+        MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
+
+    private fun status(code: Int) = MockResponse().setResponseCode(code)
+
+    private fun List<JsonObject>.toJsonArray() = JsonArray().also { array -> forEach(array::add) }
+
+    companion object {
+        private const val BITES_PAGE_SIZE = 3
+
+        /** Runs the server on the port given (default 8080) until the process ends. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val url = ContentServer().start(args.firstOrNull()?.toInt() ?: 8080)
+            println("Content server at $url")
+        }
+    }
+}
