@@ -28,7 +28,7 @@ class ContentServer(
         return url
     }
 
-    val url: String get() = server.url("/").toString()
+    val url: String get() = "http://127.0.0.1:${server.port}/"
 
     fun stop() = server.shutdown()
 
@@ -51,11 +51,13 @@ class ContentServer(
             page == listOf("skeleton-native") -> file("skeleton.json")
             segments == listOf("search") -> search(url)
             segments == listOf("community", "comment") -> comments(url)
-            segments.size == 4 && segments[0] == "community" && segments[3] == "answers" -> answers(segments[2].toLong())
+            segments.size == 4 && segments[0] == "community" && segments[3] == "answers" -> answers(segments[2].toLong(), url)
             segments.size == 4 && segments[0] == "user" && segments[3] == "reactions" -> file("comments/reactions.json")
             segments.size == 4 && segments[1] == "live-event" -> file("sport/live-event-${segments[2]}.json")
             segments.size == 4 && segments[1] == "standings" -> file("sport/standings-${segments[2]}.json")
             segments == listOf("weather", "v1") -> file("weather.json")
+            // The geo check reads only this header: "false" places the reader in Switzerland.
+            segments == listOf("geo") -> json("{}").setHeader("x-bl-g", "false")
             segments == listOf("bites") -> bites(url)
             segments.size == 3 && segments[0] == "v2" && segments[1] == "media" -> file("media/${segments[2]}.json")
             segments.size == 2 && segments[0] == "tracks" -> file("tracks/${segments[1]}", "text/vtt")
@@ -82,27 +84,44 @@ class ContentServer(
         }.toString())
     }
 
-    /** The comments of comments/list.json, after those posted to the same discussion (newest first). */
+    /** The comments of comments/<discussion>.json after those posted to it (newest first), each with its posted answers. */
     private fun comments(url: HttpUrl): MockResponse {
         val discussion = url.queryParameter("discussion_type_id")?.toLongOrNull()
-        val document = read("comments/list.json")
+        val maxAnswers = url.queryParameter("max_answers")?.toIntOrNull() ?: Int.MAX_VALUE
+        val document = listedComments(discussion)
         val posted = synchronized(postedComments) {
             postedComments.filter { it.get("discussion_type_id").asLong == discussion && it.get("father_id").isJsonNull }
                 .reversed()
         }
-        val listed = posted + document.getAsJsonArray("comments").map { it.asJsonObject }
+        val listed = (posted + document.getAsJsonArray("comments").map { it.asJsonObject }).map { comment ->
+            val answers = answersOf(comment)
+            comment.deepCopy().apply {
+                add("answers", answers.take(maxAnswers).toJsonArray())
+                addProperty("number_of_answers", answers.size)
+            }
+        }
         document.add("comments", listed.toJsonArray())
         document.addProperty("number_of_comments", listed.size)
         return json(document.toString())
     }
 
-    private fun answers(commentId: Long): MockResponse {
-        val given = read("comments/list.json").getAsJsonArray("comments").map { it.asJsonObject }
-            .firstOrNull { it.get("id").asLong == commentId }?.getAsJsonArray("answers")?.map { it.asJsonObject }.orEmpty()
-        val posted = synchronized(postedComments) {
-            postedComments.filter { !it.get("father_id").isJsonNull && it.get("father_id").asLong == commentId }
+    private fun listedComments(discussion: Long?): JsonObject =
+        if (File(dataDir, "comments/$discussion.json").isFile) read("comments/$discussion.json")
+        else JsonObject().apply { add("comments", JsonArray()); addProperty("total_pages", 1) }
+
+    private fun answersOf(comment: JsonObject): List<JsonObject> {
+        val id = comment.get("id").asLong
+        val given = comment.getAsJsonArray("answers")?.map { it.asJsonObject }.orEmpty()
+        return given + synchronized(postedComments) {
+            postedComments.filter { !it.get("father_id").isJsonNull && it.get("father_id").asLong == id }
         }
-        val answers = given + posted
+    }
+
+    private fun answers(commentId: Long, url: HttpUrl): MockResponse {
+        val discussion = url.queryParameter("discussion_type_id")?.toLongOrNull()
+        val comment = listedComments(discussion).getAsJsonArray("comments").map { it.asJsonObject }
+            .firstOrNull { it.get("id").asLong == commentId } ?: JsonObject().apply { addProperty("id", commentId) }
+        val answers = answersOf(comment)
         return json(JsonObject().apply {
             add("answers", answers.toJsonArray())
             addProperty("number_of_answers", answers.size)

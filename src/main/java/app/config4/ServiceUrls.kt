@@ -189,7 +189,7 @@ internal class ServiceUrls(
          * Parsed once when the companion loads; a malformed literal here throws at class
          * initialisation, before validateUrls can run.
          */
-        private val infoUrl = "https://info.ws.newsportal.example/".toHttpUrl()
+        private val infoUrl = serverUrl("https://info.ws.newsportal.example/").toHttpUrl()
 
         /**
          * Keeps the HttpUrl constants behind getters so every environment switch above reads the
