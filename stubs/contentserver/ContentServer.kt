@@ -1,4 +1,5 @@
-// Stands in for the app's backends (page API, search, comments, sport, weather, bites, media and text tracks):
+// Stands in for the app's backends (page API, search, comments, sport, weather, recommendations, live tickers,
+// bites, media and text tracks):
 // one in-process HTTP server on a loopback port that answers each request from its path and parameters
 // with the JSON documents under stubs/contentserver/data.
 package contentserver
@@ -55,6 +56,12 @@ class ContentServer(
             segments.size == 4 && segments[0] == "user" && segments[3] == "reactions" -> file("comments/reactions.json")
             segments.size == 4 && segments[1] == "live-event" -> file("sport/live-event-${segments[2]}.json")
             segments.size == 4 && segments[1] == "standings" -> file("sport/standings-${segments[2]}.json")
+            segments.size == 3 && segments[0] == "v2" && segments[1] == "recommended-content" -> file("solvavo/recommended.json")
+            segments.size == 2 && segments[0] == "recommended-content" -> file("solvavo/recommended.json")
+            segments.size == 3 && segments[0] == "v2" && segments[1] == "mostread" -> file("solvavo/mostread.json")
+            segments == listOf("most-commented") -> file("solvavo/most-commented.json")
+            segments.size == 3 && segments[0] == "entries" && segments[1] == "teasers" -> file("ralrafen/teasers.json")
+            segments.size == 2 && segments[0] == "entries" -> file("ralrafen/page.json")
             segments == listOf("weather", "v1") -> file("weather.json")
             // The geo check reads only this header: "false" places the reader in Switzerland.
             segments == listOf("geo") -> json("{}").setHeader("x-bl-g", "false")
