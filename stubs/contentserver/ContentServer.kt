@@ -52,7 +52,7 @@ class ContentServer(
             page == listOf("skeleton-native") -> file("skeleton.json")
             segments == listOf("search") -> search(url)
             segments == listOf("community", "comment") -> comments(url)
-            segments.size == 4 && segments[0] == "community" && segments[3] == "answers" -> answers(segments[2].toLong(), url)
+            segments.size == 4 && segments[0] == "community" && segments[3] == "answers" -> segments[2].toLongOrNull()?.let { answers(it, url) } ?: status(404)
             segments.size == 4 && segments[0] == "user" && segments[3] == "reactions" -> file("comments/reactions.json")
             segments.size == 4 && segments[1] == "live-event" -> file("sport/live-event-${segments[2]}.json")
             segments.size == 4 && segments[1] == "standings" -> file("sport/standings-${segments[2]}.json")
