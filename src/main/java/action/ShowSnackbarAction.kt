@@ -3,4 +3,4 @@ package action
 /**
  * Carries the snackbar text as given, with no formatting applied here.
  */
-data class ShowSnackbarAction(val message: String) : ScreenMarker
+data class ShowSnackbarAction(val message: String) : ScreenMarker, NewsContainerViewModelAction

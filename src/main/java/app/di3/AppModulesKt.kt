@@ -3,13 +3,13 @@ package app.di3
 import app.ads.AdsSdk
 import app.datetime.ContentTypeMapper
 import app.datetime.DateModelConverter
-import app.di.cmp.CmpAwareModules
-import app.di.feature.FeatureModule
+import app.di.cmp.createModule as createCmpAwareModule
+import app.di.feature.createFeatureModule
 import app.di13.AppConfig
-import app.di13.AppModule
+import app.di7.createAppModule
 import app.di4.createServiceModule
 import app.di5.createModule as createSchedulerModule
-import app.di8.ModuleProvider
+import app.di8.carouselModule
 import app.drawable.ScaledDrawableProvider
 import app.format2.HtmlTextFormatter
 import app.format2.RelativeDateFormatter
@@ -20,10 +20,10 @@ import app.widget.mapping.VideoDurationLabelMapper
 import app.widget.mapping.WidgetConfigAdapter
 import app.widgets.WidgetPresenterFactory
 import app.widgets.WidgetViewFactory
-import telrovex.di.createModule as createTelrovexModule
+import telrovex.di.diModule as createTelrovexModule
 import cz.CzModules
 import di.createTrackingModule
-import di.module.DiModuleProvider
+import di.module.createDiModule
 import org.koin.core.context.loadKoinModules
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -51,7 +51,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
         // Loading other modules here is a side effect of running this declaration. It happens each
         // time createModule() is invoked, and it happens before any definition below is added to
         // this module.
-        loadKoinModules(AppModule.createAppModule())
+        loadKoinModules(createAppModule())
 
         // Kind.Single means the AppConfig is built on first resolution and reused after that. The
         // metadata and flags read by WidgetConfigAdapter are therefore captured only once, so
@@ -84,15 +84,15 @@ private object ModuleDefinitions : Function1<Module, Unit> {
 
         // These modules are loaded in sequence, partway through this declaration. Moving a call
         // changes which module's definitions are registered first.
-        loadKoinModules(FeatureModule.createFeatureModule())
+        loadKoinModules(createFeatureModule())
         loadKoinModules(createTelrovexModule())
-        loadKoinModules(DiModuleProvider.createDiModule())
+        loadKoinModules(createDiModule())
         loadKoinModules(CzModules.createModule())
-        loadKoinModules(CmpAwareModules.createModule())
+        loadKoinModules(createCmpAwareModule())
         loadKoinModules(createServiceModule())
-        loadKoinModules(sportModule())
+        loadKoinModules(sportModule)
         loadKoinModules(createSchedulerModule())
-        loadKoinModules(ModuleProvider.createModule())
+        loadKoinModules(carouselModule())
 
         module.definitions.addDefinition(
             BeanDefinition(

@@ -1,6 +1,6 @@
 package app.ui.nav
 
-import app.dispatch.PipSession
+import androidx.activity.OnBackPressedCallback
 import orientation.OrientationMode
 
 /**
@@ -11,7 +11,7 @@ interface ThemeActions {
      * Sets an on back pressed callback.
      * @param callback The callback to set.
      */
-    fun setOnBackPressedCallback(callback: PipSession)
+    fun setOnBackPressedCallback(callback: OnBackPressedCallback)
     /**
      * Applies the new configuration to the activity.
      * @param configuration The new configuration.

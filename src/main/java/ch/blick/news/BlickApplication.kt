@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.IntentFilter
 import android.webkit.WebView
 import org.koin.android.ext.koin.androidContext
-import app.configuration.ReceiverRegistrar
 import consent2.ConsentBroadcastReceiver
 import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
@@ -35,8 +34,7 @@ class BlickApplication : Application() {
         // The receiver is resolved from Koin, so it depends on the modules registered above.
         val consentBroadcastReceiver: ConsentBroadcastReceiver = get()
         // Registered for the whole application lifetime and never unregistered here.
-        ReceiverRegistrar.registerReceiver(
-            this,
+        registerReceiver(
             consentBroadcastReceiver,
             IntentFilter("OTConsentUpdated"),
             4
@@ -70,21 +68,21 @@ class BlickApplication : Application() {
         startKoin {
             androidContext(this@BlickApplication)
             modules(
-                ads.createModule(),
-                tracking.createModule(),
-                network.appModule(),
-                storage.createAppModule(),
+                app.di14.AppModule.createModule(),
+                app.di17.AppModules.appModule(),
+                app.di16.appModule(),
+                app.di9.createAppModule(),
                 PlayerModuleProvider.createModule(),
-                profile.createModule(),
-                settings.appModule(),
-                article.createModule(),
-                app.createModule(),
-                push.pushModule(),
-                search.createAppModule(),
-                cache.cacheModule(),
-                home.appModule(),
-                news.createNewsModule(),
-                video.createModule()
+                app.di19.createModule(),
+                app.di20.appModule(),
+                app.injection.createModule(),
+                app.di3.createModule(),
+                app.di15.pushModule(),
+                talvinor.SearchModule.createModule(),
+                di5.cacheModule(),
+                app.di18.AppModule.createModule(),
+                news.container.di.newsModule(),
+                app.di13.AppModule
             )
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -31,7 +31,7 @@ import splash.SplashViewModelAction
 import timber.log.Timber
 import ui.binding.ScreenBinding
 
-class SplashActivity : ComponentActivity() {
+class SplashActivity : FragmentActivity() {
 
     private lateinit var binding: ScreenBinding
     private lateinit var onboardingActivityResult: ActivityResultLauncher<Intent>
@@ -58,18 +58,18 @@ class SplashActivity : ComponentActivity() {
             ::handleOnboardingActivityResult,
         )
 
-        consentManager.addConsentListener(this, viewModel::onCmpConsentSet)
+        consentManager.addConsentListener(this, viewModel::start)
 
         // Errors from the action stream are only logged, and after an error the subscription
         // delivers no more actions.
-        viewModel.actions
+        viewModel.actions()
             .subscribe(
                 ::handleViewModelAction,
                 Timber::e,
             )
             .addTo(disposables)
 
-        binding.startErrorScreenCtaButton.setThrottledFunctionClickListener {
+        binding.errorButton.setThrottledFunctionClickListener {
             viewModel.onRetryClicked()
         }
 
@@ -107,7 +107,7 @@ class SplashActivity : ComponentActivity() {
             // Consent is set half a second after onboarding returns OK; any other result code
             // leaves consent untouched.
             Handler(Looper.getMainLooper()).postDelayed({
-                viewModel.setConsent()
+                viewModel.start()
             }, 500)
         }
     }
@@ -118,7 +118,7 @@ class SplashActivity : ComponentActivity() {
         when {
             action == FinishSplashAction -> finish()
             action is GoToOnboardingAction -> launchOnboarding()
-            action is GoToNewsAction -> openNewsContainer(action.initialPageInformation)
+            action is GoToNewsAction -> openNewsContainer(action.initialPageReference)
             action == ShowCmpAction -> showConsentDialog()
         }
     }
@@ -126,7 +126,7 @@ class SplashActivity : ComponentActivity() {
     private fun setStatusBarAppearance(isLight: Boolean) {
         // The bar itself stays transparent; isLight only selects the icon appearance for the
         // content behind it.
-        window.setStatusBarColor(Color.TRANSPARENT, isLightColor = isLight)
+        window.setStatusBarColor(Color.TRANSPARENT, isAppearanceLight = isLight)
     }
 
     private fun showConsentDialog() {
@@ -137,7 +137,7 @@ class SplashActivity : ComponentActivity() {
         viewModel.ctaButtonVisibleObservable
             .subscribe(
                 { visible ->
-                    binding.isErrorScreenCtaButtonVisible = visible
+                    binding.setErrorVisible(visible)
                 },
                 Timber::e,
             )
@@ -145,10 +145,10 @@ class SplashActivity : ComponentActivity() {
     }
 
     private fun observeErrorLoadingIndicator() {
-        viewModel.loadingIndicatorVisibleObservable
+        viewModel.isErrorScreenLoadingIndicatorVisibleObservable
             .subscribe(
                 { visible ->
-                    binding.isErrorScreenLoadingIndicatorVisible = visible
+                    binding.setLoadingVisible(visible)
                 },
                 Timber::e,
             )
@@ -156,10 +156,10 @@ class SplashActivity : ComponentActivity() {
     }
 
     private fun observeErrorScreenVisible() {
-        viewModel.errorScreenVisibleObservable
+        viewModel.isErrorScreenVisibleObservable
             .subscribe(
                 { visible ->
-                    binding.isErrorScreenVisible = visible
+                    binding.setLogoVisible(!visible)
                 },
                 Timber::e,
             )
@@ -167,7 +167,7 @@ class SplashActivity : ComponentActivity() {
     }
 
     private fun observeStatusBarAppearance() {
-        viewModel.statusBarAppearanceLightObservable
+        viewModel.isStatusBarAppearanceLightObservable
             .subscribe(
                 { isLight ->
                     setStatusBarAppearance(isLight)

@@ -1,6 +1,6 @@
 package ch.blick.news.news.container.ui
 
-import actions2.Action
+import action.NewsContainerViewModelAction
 
 /**
  * Navigation request to a path. A null source means no known entry point.
@@ -9,7 +9,7 @@ class GoToPathAction(
     val path: String,
     val source: PageReference.Source?,
     val withAnimation: Boolean,
-) : Action {
+) : NewsContainerViewModelAction {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

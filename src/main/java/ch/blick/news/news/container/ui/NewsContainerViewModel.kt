@@ -30,7 +30,7 @@ import action.NavigateBackAction
 import action.NewsContainerViewModelAction
 import action.RemoveViewFromFullscreenContainerAction
 import action.SetPipActionsAction
-import action2.ShowSnackbarAction
+import action.ShowSnackbarAction
 import app.welsanix.OneLogIdKeywordUpdater
 import android.net.Uri
 import android.view.View

@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Asks the container to enter picture-in-picture mode.
+ */
+object EnterPipModeAction : NewsContainerViewModelAction

@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Closes the news container.
+ */
+object FinishAction : NewsContainerViewModelAction

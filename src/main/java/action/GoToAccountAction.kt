@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Opens the user profile.
+ */
+object GoToAccountAction : NewsContainerViewModelAction

@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Opens the version-upgrade screen.
+ */
+object GoToAppUpdateAction : NewsContainerViewModelAction

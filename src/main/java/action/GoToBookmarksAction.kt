@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Opens the saved articles.
+ */
+object GoToBookmarksAction : NewsContainerViewModelAction

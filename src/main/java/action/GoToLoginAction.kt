@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Starts the login.
+ */
+object GoToLoginAction : NewsContainerViewModelAction

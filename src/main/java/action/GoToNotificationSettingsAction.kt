@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Opens the push notification settings.
+ */
+object GoToNotificationSettingsAction : NewsContainerViewModelAction

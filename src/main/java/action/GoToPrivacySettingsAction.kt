@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Opens the consent preference center.
+ */
+object GoToPrivacySettingsAction : NewsContainerViewModelAction

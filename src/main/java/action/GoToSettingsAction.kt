@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Opens the settings.
+ */
+object GoToSettingsAction : NewsContainerViewModelAction

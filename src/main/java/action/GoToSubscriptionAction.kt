@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Opens the subscription offer page.
+ */
+object GoToSubscriptionAction : NewsContainerViewModelAction

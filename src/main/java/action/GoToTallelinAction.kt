@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Opens the reader-reporter form.
+ */
+object GoToTallelinAction : NewsContainerViewModelAction

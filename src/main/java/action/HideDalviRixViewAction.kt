@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Removes the tracking debug overlay.
+ */
+object HideDalviRixViewAction : NewsContainerViewModelAction

@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Goes back to the previous screen.
+ */
+object NavigateBackAction : NewsContainerViewModelAction
