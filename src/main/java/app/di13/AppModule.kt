@@ -24,7 +24,7 @@ import chapter.mapping.ChapterDtoMapper
 import chapter.store.ChapterStore
 import media.interactor.MediaInteractor
 import media.repository.MediaRepository
-import metadata.DateParser
+import util.parsing.DateParser
 import metadata.MetadataParser
 import metadata.VttUrlParser
 import org.koin.android.ext.koin.androidApplication

@@ -47,7 +47,7 @@ import tracking4.ArticlePageViewTracker
 import tracking7.AnalyticsTracker
 import user.UserRepository
 import user.subscription.SubscriptionStatusResolver
-import useragent.UserAgentProvider
+import app.useragent.UserAgentProvider
 
 /**
  * Exposes this module for the container. The definitions are added when ModuleDSLKt invokes

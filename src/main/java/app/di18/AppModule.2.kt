@@ -25,7 +25,7 @@ import article.moreabout.MoreAboutLinkHandler
 import app.dalranix.DalraNixPresenter
 import app.podcast.PodcastEventHandler
 import embeddedcontent.EmbeddedContentNavigator
-import navigation.LinkNavigator
+import app.links.LinkNavigator
 import sectionlinks.SectionLinkController
 import app.social.SocialFacebookPresenter
 import social.instagram2.InstagramEventPresenter

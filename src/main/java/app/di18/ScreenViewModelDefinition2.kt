@@ -17,7 +17,7 @@ import app.toolbar.UserToolbarIconMapper
 import app.page.SectionPageLoader
 import ad.ActivateContextUseCase
 import ad.ResetPlacementCounterUseCase
-import adwelcome.AdWelcomeModelFactory
+import app.sydano.AdWelcomeModelFactory
 import ch.blick.news.news.container.ui.PageReference
 import io.reactivex.rxjava3.core.Scheduler
 import paging.PageLoader

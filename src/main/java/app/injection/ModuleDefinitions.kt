@@ -46,7 +46,7 @@ import news.skeleton.SkeletonRepository
 import subscription2.SubscriptionCoordinator
 import tracking5.SolvaVoTracker
 import tracking5.ArticleTracker
-import lorbevik.AdWelcomeModelFactory
+import app.sydano.AdWelcomeModelFactory
 import widget.VideoPlaylistInjector
 import widget.WidgetRecommendationsInjector
 

@@ -1,6 +1,6 @@
 package app.wiring
 
-import app.widget4.RalraFenTeaserPost
+import app.ralletro.RalraFenTeaserPost
 import app.widget4.RalraFenTeaserRepository
 import ralrafen.RalraFenTeaserPostDto
 import dramerio.RalraFenTeasersRepository
