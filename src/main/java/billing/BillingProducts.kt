@@ -1,16 +1,16 @@
 package billing
 
-import app.task2.ProductDetails
-import app.task2.ProductDetailsParams
-import app.task2.ProductDetailsParams.Product
-import app.task2.PurchaseHistoryParams
-import app.task2.PurchasesResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryProductDetailsParams.Product
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.SkuDetailsParams
 import app.ui.nav.AppComponents
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import billing2.BillingManager
-import telrovex.di.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Builds billing queries from the three start-screen product ids in configuration; every query is
@@ -46,7 +46,7 @@ class BillingProducts(
     ): Single<List<Purchase>> =
         googleBillingClient
             .queryPurchases(
-                PurchaseHistoryParams.Builder()
+                QueryPurchasesParams.newBuilder()
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build()
             )
@@ -62,7 +62,7 @@ class BillingProducts(
     // PRIVATE BUILDERS
     // --------------------------------------------------------------------
 
-    private fun buildProductDetailsParams(): ProductDetailsParams {
+    private fun buildProductDetailsParams(): QueryProductDetailsParams {
         // Order is primary, secondary, tertiary; a null id here makes buildProductParams throw
         // before any query is sent.
         val productIdList = listOf(
@@ -88,7 +88,7 @@ class BillingProducts(
         if (productTypes.size > 1)
             throw IllegalArgumentException("All products should be of the same product type.")
 
-        return ProductDetailsParams.Builder()
+        return QueryProductDetailsParams.newBuilder()
             .setProductList(productList)
             .build()
     }
@@ -96,15 +96,15 @@ class BillingProducts(
     /**
      * Unlike buildProductDetailsParams, null ids are passed through here without a check.
      */
-    private fun buildSubscriptionParams(): PurchasesResult {
+    private fun buildSubscriptionParams(): SkuDetailsParams {
         val productIdList = listOf(
             configuration.startScreen.primaryProductId,
             configuration.startScreen.secondaryProductId,
             configuration.startScreen.tertiaryProductId
         )
 
-        return PurchasesResult.Builder()
-            .setProductType(BillingClient.ProductType.SUBS)
+        return SkuDetailsParams.newBuilder()
+            .setType(BillingClient.SkuType.SUBS)
             .setSkusList(ArrayList(productIdList))
             .build()
     }
@@ -135,7 +135,7 @@ class BillingProducts(
     private fun buildProductParams(
         productId: String?
     ): Product =
-        Product.Builder()
+        Product.newBuilder()
             .setProductId(
                 productId ?: throw IllegalArgumentException(
                     "Product id must be provided."

@@ -2,28 +2,28 @@ package billing2
 
 import android.app.Activity
 import android.content.Context
-import app.task2.AcknowledgeParams
-import app.task2.BillingClient
-import billingclient.BillingClientStateListener
-import app.task2.BillingFlowParams
-import app.task2.ProductDetails
-import app.task2.ProductDetailsParams
-import app.task2.PurchaseHistoryParams
-import app.task2.PurchasesResult
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import app.di.koin.KoinServiceLocator
 import logging.Logger
 import app.billing2.PlayServicesChecker
-import telrovex.di.Completable
-import telrovex.di.CompletableEmitter
-import telrovex.di.Single
-import telrovex.di.SingleEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Wraps a billing client in Single and Completable calls; each query assumes the connection was
- * already made with startBillingConnection2.
+ * already made with startBillingConnection.
  */
 class BillingManager(val context: Context) {
 
@@ -61,7 +61,7 @@ class BillingManager(val context: Context) {
      * that never answers.
      */
     private fun queryProductDetailsInto(
-        params: ProductDetailsParams,
+        params: QueryProductDetailsParams,
         emitter: SingleEmitter<List<ProductDetails>>
     ) {
         billingClient.value.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
@@ -87,7 +87,7 @@ class BillingManager(val context: Context) {
         }
     }
 
-    fun queryProductDetails(params: ProductDetailsParams): Single<List<ProductDetails>> {
+    fun queryProductDetails(params: QueryProductDetailsParams): Single<List<ProductDetails>> {
         return Single.create<List<ProductDetails>> { emitter ->
             queryProductDetailsInto(
                 params,
@@ -97,10 +97,10 @@ class BillingManager(val context: Context) {
     }
 
     private fun queryPurchasesInto(
-        params: PurchaseHistoryParams,
+        params: QueryPurchasesParams,
         emitter: SingleEmitter<List<Purchase>>
     ) {
-        billingClient.value.queryPurchaseHistoryAsync(params) { billingResult, purchaseHistoryList ->
+        billingClient.value.queryPurchasesAsync(params) { billingResult, purchaseHistoryList ->
             onPurchasesResult(
                 emitter,
                 billingResult,
@@ -127,15 +127,15 @@ class BillingManager(val context: Context) {
         }
     }
 
-    fun queryPurchases(params: PurchaseHistoryParams): Single<List<Purchase>> {
+    fun queryPurchases(params: QueryPurchasesParams): Single<List<Purchase>> {
         return Single.create<List<Purchase>> { emitter -> queryPurchasesInto(params, emitter) }
     }
 
     private fun querySkuDetailsInto(
-        params: PurchasesResult,
+        params: SkuDetailsParams,
         emitter: SingleEmitter<List<SkuDetails>>
     ) {
-        billingClient.value.queryPurchasesAsync(params) { billingResult, list ->
+        billingClient.value.querySkuDetailsAsync(params) { billingResult, list ->
             onSkuDetailsResult(
                 emitter,
                 billingResult,
@@ -161,7 +161,7 @@ class BillingManager(val context: Context) {
         }
     }
 
-    fun querySkuDetails(params: PurchasesResult): Single<List<SkuDetails>> {
+    fun querySkuDetails(params: SkuDetailsParams): Single<List<SkuDetails>> {
         return Single.create<List<SkuDetails>> { emitter -> querySkuDetailsInto(params, emitter) }
     }
 
@@ -178,7 +178,7 @@ class BillingManager(val context: Context) {
     private fun ensureConnected(emitter: CompletableEmitter) {
         if (isReady) {
             emitter.onComplete()
-        } else if (playServicesChecker.value.isPlayServicesAvailable()) {
+        } else if (playServicesChecker.value.isPlayServicesAvailable) {
             billingClient.value.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     val responseCode = billingResult.responseCode
@@ -212,7 +212,7 @@ class BillingManager(val context: Context) {
      * Each subscription re-runs the check, so subscribing again after a disconnect starts a new
      * connection.
      */
-    fun startBillingConnection2(): Completable {
+    fun startBillingConnection(): Completable {
         return Completable.create { emitter -> ensureConnected(emitter) }
     }
 
@@ -227,7 +227,7 @@ class BillingManager(val context: Context) {
     ) {
 
         val acknowledgePurchaseParams =
-            AcknowledgeParams.newBuilder()
+            AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
         // The purchase passed in is emitted unchanged on success; its acknowledged state is not
@@ -289,7 +289,7 @@ class BillingManager(val context: Context) {
 
     fun isProductDetailsSupported(): Single<Boolean> {
         // "fff" is the product details feature type
-        return startBillingConnection2()
+        return startBillingConnection()
             .andThen(checkFeatureSupport("fff"))
     }
 
@@ -307,7 +307,7 @@ class BillingManager(val context: Context) {
      * the Single as an error, not as false.
      */
     private fun checkFeatureSupport(featureType: String): Single<Boolean> {
-        return startBillingConnection2()
+        return startBillingConnection()
             .andThen(
                 Single.fromCallable {
                     billingClient.value.isFeatureSupported(featureType)

@@ -28,7 +28,7 @@ import app.resources.ResourceProvider
 import subscriptions.getOfferToken
 import subscriptions.getPrice
 import subscriptions.matchesPianoConfiguration
-import app.task2.BillingFlowParams
+import com.android.billingclient.api.BillingFlowParams
 
 class ChangeSubscriptionViewModel(
     private val changeSubscriptionCoordinator: ChangeSubscriptionCoordinator,

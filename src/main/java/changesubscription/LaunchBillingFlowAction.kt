@@ -1,7 +1,7 @@
 package changesubscription
 
 import billing2.BillingManager
-import app.task2.BillingFlowParams
+import com.android.billingclient.api.BillingFlowParams
 
 /**
  * Carries the billing client with the parameters so the view can start the billing flow with the

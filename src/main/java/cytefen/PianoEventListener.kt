@@ -1,13 +1,13 @@
 package cytefen
 
-import ads.request.d_2
-import app.segment.b_2
+import io.piano.android.composer.model.Event
+import io.piano.android.composer.model.events.EventType
 
 /**
  * By default a listener accepts no event, so an implementation that does not override accepts
  * never receives events.
  */
-interface PianoEventListener<T : b_2> {
-    fun handle(event: d_2<out T>)
-    fun accepts(event: d_2<out b_2>) = false
+interface PianoEventListener<T : EventType> {
+    fun handle(event: Event<out T>)
+    fun accepts(event: Event<out EventType>) = false
 }

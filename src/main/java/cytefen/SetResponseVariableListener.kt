@@ -1,14 +1,14 @@
 package cytefen
 
 import io.piano.android.composer.model.events.SetResponseVariable
-import ads.request.d_2
-import app.segment.b_2
+import io.piano.android.composer.model.Event
+import io.piano.android.composer.model.events.EventType
 
 interface SetResponseVariableListener : PianoEventListener<SetResponseVariable> {
     /**
      * Accepts only events whose payload c is a SetResponseVariable, matching the type handle
      * expects.
      */
-    override fun accepts(event: d_2<out b_2>): Boolean =
-        event.c is SetResponseVariable
+    override fun accepts(event: Event<out EventType>): Boolean =
+        event.eventData is SetResponseVariable
 }

@@ -1,13 +1,13 @@
 package cytefen
 
 import io.piano.android.composer.model.events.ShowTemplate
-import ads.request.d_2
-import app.segment.b_2
+import io.piano.android.composer.model.Event
+import io.piano.android.composer.model.events.EventType
 
 interface ShowTemplateListener : PianoEventListener<ShowTemplate> {
     /**
      * Accepts only events whose payload c is a ShowTemplate, matching the type handle expects.
      */
-    override fun accepts(event: d_2<out b_2>): Boolean =
-        event.c is ShowTemplate
+    override fun accepts(event: Event<out EventType>): Boolean =
+        event.eventData is ShowTemplate
 }

@@ -32,7 +32,7 @@ class GeoLocationChecker(
     private fun getGeoLocationFromHeaders(response: Response<JsonObject>): Optional<Boolean> {
         // A missing header gives an empty Optional. toBoolean is true only for "true", ignoring
         // case, so any other value becomes false.
-        return (response.headers().b(GEO_HEADER)?.toBoolean()).toOptional()
+        return Optional(response.headers()[GEO_HEADER]?.toBoolean())
     }
 
     // Only an explicit "false" header counts as being in Switzerland

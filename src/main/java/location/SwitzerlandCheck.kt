@@ -8,7 +8,7 @@ class SwitzerlandCheck(geoLocationRemoteDataSource: GeoLocationChecker) {
     // A failed lookup counts as being in Switzerland; the result is cached after the first call
     private val switzerlandLazy = lazy {
         // Without cache each subscriber would repeat the remote lookup.
-        geoLocationRemoteDataSource.observeUserInSwitzerland().onErrorReturnItem(true).cache()
+        geoLocationRemoteDataSource.isUserInSwitzerland().onErrorReturnItem(true).cache()
     }
 
     /**

@@ -21,7 +21,7 @@ class NotificationParser {
     fun parseNotification(result: OSNotificationOpenedResult): OneSignalPushNotificationModel {
         val additionalDataJsonObject = result.notification.additionalData
         // Throws MissingUrlException before the model is built if the url is missing or blank.
-        return OneSignalPushNotificationModel(url = getUrl(additionalDataJsonObject),
+        return OneSignalPushNotificationModel(reference = getUrl(additionalDataJsonObject),
             articleId = getArticleId(additionalDataJsonObject),
             body = getBody(result),
             tracking = getTracking(additionalDataJsonObject))

@@ -6,7 +6,7 @@ class OnboardingStatusRepository(private val onboardingStatusLocalDataSource: On
     /**
      * Not cached: every read and write goes straight to the store.
      */
-    var status: OnboardingStatus
-        get() = onboardingStatusLocalDataSource.onboardingStatus
-        set(value) { onboardingStatusLocalDataSource.onboardingStatus = value }
+    var status: OnboardingStatus?
+        get() = onboardingStatusLocalDataSource.getOnboardingStatus()
+        set(value) { onboardingStatusLocalDataSource.setOnboardingStatus(value) }
 }

@@ -1,7 +1,6 @@
 package onboarding2
 
 import android.content.SharedPreferences
-import android.support.v4.media.session.d_2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 
@@ -25,6 +24,6 @@ class OptOutPreferencesReset(
     }
 
     private fun removeKey(key: String) {
-        d_2.o(sharedPreferences, key)
+        sharedPreferences.edit().remove(key).apply()
     }
 }

@@ -12,6 +12,6 @@ class ResetPushNotificationScreen(
 ) {
     fun resetPushNotificationScreenCompletable(): Completable = CompletableFromCallable {
         // The gate is invoked lazily, on each subscription, not when this method is called.
-        resetOnboardingPushNotificationScreenOnAndroid13UseCase()
+        resetOnboardingPushNotificationScreenOnAndroid13UseCase.resetOnboardingIfNeeded()
     }
 }

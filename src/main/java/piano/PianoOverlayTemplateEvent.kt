@@ -1,7 +1,7 @@
 package piano
 
 import app.events.AppEvent
-import pianoevents.PianoTemplateEvent
+import piano.PianoTemplateEvent
 
 /**
  * Pairs a parsed template event with the name of the module whose overlay produced it.

@@ -4,7 +4,7 @@ import ads.request.EventWrapper
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import io.piano.android.composer.model.events.ShowTemplate
-import pianoevents.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import pianotemplate.PianoTemplateDialog
 import io.reactivex.rxjava3.core.Observable
 

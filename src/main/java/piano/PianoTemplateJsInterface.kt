@@ -3,7 +3,7 @@ package piano
 import android.webkit.JavascriptInterface
 import logging.Logger
 import parser.PianoTemplateEventParser
-import pianoevents.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import pianotemplate.BaseJsInterface
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -1,6 +1,6 @@
 package subscription
 
-import app.task2.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import app.ui.extensions.findBasePlan
 import billing.subscription.SubscriptionManager
 import com.android.billingclient.api.SkuDetails

@@ -7,7 +7,7 @@ import app.ui.nav.AppComponents
 import app.ui.nav.UserSession
 import billing2.BillingManager
 import billing2.PurchaseListener
-import app.task2.BillingFlowParams
+import com.android.billingclient.api.BillingFlowParams
 import app.billing2.BillingParamsBuilder
 import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata

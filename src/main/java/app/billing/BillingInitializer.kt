@@ -96,7 +96,7 @@ class BillingInitializer(
         // doFinally sits before onErrorComplete, so the connection is closed on success, error and
         // disposal alike.
         return billingClient
-            .startBillingConnection2()
+            .startBillingConnection()
             .andThen(googleSubscriptionRepository.updateAvailableSubscriptions(billingClient))
             .ignoreElement()
             .doFinally { billingClient.endConnection() }
@@ -121,7 +121,7 @@ class BillingInitializer(
         // Only purchases that are not yet acknowledged are passed on; when none remain, the chain
         // completes immediately.
         return billingClient
-            .startBillingConnection2()
+            .startBillingConnection()
             .andThen(getPurchases(billingClient))
             .map { purchasedSubscriptions ->
                 purchasedSubscriptions

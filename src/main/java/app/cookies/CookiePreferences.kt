@@ -2,7 +2,6 @@ package app.cookies
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.support.v4.media.session.d_2
 
 class CookiePreferences(private val sharedPreferences: SharedPreferences) {
 
@@ -19,7 +18,7 @@ class CookiePreferences(private val sharedPreferences: SharedPreferences) {
     }
 
     fun remove(key: String) {
-        d_2.o(sharedPreferences, key)
+        sharedPreferences.edit().remove(key).apply()
     }
 
     private fun putString(

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import java.util.concurrent.TimeUnit
 
-internal open class RxWebViewClient(
+open class RxWebViewClient(
         private val computationScheduler: Scheduler = KoinJavaComponent.get(
                 Scheduler::class.java,
                 named("computationScheduler")

@@ -54,7 +54,7 @@ class InAppBrowserViewModel(
     return try {
       URL(url)
         .host
-        .p("www.")
+        .removePrefix("www.")
     } catch (e: MalformedURLException) {
       timber.log.Timber.e(e)
       null
@@ -146,7 +146,7 @@ class InAppBrowserViewModel(
   fun handleDeepLink(link: Link?): Boolean? {
     return when (link) {
       is Link.CardItem -> {
-        val url = link.url
+        val url = link.httpUrl
         this.emitTitle(this.hostOrEmpty(url.toString()))
         null
       }

@@ -14,7 +14,7 @@ class OnboardingFlow(
      */
     private fun getOnboardingStatus(): OnboardingStatus {
         return onboardingStatusRepository.status
-            ?: OnboardingStatus.getInitialStatus()
+            ?: OnboardingStatus.initialStatus
     }
 
     private fun saveOnboardingStatus(status: OnboardingStatus) {

@@ -3,7 +3,7 @@ package app.onboarding2
 import ch.blick.news.ui.onboarding.dto.OnboardingStatusDto
 import onboarding.OnboardingStatus
 
-internal class OnboardingStatusMapper {
+class OnboardingStatusMapper {
 
     companion object
 
@@ -22,9 +22,9 @@ internal class OnboardingStatusMapper {
      */
     fun toOnboardingStatusDto(onboardingStatus: OnboardingStatus) : OnboardingStatusDto {
         return OnboardingStatusDto(
-                locationScreenCompleted = onboardingStatus.isLocationScreenCompleted,
-                pushNotificationScreenCompleted = onboardingStatus.isPushNotificationScreenCompleted,
-                welcomeScreenCompleted = onboardingStatus.isWelcomeScreenCompleted
+                isLocationScreenCompleted = onboardingStatus.isLocationScreenCompleted,
+                isPushNotificationScreenCompleted = onboardingStatus.isPushNotificationScreenCompleted,
+                isWelcomeScreenCompleted = onboardingStatus.isWelcomeScreenCompleted
         )
     }
 

@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import app.resources.DeviceInfoProvider
 
-internal class PermissionChecker(
+class PermissionChecker(
     private val context: Context,
     private val deviceInformationProvider: DeviceInfoProvider
 ) {

@@ -135,7 +135,7 @@ class PushNotificationsViewModel(initialActiveTags: Set<String>) : ViewModel() {
         val tagsMap = allTags.associateWith { it in activeTags }
         uiEventSubject.onNext(
             PushNotificationTagsChangedEvent(
-                tagsEnability = tagsMap
+                tags = tagsMap
             )
         )
     }

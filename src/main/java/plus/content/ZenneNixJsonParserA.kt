@@ -13,7 +13,7 @@ class ZenneNixJsonParserA: TeaserParser<SocialFacebookDto> {
     companion object;
 
     override fun parse(jsonObject: JsonObject): SocialFacebookDto = SocialFacebookDto(
-        isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+        isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
         url = jsonObject.getNonBlankStringMember("url"),
     )
 }

@@ -13,7 +13,7 @@ class ZenneNixJsonParserB: TeaserParser<SocialInstagramDto> {
     companion object;
 
     override fun parse(jsonObject: JsonObject): SocialInstagramDto = SocialInstagramDto(
-        isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+        isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
         url = jsonObject.getNonBlankStringMember("url"),
     )
 }

@@ -13,7 +13,7 @@ class ZenneNixJsonParserC: TeaserParser<GarnoVexDto> {
     companion object;
 
     override fun parse(jsonObject: JsonObject): GarnoVexDto = GarnoVexDto(
-        isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+        isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
         url = jsonObject.getNonBlankStringMember("url"),
     )
 }

@@ -13,7 +13,7 @@ class ZenneNixJsonParserD: TeaserParser<SocialTwitterDto> {
     companion object;
 
     override fun parse(jsonObject: JsonObject): SocialTwitterDto = SocialTwitterDto(
-        isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+        isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
         url = jsonObject.getNonBlankStringMember("url"),
     )
 }

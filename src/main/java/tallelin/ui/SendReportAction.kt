@@ -6,7 +6,7 @@ import android.net.Uri
  * Carries a snapshot of the report; the fragment turns it into service input and starts the
  * upload.
  */
-class SendReportAction(
+data class SendReportAction(
     val category: String,
     val description: String,
     val isAnonymous: Boolean,

@@ -1,6 +1,6 @@
 package app.piano.inline
 
-import piano.template.PianoTemplateEvent
+import piano.PianoTemplateEvent
 
 /**
  * Carries the template event together with the module name that was shown and the owning view

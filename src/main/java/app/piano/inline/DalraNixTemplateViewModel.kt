@@ -9,7 +9,7 @@ import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.ShowTemplate
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import piano.inline.DalraNixModel
-import piano.template.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import timber.log.Timber
 
 class DalraNixTemplateViewModel(

@@ -1,7 +1,7 @@
 package app.ralbedor.offer
 
 import billing2.BillingManager
-import app.task2.BillingFlowParams
+import com.android.billingclient.api.BillingFlowParams
 
 /**
  * Carries the billing client with the params, so the fragment needs no billing dependency of its

@@ -182,7 +182,7 @@ class PushNotificationsViewModel(
         // write is gated separately in observeUiTagsActiveMap.
         pushNotificationsUiEventObservable
             .ofType(PushNotificationTagsChangedEvent::class.java)
-            .map { it.tags() }
+            .map { it.tags }
             .subscribe(
                 { uiTagsActiveMapSubject.onNext(it) },
                 { Timber.e(it) },

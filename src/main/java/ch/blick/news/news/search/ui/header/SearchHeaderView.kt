@@ -12,7 +12,7 @@ import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import searchheader.ClearSearchAction
 import searchheader.SearchHeaderViewModel
-import searchheader.SearchHeaderViewModelAction
+import search3.SearchHeaderViewModelAction
 import timber.log.Timber
 
 class SearchHeaderView @JvmOverloads constructor(

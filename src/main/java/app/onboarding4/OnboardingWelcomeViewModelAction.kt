@@ -1,0 +1,6 @@
+package app.onboarding4
+
+/**
+ * What the welcome view model asks its fragment to do.
+ */
+interface OnboardingWelcomeViewModelAction

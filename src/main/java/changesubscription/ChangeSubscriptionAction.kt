@@ -1,0 +1,6 @@
+package changesubscription
+
+/**
+ * What the change-subscription view model asks its fragment to do.
+ */
+interface ChangeSubscriptionAction
