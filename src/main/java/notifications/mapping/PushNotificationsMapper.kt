@@ -10,7 +10,7 @@ class PushNotificationsMapper {
     fun mapDto(pushNotificationsEm24Dto: PushNotificationsEm24Dto): PushNotificationsEm24 {
         val isEnabled = extractPushEnabled(pushNotificationsEm24Dto)
         val groups = mapGroups(pushNotificationsEm24Dto)
-        return PushNotificationsEm24(groups = groups, isEnabled = isEnabled)
+        return PushNotificationsEm24(groups = groups, isActive = isEnabled)
     }
 
     fun extractPushEnabled(pushNotificationsEm24Dto: PushNotificationsEm24Dto): Boolean? {
@@ -64,9 +64,9 @@ class PushNotificationsMapper {
     fun mapTeam(teamDto: PushNotificationsEm24Dto.Team): PushNotificationsEm24.Team? {
         return try {
             PushNotificationsEm24.Team(
-                id = extractTeamId(teamDto),
-                name = extractTeamName(teamDto),
-                shortName = extractTeamShortName(teamDto),
+                identifier = extractTeamId(teamDto),
+                logoPath = extractTeamName(teamDto),
+                name = extractTeamShortName(teamDto),
                 userProperty = extractTeamUserProperty(teamDto)
             )
         } catch (error: AdException) {
@@ -80,7 +80,7 @@ class PushNotificationsMapper {
      */
     @Throws(AdException::class)
     fun extractTeamId(teamDto: PushNotificationsEm24Dto.Team): String {
-        return teamDto.id.takeIf { !it.isNullOrBlank() }
+        return teamDto.identifier.takeIf { !it.isNullOrBlank() }
             ?: throw AdException("Unable to get identifier for this team. $teamDto")
     }
 
@@ -88,7 +88,6 @@ class PushNotificationsMapper {
      * Extract [PushNotificationsEm24.Team.name] from [PushNotificationsEm24Dto.Team]
      */
     fun extractTeamName(teamDto: PushNotificationsEm24Dto.Team): String? {
-        // The team name is taken from logoPath, not from the DTO name field.
         return teamDto.logoPath
     }
 
@@ -96,7 +95,6 @@ class PushNotificationsMapper {
      * Extract [PushNotificationsEm24.Team.shortName] from [PushNotificationsEm24Dto.Team]
      */
     fun extractTeamShortName(teamDto: PushNotificationsEm24Dto.Team): String? {
-        // The short name comes from the DTO name field; both this and name may be null.
         return teamDto.name
     }
 

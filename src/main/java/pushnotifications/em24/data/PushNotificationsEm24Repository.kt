@@ -17,6 +17,6 @@ class PushNotificationsEm24Repository(
     return pushNotificationsEm24Service.getPushNotificationsEm24()
       .subscribeOn(ioScheduler)
       .map { pushNotificationsEm24DtoParser.parsePushNotificationsEm24Dto(it) }
-      .map { pushNotificationsEm24DtoMapper.mapToPushNotificationsEm24(it) }
+      .map { pushNotificationsEm24DtoMapper.mapDto(it) }
   }
 }
