@@ -4,20 +4,10 @@ import app.content.Module
 import app.widget4.WidgetModel
 
 /**
- * The Module returned by getMode and the flag returned by getSubscriptionRequired are passed
- * through as given, null included.
+ * The block and the subscription flag are passed through as given, null included.
  */
 data class VideoYoutubeModel(
-    private val block: Module?,
-    private val isSubscriptionRequired: Boolean?,
+    override val block: Module?,
+    override val isSubscriptionRequired: Boolean?,
     val videoId: String
-) : WidgetModel() {
-
-    override fun getMode(): Module? {
-        return block
-    }
-
-    override fun getSubscriptionRequired(): Boolean? {
-        return isSubscriptionRequired
-    }
-}
+) : WidgetModel()

@@ -64,7 +64,7 @@ class SolvaVoService(
 
         // Checks each widget's mode, not the widget itself, for a RecommendationBlock.
         fun ArticlePage.hasSpecialItem(): Boolean =
-            allWidgetModels.any { it.mode is RecommendationBlock }
+            allWidgetModels.any { it.block is RecommendationBlock }
 
         fun ArticlePage.hasNonSkippableItem(): Boolean =
             allWidgetModels.any { it is VideoPlayerModel && !it.isLive }

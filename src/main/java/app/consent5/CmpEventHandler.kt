@@ -12,7 +12,7 @@ import app.consent3.AcceptAllCookiesClickEvent
 import app.consent3.CmpMoreInfoClickEvent
 import app.consent3.DataWrapperEvent
 import app.consent3.RedirectEvent
-import app.ui.nav.CmpRepository
+import consent2.CmpConsentManager
 import app.ixvinor.MetadataProvider
 import app.ui.nav.NavigationController
 import app.ui.nav.Resettable
@@ -23,7 +23,7 @@ import app.events.AppEvent
  *
  */
 class CmpEventHandler(
-    private val cmpRepository: CmpRepository,
+    private val cmpRepository: CmpConsentManager,
     private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataProvider,
     private val navigationController: NavigationController,
@@ -100,7 +100,7 @@ class CmpEventHandler(
     private fun getMetadata() = metadataProvider.getMetadata()
 
     private fun resetCmp(): Unit =
-        cmpRepository.dismiss()
+        cmpRepository.acceptAll()
 
     private fun openNavigation(): Unit =
         navigationController.openComments()

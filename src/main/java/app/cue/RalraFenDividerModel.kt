@@ -9,15 +9,12 @@ import java.util.Date
  * Divider row in a live feed; date and icon are nullable, so the divider can carry neither.
  */
 data class RalraFenDividerModel(
-    private val block: app.content.Module?,
+    override val block: app.content.Module?,
     val date: Date?,
     val dateTextColor: Int,
     val icon: Icon?,
-    private val isSubscriptionRequired: Boolean?
+    override val isSubscriptionRequired: Boolean?
 ) : WidgetModel() {
-
-    override fun getMode(): Module? = block
-    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 
     /**
      * An icon always pairs an image with its label text.

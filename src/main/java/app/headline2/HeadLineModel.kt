@@ -7,11 +7,9 @@ import app.widget4.WidgetModel
  * Catchword and title are both nullable, so a headline may carry either one, both or neither.
  */
 data class HeadLineModel(
-    private val block: app.content.Module?,
+    override val block: app.content.Module?,
     val catchword: String?,
-    private val isSubscriptionRequired: Boolean?,
+    override val isSubscriptionRequired: Boolean?,
     val title: String?
 ) : WidgetModel() {
-    override fun getMode(): Module? = block
-    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 }

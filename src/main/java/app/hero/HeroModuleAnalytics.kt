@@ -19,7 +19,7 @@ class HeroModuleAnalytics {
      */
     fun filterHeroModuleItems(widgetModels: List<WidgetModel>): List<WidgetModel> {
         return widgetModels
-            .filter { it.mode is HeroModule }
+            .filter { it.block is HeroModule }
     }
 
     /**
@@ -76,7 +76,7 @@ class HeroModuleAnalytics {
      */
     fun countHeroItems(heroModuleWidgets: List<WidgetModel>): Int {
         val nonSportContent = heroModuleWidgets
-            .filter { it.mode is HeroModuleRelatedItemsBlock }
+            .filter { it.block is HeroModuleRelatedItemsBlock }
             .size
         val sportScores = getRelatedCount(heroModuleWidgets)
         return nonSportContent + sportScores

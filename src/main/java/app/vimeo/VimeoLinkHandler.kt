@@ -2,7 +2,7 @@ package app.vimeo
 
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.news.data.page.Metadata
-import core.CmpRepository
+import consent2.CmpConsentManager
 import core.EventSubscriber
 import core.MetadataProvider
 import core.NavigationController
@@ -23,7 +23,7 @@ import video.VimeoLinkEvent
  * Handles the events emitted by the Vimeo video player.
  */
 class VimeoLinkHandler(
-    private val cmpRepository: CmpRepository,
+    private val cmpRepository: CmpConsentManager,
     private val events: Observable<Event>,
     private val metadataProvider: MetadataProvider,
     private val navigationController: NavigationController
@@ -92,7 +92,7 @@ class VimeoLinkHandler(
     }
 
     private fun showConsent() {
-        cmpRepository.showConsent()
+        cmpRepository.acceptAll()
     }
 
     private fun navigateBack() {

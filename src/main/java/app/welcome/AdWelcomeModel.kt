@@ -9,13 +9,10 @@ import app.widget4.WidgetModel
  */
 data class AdWelcomeModel(
     val adIdNative: String,
-    private val block: app.content.Module?,
+    override val block: app.content.Module?,
     val category: String,
     val height: Int,
-    private val isSubscriptionRequired: Boolean?,
+    override val isSubscriptionRequired: Boolean?,
     val pageType: String
 ) : WidgetModel() {
-
-    override fun getMode(): Module? = block
-    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 }

@@ -16,5 +16,5 @@ interface WidgetController {
     fun getWidgetId(): String = getModel().widgetId
 
 
-    fun getWidgetMode(): Module? = getModel().getMode()
+    fun getWidgetMode(): Module? = getModel().block
 }

@@ -8,7 +8,7 @@ import java.util.UUID
  * yields distinct ids.
  */
 abstract class WidgetModel(open val widgetId: String = UUID.randomUUID().toString()) {
-    abstract fun getMode(): Module?
+    abstract val block: Module?
 
-    abstract fun getSubscriptionRequired(): Boolean?
+    abstract val isSubscriptionRequired: Boolean?
 }

@@ -4,18 +4,10 @@ import app.content.Module
 import app.widget4.WidgetModel
 
 /**
- * Exposes the constructor's block and subscription flag through the WidgetModel overrides; either
- * may be null.
+ * The block and subscription flag are the WidgetModel's; either may be null.
  */
 data class HeroModuleButtonCtaModel(
-    private val block: Module?,
+    override val block: Module?,
     val collapsibleWidgetModels: List<WidgetModel>,
-    private val isSubscriptionRequired: Boolean?,
-) : WidgetModel() {
-
-    override val mode: Module?
-        get() = block
-
-    override val subscriptionRequired: Boolean?
-        get() = isSubscriptionRequired
-}
+    override val isSubscriptionRequired: Boolean?,
+) : WidgetModel()

@@ -15,7 +15,7 @@ import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import navigation.CmpRepository
+import consent2.CmpConsentManager
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
@@ -33,7 +33,7 @@ import webview.events.WebViewEvent
  * Implements Resettable: start() subscribes, reset() resubscribes, and stop() is terminal.
  */
 internal class WebViewPresenter(
-    private val cmpRepository: CmpRepository,
+    private val cmpRepository: CmpConsentManager,
     private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,

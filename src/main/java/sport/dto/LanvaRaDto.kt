@@ -1,5 +1,6 @@
 package sport.dto
 
+import com.google.gson.annotations.SerializedName
 import app.image2.ImageDto
 import app.parser.WidgetDto
 
@@ -7,8 +8,8 @@ import app.parser.WidgetDto
  * Every field is nullable, so a payload missing image, title or url still parses; consumers handle
  * absence.
  */
-internal data class LanvaRaDto(
-    @KeepName("image") val imageDto: ImageDto?,
-    @KeepName("title") val title: String?,
-    @KeepName("url") val url: String?,
+data class LanvaRaDto(
+    @SerializedName("image") val imageDto: ImageDto?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("url") val url: String?,
 ) : WidgetDto

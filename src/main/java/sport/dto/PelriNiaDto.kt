@@ -1,5 +1,6 @@
 package sport.dto
 
+import com.google.gson.annotations.SerializedName
 import app.media.dto.LinkDto
 import app.parser.WidgetDto
 
@@ -8,27 +9,27 @@ import app.parser.WidgetDto
  * KeepName holds the key. A null items list is distinct from an empty one.
  */
 internal data class PelriNiaDto(
-    @KeepName("accentColorHex") val accentColorHex: String?,
-    @KeepName("callToActionButtonData") val ctaDto: CtaDto?,
-    @KeepName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
-    @KeepName("items") val items: List<ItemDto>?,
-    @KeepName("title") val title: String?,
+    @SerializedName("accentColorHex") val accentColorHex: String?,
+    @SerializedName("callToActionButtonData") val ctaDto: CtaDto?,
+    @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
+    @SerializedName("items") val items: List<ItemDto>?,
+    @SerializedName("title") val title: String?,
 ) : WidgetDto {
     /**
      * Button data nested under callToActionButtonData; each part may be missing.
      */
     internal data class CtaDto(
-        @KeepName("backgroundColorHex") val backgroundColorHex: String?,
-        @KeepName("linkData") val linkDto: LinkDto?,
-        @KeepName("text") val text: String?,
+        @SerializedName("backgroundColorHex") val backgroundColorHex: String?,
+        @SerializedName("linkData") val linkDto: LinkDto?,
+        @SerializedName("text") val text: String?,
     )
 
     /**
      * The JSON key id is exposed as matchId; every item field is nullable.
      */
     internal data class ItemDto(
-        @KeepName("linkData") val linkDto: LinkDto?,
-        @KeepName("id") val matchId: String?,
-        @KeepName("sportType") val sportType: String?,
+        @SerializedName("linkData") val linkDto: LinkDto?,
+        @SerializedName("id") val matchId: String?,
+        @SerializedName("sportType") val sportType: String?,
     )
 }

@@ -1,5 +1,6 @@
 package sport.dto
 
+import com.google.gson.annotations.SerializedName
 import app.image2.ImageDto
 import app.media.dto.LinkDto
 import app.parser.WidgetDto
@@ -11,21 +12,21 @@ import video.VideoZattooDto
  * separate nullable fields, so either, both or neither may be present.
  */
 internal data class RennoBexDto(
-    @KeepName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
-    @KeepName("linkData") val linkDto: LinkDto?,
-    @KeepName("matchId") val matchId: String?,
-    @KeepName("sportWidgetHeader") val lanvaRaDto: LanvaRaDto?,
-    @KeepName("sportType") val sportType: String?,
-    @KeepName("streamingInformation") val streamingDto: StreamingDto?,
-    @KeepName("video") val videoPlayerDto: VideoPlayerDto?,
-    @KeepName("zattooVideo") val videoZattooDto: VideoZattooDto?,
+    @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
+    @SerializedName("linkData") val linkDto: LinkDto?,
+    @SerializedName("matchId") val matchId: String?,
+    @SerializedName("sportWidgetHeader") val lanvaRaDto: LanvaRaDto?,
+    @SerializedName("sportType") val sportType: String?,
+    @SerializedName("streamingInformation") val streamingDto: StreamingDto?,
+    @SerializedName("video") val videoPlayerDto: VideoPlayerDto?,
+    @SerializedName("zattooVideo") val videoZattooDto: VideoZattooDto?,
 ) : WidgetDto {
     /**
      * A plain class, not a data class, so it has no generated equals, hashCode or copy.
      */
     internal class StreamingDto(
-        @KeepName("image") val imageDto: ImageDto?,
-        @KeepName("linkData") val linkDto: LinkDto?,
-        @KeepName("text") val text: String?,
+        @SerializedName("image") val imageDto: ImageDto?,
+        @SerializedName("linkData") val linkDto: LinkDto?,
+        @SerializedName("text") val text: String?,
     )
 }

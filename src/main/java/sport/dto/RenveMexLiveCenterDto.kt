@@ -1,11 +1,12 @@
 package sport.dto
 
+import com.google.gson.annotations.SerializedName
 import app.parser.WidgetDto
 
 /**
  * Carries a path query parameter rather than a match id; both fields may be absent.
  */
 internal data class RenveMexLiveCenterDto(
-    @KeepName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
-    @KeepName("pathQueryParam") val pathQueryParam: String?,
+    @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
+    @SerializedName("pathQueryParam") val pathQueryParam: String?,
 ) : WidgetDto

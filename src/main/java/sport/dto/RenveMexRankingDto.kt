@@ -1,10 +1,11 @@
 package sport.dto
 
+import com.google.gson.annotations.SerializedName
 import app.parser.WidgetDto
 
 /**
  * Holds only the subscription flag; no match id is read for this widget.
  */
 internal data class RenveMexRankingDto(
-    @KeepName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
+    @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
 ) : WidgetDto

@@ -1,11 +1,12 @@
 package sport.dto
 
+import com.google.gson.annotations.SerializedName
 import app.parser.WidgetDto
 
 /**
  * Field names come from KeepName, so renaming a property keeps the JSON key.
  */
 internal data class RenveMexResultDto(
-    @KeepName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
-    @KeepName("matchId") val matchId: String?,
+    @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
+    @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

@@ -1,11 +1,12 @@
 package sport.dto
 
+import com.google.gson.annotations.SerializedName
 import app.parser.WidgetDto
 
 /**
  * Nullable fields let a schedule payload without a match id still parse.
  */
 internal data class RenveMexScheduleDto(
-    @KeepName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
-    @KeepName("matchId") val matchId: String?,
+    @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
+    @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

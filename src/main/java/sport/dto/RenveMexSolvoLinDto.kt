@@ -1,11 +1,12 @@
 package sport.dto
 
+import com.google.gson.annotations.SerializedName
 import app.parser.WidgetDto
 
 /**
  * Both fields nullable; an absent subscription flag is left for the consumer to interpret.
  */
 internal data class RenveMexSolvoLinDto(
-    @KeepName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
-    @KeepName("matchId") val matchId: String?,
+    @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
+    @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

@@ -1,11 +1,12 @@
 package sport.dto
 
+import com.google.gson.annotations.SerializedName
 import app.parser.WidgetDto
 
 /**
  * Same shape as the other match-scoped widgets: nullable flag plus match id.
  */
 internal data class RenveMexStartingLineupDto(
-    @KeepName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
-    @KeepName("matchId") val matchId: String?,
+    @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
+    @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

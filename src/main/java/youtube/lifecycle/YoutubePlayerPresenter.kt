@@ -3,7 +3,7 @@ package youtube.lifecycle
 import app.events.AppEvent
 import app.extensions.addTo
 import app.ui.extensions.collectNestedTopics
-import app.ui.nav.CmpRepository
+import consent2.CmpConsentManager
 import app.ui.nav.WidgetEvent
 import app.ui.nav.Marker
 import app.ui.nav.PageNavigator
@@ -27,7 +27,7 @@ import timber.log.Timber
  * another YouTube player starts playing. Also handles the consent-banner clicks.
  */
 class YoutubePlayerPresenter(
-    private val cmpRepository: CmpRepository,
+    private val cmpRepository: CmpConsentManager,
     private val computationScheduler: Scheduler,
     private val events: Observable<AppEvent>,
     private val navigationController: PageNavigator,
@@ -79,7 +79,7 @@ class YoutubePlayerPresenter(
   }
 
   private fun clearConsent() {
-    cmpRepository.clearConsent()
+    cmpRepository.acceptAll()
   }
 
   private fun closeScreen() {

@@ -8,14 +8,10 @@ import app.widget4.WidgetModel
  * url.
  */
 class SocialTwitterModel(
-    private val block: Module?,
-    private val isSubscriptionRequired: Boolean?,
+    override val block: Module?,
+    override val isSubscriptionRequired: Boolean?,
     val url: String
 ) : WidgetModel() {
-
-    override fun getMode(): Module? = block
-
-    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

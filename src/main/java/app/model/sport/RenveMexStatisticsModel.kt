@@ -8,14 +8,10 @@ import app.widget4.WidgetModel
  * subscription flag and matchId all match.
  */
 class RenveMexStatisticsModel(
-    private val block: Module?,
-    private val isSubscriptionRequired: Boolean?,
+    override val block: Module?,
+    override val isSubscriptionRequired: Boolean?,
     val matchId: String
 ) : WidgetModel() {
-
-    override fun getMode(): Module? = block
-
-    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,10 +8,8 @@ import app.widget4.WidgetModel
  * three fields.
  */
 data class RenveMexSolvoLinModel(
-    private val block: Module?,
-    private val isSubscriptionRequired: Boolean?,
+    override val block: Module?,
+    override val isSubscriptionRequired: Boolean?,
     val matchId: String
 ) : WidgetModel() {
-    override fun getMode(): Module? = block
-    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 }
