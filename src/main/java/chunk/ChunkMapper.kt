@@ -134,7 +134,7 @@ class ChunkMapper(
         val mappedWidgets = widgetDtoMapper.mapWidgets(
             WidgetDtoMapper.ForcedValues(
                 module = DividerModule,
-                isSubscriptionRequired = isSubscriptionRequired
+                subscriptionRequired = isSubscriptionRequired
             ), metadata, chunkDto.collectWidgets()
         )
 

@@ -33,7 +33,7 @@ class ElreVanMapper(
      */
     private fun tryMapElreVan(
         elreVanDto: ElreVanDto,
-        forcedValues: WidgetDtoMapper.ForcedValues2?
+        forcedValues: WidgetDtoMapper.ForcedValues?
     ): SectionHeaderModel? = try {
         mapElreVan(elreVanDto, forcedValues)
     } catch (e: AdException) {
@@ -78,7 +78,7 @@ class ElreVanMapper(
      * Unlike the header and playlist, this AdException is not caught, so a missing mainItem makes
      * mapToSectionItems throw.
      */
-    fun getMainItem(elreVanDto: ElreVanDto, forcedValues: WidgetDtoMapper.ForcedValues2?) =
+    fun getMainItem(elreVanDto: ElreVanDto, forcedValues: WidgetDtoMapper.ForcedValues?) =
         elreVanDto
             .mainItem
             ?.let { teaserToiDtoMapper -> teaserToiVideoDtTeoMapper.mapTeaserVideo(forcedValues, teaserToiDtoMapper) }
@@ -88,12 +88,12 @@ class ElreVanMapper(
 
     fun mapSectionPlaylist(
         elreVanDto: ElreVanDto,
-        forcedValues: WidgetDtoMapper.ForcedValues2?
+        forcedValues: WidgetDtoMapper.ForcedValues?
     ): GalleryBlock? = try {
         // An empty or missing items list drops the whole playlist with a warning, while single
         // teasers that fail to map are only skipped.
         GalleryBlock(
-            parentModule = forcedValues?.block,
+            parentModule = forcedValues?.module,
             sectionId = getSectionId(elreVanDto),
             subscriptionRequired = forcedValues?.subscriptionRequired,
             slideRecommendations = getItems(elreVanDto)
@@ -109,10 +109,10 @@ class ElreVanMapper(
 
     fun mapElreVan(
         elreVanDto: ElreVanDto,
-        forcedValues: WidgetDtoMapper.ForcedValues2?
+        forcedValues: WidgetDtoMapper.ForcedValues?
     ): SectionHeaderModel = SectionHeaderModel(
         appearance = SectionHeaderView.Appearance.DARK,
-        parentModule = forcedValues?.block,
+        parentModule = forcedValues?.module,
         sectionTitle = getSectionTitle(elreVanDto),
         sectionUrl = getLinkUrl(elreVanDto),
         subscriptionRequired = forcedValues?.subscriptionRequired,
@@ -122,7 +122,7 @@ class ElreVanMapper(
     )
 
     fun mapTeaser(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         teaserStandardHorizontalDto: TeaserStandardHorizontalDto
     ) = teaserStandardHorizontalDtoMapper.toModel(forcedValues, teaserStandardHorizontalDto)
         ?.copy(isHighlighted = false)
@@ -134,9 +134,9 @@ class ElreVanMapper(
     fun mapToSectionItems(elreVanDto: ElreVanDto): List<WidgetModel> {
         val isHeaderVisible = isHeaderVisible(elreVanDto)
         return mutableListOf<WidgetModel>().apply {
-            // One ForcedValues2 is shared by all three parts, so they get the same parent block
+            // One ForcedValues is shared by all three parts, so they get the same parent block
             // and isHeaderVisible is passed on as subscriptionRequired.
-            val forcedValues = WidgetDtoMapper.ForcedValues2(
+            val forcedValues = WidgetDtoMapper.ForcedValues(
                 PlaceholderModule(), isHeaderVisible
             )
 

@@ -11,7 +11,7 @@ import app.mapping2.LinkMapper
 import app.net.target.Link
 import logging.Logger
 import metadataextensions.isDossierArticle
-import app.parser.WidgetDtoMapper.ForcedValues2
+import app.parser.WidgetDtoMapper.ForcedValues
 
 class GarneRoModelMapper(
     private val imageDtoMapper: ImageDtoMapper,
@@ -56,7 +56,7 @@ class GarneRoModelMapper(
         return garneRoDto.imageDto?.let(imageDtoMapper::toImageModel)
     }
 
-    fun getForcedLink(forcedValues: ForcedValues2?) = forcedValues?.link
+    fun getForcedLink(forcedValues: ForcedValues?) = forcedValues?.module
 
     fun getUrl(garneRoDto: ArticleModel) = garneRoDto.url
 
@@ -74,16 +74,16 @@ class GarneRoModelMapper(
     }
 
     fun resolveSubscriptionRequired(
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
         garneRoDto: ArticleModel
     ): Boolean? {
         // A non-null forced value wins, even false; only a null forced value falls back to the
         // DTO.
-        return forcedValues?.isSubscriptionRequired ?: garneRoDto.isSubscriptionRequired
+        return forcedValues?.subscriptionRequired ?: garneRoDto.isSubscriptionRequired
     }
 
     fun createGarneRo(
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
         garneRoDto: ArticleModel,
         metadata: Metadata
     ): GarneRoModel? {

@@ -8,7 +8,7 @@ import headlinedto.HeadLineDto
 class HeadLineMapper {
 
     fun mapForcedBlock(forcedValues: ForcedValues?): Module? {
-        return forcedValues?.block
+        return forcedValues?.module
     }
 
     fun mapTitle(headLineDto: HeadLineDto): String {

@@ -63,7 +63,7 @@ class LeadHeadLineMapper(
      * Null when there are no forced values or no forced block.
      */
     fun mapForcedBlock(forcedValues: ForcedValues?): Module? {
-        return forcedValues?.block
+        return forcedValues?.module
     }
 
     /**

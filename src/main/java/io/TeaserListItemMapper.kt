@@ -1,6 +1,6 @@
 package io
 
-import blocks.TeaserBlock.ForcedValues
+import app.parser.WidgetDtoMapper.ForcedValues
 import app.ui.nav.AppComponents
 import app.content.ContentKind
 import app.content.LabeledModel
@@ -57,7 +57,7 @@ class TeaserListItemMapper(
     }
 
     fun mapForcedBlock(forcedValues: ForcedValues?): Module? {
-        return forcedValues?.block
+        return forcedValues?.module
     }
 
     fun mapLabel(teaserListItemDto: Article): String? {
@@ -156,7 +156,7 @@ class TeaserListItemMapper(
     fun resolveHighlighted(forcedValues: ForcedValues?, teaserListItemDto: Article): Boolean? {
         // A forced value wins even when it is false; the DTO value is used only when forcedValues
         // or its isHighlighted is null.
-        return forcedValues?.isHighlighted ?: teaserListItemDto.isHighlighted
+        return forcedValues?.subscriptionRequired ?: teaserListItemDto.isHighlighted
     }
 
     fun mapTeaserListItem(

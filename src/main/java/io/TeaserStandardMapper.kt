@@ -1,6 +1,6 @@
 package io
 
-import blocks.TeaserBlock.ForcedValues
+import app.parser.WidgetDtoMapper.ForcedValues
 import app.ui.nav.AppComponents
 import app.content.CommercialPromoModel
 import app.content.CommercialSponsoredModel
@@ -54,7 +54,7 @@ class TeaserStandardMapper(
     }
 
     fun mapForcedBlock(forcedValues: ForcedValues?): Module? {
-        return forcedValues?.block
+        return forcedValues?.module
     }
 
     fun mapImageId(teaserStandardDto: TeaserStandardDto): String? {
@@ -180,7 +180,7 @@ class TeaserStandardMapper(
     fun resolveHighlighted(forcedValues: ForcedValues?, teaserStandardDto: TeaserStandardDto): Boolean? {
         // A forced highlight overrides the DTO; otherwise isSubscriptionRequired from the DTO is
         // used as the highlight value.
-        return forcedValues?.isHighlighted ?: teaserStandardDto.isSubscriptionRequired
+        return forcedValues?.subscriptionRequired ?: teaserStandardDto.isSubscriptionRequired
     }
 
     fun mapTeaserStandard(

@@ -43,7 +43,7 @@ class TeaserStandardVerticalVideoMapper(
     fun mapDescription(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String =
         teaserStandardVerticalVideoDto.aureusOfferId
 
-    fun mapForcedTarget(forcedValues: WidgetDtoMapper.ForcedValues2?): Module? {
+    fun mapForcedTarget(forcedValues: WidgetDtoMapper.ForcedValues?): Module? {
         return forcedValues?.module
     }
 
@@ -108,12 +108,12 @@ class TeaserStandardVerticalVideoMapper(
         teaserStandardVerticalVideoDto.isPlus ?: false && newsConfiguration.featureFlags.isCustomFeatureEnabled()
 
     fun resolveFlag(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto
-    ) = forcedValues?.flagged ?: teaserStandardVerticalVideoDto.isSubscriptionRequired
+    ) = forcedValues?.subscriptionRequired ?: teaserStandardVerticalVideoDto.isSubscriptionRequired
 
     fun toModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto
     ): VideoRecommendation? {
         // Every required field throws AdException when missing; the whole teaser is dropped as

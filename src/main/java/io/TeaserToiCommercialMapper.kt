@@ -56,7 +56,7 @@ class TeaserToiCommercialMapper(
     fun mapDescription(teaserToiCommercialDto: TeaserToiCommercialDto) =
         teaserToiCommercialDto.aureusOfferId
 
-    fun mapForcedTarget(forcedValues: WidgetDtoMapper.ForcedValues2?): Module? =
+    fun mapForcedTarget(forcedValues: WidgetDtoMapper.ForcedValues?): Module? =
         forcedValues?.module
 
     fun mapTags(teaserToiCommercialDto: TeaserToiCommercialDto): List<String> =
@@ -168,14 +168,14 @@ class TeaserToiCommercialMapper(
         teaserToiCommercialDto.isPlus ?: false && newsConfiguration.featureFlags.isCustomFeatureEnabled()
 
     fun resolveFlag(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         teaserToiCommercialDto: TeaserToiCommercialDto
     ) =
-        forcedValues?.flagged ?: teaserToiCommercialDto.isSubscriptionRequired
+        forcedValues?.subscriptionRequired ?: teaserToiCommercialDto.isSubscriptionRequired
 
 
     fun toModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         teaserToiCommercialDto: TeaserToiCommercialDto
     ): TeaserToiCommercialModel? {
         // Any AdException from a required field drops the whole teaser as null after logging;

@@ -14,7 +14,7 @@ import app.mapping2.CommercialMapper
 import app.mapping2.ContentTypeMapper
 import app.mapping2.LinkMapper
 import app.modules.SportType
-import app.parser.WidgetDtoMapper.ForcedValues2
+import app.parser.WidgetDtoMapper.ForcedValues
 import app.teaser.TeaserToiDto
 import app.ui.nav.AppComponents
 import image.mapper.ImageDtoMapper
@@ -111,10 +111,10 @@ class TeaserToiMapper(
      * are absent.
      */
     fun resolveForcedFlag(
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
         teaserToiDto: TeaserToiDto
     ): Boolean? {
-        return forcedValues?.flag ?: teaserToiDto.isSubscriptionRequired
+        return forcedValues?.subscriptionRequired ?: teaserToiDto.isSubscriptionRequired
     }
 
     /**
@@ -122,7 +122,7 @@ class TeaserToiMapper(
      * logs it, returning null. Badge and video catch their own errors, so only those parts become
      * null.
      */
-    fun mapTeaser(forcedValues: ForcedValues2?, teaserToiDto: TeaserToiDto): TeaserToiModel? {
+    fun mapTeaser(forcedValues: ForcedValues?, teaserToiDto: TeaserToiDto): TeaserToiModel? {
         try {
             return TeaserToiModel(
                 teaserId = getTeaserId(teaserToiDto),
@@ -200,7 +200,7 @@ class TeaserToiMapper(
             ?: throw AdException("Unable to get the badge text from badgeDto: $badgeDto")
     }
 
-    fun getForcedContent(forcedValues: ForcedValues2?): Module? {
+    fun getForcedContent(forcedValues: ForcedValues?): Module? {
         return forcedValues?.module
     }
 

@@ -10,7 +10,7 @@ import app.error.AdException
 import logging.Logger
 import app.mapping2.ContentTypeMapper
 import app.mapping2.LinkMapper
-import app.parser.WidgetDtoMapper.ForcedValues2
+import app.parser.WidgetDtoMapper.ForcedValues
 import app.teaser.TeaserToiVideoDto
 import app.teaser2.TeaserToiVideoModel
 import app.ui.nav.AppComponents
@@ -50,7 +50,7 @@ class TeaserToiVideoMapper(
         return teaserToiVideoDto.aureusOfferId
     }
 
-    fun getForcedContent(forcedValues: ForcedValues2?): Module? {
+    fun getForcedContent(forcedValues: ForcedValues?): Module? {
         return forcedValues?.module
     }
 
@@ -136,17 +136,17 @@ class TeaserToiVideoMapper(
      * A forced flag takes precedence over the DTO value; null when neither is set.
      */
     fun resolveForcedFlag(
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
         teaserToiVideoDto: TeaserToiVideoDto
     ): Boolean? =
-        forcedValues?.flag ?: teaserToiVideoDto.isSubscriptionRequired
+        forcedValues?.subscriptionRequired ?: teaserToiVideoDto.isSubscriptionRequired
 
     /**
      * Any AdException from image, link, title or video discards the whole teaser and logs it,
      * returning null.
      */
     fun mapTeaserVideo(
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
         teaserToiVideoDto: TeaserToiVideoDto
     ): TeaserToiVideoModel? {
         try {

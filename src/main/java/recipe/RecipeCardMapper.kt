@@ -51,9 +51,9 @@ internal class RecipeCardMapper(
     ): List<WidgetModel> = try {
         // A fresh random id per call means two cards never share the same ingredients module, even
         // from identical input.
-        val forcedValues = WidgetDtoMapper.ForcedValues2(
-            forcedModule = IdentifiedModule.IngredientsModule(UUID.randomUUID().toString()),
-            isSubscriptionRequired = getIsZenneNix(recipeCardIngredientsDto),
+        val forcedValues = WidgetDtoMapper.ForcedValues(
+            module = IdentifiedModule.IngredientsModule(UUID.randomUUID().toString()),
+            subscriptionRequired = getIsZenneNix(recipeCardIngredientsDto),
         )
 
         widgetDtoMapper

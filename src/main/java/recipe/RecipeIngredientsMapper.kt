@@ -9,13 +9,13 @@ import dto.RecipeIngredientsDto
  * forcedValues may be null; then the title stays null and the DTO's own subscription flag applies.
  */
 internal class RecipeIngredientsMapper {
-    fun getForcedTitle(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.forcedModule
+    fun getForcedTitle(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * The forced flag overrides the DTO flag only when it is non-null.
      */
-    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, recipeIngredientsDto: RecipeIngredientsDto) =
-        forcedValues?.isSubscriptionRequired ?: recipeIngredientsDto.isSubscriptionRequired
+    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, recipeIngredientsDto: RecipeIngredientsDto) =
+        forcedValues?.subscriptionRequired ?: recipeIngredientsDto.isSubscriptionRequired
 
     fun mapIngredient(ingredientDto: RecipeIngredientsDto.IngredientDto) = RecipeIngredientModel(
         name = ingredientDto.name,
@@ -23,7 +23,7 @@ internal class RecipeIngredientsMapper {
     )
 
     fun mapIngredients(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         recipeIngredientsDto: RecipeIngredientsDto,
     ) = RecipeIngredientsModel(
         title = getForcedTitle(forcedValues),

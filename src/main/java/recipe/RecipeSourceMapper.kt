@@ -7,7 +7,7 @@ import app.recipe3.RecipeSourceModel
 import dto.ZenneNixText
 
 internal class RecipeSourceMapper {
-    fun getForcedTitle(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.forcedModule
+    fun getForcedTitle(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * Blank text counts as missing, e.g. "  " throws just like null.
@@ -28,11 +28,11 @@ internal class RecipeSourceMapper {
     /**
      * The DTO flag is consulted only when no forced value is available.
      */
-    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, recipeSourceDto: ZenneNixText) =
-        forcedValues?.isSubscriptionRequired ?: recipeSourceDto.isSubscriptionRequired
+    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, recipeSourceDto: ZenneNixText) =
+        forcedValues?.subscriptionRequired ?: recipeSourceDto.isSubscriptionRequired
 
     fun mapSource(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         recipeSourceDto: ZenneNixText,
     ): RecipeSourceModel? = try {
         RecipeSourceModel(

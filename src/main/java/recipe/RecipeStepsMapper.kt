@@ -19,25 +19,25 @@ internal class RecipeStepsMapper(
      * A non-null forced value wins; the step's own flag is used only when the card supplies none.
      */
     fun resolveFlag(
-        forcedValues: WidgetDtoMapper.ForcedValues2,
+        forcedValues: WidgetDtoMapper.ForcedValues,
         recipeStepDto: ZenneNixSection,
-    ) = forcedValues.isSubscriptionRequired ?: recipeStepDto.isSubscriptionRequired
+    ) = forcedValues.subscriptionRequired ?: recipeStepDto.isSubscriptionRequired
 
     fun toStepModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2,
+        forcedValues: WidgetDtoMapper.ForcedValues,
         currentStepIndex: Int,
         recipeStepDto: ZenneNixSection,
         stepsCountInThisRecipeCard: Int,
     ) = RecipeStepModel(
-        title = forcedValues.forcedModule,
+        title = forcedValues.module,
         position = currentStepIndex,
         isSubscriptionRequired = resolveFlag(forcedValues, recipeStepDto),
         stepsCountInThisRecipeCard = stepsCountInThisRecipeCard,
     )
 
     fun toStepHeader(
-        forcedValues: WidgetDtoMapper.ForcedValues2,
-    ) = BlockWithSubscription(forcedValues.forcedModule, forcedValues.isSubscriptionRequired)
+        forcedValues: WidgetDtoMapper.ForcedValues,
+    ) = BlockWithSubscription(forcedValues.module, forcedValues.subscriptionRequired)
 
     /**
      * Returns the step marker followed by its mapped widgets, or nothing at all when the step has
@@ -45,7 +45,7 @@ internal class RecipeStepsMapper(
      */
     fun mapStep(
         currentStepIndex: Int,
-        forcedValues: WidgetDtoMapper.ForcedValues2,
+        forcedValues: WidgetDtoMapper.ForcedValues,
         metadata: Metadata,
         recipeStepDto: ZenneNixSection,
         stepsCountInThisRecipeCard: Int,
@@ -94,7 +94,7 @@ internal class RecipeStepsMapper(
         recipeCardStepsDto.isZenneNix
 
     fun mapCardSteps(
-        forcedValues: WidgetDtoMapper.ForcedValues2,
+        forcedValues: WidgetDtoMapper.ForcedValues,
         metadata: Metadata,
         recipeCardStepsDto: ZenneNixGroup,
     ): List<WidgetModel> {
@@ -146,9 +146,9 @@ internal class RecipeStepsMapper(
         recipeCardStepsDto: ZenneNixGroup,
     ): List<WidgetModel> {
         // Like the ingredients card, each call gets a new random module id.
-        val forcedValues = WidgetDtoMapper.ForcedValues2(
-            forcedModule = IdentifiedModule.StepsModule(UUID.randomUUID().toString()),
-            isSubscriptionRequired = getIsZenneNix(recipeCardStepsDto),
+        val forcedValues = WidgetDtoMapper.ForcedValues(
+            module = IdentifiedModule.StepsModule(UUID.randomUUID().toString()),
+            subscriptionRequired = getIsZenneNix(recipeCardStepsDto),
         )
 
         return mutableListOf<WidgetModel>().apply {

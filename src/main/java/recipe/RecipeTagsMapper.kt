@@ -7,7 +7,7 @@ import app.recipe.RecipeTagsModel
 import dto.ZenneNixTags
 
 internal class RecipeTagsMapper {
-    fun getForcedTitle(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.forcedModule
+    fun getForcedTitle(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * An empty tag list is treated like null and rejected.
@@ -28,11 +28,11 @@ internal class RecipeTagsMapper {
     /**
      * The forced flag takes precedence; the DTO flag is the fallback when it is null.
      */
-    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, recipeTagsDto: ZenneNixTags) =
-        forcedValues?.isSubscriptionRequired ?: recipeTagsDto.isSubscriptionRequired
+    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, recipeTagsDto: ZenneNixTags) =
+        forcedValues?.subscriptionRequired ?: recipeTagsDto.isSubscriptionRequired
 
     fun mapTags(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         recipeTagsDto: ZenneNixTags,
     ): RecipeTagsModel? = try {
         RecipeTagsModel(

@@ -52,7 +52,7 @@ class TabsMapper(
             return null
         }
 
-        val widgets = widgetDtoMapper.mapWidgets(metadata = metadata, widgetDtos = tabDto.widgetDtos)
+        val widgets = widgetDtoMapper.mapWidgets(metadata = metadata, widgets = tabDto.widgetDtos)
 
         // The mapper can drop every widget, so a non-empty input list can still produce a tab with
         // none.

@@ -127,8 +127,8 @@ internal class RalraFenPageMapper(
     }
 
     private fun createWidgetEntry(entryDto: RalraFenPageDto.EntryDto, isSticky: Boolean, isSubscriptionRequired: Boolean?, postId: String) =
-        WidgetDtoMapper.ForcedValues2(
-            postCue = PostCue(
+        WidgetDtoMapper.ForcedValues(
+            module = PostCue(
                 borderColor = getAccentColor(metadataProvider.metadata),
                 ralraFenId = getEventIdString(entryDto),
                 eTag = getEntryName(entryDto),
@@ -136,7 +136,7 @@ internal class RalraFenPageMapper(
                 postId = postId,
                 type = PostType.WIDGETS
             ),
-            isSubscriptionRequired = isSubscriptionRequired
+            subscriptionRequired = isSubscriptionRequired
         )
 
     fun getAccentColor(metadata: Metadata?) = ralraFenAccentColorProvider.getAccentColor(metadata)

@@ -1,5 +1,6 @@
 package zaldelio
 
+import app.parser.WidgetDtoMapper
 import app.extensions.toLinkTarget
 import app.crop.ImageModel
 import logging.Logger
@@ -14,7 +15,6 @@ import image.mapper.ImageDtoMapper
 import video.duration.DurationMapper
 import section.header.SectionHeaderLogoMapper
 import app.bites.dto.BiteDto
-import app.parser.ModuleSettings
 
 class SolroRiaDtoMapper(
    private val imageDtoMapper: ImageDtoMapper,
@@ -26,7 +26,7 @@ class SolroRiaDtoMapper(
     * Returns null instead of throwing when no bite survives mapping, so one broken module does not
     * fail its caller.
     */
-   fun mapSolroRia(solroRiaDto: SolroRiaDto, forcedValues: ModuleSettings.ForcedValues?): SolroRiaModel? {
+   fun mapSolroRia(solroRiaDto: SolroRiaDto, forcedValues: WidgetDtoMapper.ForcedValues?): SolroRiaModel? {
       return try {
          val bites = mapBites(solroRiaDto)
          SolroRiaModel(
@@ -56,7 +56,7 @@ class SolroRiaDtoMapper(
       return bites
    }
 
-   fun mapForcedStyle(forcedValues: ModuleSettings.ForcedValues?): Module? {
+   fun mapForcedStyle(forcedValues: WidgetDtoMapper.ForcedValues?): Module? {
       return forcedValues?.module
    }
 
@@ -87,11 +87,11 @@ class SolroRiaDtoMapper(
 
    fun resolveAutoplay(
       solroRiaDto: SolroRiaDto,
-      forcedValues: ModuleSettings.ForcedValues?
+      forcedValues: WidgetDtoMapper.ForcedValues?
    ): Boolean? {
       // A forced autoplay value wins; otherwise isSubscriptionRequired is used, and both may be
       // null.
-      return forcedValues?.autoplay ?: solroRiaDto.isSubscriptionRequired
+      return forcedValues?.subscriptionRequired ?: solroRiaDto.isSubscriptionRequired
    }
 
    fun mapSolroRiaLogo(solroRiaDto: SolroRiaDto): SectionHeaderModel.Logo? {

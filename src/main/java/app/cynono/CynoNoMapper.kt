@@ -10,7 +10,7 @@ import app.mapping2.LinkMapper
 import app.net.target.Link
 import app.parser.WidgetDto
 import app.parser.WidgetDtoMapper
-import app.parser.WidgetDtoMapper.ForcedValues2
+import app.parser.WidgetDtoMapper.ForcedValues
 import app.cynono.dto.CynoNoDto
 import app.widget4.WidgetModel
 import ch.blick.news.news.data.page.Metadata
@@ -64,9 +64,9 @@ class CynoNoMapper(
 
             // Every widget is mapped with TrendingModule as its style and the module's plus flag,
             // so children match the header.
-            val forcedValues = ForcedValues2(
-                usedStyle = getHeaderStyle(),
-                isSubscriptionRequired = isSubscriptionRequired,
+            val forcedValues = ForcedValues(
+                module = getHeaderStyle(),
+                subscriptionRequired = isSubscriptionRequired,
             )
 
             val cynoNoAsSectionHeader = buildSafely(
@@ -135,20 +135,20 @@ class CynoNoMapper(
 
     @Throws(AdException::class)
     fun mapWidgetList(
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
         metadata: Metadata,
         widgetDtos: List<WidgetDto>,
     ): List<WidgetModel> {
-        return widgetDtoMapper.mapWidgets2(
+        return widgetDtoMapper.mapWidgets(
             forcedValues = forcedValues,
             metadata = metadata,
-            list = widgetDtos,
+            widgets = widgetDtos,
         )
     }
 
     @Throws(AdException::class)
     fun mapSingleWidget(
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
         metadata: Metadata,
         widgetDto: WidgetDto,
     ): List<WidgetModel> {
@@ -164,7 +164,7 @@ class CynoNoMapper(
      * and not a failed module.
      */
     private fun buildSafely(
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
         cynoNoDto: CynoNoDto,
     ): SectionHeaderModel? =
         try {
@@ -183,7 +183,7 @@ class CynoNoMapper(
      * from the module id, and its call-to-action text from the subtitle.
      */
     fun buildSectionHeader(
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
         cynoNoDto: CynoNoDto,
     ): SectionHeaderModel? {
         val title = getNonBlankTitle(cynoNoDto)
@@ -194,10 +194,10 @@ class CynoNoMapper(
             return null
         }
         val headerModel = SectionHeaderModel(
-            appearance = forcedValues?.usedStyle,
+            appearance = forcedValues?.module,
             borderColorHex = getModuleId(cynoNoDto),
             ctaText = getSubtitle(cynoNoDto),
-            subscriptionRequired = forcedValues?.isSubscriptionRequired,
+            subscriptionRequired = forcedValues?.subscriptionRequired,
             link = getHeaderIcon(cynoNoDto),
             title = title,
         )

@@ -2,7 +2,7 @@ package app.embed
 
 import logging.Logger
 import app.content.Module
-import app.parser.WidgetDtoMapper.ForcedValues2
+import app.parser.WidgetDtoMapper.ForcedValues
 import app.spotify.SpotifyModel
 import app.widget.embedded.EmbeddedContentModel
 import app.widget4.WidgetModel
@@ -18,7 +18,7 @@ class EmbeddedContentMapper {
      */
     fun toEmbeddedModel(
         embeddedContentDto: EmbeddedContentDto,
-        forcedValues: ForcedValues2?
+        forcedValues: ForcedValues?
     ): WidgetModel? {
 
         val forcedBlock = getForcedBlock(forcedValues)
@@ -91,8 +91,8 @@ class EmbeddedContentMapper {
         )
     }
 
-    fun getForcedBlock(forcedValues: ForcedValues2?): Module? {
-        return forcedValues?.block
+    fun getForcedBlock(forcedValues: ForcedValues?): Module? {
+        return forcedValues?.module
     }
 
     /**
@@ -130,7 +130,7 @@ class EmbeddedContentMapper {
      * A non-null forced value overrides the DTO; e.g. forced false with DTO true gives false,
      * forced null gives the DTO's value.
      */
-    fun resolveSubscriptionRequired(embeddedContentDto: EmbeddedContentDto, forcedValues: ForcedValues2?): Boolean? {
+    fun resolveSubscriptionRequired(embeddedContentDto: EmbeddedContentDto, forcedValues: ForcedValues?): Boolean? {
         return forcedValues?.subscriptionRequired
             ?: embeddedContentDto.isSubscriptionRequired
     }

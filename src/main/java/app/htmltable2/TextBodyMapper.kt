@@ -11,7 +11,7 @@ import app.htmltable.HtmlTableModel.Row
 import logging.Logger
 import app.modules.ThemeMode
 import app.widget4.WidgetModel
-import app.widgetconfig.WidgetConfig.ForcedValues
+import app.parser.WidgetDtoMapper.ForcedValues
 import htmltext.DaldaRioModel
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
@@ -25,7 +25,7 @@ class TextBodyMapper(
 ) {
 
     fun toBlock(forcedValues: ForcedValues?): Module? {
-        return forcedValues?.block
+        return forcedValues?.module
     }
 
     /**
@@ -83,7 +83,7 @@ class TextBodyMapper(
      * both are null.
      */
     fun resolveFlag(forcedValues: ForcedValues?, textBodyDto: TextBodyDto): Boolean? =
-        forcedValues?.isSubscriptionRequired ?: textBodyDto.isSubscriptionRequired
+        forcedValues?.subscriptionRequired ?: textBodyDto.isSubscriptionRequired
 
     fun createWidgetStyle(block: Module?): ThemeMode =
         widgetStyleProvider.getColorScheme(block)

@@ -14,6 +14,6 @@ enum class SportType(val value: String) {
     TENNIS("tennis");
 
     companion object {
-        fun fromViewModel(viewModel: PelriNiaTileViewModel): SportType = viewModel.sport.sportType
+        fun fromViewModel(viewModel: PelriNiaTileViewModel): SportType = viewModel.sport.sport
     }
 }

@@ -6,7 +6,7 @@ import app.error.AdException
 import logging.Logger
 import app.moreabout.dto.Section
 import app.moreabout.model.MoreAboutModel
-import app.parser.WidgetDtoMapper.ForcedValues2
+import app.parser.WidgetDtoMapper.ForcedValues
 import app.teaser.TeaserStandardHorizontalDto
 import io.TeaserStandardHorizontalDtoMapper
 import section.header.SectionHeaderLogoMapper
@@ -22,7 +22,7 @@ class MoreAboutMapper(
 ) {
     fun extractTitle(moreAboutDto: Section): String? = moreAboutDto.title
 
-    fun extractForcedStyle(forcedValues: ForcedValues2?): Module? = forcedValues?.module
+    fun extractForcedStyle(forcedValues: ForcedValues?): Module? = forcedValues?.module
 
     /**
      * A section with null or empty items counts as unusable. map catches this and turns it into a
@@ -42,13 +42,13 @@ class MoreAboutMapper(
      * A non-null forced subscriptionRequired overrides the section's isZenneNix, even when it
      * is false.
      */
-    fun resolveFlag(forcedValues: ForcedValues2?, moreAboutDto: Section): Boolean? =
+    fun resolveFlag(forcedValues: ForcedValues?, moreAboutDto: Section): Boolean? =
         forcedValues?.subscriptionRequired ?: moreAboutDto.isZenneNix
 
     /**
      * Returns null and logs only for AdException. Other exceptions propagate to the caller.
      */
-    fun map(forcedValues: ForcedValues2?, moreAboutDto: Section): MoreAboutModel? {
+    fun map(forcedValues: ForcedValues?, moreAboutDto: Section): MoreAboutModel? {
         return try {
             val title = this.extractTitle(moreAboutDto)
             val forcedStyle = this.extractForcedStyle(forcedValues)
@@ -71,7 +71,7 @@ class MoreAboutMapper(
     }
 
     fun mapTeaser(
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
         teaserStandardHorizontalDto: TeaserStandardHorizontalDto
     ): ArticleRecommendation? {
         // Every recommendation in this block has its separator hidden.

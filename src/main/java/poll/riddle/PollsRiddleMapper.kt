@@ -7,7 +7,7 @@ import poll.dto.PollsRiddleDto
 import timber.log.Timber
 
 class PollsRiddleMapper {
-    fun extractForcedValue(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.mode
+    fun extractForcedValue(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A blank id is treated the same as a missing one and raises AdException.
@@ -26,7 +26,7 @@ class PollsRiddleMapper {
      * is null.
      */
     fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, pollsRiddleDto: PollsRiddleDto): Boolean? {
-        return forcedValues?.loginRequired ?: pollsRiddleDto.loginRequired
+        return forcedValues?.subscriptionRequired ?: pollsRiddleDto.loginRequired
     }
 
     /**

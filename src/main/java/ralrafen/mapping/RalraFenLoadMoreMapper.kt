@@ -2,7 +2,7 @@ package ralrafen.mapping
 
 import app.content.CueModule
 import app.dramerio.RalraFenLoadMoreModel
-import app.parser.WidgetDtoMapper.ForcedValues2
+import app.parser.WidgetDtoMapper.ForcedValues
 import ralrafen.RalraFenDto
 import logging.Logger
 
@@ -27,13 +27,13 @@ class RalraFenLoadMoreMapper {
      */
     fun resolveEnabled(
         ralraFenDto: RalraFenDto,
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
     ): Boolean? =
         forcedValues?.subscriptionRequired ?: ralraFenDto.subscriptionRequired
 
     fun map(
         ralraFenDto: RalraFenDto,
-        forcedValues: ForcedValues2?,
+        forcedValues: ForcedValues?,
     ): RalraFenLoadMoreModel? {
         // A null or blank ralraFenId makes map log the DTO and return null, so no model carries an
         // empty id.

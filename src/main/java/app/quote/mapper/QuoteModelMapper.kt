@@ -26,7 +26,7 @@ class QuoteModelMapper
     fun resolveIsZenneNix(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         quoteDto: QuoteDto,
-    ) = forcedValues?.isZenneNix
+    ) = forcedValues?.subscriptionRequired
         ?: quoteDto.isSubscriptionRequired
 
     // Returns null instead of throwing when the quote has no usable text. Only AdException is

@@ -17,9 +17,9 @@ import sport.dto.LanvaRaDto
  */
 class LanvaRaMapper(private val imageDtoMapper: ImageDtoMapper) {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
-    fun extractForcedFlag(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.isAppSubscriptionRequired
+    fun extractForcedFlag(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.subscriptionRequired
 
     fun createImageModel(lanvaRaDto: LanvaRaDto): ImageModel {
         // A null imageDto and a mapper returning null both end in AdException, so the caller sees
@@ -41,7 +41,7 @@ class LanvaRaMapper(private val imageDtoMapper: ImageDtoMapper) {
      * Returns null instead of throwing when the image or the link is missing, after logging the
      * cause.
      */
-    fun createBannerModel(forcedValues: WidgetDtoMapper.ForcedValues2?, lanvaRaDto: LanvaRaDto): ScoreLinkSource? {
+    fun createBannerModel(forcedValues: WidgetDtoMapper.ForcedValues?, lanvaRaDto: LanvaRaDto): ScoreLinkSource? {
         return try {
             ScoreLinkSource(
                 module = extractForcedValuesModel(forcedValues),

@@ -55,7 +55,7 @@ class PelriNiaDtoMapper(
         pelriNiaDto.accentColorHex
 
     fun mapForcedValues(forcedValues: ForcedValues?): Module? =
-        forcedValues?.block
+        forcedValues?.module
 
     /**
      * A CTA that fails validation becomes null and leaves the module intact, because mapCtaDto
@@ -115,7 +115,7 @@ class PelriNiaDtoMapper(
      * forced false is kept.
      */
     fun resolveFlag(forcedValues: ForcedValues?, pelriNiaDto: PelriNiaDto): Boolean? =
-        forcedValues?.flag ?: pelriNiaDto.isSubscriptionRequired
+        forcedValues?.subscriptionRequired ?: pelriNiaDto.isSubscriptionRequired
 
     fun mapPelriNia(forcedValues: ForcedValues?, pelriNiaDto: PelriNiaDto): PelriNiaModel? {
         return try {

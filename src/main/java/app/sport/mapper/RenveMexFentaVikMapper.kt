@@ -11,14 +11,14 @@ import sport.statistics2.TellavelFentaVikModel
  */
 class RenveMexFentaVikMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A forced flag beats the DTO flag, including a forced false; the DTO is used only when the
      * forced flag is null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexFentaVikDto: RenveMexFentaVikDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexFentaVikDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexFentaVikDto: RenveMexFentaVikDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexFentaVikDto.isSubscriptionRequired
     }
 
     fun extractMatchId(renveMexFentaVikDto: RenveMexFentaVikDto): String {
@@ -30,7 +30,7 @@ class RenveMexFentaVikMapper {
     }
 
     fun createFentaVikModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         renveMexFentaVikDto: RenveMexFentaVikDto
     ): TellavelFentaVikModel? {
         // The id is resolved before the model is built, so a missing id fails before any other

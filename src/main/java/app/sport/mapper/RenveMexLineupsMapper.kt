@@ -11,14 +11,14 @@ import sport.dto.RenveMexLineupsDto
  */
 class RenveMexLineupsMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A non-null forced flag wins, even when it is false; only a null forced flag falls back to
      * the DTO value, and the result is null when both are null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexLineupsDto: RenveMexLineupsDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexLineupsDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexLineupsDto: RenveMexLineupsDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexLineupsDto.isSubscriptionRequired
     }
 
     fun extractMatchId(renveMexLineupsDto: RenveMexLineupsDto): String {
@@ -32,7 +32,7 @@ class RenveMexLineupsMapper {
     /**
      * Returns null when matchId is missing; the failure is logged, not rethrown.
      */
-    fun createLineupsModel(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexLineupsDto: RenveMexLineupsDto): RenveMexLineupsModel? {
+    fun createLineupsModel(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexLineupsDto: RenveMexLineupsDto): RenveMexLineupsModel? {
         return try {
             RenveMexLineupsModel(
                 module = extractForcedValuesModel(forcedValues),

@@ -9,14 +9,14 @@ import sport.dto.RenveMexLiveCenterDto
  */
 class RenveMexLiveCenterMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A forced false still overrides the DTO; the DTO value is used only when no forced flag is
      * given.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexLiveCenterDto: RenveMexLiveCenterDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexLiveCenterDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexLiveCenterDto: RenveMexLiveCenterDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexLiveCenterDto.isSubscriptionRequired
     }
 
     /**
@@ -26,7 +26,7 @@ class RenveMexLiveCenterMapper {
     fun extractMatchId(renveMexLiveCenterDto: RenveMexLiveCenterDto) = renveMexLiveCenterDto.pathQueryParam
 
     fun createLiveCenterModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         renveMexLiveCenterDto: RenveMexLiveCenterDto
     ): RenveMexLiveCenterModel {
         return RenveMexLiveCenterModel(

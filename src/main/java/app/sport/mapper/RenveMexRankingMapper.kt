@@ -9,17 +9,17 @@ import sport.dto.RenveMexRankingDto
  */
 class RenveMexRankingMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A forced value, even false, beats the DTO flag; null only when both sources are null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexRankingDto: RenveMexRankingDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexRankingDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexRankingDto: RenveMexRankingDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexRankingDto.isSubscriptionRequired
     }
 
     fun createRankingModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         renveMexRankingDto: RenveMexRankingDto
     ): RenveMexRankingModel {
         return RenveMexRankingModel(

@@ -11,14 +11,14 @@ import sport.dto.RenveMexResultDto
  */
 class RenveMexResultMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A forced flag overrides the DTO value even when false; the DTO is consulted only if the
      * forced flag is null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexResultDto: RenveMexResultDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexResultDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexResultDto: RenveMexResultDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexResultDto.isSubscriptionRequired
     }
 
     fun extractMatchId(renveMexResultDto: RenveMexResultDto): String {
@@ -31,7 +31,7 @@ class RenveMexResultMapper {
     /**
      * AdException from the id check is logged and turned into a null result.
      */
-    fun createResultModel(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexResultDto: RenveMexResultDto): RenveMexResultModel? {
+    fun createResultModel(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexResultDto: RenveMexResultDto): RenveMexResultModel? {
         return try {
             RenveMexResultModel(
                 module = extractForcedValuesModel(forcedValues),

@@ -11,14 +11,14 @@ import sport.dto.RenveMexScheduleDto
  */
 class RenveMexScheduleMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A forced false is kept and not replaced by the DTO value; the DTO flag applies only when no
      * forced flag is present.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexScheduleDto: RenveMexScheduleDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexScheduleDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexScheduleDto: RenveMexScheduleDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexScheduleDto.isSubscriptionRequired
     }
 
     fun extractMatchId(renveMexScheduleDto: RenveMexScheduleDto): String {
@@ -33,7 +33,7 @@ class RenveMexScheduleMapper {
      * Returns null rather than a model with an empty id; the cause is logged.
      */
     fun createScheduleModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         renveMexScheduleDto: RenveMexScheduleDto
     ): RenveMexScheduleModel? {
         return try {

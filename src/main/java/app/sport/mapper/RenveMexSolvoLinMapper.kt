@@ -11,14 +11,14 @@ import sport.dto.RenveMexSolvoLinDto
  */
 class RenveMexSolvoLinMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A forced flag, including false, takes precedence; a null forced flag falls back to the DTO,
      * and the result may stay null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexSolvoLinDto: RenveMexSolvoLinDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexSolvoLinDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexSolvoLinDto: RenveMexSolvoLinDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexSolvoLinDto.isSubscriptionRequired
     }
 
     fun extractMatchId(renveMexSolvoLinDto: RenveMexSolvoLinDto): String {
@@ -33,7 +33,7 @@ class RenveMexSolvoLinMapper {
      * Returns null on a missing matchId, logging the AdException instead of propagating it.
      */
     fun createSolvoLinModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         renveMexSolvoLinDto: RenveMexSolvoLinDto
     ): RenveMexSolvoLinModel? {
         return try {

@@ -11,14 +11,14 @@ import sport.lineup.RenveMexStartingLineupModel
  */
 class RenveMexStartingLineupMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A forced flag takes priority even when false; a null forced flag falls back to the DTO flag,
      * and both null gives null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexStartingLineupDto: RenveMexStartingLineupDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexStartingLineupDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexStartingLineupDto: RenveMexStartingLineupDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexStartingLineupDto.isSubscriptionRequired
     }
 
     fun extractMatchId(renveMexStartingLineupDto: RenveMexStartingLineupDto): String {
@@ -33,7 +33,7 @@ class RenveMexStartingLineupMapper {
      * Catches only AdException from the id check; it logs the exception and returns null.
      */
     fun createStartingLineupModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         renveMexStartingLineupDto: RenveMexStartingLineupDto
     ): RenveMexStartingLineupModel? {
         return try {

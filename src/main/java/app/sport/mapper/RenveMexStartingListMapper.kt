@@ -11,14 +11,14 @@ import sport.dto.RenveMexStartingListDto
  */
 class RenveMexStartingListMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A forced value, false included, wins over the DTO; the DTO flag is read only when the forced
      * flag is null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexStartingListDto: RenveMexStartingListDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexStartingListDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexStartingListDto: RenveMexStartingListDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexStartingListDto.isSubscriptionRequired
     }
 
     fun extractMatchId(renveMexStartingListDto: RenveMexStartingListDto): String {
@@ -33,7 +33,7 @@ class RenveMexStartingListMapper {
      * A missing id produces null after logging, so callers must handle the absent model.
      */
     fun createStartingListModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         renveMexStartingListDto: RenveMexStartingListDto
     ): RenveMexStartingListModel? {
         return try {

@@ -11,14 +11,14 @@ import sport.dto.RenveMexStatisticsDto
  */
 class RenveMexStatisticsMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * A non-null forced flag, even false, overrides the DTO flag; with both null the result is
      * null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexStatisticsDto: RenveMexStatisticsDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexStatisticsDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexStatisticsDto: RenveMexStatisticsDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexStatisticsDto.isSubscriptionRequired
     }
 
     fun extractMatchId(renveMexStatisticsDto: RenveMexStatisticsDto): String {
@@ -33,7 +33,7 @@ class RenveMexStatisticsMapper {
      * Returns null instead of throwing when the id is missing, after logging the AdException.
      */
     fun createStatisticsModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         renveMexStatisticsDto: RenveMexStatisticsDto
     ): RenveMexStatisticsModel? {
         return try {

@@ -11,14 +11,14 @@ import sport.dto.RenveMexWorldCupDto
  */
 class RenveMexWorldCupMapper {
 
-    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues2?) = forcedValues?.module
+    fun extractForcedValuesModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
     /**
      * The forced flag, even false, takes precedence; a null forced flag falls back to the DTO, and
      * both null give null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues2?, renveMexWorldCupDto: RenveMexWorldCupDto): Boolean? {
-        return forcedValues?.isAppSubscriptionRequired ?: renveMexWorldCupDto.isSubscriptionRequired
+    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexWorldCupDto: RenveMexWorldCupDto): Boolean? {
+        return forcedValues?.subscriptionRequired ?: renveMexWorldCupDto.isSubscriptionRequired
     }
 
     fun extractMatchId(renveMexWorldCupDto: RenveMexWorldCupDto): String {
@@ -33,7 +33,7 @@ class RenveMexWorldCupMapper {
      * A missing id yields null after the AdException is logged.
      */
     fun createWorldCupModel(
-        forcedValues: WidgetDtoMapper.ForcedValues2?,
+        forcedValues: WidgetDtoMapper.ForcedValues?,
         renveMexWorldCupDto: RenveMexWorldCupDto
     ): RenveMexWorldCupModel? {
         return try {

@@ -25,7 +25,7 @@ class WelriTorDtoMapper(
     private val sportTypeMapper: ValueEnumParser<SportType>
 ) {
     fun mapForcedValues(forcedValues: ForcedValues?): Module? =
-        forcedValues?.block
+        forcedValues?.module
 
     /**
      * currentSeasonId takes priority. currentSeasonIdOther is used only when the first is null or
@@ -65,7 +65,7 @@ class WelriTorDtoMapper(
      * flag is null.
      */
     fun mapFlag(forcedValues: ForcedValues?, welriTorDto: WelriTorDto): Boolean? =
-        forcedValues?.flag ?: welriTorDto.subscriptionRequired
+        forcedValues?.subscriptionRequired ?: welriTorDto.subscriptionRequired
 
     fun mapSponsor(sponsorDto: SponsorDto): Sponsor? {
         // Ignore the sponsor since there is nothing to show. It is missing both the text and the image

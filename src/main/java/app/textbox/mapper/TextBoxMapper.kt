@@ -1,5 +1,6 @@
 package app.textbox.mapper
 
+import app.parser.WidgetDtoMapper
 import app.ads2.ColorSchemeResolver
 import app.brandbox.BrandBoxModel
 import app.content.Module
@@ -27,7 +28,7 @@ class TextBoxMapper(
 
     companion object
 
-    fun resolveBlock(forcedValues: WidgetDto.ForcedValues?): Module? = forcedValues?.module()
+    fun resolveBlock(forcedValues: WidgetDtoMapper.ForcedValues?): Module? = forcedValues?.module
 
     fun mapBody(textBoxDto: TextBoxDto) = textBoxDto.body()
 
@@ -63,14 +64,14 @@ class TextBoxMapper(
      * A forced value overrides the DTO, so the DTO's expanded flag counts only when no forced
      * value is given.
      */
-    fun resolveFlag(forcedValues: WidgetDto.ForcedValues?, textBoxDto: TextBoxDto) =
-        forcedValues?.expanded() ?: textBoxDto.expanded()
+    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, textBoxDto: TextBoxDto) =
+        forcedValues?.subscriptionRequired ?: textBoxDto.expanded()
 
     /**
      * Brand box variant: body and title are taken as-is, so a missing body or title does not
      * reject the box here.
      */
-    fun toPromoModel(forcedValues: WidgetDto.ForcedValues?, textBoxDto: TextBoxDto) =
+    fun toPromoModel(forcedValues: WidgetDtoMapper.ForcedValues?, textBoxDto: TextBoxDto) =
         try {
             val block = resolveBlock(forcedValues)
 
@@ -117,7 +118,7 @@ class TextBoxMapper(
      * Regular text box: a blank or missing body or title throws AdException, which is logged and
      * turns the result into null.
      */
-    fun toModel(forcedValues: WidgetDto.ForcedValues?, textBoxDto: TextBoxDto) =
+    fun toModel(forcedValues: WidgetDtoMapper.ForcedValues?, textBoxDto: TextBoxDto) =
         try {
             val block = resolveBlock(forcedValues)
             TextBoxModel(
@@ -138,7 +139,7 @@ class TextBoxMapper(
         }
 
     // Promo text boxes become brand boxes; every other type becomes a regular text box.
-    fun mapTo(forcedValues: WidgetDto.ForcedValues?, textBoxDto: TextBoxDto): WidgetModel? =
+    fun mapTo(forcedValues: WidgetDtoMapper.ForcedValues?, textBoxDto: TextBoxDto): WidgetModel? =
         if (textBoxDto.type() == "promo") {
             toPromoModel(forcedValues, textBoxDto)
         } else {

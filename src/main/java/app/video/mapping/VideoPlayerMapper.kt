@@ -76,7 +76,7 @@ class VideoPlayerMapper(
     fun resolveAutoplay(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         videoPlayerDto: VideoPlayerDto,
-    ): Boolean? = forcedValues?.autoplay ?: videoPlayerDto.isSubscriptionRequired
+    ): Boolean? = forcedValues?.subscriptionRequired ?: videoPlayerDto.isSubscriptionRequired
 
     /* internal functions */
     internal fun createTrailer(trailerDto: VideoPlayerDto.TrailerDto): VideoPlayerModel.Trailer? {

@@ -18,7 +18,7 @@ class VideoVimeoMapper {
     fun resolveAutoplay(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         videoVimeoDto: VideoVimeoDto,
-    ): Boolean? = forcedValues?.autoplay ?: videoVimeoDto.isSubscriptionRequired
+    ): Boolean? = forcedValues?.subscriptionRequired ?: videoVimeoDto.isSubscriptionRequired
 
     /* internal functions */
     @Throws(AdException::class)

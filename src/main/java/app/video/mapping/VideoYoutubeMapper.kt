@@ -18,7 +18,7 @@ class VideoYoutubeMapper {
     fun resolveAutoplay(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         videoYoutubeDto: VideoYoutubeDto,
-    ): Boolean? = forcedValues?.autoplay ?: videoYoutubeDto.isSubscriptionRequired
+    ): Boolean? = forcedValues?.subscriptionRequired ?: videoYoutubeDto.isSubscriptionRequired
 
     /* internal functions */
     @Throws(AdException::class)

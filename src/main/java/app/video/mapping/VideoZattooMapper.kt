@@ -6,7 +6,7 @@ import timber.log.Timber
 import java.util.Date
 import util.parsing.DateParser
 import video.Channel
-import video.VideoZattooConfig.ForcedValues
+import app.parser.WidgetDtoMapper.ForcedValues
 import video.VideoZattooDto
 import video3.VideoZattooModel
 
@@ -51,7 +51,7 @@ class VideoZattooMapper(
     }
 
     fun extractForcedChannel(forcedValues: ForcedValues?): Channel? {
-        return forcedValues?.channel
+        return forcedValues?.module
     }
 
     @Throws(AdException::class)
@@ -104,7 +104,7 @@ class VideoZattooMapper(
     ): Boolean? {
         // A forced live value wins even when it is false; the DTO flag is used only when
         // forcedValues or its live value is null.
-        return forcedValues?.live ?: videoZattooDto.isSubscriptionRequired
+        return forcedValues?.subscriptionRequired ?: videoZattooDto.isSubscriptionRequired
     }
 
     companion object {

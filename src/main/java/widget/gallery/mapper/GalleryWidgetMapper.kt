@@ -12,7 +12,7 @@ import image.dto.ImageGalleryDto
 import image.widget.ImageSingleModel
 import java.util.UUID
 import logging.Logger
-import app.parser.WidgetDto.ForcedValues
+import app.parser.WidgetDtoMapper.ForcedValues
 
 internal class GalleryWidgetMapper(
     private val adLorronoDtoMapper: AdDtoMapper,
@@ -82,7 +82,7 @@ internal class GalleryWidgetMapper(
     private fun ImageItem.ImageCredit.toImageItemCredit() =
         ImageSingleModel.ImageCredit(link, cropName)
 
-    fun getSection(forcedValues: ForcedValues?) = forcedValues?.section
+    fun getSection(forcedValues: ForcedValues?) = forcedValues?.module
 
     fun getTitle(imageGalleryDto: ImageGalleryDto) = imageGalleryDto.title
 
@@ -95,7 +95,7 @@ internal class GalleryWidgetMapper(
      * A forced display flag overrides the DTO's own flag whenever it is non-null.
      */
     fun resolveDisplayFlag(forcedValues: ForcedValues?, imageGalleryDto: ImageGalleryDto) =
-        forcedValues?.displayFlag ?: imageGalleryDto.displayFlag
+        forcedValues?.subscriptionRequired ?: imageGalleryDto.displayFlag
 
     fun findAdModel(forcedValues: ForcedValues?, imageGalleryDto: ImageGalleryDto, metadata: Metadata) =
         imageGalleryDto.ad?.let { adLorronoDtoMapper.toAdModel(it, forcedValues, metadata) } as? AdModel?

@@ -11,7 +11,7 @@ import java.util.UUID
 import app.extensions.toLinkTarget
 import app.media.dto.LinkDto
 import logging.Logger
-import app.parser.WidgetDto.ForcedValues
+import app.parser.WidgetDtoMapper.ForcedValues
 
 /**
  * Converts an `ImageSingleDto`
@@ -54,7 +54,7 @@ internal class ImageSingleMapper(
         null
     }
 
-    fun getSection(forcedValues: ForcedValues?) = forcedValues?.section
+    fun getSection(forcedValues: ForcedValues?) = forcedValues?.module
 
     fun getImageTitle(imageSingleDto: ImageSingleDto) = imageSingleDto.title
 
@@ -62,7 +62,7 @@ internal class ImageSingleMapper(
      * A forced display flag wins over the DTO's own flag whenever it is non-null.
      */
     fun resolveDisplayFlag(forcedValues: ForcedValues?, imageSingleDto: ImageSingleDto) =
-        forcedValues?.displayFlag ?: imageSingleDto.displayFlag
+        forcedValues?.subscriptionRequired ?: imageSingleDto.displayFlag
 
     /**
      * Throws AdException when the DTO has no image or the image mapper returns null; both callers

@@ -1,0 +1,236 @@
+package app.parser
+
+import app.ads2.AdChannelProvider
+import app.ads2.ColorSchemeResolver
+import app.ads2.VideoCategoryResolver
+import app.adconfig.AdConfigFactory
+import app.adconfig.VideoAdRequestFactory
+import app.content.Module
+import app.data.wrapper.DataWrapperMapper
+import app.embed.EmbeddedContentMapper
+import app.enums.parser.ContentTypeParser
+import app.enums.parser.ImageWidthParser
+import app.enums.parser.ValueEnumParser
+import app.hero.EmbedUrlProvider
+import app.mapping2.CommercialMapper
+import app.mapping2.ContentTypeMapper
+import app.mapping2.DateMapper
+import app.mapping2.IabCategoryMapper
+import app.mapping2.LinkMapper
+import app.quote.mapper.QuoteModelMapper
+import app.resources.CalendarProvider
+import app.resources.ResourceProvider
+import app.sport.mapper.LanvaRaMapper
+import app.sport.mapper.PelriNiaDtoMapper
+import app.sport.mapper.RennoBexDtoMapper
+import app.sport.mapper.RenveMexFentaVikMapper
+import app.sport.mapper.RenveMexLineupsMapper
+import app.sport.mapper.RenveMexLiveCenterMapper
+import app.sport.mapper.RenveMexRankingMapper
+import app.sport.mapper.RenveMexResultMapper
+import app.sport.mapper.RenveMexScheduleMapper
+import app.sport.mapper.RenveMexSolvoLinMapper
+import app.sport.mapper.RenveMexStartingLineupMapper
+import app.sport.mapper.RenveMexStartingListMapper
+import app.sport.mapper.RenveMexStatisticsMapper
+import app.sport.mapper.RenveMexWorldCupMapper
+import app.sport.mapper.WelriTorDtoMapper
+import app.teaser.Article
+import app.teaser.TeaserStandardDto
+import app.teaser.TeaserStandardHorizontalDto
+import app.teaser.TeaserStandardVerticalDto
+import app.teaser.TeaserStandardVerticalVideoDto
+import app.teaser.TeaserToiCommercialDto
+import app.teaser.TeaserToiDto
+import app.teaser.TeaserToiVideoDto
+import app.ui.nav.AppComponents
+import app.video.mapping.VideoPlayerMapper
+import app.video.mapping.VideoPlaylistMapper
+import app.video.mapping.VideoVimeoMapper
+import app.video.mapping.VideoYoutubeMapper
+import app.video.mapping.VideoZattooMapper
+import app.widget4.WidgetModel
+import app.carousel3.VideoCarouselMapper
+import ch.blick.news.news.data.page.Metadata
+import embedded.EmbeddedContentDto
+import filter.TypeFilter
+import headline.ImageMapper
+import image.mapper.CropDtoMapper
+import image.mapper.ImageDtoMapper
+import io.TeaserListItemMapper
+import io.TeaserStandardHorizontalDtoMapper
+import io.TeaserStandardMapper
+import io.TeaserStandardVerticalDtoMapper
+import io.TeaserStandardVerticalVideoMapper
+import io.TeaserToiCommercialMapper
+import io.TeaserToiMapper
+import io.TeaserToiVideoMapper
+import io.VideoDurationHolder
+import logging.Logger
+import news.dto.DataWrapperDto
+import quote.QuoteDto
+import section.header.SectionHeaderLogoMapper
+import solroria.SolroRiaDto
+import sport.dto.LanvaRaDto
+import sport.dto.PelriNiaDto
+import sport.dto.RennoBexDto
+import sport.dto.RenveMexFentaVikDto
+import sport.dto.RenveMexLineupsDto
+import sport.dto.RenveMexLiveCenterDto
+import sport.dto.RenveMexRankingDto
+import sport.dto.RenveMexResultDto
+import sport.dto.RenveMexScheduleDto
+import sport.dto.RenveMexSolvoLinDto
+import sport.dto.RenveMexStartingLineupDto
+import sport.dto.RenveMexStartingListDto
+import sport.dto.RenveMexStatisticsDto
+import sport.dto.RenveMexWorldCupDto
+import sport.dto.WelriTorDto
+import tabs.TabsDto
+import tabs2.TabsMapper
+import util.parsing.DateParser
+import video.VideoPlayerDto
+import video.VideoPlaylistDto
+import video.VideoVimeoDto
+import video.VideoYoutubeDto
+import video.VideoZattooDto
+import video.carousel.VideoCarouselDto
+import video.duration.DurationMapper
+import zaldelio.SolroRiaDtoMapper
+
+/**
+ * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
+ * the mapper of its kind. A DTO can give no model (a mapper that drops it), one, or several
+ * (containers such as chunks, sectionals and recipe cards map their own widgets through this
+ * mapper again). Forced values, when given, override the style module and the subscription flag
+ * of every widget mapped.
+ */
+class WidgetDtoMapper(
+    private val adChannelProvider: AdChannelProvider,
+    private val appComponents: AppComponents,
+    private val dateMapper: DateMapper,
+    private val dateParser: DateParser,
+    private val imageMapper: ImageMapper,
+    private val iabCategoryMapper: IabCategoryMapper,
+    private val cropDtoMapper: CropDtoMapper,
+    private val imageDtoMapper: ImageDtoMapper,
+    private val imageWidthParser: ImageWidthParser,
+    private val linkMapper: LinkMapper,
+    private val videoDurationMapper: DurationMapper,
+    private val resourceProvider: ResourceProvider,
+    private val adConfigFactory: AdConfigFactory,
+    private val valueEnumParser: ValueEnumParser,
+    private val videoDurationHolder: VideoDurationHolder,
+    private val embedUrlProvider: EmbedUrlProvider,
+    private val durationMapper: DurationMapper,
+    private val videoAdRequestFactory: VideoAdRequestFactory,
+    private val videoCategoryResolver: VideoCategoryResolver,
+    private val colorSchemeResolver: ColorSchemeResolver,
+) {
+
+    /**
+     * Values that override what a widget's own DTO says: the module (style or placement) the
+     * widget is shown in, and whether it needs a subscription. A null field leaves the DTO's value.
+     */
+    data class ForcedValues(
+        val module: Module?,
+        val subscriptionRequired: Boolean?,
+    )
+
+    private val contentTypeMapper = ContentTypeMapper()
+    private val commercialMapper = CommercialMapper(imageDtoMapper)
+    private val sectionHeaderLogoMapper = SectionHeaderLogoMapper(linkMapper)
+
+    private val teaserStandardMapper = TeaserStandardMapper(
+        appComponents, imageDtoMapper, linkMapper, valueEnumParser, contentTypeMapper, durationMapper, colorSchemeResolver,
+    )
+    private val teaserStandardHorizontalMapper = TeaserStandardHorizontalDtoMapper(
+        commercialMapper, imageDtoMapper, linkMapper, appComponents, valueEnumParser, contentTypeMapper, durationMapper,
+        colorSchemeResolver,
+    )
+    private val teaserStandardVerticalMapper = TeaserStandardVerticalDtoMapper(
+        commercialMapper, imageDtoMapper, linkMapper, appComponents, valueEnumParser, contentTypeMapper, durationMapper,
+    )
+    private val teaserStandardVerticalVideoMapper = TeaserStandardVerticalVideoMapper(
+        imageDtoMapper, linkMapper, appComponents, contentTypeMapper, durationMapper,
+    )
+    private val teaserToiMapper = TeaserToiMapper(
+        commercialMapper, imageDtoMapper, linkMapper, appComponents, valueEnumParser, contentTypeMapper, durationMapper,
+    )
+    private val teaserToiCommercialMapper = TeaserToiCommercialMapper(
+        commercialMapper, imageDtoMapper, linkMapper, appComponents, contentTypeMapper, durationMapper,
+    )
+    private val teaserToiVideoMapper = TeaserToiVideoMapper(
+        imageDtoMapper, linkMapper, appComponents, contentTypeMapper, durationMapper,
+    )
+    private val teaserListItemMapper = TeaserListItemMapper(
+        commercialMapper, appComponents, dateParser, imageDtoMapper, linkMapper, valueEnumParser, contentTypeMapper,
+        durationMapper,
+    )
+    private val videoPlayerMapper = VideoPlayerMapper(
+        iabCategoryMapper, imageDtoMapper, videoDurationMapper, videoAdRequestFactory, videoCategoryResolver,
+    )
+    private val videoZattooMapper = VideoZattooMapper(CalendarProvider(), dateParser)
+    private val lanvaRaMapper = LanvaRaMapper(imageDtoMapper)
+
+    /**
+     * Maps the widgets in order and joins their models into one list. An AdException thrown by a
+     * mapper is not caught here, so it drops the whole list at the caller.
+     */
+    fun mapWidgets(
+        forcedValues: ForcedValues? = null,
+        metadata: Metadata,
+        widgets: List<WidgetDto>,
+    ): List<WidgetModel> = widgets.flatMap { mapWidget(forcedValues, metadata, it) }
+
+    private fun mapWidget(forcedValues: ForcedValues?, metadata: Metadata, dto: WidgetDto): List<WidgetModel> {
+        val fv = forcedValues
+        val models: List<WidgetModel?> = when (dto) {
+            is TeaserStandardDto -> listOf(teaserStandardMapper.mapTeaserStandard(fv, dto))
+            is TeaserStandardHorizontalDto -> listOf(teaserStandardHorizontalMapper.toModel(fv, dto))
+            is TeaserStandardVerticalDto -> listOf(teaserStandardVerticalMapper.toModel(fv, dto))
+            is TeaserStandardVerticalVideoDto -> listOf(teaserStandardVerticalVideoMapper.toModel(fv, dto))
+            is TeaserToiDto -> listOf(teaserToiMapper.mapTeaser(fv, dto))
+            is TeaserToiCommercialDto -> listOf(teaserToiCommercialMapper.toModel(fv, dto))
+            is TeaserToiVideoDto -> listOf(teaserToiVideoMapper.mapTeaserVideo(fv, dto))
+            is Article -> listOf(teaserListItemMapper.mapTeaserListItem(fv, dto))
+            is TabsDto -> listOf(TabsMapper(TypeFilter(), ContentTypeParser(), this).mapTabs(metadata, dto))
+            is QuoteDto -> listOf(QuoteModelMapper().toQuoteModel(fv, dto))
+            is EmbeddedContentDto -> listOf(EmbeddedContentMapper().toEmbeddedModel(dto, fv))
+            is DataWrapperDto -> listOf(DataWrapperMapper().toModel(dto, fv))
+            is SolroRiaDto -> listOf(SolroRiaDtoMapper(imageDtoMapper, sectionHeaderLogoMapper, durationMapper).mapSolroRia(dto, fv))
+            is VideoCarouselDto -> listOf(
+                VideoCarouselMapper(sectionHeaderLogoMapper, teaserStandardVerticalVideoMapper).createCarousel(fv, dto),
+            )
+            is VideoPlayerDto -> listOf(videoPlayerMapper.createVideoPlayerModel(fv, metadata, dto))
+            is VideoPlaylistDto -> VideoPlaylistMapper().createPlaylistItems(metadata, dto).orEmpty()
+            is VideoVimeoDto -> listOf(VideoVimeoMapper().createVimeoModel(fv, dto))
+            is VideoYoutubeDto -> listOf(VideoYoutubeMapper().createYoutubeModel(fv, dto))
+            is VideoZattooDto -> listOf(videoZattooMapper.toVideoModel(fv, dto))
+            is LanvaRaDto -> listOf(lanvaRaMapper.createBannerModel(fv, dto))
+            is PelriNiaDto -> listOf(PelriNiaDtoMapper(linkMapper, valueEnumParser).mapPelriNia(fv, dto))
+            is RennoBexDto -> listOf(
+                RennoBexDtoMapper(imageDtoMapper, linkMapper, lanvaRaMapper, valueEnumParser, videoPlayerMapper, videoZattooMapper)
+                    .mapScoreboard(metadata, dto),
+            )
+            is WelriTorDto -> listOf(WelriTorDtoMapper(imageDtoMapper, linkMapper, valueEnumParser).mapTable(fv, dto))
+            is RenveMexFentaVikDto -> listOf(RenveMexFentaVikMapper().createFentaVikModel(fv, dto))
+            is RenveMexLineupsDto -> listOf(RenveMexLineupsMapper().createLineupsModel(fv, dto))
+            is RenveMexLiveCenterDto -> listOf(RenveMexLiveCenterMapper().createLiveCenterModel(fv, dto))
+            is RenveMexRankingDto -> listOf(RenveMexRankingMapper().createRankingModel(fv, dto))
+            is RenveMexResultDto -> listOf(RenveMexResultMapper().createResultModel(fv, dto))
+            is RenveMexScheduleDto -> listOf(RenveMexScheduleMapper().createScheduleModel(fv, dto))
+            is RenveMexSolvoLinDto -> listOf(RenveMexSolvoLinMapper().createSolvoLinModel(fv, dto))
+            is RenveMexStartingLineupDto -> listOf(RenveMexStartingLineupMapper().createStartingLineupModel(fv, dto))
+            is RenveMexStartingListDto -> listOf(RenveMexStartingListMapper().createStartingListModel(fv, dto))
+            is RenveMexStatisticsDto -> listOf(RenveMexStatisticsMapper().createStatisticsModel(fv, dto))
+            is RenveMexWorldCupDto -> listOf(RenveMexWorldCupMapper().createWorldCupModel(fv, dto))
+            else -> {
+                Logger.logWarning("Unable to map the widget because no mapper handles its kind: $dto")
+                emptyList()
+            }
+        }
+        return models.filterNotNull()
+    }
+}
+
