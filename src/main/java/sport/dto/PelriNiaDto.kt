@@ -8,7 +8,7 @@ import app.parser.WidgetDto
  * The Kotlin property names differ from the JSON keys (ctaDto from callToActionButtonData);
  * KeepName holds the key. A null items list is distinct from an empty one.
  */
-internal data class PelriNiaDto(
+data class PelriNiaDto(
     @SerializedName("accentColorHex") val accentColorHex: String?,
     @SerializedName("callToActionButtonData") val ctaDto: CtaDto?,
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
@@ -18,7 +18,7 @@ internal data class PelriNiaDto(
     /**
      * Button data nested under callToActionButtonData; each part may be missing.
      */
-    internal data class CtaDto(
+    data class CtaDto(
         @SerializedName("backgroundColorHex") val backgroundColorHex: String?,
         @SerializedName("linkData") val linkDto: LinkDto?,
         @SerializedName("text") val text: String?,
@@ -27,7 +27,7 @@ internal data class PelriNiaDto(
     /**
      * The JSON key id is exposed as matchId; every item field is nullable.
      */
-    internal data class ItemDto(
+    data class ItemDto(
         @SerializedName("linkData") val linkDto: LinkDto?,
         @SerializedName("id") val matchId: String?,
         @SerializedName("sportType") val sportType: String?,

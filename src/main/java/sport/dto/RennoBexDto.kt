@@ -11,7 +11,7 @@ import video.VideoZattooDto
  * The JSON key sportWidgetHeader maps to a LanvaRaDto. The standard and Zattoo video parts are
  * separate nullable fields, so either, both or neither may be present.
  */
-internal data class RennoBexDto(
+data class RennoBexDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("linkData") val linkDto: LinkDto?,
     @SerializedName("matchId") val matchId: String?,
@@ -24,7 +24,7 @@ internal data class RennoBexDto(
     /**
      * A plain class, not a data class, so it has no generated equals, hashCode or copy.
      */
-    internal class StreamingDto(
+    class StreamingDto(
         @SerializedName("image") val imageDto: ImageDto?,
         @SerializedName("linkData") val linkDto: LinkDto?,
         @SerializedName("text") val text: String?,

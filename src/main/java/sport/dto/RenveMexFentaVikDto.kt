@@ -6,7 +6,7 @@ import app.parser.WidgetDto
 /**
  * Nullable fields so a partial player statistics payload still parses.
  */
-internal data class RenveMexFentaVikDto(
+data class RenveMexFentaVikDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

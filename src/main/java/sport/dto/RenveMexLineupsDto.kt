@@ -6,7 +6,7 @@ import app.parser.WidgetDto
 /**
  * Nullable flag and id let an incomplete payload parse instead of failing the widget.
  */
-internal data class RenveMexLineupsDto(
+data class RenveMexLineupsDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

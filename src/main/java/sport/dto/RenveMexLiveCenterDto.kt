@@ -6,7 +6,7 @@ import app.parser.WidgetDto
 /**
  * Carries a path query parameter rather than a match id; both fields may be absent.
  */
-internal data class RenveMexLiveCenterDto(
+data class RenveMexLiveCenterDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("pathQueryParam") val pathQueryParam: String?,
 ) : WidgetDto

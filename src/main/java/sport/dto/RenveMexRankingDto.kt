@@ -6,6 +6,6 @@ import app.parser.WidgetDto
 /**
  * Holds only the subscription flag; no match id is read for this widget.
  */
-internal data class RenveMexRankingDto(
+data class RenveMexRankingDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
 ) : WidgetDto

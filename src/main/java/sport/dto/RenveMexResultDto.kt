@@ -6,7 +6,7 @@ import app.parser.WidgetDto
 /**
  * Field names come from KeepName, so renaming a property keeps the JSON key.
  */
-internal data class RenveMexResultDto(
+data class RenveMexResultDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

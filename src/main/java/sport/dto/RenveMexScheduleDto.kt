@@ -6,7 +6,7 @@ import app.parser.WidgetDto
 /**
  * Nullable fields let a schedule payload without a match id still parse.
  */
-internal data class RenveMexScheduleDto(
+data class RenveMexScheduleDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

@@ -6,7 +6,7 @@ import app.parser.WidgetDto
 /**
  * Both fields nullable; an absent subscription flag is left for the consumer to interpret.
  */
-internal data class RenveMexSolvoLinDto(
+data class RenveMexSolvoLinDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

@@ -6,7 +6,7 @@ import app.parser.WidgetDto
 /**
  * Same shape as the other match-scoped widgets: nullable flag plus match id.
  */
-internal data class RenveMexStartingLineupDto(
+data class RenveMexStartingLineupDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

@@ -6,7 +6,7 @@ import app.parser.WidgetDto
 /**
  * Nullable flag and match id; missing keys yield null rather than a parse failure.
  */
-internal data class RenveMexStartingListDto(
+data class RenveMexStartingListDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

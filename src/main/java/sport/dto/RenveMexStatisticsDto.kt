@@ -6,7 +6,7 @@ import app.parser.WidgetDto
 /**
  * Keys are pinned by KeepName, so property renames never change the wire format.
  */
-internal data class RenveMexStatisticsDto(
+data class RenveMexStatisticsDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

@@ -6,7 +6,7 @@ import app.parser.WidgetDto
 /**
  * Same nullable flag and match id pair as the other match-scoped widgets.
  */
-internal data class RenveMexWorldCupDto(
+data class RenveMexWorldCupDto(
     @SerializedName("isSubscriptionRequired") val isSubscriptionRequired: Boolean?,
     @SerializedName("matchId") val matchId: String?,
 ) : WidgetDto

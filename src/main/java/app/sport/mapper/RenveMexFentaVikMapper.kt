@@ -38,8 +38,8 @@ class RenveMexFentaVikMapper {
         return try {
             val matchId = extractMatchId(renveMexFentaVikDto)
             TellavelFentaVikModel(
-                module = extractForcedValuesModel(forcedValues),
-                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexFentaVikDto),
+                block = extractForcedValuesModel(forcedValues),
+                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexFentaVikDto),
                 matchId = matchId
             )
         } catch (e: AdException) {

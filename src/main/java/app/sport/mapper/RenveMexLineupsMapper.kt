@@ -35,8 +35,8 @@ class RenveMexLineupsMapper {
     fun createLineupsModel(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexLineupsDto: RenveMexLineupsDto): RenveMexLineupsModel? {
         return try {
             RenveMexLineupsModel(
-                module = extractForcedValuesModel(forcedValues),
-                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexLineupsDto),
+                block = extractForcedValuesModel(forcedValues),
+                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexLineupsDto),
                 matchId = extractMatchId(renveMexLineupsDto)
             )
         } catch (e: AdException) {

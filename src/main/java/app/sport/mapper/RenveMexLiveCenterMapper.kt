@@ -30,8 +30,8 @@ class RenveMexLiveCenterMapper {
         renveMexLiveCenterDto: RenveMexLiveCenterDto
     ): RenveMexLiveCenterModel {
         return RenveMexLiveCenterModel(
-            module = extractForcedValuesModel(forcedValues),
-            isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexLiveCenterDto),
+            block = extractForcedValuesModel(forcedValues),
+            isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexLiveCenterDto),
             matchId = extractMatchId(renveMexLiveCenterDto)
         )
     }

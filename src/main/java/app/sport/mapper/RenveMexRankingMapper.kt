@@ -23,8 +23,8 @@ class RenveMexRankingMapper {
         renveMexRankingDto: RenveMexRankingDto
     ): RenveMexRankingModel {
         return RenveMexRankingModel(
-            module = extractForcedValuesModel(forcedValues),
-            isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexRankingDto)
+            block = extractForcedValuesModel(forcedValues),
+            isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexRankingDto)
         )
     }
 }

@@ -34,8 +34,8 @@ class RenveMexResultMapper {
     fun createResultModel(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexResultDto: RenveMexResultDto): RenveMexResultModel? {
         return try {
             RenveMexResultModel(
-                module = extractForcedValuesModel(forcedValues),
-                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexResultDto),
+                block = extractForcedValuesModel(forcedValues),
+                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexResultDto),
                 matchId = extractMatchId(renveMexResultDto)
             )
         } catch (e: AdException) {

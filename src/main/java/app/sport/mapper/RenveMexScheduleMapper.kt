@@ -38,8 +38,8 @@ class RenveMexScheduleMapper {
     ): RenveMexScheduleModel? {
         return try {
             RenveMexScheduleModel(
-                module = extractForcedValuesModel(forcedValues),
-                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexScheduleDto),
+                block = extractForcedValuesModel(forcedValues),
+                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexScheduleDto),
                 matchId = extractMatchId(renveMexScheduleDto)
             )
         } catch (e: AdException) {

@@ -38,8 +38,8 @@ class RenveMexSolvoLinMapper {
     ): RenveMexSolvoLinModel? {
         return try {
             RenveMexSolvoLinModel(
-                module = extractForcedValuesModel(forcedValues),
-                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexSolvoLinDto),
+                block = extractForcedValuesModel(forcedValues),
+                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexSolvoLinDto),
                 matchId = extractMatchId(renveMexSolvoLinDto)
             )
         } catch (e: AdException) {

@@ -38,8 +38,8 @@ class RenveMexStartingLineupMapper {
     ): RenveMexStartingLineupModel? {
         return try {
             RenveMexStartingLineupModel(
-                module = extractForcedValuesModel(forcedValues),
-                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStartingLineupDto),
+                block = extractForcedValuesModel(forcedValues),
+                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStartingLineupDto),
                 matchId = extractMatchId(renveMexStartingLineupDto)
             )
         } catch (e: AdException) {

@@ -38,8 +38,8 @@ class RenveMexStartingListMapper {
     ): RenveMexStartingListModel? {
         return try {
             RenveMexStartingListModel(
-                module = extractForcedValuesModel(forcedValues),
-                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStartingListDto),
+                block = extractForcedValuesModel(forcedValues),
+                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStartingListDto),
                 matchId = extractMatchId(renveMexStartingListDto)
             )
         } catch (e: AdException) {

@@ -38,8 +38,8 @@ class RenveMexStatisticsMapper {
     ): RenveMexStatisticsModel? {
         return try {
             RenveMexStatisticsModel(
-                module = extractForcedValuesModel(forcedValues),
-                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStatisticsDto),
+                block = extractForcedValuesModel(forcedValues),
+                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStatisticsDto),
                 matchId = extractMatchId(renveMexStatisticsDto)
             )
         } catch (e: AdException) {

@@ -38,8 +38,8 @@ class RenveMexWorldCupMapper {
     ): RenveMexWorldCupModel? {
         return try {
             RenveMexWorldCupModel(
-                module = extractForcedValuesModel(forcedValues),
-                isAppSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexWorldCupDto),
+                block = extractForcedValuesModel(forcedValues),
+                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexWorldCupDto),
                 matchId = extractMatchId(renveMexWorldCupDto)
             )
         } catch (e: AdException) {
