@@ -6,7 +6,7 @@ import app.ui.nav.HasWidgetTracker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.WidgetListViewModel
-import events.Event
+import app.event.Event
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject

@@ -6,7 +6,7 @@ import consent2.CmpConsentManager
 import core.EventSubscriber
 import core.MetadataProvider
 import core.NavigationController
-import events.Event
+import app.event.Event
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import app.net.target.Link

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.events.ControlsSeekBarStopTrackingEvent
-import events.Event
+import app.event.Event
 import app.events.ExitFullscreenEvent
 import app.events.FullscreenEvent
 import app.events.MuteEvent
