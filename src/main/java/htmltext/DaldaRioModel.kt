@@ -9,11 +9,13 @@ import app.widget4.WidgetModel
  * subscription flag and style compare equal even when they are different instances.
  */
 data class DaldaRioModel(
-    override val block: Module?,
+    val block: Module?,
     val body: String,
-    override val isSubscriptionRequired: Boolean?,
+    val isSubscriptionRequired: Boolean?,
     val style: ThemeMode,
 ) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DaldaRioModel) return false

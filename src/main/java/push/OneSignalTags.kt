@@ -6,7 +6,7 @@ import logging.Logger
 import org.json.JSONObject
 import io.reactivex.rxjava3.core.Single
 
-internal class OneSignalTags {
+class OneSignalTags {
     fun getTagsActiveMap(): Single<Map<String, Boolean>> {
         return getTagsJson()
             .map(::parseTagsActiveMap)

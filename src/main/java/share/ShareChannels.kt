@@ -1,6 +1,6 @@
 package share
 
-internal class ShareChannels {
+class ShareChannels {
 
     fun defaultSource(): String = "share-button-app"
 

@@ -9,7 +9,7 @@ import installedapps.InstalledApplicationModel
  * Lists apps that can receive the share intent, one entry per app label, in the order the package
  * manager returns them.
  */
-internal class ShareTargetLoader(
+class ShareTargetLoader(
     private val context: Context,
     private val shareIntentProvider: ShareIntentProvider
 ) {
@@ -46,8 +46,8 @@ internal class ShareTargetLoader(
 
     private fun toShareTarget(applicationInfo: ApplicationInfo): InstalledApplicationModel =
         InstalledApplicationModel(
-            icon = applicationInfo.loadIcon(packageManager),
-            title = applicationInfo.loadLabel(packageManager).toString(),
+            iconDrawable = applicationInfo.loadIcon(packageManager),
+            name = applicationInfo.loadLabel(packageManager).toString(),
             packageName = applicationInfo.packageName
         )
 }

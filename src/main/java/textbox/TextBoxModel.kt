@@ -11,17 +11,19 @@ import app.net.target.Link
  * different model.
  */
 data class TextBoxModel(
-    override val block: Module?,
+    val block: Module?,
     val body: String,
     val buttonLabel: String?,
     val isExpanded: Boolean?,
     val isLinkButtonVisible: Boolean?,
-    override val isSubscriptionRequired: Boolean?,
+    val isSubscriptionRequired: Boolean?,
     val link: Link?,
     val style: ThemeMode,
     val textBoxImageModel: TextBoxImageModel?,
     val title: String,
 ) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
     /**
      * Being a data class, the image model compares by caption, credit and imageModel, which
      * decides equality of the enclosing textBoxImageModel check.

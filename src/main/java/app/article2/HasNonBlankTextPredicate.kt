@@ -8,5 +8,5 @@ import io.piano.android.composer.model.events.ShowTemplate
  */
 object HasNonBlankTextPredicate : (Event<ShowTemplate>) -> Boolean {
   override fun invoke(event: Event<ShowTemplate>) =
-    !(event.eventData.a().isNullOrBlank())
+    !(event.eventData.templateId.isNullOrBlank())
 }

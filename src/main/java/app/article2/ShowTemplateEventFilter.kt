@@ -10,7 +10,7 @@ class ShowTemplateEventFilter : (Event<*>) -> Boolean {
      * downstream.
      */
     override fun invoke(p1: Event<*>): Boolean {
-        return (p1.c is ShowTemplate)
+        return (p1.eventData is ShowTemplate)
     }
 
     object Instance {

@@ -1,6 +1,6 @@
 package app.article5
 
-import article.ArticlePage
+import article.ArticleContentPage
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import app.ui.nav.ArticleSource
@@ -22,7 +22,7 @@ class ArticlePageRepository(
     fun fetchArticlePage(
         forceRefresh: Boolean,
         path: String,
-    ): Single<ArticlePage> =
+    ): Single<ArticleContentPage> =
         fetchPage(forceRefresh = forceRefresh, path = path)
             .observeOn(computationScheduler)
             .map(articlePageMapper::mapToArticlePage)

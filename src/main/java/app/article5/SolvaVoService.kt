@@ -1,6 +1,6 @@
 package app.article5
 
-import article.ArticlePage
+import article.ArticleContentPage
 import app.content.RecommendationBlock
 import dto.SolvaVoDto
 import io.reactivex.rxjava3.core.Single
@@ -16,7 +16,7 @@ class SolvaVoService(
     private val newsConfiguration: AppComponents,
 ) {
 
-    operator fun invoke(articlePage: ArticlePage): Single<SolvaVoModel> {
+    operator fun invoke(articlePage: ArticleContentPage): Single<SolvaVoModel> {
         // Recommendations are only requested when the page has a recommendation block or a video
         // that is not live; otherwise it fails with MissingRecommendationsBlockException.
         if (articlePage.hasSpecialItem() || articlePage.hasNonSkippableItem()) {
@@ -28,7 +28,7 @@ class SolvaVoService(
         }
     }
 
-    fun requireArticleId(articlePage: ArticlePage): Single<String> {
+    fun requireArticleId(articlePage: ArticleContentPage): Single<String> {
         val articleId = articlePage.metadata.articleId
         // A null, empty or whitespace-only article id fails the Single instead of calling the
         // repository.
@@ -41,7 +41,7 @@ class SolvaVoService(
 
     private fun loadRecommendations(
         articleId: String,
-        articlePage: ArticlePage,
+        articlePage: ArticleContentPage,
     ): Single<SolvaVoDto> {
         // Videos are requested only when the feature flag is on and the page contains a video that
         // is not live.
@@ -55,7 +55,7 @@ class SolvaVoService(
     /**
      * Both conditions must hold: the flag alone is not enough without a video that is not live.
      */
-    fun isRecommendationsEnabled(articlePage: ArticlePage): Boolean =
+    fun isRecommendationsEnabled(articlePage: ArticleContentPage): Boolean =
         newsConfiguration.featureFlags.isVideoRecommendationsEnabled && articlePage.hasNonSkippableItem()
 
     internal class MissingArticleIdException(message: String) : Exception(message)
@@ -63,10 +63,10 @@ class SolvaVoService(
     companion object {
 
         // Checks each widget's mode, not the widget itself, for a RecommendationBlock.
-        fun ArticlePage.hasSpecialItem(): Boolean =
-            allWidgetModels.any { it.mode is RecommendationBlock }
+        fun ArticleContentPage.hasSpecialItem(): Boolean =
+            allWidgetModels.any { it.getMode() is RecommendationBlock }
 
-        fun ArticlePage.hasNonSkippableItem(): Boolean =
+        fun ArticleContentPage.hasNonSkippableItem(): Boolean =
             allWidgetModels.any { it is VideoPlayerModel && !it.isLive }
     }
 

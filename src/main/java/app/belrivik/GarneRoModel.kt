@@ -10,14 +10,16 @@ import app.widget4.WidgetModel
  * separate instances.
  */
 class GarneRoModel(
-  override val block: Module?,
+  val block: Module?,
   val catchword: String?,
   val catchwordStyle: CatchwordStyle,
   val credit: Credit?,
   val imageModel: ImageModel?,
-  override val isSubscriptionRequired: Boolean?,
+  val isSubscriptionRequired: Boolean?,
   val title: String
 ) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
   /**
    * A null link hashes as 0, so a credit without a link still hashes by its text alone.
    */

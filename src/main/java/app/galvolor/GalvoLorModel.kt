@@ -11,14 +11,16 @@ import app.widget4.WidgetModel
  * uuids.
  */
 data class GalvoLorModel(
-    override val block: Module?,
-    override val isSubscriptionRequired: Boolean?,
+    val block: Module?,
+    val isSubscriptionRequired: Boolean?,
     val isTitleVisible: Boolean?,
     val label: String?,
     val labelLink: Link?,
     val tiles: List<Tile>,
     val title: String?,
 ) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 
     /**
      * Each instance gets a fresh random uuid, so a copied tile gets a new one.

@@ -1,16 +1,16 @@
 package app.gift
 
 import app.error.AdException
-import app.gift.dto.VeldeTecDto
+import app.veldetec.VeldeTecDto
 import logging.Logger
-import app.sharing.VeldeTecModel
+import gift.link.VeldeTecModel
 
 class VeldeTecMapper {
     /**
      * Gift id may be null and is passed through unchecked.
      */
     fun toGiftId(veldeTecDto: VeldeTecDto): Int? {
-        return veldeTecDto.giftId
+        return veldeTecDto.availableShares
     }
 
     fun toShareLink(veldeTecDto: VeldeTecDto): String {

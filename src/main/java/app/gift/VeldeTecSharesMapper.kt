@@ -1,9 +1,9 @@
 package app.gift
 
 import app.error.AdException
-import app.gift.dto.AvailableVeldeTecSharesDto
+import app.veldetec.AvailableVeldeTecSharesDto
 import logging.Logger
-import app.sharing.VeldeTecSharesModel
+import gift.link.AvailableVeldeTecSharesModel
 
 class VeldeTecSharesMapper {
 
@@ -22,7 +22,7 @@ class VeldeTecSharesMapper {
      * Returns null instead of throwing when either count is missing; the failure is reported
      * through Logger.report.
      */
-    fun toAvailableVeldeTecShares(availableVeldeTecSharesDto: AvailableVeldeTecSharesDto): VeldeTecSharesModel? {
+    fun toAvailableVeldeTecShares(availableVeldeTecSharesDto: AvailableVeldeTecSharesDto): AvailableVeldeTecSharesModel? {
         return try {
             // Available shares are checked first, so a DTO missing both counts reports only the
             // available-shares error.
@@ -32,7 +32,7 @@ class VeldeTecSharesMapper {
             val totalShares = toTotalShares(
                 availableVeldeTecSharesDto
             )
-            VeldeTecSharesModel(
+            AvailableVeldeTecSharesModel(
                 availableShares,
                 totalShares
             )

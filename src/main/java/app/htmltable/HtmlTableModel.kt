@@ -7,10 +7,12 @@ import app.widget4.WidgetModel
  * Row and Cell are data classes, so two tables with equal rows compare equal.
  */
 data class HtmlTableModel(
-    override val block: Module?,
-    override val isSubscriptionRequired: Boolean?,
+    val block: Module?,
+    val isSubscriptionRequired: Boolean?,
     val rows: List<Row>,
 ) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 
     data class Row(val cells: List<Cell>)
     /**

@@ -9,13 +9,15 @@ import app.net.target.Link
  * Both margins default to null, so callers may omit them.
  */
 data class ImageGalleryModel(
-    override val block: Module?,
+    val block: Module?,
     val controlsMarginHorizontalInlinePx: Int? = null,
     val id: String?,
-    override val isSubscriptionRequired: Boolean?,
+    val isSubscriptionRequired: Boolean?,
     val items: List<GalleryItem>,
     val title: String?
 ) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 
     /**
      * Items mix images and ads; a when over them must handle both kinds.

@@ -9,19 +9,17 @@ class ConfigurationImageProvider(
     // A new image url wrapper is created on every request
     private fun createImageUrl(): ImageSource.ImageUrl {
         // Each call builds a new wrapper, but the url is read from the configuration at the moment
-        // getUrl runs, not when the wrapper is made.
+        // url is read, not when the wrapper is made.
         return object : ImageSource.ImageUrl {
-            override fun getUrl(): String {
-                return configuration.url.getUrl()
-            }
+            override val url: String
+                get() = configuration.url.imageApiBaseUrl
         }
     }
 
     fun createImageProvider(): ImageSource {
         return object : ImageSource {
-            override fun getImage(): ImageSource.ImageUrl {
-                return createImageUrl()
-            }
+            override val image: ImageSource.ImageUrl
+                get() = createImageUrl()
         }
     }
 }

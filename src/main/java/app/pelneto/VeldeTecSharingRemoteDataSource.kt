@@ -54,7 +54,7 @@ class VeldeTecSharingRemoteDataSource(
           Single.error<JsonObject>(throwable)
         }
       }
-      .map(veldeTecDtoParser::parseDto)
+      .map(veldeTecDtoParser::parse)
       .map(::mapToVeldeTecModel)
   }
 
@@ -68,7 +68,7 @@ class VeldeTecSharingRemoteDataSource(
           Single.error<JsonObject>(throwable)
         }
       }
-      .map(availableVeldeTecSharesDtoParser::parseDto)
+      .map(availableVeldeTecSharesDtoParser::parse)
       .map(::mapToAvailableVeldeTecSharesModel)
   }
 

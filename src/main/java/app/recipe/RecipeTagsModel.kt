@@ -7,7 +7,10 @@ import app.widget4.WidgetModel
  * Tags are kept in the order given; an empty list is allowed.
  */
 data class RecipeTagsModel(
-    override val block: Module?,
-    override val isSubscriptionRequired: Boolean?,
+    val block: Module?,
+    val isSubscriptionRequired: Boolean?,
     val tags: List<String>,
-) : WidgetModel()
+) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
+}

@@ -7,7 +7,10 @@ import app.widget4.WidgetModel
  * Widget model whose content is a single HTML string.
  */
 data class RecipeSourceModel(
-    override val block: Module?,
+    val block: Module?,
     val htmlText: String,
-    override val isSubscriptionRequired: Boolean?,
-) : WidgetModel()
+    val isSubscriptionRequired: Boolean?,
+) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
+}

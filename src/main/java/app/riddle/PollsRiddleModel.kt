@@ -7,8 +7,11 @@ import app.widget4.WidgetModel
  * Nullable flags mean the requirement may be unknown, not just false.
  */
 public data class PollsRiddleModel(
-    override val block: Module?,
+    val block: Module?,
     val id: String,
     val isLoginRequired: Boolean?,
-    override val isSubscriptionRequired: Boolean?
-) : WidgetModel()
+    val isSubscriptionRequired: Boolean?
+) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
+}

@@ -16,22 +16,22 @@ class AppShareViewModel(
      * A PublishSubject drops actions emitted before anyone subscribes, so the sheet must subscribe
      * before a share or copy is triggered.
      */
-    private val actionsSubject: PublishSubject<ShareAction> = PublishSubject.create()
+    private val actionsSubject: PublishSubject<ShareBottomSheetDialogViewModelAction> = PublishSubject.create()
     /**
      * Observers receive actions on the UI scheduler; hide() keeps callers from casting back to the
      * subject and emitting their own actions.
      */
-    fun getActions(): Observable<ShareAction> = actionsSubject.hide().observeOn(uiScheduler)
-    fun getInstalledApps(): List<ShareItemViewHolder.ShareItem> {
+    fun getActions(): Observable<ShareBottomSheetDialogViewModelAction> = actionsSubject.hide().observeOn(uiScheduler)
+    fun getInstalledApps(): List<ShareItemViewHolder.Layout> {
         // Loads targets synchronously on the calling thread; nothing here moves the work off it.
         val installedApps = installedApplicationListProvider.loadShareTargets()
         return mapToUiModels(installedApps)
     }
-    private fun toUiModel(model: InstalledApplicationModel): ShareItemViewHolder.ShareItem {
+    private fun toUiModel(model: InstalledApplicationModel): ShareItemViewHolder.Layout {
         val icon = model.iconDrawable
         val appName = model.name
         val appId = model.packageName
-        return ShareItemViewHolder.ShareItem(icon, appName, appId)
+        return ShareItemViewHolder.Layout(icon, appName, appId)
     }
     private fun emitDismiss() {
         actionsSubject.onNext(DismissAction)
@@ -40,7 +40,7 @@ class AppShareViewModel(
         val action = ForwardEventAction(event)
         actionsSubject.onNext(action)
     }
-    fun mapToUiModels(models: List<InstalledApplicationModel>): List<ShareItemViewHolder.ShareItem> {
+    fun mapToUiModels(models: List<InstalledApplicationModel>): List<ShareItemViewHolder.Layout> {
         val uiModels = models.map { model ->
             toUiModel(model)
         }
@@ -53,10 +53,10 @@ class AppShareViewModel(
         // The click event is emitted before the dismiss so observers forward it while the sheet is
         // still open.
         emitEvent(
-            AppClickEvent(
+            ShareBottomSheetAppClickEvent(
                 applicationName = applicationName,
                 applicationPackageName = applicationPackageName,
-                sharedUrl = shareUrl,
+                shareUrl = shareUrl,
             ),
         )
         emitDismiss()
@@ -66,9 +66,9 @@ class AppShareViewModel(
      */
     fun shareArticle() {
         emitEvent(
-            CopyClickEvent(
-                copyContent = "Article data",
-                sharedUrl = shareUrl,
+            ShareBottomSheetCopyClickEvent(
+                label = "Article data",
+                shareUrl = shareUrl,
             ),
         )
         emitDismiss()

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.recyclerview.widget.GridLayoutManager
 import app.event.Event
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
-import app.ui.util.FragmentShareBottomSheetBinding
+import app.ui.util.ShareBottomSheetFragmentBinding
 import ch.blick.news.fr.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.rxjava3.core.Observable
@@ -24,12 +24,12 @@ import timber.log.Timber
  **/
 class ShareBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
-    private var _binding: FragmentShareBottomSheetBinding? = null
+    private var _binding: ShareBottomSheetFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; the non-null assertion throws outside
      * that window.
      */
-    private val binding: FragmentShareBottomSheetBinding
+    private val binding: ShareBottomSheetFragmentBinding
         get() = _binding!!
 
     /**
@@ -47,7 +47,7 @@ class ShareBottomSheetDialogFragment : BottomSheetDialogFragment() {
     /**
      * Relays events forwarded by the view model to whoever called getEvents.
      */
-    private val eventsSubject: Subject<ShareSheetEvent> = c_2.e("create()")
+    private val eventsSubject: Subject<ShareSheetEvent> = PublishSubject.create()
 
     fun getEvents(): Observable<ShareSheetEvent> {
         return eventsSubject.hide()
@@ -58,13 +58,13 @@ class ShareBottomSheetDialogFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentShareBottomSheetBinding.inflate(inflater, container, false)
-        return binding.c
+        _binding = ShareBottomSheetFragmentBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.sdTvShareUrl.text = viewModel.getShareUrl()
+        binding.sdTvShareUrl.text = viewModel.shareUrl
 
         // Throttled so repeated taps on copy trigger sharing only once per window.
         binding.shareBottomSheetDialogCopyTxt.setThrottledFunctionClickListener {

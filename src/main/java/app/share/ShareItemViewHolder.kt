@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ShareBottomSheetDialogItemBinding
 
 /**
- * Root view comes from the binding's c property.
+ * Root view comes from the binding's root.
  */
-class ShareItemViewHolder(private val binding: ShareBottomSheetDialogItemBinding) : RecyclerView.ViewHolder(binding.c) {
+class ShareItemViewHolder(private val binding: ShareBottomSheetDialogItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Shows only the icon and name; the package name is kept for click events.

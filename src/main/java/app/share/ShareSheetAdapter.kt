@@ -2,7 +2,7 @@ package app.share
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.event.Event
@@ -21,7 +21,7 @@ class ShareSheetAdapter : ListAdapter<ShareItemViewHolder.Layout, ShareItemViewH
     /**
      * Click events flow through this subject; subscribers receive them only after subscribing.
      */
-    private val eventsSubject: Subject<Event> = c_2.e("create()")
+    private val eventsSubject: Subject<Event> = PublishSubject.create()
 
     /**
      * Reads the item at the position given, so the position must still be valid when the click

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
 import androidx.recyclerview.widget.LinearSnapHelper
 
 import kotlin.math.absoluteValue
@@ -81,7 +80,7 @@ class BlockSnapHelper(private val blockSize: Int) : LinearSnapHelper() {
         // Rebuilt when the layout manager changes, since the helper measures against the one it
         // was created for.
         if (tempHelper == null || tempHelper.layoutManager != layoutManager) {
-            tempHelper = b0_2(layoutManager)
+            tempHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             orientationHelper = tempHelper
         }
         return tempHelper

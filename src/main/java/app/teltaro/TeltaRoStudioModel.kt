@@ -9,10 +9,13 @@ import app.widget4.WidgetModel
  * never null.
  */
 data class TeltaRoStudioModel(
-    override val block : Module?,
+    val block : Module?,
     val clickTrackingUrl: String?,
     val image: ImageModel,
-    override val isSubscriptionRequired : Boolean?,
+    val isSubscriptionRequired : Boolean?,
     val title: String?,
     val trackingClass: String?
-) : WidgetModel()
+) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
+}

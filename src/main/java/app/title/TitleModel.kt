@@ -7,8 +7,11 @@ import app.widget4.WidgetModel
 /**
  * Widget model for a title block, carrying the feed filter it shows.
  */
-internal data class TitleModel(
-    override val block: Module?,
-    override val isSubscriptionRequired: Boolean?,
+data class TitleModel(
+    val block: Module?,
+    val isSubscriptionRequired: Boolean?,
     val type: FeedFilter,
-) : WidgetModel()
+) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
+}

@@ -10,9 +10,12 @@ import app.widget4.WidgetModel
 data class AuthorHeadLineModel(
     val authorSocialMediaModels: List<AuthorSocialMediaModel>,
     val bio: String?,
-    override val block: Module?,
+    val block: Module?,
     val imageModel: ImageModel?,
-    override val isSubscriptionRequired: Boolean?,
+    val isSubscriptionRequired: Boolean?,
     val name: String,
     val role: String?
-) : WidgetModel()
+) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
+}

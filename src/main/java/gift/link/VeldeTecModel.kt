@@ -1,6 +1,6 @@
 package gift.link
 
-internal data class VeldeTecModel(
+data class VeldeTecModel(
     val availableShares: Int?,
     val shareLink: String
 ) {

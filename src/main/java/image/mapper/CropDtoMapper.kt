@@ -29,10 +29,10 @@ class CropDtoMapper {
             else -> {
                 // Every field is non-null here because each null case returned earlier.
                 CropModel(
-                    height = imageCropDto.imageHeight,
-                    width = imageCropDto.imageWidth,
-                    x = imageCropDto.imageX,
-                    y = imageCropDto.imageY
+                    imageHeight = imageCropDto.imageHeight,
+                    imageWidth = imageCropDto.imageWidth,
+                    imageX = imageCropDto.imageX,
+                    imageY = imageCropDto.imageY
                 )
             }
         }

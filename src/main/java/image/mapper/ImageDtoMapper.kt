@@ -16,7 +16,7 @@ class ImageDtoMapper(private val cropDtoMapper: CropDtoMapper) {
      */
     fun mapCrops(cropDtos: Map<String, ImageCropDto>): Map<ImageModel.AspectRatio, CropModel> =
         cropDtos.entries.mapNotNull { (key, value) ->
-            ImageModel.AspectRatio.fromKey(key)?.let { aspectRatio ->
+            ImageModel.AspectRatio.fromValue(key)?.let { aspectRatio ->
                 cropDtoMapper.toCropModel(value)?.let { crop ->
                     aspectRatio to crop
                 }
@@ -36,7 +36,7 @@ class ImageDtoMapper(private val cropDtoMapper: CropDtoMapper) {
         // Missing crop data becomes an empty map rather than null.
         return ImageModel(
             crops = cropDtos?.let(::mapCrops) ?: mapOf(),
-            source = imageSrc
+            imageSrc = imageSrc
         )
     }
 

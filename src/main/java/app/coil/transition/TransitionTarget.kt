@@ -1,8 +1,8 @@
 package app.coil.transition
 
-import imagetarget.c_2
+import imagetarget.DrawableCallback
 
 /**
  * Target that a [Transition] hands its result drawable to.
  */
-interface TransitionTarget : c_2
+interface TransitionTarget : DrawableCallback

@@ -7,9 +7,12 @@ import app.widget4.WidgetModel
  * A widget model that groups child widget models under an optional title and border color.
  */
 class GalleryBlock(
-    override val block: Module?,
+    val block: Module?,
     val borderColorHex: String?,
-    override val isSubscriptionRequired: Boolean?,
+    val isSubscriptionRequired: Boolean?,
     val items: List<WidgetModel>,
     val itemsTitle: String?
-) : WidgetModel()
+) : WidgetModel() {
+    override fun getMode(): Module? = block
+    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
+}

@@ -1,12 +1,10 @@
 package app.gift.sharing
 
-import giftlinkdata.VeldeTecSharingRemoteDataSource
-import giftlinkmodel.ArticleSharingLink
-import giftlinkmodel.SharingLinkList
+import app.pelneto.VeldeTecSharingRemoteDataSource
+import gift.link.AvailableVeldeTecSharesModel
+import gift.link.VeldeTecModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek
 
 class VeldeTecSharingRepository(
     private val veldeTecSharingRemoteDataSource: VeldeTecSharingRemoteDataSource
@@ -23,18 +21,18 @@ class VeldeTecSharingRepository(
      */
     fun createSharingLink(articleId: String, sharingCode: String): Completable {
         val sharing = veldeTecSharingRemoteDataSource
-            .createSharingLink(articleId, sharingCode)
+            .consumeVeldeTec(articleId, sharingCode)
         // Adds a callback that records the article id
-        return CompletablePeek(sharing, Functions.emptyConsumer(), Functions.emptyConsumer()) { articleIds.add(articleId) }
+        return sharing.doOnComplete { articleIds.add(articleId) }
     }
 
-    fun fetchArticle(articleId: String): Single<ArticleSharingLink> {
+    fun fetchArticle(articleId: String): Single<VeldeTecModel> {
         return veldeTecSharingRemoteDataSource
-            .getArticleSharingLink(articleId)
+            .generateVeldeTec(articleId)
     }
 
-    fun fetchSharingList(): Single<SharingLinkList> {
-        return veldeTecSharingRemoteDataSource.getSharingLinkList()
+    fun fetchSharingList(): Single<AvailableVeldeTecSharesModel> {
+        return veldeTecSharingRemoteDataSource.getAvailableShares()
     }
 
     /**

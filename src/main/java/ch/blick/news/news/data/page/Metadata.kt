@@ -40,6 +40,12 @@ data class Metadata(
     val type: String?,
     val sydaNo: Ad?
 ) : Parcelable {
+    /** The page id, which is the article id on article pages. */
+    val articleId: String? get() = id
+
+    /** The article id of a PLUS article; null for other pages. */
+    val plusArticleId: String? get() = if (isPlus == true) id else null
+
     data class Ad(
         val placement: String?,
         val slotCode: String

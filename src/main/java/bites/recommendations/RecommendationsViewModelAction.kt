@@ -1,0 +1,6 @@
+package bites.recommendations
+
+/**
+ * An action the recommendations view model asks its view to perform.
+ */
+interface RecommendationsViewModelAction
