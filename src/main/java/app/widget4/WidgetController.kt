@@ -7,14 +7,14 @@ import app.content.Module
  * model.
  */
 interface WidgetController {
-    fun getModel(): WidgetModel
+    val model: WidgetModel
 
     fun setHidden(hidden: Boolean) {}
 
     fun refresh() {}
 
-    fun getWidgetId(): String = getModel().widgetId
+    fun getWidgetId(): String = model.widgetId
 
 
-    fun getWidgetMode(): Module? = getModel().getMode()
+    fun getWidgetMode(): Module? = model.getMode()
 }

@@ -7,10 +7,10 @@ import app.onboarding.ui.ScreenViewHolder
 import timber.log.Timber
 
 abstract class WidgetViewHolder(view: View) : ScreenViewHolder(view) {
-    abstract fun getPresenter(): WidgetController
+    abstract val viewModel: WidgetController
 
     val widgetMode: Module?
-        get() = getPresenter().getWidgetMode()
+        get() = viewModel.getWidgetMode()
 
     /**
      * Returns null, and logs once, when the view's activity does not implement FullscreenHost, so

@@ -10,7 +10,7 @@ import app.widget4.WidgetController
 import ch.blick.news.fr.R
 
 class RecipeViewModel(override val model: RecipeIngredientsModel) :
-    WidgetController<RecipeIngredientsModel> {
+    WidgetController {
 
     /**
      * Built once on first access; later model changes are not reflected.
