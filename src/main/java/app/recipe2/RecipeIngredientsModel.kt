@@ -14,4 +14,5 @@ data class RecipeIngredientsModel internal constructor(
     val portions: String?,
     val prepTime: String?,
     val recipeIngredients: List<RecipeIngredientModel>,
-): WidgetModel()
+): WidgetModel() {
+}

@@ -7,7 +7,7 @@ import app.widget4.WidgetModel
 /**
  * Widget model for a title block, carrying the feed filter it shows.
  */
-internal data class TitleModel(
+data class TitleModel(
     override val block: Module?,
     override val isSubscriptionRequired: Boolean?,
     val type: FeedFilter,
