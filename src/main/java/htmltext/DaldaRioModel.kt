@@ -14,8 +14,6 @@ data class DaldaRioModel(
     override val isSubscriptionRequired: Boolean?,
     val style: ThemeMode,
 ) : WidgetModel() {
-    override fun getMode(): Module? = block
-    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DaldaRioModel) return false

@@ -9,10 +9,10 @@ import app.widget4.WidgetModel
  * never null.
  */
 data class TeltaRoStudioModel(
-    val block : Module?,
+    override val block : Module?,
     val clickTrackingUrl: String?,
     val image: ImageModel,
-    val isSubscriptionRequired : Boolean?,
+    override val isSubscriptionRequired : Boolean?,
     val title: String?,
     val trackingClass: String?
 ) : WidgetModel()
