@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.ConsentRequireBinding
+import app.databinding.CommentingActionsBaseBinding
 import app.extensions.setThrottledFunctionClickListener
 import ch.blick.news.fr.R
 
@@ -18,12 +18,12 @@ class ConsentRequireView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = R.style.ConsentRequireContainerStyle
-    ): ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+    ): ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * Inflated with attachToParent true, so the layout's views become children of this view.
      */
-    private val binding = ConsentRequireBinding.inflate(
+    private val binding = CommentingActionsBaseBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
@@ -31,17 +31,17 @@ class ConsentRequireView @JvmOverloads constructor(
 
     init {
         // ORs in the underline flag so paint flags already set by the style or layout are kept.
-        binding.consentRequireMoreInfoButton.paintFlags =
-            binding.consentRequireMoreInfoButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.detailText.paintFlags =
+            binding.detailText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     fun setOnAcceptCookiesClickListener(onSingleClickListener: (View)->Unit) {
         // Throttled listener, so rapid repeated taps on accept do not fire twice.
-        binding.consentRequireAcceptCookiesButton.setThrottledFunctionClickListener(onSingleClickListener = onSingleClickListener)
+        binding.primaryButton.setThrottledFunctionClickListener(onClickListener = onSingleClickListener)
     }
 
     fun setOnMoreInfoClickListener(onSingleClickListener: (View)->Unit) {
-        binding.consentRequireMoreInfoButton.setThrottledFunctionClickListener(onSingleClickListener = onSingleClickListener)
+        binding.detailText.setThrottledFunctionClickListener(onClickListener = onSingleClickListener)
     }
 
 }

@@ -27,19 +27,19 @@ import kotlin.LazyThreadSafetyMode
 import nav.ConfigurationChangedEvent
 import app.ui.nav.MetadataSource
 import app.ui.nav.NoopSink
-import nav.OverlayView
+import app.ui.nav.OverlayView2
 import app.ui.nav.PageActions
-import nav.ThemeController
+import app.ui.nav.ThemeActions
 import app.ui.nav.ViewDetachedEvent
 import app.ui.nav.ViewPausedEvent
 import app.ui.nav.ViewRefreshedEvent
 import app.ui.nav.ViewShownEvent
 import app.ui.nav.ViewStartedEvent
 import nav.observeNavigationBack
-import piano.TemplateRouter
+import piano.PianoTemplateController
 import ui.userpopup.UserPopupWindow
 import orientation.OrientationMode
-import scroll.ToolbarFadeListener
+import app.ui.toolbar.ToolbarFadeScrollListener
 import template.PianoTemplateEvent
 import toolbar.UserToolbarIconLayout
 import ui.applyToolbarLayout
@@ -83,8 +83,8 @@ class SectionFragment :
     private val disposablesLazy = lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
     private val toolbarAlphaListenerLazy = lazy { createAlphaListener() }
 
-    private val templateRouterLazy = lazy<TemplateRouter>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        scope.get(TemplateRouter::class, null, null)
+    private val templateRouterLazy = lazy<PianoTemplateController>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        scope.get(PianoTemplateController::class, null, null)
     }
     private val toolbarVisibilityLazy = lazy<UserPopupWindow>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         scope.get(UserPopupWindow::class, null, null)
@@ -118,9 +118,9 @@ class SectionFragment :
      * class goes through it.
      */
     private fun getBinding(): FragmentSectionBinding = binding!!
-    private fun getOverlay(): OverlayView? = this.activity as? OverlayView
-    private fun getThemeController(): ThemeController? = activity as? ThemeController
-    private fun getTemplateRouter(): TemplateRouter = templateRouterLazy.value
+    private fun getOverlay(): OverlayView2? = this.activity as? OverlayView2
+    private fun getThemeController(): ThemeActions? = activity as? ThemeActions
+    private fun getTemplateRouter(): PianoTemplateController = templateRouterLazy.value
     private fun getToolbarVisibility(): UserPopupWindow = toolbarVisibilityLazy.value
     private fun getWidgetRecycler(): WidgetRecyclerView = getBinding().sectionWidgetRecyclerView
 
@@ -163,7 +163,7 @@ class SectionFragment :
             // Showing again re-applies the theme for the current layout because another page may
             // have changed the shared status bar state while this one was hidden.
             val screenConfiguration = viewModel.getCurrentLayout().screenConfiguration
-            getThemeController()?.setScreenConfiguration(screenConfiguration)
+            getThemeController()?.applyConfiguration(screenConfiguration)
             // Only immersive mode has a scroll-driven alpha, so only then is the status bar
             // contrast recomputed from the current fade.
             if (screenConfiguration == OrientationMode.IMMERSIVE) {
@@ -214,7 +214,7 @@ class SectionFragment :
         setupCollapsingToolbar()
         // Starts from the default configuration; the first layout emission switches to the real
         // one.
-        getThemeController()?.setScreenConfiguration(OrientationMode.DEFAULT)
+        getThemeController()?.applyConfiguration(OrientationMode.DEFAULT)
 
         selectBottomNavigationItem()
         setupToolbar()
@@ -381,7 +381,7 @@ class SectionFragment :
 
     private fun setLayout(layout: Layout) {
         updateWidgetRecyclerPadding(layout.isToolbarVisible)
-        getThemeController()?.setScreenConfiguration(layout.screenConfiguration)
+        getThemeController()?.applyConfiguration(layout.screenConfiguration)
 
         getBinding().sectionToolbar.apply {
             title = layout.title
@@ -615,7 +615,7 @@ class SectionFragment :
         )
     }
 
-    private fun handleViewModelAction(action: SectionViewModelAction) {
+    private fun handleViewModelAction(action: SectionAction) {
         when (action) {
             RefreshAction -> updateBottomBarVisibility()
             is RemoveWidgetsFromWidgetRecyclerViewCacheAction -> submitWidgets(action.widgetIds)
@@ -645,7 +645,7 @@ class SectionFragment :
         }
     }
 
-    private fun createAlphaListener(): ToolbarFadeListener = object : ToolbarFadeListener() {
+    private fun createAlphaListener(): ToolbarFadeScrollListener = object : ToolbarFadeScrollListener() {
         override fun onAlphaChanged(alpha: Float) {
             setImmersiveAlpha(alpha)
         }

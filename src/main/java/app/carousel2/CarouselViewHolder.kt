@@ -20,7 +20,7 @@ class CarouselViewHolder(
         val layoutModel = viewModel.layout
 
         binding.run {
-            galvoLorItemImage.loadImage(url = layoutModel.imageUrl)
+            imageView.loadImage(url = layoutModel.imageUrl)
             titleView.text = layoutModel.title
             // The listener captures this bind's view model; rebinding replaces it, so a recycled
             // view never fires the previous item's click.

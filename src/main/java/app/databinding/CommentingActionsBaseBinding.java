@@ -1,8 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -34,5 +38,12 @@ public abstract class CommentingActionsBaseBinding extends androidx.databinding.
     this.titleText = titleText;
     this.detailText = detailText;
     this.counterText = counterText;
+  }
+
+  /**
+   * Inflates consent_require into the parent (or only against it) and returns its binding.
+   */
+  public static CommentingActionsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.consent_require, root, attachToRoot, null);
   }
 }

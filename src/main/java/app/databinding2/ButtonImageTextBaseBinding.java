@@ -1,10 +1,14 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -32,5 +36,12 @@ public abstract class ButtonImageTextBaseBinding extends androidx.databinding.Vi
         this.buttonImageTextIconImage = buttonImageTextIconImage;
         this.buttonImageTextSubtitle = buttonImageTextSubtitle;
         this.buttonImageTextTitle = buttonImageTextTitle;
+    }
+
+    /**
+     * Inflates error_screen into the parent (or only against it) and returns its binding.
+     */
+    public static ButtonImageTextBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.error_screen, root, attachToRoot, null);
     }
 }

@@ -4,6 +4,8 @@ import kotlin.math.max
 
 fun Int?.orZero(): Int = (this ?: 0)
 
+fun orZero(value: Int?): Int = value.orZero()
+
 /**
  * Negative values become 0; for example -5 gives 0 and 7 stays 7.
  */

@@ -1,123 +1,459 @@
 package app.feed
 
 import app.showaction.AdWelcomeViewModel
-import embeddedcontent.EmbeddedContentAction
-import embeddedcontentlist.EmbeddedContentListAction
-import embeddedcontentteaser.EmbeddedContentTeaserAction
-import factory.WelcomeAdParams
-import io.reactivex.subjects.PublishSubject
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import login.navigation.LoginNavigationEvent
-import loginwidget.LoginWidgetAction
-import removablewidget.RemovableWidgetAction
-import timber.log.Timber
-import videoplaylist.widget.VideoPlaylistAction
+import embeddedcontent.EmbeddedContentControllerAction
+import app.extensions.addTo
+import meltetia.MelteTiaControllerAction
+import melsato.MelsaToControllerAction
+import heromodule.HeroModuleControllerAction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import webview.events.LoginEvent
-import webviewwidget.WebViewAction
-import sydano.SydaNoAction
+import piano.PianoTemplateEvent
+import dalranix.DalraNixControllerAction
+import video.playlist.VideoPlaylistTitleModel
+import polls.PollsRiddleControllerAction
+import app.widget4.WidgetModel
+import sportheim.SportHeimControllerAction
+import sportheimoffer.SportHeimOfferControllerAction
+import sportheimteam.SportHeimTeamControllerAction
+import timber.log.Timber
+import toplist.TopListControllerAction
+import videoplayer.VideoPlayerControllerAction
+import videoplaylist.VideoPlaylistModel
+import videoplaylistwidget.VideoPlaylistControllerAction
+import sydano.AdWelcomeParams
+import welcomeadwidget.AdWelcomeControllerAction
+import app.ui.nav.AnalyticsActions
+import app.ui.nav.Marker
+import app.ui.nav.RecommendedWidgetImpressionEvent
+import app.ui.nav.Resettable
 
-internal class WidgetCoordinator {
+class WidgetCoordinator(
+    private val computationScheduler: Scheduler,
+    private val newsTracker: AnalyticsActions,
+    private val widgetControllers: List<Resettable>,
+    private val widgetControllerActions: Observable<Any>,
+    private val widgetControllerEvents: Observable<Marker>,
+) {
+    /**
+     * A PublishSubject does not replay. Subscribers to actions only receive actions emitted after
+     * they subscribe, and anything dispatched earlier is lost.
+     */
+    private val actionSubject: PublishSubject<WidgetAction> by lazy { PublishSubject.create() }
+    val actions: Observable<WidgetAction> by lazy { actionSubject }
+    /**
+     * Holds the subscriptions to the widget controller actions and events.
+     */
+    private val disposables = CompositeDisposable()
+    /**
+     * Aureus offer ids whose impressions were already tracked.
+     */
+    private val removedWidgetIds = HashSet<String>()
 
     /**
-     * Created on first use, so nothing is allocated until a handler first emits.
+     * Starts listening events of the widget coordinator
      */
-    private val relay by lazy { PublishSubject.create<WidgetAction>() }
+    fun start() {
+        // The guard keeps a second start() from adding a duplicate set of subscriptions, which
+        // would emit every WidgetAction twice. reset() clears the composite first so this check
+        // passes. After dispose(), size() is 0 but the composite is disposed, and RxJava disposes
+        // anything added to it at once, so start() then subscribes nothing.
+        if (disposables.size() > 0) {
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
 
-    // Each widget event is reduced to its payload and handed to the matching handler; failures are only logged.
-    fun consumeState(events: Observable<Any>): CompositeDisposable {
-        // The caller owns this container and must dispose it to stop all ten subscriptions;
-        // calling consumeState again adds a second, independent set.
-        val disposables = CompositeDisposable()
+        // observeOn moves all downstream work to the computation scheduler. As a result, actions
+        // and trackAureusOffers are emitted on that scheduler, not on the caller's thread.
+        val cleanAction = widgetControllerActions.observeOn(computationScheduler)
+        createActionStreams(cleanAction).addTo(disposables)
 
-        // Each event type gets its own subscription to events, so each one subscribes to the
-        // source separately. If the source itself fails, every subscription receives and logs the
-        // same error.
-        events.ofType(SydaNoAction.LoadSydaNo::class.java)
-            .map { it.adWelcomeParams }
-            .subscribeBy(onNext = ::loadSydaNo, onError = Timber::e)
-            .addTo(disposables)
+        val cleanEvent = widgetControllerEvents.observeOn(computationScheduler)
+        subscribeToActions(cleanEvent).addTo(disposables)
+    }
 
-        events.ofType(SydaNoAction.ScrollToWidgetAfterSydaNo::class.java)
-            .map { it.adWelcomeViewModel }
-            .subscribeBy(onNext = ::scrollToWidgetAfterSydaNo, onError = Timber::e)
-            .addTo(disposables)
+    /**
+     * This is terminal: the disposed composite cannot take new subscriptions, so a later start(),
+     * reset() or refreshWidgetsAndStart() will not resume the streams. Controllers are stopped
+     * after the subscriptions end, so their final actions are not forwarded.
+     */
+    fun dispose() {
+        disposables.dispose()
+        widgetControllers.forEach { it.stop() }
+        removedWidgetIds.clear()
+    }
 
-        events.ofType(WebViewAction.GoToLogin::class.java)
-            .map { it.loginEvent }
-            .subscribeBy(onNext = ::goToLogin, onError = Timber::e)
-            .addTo(disposables)
+    /**
+     * clear() keeps the composite reusable so that start() can subscribe again. dispose() cannot
+     * be used here because it would make the later start() a no-op. Clearing removedWidgetIds lets
+     * offers be tracked again after the reset. The streams are subscribed before the controllers
+     * reset, so their actions are observed.
+     */
+    fun reset() {
+        disposables.clear()
+        removedWidgetIds.clear()
+        start()
+        widgetControllers.forEach { it.reset() }
+    }
 
-        events.ofType(EmbeddedContentAction.GoToLoginFromEmbeddedContent::class.java)
-            .map { it.embeddedContentId }
-            .subscribeBy(onNext = ::goToLoginFromEmbeddedContent, onError = Timber::e)
-            .addTo(disposables)
+    /**
+     * This subscribes before starting the controllers, so actions they emit while starting reach
+     * actionSubject. If subscriptions are already active, the guard in start() logs and skips
+     * resubscribing, but the controllers are still started.
+     */
+    fun refreshWidgetsAndStart() {
+        start()
+        widgetControllers.forEach { it.start() }
+    }
 
-        events.ofType(EmbeddedContentListAction.GoToLoginFromEmbeddedContent::class.java)
-            .map { it.embeddedContentId }
-            .subscribeBy(onNext = ::goToLoginFromEmbeddedContent, onError = Timber::e)
-            .addTo(disposables)
+    /**
+     * Subscribes to the action streams of the widgetControllerActions
+     */
+    private fun createActionStreams(actions: Observable<Any>): Disposable {
+        // Each controller action type is routed to its own binder. All binders are collected in
+        // one composite, so start() adds a single Disposable per stream. The ofType filters are
+        // independent, and an action matching none of them is ignored.
+        return CompositeDisposable().apply {
+            actions
+                .ofType(AdWelcomeControllerAction::class.java)
+                .also { bindAdWelcomeActions(it).addTo(this) }
+            actions
+                .ofType(EmbeddedContentControllerAction::class.java)
+                .also { bindEmbeddedContentActions(it).addTo(this) }
+            actions
+                .ofType(MelteTiaControllerAction::class.java)
+                .also { bindFormHeaderActions(it).addTo(this) }
+            actions
+                .ofType(MelsaToControllerAction::class.java)
+                .also { bindMelsaToActions(it).addTo(this) }
+            actions
+                .ofType(HeroModuleControllerAction::class.java)
+                .also { bindHeroModuleActions(it).addTo(this) }
+            actions
+                .ofType(DalraNixControllerAction::class.java)
+                .also { bindDalraNixActions(it).addTo(this) }
+            actions
+                .ofType(PollsRiddleControllerAction::class.java)
+                .also { bindPollsRiddleActions(it).addTo(this) }
+            actions
+                .ofType(SportHeimControllerAction::class.java)
+                .also { bindSportHeimActions(it).addTo(this) }
+            actions
+                .ofType(SportHeimOfferControllerAction::class.java)
+                .also { bindSportHeimOfferActions(it).addTo(this) }
+            actions
+                .ofType(SportHeimTeamControllerAction::class.java)
+                .also { bindSportHeimTeamActions(it).addTo(this) }
+            actions
+                .ofType(TopListControllerAction::class.java)
+                .also { bindTopListActions(it).addTo(this) }
+            // VideoPlayerControllerAction is bound through bindVideoPlaylistActions. The playlist
+            // model actions are bound separately, below.
+            actions
+                .ofType(VideoPlayerControllerAction::class.java)
+                .also { bindVideoPlaylistActions(it).addTo(this) }
+            actions
+                .ofType(VideoPlaylistControllerAction::class.java)
+                .also { bindVideoPlaylistModelActions(it).addTo(this) }
+        }
+    }
 
-        events.ofType(EmbeddedContentTeaserAction.GoToLoginFromEmbeddedContent::class.java)
-            .map { it.embeddedContentId }
-            .subscribeBy(onNext = ::goToLoginFromEmbeddedContent, onError = Timber::e)
-            .addTo(disposables)
+    /**
+     * Tracks the impressions of aureus offers that were not tracked yet
+     * @return the disposable of the subscribed stream
+     */
+    fun subscribeToActions(events: Observable<Marker>): Disposable {
+        // Emits only offer ids not already tracked since the last reset() or dispose(). For
+        // example, with {a} already tracked, an event carrying [a, b] tracks [b] and the set
+        // becomes {a, b}. An event carrying only [a] is dropped by the filter, so onOffersViewed
+        // never gets an empty list. Duplicates inside a single event are not removed.
+        return events
+            .ofType(RecommendedWidgetImpressionEvent::class.java)
+            .map { event -> event.aureusOfferIds.toMutableList().apply { removeAll(removedWidgetIds) } }
+            .filter { it.isNotEmpty() }
+            .doOnNext(removedWidgetIds::addAll)
+            .subscribe(::trackAureusOffers, Timber::e)
+    }
 
-        events.ofType(LoginWidgetAction.GoToLogin::class.java)
-            .map { it.loginEvent }
-            .subscribeBy(onNext = ::goToLogin, onError = Timber::e)
-            .addTo(disposables)
+    // Sport Heim
+    fun bindSportHeimActions(actions: Observable<SportHeimControllerAction>): Disposable {
+        return CompositeDisposable()
+            .apply {
+                // Errors go to Timber::e as onError. An upstream error therefore ends this
+                // subscription, and it stays ended until reset() subscribes again.
+                actions.ofType(SportHeimControllerAction.GoToLogin::class.java)
+                    .map { it.loginEvent }
+                    .subscribe({ dispatchGoToLoginEvent(it) }, Timber::e)
+                    .addTo(this)
+                // Dismissing a Sport Heim widget resumes widgets. The offer, team and
+                // embedded-content binders map Dismiss the same way.
+                actions.ofType(SportHeimControllerAction.Dismiss::class.java)
+                    .subscribe({ dispatchResumeWidgets() }, Timber::e)
+                    .addTo(this)
+            }
+    }
 
-        events.ofType(LoginNavigationEvent.GoToLogin::class.java)
-            .map { it.loginEvent }
-            .subscribeBy(onNext = ::goToLogin, onError = Timber::e)
-            .addTo(disposables)
+    fun bindSportHeimOfferActions(actions: Observable<SportHeimOfferControllerAction>): Disposable {
+        return CompositeDisposable()
+            .apply {
+                actions.ofType(SportHeimOfferControllerAction.GoToLogin::class.java)
+                    .map { it.loginEvent }
+                    .subscribe({ dispatchGoToLoginEvent(it) }, Timber::e)
+                    .addTo(this)
+                actions.ofType(SportHeimOfferControllerAction.Dismiss::class.java)
+                    .subscribe({ dispatchResumeWidgets() }, Timber::e)
+                    .addTo(this)
+            }
+    }
 
-        events.ofType(RemovableWidgetAction.RemoveWidget::class.java)
+    fun bindSportHeimTeamActions(actions: Observable<SportHeimTeamControllerAction>): Disposable {
+        return CompositeDisposable()
+            .apply {
+                actions.ofType(SportHeimTeamControllerAction.GoToLogin::class.java)
+                    .map { it.loginEvent }
+                    .subscribe({ dispatchGoToLoginEvent(it) }, Timber::e)
+                    .addTo(this)
+                actions.ofType(SportHeimTeamControllerAction.Dismiss::class.java)
+                    .subscribe({ dispatchResumeWidgets() }, Timber::e)
+                    .addTo(this)
+            }
+    }
+
+    // Top List
+    fun bindTopListActions(actions: Observable<TopListControllerAction>): Disposable {
+        return actions
+            .ofType(TopListControllerAction.RemoveWidget::class.java)
             .map { it.widgetId }
-            .subscribeBy(onNext = ::removeWidget, onError = Timber::e)
-            .addTo(disposables)
+            .subscribe({ dispatchRemoveWidget(it) }, Timber::e)
+    }
 
-        events.ofType(VideoPlaylistAction.RemoveVideoPlaylistAction::class.java)
-            .map { it.videoPlaylistPath }
-            .subscribeBy(onNext = ::removeVideoPlaylist, onError = Timber::e)
-            .addTo(disposables)
+    // Embedded Content
+    fun bindEmbeddedContentActions(actions: Observable<EmbeddedContentControllerAction>): Disposable {
+        return CompositeDisposable()
+            .apply {
+                actions.ofType(EmbeddedContentControllerAction.GoToLogin::class.java)
+                    .map { it.loginEvent }
+                    .subscribe({ dispatchGoToLoginEvent(it) }, Timber::e)
+                    .addTo(this)
+                actions.ofType(EmbeddedContentControllerAction.Dismiss::class.java)
+                    .subscribe({ dispatchResumeWidgets() }, Timber::e)
+                    .addTo(this)
+            }
+    }
 
-        return disposables
+    // Form Hearken
+    fun bindFormHeaderActions(actions: Observable<MelteTiaControllerAction>): Disposable {
+        // Form Hearken, Form.IO and Polls share GoToLoginFromEmbeddedContentAction. Consumers only
+        // see the embedded content id, not which widget asked for login.
+        return actions.ofType(MelteTiaControllerAction.GoToLoginFromEmbeddedContent::class.java)
+            .map { it.embeddedContentId }
+            .subscribe({ dispatchGoToLoginFromEmbeddedContent(it) }, Timber::e)
+    }
+
+    // Form.IO
+    fun bindMelsaToActions(actions: Observable<MelsaToControllerAction>): Disposable {
+        return actions.ofType(MelsaToControllerAction.GoToLoginFromEmbeddedContent::class.java)
+            .map { it.embeddedContentId }
+            .subscribe({ dispatchGoToLoginFromEmbeddedContent(it) }, Timber::e)
+    }
+
+    // Polls
+    fun bindPollsRiddleActions(actions: Observable<PollsRiddleControllerAction>): Disposable {
+        return actions.ofType(PollsRiddleControllerAction.GoToLoginFromEmbeddedContent::class.java)
+            .map { it.embeddedContentId }
+            .subscribe({ dispatchGoToLoginFromEmbeddedContent(it) }, Timber::e)
+    }
+
+    // Video Playlist
+    fun bindVideoPlaylistActions(actions: Observable<VideoPlayerControllerAction>): Disposable {
+        return CompositeDisposable()
+            .apply {
+                actions.ofType(VideoPlayerControllerAction.RefreshWidgets::class.java)
+                    .subscribe({ dispatchRefreshWidgets() }, Timber::e)
+                    .addTo(this)
+                actions.ofType(VideoPlayerControllerAction.ClearWidgets::class.java)
+                    .subscribe({ dispatchClearWidgets() }, Timber::e)
+                    .addTo(this)
+            }
+    }
+
+    fun bindVideoPlaylistModelActions(actions: Observable<VideoPlaylistControllerAction>): Disposable {
+        return CompositeDisposable()
+            .apply {
+                actions.ofType(VideoPlaylistControllerAction.RemoveVideoPlaylistAction::class.java)
+                    .map { it.videoPlaylistPath }
+                    .subscribe({ dispatchRemoveVideoPlaylist(it) }, Timber::e)
+                    .addTo(this)
+                actions.ofType(VideoPlaylistControllerAction.ReplaceVideoPlaylistPlaceholdersAction::class.java)
+                    .subscribe({ dispatchReplaceVideoPlaylistPlaceholders(it.videoPlaylistModel, it.videoPlaylistTitleModel) }, Timber::e)
+                    .addTo(this)
+            }
+    }
+
+    // Piano Inline
+    fun bindDalraNixActions(actions: Observable<DalraNixControllerAction>): Disposable {
+        return actions.ofType(DalraNixControllerAction.GoToLoginFromDalraNix::class.java)
+            .subscribe({ dispatchGoToLoginFromDalraNix(it.moduleName, it.pianoTemplateEvent) }, Timber::e)
+    }
+
+    // HeroModule
+    fun bindHeroModuleActions(actions: Observable<HeroModuleControllerAction>): Disposable {
+        return actions.ofType(HeroModuleControllerAction.ToggleRelatedItemsEvent::class.java)
+            .subscribe({ dispatchToggleHeroModuleRelatedItems(it.relatedItemModels, it.heroModuleId) }, Timber::e)
+    }
+
+    // Welcome Ad
+    fun bindAdWelcomeActions(actions: Observable<AdWelcomeControllerAction>): Disposable {
+        return CompositeDisposable()
+            .apply {
+                actions.ofType(AdWelcomeControllerAction.LoadSydaNo::class.java)
+                    .map { it.sydaNoParams }
+                    .subscribe({ dispatchLoadSydaNo(it) }, Timber::e)
+                    .addTo(this)
+
+                // Choosing an option in the welcome ad removes that widget through the same
+                // RemoveWidgetAction that the top list uses.
+                actions.ofType(AdWelcomeControllerAction.ChoiceOption::class.java)
+                    .map { it.widgetId }
+                    .subscribe({ dispatchRemoveWidget(it) }, Timber::e)
+                    .addTo(this)
+
+                // A ClearAction from the welcome ad is dispatched as PauseAction, not as the
+                // coordinator's ClearAction. Only VideoPlayerControllerAction.ClearWidgets
+                // produces ClearAction.
+                actions.ofType(AdWelcomeControllerAction.ClearAction::class.java)
+                    .subscribe({ dispatchPauseWidgets() }, Timber::e)
+                    .addTo(this)
+                actions.ofType(AdWelcomeControllerAction.ScrollToWidgetAfterSydaNo::class.java)
+                    .map { it.adWelcomeViewModel }
+                    .subscribe({ dispatchScrollToWidgetAfterSydaNo(it) }, Timber::e)
+                    .addTo(this)
+            }
     }
 
     /**
-     * Each handler only rewraps its payload and pushes it to relay; no filtering or deduplication
-     * happens, so repeated events are forwarded repeatedly.
+     * Because this interface is sealed, consumers of actions can match it exhaustively with when.
+     * A new action type forces those matches to be updated.
      */
-    private fun loadSydaNo(adWelcomeParams: WelcomeAdParams) {
-        SydaNoAction.LoadSydaNo(adWelcomeParams).emit(relay)
+    sealed interface WidgetAction
+    data class GoToLoginAction(val loginCase: String, val source: String) : WidgetAction
+
+    data class GoToLoginFromEmbeddedContentAction(val embeddedContentId: String) : WidgetAction
+
+    data class GoToLoginFromDalraNixAction(
+        val moduleName: String?,
+        val pianoTemplateEvent: PianoTemplateEvent,
+    ) : WidgetAction
+
+    /**
+     * Actions without a payload are singletons, so consumers compare them by identity.
+     */
+    object RefreshAction : WidgetAction
+    data class RemoveVideoPlaylistAction(val videoPlaylistPath: String) : WidgetAction
+    data class RemoveWidgetAction(val widgetId: String) : WidgetAction
+
+    data class ReplaceVideoPlaylistPlaceholdersWithRealWidgetsAction(val videoPlaylistModel: VideoPlaylistModel, val videoPlaylistTitleModel: VideoPlaylistTitleModel) : WidgetAction
+
+    data class LoadSydaNoAction(
+        val sydaNoParams: AdWelcomeParams,
+    ) : WidgetAction
+
+    object ClearAction : WidgetAction
+
+    object PauseAction : WidgetAction
+
+    data class ScrollToWidgetAfterSydaNoAction(
+        val adWelcomeViewModel: AdWelcomeViewModel,
+    ) : WidgetAction
+
+    object ResumeAction : WidgetAction
+
+    data class ToggleHeroModuleRelatedItemsAction(
+        val collapsibleRelatedItemModels: List<WidgetModel>,
+        val heroModuleId: String,
+    ) : WidgetAction
+
+    private fun dispatchGoToLogin(loginCase: String, source: String) {
+        actionSubject.onNext(GoToLoginAction(loginCase, source))
     }
 
-    private fun scrollToWidgetAfterSydaNo(adWelcomeViewModel: AdWelcomeViewModel) {
-        SydaNoAction.ScrollToWidgetAfterSydaNo(adWelcomeViewModel).emit(relay)
+    /**
+     * The LoginEvent is flattened into its loginCase and source, so GoToLoginAction does not carry
+     * the webview event type.
+     */
+    private fun dispatchGoToLoginEvent(loginEvent: LoginEvent) =
+        dispatchGoToLogin(loginEvent.loginCase, loginEvent.source)
+
+    private fun dispatchGoToLoginFromEmbeddedContent(embeddedContentId: String) =
+        actionSubject.onNext(GoToLoginFromEmbeddedContentAction(embeddedContentId))
+
+    private fun dispatchGoToLoginFromDalraNix(
+        moduleName: String?,
+        pianoTemplateEvent: PianoTemplateEvent,
+    ) = actionSubject.onNext(
+        GoToLoginFromDalraNixAction(moduleName, pianoTemplateEvent),
+    )
+
+    private fun dispatchLoadSydaNo(sydaNoParams: AdWelcomeParams) {
+        actionSubject.onNext(
+            LoadSydaNoAction(sydaNoParams),
+        )
     }
 
-    private fun goToLogin(loginEvent: LoginEvent) {
-        // Every login request, whether from the web view, the login widget or login navigation,
-        // leaves the coordinator as the same GoToLoginFromSydaNo action, so the receiver cannot
-        // tell which source sent it.
-        relay.onNext(SydaNoAction.GoToLoginFromSydaNo(loginEvent))
+    private fun dispatchRefreshWidgets() {
+        actionSubject.onNext(RefreshAction)
     }
 
-    private fun goToLoginFromEmbeddedContent(embeddedContentId: String) {
-        // All three embedded-content sources (content, list, teaser) are re-emitted as the
-        // EmbeddedContentAction variant only.
-        EmbeddedContentAction.GoToLoginFromEmbeddedContent(embeddedContentId).emit(relay)
+    private fun dispatchClearWidgets() {
+        actionSubject.onNext(ClearAction)
     }
 
-    private fun removeWidget(widgetId: String) {
-        RemovableWidgetAction.RemoveWidget(widgetId).emit(relay)
+    private fun dispatchRemoveVideoPlaylist(videoPlaylistPath: String) {
+        actionSubject.onNext(RemoveVideoPlaylistAction(videoPlaylistPath))
     }
 
-    private fun removeVideoPlaylist(videoPlaylistPath: String) {
-        VideoPlaylistAction.RemoveVideoPlaylistAction(videoPlaylistPath).emit(relay)
+    private fun dispatchRemoveWidget(widgetId: String) {
+        actionSubject.onNext(RemoveWidgetAction(widgetId))
     }
+
+    private fun dispatchReplaceVideoPlaylistPlaceholders(videoPlaylistModel: VideoPlaylistModel, videoPlaylistTitleModel: VideoPlaylistTitleModel) {
+        actionSubject.onNext(ReplaceVideoPlaylistPlaceholdersWithRealWidgetsAction(videoPlaylistModel,videoPlaylistTitleModel))
+    }
+
+    private fun dispatchScrollToWidgetAfterSydaNo(adWelcomeViewModel: AdWelcomeViewModel) {
+        actionSubject.onNext(
+            ScrollToWidgetAfterSydaNoAction(
+                adWelcomeViewModel,
+            ),
+        )
+    }
+
+    private fun dispatchResumeWidgets() {
+        actionSubject.onNext(ResumeAction)
+    }
+
+    private fun dispatchPauseWidgets() {
+        actionSubject.onNext(PauseAction)
+    }
+
+    private fun dispatchToggleHeroModuleRelatedItems(
+        collapsibleRelatedItemModels: List<WidgetModel>,
+        heroModuleId: String,
+    ) = actionSubject.onNext(
+        ToggleHeroModuleRelatedItemsAction(
+            collapsibleRelatedItemModels,
+            heroModuleId,
+        ),
+    )
+
+    /**
+     * Receives only ids that were not tracked before. Each call has at least one id, and the same
+     * list has already been added to removedWidgetIds.
+     */
+    private fun trackAureusOffers(aureusOfferIds: List<String>) =
+        newsTracker.onOffersViewed(aureusOfferIds)
 }

@@ -26,10 +26,10 @@ import extensions.clearScrollFlags
 import extensions.setScrollFlags
 import extensions.setTransparency
 import piano.PianoTemplateController
-import screen.HostActions
+import app.ui.nav.OverlayView2
 import app.ui.nav.NoopSink
 import app.ui.nav.PageActions
-import screen.PageMetadataProvider
+import app.ui.nav.MetadataSource
 import app.ui.nav.ThemeActions
 import app.ui.nav.ViewDetachedEvent
 import app.ui.nav.ViewPausedEvent
@@ -54,7 +54,7 @@ import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
-class HomeFragment : ScopeFragment(), PageMetadataProvider {
+class HomeFragment : ScopeFragment(), MetadataSource {
 
     data class Layout(
         val isRalbeDorLogoVisible: Boolean,
@@ -109,16 +109,16 @@ class HomeFragment : ScopeFragment(), PageMetadataProvider {
     private val parentCallbacks: ThemeActions?
         get() = activity as? ThemeActions
 
-    private val hostCallbacks: HostActions?
-        get() = activity as? HostActions
+    private val hostCallbacks: OverlayView2?
+        get() = activity as? OverlayView2
 
     private val scrollListener
         get() = scrollListenerLazy.value
 
     /**
-     * Part of PageMetadataProvider, it hands over the view model's current page metadata.
+     * Part of MetadataSource, it hands over the view model's current page metadata.
      */
-    override fun getPageMetadata(): Metadata = viewModel.pageMetadata
+    override val metadata: Metadata get() = viewModel.pageMetadata
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -480,7 +480,7 @@ class HomeFragment : ScopeFragment(), PageMetadataProvider {
             .addTo(disposables)
     }
 
-    private fun handleViewModelAction(action: HomeViewModelAction) {
+    private fun handleViewModelAction(action: WidgetAction) {
         when (action) {
             is BackNavigationAction -> pianoHelper.close()
             is GoToLoginAction -> loginWithPiano(action.loginCase, action.metadata, action.source)

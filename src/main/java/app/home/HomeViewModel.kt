@@ -27,7 +27,7 @@ import app.events.AppEvent
 import uievent.UiEvent
 import app.feed.WidgetCoordinator
 import app.hero.ZenbeFenItemsToggler
-import app.hero.PathMapper
+import app.hero.BottomNavigationPathMapper
 import app.home.HomeContract.Layout
 import app.immersive.isImmersive
 import app.net.target.Link
@@ -78,7 +78,7 @@ import timber.log.Timber
 class HomeViewModel(
     private val activateAdContextUseCase: ActivateContextUseCase,
     private val adWelcomeModelFactory: AdWelcomeModelFactory,
-    private val bottomNavigationItemPathProvider: PathMapper,
+    private val bottomNavigationItemPathProvider: BottomNavigationPathMapper,
     private val computationScheduler: Scheduler,
     private val configuration: AppComponents,
     private val eventSubject: Subject<AppEvent>,

@@ -13,8 +13,8 @@ interface WidgetController {
 
     fun refresh() {}
 
-    fun getWidgetId(): String = getModel().widgetId
+    val widgetId: String get() = getModel().widgetId
 
 
-    fun getWidgetMode(): Module? = getModel().getMode()
+    val widgetMode: Module? get() = getModel().getMode()
 }

@@ -10,7 +10,7 @@ abstract class WidgetViewHolder(view: View) : ScreenViewHolder(view) {
     abstract fun getPresenter(): WidgetController
 
     val widgetMode: Module?
-        get() = getPresenter().getWidgetMode()
+        get() = getPresenter().widgetMode
 
     /**
      * Returns null, and logs once, when the view's activity does not implement FullscreenHost, so

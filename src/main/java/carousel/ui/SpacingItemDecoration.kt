@@ -18,7 +18,7 @@ class SpacingItemDecoration(private val resourcesProvider: ResourceProvider) : R
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Item position index; even and odd indices get different top spacing.
-        val itemPosition = parent.k0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // Position zero counts as even, so the first item gets no top spacing.
         val isPairItem = itemPosition % 2 == 0
 

@@ -16,7 +16,7 @@ sealed class NonRecyclableWidgetViewHolder(
 ) : ScreenViewHolder(binding.root), Reloadable {
 
     val container: ViewGroup
-        get() = binding.containerFrameLayout
+        get() = binding.frameContainerLayout
 
     var widgetView: WidgetViewHolder? = null
         private set

@@ -1,6 +1,6 @@
 package app.ui.toolbar
 
-import androidx.appcompat.widget.o_2
+import androidx.core.math.MathUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -29,7 +29,7 @@ abstract class ToolbarFadeScrollListener(
     // With the default threshold of 300 px, scrolling 150 px gives a ratio of 0.5 and a clamped
     // alpha of 0.5.
     val offViabilityRatio = (scrolledPx / transparencyOffThresholdPx)
-    val newAlpha = o_2.t(offViabilityRatio, 0f, 1f)
+    val newAlpha = MathUtils.clamp(offViabilityRatio, 0f, 1f)
 
     if (newAlpha != lastAlpha) {
       lastAlpha = newAlpha

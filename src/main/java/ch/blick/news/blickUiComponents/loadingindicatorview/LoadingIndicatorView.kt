@@ -2,11 +2,12 @@ package ch.blick.news.blickUiComponents.loadingindicatorview
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import app.extensions.getColorOrNull
 import app.extensions.orZero
 import ch.blick.news.fr.R
-import com.google.android.material.progressindicator.CircularProgressIndicator
+import android.widget.ProgressBar
 
 /**
  * Always indeterminate; only the color is configurable, from the XML attribute or
@@ -14,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
  */
 @SuppressLint("RestrictedApi")
 class LoadingIndicatorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    CircularProgressIndicator(context, attrs) {
+    ProgressBar(context, attrs) {
 
     init {
         isIndeterminate = true
@@ -34,7 +35,7 @@ class LoadingIndicatorView @JvmOverloads constructor(context: Context, attrs: At
     private fun applyIndicatorColor(indicatorColor: IndicatorColor) {
         // A color that cannot be resolved falls back to 0 through orZero.
         val convertedColor = context.getColorOrNull(colorResOf(indicatorColor = indicatorColor)).orZero()
-        super.setIndicatorColor(convertedColor)
+        super.setIndeterminateTintList(ColorStateList.valueOf(convertedColor))
     }
 
     private fun colorResOf(indicatorColor: IndicatorColor): Int {

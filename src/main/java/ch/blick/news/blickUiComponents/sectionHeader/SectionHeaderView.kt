@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView.Companion.Defaults
 import ch.blick.news.fr.R
 import colors.tintListFor
-import databinding.SectionHeaderViewBinding
+import app.commenting.view.SectionHeaderViewBinding
 import app.extensions.getDimensionPixelSizeOrNull
 import app.extensions.getStringSafe
 import app.extensions.loadImage
@@ -320,7 +320,7 @@ class SectionHeaderView @JvmOverloads constructor(
         ctaTextView.text = ctaText
         // Only attached when set. A listener set later goes through
         // setOnCtaButtonTextClickListener.
-        ctaTextClickListener?.let { ctaTextView.setThrottledClickListener(listener = it) }
+        ctaTextClickListener?.let { ctaTextView.setThrottledClickListener(onClickListener = it) }
         return ctaTextView
     }
 
@@ -489,15 +489,15 @@ class SectionHeaderView @JvmOverloads constructor(
         // A null listener is stored too, which means arrows or CTA views recreated later get no
         // listener.
         ctaTextClickListener = onClickListener
-        ctaTextView?.setThrottledClickListener(listener = onClickListener)
+        ctaTextView?.setThrottledClickListener(onClickListener = onClickListener)
     }
 
     fun setOnLogoClickListenerWithThrottling(onClickListener: OnClickListener?) {
-        binding.sectionHeaderLogoImage.setThrottledClickListener(listener = onClickListener)
+        binding.sectionHeaderLogoImage.setThrottledClickListener(onClickListener = onClickListener)
     }
 
     fun setOnTitleClickListener(onClickListener: OnClickListener?) {
-        binding.sectionHeaderTitleText.setThrottledClickListener(listener = onClickListener)
+        binding.sectionHeaderTitleText.setThrottledClickListener(onClickListener = onClickListener)
     }
 
     fun setTitle(title: String?) {

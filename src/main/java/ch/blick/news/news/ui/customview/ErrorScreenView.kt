@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding2.ErrorScreenBinding
+import app.databinding2.ButtonImageTextBaseBinding
 import app.extensions.setThrottledFunctionClickListener
 import ch.blick.news.fr.R
 
@@ -18,7 +18,7 @@ class ErrorScreenView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ): ConstraintLayout(context, attrs) {
 
-    private val binding  = ErrorScreenBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding  = ButtonImageTextBaseBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         setBackgroundResource(R.color.error_screen_background_color)
@@ -29,7 +29,7 @@ class ErrorScreenView @JvmOverloads constructor(
      * are filtered before reaching the caller.
      */
     fun setOnReloadClickListener(onSingleClickListener: (View) -> Unit){
-        binding.errorScreenBtn.setThrottledFunctionClickListener{ view -> onSingleClickListener(view) }
+        binding.buttonImageTextAction.setThrottledFunctionClickListener{ view -> onSingleClickListener(view) }
     }
 
 }

@@ -15,12 +15,12 @@ import app.extensions.safeSubList
 import app.modules.WidgetType
 import app.ui.binding.FooterAdapter
 import app.ui.binding.WidgetAdapter
-import app.ui.extensions.asWidgetViewHolder
+import app.ui.extensions.toWidgetViewHolder
 import app.widget4.WidgetController
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import resources.WidgetStyleable
+import ch.blick.news.fr.R
 import widget.spacing.WidgetItemDecoration
 import org.koin.java.KoinJavaComponent
 
@@ -44,7 +44,7 @@ class WidgetRecyclerView @JvmOverloads constructor(
     private val widgetAdapter: WidgetAdapter by KoinJavaComponent.inject(WidgetAdapter::class.java)
     private val widgetItemDecoration: WidgetItemDecoration by KoinJavaComponent.inject(WidgetItemDecoration::class.java)
     private val footerAdapter: FooterAdapter by lazy {
-        FooterAdapter(onRetryClick = ::onRetryClick)
+        FooterAdapter(onRetryClickListener = ::onRetryClick)
     }
 
     private var concatEnabled = false
@@ -56,31 +56,31 @@ class WidgetRecyclerView @JvmOverloads constructor(
         attrs?.let(::readAttributes)
         adapter = createAdapter()
         layoutManager = LinearLayoutManager(context)
-        j(widgetItemDecoration)
+        addItemDecoration(widgetItemDecoration)
         configureRecycledViewPool()
 
         setHasFixedSize(true)
-        l(attachStateListener)
+        addOnChildAttachStateChangeListener(attachStateListener)
 
-        widgetAdapter.D(adapterDataObserver)
+        widgetAdapter.registerAdapterDataObserver(adapterDataObserver)
     }
 
     private fun configureRecycledViewPool() {
-        recycledViewPool.b(WidgetType.TEASER_STANDARD_VERTICAL.layoutId)
-        recycledViewPool.b(WidgetType.TEASER_TOI.layoutId)
-        recycledViewPool.b(WidgetType.TEASER_TOI_COMMERCIAL.layoutId)
+        recycledViewPool.setMaxRecycledViews(WidgetType.TEASER_STANDARD_VERTICAL.layoutId, 10)
+        recycledViewPool.setMaxRecycledViews(WidgetType.TEASER_TOI.layoutId, 10)
+        recycledViewPool.setMaxRecycledViews(WidgetType.TEASER_TOI_COMMERCIAL.layoutId, 10)
     }
 
     fun release() {
         // The observer and listener added in init are removed here, so release is the counterpart
         // to construction.
-        widgetAdapter.G(adapterDataObserver)
-        widgetAdapter.Q()
-        l1(attachStateListener)
+        widgetAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        widgetAdapter.clearAll()
+        removeOnChildAttachStateChangeListener(attachStateListener)
     }
 
     fun updateWidgetIds(widgetIds: List<String>) {
-        widgetAdapter.R(widgetIds)
+        widgetAdapter.removeWidgets(widgetIds)
     }
 
     fun scrollToPositionWithSpeed(millisecondsPerInch: Float = 25f, position: Int) {
@@ -120,7 +120,7 @@ class WidgetRecyclerView @JvmOverloads constructor(
             // widget list yields an empty result rather than a failing subList.
             return if (firstVisible == null ||
                 lastVisible == null ||
-                widgetViewModels.isInvalidRange(start = firstVisible, endExclusive = lastVisible + 1)
+                widgetViewModels.isInvalidRange(fromIndex = firstVisible, toIndex = lastVisible + 1)
             ) {
                 emptyList()
             } else {
@@ -131,11 +131,11 @@ class WidgetRecyclerView @JvmOverloads constructor(
         }
 
     fun setWidgetViewModels(viewModels: List<WidgetController>) {
-        widgetAdapter.K(viewModels)
+        widgetAdapter.submitList(viewModels)
     }
 
     fun setFooterState(state: FooterAdapter.FooterState) {
-        footerAdapter.J(state)
+        footerAdapter.setState(state)
     }
 
     private fun onRetryClick() {
@@ -158,7 +158,7 @@ class WidgetRecyclerView @JvmOverloads constructor(
     }
 
     private fun readAttributes(attrs: AttributeSet) {
-        context.obtainStyledAttributes(attrs, WidgetStyleable.WidgetRecyclerView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.WidgetRecyclerView).apply {
             try {
                 // Index 0 is the first attribute of the WidgetRecyclerView styleable; when it is
                 // absent the view falls back to widgetAdapter alone, without the footer.
@@ -181,8 +181,8 @@ class WidgetRecyclerView @JvmOverloads constructor(
                 // safeSubList is used because positionStart + itemCount may run past the list
                 // returned by H().
                 val insertedWidgetViewModels = allWidgetViewModels.safeSubList(
-                    startIndex = positionStart,
-                    endIndex = positionStart + itemCount,
+                    fromIndex = positionStart,
+                    toIndex = positionStart + itemCount,
                 )
                 // This cast assumes the layout manager set in init was never replaced; a different
                 // one would throw here on insertion.
@@ -206,13 +206,13 @@ class WidgetRecyclerView @JvmOverloads constructor(
              */
             override fun onChildViewDetachedFromWindow(view: View) {
                 findViewModel(view)?.let { viewModel ->
-                    eventsSubject.onNext(AttachStateChangedEvent(isAttached = false, viewModel = viewModel))
+                    eventsSubject.onNext(AttachStateChangedEvent(isAttached = false, item = viewModel))
                 }
             }
 
             override fun onChildViewAttachedToWindow(view: View) {
                 findViewModel(view)?.let { viewModel ->
-                    eventsSubject.onNext(AttachStateChangedEvent(isAttached = true, viewModel = viewModel))
+                    eventsSubject.onNext(AttachStateChangedEvent(isAttached = true, item = viewModel))
                 }
             }
         }
@@ -221,7 +221,7 @@ class WidgetRecyclerView @JvmOverloads constructor(
     private fun findViewModel(view: View): WidgetController? {
         // Children whose holder is not a widget holder, such as the footer, give null and send no
         // event.
-        return Z(view)?.asWidgetViewHolder()?.presenter
+        return getChildViewHolder(view)?.toWidgetViewHolder()?.getPresenter()
     }
 
     interface WidgetRecyclerEvent : AttachEvent

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import app.ui.filter.ClearWebViewAction
-import zalnomex.CmpAwareWebViewModelAction
+import app.ui.filter.ConsentAction
 import app.ui.filter.HideConsentAction
 import app.ui.filter.InjectJavascriptCodeAction
 import app.ui.filter.LoadWebViewWithHtmlCodeAction
@@ -56,7 +56,7 @@ class CmpAwareWebView @JvmOverloads constructor(
 		viewModel.actions.subscribe(::handleViewModelAction, timber.log.Timber::e).addTo(disposables)
 	}
 
-	private fun handleViewModelAction(action: CmpAwareWebViewModelAction) {
+	private fun handleViewModelAction(action: ConsentAction) {
 		when (action) {
 			HideConsentAction -> addConsentView()
 			ShowConsentAction -> addWebView()
