@@ -4,6 +4,7 @@ import kotlin.math.max
 
 fun Int?.orZero(): Int = (this ?: 0)
 
+@JvmName("orZeroOf")
 fun orZero(value: Int?): Int = value.orZero()
 
 /**
