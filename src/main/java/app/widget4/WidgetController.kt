@@ -13,8 +13,8 @@ interface WidgetController {
 
     fun refresh() {}
 
-    fun getWidgetId(): String = model.widgetId
+    val widgetId: String get() = model.widgetId
 
 
-    fun getWidgetMode(): Module? = model.block
+    val widgetMode: Module? get() = model.block
 }

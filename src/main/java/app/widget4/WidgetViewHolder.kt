@@ -10,7 +10,7 @@ abstract class WidgetViewHolder(view: View) : ScreenViewHolder(view) {
     abstract val viewModel: WidgetController
 
     val widgetMode: Module?
-        get() = viewModel.getWidgetMode()
+        get() = viewModel.widgetMode
 
     /**
      * Returns null, and logs once, when the view's activity does not implement FullscreenHost, so
