@@ -21,7 +21,7 @@ import app.ui.nav.BaseWidgetView
 import app.ui.nav.WidgetView
 import timber.log.Timber
 import tracking.keepAliveStatus
-import app.videoplayer.ui.SeldaToVideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
 import app.videoplayer.ui.VideoPlayerView
 import lorbevik.SydaNoLoader
 import app.widget4.WidgetController
@@ -198,7 +198,7 @@ class RalraFenScrollToTopViewHolder(
 
     private fun createVideoPlayerView(
         parent: ViewGroup,
-        videoPlayerViewModel: SeldaToVideoPresenter,
+        videoPlayerViewModel: VideoPlayerViewModel,
     ): VideoPlayerView {
         val videoPlayerView = widgetViewFactory
             .create(

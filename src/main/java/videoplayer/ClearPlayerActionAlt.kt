@@ -1,6 +1,6 @@
 package videoplayer
 
-import videoplayer.VideoPlayerViewModel
+import app.videoplayer.ui.VideoPlayerViewModel
 
 /**
  * Same as ClearPlayerAction: only calls refreshPreview on the model.

@@ -1,6 +1,6 @@
 package videoplayer
 
-import videoplayer.VideoPlayerViewModel
+import app.videoplayer.ui.VideoPlayerViewModel
 
 /**
  * Passes the whole list of player models to the presenter in one call.

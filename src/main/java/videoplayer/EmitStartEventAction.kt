@@ -1,6 +1,6 @@
 package videoplayer
 
-import videoplayer.VideoPlayerViewModel
+import app.videoplayer.ui.VideoPlayerViewModel
 
 /**
  * Ignores the player argument; only pushes ReadyState onto the presenter's event subject.

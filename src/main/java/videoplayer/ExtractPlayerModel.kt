@@ -1,7 +1,7 @@
 package videoplayer
 
 import videoplayer.event.VideoPlayerViewDetachedEvent
-import videoplayer.VideoPlayerViewModel
+import app.videoplayer.ui.VideoPlayerViewModel
 
 /**
  * Returns the view model of the player whose view was detached.

@@ -1,6 +1,6 @@
 package videoplayer
 
-import videoplayer.VideoPlayerViewModel
+import app.videoplayer.ui.VideoPlayerViewModel
 
 /**
  * Forwards the model to the presenter to initialize and start playback.

@@ -1,6 +1,6 @@
 package videoplayer
 
-import videoplayer.VideoPlayerViewModel
+import app.videoplayer.ui.VideoPlayerViewModel
 
 /**
  * Same forwarding as InitializePlayerReference, to the same presenter method.

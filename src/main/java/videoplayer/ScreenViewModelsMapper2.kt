@@ -2,7 +2,7 @@ package videoplayer
 
 import extensions.collectNestedItems
 import app.ui.nav.WidgetListViewModel
-import videoplayer.VideoPlayerViewModel
+import app.videoplayer.ui.VideoPlayerViewModel
 
 /**
  * The Boolean argument is ignored; the result depends only on the nested widgets.

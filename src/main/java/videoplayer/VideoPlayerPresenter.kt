@@ -1,30 +1,674 @@
 package videoplayer
 
+import androidx.annotation.VisibleForTesting
+import app.seldato.player.SeldaToPlayerView
+import blicktvwidget.SeldaToControllerEvent
+import ch.blick.news.news.data.page.Metadata
+import event.Event
+import extensions.attachedItems
+import extensions.hasPlayableContent
+import extensions.videoPlayerViewModels
+import extensions.visibleItems
+import floatingplayer.FloatingPlayerAction
+import floatingplayer.FloatingPlayerController
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
-import extensions.collectNestedItems
+import launcher.PlayerLauncher
+import app.net.target.Link
+import playermanager.FloatingPlayerManager
+import playerview.PlayerViewProvider
+import playlist.PlaylistItemViewModel
+import app.attach.AttachEvent
+import session.VideoPlayerSession
+import subscription.SubscriptionManager
+import timber.log.Timber
+import app.extensions.addTo
+import app.extensions.toLinkTarget
+import videoevents.PlayRequestedEvent
+import videoevents.PlayerClosedEvent
+import videoevents.PlayerStateEvent
+import videoevents.PlayerViewReleasedEvent
+import videoevents.PreviewEvent
+import videoevents.ReplayRequestedEvent
+import videoevents.VideoAttachedEvent
+import videoplayer.event.VideoPlayerEvent
+import videomodel.VideoModel
+import app.videoplayer.ui.VideoPlayerViewModel
+import widget.ConfigurationChangedEvent
+import widget.FeatureFlagsProvider
+import app.ui.nav.WidgetEvent
+import widget.MetadataProvider
+import widget.NavigationController
+import widget.PauseEvent
+import widget.ResumeEvent
+import app.ui.nav.WidgetListViewModel
+import widget.VideoPreviewStartedEvent
+import widget.ViewModelsDetachedEvent
+import app.widget4.WidgetController
+import widget.WidgetControllerEvent
+import app.ui.extensions.collectNestedItems
 import app.seldato.model.RecommendationsShownReason
 import app.widget4.ContentProvider
 import app.ui.nav.Marker
 import app.ui.nav.RecommendedWidgetImpressionEvent
 import app.ui.nav.ViewResumedEvent
-import app.ui.nav.WidgetListViewModel
-import player.VideoPlayerViewModel
-import playerevent.VideoPlayerTvEvent
+import videoplayer.event.VideoPlayerTvEvent
 import videoplayer.event.VideoPlayerViewReadyEvent
 import app.ui.nav.ItemsSource
-import timber.log.Timber
 import tvplayer.events.EndEvent
 import tvplayer.events.ErrorEvent
 import tvplayer.events.FloatingModeEnterClickEvent
 import tvplayer.TvPlayerRecommendationsImpressionEvent
 import tvplayer.TvPlayerReloadClickEvent
 import app.zenverix.VideoSubscriptionBlocker
+import app.ui.nav.ViewDetachedEvent
+import video.player.VideoPlayerModel
+import videoplayer.event.VideoPlayerTvPlayerViewCreatedEvent
 
-/**
- * Holds the function objects that wire player, screen and bus events to presenter actions. Each
- * one wraps a single call or type check and keeps no state of its own.
- */
-internal class VideoPlayerPresenter {
+class VideoPlayerPresenter(
+    private val computationScheduler: Scheduler,
+    private val events: Observable<Event>,
+    private val floatingPlayerController: FloatingPlayerController,
+    private val metadataProvider: MetadataProvider,
+    private val navigationController: NavigationController,
+    private val screenViewModelsObservable: Observable<WidgetListViewModel>,
+    private val uiScheduler: Scheduler,
+    private val widgetControllerActionSubject: Subject<Any>,
+    private val widgetControllerEventSubject: Subject<WidgetControllerEvent>,
+) : WidgetController {
+    private val floatingPlayerManager: FloatingPlayerManager by
+        org.koin.java.KoinJavaComponent.inject(FloatingPlayerManager::class.java, null, null, { org.koin.core.parameter.parametersOf(metadataProvider) }, 6, null)
+    private val playerViewFactory: PlayerViewProvider by
+        org.koin.java.KoinJavaComponent.inject(PlayerViewProvider::class.java, null, null, null, 14, null)
+    private val playerLauncher: PlayerLauncher by
+        org.koin.java.KoinJavaComponent.inject(PlayerLauncher::class.java, null, null, null, 14, null)
+    private val featureFlagsProvider: FeatureFlagsProvider by
+        org.koin.java.KoinJavaComponent.inject(FeatureFlagsProvider::class.java, null, null, null, 14, null)
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val floatingPlayerEvents: Observable<Any> by lazy {
+        floatingPlayerController.actions().observeOn(computationScheduler)
+    }
+
+    private val hasUserSubscriptionObservable: Observable<Boolean> by lazy {
+        subscriptionManager.hasUserSubscription().observeOn(computationScheduler)
+    }
+
+    private val subscriptionManager: SubscriptionManager by
+        org.koin.java.KoinJavaComponent.inject(SubscriptionManager::class.java, null, null, null, 14, null)
+    private val videoPlayerSession: VideoPlayerSession by
+        org.koin.java.KoinJavaComponent.inject(VideoPlayerSession::class.java, null, null, null, 14, null)
+    private val widgetControllerEvents: Observable<WidgetControllerEvent> by lazy {
+        widgetControllerEventSubject.observeOn(computationScheduler)
+    }
+
+    private val metadata: Metadata?
+        get() = metadataProvider.metadata
+
+    private fun subscribeToEvents() {
+        // A second call while subscriptions are held would wire every pipeline twice and run each
+        // handler twice per event, so this returns early and only logs.
+        if (disposables.size() > 0) {
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
+            return
+        }
+
+        videoPlayerSession.track(events.ofType(VideoPlayerEvent::class.java), metadata).addTo(disposables)
+
+        subscribeActions(
+            actions = floatingPlayerEvents,
+            screenViewModelsObservable = screenViewModelsObservable,
+        ).addTo(disposables)
+
+        subscribeLifecycle(
+            events = events.ofType(WidgetEvent::class.java),
+            screenViewModelsObservable = screenViewModelsObservable,
+        ).addTo(disposables)
+
+        subscribeAttachState(
+            events = events.ofType(AttachEvent::class.java),
+        ).addTo(disposables)
+
+        subscribeVideoPlayerEvents(
+            events = events.ofType(VideoPlayerEvent::class.java),
+            screenViewModelsObservable = screenViewModelsObservable,
+        ).addTo(disposables)
+
+        subscribeToWidgetEvents(
+            events = widgetControllerEvents.ofType(SeldaToControllerEvent::class.java),
+            screenViewModelsObservable = screenViewModelsObservable,
+        ).addTo(disposables)
+
+        // The user subscription pipeline is wired only if the page was playable when subscribing;
+        // a later change of metadata does not add it until the next reset or start.
+        if (isPlayable()) {
+            subscribeUserSubscriptionChanges(
+                hasUserSubscriptionObservable = hasUserSubscriptionObservable,
+                screenViewModelsObservable = screenViewModelsObservable,
+            ).addTo(disposables)
+        }
+    }
+
+    @VisibleForTesting
+    fun subscribeVideoPlayerEvents(
+        events: Observable<VideoPlayerEvent>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
+    ): io.reactivex.rxjava3.disposables.Disposable {
+        val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
+        // This stream is shared by the two pipelines below. A completed event with a playlist item
+        // that is not looping goes to the next item. A completed looping player with no next item
+        // resumes. Any other completed event is dropped.
+        val videoPlayerViewModels =
+            events
+                .ofType(PlayerStateEvent::class.java)
+                .filter { it.isCompleted }
+                .withLatestFrom(
+                    screenViewModelsObservable
+                ) { event, screenViewModels ->
+                    VideoPlayerWithNextPlaylistItem(
+                        screenViewModels.viewModels.filterIsInstance<PlaylistItemViewModel>().firstOrNull(),
+                        event.videoPlayerViewModel,
+                    )
+                }
+        videoPlayerViewModels
+            .filter(this::hasNextPlaylistItem)
+            .doOnNext { it.videoPlayerViewModel.pause() }
+            .map { it.nextPlaylistItemViewModel!!.link }
+            .subscribe({ openLink(null, it) }, Timber::e)
+            .addTo(compositeDisposable)
+        videoPlayerViewModels
+            .filter { hasNextPlaylistItem(it).not() }
+            .filter { it.videoPlayerViewModel.isLooping }
+            .map { it.videoPlayerViewModel }
+            .subscribe({ it.resume() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        // Releasing the view model and evicting its cached player view go together, so a released
+        // player's view is not handed out again by createPlayerView.
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isReleased }
+            .doOnNext { it.videoPlayerViewModel.release() }
+            .map { it.videoPlayerViewModel.model.jwVideoId }
+            .subscribe(this::removePlayerFromCache, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isFloatingPlayerRequested }
+            .doOnNext { it.videoPlayerViewModel.pause() }
+            .map { it.videoPlayerViewModel.model }
+            .subscribe(floatingPlayerController::showFloatingPlayer, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isError }
+            .subscribe({ event ->
+                event.videoPlayerViewModel.detachPlayerView()
+            }, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isOfferRequested }
+            .doOnNext { it.videoPlayerViewModel.pause() }
+            .map { it.videoPlayerViewModel.model }
+            .map { it.offer }
+            .subscribe({ offer -> openLink(offer.offerId, offer.url.toLinkTarget()) }, Timber::e)
+            .addTo(compositeDisposable)
+
+        // distinct() is kept for the life of the subscription, so each jwVideoId sends
+        // VideoPreviewStartedEvent at most once until the next reset or start.
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isStarted }
+            .map { it.videoPlayerViewModel }
+            .filter { it.isPlaying }
+            .map { it.model.jwVideoId }
+            .distinct()
+            .map { VideoPreviewStartedEvent(it) }
+            .subscribe(widgetControllerEventSubject::onNext, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayerStateEvent::class.java)
+            .filter { it.isPreviewRequested }
+            .subscribe({ emitPreviewAction() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        // Only SeldaTo views are cached, matching createPlayerView, which asks the factory only
+        // for SeldaTo models.
+        events
+            .ofType(PlayerViewReleasedEvent::class.java)
+            .filter { it.releasedModel.isSeldaTo }
+            .subscribe({ playerViewFactory.cachePlayerView(it.playerView, it.releasedModel.jwVideoId) }, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayerClosedEvent::class.java)
+            .subscribe({ emitStopAction() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(PlayRequestedEvent::class.java)
+            .map { it.videoPlayerViewModel }
+            .compose(attachToScreen(screenViewModelsObservable))
+            .subscribe({ it.startPlayback() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        events
+            .ofType(ReplayRequestedEvent::class.java)
+            .map { it.videoPlayerViewModel }
+            .compose(attachToScreen(screenViewModelsObservable))
+            .doOnNext { it.resetPreview() }
+            .subscribe({ it.startPlayback() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        // The preview is reset for every event, even when canAutoplay then drops the event.
+        events
+            .ofType(PreviewEvent::class.java)
+            .map { it.videoPlayerViewModel }
+            .doOnNext { it.resetPreview() }
+            .filter(this::canAutoplay)
+            .subscribe({ it.showImagePreview() }, Timber::e)
+            .addTo(compositeDisposable)
+
+        // The flag is read once, at subscribe time. Changing it takes effect only after reset or
+        // start.
+        if (isFeatureFlagEnabled()) {
+            // The playable check runs per event, so these pipelines go quiet while the page
+            // metadata is not playable. The pipeline below covers the opposite case, so each
+            // attach is handled by exactly one branch.
+            val playableEvents = events.filter { isPlayable() }
+            playableEvents
+                .ofType(PlayerStateEvent::class.java)
+                .filter { it.isReleased }
+                .filter { floatingPlayerManager.isCached(it.videoPlayerViewModel) }
+                .map { it.videoPlayerViewModel }
+                .subscribe(floatingPlayerManager::remove, Timber::e)
+                .addTo(compositeDisposable)
+
+            // The isReusable check runs once here and once in the created branch. If the manager's
+            // state changes between the two calls, one attach could be both reused and created, or
+            // neither.
+            playableEvents
+                .ofType(VideoAttachedEvent::class.java)
+                .filter { floatingPlayerManager.isReusable(it.attachedModel) }
+                .map { it.videoPlayerViewModel }
+                .subscribe(floatingPlayerManager::reuse, Timber::e)
+                .addTo(compositeDisposable)
+
+            // create runs in doOnNext on each of the two subscriptions below, so every
+            // non-reusable attach calls create twice.
+            val createdViewModels =
+                playableEvents
+                    .ofType(VideoAttachedEvent::class.java)
+                    .filter { !floatingPlayerManager.isReusable(it.attachedModel) }
+                    .map { it.videoPlayerViewModel }
+                    .doOnNext(floatingPlayerManager::create)
+            createdViewModels
+                .filter { shouldShowPlayer(it.model) }
+                .compose(attachToScreen(screenViewModelsObservable))
+                .subscribe({ it.startPlayback() }, Timber::e)
+                .addTo(compositeDisposable)
+            createdViewModels
+                .filter { !shouldShowPlayer(it.model) }
+                .filter(this::canAutoplay)
+                .subscribe({ it.startVideoPreview() }, Timber::e)
+                .addTo(compositeDisposable)
+        }
+
+        // The same split as the feature-flag branch, for pages without playable content. These
+        // players always start directly, with no reuse.
+        val attachedViewModels =
+            events
+                .filter { !isPlayable() }
+                .ofType(VideoAttachedEvent::class.java)
+                .map { it.videoPlayerViewModel }
+        attachedViewModels
+            .filter { shouldShowPlayer(it.model) }
+            .compose(attachToScreen(screenViewModelsObservable))
+            .subscribe({ it.startPlayback() }, Timber::e)
+            .addTo(compositeDisposable)
+        attachedViewModels
+            .filter { !shouldShowPlayer(it.model) }
+            .filter(this::canAutoplay)
+            .subscribe({ it.startVideoPreview() }, Timber::e)
+            .addTo(compositeDisposable)
+        return compositeDisposable
+    }
+
+    /**
+     * A player is left alone when it is already active, already playing, or is the video now shown
+     * in the floating player.
+     */
+    fun canAutoplay(videoPlayerViewModel: VideoPlayerViewModel): Boolean {
+        return !videoPlayerViewModel.isActive &&
+            !videoPlayerViewModel.isPlaying &&
+            !isFloatingPlayerVideo(videoPlayerViewModel.currentModel.jwVideoId)
+    }
+
+    /**
+     * This is canAutoplay plus the model's own autoplay setting; it is used only on resume.
+     */
+    fun shouldAutoplayNext(videoPlayerViewModel: VideoPlayerViewModel): Boolean {
+        return !videoPlayerViewModel.isActive && !videoPlayerViewModel.isPlaying &&
+            videoPlayerViewModel.currentModel.isAutoplayEnabled &&
+            !isFloatingPlayerVideo(videoPlayerViewModel.currentModel.jwVideoId)
+    }
+
+    fun shouldShowPlayer(model: VideoModel): Boolean {
+        return model.isPlayerEnabled && !isFloatingPlayerVideo(model.jwVideoId)
+    }
+
+    /**
+     * A stale floatingModel is ignored while the floating player is hidden, so a video that was
+     * floated once can still autoplay inline.
+     */
+    fun isFloatingPlayerVideo(jwVideoId: String): Boolean {
+        if (!floatingPlayerController.isShowing) return false
+        return floatingPlayerController.floatingModel?.jwVideoId == jwVideoId
+    }
+
+    fun refreshPlayers(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        // Every preview is reset first so players that fail canAutoplay do not keep an old
+        // preview.
+        videoPlayerViewModels.forEach { it.resetPreview() }
+        videoPlayerViewModels.filter { canAutoplay(it) }.forEach { it.startVideoPreview() }
+    }
+
+    fun startPlayers(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        videoPlayerViewModels.filter { shouldAutoplayNext(it) }.forEach { it.autoplay() }
+    }
+
+    private fun pauseViewModels(viewModels: List<VideoPlayerViewModel>) {
+        viewModels.forEach { it.pause() }
+    }
+
+    private fun releaseViewModels(viewModels: List<VideoPlayerViewModel>) {
+        viewModels.forEach { it.release() }
+    }
+
+    /**
+     * The disposables are cleared before subscribing again; otherwise the guard in
+     * subscribeToEvents would skip the new subscription.
+     */
+    override fun reset() {
+        disposables.clear()
+        subscribeToEvents()
+    }
+
+    override fun start() {
+        subscribeToEvents()
+    }
+
+    override fun stop() {
+        disposables.dispose()
+    }
+
+    /**
+     * Items that are attached and items that become visible both lead to a preview, after a
+     * debounce of VISIBILITY_DEBOUNCE_MS, 250 ms. Visible players that are already active are
+     * removed before that.
+     */
+    fun subscribeAttachState(events: Observable<AttachEvent>): io.reactivex.rxjava3.disposables.Disposable {
+        val attachedPlayerEvents =
+            events.attachedItems<VideoPlayerViewModel>(computationScheduler, VISIBILITY_DEBOUNCE_MS)
+        val visiblePlayerEvents =
+            events
+                .visibleItems<VideoPlayerViewModel>(computationScheduler, VISIBILITY_DEBOUNCE_MS)
+                .map { viewModel -> listOf(viewModel).filterNot { it.isActive } }
+                .filter { it.isNotEmpty() }
+        return Observable.merge(attachedPlayerEvents, em0.a_2.a(visiblePlayerEvents))
+            .filter(this::canAutoplay)
+            .subscribe({ it.startVideoPreview() }, Timber::e)
+    }
+
+    fun subscribeLifecycle(
+        events: Observable<WidgetEvent>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
+    ): io.reactivex.rxjava3.disposables.Disposable {
+        val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
+        events
+            .ofType(ConfigurationChangedEvent::class.java)
+            .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
+                screenViewModels.viewModels.videoPlayerViewModels()
+            }
+            .subscribe(this::updatePlayers, Timber::e)
+            .addTo(compositeDisposable)
+        events
+            .ofType(PauseEvent::class.java)
+            .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
+                screenViewModels.viewModels.videoPlayerViewModels()
+            }
+            .subscribe(this::pauseViewModels, Timber::e)
+            .addTo(compositeDisposable)
+        // refreshPlayers runs before startPlayers, so previews are reset and restarted before
+        // autoplay picks the players to start.
+        events
+            .ofType(ResumeEvent::class.java)
+            .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
+                screenViewModels.viewModels.videoPlayerViewModels()
+            }
+            .doOnNext(this::refreshPlayers)
+            .subscribe(this::startPlayers, Timber::e)
+            .addTo(compositeDisposable)
+        events
+            .ofType(ViewModelsDetachedEvent::class.java)
+            .map { it.viewModels.videoPlayerViewModels() }
+            .subscribe(this::releaseViewModels, Timber::e)
+            .addTo(compositeDisposable)
+        return compositeDisposable
+    }
+
+    fun resumeFirstVideoPlayer(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        // Only the first active player is restored. A prepared player that is still running is
+        // paused and then resumed, so it is resumed in every case; one not yet prepared is only
+        // prepared.
+        videoPlayerViewModels.firstOrNull { it.isActive }?.let {
+            if (it.isPrepared) {
+                if (!it.isPaused) {
+                    it.pause()
+                }
+                it.resume()
+            } else {
+                it.prepare()
+            }
+            it.focus()
+        }
+    }
+
+    fun subscribeToWidgetEvents(
+        events: Observable<SeldaToControllerEvent>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
+    ): io.reactivex.rxjava3.disposables.Disposable =
+        events
+            .ofType(SeldaToControllerEvent.Closed::class.java)
+            .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
+                screenViewModels.viewModels.videoPlayerViewModels()
+            }
+            .subscribe(this::resumeFirstVideoPlayer, Timber::e)
+
+    @VisibleForTesting
+    fun subscribeUserSubscriptionChanges(
+        hasUserSubscriptionObservable: Observable<Boolean>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
+    ): io.reactivex.rxjava3.disposables.Disposable =
+        hasUserSubscriptionObservable
+            .skip(1L)
+            .distinctUntilChanged()
+            .filter { isPlayable() }
+            .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
+                screenViewModels.viewModels.videoPlayerViewModels()
+            }
+            .subscribe(this::refreshPlayers, Timber::e)
+
+    /*
+       Hands a SeldaTo player view coming back from the floating player
+       to the matching video player on the screen.
+    */
+    @VisibleForTesting
+    fun subscribeActions(
+        actions: Observable<Any>,
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
+    ): io.reactivex.rxjava3.disposables.Disposable =
+        actions
+            .ofType(FloatingPlayerAction::class.java)
+            .map { it.playerView }
+            .withLatestFrom(screenViewModelsObservable) { seldaToPlayerView, screenViewModels ->
+                val videoPlayerViewModels = screenViewModels.viewModels.videoPlayerViewModels()
+                // The function result is thrown away. Binding is the only effect, which is why the
+                // success handler is empty.
+                bindSeldaToPlayer(seldaToPlayerView, videoPlayerViewModels)
+            }.subscribe(
+                {
+                },
+                Timber::e,
+            )
+
+    /*
+    Setting player in the sequence of updating, if the pip video is equal to up-coming
+    video then reuse the instance otherwise create new video view.
+    */
+    fun updatePlayers(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        // Each player is reused when the manager holds a matching instance and created otherwise.
+        // This runs on configuration changes.
+        videoPlayerViewModels.forEach {
+            val model = it.model
+
+            if (floatingPlayerManager.isReusable(model)) {
+                floatingPlayerManager.reuse(it)
+            } else {
+                floatingPlayerManager.create(it)
+            }
+        }
+    }
+
+    private fun isPlayable(): Boolean =
+        metadata.let {
+            // A page with no metadata counts as not playable.
+            it != null && it.hasPlayableContent()
+        }
+
+    private fun isFeatureFlagEnabled(): Boolean {
+        val featureFlags = featureFlagsProvider.getFeatureFlags()
+        return featureFlags.isPlayerReuseEnabled
+    }
+
+    fun hasNextPlaylistItem(videoPlayerWithNextPlaylistItem: VideoPlayerWithNextPlaylistItem): Boolean =
+        !videoPlayerWithNextPlaylistItem.videoPlayerViewModel.isLooping &&
+            videoPlayerWithNextPlaylistItem.nextPlaylistItemViewModel != null
+
+    private fun emitStopAction() = widgetControllerActionSubject.onNext(WidgetControllerAction.Stop)
+
+    private fun emitPreviewAction() = widgetControllerActionSubject.onNext(WidgetControllerAction.ShowPreview)
+
+    fun bindSeldaToPlayer(
+        seldaToPlayerView: SeldaToPlayerView,
+        viewModels: List<VideoPlayerViewModel>,
+    ) {
+        val viewModel =
+            viewModels.filter {
+                it.isActive.not()
+            }.firstOrNull { it.model.jwVideoId == seldaToPlayerView.viewModel?.videoId }
+        viewModel?.attachPlayerView(seldaToPlayerView)
+        // If no player took the view, or attaching did not leave it attached (false or null),
+        // playback on the view is stopped so it does not keep playing without an owner.
+        if (viewModel == null || viewModel.isPlayerAttached != true) {
+            seldaToPlayerView.viewModel?.stopPlayback()
+        }
+    }
+
+    private fun openLink(
+        aureusOfferId: String?,
+        link: Link,
+    ) {
+        navigationController.goToLink(
+            aureusOfferId = aureusOfferId,
+            link = link,
+            metadata = metadata,
+        )
+    }
+
+    fun createPlayerView(model: VideoModel): SeldaToPlayerView? =
+        if (model.isSeldaTo) {
+            playerViewFactory.getPlayerView(model.jwVideoId)
+        } else {
+            null
+        }
+
+    fun stopFloatingPlayer() {
+        if (floatingPlayerController.isShowing) {
+            floatingPlayerController.close()
+        }
+    }
+
+    private fun attachVideoPlayer(videoPlayerViewModel: VideoPlayerViewModel) {
+        val playerView = createPlayerView(videoPlayerViewModel.model)
+        // Models that are not SeldaTo, or with no view in the factory, get their player view
+        // detached rather than left as it was.
+        if (playerView == null) {
+            videoPlayerViewModel.detachPlayerView()
+        } else {
+            videoPlayerViewModel.attachPlayerView(playerView)
+            // Playback starts before onPlayerViewAttached is called, and only when the model asks
+            // for it.
+            if (videoPlayerViewModel.shouldStartOnAttach) {
+                videoPlayerViewModel.startPlayback()
+            }
+            videoPlayerViewModel.onPlayerViewAttached()
+        }
+    }
+
+    private fun removePlayerFromCache(jwVideoId: String) {
+        playerViewFactory.removePlayerView(jwVideoId)
+    }
+
+    // Attaches the player view on the UI thread, then continues on the computation scheduler.
+    private fun observeOnUiThread(): ObservableTransformer<VideoPlayerViewModel, VideoPlayerViewModel> =
+        ObservableTransformer { upstream ->
+            upstream
+                .observeOn(uiScheduler)
+                .doOnNext(this::attachVideoPlayer)
+                .observeOn(computationScheduler)
+        }
+
+    /**
+     * Order matters here. The view is attached first, then other on-screen players are paused,
+     * then the floating player is closed and a Stop action is sent, and only then does the caller
+     * start playback.
+     */
+    private fun attachToScreen(
+        screenViewModelsObservable: Observable<WidgetListViewModel>,
+    ): ObservableTransformer<VideoPlayerViewModel, VideoPlayerViewModel> =
+        ObservableTransformer { upstream ->
+            upstream
+                .compose(observeOnUiThread())
+                .withLatestFrom(screenViewModelsObservable) { videoPlayerViewModel, screenViewModels ->
+                    pauseViewModels(
+                        screenViewModels.viewModels.videoPlayerViewModels().filter { it != videoPlayerViewModel },
+                    )
+                    videoPlayerViewModel
+                }
+                .doOnNext { stopFloatingPlayer() }
+                .doOnNext { emitStopAction() }
+        }
+
+    data class VideoPlayerWithNextPlaylistItem(
+        val nextPlaylistItemViewModel: PlaylistItemViewModel?,
+        val videoPlayerViewModel: VideoPlayerViewModel,
+    )
+
+    companion object {
+        /**
+         * Visibility and attach events must stay still this long, 250 ms, before a preview starts,
+         * so fast scrolling does not start previews for items that only pass by.
+         */
+        private const val VISIBILITY_DEBOUNCE_MS = 250L
+    }
+
 
     internal object WrappedItemSelector : (VideoPlayerViewReadyEvent) -> VideoPlayerViewModel {
         override fun invoke(input: VideoPlayerViewReadyEvent) = input.viewModel
@@ -262,5 +906,97 @@ internal class VideoPlayerPresenter {
      */
     internal object PlaylistItemsSelector : (ContentProvider) -> List<VideoPlayerViewModel> {
         override fun invoke(input: ContentProvider) = input.blocks.collectNestedItems()
+    }
+
+    public object VideoSourceMapper: (VideoPlayerWithNextPlaylistItem) -> Link {
+        override fun invoke(p1: VideoPlayerWithNextPlaylistItem): Link {
+            // Throws when nextPlaylistItemViewModel is null, so callers must pass only pairs whose
+            // next item is present.
+            return p1.nextPlaylistItemViewModel!!.model.teaser.target.toLinkTarget()
+        }
+    }
+
+    public object PlayerModelMapper: (VideoPlayerViewReadyEvent) -> VideoPlayerViewModel {
+        override fun invoke(p1: VideoPlayerViewReadyEvent): VideoPlayerViewModel {
+            return p1.viewModel
+        }
+    }
+
+    /**
+     * The detach event itself is ignored; only the widgets of the screen are searched for nested
+     * player view models.
+     */
+    public object ScreenModelsMapper: (ViewDetachedEvent,WidgetListViewModel) -> List<VideoPlayerViewModel?>{
+        override fun invoke(p1: ViewDetachedEvent, screenViewModels: WidgetListViewModel): List<VideoPlayerViewModel?> {
+          return screenViewModels.widgets.collectNestedItems()
+        }
+
+    }
+
+    /**
+     * Clears the view model carried by the event and returns nothing.
+     */
+    public object DismissAction:(VideoPlayerTvEvent)->Unit{
+        override fun invoke(p1: VideoPlayerTvEvent) {
+            p1.viewModel.clearViewModel()
+        }
+    }
+
+    /**
+     * True only when the route of the created player view reports itself as playable.
+     */
+    public object IsPlayableMapper:(VideoPlayerTvPlayerViewCreatedEvent)->Boolean{
+        override fun invoke(p1: VideoPlayerTvPlayerViewCreatedEvent): Boolean {
+            return p1.route.isPlayable()
+        }
+    }
+
+    public class ShowWithoutTrailerBlockerRef(val receiver: VideoSubscriptionBlocker):(VideoPlayerViewModel)->Unit{
+        override fun invoke(p1: VideoPlayerViewModel) {
+            receiver.showVideoWithoutTrailerBlocker(p1)
+        }
+    }
+    /**
+     * Same mapping as PlayerModelMapper: the ready event's own view model is returned unchanged.
+     */
+    public object ModelOfItemMapper:(VideoPlayerViewReadyEvent)->VideoPlayerViewModel{
+        override fun invoke(p1: VideoPlayerViewReadyEvent): VideoPlayerViewModel {
+            return p1.viewModel
+        }
+
+    }
+    /**
+     * Holds the presenter and forwards the whole list, null entries included, to
+     * pauseAllVideoPlayers.
+     */
+    public class PauseAllVideoPlayersRef(private val receiver:VideoPlayerPresenter):(List<VideoPlayerViewModel?>)->Unit{
+        override fun invoke(p1: List<VideoPlayerViewModel?>) {
+                receiver.pauseAllVideoPlayers(p1)
+        }
+    }
+
+    /**
+     * The route carried by the event serves as the player model.
+     */
+    public object ControllerMapper:(VideoPlayerTvEvent)->VideoPlayerModel {
+        override fun invoke(p1: VideoPlayerTvEvent): VideoPlayerModel {
+           return p1.route
+        }
+
+    }
+
+    /**
+     * Every throwable is passed on to the receiver's e method.
+     */
+    public class ErrorHandlerRef(private val receiver:timber.log.Timber.Forest):(Throwable)->Unit{
+        override fun invoke(e: Throwable) {
+            receiver.e(e)
+        }
+    }
+
+    public class ConfigureTrailerRef(private val receiver:VideoSubscriptionBlocker):(VideoPlayerViewModel)->Unit{
+        override fun invoke(p1: VideoPlayerViewModel) {
+          receiver.configureTrailerAndPlayButtonLabel(p1)
+        }
     }
 }

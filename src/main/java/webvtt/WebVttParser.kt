@@ -59,7 +59,7 @@ class WebVttParser {
                 }
                 textCueText.append(currentLine!!.trim())
             }
-            textCues.add(TextCue(start = end, end = start, text = textCueText.toString()))
+            textCues.add(TextCue(endTimeInMs = end, startTimeInMs = start, text = textCueText.toString()))
         }
 
         reader.close()

@@ -1,347 +1,397 @@
 package app.analytics4
 
-import app.ui.nav.AnalyticsActions
+import androidx.annotation.VisibleForTesting
 import ch.blick.news.news.data.page.Metadata
 import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
-import app.seldato.model.SeldaToRecommendationModel
-import playermodel.BlickTvPlayerModel
-import app.tracking4.FirebaseTrackingEvent
-import tvplayer.events.AdEndedEvent
-import tvplayer.events.AdStartedEvent
-import tvplayer.events.SeldaToPlayerRecommendationsClickEvent
-import tvplayer.events.SeldaToPlayerRecommendationsCloseEvent
-import tvplayer.events.SeldaToPlayerRecommendationsImpressionEvent
-import tvplayer.events.SeldaToPlayerUnmuteButtonClickEvent
-import tvplayer.events.FirstFrameEvent
-import tvplayer.events.PlayerEvent
-import tvplayer.events.ProgressEvent
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import timber.log.Timber
 import video.player.VideoPlayerModel
+import videoplayer.event.VideoPlayerSeldaToEvent
+import videoplayer.event.VideoPlayerBlockerCtaButtonClickEvent
+import videoplayer.event.VideoPlayerBlockerImpressionEvent
+import videoplayer.event.VideoPlayerEvent
+import videoplayer.event.VideoPlayerPlayClickEvent
+import videoplayer.event.VideoPlayerViewAttachedEvent
+import tvplayer.events.AdBreakEndedEvent
+import tvplayer.events.AdBreakStartedEvent
+import tvplayer.events.SeldaToPlayerAdEndedEvent
+import tvplayer.events.CompletedEvent
+import tvplayer.events.SeldaToPlayerErrorEvent
+import tvplayer.events.SeldaToPlayerFirstFrameEvent
+import tvplayer.events.SeldaToPlayerMuteEvent
+import tvplayer.events.SeldaToPlayerPauseEvent
+import tvplayer.events.SeldaToPlayerPlayEvent
+import tvplayer.events.PlaybackEndedEvent
+import tvplayer.events.PlayerEvent
+import tvplayer.events.SeldaToPlayerProgressEvent
+import tvplayer.events.ResumeEvent
+import tvplayer.events.SeekEvent
+import tvplayer.events.StopEvent
+import tvplayer.events.SeldaToPlayerUnmuteEvent
+import java.util.concurrent.TimeUnit
 
-class SeldaToPlayerTracker(private val tracker: AnalyticsActions) {
+/**
+ * Maps video player events to SeldaTo player tracking events and reports them to the video tracker
+ */
+class SeldaToPlayerTracker(private val computationScheduler: Scheduler,
+                           private val videoTracker: VideoAnalytics) {
 
-    class SeldaToPlayerTrackingEvent<T : PlayerEvent>(
+    /**
+     * Wraps one player event together with the model it belongs to and the seconds watched at the
+     * time it was emitted, so every tracking call gets the same three inputs.
+     */
+    data class SeldaToPlayerTrackingEvent<out T : PlayerEvent>(
         val seldaToPlayerEvent: T,
-        val model: BlickTvPlayerModel,
-    )
+        val model: VideoPlayerModel,
+        val secondsWatched: Int)
 
     /**
-     * Live streams report one "live" event per incoming progress event, with no percentage
-     * filtering. Video on demand reports each supported percentage at most once.
+     * percentsWatched holds a value already rounded by roundToMilestone, not the raw percentage.
      */
-    private fun subscribeForLiveOrVod(
-        events: Observable<SeldaToPlayerTrackingEvent<ProgressEvent>>,
-        live: Boolean,
-        metadata: Metadata,
-    ) = when {
-        live -> subscribeForLiveEvent(events, metadata)
-        else -> subscribeForProgressEvent(events, metadata)
-    }
+    data class ProgressEventWithPercentsWatched(
+        val event: SeldaToPlayerTrackingEvent<SeldaToPlayerProgressEvent>,
+        val percentsWatched: Int)
 
-    /**
-     * Only percentages in supportedCodes() pass, and distinct keeps the first event per percentage
-     * for the lifetime of this subscription. Ten events at 25 therefore give one "progress-25" /
-     * "25%" event.
-     */
-    private fun subscribeForProgressEvent(
-        progressEvents: Observable<SeldaToPlayerTrackingEvent<ProgressEvent>>,
-        metadata: Metadata
-    ) = progressEvents
-        .map(ProgressEventWithPercentsWatched.Companion)
-        .filter(SupportedCodeFilter)
-        .distinct(CodeIdExtractor)
-        .map { it.percentsWatched }
-        .subscribe({ trackProgressEvent(it, metadata) }, timber.log.Timber::e)
-
-    /**
-     * Every progress event is tracked here without deduplication. A null model label becomes an
-     * empty eventLabel.
-     */
-    private fun subscribeForLiveEvent(
-        progressEvents: Observable<SeldaToPlayerTrackingEvent<ProgressEvent>>,
-        metadata: Metadata
-    ) = progressEvents
-        .subscribe({
-            tracker.onPianoEvent(
-                FirebaseTrackingEvent(
-                    AnalyticsParamKeys.LIVE.action, mutableMapOf(
-                        AnalyticsParamKeys.EVENT_CATEGORY.key to Media.VIDEO_PLAYER,
-                        AnalyticsParamKeys.EVENT_ACTION.key to Player.LIVE,
-                        AnalyticsParamKeys.EVENT_LABEL.key to (it.model.label ?: ""),
-                    )
-                ), metadata
-            )
-        }, timber.log.Timber::e)
-
-    /**
-     * Tracks the start of playback. The model label goes into eventAction, and the eventLabel is
-     * fixed to "start".
-     */
-    private fun trackPlayEvent(
-        trackingEvent: SeldaToPlayerTrackingEvent<FirstFrameEvent>,
-        metadata: Metadata
-    ) {
-        tracker.onPianoEvent(
-            FirebaseTrackingEvent(
-                AnalyticsParamKeys.PLAY.action, mutableMapOf(
-                    AnalyticsParamKeys.EVENT_CATEGORY.key to Media.VIDEO_PLAYER,
-                    AnalyticsParamKeys.EVENT_ACTION.key to trackingEvent.model.label,
-                    AnalyticsParamKeys.EVENT_LABEL.key to "start",
-                )
-            ), metadata
-        )
-    }
-
-    /**
-     * The percentage is written into both fields, e.g. 50 gives eventAction "progress-50" and
-     * eventLabel "50%".
-     */
-    private fun trackProgressEvent(
-        progress: Int,
-        metadata: Metadata,
-    ) {
-        tracker.onPianoEvent(
-            FirebaseTrackingEvent(
-                AnalyticsParamKeys.PROGRESS.action, mutableMapOf(
-                    AnalyticsParamKeys.EVENT_CATEGORY.key to Media.VIDEO_PLAYER,
-                    AnalyticsParamKeys.EVENT_ACTION.key to "progress-$progress",
-                    AnalyticsParamKeys.EVENT_LABEL.key to "${progress}%",
-                )
-            ), metadata
-        )
-    }
-
-    /**
-     * Wraps only the watched percentage, so the later filter and distinct steps work on a plain
-     * Int.
-     */
-    private class ProgressEventWithPercentsWatched {
-        var percentsWatched = 0
-
+    companion object {
         /**
-         * The companion object is the mapping function itself, which lets the pipeline pass the
-         * class name to map.
+         * These values must match the outputs of roundToMilestone and the branches of
+         * trackProgressMilestone; a mark missing from either is never reported.
          */
-        companion object : Function1<SeldaToPlayerTrackingEvent<ProgressEvent>, ProgressEventWithPercentsWatched> {
-            override fun invoke(event: SeldaToPlayerTrackingEvent<ProgressEvent>): ProgressEventWithPercentsWatched {
-                return ProgressEventWithPercentsWatched().apply {
-                    percentsWatched = event.seldaToPlayerEvent.percentsWatched
-                }
-            }
-        }
+        val progressMarks = arrayOf(5, 25, 50, 75, 95)
     }
 
-    private object SupportedCodeFilter :
-        Function1<ProgressEventWithPercentsWatched, Boolean> {
-        override fun invoke(event: ProgressEventWithPercentsWatched): Boolean {
-            return supportedCodes().contains(event.percentsWatched)
-        }
+    private fun subscribeForLiveOrVod(events: Observable<SeldaToPlayerTrackingEvent<SeldaToPlayerProgressEvent>>,
+                                      isLive: Boolean, metadata: Metadata?): Disposable =
+        if (isLive)
+            /**
+             * Live streams get only a periodic watched report and no percentage milestones.
+             */
+            subscribeToLiveProgress(events, metadata)
+        else
+            subscribeToVodPlayerEvents(events, metadata)
 
-    }
+    fun subscribeToLiveProgress(events: Observable<SeldaToPlayerTrackingEvent<SeldaToPlayerProgressEvent>>,
+                                metadata: Metadata?
+    ): Disposable =
+        events
+            .throttleFirst(15, TimeUnit.SECONDS, computationScheduler)
+            .skip(1)
+            .subscribe({
+                // throttleFirst lets through the first progress event of each 15 second window and
+                // skip(1) drops the window that opens at playback start, so the first report
+                // arrives after about 15 seconds. The computation scheduler is injected so tests
+                // can advance time manually.
+                videoTracker.trackWatched(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+            }, Timber::e)
 
-    private object CodeIdExtractor :
-        Function1<ProgressEventWithPercentsWatched, Int> {
-        override fun invoke(event: ProgressEventWithPercentsWatched): Int {
-            return event.percentsWatched
-        }
-    }
+    @VisibleForTesting
+    fun subscribeToVodPlayerEvents(events: Observable<SeldaToPlayerTrackingEvent<SeldaToPlayerProgressEvent>>,
+                                   metadata: Metadata?
+    ): Disposable =
+        CompositeDisposable().apply {
 
-    /**
-     * Handles one first-frame event. It starts progress tracking for the same widget and reports
-     * the play event.
-     */
-    private class PlayEventHandler(
-        private val tracker: SeldaToPlayerTracker,
-        private val events: Observable<SeldaToPlayerTrackingEvent<out PlayerEvent>>,
-        private val metadata: Metadata,
-        private val compositeDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable
-    ) :
-        Function1<SeldaToPlayerTrackingEvent<FirstFrameEvent>, Unit> {
-        /**
-         * Each first-frame event adds a new subscription to compositeDisposable, and with it a
-         * fresh distinct state. A replay of the same widget therefore reports its percentages
-         * again.
-         */
-        override fun invoke(playEvent: SeldaToPlayerTrackingEvent<FirstFrameEvent>) {
+            // Same throttling scheme as live, with a 10 second window.
             events
-                .filter(PlaybackTypeFilter())
-                .map(PlaybackTypeCast)
-                .filter(SameWidgetFilter(playEvent))
-                .let {
-                    // Whether the model is live is read once, from the first-frame event, and
-                    // applies to every later progress event of this subscription.
-                    tracker.subscribeForLiveOrVod(
-                        it,
-                        playEvent.model.isLive,
-                        metadata
-                    )
-                }
-                .addTo(compositeDisposable)
-            // The play event is reported after the progress subscription has been set up.
-            tracker.trackPlayEvent(playEvent, metadata)
+                .throttleFirst(10, TimeUnit.SECONDS, computationScheduler)
+                // drop the first iteration not to track the 0% watched video
+                .skip(1)
+                .subscribe({
+                    videoTracker.trackAudio(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            // distinct reports each milestone once per subscription. Seeking back below 50% and
+            // passing it again does not re-send the 50% event.
+            events
+                .map(this@SeldaToPlayerTracker::toProgressEvent)
+                .filter { it.percentsWatched in progressMarks }
+                .distinct { it.percentsWatched }
+                .subscribe({
+                    trackProgressMilestone(metadata, it)
+                }, Timber::e)
+                .addTo(this)
         }
 
-    }
+    fun subscribeToVideoPlayerEvents(events: Observable<VideoPlayerEvent>, metadata: Metadata?): Disposable =
+        CompositeDisposable().apply {
+            events
+                .ofType(VideoPlayerPlayClickEvent::class.java)
+                .subscribe({
+                    videoTracker.trackPlayClick(metadata, it.viewModel, it.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
 
-    private object PlayerStateTypeFilter :
-        Function1<SeldaToPlayerTrackingEvent<out PlayerEvent>, Boolean> {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): Boolean {
-            return event.seldaToPlayerEvent is FirstFrameEvent
+            // Reported at most once per view model id for the lifetime of this subscription, even
+            // if the view is attached again.
+            events
+                .ofType(VideoPlayerViewAttachedEvent::class.java)
+                .distinct { it.viewModel.id }
+                .subscribe({
+                    videoTracker.trackWidgetClose(metadata, it.viewModel, it.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            // This and the following subscription use complementary filters on isLive, so each CTA
+            // click goes to exactly one of the two tracking calls. The same applies to the two
+            // impression subscriptions below.
+            events
+                .ofType(VideoPlayerBlockerCtaButtonClickEvent::class.java)
+                .filter { it.viewModel.isLive }
+                .subscribe({
+                    videoTracker.trackLiveBlockerCtaClick(it.viewModel.id, metadata, it.viewModel, it.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .ofType(VideoPlayerBlockerCtaButtonClickEvent::class.java)
+                .filter { !it.viewModel.isLive }
+                .subscribe({
+                    videoTracker.trackBlockerCtaClick(it.viewModel.id, metadata, it.viewModel, it.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .ofType(VideoPlayerBlockerImpressionEvent::class.java)
+                .filter { it.viewModel.isLive }
+                .subscribe({
+                    videoTracker.trackLiveBlockerImpression(it.viewModel.id, metadata, it.viewModel, it.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .ofType(VideoPlayerBlockerImpressionEvent::class.java)
+                .filter { !it.viewModel.isLive }
+                .subscribe({
+                    videoTracker.trackBlockerImpression(it.viewModel.id, metadata, it.viewModel, it.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            subscribeToSeldaToPlayerEvents(
+                events
+                    .ofType(VideoPlayerSeldaToEvent::class.java)
+                    .map(this@SeldaToPlayerTracker::toSeldaToPlayerTrackingEvent),
+                metadata
+            ).addTo(this)
         }
-    }
-
-    private object PlayerStateCast :
-        Function1<SeldaToPlayerTrackingEvent<out PlayerEvent>, SeldaToPlayerTrackingEvent<FirstFrameEvent>?> {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): SeldaToPlayerTrackingEvent<FirstFrameEvent>? {
-            // Returns null instead of throwing for other event types, so it only gives a non-null
-            // result after the matching filter.
-            return if (event.seldaToPlayerEvent !is FirstFrameEvent) null else event as SeldaToPlayerTrackingEvent<FirstFrameEvent>
-        }
-    }
-
-    private object PlayerStateIdExtractor :
-        Function1<SeldaToPlayerTrackingEvent<FirstFrameEvent>, BlickTvPlayerModel> {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<FirstFrameEvent>): BlickTvPlayerModel {
-            return event.model
-        }
-    }
-
-
-    private class PlaybackTypeFilter :
-        Function1<SeldaToPlayerTrackingEvent<out PlayerEvent>, Boolean> {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): Boolean {
-            return event.seldaToPlayerEvent is ProgressEvent
-        }
-    }
 
     /**
-     * Used right after PlaybackTypeFilter, so the null branch is not reached in that pipeline.
+     * Each player event type gets its own subscription. An exception thrown while tracking is
+     * routed to Timber::e and ends only that subscription, so the other event types keep being
+     * tracked.
      */
-    private object PlaybackTypeCast :
-        Function1<SeldaToPlayerTrackingEvent<out PlayerEvent>, SeldaToPlayerTrackingEvent<ProgressEvent>?> {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): SeldaToPlayerTrackingEvent<ProgressEvent>? {
-            return if (event.seldaToPlayerEvent is ProgressEvent) event as SeldaToPlayerTrackingEvent<ProgressEvent> else null
+    fun subscribeToSeldaToPlayerEvents(events: Observable<SeldaToPlayerTrackingEvent<PlayerEvent>>, metadata: Metadata?): Disposable =
+        CompositeDisposable().apply {
+
+            events
+                .filter { it.isTypeOf<SeldaToPlayerAdEndedEvent>() }
+                .map { it.asTypeOf<SeldaToPlayerAdEndedEvent>() }
+                .subscribe({
+                    videoTracker.trackAdEnd(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<SeldaToPlayerPlayEvent>() }
+                .map { it.asTypeOf<SeldaToPlayerPlayEvent>() }
+                .subscribe({
+                    videoTracker.trackPlay(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<SeldaToPlayerPauseEvent>() }
+                .map { it.asTypeOf<SeldaToPlayerPauseEvent>() }
+                .subscribe({
+                    videoTracker.trackPause(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<StopEvent>() }
+                .map { it.asTypeOf<StopEvent>() }
+                .subscribe({
+                    // Stop is reported through the same call as pause.
+                    videoTracker.trackPause(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<ResumeEvent>() }
+                .map { it.asTypeOf<ResumeEvent>() }
+                .subscribe({
+                    videoTracker.trackResume(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<SeldaToPlayerErrorEvent>() }
+                .map { it.asTypeOf<SeldaToPlayerErrorEvent>() }
+                .subscribe({
+                    videoTracker.trackError(
+                        it.seldaToPlayerEvent.error.code.toString(),
+                        it.seldaToPlayerEvent.error.message,
+                        metadata,
+                        it.model,
+                        it.seldaToPlayerEvent.playerState,
+                        it.secondsWatched
+                    )
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<CompletedEvent>() }
+                .map { it.asTypeOf<CompletedEvent>() }
+                .subscribe({
+                    videoTracker.trackCompleted(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<SeldaToPlayerMuteEvent>() }
+                .map { it.asTypeOf<SeldaToPlayerMuteEvent>() }
+                .subscribe({
+                    videoTracker.trackMute(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<SeldaToPlayerUnmuteEvent>() }
+                .map { it.asTypeOf<SeldaToPlayerUnmuteEvent>() }
+                .subscribe({
+                    videoTracker.trackUnmute(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            // once per video, track the first frame and start the live or on-demand progress tracking
+            events
+                .filter { it.isTypeOf<SeldaToPlayerFirstFrameEvent>() }
+                .map { it.asTypeOf<SeldaToPlayerFirstFrameEvent>() }
+                .distinct { it.model.id }
+                .subscribe({
+                    // The first frame is reported through trackAdStarted.
+                    trackSeldaToEvent(it, metadata)
+                    // The progress subscription is added to this same CompositeDisposable, so it
+                    // is disposed together with the others. distinct on model id above keeps a
+                    // repeated first frame of the same video from starting a second progress
+                    // subscription, which would double every watched and milestone report.
+                    subscribeForLiveOrVod(
+                        events
+                            .filter { event -> event.isTypeOf<SeldaToPlayerProgressEvent>() }
+                            .map { event -> event.asTypeOf<SeldaToPlayerProgressEvent>() },
+                        it.model.isLive,
+                        metadata
+                    ).addTo(this)
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<AdBreakStartedEvent>() }
+                .map { it.asTypeOf<AdBreakStartedEvent>() }
+                .subscribe({
+                    videoTracker.trackAdBreakStarted(
+                        it.seldaToPlayerEvent.adId,
+                        metadata,
+                        it.model,
+                        it.seldaToPlayerEvent.playerState,
+                        it.secondsWatched,
+                        it.seldaToPlayerEvent.adBreak.position
+                    )
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<SeekEvent>() }
+                .map { it.asTypeOf<SeekEvent>() }
+                .subscribe({
+                    videoTracker.trackSeek(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+
+            // An ad break end is reported once per adId, even when the player emits it several
+            // times.
+            events
+                .filter { it.isTypeOf<AdBreakEndedEvent>() }
+                .map { it.asTypeOf<AdBreakEndedEvent>() }
+                .distinct { it.seldaToPlayerEvent.adId }
+                .subscribe({
+                    videoTracker.trackAdBreakEnded(
+                        it.seldaToPlayerEvent.adId,
+                        metadata,
+                        it.model,
+                        it.seldaToPlayerEvent.playerState,
+                        it.secondsWatched,
+                        it.seldaToPlayerEvent.adBreak.position
+                    )
+                }, Timber::e)
+                .addTo(this)
+
+            events
+                .filter { it.isTypeOf<PlaybackEndedEvent>() }
+                .map { it.asTypeOf<PlaybackEndedEvent>() }
+                .subscribe({
+                    // Playback end is reported through the same call as CompletedEvent, so both
+                    // events lead to a completed report.
+                    videoTracker.trackCompleted(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                }, Timber::e)
+                .addTo(this)
+        }
+
+    /**
+     * Maps a percentage down to the highest milestone already reached, for example 37 -> 25 and 99
+     * -> 95. Values below 5, including negatives, give 0, and values above 100 give 100. Neither 0
+     * nor 100 is in progressMarks, so these are filtered out before tracking.
+     */
+    @VisibleForTesting
+    fun roundToMilestone(percentsWatched: Int) =
+        when {
+            percentsWatched < 5 -> 0
+            percentsWatched in 5..24 -> 5
+            percentsWatched in 25..49 -> 25
+            percentsWatched in 50..74 -> 50
+            percentsWatched in 75..94 -> 75
+            percentsWatched in 95..100 -> 95
+            else -> 100
+        }
+
+    fun toProgressEvent(event: SeldaToPlayerTrackingEvent<SeldaToPlayerProgressEvent>): ProgressEventWithPercentsWatched {
+
+        // The guard on a positive duration keeps a zero or unknown duration from producing a
+        // division by zero or NaN. That case is treated as 0%, which is never tracked. The
+        // division is done in floating point because the duration value is a Float, and toInt
+        // truncates the result.
+        val percentsWatched =
+            if (event.model.durationInMs.value > 0f)
+                (event.secondsWatched / event.model.durationInMs.value * 100).toInt()
+            else 0
+
+        return ProgressEventWithPercentsWatched(event, roundToMilestone(percentsWatched))
+    }
+
+    private fun toSeldaToPlayerTrackingEvent(event: VideoPlayerSeldaToEvent): SeldaToPlayerTrackingEvent<PlayerEvent> =
+        SeldaToPlayerTrackingEvent(
+            event.seldaToPlayerEvent,
+            event.viewModel,
+            event.secondsWatched
+        )
+
+    @VisibleForTesting
+    fun trackProgressMilestone(metadata: Metadata?, progressEventWithPercentsWatched: ProgressEventWithPercentsWatched) {
+        val event = progressEventWithPercentsWatched.event
+
+        // Any value other than the five marks, such as 0 or 100, is ignored without tracking.
+        when (progressEventWithPercentsWatched.percentsWatched) {
+            5 -> videoTracker.trackVideo5(metadata, event.model, event.seldaToPlayerEvent.playerState, event.secondsWatched)
+            25 -> videoTracker.trackVideo25(metadata, event.model, event.seldaToPlayerEvent.playerState, event.secondsWatched)
+            50 -> videoTracker.trackVideo50(metadata, event.model, event.seldaToPlayerEvent.playerState, event.secondsWatched)
+            75 -> videoTracker.trackVideo75(metadata, event.model, event.seldaToPlayerEvent.playerState, event.secondsWatched)
+            95 -> videoTracker.trackVideo95(metadata, event.model, event.seldaToPlayerEvent.playerState, event.secondsWatched)
         }
     }
 
-    private class SameWidgetFilter(
-        private val playEvent: SeldaToPlayerTrackingEvent<FirstFrameEvent>,
-    ) :
-        Function1<SeldaToPlayerTrackingEvent<ProgressEvent>, Boolean> {
-
-        override fun invoke(
-            event: SeldaToPlayerTrackingEvent<ProgressEvent>
-        ): Boolean {
-            // Compares widget ids with ==, so two null ids also count as the same widget.
-            return event.model.widgetId == playEvent.model.widgetId
-        }
+    private fun trackSeldaToEvent(event: SeldaToPlayerTrackingEvent<SeldaToPlayerFirstFrameEvent>, metadata: Metadata?) {
+        videoTracker.trackAdStarted(metadata, event.model, event.seldaToPlayerEvent.playerState, event.secondsWatched)
     }
-
-    private object RecommendationsClickFilter :
-        Function1<SeldaToPlayerTrackingEvent<out PlayerEvent>, Boolean> {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): Boolean {
-            return event.seldaToPlayerEvent is SeldaToPlayerRecommendationsClickEvent
-        }
-    }
-
-    private object RecommendationsClickCast :
-        Function1<SeldaToPlayerTrackingEvent<out PlayerEvent>, SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsClickEvent>?> {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsClickEvent>? {
-            return if (event.seldaToPlayerEvent is SeldaToPlayerRecommendationsClickEvent) event as SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsClickEvent> else null
-        }
-
-    }
-
-    private object RecommendationsCloseFilter :
-        Function1<SeldaToPlayerTrackingEvent<out PlayerEvent>, Boolean> {
-
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): Boolean {
-            return event.seldaToPlayerEvent is SeldaToPlayerRecommendationsCloseEvent
-        }
-
-    }
-
-    private object RecommendationsCloseCast :
-        Function1<SeldaToPlayerTrackingEvent<out PlayerEvent>, SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsCloseEvent>?> {
-
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsCloseEvent>? {
-            return if (event.seldaToPlayerEvent is SeldaToPlayerRecommendationsCloseEvent) event as SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsCloseEvent> else null
-        }
-    }
-
-    private object RecommendationsImpressionFilter : (SeldaToPlayerTrackingEvent<out PlayerEvent>) -> Boolean {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): Boolean {
-            return event.seldaToPlayerEvent is SeldaToPlayerRecommendationsImpressionEvent
-        }
-    }
-
-    private object RecommendationsImpressionCast :
-        Function1<SeldaToPlayerTrackingEvent<out PlayerEvent>, SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsImpressionEvent>?> {
-
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsImpressionEvent>? {
-            return if (event.seldaToPlayerEvent is SeldaToPlayerRecommendationsImpressionEvent) event as SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsImpressionEvent> else null
-        }
-    }
-
-    private object RecommendationExtractor :
-        Function1<SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsImpressionEvent>, SeldaToRecommendationModel> {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsImpressionEvent>): SeldaToRecommendationModel {
-            return event.seldaToPlayerEvent.recommendation
-        }
-    }
-
-    private object UnmuteButtonClickCast :
-        (SeldaToPlayerTrackingEvent<out PlayerEvent>) -> SeldaToPlayerTrackingEvent<SeldaToPlayerUnmuteButtonClickEvent>? {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): SeldaToPlayerTrackingEvent<SeldaToPlayerUnmuteButtonClickEvent>? {
-            return if (event.seldaToPlayerEvent is SeldaToPlayerUnmuteButtonClickEvent) event as SeldaToPlayerTrackingEvent<SeldaToPlayerUnmuteButtonClickEvent> else null
-        }
-    }
-
-    private object UnmuteButtonClickFilter : (SeldaToPlayerTrackingEvent<out PlayerEvent>) -> Boolean {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): Boolean {
-            return event.seldaToPlayerEvent is SeldaToPlayerUnmuteButtonClickEvent
-        }
-    }
-
-    private object AdEndedFilter : (SeldaToPlayerTrackingEvent<out PlayerEvent>) -> Boolean {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): Boolean {
-            return event.seldaToPlayerEvent is AdEndedEvent
-        }
-    }
-
-    private object AdStartedFilter : (SeldaToPlayerTrackingEvent<out PlayerEvent>) -> Boolean {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): Boolean {
-            return event.seldaToPlayerEvent is AdStartedEvent
-        }
-    }
-
-    private object AdEndedCast :
-        (SeldaToPlayerTrackingEvent<out PlayerEvent>) -> SeldaToPlayerTrackingEvent<AdEndedEvent>? {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): SeldaToPlayerTrackingEvent<AdEndedEvent>? {
-            return if (event.seldaToPlayerEvent is AdEndedEvent) event as SeldaToPlayerTrackingEvent<AdEndedEvent> else null
-        }
-    }
-
-    private object AdStartedCast :
-        (SeldaToPlayerTrackingEvent<out PlayerEvent>) -> SeldaToPlayerTrackingEvent<AdStartedEvent>? {
-        override fun invoke(event: SeldaToPlayerTrackingEvent<out PlayerEvent>): SeldaToPlayerTrackingEvent<AdStartedEvent>? {
-            return if (event.seldaToPlayerEvent is AdStartedEvent) event as SeldaToPlayerTrackingEvent<AdStartedEvent> else null
-        }
-    }
-
-    private object EnabledVideoFilter : (VideoPlayerModel) -> Boolean {
-        override fun invoke(video: VideoPlayerModel): Boolean {
-            // A null settings value counts as disabled.
-            return video.settings?.isEnabled == true
-        }
-    }
-
-    private object DisabledVideoFilter : (VideoPlayerModel) -> Boolean {
-        override fun invoke(video: VideoPlayerModel): Boolean {
-            // The exact complement of EnabledVideoFilter: null settings or a disabled setting both
-            // pass here.
-            return video.settings?.isEnabled != true
-        }
-    }
-
 }

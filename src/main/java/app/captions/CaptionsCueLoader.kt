@@ -1,8 +1,8 @@
 package app.captions
 
 import text.cue.CueParser
-import io.reactivex.Scheduler
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import metadata.VttUrlParser
 import app.seldato.model.CaptionsCueModel
 import okhttp3.HttpUrl
@@ -21,8 +21,8 @@ class CaptionsCueLoader constructor(
         return Single.just(captionsUrl)
             .subscribeOn(computationScheduler)
             .map(::parseFileName)
-            .flatMap(textTrackRepository::getTextTrackModel)
-            .map(textTrackMapper::mapToCaptionsCueModels)
+            .flatMap(textTrackRepository::loadTextTrack)
+            .map(textTrackMapper::toCues)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.captions
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import app.seldato.model.TimedCue
 import okhttp3.HttpUrl
 

@@ -2,7 +2,7 @@ package app.di13
 
 import ch.blick.news.seldato.data.media.datasource.remote.MediaService
 import app.dto.parser.PlaylistDtoParser
-import telrovex.di.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import media.repository.MediaRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -25,8 +25,8 @@ object MediaRepositoryFactory : Function2<Scope, ParametersHolder, MediaReposito
       ioScheduler = p1.get(clazz = Scheduler::class, qualifier = named(
           "ioScheduler"), parameters = null),
       mediaDtoMapper = p1.get(clazz = MediaDtoMapper::class, qualifier = null, parameters = null),
-      playlistDtoParser = p1.get(clazz = PlaylistDtoParser::class, qualifier = null, parameters = null),
-      service = p1.get<Retrofit>(clazz = Retrofit::class, qualifier = null, parameters = JwPlayerUrlProvider).create(MediaService::class.java))
+      mediaDtoParser = p1.get(clazz = PlaylistDtoParser::class, qualifier = null, parameters = null),
+      mediaService = p1.get<Retrofit>(clazz = Retrofit::class, qualifier = null, parameters = JwPlayerUrlProvider).create(MediaService::class.java))
 
   // Supplies the base URL used to resolve the Retrofit instance
   object JwPlayerUrlProvider : Function0<ParametersHolder> {

@@ -3,7 +3,7 @@ package app.zenverix
 import app.resources.ResourceProvider
 import app.ui.nav.AppComponents
 import app.ui.nav.MetadataHolder
-import app.videoplayer.ui.SeldaToVideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
 import ch.blick.news.fr.R
 import subscription.SubscriptionRepository
 import video.player.VideoPlayerModel
@@ -40,7 +40,7 @@ class VideoSubscriptionBlocker(private val configuration: AppComponents,
         resourcesProvider.getString(R.string.video_subscription_blocker_not_closable_message) ?: ""
     }
 
-    fun bindBlockerState(viewModel: SeldaToVideoPresenter) {
+    fun bindBlockerState(viewModel: VideoPlayerViewModel) {
         with(viewModel) {
             val blockerActive = shouldShowBlocker(model)
             // The flag passed is the blocker state itself, so the player call receives true
@@ -66,13 +66,13 @@ class VideoSubscriptionBlocker(private val configuration: AppComponents,
         return configuration.featureFlags.isVideoSubscriptionBlockerEnabled() && model.isPlus && !subscriptionRepository.hasActiveSubscription() && !(metadataProvider.metadata?.isGifted ?: false)
     }
 
-    fun bindClosableBlocker(viewModel: SeldaToVideoPresenter) {
+    fun bindClosableBlocker(viewModel: VideoPlayerViewModel) {
         with(viewModel) {
             showError(ctaButtonText, closableMessage, closableTitle)
         }
     }
 
-    fun bindNotClosableBlocker(viewModel: SeldaToVideoPresenter) {
+    fun bindNotClosableBlocker(viewModel: VideoPlayerViewModel) {
         with(viewModel) {
             // No title is passed for the non-closable variant.
             showError(ctaButtonText, notClosableMessage, null)

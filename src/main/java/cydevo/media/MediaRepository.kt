@@ -10,6 +10,6 @@ class MediaRepository(
     private val mediaRemoteDataSource: media.repository.MediaRepository
 ) {
     fun fetchMedia(mediaId: String): Single<MediaModel> {
-        return mediaRemoteDataSource.getMediaModel2(mediaId)
+        return mediaRemoteDataSource.getMediaModel(mediaId)
     }
 }

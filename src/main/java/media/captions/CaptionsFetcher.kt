@@ -4,7 +4,7 @@ import app.captions.CaptionsCueSource
 import app.seldato.model.CaptionsCueModel
 import app.seldato.model.MediaModel
 import cydevo.media.MediaRepository
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 internal class CaptionsFetcher(
     private val fetchCaptionsCueModelsUseCase: CaptionsCueSource,
@@ -30,7 +30,7 @@ internal class CaptionsFetcher(
             .fetchMedia(videoId)
             .doOnSuccess(::checkHasCaptionUrl)
             .map { it.captionsUrl!! }
-            .flatMap(fetchCaptionsCueModelsUseCase::invoke)
+            .flatMap(fetchCaptionsCueModelsUseCase::loadCaptionsCues)
             // a missing captions URL yields an empty list instead of an error
             .onErrorResumeNext { error: Throwable ->
                 when (error) {

@@ -27,7 +27,7 @@ class MediaRepository(
             .subscribeOn(ioScheduler)
             .retryWhen { retryWithExponentialBackoff(it, ioScheduler) }
         // Parse the raw JSON response into a MediaDto
-        val parsed = SingleMap(retrying, mediaDtoParser::parseMediaDto)
+        val parsed = SingleMap(retrying, mediaDtoParser::parse)
         // Map the DTO to the domain model, failing when the mapper cannot handle it
         return SingleMap(parsed) { mediaDto: MediaDto ->
             mediaDtoMapper.map(mediaDto) ?: throw IllegalStateException(

@@ -15,9 +15,9 @@ class CueParser {
 
     fun toCue(textCue: TextCue): CaptionsCueModel {
         return CaptionsCueModel(
-            text = textCue.text,
-            endTime = textCue.endTimeInMs,
-            startTime = textCue.startTimeInMs,
+            captions = textCue.text,
+            endTimeInMs = textCue.endTimeInMs,
+            startTimeInMs = textCue.startTimeInMs,
         )
     }
 
@@ -40,8 +40,8 @@ class CueParser {
             }
 
             return MetadataHeadlineCueModel(
-            startTime = textCue.startTimeInMs,
-            endTime = textCue.endTimeInMs,
+            startTimeInMs = textCue.startTimeInMs,
+            endTimeInMs = textCue.endTimeInMs,
             headline = title.trim()
         )}
 
@@ -55,8 +55,8 @@ class CueParser {
             val function = extractGroup(functionGroupsMatcher)
             if (name != null && function != null) {
                 return MetadataNameAndFunctionCueModel(
-                    startTime = textCue.startTimeInMs,
-                    endTime = textCue.endTimeInMs,
+                    startTimeInMs = textCue.startTimeInMs,
+                    endTimeInMs = textCue.endTimeInMs,
                     name = name.trim(),
                     function = function.trim(),
                 )
@@ -74,8 +74,8 @@ class CueParser {
             }
 
             return MetadataSourceCueModel(
-                startTime = textCue.startTimeInMs,
-                endTime = textCue.endTimeInMs,
+                startTimeInMs = textCue.startTimeInMs,
+                endTimeInMs = textCue.endTimeInMs,
                 source = source.trim(),
             )
         }

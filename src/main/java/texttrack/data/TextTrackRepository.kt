@@ -21,5 +21,5 @@ class TextTrackRepository(
             .getTextTrack(vttFileName)
             .subscribeOn(ioScheduler)
             .retryWhen { errors -> errors.retryWithExponentialBackoff(scheduler = ioScheduler) }
-            .map(textTrackModelParser::parseTextTrackModel)
+            .map(textTrackModelParser::parse)
 }

@@ -1,7 +1,7 @@
 package videoplayer.event
 
 import app.seldato.model.PlayerState
-import app.videoplayer.ui.SeldaToVideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
 import video.player.VideoPlayerModel
 
 /**
@@ -11,7 +11,7 @@ import video.player.VideoPlayerModel
 data class VideoPlayerBlockerCtaButtonClickEvent(
     val playerState: PlayerState?,
     val secondsWatched: Int,
-    override val viewModel: SeldaToVideoPresenter
+    override val viewModel: VideoPlayerViewModel
 ) : VideoPlayerEvent {
 
     val route: VideoPlayerModel

@@ -1,6 +1,6 @@
 package videoplayer.event
 
-import app.videoplayer.ui.SeldaToVideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
 import app.widget4.WidgetEvent
 import video.player.VideoPlayerModel
 
@@ -11,7 +11,7 @@ import video.player.VideoPlayerModel
  */
 interface VideoPlayerEvent : WidgetEvent {
 
-    val viewModel: SeldaToVideoPresenter
+    val viewModel: VideoPlayerViewModel
 
     /**
      * resolveRoute is an extension inside the companion, so event classes reach it unqualified; it

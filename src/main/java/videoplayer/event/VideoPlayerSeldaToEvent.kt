@@ -1,7 +1,7 @@
 package videoplayer.event
 
 import app.seldato.model.PlayerState
-import app.videoplayer.ui.SeldaToVideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
 import tvplayer.events.PlayerEvent
 import video.player.VideoPlayerModel
 
@@ -12,7 +12,7 @@ import video.player.VideoPlayerModel
 data class VideoPlayerSeldaToEvent(
     val seldaToPlayerEvent: PlayerEvent,
     val secondsWatched: Int,
-    override val viewModel: SeldaToVideoPresenter
+    override val viewModel: VideoPlayerViewModel
 ) : VideoPlayerEvent {
 
     val playerState: PlayerState

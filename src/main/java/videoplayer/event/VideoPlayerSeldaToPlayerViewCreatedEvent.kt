@@ -2,7 +2,7 @@ package videoplayer.event
 
 import app.seldato.model.PlayerState
 import app.seldato.player.SeldaToPlayerView
-import app.videoplayer.ui.SeldaToVideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
 import video.player.VideoPlayerModel
 
 /**
@@ -12,7 +12,7 @@ data class VideoPlayerSeldaToPlayerViewCreatedEvent(
     val seldaToPlayerView: SeldaToPlayerView,
     val playerState: PlayerState?,
     val secondsWatched: Int,
-    override val viewModel: SeldaToVideoPresenter
+    override val viewModel: VideoPlayerViewModel
 ) : VideoPlayerEvent {
 
     /**

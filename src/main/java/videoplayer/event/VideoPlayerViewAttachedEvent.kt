@@ -1,7 +1,7 @@
 package videoplayer.event
 
 import app.seldato.model.PlayerState
-import app.videoplayer.ui.SeldaToVideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
 import video.player.VideoPlayerModel
 
 /**
@@ -10,7 +10,7 @@ import video.player.VideoPlayerModel
 data class VideoPlayerViewAttachedEvent(
     val playerState: PlayerState?,
     val secondsWatched: Int,
-    override val viewModel: SeldaToVideoPresenter
+    override val viewModel: VideoPlayerViewModel
 ) : VideoPlayerEvent {
 
     val route: VideoPlayerModel

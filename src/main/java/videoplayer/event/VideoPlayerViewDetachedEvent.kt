@@ -1,7 +1,7 @@
 package videoplayer.event
 
 import app.seldato.model.PlayerState
-import app.videoplayer.ui.SeldaToVideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
 
 /**
  * Has no route property, unlike the attached event; resolveRoute remains available.
@@ -9,5 +9,5 @@ import app.videoplayer.ui.SeldaToVideoPresenter
 data class VideoPlayerViewDetachedEvent(
     val playerState: PlayerState?,
     val secondsWatched: Int,
-    override val viewModel: SeldaToVideoPresenter
+    override val viewModel: VideoPlayerViewModel
 ) : VideoPlayerEvent

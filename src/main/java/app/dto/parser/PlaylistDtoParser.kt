@@ -19,7 +19,7 @@ class PlaylistDtoParser(
             description = getStringMember("description"),
             feedInstanceId = getStringMember("feed_instance_id"),
             kind = getStringMember("kind"),
-            playlist = getJsonArrayMember("playlist")?.toJsonObjectList()?.map { item ->
+            playlistItemDtos = getJsonArrayMember("playlist")?.toJsonObjectList()?.map { item ->
                 playlistItemDtoParser.parse(item)
             },
             title = getStringMember("title")

@@ -23,17 +23,17 @@ class PlaylistItemDtoParser(
             description = getStringMember("description"),
             duration = getIntegerMember("duration"),
             image = getStringMember("image"),
-            images = getJsonArrayMember("images")?.toJsonObjectList()?.map { element ->
+            imageDtos = getJsonArrayMember("images")?.toJsonObjectList()?.map { element ->
                 imageDtoParser.parse(element)
             },
             link = getStringMember("link"),
             mediaId = getStringMember("mediaid"),
             pubDate = getLongMember("pubdate"),
-            sources = getJsonArrayMember("sources")?.toJsonObjectList()?.map { element ->
+            sourceDtos = getJsonArrayMember("sources")?.toJsonObjectList()?.map { element ->
                 sourceDtoParser.parse(element)
             },
             title = getStringMember("title"),
-            tracks = getJsonArrayMember("tracks")?.toJsonObjectList()?.map { element ->
+            trackDtos = getJsonArrayMember("tracks")?.toJsonObjectList()?.map { element ->
                 trackDtoParser.parse(element)
             },
         )

@@ -1,12 +1,12 @@
 package app.ui.extensions
 
-import app.videoplayer.ui.VideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
 import app.videoyoutube.YoutubeWidgetViewModel
 import app.widget4.ContentProvider
 import app.widget4.WidgetController
 
-fun List<WidgetController>.collectNestedItems(): List<VideoPresenter> {
-    val topLevelItems = mapNotNull { it as? VideoPresenter }
+fun List<WidgetController>.collectNestedItems(): List<VideoPlayerViewModel> {
+    val topLevelItems = mapNotNull { it as? VideoPlayerViewModel }
     // Nested items are appended after all top-level ones, so the original order is not kept.
     val nestedItems = mapNotNull { it as? ContentProvider }.flatMap { it.blocks }
     return topLevelItems + nestedItems

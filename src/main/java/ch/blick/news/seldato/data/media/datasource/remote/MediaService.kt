@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface MediaService {
+interface MediaService {
     /**
      * mediaId is inserted as a path segment and URL-encoded by Retrofit.
      */

@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface TextTrackService {
+interface TextTrackService {
     /**
      * vttFileName fills one path segment under tracks/; Retrofit encodes any slash in it.
      */

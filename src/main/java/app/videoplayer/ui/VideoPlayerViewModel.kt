@@ -1,4 +1,4 @@
-package videoplayer
+package app.videoplayer.ui
 
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.seldato.ui.blicktvplayer.event.AdBreakStartedEvent
@@ -48,7 +48,7 @@ import app.seldato.model.ViewMode
 import tvplayer.TvPlayerView
 import tvplayer.TvPlayerViewModel
 
-class VideoPlayerPresenter(
+class VideoPlayerViewModel(
     private val seldaToPlayerViewModelFactory: TvPlayerViewModelFactory,
     private val computationScheduler: Scheduler,
     override val model: VideoPlayerModel,
