@@ -2,12 +2,15 @@ package media.captions
 
 import android.app.Application
 import app.captions.CaptionsCueLoader
+import app.captions.MetadataCueLoader
 import app.dto.parser.ImageDtoParser
 import app.dto.parser.PlaylistDtoParser
 import app.dto.parser.PlaylistItemDtoParser
 import app.dto.parser.TrackDtoParser
 import app.dto.parser.VideoSourceDtoParser
 import app.seldato.model.CaptionsCueModel
+import app.seldato.model.MetadataHeadlineCueModel
+import app.seldato.model.MetadataNameAndFunctionCueModel
 import app.texttrack.TextTrackLoader
 import ch.blick.news.seldato.data.media.datasource.remote.MediaService
 import ch.blick.news.seldato.data.texttrack.datasource.remote.TextTrackService
@@ -16,6 +19,7 @@ import com.google.gson.JsonParser
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import metadata.VttUrlParser
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,6 +38,9 @@ import webvtt.WebVttParser
 class CaptionsFetcherTest {
 
     private val vttRequests = mutableListOf<String>()
+    private var vtt = "WEBVTT\n\n1\n00:00:01.000 --> 00:00:02.500\nBonjour\n\n00:01:00.000 --> 00:01:03.000\nà tous\n"
+
+    private lateinit var textTracks: TextTrackLoader
 
     private fun fetcher(mediaJson: String): CaptionsFetcher {
         val io = Schedulers.trampoline()
@@ -44,12 +51,12 @@ class CaptionsFetcherTest {
         val textTrackService = object : TextTrackService {
             override fun getTextTrack(vttFileName: String) = Single.fromCallable {
                 vttRequests += vttFileName
-                "WEBVTT\n\n1\n00:00:01.000 --> 00:00:02.500\nBonjour\n\n00:01:00.000 --> 00:01:03.000\nà tous\n".toResponseBody()
+                vtt.toResponseBody()
             }
         }
         val playlistParser = PlaylistDtoParser(PlaylistItemDtoParser(ImageDtoParser(), VideoSourceDtoParser(), TrackDtoParser()))
         val mediaRepository = media.repository.MediaRepository(io, MediaDtoMapper("fr"), playlistParser, mediaService)
-        val textTracks = TextTrackLoader(TextTrackRepository(io, WebVttParser(), textTrackService))
+        textTracks = TextTrackLoader(TextTrackRepository(io, WebVttParser(), textTrackService))
         return CaptionsFetcher(
             CaptionsCueLoader(io, CueParser(), textTracks, VttUrlParser()),
             cydevo.media.MediaRepository(mediaRepository)
@@ -78,5 +85,20 @@ class CaptionsFetcherTest {
 
         assertEquals(emptyList<CaptionsCueModel>(), cues)
         assertEquals(emptyList<String>(), vttRequests)
+    }
+
+    @Test
+    fun parsesTheGraphicsTrackIntoMetadataCues() {
+        fetcher(media(""))
+        vtt = "WEBVTT\n\n00:00:01.000 --> 00:00:04.000\n<c.gfx_headline> Le titre </c>\n\n" +
+            "00:00:05.000 --> 00:00:08.000\n<c.gfx_name>Anne</c>\n<c.gfx_function>Maire</c>\n\n00:00:09.000 --> 00:00:10.000\nsans graphisme\n"
+        val loader = MetadataCueLoader(Schedulers.trampoline(), CueParser(), textTracks, VttUrlParser())
+
+        val cues = loader.loadMetadataCues("https://cdn/tracks/gfx.vtt".toHttpUrl()).blockingGet()
+
+        assertEquals(
+            listOf(MetadataHeadlineCueModel(4000, "Le titre", 1000), MetadataNameAndFunctionCueModel(8000, "Maire", "Anne", 5000)),
+            cues
+        )
     }
 }
