@@ -14,11 +14,11 @@ class TrailerVideoPlayerModelMapper {
     fun toTrailerModel(videoPlayerModel: VideoPlayerModel): VideoPlayerModel? =
         videoPlayerModel.trailer?.run {
             videoPlayerModel.copy(
-                videoId = id,
+                videoId = videoId,
                 jwVideoId = jwVideoId,
                 videoTitle = title,
                 catchword = catchword,
-                videoDuration = duration,
+                videoDuration = videoDuration,
                 imageModel = null,
                 isAnimatedPreviewEnabled = isAnimatedPreviewEnabled,
                 isAdDisabled = isAdDisabled
