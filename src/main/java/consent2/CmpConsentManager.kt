@@ -1,9 +1,9 @@
 package consent2
 
-import androidx.appcompat.widget.c_2
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.gcm.consent.OTGoogleConsentModeData
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -28,7 +28,7 @@ class CmpConsentManager(
     private val strictlyNecessaryConsentFlag by lazy { AtomicBoolean(isGroupConsented(CONSENT_STRICTLY_NECESSARY)) }
     private val targetingConsentFlag by lazy { AtomicBoolean(isGroupConsented(CONSENT_TARGETING)) }
 
-    private val isWebViewConsentGivenSubject: Subject<Boolean> = c_2.e("create()")
+    private val isWebViewConsentGivenSubject: Subject<Boolean> = PublishSubject.create()
 
     /**
      * This only saves consent in the SDK; the cached flags and the WebView stream keep their old

@@ -15,6 +15,6 @@ class ConsentBroadcastReceiver(
      */
     override fun onReceive(context: Context, intent: Intent) {
         cmpRepository.syncConsentState()
-        setUserConsentOnSdksUseCase.applyConsent()
+        setUserConsentOnSdksUseCase()
     }
 }

@@ -90,3 +90,5 @@ fun RingPublishingTracking.reportContentClick(
     contentId: String,
     aureusOfferId: String
 ) = record("reportContentClick", selectedElementName, publicationUrl, contentId, aureusOfferId)
+
+fun RingPublishingTracking.setOptOutMode(enabled: Boolean) = record("setOptOutMode", enabled)

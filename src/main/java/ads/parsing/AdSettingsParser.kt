@@ -15,7 +15,7 @@ class AdSettingsParser : TeaserParser<AdMelsadexDto> {
     override fun parse(jsonObject: JsonObject): AdMelsadexDto {
         return AdMelsadexDto(
             isAdDisabled = jsonObject.getBooleanMember("isAdDisabled"),
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             slotCodeNative = jsonObject.getStringMember("slotCodeNative"),
         )
     }

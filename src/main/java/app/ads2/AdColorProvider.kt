@@ -16,7 +16,7 @@ class AdColorProvider(private val resourcesProvider: ResourceProvider) {
     fun getAccentColorResId(metadata: Metadata?): Int {
         return when {
             // Null metadata or a non-sport article falls back to the default accent color.
-            metadata?.isSportArticle == true -> R.color.cue_live_sport_accent_color
+            metadata?.isSportArticle() == true -> R.color.cue_live_sport_accent_color
             else -> R.color.cue_live_default_accent_color
         }
     }

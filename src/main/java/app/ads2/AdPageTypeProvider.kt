@@ -6,6 +6,6 @@ import ch.blick.news.news.data.page.Metadata
 class AdPageTypeProvider {
     fun getPageType(metadata: Metadata): String {
         // Anything not a plain article, including other article kinds, is reported as "overview".
-        return if (metadata.isPlainArticle) "article" else "overview"
+        return if (metadata.isPlainArticle()) "article" else "overview"
     }
 }

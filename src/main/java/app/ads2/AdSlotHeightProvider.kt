@@ -22,7 +22,7 @@ class AdSlotHeightProvider {
 
     fun getDefaultAdHeight(metadata: Metadata): Int {
         // Home and sport sections get the taller first banner, e.g. 480 instead of 250.
-        return if (metadata.isHome || metadata.isSportSection) {
+        return if (metadata.isHome() || metadata.isSportSection()) {
             480
         } else {
             250

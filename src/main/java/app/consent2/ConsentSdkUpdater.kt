@@ -6,17 +6,16 @@ import buildinfo.Configuration
 import consent5.ConsentCategoryTracker
 import app.resources.DeviceIdProvider
 import app.startup2.StartupFlags
-import com.google.android.gms.internal.measurement.c2_2
-import com.google.android.gms.internal.measurement.e2_2
-import com.google.android.gms.internal.measurement.x1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import com.lansano.otpublishers.headless.gcm.consent.OTGCMConsentStatus
 import com.ringpublishing.tracking.RingPublishingTracking
+import com.ringpublishing.tracking.setOptOutMode
 import consent2.CmpConsentManager
-import dl0.h_2
-import com.google.android.gms.tasks.TaskCompletionSource
+import io.piano.android.altetra.AltetraSdk
+import io.piano.android.altetra.CredentialsProvider
+import io.piano.android.composer.c1x.ComposerC1X
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.EnumMap
 
@@ -51,11 +50,11 @@ class ConsentSdkUpdater(
         with(configuration.piano) {
             // The Piano tracker is set up once per install, and only after performance consent has
             // been given.
-            wk0.b_2.b(context, siteId, appId, endpoint.mapEndpoint())
+            ComposerC1X.init(context, siteId, appId, endpoint.mapEndpoint())
         }
 
         // The flag stops later invoke() calls from repeating the setup.
-        appStateRepository.pianoC1xInitialized = true
+        appStateRepository.setPianoC1xInitialized(true)
     }
 
     private fun Configuration.Piano.Endpoint.mapEndpoint(): io.piano.android.composer.Composer.Endpoint = when (this) {
@@ -70,26 +69,26 @@ class ConsentSdkUpdater(
     ) {
         // Performance consent drives two separate Altetra flags, while functional and targeting
         // consent each drive one.
-        io.piano.android.altetra.b_2.k.b()
-            .d()
-            .c()
-            .b(true)
-            .g(isPerformanceGroupConsentGiven)
-            .i(isPerformanceGroupConsentGiven)
-            .h(isFunctionalGroupConsentGiven)
-            .a(isTargetingGroupConsentGiven)
+        AltetraSdk.getInstance()
+            .configuration
+            .consentSettings
+            .consentRequired(true)
+            .pvAllowed(isPerformanceGroupConsentGiven)
+            .segmentAllowed(isPerformanceGroupConsentGiven)
+            .recsAllowed(isFunctionalGroupConsentGiven)
+            .adAllowed(isTargetingGroupConsentGiven)
     }
 
     private fun registerAltetraIdentity() {
         // The identity is registered again on every consent update, before the consent flags are
         // applied.
-        io.piano.android.altetra.b_2.k.b().d().l(object : h_2 {
-            override fun a(): String = configuration.piano.altetra.username
+        AltetraSdk.getInstance().configuration.credentialsProvider = object : CredentialsProvider {
+            override fun getUsername(): String = configuration.piano.altetra.username
 
-            override fun b(): String = configuration.piano.altetra.persistentId
+            override fun getPersistentId(): String = configuration.piano.altetra.dmpPushPersistentId
 
             override fun getApiKey(): String = configuration.piano.altetra.apiKey
-        })
+        }
     }
 
     private fun sendGoogleConsentUpdate() {
@@ -136,7 +135,7 @@ class ConsentSdkUpdater(
         }
 
         // Sends all four Google consent mode keys to Firebase Analytics in a single update.
-        analytics.a.f(e2_2(analytics.a, grantsBundle))
+        analytics.setConsent(consentStatusMap)
     }
 
     operator fun invoke() {
@@ -150,7 +149,7 @@ class ConsentSdkUpdater(
 
         // The Piano setup runs once, on the first call that has performance consent, and is not
         // undone if consent is later withdrawn.
-        if (isPerformanceGroupConsentGiven && !appStateRepository.pianoC1xInitialized) {
+        if (isPerformanceGroupConsentGiven && !appStateRepository.pianoC1xInitializedValue) {
             trackAppConsentEvent()
         }
         sendGoogleConsentUpdate()
@@ -163,55 +162,16 @@ class ConsentSdkUpdater(
     }
 
     fun setAnalyticsPerformanceConsent(isPerformanceGroupConsentGiven: Boolean) {
-        analytics.a.f(c2_2(analytics.a, isPerformanceGroupConsentGiven))
+        analytics.setAnalyticsCollectionEnabled(isPerformanceGroupConsentGiven)
 
         // The device ID is written as the "clientId" user property every time, whatever consent
         // value was passed.
-        analytics.a.f(x1_2(analytics.a, null, "clientId", deviceIdProvider.getDeviceId(), false))
+        analytics.setUserProperty("clientId", deviceIdProvider.getDeviceId())
     }
 
     fun setCrashlyticsConsent(isPerformanceGroupConsentGiven: Boolean) {
-        // Wrapped as a nullable value so the null branches below stay reachable in form, although
-        // a Boolean argument is never null here.
         val collectionEnabled: Boolean? = isPerformanceGroupConsentGiven
-        val dataCollection = crashlytics.a.b
-        synchronized(dataCollection) {
-            if (collectionEnabled != null) {
-                // An explicit value replaces any earlier default.
-                dataCollection.f = false
-            }
-            // Without an explicit value the setting falls back to the app's default
-            val resolvedEnabled = if (collectionEnabled != null) {
-                collectionEnabled
-            } else {
-                val firebaseApp = dataCollection.b
-                firebaseApp.a()
-                dataCollection.a(firebaseApp.a)
-            }
-            dataCollection.g = resolvedEnabled
-            // The choice is stored under "firebase_crashlytics_collection_enabled" so it survives
-            // restarts, and a null value clears the stored key.
-            val editor = dataCollection.a.edit()
-            if (collectionEnabled != null) {
-                editor.putBoolean("firebase_crashlytics_collection_enabled", collectionEnabled)
-            } else {
-                editor.remove("firebase_crashlytics_collection_enabled")
-            }
-            editor.apply()
-            synchronized(dataCollection.c) {
-                // The enabled state is flipped at most once per change, using the flag to avoid
-                // repeated transitions.
-                if (dataCollection.b()) {
-                    if (!dataCollection.e) {
-                        dataCollection.d.d(null)
-                        dataCollection.e = true
-                    }
-                } else if (dataCollection.e) {
-                    dataCollection.d = TaskCompletionSource()
-                    dataCollection.e = false
-                }
-            }
-        }
+        crashlytics.setCrashlyticsCollectionEnabled(collectionEnabled)
     }
 
     fun setTrackingOptOut(isPerformanceGroupConsentGiven: Boolean) {

@@ -3,7 +3,7 @@ package app.tracking4
 /**
  * Parameter values are untyped and nullable, so consumers must check each one.
  */
-internal data class FirebaseTrackingEvent(
+data class FirebaseTrackingEvent(
     val name: String,
     val params: Map<String, Any?>
 )

@@ -70,7 +70,7 @@ internal class EventParser() {
             ?.mapNotNull { (key, value) -> (toPrimitiveValue(value) ?: return@mapNotNull null).let { key to it } }
             ?.associate { it }
 
-        return TrackEvent(name = name, data = data)
+        return TrackEvent(name = name, params = data)
     }
 
     /**
