@@ -1,22 +1,22 @@
 package ads.parsing
 
-import ad.dto.AdPlacementDto
+import ad.dto.AdLorronoDto
 import app.extensions.getBooleanMember
 import app.extensions.getStringMember
 import app.parser.TeaserParser
 import com.google.gson.JsonObject
 
-class AdPlacementDtoParser : TeaserParser<AdPlacementDto> {
+class AdPlacementDtoParser : TeaserParser<AdLorronoDto> {
     companion object
 
     /**
      * Fields are copied as read, with no defaults applied here; absent keys pass through as the
      * member getters return them.
      */
-    override fun parse(jsonObject: JsonObject): AdPlacementDto {
-        return AdPlacementDto(
+    override fun parse(jsonObject: JsonObject): AdLorronoDto {
+        return AdLorronoDto(
             isAdDisabled = jsonObject.getBooleanMember("isAdDisabled"),
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             placement = jsonObject.getStringMember("placement"),
             slotCodeNative = jsonObject.getStringMember("slotCodeNative"),
         )

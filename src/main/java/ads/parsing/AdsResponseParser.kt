@@ -28,7 +28,7 @@ class AdsResponseParser(
 
         return TeltaRoStudioDto(
             infoDtos = infoDtos,
-            subscriptionRequired = subscriptionRequired,
+            isSubscriptionRequired = subscriptionRequired,
         )
     }
 
@@ -38,7 +38,7 @@ class AdsResponseParser(
         val imageSrc = jsonObject.getStringMember("src")
 
         return TeltaRoStudioDto.ImageDto(
-            imageDto = cropDto,
+            cropDto = cropDto,
             imageSrc = imageSrc,
         )
     }
@@ -61,7 +61,7 @@ class AdsResponseParser(
 
         return TeltaRoStudioDto.InfoDto(
             clickTrackingUrl = clickTrackingUrl,
-            image = image,
+            imageDto = image,
             title = title,
             trackingClass = trackingClass,
         )

@@ -36,7 +36,7 @@ class PlaylistTracker(private val tracker: AnalyticsActions) {
          */
         private fun String.toFirebaseTrackingEvent(playlistTitle: String?): FirebaseTrackingEvent {
             return FirebaseTrackingEvent(
-                eventName = this,
+                name = this,
                 params = mutableMapOf(
                     "eventAction" to this,
                     "eventCategory" to EVENT_CATEGORY,

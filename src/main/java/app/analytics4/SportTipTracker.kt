@@ -43,7 +43,7 @@ class SportTipTracker(
      * Prefers the target content type's value and falls back to the page title when the type is
      * null.
      */
-    fun elementLabel(metadata: Metadata): String = metadata.targetContentType?.value ?: metadata.title
+    fun elementLabel(metadata: Metadata): String = metadata.targetContentType?.value ?: metadata.title.orEmpty()
 
     companion object
 }

@@ -52,7 +52,7 @@ class TeaserTracker(
      * article_teaser.
      */
     fun category(metadata: Metadata?): String =
-        if (metadata?.targetContentType == Metadata.ContentType.VIDEO) {
+        if (metadata?.targetContentType == Metadata.TargetContentType.VIDEO) {
             "video_teaser"
         } else {
             "article_teaser"

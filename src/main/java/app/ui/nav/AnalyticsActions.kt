@@ -45,7 +45,7 @@ interface AnalyticsActions {
      * @param event The event.
      * @param metadata The metadata.
      */
-    fun onPianoEvent(event: FirebaseTrackingEvent, metadata: Metadata)
+    fun onPianoEvent(event: FirebaseTrackingEvent, metadata: Metadata?)
 
     /**
      * Called when the application starts.
