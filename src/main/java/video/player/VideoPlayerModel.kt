@@ -8,7 +8,7 @@ import java.util.UUID
 
 data class VideoPlayerModel(
     val adConfiguration: AdSource,
-    val block: Module?,
+    override val block: Module?,
     val catchword: String?,
     val imageModel: ImageModel?,
     val isAdDisabled: Boolean?,
@@ -16,7 +16,7 @@ data class VideoPlayerModel(
     val isAutoplay: Boolean,
     val isInMatchCenter: Boolean? = null,
     val isPlus: Boolean,
-    val isSubscriptionRequired: Boolean?,
+    override val isSubscriptionRequired: Boolean?,
     val isVideoInfoShown: Boolean,
     val jwVideoId: String,
     val startMuted: Boolean,
@@ -26,10 +26,6 @@ data class VideoPlayerModel(
     val videoTitle: String,
     override val widgetId: String = UUID.randomUUID().toString(),
 ) : WidgetModel(widgetId) {
-
-    override fun getMode(): Module? = block
-
-    override fun getSubscriptionRequired(): Boolean? = isSubscriptionRequired
 
     /**
      * True only for the Livestream variant of VideoDuration; every other variant, including
