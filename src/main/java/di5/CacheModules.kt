@@ -1,7 +1,11 @@
 @file:JvmName("CacheModules")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
 package di5
 
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import app.koin.rootScopeQualifier
 import adapters.ApplicationUiRequiredFactory
 import adapters.CmpConsentFactory
 import adapters.CmpLauncherFactory
@@ -13,7 +17,6 @@ import adapters.SplashReadinessProvider
 import adapters.TrackerFactory
 import adapters.TrackingReportFactory
 import tracking7.AnalyticsTracker
-import androidx.appcompat.widget.l_2
 import article.meta.ArticleMetadata
 import app.dispatch4.AuthFlow
 import buildinfo.Configuration
@@ -70,7 +73,7 @@ import app.wiring.UserInfoFactory
 
 /** Koin module binding the UI-facing interfaces to the objects built by their factories. */
 fun cacheModule(): Module {
-    return module(false, false, CacheModuleDefinition)
+    return module(false, CacheModuleDefinition)
 }
 
 /**
@@ -82,51 +85,51 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         // Single, so the image provider is derived from Configuration once. Later changes to the
         // configuration object reach it only if the provider reads them itself.
-        val imageSourceDefinition = BeanDefinition(module.rootScopeQualifier, ImageSource::class, null, ImageSourceCreator, Kind.Single, emptyList(), module.makeOptions(false, false))
-        l_2.o(module, imageSourceDefinition, ImageSource::class.java, imageSourceDefinition)
-        val eventStreamProviderDefinition = BeanDefinition(module.rootScopeQualifier, EventStreamProvider::class, null, EventStreamProviderCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, eventStreamProviderDefinition, EventStreamProvider::class.java, eventStreamProviderDefinition)
-        val dismissibleDefinition = BeanDefinition(module.rootScopeQualifier, Dismissible::class, null, DismissibleCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, dismissibleDefinition, Dismissible::class.java, dismissibleDefinition)
-        val activityNavigatorDefinition = BeanDefinition(module.rootScopeQualifier, ActivityNavigator::class, null, ActivityNavigatorCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, activityNavigatorDefinition, ActivityNavigator::class.java, activityNavigatorDefinition)
-        val toggleDefinition = BeanDefinition(module.rootScopeQualifier, Toggle::class, null, ToggleCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, toggleDefinition, Toggle::class.java, toggleDefinition)
-        val pageActionsDefinition = BeanDefinition(module.rootScopeQualifier, PageActions::class, null, PageActionsCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, pageActionsDefinition, PageActions::class.java, pageActionsDefinition)
+        val imageSourceDefinition = BeanDefinition(rootScopeQualifier, ImageSource::class, null, ImageSourceCreator, Kind.Singleton, emptyList())
+        module.indexPrimaryType(SingleInstanceFactory(imageSourceDefinition))
+        val eventStreamProviderDefinition = BeanDefinition(rootScopeQualifier, EventStreamProvider::class, null, EventStreamProviderCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(eventStreamProviderDefinition))
+        val dismissibleDefinition = BeanDefinition(rootScopeQualifier, Dismissible::class, null, DismissibleCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(dismissibleDefinition))
+        val activityNavigatorDefinition = BeanDefinition(rootScopeQualifier, ActivityNavigator::class, null, ActivityNavigatorCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(activityNavigatorDefinition))
+        val toggleDefinition = BeanDefinition(rootScopeQualifier, Toggle::class, null, ToggleCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(toggleDefinition))
+        val pageActionsDefinition = BeanDefinition(rootScopeQualifier, PageActions::class, null, PageActionsCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(pageActionsDefinition))
         // Kept as Single because CommentedItemsRepositoryCreator also resolves AppComponents.
         // Every repository it builds therefore gets this same instance rather than a fresh
         // settings object.
-        val appComponentsDefinition = BeanDefinition(module.rootScopeQualifier, AppComponents::class, null, WidgetCreatorCreator, Kind.Single, emptyList(), module.makeOptions(false, false))
-        l_2.o(module, appComponentsDefinition, AppComponents::class.java, appComponentsDefinition)
-        val analyticsActionsDefinition = BeanDefinition(module.rootScopeQualifier, AnalyticsActions::class, null, AnalyticsActionsCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, analyticsActionsDefinition, AnalyticsActions::class.java, analyticsActionsDefinition)
-        val activityResultHandlerDefinition = BeanDefinition(module.rootScopeQualifier, ActivityResultHandler::class, null, ActivityResultHandlerCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, activityResultHandlerDefinition, ActivityResultHandler::class.java, activityResultHandlerDefinition)
-        val listStateDefinition = BeanDefinition(module.rootScopeQualifier, ListState::class, null, ListStateCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, listStateDefinition, ListState::class.java, listStateDefinition)
-        val startScreenListenerDefinition = BeanDefinition(module.rootScopeQualifier, StartScreenListener::class, null, StartScreenListenerCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, startScreenListenerDefinition, StartScreenListener::class.java, startScreenListenerDefinition)
-        val userSessionDefinition = BeanDefinition(module.rootScopeQualifier, UserSession::class, null, UserSessionCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, userSessionDefinition, UserSession::class.java, userSessionDefinition)
-        val widgetIdentityDefinition = BeanDefinition(module.rootScopeQualifier, WidgetIdentity::class, null, WidgetIdentityCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, widgetIdentityDefinition, WidgetIdentity::class.java, widgetIdentityDefinition)
-        val subscriptionStateDefinition = BeanDefinition(module.rootScopeQualifier, SubscriptionState::class, null, SubscriptionStateCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, subscriptionStateDefinition, SubscriptionState::class.java, subscriptionStateDefinition)
-        val ralraFenTeaserRepositoryDefinition = BeanDefinition(module.rootScopeQualifier, RalraFenTeaserRepository::class, null, RalraFenTeaserRepositoryCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, ralraFenTeaserRepositoryDefinition, RalraFenTeaserRepository::class.java, ralraFenTeaserRepositoryDefinition)
-        val flagProviderDefinition = BeanDefinition(module.rootScopeQualifier, FlagProvider::class, null, FlagProviderCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, flagProviderDefinition, FlagProvider::class.java, flagProviderDefinition)
-        val commentedItemsRepositoryDefinition = BeanDefinition(module.rootScopeQualifier, CommentedItemsRepository::class, null, CommentedItemsRepositoryCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, commentedItemsRepositoryDefinition, SolvaVoRepository::class.java, commentedItemsRepositoryDefinition)
-        val userDataProviderDefinition = BeanDefinition(module.rootScopeQualifier, UserDataProvider::class, null, UserDataProviderCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, userDataProviderDefinition, UserDataProvider::class.java, userDataProviderDefinition)
+        val appComponentsDefinition = BeanDefinition(rootScopeQualifier, AppComponents::class, null, WidgetCreatorCreator, Kind.Singleton, emptyList())
+        module.indexPrimaryType(SingleInstanceFactory(appComponentsDefinition))
+        val analyticsActionsDefinition = BeanDefinition(rootScopeQualifier, AnalyticsActions::class, null, AnalyticsActionsCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(analyticsActionsDefinition))
+        val activityResultHandlerDefinition = BeanDefinition(rootScopeQualifier, ActivityResultHandler::class, null, ActivityResultHandlerCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(activityResultHandlerDefinition))
+        val listStateDefinition = BeanDefinition(rootScopeQualifier, ListState::class, null, ListStateCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(listStateDefinition))
+        val startScreenListenerDefinition = BeanDefinition(rootScopeQualifier, StartScreenListener::class, null, StartScreenListenerCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(startScreenListenerDefinition))
+        val userSessionDefinition = BeanDefinition(rootScopeQualifier, UserSession::class, null, UserSessionCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(userSessionDefinition))
+        val widgetIdentityDefinition = BeanDefinition(rootScopeQualifier, WidgetIdentity::class, null, WidgetIdentityCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(widgetIdentityDefinition))
+        val subscriptionStateDefinition = BeanDefinition(rootScopeQualifier, SubscriptionState::class, null, SubscriptionStateCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(subscriptionStateDefinition))
+        val ralraFenTeaserRepositoryDefinition = BeanDefinition(rootScopeQualifier, RalraFenTeaserRepository::class, null, RalraFenTeaserRepositoryCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(ralraFenTeaserRepositoryDefinition))
+        val flagProviderDefinition = BeanDefinition(rootScopeQualifier, FlagProvider::class, null, FlagProviderCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(flagProviderDefinition))
+        val commentedItemsRepositoryDefinition = BeanDefinition(rootScopeQualifier, CommentedItemsRepository::class, null, CommentedItemsRepositoryCreator, Kind.Factory, emptyList())
+        FactoryInstanceFactory(commentedItemsRepositoryDefinition.apply { secondaryTypes += SolvaVoRepository::class }).let { module.indexPrimaryType(it); module.indexSecondaryTypes(it) }
+        val userDataProviderDefinition = BeanDefinition(rootScopeQualifier, UserDataProvider::class, null, UserDataProviderCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(userDataProviderDefinition))
         // Single, so ArticleMetadataLoader.load() runs only on the first lookup and its result is
         // reused afterwards. An exception thrown there surfaces at that first lookup.
-        val articleMetadataDefinition = BeanDefinition(module.rootScopeQualifier, ArticleMetadata::class, null, ArticleMetadataCreator, Kind.Single, emptyList(), module.makeOptions(false, false))
-        l_2.o(module, articleMetadataDefinition, ArticleMetadata::class.java, articleMetadataDefinition)
-        val templateEventHostDefinition = BeanDefinition(module.rootScopeQualifier, TemplateEventHost::class, null, TemplateEventHostCreator, Kind.Factory, emptyList(), module.makeOptions(false))
-        l_2.o(module, templateEventHostDefinition, TemplateEventHost::class.java, templateEventHostDefinition)
+        val articleMetadataDefinition = BeanDefinition(rootScopeQualifier, ArticleMetadata::class, null, ArticleMetadataCreator, Kind.Singleton, emptyList())
+        module.indexPrimaryType(SingleInstanceFactory(articleMetadataDefinition))
+        val templateEventHostDefinition = BeanDefinition(rootScopeQualifier, TemplateEventHost::class, null, TemplateEventHostCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(templateEventHostDefinition))
     }
 
     /**

@@ -1,6 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di11
 
-import androidx.appcompat.widget.l_2
+import org.koin.core.instance.FactoryInstanceFactory
+import app.koin.rootScopeQualifier
 import app.adconfig.AdConfigFactory
 import app.ui.nav.AnalyticsActions
 import app.ui.nav.PageNavigator
@@ -45,12 +48,10 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
 import org.koin.core.module.Module
-import org.koin.core.module.addDefinition
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.ScopeDSL
-import viewmodel2.a_2
 import io.reactivex.rxjava3.core.Scheduler
 import subscription.SubscriptionRepository
 import ch.blick.news.news.data.page.Metadata
@@ -71,30 +72,28 @@ internal class ModuleConfig : (Module) -> Unit {
      * runs when the enclosing definition is first resolved.
      */
     private fun configure(module: Module) {
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = AnswerHeaderBuilder::class,
             qualifier = null,
             definition = { AnswerHeaderBuilder(get(ResourceProvider::class, null, null), get(UserSession::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = AnswerUiMapper::class,
             qualifier = null,
             definition = { AnswerUiMapper(get(CommentDateFormatter::class, null, null), get(UserSession::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
         // Schedulers are told apart only by name: "uiScheduler", "computationScheduler" and
         // "ioScheduler" must each be declared in another module or resolution fails.
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = AnswerViewModelFactory::class,
             qualifier = null,
             definition = {
@@ -109,11 +108,10 @@ internal class ModuleConfig : (Module) -> Unit {
             },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = AnswerCreateViewModelFactory::class,
             qualifier = null,
             definition = {
@@ -125,31 +123,28 @@ internal class ModuleConfig : (Module) -> Unit {
             },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CreateCommentPrompt::class,
             qualifier = null,
             definition = { CreateCommentPrompt(get(ResourceProvider::class, null, null), get(UserSession::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentUiMapper::class,
             qualifier = null,
             definition = { CommentUiMapper(get(CommentDateFormatter::class, null, null), get(UserSession::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentDateFormatter::class,
             qualifier = null,
             definition = {
@@ -161,31 +156,28 @@ internal class ModuleConfig : (Module) -> Unit {
             },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentModelsParser::class,
             qualifier = null,
             definition = { CommentModelsParser(get(CommentModelParser::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentingPageParser::class,
             qualifier = null,
             definition = { CommentingPageParser(get(CommentModelsParser::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentListViewModelFactory::class,
             qualifier = null,
             definition = {
@@ -205,11 +197,10 @@ internal class ModuleConfig : (Module) -> Unit {
             },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentCreateViewModelFactory::class,
             qualifier = null,
             definition = {
@@ -222,11 +213,10 @@ internal class ModuleConfig : (Module) -> Unit {
             },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentReactionViewModelFactory::class,
             qualifier = null,
             definition = {
@@ -238,21 +228,19 @@ internal class ModuleConfig : (Module) -> Unit {
             },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = ProfileSource::class,
             qualifier = null,
             definition = { ProfileSource(get(CommentRepository::class, null, null), get(UserSession::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = AnswerModelParser::class,
             qualifier = null,
             definition = {
@@ -263,33 +251,30 @@ internal class ModuleConfig : (Module) -> Unit {
             },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = AnswerModelsParser::class,
             qualifier = null,
             definition = { AnswerModelsParser(get(AnswerModelParser::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommonModelParser::class,
             qualifier = null,
             definition = { CommonModelParser() },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
         // CommentModelParser and AnswerModelParser both depend on CommonModelParser;
         // AnswerModelParser itself does not depend on CommentModelParser, so there is no cycle.
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentModelParser::class,
             qualifier = null,
             definition = {
@@ -301,13 +286,12 @@ internal class ModuleConfig : (Module) -> Unit {
             },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
         // The holder gets its own CommentRequestMapper rather than a resolved one, so it is not
         // replaceable through the container.
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentingPagingSourceHolder::class,
             qualifier = null,
             definition = {
@@ -329,37 +313,34 @@ internal class ModuleConfig : (Module) -> Unit {
             },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
         // This is the only Kind.Single here: the repository and its paging source holder are
         // created once and shared by every view model that asks for CommentRepository.
         val repositoryDefinition = BeanDefinition(
-            scopeQualifier = module.rootScope,
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentRepositoryImpl::class,
             qualifier = null,
             definition = { CommentRepositoryImpl(get(CommentingPagingSourceHolder::class, null, null)) },
-            kind = Kind.Single,
+            kind = Kind.Singleton,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false, false),
         )
         // The repository is registered through l_2.o with CommentRepository as its bound type, so
         // consumers ask for CommentRepository while a single CommentRepositoryImpl backs every
         // request.
-        l_2.o(module, repositoryDefinition, CommentRepository::class.java, repositoryDefinition)
+        SingleInstanceFactory(repositoryDefinition.apply { secondaryTypes += CommentRepository::class }).let { module.indexPrimaryType(it); module.indexSecondaryTypes(it) }
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentAnalytics::class,
             qualifier = null,
             definition = { CommentAnalytics(get(AnalyticsActions::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
         val reportDefinition = BeanDefinition(
-            scopeQualifier = module.rootScope,
+            scopeQualifier = rootScopeQualifier,
             primaryType = CommentReportViewModel::class,
             qualifier = null,
             definition = {
@@ -370,16 +351,12 @@ internal class ModuleConfig : (Module) -> Unit {
             },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
         )
-        module.definitions.addDefinition(reportDefinition)
-        // a_2.a is applied here to the report view model definition, as it is for
-        // CommentingViewModel below.
-        a_2.a(reportDefinition)
+        module.indexPrimaryType(FactoryInstanceFactory(reportDefinition))
         
         // CommentingViewModel lives in the CommentingFragment scope and takes two parameters
         TypeQualifier(CommentingFragment::class).let { scopeQualifier ->
-            val scopeDsl = ScopeDSL(scopeQualifier, module.definitions)
+            val scopeDsl = ScopeDSL(scopeQualifier, module)
             // Koin passes the two parameters in order; index 0 must be a Long comment id and index
             // 1 a Metadata, and any other order or count makes elementAt fail when the view model
             // is resolved.
@@ -423,36 +400,30 @@ internal class ModuleConfig : (Module) -> Unit {
                 },
                 kind = Kind.Factory,
                 secondaryTypes = emptyList(),
-                options = Options(false, false),
             )
-            scopeDsl.definitions.addDefinition(viewModelDefinition)
-            // a_2.a is applied to both view model definitions and no other definition here, so any
-            // new view model definition needs the same call.
-            a_2.a(viewModelDefinition)
+            module.indexPrimaryType(FactoryInstanceFactory(viewModelDefinition))
             // The scope is added to the module so the CommentingFragment scope, and the view model
             // definition inside it, is known when the module loads.
             module.scopes.add(scopeQualifier)
         }
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = WidgetViewBinder::class,
             qualifier = null,
             definition = { WidgetViewBinder(get(WidgetViewFactory::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
         
-        module.definitions.addDefinition(BeanDefinition(
-            scopeQualifier = module.rootScope,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(
+            scopeQualifier = rootScopeQualifier,
             primaryType = ItemSpacingDecoration::class,
             qualifier = null,
             definition = { ItemSpacingDecoration(get(ResourceProvider::class, null, null)) },
             kind = Kind.Factory,
             secondaryTypes = emptyList(),
-            options = module.makeOptions(false),
-        ))
+        )))
     }
     
     companion object {

@@ -1,5 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di14
 
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import app.koin.rootScopeQualifier
 import app.adconfig.AdConfigFactory
 import adconfig.VideoAdRequestFactory
 import app.adconfig.WidgetComponentProvider
@@ -14,7 +19,6 @@ import ads.SetMediaAction
 import app.ads2.SubscriptionLevelProvider
 import app.ads2.VideoAdKeywordsProvider
 import app.welsanix.OneLogIdKeywordUpdater
-import androidx.appcompat.widget.l_2
 import app.version2.AppVersionValidator
 import solvavo.SolvaVoRepository
 import billing.BillingClient
@@ -93,10 +97,8 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
         // fourth. Putting a definition under the wrong class would bind the wrong producer to that
         // type, and nothing in this file would catch it.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -105,17 +107,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ListingDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -124,17 +123,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 TeaserListParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -143,20 +139,17 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 SolvaVoDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // This class shares its simple name with the SolvaVoRepository imported
         // above, so it is written fully qualified. Both types get their own registration, so
         // renaming or unqualifying either would merge them into one import and drop a binding.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -165,17 +158,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 RecommendationsRepositoryDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -184,19 +174,16 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 AdChannelProviderDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // SubscriptionLevelProvider is paired with QualifiedEmptyDefinition. Like all blocks here,
         // it still passes null as the fourth argument of org.koin.core.definition.BeanDefinition.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -205,17 +192,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 QualifiedEmptyDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -224,17 +208,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 HockeySportEventModelDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -243,17 +224,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 AdColorProviderDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -262,17 +240,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ConfigStoreDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -281,17 +256,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 OneLogIdKeywordUpdaterDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -300,17 +272,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 WelsaNixProviderDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -319,17 +288,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 VideoAdKeywordsProviderDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -338,17 +304,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 CommentingPageParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -357,17 +320,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 SetMediaActionDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -376,20 +336,17 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 MelteTiaViewModelActionDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // There are two RalraFenPageRepository types: the imported ralrafen one here, and
         // cuelivedata.RalraFenPageRepository further down. Each gets its own definition, so they
         // must stay apart.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -398,17 +355,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 RalraFenDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -417,17 +371,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 RalraFenDefinition2.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -436,19 +387,16 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 SettingsDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // remote.PageDtoParser is qualified because the imported dto.PageDtoParser is registered
         // later under its simple name. The two bindings are separate.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -457,17 +405,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 FeatureDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -476,17 +421,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ProviderDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -495,17 +437,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 UiComponentDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -514,17 +453,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 VisualizerDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -533,17 +469,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 MetadataMapperDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -552,17 +485,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 MetadataDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -571,17 +501,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 MetadataFormatterDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -590,20 +517,17 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 PageDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // The imported PageRepository uses NewsRepositoryDefinition2. The qualified
         // page.PageRepository in the next block uses PageRepositoryDefinition, so the two are not
         // interchangeable.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -612,20 +536,17 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 NewsRepositoryDefinition2,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // This is the only block that does not end with addDefinition. It hands both the module and the
         // definition to l_2.o together with ArticleSource::class.java. Editing it to match the
         // other blocks would drop the ArticleSource pairing.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -634,18 +555,15 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 PageRepositoryDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
             // registered together with ArticleSource as an additional type
-            l_2.o(module, definition, ArticleSource::class.java, definition)
+            FactoryInstanceFactory(definition.apply { secondaryTypes += ArticleSource::class }).let { module.indexPrimaryType(it); module.indexSecondaryTypes(it) }
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -654,17 +572,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 MetadataResolverDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -673,17 +588,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 PageTopicDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -692,17 +604,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 WidgetDtosParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -711,17 +620,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 PremiumDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -730,17 +636,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 MenuDtoMapperDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -749,17 +652,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 MenuDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -768,17 +668,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 SkeletonNormalizerProviderDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -787,17 +684,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 SkeletonDtoMapperDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -806,17 +700,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 SkeletonDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -825,19 +716,16 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 SkeletonNormalizerDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // The imported SkeletonRepository uses NewsRepositoryDefinition.instance. The qualified
         // skeleton.SkeletonRepository below is registered differently.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -846,42 +734,36 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 NewsRepositoryDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // This block and the BillingClient block are the only two that call module.makeOptions with two
         // false arguments and pass Kind.Single instead of Kind.Factory. Both differences go together
         // in both places. Changing only one of them would make this binding unlike either group.
         run {
-            val options =
-                module.makeOptions(false, false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 skeleton.SkeletonRepository::class,
                 null,
                 UseCaseDefinition.instance,
-                Kind.Single,
+                Kind.Singleton,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(SingleInstanceFactory(definition))
         }
 
         // The imported VersionRequirementsRepository and the qualified
         // requirements.VersionRequirementsRepository below are distinct types. Each has its own
         // definition.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -890,17 +772,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 WrapperDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -909,17 +788,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 VersionedNewsDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -928,17 +804,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ConfigDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -947,17 +820,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 EmptyFactoryDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -966,17 +836,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 FeatureStateDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -985,17 +852,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 IoDependencyDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1004,20 +868,17 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 VideoPlaylistDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // The imported VideoPlaylistRepository and videoplaylist.VideoPlaylistRepository in the
         // next block are two types with separate definitions. Keep the package qualifier on the
         // second one.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1026,17 +887,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 VideoPlaylistRepositoryDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1045,17 +903,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 PlaylistRepositoryDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1064,38 +919,32 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 WeatherRepositoryDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // BillingClient is the second binding that uses Kind.Single and the two-argument module.makeOptions
         // call. It matches the skeleton.SkeletonRepository block, not the rest.
         run {
-            val options =
-                module.makeOptions(false, false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
                 BillingClient::class,
                 null,
                 BillingClientDefinition,
-                Kind.Single,
+                Kind.Singleton,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(SingleInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1104,17 +953,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 AdConfigFactoryDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1123,17 +969,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 VideoAdRequestFactoryDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1142,17 +985,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 WidgetComponentProviderDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1161,17 +1001,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 CommercialMapperDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1180,17 +1017,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 DateMapperDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1199,17 +1033,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ImageMapperDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1218,17 +1049,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 IabCategoryMapperDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1237,17 +1065,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ImageWidthParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1256,17 +1081,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 LinkMapperDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1275,17 +1097,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 TeaserMapperDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1294,20 +1113,17 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ValueEnumParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // Several definitions are referenced through .instance, while others are named directly.
         // The exact form each one needs must be kept as written, because the two forms are not
         // interchangeable at the call site.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1316,17 +1132,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 PlaceholderDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1335,17 +1148,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ComposedDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1354,17 +1164,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 AggregateDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1373,17 +1180,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ArticleDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1392,17 +1196,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 SearchDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1411,17 +1212,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 SimpleDefinition.instance,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1430,17 +1228,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ConfigDependenciesDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1449,17 +1244,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 BrandLabelParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1468,17 +1260,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 FormatValueParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1487,17 +1276,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 IdTextParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1506,19 +1292,16 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 LinkParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         // PromoDtoParser is bound with EmptyDefinition. This is a different definition from
         // QualifiedEmptyDefinition and EmptyFactoryDefinition used elsewhere in this module.
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1527,17 +1310,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 EmptyDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1546,17 +1326,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ArticleDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1565,17 +1342,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 TeaserDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1584,17 +1358,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ModuleDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1603,17 +1374,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 ExtendedTeaserDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1622,17 +1390,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 CompactTeaserDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1641,17 +1406,14 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 VideoParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
         run {
-            val options =
-                module.makeOptions(false)
         
-            val key = module.rootScopeQualifier
+            val key = rootScopeQualifier
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
@@ -1660,10 +1422,9 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 WidgetKindParserDefinition,
                 Kind.Factory,
                 emptyList(),
-                options,
             )
         
-            addDefinition(module.definitions, definition)
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
     }
 }

@@ -1,5 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di17
 
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import app.koin.rootScopeQualifier
 import ad.SetProductPublisherIdUseCase
 import analytics.firebase.FirebaseTracker
 import analytics.startup.AnalyticsStartupCoordinator
@@ -34,7 +39,6 @@ import org.koin.core.definition.Kind
 import org.koin.dsl.module
 import livemonitoring.TrackingContainer
 import org.koin.core.module.Module
-import org.koin.core.module.addDefinition
 import org.koin.core.parameter.parametersOf
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -56,7 +60,7 @@ import app.useragent.UserAgentProvider
 object AppModules {
     @JvmStatic
     fun appModule(): Module = module(
-        definition = AppModuleDefinition::defineModules,
+        moduleDeclaration = AppModuleDefinition::defineModules,
     )
 
     private object AppModuleDefinition {
@@ -64,201 +68,185 @@ object AppModules {
             // Each block below builds one BeanDefinition in the root scope with no qualifier and
             // no secondary types. A second registration of the same primary type would compete
             // with the first for lookups by that class.
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = ComScoreInitializer::class,
                     qualifier = null,
                     definition = ComputationDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
                 // The definition takes effect only once it has been added to module.definitions.
                 // Building the BeanDefinition by itself registers nothing.
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = ComScoreLifecycleBridge::class,
                     qualifier = null,
                     definition = ComputationWorkerDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = ComScoreTracker::class,
                     qualifier = null,
                     definition = EmptyDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = AnalyticsStartupCoordinator::class,
                     qualifier = null,
                     definition = CompositeDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
             // Definitions that use makeOptions(false, false) are all registered as Single; the
             // ones that use makeOptions(false) are all registered as Factory.
-            module.makeOptions(false, false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = FirebaseAnalytics::class,
                     qualifier = null,
                     definition = FirebaseAnalyticsDefinition,
-                    kind = Kind.Single,
+                    kind = Kind.Singleton,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(SingleInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = EventMetadataEnricher::class,
                     qualifier = null,
                     definition = TrackingDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false, false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = TrackingReportRecorder::class,
                     qualifier = null,
                     definition = SchedulerDefinition,
-                    kind = Kind.Single,
+                    kind = Kind.Singleton,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(SingleInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = FirebaseTracker::class,
                     qualifier = null,
                     definition = AnalyticsTrackerDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false, false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = CrashReporter::class,
                     qualifier = null,
                     definition = CrashlyticsDefinition,
-                    kind = Kind.Single,
+                    kind = Kind.Singleton,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(SingleInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = ArticleMetadataFactory::class,
                     qualifier = null,
                     definition = ArticleMetadataDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false, false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = KropkaSdkInitializer::class,
                     qualifier = null,
                     definition = AppRepositoryDefinition,
-                    kind = Kind.Single,
+                    kind = Kind.Singleton,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(SingleInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = KeepAliveReporter::class,
                     qualifier = null,
                     definition = UiPresenterDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = TrackingContainer::class,
                     qualifier = null,
                     definition = LiveMonitorServiceDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = ArticlePageViewTracker::class,
                     qualifier = null,
                     definition = ProlitterisServiceDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false, false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = AnalyticsTracker::class,
                     qualifier = null,
                     definition = ViewModelDefinition,
-                    kind = Kind.Single,
+                    kind = Kind.Singleton,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(SingleInstanceFactory(beanDefinition))
             }
-            module.makeOptions(false).let { options ->
+            run {
                 val beanDefinition = BeanDefinition(
-                    scopeQualifier = module.rootScopeQualifier,
+                    scopeQualifier = rootScopeQualifier,
                     primaryType = UserTrackingService::class,
                     qualifier = null,
                     definition = UserTrackingServiceDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
-                    options = options,
                 )
-                addDefinition(module.definitions, beanDefinition)
+                module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
         }
 

@@ -1,5 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di19
 
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import app.koin.rootScopeQualifier
 import app.article4.BreadcrumbTextExtractor
 import app.auth.analytics.AuthTracker
 import buildinfo.Configuration
@@ -25,7 +30,6 @@ import org.koin.core.definition.Kind
 import piano.token.PianoTokenRepository
 import retrofit2.Retrofit
 import org.koin.core.module.Module
-import org.koin.core.module.addDefinition
 import session.CookieInjector
 import session.UserSessionUpdater
 import org.koin.core.parameter.parametersOf
@@ -340,138 +344,108 @@ object ModuleDefinition : (Module) -> Unit {
      * requested, so a definition can name a type registered later in this block.
      */
     override fun invoke(module: Module) {
-        addDefinition(
-            module.definitions,
-            BeanDefinition<AuthFlow>(
-                module.rootScopeQualifier,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<AuthFlow>(
+                rootScopeQualifier,
                 AuthFlow::class,
                 null,
                 ServiceBundleFactory,
                 Kind.Factory,
-                emptyList(),
-                module.makeOptions(false)
-            )
+                emptyList()
+            ))
         );
 
-        addDefinition(
-            module.definitions,
-            BeanDefinition<LoginManager>(
-                module.rootScopeQualifier,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<LoginManager>(
+                rootScopeQualifier,
                 LoginManager::class,
                 null,
                 UiSchedulerFactory,
                 Kind.Factory,
-                emptyList(),
-                module.makeOptions(false)
-            )
+                emptyList()
+            ))
         );
 
-        addDefinition(
-            module.definitions,
-            BeanDefinition<ConsentModeProvider>(
-                module.rootScopeQualifier,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<ConsentModeProvider>(
+                rootScopeQualifier,
                 ConsentModeProvider::class,
                 null,
                 EmptyUseCaseFactory,
                 Kind.Factory,
-                emptyList(),
-                module.makeOptions(false)
-            )
+                emptyList()
+            ))
         );
 
-        addDefinition(
-            module.definitions,
-            BeanDefinition<CookieInjector>(
-                module.rootScopeQualifier,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<CookieInjector>(
+                rootScopeQualifier,
                 CookieInjector::class,
                 null,
                 IoUiSchedulerFactory,
                 Kind.Factory,
-                emptyList(),
-                module.makeOptions(false)
-            )
+                emptyList()
+            ))
         );
 
-        addDefinition(
-            module.definitions,
-            BeanDefinition<UserSessionUpdater>(
-                module.rootScopeQualifier,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<UserSessionUpdater>(
+                rootScopeQualifier,
                 UserSessionUpdater::class,
                 null,
                 CompositeFactory,
                 Kind.Factory,
-                emptyList(),
-                module.makeOptions(false)
-            )
+                emptyList()
+            ))
         );
 
-        addDefinition(
-            module.definitions,
-            BeanDefinition<TrackingIdBuilder>(
-                module.rootScopeQualifier,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<TrackingIdBuilder>(
+                rootScopeQualifier,
                 TrackingIdBuilder::class,
                 null,
                 ProfileUseCaseFactory,
                 Kind.Factory,
-                emptyList(),
-                module.makeOptions(false)
-            )
+                emptyList()
+            ))
         );
 
-        addDefinition(
-            module.definitions,
-            BeanDefinition<UserMapper>(
-                module.rootScopeQualifier,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<UserMapper>(
+                rootScopeQualifier,
                 UserMapper::class,
                 null,
                 SimpleFactory,
                 Kind.Factory,
-                emptyList(),
-                module.makeOptions(false)
-            )
+                emptyList()
+            ))
         );
 
         // Registered as Single, so one stored app.user.UserRepository is shared by everything that
         // asks for it. The Factory beans here get that same instance.
-        addDefinition(
-            module.definitions,
-            BeanDefinition<app.user.UserRepository>(
-                module.rootScopeQualifier,
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<app.user.UserRepository>(
+                rootScopeQualifier,
                 app.user.UserRepository::class,
                 null,
                 ServiceSingleFactory,
-                Kind.Single,
-                emptyList(),
-                module.makeOptions(false, false)
-            )
+                Kind.Singleton,
+                emptyList()
+            ))
         );
 
-        addDefinition(
-            module.definitions,
-            BeanDefinition<UserRemoteDataSource>(
-                module.rootScopeQualifier,
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<UserRemoteDataSource>(
+                rootScopeQualifier,
                 UserRemoteDataSource::class,
                 null,
                 RetrofitServiceFactory,
                 Kind.Factory,
-                emptyList(),
-                module.makeOptions(false)
-            )
+                emptyList()
+            ))
         );
 
         // Also a Single. Its store dependency is the Single above, so both singletons refer to one
         // store for the life of the scope.
-        addDefinition(
-            module.definitions,
-            BeanDefinition<UserRepository>(
-                module.rootScopeQualifier,
+        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<UserRepository>(
+                rootScopeQualifier,
                 UserRepository::class,
                 null,
                 RepositoryBundleFactory,
-                Kind.Single,
-                emptyList(),
-                module.makeOptions(false, false)
-            )
+                Kind.Singleton,
+                emptyList()
+            ))
         );
     }
 }

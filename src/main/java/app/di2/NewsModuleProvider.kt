@@ -1,7 +1,12 @@
 @file:JvmName("NewsModuleProvider")
 
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di2
 
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import app.koin.rootScopeQualifier
 import app.ads.store.AdListStore
 import app.bites.factory.BitesControlsViewModelFactory
 import app.bites.factory.CydeVoViewModelFactory
@@ -51,32 +56,32 @@ import video.duration.DurationMapper
  */
 fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteDtoMapper::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteDtoMapper::class, null, { _ ->
         BiteDtoMapper(get(BiteVideoDtoMapper::class, null, null), get(ImageDtoMapper::class, null, null))
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleParser::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleParser::class, null, { _ ->
         ArticleParser(get(BiteVideoDtoParser::class, null, null), get(ImageDtoParser::class, null, null))
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitePageDtoMapper::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitePageDtoMapper::class, null, { _ ->
         BitePageDtoMapper(get(BiteDtoMapper::class, null, null))
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteListDtoParser::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteListDtoParser::class, null, { _ ->
         BiteListDtoParser(get(ArticleParser::class, null, null))
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoDtoMapper::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoDtoMapper::class, null, { _ ->
         BiteVideoDtoMapper(get(DurationMapper::class, null, null))
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoDtoParser::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoDtoParser::class, null, { _ ->
         BiteVideoDtoParser()
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
     // The language is also taken from the same AppSettings snapshot as the session URL.
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesRepository::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesRepository::class, null, { _ ->
         val appSettings: AppSettings = get(AppSettings::class, null, null)
         // The sessions value is turned into a string once, when the repository is built. A later
         // change in AppSettings reaches only repositories created afterwards.
@@ -91,35 +96,35 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
             ioScheduler = get(Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
             language = appSettings.language,
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
     // Takes two runtime parameters that the view model definition supplies. Resolving this without
     // them leaves the destructuring with nothing to unpack.
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, navigationController: NavigationController) ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, navigationController: NavigationController) ->
         CydeVoPresenter(
             cydeVoTracker = get(BiteVideoTracker::class, null, null),
             computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             cydeVoMetadata = cydeVoMetadata,
             navigationController = navigationController,
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
     // Needs the qualifier "uiScheduler". The Scheduler lookups are told apart only by these name
     // strings, so a typo selects a different or missing binding.
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesControlsViewModelFactory::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, BitesControlsViewModelFactory::class, null, { _ ->
         BitesControlsViewModelFactory(
             uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null)
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoErrorMapper::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoErrorMapper::class, null, { _ ->
         CydeVoErrorMapper(
             errorCodeMapper = get(ErrorCodeMapper::class, null, null),
             resourceProvider = get(ResourceProvider::class, null, null)
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoViewModelFactory::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoViewModelFactory::class, null, { _ ->
         CydeVoViewModelFactory(
             bitesControlsViewModelFactory = get(BitesControlsViewModelFactory::class, null, null),
             cydeVoErrorMapper = get(CydeVoErrorMapper::class, null, null),
@@ -130,59 +135,59 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
             uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
             widgetPresenterFactory = get(WidgetPresenterFactory::class, null, null),
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
     // This is the only definition here registered as Single rather than Factory. Every paging
     // source therefore reads from the same AdListStore.
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, AdListStore::class, null, { _ ->
+    indexPrimaryType(SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, AdListStore::class, null, { _ ->
         AdListStore()
-    }, org.koin.core.definition.Kind.Single, emptyList(), makeOptions(false, false)))
+    }, org.koin.core.definition.Kind.Singleton, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareText::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareText::class, null, { _ ->
         CydeVoShareText(
             cydeVoShareUrlProvider = get(CydeVoShareUrlProvider::class, null, null)
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareUrlProvider::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareUrlProvider::class, null, { _ ->
         CydeVoShareUrlProvider(
             urmParametersProvider = get(CydeVoUrmParametersProvider::class, null, null),
             sessionFlow = get<AppSettings>(AppSettings::class, null, null).sessionsFlow
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoUrmParametersProvider::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoUrmParametersProvider::class, null, { _ ->
         CydeVoUrmParametersProvider(
             channels = get(ShareChannels::class, null, null)
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, JwPlayerManifestUrlProvider::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, JwPlayerManifestUrlProvider::class, null, { _ ->
         JwPlayerManifestUrlProvider()
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CaptionsFetcher::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CaptionsFetcher::class, null, { _ ->
         CaptionsFetcher(
             captionsCueSource = get(CaptionsCueSource::class, null, null),
             mediaRepository = get(MediaRepository::class, null, null)
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoTracker::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, BiteVideoTracker::class, null, { _ ->
         BiteVideoTracker(
             tracker = get(Tracker::class, null, null)
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoAdapter::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoAdapter::class, null, { _ ->
         CydeVoAdapter(
             widgetViewFactory = get(WidgetViewFactory::class, null, null)
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 
     // View model scoped to the fastlane fragment
     val scopeQualifier = org.koin.core.qualifier.TypeQualifier(CydeVoFragment::class)
-    val scopeDsl = org.koin.dsl.ScopeDSL(scopeQualifier, this.definitions)
+    val scopeDsl = org.koin.dsl.ScopeDSL(scopeQualifier, this)
     // The three parameters are destructured by position, so callers must pass metadata, widget id
     // and article ids in exactly this order. Because all three are Strings or untyped at the call
     // site, a swap would not fail to compile.
@@ -215,18 +220,17 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
             sourceWidgetId = widgetId,
             uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), org.koin.core.definition.Options(false, false))
+    }, org.koin.core.definition.Kind.Factory, emptyList())
     // The view model definition is added to the fragment scope's collection, not the module's
     // top-level one. It is reachable only through that scope.
-    org.koin.core.module.addDefinition(scopeDsl.definitions, viewModelDefinition)
-    fo0.a_2.a(viewModelDefinition)
+    indexPrimaryType(FactoryInstanceFactory(viewModelDefinition))
     // The scope qualifier is recorded on the module after its definition has been added.
     this.scopes.add(scopeQualifier)
 
-    org.koin.core.module.addDefinition(this.definitions, org.koin.core.definition.BeanDefinition(rootScopeQualifier, PlayerViewModel::class, null, { _ ->
+    indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PlayerViewModel::class, null, { _ ->
         PlayerViewModel(
             computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null)
         )
-    }, org.koin.core.definition.Kind.Factory, emptyList(), makeOptions(false)))
+    }, org.koin.core.definition.Kind.Factory, emptyList())))
 }

@@ -1,5 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di3
 
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import app.koin.rootScopeQualifier
 import app.ads.AdsSdk
 import app.datetime.ContentTypeMapper
 import app.datetime.DateModelConverter
@@ -28,7 +33,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import org.koin.core.module.addDefinition
 import org.koin.core.parameter.ParametersHolder
 import sport.module.sportModule
 import melsadex.MelsadexConfigLoader
@@ -56,30 +60,28 @@ private object ModuleDefinitions : Function1<Module, Unit> {
         // Kind.Single means the AppConfig is built on first resolution and reused after that. The
         // metadata and flags read by WidgetConfigAdapter are therefore captured only once, so
         // later changes to them do not reach this config.
-        module.definitions.addDefinition(
+        module.indexPrimaryType(SingleInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = AppConfig::class,
                 qualifier = null,
                 definition = ModuleDefinitions.ScheduledStarterFactory,
-                kind = Kind.Single,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false, false)
-            )
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList()
+            ))
         )
 
         // Kind.Factory means every resolution of MelsadexConfigLoader builds a new instance. Unlike
         // the AppConfig entry, this definition passes a single argument to makeOptions.
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = MelsadexConfigLoader::class,
                 qualifier = null,
                 definition = ModuleDefinitions.ComputationSchedulerFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
         // These modules are loaded in sequence, partway through this declaration. Moving a call
@@ -94,136 +96,125 @@ private object ModuleDefinitions : Function1<Module, Unit> {
         loadKoinModules(createSchedulerModule())
         loadKoinModules(carouselModule())
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = WidgetViewFactory::class,
                 qualifier = null,
                 definition = ModuleDefinitions.WidgetViewFactoryDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = WidgetPresenterFactory::class,
                 qualifier = null,
                 definition = ModuleDefinitions.WidgetPresenterFactoryDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = RelativeDateFormatter::class,
                 qualifier = null,
                 definition = ModuleDefinitions.RelativeDateFormatterDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = HtmlTextFormatter::class,
                 qualifier = null,
                 definition = ModuleDefinitions.HtmlTextFormatterDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = DateModelConverter::class,
                 qualifier = null,
                 definition = ModuleDefinitions.DateModelConverterDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = ContentTypeMapper::class,
                 qualifier = null,
                 definition = ModuleDefinitions.ContentTypeMapperDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = TrailerVideoPlayerModelMapper::class,
                 qualifier = null,
                 definition = ModuleDefinitions.TrailerVideoPlayerModelMapperDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = CommentMapper::class,
                 qualifier = null,
                 definition = ModuleDefinitions.WrappedServiceFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = UserDataScriptBuilder::class,
                 qualifier = null,
                 definition = ModuleDefinitions.DefaultServiceFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = VideoDurationLabelMapper::class,
                 qualifier = null,
                 definition = ModuleDefinitions.PairServiceFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = ScaledDrawableProvider::class,
                 qualifier = null,
                 definition = ModuleDefinitions.ContextSchedulerFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
 
         // The tracking module is loaded only after the widget, formatter and mapper definitions
@@ -234,16 +225,15 @@ private object ModuleDefinitions : Function1<Module, Unit> {
         // Every resolution yields a new WebViewConsentController.Factory. Each one receives
         // whatever the scope returns for the "uiScheduler" qualifier and for the widget config
         // type.
-        module.definitions.addDefinition(
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
-                scopeQualifier = module.rootScope,
+                scopeQualifier = rootScopeQualifier,
                 primaryType = WebViewConsentController.Factory::class,
                 qualifier = null,
                 definition = ModuleDefinitions.UiSchedulerFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList(),
-                options = module.makeOptions(false)
-            )
+                secondaryTypes = emptyList()
+            ))
         )
     }
 

@@ -1,5 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di9
 
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import app.koin.rootScopeQualifier
 import android.content.Context
 import buildinfo.Configuration
 import app.consent.OneTrustConsentWrapper
@@ -153,17 +158,15 @@ object ModuleDefinition {
 
     // Adds a definition that builds a new instance on every lookup.
     private fun <T> org.koin.core.module.Module.factory(kClass: KClass<*>, definition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, T>) {
-        val options = org.koin.core.module.Module.makeOptions(this, false, false, 2, null)
-        val beanDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, kClass, null, definition, org.koin.core.definition.Kind.Factory, emptyList(), options, null, 128, null)
-        org.koin.core.module.addDefinition(definitions, beanDefinition)
+        val beanDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, kClass, null, definition, org.koin.core.definition.Kind.Factory, emptyList())
+        indexPrimaryType(FactoryInstanceFactory(beanDefinition))
     }
 
     // Adds a definition whose instance is created once and then shared.
     private fun <T> org.koin.core.module.Module.single(kClass: KClass<*>, definition: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, T>) {
         // Both flags off here too, passed directly rather than through a default mask.
-        val options = makeOptions(false, false)
-        val beanDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, kClass, null, definition, org.koin.core.definition.Kind.Single, emptyList(), options, null, 128, null)
-        org.koin.core.module.addDefinition(definitions, beanDefinition)
+        val beanDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, kClass, null, definition, org.koin.core.definition.Kind.Singleton, emptyList())
+        indexPrimaryType(SingleInstanceFactory(beanDefinition))
     }
 
     private class ResponseMapperFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppVersionMapper> {

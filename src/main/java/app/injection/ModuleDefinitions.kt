@@ -1,5 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.injection
 
+import org.koin.core.instance.FactoryInstanceFactory
+import app.koin.rootScopeQualifier
 import ad.ActivateContextUseCase
 import ad.ResetPlacementCounterUseCase
 import analytics.ShareAnalytics
@@ -63,58 +67,49 @@ object ModuleDefinitions {
 
         // Options with false: every definition in this file is a factory, not created eagerly at
         // start.
-        val articleViewFactoryOptions = module.makeOptions(false)
-        val articleViewFactoryDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleViewFactory::class, null, {
+        val articleViewFactoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleViewFactory::class, null, {
             ArticleViewFactory(get<ResourceProvider>(ResourceProvider::class, null, null), get<WidgetPresenterFactory>(WidgetPresenterFactory::class, null, null))
-        }, org.koin.core.definition.Kind.Factory, emptyList(), articleViewFactoryOptions)
-        org.koin.core.module.addDefinition(module.definitions, articleViewFactoryDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(articleViewFactoryDefinition))
 
-        val layoutProviderOptions = module.makeOptions(false)
-        val layoutProviderDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleLayoutProvider::class, null, {
+        val layoutProviderDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleLayoutProvider::class, null, {
             ArticleLayoutProvider()
-        }, org.koin.core.definition.Kind.Factory, emptyList(), layoutProviderOptions)
-        org.koin.core.module.addDefinition(module.definitions, layoutProviderDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(layoutProviderDefinition))
 
-        val pageMapperOptions = module.makeOptions(false)
-        val pageMapperDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PageMapper::class, null, {
+        val pageMapperDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, PageMapper::class, null, {
             PageMapper(get<AppComponents>(AppComponents::class, null, null), get<SkeletonRepository>(SkeletonRepository::class, null, null))
-        }, org.koin.core.definition.Kind.Factory, emptyList(), pageMapperOptions)
-        org.koin.core.module.addDefinition(module.definitions, pageMapperDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(pageMapperDefinition))
 
-        val breadcrumbExtractorOptions = module.makeOptions(false)
-        val breadcrumbExtractorDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, BreadcrumbTextExtractor::class, null, {
+        val breadcrumbExtractorDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, BreadcrumbTextExtractor::class, null, {
             BreadcrumbTextExtractor()
-        }, org.koin.core.definition.Kind.Factory, emptyList(), breadcrumbExtractorOptions)
-        org.koin.core.module.addDefinition(module.definitions, breadcrumbExtractorDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(breadcrumbExtractorDefinition))
 
-        val breadcrumbFormatterOptions = module.makeOptions(false)
-        val breadcrumbFormatterDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, BreadcrumbTextFormatter::class, null, {
+        val breadcrumbFormatterDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, BreadcrumbTextFormatter::class, null, {
             BreadcrumbTextFormatter()
-        }, org.koin.core.definition.Kind.Factory, emptyList(), breadcrumbFormatterOptions)
-        org.koin.core.module.addDefinition(module.definitions, breadcrumbFormatterDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(breadcrumbFormatterDefinition))
 
-        val recommendationsInjectorOptions = module.makeOptions(false)
-        val recommendationsInjectorDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, WidgetRecommendationsInjector::class, null, { parameters ->
+        val recommendationsInjectorDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, WidgetRecommendationsInjector::class, null, { parameters ->
             val factory = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", WidgetViewFactory::class.java, 0) as WidgetViewFactory
             WidgetRecommendationsInjector(factory)
-        }, org.koin.core.definition.Kind.Factory, emptyList(), recommendationsInjectorOptions)
-        org.koin.core.module.addDefinition(module.definitions, recommendationsInjectorDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(recommendationsInjectorDefinition))
 
-        val playlistInjectorOptions = module.makeOptions(false)
-        val playlistInjectorDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, VideoPlaylistInjector::class, null, { parameters ->
+        val playlistInjectorDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, VideoPlaylistInjector::class, null, { parameters ->
             val factory = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", WidgetViewFactory::class.java, 0) as WidgetViewFactory
             VideoPlaylistInjector(factory)
-        }, org.koin.core.definition.Kind.Factory, emptyList(), playlistInjectorOptions)
-        org.koin.core.module.addDefinition(module.definitions, playlistInjectorDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(playlistInjectorDefinition))
 
-        val commentMapperOptions = module.makeOptions(false)
-        val commentMapperDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, CommentMapper::class, null, {
+        val commentMapperDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, CommentMapper::class, null, {
             CommentMapper()
-        }, org.koin.core.definition.Kind.Factory, emptyList(), commentMapperOptions)
-        org.koin.core.module.addDefinition(module.definitions, commentMapperDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(commentMapperDefinition))
 
-        val pageRepositoryOptions = module.makeOptions(false)
-        val pageRepositoryDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticlePageRepository::class, null, { parameters ->
+        val pageRepositoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticlePageRepository::class, null, { parameters ->
             val contextSource = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", MetadataHolder::class.java, 0) as MetadataHolder
             val pageMapper = get<PageMapper>(PageMapper::class, null, null)
             // A qualifier name selects among several scheduler bindings; the same type is also
@@ -122,30 +117,27 @@ object ModuleDefinitions {
             val name = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, name, null)
             ArticlePageRepository(pageMapper, computationScheduler, contextSource)
-        }, org.koin.core.definition.Kind.Factory, emptyList(), pageRepositoryOptions)
-        org.koin.core.module.addDefinition(module.definitions, pageRepositoryDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(pageRepositoryDefinition))
 
-        val recommendationsServiceOptions = module.makeOptions(false)
-        val recommendationsServiceDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, SolvaVoService2::class, null, {
+        val recommendationsServiceDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, SolvaVoService2::class, null, {
             SolvaVoService2(get<ArticleRecommendationMapper>(ArticleRecommendationMapper::class, null, null), get<SolvaVoRepository>(SolvaVoRepository::class, null, null), get<AppComponents>(AppComponents::class, null, null))
-        }, org.koin.core.definition.Kind.Factory, emptyList(), recommendationsServiceOptions)
-        org.koin.core.module.addDefinition(module.definitions, recommendationsServiceDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(recommendationsServiceDefinition))
 
-        val commentsServiceOptions = module.makeOptions(false)
-        val commentsServiceDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleCommentsService::class, null, {
+        val commentsServiceDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleCommentsService::class, null, {
             // Uses the computation scheduler binding, selected by name as in the page repository.
             val name = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, name, null)
             val accountRegistryRepository = get<ProfileSource>(ProfileSource::class, null, null)
             val articleComment = get<CommentMapper>(CommentMapper::class, null, null)
             ArticleCommentsService(computationScheduler, accountRegistryRepository, articleComment)
-        }, org.koin.core.definition.Kind.Factory, emptyList(), commentsServiceOptions)
-        org.koin.core.module.addDefinition(module.definitions, commentsServiceDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(commentsServiceDefinition))
 
         // The view model is registered inside the scope of ArticleFragment
         val fragmentScope = org.koin.core.qualifier.TypeQualifier(ArticleFragment::class)
-        val rootScope = org.koin.dsl.ScopeDSL(fragmentScope, module.definitions)
-        val viewModelOptions = org.koin.core.definition.Options(false, false)
+        val rootScope = org.koin.dsl.ScopeDSL(fragmentScope, module)
         // The view model takes the article path as parameter 0; resolving it without a String
         // parameter fails the cast in this block.
         val viewModelDefinition = org.koin.core.definition.BeanDefinition(rootScope.scopeQualifier, ArticleViewModel::class, null, { parameters ->
@@ -190,18 +182,14 @@ object ModuleDefinitions {
             val embedUrlProvider = get<EmbedUrlProvider>(EmbedUrlProvider::class, null, null)
             val widgetFeedLoader = get<WidgetFeedLoader>(WidgetFeedLoader::class, null) { coordinatorParameters }
             ArticleViewModel(activateContextUseCase, commentRepository, articleViewModelFactory, shareMessageBuilder, shareUrlProvider, pianoEventSubscriber, consumeVeldeTecUseCase, computationScheduler, appComponents, events, articlePageRepository, recommendationsService, holder, navigator, path, resetPlacementCounterUseCase, playerHostDependencies, screenViewModels, startPianoExperienceUseCase, referenceParser, uiScheduler, embedUrlProvider, widgetFeedLoader)
-        }, org.koin.core.definition.Kind.Factory, emptyList(), viewModelOptions)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
         // Added to the ArticleFragment scope, not to the module's root definitions, so it resolves
         // only within that scope.
-        org.koin.core.module.addDefinition(rootScope.definitions, viewModelDefinition)
-        // Marks the definition as a view model so it is created through the view model mechanism
-        // instead of as a plain factory.
-        fo0.a_2.a(viewModelDefinition)
+        module.indexPrimaryType(FactoryInstanceFactory(viewModelDefinition))
         // The scope must be added to the module, or the scoped definition above is never loaded.
         module.scopes.add(fragmentScope)
 
-        val viewModelFactoryOptions = module.makeOptions(false)
-        val viewModelFactoryDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, ArticleViewModelFactory::class, null, { parameters ->
+        val viewModelFactoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleViewModelFactory::class, null, { parameters ->
             val metadataSource = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", MetadataSource::class.java, 0) as MetadataSource
             val welcomeModelFactory = get<AdWelcomeModelFactory>(AdWelcomeModelFactory::class, null, null)
             val computationName = org.koin.core.qualifier.named("computationScheduler")
@@ -214,11 +202,10 @@ object ModuleDefinitions {
             val uiScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, uiName, null)
             val widgetViewFactory = get<WidgetViewFactory>(WidgetViewFactory::class, null, null)
             ArticleViewModelFactory(welcomeModelFactory, computationScheduler, metadataSource, subscriptionCoordinator, playerHostDependencies, uiScheduler, widgetViewFactory)
-        }, org.koin.core.definition.Kind.Factory, emptyList(), viewModelFactoryOptions)
-        org.koin.core.module.addDefinition(module.definitions, viewModelFactoryDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(viewModelFactoryDefinition))
 
-        val subscriberOptions = module.makeOptions(false)
-        val subscriberDefinition = org.koin.core.definition.BeanDefinition(module.rootScopeQualifier, PianoEventSubscriber::class, null, { parameters ->
+        val subscriberDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoEventSubscriber::class, null, { parameters ->
             val recommendationClickDispatcher = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", ArticleTrackingEventDispatcherParameters::class.java, 0) as ArticleTrackingEventDispatcherParameters
             // This provider comes from the parameters and is passed to both the Piano tracker and
             // the subscriber, unlike the one resolved for ArticleTracker.
@@ -239,7 +226,7 @@ object ModuleDefinitions {
             val pianoTracker = get<PianoEventTracker>(PianoEventTracker::class, null) { org.koin.core.parameter.parametersOf(urlQueryParamsProvider) }
             val embedUrlProvider = get<EmbedUrlProvider>(EmbedUrlProvider::class, null, null)
             PianoEventSubscriber(articleTracker, computationScheduler, subjectEvent, urlQueryParamsProvider, subjectPath, pianoTracker, embedUrlProvider)
-        }, org.koin.core.definition.Kind.Factory, emptyList(), subscriberOptions)
-        org.koin.core.module.addDefinition(module.definitions, subscriberDefinition)
+        }, org.koin.core.definition.Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(subscriberDefinition))
     }
 }

@@ -1,5 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package sport.module
 
+import org.koin.core.instance.FactoryInstanceFactory
+import app.koin.rootScopeQualifier
 import article.meta.ArticleMetadata
 import app.carousel.CarouselItemDecoration
 import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEventService
@@ -67,7 +71,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
         // Each registration passes the root scope, the bound class, no qualifier, the creating
         // lambda, the Factory kind, no secondary types and makeOptions(false); the Factory kind means every
         // lookup runs the lambda again and gets a new instance.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 F1LabelFormatter::class,
                 null,
@@ -81,11 +85,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 TeaserLabelMapper::class,
                 null,
@@ -99,23 +102,21 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
         // Takes no dependencies, so it can be created without anything else registered in the
         // scope.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventParsers::class,
                 null,
                 { SportEventParsers() },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventDateModelParser::class,
                 null,
@@ -125,11 +126,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     SportEventDateModelParser()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportViewModelFactory::class,
                 null,
@@ -142,11 +142,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 DateModelFormatter::class,
                 null,
@@ -160,11 +159,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventDateModelMapper::class,
                 null,
@@ -176,11 +174,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventService::class,
                 null,
@@ -192,11 +189,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                             .create(SportEventService::class.java)
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventRemoteDataSource::class,
                 null,
@@ -210,11 +206,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventRepository::class,
                 null,
@@ -227,11 +222,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 CommentingSectionFactory::class,
                 null,
@@ -240,11 +234,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     CommentingSectionFactory()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 CommentingRepository::class,
                 null,
@@ -259,22 +252,20 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
         // A plain view factory with no dependencies.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 LiveEventMediumViewFactory::class,
                 null,
                 { LiveEventMediumViewFactory() },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 DaltaTixEventViewModelFactory::class,
                 null,
@@ -287,11 +278,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 BriveLixFactory::class,
                 null,
@@ -300,11 +290,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     BriveLixFactory()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 BriveLixViewModelFactory::class,
                 null,
@@ -317,22 +306,20 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
         // A plain view factory with no dependencies.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 DaltaTixEventXSmallViewFactory::class,
                 null,
                 { DaltaTixEventXSmallViewFactory() },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 DaltaTixEventXSmallViewModelFactory::class,
                 null,
@@ -345,11 +332,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 CarouselItemDecoration::class,
                 null,
@@ -361,22 +347,20 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
         // Receives the ImageUrlBuilder as its single positional argument.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ItemViewFactory::class,
                 null,
                 { ItemViewFactory(get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null)) },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 PellaLiaListViewFactory::class,
                 null,
@@ -388,11 +372,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 PellaLiaListMapper::class,
                 null,
@@ -403,11 +386,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 PellaLiaTileViewFactory::class,
                 null,
@@ -416,11 +398,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     PellaLiaTileViewFactory()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 PellaLiaTileMapper::class,
                 null,
@@ -434,11 +415,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventListRepository::class,
                 null,
@@ -451,11 +431,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ScoreboardLayoutMapper::class,
                 null,
@@ -469,11 +448,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ScoreboardMapper::class,
                 null,
@@ -485,22 +463,20 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
         // Has no dependencies.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ModelLayoutResolver::class,
                 null,
                 { ModelLayoutResolver() },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 GridHandler::class,
                 null,
@@ -513,11 +489,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                             labelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 BriveLixMapper::class,
                 null,
@@ -528,11 +503,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                             teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ScoreboardTeaserMapper::class,
                 null,
@@ -544,22 +518,20 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                             teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
         // A plain view factory with no dependencies.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ScoreboardViewFactory::class,
                 null,
                 { ScoreboardViewFactory() },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 WelriTorEmptyStandingsModelFactory::class,
                 null,
@@ -568,11 +540,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     WelriTorEmptyStandingsModelFactory()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 WelriTorStandingViewModelFactory::class,
                 null,
@@ -584,11 +555,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 StandingsTableBuilder::class,
                 null,
@@ -597,11 +567,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     StandingsTableBuilder()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 StandingsParser::class,
                 null,
@@ -611,11 +580,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     StandingsParser()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 WelriTorStandingsRepository::class,
                 null,
@@ -629,11 +597,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 StandingsRepository::class,
                 null,
@@ -647,8 +614,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-                makeOptions(false)
-        ))
+                emptyList()
+        )))
     }
 }

@@ -1,14 +1,16 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.koin.android
 
+import org.koin.core.instance.SingleInstanceFactory
+import app.koin.rootScopeQualifier
 import android.app.Application
 import android.content.Context
-import androidx.appcompat.widget.l_2
 import org.koin.core.KoinApplication
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.dsl.module
 import org.koin.core.logger.Level
-import org.koin.core.module.addDefinition
 
 /**
  * Registers the given Context as a single definition in the root scope so later lookups of Context
@@ -24,38 +26,32 @@ fun KoinApplication.androidContext(androidContext: Context): KoinApplication {
         koin.loadModules(
             listOf(module {
                 val beanDefinition = BeanDefinition(
-                    rootScope,
+                    rootScopeQualifier,
                     Context::class,
                     null,
-                    definition = { _, _ -> androidContext },
-                    kind = Kind.Single,
-                    secondaryTypes = emptyList(),
-                    options = makeOptions(false, false)
+                    definition = { _ -> androidContext },
+                    kind = Kind.Singleton,
+                    secondaryTypes = emptyList()
                 )
                 // Binds the same definition for the Application class as well, so both types share
                 // one instance.
-                l_2.o(
-                    this,
-                    beanDefinition,
-                    Application::class.java,
-                    beanDefinition
-                )
+                SingleInstanceFactory(beanDefinition.apply { secondaryTypes += Application::class }).let {
+                    indexPrimaryType(it)
+                    indexSecondaryTypes(it)
+                }
             })
         )
     } else {
         koin.loadModules(
             listOf(module {
-                addDefinition(
-                    definitions,
-                    BeanDefinition(
-                        rootScope,
+                indexPrimaryType(SingleInstanceFactory(BeanDefinition(
+                        rootScopeQualifier,
                         Context::class,
                         null,
-                        definition = { _, _ -> androidContext },
-                        kind = Kind.Single,
-                        secondaryTypes = emptyList(),
-                        options = makeOptions(false, false)
-                    )
+                        definition = { _ -> androidContext },
+                        kind = Kind.Singleton,
+                        secondaryTypes = emptyList()
+                    ))
                 )
             })
         )

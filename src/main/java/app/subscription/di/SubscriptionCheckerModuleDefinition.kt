@@ -1,5 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.subscription.di
 
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import app.koin.rootScopeQualifier
 import android.content.Context
 import billing.BillingProducts
 import app.billing2.BillingAvailabilityChecker
@@ -70,127 +75,117 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
         // Bindings built with f make a new object on each lookup. Bindings built with s keep one
         // object for the whole module, so that instance is shared by everyone who asks for it.
         val f = org.koin.core.definition.Kind.Factory
-        val s = org.koin.core.definition.Kind.Single
+        val s = org.koin.core.definition.Kind.Singleton
         val anyTypes: List<KClass<*>> = emptyList()
 
         val definition1 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             AbosMetadataProvider::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> AbosMetadataProvider() },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition1)
+        module.indexPrimaryType(FactoryInstanceFactory(definition1))
 
         val definition2 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             LandingSectionProvider::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> LandingSectionProvider() },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition2)
+        module.indexPrimaryType(FactoryInstanceFactory(definition2))
 
         val definition3 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             AcknowledgePurchaseUseCase::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> AcknowledgePurchaseUseCase(scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null)) },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition3)
+        module.indexPrimaryType(FactoryInstanceFactory(definition3))
 
         val definition4 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             ClearSubscriptionsUseCase::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> ClearSubscriptionsUseCase(scope.get(AppComponents::class, null, null), scope.get(SubscriptionRepository::class, null, null)) },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition4)
+        module.indexPrimaryType(FactoryInstanceFactory(definition4))
 
         val definition5 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             BillingManager::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> BillingManager(scope.get(Context::class, null, null)) },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition5)
+        module.indexPrimaryType(FactoryInstanceFactory(definition5))
 
         val definition6 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             BillingProducts::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> BillingProducts(scope.get(AppComponents::class, null, null)) },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition6)
+        module.indexPrimaryType(FactoryInstanceFactory(definition6))
 
         // Registered with s, so every consumer shares one SubscriptionManager.
         // SubscriptionRepository, ChangeSubscriptionCoordinator, RestoreSubscriptionsUseCase,
         // SyncGoogleSubscriptionsUseCase and both view models all get this same instance.
         val definition7 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             SubscriptionManager::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> SubscriptionManager(scope.get(BillingAvailabilityChecker::class, null, null), scope.get(BillingProducts::class, null, null)) },
             s,
-            anyTypes,
-            module.makeOptions(false, false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition7)
+        module.indexPrimaryType(SingleInstanceFactory(definition7))
 
         val definition8 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             BillingAvailabilityChecker::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> BillingAvailabilityChecker(scope.get(AppPreferences::class, null, null)) },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition8)
+        module.indexPrimaryType(FactoryInstanceFactory(definition8))
 
         val definition9 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             BillingParamsBuilder::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> BillingParamsBuilder(scope.get(AppComponents::class, null, null)) },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition9)
+        module.indexPrimaryType(FactoryInstanceFactory(definition9))
 
         val definition10 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             PlayServicesChecker::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> PlayServicesChecker(scope.get(Context::class, null, null), scope.get(AppPreferences::class, null, null)) },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition10)
+        module.indexPrimaryType(FactoryInstanceFactory(definition10))
 
         // The Retrofit lookup takes the base URL from AppComponents as a parameter. Because that
         // URL is read each time this factory runs, a changed URL reaches the next holder that is
         // built.
         val definition11 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             SubscriptionServiceHolder::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
@@ -203,16 +198,15 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition11)
+        module.indexPrimaryType(FactoryInstanceFactory(definition11))
 
         // Registered with s, so the repository is shared. Its dependency on
         // SubscriptionServiceHolder, which is a factory binding, is resolved only once, when the
         // single repository is first created.
         val definition12 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             SubscriptionRepository::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
@@ -223,24 +217,22 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             s,
-            anyTypes,
-            module.makeOptions(false, false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition12)
+        module.indexPrimaryType(SingleInstanceFactory(definition12))
 
         val definition13 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             ApiMapper::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> ApiMapper(scope.get(DateParser::class, null, null)) },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition13)
+        module.indexPrimaryType(FactoryInstanceFactory(definition13))
 
         val definition14 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             ChangeSubscriptionCoordinator::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
@@ -252,13 +244,12 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition14)
+        module.indexPrimaryType(FactoryInstanceFactory(definition14))
 
         val definition15 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             UpdateSubscriptionsUseCase::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
@@ -270,13 +261,12 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition15)
+        module.indexPrimaryType(FactoryInstanceFactory(definition15))
 
         val definition16 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             PianoPurchaseUseCase::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
@@ -286,24 +276,22 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition16)
+        module.indexPrimaryType(FactoryInstanceFactory(definition16))
 
         val definition17 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             SyncGoogleSubscriptionsUseCase::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> SyncGoogleSubscriptionsUseCase(scope.get(SubscriptionManager::class, null, null), scope.get(UpdateSubscriptionsUseCase::class, null, null)) },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition17)
+        module.indexPrimaryType(FactoryInstanceFactory(definition17))
 
         val definition18 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             RestoreSubscriptionsUseCase::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
@@ -313,15 +301,14 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition18)
+        module.indexPrimaryType(FactoryInstanceFactory(definition18))
 
         // Gets AcknowledgePurchaseUseCase, PianoPurchaseUseCase and CheckoutTracker as new factory
         // instances on every lookup. SubscriptionRepository, by contrast, is the shared single.
         val definition19 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             SynchronizePurchasedSubscriptionUseCase::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
@@ -335,13 +322,12 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition19)
+        module.indexPrimaryType(FactoryInstanceFactory(definition19))
 
         val definition20 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             ActiveSubscriptionObserver::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
@@ -352,13 +338,12 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition20)
+        module.indexPrimaryType(FactoryInstanceFactory(definition20))
 
         val definition21 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             CheckoutTracker::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
@@ -370,28 +355,26 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition21)
+        module.indexPrimaryType(FactoryInstanceFactory(definition21))
 
         // This binding needs a MetadataHolder passed as a parameter. A lookup without that
         // parameter cannot build it. The holder is forwarded to PianoEventTracker.
         val definition22 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             WeldeRexStreams::class,
             null,
             { scope: org.koin.core.scope.Scope, (metadataSource: MetadataHolder) ->
                 WeldeRexStreams(scope.get(PianoEventTracker::class, null) { org.koin.core.parameter.parametersOf(metadataSource) })
             },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition22)
+        module.indexPrimaryType(FactoryInstanceFactory(definition22))
 
         val definition24 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             SubscriptionCoordinator::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters ->
@@ -403,26 +386,24 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition24)
+        module.indexPrimaryType(FactoryInstanceFactory(definition24))
 
         val definition25 = org.koin.core.definition.BeanDefinition(
-            module.rootScopeQualifier,
+            rootScopeQualifier,
             SubscriptionStatusResolver::class,
             null,
             { scope: org.koin.core.scope.Scope, parameters -> SubscriptionStatusResolver() },
             f,
-            anyTypes,
-            module.makeOptions(false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(module.definitions, definition25)
+        module.indexPrimaryType(FactoryInstanceFactory(definition25))
 
         // OfferPageViewModel can only be resolved inside the scope keyed by OfferPageFragment. It
         // is not available from the module's root definitions.
         val scopeKey1 = org.koin.core.qualifier.TypeQualifier(OfferPageFragment::class)
-        val scopeKeys = module.definitions
+        val scopeKeys = module
         val scopeDefinition = org.koin.dsl.ScopeDSL(scopeKey1, scopeKeys)
         val definition28 = org.koin.core.definition.BeanDefinition(
             scopeDefinition.scopeQualifier,
@@ -450,13 +431,9 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            org.koin.core.definition.Options(false, false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(scopeDefinition.definitions, definition28)
-        // Runs on the scoped definition after it has been added to its scope's set, and before the
-        // scope key is recorded on the module.
-        fo0.a_2.a(definition28)
+        module.indexPrimaryType(FactoryInstanceFactory(definition28))
         // Records this scope key on the module. The module then carries the OfferPageFragment
         // scope as well as the definition added above.
         module.scopes.add(scopeKey1)
@@ -464,7 +441,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
         // ChangeSubscriptionViewModel is limited to the ChangeSubscriptionFragment scope in the
         // same way the offer page view model is limited to its own scope.
         val scopeKey2 = org.koin.core.qualifier.TypeQualifier(ChangeSubscriptionFragment::class)
-        val scopeDefinition2 = org.koin.dsl.ScopeDSL(scopeKey2, module.definitions)
+        val scopeDefinition2 = org.koin.dsl.ScopeDSL(scopeKey2, module)
         // Every lookup creates a new ChangeSubscriptionCoordinator, but the SubscriptionManager
         // and SubscriptionRepository it works with are the shared singles.
         val definition29 = org.koin.core.definition.BeanDefinition(
@@ -483,11 +460,9 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes,
-            org.koin.core.definition.Options(false, false)
+            anyTypes
         )
-        org.koin.core.module.addDefinition(scopeDefinition2.definitions, definition29)
-        fo0.a_2.a(definition29)
+        module.indexPrimaryType(FactoryInstanceFactory(definition29))
         module.scopes.add(scopeKey2)
     }
 }
