@@ -77,7 +77,7 @@ fun cacheModule(): Module {
 }
 
 /**
- * Factory definitions below build a new object on every lookup, while the three Kind.Single ones
+ * Factory definitions below build a new object on every lookup, while the three Kind.Singleton ones
  * (ImageSource, AppComponents, ArticleMetadata) are built once and then shared. Changing a Kind
  * changes whether callers share state.
  */

@@ -315,7 +315,7 @@ internal class ModuleConfig : (Module) -> Unit {
             secondaryTypes = emptyList(),
         )))
         
-        // This is the only Kind.Single here: the repository and its paging source holder are
+        // This is the only Kind.Singleton here: the repository and its paging source holder are
         // created once and shared by every view model that asks for CommentRepository.
         val repositoryDefinition = BeanDefinition(
             scopeQualifier = rootScopeQualifier,
@@ -325,7 +325,7 @@ internal class ModuleConfig : (Module) -> Unit {
             kind = Kind.Singleton,
             secondaryTypes = emptyList(),
         )
-        // The repository is registered through l_2.o with CommentRepository as its bound type, so
+        // The repository is registered with CommentRepository as its bound (secondary) type, so
         // consumers ask for CommentRepository while a single CommentRepositoryImpl backs every
         // request.
         SingleInstanceFactory(repositoryDefinition.apply { secondaryTypes += CommentRepository::class }).let { module.indexPrimaryType(it); module.indexSecondaryTypes(it) }

@@ -84,10 +84,10 @@ import weather.WeatherRepository
 import widget.kind.WidgetKindParser
 
 /**
- * Every binding in this module is built in the same shape. An options value comes from module.makeOptions,
- * and a key from module.rootScopeQualifier. These go into org.koin.core.definition.BeanDefinition along with the bound class, a null fourth
- * argument, the definition, a Kind kind and an empty list. The result is then passed to addDefinition with
- * module.definitions, except where noted below. Each block sits in its own run so that options, key and
+ * Every binding in this module is built in the same shape. A key comes from rootScopeQualifier.
+ * It goes into org.koin.core.definition.BeanDefinition along with the bound class, a null third
+ * argument, the definition, a Kind kind and an empty list. The result is then indexed in the module
+ * through a FactoryInstanceFactory, except where noted below. Each block sits in its own run so that key and
  * definition can reuse the same names without clashing.
  */
 internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
@@ -541,8 +541,8 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
-        // This is the only block that does not end with addDefinition. It hands both the module and the
-        // definition to l_2.o together with ArticleSource::class.java. Editing it to match the
+        // This is the only block that also binds a second type: ArticleSource::class is added to the
+        // definition's secondary types and indexed. Editing it to match the
         // other blocks would drop the ArticleSource pairing.
         run {
         
@@ -739,8 +739,8 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
-        // This block and the BillingClient block are the only two that call module.makeOptions with two
-        // false arguments and pass Kind.Single instead of Kind.Factory. Both differences go together
+        // This block and the BillingClient block are the only two that register a SingleInstanceFactory
+        // and pass Kind.Singleton instead of Kind.Factory. Both differences go together
         // in both places. Changing only one of them would make this binding unlike either group.
         run {
         
@@ -924,8 +924,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
-        // BillingClient is the second binding that uses Kind.Single and the two-argument module.makeOptions
-        // call. It matches the skeleton.SkeletonRepository block, not the rest.
+        // BillingClient is the second binding that uses Kind.Singleton and a SingleInstanceFactory. It matches the skeleton.SkeletonRepository block, not the rest.
         run {
         
             val key = rootScopeQualifier

@@ -77,7 +77,7 @@ object AppModules {
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                 )
-                // The definition takes effect only once it has been added to module.definitions.
+                // The definition takes effect only once its instance factory is indexed in the module.
                 // Building the BeanDefinition by itself registers nothing.
                 module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
@@ -114,8 +114,8 @@ object AppModules {
                 )
                 module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
             }
-            // Definitions that use makeOptions(false, false) are all registered as Single; the
-            // ones that use makeOptions(false) are all registered as Factory.
+            // Definitions indexed through a SingleInstanceFactory are all of Kind.Singleton; the
+            // ones indexed through a FactoryInstanceFactory are all of Kind.Factory.
             run {
                 val beanDefinition = BeanDefinition(
                     scopeQualifier = rootScopeQualifier,

@@ -221,8 +221,8 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
             uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
         )
     }, org.koin.core.definition.Kind.Factory, emptyList())
-    // The view model definition is added to the fragment scope's collection, not the module's
-    // top-level one. It is reachable only through that scope.
+    // The view model definition carries the fragment scope's key, not the root one. It is
+    // reachable only through that scope.
     indexPrimaryType(FactoryInstanceFactory(viewModelDefinition))
     // The scope qualifier is recorded on the module after its definition has been added.
     this.scopes.add(scopeQualifier)

@@ -57,7 +57,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
         // this module.
         loadKoinModules(createAppModule())
 
-        // Kind.Single means the AppConfig is built on first resolution and reused after that. The
+        // Kind.Singleton means the AppConfig is built on first resolution and reused after that. The
         // metadata and flags read by WidgetConfigAdapter are therefore captured only once, so
         // later changes to them do not reach this config.
         module.indexPrimaryType(SingleInstanceFactory(
@@ -72,7 +72,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
         )
 
         // Kind.Factory means every resolution of MelsadexConfigLoader builds a new instance. Unlike
-        // the AppConfig entry, this definition passes a single argument to makeOptions.
+        // the AppConfig entry, this definition is indexed through a FactoryInstanceFactory.
         module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition(
                 scopeQualifier = rootScopeQualifier,

@@ -93,13 +93,13 @@ object ModuleDefinitions {
         module.indexPrimaryType(FactoryInstanceFactory(breadcrumbFormatterDefinition))
 
         val recommendationsInjectorDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, WidgetRecommendationsInjector::class, null, { parameters ->
-            val factory = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", WidgetViewFactory::class.java, 0) as WidgetViewFactory
+            val factory = parameters.elementAt<WidgetViewFactory>(0, WidgetViewFactory::class)
             WidgetRecommendationsInjector(factory)
         }, org.koin.core.definition.Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(recommendationsInjectorDefinition))
 
         val playlistInjectorDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, VideoPlaylistInjector::class, null, { parameters ->
-            val factory = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", WidgetViewFactory::class.java, 0) as WidgetViewFactory
+            val factory = parameters.elementAt<WidgetViewFactory>(0, WidgetViewFactory::class)
             VideoPlaylistInjector(factory)
         }, org.koin.core.definition.Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(playlistInjectorDefinition))
@@ -110,7 +110,7 @@ object ModuleDefinitions {
         module.indexPrimaryType(FactoryInstanceFactory(commentMapperDefinition))
 
         val pageRepositoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticlePageRepository::class, null, { parameters ->
-            val contextSource = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", MetadataHolder::class.java, 0) as MetadataHolder
+            val contextSource = parameters.elementAt<MetadataHolder>(0, MetadataHolder::class)
             val pageMapper = get<PageMapper>(PageMapper::class, null, null)
             // A qualifier name selects among several scheduler bindings; the same type is also
             // bound as "uiScheduler".
@@ -141,7 +141,7 @@ object ModuleDefinitions {
         // The view model takes the article path as parameter 0; resolving it without a String
         // parameter fails the cast in this block.
         val viewModelDefinition = org.koin.core.definition.BeanDefinition(rootScope.scopeQualifier, ArticleViewModel::class, null, { parameters ->
-            val path = androidx.appcompat.widget.c_2.f(this, "\$this\$viewModel", parameters, "<name for destructuring parameter 0>", String::class.java, 0) as String
+            val path = parameters.elementAt<String>(0, String::class)
             // One event stream is shared by the widget coordinator, the tracking dispatcher
             // parameters and the view model, so all three see the same events.
             val events = androidx.appcompat.widget.c_2.e("create<Event>()")
@@ -190,7 +190,7 @@ object ModuleDefinitions {
         module.scopes.add(fragmentScope)
 
         val viewModelFactoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleViewModelFactory::class, null, { parameters ->
-            val metadataSource = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", MetadataSource::class.java, 0) as MetadataSource
+            val metadataSource = parameters.elementAt<MetadataSource>(0, MetadataSource::class)
             val welcomeModelFactory = get<AdWelcomeModelFactory>(AdWelcomeModelFactory::class, null, null)
             val computationName = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, computationName, null)
@@ -206,7 +206,7 @@ object ModuleDefinitions {
         module.indexPrimaryType(FactoryInstanceFactory(viewModelFactoryDefinition))
 
         val subscriberDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoEventSubscriber::class, null, { parameters ->
-            val recommendationClickDispatcher = androidx.appcompat.widget.c_2.f(this, "\$this\$factory", parameters, "<name for destructuring parameter 0>", ArticleTrackingEventDispatcherParameters::class.java, 0) as ArticleTrackingEventDispatcherParameters
+            val recommendationClickDispatcher = parameters.elementAt<ArticleTrackingEventDispatcherParameters>(0, ArticleTrackingEventDispatcherParameters::class)
             // This provider comes from the parameters and is passed to both the Piano tracker and
             // the subscriber, unlike the one resolved for ArticleTracker.
             val urlQueryParamsProvider = recommendationClickDispatcher.getUrlQueryParamsProvider()

@@ -69,7 +69,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
     @Suppress("LongMethod")
     private fun org.koin.core.module.Module.declareDefinitions() {
         // Each registration passes the root scope, the bound class, no qualifier, the creating
-        // lambda, the Factory kind, no secondary types and makeOptions(false); the Factory kind means every
+        // lambda, the Factory kind, no secondary types, indexed through a FactoryInstanceFactory; the Factory kind means every
         // lookup runs the lambda again and gets a new instance.
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,

@@ -67,9 +67,9 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
     }
 
     /**
-     * Every definition is built with the module's own key from module.rootScopeQualifier and then added to
-     * module.definitions. Those that belong to a fragment scope are the exception and are added to that
-     * scope's definitions.
+     * Every definition is built with the root scope key from rootScopeQualifier and then indexed in
+     * the module. Those that belong to a fragment scope are the exception and carry that
+     * scope's key.
      */
     private fun declareBindings(module: org.koin.core.module.Module) {
         // Bindings built with f make a new object on each lookup. Bindings built with s keep one
@@ -82,7 +82,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             AbosMetadataProvider::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> AbosMetadataProvider() },
+            { parameters -> AbosMetadataProvider() },
             f,
             anyTypes
         )
@@ -92,7 +92,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             LandingSectionProvider::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> LandingSectionProvider() },
+            { parameters -> LandingSectionProvider() },
             f,
             anyTypes
         )
@@ -102,7 +102,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             AcknowledgePurchaseUseCase::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> AcknowledgePurchaseUseCase(scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null)) },
+            { parameters -> val scope = this; AcknowledgePurchaseUseCase(scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null)) },
             f,
             anyTypes
         )
@@ -112,7 +112,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             ClearSubscriptionsUseCase::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> ClearSubscriptionsUseCase(scope.get(AppComponents::class, null, null), scope.get(SubscriptionRepository::class, null, null)) },
+            { parameters -> val scope = this; ClearSubscriptionsUseCase(scope.get(AppComponents::class, null, null), scope.get(SubscriptionRepository::class, null, null)) },
             f,
             anyTypes
         )
@@ -122,7 +122,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             BillingManager::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> BillingManager(scope.get(Context::class, null, null)) },
+            { parameters -> val scope = this; BillingManager(scope.get(Context::class, null, null)) },
             f,
             anyTypes
         )
@@ -132,7 +132,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             BillingProducts::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> BillingProducts(scope.get(AppComponents::class, null, null)) },
+            { parameters -> val scope = this; BillingProducts(scope.get(AppComponents::class, null, null)) },
             f,
             anyTypes
         )
@@ -145,7 +145,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             SubscriptionManager::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> SubscriptionManager(scope.get(BillingAvailabilityChecker::class, null, null), scope.get(BillingProducts::class, null, null)) },
+            { parameters -> val scope = this; SubscriptionManager(scope.get(BillingAvailabilityChecker::class, null, null), scope.get(BillingProducts::class, null, null)) },
             s,
             anyTypes
         )
@@ -155,7 +155,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             BillingAvailabilityChecker::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> BillingAvailabilityChecker(scope.get(AppPreferences::class, null, null)) },
+            { parameters -> val scope = this; BillingAvailabilityChecker(scope.get(AppPreferences::class, null, null)) },
             f,
             anyTypes
         )
@@ -165,7 +165,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             BillingParamsBuilder::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> BillingParamsBuilder(scope.get(AppComponents::class, null, null)) },
+            { parameters -> val scope = this; BillingParamsBuilder(scope.get(AppComponents::class, null, null)) },
             f,
             anyTypes
         )
@@ -175,7 +175,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             PlayServicesChecker::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> PlayServicesChecker(scope.get(Context::class, null, null), scope.get(AppPreferences::class, null, null)) },
+            { parameters -> val scope = this; PlayServicesChecker(scope.get(Context::class, null, null), scope.get(AppPreferences::class, null, null)) },
             f,
             anyTypes
         )
@@ -188,7 +188,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             SubscriptionServiceHolder::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 SubscriptionServiceHolder(
                     scope.get(DateFormatter::class, null, null),
                     scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
@@ -209,7 +209,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             SubscriptionRepository::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 SubscriptionRepository(
                     scope.get(SubscriptionManager::class, null, null),
                     scope.get(ConnectivityChecker::class, null, null),
@@ -225,7 +225,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             ApiMapper::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> ApiMapper(scope.get(DateParser::class, null, null)) },
+            { parameters -> val scope = this; ApiMapper(scope.get(DateParser::class, null, null)) },
             f,
             anyTypes
         )
@@ -235,7 +235,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             ChangeSubscriptionCoordinator::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 ChangeSubscriptionCoordinator(
                     scope.get(BillingParamsBuilder::class, null, null),
                     scope.get(SubscriptionManager::class, null, null),
@@ -252,7 +252,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             UpdateSubscriptionsUseCase::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 UpdateSubscriptionsUseCase(
                     scope.get(ClearSubscriptionsUseCase::class, null, null),
                     scope.get(AppComponents::class, null, null),
@@ -269,7 +269,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             PianoPurchaseUseCase::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 PianoPurchaseUseCase(
                     scope.get(PianoClientRemoteDataSource::class, null, null),
                     scope.get(PianoTokenRepository::class, null, null)
@@ -284,7 +284,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             SyncGoogleSubscriptionsUseCase::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> SyncGoogleSubscriptionsUseCase(scope.get(SubscriptionManager::class, null, null), scope.get(UpdateSubscriptionsUseCase::class, null, null)) },
+            { parameters -> val scope = this; SyncGoogleSubscriptionsUseCase(scope.get(SubscriptionManager::class, null, null), scope.get(UpdateSubscriptionsUseCase::class, null, null)) },
             f,
             anyTypes
         )
@@ -294,7 +294,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             RestoreSubscriptionsUseCase::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 RestoreSubscriptionsUseCase(
                     scope.get(SubscriptionManager::class, null, null),
                     scope.get(SynchronizePurchasedSubscriptionUseCase::class, null, null)
@@ -311,7 +311,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             SynchronizePurchasedSubscriptionUseCase::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 SynchronizePurchasedSubscriptionUseCase(
                     scope.get(AcknowledgePurchaseUseCase::class, null, null),
                     scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
@@ -330,7 +330,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             ActiveSubscriptionObserver::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 ActiveSubscriptionObserver(
                     scope.get(SubscriptionRepository::class, null, null),
                     scope.get(CheckoutTracker::class, null, null),
@@ -346,7 +346,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             CheckoutTracker::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 CheckoutTracker(
                     scope.get(AppComponents::class, null, null),
                     scope.get(DateFormatter::class, null, null),
@@ -365,7 +365,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             WeldeRexStreams::class,
             null,
-            { scope: org.koin.core.scope.Scope, (metadataSource: MetadataHolder) ->
+            { (metadataSource: MetadataHolder) -> val scope = this
                 WeldeRexStreams(scope.get(PianoEventTracker::class, null) { org.koin.core.parameter.parametersOf(metadataSource) })
             },
             f,
@@ -377,7 +377,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             SubscriptionCoordinator::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 SubscriptionCoordinator(
                     scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
                     scope.get(AppComponents::class, null, null),
@@ -394,7 +394,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             rootScopeQualifier,
             SubscriptionStatusResolver::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters -> SubscriptionStatusResolver() },
+            { parameters -> SubscriptionStatusResolver() },
             f,
             anyTypes
         )
@@ -409,7 +409,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             scopeDefinition.scopeQualifier,
             OfferPageViewModel::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 // resolved up front and handed to the tracking streams as their metadata source
                 val trackingMetadata: AbosMetadataProvider = scope.get(AbosMetadataProvider::class, null, null)
                 // Three schedulers are looked up by name: computationScheduler for work and
@@ -448,7 +448,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             scopeDefinition2.scopeQualifier,
             ChangeSubscriptionViewModel::class,
             null,
-            { scope: org.koin.core.scope.Scope, parameters ->
+            { parameters -> val scope = this
                 ChangeSubscriptionViewModel(
                     scope.get(ChangeSubscriptionCoordinator::class, null, null),
                     scope.get(AppComponents::class, null, null),
