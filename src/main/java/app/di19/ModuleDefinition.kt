@@ -344,107 +344,124 @@ object ModuleDefinition : (Module) -> Unit {
      * requested, so a definition can name a type registered later in this block.
      */
     override fun invoke(module: Module) {
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<AuthFlow>(
+        module.indexPrimaryType(FactoryInstanceFactory(
+            BeanDefinition<AuthFlow>(
                 rootScopeQualifier,
                 AuthFlow::class,
                 null,
                 ServiceBundleFactory,
                 Kind.Factory,
-                emptyList()
+                emptyList(),
             ))
         );
 
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<LoginManager>(
+        module.indexPrimaryType(FactoryInstanceFactory(
+
+            BeanDefinition<LoginManager>(
                 rootScopeQualifier,
                 LoginManager::class,
                 null,
                 UiSchedulerFactory,
                 Kind.Factory,
-                emptyList()
+                emptyList(),
             ))
         );
 
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<ConsentModeProvider>(
+        module.indexPrimaryType(FactoryInstanceFactory(
+
+            BeanDefinition<ConsentModeProvider>(
                 rootScopeQualifier,
                 ConsentModeProvider::class,
                 null,
                 EmptyUseCaseFactory,
                 Kind.Factory,
-                emptyList()
+                emptyList(),
             ))
         );
 
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<CookieInjector>(
+        module.indexPrimaryType(FactoryInstanceFactory(
+
+            BeanDefinition<CookieInjector>(
                 rootScopeQualifier,
                 CookieInjector::class,
                 null,
                 IoUiSchedulerFactory,
                 Kind.Factory,
-                emptyList()
+                emptyList(),
             ))
         );
 
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<UserSessionUpdater>(
+        module.indexPrimaryType(FactoryInstanceFactory(
+
+            BeanDefinition<UserSessionUpdater>(
                 rootScopeQualifier,
                 UserSessionUpdater::class,
                 null,
                 CompositeFactory,
                 Kind.Factory,
-                emptyList()
+                emptyList(),
             ))
         );
 
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<TrackingIdBuilder>(
+        module.indexPrimaryType(FactoryInstanceFactory(
+
+            BeanDefinition<TrackingIdBuilder>(
                 rootScopeQualifier,
                 TrackingIdBuilder::class,
                 null,
                 ProfileUseCaseFactory,
                 Kind.Factory,
-                emptyList()
+                emptyList(),
             ))
         );
 
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<UserMapper>(
+        module.indexPrimaryType(FactoryInstanceFactory(
+
+            BeanDefinition<UserMapper>(
                 rootScopeQualifier,
                 UserMapper::class,
                 null,
                 SimpleFactory,
                 Kind.Factory,
-                emptyList()
+                emptyList(),
             ))
         );
 
         // Registered as Single, so one stored app.user.UserRepository is shared by everything that
         // asks for it. The Factory beans here get that same instance.
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<app.user.UserRepository>(
+        module.indexPrimaryType(SingleInstanceFactory(
+            BeanDefinition<app.user.UserRepository>(
                 rootScopeQualifier,
                 app.user.UserRepository::class,
                 null,
                 ServiceSingleFactory,
                 Kind.Singleton,
-                emptyList()
+                emptyList(),
             ))
         );
 
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<UserRemoteDataSource>(
+        module.indexPrimaryType(FactoryInstanceFactory(
+
+            BeanDefinition<UserRemoteDataSource>(
                 rootScopeQualifier,
                 UserRemoteDataSource::class,
                 null,
                 RetrofitServiceFactory,
                 Kind.Factory,
-                emptyList()
+                emptyList(),
             ))
         );
 
         // Also a Single. Its store dependency is the Single above, so both singletons refer to one
         // store for the life of the scope.
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<UserRepository>(
+        module.indexPrimaryType(SingleInstanceFactory(
+            BeanDefinition<UserRepository>(
                 rootScopeQualifier,
                 UserRepository::class,
                 null,
                 RepositoryBundleFactory,
                 Kind.Singleton,
-                emptyList()
+                emptyList(),
             ))
         );
     }

@@ -67,7 +67,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.ScheduledStarterFactory,
                 kind = Kind.Singleton,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -80,7 +80,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.ComputationSchedulerFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -103,7 +103,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.WidgetViewFactoryDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -114,7 +114,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.WidgetPresenterFactoryDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -125,7 +125,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.RelativeDateFormatterDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -136,7 +136,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.HtmlTextFormatterDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -147,7 +147,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.DateModelConverterDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -158,7 +158,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.ContentTypeMapperDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -169,7 +169,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.TrailerVideoPlayerModelMapperDefinition,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -180,7 +180,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.WrappedServiceFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -191,7 +191,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.DefaultServiceFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -202,7 +202,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.PairServiceFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -213,7 +213,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.ContextSchedulerFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
 
@@ -232,7 +232,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
                 qualifier = null,
                 definition = ModuleDefinitions.UiSchedulerFactory,
                 kind = Kind.Factory,
-                secondaryTypes = emptyList()
+                secondaryTypes = emptyList(),
             ))
         )
     }

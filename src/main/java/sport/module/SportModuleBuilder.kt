@@ -85,7 +85,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -102,7 +102,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         // Takes no dependencies, so it can be created without anything else registered in the
@@ -113,7 +113,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 null,
                 { SportEventParsers() },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -126,7 +126,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     SportEventDateModelParser()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -142,7 +142,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -159,7 +159,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -174,7 +174,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -189,7 +189,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                             .create(SportEventService::class.java)
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -206,7 +206,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -222,7 +222,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -234,7 +234,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     CommentingSectionFactory()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -252,7 +252,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         // A plain view factory with no dependencies.
@@ -262,7 +262,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 null,
                 { LiveEventMediumViewFactory() },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -278,7 +278,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -290,7 +290,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     BriveLixFactory()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -306,7 +306,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         // A plain view factory with no dependencies.
@@ -316,7 +316,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 null,
                 { DaltaTixEventXSmallViewFactory() },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -332,7 +332,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -347,7 +347,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         // Receives the ImageUrlBuilder as its single positional argument.
@@ -357,7 +357,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 null,
                 { ItemViewFactory(get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null)) },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -372,7 +372,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -386,7 +386,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -398,7 +398,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     PellaLiaTileViewFactory()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -415,7 +415,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -431,7 +431,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -448,7 +448,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -463,7 +463,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         // Has no dependencies.
@@ -473,7 +473,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 null,
                 { ModelLayoutResolver() },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -489,7 +489,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                             labelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -503,7 +503,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                             teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -518,7 +518,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                             teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         // A plain view factory with no dependencies.
@@ -528,7 +528,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 null,
                 { ScoreboardViewFactory() },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -540,7 +540,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     WelriTorEmptyStandingsModelFactory()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -555,7 +555,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -567,7 +567,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     StandingsTableBuilder()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -580,7 +580,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     StandingsParser()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -597,7 +597,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
@@ -614,7 +614,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList()
+                emptyList(),
         )))
     }
 }

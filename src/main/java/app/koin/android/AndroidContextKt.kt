@@ -31,7 +31,7 @@ fun KoinApplication.androidContext(androidContext: Context): KoinApplication {
                     null,
                     definition = { _ -> androidContext },
                     kind = Kind.Singleton,
-                    secondaryTypes = emptyList()
+                    secondaryTypes = emptyList(),
                 )
                 // Binds the same definition for the Application class as well, so both types share
                 // one instance.
@@ -50,7 +50,7 @@ fun KoinApplication.androidContext(androidContext: Context): KoinApplication {
                         null,
                         definition = { _ -> androidContext },
                         kind = Kind.Singleton,
-                        secondaryTypes = emptyList()
+                        secondaryTypes = emptyList(),
                     ))
                 )
             })

@@ -84,7 +84,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> AbosMetadataProvider() },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition1))
 
@@ -94,7 +94,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> LandingSectionProvider() },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition2))
 
@@ -104,7 +104,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> val scope = this; AcknowledgePurchaseUseCase(scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null)) },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition3))
 
@@ -114,7 +114,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> val scope = this; ClearSubscriptionsUseCase(scope.get(AppComponents::class, null, null), scope.get(SubscriptionRepository::class, null, null)) },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition4))
 
@@ -124,7 +124,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> val scope = this; BillingManager(scope.get(Context::class, null, null)) },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition5))
 
@@ -134,7 +134,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> val scope = this; BillingProducts(scope.get(AppComponents::class, null, null)) },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition6))
 
@@ -147,7 +147,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> val scope = this; SubscriptionManager(scope.get(BillingAvailabilityChecker::class, null, null), scope.get(BillingProducts::class, null, null)) },
             s,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(SingleInstanceFactory(definition7))
 
@@ -157,7 +157,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> val scope = this; BillingAvailabilityChecker(scope.get(AppPreferences::class, null, null)) },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition8))
 
@@ -167,7 +167,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> val scope = this; BillingParamsBuilder(scope.get(AppComponents::class, null, null)) },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition9))
 
@@ -177,7 +177,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> val scope = this; PlayServicesChecker(scope.get(Context::class, null, null), scope.get(AppPreferences::class, null, null)) },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition10))
 
@@ -198,7 +198,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition11))
 
@@ -217,7 +217,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             s,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(SingleInstanceFactory(definition12))
 
@@ -227,7 +227,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> val scope = this; ApiMapper(scope.get(DateParser::class, null, null)) },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition13))
 
@@ -244,7 +244,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition14))
 
@@ -261,7 +261,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition15))
 
@@ -276,7 +276,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition16))
 
@@ -286,7 +286,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> val scope = this; SyncGoogleSubscriptionsUseCase(scope.get(SubscriptionManager::class, null, null), scope.get(UpdateSubscriptionsUseCase::class, null, null)) },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition17))
 
@@ -301,7 +301,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition18))
 
@@ -322,7 +322,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition19))
 
@@ -338,7 +338,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition20))
 
@@ -355,7 +355,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition21))
 
@@ -369,7 +369,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 WeldeRexStreams(scope.get(PianoEventTracker::class, null) { org.koin.core.parameter.parametersOf(metadataSource) })
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition22))
 
@@ -386,7 +386,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition24))
 
@@ -396,7 +396,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             null,
             { parameters -> SubscriptionStatusResolver() },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition25))
 
@@ -431,7 +431,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition28))
         // Records this scope key on the module. The module then carries the OfferPageFragment
@@ -460,7 +460,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 )
             },
             f,
-            anyTypes
+            anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition29))
         module.scopes.add(scopeKey2)
