@@ -1,5 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di19
 
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import app.koin.rootScopeQualifier
 import app.article4.BreadcrumbTextExtractor
 import app.auth.analytics.AuthTracker
 import buildinfo.Configuration
@@ -25,7 +30,6 @@ import org.koin.core.definition.Kind
 import piano.token.PianoTokenRepository
 import retrofit2.Retrofit
 import org.koin.core.module.Module
-import org.koin.core.module.addDefinition
 import session.CookieInjector
 import session.UserSessionUpdater
 import org.koin.core.parameter.parametersOf
@@ -340,138 +344,125 @@ object ModuleDefinition : (Module) -> Unit {
      * requested, so a definition can name a type registered later in this block.
      */
     override fun invoke(module: Module) {
-        addDefinition(
-            module.definitions,
+        module.indexPrimaryType(FactoryInstanceFactory(
             BeanDefinition<AuthFlow>(
-                module.rootScopeQualifier,
+                rootScopeQualifier,
                 AuthFlow::class,
                 null,
                 ServiceBundleFactory,
                 Kind.Factory,
                 emptyList(),
-                module.makeOptions(false)
-            )
+            ))
         );
 
-        addDefinition(
-            module.definitions,
+        module.indexPrimaryType(FactoryInstanceFactory(
+
             BeanDefinition<LoginManager>(
-                module.rootScopeQualifier,
+                rootScopeQualifier,
                 LoginManager::class,
                 null,
                 UiSchedulerFactory,
                 Kind.Factory,
                 emptyList(),
-                module.makeOptions(false)
-            )
+            ))
         );
 
-        addDefinition(
-            module.definitions,
+        module.indexPrimaryType(FactoryInstanceFactory(
+
             BeanDefinition<ConsentModeProvider>(
-                module.rootScopeQualifier,
+                rootScopeQualifier,
                 ConsentModeProvider::class,
                 null,
                 EmptyUseCaseFactory,
                 Kind.Factory,
                 emptyList(),
-                module.makeOptions(false)
-            )
+            ))
         );
 
-        addDefinition(
-            module.definitions,
+        module.indexPrimaryType(FactoryInstanceFactory(
+
             BeanDefinition<CookieInjector>(
-                module.rootScopeQualifier,
+                rootScopeQualifier,
                 CookieInjector::class,
                 null,
                 IoUiSchedulerFactory,
                 Kind.Factory,
                 emptyList(),
-                module.makeOptions(false)
-            )
+            ))
         );
 
-        addDefinition(
-            module.definitions,
+        module.indexPrimaryType(FactoryInstanceFactory(
+
             BeanDefinition<UserSessionUpdater>(
-                module.rootScopeQualifier,
+                rootScopeQualifier,
                 UserSessionUpdater::class,
                 null,
                 CompositeFactory,
                 Kind.Factory,
                 emptyList(),
-                module.makeOptions(false)
-            )
+            ))
         );
 
-        addDefinition(
-            module.definitions,
+        module.indexPrimaryType(FactoryInstanceFactory(
+
             BeanDefinition<TrackingIdBuilder>(
-                module.rootScopeQualifier,
+                rootScopeQualifier,
                 TrackingIdBuilder::class,
                 null,
                 ProfileUseCaseFactory,
                 Kind.Factory,
                 emptyList(),
-                module.makeOptions(false)
-            )
+            ))
         );
 
-        addDefinition(
-            module.definitions,
+        module.indexPrimaryType(FactoryInstanceFactory(
+
             BeanDefinition<UserMapper>(
-                module.rootScopeQualifier,
+                rootScopeQualifier,
                 UserMapper::class,
                 null,
                 SimpleFactory,
                 Kind.Factory,
                 emptyList(),
-                module.makeOptions(false)
-            )
+            ))
         );
 
         // Registered as Single, so one stored app.user.UserRepository is shared by everything that
         // asks for it. The Factory beans here get that same instance.
-        addDefinition(
-            module.definitions,
+        module.indexPrimaryType(SingleInstanceFactory(
             BeanDefinition<app.user.UserRepository>(
-                module.rootScopeQualifier,
+                rootScopeQualifier,
                 app.user.UserRepository::class,
                 null,
                 ServiceSingleFactory,
-                Kind.Single,
+                Kind.Singleton,
                 emptyList(),
-                module.makeOptions(false, false)
-            )
+            ))
         );
 
-        addDefinition(
-            module.definitions,
+        module.indexPrimaryType(FactoryInstanceFactory(
+
             BeanDefinition<UserRemoteDataSource>(
-                module.rootScopeQualifier,
+                rootScopeQualifier,
                 UserRemoteDataSource::class,
                 null,
                 RetrofitServiceFactory,
                 Kind.Factory,
                 emptyList(),
-                module.makeOptions(false)
-            )
+            ))
         );
 
         // Also a Single. Its store dependency is the Single above, so both singletons refer to one
         // store for the life of the scope.
-        addDefinition(
-            module.definitions,
+        module.indexPrimaryType(SingleInstanceFactory(
             BeanDefinition<UserRepository>(
-                module.rootScopeQualifier,
+                rootScopeQualifier,
                 UserRepository::class,
                 null,
                 RepositoryBundleFactory,
-                Kind.Single,
+                Kind.Singleton,
                 emptyList(),
-                module.makeOptions(false, false)
-            )
+            ))
         );
     }
 }

@@ -1,5 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package sport.module
 
+import org.koin.core.instance.FactoryInstanceFactory
+import app.koin.rootScopeQualifier
 import article.meta.ArticleMetadata
 import app.carousel.CarouselItemDecoration
 import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEventService
@@ -65,9 +69,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
     @Suppress("LongMethod")
     private fun org.koin.core.module.Module.declareDefinitions() {
         // Each registration passes the root scope, the bound class, no qualifier, the creating
-        // lambda, the Factory kind, no secondary types and makeOptions(false); the Factory kind means every
+        // lambda, the Factory kind, no secondary types, indexed through a FactoryInstanceFactory; the Factory kind means every
         // lookup runs the lambda again and gets a new instance.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 F1LabelFormatter::class,
                 null,
@@ -82,10 +86,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 TeaserLabelMapper::class,
                 null,
@@ -100,22 +103,20 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
         // Takes no dependencies, so it can be created without anything else registered in the
         // scope.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventParsers::class,
                 null,
                 { SportEventParsers() },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventDateModelParser::class,
                 null,
@@ -126,10 +127,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportViewModelFactory::class,
                 null,
@@ -143,10 +143,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 DateModelFormatter::class,
                 null,
@@ -161,10 +160,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventDateModelMapper::class,
                 null,
@@ -177,10 +175,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventService::class,
                 null,
@@ -193,10 +190,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventRemoteDataSource::class,
                 null,
@@ -211,10 +207,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventRepository::class,
                 null,
@@ -228,10 +223,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 CommentingSectionFactory::class,
                 null,
@@ -241,10 +235,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 CommentingRepository::class,
                 null,
@@ -260,21 +253,19 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
         // A plain view factory with no dependencies.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 LiveEventMediumViewFactory::class,
                 null,
                 { LiveEventMediumViewFactory() },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 DaltaTixEventViewModelFactory::class,
                 null,
@@ -288,10 +279,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 BriveLixFactory::class,
                 null,
@@ -301,10 +291,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 BriveLixViewModelFactory::class,
                 null,
@@ -318,21 +307,19 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
         // A plain view factory with no dependencies.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 DaltaTixEventXSmallViewFactory::class,
                 null,
                 { DaltaTixEventXSmallViewFactory() },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 DaltaTixEventXSmallViewModelFactory::class,
                 null,
@@ -346,10 +333,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 CarouselItemDecoration::class,
                 null,
@@ -362,21 +348,19 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
         // Receives the ImageUrlBuilder as its single positional argument.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ItemViewFactory::class,
                 null,
                 { ItemViewFactory(get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null)) },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 PellaLiaListViewFactory::class,
                 null,
@@ -389,10 +373,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 PellaLiaListMapper::class,
                 null,
@@ -404,10 +387,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 PellaLiaTileViewFactory::class,
                 null,
@@ -417,10 +399,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 PellaLiaTileMapper::class,
                 null,
@@ -435,10 +416,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 SportEventListRepository::class,
                 null,
@@ -452,10 +432,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ScoreboardLayoutMapper::class,
                 null,
@@ -470,10 +449,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ScoreboardMapper::class,
                 null,
@@ -486,21 +464,19 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
         // Has no dependencies.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ModelLayoutResolver::class,
                 null,
                 { ModelLayoutResolver() },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 GridHandler::class,
                 null,
@@ -514,10 +490,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 BriveLixMapper::class,
                 null,
@@ -529,10 +504,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ScoreboardTeaserMapper::class,
                 null,
@@ -545,21 +519,19 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
         // A plain view factory with no dependencies.
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 ScoreboardViewFactory::class,
                 null,
                 { ScoreboardViewFactory() },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 WelriTorEmptyStandingsModelFactory::class,
                 null,
@@ -569,10 +541,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 WelriTorStandingViewModelFactory::class,
                 null,
@@ -585,10 +556,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 StandingsTableBuilder::class,
                 null,
@@ -598,10 +568,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 StandingsParser::class,
                 null,
@@ -612,10 +581,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 WelriTorStandingsRepository::class,
                 null,
@@ -630,10 +598,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
 
-        org.koin.core.module.addDefinition(definitions, org.koin.core.definition.BeanDefinition(
+        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 StandingsRepository::class,
                 null,
@@ -648,7 +615,6 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
-                makeOptions(false)
-        ))
+        )))
     }
 }
