@@ -10,6 +10,6 @@ import storage.prefs.AppPreferences
 class NotificationsKeyReset(private val preference: AppPreferences) {
     fun clearNotificationsKeyCompletable(): Completable = CompletableFromCallable {
         // The key is removed only when the completable is subscribed.
-        preference.remove2("4f33693b-3f38-4452-94ad-1af6ceab03ad")
+        preference.removeAndCommit("4f33693b-3f38-4452-94ad-1af6ceab03ad")
     }
 }

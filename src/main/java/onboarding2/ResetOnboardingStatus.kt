@@ -20,7 +20,7 @@ class ResetOnboardingStatus(
         // A missing key reads as false, so no status is written.
         val targetVenueSelected = preference.getBoolean(key = OLD_ONBOARDING_VENUE_SELECTION_KEY, def = false)
         // The key is removed whatever it held, so a second run finds nothing and does nothing.
-        preference.remove2(OLD_ONBOARDING_VENUE_SELECTION_KEY)
+        preference.removeAndCommit(OLD_ONBOARDING_VENUE_SELECTION_KEY)
         if (targetVenueSelected) {
             // Only venue selection is carried over. The notification screen is marked unshown and
             // onboarding is repeated.

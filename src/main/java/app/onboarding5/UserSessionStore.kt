@@ -41,7 +41,7 @@ class UserSessionStore(
     )
 
     fun loadOnboardingStatus(): OnboardingStatus? {
-        val json = preference.getStringValue()
+        val json = preference.getOnboardingStatusJson()
         /**
          * Malformed JSON is reported and yields null instead of throwing.
          */
@@ -49,7 +49,7 @@ class UserSessionStore(
     }
 
     fun loadUser(): User? {
-        val json = securePreference.getValue()
+        val json = securePreference.value
         // The stored value is a wrapper, and the user JSON sits in its jsonString field.
         val cacheEntry = json?.let { parseCacheEntry(gson, it) }
         return cacheEntry?.let { parseJson(gson, it.jsonString, User::class.java) }
@@ -59,7 +59,7 @@ class UserSessionStore(
         val serializedValue = onboardingStatus?.let {
             gson.toJson(toOnboardingStatusDto(it))
         }
-        preference.setStringValue(serializedValue)
+        preference.setOnboardingStatusJson(serializedValue)
     }
 
     fun saveUser(user: User?) {
@@ -67,7 +67,7 @@ class UserSessionStore(
             gson.toJson(userDtoMapper.toUserDto(it))
         }
         // Writes plain user DTO JSON, not the CacheEntry wrapper that loadUser expects.
-        securePreference.setValue(serializedValue)
+        securePreference.value = serializedValue
     }
 
     private fun parseCacheEntry(

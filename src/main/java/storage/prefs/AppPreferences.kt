@@ -1,7 +1,6 @@
 package storage.prefs
 
 import android.content.SharedPreferences
-import android.support.v4.media.session.d_2
 
 class AppPreferences(
     private val store: SharedPreferences,
@@ -16,7 +15,7 @@ class AppPreferences(
             setCompleted(value)
         }
 
-    var boolValueB: Boolean?
+    var isBillingDisabled: Boolean?
         get() = getBooleanOrNull(KEY_BOOL_B)
         set(value) {
             setFlagOne(value)
@@ -28,7 +27,7 @@ class AppPreferences(
             setFlagTwo(value)
         }
 
-    var boolValueD: Boolean?
+    var isGooglePlayServicesEnabled: Boolean?
         get() = getBooleanOrNull(KEY_BOOL_D)
         set(value) {
             setFlagThree(value)
@@ -56,54 +55,40 @@ class AppPreferences(
      * The private helper names do not match the properties. This one reads and writes KEY_STR_A,
      * so check keys before renaming.
      */
-    var stringValueA: String?
+    var deviceId: String?
         get() = getStringValueA()
         set(value) {
             setStringValueC(value)
         }
 
-    var stringValueB: String?
+    var pianoEnvironment: String?
         get() = getStringValueB()
         set(value) {
             // This setter requires a non-null value. Assigning null throws.
             setStringValueD(value!!)
         }
 
-    var stringValueC: String?
-        get() = getStringValueC()
-        set(value) {
-            setStringValueA(value)
-        }
-
-    /**
-     * Unlike the other string properties, null is passed to putString rather than routed through
-     * remove.
-     */
-    var stringValueD: String?
-        get() = getStringValueD()
-        set(value) {
-            setStringValueB(value)
-        }
-
-    private fun getStringValueC() = getString(KEY_STR_C)
-    private fun setStringValueA(value: String?) = saveStringOrRemove(KEY_STR_C, value)
+    fun getHomeTab() = getString(KEY_STR_C)
+    fun setHomeTab(value: String?) = saveStringOrRemove(KEY_STR_C, value)
 
     private fun setFlagFour(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_E, value)
 
-    private fun getStringValueD() = getString(KEY_STR_B)
-    private fun setStringValueB(value: String?) = saveString(KEY_STR_B, value)
+    /** Unlike the other strings, null is passed to putString rather than routed through remove. */
+    fun getOnboardingStatusJson() = getString(KEY_STR_B)
+    fun setOnboardingStatusJson(value: String?) = saveString(KEY_STR_B, value)
 
     private fun setFlagFive(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_F, value)
 
-    private fun setCompleted(value: Boolean?) = saveBooleanOrRemove(KEY_BOOL_A, value)
+    fun isCompleted() = getBooleanOrNull(KEY_BOOL_A)
+    fun setCompleted(value: Boolean?) = saveBooleanOrRemove(KEY_BOOL_A, value)
 
     private fun getStringValueA() = getString(KEY_STR_A)
     private fun setStringValueC(value: String?) = saveStringOrRemove(KEY_STR_A, value)
 
     private fun setFlagThree(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_D, value)
 
-    private fun getIntValue() = getIntOrNull(KEY_INT_A)
-    private fun setIntValue(value: Int?) = saveIntOrRemove(KEY_INT_A, value)
+    fun getIntValue() = getIntOrNull(KEY_INT_A)
+    fun setIntValue(value: Int?) = saveIntOrRemove(KEY_INT_A, value)
 
     private fun getStringValueB() = getString(KEY_STR_D, null)
     private fun setStringValueD(value: String) = commitString(KEY_STR_D, value)
@@ -113,7 +98,7 @@ class AppPreferences(
     private fun setFlagOne(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_B, value)
 
     fun remove(key: String) {
-        d_2.o(store, key)
+        store.edit().remove(key).apply()
     }
 
     fun removeAndCommit(key: String): Boolean {
@@ -123,7 +108,7 @@ class AppPreferences(
     fun getString(key: String, defaultValue: String? = null): String? =
         store.getString(key, defaultValue)
 
-    fun getBoolean(key: String, defaultValue: Boolean) = store.getBoolean(key, defaultValue)
+    fun getBoolean(key: String, def: Boolean) = store.getBoolean(key, def)
 
     /**
      * The -1 default is never returned because the key's presence is checked first. A null result

@@ -2,7 +2,6 @@ package storage.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.support.v4.media.session.d_2
 import timber.log.Timber
 
 class SecurePreferences(
@@ -41,7 +40,7 @@ class SecurePreferences(
         set(value) = putStringOrRemove(SECRET_TOKEN, value)
 
     private fun remove(key: String) {
-        d_2.o(store, key)
+        store.edit().remove(key).apply()
     }
 
     private fun getString(key: String, defaultValue: String? = null) =
