@@ -70,60 +70,60 @@ class AppConfigurationFactory(
         // Each call builds a new configuration and runs every provider again. Nothing here caches
         // the result.
         return Configuration(
-            adsConfiguration = adsConfigurationProvider.create(
+            ads = adsConfigurationProvider.create(
                 appBuildSettings = buildConfiguration,
                 loggingSettings = loggingConfiguration,
             ),
-            authenticationConfiguration = authenticationConfigurationProvider.create(
+            authentication = authenticationConfigurationProvider.create(
                 appBuildSettings = buildConfiguration,
                 urlConfiguration = urlConfiguration,
             ),
-            cydeVoConfiguration = cydeVoConfigurationProvider.create(
+            cydeVo = cydeVoConfigurationProvider.create(
                 buildConfiguration = buildConfiguration,
             ),
-            seldaToConfiguration = seldaToConfigurationProvider.create(
+            tvChannel = seldaToConfigurationProvider.create(
                 appBuildSettings = buildConfiguration,
             ),
-            browserConfiguration = browserConfigurationProvider.create(
+            browser = browserConfigurationProvider.create(
                 appBuildSettings = buildConfiguration,
             ),
-            buildConfiguration = buildConfiguration,
-            cmpConfiguration = cmpConfigurationProvider.create(
+            build = buildConfiguration,
+            cmp = cmpConfigurationProvider.create(
                 appBuildSettings = buildConfiguration,
             ),
-            commentingConfigurationConfiguration = commentingConfigurationProvider.create(
+            commenting = commentingConfigurationProvider.create(
                 buildConfiguration = buildConfiguration,
             ),
-            ralraFenConfiguration = ralraFenConfigurationProvider.create(
+            ralraFen = ralraFenConfigurationProvider.create(
                 buildConfiguration = buildConfiguration,
             ),
-            featureFlagsConfiguration = featureFlagsProvider.create(
+            featureFlags = featureFlagsProvider.create(
                 buildConfiguration = buildConfiguration,
             ),
-            melsaToConfiguration = melsaToConfigurationProvider.create(
+            melsaTo = melsaToConfigurationProvider.create(
                 buildConfiguration = buildConfiguration,
             ),
-            giftArticleSharingConfiguration = giftArticleSharingConfigurationProvider.create(
+            giftArticleSharing = giftArticleSharingConfigurationProvider.create(
                 buildConfiguration = buildConfiguration
             ),
-            loggingConfiguration = loggingConfiguration,
-            networkingConfiguration = networkingConfigurationProvider.toBuildSettings(
+            logging = loggingConfiguration,
+            networking = networkingConfigurationProvider.toBuildSettings(
                 appBuildSettings = buildConfiguration,
             ),
-            onboardingConfiguration = onboardingConfigurationProvider.createSourcesConfiguration(),
-            pianoConfiguration = pianoConfigurationProvider.resolvePianoConfiguration(
+            onboarding = onboardingConfigurationProvider.createSourcesConfiguration(),
+            piano = pianoConfigurationProvider.resolvePianoConfiguration(
                 appBuildSettings = buildConfiguration,
             ),
-            pushNotificationConfiguration = pushNotificationConfigurationProvider.createOneSignalConfiguration(
+            pushNotification = pushNotificationConfigurationProvider.createOneSignalConfiguration(
                 appBuildSettings = buildConfiguration,
             ),
-            trackingConfiguration = trackingConfigurationProvider.createConfig(
+            tracking = trackingConfigurationProvider.createConfig(
                 appBuildSettings = buildConfiguration,
             ),
-            urlConfiguration = urlConfiguration,
-            videoConfiguration = videoConfigurationProvider.createBaseUrlConfiguration(),
-            weatherConfiguration = weatherConfigurationProvider.createWeatherUrlConfiguration(
-                appBuildSettings = buildConfiguration,
+            url = urlConfiguration,
+            video = videoConfigurationProvider.createBaseUrlConfiguration(),
+            weather = weatherConfigurationProvider.createWeatherUrlConfiguration(
+                buildConfiguration = buildConfiguration,
             )
         )
     }

@@ -1,15 +1,15 @@
 package app.config4
 
-import app.buildinfo.Configuration2.Video
+import buildinfo.Configuration.Video
 
-internal class BaseUrlProvider {
+class BaseUrlProvider {
     /**
      * The video base URL does not vary by environment or language, so this takes no build
      * configuration.
      */
     fun createBaseUrlConfiguration(): Video {
         return Video(
-            videoBaseUrl = serverUrl(BASE_URL),
+            zattooReferrer = serverUrl(BASE_URL),
         )
     }
 

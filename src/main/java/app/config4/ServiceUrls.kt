@@ -1,14 +1,14 @@
 package app.config4
 
-import app.buildinfo.Configuration2.Build
-import app.buildinfo.Configuration2.Url
+import buildinfo.Configuration.Build
+import buildinfo.Configuration.Url
 import app.config.Environment
 import app.config.Language
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import url.validation.UrlValidator
 
-internal class ServiceUrls(
+class ServiceUrls(
     private val httpUrlValidator: UrlValidator
 ) {
     private fun isMalformed(url: String): Boolean {
@@ -21,11 +21,11 @@ internal class ServiceUrls(
      */
     private fun validateUrls(urlConfiguration: Url) {
         listOf(
-            urlConfiguration.community,
-            urlConfiguration.personalization,
-            urlConfiguration.search,
-            urlConfiguration.subscriptions,
-            urlConfiguration.subscriptionsCheckStatus
+            urlConfiguration.commentingApiBaseUrl,
+            urlConfiguration.recommendationApiBaseUrl,
+            urlConfiguration.searchApiBaseUrl,
+            urlConfiguration.googlePlaySubscriptionsUrl,
+            urlConfiguration.subscriptionCheckerBaseUrl.toString()
         ).forEach { url ->
             if (isMalformed(url)) {
                 // Any malformed entry aborts building the whole configuration, so a bad host

@@ -1,13 +1,13 @@
 package app.config4
 
-import app.buildinfo.Configuration2.Build
-import app.buildinfo.Configuration2.Weather
+import buildinfo.Configuration.Build
+import buildinfo.Configuration.Weather
 import app.config.Environment
 import app.config.Language
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
-internal class WeatherUrlProvider {
+class WeatherUrlProvider {
     private fun getWeatherBaseUrl(buildConfiguration: Build): String {
         return serverUrl(when (buildConfiguration.environment) {
             Environment.PRODUCTION -> "https://weather.ws.newsportal.example/"
@@ -28,8 +28,8 @@ internal class WeatherUrlProvider {
      */
     fun createWeatherUrlConfiguration(buildConfiguration: Build): Weather {
         return Weather(
-            weatherBaseUrl = getWeatherBaseUrl(buildConfiguration),
-            meteoUrl = getMeteoRedirectUrl(buildConfiguration)
+            apiBaseUrl = getWeatherBaseUrl(buildConfiguration),
+            partnerUrl = getMeteoRedirectUrl(buildConfiguration)
         )
     }
 

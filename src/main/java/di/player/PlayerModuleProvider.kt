@@ -23,7 +23,7 @@ import app.config4.SharingConfigFactory
 import app.config4.SourcesConfigFactory
 import app.config4.TagManagerConfigFactory
 import app.config4.WeatherUrlProvider
-import configmodel.Configuration
+import buildinfo.Configuration
 import flavor.AppFlavor
 import flavor.BuildFlavor
 import url.validation.UrlValidator
@@ -54,21 +54,21 @@ object PlayerModuleProvider {
                 AppIdFactory(),
                 SharingConfigFactory(),
                 LoggingConfigFactory(appPreferences = get()),
-                loggingConfigResolver = get(),
-                apiConfigFactory = ApiConfigFactory(),
-                sourcesConfigFactory = SourcesConfigFactory(),
-                pianoConfigProvider = PianoConfigProvider(appPreferences = get()),
-                analyticsConfigFactory = AnalyticsConfigFactory(),
-                appConfigFactory = AppConfigFactory(appPreferences = get()),
-                serviceUrls = ServiceUrls(UrlValidator()),
-                baseUrlProvider = BaseUrlProvider(),
-                weatherUrlProvider = WeatherUrlProvider()
+                mergedSourcesConfigurationProvider = get(),
+                networkingConfigurationProvider = ApiConfigFactory(),
+                onboardingConfigurationProvider = SourcesConfigFactory(),
+                pianoConfigurationProvider = PianoConfigProvider(appPreferences = get()),
+                pushNotificationConfigurationProvider = AnalyticsConfigFactory(),
+                trackingConfigurationProvider = AppConfigFactory(appPreferences = get()),
+                urlConfigurationProvider = ServiceUrls(UrlValidator()),
+                videoConfigurationProvider = BaseUrlProvider(),
+                weatherConfigurationProvider = WeatherUrlProvider()
             )
         }
 
         // Registered with single, so the configuration is read from the factory once and the same
         // value is reused by later lookups.
-        single { get<AppConfigurationFactory>().configuration }
+        single { get<AppConfigurationFactory>().getConfiguration() }
 
         // The language comes from that single Configuration, so it stays the same for the module's
         // lifetime.
