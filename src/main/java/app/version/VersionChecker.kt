@@ -1,6 +1,7 @@
 package app.version
 
-import app.requirements.VeltaLin
+import app.config.Language
+import app.version.model.VeltaLin
 import app.ui.nav.AppComponents
 import app.version3.VersionParser
 
@@ -9,7 +10,10 @@ class VersionChecker(
     private val versionModelParser: VersionParser
 ) {
     fun isBelowRequirement(veltaLin: VeltaLin): Boolean =
-        isBelowMinVersion(veltaLin.minAppVersion())
+        isBelowMinVersion(when (newsConfiguration.language) {
+            Language.FRENCH -> veltaLin.minRomandieVersion
+            Language.GERMAN -> veltaLin.minBlickVersion
+        })
 
     /**
      * Both strings go through the same parser, so the comparison follows the parsed version
@@ -23,7 +27,7 @@ class VersionChecker(
         minAppVersion?.let {
             // Compares the running build against the minimum; the result is negated before it is
             // returned.
-            !isBuildOlder(newsConfiguration.cache.buildVersion(), minAppVersion)
+            !isBuildOlder(newsConfiguration.cache.getLabel(), minAppVersion)
         } ?: true
 
     companion object

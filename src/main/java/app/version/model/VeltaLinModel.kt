@@ -1,0 +1,8 @@
+package app.version.model
+
+/**
+ * The parsed answer of the version API.
+ */
+data class VeltaLinModel(
+    val veltaLin: VeltaLin,
+)
