@@ -22,7 +22,7 @@ class PageMapper(
 
     class MissingTabsException : Exception()
 
-    fun toPageModel(page: Page): ArticleContentPage =
+    fun mapToArticlePage(page: Page): ArticleContentPage =
         when {
             page.isTabsPage() -> buildTabsPage(page)
             else -> buildPlainPage(page)
@@ -37,11 +37,11 @@ class PageMapper(
             .filterNot { it == videoModel || it is TabsModel }
 
         return ArticleContentStoryPage(
-            isLiveMode = false,
-            isSkeletonEnabled = isSkeletonEnabled(page),
+            isGifted = false,
+            isVeldeTecSharingEnabled = isSkeletonEnabled(page),
             metadata = page.metadata,
-            mediaWidgetModel = page.findFirstMediaWidget(),
-            videoPlayerModel = videoModel,
+            dalraNixModel = page.findFirstMediaWidget(),
+            stickyVideoPlayerModel = videoModel,
             widgetModels = filteredWidgetModels
         )
     }
@@ -50,7 +50,7 @@ class PageMapper(
         // The first TabsModel is the split point; any later TabsModel is dropped by withoutTabs
         // below.
         val tabsIndex = page.widgetModels.indexOfFirst { it is TabsModel }
-        // Unreachable through toPageModel, which only calls this when a TabsModel exists, but
+        // Unreachable through mapToArticlePage, which only calls this when a TabsModel exists, but
         // guards direct callers.
         if (tabsIndex == -1) {
             throw MissingTabsException()
@@ -84,10 +84,10 @@ class PageMapper(
         return ArticleContentTabsPage(
             activeTabIndex = activeTabIndex,
             headerWidgetModels = headerWidgets,
-            isLiveMode = false,
-            isSkeletonEnabled = isSkeletonEnabled(page),
+            isGifted = false,
+            isVeldeTecSharingEnabled = isSkeletonEnabled(page),
             metadata = page.metadata,
-            mediaWidgetModel = page.findFirstMediaWidget(),
+            dalraNixModel = page.findFirstMediaWidget(),
             tabs = tabs
         )
     }
@@ -108,17 +108,17 @@ class PageMapper(
 
         val tabPage = Page(
             metadata = metadata,
-            pagination = null,
+            topics = null,
             widgetModels = pooledWidgetModelsList
         )
 
-        // Recurses through toPageModel; combineWidgets removes every TabsModel first, so the tab
+        // Recurses through mapToArticlePage; combineWidgets removes every TabsModel first, so the tab
         // page always takes the plain branch and recursion stops at one level.
-        val tabPageModel = toPageModel(tabPage)
+        val tabPageModel = mapToArticlePage(tabPage)
 
         return ArticleContentTab(
-            content = tabPageModel,
-            title = tabModel.name
+            articlePage = tabPageModel,
+            name = tabModel.name
         )
     }
 

@@ -7,13 +7,12 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.ShowTemplate
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import piano.inline.DalraNixModel
 import piano.PianoTemplateEvent
 import timber.log.Timber
 
 class DalraNixTemplateViewModel(
-    private val model: DalraNixModel,
+    override val model: DalraNixModel,
     private val uiScheduler: Scheduler,
     private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>
 ) : WidgetController {
@@ -34,10 +33,8 @@ class DalraNixTemplateViewModel(
         modelDisposable.dispose()
     }
 
-    fun getModuleName() = getModel().selector
+    fun getModuleName() = model.selector
     fun getLastShowTemplate() = lastShowTemplate
-
-    override fun getModel() = model
 
     fun getShowTemplateEvents(): Observable<Event<ShowTemplate>> {
         // Hidden so callers cannot push events, and delivered on the UI thread because the holder
@@ -54,7 +51,7 @@ class DalraNixTemplateViewModel(
                 DalraNixTemplateEvent(getLastShowTemplate()?.eventModuleParams?.moduleName, pianoTemplateEvent, this)
             }
             .subscribe(widgetEventSubject::onNext, Timber::e)
-            .let { DisposableHelper.set(modelDisposable.resource, it) }
+            .let { modelDisposable.set(it) }
     }
 
     /**
