@@ -14,6 +14,6 @@ object ToOptionalEventMapper : (DalraNixTemplateViewModel) -> Optional<Event<Sho
     event: DalraNixTemplateViewModel
   ): Optional<Event<ShowTemplate>> {
     // A null lastShowTemplate gives an empty Optional; HasNonNullEventPredicate drops those.
-    return Optional(event.lastShowTemplate)
+    return Optional(event.getLastShowTemplate())
   }
 }
