@@ -24,7 +24,7 @@ class CommentReactionsParser {
 
         return CommentReactionModel(
             commentId = commentId,
-            reactionType = reactionType
+            reaction = reactionType
         )
     }
 

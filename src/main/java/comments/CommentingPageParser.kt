@@ -5,7 +5,7 @@ import exception.WrappedException
 import app.extensions.getIntegerMember
 import app.comments.model.CommentingPage
 
-class CommentingPageParser(private val commentModelsParser: AdvertisingParser) {
+class CommentingPageParser(private val commentModelsParser: CommentModelsParser) {
 
     companion object
 
@@ -23,20 +23,20 @@ class CommentingPageParser(private val commentModelsParser: AdvertisingParser) {
      * May be null; unlike totalPages, a missing count does not fail the page.
      */
     fun parseNumberOfComments(jsonObject: JsonObject) = jsonObject.getIntegerMember(
-        name = "number_of_comments"
+        member = "number_of_comments"
     )
 
     /**
      * Arguments run in order, so a missing comments list throws before totalPages is checked.
      */
     fun parseCommentingPage(jsonObject: JsonObject) = CommentingPage(
-        teasers = parseComments(jsonObject = jsonObject),
-        numberOfComments = parseNumberOfComments(jsonObject = jsonObject),
+        commentingItemModels = parseComments(jsonObject = jsonObject),
+        commentsCount = parseNumberOfComments(jsonObject = jsonObject),
         totalPages = parseTotalPages(jsonObject = jsonObject)
     )
 
     fun parseTotalPages(jsonObject: JsonObject) = jsonObject.getIntegerMember(
-        name = "total_pages"
+        member = "total_pages"
     ) ?: throw WrappedException(
         message = "Unable to parse commentingPage because totalPages is missing"
     )

@@ -16,17 +16,17 @@ class CreateCommentPrompt(
     private val resourcesProvider: ResourceProvider,
     private val userRepository: UserSession,
 ) {
-    fun build(): CommentCreateView.Layout2 = CommentCreateView.Layout2(
+    fun build(): CommentCreateView.Layout = CommentCreateView.Layout(
         faq = buildFaq(),
-        placeholderResId = buildHeaderResId(),
-        isAutoFocused = true,
-        replayUserName = buildUserName(),
+        headerTitleStringId = buildHeaderResId(),
+        isCollapsed = true,
+        userFullName = buildUserName(),
     )
 
     /**
      * Exhaustive over LoginState, so adding a state fails compilation until a header is chosen.
      */
-    private fun buildHeaderResId(): Int = when (userRepository.getLoginState()) {
+    private fun buildHeaderResId(): Int = when (userRepository.loginState) {
         UserSession.LoginState.LOGGED_OUT -> R.string.create_comment_header_logged_out
         UserSession.LoginState.LOGGED_IN_EMAIL_ONLY -> R.string.create_comment_header_logged_in_email_only
         UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME -> R.string.create_comment_header_logged_in
@@ -36,17 +36,17 @@ class CreateCommentPrompt(
      * Login state is read again here rather than shared with buildHeaderResId, so the name and
      * header can disagree if the state changes between the two reads.
      */
-    private fun buildUserName(): String = when (userRepository.getLoginState()) {
+    private fun buildUserName(): String = when (userRepository.loginState) {
         UserSession.LoginState.LOGGED_OUT, UserSession.LoginState.LOGGED_IN_EMAIL_ONLY -> ""
         // If getUser() returns null despite this state, the name falls back to an empty string
         // rather than failing.
         UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME ->
-            userRepository.getUser()?.let { "%s %s".format(it.getEmail(), it.getToken()) } ?: ""
+            userRepository.user?.let { "%s %s".format(it.email, it.token) } ?: ""
     }
 
-    private fun buildFaq(): CommentCreateView.Layout2.Faq = CommentCreateView.Layout2.Faq(
-        text = getString(R.string.create_comment_faq_full_text),
-        underscored = getString(R.string.create_comment_faq_underscored_text),
+    private fun buildFaq(): CommentCreateView.Layout.Faq = CommentCreateView.Layout.Faq(
+        fullText = getString(R.string.create_comment_faq_full_text),
+        underscoredText = getString(R.string.create_comment_faq_underscored_text),
     )
 
     /**

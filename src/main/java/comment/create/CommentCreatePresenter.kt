@@ -38,7 +38,7 @@ class CommentCreatePresenter(
 
     private val enableLayoutSubject = BehaviorSubject.createDefault(initialEnableLayout())
 
-    private val layoutSubject = BehaviorSubject.createDefault(commentCreateLayoutProvider.getLayout())
+    private val layoutSubject = BehaviorSubject.createDefault(commentCreateLayoutProvider.build())
 
     //endregion
 
@@ -151,7 +151,7 @@ class CommentCreatePresenter(
     fun observeLayout(): Observable<Layout> =
             layoutSubject.hide().observeOn(uiScheduler)
 
-    fun resetLayout() = pushLayout(commentCreateLayoutProvider.getLayout())
+    fun resetLayout() = pushLayout(commentCreateLayoutProvider.build())
 
     //endregion
 

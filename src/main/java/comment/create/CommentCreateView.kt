@@ -101,7 +101,7 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
         }
     }
 
-    private fun handleViewModelAction(commentUiAction: CommentCreateViewModelAction) {
+    private fun handleViewModelAction(commentUiAction: CommentAction) {
         when (commentUiAction) {
             // Proceed only requests focus; the keyboard opens through a separate FocusAction.
             ProceedAction -> requestInputFocus()
@@ -116,7 +116,7 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
     }
 
     private fun setCharsLeftMessageLayout(layout: CharsLeftMessageLayout) {
-        with(binding.charsLeftText) {
+        with(binding.createCommentCharsLeft) {
             text = layout.text
             setTextColor(layout.textColor)
         }
@@ -131,7 +131,7 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
     }
 
     private fun setHeaderLayout(layout: Layout) {
-        binding.headerText.run {
+        binding.createCommentHeader.run {
             // The header is shown only while collapsed; the expanded view uses the opposite flag.
             isVisible = layout.isCollapsed
             setText(layout.headerTitleStringId)
@@ -147,8 +147,8 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
 
     private fun setupClickListeners() {
         listOf(
-            binding.headerText,
-            binding.cancelButton,
+            binding.createCommentHeader,
+            binding.createCommentCancel,
         ).forEach { view ->
             view.setThrottledFunctionClickListener {
                 // The presenter tells header and cancel clicks apart by view id, so both views
@@ -170,14 +170,14 @@ class CommentCreateView(private val binding: CreateCommentBaseBinding) :
     }
 
     private fun setUserName(name: String) {
-        binding.userNameText.text = name
+        binding.createCommentUserName.text = name
     }
 
     private fun setFaq(faq: Layout.Faq) {
         binding.createCommentFaq.setClickableLinks(
             fullText = faq.fullText,
-            underscoredTexts = listOf(faq.underscoredText),
-            onLinkClicked = { viewModel.onDismiss() },
+            links = listOf(faq.underscoredText),
+            clickListener = { viewModel.onDismiss() },
         )
     }
 

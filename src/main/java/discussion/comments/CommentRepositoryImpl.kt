@@ -6,7 +6,7 @@ import app.comments.model.AnswerModel
 import app.comments.model.CommentModel
 import app.comments.model.CommentReactionModel
 import app.comments.model.CommentingPage
-import remote.CommentingRemoteDataSource
+import app.commenting.paging.CommentRepository as CommentingRemoteDataSource
 
 /**
  * Passes each call straight to the remote data source with the same arguments and returns its
@@ -23,7 +23,7 @@ class CommentRepositoryImpl(private val commentingRemoteDataSource: CommentingRe
      * Comments are served as reaction models through getReactions2, keeping forceRefresh as given.
      */
     override fun getComments(discussionTypeId: Long, forceRefresh: Boolean): Single<List<CommentReactionModel>> {
-        return commentingRemoteDataSource.getReactions2(discussionTypeId, forceRefresh)
+        return commentingRemoteDataSource.getReactions(discussionTypeId, forceRefresh)
     }
 
     override fun createComment(body: String, discussionTypeId: Long): Single<CommentModel> {
@@ -34,18 +34,18 @@ class CommentRepositoryImpl(private val commentingRemoteDataSource: CommentingRe
      * isActive tells the source whether the reaction is being set or removed.
      */
     override fun setReaction(commentReactionModel: CommentReactionModel, isActive: Boolean): Completable {
-        return commentingRemoteDataSource.setReaction2(commentReactionModel, isActive)
+        return commentingRemoteDataSource.setReaction(commentReactionModel, isActive)
     }
 
     override fun deleteComment(commentId: Long): Completable {
-        return commentingRemoteDataSource.deleteComment2(commentId)
+        return commentingRemoteDataSource.deleteComment(commentId)
     }
 
     /**
      * Edits are sent through reportComment2 with the new text; nothing else is done here.
      */
     override fun editComment(commentId: Long, text: String): Completable {
-        return commentingRemoteDataSource.reportComment2(commentId, text)
+        return commentingRemoteDataSource.reportComment(commentId, text)
     }
 
     /**
@@ -57,6 +57,6 @@ class CommentRepositoryImpl(private val commentingRemoteDataSource: CommentingRe
     }
 
     override fun getAnswers(commentId: Long, discussionTypeId: Long, pageNumber: Int): Single<List<AnswerModel>> {
-        return commentingRemoteDataSource.getAnswers2(commentId, discussionTypeId, pageNumber)
+        return commentingRemoteDataSource.getAnswers(commentId, discussionTypeId, pageNumber)
     }
 }

@@ -10,9 +10,9 @@ import comments.AnswerModelsParser
 import comments.CommentModelParser
 import comments.CommentReactionsParser
 import comments.CommentingPageParser
-import io.reactivex.Completable
-import io.reactivex.Scheduler
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.Callable
 import app.comments.model.AnswerModel
 import app.comments.model.CommentModel
@@ -133,7 +133,7 @@ class CommentRepository(
      * This and parseReactions do not throw on a failed parse; whatever the parser returns is
      * passed on as is.
      */
-    private fun parseCommentingPage(jsonObject: JsonObject) = commentingPageParser.parse(jsonObject)
+    private fun parseCommentingPage(jsonObject: JsonObject) = commentingPageParser.parseCommentingPage(jsonObject)
 
     /**
      * The same Callable as the lambda in createComment, but it sets fatherId so the new comment is
@@ -147,7 +147,7 @@ class CommentRepository(
         override fun call() = createCommentPayloadWithParent(body, discussionTypeId, fatherId)
     }
 
-    private fun parseReactions(jsonObject: JsonObject) = commentReactionsModelParser.parse(jsonObject)
+    private fun parseReactions(jsonObject: JsonObject) = commentReactionsModelParser.parseComments(jsonObject)
 
     /**
      * Extends Throwable rather than Exception, so a catch (e: Exception) block does not catch it.

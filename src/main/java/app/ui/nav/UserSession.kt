@@ -1,7 +1,7 @@
 package app.ui.nav
 
 import io.reactivex.rxjava3.core.Observable
-import app.util.view.c_2
+import app.util.view.Optional
 
 /**
  * Manages the current user's session state and profile information.
@@ -33,10 +33,10 @@ interface UserSession {
     val isLoggedInFlow: Observable<Boolean>
 
     /**
-     * Null when no user is available; userFlow emits the user wrapped in c_2.
+     * Null when no user is available; userFlow emits the user wrapped in Optional.
      */
     val user: User?
-    val userFlow: Observable<c_2<User>>
+    val userFlow: Observable<Optional<User>>
 
     /**
      * Logged-in states tell a full name apart from an email-only login.

@@ -12,8 +12,8 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import telrovex.di.Completable
-import telrovex.di.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 interface CommentingService {
 
@@ -22,7 +22,7 @@ interface CommentingService {
      */
     @GET("community/comment")
     fun getComments(
-        @Header("Cache-Control") cacheControl: String,
+        @Header("Cache-Control") cacheControl: String?,
         @Query("discussion_type_id") discussionTypeId: Long,
         @Query("max_answers") maxAnswers: Int,
         @Query("page") pageNumber: Int
@@ -47,7 +47,7 @@ interface CommentingService {
      */
     @GET("user/article/{article_id}/reactions")
     fun getReactions(
-        @Header("Cache-Control") cacheControl: String,
+        @Header("Cache-Control") cacheControl: String?,
         @Path("article_id") discussionTypeId: Long): Single<JsonObject>
 
     /**
