@@ -28,7 +28,7 @@ class ChapterRepository(
      * last list stays.
      */
     fun loadChapters(): Completable =
-        chapterRemoteDataSource.getChapters2()
+        chapterRemoteDataSource.getChapters()
             .doOnSuccess(chaptersSubject::onNext)
             .ignoreElement()
 }

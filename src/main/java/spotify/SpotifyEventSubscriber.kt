@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import spotify.consent.SpotifyCmpAcceptAllCookiesClickEvent
 import spotify.consent.SpotifyCmpMoreInfoClickEvent
-import spotify.events.SpotifyEvent
+import spotify.consent.SpotifyCmpEvent
 import spotify.consent.SpotifyRedirectClickEvent
 import timber.log.Timber
 
@@ -51,11 +51,11 @@ internal class SpotifyEventSubscriber(
         }
 
         // Only Spotify events reach the per-type routing; other app events are ignored.
-        subscribeEvents(events.ofType(SpotifyEvent::class.java))
+        subscribeEvents(events.ofType(SpotifyCmpEvent::class.java))
             .addTo(disposables)
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata = metadataProvider.metadata
 
     private fun navigateBack() {
         navigationController.openComments()
@@ -69,7 +69,7 @@ internal class SpotifyEventSubscriber(
     }
 
     // Routes each Spotify event type to its handler; the returned disposable holds all these subscriptions.
-    fun subscribeEvents(events: Observable<SpotifyEvent>): Disposable {
+    fun subscribeEvents(events: Observable<SpotifyCmpEvent>): Disposable {
         val disposables = CompositeDisposable()
         events.ofType(SpotifyCmpAcceptAllCookiesClickEvent::class.java)
             .subscribe({ reloadConsent() }) { Timber.e(it) }

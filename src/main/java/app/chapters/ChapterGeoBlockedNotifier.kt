@@ -2,10 +2,10 @@ package app.chapters
 
 import chapter.ChapterModel
 import chapter.ChapterRepository
-import io.reactivex.Maybe
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiFunction
 import player.event.PlayerEvent
 import player.event.TimelineEvent
 
@@ -32,14 +32,14 @@ class ChapterGeoBlockedNotifier(
             chaptersWithTimelineEvent.timelineEvent.date
         )
 
-        return chapter != null && chapter.isGeoBlocked()
+        return chapter != null && chapter.isGeoBlocked
     }
 
     private fun getChaptersAndTimelineEvents(playerEvents: Observable<PlayerEvent>): Observable<ChaptersWithTimelineEvent> {
         // Nothing is emitted until both sources have produced a value; after that, every new
         // chapter list or timeline event re-checks with the other's latest value.
         return Observable.combineLatest(
-            chapterRepository.getChapters(),
+            chapterRepository.chapters,
             playerEvents.ofType(TimelineEvent::class.java),
             BiFunction { chapters: List<ChapterModel>, timelineEvent: TimelineEvent ->
                 ChaptersWithTimelineEvent(

@@ -12,8 +12,8 @@ fun List<ChapterModel>.findLatestChapterBefore(timeline: Date): ChapterModel? {
     // Only chapters starting strictly before the timeline count; one starting exactly at it is
     // skipped.
     val latestChapter = this
-        .filter { it.getStartTime().before(timeline) }
-        .maxByOrNull { it.getStartTime() }
+        .filter { it.startTime.before(timeline) }
+        .maxByOrNull { it.startTime }
     return if (latestChapter != null && latestChapter.isChapterActive(timeline)) {
         latestChapter
     } else {
@@ -25,7 +25,7 @@ fun List<ChapterModel>.findLatestChapterBefore(timeline: Date): ChapterModel? {
 fun ChapterModel.isChapterActive(timeline: Date): Boolean {
     // Length is in seconds; e.g. 60 gives 60000 ms, so the chapter ends exactly 60000 ms after its
     // start.
-    val duration = getLength() ?: return true
-    val timePassed = timeline.time - getStartTime().time
-    return secondsToMillis(duration) > timePassed
+    val duration = length ?: return true
+    val timePassed = timeline.time - startTime.time
+    return duration.toDouble().secondsToMillis() > timePassed
 }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import java.util.concurrent.TimeUnit

@@ -7,7 +7,7 @@ import okhttp3.HttpUrl
 /**
  * Widget model for a Spotify block; httpUrl is the address the widget loads.
  */
-internal data class SpotifyModel(
+data class SpotifyModel(
     override val block: Module?,
     val httpUrl: HttpUrl,
     override val isSubscriptionRequired: Boolean?,

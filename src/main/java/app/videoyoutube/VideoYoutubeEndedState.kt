@@ -3,4 +3,4 @@ package app.videoyoutube
 /**
  * Singleton with no fields, so every use shares one instance and compares equal.
  */
-internal object VideoYoutubeEndedState : YoutubeViewModelAction()
+internal object VideoYoutubeEndedState : VideoYoutubeViewModelAction()

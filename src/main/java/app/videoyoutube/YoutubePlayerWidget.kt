@@ -21,7 +21,7 @@ import app.widget4.WidgetViewHolder
  */
 class YoutubePlayerWidget(
     private val binding: VideoPlayerBaseBinding,
-) : WidgetViewHolder<YoutubeWidgetViewModel>(binding.root), Reloadable {
+) : WidgetViewHolder(binding.root), Reloadable {
 
     data class Layout(val videoId: String)
 
@@ -49,7 +49,7 @@ class YoutubePlayerWidget(
      * callback reaches the view model after reload.
      */
     override fun reload() {
-        binding.videoYoutubePlayer.release()
+        binding.player.release()
         // The listener is removed from the same player it was added to in initPlayer; with no
         // player yet this does nothing.
         playerListener?.also { listener -> youTubePlayer?.removeListener(listener) }
@@ -142,11 +142,11 @@ class YoutubePlayerWidget(
             // actions without an unblock stack several views.
             VideoYoutubeIdleState -> addPlayerView()
             VideoYoutubeLoadingState -> loadVideo()
-            HockeySportEventModel -> unblockVideoPlayer()
+            VideoYoutubeReadyState -> unblockVideoPlayer()
             // Play and pause are dropped while the player is still null, before initialization
             // completes.
-            SetMediaAction -> youTubePlayer?.play()
-            CommentingPageParser -> youTubePlayer?.pause()
+            VideoYoutubeErrorState -> youTubePlayer?.play()
+            VideoYoutubeEndedState -> youTubePlayer?.pause()
         }
 
     /**
@@ -163,7 +163,7 @@ class YoutubePlayerWidget(
     private fun loadVideo() {
         // The id is read once here, so the ready callback loads the id current at request time.
         val videoId = viewModel.videoIdState.videoId
-        binding.videoYoutubePlayer.getYouTubePlayerWhenReady(
+        binding.player.getYouTubePlayerWhenReady(
             object : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback {
                 override fun onYouTubePlayer(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
                     initPlayer(youTubePlayer, videoId)
@@ -173,7 +173,7 @@ class YoutubePlayerWidget(
     }
 
     private fun setIsPlayerVisible(isPlayerVisible: Boolean) {
-        binding.videoYoutubePlayer.isVisible = isPlayerVisible
+        binding.player.isVisible = isPlayerVisible
     }
 
     private fun subscribePlayerVisible() {

@@ -2,13 +2,13 @@ package app.videoyoutube
 
 import app.extensions.addTo
 import timber.log.Timber
-import video2.YoutubeVideoModel
+import video2.VideoYoutubeModel
 import app.widget4.SubscriptionState
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 
 class YoutubeWidgetViewModel constructor(
-    override val model: YoutubeVideoModel,
+    override val model: VideoYoutubeModel,
     private val uiScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val widgetCmpRepository: SubscriptionState,
     private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>,
@@ -50,7 +50,7 @@ class YoutubeWidgetViewModel constructor(
      * Only hiding sends an action; showing again does not resume playback.
      */
     override fun setHidden(hidden: Boolean) {
-        if (hidden) actionsSubject.onNext(CommentingPageParser)
+        if (hidden) actionsSubject.onNext(VideoYoutubeEndedState)
     }
 
     /**
@@ -77,17 +77,17 @@ class YoutubeWidgetViewModel constructor(
     }
 
     fun onAcceptCookies() {
-        val event = VideoYoutubeAcceptAllCookiesClickEvent(widget = this)
+        val event = VideoYoutubeAcceptAllCookiesClickEvent(viewModel = this)
         widgetEventSubject.onNext(event)
     }
 
     fun onMoreInfo() {
-        val event = VideoYoutubeCmpMoreInfoClickEvent(widget = this)
+        val event = VideoYoutubeCmpMoreInfoClickEvent(viewModel = this)
         widgetEventSubject.onNext(event)
     }
 
     fun onPlayerPlaying() {
-        val event = PlayerPlayingEvent(widget = this)
+        val event = PlayerPlayingEvent(viewModel = this)
         widgetEventSubject.onNext(event)
     }
 
@@ -111,7 +111,7 @@ class YoutubeWidgetViewModel constructor(
     }
 
     fun requestRemoveConsentView() {
-        actionsSubject.onNext(HockeySportEventModel)
+        actionsSubject.onNext(VideoYoutubeReadyState)
     }
 
     fun requestPlayerLoad() {
@@ -119,7 +119,7 @@ class YoutubeWidgetViewModel constructor(
     }
 
     fun requestPlayerPause() {
-        actionsSubject.onNext(CommentingPageParser)
+        actionsSubject.onNext(VideoYoutubeEndedState)
     }
 
     fun showPlayer() {

@@ -21,7 +21,7 @@ class ChapterRepository(
         return chapterService.getChapters()
             .subscribeOn(ioScheduler)
             .map { jsonStringTo -> jsonStringTo.toJsonObjectList() }
-            .map { jsonList -> jsonList.mapNotNull(chapterModelParser::parseChapterModel) }
+            .map { jsonList -> jsonList.mapNotNull(chapterModelParser::map) }
     }
 
 }

@@ -34,7 +34,7 @@ class ChapterDtoMapper(private val dateParser: DateParser) {
             id = id,
             isGeoBlocked = isGeoBlocked,
             length = jsonObject.getIntegerMember("length"),
-            timestamp = timestamp,
+            startTime = timestamp,
         )
     }
 

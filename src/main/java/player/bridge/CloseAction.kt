@@ -3,4 +3,4 @@ package player.bridge
 /**
  * Stateless action to close the player; a singleton, compared by identity.
  */
-object CloseAction : ConfigStore
+object CloseAction : PlayerViewModelAction

@@ -3,4 +3,4 @@ package player.bridge
 /**
  * Stateless action to advance to the next item; a singleton, compared by identity.
  */
-object NextAction : ConfigStore
+object NextAction : PlayerViewModelAction

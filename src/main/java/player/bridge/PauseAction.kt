@@ -3,4 +3,4 @@ package player.bridge
 /**
  * Stateless action telling the player to pause; a singleton, compared by identity.
  */
-object PauseAction : ConfigStore
+object PauseAction : PlayerViewModelAction

@@ -3,4 +3,4 @@ package player.bridge
 /**
  * Stateless action telling the player to start playback; a singleton, compared by identity.
  */
-object PlayAction : ConfigStore
+object PlayAction : PlayerViewModelAction

@@ -3,4 +3,4 @@ package player.bridge
 /**
  * Stateless action to restart playback; a singleton, compared by identity.
  */
-object RestartAction : ConfigStore
+object RestartAction : PlayerViewModelAction

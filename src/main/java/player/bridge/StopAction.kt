@@ -3,4 +3,4 @@ package player.bridge
 /**
  * Stateless action telling the player to stop; a singleton, compared by identity.
  */
-object StopAction : ConfigStore
+object StopAction : PlayerViewModelAction

@@ -31,7 +31,7 @@ class SpotifyCmpViewHolder(private val binding: SpotifyBaseBinding) :
             // Assigned first because the web client delegate reads this property later.
             this@SpotifyCmpViewHolder.viewModel = this
             subscribeToLoadingVisibility(observeLoadingVisible())
-            bindWebView(getWebViewModel())
+            bindWebView(webViewModel)
         }
     }
 
@@ -65,18 +65,18 @@ class SpotifyCmpViewHolder(private val binding: SpotifyBaseBinding) :
         // Each new client's events are handed to the presenter as soon as the client is created.
         webViewClientProviderDelegate = {
             createWebViewClient().also {
-                this@SpotifyCmpViewHolder.viewModel.bindWebClientEvents(it.events)
+                this@SpotifyCmpViewHolder.viewModel.bindWebClientEvents(it.events())
             }
         }
         // This assigns the web view's own model, not this holder's presenter.
-        viewModel = cmpAwareWebViewModel
+        setViewModel(cmpAwareWebViewModel)
     }
 
     private fun subscribeToLoadingVisibility(isLoadingVisibleObservable: Observable<Boolean>) {
         isLoadingVisibleObservable
             .subscribe(
                 { isVisible ->
-                    binding.spotifyLoadingIndicatorContainer.visibility = if (isVisible) {
+                    binding.loadingIndicatorContainer.visibility = if (isVisible) {
                         View.VISIBLE
                     } else {
                         View.GONE

@@ -55,11 +55,11 @@ class SpotifyWidgetPresenter constructor(
 
   fun onLoadStarted() {
     showLoading()
-    emitSpotifyEvent(SpotifyCmpAcceptAllCookiesClickEvent(widgetController = this))
+    emitSpotifyEvent(SpotifyCmpAcceptAllCookiesClickEvent(viewModel = this))
   }
 
   fun onLoadFailed() {
-    emitSpotifyEvent(SpotifyCmpMoreInfoClickEvent(widgetController = this))
+    emitSpotifyEvent(SpotifyCmpMoreInfoClickEvent(viewModel = this))
   }
 
   fun bindWebClientEvents(events: Observable<Any>) {
@@ -70,7 +70,7 @@ class SpotifyWidgetPresenter constructor(
         .addTo(disposables)
 
     events.ofType(RedirectEvent::class.java)
-        .map { event -> SpotifyRedirectClickEvent(event.reference, widgetController = this) }
+        .map { event -> SpotifyRedirectClickEvent(event.reference, viewModel = this) }
         .subscribe({ this.emitSpotifyEvent(it) }, timber.log.Timber.Forest::e)
         .addTo(disposables)
   }
@@ -97,7 +97,7 @@ class SpotifyWidgetPresenter constructor(
 
   private fun createViewModel(httpUrl: HttpUrl): WebViewConsentController {
     return cmpAwareWebViewModelFactory.createForUrl(
-        httpUrl = httpUrl
+        url = httpUrl
     )
   }
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import com.google.gson.JsonArray
 import retrofit2.http.GET
 
-internal interface ChapterService {
+interface ChapterService {
     /**
      * The dvr=45 query parameter is fixed in the path, so every call sends the same request.
      */
