@@ -13,7 +13,7 @@ import tabs.TabsDto
  * Builds TabsModel from TabsDto, dropping any tab that lacks a name, has a type the filter
  * rejects, or yields no widgets.
  */
-class TabsMapper(
+internal class TabsMapper(
     private val supportedTabModelChecker: TypeFilter,
     private val tabTypeMapper: ContentTypeParser,
     private val widgetDtoMapper: WidgetDtoMapper

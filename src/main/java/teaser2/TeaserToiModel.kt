@@ -7,12 +7,12 @@ import app.content.Module
 import app.crop.ImageModel
 import duration.VideoDuration
 import app.modules.SportType
-import teaser.TeaserModel
+import app.state.BaseStore
 
 /**
  * Nullable fields are optional parts of the teaser, while imageModel, teaserArticleLink, title,
  * targetContentType and the two flags must always be present. The overridden members come from
- * TeaserModel.
+ * BaseStore.
  */
 data class TeaserToiModel(
     val accentColorHex: String?,
@@ -38,7 +38,7 @@ data class TeaserToiModel(
     override val track: Boolean,
     val video: Video?,
     val videoLabel: VideoLabel?
-) : TeaserModel() {
+) : BaseStore() {
 
     data class Badge(
         val backgroundColorHex: String,

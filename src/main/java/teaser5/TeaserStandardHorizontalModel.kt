@@ -7,7 +7,7 @@ import app.content.Module
 import app.crop.ImageModel
 import app.modules.SportType
 import app.modules.ThemeMode
-import app.teaser.TeaserHeader
+import app.state.BaseStore
 import duration.VideoDuration
 
 /**
@@ -34,7 +34,7 @@ data class TeaserStandardHorizontalModel(
     override val title: String,
     override val track: Boolean,
     val video: Video?,
-) : TeaserHeader() {
+) : BaseStore() {
 
     data class Image(
         val imageModel: ImageModel,

@@ -1,6 +1,6 @@
 package toplist
 
-import dto.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDto
 import app.parser.WidgetDto
 
 /**

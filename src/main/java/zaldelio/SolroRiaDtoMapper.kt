@@ -7,7 +7,7 @@ import logging.Logger
 import app.net.target.Link
 import app.article.SectionHeaderModel
 import duration.VideoDuration
-import hx.SolroRiaModel
+import app.bites.model2.SolroRiaModel
 import solroria.SolroRiaDto
 import app.content.Module
 import app.error.AdException

@@ -72,9 +72,9 @@ class EmbeddedContentMapper {
         return EmbeddedContentModel(
             block = block,
             htmlCode = htmlCode,
-            url = url,
-            subscriptionRequired = subscriptionRequired,
-            maxHeight = height,
+            httpUrl = url,
+            isSubscriptionRequired = subscriptionRequired,
+            minHeightDp = height,
             withSSO = allowFullscreen)
     }
 
@@ -86,8 +86,8 @@ class EmbeddedContentMapper {
 
         return SpotifyModel(
             block = block,
-            url = url,
-            subscriptionRequired = subscriptionRequired
+            httpUrl = url,
+            isSubscriptionRequired = subscriptionRequired
         )
     }
 

@@ -4,16 +4,19 @@ import app.content.LinkModel
 import app.widget4.WidgetModel
 
 /**
- * Main base-store implementation, extendable by any stores.
+ * Base of the teaser models: the fields every teaser kind carries.
  */
 abstract class BaseStore : WidgetModel() {
 
-    /** The [LinkModel] related to this store. */
-    abstract val repository: LinkModel
+    abstract val articleId: String?
 
-    /** Store url */
-    abstract val url: String
+    abstract val aureusOfferId: String?
 
-    /** Store title */
+    /** The [LinkModel] the teaser opens. */
+    abstract val teaserArticleLink: LinkModel
+
+    /** Teaser title */
     abstract val title: String
+
+    abstract val track: Boolean?
 }

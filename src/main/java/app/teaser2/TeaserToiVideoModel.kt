@@ -5,7 +5,7 @@ import app.content.LinkModel
 import app.content.Module
 import app.crop.ImageModel
 import duration.VideoDuration
-import app.teaser.TeaserModel
+import app.state.BaseStore
 
 /**
  * Video teaser; accentColorHex is private, so only this class reads it, yet it still counts in
@@ -25,7 +25,7 @@ data class TeaserToiVideoModel(
     override val title: String,
     override val track: Boolean,
     val video: Video,
-) : TeaserModel() {
+) : BaseStore() {
 
     /**
      * Wraps the duration alone, so two videos with equal durations compare equal.

@@ -1,7 +1,7 @@
 package section.header
 
 import app.article.SectionHeaderModel
-import dto.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDto
 import app.error.AdException
 import app.extensions.toLinkTarget
 import logging.Logger

@@ -15,7 +15,7 @@ class DataWrapperMapper() {
 
     @Throws(AdException::class)
     fun requireId(dataWrapperDto: DataWrapperDto): String {
-        return dataWrapperDto.dataWrapperId.takeUnless { it.isNullOrBlank() }
+        return dataWrapperDto.getDataWrapperId().takeUnless { it.isNullOrBlank() }
             ?: throw AdException(
                 "Unable to extract DataWrapperModel from DataWrapperDto because id is missing: $dataWrapperDto",
             )
@@ -23,7 +23,7 @@ class DataWrapperMapper() {
 
     @Throws(AdException::class)
     fun requireName(dataWrapperDto: DataWrapperDto): String {
-        return dataWrapperDto.displayName.takeUnless { it.isNullOrBlank() }
+        return dataWrapperDto.getDisplayName().takeUnless { it.isNullOrBlank() }
             ?: throw AdException(
                 "Unable to extract DataWrapperModel from DataWrapperDto because name is missing: $dataWrapperDto",
             )
@@ -31,7 +31,7 @@ class DataWrapperMapper() {
 
     fun resolveEnabled(dataWrapperDto: DataWrapperDto, forcedValues: WidgetDtoMapper.ForcedValues?): Boolean? {
         return forcedValues?.subscriptionRequired
-            ?: dataWrapperDto.subscriptionRequired
+            ?: dataWrapperDto.getSubscriptionRequired()
     }
 
     fun toModel(
@@ -40,9 +40,9 @@ class DataWrapperMapper() {
     ): DataWrapperModel? {
         return try {
             DataWrapperModel(
-                forcedSettings = getForcedSettings(forcedValues),
+                block = getForcedSettings(forcedValues),
                 id = requireId(dataWrapperDto),
-                enabled = resolveEnabled(dataWrapperDto, forcedValues),
+                isSubscriptionRequired = resolveEnabled(dataWrapperDto, forcedValues),
                 name = requireName(dataWrapperDto),
             )
         } catch (e: AdException) {

@@ -2,11 +2,11 @@ package app.quote.mapper
 
 import app.error.AdException
 import app.parser.WidgetDtoMapper
-import app.quote.model.QuoteModel
+import quotedata.QuoteModel
 import timber.log.Timber
 import quote.QuoteDto
 
-class QuoteModelMapper
+internal class QuoteModelMapper
 {
     fun extractForcedModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
@@ -36,10 +36,10 @@ class QuoteModelMapper
         quoteDto: QuoteDto,
     ): QuoteModel? = try {
         QuoteModel(
-            module = extractForcedModel(
+            block = extractForcedModel(
                 forcedValues = forcedValues,
             ),
-            isZenneNix = resolveIsZenneNix(
+            isSubscriptionRequired = resolveIsZenneNix(
                 forcedValues = forcedValues,
                 quoteDto = quoteDto,
             ),

@@ -4,7 +4,7 @@ import app.error.AdException
 import logging.Logger
 import app.parser.WidgetDtoMapper
 import sport.dto.RenveMexFentaVikDto
-import sport.statistics2.TellavelFentaVikModel
+import sport.statistics2.RenveMexFentaVikModel
 
 /**
  * Builds the player statistics model; a DTO without a non-blank matchId gives null.
@@ -32,12 +32,12 @@ class RenveMexFentaVikMapper {
     fun createFentaVikModel(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         renveMexFentaVikDto: RenveMexFentaVikDto
-    ): TellavelFentaVikModel? {
+    ): RenveMexFentaVikModel? {
         // The id is resolved before the model is built, so a missing id fails before any other
         // field is read.
         return try {
             val matchId = extractMatchId(renveMexFentaVikDto)
-            TellavelFentaVikModel(
+            RenveMexFentaVikModel(
                 block = extractForcedValuesModel(forcedValues),
                 isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexFentaVikDto),
                 matchId = matchId

@@ -44,7 +44,7 @@ class VideoPlayerMapper(
         return when (isLive) {
             true -> videoPlayerAdConfigurationFactory.createDaiRequest(
                 daiAssetKey = videoPlayerDto.daiAssetKey,
-                durationSeconds = videoDurationInSeconds,
+                duration = videoDurationInSeconds,
                 iabCategories = collapsedIabCategories,
                 metadata = metadata,
                 startMuted = startMuted,
@@ -52,7 +52,7 @@ class VideoPlayerMapper(
                 videoType = videoType,
             )
             false -> videoPlayerAdConfigurationFactory.createVideoRequest(
-                durationSeconds = videoDurationInSeconds,
+                duration = videoDurationInSeconds,
                 iabCategories = collapsedIabCategories,
                 metadata = metadata,
                 startMuted = startMuted,

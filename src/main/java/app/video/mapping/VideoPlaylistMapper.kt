@@ -57,8 +57,8 @@ internal class VideoPlaylistMapper {
             playlistItems.add(
                 VideoPlaylistTitleModel(
                     block = playlistSection,
-                    playingId = getPlaylistTitleId(metadata),
-                    subscriptionRequired = playlistSubscriptionRequired,
+                    isPlayingId = getPlaylistTitleId(metadata),
+                    isSubscriptionRequired = playlistSubscriptionRequired,
                     playlistPath = playlistPath,
                 )
             )

@@ -4,7 +4,7 @@ import app.error.AdException
 import app.content.Module
 import app.parser.WidgetDtoMapper
 import logging.Logger
-import vimeo.VideoVimeoModel
+import app.video.vimeo.VideoVimeoModel
 import video.VideoVimeoDto
 
 /**
@@ -37,11 +37,11 @@ class VideoVimeoMapper {
         try {
             return VideoVimeoModel(
                 block = getForcedCategory(forcedValues),
-                isAutoplay = resolveAutoplay(
+                isSubscriptionRequired = resolveAutoplay(
                     forcedValues = forcedValues,
                     videoVimeoDto = videoVimeoDto,
                 ),
-                vimeoId = getVimeoVideoId(videoVimeoDto),
+                url = getVimeoVideoId(videoVimeoDto),
             )
         } catch (adException: AdException) {
             Logger.error(adException)

@@ -4,7 +4,7 @@ import app.error.AdException
 import app.content.Module
 import app.parser.WidgetDtoMapper
 import logging.Logger
-import video2.YoutubeVideoModel
+import video2.VideoYoutubeModel
 import video.VideoYoutubeDto
 
 /**
@@ -31,17 +31,17 @@ class VideoYoutubeMapper {
     internal fun createYoutubeModel(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         videoYoutubeDto: VideoYoutubeDto,
-    ): YoutubeVideoModel? {
+    ): VideoYoutubeModel? {
         // The id lookup throws inside the constructor call, so failure is caught and logged and no
         // partial model is returned.
         try {
-            return YoutubeVideoModel(
+            return VideoYoutubeModel(
                 block = getForcedCategory(forcedValues),
-                isAutoplay = resolveAutoplay(
+                isSubscriptionRequired = resolveAutoplay(
                     forcedValues = forcedValues,
                     videoYoutubeDto = videoYoutubeDto,
                 ),
-                youtubeId = getYoutubeVideoId(videoYoutubeDto),
+                videoId = getYoutubeVideoId(videoYoutubeDto),
             )
         } catch (adException: AdException) {
             Logger.error(adException)

@@ -5,7 +5,7 @@ import app.resources.CalendarProvider
 import timber.log.Timber
 import java.util.Date
 import util.parsing.DateParser
-import video.Channel
+import app.content.Module
 import app.parser.WidgetDtoMapper.ForcedValues
 import video.VideoZattooDto
 import video3.VideoZattooModel
@@ -50,7 +50,7 @@ class VideoZattooMapper(
         return null
     }
 
-    fun extractForcedChannel(forcedValues: ForcedValues?): Channel? {
+    fun extractForcedChannel(forcedValues: ForcedValues?): Module? {
         return forcedValues?.module
     }
 
@@ -92,7 +92,7 @@ class VideoZattooMapper(
     }
 
     fun isAiring(startTime: Date, endTime: Date): Boolean {
-        val currentTime = calendarProvider.get().time
+        val currentTime = calendarProvider.getCalendar().time
         // Both bounds are inclusive, so a stream counts as airing at exactly its start and at
         // exactly its end time.
         return currentTime >= startTime && currentTime <= endTime
