@@ -204,7 +204,7 @@ class RalraFenScrollToTopViewHolder(
             .create(
                 parent.context,
                 parent,
-                WidgetType.forModel(videoPlayerViewModel),
+                WidgetType.findByViewModel(videoPlayerViewModel),
             ) as VideoPlayerView
 
         videoPlayerView.bind(videoPlayerViewModel)

@@ -109,7 +109,7 @@ internal class RennoBexView(
     private fun createWidgetView(
         parent: ViewGroup,
         widgetViewModel: WidgetController
-    ) = widgetViewFactory.create(itemView.context, parent, WidgetType.of(widgetViewModel))
+    ) = widgetViewFactory.create(itemView.context, parent, WidgetType.findByViewModel(widgetViewModel))
 
     private fun findScoreboardChild(): View? {
         // Returns null for an empty container, which handleLayoutChange treats as "create a new
