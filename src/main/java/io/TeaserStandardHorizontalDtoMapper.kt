@@ -15,18 +15,18 @@ import app.mapping2.LinkMapper
 import app.modules.SportType
 import app.ui.nav.AppComponents
 import app.parser.WidgetDtoMapper.ForcedValues
-import recommendation.ArticleRecommendation
-import recommendation.ArticleRecommendation.SportEventInfo
-import recommendation.ArticleRecommendation.TeaserImageData
-import recommendation.ArticleRecommendation.TeaserImageData.TeaserImagePosition
-import recommendation.ArticleRecommendation.VideoDurationInfo
-import sport.SportTypeMapper
+import app.enums.parser.ValueEnumParser
+import teaser5.TeaserStandardHorizontalModel
+import teaser5.TeaserStandardHorizontalModel.Image
+import teaser5.TeaserStandardHorizontalModel.Image.TeaserImagePosition
+import teaser5.TeaserStandardHorizontalModel.Sport
+import teaser5.TeaserStandardHorizontalModel.Video
 import app.ads2.ColorSchemeResolver
 import app.teaser.TeaserStandardHorizontalDto
 import duration.VideoDuration
 
 /**
- * Maps a horizontal standard teaser DTO into an ArticleRecommendation. A missing link or a blank
+ * Maps a horizontal standard teaser DTO into a TeaserStandardHorizontalModel. A missing link or a blank
  * title is fatal, but a missing image, commercial, sport or video only leaves that field null.
  */
 internal class TeaserStandardHorizontalDtoMapper(
@@ -34,7 +34,7 @@ internal class TeaserStandardHorizontalDtoMapper(
         private val imageDtoMapper: ImageDtoMapper,
         private val linkDtoMapper: LinkMapper,
         private val newsConfiguration: AppComponents,
-        private val sportTypeMapper: SportTypeMapper,
+        private val sportTypeMapper: ValueEnumParser,
         private val targetContentTypeMapper: ContentTypeMapper,
         private val videoDurationMapper: DurationMapper,
         private val widgetStyleProvider: ColorSchemeResolver) {
@@ -50,31 +50,31 @@ internal class TeaserStandardHorizontalDtoMapper(
      * Returns null when a required field (link or title) is missing. The AdException is logged and
      * swallowed here, so callers see only a null result.
      */
-    fun toModel(forcedValues: ForcedValues?, dto: TeaserStandardHorizontalDto): ArticleRecommendation? {
+    fun toModel(forcedValues: ForcedValues?, dto: TeaserStandardHorizontalDto): TeaserStandardHorizontalModel? {
         return try {
             // The forced module is read once because it feeds both the tone and the widget style
             // lookup.
             val block = getForcedBlock(forcedValues)
-            ArticleRecommendation(
-                    id = getTeaserId(dto),
-                    type = getTeaserSubtitle(dto),
-                    regime = getTeaserDescription(dto),
-                    tone = block,
+            TeaserStandardHorizontalModel(
+                    accentColorHex = getTeaserId(dto),
+                    articleId = getTeaserSubtitle(dto),
+                    aureusOfferId = getTeaserDescription(dto),
+                    block = block,
                     catchword = getTeaserLabel(dto),
-                    labeledModel = mapCommercial(dto),
-                    imageData = mapImage(dto),
-                    isSponsoredVideo = isSponsored(),
-                    isVideoEnabled = isVideoEnabled(dto),
-                    isPreviewEnabled = isAlwaysVisible(),
-                    subscriptionRequired = resolveBooleanOverride(forcedValues, dto),
-                    category = getTeaserSection(dto),
-                    teaserLink = mapTeaserLink(dto),
-                    widgetStyleModel = mapWidgetStyle(block),
-                    contentKind = mapTargetContentType(dto),
-                    linkModel = mapLink(dto),
+                    commercialModel = mapCommercial(dto),
+                    image = mapImage(dto),
+                    isActive = isSponsored(),
+                    isPlus = isVideoEnabled(dto),
+                    isSeparatorVisible = isAlwaysVisible(),
+                    isSubscriptionRequired = resolveBooleanOverride(forcedValues, dto),
+                    label = getTeaserSection(dto),
+                    sport = mapTeaserLink(dto),
+                    style = mapWidgetStyle(block),
+                    targetContentType = mapTargetContentType(dto),
+                    teaserArticleLink = mapLink(dto),
                     title = getTeaserTitle(dto),
-                    isFeatured = isFeatured(dto),
-                    videoDurationInfo = mapVideo(dto)
+                    track = isFeatured(dto),
+                    video = mapVideo(dto)
             )
         } catch (ex: AdException) {
             Logger.logException(ex)
@@ -119,7 +119,7 @@ internal class TeaserStandardHorizontalDtoMapper(
      * The image is optional here. It is dropped with a warning when either the model or its
      * position cannot be resolved, because an image without a position cannot be shown.
      */
-    fun mapImage(dto: TeaserStandardHorizontalDto): TeaserImageData? {
+    fun mapImage(dto: TeaserStandardHorizontalDto): Image? {
         val imageModel = dto.imageDto?.let { imageDtoMapper.toImageModel(it) }
         if (imageModel == null) {
             Logger.logWarning("Unable to properly map the imageDto into an imageModel: ${dto.imageDto}")
@@ -130,7 +130,7 @@ internal class TeaserStandardHorizontalDtoMapper(
             Logger.logWarning("Unable to properly show an image without the position: ${dto.imagePosition}")
             return null
         }
-        return TeaserImageData(imageModel, teaserImagePosition)
+        return Image(imageModel, teaserImagePosition)
     }
 
     /**
@@ -154,12 +154,12 @@ internal class TeaserStandardHorizontalDtoMapper(
      * Both the match id and a parsable sport type are needed. If either one is missing, no sport
      * context is attached.
      */
-    fun mapTeaserLink(dto: TeaserStandardHorizontalDto): SportEventInfo? {
+    fun mapTeaserLink(dto: TeaserStandardHorizontalDto): Sport? {
         var sportName = getLinkLabel(dto)
         if (sportName == null) return null
         var sportType = mapSportType(dto)
         if (sportType == null) return null
-        val specificSportContext = SportEventInfo(sportName, sportType)
+        val specificSportContext = Sport(sportName, sportType)
         return specificSportContext
     }
 
@@ -220,18 +220,18 @@ internal class TeaserStandardHorizontalDtoMapper(
      * No videoDto means no video info. When a videoDto is present, the info is still created even
      * if its duration maps to null.
      */
-    fun mapVideo(dto: TeaserStandardHorizontalDto): VideoDurationInfo? {
+    fun mapVideo(dto: TeaserStandardHorizontalDto): Video? {
         return dto.videoDto?.let {
             mapVideoDto(it)
         }
     }
 
-    fun mapVideoDto(dto: VideoDto): VideoDurationInfo {
-        return VideoDurationInfo(mapVideoDuration(dto))
+    fun mapVideoDto(dto: VideoDto): Video {
+        return Video(mapVideoDuration(dto))
     }
 
-    fun mapVideoDuration(dto: VideoDto): VideoDuration? {
-        return videoDurationMapper.toPlayerDuration(dto.videoDuration)
+    fun mapVideoDuration(dto: VideoDto): VideoDuration {
+        return videoDurationMapper.toPlayerDuration(dto.duration)
     }
 
     fun isSponsored(): Boolean {

@@ -16,7 +16,7 @@ import app.mapping2.LinkMapper
 import app.modules.SportType
 import app.ui.nav.AppComponents
 import app.parser.WidgetDtoMapper.ForcedValues
-import sport.SportTypeMapper
+import app.enums.parser.ValueEnumParser
 import app.teaser.TeaserStandardVerticalDto
 import app.teaser3.TeaserStandardVerticalModel
 import app.teaser3.TeaserStandardVerticalModel.LayoutTemplate
@@ -31,7 +31,7 @@ internal class TeaserStandardVerticalDtoMapper(
         private val imageDtoMapper: ImageDtoMapper,
         private val linkDtoMapper: LinkMapper,
         private val newsConfiguration: AppComponents,
-        private val sportTypeMapper: SportTypeMapper,
+        private val sportTypeMapper: ValueEnumParser,
         private val targetContentTypeMapper: ContentTypeMapper,
         private val videoDurationMapper: DurationMapper) {
 
@@ -50,23 +50,23 @@ internal class TeaserStandardVerticalDtoMapper(
     fun toModel(forcedValues: ForcedValues?, dto: TeaserStandardVerticalDto): TeaserStandardVerticalModel? {
         return try {
             TeaserStandardVerticalModel(
-                id = getTeaserId(dto),
-                type = getTeaserSubtitle(dto),
-                regime = getTeaserDescription(dto),
-                tone = getForcedBlock(forcedValues),
+                accentColorHex = getTeaserId(dto),
+                articleId = getTeaserSubtitle(dto),
+                aureusOfferId = getTeaserDescription(dto),
+                block = getForcedBlock(forcedValues),
                 catchword = getTeaserLabel(dto),
-                labeledModel = mapCommercial(dto),
+                commercialModel = mapCommercial(dto),
                 imageModel = mapImage(dto),
-                isVideoEnabled = isVideoEnabled(dto),
-                isPreviewEnabled = true,
-                subscriptionRequired = resolveBooleanOverride(forcedValues, dto),
-                category = getTeaserSection(dto),
+                isPlus = isVideoEnabled(dto),
+                isSeparatorVisible = true,
+                isSubscriptionRequired = resolveBooleanOverride(forcedValues, dto),
+                label = getTeaserSection(dto),
                 layoutTemplate = mapLayoutTemplate(dto),
                 sport = mapTeaserLink(dto),
-                contentKind = mapTargetContentType(dto),
-                linkModel = mapLink(dto),
+                targetContentType = mapTargetContentType(dto),
+                teaserArticleLink = mapLink(dto),
                 title = getTeaserTitle(dto),
-                isFeatured = isFeatured(dto),
+                track = isFeatured(dto),
                 video = mapVideo(dto)
             )
         } catch (ex: AdException) {
@@ -216,8 +216,8 @@ internal class TeaserStandardVerticalDtoMapper(
         return TeaserStandardVerticalModel.Video(mapVideoDuration(dto))
     }
 
-    fun mapVideoDuration(dto: VideoDto): VideoDuration? {
-        return videoDurationMapper.toPlayerDuration(dto.videoDuration)
+    fun mapVideoDuration(dto: VideoDto): VideoDuration {
+        return videoDurationMapper.toPlayerDuration(dto.duration)
     }
 
     /**

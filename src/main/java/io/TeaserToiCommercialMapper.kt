@@ -59,7 +59,7 @@ class TeaserToiCommercialMapper(
     fun mapForcedTarget(forcedValues: WidgetDtoMapper.ForcedValues?): Module? =
         forcedValues?.module
 
-    fun mapTags(teaserToiCommercialDto: TeaserToiCommercialDto): List<String> =
+    fun mapTags(teaserToiCommercialDto: TeaserToiCommercialDto): List<String>? =
         teaserToiCommercialDto.bulletPoints
 
 
@@ -155,7 +155,7 @@ class TeaserToiCommercialMapper(
     fun mapVideoOnly(teaserToiCommercialDto: TeaserToiCommercialDto): TeaserToiCommercialModel.VideoLabel? {
         return teaserToiCommercialDto.teaserVideoDto?.let { videoDto ->
             TeaserToiCommercialModel.VideoLabel(
-                duration = mapVideoDuration(
+                videoDuration = mapVideoDuration(
                     videoDto
                 )
             )
@@ -182,25 +182,25 @@ class TeaserToiCommercialMapper(
         // optional video parts handle their own failures so they do not reach this catch.
         return try {
             TeaserToiCommercialModel(
-                identifier = mapIdentifier(teaserToiCommercialDto),
-                subtitle = mapSubtitle(teaserToiCommercialDto),
-                description = mapDescription(teaserToiCommercialDto),
-                forcedTarget = mapForcedTarget(forcedValues),
-                tags = mapTags(teaserToiCommercialDto),
-                trackingKey = mapTrackingKey(teaserToiCommercialDto),
-                commercial = mapCommercial(teaserToiCommercialDto),
-                image = mapImage(teaserToiCommercialDto),
-                usingCustomFeature = isCustomFeatureEnabled(teaserToiCommercialDto),
-                flagged = resolveFlag(forcedValues, teaserToiCommercialDto),
-                sponsor = mapSponsor(teaserToiCommercialDto),
+                accentColorHex = mapIdentifier(teaserToiCommercialDto),
+                articleId = mapSubtitle(teaserToiCommercialDto),
+                aureusOfferId = mapDescription(teaserToiCommercialDto),
+                block = mapForcedTarget(forcedValues),
+                bulletPoints = mapTags(teaserToiCommercialDto),
+                catchword = mapTrackingKey(teaserToiCommercialDto),
+                commercialModel = mapCommercial(teaserToiCommercialDto),
+                imageModel = mapImage(teaserToiCommercialDto),
+                isPlus = isCustomFeatureEnabled(teaserToiCommercialDto),
+                isSubscriptionRequired = resolveFlag(forcedValues, teaserToiCommercialDto),
+                label = mapSponsor(teaserToiCommercialDto),
                 layoutTemplate = mapLayout(teaserToiCommercialDto),
-                section = mapSection(teaserToiCommercialDto),
-                targetContentKind = mapContentType(teaserToiCommercialDto),
-                link = mapLink(teaserToiCommercialDto),
+                subtitle = mapSection(teaserToiCommercialDto),
+                targetContentType = mapContentType(teaserToiCommercialDto),
+                teaserArticleLink = mapLink(teaserToiCommercialDto),
                 title = mapTitle(teaserToiCommercialDto),
-                highlighted = isHighlighted(teaserToiCommercialDto),
-                videoWithTitle = mapVideoWithTitle(teaserToiCommercialDto),
-                video = mapVideoOnly(teaserToiCommercialDto),
+                track = isHighlighted(teaserToiCommercialDto),
+                video = mapVideoWithTitle(teaserToiCommercialDto),
+                videoLabel = mapVideoOnly(teaserToiCommercialDto),
             )
         } catch (e: AdException) {
             Logger.log(e)

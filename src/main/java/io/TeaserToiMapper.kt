@@ -52,7 +52,7 @@ class TeaserToiMapper(
     }
 
     fun mapVideo(teaserToiDto: TeaserToiDto): TeaserToiModel.Video? {
-        val teaserVideoDto = teaserToiDto.teaserVideo
+        val teaserVideoDto = teaserToiDto.teaserVideoDto
 
         if (teaserVideoDto == null) {
             return null
@@ -72,15 +72,15 @@ class TeaserToiMapper(
         return TeaserToiModel.Video(jwVideoId, duration)
     }
 
-    fun mapVideoDuration(videoDto: VideoDto): VideoDuration? =
-        videoDurationMapper.toPlayerDuration(videoDto.videoDuration)
+    fun mapVideoDuration(videoDto: VideoDto): VideoDuration =
+        videoDurationMapper.toPlayerDuration(videoDto.duration)
 
     /**
      * Unlike mapVideo, this needs no jwVideoId, so any non-null video yields a label, even one
      * with a null duration.
      */
     fun mapSecondaryVideo(teaserToiDto: TeaserToiDto): TeaserToiModel.VideoLabel? {
-        val videoDto = teaserToiDto.video
+        val videoDto = teaserToiDto.videoDto
 
         if (videoDto != null) {
             val duration = mapVideoDuration(videoDto)
@@ -125,25 +125,25 @@ class TeaserToiMapper(
     fun mapTeaser(forcedValues: ForcedValues?, teaserToiDto: TeaserToiDto): TeaserToiModel? {
         try {
             return TeaserToiModel(
-                teaserId = getTeaserId(teaserToiDto),
-                teaserDescription = getTeaserDescription(teaserToiDto),
-                teaserCaption = getTeaserCaption(teaserToiDto),
+                accentColorHex = getTeaserId(teaserToiDto),
+                articleId = getTeaserDescription(teaserToiDto),
+                aureusOfferId = getTeaserCaption(teaserToiDto),
                 badge = mapBadge(teaserToiDto),
-                forcedContent = getForcedContent(forcedValues),
-                teaserTags = getTeaserTags(teaserToiDto),
-                teaserSlug = getTeaserSlug(teaserToiDto),
-                topic = mapTopic(teaserToiDto),
-                teaserLabel = getTeaserLabel(teaserToiDto),
-                image = mapImage(teaserToiDto),
-                notSupported = isNotSupported(),
+                block = getForcedContent(forcedValues),
+                bulletPoints = getTeaserTags(teaserToiDto),
+                catchword = getTeaserSlug(teaserToiDto),
+                commercialModel = mapTopic(teaserToiDto),
+                ralraFenId = getTeaserLabel(teaserToiDto),
+                imageModel = mapImage(teaserToiDto),
+                isImmersive = isNotSupported(),
                 isPlus = isFeatureEnabled(teaserToiDto),
-                showSubscriptionByForce = resolveForcedFlag(forcedValues, teaserToiDto),
-                teaserKicker = getTeaserKicker(teaserToiDto),
+                isSubscriptionRequired = resolveForcedFlag(forcedValues, teaserToiDto),
+                label = getTeaserKicker(teaserToiDto),
                 pictureOverPicture = mapPictureOverPicture(teaserToiDto),
-                teaserSeries = mapCollection(teaserToiDto),
-                teaserSource = getTeaserSource(teaserToiDto),
-                contentKind = mapContentType(teaserToiDto),
-                link = mapLink(teaserToiDto),
+                sport = mapCollection(teaserToiDto),
+                subtitle = getTeaserSource(teaserToiDto),
+                targetContentType = mapContentType(teaserToiDto),
+                teaserArticleLink = mapLink(teaserToiDto),
                 title = getTeaserTitle(teaserToiDto),
                 track = mapBooleanFlag(teaserToiDto),
                 video = mapVideo(teaserToiDto),
@@ -155,15 +155,15 @@ class TeaserToiMapper(
         }
     }
 
-    fun getTeaserId(teaserToiDto: TeaserToiDto): String {
+    fun getTeaserId(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.accentColorHex
     }
 
-    fun getTeaserDescription(teaserToiDto: TeaserToiDto): String {
+    fun getTeaserDescription(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.articleId
     }
 
-    fun getTeaserCaption(teaserToiDto: TeaserToiDto): String {
+    fun getTeaserCaption(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.aureusOfferId
     }
 
@@ -172,7 +172,7 @@ class TeaserToiMapper(
      * dropped, not the teaser.
      */
     fun mapBadge(teaserToiDto: TeaserToiDto): TeaserToiModel.Badge? {
-        val badgeDto = teaserToiDto.badge
+        val badgeDto = teaserToiDto.badgeDto
 
         if (badgeDto != null) {
             try {
@@ -204,11 +204,11 @@ class TeaserToiMapper(
         return forcedValues?.module
     }
 
-    fun getTeaserTags(teaserToiDto: TeaserToiDto): List<String> {
+    fun getTeaserTags(teaserToiDto: TeaserToiDto): List<String>? {
         return teaserToiDto.bulletPoints
     }
 
-    fun getTeaserSlug(teaserToiDto: TeaserToiDto): String {
+    fun getTeaserSlug(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.catchword
     }
 
@@ -221,13 +221,13 @@ class TeaserToiMapper(
         return if (commercialType == null || commercialType.isBlank()) {
             null
         } else {
-            teaserToiDto.commercial?.let { commercialDto ->
+            teaserToiDto.commercialDto?.let { commercialDto ->
                 commercialDtoMapper.mapCommercial(commercialDto, commercialType)
             }
         }
     }
 
-    fun getTeaserLabel(teaserToiDto: TeaserToiDto): String {
+    fun getTeaserLabel(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.ralraFenId
     }
 
@@ -236,7 +236,7 @@ class TeaserToiMapper(
      * whole teaser.
      */
     fun mapImage(teaserToiDto: TeaserToiDto): ImageModel {
-        teaserToiDto.image?.let { imageDto ->
+        teaserToiDto.imageDto?.let { imageDto ->
             imageDtoMapper.toImageModel(imageDto)?.let {
                 return it
             }
@@ -256,7 +256,7 @@ class TeaserToiMapper(
         return jwVideoId
     }
 
-    fun getTeaserKicker(teaserToiDto: TeaserToiDto): String {
+    fun getTeaserKicker(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.label
     }
 
@@ -266,7 +266,7 @@ class TeaserToiMapper(
      * silently.
      */
     fun mapPictureOverPicture(teaserToiDto: TeaserToiDto): TeaserToiModel.PictureOverPicture? {
-        teaserToiDto.pictureOverPicture?.let { pictureOverPictureDto ->
+        teaserToiDto.pictureOverPictureDto?.let { pictureOverPictureDto ->
             mapPictureImage(pictureOverPictureDto)?.let { image ->
                 getPosition(pictureOverPictureDto)?.let { position ->
                     return TeaserToiModel.PictureOverPicture(image, position)
@@ -291,7 +291,7 @@ class TeaserToiMapper(
         pictureOverPictureDto: TeaserToiDto.PictureOverPictureDto
     ): ImageModel? =
         pictureOverPictureDto
-            .image
+            .imageDto
             ?.let { imageDto -> imageDtoMapper.toImageModel(imageDto) }
 
     fun mapPosition(
@@ -372,7 +372,7 @@ class TeaserToiMapper(
         return teaserToiDto.sportType?.let(sportTypeMapper::parseByValue)
     }
 
-    fun getTeaserSource(teaserToiDto: TeaserToiDto): String {
+    fun getTeaserSource(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.subtitle
     }
 
@@ -394,14 +394,14 @@ class TeaserToiMapper(
      * Required: a missing link or one the mapper cannot convert throws and fails the teaser.
      */
     fun mapLink(teaserToiDto: TeaserToiDto): LinkModel {
-        teaserToiDto.link?.let { linkDto ->
+        teaserToiDto.linkDto?.let { linkDto ->
             linkDtoMapper.mapLink(linkDto)?.let {
                 return it
             }
         }
 
         throw AdException(
-            "Unable to extract a linkModel from this linkDto: ${teaserToiDto.link}"
+            "Unable to extract a linkModel from this linkDto: ${teaserToiDto.linkDto}"
         )
     }
 

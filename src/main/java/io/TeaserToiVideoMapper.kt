@@ -38,15 +38,15 @@ class TeaserToiVideoMapper(
         }
     }
 
-    fun getTeaserVideoId(teaserToiVideoDto: TeaserToiVideoDto): String {
+    fun getTeaserVideoId(teaserToiVideoDto: TeaserToiVideoDto): String? {
         return teaserToiVideoDto.accentColorHex
     }
 
-    fun getTeaserVideoDescription(teaserToiVideoDto: TeaserToiVideoDto): String {
+    fun getTeaserVideoDescription(teaserToiVideoDto: TeaserToiVideoDto): String? {
         return teaserToiVideoDto.articleId
     }
 
-    fun getTeaserVideoCaption(teaserToiVideoDto: TeaserToiVideoDto): String {
+    fun getTeaserVideoCaption(teaserToiVideoDto: TeaserToiVideoDto): String? {
         return teaserToiVideoDto.aureusOfferId
     }
 
@@ -54,12 +54,12 @@ class TeaserToiVideoMapper(
         return forcedValues?.module
     }
 
-    fun getTeaserVideoSubtitle(teaserToiVideoDto: TeaserToiVideoDto): String {
+    fun getTeaserVideoSubtitle(teaserToiVideoDto: TeaserToiVideoDto): String? {
         return teaserToiVideoDto.catchword
     }
 
     fun mapImage(teaserToiVideoDto: TeaserToiVideoDto): ImageModel {
-        teaserToiVideoDto.image?.let { imageDto ->
+        teaserToiVideoDto.imageDto?.let { imageDto ->
             imageDtoMapper.toImageModel(imageDto)?.let {
                 return it
             }
@@ -83,14 +83,14 @@ class TeaserToiVideoMapper(
     }
 
     fun mapLink(teaserToiVideoDto: TeaserToiVideoDto): LinkModel {
-        teaserToiVideoDto.link?.let { linkDto ->
+        teaserToiVideoDto.linkDto?.let { linkDto ->
             linkDtoMapper.mapLink(linkDto)?.let {
                 return it
             }
         }
 
         throw AdException(
-            "Unable to extract a linkModel from this linkDto: ${teaserToiVideoDto.link}"
+            "Unable to extract a linkModel from this linkDto: ${teaserToiVideoDto.linkDto}"
         )
     }
 
@@ -112,7 +112,7 @@ class TeaserToiVideoMapper(
      */
     fun mapVideoModel(teaserToiVideoDto: TeaserToiVideoDto) =
         teaserToiVideoDto
-            .video
+            .videoDto
             ?.let(::wrapVideo)
             ?: throw AdException("Unable to get the videoDto  from teaserToiVideoDto: $teaserToiVideoDto")
 
@@ -123,8 +123,8 @@ class TeaserToiVideoMapper(
 
     fun mapVideoDuration(
         videoDto: VideoDto
-    ): VideoDuration? =
-        videoDurationMapper.toPlayerDuration(videoDto.videoDuration)
+    ): VideoDuration =
+        videoDurationMapper.toPlayerDuration(videoDto.duration)
 
     /**
      * True only when isPlus is true and the app feature flag is on.
@@ -151,16 +151,16 @@ class TeaserToiVideoMapper(
     ): TeaserToiVideoModel? {
         try {
             return TeaserToiVideoModel(
-                videoId = getTeaserVideoId(teaserToiVideoDto),
-                description = getTeaserVideoDescription(teaserToiVideoDto),
-                caption = getTeaserVideoCaption(teaserToiVideoDto),
-                forcedContent = getForcedContent(forcedValues),
-                subtitle = getTeaserVideoSubtitle(teaserToiVideoDto),
-                image = mapImage(teaserToiVideoDto),
+                accentColorHex = getTeaserVideoId(teaserToiVideoDto),
+                articleId = getTeaserVideoDescription(teaserToiVideoDto),
+                aureusOfferId = getTeaserVideoCaption(teaserToiVideoDto),
+                block = getForcedContent(forcedValues),
+                catchword = getTeaserVideoSubtitle(teaserToiVideoDto),
+                imageModel = mapImage(teaserToiVideoDto),
                 isPlus = isFeatureEnabled(teaserToiVideoDto),
-                showSubscriptionByForce = resolveForcedFlag(forcedValues, teaserToiVideoDto),
-                contentKind = mapVideoContentType(teaserToiVideoDto),
-                link = mapLink(teaserToiVideoDto),
+                isSubscriptionRequired = resolveForcedFlag(forcedValues, teaserToiVideoDto),
+                targetContentType = mapVideoContentType(teaserToiVideoDto),
+                teaserArticleLink = mapLink(teaserToiVideoDto),
                 title = getTeaserVideoTitle(teaserToiVideoDto),
                 track = isTeaserVideoFlagged(teaserToiVideoDto),
                 video = mapVideoModel(teaserToiVideoDto)

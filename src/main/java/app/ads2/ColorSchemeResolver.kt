@@ -7,7 +7,7 @@ import app.modules.ThemeMode
 
 class ColorSchemeResolver {
 
-    fun getColorScheme(block: Module): ThemeMode = when (isDarkBlock(block)) {
+    fun getColorScheme(block: Module?): ThemeMode = when (isDarkBlock(block)) {
         true -> ThemeMode.DARK
         false -> ThemeMode.LIGHT
     }
@@ -15,7 +15,7 @@ class ColorSchemeResolver {
     /**
      * Placeholders and playlist or video sections render dark; every other module is light.
      */
-    fun isDarkBlock(block: Module): Boolean = when (block) {
+    fun isDarkBlock(block: Module?): Boolean = when (block) {
         is PlaceholderModule -> true
         is Section -> when (block.type) {
             Section.SectionType.HEROTELLING -> false
