@@ -1,6 +1,6 @@
 package app.enums.parser
 
-import app.image.ImageWidthSpec
+import app.layout.width.ImageWidthSpec
 
 class ImageWidthParser {
     companion object
