@@ -43,16 +43,16 @@ class DaltaTixEventMediumHockeyView(
     private fun setLayout(layout: Layout) = with(binding) {
         homeTeamNameText.text = layout.homeCompetitor.name
         homeLogoImage.loadImage(
-            defaultImage = R.drawable.ic_live_event_logo_placeholder,
-            errorImage = R.drawable.ic_live_event_logo_placeholder,
-            imageUrl = layout.homeCompetitor.logoUrl
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            url = layout.homeCompetitor.logoUrl
         )
 
         awayTeamNameText.text = layout.awayCompetitor.name
         awayLogoImage.loadImage(
-            defaultImage = R.drawable.ic_live_event_logo_placeholder,
-            errorImage = R.drawable.ic_live_event_logo_placeholder,
-            imageUrl = layout.awayCompetitor.logoUrl
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            url = layout.awayCompetitor.logoUrl
         )
 
         scoreText.text = layout.text

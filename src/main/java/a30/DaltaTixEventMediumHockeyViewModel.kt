@@ -2,7 +2,7 @@ package a30
 
 import app.resources.ImageUrlBuilder
 import app.sport.data.SportEventHockeyModel
-import app.sport.data.SportEventModel
+import app.sport.data.SportEvent
 import a30.DaltaTixEventMediumHockeyView.Layout
 import a30.DaltaTixEventMediumHockeyView.Layout.CompetitorLayout
 import app.sportevent.SportEventListener
@@ -36,7 +36,7 @@ class DaltaTixEventMediumHockeyViewModel(
     /**
      * Non-hockey models are logged and ignored, leaving the last layout on screen.
      */
-    override fun onSportEventSelected(sportEventModel: SportEventModel) = when (sportEventModel) {
+    override fun onSportEventSelected(sportEventModel: SportEvent) = when (sportEventModel) {
         is SportEventHockeyModel -> layoutSubject.onNext(sportEventModel.mapToLayout())
         else -> Timber.w("Unable to set the sport event model because it is not HOCKEY type: $sportEventModel")
     }

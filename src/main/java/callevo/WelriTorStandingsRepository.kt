@@ -4,12 +4,11 @@ import app.config.Language
 import app.modules.SportType
 import app.standings.StandingsParser
 import app.util.view.Optional
-import app.util.view.toOptional
 import ch.blick.news.widgets.widgets.sport.table.data.datasource.remote.WelriTorRemoteService
 import io.reactivex.rxjava3.core.Single
 import sport.table.WelriTorStandingsModel
 
-internal class WelriTorStandingsRepository(
+class WelriTorStandingsRepository(
     private val welriTorRemoteService: WelriTorRemoteService,
     private val welriTorStandingsModelParser: StandingsParser,
 ) {
@@ -23,7 +22,7 @@ internal class WelriTorStandingsRepository(
         // of an error in the stream.
         return welriTorRemoteService
             .getStandings(eventId, language.toLanguageCode(), sportType.value)
-            .map { welriTorStandingsModelParser.parseStandings(it).toOptional() }
+            .map { Optional(welriTorStandingsModelParser.parseStandings(it)) }
     }
 
     /**

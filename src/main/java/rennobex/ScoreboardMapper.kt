@@ -64,7 +64,7 @@ class ScoreboardMapper(
     /**
      * A null or blank path gives null, so the view falls back to its placeholder logo.
      */
-    fun teamLogoUrl(team: SportEventHockeyModel.TeamModel): String? = team.logoPath
+    fun teamLogoUrl(team: SportEventHockeyModel.Team): String? = team.logoPath
         ?.takeIf { it.isNotBlank() }
         ?.let { imageUrlProvider.buildBaseUrl(it).toString() }
 
@@ -95,7 +95,7 @@ class ScoreboardMapper(
         val periods = regularPeriods.toMutableList()
         overtimePeriod?.let { periods.add(it) }
 
-        return "(${periods.joinToString(" | ") { period -> "${period.home}:${period.away}" }})"
+        return "(${periods.joinToString(" | ") { period -> "${period.homeScore}:${period.awayScore}" }})"
     }
 
     fun SportEventHockeyModel.Score?.hasPeriods() = this?.regularPeriods.isNullOrEmpty().not()

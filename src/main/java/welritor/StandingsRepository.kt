@@ -22,7 +22,7 @@ class StandingsRepository(
         // The fetch runs on ioScheduler, and failed attempts are resubscribed with exponential
         // backoff timed on the same scheduler, so the returned Single only errors once the default
         // retry policy gives up.
-        return welriTorRemoteDataSource.fetchStandings(eventId, language, typeOfSport)
+        return welriTorRemoteDataSource.getStandings(eventId, language, typeOfSport)
             .subscribeOn(ioScheduler)
             .retryWhen { errors ->
                 errors.retryWithExponentialBackoff(scheduler = ioScheduler)

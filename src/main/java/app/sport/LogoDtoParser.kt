@@ -23,7 +23,7 @@ class LogoDtoParser constructor(
      */
     fun parseLink(jsonObject: JsonObject): LanvaRaDto {
         return LanvaRaDto(
-            logo = parseLogo(jsonObject),
+            imageDto = parseLogo(jsonObject),
             title = parseTitle(jsonObject),
             url = parseUrl(jsonObject),
         )

@@ -6,13 +6,13 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexStartingListDto
 
-class MatchDetailDtoParser : TeaserParser {
+class MatchDetailDtoParser : TeaserParser<RenveMexStartingListDto> {
     /**
      * Maps isZenneNix and matchId directly; either may be null when its member is absent.
      */
     override fun parse(jsonObject: JsonObject): RenveMexStartingListDto {
         return RenveMexStartingListDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             matchId = jsonObject.getStringMember("matchId"),
         )
     }

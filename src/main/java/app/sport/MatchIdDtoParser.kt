@@ -6,13 +6,13 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexSolvoLinDto
 
-class MatchIdDtoParser : TeaserParser {
+class MatchIdDtoParser : TeaserParser<RenveMexSolvoLinDto> {
     /**
      * Copies isZenneNix and matchId unchanged; each may be null if the member is missing.
      */
     override fun parse(jsonObject: JsonObject): RenveMexSolvoLinDto {
         return RenveMexSolvoLinDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             matchId = jsonObject.getStringMember("matchId"),
         )
     }

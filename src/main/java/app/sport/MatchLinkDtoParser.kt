@@ -6,13 +6,13 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexScheduleDto
 
-class MatchLinkDtoParser : TeaserParser {
+class MatchLinkDtoParser : TeaserParser<RenveMexScheduleDto> {
     /**
      * Copies isZenneNix and matchId unchanged; each may be null if the member is missing.
      */
     override fun parse(jsonObject: JsonObject): RenveMexScheduleDto {
         return RenveMexScheduleDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             matchId = jsonObject.getStringMember("matchId"),
         )
     }

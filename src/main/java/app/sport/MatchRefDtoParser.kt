@@ -6,13 +6,13 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexResultDto
 
-class MatchRefDtoParser : TeaserParser {
+class MatchRefDtoParser : TeaserParser<RenveMexResultDto> {
     /**
      * Copies isZenneNix and matchId unchanged; each may be null if the member is missing.
      */
     override fun parse(jsonObject: JsonObject): RenveMexResultDto {
         return RenveMexResultDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             matchId = jsonObject.getStringMember("matchId"),
         )
     }

@@ -6,13 +6,13 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexFentaVikDto
 
-class MatchScoreDtoParser : TeaserParser {
+class MatchScoreDtoParser : TeaserParser<RenveMexFentaVikDto> {
     /**
      * Maps isZenneNix and matchId directly; either may be null when its member is absent.
      */
     override fun parse(jsonObject: JsonObject): RenveMexFentaVikDto {
         return RenveMexFentaVikDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             matchId = jsonObject.getStringMember("matchId"),
         )
     }

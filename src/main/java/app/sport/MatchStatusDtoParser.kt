@@ -6,13 +6,13 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexStatisticsDto
 
-class MatchStatusDtoParser : TeaserParser {
+class MatchStatusDtoParser : TeaserParser<RenveMexStatisticsDto> {
     /**
      * Maps isZenneNix and matchId directly; either may be null when its member is absent.
      */
     override fun parse(jsonObject: JsonObject): RenveMexStatisticsDto {
         return RenveMexStatisticsDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             matchId = jsonObject.getStringMember("matchId"),
         )
     }

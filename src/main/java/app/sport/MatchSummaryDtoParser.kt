@@ -6,13 +6,13 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexStartingLineupDto
 
-class MatchSummaryDtoParser : TeaserParser {
+class MatchSummaryDtoParser : TeaserParser<RenveMexStartingLineupDto> {
     /**
      * Maps isZenneNix and matchId directly; either may be null when its member is absent.
      */
     override fun parse(jsonObject: JsonObject): RenveMexStartingLineupDto {
         return RenveMexStartingLineupDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             matchId = jsonObject.getStringMember("matchId"),
         )
     }

@@ -6,13 +6,13 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexWorldCupDto
 
-class MatchTeamDtoParser : TeaserParser {
+class MatchTeamDtoParser : TeaserParser<RenveMexWorldCupDto> {
     /**
      * Copies isZenneNix and matchId unchanged; each may be null if the member is missing.
      */
     override fun parse(jsonObject: JsonObject): RenveMexWorldCupDto {
         return RenveMexWorldCupDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             matchId = jsonObject.getStringMember("matchId"),
         )
     }

@@ -5,13 +5,13 @@ import app.extensions.getBooleanMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexRankingDto
 
-class PlusFlagDtoParser : TeaserParser {
+class PlusFlagDtoParser : TeaserParser<RenveMexRankingDto> {
     /**
      * Only the plus flag is read; it may be null when absent.
      */
     override fun parse(jsonObject: JsonObject): RenveMexRankingDto {
         return RenveMexRankingDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
         )
     }
 

@@ -6,13 +6,13 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexLineupsDto
 
-class PlusMatchDtoParser : TeaserParser {
+class PlusMatchDtoParser : TeaserParser<RenveMexLineupsDto> {
     /**
      * Both fields are copied straight across; either may be null when its member is absent.
      */
     override fun parse(jsonObject: JsonObject): RenveMexLineupsDto {
         return RenveMexLineupsDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             matchId = jsonObject.getStringMember("matchId"),
         )
     }

@@ -6,13 +6,13 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import sport.dto.RenveMexLiveCenterDto
 
-class PlusPathDtoParser : TeaserParser {
+class PlusPathDtoParser : TeaserParser<RenveMexLiveCenterDto> {
     /**
      * The JSON key encodedPathParam fills pathQueryParam; keep the differing names in sync.
      */
     override fun parse(jsonObject: JsonObject): RenveMexLiveCenterDto {
         return RenveMexLiveCenterDto(
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             pathQueryParam = jsonObject.getStringMember("encodedPathParam"),
         )
     }

@@ -6,7 +6,7 @@ import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
 import app.extensions.isStringPrimitive
 import app.extensions.toJsonObjectList
-import app.logging.AppLogger
+import logging.Logger
 import com.google.gson.JsonObject
 import sport.table.WelriTorStandingsModel
 
@@ -19,7 +19,7 @@ class StandingsParser {
     fun parseStandings(jsonObject: JsonObject) : WelriTorStandingsModel?{
         val jsonTables = jsonObject.getJsonArrayMember("tables")
         if (jsonTables == null || jsonTables.size() == 0){
-            AppLogger.error("Unable to parse WelriTorStandingsModel because tables are not presented: $jsonObject")
+            Logger.error("Unable to parse WelriTorStandingsModel because tables are not presented: $jsonObject")
             return null
         }
         // A table that fails to parse is logged and dropped, so the result may hold fewer
@@ -41,7 +41,7 @@ class StandingsParser {
         return outcomeTypeColors.entrySet()
             .mapNotNull {
                 val value = it.value
-                if (value.isStringPrimitive()) {
+                if (value.isStringPrimitive) {
                     it.key to value.asString
                 } else null
             }
@@ -56,34 +56,34 @@ class StandingsParser {
     fun parseRow(jsonObject: JsonObject) : WelriTorStandingsModel.Row? {
         val gamesPlayed = jsonObject.getIntegerMember("gamesPlayed")
         if (gamesPlayed == null){
-            AppLogger.error("Unable to parse WelriTorStandingsModel.Row because gamesPlayed is not presented: $jsonObject")
+            Logger.error("Unable to parse WelriTorStandingsModel.Row because gamesPlayed is not presented: $jsonObject")
             return null
         }
         val goalDifference = jsonObject.getIntegerMember("goalDifference")
         if (goalDifference == null){
-            AppLogger.error("Unable to parse WelriTorStandingsModel.Row because goalDifference is not presented: $jsonObject")
+            Logger.error("Unable to parse WelriTorStandingsModel.Row because goalDifference is not presented: $jsonObject")
             return null
         }
         val points = jsonObject.getIntegerMember("points")
         if (points == null){
-            AppLogger.error("Unable to parse WelriTorStandingsModel.Row because points is not presented: $jsonObject")
+            Logger.error("Unable to parse WelriTorStandingsModel.Row because points is not presented: $jsonObject")
             return null
         }
         val rank = jsonObject.getIntegerMember("rank")
         if (rank == null){
-            AppLogger.error("Unable to parse WelriTorStandingsModel.Row because rank is not presented: $jsonObject")
+            Logger.error("Unable to parse WelriTorStandingsModel.Row because rank is not presented: $jsonObject")
             return null
         }
         val teamJsonObject = jsonObject.getJsonObjectMember("team")
         if (teamJsonObject == null){
-            AppLogger.error("Unable to parse WelriTorStandingsModel.Row because teamJsonObject is not presented: $jsonObject")
+            Logger.error("Unable to parse WelriTorStandingsModel.Row because teamJsonObject is not presented: $jsonObject")
             return null
         }
         val team = teamJsonObject.getStringMember("name")
         // A blank name is rejected just like a missing one, because the team name is the row's
         // only identifying label.
         if (team.isNullOrBlank()){
-            AppLogger.error("Unable to parse WelriTorStandingsModel.Row because team is not presented: $jsonObject")
+            Logger.error("Unable to parse WelriTorStandingsModel.Row because team is not presented: $jsonObject")
             return null
         }
         // outcomeType and logoSrc are optional and passed through as null when absent.
@@ -105,12 +105,12 @@ class StandingsParser {
     fun parseStanding(jsonObject: JsonObject) : WelriTorStandingsModel.Standing? {
         val title = jsonObject.getStringMember("title")
         if (title.isNullOrBlank()){
-            AppLogger.error("Unable to parse WelriTorStandingsModel.Standing because title is not presented: $jsonObject")
+            Logger.error("Unable to parse WelriTorStandingsModel.Standing because title is not presented: $jsonObject")
             return null
         }
         val jsonRows = jsonObject.getJsonArrayMember("dataRows")
         if (jsonRows == null || jsonRows.size() == 0){
-            AppLogger.error("Unable to parse WelriTorStandingsModel.Standing because rows are not presented: $jsonObject")
+            Logger.error("Unable to parse WelriTorStandingsModel.Standing because rows are not presented: $jsonObject")
             return null
         }
         // Rows that fail to parse are dropped, so a table whose rows are all invalid still returns

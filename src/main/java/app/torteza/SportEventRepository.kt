@@ -2,9 +2,9 @@ package app.torteza
 
 import article.meta.ArticleMetadata
 import app.modules.SportType
-import remote.SportEventMatch
-import remote.SportEventRemoteDataSource
-import telrovex.di.Single
+import app.sport.event.SportEventMatch
+import app.sport.event.SportEventRemoteDataSource
+import io.reactivex.rxjava3.core.Single
 import app.sport.data.SportEvent
 import app.util.view.Optional
 
@@ -17,7 +17,7 @@ class SportEventRepository(
         return if (eventId == "0") {
             Single.error(EventDisabledException())
         } else {
-            sportEventRemoteDataSource.fetchSportEvent(
+            sportEventRemoteDataSource.getSportEventModel(
                 eventId,
                 widgetConfiguration.language,
                 sportType
@@ -54,9 +54,9 @@ class SportEventRepository(
     // A failed request yields an empty Optional instead of an error.
     private fun fetchSportEventModel(match: SportEventMatch): Single<Optional<SportEvent>> {
         // Disabled events also become empty Optionals here, not errors.
-        return fetchSportEvent(match.eventId, match.sportType)
+        return fetchSportEvent(match.matchId, match.sportType)
             .map { Optional(it) }
-            .onErrorReturn { Optional.empty() }
+            .onErrorReturn { Optional.emptyOptional() }
     }
 
     class EventDisabledException :

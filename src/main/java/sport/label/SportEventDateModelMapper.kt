@@ -7,9 +7,9 @@ import util.parsing.DateParser
 class SportEventDateModelMapper(private val dateParser: DateParser) {
 
     fun toDate(model: SportEventDateModel): Date? {
-        return dateParser.parse2(
+        return dateParser.parse(
             dateString = normalizeDateString(model.date),
-            dateTimeFormatStringSimpleDateFormatPattern = "yyyy-MM-dd'T'HH:mm:ssX"
+            pattern = "yyyy-MM-dd'T'HH:mm:ssX"
         )
     }
 

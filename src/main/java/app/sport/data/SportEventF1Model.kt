@@ -5,7 +5,7 @@ import app.modules.SportType
 data class SportEventF1Model(
     val racers: List<Racer>?,
     val countryLogoPath: String?,
-    override val eventId: String,
+    val eventId: String,
     override val isLive: Boolean,
     val laps: Int?,
     val lapsCompleted: Int?,

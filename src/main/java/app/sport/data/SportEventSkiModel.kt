@@ -2,7 +2,7 @@ package app.sport.data
 
 import app.modules.SportType
 
-internal data class SportEventSkiModel(
+data class SportEventSkiModel(
     val countryLogoPath: String?,
     val eventId: String,
     val gender: String,

@@ -72,8 +72,8 @@ class HockeySportEventParser(
         val explanation = jsonObject.getStringMember("score_explanation")
 
         return SportEventHockeyModel.Score(
-            awayScore = awayScore,
-            homeScore = homeScore,
+            away = awayScore,
+            home = homeScore,
             overtimePeriod = overtimePeriod,
             regularPeriods = regularPeriods,
             scoreExplanation = explanation
@@ -228,9 +228,9 @@ class HockeySportEventParser(
             homeGoals = homeGoals,
             homeTeam = homeTeam,
             isLive = isLive,
-            tournamentName = sdpTournamentName,
-            cacheDuration = cacheDuration,
-            scheduleDate = scheduleDateModel,
+            name = sdpTournamentName,
+            pollingIntervalMilliseconds = cacheDuration,
+            scheduledAt = scheduleDateModel,
             score = score,
             status = status
         )

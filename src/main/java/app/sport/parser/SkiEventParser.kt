@@ -35,7 +35,7 @@ class SkiEventParser(
         }
     }
 
-    fun parseResultInfo(jsonObject: JsonObject) : SportEventSkiModel.Result2.ResultInfo? {
+    fun parseResultInfo(jsonObject: JsonObject) : SportEventSkiModel.Result.ResultInfo? {
         // Run object
         val runObject = jsonObject.getJsonObjectMember("run")
         if (runObject == null) {
@@ -59,13 +59,13 @@ class SkiEventParser(
             return null
         }
 
-        return SportEventSkiModel.Result2.ResultInfo(
-            competitors = competitors,
+        return SportEventSkiModel.Result.ResultInfo(
+            racers = competitors,
             run = run
         )
     }
 
-    fun parseRun(jsonObject: JsonObject) : SportEventSkiModel.Result2.ResultInfo.Run? {
+    fun parseRun(jsonObject: JsonObject) : SportEventSkiModel.Result.ResultInfo.Run? {
         // Run info
         val name = jsonObject.getStringMember("name")
         if (name == null || name.isBlank()) {
@@ -73,12 +73,12 @@ class SkiEventParser(
             return null
         }
 
-        return SportEventSkiModel.Result2.ResultInfo.Run(
+        return SportEventSkiModel.Result.ResultInfo.Run(
             name = name
         )
     }
 
-    fun parseCompetitorResult(jsonObject: JsonObject) : SportEventSkiModel.Result2.ResultInfo.Racer? {
+    fun parseCompetitorResult(jsonObject: JsonObject) : SportEventSkiModel.Result.ResultInfo.Racer? {
         val gap = jsonObject.getStringMember("gap")
         if (gap == null || gap.isBlank()) {
             Logger.error("Unable to parse SportEventSkiModel.Result.ResultInfo.Competitor because gap is missing: $jsonObject")
@@ -101,7 +101,7 @@ class SkiEventParser(
         val countryLogoSrc = jsonObject.getStringMember("countryLogoSrc")
         val position = jsonObject.getStringMember("position")
 
-        return SportEventSkiModel.Result2.ResultInfo.Racer(
+        return SportEventSkiModel.Result.ResultInfo.Racer(
             countryLogoPath = countryLogoSrc,
             name = name,
             gap = gap,
@@ -110,7 +110,7 @@ class SkiEventParser(
         )
     }
 
-    fun parseResult(jsonObject: JsonObject) : SportEventSkiModel.Result2 {
+    fun parseResult(jsonObject: JsonObject) : SportEventSkiModel.Result {
         // Result list
         val resultListJsonArray = jsonObject.getJsonArrayMember("resultLists")
         val resultJsonList = resultListJsonArray?.toJsonObjectList()
@@ -119,7 +119,7 @@ class SkiEventParser(
             parseResultInfo(resultJsonObject)
         }
 
-        return SportEventSkiModel.Result2(
+        return SportEventSkiModel.Result(
             resultList = resultList
         )
     }
@@ -208,11 +208,11 @@ class SkiEventParser(
             id = id,
             isLive = isLive,
             name = name,
-            cacheDuration = cacheDuration,
+            pollingIntervalMilliseconds = cacheDuration,
             result = result,
-            scheduleDate = scheduleDateModel,
+            scheduledAt = scheduleDateModel,
             status = statusEnum,
-            type = skiTypeEnum
+            typeName = skiTypeEnum
         )
     }
 }

@@ -67,15 +67,15 @@ class SoccerEventParser(
             }
         return SoccerEventModel.Score(
             aggregateIndicator = jsonObject.getStringMember("aggregate_indicator"),
-            awayScoreBeforePenalties = jsonObject.getIntegerMember("away_score_before_penalties"),
-            awayScoreFirstLeg = jsonObject.getIntegerMember("away_score_first_leg"),
-            awayScore = jsonObject.getIntegerMember("away_score_penalties"),
-            extraIndicator = jsonObject.getStringMember("extra_time_indicator"),
+            awayBeforePenalties = jsonObject.getIntegerMember("away_score_before_penalties"),
+            awayFirstLeg = jsonObject.getIntegerMember("away_score_first_leg"),
+            awayPenalties = jsonObject.getIntegerMember("away_score_penalties"),
+            extraTimeIndicator = jsonObject.getStringMember("extra_time_indicator"),
             hasFirstLeg = jsonObject.getBooleanMember("has_first_leg"),
             hasPenalties = hasPenalties,
-            homeScoreBeforePenalties = jsonObject.getIntegerMember("home_score_before_penalties"),
-            homeScoreFirstLeg = jsonObject.getIntegerMember("home_score_first_leg"),
-            homeScore = jsonObject.getIntegerMember("home_score_penalties"),
+            homeBeforePenalties = jsonObject.getIntegerMember("home_score_before_penalties"),
+            homeFirstLeg = jsonObject.getIntegerMember("home_score_first_leg"),
+            homePenalties = jsonObject.getIntegerMember("home_score_penalties"),
             scoreExplanation = jsonObject.getStringMember("score_explanation")
         )
     }
@@ -158,9 +158,9 @@ class SoccerEventParser(
             homeTeam = homeTeam,
             homeGoals = homeGoals,
             isLive = isLive,
-            sdpTournamentName = tournamentName,
-            sportsEventCacheDurationInMilliseconds = cacheDuration,
-            scheduleDate = scheduleDate,
+            name = tournamentName,
+            pollingIntervalMilliseconds = cacheDuration,
+            scheduledAt = scheduleDate,
             score = score,
             status = status
         )

@@ -86,7 +86,7 @@ class SportEventF1ModelParser(
 
         return SportEventF1Model(
             racers = racers,
-            countryLogoSrc = countryLogoSrc,
+            countryLogoPath = countryLogoSrc,
             eventId = eventId,
             isLive = isLive,
             laps = laps,
@@ -127,7 +127,7 @@ class SportEventF1ModelParser(
         val time = result.getStringMember("time")
 
         return SportEventF1Model.Racer(
-            countryLogoSrc = countryLogoSrc,
+            countryLogoPath = countryLogoSrc,
             name = name,
             position = position,
             teamName = teamName,
@@ -163,15 +163,15 @@ class SportEventF1ModelParser(
         return SportEventF1Model.SubStage(
             hasResults = hasResults,
             isLive = isLive,
-            currentRacers = currentRacers
+            racers = currentRacers
         )
     }
 
     /**
      * Exact, case-sensitive match on the enum's value.
      */
-    fun parseType(value: String): SportEventF1Model.Type? {
-        return SportEventF1Model.Type.values().firstOrNull { entry ->
+    fun parseType(value: String): SportEventF1Model.SessionType? {
+        return SportEventF1Model.SessionType.values().firstOrNull { entry ->
             return@firstOrNull entry.value == value
         }
     }

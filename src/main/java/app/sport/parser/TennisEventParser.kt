@@ -8,7 +8,7 @@ import app.extensions.getLongMember
 import app.extensions.getStringMember
 import app.extensions.toJsonObjectList
 import logging.Logger
-import app.sport.data.EventDateModel
+import app.sport.data.SportEventDateModel
 import app.sport.data.TennisEventModel
 import app.sport.data.TennisEventModel.Competitor
 import app.sport.data.TennisEventModel.EventStatus
@@ -20,7 +20,9 @@ class TennisEventParser(
     sportEventDateModelParser: SportEventDateModelParser
 ) : SportEventParser(sportEventDateModelParser) {
 
-    companion object
+    companion object {
+    }
+
     /**
      * Unlike the soccer parser, failures here are mostly logged as errors rather than warnings,
      * and goals and scores are not read.
@@ -29,7 +31,7 @@ class TennisEventParser(
         val eventId: String = parseEventId(jsonObject)
             ?.takeIf(String::isNotBlank)
             ?: run {
-                Logger.logError("Unable to parse SportEventTennisModel because eventId is missing: $jsonObject")
+                Logger.error("Unable to parse SportEventTennisModel because eventId is missing: $jsonObject")
                 return null
             }
         val isLive: Boolean = parseIsLive(jsonObject) ?: run {
@@ -39,25 +41,25 @@ class TennisEventParser(
         val tournamentName: String = jsonObject.getStringMember("sdpTournamentName")
             ?.takeIf(String::isNotBlank)
             ?: run {
-                Logger.logError("Unable to parse SportEventTennisModel because sdpTournamentName is missing: $jsonObject")
+                Logger.error("Unable to parse SportEventTennisModel because sdpTournamentName is missing: $jsonObject")
                 return null
             }
-        val scheduleDate: EventDateModel = parseScheduleDate(jsonObject) ?: run {
-            Logger.logError("Unable to parse SportEventTennisModel because isLive is missing: $jsonObject")
+        val scheduleDate: SportEventDateModel = parseScheduleDate(jsonObject) ?: run {
+            Logger.error("Unable to parse SportEventTennisModel because isLive is missing: $jsonObject")
             return null
         }
         val sportEvent: JsonObject = jsonObject.getJsonObjectMember("sport_event") ?: run {
-            Logger.logError("Unable to parse SportEventTennisModel because sportEvent is missing: $jsonObject")
+            Logger.error("Unable to parse SportEventTennisModel because sportEvent is missing: $jsonObject")
             return null
         }
         // Fails when fewer than two competitors parse, so events with unparsable competitor
         // entries are rejected after filtering.
         val competitors: List<Competitor> = sportEvent.parseCompetitors() ?: run {
-            Logger.logError("Unable to parse SportEventTennisModel because sportEventModel was not parsed: $jsonObject")
+            Logger.error("Unable to parse SportEventTennisModel because sportEventModel was not parsed: $jsonObject")
             return null
         }
         val sportEventStatus: JsonObject = jsonObject.getJsonObjectMember("sport_event_status") ?: run {
-            Logger.logError("Unable to parse SportEventTennisModel because sportEventStatus is missing: $jsonObject")
+            Logger.error("Unable to parse SportEventTennisModel because sportEventStatus is missing: $jsonObject")
             return null
         }
         val eventLocationSdpCountryLogo: String? = jsonObject.getStringMember("sdpCountryLogoSrc")
@@ -65,7 +67,7 @@ class TennisEventParser(
         val sportEventCacheDurationInMilliseconds: Long? = jsonObject.getLongMember("sportsEventCacheDurationInMilliseconds")
         // parseStatus never returns null; absent status members produce an EventStatus with null
         // fields.
-        val status: EventStatus? = sportEventStatus.parseStatus()
+        val status: EventStatus = sportEventStatus.parseStatus()
         return TennisEventModel(
             competitors,
             eventLocationSdpCountryLogo,
@@ -89,17 +91,17 @@ class TennisEventParser(
         val name: String = jsonObject.getStringMember("name")
             ?.takeIf(String::isNotBlank)
             ?: run {
-                Logger.logError("Unable to parse SportEventTennisModel.SportEvent.Competitor because name is missing: $jsonObject")
+                Logger.error("Unable to parse SportEventTennisModel.SportEvent.Competitor because name is missing: $jsonObject")
                 return null
             }
         val qualifier: String = jsonObject.getStringMember("qualifier")
             ?.takeIf(String::isNotBlank)
             ?: run {
-                Logger.logError("Unable to parse SportEventTennisModel.SportEvent.Competitor because qualifier is missing: $jsonObject")
+                Logger.error("Unable to parse SportEventTennisModel.SportEvent.Competitor because qualifier is missing: $jsonObject")
                 return null
             }
         val qualifierEnum: Competitor.Side = qualifier.parseQualifier() ?: run {
-            Logger.logError("Unable to parse SportEventTennisModel.SportEvent.Competitor because qualifierEnum is unknown: $jsonObject")
+            Logger.error("Unable to parse SportEventTennisModel.SportEvent.Competitor because qualifierEnum is unknown: $jsonObject")
             return null
         }
         val eventLocationSdpCountryLogo: String? = jsonObject.getStringMember("countryLogoSrc")
@@ -131,11 +133,11 @@ class TennisEventParser(
                 parsed.isNotEmpty()
             }
             ?: run {
-                Logger.logError("Unable to parse SportEventTennisModel.SportEvent because competitors is missing: $this")
+                Logger.error("Unable to parse SportEventTennisModel.SportEvent because competitors is missing: $this")
                 return null
             }
         if (competitors.size < 2) {
-            Logger.logError("Unable to parse SportEventTennisModel.SportEvent because competitors count is less than 2: $this")
+            Logger.error("Unable to parse SportEventTennisModel.SportEvent because competitors count is less than 2: $this")
             return null
         }
         return competitors
@@ -148,15 +150,15 @@ class TennisEventParser(
     fun JsonObject.parsePeriodScore(): PeriodScore? {
         return PeriodScore(
             getIntegerMember("away_score") ?: run {
-                Logger.logError("Unable to parse SportEventTennisModel.SportEventStatus.PeriodScore because periodAwayScore is missing: $this")
+                Logger.error("Unable to parse SportEventTennisModel.SportEventStatus.PeriodScore because periodAwayScore is missing: $this")
                 return null
             },
             getIntegerMember("home_score") ?: run {
-                Logger.logError("Unable to parse SportEventTennisModel.SportEventStatus.PeriodScore because periodHomeScore is missing: $this")
+                Logger.error("Unable to parse SportEventTennisModel.SportEventStatus.PeriodScore because periodHomeScore is missing: $this")
                 return null
             },
             getIntegerMember("number") ?: run {
-                Logger.logError("Unable to parse SportEventTennisModel.SportEventStatus.PeriodScore because periodNumber is missing: $this")
+                Logger.error("Unable to parse SportEventTennisModel.SportEventStatus.PeriodScore because periodNumber is missing: $this")
                 return null
             },
             getStringMember("winningScore")?.parseWinningScore()

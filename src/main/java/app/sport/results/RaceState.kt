@@ -47,10 +47,10 @@ internal val SportEventF1Model.startOrder: List<SportEventF1Model.Racer>?
 internal val SportEventF1Model.isRaceStarting: Boolean
     get() {
         // Statuses grouped as the race still about to start.
-        return status == SportEventF1Model.Status2.IN_CLEAR_GRID ||
-            status == SportEventF1Model.Status2.IN_GRID ||
-            status == SportEventF1Model.Status2.NOT_STARTED ||
-            status == SportEventF1Model.Status2.WARM_UP
+        return status == SportEventF1Model.Status.IN_CLEAR_GRID ||
+            status == SportEventF1Model.Status.IN_GRID ||
+            status == SportEventF1Model.Status.NOT_STARTED ||
+            status == SportEventF1Model.Status.WARM_UP
     }
 
 internal val SportEventF1Model.isQualifying: Boolean

@@ -5,7 +5,7 @@ import app.sport.data.SportEventSkiModel
 /**
  * Returns the first result entry, or null when there are exactly two entries.
  */
-internal val SportEventSkiModel.primaryResult: SportEventSkiModel.Result2.ResultInfo?
+internal val SportEventSkiModel.primaryResult: SportEventSkiModel.Result.ResultInfo?
     get() {
         // A missing list yields null rather than an empty result.
         val resultInfos = result.resultList

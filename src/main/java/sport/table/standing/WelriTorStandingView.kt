@@ -108,7 +108,7 @@ class WelriTorStandingView @JvmOverloads constructor(
             loadImage(
                 placeholderResId = R.drawable.ic_live_event_logo_placeholder,
                 defaultUrlResId = R.drawable.ic_live_event_logo_placeholder,
-                imageUrl = rowLayout.imageUrl
+                url = rowLayout.imageUrl
             )
         }
 
@@ -153,7 +153,7 @@ class WelriTorStandingView @JvmOverloads constructor(
             text = sponsor.text
         }
         with(binding.sponsorImage) {
-            loadImage(imageUrl = sponsor.imageUrl)
+            loadImage(url = sponsor.imageUrl)
         }
     }
 

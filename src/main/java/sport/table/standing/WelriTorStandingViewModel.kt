@@ -33,8 +33,8 @@ class WelriTorStandingViewModel(
 
     private fun ImageModel.buildImageUrl() = imageUrlProvider.buildImageUrl(
         imageModel = this,
-        aspectRatio = ImageModel.AspectRatio.FREE,
-        imageSize = ImageUrlBuilder.ImageSize.LOGO_SMALL
+        ratio = ImageModel.AspectRatio.FREE,
+        width = ImageUrlBuilder.ImageSize.LOGO_SMALL
     )
 
     private fun buildImageUrl(imageSrc: String) = ImageModel(emptyMap(), imageSrc).buildImageUrl()
