@@ -3,18 +3,20 @@ package androidx.security.crypto
 
 import android.content.Context
 import android.content.SharedPreferences
-import java.security.KeyStoreException
 
 object EncryptedSharedPreferences {
     enum class PrefKeyEncryptionScheme { AES256_SIV }
     enum class PrefValueEncryptionScheme { AES256_GCM }
 
-    /** This host has no Android keystore to hold the master key, so creating the store fails. */
+    /**
+     * Keeps the values in a private preferences file of its own, unencrypted: this host has no
+     * Android keystore for the master key. The app's call names no file, so the file name is fixed.
+     */
     @JvmStatic
     fun create(
         context: Context,
         masterKey: MasterKey,
         prefKeyEncryptionScheme: PrefKeyEncryptionScheme,
         prefValueEncryptionScheme: PrefValueEncryptionScheme,
-    ): SharedPreferences = throw KeyStoreException("AndroidKeyStore not available")
+    ): SharedPreferences = context.getSharedPreferences("encrypted_shared_preferences", Context.MODE_PRIVATE)
 }

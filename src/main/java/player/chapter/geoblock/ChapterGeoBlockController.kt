@@ -69,7 +69,8 @@ class ChapterGeoBlockController(
                             isUserInSwitzerland
                         )
                     }
-                    .flatMapMaybe {
+                    .filter { it }
+                    .flatMap {
                         chapterGeoBlockedNotifier.getGeoBlockedEvents(playerEvents)
                     }
                     .subscribe(

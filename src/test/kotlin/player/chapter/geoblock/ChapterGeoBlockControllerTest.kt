@@ -27,6 +27,18 @@ class ChapterGeoBlockControllerTest {
 
     @Test
     fun liveStreamIsBlockedOnceItPlaysIntoAGeoBlockedChapter() {
+        val actions = playIntoGeoBlockedChapter(isUserInSwitzerland = false)
+        assertEquals(ChapterGeoBlockedAction, actions[0])
+        assertTrue(actions[1] is PlayerErrorAction)
+        assertEquals(2, actions.size)
+    }
+
+    @Test
+    fun liveStreamIsNotBlockedInSwitzerland() {
+        assertTrue(playIntoGeoBlockedChapter(isUserInSwitzerland = true).isEmpty())
+    }
+
+    private fun playIntoGeoBlockedChapter(isUserInSwitzerland: Boolean): List<Any> {
         val service = object : ChapterService {
             override fun getChapters() = Single.just(JsonParser.parseString(
                 """[{"id":"c1","is_geoblocked":false,"timestamp":"2020-01-01T10:00:00.000Z"},
@@ -37,7 +49,7 @@ class ChapterGeoBlockControllerTest {
         chapters.loadChapters().test().assertComplete()
         val settings = PlayerSettings.Builder("live-1").live(true).build()
         val controller = ChapterGeoBlockController(
-            ChapterGeoBlockedNotifier(chapters, Schedulers.trampoline()), Schedulers.trampoline(), true, Single.just(false), settings,
+            ChapterGeoBlockedNotifier(chapters, Schedulers.trampoline()), Schedulers.trampoline(), true, Single.just(isUserInSwitzerland), settings,
         )
         val actions = controller.getActions().test()
         val playerEvents = PublishSubject.create<PlayerEvent>()
@@ -48,8 +60,6 @@ class ChapterGeoBlockControllerTest {
         assertTrue(actions.values().isEmpty())
 
         playerEvents.onNext(TimelineEvent(Date(start + 60_000)))
-        assertEquals(ChapterGeoBlockedAction, actions.values()[0])
-        assertTrue(actions.values()[1] is PlayerErrorAction)
-        assertEquals(2, actions.values().size)
+        return actions.values()
     }
 }
