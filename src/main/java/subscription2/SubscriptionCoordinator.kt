@@ -88,7 +88,7 @@ class SubscriptionCoordinator(
         }, {
             timber.log.Timber.e(it)
         })
-        a7.f_2.a(loginSubscription, disposables)
+        disposables.add(loginSubscription)
 
         // Purchase while logged in: start the billing flow
         val purchaseSubscription = events.filter {
@@ -100,7 +100,7 @@ class SubscriptionCoordinator(
         }, {
             timber.log.Timber.e(it)
         })
-        a7.f_2.a(purchaseSubscription, disposables)
+        disposables.add(purchaseSubscription)
 
         val restoreSubscription = events.filter {
             it.pianoTemplateEvent.event == "restore"
@@ -109,7 +109,7 @@ class SubscriptionCoordinator(
         }, {
             timber.log.Timber.e(it)
         })
-        a7.f_2.a(restoreSubscription, disposables)
+        disposables.add(restoreSubscription)
 
         return disposables
     }
@@ -132,7 +132,7 @@ class SubscriptionCoordinator(
         this.metadata = metadata
         // Watches the repository only when the metadata marks the content as Plus.
         if (hasUserSubscription()) {
-            a7.f_2.a(observeUserSubscription(userSubscriptionRepository.hasUserSubscription()), disposables)
+            disposables.add(observeUserSubscription(userSubscriptionRepository.hasUserSubscription()))
         }
         return disposables
     }
@@ -165,7 +165,7 @@ class SubscriptionCoordinator(
         }, {
             timber.log.Timber.e(it)
         })
-        a7.f_2.a(offerSubscription, disposables)
+        disposables.add(offerSubscription)
 
         val regwallSubscription = inlineTemplates.filter {
             it.isRegwallTemplate()
@@ -175,7 +175,7 @@ class SubscriptionCoordinator(
         }, {
             timber.log.Timber.e(it)
         })
-        a7.f_2.a(regwallSubscription, disposables)
+        disposables.add(regwallSubscription)
 
         return disposables
     }
@@ -243,7 +243,7 @@ class SubscriptionCoordinator(
         // Runs emitSyncAction as the chain terminates, so subscriptions reload even after a failed
         // sync.
         io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(synchronization) { emitSyncAction() }.subscribe(observer)
-        a7.f_2.a(observer, disposables)
+        disposables.add(observer)
         // Completion is tracked right away, independent of whether the synchronization later
         // succeeds.
         pianoTemplateEvent?.let { subscriptionTracker.trackPurchaseCompleted(metadata, moduleName, it) }
@@ -339,7 +339,7 @@ class SubscriptionCoordinator(
             }
         })
         availableSubscriptionsQuery.subscribe(observer)
-        a7.f_2.a(observer, disposables)
+        disposables.add(observer)
     }
 
     fun onCleared() {
@@ -381,7 +381,7 @@ class SubscriptionCoordinator(
         // failed or not. Errors other than the two handled cases are only logged, with no user
         // message.
         io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(restoration) { emitSyncAction() }.subscribe(observer)
-        a7.f_2.a(observer, disposables)
+        disposables.add(observer)
     }
 
     /**

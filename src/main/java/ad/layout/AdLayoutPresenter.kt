@@ -41,7 +41,7 @@ class AdLayoutPresenter(
     }
 
     // Subject carrying the actions emitted towards the view
-    private val actionsSubject: Subject<AdAction> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: Subject<AdAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     /**
      * Returns observable stream of UI state updates ready for consumption by the View.

@@ -1,6 +1,6 @@
 package ads.controls
 
-import androidx.appcompat.widget.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.player4.millisToSeconds
 import app.resources.ResourceProvider
 import app.singletons.AdEvent
@@ -18,11 +18,7 @@ class AdControlsPresenter(
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
 ) {
-    /**
-     * c_2.e is used as the factory here, so what this subject emits or replays to late subscribers
-     * is not shown.
-     */
-    private val actionsSubject: Subject<ControlsAction> = c_2.e("create()")
+    private val actionsSubject: Subject<ControlsAction> = PublishSubject.create()
 
     /**
      * Built once on first progress update and reused, so a language change after that point is not
@@ -32,7 +28,7 @@ class AdControlsPresenter(
 
     private val areControlsVisibleSubject: Subject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
 
-    private val eventsSubject: Subject<AdEvent> = c_2.e("create()")
+    private val eventsSubject: Subject<AdEvent> = PublishSubject.create()
 
     private val fullscreenButtonResIdSubject: Subject<Int> by lazy {
         BehaviorSubject.createDefault(FullscreenIconHolder.drawableResId)

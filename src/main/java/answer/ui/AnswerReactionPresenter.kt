@@ -28,7 +28,7 @@ class AnswerReactionPresenter(
   private val userRepository: UserSession,
 ) {
 
-  private val actionSubject: io.reactivex.rxjava3.subjects.Subject<AnswerAction> = androidx.appcompat.widget.c_2.e("create()")
+  private val actionSubject: io.reactivex.rxjava3.subjects.Subject<AnswerAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
   private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
   /**
    * Single source of truth for the current view state. Every setter copies from it and pushes the

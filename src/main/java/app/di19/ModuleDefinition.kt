@@ -38,7 +38,7 @@ import storage.prefs.SecurePreferences
 import org.koin.core.qualifier.named
 import tracking7.AnalyticsTracker
 import user.UserRepository
-import vk0.PianoComposer
+import io.piano.android.composer.Composer as PianoComposer
 import org.koin.core.scope.Scope
 
 object ModuleDefinition : (Module) -> Unit {

@@ -7,7 +7,7 @@ import user.UserRepository
 import app.subscription.ClearSubscriptionsUseCase
 import app.subscription.SyncGoogleSubscriptionsUseCase
 import ch.blick.news.news.data.page.Metadata
-import f7.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import io.piano.android.composer.Composer
 import io.reactivex.Completable
 import app.widget.tracking.UserTrackingService

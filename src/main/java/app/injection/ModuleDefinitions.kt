@@ -144,7 +144,7 @@ object ModuleDefinitions {
             val path = parameters.elementAt<String>(0, String::class)
             // One event stream is shared by the widget coordinator, the tracking dispatcher
             // parameters and the view model, so all three see the same events.
-            val events = androidx.appcompat.widget.c_2.e("create<Event>()")
+            val events = io.reactivex.rxjava3.subjects.PublishSubject.create<Event>()
             val widgetTracker = get<HasWidgetTracker>(HasWidgetTracker::class, null, null).widgetTracker()
             val navigator = get<PageNavigator>(PageNavigator::class, null, null)
             val holder = get<MetadataHolder>(MetadataHolder::class, null, null)

@@ -40,10 +40,10 @@ class StoryContentViewModel(
      * copied over before every check.
      */
     private var input: ContentModel = ContentModel(null, emptyList())
-    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<StoryAction> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<StoryAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     private var contentType: ContentType? = null
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
-    private val eventsSubject: io.reactivex.rxjava3.subjects.Subject<ContactInfoState> = androidx.appcompat.widget.c_2.e("create()")
+    private val eventsSubject: io.reactivex.rxjava3.subjects.Subject<ContactInfoState> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     /**
      * Starts hidden and becomes true on the first content type selection. Consumers only see

@@ -27,7 +27,7 @@ class ChangeSubscriptionCoordinator(
 ) {
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
-    private val actionsSubject: Subject<Action> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: Subject<Action> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     // Created on first use.
     private val billingClient: Lazy<BillingManager> =
@@ -76,7 +76,7 @@ class ChangeSubscriptionCoordinator(
             }
         )
         purchases.subscribe(observer)
-        a7.f_2.a(observer, disposables)
+        disposables.add(observer)
     }
 
     fun observeActions(): Observable<Action> {
@@ -135,7 +135,7 @@ class ChangeSubscriptionCoordinator(
         val observer = CallbackCompletableObserver({ throwable -> timber.log.Timber.e(throwable) }, {})
         // Emits PurchaseCompleted on subscription and Idle once the synchronization has finished.
         CompletableDoFinally(CompletablePeek(synchronization, { emitPurchaseDone() }, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), { emitIdle() }).subscribe(observer)
-        a7.f_2.a(observer, disposables)
+        disposables.add(observer)
     }
 
     private fun emitIdle() {

@@ -23,13 +23,13 @@ class ContentTipPresenter(
 ) : PlayerViewModel {
 
     private var model = model
-    private val actionsSubject: Subject<ContentTipAction> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: Subject<ContentTipAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     /**
      * Strings are read from resources once, on first layout build, and missing ones become empty.
      */
     private val descriptionHelper by lazy(::getDescriptionHelperString)
     private val descriptionLabel by lazy(::getDescriptionLabelString)
-    private val eventsSubject: Subject<FormEvent> = androidx.appcompat.widget.c_2.e("create()")
+    private val eventsSubject: Subject<FormEvent> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     /**
      * Lazy, so the first subscriber or update seeds it with the layout of the model current at
      * that moment.

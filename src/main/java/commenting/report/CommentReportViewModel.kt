@@ -22,7 +22,7 @@ internal class CommentReportViewModel(
     }
 
     private val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<CommentReportViewModelAction> =
-        androidx.appcompat.widget.c_2.e("create<CommentReportViewModelAction>()")
+        io.reactivex.rxjava3.subjects.PublishSubject.create<CommentReportViewModelAction>()
 
     private var reportMessage: String = ""
 

@@ -7,7 +7,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import ch.blick.news.fr.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import q1.j
+import androidx.fragment.app.clearFragmentResult
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 
 /**
  * Close confirmation dialog; the outcome is delivered through result keys rather than a direct
@@ -25,9 +27,9 @@ class CancelDialogFragment : DialogFragment() {
     /**
      * Button arguments are unused; only which button was pressed matters, and no data is sent.
      */
-    private fun handleNegativeResult(dialog: DialogInterface, which: Int) = j.c(this, RESULT_NEGATIVE, Bundle.EMPTY)
+    private fun handleNegativeResult(dialog: DialogInterface, which: Int) = setFragmentResult(RESULT_NEGATIVE, Bundle.EMPTY)
 
-    private fun handlePositiveResult(dialog: DialogInterface, which: Int) = j.c(this, RESULT_POSITIVE, Bundle.EMPTY)
+    private fun handlePositiveResult(dialog: DialogInterface, which: Int) = setFragmentResult(RESULT_POSITIVE, Bundle.EMPTY)
 
     companion object {
 
@@ -44,14 +46,14 @@ class CancelDialogFragment : DialogFragment() {
             onNegativeButtonClickListener: () -> Unit,
             onPositiveButtonClickListener: () -> Unit,
         ) {
-            j.d(fragment, RESULT_NEGATIVE) { _, _ -> onNegativeButtonClickListener() }
-            j.d(fragment, RESULT_POSITIVE) { _, _ -> onPositiveButtonClickListener() }
+            fragment.setFragmentResultListener(RESULT_NEGATIVE) { _, _ -> onNegativeButtonClickListener() }
+            fragment.setFragmentResultListener(RESULT_POSITIVE) { _, _ -> onPositiveButtonClickListener() }
         }
 
         // Clears both keys so a stale answer is not delivered to a later listener.
         fun clearResults(fragment: Fragment) {
-            j.b(fragment, RESULT_NEGATIVE)
-            j.b(fragment, RESULT_POSITIVE)
+            fragment.clearFragmentResult(RESULT_NEGATIVE)
+            fragment.clearFragmentResult(RESULT_POSITIVE)
         }
 
     }

@@ -1,7 +1,7 @@
 package newscontent.ui
 
 import android.net.Uri
-import androidx.appcompat.widget.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.content3.ContentModel
 import app.extensions.orZero
 import app.player3.FormEvent
@@ -48,8 +48,8 @@ class NewsContentPresenter(
     override val mediaState: ContentModel
         get() = model
 
-    private val actionsSubject: Subject<NewsContentAction> = c_2.e("create()")
-    private val eventsSubject: Subject<FormEvent> = c_2.e("create()")
+    private val actionsSubject: Subject<NewsContentAction> = PublishSubject.create()
+    private val eventsSubject: Subject<FormEvent> = PublishSubject.create()
 
     override val events: Observable<FormEvent>
         get() = eventsSubject.hide().observeOn(uiScheduler)

@@ -24,9 +24,9 @@ class CommunityPresenter(
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler
 ) : PlayerViewModel {
-    private val eventsSubject: Subject<FormEvent> = androidx.appcompat.widget.c_2.e("create()")
+    private val eventsSubject: Subject<FormEvent> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
-    private val actionsSubject: Subject<CommunityAction> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: Subject<CommunityAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     /**
      * Seeded from the model at first access, so subscribers receive the current layout
      * immediately; later snapshots follow each media list change.

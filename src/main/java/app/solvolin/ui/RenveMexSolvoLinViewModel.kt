@@ -18,7 +18,7 @@ class RenveMexSolvoLinViewModel(
     private val widgetConfiguration: ArticleMetadata,
     private val widgetEventSubject: io.reactivex.rxjava3.subjects.Subject<in WidgetEvent>
 ) : WidgetController {
-    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<RenveMexSolvoLinAction> = androidx.appcompat.widget.c_2.e("create()")
+    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<RenveMexSolvoLinAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 

@@ -47,7 +47,7 @@ import app.toolbar.UserToolbarIconMapper
 import app.event.TeaserListItemClickEvent
 import teaser4.TeaserListItemModel
 import app.events.AppEvent
-import y6.UiEvent
+import section2.UiEvent
 
 class SearchViewModel(
     private val computationScheduler: Scheduler,

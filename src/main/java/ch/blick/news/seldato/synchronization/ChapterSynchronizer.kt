@@ -26,7 +26,7 @@ class ChapterSynchronizer(
     private fun subscribeToUpdates() {
         val completable = Observable.interval(0, 2 * 60 * 1000L, TimeUnit.MILLISECONDS, ioScheduler)
             .flatMapCompletable { io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete(chapterRepository.syncChapters()) }
-        val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ throwable -> gl0.a_2.a.d(throwable) }, { logChaptersUpdated() })
+        val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ throwable -> timber.log.Timber.e(throwable) }, { logChaptersUpdated() })
         completable.subscribe(observer)
         disposable = observer
     }
@@ -53,7 +53,7 @@ class ChapterSynchronizer(
 
     companion object {
         private fun logChaptersUpdated() {
-            gl0.a_2.a.a("Chapters are updated")
+            timber.log.Timber.d("Chapters are updated")
         }
     }
 }

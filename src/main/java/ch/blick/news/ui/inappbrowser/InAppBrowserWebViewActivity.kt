@@ -34,22 +34,22 @@ class InAppBrowserWebViewActivity : AppCompatActivity() {
         }
     }
 
-    private val trackingService: DownloadHandler by el0.a_2.e(DownloadHandler::class.java)
-    private val webViewDelegate: WebViewDelegate by el0.a_2.e(WebViewDelegate::class.java)
+    private val trackingService: DownloadHandler by org.koin.java.KoinJavaComponent.inject(DownloadHandler::class.java)
+    private val webViewDelegate: WebViewDelegate by org.koin.java.KoinJavaComponent.inject(WebViewDelegate::class.java)
 
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private lateinit var binding: InappbrowserActivityWebviewBinding
 
     private val referrer: String? by lazy { intent.extras?.getString("referrer") }
-    private val resourceProvider: ResourceProvider by el0.a_2.e(ResourceProvider::class.java)
+    private val resourceProvider: ResourceProvider by org.koin.java.KoinJavaComponent.inject(ResourceProvider::class.java)
     private val url: String? by lazy { intent.extras?.getString("url") }
 
     // The view model is created with the page URL as its parameter.
     private val viewModel: InAppBrowserWebViewModel by lazy(LazyThreadSafetyMode.NONE) {
         lk0.a_2.a(this, null, { jk0.a_2.b.a(this) }, InAppBrowserWebViewModel::class, { xk0.b_2.b(url) })
     }
-    private val jsBridge: JsBridge by el0.a_2.e(JsBridge::class.java)
+    private val jsBridge: JsBridge by org.koin.java.KoinJavaComponent.inject(JsBridge::class.java)
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun configureWebView(it: WebView) {

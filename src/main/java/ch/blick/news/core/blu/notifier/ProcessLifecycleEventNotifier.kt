@@ -12,7 +12,7 @@ import appstate.AppStateRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 
-import kh0.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ProcessLifecycleEventNotifier(
     private val appStateRepository: AppStateRepository,
@@ -22,7 +22,7 @@ class ProcessLifecycleEventNotifier(
      * The subject is created on first use, so events are only delivered to streams subscribed
      * before they are emitted.
      */
-    private val eventSubject: Lazy<b_2<AppStateEvent>> = lazy { b_2<AppStateEvent>() }
+    private val eventSubject: Lazy<PublishSubject<AppStateEvent>> = lazy { PublishSubject.create<AppStateEvent>() }
 
     private fun getEventSubject() = eventSubject.value
 
@@ -45,13 +45,13 @@ class ProcessLifecycleEventNotifier(
     @SuppressLint("CheckResult")
     fun registerObserver() {
         io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction { ProcessLifecycleOwner.get().lifecycle.addObserver(this) }
-            .subscribeOn(uiScheduler).subscribe(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ gl0.a_2.a.d(it) }) {})
+            .subscribeOn(uiScheduler).subscribe(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ timber.log.Timber.e(it) }) {})
     }
 
     @SuppressLint("CheckResult")
     fun unregisterObserver() {
         io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction { ProcessLifecycleOwner.get().lifecycle.removeObserver(this) }
-            .subscribeOn(uiScheduler).subscribe(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ gl0.a_2.a.d(it) }) {})
+            .subscribeOn(uiScheduler).subscribe(io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ timber.log.Timber.e(it) }) {})
     }
 
     fun getEventStream(): Observable<AppStateEvent> {
@@ -69,7 +69,7 @@ class ProcessLifecycleEventNotifier(
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        gl0.a_2.a.a("On process state changed: $event")
+        timber.log.Timber.d("On process state changed: $event")
         when (event) {
             Lifecycle.Event.ON_CREATE -> emitCreateEvent()
             Lifecycle.Event.ON_START -> {
