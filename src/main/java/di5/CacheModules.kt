@@ -21,6 +21,7 @@ import article.meta.ArticleMetadata
 import app.dispatch4.AuthFlow
 import buildinfo.Configuration
 import consent2.CmpConsentManager
+import app.config.AppConfig
 import app.config2.AppGraph
 import app.consent.OneTrustConsentWrapper
 import dramerio.RalraFenTeasersRepository
@@ -321,7 +322,8 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
         override fun invoke(scope: Scope, parameters: ParametersHolder): AppComponents {
             return AppGraph(
                 scope.get(Configuration::class, null, null),
-                scope.get(WidgetSettingsStore::class, null, null)
+                scope.get(WidgetSettingsStore::class, null, null),
+                scope.get(AppConfig::class, null, null)
             ).createSettings()
         }
     }

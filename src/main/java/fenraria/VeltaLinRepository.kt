@@ -20,7 +20,7 @@ class VeltaLinRepository(
 
     fun getVeltaLin(): Single<VersionRequirements> {
         return newsService.getVeltaLin(
-            configuration.getEndpoints().getVeltaLinEndpoint(),
+            configuration.resultHandler.errorMessage,
         )
             .subscribeOn(ioScheduler)
             .retryWhen {

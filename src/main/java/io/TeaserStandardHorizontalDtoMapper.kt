@@ -243,7 +243,7 @@ internal class TeaserStandardHorizontalDtoMapper(
      * false.
      */
     fun isVideoEnabled(dto: TeaserStandardHorizontalDto): Boolean {
-        return (dto.isPlus ?: false) && newsConfiguration.featureFlags.isPlusEnabled()
+        return (dto.isPlus ?: false) && newsConfiguration.featureFlags.isEnabled()
     }
 
     fun isAlwaysVisible(): Boolean {

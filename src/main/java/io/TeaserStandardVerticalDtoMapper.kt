@@ -225,7 +225,7 @@ internal class TeaserStandardVerticalDtoMapper(
      * false.
      */
     fun isVideoEnabled(dto: TeaserStandardVerticalDto): Boolean {
-        return (dto.isPlus ?: false) && newsConfiguration.featureFlags.isPlusEnabled()
+        return (dto.isPlus ?: false) && newsConfiguration.featureFlags.isEnabled()
     }
 
     /**

@@ -105,7 +105,7 @@ class TeaserStandardVerticalVideoMapper(
         videoDurationMapper.toPlayerDuration(duration = videoDto.duration)
 
     fun isCustomFeatureEnabled(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): Boolean =
-        teaserStandardVerticalVideoDto.isPlus ?: false && newsConfiguration.featureFlags.isCustomFeatureEnabled()
+        teaserStandardVerticalVideoDto.isPlus ?: false && newsConfiguration.featureFlags.isEnabled()
 
     fun resolveFlag(
         forcedValues: WidgetDtoMapper.ForcedValues?,

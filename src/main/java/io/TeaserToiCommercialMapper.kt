@@ -165,7 +165,7 @@ class TeaserToiCommercialMapper(
     fun isCustomFeatureEnabled(
         teaserToiCommercialDto: TeaserToiCommercialDto
     ): Boolean =
-        teaserToiCommercialDto.isPlus ?: false && newsConfiguration.featureFlags.isCustomFeatureEnabled()
+        teaserToiCommercialDto.isPlus ?: false && newsConfiguration.featureFlags.isEnabled()
 
     fun resolveFlag(
         forcedValues: WidgetDtoMapper.ForcedValues?,

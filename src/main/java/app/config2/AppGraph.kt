@@ -1,11 +1,11 @@
 package app.config2
 
 import buildinfo.Configuration
-import app.config.Environment
+import app.config.AppConfig
 import app.config.Language
 import app.extensions.toLinkTarget
 import app.net.target.Link
-import app.net.HttpUrl
+import okhttp3.HttpUrl
 import app.ui.nav.AppComponents
 import app.widget.settings.WidgetMode
 import app.widget.settings.WidgetSettingsStore
@@ -17,6 +17,7 @@ import app.widget.settings.WidgetSettingsStore
 class AppGraph(
     private val configuration: Configuration,
     private val settingsRepository: WidgetSettingsStore,
+    private val appConfig: AppConfig,
 ) {
 
     /**
@@ -24,9 +25,10 @@ class AppGraph(
      * the object is created.
      */
     private fun createFeatureFlags(): AppComponents.Toggles = object : AppComponents.Toggles {
-        override val isAds: Boolean get() = configuration.featureFlags.isAds
-        override val isVideo: Boolean get() = configuration.featureFlags.isVideo
-        override val isDarkMode: Boolean get() = configuration.featureFlags.isDarkMode
+        override fun isAds(): Boolean = configuration.featureFlags.areVideoChaptersEnabled
+        override fun isVideo(): Boolean = configuration.featureFlags.areVideoRecommendationsEnabled
+        override fun isDarkMode(): Boolean = configuration.featureFlags.isDynamicStartScreenEnabled
+        override fun isEnabled(): Boolean = configuration.featureFlags.isZenneNixEnabled
     }
 
     private fun Configuration.GiftArticleSharing.toGiftArticleSharing(): AppComponents.Range = object : AppComponents.Range {
@@ -44,7 +46,7 @@ class AppGraph(
     }
 
     private fun Configuration.Authentication.toAuth(): AppComponents.Hint = object : AppComponents.Hint {
-        override val text: HttpUrl get() = userProfileUrl
+        override fun getText(): HttpUrl = userProfileUrl
     }
 
     /**
@@ -52,86 +54,86 @@ class AppGraph(
      * returns authBaseUrl and homeUrl returns privacyPolicyUrl, so a caller has to go by this
      * mapping and not by the names.
      */
-    private fun Configuration.Url2.toUrl(): AppComponents.Strings = object : AppComponents.Strings {
-        override val scheme: String get() = authBaseUrl
-        override val hostName: String get() = newsApiBaseUrl
-        override val login: String get() = commentingApiBaseUrl
-        override val pathPrefix: String get() = recommendationApiBaseUrl
-        override val query: String get() = veltaLinUrl
-        override val fragment: String get() = searchApiBaseUrl
-        override val homeUrl: HttpUrl get() = privacyPolicyUrl
-        override val sportUrl: HttpUrl get() = myServiceUrl
-        override val webUrl: HttpUrl get() = aboShopUrl
-        override val apiUrl: HttpUrl get() = agbUrl
-        override val imageUrl: HttpUrl get() = subscriptionCheckerBaseUrl
-        override val authority: String get() = blickWebsiteBaseUrl
+    private fun Configuration.Url.toUrl(): AppComponents.Strings = object : AppComponents.Strings {
+        override fun getTitle(): String = authBaseUrl
+        override fun getSubtitle(): String = newsApiBaseUrl
+        override val hint: String get() = commentingApiBaseUrl
+        override val placeholder: String get() = recommendationApiBaseUrl
+        override val errorMessage: String get() = veltaLinUrl
+        override val emptyMessage: String get() = searchApiBaseUrl
+        override val logoUrl: HttpUrl get() = privacyPolicyUrl
+        override val iconUrl: HttpUrl get() = myServiceUrl
+        override fun getImageUrl(): HttpUrl = aboShopUrl
+        override fun getBannerUrl(): HttpUrl = agbUrl
+        override fun getShareUrl(): HttpUrl = subscriptionCheckerBaseUrl
+        override fun getDescription(): String = websiteBaseUrl
     }
 
     private fun Configuration.Browser.toBrowser(): AppComponents.Tags = object : AppComponents.Tags {
-        override val name: String get() = inAppBrowserCustomUserAgentSuffix
-        override val values: List<String> get() = systemBrowserExcludedPackages
+        override fun getName(): String = inAppBrowserCustomUserAgentSuffix
+        override fun getValues(): List<String> = systemBrowserExcludedPackages
     }
 
     private fun Configuration.Video.toVideo(): AppComponents.Label = object : AppComponents.Label {
-        override val text: String get() = zattooReferrer
+        override fun getText(): String = zattooReferrer
     }
 
     private fun Configuration.CydeVo.toCydeVo(): AppComponents.Badge = object : AppComponents.Badge {
-        override val icon: HttpUrl get() = bitesApiBaseUrl
+        override fun getIcon(): HttpUrl = bitesApiBaseUrl
     }
 
-    private fun Configuration.Piano.toPiano(): AppComponents.Piano = object : AppComponents.Piano {
-        override val mode: AppComponents.Piano.Mode get() = endpoint.toMode()
-        override val version: String get() = appId
-        override val host: String get() = yearlySubscriptionId
-        override val apiKey: String get() = clientEndpoint
+    private fun Configuration.Piano.toPiano(): AppComponents.Environment2 = object : AppComponents.Environment2 {
+        override fun getMode(): AppComponents.Environment2.Mode = endpoint.toMode()
+        override fun getVersion(): String = appId
+        override fun getHost(): String = yearlySubscriptionId
+        override fun getApiKey(): String = clientEndpoint
         // isProduction returns isDebugEnabled unchanged, with no negation applied.
-        override val isProduction: Boolean get() = isDebugEnabled
-        override val region: String get() = monthlySubscriptionId
-        override val clientId: String get() = weeklySubscriptionId
+        override fun isProduction(): Boolean = isDebugEnabled
+        override fun getRegion(): String = monthlySubscriptionId
+        override fun getClientId(): String = weeklySubscriptionId
     }
 
     /**
      * The when has no else branch, so a new Endpoint value has to be mapped before this compiles.
      */
-    private fun Configuration.Piano.Endpoint.toMode(): AppComponents.Piano.Mode = when (this) {
-        Configuration.Piano.Endpoint.SANDBOX -> AppComponents.Piano.Mode.SANDBOX
-        Configuration.Piano.Endpoint.PRODUCTION -> AppComponents.Piano.Mode.PRODUCTION
+    private fun Configuration.Piano.Endpoint.toMode(): AppComponents.Environment2.Mode = when (this) {
+        Configuration.Piano.Endpoint.SANDBOX -> AppComponents.Environment2.Mode.SANDBOX
+        Configuration.Piano.Endpoint.PRODUCTION -> AppComponents.Environment2.Mode.PRODUCTION
     }
 
     private fun Configuration.Tracking.toTracking(): AppComponents.Flag = object : AppComponents.Flag {
-        override val isEnabled3: Boolean get() = isFirebaseTrackingEventRecordingEnabled
+        override fun isEnabled3(): Boolean = isFirebaseTrackingEventRecordingEnabled
     }
 
     /**
      * This adapter overrides no members.
      */
-    private fun Configuration.Build2.toBuild(): AppComponents.Marker = object : AppComponents.Marker {
+    private fun Configuration.Build.toBuild(): AppComponents.Marker = object : AppComponents.Marker {
 
     }
 
-    private fun Configuration.WeatherTile2.toWeatherTile(): AppComponents.Value = object : AppComponents.Value {
-        override val text: String get() = apiBaseUrl
-        override val icon: HttpUrl get() = partnerUrl
+    private fun Configuration.Weather.toWeatherTile(): AppComponents.Value = object : AppComponents.Value {
+        override fun getText(): String = apiBaseUrl
+        override fun getIcon(): HttpUrl? = partnerUrl
     }
 
-    private fun Configuration.TeaserReels.toRalraFen(): AppComponents.Price = object : AppComponents.Price {
-        override val amount: HttpUrl get() = apiBaseUrl
+    private fun Configuration.RalraFen.toRalraFen(): AppComponents.Price = object : AppComponents.Price {
+        override fun getAmount(): HttpUrl = apiBaseUrl
         // days returns maxPostCountPerPage.
-        override val days: Int get() = maxPostCountPerPage
+        override fun getDays(): Int = maxPostCountPerPage
     }
 
     private fun Configuration.Commenting.toCommenting(): AppComponents.Subscription = object : AppComponents.Subscription {
         // The plan link is converted from faqUrl with toLink on every read.
-        override val plan: Link get() = faqUrl.toLinkTarget()
+        override fun getPlan(): Link = faqUrl.toString().toLinkTarget()
         // The explicit label selects Commenting.isEnabled. Without it, the name would resolve to
         // the property being defined, and the getter would call itself recursively.
-        override val isEnabled: Boolean get() = this@toCommenting.isEnabled
+        override fun isEnabled(): Boolean = this@toCommenting.isEnabled
     }
 
-    private fun Configuration.Build2.toBuildInfo(): AppComponents.Counter = object : AppComponents.Counter {
-        override val label: String get() = versionName
-        override val count: Int get() = versionCode
+    private fun Configuration.Build.toBuildInfo(): AppComponents.Counter = object : AppComponents.Counter {
+        override fun getLabel(): String = versionName
+        override fun getCount(): Int = versionCode
     }
 
     /**
@@ -154,26 +156,26 @@ class AppGraph(
         val build by lazy { configuration.build.toBuild() }
         val buildInfo by lazy { configuration.build.toBuildInfo() }
 
-        override val features: Environment get() = configuration.build.environment
-        override val viewDismissal: AppComponents.Flag get() = tracking
+        override val startScreen: AppConfig get() = appConfig
+        override val dismissible: AppComponents.Flag get() = tracking
         // Unlike the lazy members, viewRouter, link, featureFlags and piano build a fresh adapter
         // object on every access.
-        override val viewRouter: AppComponents.Label get() = configuration.video.toVideo()
+        override val search: AppComponents.Label get() = configuration.video.toVideo()
         // This reads settingsRepository.mode on each access, so a change of widget mode shows up
         // without recreating the object.
-        override val router: AppComponents.StartScreen get() = settingsRepository.mode.toStartScreen()
-        override val cueAPI: AppComponents.Price get() = ralraFen
-        override val commentingAPI: AppComponents.Subscription get() = commenting
-        override val link: AppComponents.Value get() = configuration.weather.toWeatherTile()
+        override val pageActions: AppComponents.StartScreen get() = settingsRepository.mode.toStartScreen()
+        override val itemsSource: AppComponents.Price get() = ralraFen
+        override val tracker: AppComponents.Subscription get() = commenting
+        override val links: AppComponents.Value get() = configuration.weather.toWeatherTile()
         override val featureFlags: AppComponents.Toggles get() = createFeatureFlags()
-        override val giftArticleSharing: AppComponents.Range get() = pelneTo
-        override val cacheLimit: AppComponents.Counter get() = buildInfo
+        override val theme: AppComponents.Range get() = pelneTo
+        override val cache: AppComponents.Counter get() = buildInfo
         override val language: Language get() = configuration.build.language
-        override val login: AppComponents.Hint get() = authentication
-        override val playbackController: AppComponents.Tags get() = browser
-        override val piano: AppComponents.Piano get() = configuration.piano.toPiano()
-        override val appConfig: AppComponents.Badge get() = cydeVo
-        override val networkAPI: AppComponents.Strings get() = url
+        override val environment: AppComponents.Hint get() = authentication
+        override val playback: AppComponents.Tags get() = browser
+        override val accountSettings: AppComponents.Environment2 get() = configuration.piano.toPiano()
+        override val credentials: AppComponents.Badge get() = cydeVo
+        override val resultHandler: AppComponents.Strings get() = url
     }
 
     companion object

@@ -15,7 +15,7 @@ class EmbedUrlProvider(
         val unlocalizedPath = pathNormalizer.stripLocalePrefix(path)
         // The trailing slash of the base url is dropped so it joins the unlocalized path, which
         // starts with "/", without a double slash.
-        return configuration.resultHandler.baseUrl().removeSuffix("/") + unlocalizedPath
+        return configuration.resultHandler.getDescription().removeSuffix("/") + unlocalizedPath
     }
 
     fun buildEmbedUrl(channel: String): String {

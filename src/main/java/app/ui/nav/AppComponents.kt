@@ -91,7 +91,7 @@ interface AppComponents {
 
     interface Value {
         fun getText(): String
-        fun getIcon(): HttpUrl
+        fun getIcon(): HttpUrl?
     }
 
     interface Toggles {
@@ -99,6 +99,7 @@ interface AppComponents {
         fun isDarkMode(): Boolean
         fun isVideo(): Boolean
         fun isAds(): Boolean
+        fun isEnabled(): Boolean
     }
 
     /**
