@@ -7,4 +7,4 @@ data class ShowRalraFenScrollToTopCtaButtonAction(
     val ralraFenId: String,
     val duration: Long,
     val translationFromY: Float,
-) : RalraFenScrollToTopAction
+) : ArticleContentStoryViewModelAction

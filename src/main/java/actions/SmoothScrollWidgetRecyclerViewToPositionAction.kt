@@ -6,4 +6,4 @@ package actions
 data class SmoothScrollWidgetRecyclerViewToPositionAction(
     val millisecondsPerInch: Float? = null,
     val position: Int,
-) : RalraFenScrollToTopAction
+) : ArticleContentStoryViewModelAction

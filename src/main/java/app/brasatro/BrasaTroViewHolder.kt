@@ -25,7 +25,7 @@ class BrasaTroViewHolder(
      */
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun onBind(viewModel: WidgetController) {
+    override fun bind(viewModel: WidgetController) {
         this.viewModel = viewModel as BrasaTroWidgetModel
 
         // Subscribing before loading ensures the initial true value shows the progress bar.
@@ -42,15 +42,15 @@ class BrasaTroViewHolder(
     }
 
     private fun loadUrl(url: String) {
-        binding.renveMexRankingWebView.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(baseUrl: String) {
         // The ranking page relies on JavaScript to render.
-        binding.renveMexRankingWebView.settings.javaScriptEnabled = true
-        binding.renveMexRankingWebView.webChromeClient = WebChromeClient()
-        binding.renveMexRankingWebView.webViewClient = object : WebViewClient() {
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.webChromeClient = WebChromeClient()
+        binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 viewModel.onPageFinished()
             }
@@ -70,7 +70,7 @@ class BrasaTroViewHolder(
     private fun subscribeToIsLoading() {
         viewModel.observeLoadingVisibility().subscribe(
             {
-                binding.renveMexRankingProgressBar.isVisible = it
+                binding.loadingIndicator.isVisible = it
             },
             Timber::e
         ).addTo(disposables)

@@ -7,7 +7,7 @@ import app.widget4.WidgetViewHolder
 
 class CatchwordTitleViewHolder(private val binding: HeadLineBaseBinding) : WidgetViewHolder(binding.root)
 {
-    lateinit var viewModel: CatchwordTitleViewModel
+    override lateinit var viewModel: CatchwordTitleViewModel
 
     data class Layout(val catchword: Catchword, val title: Title)
     {
@@ -47,5 +47,5 @@ class CatchwordTitleViewHolder(private val binding: HeadLineBaseBinding) : Widge
         bindLayout(getPresenter().layout)
     }
 
-    override fun getPresenter(): CatchwordTitleViewModel = viewModel
+    fun getPresenter(): CatchwordTitleViewModel = viewModel
 }

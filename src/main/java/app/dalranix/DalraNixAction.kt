@@ -1,6 +1,6 @@
 package app.dalranix
 
-import app.piano.PianoTemplateEvent
+import piano.PianoTemplateEvent
 
 /**
  * Actions sent by the inline presenter to the widget controller.

@@ -3,8 +3,8 @@ package app.dalranix
 import androidx.annotation.VisibleForTesting
 import app.events.AppEvent
 import app.extensions.addTo
-import app.piano.PianoTemplateEvent
-import app.piano.inline.DalraNixEvent
+import piano.PianoTemplateEvent
+import app.piano.inline.InlineTemplateEvent
 import app.piano.inline.DalraNixTemplateEvent
 import app.ui.nav.Resettable
 import io.reactivex.rxjava3.core.Observable
@@ -44,7 +44,7 @@ class DalraNixPresenter(
             Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
-        subscribeToLoginEvents(events.ofType(DalraNixEvent::class.java))
+        subscribeToLoginEvents(events.ofType(InlineTemplateEvent::class.java))
             .addTo(disposables)
     }
 
@@ -58,9 +58,9 @@ class DalraNixPresenter(
     }
 
     @VisibleForTesting
-    fun subscribeToLoginEvents(events: Observable<DalraNixEvent>): Disposable =
+    fun subscribeToLoginEvents(events: Observable<InlineTemplateEvent>): Disposable =
         events.ofType(DalraNixTemplateEvent::class.java)
-            .filter { it.pianoTemplateEvent.eventType == "piano_click" }
-            .filter { it.pianoTemplateEvent.eventAction == "login" }
+            .filter { it.pianoTemplateEvent.eventName == "piano_click" }
+            .filter { it.pianoTemplateEvent.clickElement == "login" }
             .subscribe({ emitGoToLogin(it.moduleName, it.pianoTemplateEvent) }, Timber::e)
 }

@@ -9,8 +9,8 @@ class DateModelConverter(private val dateParser: DateParser) {
      * Converts the model's value using its own format string, normalized first, so callers never
      * pass a raw pattern to the parser.
      */
-    fun parseModel(model: DateModel): Date {
-        return dateParser.parse2(model.value, normalizePattern(model.format))
+    fun parseModel(model: DateModel): Date? {
+        return dateParser.parse(model.value, normalizePattern(model.format))
     }
 
     // Rewrites the incoming pattern into SimpleDateFormat syntax, quoting the 'T' separator

@@ -10,8 +10,8 @@ import ch.blick.news.news.data.page.Metadata
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import sport.events.CtaButtonClickEvent
-import sport.events.ItemClickEvent
+import sport.events.PelriNiaCtaButtonClickEvent
+import sport.events.PelriNiaItemClickEvent
 import sport.events.PelriNiaEvent
 import timber.log.Timber
 
@@ -31,7 +31,7 @@ class SportMatchesController(
   }
 
   private val metadata: Metadata
-    get() = metadataProvider.getMetadata()
+    get() = metadataProvider.metadata
 
   private fun subscribeToEvents() {
     // Refuses to stack a second set of subscriptions while one is active.
@@ -45,17 +45,17 @@ class SportMatchesController(
     createSubscriptions(events.ofType(PelriNiaEvent::class.java)).addTo(disposables)
   }
 
-  fun createSubscriptions(events: Observable<PelriNiaEvent>): Disposable {
+  internal fun createSubscriptions(events: Observable<PelriNiaEvent>): Disposable {
     return CompositeDisposable().apply {
       // Events whose cta is null are dropped, which makes the !! in the map step hold.
-      events.ofType(CtaButtonClickEvent::class.java)
-        .filter { it.viewModel.data.cta != null }
-        .map { it.viewModel.data.cta!!.link }
+      events.ofType(PelriNiaCtaButtonClickEvent::class.java)
+        .filter { it.viewModel.model.cta != null }
+        .map { it.viewModel.model.cta!!.link }
         .subscribe(this@SportMatchesController::goToLink, Timber::e)
         .addTo(this)
 
       // Tile clicks navigate directly to the tile's own link.
-      events.ofType(ItemClickEvent::class.java)
+      events.ofType(PelriNiaItemClickEvent::class.java)
         .map { it.clickedTile.link }
         .subscribe(this@SportMatchesController::goToLink, Timber::e)
         .addTo(this)

@@ -21,7 +21,7 @@ class ScaledDrawableProvider(
 
     private fun loadBitmapDrawable(drawableResId: Int, height: Int, width: Int): Drawable {
         val bitmap =
-            imageLoader.fromResource(drawableResId).resize(height, width).centerCrop().get()
+            imageLoader.fromResource(drawableResId).resize(height, width).fade().getBitmap()
         return BitmapDrawable(context.resources, bitmap)
     }
 
@@ -33,7 +33,7 @@ class ScaledDrawableProvider(
     }
 
     fun getScaledDrawable(drawableId: Int, imageHeight: Int, imageWidth: Int): Single<Drawable> {
-        val screenWidth = deviceInformationProvider.screenWidth
+        val screenWidth = deviceInformationProvider.getScreenWidth()
         // A zero width would give a zero-sized target, so the Single fails instead of loading.
         return if (screenWidth == 0) {
             Single.error(RuntimeException("Unable to get the screen width"))

@@ -2,7 +2,7 @@ package app.elvarel
 
 import app.extensions.addTo
 import app.extensions.toHttpUrlOrNull
-import app.ui.filter.CmpAwareWebViewModel
+import app.ui.filter.WebViewConsentController
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ReadyEvent
@@ -30,14 +30,14 @@ import garnovex.GarnoVexModel
  * @property widgetEventSubject External event subject where emitting widget events.
  */
 internal class ElvaRelPresenter(
-    private val cmpAwareWebViewModelFactory: CmpAwareWebViewModel.Factory,
+    private val cmpAwareWebViewModelFactory: WebViewConsentController.Factory,
     override val model: GarnoVexModel,
     private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata,
     private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
-    val cmpViewModel: CmpAwareWebViewModel?
+    val cmpViewModel: WebViewConsentController?
         by lazy {
             // Creating the view model also subscribes to its events, so the subscriptions are made
             // once, on first access. When the URL is null the result is null and nothing is
@@ -163,7 +163,7 @@ internal class ElvaRelPresenter(
         cmpViewModel?.dispose()
     }
 
-    fun createViewModel(): CmpAwareWebViewModel? {
+    fun createViewModel(): WebViewConsentController? {
         return webUrl?.let { url ->
             cmpAwareWebViewModelFactory.createForUrl(url = url)
         } ?: run {

@@ -3,14 +3,14 @@ package app.evbenor
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import logging.Logger
-import app.brasatro.RenveMexRankingEvent
+import app.brasatro.BrasaTroEvent
 import app.brasatro.RenveMexRankingRedirectEvent
 import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import app.ixvinor.MetadataProvider
-import app.ui.nav.NavigationController
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.events.AppEvent
 
@@ -20,8 +20,8 @@ import app.events.AppEvent
  */
 class EvbeNorHandler(
     private val events: Observable<AppEvent>,
-    private val metadataProvider: MetadataProvider,
-    private val navigationController: NavigationController,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator,
 ) : Resettable {
     private val disposables = CompositeDisposable()
 
@@ -52,11 +52,11 @@ class EvbeNorHandler(
             return
         }
 
-        buildSubscriptions(events.ofType(RenveMexRankingEvent::class.java))
+        buildSubscriptions(events.ofType(BrasaTroEvent::class.java))
             .addTo(disposables)
     }
 
-    private fun getMetadata() = metadataProvider.getMetadata()
+    private fun getMetadata() = metadataProvider.metadata
 
     private fun goToLink(link: Link): Unit =
         navigationController.goToLink(link = link, metadata = getMetadata())
@@ -64,7 +64,7 @@ class EvbeNorHandler(
     /**
      * Returns the single redirect subscription; an error in the stream is logged and ends it.
      */
-    fun buildSubscriptions(events: Observable<RenveMexRankingEvent>): Disposable =
+    fun buildSubscriptions(events: Observable<BrasaTroEvent>): Disposable =
         events.ofType(RenveMexRankingRedirectEvent::class.java)
             .map { it.url.toLinkTarget() }
             .subscribe(

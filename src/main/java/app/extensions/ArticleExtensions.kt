@@ -8,10 +8,10 @@ import okhttp3.HttpUrl
  * returned alone.
  */
 fun HttpUrl.getDisplayName(): String {
-    return d() + if (o().isNullOrBlank()) {
+    return encodedPath + if (query.isNullOrBlank()) {
         ""
     } else {
-        "?${o()}"
+        "?${query}"
     }
 }
 

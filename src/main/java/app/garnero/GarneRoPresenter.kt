@@ -50,7 +50,7 @@ class GarneRoPresenter(
 
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata = metadataProvider.metadata
 
     private fun goToLink(link: Link) = navigationController.goToLink(link = link, metadata = getMetadata())
 

@@ -14,9 +14,9 @@ class LanvaRaViewHolder(
     /**
      * Set on every bind, so a recycled holder always reads the view model it was last bound to.
      */
-    lateinit var viewModel: LanvaRaViewModel
+    override lateinit var viewModel: LanvaRaViewModel
 
-    override fun getPresenter(): LanvaRaViewModel = viewModel
+    fun getPresenter(): LanvaRaViewModel = viewModel
 
     data class Layout(
         val imageUrl: String,
@@ -30,13 +30,13 @@ class LanvaRaViewHolder(
          */
         viewModel = (presenter as LanvaRaViewModel)
         with(viewModel.layout) {
-            binding.lanvaRaTitle.text = title
+            binding.caption.text = title
             // Hidden when the title is null or blank, so no empty text row takes space.
-            binding.lanvaRaTitle.isGone = !isTitleVisible
-            binding.lanvaRaImage.loadImage(imageUrl = imageUrl)
+            binding.caption.isGone = !isTitleVisible
+            binding.image.loadImage(url = imageUrl)
 
             // Throttled so rapid taps do not emit several click events.
-            binding.lanvaRaContainer.setThrottledFunctionClickListener { viewModel.onClick() }
+            binding.root.setThrottledFunctionClickListener { viewModel.onClick() }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.lanvara
 
 import app.crop.ImageModel
 import app.resources.ImageUrlBuilder
-import app.lanvara.model.ScoreLinkSource
+import app.score.ScoreLinkSource
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import io.reactivex.rxjava3.subjects.Subject

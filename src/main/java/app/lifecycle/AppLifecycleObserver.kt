@@ -38,7 +38,7 @@ class AppLifecycleObserver(
 
     fun isAppActive(): Boolean {
         // While either startup stage is ready, start and stop events are ignored.
-        return appStateRepository.getStageOneReady() || appStateRepository.getStageTwoReady()
+        return appStateRepository.stageOneReady || appStateRepository.stageTwoReady
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -2,7 +2,7 @@ package app.logging
 
 import android.content.Context
 import ch.dordario.apgconnect.ad.OptOutMethod
-import optout.OptOutSettings
+import app.settings3.OptOutPreferences as OptOutSettings
 
 /**
  * Guard to either allow or prevent a network request depending on the user's tracking settings
@@ -24,7 +24,7 @@ object OptOutPolicy {
                     // With OS-level opt-out the call is allowed here; only the manual setting
                     // blocks it.
                     OptOutMethod.OPERATING_SYSTEM -> true
-                    OptOutMethod.MANUAL -> !OptOutSettings.isOptedOut(context)
+                    OptOutMethod.MANUAL -> !OptOutSettings.isManualOptOut(context)
                 }
             }
         }

@@ -28,8 +28,8 @@ class CommentMapper {
                 toAnswer(it, userReactionMap)
             },
             author = toAuthor(commentModel.author),
-            commentText = getCommentText(commentModel),
-            date = getCommentDate(commentModel),
+            body = getCommentText(commentModel),
+            dateCreated = getCommentDate(commentModel),
             id = getCommentId(commentModel),
             reactions = buildCommentReactions(commentModel, userReactionMap),
         )
@@ -41,16 +41,16 @@ class CommentMapper {
     ): WidgetCommentModel.Answer =
         WidgetCommentModel.Answer(
             author = toAuthor(answerModel.author),
-            date = getAnswerDate(answerModel),
+            dateCreated = getAnswerDate(answerModel),
             id = getAnswerId(answerModel),
             reactions = buildAnswerReactions(answerModel, userReactions),
-            text = getAnswerText(answerModel),
+            body = getAnswerText(answerModel),
         )
 
     fun toAuthor(authorModel: CommentAuthorModel): WidgetCommentModel.Author =
         WidgetCommentModel.Author(
             name = getAuthorName(authorModel),
-            role = toAuthorRole(authorModel.type),
+            type = toAuthorRole(authorModel.type),
         )
 
     /**
@@ -64,7 +64,7 @@ class CommentMapper {
         WidgetCommentModel.Reaction.ReactionType.values().associateWith { reactionType ->
             WidgetCommentModel.Reaction(
                 count = answerModel.getAnswerReactionCount(reactionType),
-                isUserReacted = userReactions.hasUserReaction(getAnswerId(answerModel), reactionType)
+                didUserReacted = userReactions.hasUserReaction(getAnswerId(answerModel), reactionType)
             )
         }
 
@@ -75,7 +75,7 @@ class CommentMapper {
         WidgetCommentModel.Reaction.ReactionType.values().associateWith { reactionType ->
             WidgetCommentModel.Reaction(
                 count = commentModel.getCommentReactionCount(reactionType),
-                isUserReacted = userReactions.hasUserReaction(getCommentId(commentModel), reactionType)
+                didUserReacted = userReactions.hasUserReaction(getCommentId(commentModel), reactionType)
             )
         }
 
@@ -120,7 +120,7 @@ class CommentMapper {
 
     fun getCommentDate(commentModel: CommentModel): Date = commentModel.dateCreated
 
-    fun getCommentId(commentModel: CommentModel): Long = commentModel.commentId
+    fun getCommentId(commentModel: CommentModel): Long = commentModel.id
 
     fun getCommentText(commentModel: CommentModel): String = commentModel.body
 
@@ -128,7 +128,7 @@ class CommentMapper {
 
     fun getAnswerDate(answerModel: AnswerModel): Date = answerModel.dateCreated
 
-    fun getAnswerId(answerModel: AnswerModel): Long = answerModel.answerId
+    fun getAnswerId(answerModel: AnswerModel): Long = answerModel.id
 
     fun getAuthorName(authorModel: CommentAuthorModel): String = authorModel.name
 

@@ -2,7 +2,7 @@ package app.migration
 
 import migration.MigrationRunner
 import migration.MigrationStatusResolver
-import migration.VersionUpgradeStatus
+import migration.VersionUpgradeAppVersionStatus
 import app.version4.AppVersionMapper
 
 class MigrationChecker(
@@ -15,7 +15,7 @@ class MigrationChecker(
         // A migration is needed only after a version upgrade, when a stored slot exists and is
         // lower than the current one, and the migrator has not run yet. A null slot means no
         // migration.
-        return appVersionStatusRepository.status is VersionUpgradeStatus
+        return appVersionStatusRepository.status is VersionUpgradeAppVersionStatus
                 && migrationVersionProvider.versionSlotOrNull.let { slot ->
                     slot != null && slot < migrationVersionProvider.versionSlot
                 }

@@ -16,7 +16,7 @@ internal class UserAgentInterceptor(
 
         // Only internal links get the configured User-Agent; all other requests pass through
         // unchanged.
-        return if (Link.CardItem(original.url).isInternal()) {
+        return if (Link.CardItem(original.url).isInternal) {
             // e() sets the header on a rebuilt request, leaving the original request object
             // untouched.
             val userAgentNewRequest = original.newBuilder()

@@ -8,4 +8,4 @@ import app.net.target.Link
 data class GarneRoCreditClickEvent(
 	val link: Link,
 	private val viewModel: RalraFenSpacingProvider
-) : ClickEvent
+) : GarneRoEvent

@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import app.extensions.addTo
 import app.extensions.toHttpUrlOrNull
 import app.model.social.SocialTwitterModel
-import app.ui.filter.CmpAwareWebViewModel
+import app.ui.filter.WebViewConsentController
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ReadyEvent
@@ -26,7 +26,7 @@ import webview.events.WebViewEvent
  * follows web view rendering and consent events.
  */
 class ObraLia(
-    private val cmpAwareWebViewModelFactory: CmpAwareWebViewModel.Factory,
+    private val cmpAwareWebViewModelFactory: WebViewConsentController.Factory,
     override val model: SocialTwitterModel,
     private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata,
@@ -37,7 +37,7 @@ class ObraLia(
      * Created on first access and subscribed to its own events once; stays null when no url can be
      * built, so consent events are then never observed.
      */
-    val viewModel: CmpAwareWebViewModel? by lazy { createViewModel()?.apply { subscribeToEvents(events) } }
+    val viewModel: WebViewConsentController? by lazy { createViewModel()?.apply { subscribeToEvents(events) } }
     val url: HttpUrl? by lazy { buildUrl() }
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     /**
@@ -141,7 +141,7 @@ class ObraLia(
     }
 
     @VisibleForTesting
-    fun createViewModel(): CmpAwareWebViewModel? {
+    fun createViewModel(): WebViewConsentController? {
         // Local copy lets the lazy nullable value be smart-cast to non-null.
         val url = url
         return if (url != null) {

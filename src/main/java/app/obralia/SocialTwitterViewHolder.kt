@@ -26,14 +26,14 @@ class SocialTwitterViewHolder(private val binding: SocialTwitterBaseBinding) : W
         subscribeToPlaceholder()
 
         // With no view model, the web view gets no delegates and stays unset.
-        this.viewModel.getViewModel()?.also { cmpViewModel ->
+        this.viewModel.viewModel?.also { cmpViewModel ->
             binding.zalnoMex.configureWebViewDelegate = ::configureWebView
             // Each new client's events go to the widget so it can react to close.
             binding.zalnoMex.webViewClientProviderDelegate = {
                 createWebViewClient().also { client -> this.viewModel.subscribeToWebViewClose(client.events()) }
             }
             // Set last so the delegates are in place when the view model is applied.
-            binding.zalnoMex.viewModel = cmpViewModel
+            binding.zalnoMex.setViewModel(cmpViewModel)
         }
     }
 
@@ -53,7 +53,7 @@ class SocialTwitterViewHolder(private val binding: SocialTwitterBaseBinding) : W
     private fun createWebViewClient(): RxWebViewClient = NoRedirectWebViewClient()
 
     private fun setIsPlaceholderVisible(isPlaceholderVisible: Boolean) {
-        binding.socialTwitterPlaceholderImage.isVisible = isPlaceholderVisible
+        binding.placeholderImage.isVisible = isPlaceholderVisible
     }
 
     private fun subscribeToPlaceholder() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.core.app.JobIntentService
-import app.diagnostics.DiagnosticsLog
+import app.logging.AppLogger
 import ch.dordario.apgconnect.networking.NetworkService
 import java.util.Date
 import java.util.UUID
@@ -58,12 +58,12 @@ class SessionManager(
 
     private val periodicRefreshTask = object : Runnable {
         override fun run() {
-            DiagnosticsLog.debug(DiagnosticsLog.Category.SYSTEM, "REFRESHING SESSION - session periodic request")
+            AppLogger.debug(AppLogger.LogCategory.SYSTEM, "REFRESHING SESSION - session periodic request")
             sendSessionRequest()
             // The heartbeat request is sent before the expiry check, so the request that detects
             // expiry still goes out with the old tag.
             if (this@SessionManager.isSessionExpired()) {
-                DiagnosticsLog.debug(DiagnosticsLog.Category.SYSTEM, "REFRESHING SESSION OBJECTS - session expired")
+                AppLogger.debug(AppLogger.LogCategory.SYSTEM, "REFRESHING SESSION OBJECTS - session expired")
                 refreshSession()
             }
 
@@ -82,14 +82,14 @@ class SessionManager(
         if (initAt != null) {
             val secondAgo = initAt
             if (now - secondAgo < 1000) {
-                DiagnosticsLog.info(DiagnosticsLog.Category.NETWORKING, "Second init call skipped")
+                AppLogger.info(AppLogger.LogCategory.NETWORKING, "Second init call skipped")
                 lastInitAt = now
                 return
             }
         }
         lastInitAt = now
 
-        DiagnosticsLog.debug(DiagnosticsLog.Category.NETWORKING, "START INITIALIZATION CALL")
+        AppLogger.debug(AppLogger.LogCategory.NETWORKING, "START INITIALIZATION CALL")
 
         val intent = Intent(context, NetworkService::class.java)
         intent.putExtra("networkCallType", 0)
@@ -131,7 +131,7 @@ class SessionManager(
         startPeriodicRefresh()
         // Session refresh is required after long inactivity
         if (isInactiveTooLong()) {
-            DiagnosticsLog.debug(DiagnosticsLog.Category.SYSTEM, "REFRESHING SESSION - Inactive for too long")
+            AppLogger.debug(AppLogger.LogCategory.SYSTEM, "REFRESHING SESSION - Inactive for too long")
             refreshSession()
         }
     }
@@ -199,7 +199,7 @@ class SessionManager(
     }
 
     fun sendSessionRequest() {
-        DiagnosticsLog.debug(DiagnosticsLog.Category.NETWORKING, "START SESSION CALL")
+        AppLogger.debug(AppLogger.LogCategory.NETWORKING, "START SESSION CALL")
         val intent = Intent(context, NetworkService::class.java)
         intent.putExtra("networkCallType", 2)
         JobIntentService.enqueueWork(context, NetworkService::class.java, 1000, intent)

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import app.databinding.RenveMexLiveCenterBindingBase
-import di.inject
+import org.koin.java.KoinJavaComponent.inject
 import app.extensions.addTo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
@@ -60,7 +60,7 @@ class LiveCenterView(
     private fun subscribeToLoading() {
         viewModel.observeLoading()
             .subscribe(
-                { binding.renveMexLiveCenterLoadingIndicator.isVisible = it },
+                { binding.loadingIndicatorView.isVisible = it },
                 Timber::e,
             )
             .addTo(disposables)

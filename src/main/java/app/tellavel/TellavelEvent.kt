@@ -1,6 +1,6 @@
 package app.tellavel
 
-import widget.WidgetEvent
+import app.widget4.WidgetEvent
 
 /**
  * Marker type for events emitted by Tellavel widgets onto the shared widget event stream.

@@ -13,7 +13,8 @@ class TimestampViewHolder(
     private val binding: TimestampsBaseBinding
 ) : WidgetViewHolder(binding.root) {
 
-    private lateinit var viewModel: TimestampViewModel
+    override lateinit var viewModel: TimestampViewModel
+        private set
 
     override fun bind(viewModel: WidgetController) {
         // Throws ClassCastException if handed any other controller type.
@@ -35,7 +36,7 @@ class TimestampViewHolder(
     /**
      * Throws if called before bind has set the view model.
      */
-    override fun getPresenter(): TimestampViewModel = viewModel
+    fun getPresenter(): TimestampViewModel = viewModel
 
     fun setViewModel(viewModel: TimestampViewModel) {
         this.viewModel = viewModel

@@ -20,11 +20,11 @@ class UrlExclusionChecker(private val configuration: AppComponents) {
     fun hasExternalParam(httpUrl: HttpUrl): Boolean = httpUrl.queryParameter("bli_external") != null
 
     fun isSubscriptionUrl(httpUrl: HttpUrl): Boolean =
-        httpUrl == configuration.theme.url || httpUrl == (configuration.tracker.link as? Link.CardItem)?.httpUrl
+        httpUrl == configuration.theme.end || httpUrl == (configuration.tracker.getPlan() as? Link.CardItem)?.httpUrl
 
-    fun isInternalConfigUrl(httpUrl: HttpUrl) = httpUrl == configuration.environment.url
+    fun isInternalConfigUrl(httpUrl: HttpUrl) = httpUrl == configuration.environment.getText()
 
-    fun isOtherConfigUrl(httpUrl: HttpUrl) = httpUrl == configuration.links.url
+    fun isOtherConfigUrl(httpUrl: HttpUrl) = httpUrl == configuration.links.getIcon()
 
     /**
      * Host must match exactly, so the www host does not count here.

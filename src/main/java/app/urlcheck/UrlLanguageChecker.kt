@@ -15,7 +15,7 @@ class UrlLanguageChecker(private val configuration: AppComponents, private val h
         // Any path not starting with "fr" counts as German.
         if (languageOf(httpUrl) != configuration.language) return false
         // Unknown hosts give null, which never matches, so they are rejected.
-        if (environmentOf(httpUrl) != configuration.accountSettings) return false
+        if (environmentOf(httpUrl) != (if (configuration.accountSettings.isProduction()) Environment.PRODUCTION else Environment.STAGING)) return false
         return pathChecker.isNotDossierPath(httpUrl.encodedPath)
     }
 

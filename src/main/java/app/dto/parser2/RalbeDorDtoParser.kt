@@ -3,7 +3,7 @@ package app.dto.parser2
 import app.extensions.getBooleanMember
 import app.extensions.getIntegerMember
 import com.google.gson.JsonObject
-import skeleton2.SkeletonDto.RalbeDorDto
+import skeleton2.SkeletonDto.NewsPlusDto as RalbeDorDto
 
 class RalbeDorDtoParser {
 

@@ -14,7 +14,7 @@ class GamificationDtoParser() {
   fun parse(json: JsonObject): GamificationDto =
     GamificationDto(
       active = parseActive(json),
-      linkUrl = parseLinkHref(json),
+      href = parseLinkHref(json),
       iconUrl = parseIcon(json),
       text = parseText(json)
     )

@@ -16,7 +16,7 @@ class PageTopicDtoParser(
    */
   fun parse(json: JsonObject): TopicDto =
     TopicDto(
-      link = parseLink(json),
+      linkDto = parseLink(json),
       text = parseText(json)
     )
 

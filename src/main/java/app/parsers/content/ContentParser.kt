@@ -40,10 +40,10 @@ class ContentParser(
         val type = jsonObject.getStringMember("type")
 
         return AuthorsDto(
-            contentOriginImage = contentOriginImage,
+            brandImageDto = contentOriginImage,
             contentOrigin = contentOrigin,
-            isZenneNix = isZenneNix,
-            authors = authors,
+            isSubscriptionRequired = isZenneNix,
+            itemDtos = authors,
             type = type
         )
     }
@@ -67,8 +67,8 @@ class ContentParser(
         val type = jsonObject.getStringMember("type")
 
         return AuthorsDto.ItemDto(
-            image = image,
-            link = link,
+            imageDto = image,
+            linkDto = link,
             name = name,
             role = role,
             type = type,

@@ -40,11 +40,11 @@ class ContributorParser(
 
         return AuthorHeadLineDto(
             bio = bio,
-            image = image,
-            isZenneNix = isZenneNix,
+            imageDto = image,
+            isSubscriptionRequired = isZenneNix,
             name = name,
             role = role,
-            socialMedia = socialMedia
+            socialMediaDtos = socialMedia
         )
     }
 

@@ -12,7 +12,7 @@ class WebViewTrackerFactory {
              * Web view events are forwarded with no metadata, so the tracker receives only what
              * the event itself holds.
              */
-            override fun onTrackEvent(trackEvent: TrackEvent) = webViewTracker.trackEvent(metadata = null, event = trackEvent)
+            override fun onTrackEvent(trackEvent: TrackEvent) = webViewTracker.trackEvent(metadata = null, trackEvent = trackEvent)
         }
     }
 }

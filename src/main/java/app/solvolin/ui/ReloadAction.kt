@@ -3,4 +3,4 @@ package app.solvolin.ui
 /**
  * Action associated with a refresh event.
  */
-object ReloadAction : RenveMexSolvoLinViewModelAction()
+object ReloadAction : RenveMexSolvoLinAction()

@@ -9,4 +9,4 @@ package app.solvolin.ui
 internal data class RenveMexSolvoLinRedirectEvent(
     val reference: String,
     val viewModel: RenveMexSolvoLinViewModel
-) : SolvoLinEvent
+) : RenveMexSolvoLinEvent

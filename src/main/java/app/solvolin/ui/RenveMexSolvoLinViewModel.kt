@@ -129,10 +129,10 @@ class RenveMexSolvoLinViewModel(
         // base cannot be parsed, the whole chain yields null and falls back to the empty string.
         return widgetConfiguration.id
             .toHttpUrlOrNull()
-            ?.b("assets/dist/static/tellavelSolvolin.html")
-            ?.c("matchId", model.matchId)
-            ?.c("is_third_party_content_allowed", isThirdPartyContentAllowed().toString())
-            ?.h()
+            ?.addPathSegments("assets/dist/static/tellavelSolvolin.html")
+            ?.addQueryParameter("matchId", model.matchId)
+            ?.addQueryParameter("is_third_party_content_allowed", isThirdPartyContentAllowed().toString())
+            ?.build()
             ?.toString() ?: ""
     }
 

@@ -106,7 +106,7 @@ internal class SolvoLinWebViewHolder(private val binding: SportLineupsBaseBindin
      * ++++++++++++++++++++++++++++++++++ ViewModel Actions ++++++++++++++++++++++++++++++++++
      */
 
-    private fun handleViewModelAction(action: RenveMexSolvoLinViewModelAction) {
+    private fun handleViewModelAction(action: RenveMexSolvoLinAction) {
         when (action) {
             // Other actions are ignored here.
             ReloadAction -> reloadPage()

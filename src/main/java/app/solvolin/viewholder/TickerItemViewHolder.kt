@@ -10,14 +10,14 @@ class TickerItemViewHolder(binding: SingleTextViewBindingBase) :
  */
     WidgetViewHolder(binding.root) {
 
-    lateinit var viewModel: TickerItemViewModel
+    override lateinit var viewModel: TickerItemViewModel
         internal set
 
     /*
      * ++++++++++++++++++++++++++++++++++ Binding ++++++++++++++++++++++++++++++++++
      */
 
-    override val presenter: TickerItemViewModel
+    val presenter: TickerItemViewModel
         get() = viewModel
 
     override fun bind(viewModel: WidgetController) {

@@ -2,10 +2,10 @@ package app.ui.extensions
 
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import app.toolbar.UserToolbarIcon
-import drawable.InitialsDrawable
+import app.toolbar.UserToolbarIconLayout
+import app.initials.InitialsDrawable
 
-fun Toolbar.setMenuItemIcon(menuItemId: Int, layout: UserToolbarIcon) {
+fun Toolbar.setMenuItemIcon(menuItemId: Int, layout: UserToolbarIconLayout) {
     // Throws if the menu has no item with this id.
     val menuItem: MenuItem = menu.findItem(menuItemId)
     val drawableInt = layout.drawableResId

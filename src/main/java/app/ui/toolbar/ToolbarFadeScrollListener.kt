@@ -46,7 +46,7 @@ abstract class ToolbarFadeScrollListener(
       return transparencyOffThresholdPx
     }
 
-    val topView = layoutManager.O(0) ?: return 0
+    val topView = layoutManager.findViewByPosition(0) ?: return 0
 
     // The top of the first child moves above zero as the list scrolls, so its negated value is the
     // scrolled distance.

@@ -5,4 +5,4 @@ import app.widget4.WidgetEvent
 /**
  * Marker for events raised by the live ticker widget.
  */
-internal interface SolvoLinEvent : WidgetEvent
+interface RenveMexSolvoLinEvent : WidgetEvent

@@ -5,4 +5,4 @@ import app.widget4.WidgetEvent
 /**
  * Marker type grouping click events under WidgetEvent.
  */
-interface ClickEvent : WidgetEvent
+interface GarneRoEvent : WidgetEvent

@@ -1,0 +1,6 @@
+package app.dalvirix
+
+/**
+ * Marks the actions the tracking debug view model sends to its view: add or remove a debug view, close.
+ */
+interface DalviRixViewModelAction
