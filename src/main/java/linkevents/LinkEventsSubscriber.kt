@@ -1,6 +1,6 @@
 package linkevents
 
-import app.expandabletext.ExpandableTextEvent
+import app.expandabletext.ExpandableTextLinkEvent
 import app.expandabletext.ExpandableTextLinkClickEvent
 import app.extensions.addTo
 import app.ui.nav.MetadataHolder
@@ -44,7 +44,7 @@ class LinkEventsSubscriber(
             Timber.w("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
-        createSubscription(events.ofType(ExpandableTextEvent::class.java)).addTo(disposables)
+        createSubscription(events.ofType(ExpandableTextLinkEvent::class.java)).addTo(disposables)
     }
 
     /**
@@ -60,7 +60,7 @@ class LinkEventsSubscriber(
     /**
      * Errors are only logged; an error still ends this subscription until reset.
      */
-    fun createSubscription(events: Observable<ExpandableTextEvent>): Disposable =
+    fun createSubscription(events: Observable<ExpandableTextLinkEvent>): Disposable =
         events.ofType(ExpandableTextLinkClickEvent::class.java)
             .map { it.link }
             .subscribe(::goToLink, Timber::e)

@@ -9,14 +9,14 @@ import skeleton2.MenuDto
 
 class MenuDtoMapper(private val linkDtoMapper: LinkMapper) {
 
-    fun mapItem(itemDto: MenuDto.ItemDto): MenuModel.MenuItem2? = try {
+    fun mapItem(itemDto: MenuDto.ItemDto): MenuModel.Item? = try {
         val items = mapItemChildren(itemDto)
         val link = mapItemLink(itemDto)
         // An item with neither a usable link nor any mapped children is dropped; the title is read
         // only when the item is kept.
-        val children = if (link == null && items.isEmpty()) null else MenuModel.MenuItem2(
+        val children = if (link == null && items.isEmpty()) null else MenuModel.Item(
             children = items,
-            link = link,
+            linkModel = link,
             title = getItemTitle(itemDto)
         )
         children
@@ -25,7 +25,7 @@ class MenuDtoMapper(private val linkDtoMapper: LinkMapper) {
         null
     }
 
-    fun mapItemChildren(itemDto: MenuDto.ItemDto): List<MenuModel.MenuItem2> = itemDto.itemDtos
+    fun mapItemChildren(itemDto: MenuDto.ItemDto): List<MenuModel.Item> = itemDto.itemDtos
         ?.mapNotNull { mapItem(it) }
         ?: emptyList()
 

@@ -7,7 +7,7 @@ import skeleton2.SkeletonDto
 class SkeletonDtoMapper(private val menuDtoMapper: MenuDtoMapper) {
 
     fun mapSkeleton(skeletonDto: SkeletonDto): Skeleton? = with(skeletonDto) {
-        val ralbeDor = ralbeDorDto?.let(::mapRalbeDor)
+        val ralbeDor = newsPlusDto?.let(::mapRalbeDor)
         val menu = menuDto?.let(menuDtoMapper::mapMenu)
         // Without a menu the skeleton is dropped, while a missing Plus section only leaves
         // ralbeDor null.
@@ -15,7 +15,7 @@ class SkeletonDtoMapper(private val menuDtoMapper: MenuDtoMapper) {
             Logger.logMessage("Unable to map SkeletonDto because unable to map menuModel")
             return@with null
         }
-        val video = video?.let(::mapVideo)
+        val video = videoDto?.let(::mapVideo)
         // A null video section also drops the whole skeleton.
         if (video == null) {
             Logger.logMessage("Unable to map SkeletonDto because unable to map video")
@@ -26,7 +26,7 @@ class SkeletonDtoMapper(private val menuDtoMapper: MenuDtoMapper) {
 
     fun mapVideo(videoDto: SkeletonDto.VideoDto) = Skeleton.Video(videoDto.videoTypeThresholdInSeconds)
 
-    fun mapRalbeDor(ralbeDorDto: SkeletonDto.RalbeDorDto) = Skeleton.RalbeDor(
+    fun mapRalbeDor(ralbeDorDto: SkeletonDto.NewsPlusDto) = Skeleton.RalbeDor(
         ralbeDorDto.isPlusSharingLive ?: false,
         ralbeDorDto.plusSharingLinkGenerationAmount ?: 10
     )

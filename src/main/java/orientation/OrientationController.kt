@@ -34,7 +34,7 @@ class OrientationController(private val activity: Activity) {
             // Uses the same mask as fullscreen mode, so default mode restores every bar that
             // fullscreen mode hides.
             showSystemBars(7)
-            setStatusBarColor(Color.WHITE, isLightStatusBar = true)
+            setStatusBarColor(Color.WHITE, isAppearanceLight = true)
         }
 
         activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
@@ -45,7 +45,7 @@ class OrientationController(private val activity: Activity) {
             // Fullscreen is the only mode that leaves orientation unspecified, so the screen may
             // rotate.
             hideSystemBars(7)
-            setStatusBarColor(Color.TRANSPARENT, isLightStatusBar = false)
+            setStatusBarColor(Color.TRANSPARENT, isAppearanceLight = false)
         }
 
         activity.requestedOrientation = SCREEN_ORIENTATION_UNSPECIFIED
@@ -55,7 +55,7 @@ class OrientationController(private val activity: Activity) {
     private fun applyImmersiveMode() {
         with(window) {
             showSystemBars(7)
-            setStatusBarColor(Color.TRANSPARENT, isLightStatusBar = false)
+            setStatusBarColor(Color.TRANSPARENT, isAppearanceLight = false)
         }
 
         activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
@@ -66,7 +66,7 @@ class OrientationController(private val activity: Activity) {
         with(window) {
             // Hides a narrower mask than fullscreen, so some system bars stay visible.
             hideSystemBars(2)
-            setStatusBarColor(Color.TRANSPARENT, isLightStatusBar = false)
+            setStatusBarColor(Color.TRANSPARENT, isAppearanceLight = false)
         }
 
         activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT

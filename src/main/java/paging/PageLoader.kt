@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * Tracks only the next page key and a loading flag; the key returned by each successful load
  * replaces the previous one.
  */
-class PageLoader<T, R>(
+class PageLoader<T : Any, R : Any>(
     private val computationScheduler: Scheduler,
     private val pagingSource: PagingSource<T, R>,
 ) {

@@ -11,7 +11,7 @@ import app.evleto.RxWebViewClient
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 class RenveMexWorldCupViewHolder(private val binding: WorldCupBaseBinding) :
@@ -25,11 +25,11 @@ class RenveMexWorldCupViewHolder(private val binding: WorldCupBaseBinding) :
      */
     private val webViewClient by lazy {
         createWebViewClient().also { client ->
-            viewModel.subscribeToEvents(client.events)
+            viewModel.subscribeToEvents(client.events())
         }
     }
 
-    lateinit var viewModel: RenveMexWorldCupViewModel
+    override lateinit var viewModel: RenveMexWorldCupViewModel
 
     /**
      * Throws ClassCastException if given any other controller type.
@@ -48,7 +48,7 @@ class RenveMexWorldCupViewHolder(private val binding: WorldCupBaseBinding) :
         disposables.dispose()
     }
 
-    override fun getPresenter(): RenveMexWorldCupViewModel {
+    fun getPresenter(): RenveMexWorldCupViewModel {
         return viewModel
     }
 
@@ -58,7 +58,7 @@ class RenveMexWorldCupViewHolder(private val binding: WorldCupBaseBinding) :
              * Returning true cancels every navigation; the super call still runs, so
              * RxWebViewClient can report the request.
              */
-            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 super.shouldOverrideUrlLoading(view, request)
                 // The WebView itself never navigates away from the loaded page
                 return true
@@ -67,12 +67,12 @@ class RenveMexWorldCupViewHolder(private val binding: WorldCupBaseBinding) :
     }
 
     private fun loadUrl(url: String) {
-        binding.renveMexWorldCapWebView.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(queryUrl: String) {
-        binding.renveMexWorldCapWebView.apply {
+        binding.webView.apply {
             settings.javaScriptEnabled = true
             webChromeClient = WebChromeClient()
             // Touches the lazy client, which subscribes the view model before the first page load
@@ -89,7 +89,7 @@ class RenveMexWorldCupViewHolder(private val binding: WorldCupBaseBinding) :
         viewModel.observeLoadingVisible()
             .subscribe(
                 { isLoadingVisible ->
-                    binding.renveMexWorldCapProgressBar.isVisible = isLoadingVisible
+                    binding.progressBar.isVisible = isLoadingVisible
                 },
                 Timber::e
             )

@@ -54,7 +54,7 @@ class CookieInjector(
         Single.create<Cookie> { emitter ->
             val loadedCookies = cookieLocalDataSource.loadCookies()
             // Only the first cookie whose name matches is used; duplicates after it are ignored.
-            val sessionCookie = loadedCookies.find { it.name == configuration.networking.sessionCookieName }
+            val sessionCookie = loadedCookies.find { it.name == configuration.networking.userSessionCookieName }
 
             // Creating MissingCookieException here only signals "no session"; the mapper turns it
             // into a silent completion further down.

@@ -1,9 +1,9 @@
 package app.widget4
 
 import android.webkit.WebView
-import template.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import io.reactivex.rxjava3.core.Observable
-import ads.request.EventWrapper
+import io.piano.android.composer.model.Event
 import androidx.fragment.app.FragmentActivity
 import io.piano.android.composer.model.events.ShowTemplate
 
@@ -12,6 +12,6 @@ interface TemplateEventHost {
      * The caller supplies the WebView factory, which receives the activity and a string for inline
      * templates.
      */
-    fun showTemplate(activity: FragmentActivity, event: EventWrapper<ShowTemplate>, inlineWebViewProvider: (FragmentActivity, String) -> WebView)
+    fun showTemplate(activity: FragmentActivity, event: Event<ShowTemplate>, inlineWebViewProvider: (FragmentActivity, String) -> WebView)
     fun observeState(): Observable<PianoTemplateEvent>
 }

@@ -11,7 +11,7 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import timber.log.Timber
-import topthemenwidget.EvneViaEvent
+import app.evnevia.EvneViaItemEvent
 import app.evnevia.EvneViaItemClickEvent
 
 class EvneViaPresenter(
@@ -42,7 +42,7 @@ class EvneViaPresenter(
             Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
-        bindEvents(events.ofType(EvneViaEvent::class.java))
+        bindEvents(events.ofType(EvneViaItemEvent::class.java))
             .addTo(disposables)
     }
 
@@ -54,7 +54,7 @@ class EvneViaPresenter(
      * Only item clicks are handled; other EvneVia events pass through unused. An error ends the
      * subscription after logging, so later clicks are ignored until reset binds again.
      */
-    fun bindEvents(events: Observable<EvneViaEvent>): Disposable =
+    fun bindEvents(events: Observable<EvneViaItemEvent>): Disposable =
         events.ofType(EvneViaItemClickEvent::class.java)
             .map { it.clickedLink }
             .subscribe(::goToLink, Timber::e)

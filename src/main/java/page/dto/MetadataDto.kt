@@ -1,6 +1,6 @@
 package page.dto
 
-import ad.dto.AdDto
+import ad.dto.AdLorronoDto
 
 /**
  * Every field is nullable, so a payload that omits any key still maps to this class. Callers must
@@ -12,12 +12,12 @@ data class MetadataDto(
     val author: String?,
     val breadcrumbDtos: List<BreadcrumbDto>?,
     val catchword: String?,
-    val commentAdDto: AdDto?,
+    val commentAdDto: AdLorronoDto?,
     val contentOrigin: String?,
     val context: String?,
     val contextId: String?,
     val creator: String?,
-    val ralraFenAdDto: AdDto?,
+    val ralraFenAdDto: AdLorronoDto?,
     val firstPublishedDate: String?,
     val gamificationDto: GamificationDto?,
     val hasComments: Boolean?,
@@ -37,7 +37,7 @@ data class MetadataDto(
     val targetContentType: String?,
     val title: String?,
     val type: String?,
-    val sydaNoDto: AdDto?,
+    val sydaNoDto: AdLorronoDto?,
 ) {
     /**
      * Both href and title may be null, so a crumb can arrive without a link or without text.

@@ -3,4 +3,4 @@ package ui.action
 /**
  * An [Action] that takes no parameters.
  */
-object NoneAction : Action
+object NoneAction : DebugViewModelAction

@@ -3,4 +3,4 @@ package ui.action
 /**
  * Names are shown as the dialog's choices, in list order.
  */
-data class ShowChangePianoEnvironmentDialogAction(val pianoEnvironmentNames: List<String>) : Action
+data class ShowChangePianoEnvironmentDialogAction(val pianoEnvironmentNames: List<String>) : DebugViewModelAction

@@ -3,4 +3,4 @@ package ui.action
 /**
  * Message text is shown as given.
  */
-data class ShowToastAction(val message: String) : Action
+data class ShowToastAction(val message: String) : DebugViewModelAction

@@ -21,7 +21,7 @@ class UserDataScriptBuilder {
                     birth_year: "${userModel.birthDate.escapeJs()}",
                     initials: "${userModel.firstName.escapeJs()}",
                     lang: "${userModel.postalCode.escapeJs()}",
-                    email_only: ${userModel.isSubscribed},
+                    email_only: ${userModel.isSubscribed()},
                     email: "${userModel.email.escapeJs()}",
                     sub: "${userModel.id.escapeJs()}",
                     loggedIn: true

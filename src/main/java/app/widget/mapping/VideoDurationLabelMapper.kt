@@ -15,7 +15,7 @@ class VideoDurationLabelMapper(
     fun buildLabel(
         targetContentType: ContentKind,
         videoDuration: VideoDuration
-    ): VideoDurationLabelTextView.LabelModel {
+    ): VideoDurationLabelTextView.Layout {
         return createLabel(
             isPlayIconVisible = shouldShowVodLabel(
                 targetContentType = targetContentType,
@@ -32,7 +32,7 @@ class VideoDurationLabelMapper(
      * No content kind is passed here, so the text is always the formatted duration and never the
      * non-video article label.
      */
-    fun buildLabelWithPlayIcon(isPlayIconVisible: Boolean, videoDuration: VideoDuration): VideoDurationLabelTextView.LabelModel {
+    fun buildLabelWithPlayIcon(isPlayIconVisible: Boolean, videoDuration: VideoDuration): VideoDurationLabelTextView.Layout {
         return createLabel(
             isPlayIconVisible = isPlayIconVisible,
             text = buildDurationText(videoDuration = videoDuration)
@@ -80,8 +80,8 @@ class VideoDurationLabelMapper(
     fun createLabel(
         isPlayIconVisible: Boolean,
         text: String
-    ): VideoDurationLabelTextView.LabelModel {
-        return VideoDurationLabelTextView.LabelModel(
+    ): VideoDurationLabelTextView.Layout {
+        return VideoDurationLabelTextView.Layout(
             isPlayIconVisible = isPlayIconVisible,
             text = text
         )

@@ -5,4 +5,4 @@ package app.widget.solroria
  */
 data class SmoothScrollToPositionAction(
     val position: Int,
-) : WidgetAction
+) : SolroRiaViewModelAction

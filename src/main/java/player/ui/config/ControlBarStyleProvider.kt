@@ -15,7 +15,7 @@ class ControlBarStyleProvider(private val deviceInformationProvider: DeviceInfoP
     fun getTextStyle(playerMode: ViewMode): Int = when (playerMode) {
         // Fullscreen picks a style by current device orientation, so callers must ask again after
         // rotation.
-        ViewMode.FULLSCREEN -> if (deviceInformationProvider.isLandscape) {
+        ViewMode.FULLSCREEN -> if (deviceInformationProvider.isLandscape()) {
             R.style.GraphicsCaptionsFullscreenLandscapeTextStyle
         } else {
             R.style.GraphicsCaptionsFullscreenPortraitTextStyle

@@ -24,7 +24,7 @@ internal class ImaAdvertisingConfigFactory(private val seldaToRequiredDependency
      * code here.
      */
     private fun getLanguageCode(): String {
-        return when (seldaToRequiredDependency.getLanguage()) {
+        return when (seldaToRequiredDependency.language) {
             Language.FRENCH -> ADS_LANG_FRENCH
             Language.GERMAN -> ADS_LANG_GERMAN
         }

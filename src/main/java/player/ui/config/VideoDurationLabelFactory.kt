@@ -3,7 +3,7 @@ package player.ui.config
 import app.seldato.model.SeldaToRecommendationModel.ContentType
 import app.format.DurationFormatter
 import app.resources.ResourceProvider
-import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView.VideoDurationLabel
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
 import ch.blick.news.fr.R
 import duration.VideoDuration
 
@@ -15,7 +15,7 @@ class VideoDurationLabelFactory(
     private val resourcesProvider: ResourceProvider,
     private val videoDurationFormatter: DurationFormatter,
 ) {
-    fun createLabelForContentType(targetContentType: ContentType, videoDuration: VideoDuration): VideoDurationLabel {
+    fun createLabelForContentType(targetContentType: ContentType, videoDuration: VideoDuration): VideoDurationLabelTextView.Layout {
         val isPlayIconVisible = shouldShowPlayIcon(targetContentType, videoDuration)
         return createLabel(
             isPlayIconVisible = isPlayIconVisible,
@@ -68,8 +68,8 @@ class VideoDurationLabelFactory(
     fun createLabel(
         isPlayIconVisible: Boolean,
         text: String,
-    ): VideoDurationLabel {
-        return VideoDurationLabel(
+    ): VideoDurationLabelTextView.Layout {
+        return VideoDurationLabelTextView.Layout(
             isPlayIconVisible = isPlayIconVisible,
             text = text
         )

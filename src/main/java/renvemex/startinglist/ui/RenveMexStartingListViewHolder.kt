@@ -9,7 +9,7 @@ import app.evleto.RxWebViewClient
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
@@ -42,7 +42,7 @@ class RenveMexStartingListViewHolder(
      */
     private val webViewClient: RxWebViewClient by lazy {
         createWebViewClient().apply {
-            viewModel.bindEvents(events)
+            viewModel.bindEvents(events())
         }
     }
 
@@ -59,7 +59,7 @@ class RenveMexStartingListViewHolder(
     private fun subscribeToLoadingVisibility() {
         viewModel.observeLoadingVisibility()
             .subscribe(
-                { binding.renveMexStartingListProgressBar.visibility = if (it) View.VISIBLE else View.GONE },
+                { binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE },
                 Timber::e,
             )
             .addTo(disposables)
@@ -68,15 +68,15 @@ class RenveMexStartingListViewHolder(
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(url: String) {
         // The page is a script-driven HTML asset and needs JavaScript to render.
-        binding.renveMexStartingListWebView.settings.javaScriptEnabled = true
-        binding.renveMexStartingListWebView.webChromeClient = WebChromeClient()
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.webChromeClient = WebChromeClient()
         // Must be set before loading so the first page-finished event reaches the view model and
         // hides the progress bar.
-        binding.renveMexStartingListWebView.webViewClient = webViewClient
+        binding.webView.webViewClient = webViewClient
         loadUrl(url)
     }
 
     private fun loadUrl(url: String) {
-        binding.renveMexStartingListWebView.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 }

@@ -20,7 +20,7 @@ class AuthHeaderInterceptor : Interceptor {
                 .newBuilder()
                 .header(
                     "Authorization",
-                    "Token " + APGSDKManager.authToken
+                    "Token " + APGSDKManager.apiToken
                 )
                 .method(
                     chain.request().method,

@@ -1,10 +1,10 @@
 package ch.dordario.apgconnect.service
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 class LocationConfiguration : IServiceConfiguration {
 
-    @SerializedKey("enabled")
+    @SerializedName("enabled")
     var mEnabled: Boolean? = null
 
     override fun getType(): Int {

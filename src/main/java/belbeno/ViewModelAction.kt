@@ -1,0 +1,6 @@
+package belbeno
+
+/**
+ * What the location onboarding view model asks its fragment to do.
+ */
+sealed interface ViewModelAction

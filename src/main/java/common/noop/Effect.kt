@@ -1,0 +1,6 @@
+package common.noop
+
+/**
+ * An effect a presenter emits for its view to carry out.
+ */
+interface Effect

@@ -1,0 +1,12 @@
+package zennenix
+
+import app.parser.WidgetDto
+
+/**
+ * The source text block of a recipe and whether it is plus content; either is null when its key
+ * is absent.
+ */
+data class ZenneNixText(
+    val isZenneNix: Boolean?,
+    val text: String?,
+) : WidgetDto
