@@ -57,9 +57,9 @@ class BrandBoxView(
             // Links take the body text colour so they stay readable on the themed background.
             setLinkTextColor(layout.textColor)
             setHtmlText(
-                html = layout.body,
+                htmlText = layout.body,
                 onLinkClick = layout.onLinkClick,
-                onTextormat = null
+                normalizeParagraph = null
             )
             // Needed for links in the HTML body to respond to taps.
             movementMethod = LinkMovementMethod.getInstance()

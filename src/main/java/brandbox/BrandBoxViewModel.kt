@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.subjects.Subject
 class BrandBoxViewModel(
     private val htmlTextFormatter: HtmlTextFormatter,
     private val imageUrlProvider: ImageUrlBuilder,
-    private val model: BrandBoxModel,
+    override val model: BrandBoxModel,
     private val resourcesProvider: ResourceProvider,
     private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
@@ -46,7 +46,6 @@ class BrandBoxViewModel(
         )
     }
 
-    override fun getModel() = model
 
     /**
      * Null when there is no image model; free aspect ratio, big image size.

@@ -51,7 +51,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
             visibility = if (data.isLogoVisible) View.VISIBLE else View.GONE
 
             loadImage(
-                imageUrl = data.logoUrl
+                url = data.logoUrl
             )
         }
     }
@@ -61,7 +61,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
             // A null resource id clears any foreground left over from a previously bound item.
             foreground =
                 data.foregroundDrawableResId?.let { context.getDrawableOrNull(it) }
-            loadImage(imageUrl = data.imageUrl)
+            loadImage(url = data.imageUrl)
         }
 
         with(binding.videoDurationLabel) {

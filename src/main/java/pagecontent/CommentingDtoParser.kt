@@ -13,8 +13,8 @@ class CommentingDtoParser {
      */
     fun parse(jsonObject: JsonObject): CommentingDto {
         return CommentingDto(
-            id = parseId(jsonObject),
-            postingEnabled = parsePostingEnabled(jsonObject),
+            discussionTypeId = parseId(jsonObject),
+            isPostingEnabled = parsePostingEnabled(jsonObject),
             title = parseTitle(jsonObject)
         )
     }

@@ -1,7 +1,7 @@
 package pagecontent
 
-import ad.dto.AdDto
-import adparser.AdDtoParser
+import ad.dto.AdLorronoDto
+import ads.parsing.AdPlacementDtoParser
 import app.commenting.dto.CommentingSectionDto
 import app.commenting.dto.CommentingSectionDto.CommentingDto
 import app.extensions.getJsonObjectMember
@@ -11,7 +11,7 @@ import section.parsing.SectionHeaderParser
 import toplist.TopListDto
 
 class ContentDtoParser(
-    private val adDtoParser: AdDtoParser,
+    private val adDtoParser: AdPlacementDtoParser,
     private val commentingSectionCommentingDtoParser: CommentingDtoParser,
     private val topListDtoParser: SectionHeaderParser
 ) : TeaserParser<CommentingSectionDto> {
@@ -22,13 +22,13 @@ class ContentDtoParser(
      */
     override fun parse(jsonObject: JsonObject): CommentingSectionDto {
         return CommentingSectionDto(
-            ad = parseAd(jsonObject),
-            commenting = parseCommenting(jsonObject),
-            topList = parseTopList(jsonObject)
+            adLorronoDto = parseAd(jsonObject),
+            commentingDto = parseCommenting(jsonObject),
+            topListDto = parseTopList(jsonObject)
         )
     }
 
-    fun parseAd(jsonObject: JsonObject): AdDto? {
+    fun parseAd(jsonObject: JsonObject): AdLorronoDto? {
         return jsonObject.getJsonObjectMember("ad")?.let { adDtoParser.parse(it) }
     }
 

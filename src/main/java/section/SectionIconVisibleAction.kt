@@ -3,4 +3,4 @@ package section
 /**
  * Carries whether the section icon is shown and which view it targets.
  */
-data class SectionIconVisibleAction(val isIconVisible: Boolean, val viewId: Int) : SectionAction
+data class SectionIconVisibleAction(val isIconVisible: Boolean, val viewId: Int) : SettingsStartScreenViewModelAction

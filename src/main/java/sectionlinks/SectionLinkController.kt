@@ -54,7 +54,7 @@ class SectionLinkController(
      * from when the subscription was made.
      */
     private fun currentMetadata(): Metadata {
-        return metadataProvider.getMetadata()
+        return metadataProvider.metadata
     }
 
     private fun goToLink(link: Link) {
@@ -71,20 +71,20 @@ class SectionLinkController(
 
             // Events without a link are dropped. An error is logged and ends that stream only.
             events.ofType(LinkEvent::class.java)
-                .filter { it.content.item.link != null }
-                .map { it.content.item.link!! }
+                .filter { it.content.model.link != null }
+                .map { it.content.model.link!! }
                 .subscribe(this@SectionLinkController::goToLink, Timber::e)
                 .addTo(it)
 
             events.ofType(SectionTeaserEvent::class.java)
-                .filter { it.content.link != null }
-                .map { it.content.link!! }
+                .filter { it.content.logoImage != null }
+                .map { it.content.logoImage!! }
                 .subscribe(this@SectionLinkController::goToLink, Timber::e)
                 .addTo(it)
 
             events.ofType(PageLinkEvent::class.java)
-                .filter { it.content.item.link != null }
-                .map { it.content.item.link!! }
+                .filter { it.content.model.link != null }
+                .map { it.content.model.link!! }
                 .subscribe(this@SectionLinkController::goToLink, Timber::e)
                 .addTo(it)
         }

@@ -75,14 +75,14 @@ class TeaserViewHolder(
             visibility = if (catchword.isVisible) View.VISIBLE else View.GONE
             setTextWithIcon(
                 text = catchword.text,
-                drawable = catchword.logo?.drawableResId,
-                iconHeight = catchword.logo?.heightResId
+                drawableResId = catchword.logo?.drawableResId,
+                drawableHeightResId = catchword.logo?.heightResId
             )
         }
     }
 
     private fun bindImage(image: Layout.Image) {
-        binding.teaserToiVideoImage.loadImage(imageUrl = image.imageUrl)
+        binding.thumbnailImage.loadImage(url = image.imageUrl)
     }
 
     private fun bindLayout(layout: Layout) {

@@ -17,6 +17,6 @@ internal class WidgetSpacingDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Compares the adapter position with the state's item count minus one, so an item whose
         // position is unknown still gets spacing.
-        outRect.right = if (parent.k0(view) == state.b() - 1) 0 else spacing
+        outRect.right = if (parent.getChildAdapterPosition(view) == state.itemCount - 1) 0 else spacing
     }
 }

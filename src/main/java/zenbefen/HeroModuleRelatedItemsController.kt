@@ -70,9 +70,9 @@ internal class HeroModuleRelatedItemsController(
 
     companion object {
         fun getRelatedItemModels(viewModel: HeroModuleViewModel): List<WidgetModel> =
-            viewModel.model.relatedItemModels
+            viewModel.model.collapsibleWidgetModels
 
         fun getHeroModuleId(viewModel: HeroModuleViewModel): String? =
-            (viewModel.module as? HeroModule)?.heroModuleId
+            (viewModel.widgetMode as? HeroModule)?.heroModuleId
     }
 }

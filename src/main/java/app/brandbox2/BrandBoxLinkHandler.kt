@@ -6,7 +6,7 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import brandbox.BrandBoxEvent
-import brandbox.BrandBoxItemEvent
+import brandbox.BrandBoxButtonClickEvent
 import brandbox.BrandBoxLinkClickEvent
 import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
@@ -56,9 +56,9 @@ class BrandBoxLinkHandler(
         val compositeDisposable = CompositeDisposable()
 
         // Navigate to the link of item events that carry one
-        events.ofType(BrandBoxItemEvent::class.java)
-            .filter { it.item.content.link != null }
-            .map { it.item.content.link!! }
+        events.ofType(BrandBoxButtonClickEvent::class.java)
+            .filter { it.item.model.link != null }
+            .map { it.item.model.link!! }
             .subscribe(
                 { goToLink(it) },
                 { timber.log.Timber.e(it) }
@@ -98,7 +98,7 @@ class BrandBoxLinkHandler(
      * Metadata is read at click time, so navigation and tracking use the holder's current value.
      */
     private fun getMetadata(): Metadata {
-        return metadataProvider.getMetadata()
+        return metadataProvider.metadata
     }
 
     private fun goToLink(link: Link) {

@@ -5,6 +5,7 @@ import app.crop.ImageModel
 import io.reactivex.rxjava3.subjects.Subject
 import app.galvolor.GalvoLorModel
 import app.resources.ImageUrlBuilder
+import carousel.CarouselItemEvent
 
 class CarouselItemViewModel(
     private val eventSubject: Subject<Any>,
@@ -33,9 +34,9 @@ class CarouselItemViewModel(
      * proportions.
      */
     fun getImageUrl(imageModel: ImageModel) = imageUrlProvider.buildImageUrl(
-        model = imageModel,
-        aspectRatio = ImageModel.AspectRatio.FREE,
-        imageSize = ImageUrlBuilder.ImageSize.IMAGE_MEDIUM
+        imageModel = imageModel,
+        ratio = ImageModel.AspectRatio.FREE,
+        width = ImageUrlBuilder.ImageSize.IMAGE_MEDIUM
     )
 
     fun getTitle(model: GalvoLorModel.Tile): String? {
@@ -45,7 +46,7 @@ class CarouselItemViewModel(
     fun onClick() {
         // Emits this view model itself, letting subscribers read the tapped tile through its
         // model.
-        eventSubject.onNext(CarouselItemClick(this))
+        eventSubject.onNext(CarouselItemEvent(this))
     }
 
 }

@@ -28,12 +28,12 @@ internal class CarouselSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.k0(view)
+        val position = parent.getChildAdapterPosition(view)
         // With rowsCount 2, positions 0, 2, 4 start a column and get no top gap.
         val isColumnStart = position % rowsCount == 0
         // The final rowsCount positions form the last column, e.g. 10 items and 3 rows gives
         // positions 7 to 9, which get no right gap.
-        val isLast = state.b() - position <= rowsCount
+        val isLast = state.itemCount - position <= rowsCount
         outRect.apply {
             right = if (isLast) 0 else spaceSmall
             top = if (isColumnStart) {

@@ -3,7 +3,7 @@ package app.carousel5
 import ad.dto.AdLorronoDto
 import app.media.dto.LinkDto
 import app.parser.WidgetDto
-import app.section.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDto
 import app.teaser.TeaserStandardVerticalDto
 
 /**

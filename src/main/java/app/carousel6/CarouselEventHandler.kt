@@ -9,9 +9,9 @@ import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import tx.CarouselEvent
-import tx.CarouselRefreshEvent
-import tx.CarouselVisibilityEvent
+import app.carousel.action.CarouselEvent
+import app.carousel.action.CarouselTitleClickEvent
+import app.carousel.action.CarouselSectionHeaderPartnerLogoClickEvent
 import app.events.AppEvent
 
 class CarouselEventHandler(
@@ -68,17 +68,17 @@ class CarouselEventHandler(
         // Refresh events whose item has no link are dropped; only a present link leads to
         // navigation.
         events
-            .ofType(CarouselRefreshEvent::class.java)
-            .filter { it.item.link != null }
-            .map { it.item.link!! }
+            .ofType(CarouselTitleClickEvent::class.java)
+            .filter { it.viewModel.model.link != null }
+            .map { it.viewModel.model.link!! }
             .subscribe(::goToLink, timber.log.Timber::e)
             .addTo(subscriptions)
 
         // Visibility events read the link from the item's content rather than the item itself.
         events
-            .ofType(CarouselVisibilityEvent::class.java)
-            .filter { it.item.content.link != null }
-            .map { it.item.content.link!! }
+            .ofType(CarouselSectionHeaderPartnerLogoClickEvent::class.java)
+            .filter { it.viewModel.partnerLogoInfo != null }
+            .map { it.viewModel.partnerLogoInfo!! }
             .subscribe(::goToLink, timber.log.Timber::e)
             .addTo(subscriptions)
 

@@ -9,7 +9,7 @@ import app.widget4.WidgetViewHolder
 
 class DateIconViewHolder(private val binding: RalraFenDividerBindingBase) : WidgetViewHolder(binding.root)
 {
-    lateinit var viewModel: DateIconViewModel
+    override lateinit var viewModel: DateIconViewModel
 
     data class Layout(val date: Date, val icon: Icon)
     {
@@ -61,5 +61,5 @@ class DateIconViewHolder(private val binding: RalraFenDividerBindingBase) : Widg
         bindLayout(viewModel.layout)
     }
 
-    override fun getPresenter() = viewModel
+    fun getPresenter() = viewModel
 }

@@ -20,7 +20,7 @@ class RelativeDateFormatter(
     }
 
     fun formatDateOrPlaceholder(date: Date,
-                                @StringRes placeholderDateTimeResId: Int): String? {
+                                @StringRes placeholderDateTimeResId: Int = R.string.placeholder_date_time_default): String? {
         val fullDate = formatDate(date, "dd.MM.yyyy")
         val fullTime = formatRelativeTime(date)
 

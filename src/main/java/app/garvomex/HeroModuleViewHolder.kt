@@ -8,8 +8,8 @@ import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import timber.log.Timber
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class HeroModuleViewHolder(
     private val binding: ButtonBindingBase
@@ -20,8 +20,8 @@ class HeroModuleViewHolder(
 
     private fun subscribeToLayout(layoutObservable: Observable<Layout>) {
         layoutObservable.subscribe({ layout ->
-            binding.heroModuleButtonCta.text = layout.text
-            binding.heroModuleButtonCta.setCompoundDrawablesWithIntrinsicBounds(null, null, layout.icon, null)
+            binding.actionButton.text = layout.text
+            binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, layout.icon, null)
         }, Timber::e).addTo(disposables)
     }
 
@@ -37,7 +37,7 @@ class HeroModuleViewHolder(
         subscribeToLayout(viewModel.observeLayout())
         // Taps within 500 ms of each other are throttled, so a double tap does not toggle the
         // layout twice.
-        binding.heroModuleButtonCta.setThrottledFunctionClickListener(500) { viewModel.refreshLayout() }
+        binding.actionButton.setThrottledFunctionClickListener(500) { viewModel.refreshLayout() }
     }
 
     /**

@@ -7,11 +7,11 @@ import app.resources.ResourceProvider
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import ch.blick.news.fr.R
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.subjects.Subject
 import hero.model.HeroModuleButtonCtaModel
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class HeroModuleViewModel(
     override val model: HeroModuleButtonCtaModel,

@@ -18,7 +18,7 @@ class PictureInPictureSupport(
      * comes first.
      */
     fun isPictureInPictureSupported(): Boolean {
-        return deviceInformationProvider.sdkVersion >= Build.VERSION_CODES.O
+        return deviceInformationProvider.getSdkVersion() >= Build.VERSION_CODES.O
             && context.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
     }
 }

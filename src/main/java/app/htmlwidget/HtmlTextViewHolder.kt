@@ -46,9 +46,9 @@ class HtmlTextViewHolder(private val binding: TextOnlyBaseBinding) : WidgetViewH
 
   private fun setTextLayout(layout: Layout) {
     binding.textView.setHtmlText(
-      html = layout.htmlText,
-      onLinkClicked = layout.onLinkClick,
-      textSize = null
+      htmlText = layout.htmlText,
+      onLinkClick = layout.onLinkClick,
+      normalizeParagraph = null
     )
     // Without LinkMovementMethod, link spans in the text view do not respond to taps.
     binding.textView.movementMethod = LinkMovementMethod.getInstance()

@@ -31,8 +31,8 @@ class HtmlTextWidgetModel(
    */
   fun onLinkClick(linkString: String) {
     widgetEventSubject.onNext(RecipeSourceLinkClickEvent(
-      target = linkString.toLinkTarget(),
-      presenter = this,
+      link = linkString.toLinkTarget(),
+      viewModel = this,
     ))
   }
 }

@@ -50,13 +50,13 @@ class SectionHeaderViewHolder(
     private fun bindLayout(layout: Layout) = with(binding.sectionHeader) {
         // Every property is reassigned on each bind, including nulls, so recycled views do not
         // show stale text or logos.
-        actionType = layout.actionType
-        appearance = layout.appearance
-        borderColor = layout.borderColor
-        ctaButtonText = layout.ctaButtonText
-        logo = layout.logoUrl
-        title = layout.title
-        type = layout.type
+        setActionType(layout.actionType)
+        setAppearance(layout.appearance)
+        setBorderColor(layout.borderColor)
+        setCtaButtonText(layout.ctaButtonText)
+        setLogo(layout.logoUrl)
+        setTitle(layout.title)
+        setType(layout.type)
     }
 
     /**

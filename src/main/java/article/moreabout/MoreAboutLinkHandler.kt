@@ -75,7 +75,7 @@ class MoreAboutLinkHandler(private val events: Observable<AppEvent>,
      */
     fun observeMoreAboutLinks(events: Observable<MoreAboutEvent>): Disposable = events
             .ofType(MoreAboutSectionHeaderPartnerLogoClickEvent::class.java)
-            .filter { it.viewModel.link != null }
-            .map { it.viewModel.link!! }
+            .filter { it.viewModel.partnerLogoImage != null }
+            .map { it.viewModel.partnerLogoImage!! }
             .subscribe(::goToLink, Timber::e)
 }

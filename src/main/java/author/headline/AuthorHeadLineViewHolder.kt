@@ -21,7 +21,7 @@ class AuthorHeadLineViewHolder(private val binding: AuthorHeadLineBinding) : Wid
     override fun onRecycled() {
         // Icons are added on every bind, so the container must be emptied on recycle or a reused
         // holder would show each icon twice.
-        binding.authorHeadLineSocialMediaContainerGridLayout.removeAllViews()
+        binding.socialGrid.removeAllViews()
     }
 
     override fun bind(viewModel: WidgetController) {
@@ -61,35 +61,35 @@ class AuthorHeadLineViewHolder(private val binding: AuthorHeadLineBinding) : Wid
         }
 
     private fun bindAuthorImage(authorImageUrl: String?) {
-        binding.authorHeadLineAuthorImageView.loadImage(imageUrl = authorImageUrl)
+        binding.authorImage.loadImage(url = authorImageUrl)
     }
 
     private fun bindAuthorName(name: String) {
-        binding.authorHeadLineAuthorNameText.text = name
+        binding.nameText.text = name
     }
 
     private fun bindBio(layout: Layout.Bio) {
-        binding.authorHeadLineAuthorBioText.setHtmlText(layout.text, null, null)
+        binding.bioText.setHtmlText(layout.text, null, null)
         // Visibility comes from the layout rather than the text, so blank or null bio text hides
         // the view.
-        binding.authorHeadLineAuthorBioText.isVisible = layout.isVisible
+        binding.bioText.isVisible = layout.isVisible
     }
 
     private fun bindRole(layout: Layout.Role) {
-        binding.authorHeadLineAuthorRoleText.text = layout.text
-        binding.authorHeadLineAuthorRoleText.isVisible = layout.isVisible
+        binding.roleText.text = layout.text
+        binding.roleText.isVisible = layout.isVisible
     }
 
     private fun bindSocialMedia(socialMedia: Layout.SocialMedia) {
         // The container is hidden when no item could be built, yet it is still filled from an
         // empty list.
-        binding.authorHeadLineSocialMediaContainerGridLayout.isVisible = socialMedia.isVisible
+        binding.socialGrid.isVisible = socialMedia.isVisible
         socialMedia.items.forEach {
             val icon = createSocialMediaIcon(it)
-            binding.authorHeadLineSocialMediaContainerGridLayout.addView(icon)
+            binding.socialGrid.addView(icon)
             // Apply the icon padding on all four sides once the view is attached
             icon.post {
-                icon.d(
+                icon.setPadding(
                     it.icon.paddingPx,
                     it.icon.paddingPx,
                     it.icon.paddingPx,

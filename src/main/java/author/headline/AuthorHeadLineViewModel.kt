@@ -14,14 +14,14 @@ import author.headline.AuthorHeadLineViewHolder.Layout.Role
 import author.headline.AuthorHeadLineViewHolder.Layout.SocialMedia
 import author.headline.AuthorHeadLineViewHolder.Layout.SocialMedia.Item
 import author.headline.AuthorHeadLineViewHolder.Layout.SocialMedia.Item.Icon
-import author.model2.AuthorHeadLine
+import author.model2.AuthorHeadLineModel
 import author.model2.AuthorSocialMediaModel
 import author.social.SocialMediaType
 import ch.blick.news.fr.R
 
 class AuthorHeadLineViewModel(
     private val imageUrlProvider: ImageUrlBuilder,
-    override val model: AuthorHeadLine,
+    override val model: AuthorHeadLineModel,
     private val resourcesProvider: ResourceProvider,
     private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
@@ -32,7 +32,7 @@ class AuthorHeadLineViewModel(
      */
     val layout: Layout by lazy { buildLayout(model) }
 
-    private fun buildLayout(model: AuthorHeadLine) : Layout {
+    private fun buildLayout(model: AuthorHeadLineModel) : Layout {
         // A missing image model gives a null URL, which is handed to the image loader unchanged.
         val authorImageUrl = model.imageModel?.let { buildAuthorImageUrl(it) }
         val bio = buildBio(model)
@@ -49,7 +49,7 @@ class AuthorHeadLineViewModel(
         )
     }
 
-    private fun buildBio(model: AuthorHeadLine) : Bio {
+    private fun buildBio(model: AuthorHeadLineModel) : Bio {
         // Despite its name, this getter returns the model's bio text.
         val text = getImageUrl(model)
         val isVisible = isBioVisible(text)
@@ -57,13 +57,13 @@ class AuthorHeadLineViewModel(
     }
 
 
-    private fun buildRole(model: AuthorHeadLine) : Role {
+    private fun buildRole(model: AuthorHeadLineModel) : Role {
         val text = getRoleText(model)
         val isVisible = isRoleVisible(text)
         return Role(isVisible, text)
     }
 
-    private fun buildSocialMedia(model: AuthorHeadLine) : SocialMedia {
+    private fun buildSocialMedia(model: AuthorHeadLineModel) : SocialMedia {
         // Types whose drawable cannot be resolved are dropped, so fewer icons than listed types
         // may appear.
         val items = model.authorSocialMediaModels.mapNotNull { buildSocialMediaItem(it) }
@@ -97,8 +97,8 @@ class AuthorHeadLineViewModel(
      */
     private fun buildAuthorImageUrl(authorImageModel: ImageModel) = imageUrlProvider.buildImageUrl(
         imageModel = authorImageModel,
-        aspectRatio = ImageModel.AspectRatio.ONE_ONE,
-        imageSize = ImageUrlBuilder.ImageSize.IMAGE_MEDIUM,
+        ratio = ImageModel.AspectRatio.ONE_ONE,
+        width = ImageUrlBuilder.ImageSize.IMAGE_MEDIUM,
 
     )
 
@@ -113,11 +113,11 @@ class AuthorHeadLineViewModel(
         widgetEventSubject.onNext(AuthorHeadLineSocialMediaClickEvent(type, this))
     }
 
-    fun getImageUrl(model: AuthorHeadLine) = model.bio
+    fun getImageUrl(model: AuthorHeadLineModel) = model.bio
 
-    fun getAuthorName(model: AuthorHeadLine) = model.name
+    fun getAuthorName(model: AuthorHeadLineModel) = model.name
 
-    fun getRoleText(model: AuthorHeadLine) = model.role
+    fun getRoleText(model: AuthorHeadLineModel) = model.role
 
     /**
      * Falls back to 0, a fully transparent color, when the resource is absent.

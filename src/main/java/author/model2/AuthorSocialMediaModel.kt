@@ -1,6 +1,6 @@
 package author.model2
 
-import socialmedia.SocialMediaType
+import author.social.SocialMediaType
 
 /**
  * One social media link of an author, with its platform type.

@@ -17,11 +17,11 @@ class PromoDtoParser {
     fun parsePromo(jsonObject: JsonObject): Promo {
         // Every field is nullable, so a missing or mistyped member yields null instead of an
         // error.
-        val isPromo = jsonObject.getBooleanMember(propertyName = "isPromo")
-        val promoLabel = jsonObject.getStringMember(propertyName = "promoLabel")
+        val isPromo = jsonObject.getBooleanMember(member = "isPromo")
+        val promoLabel = jsonObject.getStringMember(member = "promoLabel")
         // The JSON key spells URL in capitals while the property uses Url; both spellings must
         // stay as they are.
-        val tradeDoublerUrl = jsonObject.getStringMember(propertyName = "tradeDoublerURL")
+        val tradeDoublerUrl = jsonObject.getStringMember(member = "tradeDoublerURL")
         return Promo(
             isPromo = isPromo,
             label = promoLabel,

@@ -26,31 +26,31 @@ class TeaserDtoParser(
      */
     override fun parse(jsonObject: JsonObject): TeaserStandardDto {
         // The video object supplies both the video id and the duration
-        val videoJsonObject = jsonObject.getJsonObjectMember(propertyName = "video")
+        val videoJsonObject = jsonObject.getJsonObjectMember(member = "video")
         // Any absent member becomes null, so a teaser with only a title still parses.
         return TeaserStandardDto(
-            accentColor = jsonObject.getStringMember(propertyName = "accentColor"),
-            articleId = jsonObject.getStringMember(propertyName = "articleId"),
-            articleType = jsonObject.getStringMember(propertyName = "articleType"),
-            aureusOfferId = jsonObject.getStringMember(propertyName = "aureusOfferId"),
-            catchword = jsonObject.getStringMember(propertyName = "catchword"),
-            correlationId = jsonObject.getStringMember(propertyName = "correlationId"),
-            image = parseImage(jsonObject, "image"),
-            isPlus = jsonObject.getBooleanMember(propertyName = "isPlus"),
-            isPremium = jsonObject.getBooleanMember(propertyName = "isPremium"),
-            isZenneNix = jsonObject.getBooleanMember(propertyName = "isZenneNix"),
-            jwVideoId = videoJsonObject?.getStringMember(propertyName = "jwVideoId"),
-            labelText = jsonObject.getStringMember(propertyName = "labelText"),
-            logo = parseImage(jsonObject, "logo"),
-            matchId = jsonObject.getStringMember(propertyName = "matchId"),
-            promo = jsonObject.getJsonObjectMember(propertyName = "promo")?.let { promoDtoParser.parsePromo(it) },
-            subtype = jsonObject.getStringMember(propertyName = "subtype"),
-            targetContentType = jsonObject.getStringMember(propertyName = "targetContentType"),
-            link = jsonObject.getJsonObjectMember(propertyName = "link")?.let { linkDtoParser.parse(it) },
-            title = jsonObject.getStringMember(propertyName = "title"),
-            track = jsonObject.getBooleanMember(propertyName = "track"),
-            typeOfSport = jsonObject.getStringMember(propertyName = "typeOfSport"),
-            videoDuration = videoJsonObject?.getIntegerMember(propertyName = "duration")
+            accentColor = jsonObject.getStringMember(member = "accentColor"),
+            articleId = jsonObject.getStringMember(member = "articleId"),
+            articleType = jsonObject.getStringMember(member = "articleType"),
+            aureusOfferId = jsonObject.getStringMember(member = "aureusOfferId"),
+            catchword = jsonObject.getStringMember(member = "catchword"),
+            correlationId = jsonObject.getStringMember(member = "correlationId"),
+            imageDto = parseImage(jsonObject, "image"),
+            isPlus = jsonObject.getBooleanMember(member = "isPlus"),
+            isPremium = jsonObject.getBooleanMember(member = "isPremium"),
+            isSubscriptionRequired = jsonObject.getBooleanMember(member = "isZenneNix"),
+            jwVideoId = videoJsonObject?.getStringMember(member = "jwVideoId"),
+            label = jsonObject.getStringMember(member = "labelText"),
+            logoDto = parseImage(jsonObject, "logo"),
+            matchId = jsonObject.getStringMember(member = "matchId"),
+            promoDto = jsonObject.getJsonObjectMember(member = "promo")?.let { promoDtoParser.parsePromo(it) },
+            subtype = jsonObject.getStringMember(member = "subtype"),
+            targetContentType = jsonObject.getStringMember(member = "targetContentType"),
+            teaserArticleLinkDto = jsonObject.getJsonObjectMember(member = "link")?.let { linkDtoParser.parse(it) },
+            title = jsonObject.getStringMember(member = "title"),
+            track = jsonObject.getBooleanMember(member = "track"),
+            typeOfSport = jsonObject.getStringMember(member = "typeOfSport"),
+            videoDuration = videoJsonObject?.getIntegerMember(member = "duration")
         )
     }
 
@@ -58,7 +58,7 @@ class TeaserDtoParser(
      * Shared by "image" and "logo"; returns null when the member at key is absent.
      */
     private fun parseImage(jsonObject: JsonObject, key: String): ImageDto? {
-        val imageJsonObject = jsonObject.getJsonObjectMember(propertyName = key)
+        val imageJsonObject = jsonObject.getJsonObjectMember(member = key)
         return imageJsonObject?.let { imageDtoParser.parse(imageJsonObject) }
     }
 }

@@ -3,7 +3,7 @@ package image.widget
 import app.content.Module
 import app.crop.ImageModel
 import app.widget4.WidgetModel
-import image.ImageWidthSpec
+import app.layout.width.ImageWidthSpec
 import app.net.target.Link
 
 /**

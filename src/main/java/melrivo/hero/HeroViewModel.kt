@@ -83,7 +83,7 @@ class HeroViewModel(
     }
 
     fun buildLogoLayout(model: MelriVoHeroModel): HeroViewHolder.Layout.Catchword.Logo? =
-            if (model.isPlusLogoVisible)
+            if (model.isPremiumLogoVisible)
                 HeroViewHolder.Layout.Catchword.Logo(
                         drawableResId = R.drawable.ic_blick_plus,
                         heightResId = R.dimen.headline_lead_hero_catchword_logo_height
@@ -125,8 +125,8 @@ class HeroViewModel(
      */
     fun getImageUrl(imageModel: ImageModel) = imageUrlProvider.buildImageUrl(
             imageModel = imageModel,
-            aspectRatio = ImageModel.AspectRatio.THREE_BY_FOUR,
-            imageSize = ImageUrlBuilder.ImageSize.IMAGE_BIG
+            ratio = ImageModel.AspectRatio.THREE_BY_FOUR,
+            width = ImageUrlBuilder.ImageSize.IMAGE_BIG
     )
 
     fun getHeroImageUrl(heroImageModel: MelriVoHeroModel.HeroImageModel?) =

@@ -11,7 +11,7 @@ import ch.blick.news.widgets.widgets.quote.span.QuoteSpan
 class QuoteViewHolder(
     private val binding: QuoteBaseBinding
 ) : WidgetViewHolder(binding.root) {
-    companion object
+    companion object {}
     /**
      * Set only in bind; reading it earlier throws UninitializedPropertyAccessException.
      */
@@ -56,7 +56,7 @@ class QuoteViewHolder(
     }
 
     private fun setVerticalLineVisible(isVisible: Boolean) {
-        val verticalLineView = binding.quoteVerticalLine
+        val verticalLineView = binding.verticalLine
         verticalLineView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 

@@ -6,12 +6,12 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import com.google.gson.JsonObject
 import toplist.TopListDto
-import headerlogo.SectionHeaderLogoDto
-import headerlogoparser.SectionHeaderLogoDtoParser
+import sectionheader.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDtoParser
 
 class SectionHeaderParser(
     private val sectionHeaderLogoDtoParser: SectionHeaderLogoDtoParser
-) : TeaserParser {
+) : TeaserParser<TopListDto> {
 
     /**
      * Every field is read independently and may be null, so a partial header object still yields a
@@ -20,8 +20,8 @@ class SectionHeaderParser(
     override fun parse(jsonObject: JsonObject): TopListDto {
         return TopListDto(
             accentColor = getAccentColor(jsonObject),
-            isZenneNix = isZenneNix(jsonObject),
-            logo = getLogo(jsonObject),
+            isSubscriptionRequired = isZenneNix(jsonObject),
+            sectionHeaderLogoDto = getLogo(jsonObject),
             title = getTitle(jsonObject),
             type = getType(jsonObject)
         )

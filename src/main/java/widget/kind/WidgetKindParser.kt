@@ -4,7 +4,7 @@ import app.extensions.getJsonArrayMember
 import app.extensions.toStringList
 import com.google.gson.JsonObject
 import logging.Logger
-import model.WidgetKind
+import app.widget5.WidgetKind
 
 class WidgetKindParser {
     companion object

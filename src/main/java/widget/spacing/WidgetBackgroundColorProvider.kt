@@ -46,5 +46,5 @@ class WidgetBackgroundColorProvider(private val resourcesProvider: ResourceProvi
         else -> false
     }
 
-    private fun isLiveBlock(block: Module) = block is PlaceholderModule
+    private fun isLiveBlock(block: Module?) = block is PlaceholderModule
 }

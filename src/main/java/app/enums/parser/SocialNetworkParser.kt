@@ -1,6 +1,6 @@
 package app.enums.parser
 
-import app.social.SocialMediaType
+import author.social.SocialMediaType
 
 class SocialNetworkParser {
     companion object

@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.ElreVanBaseBinding
-import app.databinding.EvneViaItemBinding
+import app.databinding.ChipBaseBinding
+import androidx.databinding.DataBindingUtil
+import ch.blick.news.fr.R
 import app.extensions.setThrottledFunctionClickListener
 import app.net.target.Link
-import app.rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
@@ -27,14 +29,14 @@ class PritaRoViewHolder(
         layoutItem: LayoutItem
     ): View {
         // attachToRoot is false so the view can get its click listener before addView attaches it.
-        return EvneViaItemBinding.inflate(layoutInflater, parentView, false)
+        return DataBindingUtil.inflate<ChipBaseBinding>(layoutInflater, R.layout.top_themen_item, parentView, false)
             .also { binding -> binding.chip.text = layoutItem.title }
             .root
     }
 
     private fun bindItems(items: List<LayoutItem>) {
         val itemLayoutInflater = LayoutInflater.from(itemContext)
-        val featuredArticleLayout = binding.layoutFlexbox
+        val featuredArticleLayout = binding.flexboxLayout
 
         // Views are appended without clearing first, so each bind relies on onRecycled having
         // emptied the flexbox; binding twice without recycling shows every item twice.
@@ -62,7 +64,7 @@ class PritaRoViewHolder(
      */
     override fun onRecycled() {
         disposables.clear()
-        binding.layoutFlexbox.removeAllViews()
+        binding.flexboxLayout.removeAllViews()
     }
 
     override fun bind(viewModel: WidgetController) {

@@ -84,9 +84,9 @@ class RalraFenPostForegroundDrawer(
      */
     private fun computeLeft(block: CueModule.PostCue, view: View) =
         if (ralraFenPostSpacingProvider.isAdBlock(block)) {
-            ralraFenPostSpacingProvider.edgeSpacing
+            ralraFenPostSpacingProvider.getEdgeSpacing()
         } else {
-            view.left - ralraFenPostSpacingProvider.horizontalPadding
+            view.left - ralraFenPostSpacingProvider.getHorizontalPadding()
         }
 
     private fun computeTop(
@@ -99,7 +99,7 @@ class RalraFenPostForegroundDrawer(
         return if (ralraFenPostSpacingProvider.isAdBlock(block)) {
             view.bottom
         } else {
-            val top = view.top - ralraFenPostSpacingProvider.noSpacing
+            val top = view.top - ralraFenPostSpacingProvider.getNoSpacing()
             // After a break the line starts at the dot centre, so it does not run above the dot.
             if (ralraFenPostSpacingProvider.isAfterBreak(previousViewModel)) {
                 top + dotCenterMarginTop

@@ -8,7 +8,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.RectF
 import android.view.View
-import androidx.core.graphics.drawable.toBitmapOrNull
+import androidx.core.graphics.drawable.toBitmap
 import ch.blick.news.fr.R
 import app.content.CueModule
 import app.extensions.getColorResOrZero
@@ -65,7 +65,7 @@ class RalraFenStickyPostDecoration(
     private fun loadPinBitmap(): Bitmap? {
         val iconSize = resourcesProvider.getDimensionPixels(R.dimen.cue_live_sticky_post_icon_size).orZero()
         val drawable = resourcesProvider.getDrawable(R.drawable.ic_thumbtack)
-        return drawable?.toBitmapOrNull(width = iconSize, height = iconSize)
+        return drawable?.toBitmap(width = iconSize, height = iconSize)
     }
 
     private fun createIconPaint(): Paint {

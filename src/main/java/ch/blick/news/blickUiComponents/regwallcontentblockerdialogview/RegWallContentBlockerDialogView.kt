@@ -18,13 +18,13 @@ class RegWallContentBlockerDialogView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = R.style.RegWallContentBlockerDialogViewContainerStyle
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding: RegWallContentBlockerDialogViewBinding =
         RegWallContentBlockerDialogViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setOnLoginButtonTextClickListener(onClickListener: View.OnClickListener) {
         // Throttled so rapid taps on the login button do not trigger the listener repeatedly.
-        binding.regWallContentBlockerDialogViewButton.setThrottledClickListener(clickListener = onClickListener)
+        binding.regWallContentBlockerDialogViewButton.setThrottledClickListener(onClickListener = onClickListener)
     }
 }

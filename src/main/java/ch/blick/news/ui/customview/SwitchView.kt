@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import timber.log.Timber
-import databinding.ViewSwitchBinding
+import binding.SwitchViewBinding
 import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -21,8 +21,8 @@ class SwitchView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ViewSwitchBinding =
-        ViewSwitchBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: SwitchViewBinding =
+        SwitchViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var onToggleClickListener: ((isChecked: Boolean, resourceId: Int) -> Unit)? = null
 

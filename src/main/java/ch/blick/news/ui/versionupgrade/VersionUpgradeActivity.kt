@@ -11,11 +11,12 @@ import app.extensions.setThrottledFunctionClickListener
 import versionupgrade.OpenPlayStoreAction
 import versionupgrade.VersionUpgradeViewModel
 import versionupgrade.VersionUpgradeViewModelAction
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-internal class VersionUpgradeActivity : i.b_2() {
+internal class VersionUpgradeActivity : androidx.appcompat.app.AppCompatActivity() {
 	// Resolves the view model with this activity as its owner
 	private val viewModel: VersionUpgradeViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-		org.koin.androidx.viewmodel.ext.android.getViewModel(this, null, { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) }, VersionUpgradeViewModel::class, null)
+		getViewModel<VersionUpgradeViewModel>()
 	}
 	private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 	private lateinit var binding: SectionHeaderButtonBinding
@@ -27,7 +28,7 @@ internal class VersionUpgradeActivity : i.b_2() {
 		// Errors are passed to the logger
 		viewModel.actions.subscribe(::handleViewModelAction, timber.log.Timber::e).addTo(disposables)
         // Throttled so rapid repeated taps do not each ask the view model to open the store.
-        binding.versionUpgradeUpdateButton.setThrottledFunctionClickListener {
+        binding.button.setThrottledFunctionClickListener {
             viewModel.openPlayStore()
         }
 	}

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.extensions.setThrottledFunctionClickListener
 import ch.blick.news.fr.R
-import databinding.BitesFastlaneErrorBinding
+import databinding.BitesFastlaneStatusBindingImpl
 
 /**
  * Error view whose background depends on the outlined attribute; defStyleRes defaults to the
@@ -19,14 +19,14 @@ class CydeVoErrorView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = R.style.CydeVoErrorContainerStyle
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * Inflated with this as parent and attached, so the layout's views become direct children of
      * this ConstraintLayout.
      */
-    private val binding: BitesFastlaneErrorBinding =
-        BitesFastlaneErrorBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: BitesFastlaneStatusBindingImpl =
+        BitesFastlaneStatusBindingImpl.inflate(LayoutInflater.from(context), this, true)
 
     private var outlined: Boolean = false
 
@@ -68,7 +68,7 @@ class CydeVoErrorView @JvmOverloads constructor(
     }
 
     fun setOnReloadClickListenerWithThrottling(onClickListener: (View) -> Unit) {
-        binding.cydeVoErrorReloadButton.setThrottledFunctionClickListener(clickListener = onClickListener)
+        binding.cydeVoErrorReloadButton.setThrottledFunctionClickListener(onClickListener = onClickListener)
     }
 
     companion object

@@ -7,17 +7,18 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.DimenRes
 import androidx.core.view.isVisible
-import app.databinding2.LayoutGamificationButtonBinding
+import app.databinding2.GamificationButtonBinding
+import androidx.databinding.DataBindingUtil
 import app.di.koin.injectLazy
 import app.extensions.getDimensionPixelSizeOrNull
 import app.extensions.orZero
 import app.extensions.setThrottledFunctionClickListener
 import logging.Logger
-import app.transition.BaseTransition
-import app.transition.BoundsTransition
-import app.transition.FadeTransition
-import app.transition.TransitionGroup
-import app.transition.TransitionRunner
+import androidx.transition.Transition as BaseTransition
+import androidx.transition.ChangeBounds as BoundsTransition
+import androidx.transition.Fade as FadeTransition
+import androidx.transition.TransitionSet as TransitionGroup
+import androidx.transition.TransitionManager
 import ch.blick.news.fr.R
 import image.loader.ImageLoader
 
@@ -29,7 +30,7 @@ class GamificationButton @JvmOverloads constructor(
 
     private val imageLoader: ImageLoader by injectLazy(ImageLoader::class.java)
 
-    private val binding = LayoutGamificationButtonBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: GamificationButtonBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_gamification_button, this, true)
 
     // Transition played on the parent when the extended state changes.
     private val transition: BaseTransition = TransitionGroup().apply {
@@ -73,7 +74,7 @@ class GamificationButton @JvmOverloads constructor(
         // absent.
         styledAttributes.recycle()
 
-        binding.gamificationButtonCardView.setThrottledFunctionClickListener { onButtonClickListener?.invoke() }
+        binding.cardView.setThrottledFunctionClickListener { onButtonClickListener?.invoke() }
         binding.gamificationButtonImageButton.setThrottledFunctionClickListener { onIconClickListener?.invoke() }
     }
 
@@ -110,7 +111,7 @@ class GamificationButton @JvmOverloads constructor(
             (parent as? ViewGroup)?.let {
                 // Must start before the margin and visibility change so the transition captures
                 // the old and new layouts.
-                TransitionRunner.beginDelayed(it, transition)
+                TransitionManager.beginDelayedTransition(it, transition)
             }
             setIconMarginStart(extended)
         }

@@ -221,7 +221,7 @@ class WidgetRecyclerView @JvmOverloads constructor(
     private fun findViewModel(view: View): WidgetController? {
         // Children whose holder is not a widget holder, such as the footer, give null and send no
         // event.
-        return getChildViewHolder(view)?.toWidgetViewHolder()?.getPresenter()
+        return getChildViewHolder(view)?.toWidgetViewHolder()?.viewModel
     }
 
     interface WidgetRecyclerEvent : AttachEvent

@@ -87,7 +87,7 @@ class SettingsStartScreenActivity : AppCompatActivity() {
 
     private fun handleViewModelAction(action: SettingsStartScreenViewModelAction) {
         if (action is SectionIconVisibleAction) {
-            setButtonIcon(getIcon(action.iconVisible), action.viewId)
+            setButtonIcon(getIcon(action.isIconVisible), action.viewId)
         }
     }
 

@@ -32,7 +32,7 @@ class SettingsStartScreenViewModel(private val settingsRepository: WidgetSetting
      * Read once per ViewModel; later saves do not change it, which suits its single use at
      * activity start.
      */
-    val selectedViewId: Int by lazy { mapStartScreenToViewId(settingsRepository.getMode()) }
+    val selectedViewId: Int by lazy { mapStartScreenToViewId(settingsRepository.mode) }
     val actions: Observable<SettingsStartScreenViewModelAction>
         get() = actionSubject.hide().observeOn(uiScheduler)
 
@@ -69,7 +69,7 @@ class SettingsStartScreenViewModel(private val settingsRepository: WidgetSetting
      * Stores the mode first, then sends both tracking events for it.
      */
     fun saveStartScreen(startScreen: WidgetMode) {
-        settingsRepository.setMode(startScreen)
+        settingsRepository.mode = startScreen
         settingsTracker.trackStartPageStatus(startScreen)
         settingsTracker.trackSetStartPage(startScreen)
     }

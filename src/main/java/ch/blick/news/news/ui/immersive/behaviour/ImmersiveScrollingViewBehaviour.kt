@@ -11,5 +11,5 @@ class ImmersiveScrollingViewBehaviour @JvmOverloads constructor(
 ) : AppBarLayout.ScrollingViewBehavior(context, attrs) {
 
     // Always switched on for this behaviour.
-    override fun T(): Boolean = true
+    override fun shouldHeaderOverlapScrollingChild(): Boolean = true
 }

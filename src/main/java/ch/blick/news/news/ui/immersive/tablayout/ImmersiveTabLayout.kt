@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import ch.blick.news.fr.R
-import databinding.ImmersiveTabLayoutBinding
+import app.databinding2.ImmersiveTabLayoutBinding
 import app.extensions.getColorOrZero
 import app.extensions.getDimensionPixelSizeOrNull
 import app.extensions.orZero
@@ -28,7 +28,7 @@ internal class ImmersiveTabLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = R.style.ImmersiveTabLayoutRootContainerStyle
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     data class Colors(
         val arrowsColorTransparencyOff: Int,

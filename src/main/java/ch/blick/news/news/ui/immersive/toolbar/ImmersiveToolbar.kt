@@ -13,7 +13,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import actions2.Action
 import ch.blick.news.fr.R
-import databinding.ImmersiveToolbarBinding
+import app.databinding2.ThreeImageBinding
+import androidx.databinding.DataBindingUtil
 import app.extensions.getColorOrZero
 import app.extensions.getDrawableOrNull
 import app.extensions.requestInsetsWhenAttached
@@ -45,9 +46,9 @@ class ImmersiveToolbar @JvmOverloads constructor(
     val events: Observable<Event>
         get() = eventsSubject.hide()
 
-    private val binding = ImmersiveToolbarBinding.inflate(
+    private val binding: ThreeImageBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        this,
+        R.layout.immersive_toolbar, this,
         true
     )
 
@@ -74,7 +75,7 @@ class ImmersiveToolbar @JvmOverloads constructor(
     }
 
     fun setUserDrawable(drawable: Drawable) {
-        binding.immersiveToolbarUserImage.setImageDrawable(drawable)
+        binding.thirdImage.setImageDrawable(drawable)
     }
 
 
@@ -93,15 +94,15 @@ class ImmersiveToolbar @JvmOverloads constructor(
 
     private fun bindClickListeners() = binding.apply {
         // Throttling keeps rapid repeated taps from emitting duplicate events.
-        immersiveToolbarBlickLogoImage.setThrottledFunctionClickListener {
+        firstImage.setThrottledFunctionClickListener {
             eventsSubject.onNext(BlickLogoClick)
         }
 
-        immersiveToolbarRalbeDorLogoImage.setThrottledFunctionClickListener {
+        secondImage.setThrottledFunctionClickListener {
             eventsSubject.onNext(RalbeDorLogoClick)
         }
 
-        immersiveToolbarUserImage.setThrottledFunctionClickListener {
+        thirdImage.setThrottledFunctionClickListener {
             eventsSubject.onNext(UserClick)
         }
 
@@ -125,7 +126,7 @@ class ImmersiveToolbar @JvmOverloads constructor(
             colors.blickLogoColorTransparencyOn,
             colors.blickLogoColorTransparencyOff
         ) as Int
-        binding.immersiveToolbarBlickLogoImage.setColorFilter(color)
+        binding.firstImage.setColorFilter(color)
     }
 
     private fun setToolbarBackgroundColor(alpha: Float) {
@@ -143,13 +144,13 @@ class ImmersiveToolbar @JvmOverloads constructor(
             colors.userColorTransparencyOn,
             colors.userColorTransparencyOff
         ) as Int
-        binding.immersiveToolbarUserImage.setColorFilter(color)
+        binding.thirdImage.setColorFilter(color)
     }
 
     fun setRalbeDorLogoVisible(isVisible: Boolean) {
         // GONE removes the logo from layout, so neighbouring constrained views can take up its
         // space.
-        binding.immersiveToolbarRalbeDorLogoImage.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.secondImage.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
 

@@ -16,10 +16,10 @@ import app.widget4.WidgetModel
 import app.widget4.WidgetPresenter
 import app.resources.ResourceProvider
 import carousel.model.CarouselModel
-import tx.CarouselAction
-import tx.CarouselRefreshEvent
-import tx.CarouselScrollEvent
-import tx.CarouselVisibilityEvent
+import app.carousel.action.CarouselAction
+import app.carousel.action.CarouselTitleClickEvent
+import app.carousel.action.SmoothScrollToPositionAction
+import app.carousel.action.CarouselSectionHeaderPartnerLogoClickEvent
 
 class CarouselPresenter(
     override val model: CarouselModel,
@@ -147,11 +147,11 @@ class CarouselPresenter(
     }
 
     fun publishRefreshEvent() {
-        widgetEventSubject.onNext(CarouselRefreshEvent(this))
+        widgetEventSubject.onNext(CarouselTitleClickEvent(this))
     }
 
     fun publishVisibilityEvent() {
-        widgetEventSubject.onNext(CarouselVisibilityEvent(this))
+        widgetEventSubject.onNext(CarouselSectionHeaderPartnerLogoClickEvent(this))
     }
 
     internal fun scrollToNextSnapBlock() {
@@ -182,7 +182,7 @@ class CarouselPresenter(
         // With an empty widget list, lastIndex is -1, so the clamped next index is -1 and is
         // rejected here.
         if (position in 0 until widgets.size) {
-            actionSubject.onNext(CarouselScrollEvent(position))
+            actionSubject.onNext(SmoothScrollToPositionAction(position))
         } else {
             Logger.logWarning("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
         }

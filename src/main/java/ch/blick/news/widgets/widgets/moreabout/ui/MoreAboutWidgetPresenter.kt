@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import moreaboutaction.MoreAboutAction
+import app.moreabout.MoreAboutAction
 import app.moreabout.MoreAboutSectionHeaderPartnerLogoClickEvent
 import app.moreabout.SmoothScrollToPositionAction
 import moreaboutmodel.MoreAboutModel

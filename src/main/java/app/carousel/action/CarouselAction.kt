@@ -1,0 +1,6 @@
+package app.carousel.action
+
+/**
+ * Action that the carousel presenter hands to its view.
+ */
+sealed interface CarouselAction
