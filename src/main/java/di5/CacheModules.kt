@@ -26,11 +26,11 @@ import app.config2.AppGraph
 import app.consent.OneTrustConsentWrapper
 import dramerio.RalraFenTeasersRepository
 import app.imagesource.ConfigurationImageProvider
-import initialization.InitializationStatusProvider
+import app.onboarding6.InitializationStatusProvider
 import location.SwitzerlandCheck
 import app.mapping2.LinkMapper
 import app.media2.ImageSource
-import metadata.ArticleMetadataLoader
+import app.config5.ConfigurationAdapter
 import app.navigation2.AppNavigator
 import consent.onetrust.OneTrustConsentManager
 import org.koin.core.definition.BeanDefinition
@@ -168,9 +168,9 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
      */
     object ArticleMetadataCreator : Function2<Scope, ParametersHolder, ArticleMetadata> {
         override fun invoke(scope: Scope, parameters: ParametersHolder): ArticleMetadata {
-            return ArticleMetadataLoader(
+            return ConfigurationAdapter(
                 scope.get(Configuration::class, null, null)
-            ).load()
+            ).createSettingsProvider()
         }
     }
 

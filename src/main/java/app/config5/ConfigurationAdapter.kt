@@ -12,24 +12,24 @@ class ConfigurationAdapter(
      * Each getter reads configuration on every call, so values are never cached.
      */
     fun createSettingsProvider(): ArticleMetadata = object : ArticleMetadata {
-        override fun getId(): String = configuration.url.d()
-        override fun isSponsored(): Boolean = configuration.build.f()
-        override fun isLocked(): Boolean = configuration.logging.a()
-        override fun getSlug(): String = configuration.melsaTo.a()
-        override fun getUrl(): String = configuration.url.n()
+        override val id: String get() = configuration.url.websiteBaseUrl
+        override val isSponsored: Boolean get() = configuration.build.isDebug
+        override val isLocked: Boolean get() = configuration.logging.isEnabled
+        override val slug: String get() = configuration.melsaTo.projectId
+        override val url: String get() = configuration.url.sportApiBaseUrl
         // Every getBadge call returns a new object whose properties also read configuration on
         // each access.
-        override fun getBadge(): ArticleMetadata.ArticleBadge = createAccountProvider()
-        override fun getLanguage(): Language = configuration.build.c()
+        override val badge: ArticleMetadata.ArticleBadge get() = createAccountProvider()
+        override val language: Language get() = configuration.build.language
     }
 
     private fun createAccountProvider(): ArticleMetadata.ArticleBadge =
             object : ArticleMetadata.ArticleBadge {
                 override val label: String
-                    get() = configuration.seldaTo.b()
+                    get() = configuration.tvChannel.jwLicenseKey
                 override val icon: HttpUrl
-                    get() = configuration.seldaTo.a()
+                    get() = configuration.tvChannel.chaptersApiBaseUrl
                 override val isVisible: Boolean
-                    get() = configuration.featureFlags.a()
+                    get() = configuration.featureFlags.areVideoChaptersEnabled
             }
 }

@@ -14,6 +14,6 @@ object AdChannelProviderDefinition : (Scope, ParametersHolder) -> AdChannelProvi
         mp: ParametersHolder,
     ): AdChannelProvider =
         AdChannelProvider(
-            localePathFilter = scope.get(qualifier = null, parameters = null),
+            pathNormalizer = scope.get(qualifier = null, parameters = null),
         )
 }

@@ -14,6 +14,6 @@ object AdColorProviderDefinition : (Scope, ParametersHolder) -> AdColorProvider 
         mp: ParametersHolder,
     ): AdColorProvider =
         AdColorProvider(
-            resourceProvider = scope.get(qualifier = null, parameters = null),
+            resourcesProvider = scope.get(qualifier = null, parameters = null),
         )
 }

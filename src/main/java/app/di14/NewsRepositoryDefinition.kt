@@ -22,7 +22,7 @@ object NewsRepositoryDefinition : (Scope, ParametersHolder) -> NewsRepository {
         val scheduler: Scheduler = scope.get(Scheduler::class, qualifier = named("ioScheduler"))
         // The Retrofit instance is resolved with a UserIdQualifierProvider as its parameters, so
         // this service's client differs from the base-URL-parameterised ones elsewhere.
-        val service = scope.get<Retrofit>(Retrofit::class, parameters = app.di14.UserIdQualifierProvider())
+        val service = scope.get<Retrofit>(Retrofit::class, parameters = app.di14.UserIdQualifierProvider(scope))
             .create(NewsService::class.java)
         val skeletonDtoMapper: SkeletonDtoMapper = scope.get(SkeletonDtoMapper::class)
         val skeletonDtoParser: SkeletonDtoParser = scope.get(SkeletonDtoParser::class)

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 class UserIdQualifierProvider(private val scope: Scope) : () -> ParametersHolder {
     override fun invoke(): ParametersHolder =
-        parametersOf(scope.get<AppComponents>(qualifier = null, parameters = null).resultHandler.userId())
+        parametersOf(scope.get<AppComponents>(qualifier = null, parameters = null).resultHandler.getSubtitle())
 }

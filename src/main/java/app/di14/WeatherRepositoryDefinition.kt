@@ -20,12 +20,12 @@ internal object WeatherRepositoryDefinition : (Scope, ParametersHolder) -> Weath
         // The scheduler must be registered under the "ioScheduler" name; an unnamed scheduler
         // binding will not satisfy this lookup.
         return WeatherRepository(
-                scheduler = scope.get(qualifier = named("ioScheduler")),
+                ioScheduler = scope.get(qualifier = named("ioScheduler")),
                 weatherParser = WeatherParser(),
                 weatherService =
                         scope.get<Retrofit>(
                                 parameters = {
-                                    parametersOf(scope.get<AppComponents>().resultHandler.baseUrl)
+                                    parametersOf(scope.get<AppComponents>().links.getText())
                                 }
                         )
                                 .create(WeatherService::class.java)

@@ -7,5 +7,5 @@ import org.koin.dsl.module
  * Builds the module whose contents are registered by ModuleDefinition.
  */
 fun createModule(): Module {
-    return module(false, false, ModuleDefinition);
+    return module(false, ModuleDefinition);
 }

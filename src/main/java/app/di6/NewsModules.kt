@@ -4,7 +4,7 @@ import app.onboarding.OnboardingFlow
 import app.onboarding2.OnboardingStatusMapper
 import app.onboarding4.OnboardingWelcomeViewModel
 import ch.blick.news.news.container.ui.PageReference
-import initialization.InitializationStatusProvider
+import app.onboarding6.InitializationStatusProvider
 import onboarding.OnboardingStatusRepository
 import onboarding.store.OnboardingStatusStore
 import belbeno.BelbeNoViewModel

@@ -47,7 +47,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.ringpublishing.tracking.RingPublishingTracking
-import connectivity.NetworkMonitor
+import tracking8.NetworkMonitor
 import consent.onetrust.OneTrustConsentManager
 import consent2.CmpConsentManager
 import consent2.ConsentBroadcastReceiver
@@ -58,6 +58,7 @@ import events.EventStream
 import events.EventStreamSource
 import java.util.Date
 import kotlin.reflect.KClass
+import org.koin.android.ext.koin.androidContext
 import migration.MigrationRunner
 import migration.MigrationStatusResolver
 import onboarding.OnboardingStatusRepository
@@ -246,7 +247,7 @@ object ModuleDefinition {
          * The SDK needs a Context, taken from the container through ModuleExtKt.androidContext rather than resolved
          * by type.
          */
-        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OTPublishersHeadlessSDK = OTPublishersHeadlessSDK(org.koin.android.ext.koin.androidContext(p1))
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): OTPublishersHeadlessSDK = OTPublishersHeadlessSDK(p1.androidContext())
 
         companion object {
             val instance = OtSdkSingleFactory()
@@ -436,7 +437,7 @@ object ModuleDefinition {
          * Only the networking part of the configuration is handed over, not the whole
          * Configuration.
          */
-        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): UserAgentInterceptor = UserAgentInterceptor(p1.get<Configuration>(Configuration::class, null, null).getNetworking())
+        override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): UserAgentInterceptor = UserAgentInterceptor(p1.get<Configuration>(Configuration::class, null, null).networking)
 
         companion object {
             val instance = ApiClientFactory()
@@ -471,7 +472,7 @@ object ModuleDefinition {
          */
         override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): okhttp3.OkHttpClient = okhttp3.OkHttpClient.Builder()
             .addInterceptor(p1.get<okhttp3.Interceptor>(UserAgentInterceptor::class, null, null))
-            .addNetworkInterceptor(p1.get<okhttp3.Interceptor>(qn0.a_2::class, null, null))
+            .addNetworkInterceptor(p1.get<okhttp3.Interceptor>(okhttp3.logging.HttpLoggingInterceptor::class, null, null))
             .addNetworkInterceptor(CacheControlInterceptor())
             .cache(p1.get<CacheFactory>(CacheFactory::class, null, null).createCache())
             .cookieJar(p1.get<okhttp3.CookieJar>(CookieJarImpl::class, null, null))

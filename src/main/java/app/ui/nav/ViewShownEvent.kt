@@ -8,5 +8,5 @@ import app.widget4.WidgetController
 data class ViewShownEvent(
     val visibleWidgetViewModels: List<WidgetController>
 ): ItemsSource{
-    override fun getDays(): List<WidgetController> = visibleWidgetViewModels
+    override val days: List<WidgetController> get() = visibleWidgetViewModels
 }

@@ -14,11 +14,11 @@ class WidgetConfigAdapter constructor(
     // Each property is a getter, so it reads widgetConfiguration on every access instead of
     // copying the values once when the config is created.
     return object : AppConfig {
-      override val appName: String get() = widgetConfiguration.badge.name
+      override val appName: String get() = widgetConfiguration.badge.label
       override val isDebug: Boolean get() = widgetConfiguration.isSponsored
-      override val baseUrl: String get() = widgetConfiguration.badge.url.toString()
+      override val baseUrl: String get() = widgetConfiguration.badge.icon.toString()
       override fun observeLoggedIn(): Single<Boolean> = widgetGeoLocationRepository.observeEnabled()
-      override val isDarkMode: Boolean get() = widgetConfiguration.badge.isDarkMode
+      override val isDarkMode: Boolean get() = widgetConfiguration.badge.isVisible
       override val language: Language get() = widgetConfiguration.language
     }
   }

@@ -21,7 +21,7 @@ fun contentTipModule(): Module {
              Provides the ShareAnalytics
           */
         factory {
-            ShareAnalytics(analytics = get<AnalyticsActions>())
+            ShareAnalytics(tracker = get<AnalyticsActions>())
         }
 
         /*
@@ -30,8 +30,8 @@ fun contentTipModule(): Module {
         factory {
             // The resources argument is resolved by type from whatever the container provides.
             ArticleShareMessageBuilder(
-                urlProvider = get<ArticleShareUrlProvider>(),
-                resources = get()
+                articleShareUrlProvider = get<ArticleShareUrlProvider>(),
+                resourcesProvider = get()
             )
         }
 
@@ -41,14 +41,14 @@ fun contentTipModule(): Module {
         factory {
             // Depends on UtmParametersProvider, which is declared just below; declaration order
             // does not matter for resolution.
-            ArticleShareUrlProvider(utmParameterProvider = get<UtmParametersProvider>())
+            ArticleShareUrlProvider(articleUtmParametersProvider = get<UtmParametersProvider>())
         }
 
         /*
              Provides the UtmParametersProvider
           */
         factory {
-            UtmParametersProvider(shareChannels = get<ShareChannels>())
+            UtmParametersProvider(utmValuesProvider = get<ShareChannels>())
         }
     }
 }
