@@ -1,6 +1,6 @@
 package di
 
-import events.EventStreamSource
+import app.events.EventStreamSource
 import org.koin.dsl.module
 
 fun createTrackingModule() = module {

@@ -3,7 +3,7 @@ package di4
 import migration.MigrationRunner
 import onboarding2.NotificationsKeyReset
 import onboarding2.OptOutPreferencesReset
-import onboarding2.PreferencesMigration
+import onboarding2.UnifyingPreferences
 import onboarding2.ResetCookiePreference
 import onboarding2.ResetOnboardingStatus
 import onboarding2.ResetPushNotificationScreen
@@ -19,7 +19,7 @@ object BrowserModuleDefinition {
         module.single {
             MigrationRunner(
                 computationScheduler = get(named("computationScheduler")),
-                appVersionMapper = get(),
+                migrationVersionProvider = get(),
             )
         }
 
@@ -28,46 +28,46 @@ object BrowserModuleDefinition {
         module.factory {
             ResetOnboardingStatus(
                 onboardingStatusRepository = get(),
-                appPreferences = get(),
+                preference = get(),
             )
         }
 
         module.factory {
             ResetCookiePreference(
-                cookiePreferences = get(),
+                cookiePreference = get(),
             )
         }
 
         module.factory {
             SecureCookieFileCleaner(
-                fileLocator = get(),
+                fileProvider = get(),
             )
         }
 
         module.factory {
             OptOutPreferencesReset(
-                preferences = get(),
+                sharedPreferences = get(),
             )
         }
 
         module.factory {
             ResetPushNotificationScreen(
-                onboardingGate = get(),
+                resetOnboardingPushNotificationScreenOnAndroid13UseCase = get(),
             )
         }
 
         module.factory {
-            PreferencesMigration(
-                onboardingFlagSetterA = get(),
-                onboardingFlagSetterB = get(),
-                onboardingFlagSetterC = get(),
-                userSessionStore = get(),
+            UnifyingPreferences(
+                removePianoTokenValueFromPreferenceUseCase = get(),
+                removeSkeletonValueFromPreferenceUseCase = get(),
+                removeWeatherValueFromPreferenceUseCase = get(),
+                renameStoredSharedPreferencePropertiesUseCase = get(),
             )
         }
 
         module.factory {
             NotificationsKeyReset(
-                appPreferences = get(),
+                preference = get(),
             )
         }
     }

@@ -22,6 +22,7 @@ import app.dispatch4.AuthFlow
 import buildinfo.Configuration
 import consent2.CmpConsentManager
 import app.config.AppConfig
+import app.config.PianoAppConfig
 import app.config2.AppGraph
 import app.consent.OneTrustConsentWrapper
 import dramerio.RalraFenTeasersRepository
@@ -103,6 +104,9 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
         // settings object.
         val appComponentsDefinition = BeanDefinition(rootScopeQualifier, AppComponents::class, null, WidgetCreatorCreator, Kind.Singleton, emptyList())
         module.indexPrimaryType(SingleInstanceFactory(appComponentsDefinition))
+        // AppGraph takes the subscription settings that AppComponents carries as startScreen.
+        val appConfigDefinition = BeanDefinition(rootScopeQualifier, AppConfig::class, null, AppConfigCreator, Kind.Singleton, emptyList())
+        module.indexPrimaryType(SingleInstanceFactory(appConfigDefinition))
         val analyticsActionsDefinition = BeanDefinition(rootScopeQualifier, AnalyticsActions::class, null, AnalyticsActionsCreator, Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(analyticsActionsDefinition))
         val activityResultHandlerDefinition = BeanDefinition(rootScopeQualifier, ActivityResultHandler::class, null, ActivityResultHandlerCreator, Kind.Factory, emptyList())
@@ -318,6 +322,17 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
      * Needs both Configuration and WidgetSettingsStore to be resolvable. Since AppComponents is a
      * Single, their values are read only when this first runs.
      */
+    /**
+     * The subscription settings come from the Piano section of the one Configuration.
+     */
+    object AppConfigCreator : Function2<Scope, ParametersHolder, AppConfig> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): AppConfig {
+            return PianoAppConfig(
+                scope.get<Configuration>(Configuration::class, null, null).piano
+            )
+        }
+    }
+
     object WidgetCreatorCreator : Function2<Scope, ParametersHolder, AppComponents> {
         override fun invoke(scope: Scope, parameters: ParametersHolder): AppComponents {
             return AppGraph(

@@ -3,14 +3,14 @@ package koin
 import android.content.ComponentCallbacks
 import org.koin.core.context.GlobalContext
 import org.koin.core.Koin
-import app.textbody.TextBodyProvider
+import org.koin.core.component.KoinComponent
 
 // Uses the component's own instance when it has one, otherwise the global one.
 fun ComponentCallbacks.getKoin(): Koin {
-    if(this is TextBodyProvider) {
-        // The component's own textBody wins; the global holder is only reached for other
+    if(this is KoinComponent) {
+        // The component's own Koin wins; the global holder is only reached for other
         // components.
-        return this.textBody
+        return this.getKoin()
     }
     return GlobalContext.get()
 }

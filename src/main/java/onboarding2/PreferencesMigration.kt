@@ -1,16 +1,16 @@
 package onboarding2
 
-import app.onboarding5.RemovePianoTokenValueFromPreferenceUseCase
-import app.onboarding5.RemoveSkeletonValueFromPreferenceUseCase
-import app.onboarding5.RemoveWeatherValueFromPreferenceUseCase
+import app.onboarding5.OnboardingFlagSetterA
+import app.onboarding5.OnboardingFlagSetterB
+import app.onboarding5.OnboardingFlagSetterC
 import app.onboarding5.UserSessionStore
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 
 class UnifyingPreferences(
-    private val removePianoTokenValueFromPreferenceUseCase: RemovePianoTokenValueFromPreferenceUseCase,
-    private val removeSkeletonValueFromPreferenceUseCase: RemoveSkeletonValueFromPreferenceUseCase,
-    private val removeWeatherValueFromPreferenceUseCase: RemoveWeatherValueFromPreferenceUseCase,
+    private val removePianoTokenValueFromPreferenceUseCase: OnboardingFlagSetterA,
+    private val removeSkeletonValueFromPreferenceUseCase: OnboardingFlagSetterB,
+    private val removeWeatherValueFromPreferenceUseCase: OnboardingFlagSetterC,
     private val renameStoredSharedPreferencePropertiesUseCase: UserSessionStore,
 ) {
     /**
@@ -27,7 +27,7 @@ class UnifyingPreferences(
         renameStoredSharedPreferencePropertiesUseCase.persistState()
         removePianoTokenValueFromPreferenceUseCase.markCompleted()
         removeSkeletonValueFromPreferenceUseCase.markCompleted()
-        removeWeatherValueFromPreferenceUseCase()
+        removeWeatherValueFromPreferenceUseCase.markCompleted()
     }
 
 }

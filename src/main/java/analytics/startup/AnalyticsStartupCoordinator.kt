@@ -5,8 +5,8 @@ import buildinfo.Configuration
 import app.analytics.comscore.ComScoreInitializer
 import app.analytics.comscore.ComScoreLifecycleBridge
 import app.di.koin.injectLazy
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import app.tracking.KropkaSdkInitializer
 import tracking.TrackingReportRecorder
 
@@ -24,7 +24,7 @@ class AnalyticsStartupCoordinator(
     fun initializeComScore(): Completable {
         // Reading the flag inside fromCallable defers it until subscription, so the current value
         // is used each time.
-        return Single.fromCallable { appStateRepository.comScoreInitialized }
+        return Single.fromCallable { appStateRepository.comScoreInitializedValue }
             .flatMapCompletable(::comScoreStep)
     }
 
@@ -36,11 +36,11 @@ class AnalyticsStartupCoordinator(
             // completes.
             comScoreInitializer.createInitialization()
                 .doOnComplete { comScoreProcessLifecycleObserver.start() }
-                .doOnComplete { appStateRepository.comScoreInitialized = true }
+                .doOnComplete { appStateRepository.setComScoreInitialized(true) }
                 .doOnError {
                     // Errors are swallowed by onErrorComplete, so a ComScore failure never stops
                     // the Kropka and recording steps; the cleared flag lets a later call retry.
-                    appStateRepository.comScoreInitialized = false
+                    appStateRepository.setComScoreInitialized(false)
                 }
                 .onErrorComplete()
         }
@@ -49,7 +49,7 @@ class AnalyticsStartupCoordinator(
 // Kropka
 
     fun initializeKropka(): Completable {
-        return Single.fromCallable { appStateRepository.kropkaInitialized }
+        return Single.fromCallable { appStateRepository.kropkaInitializedValue }
             .flatMapCompletable(::kropkaStep)
     }
 
@@ -60,12 +60,12 @@ class AnalyticsStartupCoordinator(
         return if (isKropkaInitialized) {
             Completable.complete()
         } else {
-            kropkaInitializer.initializeKropkaSdk2()
-                .doOnComplete { appStateRepository.kropkaInitialized = true }
+            kropkaInitializer.initialize()
+                .doOnComplete { appStateRepository.setKropkaInitialized(true) }
                 .doOnError {
                     // Failure resets the flag and completes normally so the chain continues and a
                     // later call can retry.
-                    appStateRepository.kropkaInitialized = false
+                    appStateRepository.setKropkaInitialized(false)
                 }
                 .onErrorComplete()
         }
@@ -76,7 +76,7 @@ class AnalyticsStartupCoordinator(
     fun isRecordingRequired(): Boolean {
         // Recording starts only when tracking is enabled and the recorder is idle, avoiding a
         // second start.
-        return configuration.tracking.isEnabled() && !recorder.isRecording()
+        return configuration.tracking.isFirebaseTrackingEventRecordingEnabled && !recorder.isRecording()
     }
 
     fun startRecording(): Completable {

@@ -21,6 +21,6 @@ fun createAdModule(): Module = module {
         val scheduler: Scheduler = get(named("uiScheduler"))
         // Initialization runs on the scheduler bound as "uiScheduler", keeping SDK setup on the UI
         // thread.
-        SdkConfigurator(application = application, initializationScheduler = scheduler)
+        SdkConfigurator(application = application, uiScheduler = scheduler)
     }
 }

@@ -1,54 +1,15 @@
 package app.di13
 
-import app.seldato.player.SeldaToPlayerPresenter
-import app.seldato.setup.SeldaToLicenseInitializer
 import app.captions.CaptionsCueLoader
 import app.captions.CaptionsCueSource
 import app.captions.MetadataCueLoader
 import app.captions.MetadataCueSource
-import app.chapters.ChapterGeoBlockedNotifier
-import app.chapters2.ChapterUpdateObserver
 import app.di.PlayerModule
-import app.di.RecommendationsViewModelFactory
-import app.di.ResourceViewModelFactory
-import app.di.VideoItemViewModelFactory
-import app.dto.parser.PlaylistDtoParser
-import app.dto.parser.PlaylistItemDtoParser
-import app.texttrack.TextTrackLoader
-import bites.recommendations.RecommendationsSpacingDecoration
-import ch.blick.news.seldato.ui.controls.ControlsViewModel
-import ch.blick.news.seldato.ui.error.VideoErrorPresenter
-import ch.blick.news.seldato.ui.graphics.GraphicsPresenter
-import chapter.ChapterRepository
-import chapter.mapping.ChapterDtoMapper
-import chapter.store.ChapterStore
-import media.interactor.MediaInteractor
-import media.repository.MediaRepository
 import util.parsing.DateParser
-import metadata.MetadataParser
-import metadata.VttUrlParser
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import player.bridge.PlayerEventBridge
-import player.chapter.geoblock.ChapterGeoBlockController
-import player.ui.config.ControlBarStyleProvider
-import player.ui.config.ErrorTextSizes
-import player.ui.config.ImaAdvertisingConfigFactory
-import player.ui.config.ImaDaiSettingsFactory
-import player.ui.config.JwControlBarLocator
-import player.ui.config.PlayerControlsDimens
-import player.ui.config.RecommendationsLayoutProvider
-import player.ui.config.StreamTypeResolver
-import player.ui.config.VideoDurationLabelFactory
-import text.cue.CacheManager2
-import text.cue.CueParser
-import text.cue.ErrorCodeMapper
-import text.cue.MediaDtoMapper
-import texttrack.data.TextTrackRepository
-import timeformat.TimeFormatter
-import webvtt.WebVttParser
 
 /**
  * Each get() is resolved by the parameter's declared type when the instance is built, so every
@@ -59,155 +20,104 @@ val AppModule = module {
 
     // Built anew on every get(), so each caller receives its own initializer rather than a shared
     // one.
-    factory<SeldaToLicenseInitializer> {
-        SeldaToLicenseInitializer(androidContext())
-    }
+    factory { ImageLoaderFactory.invoke(this, it) }
 
-    factory<ChapterGeoBlockController> {
-        ChapterGeoBlockController()
-    }
+    factory { PlayerControllerFactory.invoke(this, it) }
 
     factory<PlayerModule> {
-        PlayerModule(androidContext())
+        PlayerModule()
     }
 
-    factory<ResourceViewModelFactory> {
-        ResourceViewModelFactory()
-    }
+    factory { PushSchedulerFactory.invoke(this, it) }
 
-    factory<VideoItemViewModelFactory> {
-        VideoItemViewModelFactory()
-    }
+    factory { CombinedFetcherFactory.invoke(this, it) }
 
-    factory<RecommendationsViewModelFactory> {
-        RecommendationsViewModelFactory()
-    }
+    factory { ContentSyncFactory.invoke(this, it) }
 
-    factory<TimeFormatter> { TimeFormatter() }
+    factory { LoggerFactory.invoke(this, it) }
 
-    factory<CacheManager2> {
-        CacheManager2(androidApplication())
-    }
+    factory { CacheFactory.invoke(this, it) }
 
-    factory<ErrorCodeMapper> { ErrorCodeMapper(get()) }
+    factory { ThrottleFactory.invoke(this, it) }
 
-    factory<MediaDtoMapper> {
-        MediaDtoMapper(androidContext(), get())
-    }
+    factory { LanguageProviderFactory.invoke(this, it) }
 
-    factory<CueParser> { CueParser(get(), get()) }
+    factory { DataStoreFactory.invoke(this, it) }
 
-    factory<ChapterGeoBlockedNotifier> {
-        ChapterGeoBlockedNotifier(
-            androidApplication(),
-            get()
-        )
-    }
+    factory { PlaybackRepositoryFactory.invoke(this, it) }
 
-    factory<DateParser> { DateParser(get()) }
+    factory<DateParser> { DateParser() }
 
-    factory<MetadataParser> { MetadataParser(get()) }
+    factory { UseCaseWithClientFactory.invoke(this, it) }
 
-    factory<VttUrlParser> { VttUrlParser() }
+    factory { PlaybackStateFactory.invoke(this, it) }
 
-    factory<VideoDurationLabelFactory> { VideoDurationLabelFactory() }
+    factory { InteractorFactory.invoke(this, it) }
 
-    factory<ControlBarStyleProvider> {
-        ControlBarStyleProvider(get(), androidContext())
-    }
+    factory { MapperFactory.invoke(this, it) }
 
-    factory<PlayerControlsDimens> {
-        PlayerControlsDimens(get(), androidContext())
-    }
+    factory { ConverterFactory.invoke(this, it) }
 
-    factory<ErrorTextSizes> { ErrorTextSizes(androidContext()) }
+    factory { RouterFactory.invoke(this, it) }
 
-    factory<ImaAdvertisingConfigFactory> {
-        ImaAdvertisingConfigFactory(androidContext())
-    }
+    factory { ReadingStateFactory.invoke(this, it) }
 
-    factory<ImaDaiSettingsFactory> {
-        ImaDaiSettingsFactory(androidContext())
-    }
+    factory { SimpleStoreFactory.invoke(this, it) }
 
-    factory<JwControlBarLocator> { JwControlBarLocator(androidContext()) }
+    factory { ClockFactory.invoke(this, it) }
 
-    factory<RecommendationsLayoutProvider> { RecommendationsLayoutProvider(get()) }
+    factory { TrackerFactory.invoke(this, it) }
 
-    factory<StreamTypeResolver> { StreamTypeResolver(get()) }
+    factory { ListenerFactory.invoke(this, it) }
 
     // The bind also registers this definition under CaptionsCueSource, so resolving that interface
     // yields a new CaptionsCueLoader as well.
-    factory<CaptionsCueLoader> {
-        CaptionsCueLoader(androidContext(), get())
-    } bind CaptionsCueSource::class
+    factory { BackgroundJobFactory.invoke(this, it) } bind CaptionsCueSource::class
 
     // Likewise, MetadataCueSource is served by a fresh MetadataCueLoader on each resolve.
-    factory<MetadataCueLoader> {
-        MetadataCueLoader(androidContext(), get())
-    } bind MetadataCueSource::class
+    factory { WorkerFactory.invoke(this, it) } bind MetadataCueSource::class
 
-    factory<ChapterDtoMapper> { ChapterDtoMapper() }
+    factory { NetworkClientFactory.invoke(this, it) }
 
-    factory<ChapterRepository> { ChapterRepository(get()) }
+    factory { ChapterRepositoryFactory.invoke(this, it) }
 
     // The only single in this module: every resolver of ChapterStore shares one instance, so its
     // state outlives each consumer, while factories give a fresh object per get().
-    single<ChapterStore> {
-        ChapterStore(get(), androidContext())
-    }
+    single { ChapterServiceFactory.invoke(this, it) }
 
-    factory<PlaylistDtoParser> { PlaylistDtoParser() }
+    factory { ViewModelFactory2.invoke(this, it) }
 
-    factory<PlaylistItemDtoParser> {
-        PlaylistItemDtoParser(androidApplication(), get())
-    }
+    factory { ComponentFactory.invoke(this, it) }
 
     // Both trailing get() calls are resolved by their own parameter types, so they may supply
     // different dependencies despite looking the same.
-    factory<MediaRepository> {
-        MediaRepository(
-            androidApplication(),
-            get(),
-            get(),
-        )
-    }
+    factory { MediaRepositoryFactory.invoke(this, it) }
 
-    factory<MediaInteractor> {
-        MediaInteractor(androidApplication(), get())
-    }
+    factory { MediaInteractorFactory.invoke(this, it) }
 
-    factory<WebVttParser> { WebVttParser(get(), get()) }
+    factory { ServiceStoreFactory.invoke(this, it) }
 
-    factory<TextTrackRepository> {
-        TextTrackRepository(get(), get())
-    }
+    factory { TextTrackServiceFactory.invoke(this, it) }
 
-    factory<TextTrackLoader> {
-        TextTrackLoader(androidContext(), get())
-    }
+    factory { PresenterFactory.invoke(this, it) }
 
-    factory<ChapterUpdateObserver> {
-        ChapterUpdateObserver(get(), androidContext(), get())
-    }
+    factory { WatchHistoryFactory.invoke(this, it) }
 
-    factory<SeldaToPlayerPresenter> { SeldaToPlayerPresenter(get()) }
+    factory { ViewModelFactory.invoke(this, it) }
 
-    factory<ControlsViewModel> { ControlsViewModel() }
+    factory { ControlsViewModelFactory.invoke(this, it) }
 
-    factory<VideoErrorPresenter> { VideoErrorPresenter() }
+    factory { ErrorViewModelFactory.invoke(this, it) }
 
-    factory<GraphicsPresenter> { GraphicsPresenter() }
+    factory { GraphicsViewModelFactory.invoke(this, it) }
 
-    factory<PlayerEventBridge> { PlayerEventBridge(androidContext()) }
+    factory { ArticleSyncFactory.invoke(this, it) }
 
     // Takes both androidApplication() and androidContext(); the first works only when the Koin
     // Android context is an Application.
-    factory<RecommendationsSpacingDecoration> {
-        RecommendationsSpacingDecoration(
-            androidApplication(),
-            androidContext(),
-            get()
-        )
-    }
+    factory { SettingsRepositoryFactory.invoke(this, it) }
+
+    factory { UseCaseFactory.invoke(this, it) }
+
+    factory { AnalyticsFactory.invoke(this, it) }
 }

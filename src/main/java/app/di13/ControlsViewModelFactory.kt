@@ -8,7 +8,7 @@ import timeformat.TimeFormatter
 /**
  * Control updates are observed on "uiScheduler"; the formatter comes from the scope.
  */
-object ControlsViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ControlsViewModel> {
+internal object ControlsViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, ControlsViewModel> {
     override fun invoke(
         scope: Scope,
         params: org.koin.core.parameter.ParametersHolder,

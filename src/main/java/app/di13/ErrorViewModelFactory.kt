@@ -9,7 +9,7 @@ import app.resources.ResourceProvider
  * The error presenter needs the "uiScheduler" qualifier registered elsewhere, or resolving it
  * fails.
  */
-object ErrorViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, VideoErrorPresenter> {
+internal object ErrorViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, VideoErrorPresenter> {
     override fun invoke(
         scope: Scope,
         params: org.koin.core.parameter.ParametersHolder,

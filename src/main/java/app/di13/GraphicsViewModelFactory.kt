@@ -9,7 +9,7 @@ import app.resources.ResourceProvider
  * The graphics presenter needs the "uiScheduler" qualifier registered elsewhere, or resolving it
  * fails.
  */
-object GraphicsViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, GraphicsPresenter> {
+internal object GraphicsViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHolder, GraphicsPresenter> {
     override fun invoke(
         scope: Scope,
         params: org.koin.core.parameter.ParametersHolder,

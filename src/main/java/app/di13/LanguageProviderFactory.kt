@@ -2,6 +2,7 @@ package app.di13
 
 import text.cue.MediaDtoMapper
 import org.koin.core.scope.Scope
+import app.config4.code
 
 /**
  * Builds a MediaDtoMapper bound to the language reported at resolve time; later language changes
@@ -12,6 +13,6 @@ object LanguageProviderFactory : Function2<Scope, org.koin.core.parameter.Parame
         scope: Scope,
         params: org.koin.core.parameter.ParametersHolder,
     ): MediaDtoMapper {
-        return MediaDtoMapper(scope.get<CommentingRepository>().getLanguage())
+        return MediaDtoMapper(scope.get<AppConfig>().language.code)
     }
 }

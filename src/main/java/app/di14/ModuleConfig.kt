@@ -6,20 +6,18 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import app.koin.rootScopeQualifier
 import app.adconfig.AdConfigFactory
-import adconfig.VideoAdRequestFactory
+import app.adconfig.VideoAdRequestFactory
 import app.adconfig.WidgetComponentProvider
 import app.ads2.AdChannelProvider
 import app.ads2.AdColorProvider
 import app.ads2.WelsaNixProvider
-import ads.CommentingPageParser
+import comments.CommentingPageParser
 import ads.ConfigStore
 import ads.MelteTiaViewModelAction
 import ads.HockeySportEventModel
-import ads.SetMediaAction
-import app.ads2.SubscriptionLevelProvider
+import player.SetMediaAction
 import app.ads2.VideoAdKeywordsProvider
 import app.welsanix.OneLogIdKeywordUpdater
-import app.version2.AppVersionValidator
 import solvavo.SolvaVoRepository
 import billing.BillingClient
 import content.parser.ArticleDtoParser
@@ -28,9 +26,8 @@ import content.parser.ExtendedTeaserDtoParser
 import content.parser.ModuleDtoParser
 import content.parser.PromoDtoParser
 import content.parser.TeaserDtoParser
-import ralrafen.RalraFenPageRepository
+import dramerio.RalraFenPageRepository
 import dramerio.RalraFenTeasersRepository
-import app.page.dto.MetadataDtoParser
 import dto.PageDtoParser
 import app.page.dto.PageTopicDtoParser
 import app.page.dto.WidgetDtosParser
@@ -48,15 +45,10 @@ import app.mapping2.ContentTypeMapper
 import app.mapping2.DateMapper
 import app.mapping2.IabCategoryMapper
 import app.mapping2.LinkMapper
-import app.media.dto.BrandLabelParser
-import app.media.dto.FormatValueParser
-import app.media.dto.IdTextParser
-import app.media.dto.LinkParser
 import app.media.dto.VideoParser
 import menu2.MenuDtoMapper
 import menu2.SkeletonDtoMapper
 import metadata.MetadataFormatter
-import app.metadata2.MetadataMapper
 import metadata.MetadataResolver
 import app.ui.nav.ArticleSource
 import news.skeleton.SkeletonRepository
@@ -64,19 +56,13 @@ import org.koin.core.definition.Kind
 import normalization.SkeletonNormalizer
 import normalization.SkeletonNormalizerProvider
 import pages.PageRepository
-import app.parser.WidgetDtoMapper
 import app.dto.parser2.MenuDtoParser
 import parsing.PremiumDtoParser
 import app.dto.parser2.SkeletonDtoParser
-import app.videoplaylist2.VideoPlaylistDtoMapper
-import playlistparsing.VideoPlaylistDtoParser
 import playlistremote.VideoPlaylistRepository
 import news.recommendation.ArticleRecommendationMapper
-import app.page.remote.TickerDtoParser
-import org.koin.core.module.addDefinition
 import teasers.TeaserListParser
 import ui.RalraFenPageMapper
-import ui.RalraFenTeaserMapper
 import app.version3.RequirementsParser
 import versioning.VersionRequirementsRepository
 import veltalin.VersionRequirementMapper
@@ -104,7 +90,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 ArticleRecommendationMapper::class,
                 null,
-                ListingDefinition.instance,
+                ListingDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -128,21 +114,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                SolvaVoRepository::class,
-                null,
-                SolvaVoDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(solvaVoDefinition)
 
         // This class shares its simple name with the SolvaVoRepository imported
         // above, so it is written fully qualified. Both types get their own registration, so
@@ -181,21 +153,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
 
         // SubscriptionLevelProvider is paired with QualifiedEmptyDefinition. Like all blocks here,
         // it still passes null as the fourth argument of org.koin.core.definition.BeanDefinition.
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                SubscriptionLevelProvider::class,
-                null,
-                QualifiedEmptyDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(qualifiedEmptyDefinition)
 
         run {
         
@@ -368,7 +326,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 RalraFenTeasersRepository::class,
                 null,
-                RalraFenDefinition2.instance,
+                RalraFenDefinition2,
                 Kind.Factory,
                 emptyList(),
             )
@@ -384,7 +342,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 RalraFenPageMapper::class,
                 null,
-                SettingsDefinition.instance,
+                SettingsDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -402,7 +360,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 remote.PageDtoParser::class,
                 null,
-                FeatureDefinition.instance,
+                FeatureDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -418,7 +376,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 cuelivedata.RalraFenPageRepository::class,
                 null,
-                ProviderDefinition.instance,
+                ProviderDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -426,69 +384,13 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                RalraFenTeaserMapper::class,
-                null,
-                UiComponentDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(uiComponentDefinition)
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                TickerDtoParser::class,
-                null,
-                VisualizerDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(visualizerDefinition)
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                MetadataMapper::class,
-                null,
-                MetadataMapperDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(metadataMapperDefinition)
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                MetadataDtoParser::class,
-                null,
-                MetadataDtoParserDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(metadataDtoParserDefinition)
 
         run {
         
@@ -506,40 +408,12 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                PageDtoParser::class,
-                null,
-                PageDtoParserDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(pageDtoParserDefinition)
 
         // The imported PageRepository uses NewsRepositoryDefinition2. The qualified
         // page.PageRepository in the next block uses PageRepositoryDefinition, so the two are not
         // interchangeable.
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                PageRepository::class,
-                null,
-                NewsRepositoryDefinition2,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(newsRepositoryDefinition2)
 
         // This is the only block that also binds a second type: ArticleSource::class is added to the
         // definition's secondary types and indexed. Editing it to match the
@@ -731,7 +605,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 SkeletonRepository::class,
                 null,
-                NewsRepositoryDefinition.instance,
+                NewsRepositoryDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -750,7 +624,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 skeleton.SkeletonRepository::class,
                 null,
-                UseCaseDefinition.instance,
+                UseCaseDefinition,
                 Kind.Singleton,
                 emptyList(),
             )
@@ -769,7 +643,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 VersionRequirementsRepository::class,
                 null,
-                WrapperDefinition.instance,
+                WrapperDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -785,7 +659,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 requirements.VersionRequirementsRepository::class,
                 null,
-                VersionedNewsDefinition.instance,
+                VersionedNewsDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -801,7 +675,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 VersionRequirementMapper::class,
                 null,
-                ConfigDefinition.instance,
+                ConfigDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -817,7 +691,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 RequirementsParser::class,
                 null,
-                EmptyFactoryDefinition.instance,
+                EmptyFactoryDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -825,72 +699,16 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                AppVersionValidator::class,
-                null,
-                FeatureStateDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(featureStateDefinition)
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                VideoPlaylistDtoMapper::class,
-                null,
-                IoDependencyDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(ioDependencyDefinition)
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                VideoPlaylistDtoParser::class,
-                null,
-                VideoPlaylistDtoParserDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(videoPlaylistDtoParserDefinition)
 
         // The imported VideoPlaylistRepository and videoplaylist.VideoPlaylistRepository in the
         // next block are two types with separate definitions. Keep the package qualifier on the
         // second one.
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                VideoPlaylistRepository::class,
-                null,
-                VideoPlaylistRepositoryDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(videoPlaylistRepositoryDefinition)
 
         run {
         
@@ -966,6 +784,22 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 VideoAdRequestFactory::class,
                 null,
                 VideoAdRequestFactoryDefinition,
+                Kind.Factory,
+                emptyList(),
+            )
+        
+            module.indexPrimaryType(FactoryInstanceFactory(definition))
+        }
+
+        run {
+        
+            val key = rootScopeQualifier
+        
+            val definition = org.koin.core.definition.BeanDefinition(
+                key,
+                app.ads2.VideoAdRequestFactory::class,
+                null,
+                VideoAdInfoProviderDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1128,7 +962,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 ContentTypeMapper::class,
                 null,
-                PlaceholderDefinition.instance,
+                PlaceholderDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1144,7 +978,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 TeaserListItemMapper::class,
                 null,
-                ComposedDefinition.instance,
+                ComposedDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1160,7 +994,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 TeaserStandardMapper::class,
                 null,
-                AggregateDefinition.instance,
+                AggregateDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1176,7 +1010,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 TeaserStandardHorizontalDtoMapper::class,
                 null,
-                ArticleDefinition.instance,
+                ArticleDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1192,7 +1026,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 TeaserStandardVerticalVideoMapper::class,
                 null,
-                SearchDefinition.instance,
+                SearchDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1208,7 +1042,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 VideoDurationHolder::class,
                 null,
-                SimpleDefinition.instance,
+                SimpleDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1216,85 +1050,15 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                WidgetDtoMapper::class,
-                null,
-                ConfigDependenciesDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(configDependenciesDefinition)
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                BrandLabelParser::class,
-                null,
-                BrandLabelParserDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(brandLabelParserDefinition)
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                FormatValueParser::class,
-                null,
-                FormatValueParserDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(formatValueParserDefinition)
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                IdTextParser::class,
-                null,
-                IdTextParserDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(idTextParserDefinition)
 
-        run {
-        
-            val key = rootScopeQualifier
-        
-            val definition = org.koin.core.definition.BeanDefinition(
-                key,
-                LinkParser::class,
-                null,
-                LinkParserDefinition,
-                Kind.Factory,
-                emptyList(),
-            )
-        
-            module.indexPrimaryType(FactoryInstanceFactory(definition))
-        }
+        module.includes(linkParserDefinition)
 
         // PromoDtoParser is bound with EmptyDefinition. This is a different definition from
         // QualifiedEmptyDefinition and EmptyFactoryDefinition used elsewhere in this module.

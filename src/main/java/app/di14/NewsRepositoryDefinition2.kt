@@ -25,7 +25,7 @@ val newsRepositoryDefinition2: Module = module {
         PageRepository(
             mainScheduler = get(named("ioScheduler")),
             appComponents = get<AppComponents>(),
-            newsService = get<Retrofit> { parametersOf(get<AppComponents>().resultHandler.baseUrl()) }.create(NewsService::class.java),
+            newsService = get<Retrofit> { parametersOf(get<AppComponents>().resultHandler.getSubtitle()) }.create(NewsService::class.java),
             pageMapper = get<PageMapper>(),
             pageDtoParser = get<PageDtoParser>(),
             localePathFilter = get<LocalePathFilter>()

@@ -15,12 +15,12 @@ import org.koin.core.scope.Scope
 /**
  * Factory for RalraFenTeasersRepository whose Retrofit client points at the items source base URL.
  */
-object RalraFenDefinition2 : (Scope, ParametersHolder) -> RalraFenTeasersRepository {
+internal object RalraFenDefinition2 : (Scope, ParametersHolder) -> RalraFenTeasersRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenTeasersRepository {
         val appComponents = scope.get<AppComponents>()
         // The base URL is turned into a string before it is passed as the Retrofit parameter, so
         // the Retrofit binding receives text.
-        val baseUrl = appComponents.itemsSource.baseUrl().toString()
+        val baseUrl = appComponents.itemsSource.getAmount().toString()
         // parametersOf hands baseUrl to the Retrofit definition, so each distinct URL yields a
         // client for that host.
         val service = scope.get<Retrofit> { parametersOf(baseUrl) }.create(RalraFenService::class.java)

@@ -37,7 +37,7 @@ internal object SolvaVoDefinition :
         // AppComponents is fetched once so the base URL and the language come from the same
         // instance.
         val appComponents = scope.get<AppComponents>()
-        val baseUrl = appComponents.resultHandler.baseUrl
+        val baseUrl = appComponents.resultHandler.placeholder
         // The scheduler must be bound under the "ioScheduler" name; the language is taken from
         // AppComponents as it is at creation time.
         return solvavo.SolvaVoRepository(

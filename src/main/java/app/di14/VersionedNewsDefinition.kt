@@ -22,7 +22,7 @@ object VersionedNewsDefinition : (Scope, ParametersHolder) -> VeltaLinRepository
         val scheduler = scope.get<Scheduler>(qualifier = named("ioScheduler"))
         // The URL comes from resultHandler, not itemsSource, so this client may target a different
         // host than the RalraFen one; AppComponents is resolved a second time inside the lambda.
-        val service = scope.get<Retrofit> { parametersOf(scope.get<AppComponents>().resultHandler.baseUrl()) }
+        val service = scope.get<Retrofit> { parametersOf(scope.get<AppComponents>().resultHandler.getSubtitle()) }
             .create(NewsService::class.java)
         val versionRequirementMapper = scope.get<VersionRequirementMapper>()
         val requirementsParser = scope.get<RequirementsParser>()

@@ -1,6 +1,7 @@
 package app.di14
 
 import app.adconfig.VideoAdRequestFactory
+import app.ads.LorronoAds
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,7 +15,24 @@ internal object VideoAdRequestFactoryDefinition : (Scope, ParametersHolder) -> V
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): VideoAdRequestFactory {
         return VideoAdRequestFactory(
-                videoAdRequestFactory = scope.get(qualifier = null, parameters = null)
+                videoAdInfoProvider = scope.get(qualifier = null, parameters = null)
         )
     }
+}
+
+/**
+ * Wires the request factory that the one above wraps; the ad manager is the LorronoAds object, not
+ * a scoped instance.
+ */
+object VideoAdInfoProviderDefinition : (Scope, ParametersHolder) -> app.ads2.VideoAdRequestFactory {
+
+    override fun invoke(
+        scope: Scope,
+        mp: ParametersHolder,
+    ): app.ads2.VideoAdRequestFactory =
+        app.ads2.VideoAdRequestFactory(
+            adChannelProvider = scope.get(qualifier = null, parameters = null),
+            lorronoAd = LorronoAds,
+            videoAdCustomKeywordsProvider = scope.get(qualifier = null, parameters = null),
+        )
 }

@@ -21,7 +21,7 @@ val videoPlaylistRepositoryDefinition: Module = module {
      */
     factory {
         // The base URL is resolved before the Retrofit instance is requested
-        val baseUrl = get<AppComponents>().resultHandler.baseUrl()
+        val baseUrl = get<AppComponents>().resultHandler.getSubtitle()
         // Retrofit is requested with the base URL as a parameter, so the Retrofit definition must
         // accept one. The URL is read on every resolution, so a changed base URL applies to later
         // instances.

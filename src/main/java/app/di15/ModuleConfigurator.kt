@@ -1,10 +1,10 @@
 package app.di15
 
-import app.articles.ArticleRepository
-import app.articles.cache.ArticleCache
+import app.pushnotification.ArticleRepository
+import app.metadata3.ArticleCache
 import buildinfo.Configuration
 import app.push.onesignal.OneSignalInitializer
-import app.pushhandling.NotificationOpenedHandler
+import push2.NotificationOpenedHandler
 import app.pushsettings.PushNotificationsViewModel
 import app.pushsync.PushInitializer
 import app.ixvinor.ElementClickTracker
@@ -23,7 +23,6 @@ import push.OneSignalTags
 import pushnotifications.em24.PushNotificationsEm24ViewModel
 import pushnotifications.em24.data.PushNotificationsEm24DtoParser
 import pushnotifications.em24.data.PushNotificationsEm24Repository
-import pushnotifications.em24.domain.PushNotificationsEm24Interactor
 import retrofit2.Retrofit
 
 /**
@@ -94,7 +93,7 @@ internal object ModuleConfigurator : (Module) -> Unit {
         }
         // Single, so every consumer shares one interactor and any state it holds.
         module.single {
-            PushNotificationsEm24Interactor(
+            pushnotifications.em242.PushNotificationsEm24Repository(
                 get()
             )
         }

@@ -3,7 +3,7 @@ package app.di16
 import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.TextView
-import app.config.AppConfig
+import buildinfo.Configuration
 import app.cookies.CookiePreferences
 import app.cookies.CookieRepository
 import app.format.DateFormatter
@@ -39,13 +39,13 @@ import com.google.gson.JsonParser
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import cookie.CookieAdapter
-import di.modules.serviceModule
+import app.di4.createServiceModule
 import display.DensityConverter
 import image.loader.ImageLoader
 import image.mapper.CropDtoMapper
 import image.mapper.ImageDtoMapper
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.context.loadKoinModules
@@ -53,7 +53,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import com.squareup.picasso.NetworkRequestHandler
 import storage.prefs.AppPreferences
@@ -69,7 +69,7 @@ import webview.events.WebViewEventBridge
  */
 fun appModule(): Module = module {
     // Модуль сервисов подключается при описании этого модуля
-    loadKoinModules(serviceModule())
+    loadKoinModules(createServiceModule())
 
     // Общее
     factory { PermissionChecker(get(), get()) }
@@ -94,7 +94,7 @@ fun appModule(): Module = module {
     factory { LruMemoryCache() }
     factory { FileLocator(get()) }
     // This is a factory, so the image config is read again on every resolution.
-    factory { ImageUrlBuilder(get(), get<AppConfig>().image.get()) }
+    factory { ImageUrlBuilder(get(), get<Configuration>().url.imageApiBaseUrl) }
     factory { LocationProvider(get(), get()) }
     factory { PackageNameProvider(get()) }
     factory { ResourceProvider(get()) }
@@ -133,7 +133,7 @@ fun appModule(): Module = module {
     factory { (apiBaseUrl: String) ->
         Retrofit.Builder()
             .baseUrl(apiBaseUrl)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(get())
             .build()

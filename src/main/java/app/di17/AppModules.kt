@@ -25,7 +25,6 @@ import app.tracking.KeepAliveReporter
 import app.tracking.KropkaSdkInitializer
 import app.tracking.ringpublishing.TrackingConfigMapper
 import app.widget.tracking.UserTrackingService
-import appcore.ComponentRegistry
 import article.metadata.ArticleMetadataFactory
 import article.path.ArticlePathResolver
 import ch.blick.news.tracking.livemonitor.LiveMonitorService
@@ -33,17 +32,17 @@ import ch.blick.news.tracking.prolitteris.ProlitterisService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ringpublishing.tracking.RingPublishingTracking
 import consent2.CmpConsentManager
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.dsl.module
-import livemonitoring.TrackingContainer
+import tracking9.TrackingContainer
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
-import telrovex.di.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.scope.Scope
 import tracking.TrackingReportRecorder
 import tracking3.TrackingCookieFactory
@@ -163,7 +162,7 @@ object AppModules {
             run {
                 val beanDefinition = BeanDefinition(
                     scopeQualifier = rootScopeQualifier,
-                    primaryType = CrashReporter::class,
+                    primaryType = FirebaseCrashlytics::class,
                     qualifier = null,
                     definition = CrashlyticsDefinition,
                     kind = Kind.Singleton,
@@ -255,8 +254,8 @@ object AppModules {
         private val ComputationDefinition: (Scope, ParametersHolder) -> ComScoreInitializer =
             { scope, params ->
                 ComScoreInitializer(
-                    scheduler = scope.get(Scheduler::class, named("computationScheduler"), null),
-                    config = scope.get(Configuration::class, null, null),
+                    computationScheduler = scope.get(Scheduler::class, named("computationScheduler"), null),
+                    configuration = scope.get(Configuration::class, null, null),
                     context = scope.get(Context::class, null, null),
                 )
             }
@@ -266,9 +265,9 @@ object AppModules {
         private val ComputationWorkerDefinition: (Scope, ParametersHolder) -> ComScoreLifecycleBridge =
             { scope, params ->
                 ComScoreLifecycleBridge(
-                    scheduler = scope.get(Scheduler::class, named("computationScheduler"), null),
-                    comScore = scope.get(ComScoreTracker::class, null, null),
-                    appLifecycle = scope.get(AppLifecycleObserver::class, null, null),
+                    computationScheduler = scope.get(Scheduler::class, named("computationScheduler"), null),
+                    comScoreTracker = scope.get(ComScoreTracker::class, null, null),
+                    processLifecycleEventNotifier = scope.get(AppLifecycleObserver::class, null, null),
                 )
             }
 
@@ -281,11 +280,11 @@ object AppModules {
         private val CompositeDefinition: (Scope, ParametersHolder) -> AnalyticsStartupCoordinator =
             { scope, params ->
                 AnalyticsStartupCoordinator(
-                    flags = scope.get(StartupFlags::class, null, null),
+                    appStateRepository = scope.get(StartupFlags::class, null, null),
                     comScoreInitializer = scope.get(ComScoreInitializer::class, null, null),
-                    comScoreLifecycle = scope.get(ComScoreLifecycleBridge::class, null, null),
-                    config = scope.get(Configuration::class, null, null),
-                    kropkaSdkInitializer = scope.get(KropkaSdkInitializer::class, null, null),
+                    comScoreProcessLifecycleObserver = scope.get(ComScoreLifecycleBridge::class, null, null),
+                    configuration = scope.get(Configuration::class, null, null),
+                    kropkaInitializer = scope.get(KropkaSdkInitializer::class, null, null),
                 )
             }
 
@@ -297,11 +296,11 @@ object AppModules {
         private val TrackingDefinition: (Scope, ParametersHolder) -> EventMetadataEnricher =
             { scope, params ->
                 EventMetadataEnricher(
-                    config = scope.get(Configuration::class, null, null),
+                    configuration = scope.get(Configuration::class, null, null),
                     deviceIdProvider = scope.get(DeviceIdProvider::class, null, null),
-                    articlePathResolver = scope.get(ArticlePathResolver::class, null, null),
+                    pathFormatter = scope.get(ArticlePathResolver::class, null, null),
                     userRepository = scope.get(UserRepository::class, null, null),
-                    subscriptionStatusResolver = scope.get(SubscriptionStatusResolver::class, null, null),
+                    userTrackingSubscriptionStatusProvider = scope.get(SubscriptionStatusResolver::class, null, null),
                 )
             }
 
@@ -313,21 +312,16 @@ object AppModules {
         private val AnalyticsTrackerDefinition: (Scope, ParametersHolder) -> FirebaseTracker =
             { scope, params ->
                 FirebaseTracker(
-                    firebaseAnalytics = scope.get(FirebaseAnalytics::class, null, null),
-                    config = scope.get(Configuration::class, null, null),
-                    eventMetadataEnricher = scope.get(EventMetadataEnricher::class, null, null),
+                    analytics = scope.get(FirebaseAnalytics::class, null, null),
+                    configuration = scope.get(Configuration::class, null, null),
+                    firebaseTrackingEventDecorator = scope.get(EventMetadataEnricher::class, null, null),
                 )
             }
 
-        // Crashlytics is fetched from the global ComponentRegistry rather than built from the
-        // scope, so resolving CrashReporter fails with a NullPointerException whenever that
-        // component was not registered. As a Single, this lookup runs at most once per container;
-        // a failure surfaces at the first resolution of CrashReporter or of anything that depends
-        // on it, such as AnalyticsTracker.
-        private val CrashlyticsDefinition: (Scope, ParametersHolder) -> CrashReporter = { _, _ ->
-            ComponentRegistry.getInstance()
-                .get(CrashReporter::class.java)
-                ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+        // Crashlytics is taken from the SDK's own instance rather than built from the scope. As a
+        // Single, this lookup runs at most once per container.
+        private val CrashlyticsDefinition: (Scope, ParametersHolder) -> FirebaseCrashlytics = { _, _ ->
+            FirebaseCrashlytics.getInstance()
         }
 
         private val ArticleMetadataDefinition: (Scope, ParametersHolder) -> ArticleMetadataFactory = { _, _ -> ArticleMetadataFactory() }
@@ -340,14 +334,14 @@ object AppModules {
         private val AppRepositoryDefinition: (Scope, ParametersHolder) -> KropkaSdkInitializer =
             { scope, _ ->
                 KropkaSdkInitializer(
-                    context = scope.get(Application::class, null, null),
-                    config = scope.get(Configuration::class, null, null),
-                    cookieRepository = scope.get(CookieRepository::class, null, null),
-                    scheduler = scope.get(Scheduler::class, named("ioScheduler"), null),
-                    trackingConfigMapper = TrackingConfigMapper(),
-                    trackingCookieFactory = TrackingCookieFactory(),
-                    tracking = RingPublishingTracking,
-                    setProductPublisherIdUseCase = scope.get(SetProductPublisherIdUseCase::class, null, null),
+                    application = scope.get(Application::class, null, null),
+                    configuration = scope.get(Configuration::class, null, null),
+                    cookieLocalDataSource = scope.get(CookieRepository::class, null, null),
+                    ioScheduler = scope.get(Scheduler::class, named("ioScheduler"), null),
+                    kropkaConfigurationProvider = TrackingConfigMapper(),
+                    kropkaCookieProvider = TrackingCookieFactory(),
+                    ringPublishingTracking = RingPublishingTracking,
+                    updatePublisherProviderIdUseCase = scope.get(SetProductPublisherIdUseCase::class, null, null),
                 )
             }
 
@@ -358,9 +352,9 @@ object AppModules {
                 KeepAliveReporter(
                     articleIdParser = scope.get(ReferenceParser::class, null, null),
                     contentMetadataFactory = scope.get(ArticleMetadataFactory::class, null, null),
-                    tracking = RingPublishingTracking,
-                    scheduler = scope.get(Scheduler::class, named("uiScheduler"), null),
-                    embedUrlProvider = scope.get(EmbedUrlProvider::class, null, null),
+                    ringPublishingTracking = RingPublishingTracking,
+                    uiScheduler = scope.get(Scheduler::class, named("uiScheduler"), null),
+                    urlProvider = scope.get(EmbedUrlProvider::class, null, null),
                 )
             }
 
@@ -408,7 +402,7 @@ object AppModules {
                     scope.get(CmpConsentManager::class, null, null),
                     scope.get(ComScoreTracker::class, null, null),
                     scope.get(Configuration::class, null, null),
-                    scope.get(CrashReporter::class, null, null),
+                    scope.get(FirebaseCrashlytics::class, null, null),
                     scope.get(FirebaseTracker::class, null, null),
                     scope.get(KeepAliveReporter::class, null, null),
                     scope.get(TrackingContainer::class, null, null),

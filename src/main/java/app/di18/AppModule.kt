@@ -15,7 +15,7 @@ import app.ralletro.RalraFenPageRepository
 import display.DensityConverter
 import app.dossier.DossierViewModelEvents
 import app.dossier.domain.DossierEventsUseCase
-import app.events.Event
+import app.events.AppEvent
 import app.feed.WidgetCoordinator
 import app.hero.ConfigStringProvider
 import app.hero.UrlQueryParamsProvider
@@ -52,13 +52,13 @@ import app.widgets.WidgetPresenterFactory
 import app.widgets.WidgetViewFactory
 import ralrafen.RalraFenAdInjector
 import ralletro.RalraFenSpacingProvider
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -99,19 +99,19 @@ object AppModule {
      * This is a single, so the URL provider is built once from the first AppComponents resolved
      * and kept from then on.
      */
-    object UrlProviderDefinition : Function2<Scope, DefinitionParameters, UrlProvider> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): UrlProvider {
+    object UrlProviderDefinition : Function2<Scope, ParametersHolder, UrlProvider> {
+        override fun invoke(scope: Scope, params: ParametersHolder): UrlProvider {
             val components: AppComponents = scope.get(AppComponents::class, null, null)
             return ConfigStringProvider(components).createUrlProvider()
         }
     }
 
 
-    object RalraFenPresenterDefinition : Function2<Scope, DefinitionParameters, RalraFenPresenter> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): RalraFenPresenter {
+    object RalraFenPresenterDefinition : Function2<Scope, ParametersHolder, RalraFenPresenter> {
+        override fun invoke(scope: Scope, params: ParametersHolder): RalraFenPresenter {
             // The parameters are read by position, so callers must pass the event stream first and
             // the metadata second. A missing parameter fails at resolution time.
-            val (events: Observable<Event>, metadata: MetadataHolder) = params
+            val (events: Observable<AppEvent>, metadata: MetadataHolder) = params
 
             // The qualifier has to match the name the scheduler is registered under, or resolution
             // fails.
@@ -130,8 +130,8 @@ object AppModule {
     /**
      * Each lookup builds a new SydaNoLoader running on the computation scheduler.
      */
-    object SchedulerDefinition : Function2<Scope, DefinitionParameters, SydaNoLoader> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): SydaNoLoader {
+    object SchedulerDefinition : Function2<Scope, ParametersHolder, SydaNoLoader> {
+        override fun invoke(scope: Scope, params: ParametersHolder): SydaNoLoader {
             val scheduler: Scheduler = scope.get(Scheduler::class, named("computationScheduler"))
             val densityConverter: DensityConverter = scope.get(DensityConverter::class)
             return SydaNoLoader(scheduler, densityConverter)
@@ -142,49 +142,49 @@ object AppModule {
      * The context is resolved from this module's single context definition, so every
      * CastInitializer receives the same context.
      */
-    object ContextDefinition : Function2<Scope, DefinitionParameters, CastInitializer> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): CastInitializer {
+    object ContextDefinition : Function2<Scope, ParametersHolder, CastInitializer> {
+        override fun invoke(scope: Scope, params: ParametersHolder): CastInitializer {
             return CastInitializer(scope.get(Context::class))
         }
     }
 
-    object SyncStateDefinition : Function2<Scope, DefinitionParameters, RecipeSpacingProvider> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): RecipeSpacingProvider {
+    object SyncStateDefinition : Function2<Scope, ParametersHolder, RecipeSpacingProvider> {
+        override fun invoke(scope: Scope, params: ParametersHolder): RecipeSpacingProvider {
             return RecipeSpacingProvider(scope.get(ResourceProvider::class))
         }
     }
 
-    object ApiClientDefinition : Function2<Scope, DefinitionParameters, LoginStarter> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): LoginStarter {
+    object ApiClientDefinition : Function2<Scope, ParametersHolder, LoginStarter> {
+        override fun invoke(scope: Scope, params: ParametersHolder): LoginStarter {
             val actions: PageActions = scope.get(PageActions::class)
             return LoginLauncherFactory().createLoginLauncher(actions)
         }
     }
 
-    object EmptyServiceDefinition : Function2<Scope, DefinitionParameters, MenuMetadataProvider> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): MenuMetadataProvider {
+    object EmptyServiceDefinition : Function2<Scope, ParametersHolder, MenuMetadataProvider> {
+        override fun invoke(scope: Scope, params: ParametersHolder): MenuMetadataProvider {
             return MenuMetadataProvider()
         }
     }
 
-    object WebViewTrackerDefinition : Function2<Scope, DefinitionParameters, TrackEventListener> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): TrackEventListener {
+    object WebViewTrackerDefinition : Function2<Scope, ParametersHolder, TrackEventListener> {
+        override fun invoke(scope: Scope, params: ParametersHolder): TrackEventListener {
             val tracker: GenericEventTracker = scope.get(GenericEventTracker::class)
             return WebViewTrackerFactory().createWebViewTracker(tracker)
         }
     }
 
-    object WidgetAdapterDefinition : Function2<Scope, DefinitionParameters, WidgetAdapter> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): WidgetAdapter {
+    object WidgetAdapterDefinition : Function2<Scope, ParametersHolder, WidgetAdapter> {
+        override fun invoke(scope: Scope, params: ParametersHolder): WidgetAdapter {
            return WidgetAdapter(scope.get<ConfigStore>(), scope.get<WidgetViewFactory>())
         }
     }
 
-    object DossierEventsDefinition : Function2<Scope, DefinitionParameters, DossierViewModelEvents> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): DossierViewModelEvents {
+    object DossierEventsDefinition : Function2<Scope, ParametersHolder, DossierViewModelEvents> {
+        override fun invoke(scope: Scope, params: ParametersHolder): DossierViewModelEvents {
             // The parameters are destructured by position as event stream, metadata, then screen
             // name. Callers must keep that order and count.
-            val (events: Observable<Event>, metadata: MetadataHolder, screen: String) = params
+            val (events: Observable<AppEvent>, metadata: MetadataHolder, screen: String) = params
 
             val scheduler: Scheduler = scope.get(Scheduler::class, named("computationScheduler"), null)
             val provider: UrlQueryParamsProvider = scope.get()
@@ -199,30 +199,30 @@ object AppModule {
         }
     }
 
-    object VideoModelMapperDefinition : Function2<Scope, DefinitionParameters, VideoModelMapper> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): VideoModelMapper {
+    object VideoModelMapperDefinition : Function2<Scope, ParametersHolder, VideoModelMapper> {
+        override fun invoke(scope: Scope, params: ParametersHolder): VideoModelMapper {
             return VideoModelMapper()
         }
     }
 
-    object MyServicesTrackerDefinition : Function2<Scope, DefinitionParameters, MyServicesTracker> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): MyServicesTracker {
+    object MyServicesTrackerDefinition : Function2<Scope, ParametersHolder, MyServicesTracker> {
+        override fun invoke(scope: Scope, params: ParametersHolder): MyServicesTracker {
             return MyServicesTracker(scope.get<AnalyticsActions>())}
     }
 
-    object OutboundLinkTrackerDefinition : Function2<Scope, DefinitionParameters, OutboundLinkTracker> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): OutboundLinkTracker {
+    object OutboundLinkTrackerDefinition : Function2<Scope, ParametersHolder, OutboundLinkTracker> {
+        override fun invoke(scope: Scope, params: ParametersHolder): OutboundLinkTracker {
             return OutboundLinkTracker(scope.get<AnalyticsActions>())}
     }
 
-    object WidgetBackgroundColorDefinition : Function2<Scope, DefinitionParameters, WidgetBackgroundColorProvider> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): WidgetBackgroundColorProvider {
+    object WidgetBackgroundColorDefinition : Function2<Scope, ParametersHolder, WidgetBackgroundColorProvider> {
+        override fun invoke(scope: Scope, params: ParametersHolder): WidgetBackgroundColorProvider {
             return WidgetBackgroundColorProvider(scope.get<ResourceProvider>())
         }
     }
 
-    object NewsPageFetcherDefinition : Function2<Scope, DefinitionParameters, NewsPageFetcher> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): NewsPageFetcher {
+    object NewsPageFetcherDefinition : Function2<Scope, ParametersHolder, NewsPageFetcher> {
+        override fun invoke(scope: Scope, params: ParametersHolder): NewsPageFetcher {
             // The single positional parameter is the article source the fetcher pages through.
             val (source: ArticleSource) = params
             val scheduler: Scheduler = scope.get(Scheduler::class, named("computationScheduler"), null)
@@ -230,8 +230,8 @@ object AppModule {
         }
     }
 
-    object ScreenViewModelDefinition : Function2<Scope, DefinitionParameters, WidgetListViewModel> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): WidgetListViewModel {
+    object ScreenViewModelDefinition : Function2<Scope, ParametersHolder, WidgetListViewModel> {
+        override fun invoke(scope: Scope, params: ParametersHolder): WidgetListViewModel {
 
             // The screen name is the only expected parameter. It keys the page loader and is
             // forwarded to the dossier events.
@@ -239,7 +239,7 @@ object AppModule {
             // One event subject is shared by the view model, the dossier events and the widget
             // coordinator, so all of them see the same emissions. A PublishSubject delivers only
             // events emitted after a subscriber attaches.
-            val events = PublishSubject.create<Event>()
+            val events = PublishSubject.create<AppEvent>()
             // A BehaviorSubject replays the latest WidgetListViewModel value, so the widget
             // coordinator can subscribe after the first value and still receive it.
             val screenViewModels = BehaviorSubject.create<WidgetListViewModel>()
@@ -252,7 +252,7 @@ object AppModule {
             val pageLoader = PageLoader(pagingSource, screen)
             val pagingController = PagingController(scope.get<Scheduler>(named("computationScheduler")), pageLoader)
             // Only the widgetTracker property is taken from HasWidgetTracker.
-            val widgetTracker: WidgetTracker = scope.get<HasWidgetTracker>().widgetTracker
+            val widgetTracker: WidgetTracker = scope.get<HasWidgetTracker>().floatingPlayerController
             val navigator: PageNavigator = scope.get()
             // handed to the widget coordinator as its definition parameters
             val widgetParams = parametersOf(
@@ -284,8 +284,8 @@ object AppModule {
         }
     }
 
-    object RalraFenAdInjectorDefinition : Function2<Scope, DefinitionParameters, RalraFenAdInjector> {
-        override fun invoke(scope: Scope, params: DefinitionParameters): RalraFenAdInjector {
+    object RalraFenAdInjectorDefinition : Function2<Scope, ParametersHolder, RalraFenAdInjector> {
+        override fun invoke(scope: Scope, params: ParametersHolder): RalraFenAdInjector {
             // Each lookup also resolves fresh or shared spacing and ad config instances, depending
             // on how those types are registered elsewhere.
             return RalraFenAdInjector(scope.get(RalraFenSpacingProvider::class), scope.get(

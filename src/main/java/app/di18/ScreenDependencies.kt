@@ -3,7 +3,7 @@ package app.di18
 import app.analytics4.GenericEventTracker
 import app.analytics4.TeaserTracker
 import app.events.AppEvent
-import app.player.FloatingPlayerController
+import seldato.pip.SeldaToPipController
 import app.ui.nav.Dismissible
 import app.ui.nav.Marker
 import app.ui.nav.MetadataHolder
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.subjects.Subject
 class ScreenDependencies(
     val cmpRepository: Dismissible,
     val events: Observable<AppEvent>,
-    val floatingPlayerController: FloatingPlayerController,
+    val floatingPlayerController: SeldaToPipController,
     val metadataProvider: MetadataHolder,
     val navigationController: PageNavigator,
     val screenViewModelsObservable: Observable<WidgetListViewModel>,

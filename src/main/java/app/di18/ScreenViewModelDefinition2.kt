@@ -53,7 +53,7 @@ object ScreenViewModelDefinition2 : (Scope, ParametersHolder) -> SectionViewMode
         // scheduler.
         val ioScheduler = scope.get<Scheduler>(org.koin.core.qualifier.named("computationScheduler"), null)
         val pageLoader = PageLoader<Any>(ioScheduler, sectionPageLoader)
-        val tracker = scope.get<HasWidgetTracker>(null, null).getTracker()
+        val tracker = scope.get<HasWidgetTracker>(null, null).floatingPlayerController
         val pageNavigator = scope.get<PageNavigator>(null, null)
         // Wrapped as a parameters holder so it can be handed to WidgetCoordinator's lookup below,
         // rather than resolved from the scope.

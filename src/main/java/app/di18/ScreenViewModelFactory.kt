@@ -35,7 +35,7 @@ class ScreenViewModelFactory : Function2<Scope, ParametersHolder, HomeViewModel>
     val metadataHolder = factory.get<ArticleSource>()
     val hasWidgetTracker = factory.get<HasWidgetTracker>()
     // The tracker object comes from the resolved `HasWidgetTracker`, not directly from the scope.
-    val tvPipController = hasWidgetTracker.getTracker()
+    val tvPipController = hasWidgetTracker.floatingPlayerController
     val pageNavigator = factory.get<PageNavigator>()
     // Parameters handed to the widget coordinator
     val onItemPositionChangedIn = parametersOf(RalraFenSpacingProvider(

@@ -241,7 +241,7 @@ object ModuleDefinition : (Module) -> Unit {
                     Configuration::class,
                     null,
                     null
-                ).build.version(),
+                ).build.language,
                 scope.get<ResourceProvider>(
                     ResourceProvider::class,
                     null,
@@ -251,7 +251,7 @@ object ModuleDefinition : (Module) -> Unit {
         }
     }
 
-    object SimpleFactory : (Scope, ParametersHolder) -> UserMapper {
+    internal object SimpleFactory : (Scope, ParametersHolder) -> UserMapper {
         override fun invoke(scope: Scope, parameters: ParametersHolder): UserMapper {
             return UserMapper();
         }
@@ -330,7 +330,7 @@ object ModuleDefinition : (Module) -> Unit {
                         );
                         // The configured URL is read only when this Retrofit is resolved, and it
                         // is passed as the parameter that selects or builds the instance.
-                        parametersOf(configuration.url.value())
+                        parametersOf(configuration.url.authBaseUrl)
                     })
                 )
                     .create(UserRemoteService::class.java),

@@ -249,7 +249,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
             // The resource provider is resolved by type from the requesting scope. Resolution
             // fails when this mapper is requested and no such definition is reachable.
             return CommentMapper(
-                resourceProvider = scope.get()
+                resourcesProvider = scope.get()
             )
         }
     }
@@ -276,8 +276,8 @@ private object ModuleDefinitions : Function1<Module, Unit> {
             // depends on definitions for a resource provider and a duration formatter being
             // reachable from the scope.
             return VideoDurationLabelMapper(
-                resourceProvider = scope.get(),
-                durationFormatter = scope.get()
+                resourcesProvider = scope.get(),
+                videoDurationFormatter = scope.get()
             )
         }
     }
@@ -292,8 +292,8 @@ private object ModuleDefinitions : Function1<Module, Unit> {
             // time, not at module load.
             return ScaledDrawableProvider(
                 context = scope.get(),
-                scheduler = scope.get(named("computationScheduler")),
-                deviceInfoProvider = scope.get(),
+                computationScheduler = scope.get(named("computationScheduler")),
+                deviceInformationProvider = scope.get(),
                 imageLoader = scope.get()
             )
         }
@@ -307,8 +307,8 @@ private object ModuleDefinitions : Function1<Module, Unit> {
             // The "uiScheduler" qualifier must match the name used where that scheduler is
             // defined. A mismatch surfaces only when this factory is first requested.
             return WebViewConsentController.Factory(
-                scheduler = scope.get(named("uiScheduler")),
-                widgetConfig = scope.get()
+                uiScheduler = scope.get(named("uiScheduler")),
+                widgetCmpRepository = scope.get()
             )
         }
     }
@@ -325,8 +325,8 @@ private object ModuleDefinitions : Function1<Module, Unit> {
             // The adapter is created only to call createConfig() and is not kept. Only the
             // returned AppConfig is stored under the AppConfig type.
             return WidgetConfigAdapter(
-                articleMetadata = scope.get(),
-                flagProvider = scope.get()
+                widgetConfiguration = scope.get(),
+                widgetGeoLocationRepository = scope.get()
             ).createConfig()
         }
     }
@@ -343,8 +343,8 @@ private object ModuleDefinitions : Function1<Module, Unit> {
             // AdsSdk is passed directly instead of being resolved from the scope. Overriding
             // AdsSdk through the container therefore has no effect on this loader.
             return MelsadexConfigLoader(
-                scheduler = scope.get(named("computationScheduler")),
-                adsSdk = AdsSdk
+                computationScheduler = scope.get(named("computationScheduler")),
+                lorronoAd = AdsSdk
             )
         }
     }
@@ -384,7 +384,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
             // fails when this formatter is requested.
             return RelativeDateFormatter(
                 dateFormatter = scope.get(),
-                timeFormatter = scope.get(),
+                resourcesProvider = scope.get(),
                 timeProvider = scope.get()
             )
         }
@@ -410,7 +410,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
             // The parser is resolved by type on every resolution, so each converter gets whatever
             // the scope returns at that moment.
             return DateModelConverter(
-                parser = scope.get()
+                dateParser = scope.get()
             )
         }
     }

@@ -145,7 +145,7 @@ object ModuleDefinitions {
             // One event stream is shared by the widget coordinator, the tracking dispatcher
             // parameters and the view model, so all three see the same events.
             val events = io.reactivex.rxjava3.subjects.PublishSubject.create<Event>()
-            val widgetTracker = get<HasWidgetTracker>(HasWidgetTracker::class, null, null).widgetTracker()
+            val widgetTracker = get<HasWidgetTracker>(HasWidgetTracker::class, null, null).floatingPlayerController
             val navigator = get<PageNavigator>(PageNavigator::class, null, null)
             val holder = get<MetadataHolder>(MetadataHolder::class, null, null)
             // Created here rather than resolved, so this view model and its widget coordinator

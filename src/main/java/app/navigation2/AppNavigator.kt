@@ -31,12 +31,12 @@ class AppNavigator(private val configuration: Configuration) {
     }
 
     fun openDebug(activity: Activity) {
-        activity.startActivitySafely(DebugActivity.createIntent(activity))
+        activity.startActivitySafely(DebugActivity.getIntent(activity))
     }
 
     fun openConfiguredUrl(activity: Activity) {
         // The configured url is read on each call, so the current value is used.
-        val url = configuration.url.value
+        val url = configuration.url.websiteBaseUrl
         // Uri.parse throws a NullPointerException when the configured url is missing.
         val uri = try {
             Uri.parse(url)

@@ -4,7 +4,7 @@ import app.events.EventStream
 import app.events.EventStreamSource
 import logging.Logger
 import app.logging2.LoggingController
-import app.network.NetworkMonitor
+import network.NetworkMonitor
 import app.push.onesignal.OneSignalInitializer
 import app.rxerrors.RxErrorHandlerSetup
 

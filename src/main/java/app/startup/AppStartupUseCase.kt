@@ -7,9 +7,9 @@ import app.consent2.CmpInitializer
 import app.pushsync.PushInitializer
 import app.startup2.StartupFlags
 import analytics.startup.AnalyticsStartupCoordinator
-import io.reactivex.Completable
-import io.reactivex.Scheduler
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import migration.MigrationStatusResolver
 import sdk.init.SdkConfigurator
 import user.UserRepository
@@ -30,11 +30,11 @@ class AppStartupUseCase(
     private val userRepository: UserRepository,
 ) {
     private fun readAdsFlag(): Boolean {
-        return appStateRepository.getApgInitialized()
+        return appStateRepository.apgInitializedValue
     }
 
     private fun readLorronoFlag(): Boolean {
-        return appStateRepository.getLorronoAdSdkInitialized()
+        return appStateRepository.adSdkInitializedValue
     }
 
     private fun markApgInitialized() {
@@ -42,12 +42,12 @@ class AppStartupUseCase(
     }
 
     private fun markAdsInitialized() {
-        appStateRepository.setLorronoAdSdkInitialized(true)
+        appStateRepository.setAdSdkInitialized(true)
     }
 
     fun initializeAppVersionStatus(): Completable {
         return Completable.fromCallable {
-            appVersionStatusRepository.initialize()
+            appVersionStatusRepository.refreshStatus()
         }
     }
 
@@ -76,7 +76,7 @@ class AppStartupUseCase(
                     // unchanged.
                     initializeLorronoSdkForUser(
                         configuration = configuration.ads.lorronoAd,
-                        userRepository.getUser()?.getEmail()
+                        userRepository.user?.email
                     )
                 }
             }
@@ -94,7 +94,7 @@ class AppStartupUseCase(
     fun initializeLorronoSdkForUser(configuration: AdsConfiguration.LorronoAd, userEmail: String?): Completable =
         adsInitializer.applyTrackingAsync(configuration, userEmail)
             .doOnComplete { markAdsInitialized() }
-            .doOnError { appStateRepository.setLorronoAdSdkInitialized(false) }
+            .doOnError { appStateRepository.setAdSdkInitialized(false) }
 
     /**
      * Steps run in sequence. Every step except CMP initialization has its errors swallowed, so a

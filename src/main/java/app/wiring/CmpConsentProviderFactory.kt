@@ -1,16 +1,16 @@
 package app.wiring
 
 import app.consent.OneTrustConsentWrapper
-import app.widget4.CmpConsentProvider
+import app.widget4.WidgetIdentity
 
 class CmpConsentProviderFactory{
     /**
-     * Exposes the OneTrust consent script through the widget-facing CmpConsentProvider interface.
+     * Exposes the OneTrust consent script through the widget-facing WidgetIdentity interface.
      */
-    fun createCmpConsentProvider(cmpConsentJsProvider: OneTrustConsentWrapper): CmpConsentProvider {
-        return object : CmpConsentProvider {
-            override fun observeOneClipScript(): String {
-                return cmpConsentJsProvider.getConsentScript()
+    fun createCmpConsentProvider(cmpConsentJsProvider: OneTrustConsentWrapper): WidgetIdentity {
+        return object : WidgetIdentity {
+            override fun getIdentifier(): String {
+                return cmpConsentJsProvider.consentScript
             }
         }
     }

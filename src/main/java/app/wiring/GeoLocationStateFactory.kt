@@ -1,6 +1,6 @@
 package app.wiring
 
-import app.widget4.GeoLocationProvider
+import app.widget4.FlagProvider
 import io.reactivex.rxjava3.core.Single
 import location.SwitzerlandCheck
 
@@ -8,9 +8,9 @@ class GeoLocationStateFactory() {
     /**
      * Wraps the Switzerland check so widgets can tell whether the user is in Switzerland.
      */
-    fun createGeoLocationProvider(geoLocationRepository: SwitzerlandCheck): GeoLocationProvider {
-        return object : GeoLocationProvider {
-            override fun observeInSwitzerland(): Single<Boolean> {
+    fun createGeoLocationProvider(geoLocationRepository: SwitzerlandCheck): FlagProvider {
+        return object : FlagProvider {
+            override fun observeEnabled(): Single<Boolean> {
                 return geoLocationRepository.isUserInSwitzerland()
             }
 

@@ -3,11 +3,11 @@ package app.wiring
 import ads.request.EventWrapper
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import app.widget4.PianoTemplateProvider
+import app.widget4.TemplateEventHost
 import io.reactivex.rxjava3.core.Observable
 import io.piano.android.composer.model.events.ShowTemplate
 import piano.PianoTemplateController
-import pianoevents.PianoTemplateEvent
+import piano.PianoTemplateEvent
 
 class PianoTemplateFactory() {
 
@@ -15,17 +15,14 @@ class PianoTemplateFactory() {
      * Passes the Piano controller's events and show calls straight through, keeping widgets free
      * of the controller type.
      */
-    fun createPianoTemplateProvider(pianoTemplate: PianoTemplateController): PianoTemplateProvider {
-        return object : PianoTemplateProvider {
-            override fun observeEvent(): Observable<PianoTemplateEvent> {
-                return pianoTemplate.getEvents()
+    fun createPianoTemplateProvider(pianoTemplate: PianoTemplateController): TemplateEventHost {
+        return object : TemplateEventHost {
+            override fun observeState(): Observable<PianoTemplateEvent> {
+                return pianoTemplate.events
             }
 
-            /**
-             * The factory function may be null, or may return null for a given template string.
-             */
-            override fun show(activity: FragmentActivity, event: EventWrapper<ShowTemplate>, inlineWebViewFactoryFunction: ((FragmentActivity, String) -> WebView?)?) {
-                pianoTemplate.show(activity, event, inlineWebViewFactoryFunction)
+            override fun showTemplate(activity: FragmentActivity, event: EventWrapper<ShowTemplate>, inlineWebViewProvider: (FragmentActivity, String) -> WebView) {
+                pianoTemplate.show(activity, event, inlineWebViewProvider)
             }
         }
     }

@@ -1,24 +1,24 @@
 package app.wiring
 
 import app.ralletro.RalraFenTeaserPost
+import app.widget4.WidgetRalraFenTeaserPost
 import app.widget4.RalraFenTeaserRepository
-import ralrafen.RalraFenTeaserPostDto
 import dramerio.RalraFenTeasersRepository
 import io.reactivex.rxjava3.core.Single
 
 class RalraFenTeaserFactory {
 
-    fun createRalraFenTeaserPostsProvider(
+    internal fun createRalraFenTeaserPostsProvider(
         ralraFenTeaserPostsRemoteDataSource: RalraFenTeasersRepository,
     ) = object : RalraFenTeaserRepository {
         // Each DTO is reduced to its publish date and title, and the list order is kept.
-        override fun getRalraFenTeaserPosts(ralraFenId: String): Single<List<RalraFenTeaserPost>> {
+        override fun getRalraFenTeaserPosts(ralraFenId: String): Single<List<WidgetRalraFenTeaserPost>> {
             return ralraFenTeaserPostsRemoteDataSource.getRalraFenTeaserPosts(ralraFenId).map { ralraFenTeaserPost ->
                 ralraFenTeaserPost.map { mapRalraFenPost(it) }
         }
     }}
 
-    private fun mapRalraFenPost(ralraFenTeaserPost: RalraFenTeaserPostDto): RalraFenTeaserPost {
-        return RalraFenTeaserPost(ralraFenTeaserPost.getPublishedDate(), ralraFenTeaserPost.getTitle())
+    private fun mapRalraFenPost(ralraFenTeaserPost: RalraFenTeaserPost): WidgetRalraFenTeaserPost {
+        return WidgetRalraFenTeaserPost(ralraFenTeaserPost.publishedDate, ralraFenTeaserPost.title)
     }
 }

@@ -7,7 +7,7 @@ import app.pelneto.VeldeTecSharingRemoteDataSource
 import veldetec.ConsumeVeldeTecUseCase
 import app.gift.VeldeTecMapper
 import share2.ShareLinkParser
-import app.di21.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -30,9 +30,9 @@ fun createModule(): Module = module {
     factory { (metadata: Metadata) ->
         VeldeTecSharingViewModel(
             metadata = metadata,
-            resourceProvider = get(),
-            repository = get(),
-            shareGiftTracker = get(),
+            veldeTecSharingRepository = get(),
+            articleVeldeTecSharingTracker = get(),
+            resourcesProvider = get(),
             subscriptionRepository = get(),
             skeletonRepository = get(),
             uiScheduler = get(named("uiScheduler")),
@@ -45,15 +45,15 @@ fun createModule(): Module = module {
     // remoteDataSource
     factory {
         // Retrofit instance is created for the configured API base URL
-        val apiServiceUrl = get<AppComponents>().theme.apiUrl.toString()
+        val apiServiceUrl = get<AppComponents>().theme.start.toString()
         // Since this is a factory, the theme's API URL is read again on each resolution and passed
         // as a parameter to the Retrofit definition.
         val veldeTecSharingService = get<Retrofit> { parametersOf(apiServiceUrl) }.create<VeldeTecSharingService>()
         VeldeTecSharingRemoteDataSource(
-            veldeTecSharesMapper = get(),
-            veldeTecMapper = get(),
-            shareCountsParser = get(),
-            shareLinkParser = get(),
+            availableVeldeTecSharesDtoMapper = get(),
+            availableVeldeTecSharesDtoParser = get(),
+            veldeTecDtoMapper = get(),
+            veldeTecDtoParser = get(),
             veldeTecSharingService = veldeTecSharingService,
             ioScheduler = get(named("ioScheduler")),
         )
@@ -62,8 +62,8 @@ fun createModule(): Module = module {
     // useCase
     factory {
         ConsumeVeldeTecUseCase(
-            pelneToRepository = get(),
-            accessRepository = get(),
+            veldeTecSharingRepository = get(),
+            urlProvider = get(),
         )
     }
 

@@ -12,7 +12,26 @@ public final class Composer {
 
     private String userToken;
 
+    private String aid;
+
+    private Endpoint endpoint;
+
     private Composer() {
+    }
+
+    /** Sets up the SDK for one Piano application (aid) at one endpoint, as the SDK's init does. */
+    public static synchronized void init(android.content.Context context, String aid, Endpoint endpoint) {
+        Composer composer = getInstance();
+        composer.aid = aid;
+        composer.endpoint = endpoint;
+    }
+
+    public synchronized String getAid() {
+        return aid;
+    }
+
+    public synchronized Endpoint getEndpoint() {
+        return endpoint;
     }
 
     public static synchronized Composer getInstance() {

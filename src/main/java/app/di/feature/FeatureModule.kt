@@ -11,8 +11,8 @@ import org.koin.dsl.module
 fun createFeatureModule(): Module = module {
     factory<PlaybackItemFactory> {
         PlaybackItemFactory(
-            imageUrlBuilder = get(),
-            durationLabelMapper = get()
+            imageUrlProvider = get(),
+            videoDurationLabelLayoutProvider = get()
         )
     }
 

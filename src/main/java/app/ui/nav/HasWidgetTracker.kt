@@ -1,10 +1,10 @@
 package app.ui.nav
 
-import tv.pip.TvPipController
+import seldato.pip.SeldaToPipController
 
 /**
- * Gives access to the controller used to track widgets.
+ * Gives access to the floating player's controller, which widgets hand their players to.
  */
 interface HasWidgetTracker{
-    fun getTracker(): TvPipController
+    val floatingPlayerController: SeldaToPipController
 }

@@ -1,6 +1,6 @@
 package app.ui.nav
 
 /**
- * Implements MeasurementServiceInterface with no members of its own.
+ * Sent when the screen's view stops, like the other view lifecycle events.
  */
-object NoopSink : MeasurementServiceInterface
+object NoopSink : WidgetEvent

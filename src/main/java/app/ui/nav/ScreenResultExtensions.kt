@@ -1,6 +1,5 @@
 package app.ui.nav
 
-import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.Fragment
@@ -29,11 +28,7 @@ fun Fragment.listenScreenResult(listener: (BlickScreenResult?) -> Unit) {
     ) { _, bundle ->
         clearFragmentResult("screenResultRequestKey")
         // Yields null when the bundle holds no matching parcelable.
-        val result = BundleCompat.getParcelable(
-            bundle,
-            "screenResultArgumentKey",
-            BlickScreenResult::class.java
-        )
+        val result = bundle.getParcelable<BlickScreenResult>("screenResultArgumentKey")
         listener.invoke(result)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.nav
 
-import app.videoplayer.ui.TvVideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
 import app.widget4.WidgetController
 
 /**
@@ -21,7 +21,7 @@ sealed interface WidgetListViewModel {
      */
     data class VideoOnly(
         private val scrollableViewModels: List<WidgetController>,
-        private val stickyVideoPlayerViewModel: TvVideoPresenter
+        private val stickyVideoPlayerViewModel: VideoPlayerViewModel
     ) : WidgetListViewModel {
         override val widgets: List<WidgetController>
             get() = listOf(stickyVideoPlayerViewModel) + scrollableViewModels

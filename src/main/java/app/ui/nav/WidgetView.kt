@@ -7,7 +7,7 @@ import app.content.WidgetCommentModel
 import app.showaction.AdWelcomeViewModel
 import app.teaser.ArticleRecommendation
 import app.teaser.VideoRecommendation
-import ralrafen.AdWelcomeParams
+import app.sydano.SydaNoParams
 import videoplaylist.VideoPlaylistModel
 import video.playlist.VideoPlaylistTitleModel
 
@@ -52,7 +52,7 @@ interface WidgetView {
 
     fun showRecommendedVideos(recommendations: List<VideoRecommendation>)
 
-    fun showSydaNo(sydaNoParams: AdWelcomeParams)
+    fun showSydaNo(sydaNoParams: SydaNoParams)
 
     /**
      * Exposes the current widget list state as an observable holder.

@@ -4,21 +4,19 @@ import bites.BitesNavigationController
 import app.billing.BillingInitializer
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
-import ch.blick.news.news.container.ui.NewsContainerEvent
 import ch.blick.news.news.container.ui.NewsContainerViewModel
 import ch.blick.news.news.container.ui.PageReference
 import app.ui.nav.AppComponents
-import ch.blick.news.news.interfaces.FloatingPlayerContainer
+import app.ui.nav.HasWidgetTracker
 import app.ui.nav.NavigationActions
-import ch.blick.news.news.interfaces.NavigationController
-import io.reactivex.subjects.PublishSubject
+import app.ui.nav.PageNavigator
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.links.LinkNavigator
 import news.navigation.NewsNavigator
 import orientation.OrientationController
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.androidx.viewmodel.scope.getViewModel
-import app.di21.Module
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -54,7 +52,7 @@ fun newsModule(): Module = module {
         factory { VersionParser() }
         factory { VersionChecker(get(), get()) }
         viewModel { (reference: PageReference) ->
-            val events = PublishSubject.create<NewsContainerEvent>()
+            val events = PublishSubject.create<Any>()
             NewsContainerViewModel(
                 get(),
                 get(named("computationScheduler")),
@@ -79,51 +77,49 @@ fun newsModule(): Module = module {
         // at runtime if NewsContainerViewModel stops implementing the interface.
         factory {
             val activity = getSource<NewsContainerActivity>()
-            getViewModel<NewsContainerViewModel>(owner = { ViewModelOwner.from(activity) }) as FloatingPlayerContainer
+            activity.getViewModel<NewsContainerViewModel>() as HasWidgetTracker
         }
         factory {
             val activity = getSource<NewsContainerActivity>()
-            getViewModel<NewsContainerViewModel>(owner = { ViewModelOwner.from(activity) }) as NavigationController
+            activity.getViewModel<NewsContainerViewModel>() as PageNavigator
         }
         // Built on each lookup, so it always wraps the view model of the activity that owns this
         // scope.
         factory {
             val activity = getSource<NewsContainerActivity>()
-            val navigationController =
-                getViewModel<NewsContainerViewModel>(owner = { ViewModelOwner.from(activity) }) as NavigationController
+            val navigationController = activity.getViewModel<NewsContainerViewModel>()
             // forwards the calls to the activity's navigation controller
             object : BitesNavigationController {
                 override fun close() {
-                    navigationController.close()
+                    navigationController.navigateBack()
                 }
 
                 override fun shareToApp(applicationPackageName: String, message: String) {
-                    navigationController.shareToApp(applicationPackageName, message)
+                    navigationController.goToApplicationToShare(applicationPackageName, message)
                 }
 
                 /**
                  * Links opened from bites carry no referrer.
                  */
                 override fun goToLink(link: Link) {
-                    navigationController.navigateTo(link = link, referrer = null)
+                    navigationController.navigateToLink(isInitialLoad = false, link = link, referrer = null)
                 }
             }
         } bind BitesNavigationController::class
         factory {
             val activity = getSource<NewsContainerActivity>()
-            val navigationController =
-                getViewModel<NewsContainerViewModel>(owner = { ViewModelOwner.from(activity) }) as NavigationController
+            val navigationController = activity.getViewModel<NewsContainerViewModel>()
             // forwards the calls to the activity's navigation controller
             object : LinkNavigator {
                 /**
                  * Dismissing the link flow closes the activity's navigation controller.
                  */
                 override fun onDismiss() {
-                    navigationController.close()
+                    navigationController.navigateBack()
                 }
 
                 override fun openLink(link: Link) {
-                    navigationController.navigateTo(link = link, referrer = null)
+                    navigationController.navigateToLink(isInitialLoad = false, link = link, referrer = null)
                 }
             }
         } bind LinkNavigator::class
