@@ -33,10 +33,9 @@ import cydevo.CydeVoAdapter
 import cydevo.analytics.BiteVideoTracker
 import cydevo.analytics.Tracker
 import cydevo.media.MediaRepository
-import cydevo.presenter.CydeVoPresenter
+import taltevel.CydeVoPresenter
 import taltevel.NavigationController
 import cydevo.presenter.CydeVoFragment
-import cydevo.ui.CydeVoViewModel
 import ch.blick.news.cydevo.data.remote.BitesService
 import ch.blick.news.cydevo.domain.CydeVoMetadata
 import io.reactivex.rxjava3.core.Scheduler
@@ -102,9 +101,9 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
     // them leaves the destructuring with nothing to unpack.
     indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, navigationController: NavigationController) ->
         CydeVoPresenter(
-            cydeVoTracker = get(BiteVideoTracker::class, null, null),
+            cydeVoVideoTracker = get(BiteVideoTracker::class, null, null),
             computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
-            cydeVoMetadata = cydeVoMetadata,
+            metadata = cydeVoMetadata,
             navigationController = navigationController,
         )
     }, org.koin.core.definition.Kind.Factory, emptyList())))
@@ -120,20 +119,20 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
     indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoErrorMapper::class, null, { _ ->
         CydeVoErrorMapper(
             errorCodeMapper = get(ErrorCodeMapper::class, null, null),
-            resourceProvider = get(ResourceProvider::class, null, null)
+            resourcesProvider = get(ResourceProvider::class, null, null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList())))
 
     indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoViewModelFactory::class, null, { _ ->
         CydeVoViewModelFactory(
-            bitesControlsViewModelFactory = get(BitesControlsViewModelFactory::class, null, null),
-            cydeVoErrorMapper = get(CydeVoErrorMapper::class, null, null),
-            jwPlayerManifestUrlProvider = get(JwPlayerManifestUrlProvider::class, null, null),
+            cydeVoControlsViewModelFactory = get(BitesControlsViewModelFactory::class, null, null),
+            cydeVoErrorLayoutProvider = get(CydeVoErrorMapper::class, null, null),
+            cydeVoVideoUrlProvider = get(JwPlayerManifestUrlProvider::class, null, null),
             computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
-            captionsFetcher = get(CaptionsFetcher::class, null, null),
-            imageUrlBuilder = get(ImageUrlBuilder::class, null, null),
+            fetchCaptionsCueModelsByVideoIdUseCase = get(CaptionsFetcher::class, null, null),
+            imageUrlProvider = get(ImageUrlBuilder::class, null, null),
             uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
-            widgetPresenterFactory = get(WidgetPresenterFactory::class, null, null),
+            widgetViewModelFactory = get(WidgetPresenterFactory::class, null, null),
         )
     }, org.koin.core.definition.Kind.Factory, emptyList())))
 
@@ -151,14 +150,14 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
 
     indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoShareUrlProvider::class, null, { _ ->
         CydeVoShareUrlProvider(
-            urmParametersProvider = get(CydeVoUrmParametersProvider::class, null, null),
-            sessionFlow = get<AppSettings>(AppSettings::class, null, null).sessionsFlow
+            cydeVoUrmParametersProvider = get(CydeVoUrmParametersProvider::class, null, null),
+            shareBaseUrl = get<AppSettings>(AppSettings::class, null, null).sessionsFlow
         )
     }, org.koin.core.definition.Kind.Factory, emptyList())))
 
     indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CydeVoUrmParametersProvider::class, null, { _ ->
         CydeVoUrmParametersProvider(
-            channels = get(ShareChannels::class, null, null)
+            utmValuesProvider = get(ShareChannels::class, null, null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList())))
 
@@ -168,7 +167,7 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
 
     indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, CaptionsFetcher::class, null, { _ ->
         CaptionsFetcher(
-            captionsCueSource = get(CaptionsCueSource::class, null, null),
+            fetchCaptionsCueModelsUseCase = get(CaptionsCueSource::class, null, null),
             mediaRepository = get(MediaRepository::class, null, null)
         )
     }, org.koin.core.definition.Kind.Factory, emptyList())))
@@ -191,33 +190,33 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
     // The three parameters are destructured by position, so callers must pass metadata, widget id
     // and article ids in exactly this order. Because all three are Strings or untyped at the call
     // site, a swap would not fail to compile.
-    val viewModelDefinition = org.koin.core.definition.BeanDefinition(scopeDsl.scopeQualifier, CydeVoViewModel::class, null, { (cydeVoMetadata: CydeVoMetadata, widgetId: String, articleIds: String) ->
+    val viewModelDefinition = org.koin.core.definition.BeanDefinition(scopeDsl.scopeQualifier, cydevo.presenter.CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, widgetId: String, articleIds: String) ->
         val navigationController: NavigationController = get(NavigationController::class, null, null)
         // Built inline rather than registered, so every view model gets its own paging source and
         // paging state. The widget id doubles as the source URL here and as sourceWidgetId below.
         val pagingSource = CydeVoPagingSource(
-            adStore = get(AdListStore::class, null, null),
-            articleService = get(BitesRepository::class, null, null),
+            cydeVoFirstPageRepository = get(AdListStore::class, null, null),
+            bitesRemoteDataSource = get(BitesRepository::class, null, null),
             computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
-            sourceUrl = widgetId,
-            articleIds = articleIds
+            sourceArticleId = widgetId,
+            sourceWidgetId = articleIds
         )
         val pagingLoader = PageLoader(
-            scheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
+            computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             pagingSource = pagingSource
         )
-        CydeVoViewModel(
-            cydeVoPresenter = get(CydeVoPresenter::class, null) { org.koin.core.parameter.parametersOf(cydeVoMetadata, navigationController) },
-            errorLayoutMapper = get(CydeVoErrorMapper::class, null, null),
-            factory = get(CydeVoViewModelFactory::class, null, null),
+        cydevo.presenter.CydeVoPresenter(
+            cydeVoController = get(CydeVoPresenter::class, null) { org.koin.core.parameter.parametersOf(cydeVoMetadata, navigationController) },
+            cydeVoErrorLayoutProvider = get(CydeVoErrorMapper::class, null, null),
+            cydeVoItemViewModelFactory = get(CydeVoViewModelFactory::class, null, null),
             computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             navigationController = navigationController,
-            pagingLoader = pagingLoader,
-            playerManager = get(PlayerViewModel::class, null, null),
-            preferencesManager = get(AppPreferences::class, null, null),
-            shareText = get(CydeVoShareText::class, null, null),
+            pager = pagingLoader,
+            playerViewModel = get(PlayerViewModel::class, null, null),
+            preference = get(AppPreferences::class, null, null),
+            shareMessageProvider = get(CydeVoShareText::class, null, null),
             shareUrlProvider = get(CydeVoShareUrlProvider::class, null, null),
-            sourceWidgetId = widgetId,
+            sourceArticleId = widgetId,
             uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
         )
     }, org.koin.core.definition.Kind.Factory, emptyList())

@@ -20,28 +20,28 @@ fun newsModule() = module {
     // Single instance, so every onboarding view model shares the same flow state.
     single {
         OnboardingFlow(
-            onboardingStatus = get(),
+            onboardingStatusRepository = get(),
         )
     }
     viewModel {
         OnboardingViewModel(
-            startupUseCase = get(),
-            onboardingFlow = get(),
+            applicationUiRequiredInitializer = get(),
+            coordinator = get(),
         )
     }
     // Scheduler is resolved by the "uiScheduler" qualifier; an unqualified get() would look up a
     // different binding.
     viewModel {
         OnboardingWelcomeViewModel(
-            onboardingFlow = get(),
-            resourceProvider = get(),
-            scheduler = get(named("uiScheduler")),
+            coordinator = get(),
+            resourcesProvider = get(),
+            uiScheduler = get(named("uiScheduler")),
         )
     }
     viewModel {
         BelbeNoViewModel(
-            onboardingFlow = get(),
-            scheduler = get(named("uiScheduler")),
+            coordinator = get(),
+            uiScheduler = get(named("uiScheduler")),
         )
     }
 
@@ -49,9 +49,9 @@ fun newsModule() = module {
         OnboardingPushViewModel(
             configuration = get(),
             permissionChecker = get(),
-            articleRepository = get(),
-            tagRepository = get(),
-            scheduler = get(named("uiScheduler")),
+            pushNotificationsTracker = get(),
+            pushNotificationTagsRepository = get(),
+            uiScheduler = get(named("uiScheduler")),
         )
     }
     // Factories build a fresh instance on every injection; none of these keep state between
@@ -63,31 +63,31 @@ fun newsModule() = module {
         OnboardingStatusStore(
             gson = get(),
             preference = get(),
-            mapper = get(),
+            onboardingStatusDtoMapper = get(),
         )
     }
     factory {
         OnboardingStatusRepository(
-            onboardingStatusStore = get(),
+            onboardingStatusLocalDataSource = get(),
         )
     }
     factory {
         InitializationStatusProvider(
             migrationChecker = get(),
-            onboardingStatus = get(),
+            onboardingStatusRepository = get(),
         )
     }
     // The page reference must be passed as a parameter when requesting this view model; it is not
     // resolved from the graph.
     viewModel { (reference: PageReference) ->
         SplashViewModel(
-            startUseCase = get(),
-            appMigationRunner = get(),
-            consentManager = get(),
-            deepLinkResult = reference,
+            applicationUiRequiredInitializer = get(),
+            appMigrator = get(),
+            cmpRepository = get(),
+            initialPageReference = reference,
             migrationChecker = get(),
-            onboardingFlow = get(),
-            scheduler = get(named("uiScheduler")),
+            onboardingCoordinator = get(),
+            uiScheduler = get(named("uiScheduler")),
         )
     }
     viewModel {

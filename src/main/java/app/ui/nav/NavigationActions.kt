@@ -19,11 +19,11 @@ interface NavigationActions {
     fun openHome()
 
     // Methods to navigate to specific screens within the app
-    fun openArticle(articleId: String, startScreenPath: String)
     /**
-     * Opens an article together with the id of the widget it was opened from.
+     * Opens an article together with the id of the widget it was opened from, if any.
      */
-    fun openArticleAt(articleId: String, sourceWidgetId: String)
+    fun openArticle(articleId: String, sourceWidgetId: String?)
+    fun openArticleAt(articleId: String, startScreenPath: String)
     fun openSearch()
     fun openSettings()
     fun openMenu()
@@ -38,7 +38,7 @@ interface NavigationActions {
     fun openUri(uri: Uri)
 
     // Method to open a specific page reference within the app
-    fun openPage(pageReference: PageReference)
+    fun openPage(pageReference: PageReference?)
 
     // Methods to share app content and open different screens
     fun shareApp(applicationPackageName: String, message: String)
