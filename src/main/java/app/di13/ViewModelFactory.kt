@@ -1,6 +1,6 @@
 package app.di13
 
-import actions.SetMediaAction
+import player.SetMediaAction
 import ch.blick.news.seldato.ui.controls.ControlsViewModel
 import ch.blick.news.seldato.ui.error.VideoErrorPresenter
 import ch.blick.news.seldato.ui.graphics.GraphicsPresenter
