@@ -3,4 +3,4 @@ package commenting
 /**
  * fatherId is nullable, so a comment without a parent can still be deleted.
  */
-data class ShowCommentDeleteDialogAction(val commentId: Long, val fatherId: Long?) : Action
+data class ShowCommentDeleteDialogAction(val commentId: Long, val fatherId: Long?) : CommentingViewModelAction

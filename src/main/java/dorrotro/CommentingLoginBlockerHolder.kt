@@ -2,9 +2,10 @@ package dorrotro
 
 import android.text.SpannableString
 import androidx.annotation.ColorInt
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.nav.Refreshable
-import app.databinding2.ButtonTextBindingBase
+import app.databinding2.CommentingSubscriptionBlockerViewBinding
 import app.extensions.addTo
 import app.extensions.colorSubstring
 import app.extensions.setClickableLinks
@@ -17,7 +18,7 @@ import timber.log.Timber
  * which is released only by refresh or clearSubscriptions.
  */
 class CommentingLoginBlockerHolder(
-    private val binding: ButtonTextBindingBase,
+    private val binding: CommentingSubscriptionBlockerViewBinding,
 ) : RecyclerView.ViewHolder(binding.root), Refreshable {
 
     private val disposables = CompositeDisposable()
@@ -43,7 +44,7 @@ class CommentingLoginBlockerHolder(
 
     private fun observeLoginVisibility() {
         viewModel.observeLoginVisible().subscribe(
-            { loginVisible -> binding.setIsLoginVisible(loginVisible) },
+            { loginVisible -> binding.commentingSubscriptionBlockerLoginTxt.isVisible = loginVisible },
             { Timber.e(it) },
         ).addTo(disposables)
     }

@@ -44,7 +44,7 @@ class CommentingLoginBlockerViewModel(
     fun getLoginFullText() = getString(R.string.commenting_subscription_blocker_login_message)
 
     // The login prompt is visible only while the user is logged out.
-    fun observeLoginVisible(): Observable<Boolean> = userRepository.isLoggedInFlow()
+    fun observeLoginVisible(): Observable<Boolean> = userRepository.isLoggedInFlow
         .map { !it }
         .observeOn(uiScheduler)
 

@@ -10,18 +10,18 @@ class TitleViewHolder(private val binding: SectionHeaderBaseBinding) : WidgetVie
     /**
      * Set only by bind; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var viewModel: TitleViewModel
+    override lateinit var viewModel: TitleViewModel
 
     override fun bind(viewModel: WidgetController) {
         // Throws ClassCastException if any other WidgetController is bound here.
         this.viewModel = viewModel as TitleViewModel
-        binding.sectionHeader.titleResId = this.viewModel.layout.titleResId
+        binding.sectionHeader.setTitleResId(this.viewModel.layout.titleResId)
     }
 
     /**
      * Valid only after bind has run at least once.
      */
-    override fun getPresenter(): TitleViewModel {
+    fun getPresenter(): TitleViewModel {
         return viewModel
     }
 

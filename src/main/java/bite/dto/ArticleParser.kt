@@ -19,11 +19,11 @@ class ArticleParser(
 
     fun parse(jsonObject: JsonObject) = BiteDto(
         articleId = parseArticleId(jsonObject),
-        link = parseLink(jsonObject),
-        image = parseImage(jsonObject),
+        href = parseLink(jsonObject),
+        imageDto = parseImage(jsonObject),
         title = parseTitle(jsonObject),
         updatedDate = parseUpdatedDate(jsonObject),
-        video = parseVideo(jsonObject)
+        videoDto = parseVideo(jsonObject)
     )
 
     // endregion

@@ -16,7 +16,7 @@ class BiteListDtoParser(
     // region Public Instance Methods
 
     fun parse(jsonObject: JsonObject) = CydeVoPageDto(
-        articles = parseArticles(jsonObject),
+        biteDtos = parseArticles(jsonObject),
         previousCursor = parsePreviousCursor(jsonObject)
     )
 

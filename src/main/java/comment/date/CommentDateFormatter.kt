@@ -41,10 +41,10 @@ class CommentDateFormatter
   fun formatMinutesAgo(date: Date): String =
     ((timeProvider.currentTimeMillis() - date.time) / TimeUnit.MINUTES.toMillis(1)).toString()
 
-  fun formatHourMinutes(date: Date): String =
+  fun formatHourMinutes(date: Date): String? =
     dateFormatter.formatDate(date, DATE_FORMAT_HHMM)
 
-  fun formatFullDate(date: Date): String =
+  fun formatFullDate(date: Date): String? =
     dateFormatter.formatDate(date, DATE_FORMAT_FULL)
 
   // Under 60 minutes wins first; after that, later than midnight today means ONE_DAY. Example:

@@ -375,7 +375,7 @@ class CydeVoPresenter(
     public override fun onCleared() {
         disposables.dispose()
         pagerDisposables.dispose()
-        currentItemViewModels.forEach(DialogCallback::dispose)
+        currentItemViewModels.forEach(DialogCallback::onConfirmed)
         playerViewModel.dispose()
     }
 
@@ -385,7 +385,7 @@ class CydeVoPresenter(
     fun dispose() {
         disposables.dispose()
         pagerDisposables.dispose()
-        currentItemViewModels.forEach(DialogCallback::dispose)
+        currentItemViewModels.forEach(DialogCallback::onConfirmed)
 
         playerViewModel.dispose()
         cydeVoController.dispose()

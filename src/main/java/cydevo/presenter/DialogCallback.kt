@@ -4,5 +4,5 @@ package cydevo.presenter
  * Callback that is notified once the dialog has been dismissed.
  */
 interface DialogCallback {
-    fun onDialogDismissed()
+    fun onConfirmed()
 }

@@ -2,8 +2,8 @@ package ui.mapper
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import answer.ui.AnswerView.Layout2
-import answer.ui.AnswerView.Layout2.ButtonsVisibility
+import answer.ui.AnswerView.Layout as Layout2
+import answer.ui.AnswerView.Layout.ButtonsVisibility
 import app.comments.model.AnswerModel
 import app.comments.model.CommentAuthorModel
 import app.comments.model.CommentAuthorModel.CommentAuthorType

@@ -48,7 +48,7 @@ internal class BiteDtoMapper(private val biteVideoDtoMapper: BiteVideoDtoMapper,
             image = getImage(biteDto),
             link = getLink(biteDto),
             title = getTitle(biteDto),
-            description = getDescription(biteDto),
+            updatedDate = getDescription(biteDto),
             video = getVideo(biteDto),
         )
     } catch (e: AdException) {

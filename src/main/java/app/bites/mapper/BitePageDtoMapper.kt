@@ -16,5 +16,5 @@ internal class BitePageDtoMapper(private val biteDtoMapper: BiteDtoMapper) {
      */
     fun getPageIndex(pageDto: CydeVoPageDto) = pageDto.previousCursor
 
-    fun toPage(pageDto: CydeVoPageDto) = CydeVoPage(bites = getBites(pageDto), pageIndex = getPageIndex(pageDto))
+    fun toPage(pageDto: CydeVoPageDto) = CydeVoPage(models = getBites(pageDto), previousCursor = getPageIndex(pageDto))
 }

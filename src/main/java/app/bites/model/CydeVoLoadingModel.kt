@@ -1,0 +1,6 @@
+package app.bites.model
+
+/**
+ * Trailing item appended to the last page; the pager shows the end view for it.
+ */
+object CydeVoLoadingModel : CydeVoModel

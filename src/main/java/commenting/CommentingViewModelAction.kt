@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * Actions the commenting view model sends to CommentingFragment.
+ */
+interface CommentingViewModelAction

@@ -1,0 +1,6 @@
+package cydevo.presenter
+
+/**
+ * Actions the bites view model sends to its fragment.
+ */
+interface CydeVoViewModelAction
