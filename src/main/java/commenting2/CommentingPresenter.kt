@@ -33,7 +33,7 @@ class CommentingPresenter(
         events.ofType(CommentingEvent::class.java).subscribeCommentingEvents().addTo(disposables)
     }
 
-    private fun loadMetadata(): Metadata? = metadataProvider.getMetadata()
+    private fun loadMetadata(): Metadata? = metadataProvider.metadata
 
     fun openCommenting() {
         val metadata = loadMetadata()

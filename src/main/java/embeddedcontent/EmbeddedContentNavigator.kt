@@ -38,7 +38,7 @@ class EmbeddedContentNavigator(
         cmpRepository.dismiss()
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata = metadataProvider.metadata
 
     private fun openDetails() {
         navigationController.openComments()

@@ -54,7 +54,7 @@ class ImageLinkController(
      * Read on every navigation, so each link uses the metadata current at click time.
      */
     private val currentMetadata: Metadata
-        get() = metadataProvider.getMetadata()
+        get() = metadataProvider.metadata
 
     private fun goToLink(link: Link) {
         navigationController.goToLink(link = link, metadata = currentMetadata)

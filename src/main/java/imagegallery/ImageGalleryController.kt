@@ -47,7 +47,7 @@ class ImageGalleryController(
    * Read on every access, so navigation and tracking use the metadata current at event time.
    */
   private val metadata: Metadata
-    get() = metadataProvider.getMetadata()
+    get() = metadataProvider.metadata
 
   private fun subscribeToEvents() {
     // Guards against double subscription, so a second start() without reset() does not deliver

@@ -58,7 +58,7 @@ class SocialFacebookPresenter(
     /**
      * Read on each navigation, so the link carries the metadata current at that moment.
      */
-    private val metadata get() = metadataProvider.getMetadata()
+    private val metadata get() = metadataProvider.metadata
 
     private fun navigateBack() {
         // The more-info click on the consent page leads to the comments page.

@@ -60,7 +60,7 @@ class PianoEventSubscriber constructor(
     /**
      * Read again on every access, so each event sees the current metadata. The value may be null.
      */
-    private val metadata: Metadata? get() = metadataProvider.getMetadata()
+    private val metadata: Metadata? get() = metadataProvider.metadata
 
     /**
      * Every subscription is collected in disposables, so a single clear stops all of them.

@@ -2,7 +2,7 @@ package app.commenting.view
 
 import android.graphics.drawable.Drawable
 import android.widget.TextView
-import app.di.koin.injectLazy
+import app.di.koin.KoinServiceLocator.injectLazy
 import app.extensions.getColorOrNull
 import ch.blick.news.fr.R
 import comment.date.CommentDateFormatter

@@ -53,7 +53,7 @@ class HtmlTableLinkHandler(
      * Read on every click, so each navigation gets the metadata current at that moment.
      */
     private val metadata
-        get() = metadataProvider.getMetadata()
+        get() = metadataProvider.metadata
 
     private fun goToLink(link: Link) {
         navigationController.goToLink(
