@@ -11,7 +11,7 @@ import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import playback.events.PlayerEvent
-import playback.events
+import playback.events.eventsObservable
 import timber.log.Timber
 import app.widget4.Reloadable
 
@@ -30,7 +30,7 @@ class PlayerView2 @JvmOverloads constructor(
      */
     private val exoPlayer by lazy { buildExoPlayer() }
     private val exoPlayerEvents: Observable<PlayerEvent>
-        get() = this.exoPlayer.events()
+        get() = this.exoPlayer.eventsObservable()
     private val disposables = CompositeDisposable()
 
     init {

@@ -32,9 +32,9 @@ class HtmlImageGetter(
         } else {
             // The default image serves as both placeholder and error image.
             imageLoader.fromUrl(source)
-                .b(R.drawable.ic_default_image)
-                .h(R.drawable.ic_default_image)
-                .g(target)
+                .placeholderResource(R.drawable.ic_default_image)
+                .errorResource(R.drawable.ic_default_image)
+                .intoTarget(target)
         }
 
         return target

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.media.ThumbnailUtils
 import android.os.CancellationSignal
 import android.util.Size
-import display.DpPxConverter
+import display.DensityConverter
 import java.io.File
 import kotlin.math.roundToInt
 import com.squareup.picasso.RequestHandler
@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Request
 
 class VideoThumbnailRequestHandler(
-    private val dpPxConverter: DpPxConverter,
+    private val dpPxConverter: DensityConverter,
 ) : RequestHandler() {
 
     companion object {

@@ -4,4 +4,4 @@ import app.resources.DeviceInfoProvider
 
 // 2 is the platform value for landscape orientation
 fun DeviceInfoProvider.isLandscape(): Boolean =
-    orientation == 2
+    getOrientation() == 2

@@ -14,7 +14,7 @@ class BiteVideoDtoParser {
 
     fun parse(jsonObject: JsonObject) = BiteDto.VideoDto(
         duration = parseDuration(jsonObject),
-        jwVideoId = parseJwVideoId(jsonObject)
+        videoId = parseJwVideoId(jsonObject)
     )
 
     // endregion

@@ -11,6 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.FormBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import config2.TallelinConfiguration
 import okio.BufferedSink
 import okio.source
@@ -24,7 +25,7 @@ class MediaUploadRequestFactory(
 ) {
     companion object {
         // Used when the MIME type of a media item cannot be determined
-        private val anyMediaType = MediaType.Companion.get("*/*")
+        private val anyMediaType = "*/*".toMediaType()
     }
 
     /**
@@ -41,7 +42,7 @@ class MediaUploadRequestFactory(
         /**
          * Unknown size is reported as 0 rather than failing.
          */
-        override fun contentLength() = getFileSize(mediaItemUri, factory.context) ?: 0L
+        override fun contentLength() = mediaItemUri.getFileSize(factory.context) ?: 0L
 
         override fun writeTo(sink: BufferedSink) {
             var source: okio.Source? = null
@@ -142,7 +143,7 @@ class MediaUploadRequestFactory(
     ): Request {
         val requestBuilder = Request.Builder().url(uploadUrl)
         val mediaItemUriMimeType = mediaItemUri.getMimeType(context)
-        val mediaType = ((mediaItemUriMimeType?.let { MediaType.Companion.get(it) })
+        val mediaType = ((mediaItemUriMimeType?.let { it.toMediaType() })
             ?: anyMediaType)
         val requestBody = createRequestBody(mediaItemUri, mediaType)
 

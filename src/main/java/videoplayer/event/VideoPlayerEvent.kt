@@ -14,10 +14,8 @@ interface VideoPlayerEvent : WidgetEvent {
     val viewModel: VideoPlayerViewModel
 
     /**
-     * resolveRoute is an extension inside the companion, so event classes reach it unqualified; it
+     * resolveRoute is a member of the interface, so event classes reach it unqualified; it
      * reads currentModel at each call.
      */
-    companion object RouteResolver {
-        fun VideoPlayerEvent.resolveRoute(): VideoPlayerModel = viewModel.currentModel
-    }
+    fun resolveRoute(): VideoPlayerModel = viewModel.currentModel
 }

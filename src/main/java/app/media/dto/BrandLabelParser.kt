@@ -20,17 +20,17 @@ class BrandLabelParser {
         )
     }
 
-    fun getLabel(jsonObject: JsonObject) = jsonObject.getStringMember(name = "label")
+    fun getLabel(jsonObject: JsonObject) = jsonObject.getStringMember(member = "label")
 
     /**
      * Returns null when "logo" is missing or lacks "src", so a logo never exists without a source.
      */
     fun getLogo(jsonObject: JsonObject): CommercialDto.Logo? {
         val logoJsonObject: JsonObject = jsonObject
-            .getJsonObjectMember(name = "logo") ?: return null
+            .getJsonObjectMember(member = "logo") ?: return null
 
         val src: String = logoJsonObject
-            .getStringMember(name = "src") ?: return null
+            .getStringMember(member = "src") ?: return null
 
         return CommercialDto.Logo(
             src = src

@@ -9,9 +9,9 @@ class FormatValueParser {
      * Both members are read as strings and may be null; no date parsing happens here.
      */
     fun parse(jsonObject: JsonObject): DateValue {
-        val format: String? = jsonObject.getStringMember(name = "format")
+        val format: String? = jsonObject.getStringMember(member = "format")
 
-        val value: String? = jsonObject.getStringMember(name = "value")
+        val value: String? = jsonObject.getStringMember(member = "value")
 
         return DateValue(
             format = format,

@@ -9,9 +9,9 @@ class IdTextParser {
      * Missing "id" or "text" leaves that field null; the object is always returned.
      */
     fun parse(jsonObject: JsonObject): IabCategoryDto {
-        val id: String? = jsonObject.getStringMember(name = "id")
+        val id: String? = jsonObject.getStringMember(member = "id")
 
-        val text: String? = jsonObject.getStringMember(name = "text")
+        val text: String? = jsonObject.getStringMember(member = "text")
 
         return IabCategoryDto(
             id = id,

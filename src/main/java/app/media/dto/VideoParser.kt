@@ -10,10 +10,10 @@ class VideoParser {
      * Duration is read as an integer member and is null when absent.
      */
     fun getDuration(jsonObject: JsonObject) = jsonObject
-        .getIntegerMember(name = "duration")
+        .getIntegerMember(member = "duration")
 
     fun getJwVideoId(jsonObject: JsonObject) = jsonObject
-        .getStringMember(name = "jwVideoId")
+        .getStringMember(member = "jwVideoId")
 
     /**
      * Never fails on missing members; duration and jwVideoId are each null independently.

@@ -12,10 +12,10 @@ import video.VideoZattooDto
 class ChannelScheduleParser : TeaserParser<VideoZattooDto> {
     override fun parse(jsonObject: JsonObject): VideoZattooDto {
         return VideoZattooDto(
-            channel = getStringMember(jsonObject, "channel"),
-            endTime = getStringMember(jsonObject, "endTime"),
-            isZenneNix = getBooleanMember(jsonObject, "isZenneNix"),
-            startTime = getStringMember(jsonObject, "startTime")
+            channel = jsonObject.getStringMember("channel"),
+            endTime = jsonObject.getStringMember("endTime"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
+            startTime = jsonObject.getStringMember("startTime")
         )
     }
 

@@ -12,9 +12,9 @@ import video.VideoVimeoDto
 class ContentRefParser : TeaserParser<VideoVimeoDto> {
     override fun parse(jsonObject: JsonObject): VideoVimeoDto {
         return VideoVimeoDto(
-            isZenneNix = getBooleanMember(jsonObject, "isZenneNix"),
-            uuid = getStringMember(jsonObject, "uuid"),
-            videoId = getStringMember(jsonObject, "videoId")
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
+            uuid = jsonObject.getStringMember("uuid"),
+            videoId = jsonObject.getStringMember("videoId")
         )
     }
 

@@ -12,8 +12,8 @@ import video.VideoPlaylistDto
 class PlaylistParser : TeaserParser<VideoPlaylistDto> {
     override fun parse(jsonObject: JsonObject): VideoPlaylistDto {
         return VideoPlaylistDto(
-            isZenneNix = getBooleanMember(jsonObject, "isZenneNix"),
-            playlistPath = getStringMember(jsonObject, "playlistSrc")
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
+            playlistPath = jsonObject.getStringMember("playlistSrc")
         )
     }
 

@@ -12,8 +12,8 @@ import video.VideoYoutubeDto
 class VideoRefParser : TeaserParser<VideoYoutubeDto> {
     override fun parse(jsonObject: JsonObject): VideoYoutubeDto {
         return VideoYoutubeDto(
-            isZenneNix = getBooleanMember(jsonObject, "isZenneNix"),
-            videoId = getStringMember(jsonObject, "videoId")
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
+            videoId = jsonObject.getStringMember("videoId")
         )
     }
 

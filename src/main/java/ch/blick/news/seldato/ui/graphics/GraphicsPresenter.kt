@@ -63,7 +63,7 @@ internal class GraphicsPresenter(
     }
 
     fun emitAction() {
-        actionsSubject.onNext(DefaultProvider.instance)
+        actionsSubject.onNext(DefaultProvider)
     }
 
     fun setCaptionsTextAppearance(@StyleRes textAppearance: Int) {

@@ -1,0 +1,6 @@
+package consent
+
+/**
+ * A command GraphicsPresenter sends to GraphicsView; sealed, so the view's when lists every case.
+ */
+sealed interface GraphicsViewModelAction
