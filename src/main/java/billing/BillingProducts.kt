@@ -79,7 +79,7 @@ class BillingProducts(
 
         // Play Pass products are not counted when checking for a single product type
         val productTypes = productList
-            .map(Product::getProductType)
+            .map(Product::zzb)
             .filterNot { it == "play_pass_subs" }
             .toSet()
 

@@ -1,6 +1,6 @@
 package config
 
-import subscription.ActiveSubscription
+import subscriptionmodel.ActiveSubscription
 
 internal object Defaults {
 

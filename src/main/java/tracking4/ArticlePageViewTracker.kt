@@ -4,7 +4,7 @@ import ch.blick.news.tracking.prolitteris.ProlitterisService
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import webview.UserAgentProvider
+import app.useragent.UserAgentProvider
 
 class ArticlePageViewTracker(
     private val ioScheduler: Scheduler,
@@ -19,7 +19,7 @@ class ArticlePageViewTracker(
      */
     fun trackArticlePageView(articleId: String, articleUrl: String, isSubscribedSubscriber: Boolean): Completable {
         // The user agent is read on the UI scheduler, the tracking request runs on the IO scheduler.
-        return Single.fromCallable { webViewSettingsProvider.getUserAgent() }
+        return Single.fromCallable { webViewSettingsProvider.userAgent }
             .subscribeOn(uiScheduler)
             .observeOn(ioScheduler)
             .flatMapCompletable { userAgent ->

@@ -1,15 +1,11 @@
 package tracking7
 
 import android.annotation.SuppressLint
-import com.google.android.gms.internal.ads.si0_2
 import com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataSource
 import app.tracking.KeepAliveReporter
 import consent2.CmpConsentManager
-import crashreporting.EventBus
-import installation.LogMessageTask
-import installation.RecordExceptionTask
-import installation.TaskCallable
-import reactive.ConfigStore
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as ConfigStore
 import app.analytics.comscore.ComScoreTracker
 import ch.blick.news.news.data.page.Metadata
 import buildinfo.Configuration
@@ -17,7 +13,7 @@ import app.config.Environment
 import analytics.firebase.FirebaseTracker
 import app.tracking4.FirebaseTrackingEvent
 import tracking4.ArticlePageViewTracker
-import livemonitor.TrackingContainer
+import tracking9.TrackingContainer
 import logging.Logger
 
 @SuppressLint("CheckResult")
@@ -25,7 +21,7 @@ class AnalyticsTracker(
   private val cmpRepository: CmpConsentManager,
   private val comScoreTracker: ComScoreTracker,
   private val configuration: Configuration,
-  private val crashlytics: EventBus,
+  private val crashlytics: FirebaseCrashlytics,
   private val firebaseTracker: FirebaseTracker,
   private val kropkaTracker: KeepAliveReporter,
   private val liveMonitorTracker: TrackingContainer,
@@ -63,7 +59,7 @@ class AnalyticsTracker(
     if (!isConsentGiven()) return
 
     // A missing metadata or path is sent as an empty path rather than skipping the event.
-    liveMonitorTracker.sendEvent(eventCode, eventValue, metadata?.path.orEmpty())
+    liveMonitorTracker.trackEvent(eventCode, eventValue, metadata?.path.orEmpty())
       .subscribe(
         ConfigStore(
           Logger::e,
@@ -77,7 +73,7 @@ class AnalyticsTracker(
 
     // The page view goes to the live monitor only, not to the keep-alive reporter used by
     // trackPageView.
-    liveMonitorTracker.sendPageView(path, configuration.tracking.liveMonitorConfig, title)
+    liveMonitorTracker.trackPageView(path, configuration.tracking.liveMonitorSid, title)
       .subscribe(
         ConfigStore(
           Logger::e,
@@ -89,7 +85,7 @@ class AnalyticsTracker(
   fun trackLiveMonitorPage(metadata: Metadata?) {
     if (!isConsentGiven()) return
 
-    liveMonitorTracker.sendDalraNixShown(metadata, configuration.tracking.liveMonitorConfig)
+    liveMonitorTracker.trackOverlayDisplay(metadata, configuration.tracking.liveMonitorSid)
       .subscribe(
         ConfigStore(
           Logger::e,
@@ -101,7 +97,7 @@ class AnalyticsTracker(
   fun trackCheckoutStart(checkoutVariant: String, contextId: String?) {
     if (!isConsentGiven()) return
 
-    liveMonitorTracker.sendPianoOfferClick(checkoutVariant, contextId, configuration.tracking.liveMonitorConfig)
+    liveMonitorTracker.trackPianoClick(checkoutVariant, contextId, configuration.tracking.liveMonitorSid)
       .subscribe(
         ConfigStore(
           Logger::e,
@@ -113,7 +109,7 @@ class AnalyticsTracker(
   fun trackPurchase(metadata: Metadata?) {
     if (!isConsentGiven()) return
 
-    liveMonitorTracker.sendPianoOverlayShown(metadata, configuration.tracking.liveMonitorConfig)
+    liveMonitorTracker.trackOverlayShow(metadata, configuration.tracking.liveMonitorSid)
       .subscribe(
         ConfigStore(
           Logger::e,
@@ -125,7 +121,7 @@ class AnalyticsTracker(
   fun trackCheckoutComplete(checkoutVariant: String, contextId: String?) {
     if (!isConsentGiven()) return
 
-    liveMonitorTracker.sendPurchaseSuccess(checkoutVariant, contextId, configuration.tracking.liveMonitorConfig)
+    liveMonitorTracker.trackPurchaseSuccess(checkoutVariant, contextId, configuration.tracking.liveMonitorSid)
       .subscribe(
         ConfigStore(
           Logger::e,
@@ -138,7 +134,7 @@ class AnalyticsTracker(
     if (!isProductionBuild()) return
 
     // Failures are only logged, since the empty success handler gives the caller nothing back.
-    prolitterisTracker.trackArticle(articleId, articleUrl, isPremium)
+    prolitterisTracker.trackArticlePageView(articleId, articleUrl, isPremium)
       .subscribe(
         ConfigStore(
           Logger::e,
@@ -175,7 +171,7 @@ class AnalyticsTracker(
    * Labels are forwarded with no consent check, and a null map is passed straight through.
    */
   fun sendComScoreLabels(labels: Map<String, String>?) {
-    comScoreTracker.notifyEvent(labels)
+    comScoreTracker.notifyEvent(labels.orEmpty())
   }
 
   fun trackEvent(event: FirebaseTrackingEvent, metadata: Metadata?) {
@@ -188,17 +184,11 @@ class AnalyticsTracker(
     if (!isConsentGiven()) return
 
     if (throwable == null) {
-      si0_2.f.k("A null value was passed to recordException. Ignoring.", null)
+      Logger.w("A null value was passed to recordException. Ignoring.")
     } else {
-      val controller = crashlytics.core.controller
-      // The thread and time are captured here, on the caller, before the task goes to the
-      // background worker, so the report names the thread that saw the error.
-      val thread = Thread.currentThread()
-      val currentTimeMillis = System.currentTimeMillis()
-      val task = RecordExceptionTask(controller, currentTimeMillis, throwable, thread)
       // The exception is recorded on the crash reporter's background worker, so this call does not
       // wait for it to finish.
-      controller.backgroundWorker.submit(TaskCallable(task))
+      crashlytics.recordException(throwable)
     }
   }
 
@@ -211,13 +201,7 @@ class AnalyticsTracker(
   fun logBreadcrumb(message: String) {
     if (!isConsentGiven()) return
 
-    // Both the core and its controller are read once, so the timestamp and the task refer to the
-    // same crash reporter instance.
-    val core = crashlytics.core
-    // The breadcrumb timestamp is relative to the crash reporter's start time.
-    val timestamp = System.currentTimeMillis() - core.startTime
-    val controller = core.controller
-    controller.backgroundWorker.submit(LogMessageTask(controller, timestamp, message))
+    crashlytics.log(message)
   }
 
   fun trackPageView(isPartiallyReloaded: Boolean, metadata: Metadata?) {

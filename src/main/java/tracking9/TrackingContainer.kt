@@ -21,7 +21,7 @@ class TrackingContainer(
    * Only one trailing slash is removed, so a base ending in "api//" becomes "api/".
    */
   private val basePath: String by lazy {
-    configuration.url.baseUrl.removeSuffix("/")
+    configuration.url.websiteBaseUrl.removeSuffix("/")
   }
 
   private val account: SubscriptionRepository by org.koin.java.KoinJavaComponent.inject(SubscriptionRepository::class.java)
@@ -40,7 +40,7 @@ class TrackingContainer(
    * The `when` is exhaustive, so a new status will not compile until it is given a wire name here.
    */
   fun subscriptionStatusName(
-    activeSubscription: ActiveSubscription,
+    activeSubscription: ActiveSubscription?,
     isUserLoggedIn: Boolean
   ): String {
     return when (userTrackingSubscriptionStatusProvider.resolveStatus(activeSubscription, isUserLoggedIn)) {
@@ -54,10 +54,10 @@ class TrackingContainer(
   fun currentSubscriptionStatus(
   ): String? {
     // When the flag is off, this returns null and page views carry no user status.
-    return if (configuration.featureFlags.isUserStatusTrackingEnabled) {
+    return if (configuration.featureFlags.isZenneNixEnabled) {
       subscriptionStatusName(
         activeSubscription = account.getActiveSubscription(),
-        isUserLoggedIn = session.isLoggedIn()
+        isUserLoggedIn = session.isLoggedIn
       )
     } else {
       null
@@ -74,10 +74,10 @@ class TrackingContainer(
     return liveMonitorService.trackEvent(
       eventCode = eventCode.apiValue,
       eventValue = eventValue,
-      initial = true,
+      isApp = true,
       path = path,
-      accessToken = configuration.tracking.accessToken,
-      baseUrl = basePath
+      sid = configuration.tracking.liveMonitorSid,
+      websiteBaseUrl = basePath
     )
       .subscribeOn(ioScheduler)
   }
@@ -89,9 +89,9 @@ class TrackingContainer(
   ): Completable {
     // The path is sent as pageId, and the platform is always "app_android".
     return liveMonitorService.trackPageView(
-      pageId = path,
+      path = path,
       sid = sid,
-      pt = "app_android",
+      source = "app_android",
       title = title,
       userStatus = currentSubscriptionStatus()
     ).subscribeOn(ioScheduler)
@@ -105,12 +105,12 @@ class TrackingContainer(
     sid: String
   ): Completable {
     return liveMonitorService.trackEvent(
-      eventCode = "overlay_show",
-      eventValue = null,
-      contextId = metadata?.getContextId(),
-      isPlus = metadata?.isPlus ?: false,
-      pt = "app_android",
-      sid = sid
+      appEvent = "overlay_show",
+      checkoutVariant = null,
+      contextId = metadata?.contextId,
+      isPremium = metadata?.isPlus ?: false,
+      requestSource = "app_android",
+      tracker = sid
     ).subscribeOn(ioScheduler)
   }
 
@@ -119,12 +119,12 @@ class TrackingContainer(
     sid: String
   ): Completable {
     return liveMonitorService.trackEvent(
-      eventCode = "overlay_show",
-      eventValue = null,
-      contextId = metadata?.getContextId(),
-      isPlus = metadata?.isPlus ?: false,
-      pt = "app_android",
-      sid = sid
+      appEvent = "overlay_show",
+      checkoutVariant = null,
+      contextId = metadata?.contextId,
+      isPremium = metadata?.isPlus ?: false,
+      requestSource = "app_android",
+      tracker = sid
     ).subscribeOn(ioScheduler)
   }
 
@@ -137,12 +137,12 @@ class TrackingContainer(
     sid: String
   ): Completable {
     return liveMonitorService.trackEvent(
-      eventCode = "piano_click_offer",
-      eventValue = checkoutVariant,
+      appEvent = "piano_click_offer",
+      checkoutVariant = checkoutVariant,
       contextId = contextId,
-      isPlus = null,
-      pt = "app_android",
-      sid = sid
+      isPremium = null,
+      requestSource = "app_android",
+      tracker = sid
     ).subscribeOn(ioScheduler)
   }
 
@@ -154,12 +154,12 @@ class TrackingContainer(
     sid: String
   ): Completable {
     return liveMonitorService.trackEvent(
-      eventCode = "purchase_success",
-      eventValue = checkoutVariant,
+      appEvent = "purchase_success",
+      checkoutVariant = checkoutVariant,
       contextId = contextId,
-      isPlus = null,
-      pt = "app_android",
-      sid = sid
+      isPremium = null,
+      requestSource = "app_android",
+      tracker = sid
     ).subscribeOn(ioScheduler)
   }
 }

@@ -1,6 +1,6 @@
 package user
 
-import app.user.UserLocalDataSource
+import app.user.UserRepository as UserLocalDataSource
 import app.util.view.Optional
 import com.auth0.android.result.Credentials
 import nortavik.UserRemoteDataSource
@@ -25,7 +25,7 @@ class UserRepository(
     val user: User?
         get() = userLocalDataSource.loadUser()
 
-    val userObservable: Observable<Optional<User>>
+    val userObservable: Observable<Optional<User?>>
         get() = userLocalDataSource.observeUser()
 
     val authorizationState: AuthorizationState
@@ -47,7 +47,7 @@ class UserRepository(
         get() = authorizationState != AuthorizationState.LOGGED_OUT
 
     val observeUserPresent: Observable<Boolean>
-        get() = userObservable.map { it.isPresent }
+        get() = userObservable.map { it.hasValue() }
 
     fun login(credentials: Credentials): Single<User> {
         // Stores the user once the remote login succeeds
@@ -74,7 +74,7 @@ class UserRepository(
     fun updateUser(): Single<User> {
         val user = user
         return user?.let { user ->
-            userRemoteDataSource.update()?.let { update ->
+            userRemoteDataSource.fetchUser().let { update ->
                 // Stores the updated user; an unauthorized response clears the local user
                 io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(update) { updated -> saveUser(updated) }) { throwable ->
                     val isUnauthorized = throwable is HttpException &&
@@ -108,7 +108,7 @@ class UserRepository(
         userLocalDataSource.saveUser(user)
     }
 
-    private fun getAuthorizationState(optionalUser: Optional<User>): AuthorizationState {
+    private fun getAuthorizationState(optionalUser: Optional<User?>): AuthorizationState {
         val (value) = optionalUser
         return resolveAuthorizationState(value)
     }

@@ -26,10 +26,10 @@ class FirebaseTracker(
 
   private fun createEvent(name: String, params: Map<String, Any>): FirebaseTrackingEventReport {
     return FirebaseTrackingEventReport(
-      uniqueIdentifier = UUID.randomUUID().toString(),
+      id = UUID.randomUUID().toString(),
       name = name,
-      params = params,
-      timestamp = Date(),
+      parameters = params,
+      reportTime = Date(),
     )
   }
 
@@ -38,9 +38,9 @@ class FirebaseTracker(
     sender.addReport(event)
   }
 
-  fun isTrackingEnabled(): Boolean = configuration.tracking.isEnabled()
+  fun isTrackingEnabled(): Boolean = configuration.tracking.isFirebaseTrackingEventRecordingEnabled
 
-  fun sanitizeParams(params: Map<String, Any>): Map<String, Any> = params.mapValues {
+  fun sanitizeParams(params: Map<String, Any?>): Map<String, Any> = params.mapValues {
     sanitizeValue(it.value)
   }
 
@@ -50,7 +50,7 @@ class FirebaseTracker(
    */
   fun sanitizeValue(value: Any?): Any {
     return when (value) {
-      is CharSequence -> value.M()
+      is CharSequence -> value.trim()
       null -> "undefined"
       else -> value.toString()
     }

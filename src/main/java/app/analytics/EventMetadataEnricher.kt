@@ -6,7 +6,7 @@ import ch.blick.news.news.data.page.Metadata
 import app.di.koin.KoinServiceLocator
 import app.resources.DeviceIdProvider
 import subscription.SubscriptionRepository
-import subscriptiondata.ActiveSubscription
+import subscriptionmodel.ActiveSubscription
 import user.subscription.SubscriptionStatusResolver
 import app.tracking4.FirebaseTrackingEvent
 import user.UserRepository
@@ -65,8 +65,8 @@ class EventMetadataEnricher(
         )
 
         // With the flag off, the event has no "user_status" key at all, not a default value.
-        if (configuration.featureFlags.isUserStatusEnabled()) {
-            event.params["user_status"] = resolveUserStatus()
+        if (configuration.featureFlags.isZenneNixEnabled) {
+            event.params += "user_status" to resolveUserStatus()
         }
 
         return event
@@ -91,7 +91,7 @@ class EventMetadataEnricher(
         }
 
     private fun resolveUserStatus(): String {
-        return userStatusName(subscriptionService.activeSubscription, userRepository.isLoggedIn())
+        return userStatusName(subscriptionService.getActiveSubscription(), userRepository.isLoggedIn)
     }
 
     /**

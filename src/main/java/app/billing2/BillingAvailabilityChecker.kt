@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import billing2.BillingManager
 import storage.prefs.AppPreferences
 
-internal class BillingAvailabilityChecker(
+class BillingAvailabilityChecker(
     private val preference: AppPreferences,
 ) {
     /**

@@ -6,10 +6,9 @@ import app.format.DateFormatter
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.piano.android.api.anon.model.TermConversion
-import model.ActiveSubscription
-import parser.ApiMapper
+import subscriptionmodel.ActiveSubscription
+import mapper.ApiMapper
 import app.rx.retryWithExponentialBackoff
-import app.rx.single.n_2
 
 /**
  * Wraps the subscription service calls and returns models with their ids lowercased.
@@ -21,34 +20,30 @@ class SubscriptionServiceHolder(
     private val subscriptionService: SubscriptionService,
 ) {
     private fun TermConversion.formatStartedAt(): String? =
-        f()?.g()?.let { dateFormatter.formatDate(it, "yyyy-MM-dd'T'HH:mm:ss") }
+        userAccess?.startDate?.let { dateFormatter.formatDate(it, "yyyy-MM-dd'T'HH:mm:ss") }
 
     // Request body reporting a completed purchase to the subscription service
     fun toPurchaseJson(purchaseToken: String, termConversion: TermConversion): JsonObject =
         JsonObject().apply {
             // A null anywhere in these chains is written as a JSON null, not left out, so the body
             // always carries all eight keys.
-            addProperty("email", termConversion.f()?.i()?.b())
+            addProperty("email", termConversion.userAccess?.user?.email)
             addProperty("originalPurchaseToken", purchaseToken)
-            addProperty("rid", termConversion.c()?.e()?.e())
+            addProperty("rid", termConversion.term?.resource?.rid)
             addProperty("startedAt", termConversion.formatStartedAt())
             // The store value is fixed, and no other store is ever reported.
             addProperty("store", "google")
-            addProperty("termConversionId", termConversion.d())
-            addProperty("termId", termConversion.c()?.f())
-            addProperty("uid", termConversion.f()?.i()?.f())
+            addProperty("termConversionId", termConversion.termConversionId)
+            addProperty("termId", termConversion.term?.termId)
+            addProperty("uid", termConversion.userAccess?.user?.uid)
         }
 
     // Loads on the io scheduler, then parses and normalizes the models
     fun getSubscriptionModels(): Single<List<ActiveSubscription>> =
-        n_2(
-            n_2(
-                subscriptionService.getSubscriptions()
-                    .subscribeOn(ioScheduler),
-                subscriptionModelParser::parseSubscriptionModels,
-            ),
-            ::normalizeSubscriptionModels,
-        )
+        subscriptionService.getSubscriptions()
+            .subscribeOn(ioScheduler)
+            .map(subscriptionModelParser::parseSubscriptionModels)
+            .map(::normalizeSubscriptionModels)
 
     /**
      * Lowercases ids so ones that differ only in case compare equal, for example "AbC1" becomes
@@ -61,15 +56,11 @@ class SubscriptionServiceHolder(
 
     // Retries failed notifications, then parses and normalizes the returned models
     fun notifySubscriptionPurchased(purchaseToken: String, termConversion: TermConversion): Single<List<ActiveSubscription>> =
-        n_2(
-            n_2(
-                subscriptionService.notifySubscriptionPurchased(toPurchaseJson(purchaseToken, termConversion))
-                    .retryWhen { throwable -> throwable.retryWithExponentialBackoff(ioScheduler) }
-                    .subscribeOn(ioScheduler),
-                subscriptionModelParser::parseSubscriptionModels,
-            ),
-            ::normalizeSubscriptionModels,
-        )
+        subscriptionService.notifySubscriptionPurchased(toPurchaseJson(purchaseToken, termConversion))
+            .retryWhen { throwable -> throwable.retryWithExponentialBackoff(ioScheduler) }
+            .subscribeOn(ioScheduler)
+            .map(subscriptionModelParser::parseSubscriptionModels)
+            .map(::normalizeSubscriptionModels)
 
     companion object {}
 }

@@ -117,8 +117,8 @@ class KeepAliveReporter(
         // Only card items that are web URLs and article links produce a click event; for an
         // article link the page URL is built from the reference.
         val publicationReference = when {
-            link is Link.CardItem && link.isWebUrl() -> reference
-            link is Link.ArticleLink -> urlProvider.buildPageUrl(ref = reference)
+            link is Link.CardItem && link.httpUrl.scheme.startsWith("http") -> reference
+            link is Link.ArticleLink -> urlProvider.buildPageUrl(path = reference)
             else -> {
                 Timber.d("Unable to send kropka content click event on reference: $reference")
                 return

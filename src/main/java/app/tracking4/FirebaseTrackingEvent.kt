@@ -5,5 +5,5 @@ package app.tracking4
  */
 data class FirebaseTrackingEvent(
     val name: String,
-    val params: Map<String, Any?>
+    var params: Map<String, Any?>
 )

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Data class equality compares id, name, parameters and reportTime together.
  */
-internal data class FirebaseTrackingEventReport(
+data class FirebaseTrackingEventReport(
     val id: String,
     val name: String,
     val parameters: Map<String, Any?>,

@@ -58,8 +58,8 @@ class UserRepository(
      */
     fun saveUser(value: User?) {
         val dto: UserDto? = value?.let(userDtoMapper::toUserDto)
-        val json: String? = dto?.let(gson::h)
-        securePreference.setValue(json)
+        val json: String? = dto?.let(gson::toJson)
+        securePreference.value = json
         // Emitted after storage is written, so observers never see a user that was not persisted.
         userSubject.onNext(Optional(value))
     }

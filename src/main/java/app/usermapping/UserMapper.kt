@@ -3,14 +3,14 @@ package app.usermapping
 import ch.blick.news.authentication.user.dto.UserDto
 import user.profile.User
 
-internal class UserMapper {
+class UserMapper {
 
     /**
      * Copies every field one to one, with no defaults or conversion, so a field added to both
      * types must be added here and in toUserDto.
      */
     fun toUser(userDto: UserDto) = User(
-        advertisingId = userDto.advertisingId,
+        admeiraId = userDto.admeiraId,
         birthYear = userDto.birthYear,
         city = userDto.city,
         email = userDto.email,
@@ -31,7 +31,7 @@ internal class UserMapper {
      * Exact inverse of toUser, so mapping a user there and back yields equal field values.
      */
     fun toUserDto(user: User) = UserDto(
-        advertisingId = user.advertisingId,
+        admeiraId = user.admeiraId,
         birthYear = user.birthYear,
         city = user.city,
         email = user.email,

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import logging.Logger
-import products.SubscriptionProductDetails
+import com.android.billingclient.api.ProductDetails as SubscriptionProductDetails
 
 class SubscriptionManager(
     private val googleBillingApiAvailabilityChecker: BillingAvailabilityChecker,
@@ -80,7 +80,7 @@ class SubscriptionManager(
         val purchase = subscriptions.firstOrNull()
         // Returns null when there is no purchase or the first purchase has no identifiers; only
         // the first identifier of the first purchase is used.
-        return purchase?.a()?.firstOrNull()
+        return purchase?.products?.firstOrNull()
     }
 
     fun getAvailableSubscriptions(): AvailableSubscriptions? = availableSubscriptions

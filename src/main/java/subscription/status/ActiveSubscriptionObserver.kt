@@ -5,10 +5,10 @@ import app.extensions.addTo
 import logging.Logger
 import app.ui.nav.UserSession
 import app.util.view.Optional
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import subscription.data.SubscriptionRepository
-import subscription.model.ActiveSubscription
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import subscription.SubscriptionRepository
+import subscriptionmodel.ActiveSubscription
 
 class ActiveSubscriptionObserver(
     private val subscriptionRepository: SubscriptionRepository,
@@ -25,7 +25,7 @@ class ActiveSubscriptionObserver(
         // change of either, so the tracker always sees the latest pair.
         Observable.combineLatest(
             subscriptionRepository.observeActiveSubscription(),
-            userRepository.isLoggedInFlow(),
+            userRepository.isLoggedInFlow,
             { activeSubscription: Optional<ActiveSubscription?>, isUserLoggedIn: Boolean ->
                 ActiveSubscriptionAndIsUserLoggedIn(activeSubscription.value, isUserLoggedIn)
             }

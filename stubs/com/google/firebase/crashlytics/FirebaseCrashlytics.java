@@ -21,4 +21,18 @@ public final class FirebaseCrashlytics {
     public synchronized void setCrashlyticsCollectionEnabled(Boolean enabled) {
         collectionEnabled = enabled;
     }
+
+    /** Writes the non-fatal exception to the device log instead of queuing it for upload. */
+    public void recordException(Throwable throwable) {
+        if (throwable == null) {
+            android.util.Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.");
+            return;
+        }
+        android.util.Log.w("FirebaseCrashlytics", "Non-fatal exception recorded", throwable);
+    }
+
+    /** Writes the breadcrumb to the device log instead of keeping it for the next report. */
+    public void log(String message) {
+        android.util.Log.i("FirebaseCrashlytics", message);
+    }
 }

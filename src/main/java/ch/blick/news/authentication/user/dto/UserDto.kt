@@ -1,6 +1,6 @@
 package ch.blick.news.authentication.user.dto
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Every field is nullable because the server may leave any key out; callers have to handle null,

@@ -4,12 +4,12 @@ import app.metadata.UserMetadataMapper
 import ch.blick.news.authentication.user.datasource.remote.UserRemoteService
 import com.auth0.android.result.Credentials
 import com.google.gson.JsonObject
-import telrovex.di.Completable
-import telrovex.di.Scheduler
-import telrovex.di.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import user.profile.User
 
-class UserRepository(
+class UserRemoteDataSource(
     private val ioScheduler: Scheduler,
     private val userRemoteService: UserRemoteService,
     private val userParser: UserMetadataMapper
@@ -22,11 +22,11 @@ class UserRepository(
    * "login".
    */
   private fun credentialsToJson(credentials: Credentials) = JsonObject().apply {
-    addProperty("accessToken", credentials.a())
-    addProperty("idToken", credentials.c())
-    addProperty("expiresIn", credentials.b().toString())
+    addProperty("accessToken", credentials.accessToken)
+    addProperty("idToken", credentials.idToken)
+    addProperty("expiresIn", credentials.expiresAt.toString())
     addProperty("name", "login")
-    addProperty("refreshToken", credentials.d())
+    addProperty("refreshToken", credentials.refreshToken)
   }
 
   /**
@@ -36,7 +36,7 @@ class UserRepository(
     return userRemoteService
         .getUser()
         .subscribeOn(ioScheduler)
-        .map(userParser::parseUser)
+        .map(userParser::map)
   }
 
   /**
@@ -46,7 +46,7 @@ class UserRepository(
     return userRemoteService
         .login(credentialsToJson(credentials))
         .subscribeOn(ioScheduler)
-        .map(userParser::parseUser)
+        .map(userParser::map)
   }
 
   fun logout(): Completable {
