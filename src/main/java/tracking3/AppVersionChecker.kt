@@ -2,7 +2,7 @@ package tracking3
 
 import buildinfo.Configuration
 import migration.MigrationStatusResolver
-import migration.VersionUpgradeStatus
+import migration.VersionUpgradeAppVersionStatus as VersionUpgradeStatus
 
 class AppVersionChecker(private val appVersionStatusRepository: MigrationStatusResolver, private val configuration: Configuration) {
 
@@ -16,7 +16,7 @@ class AppVersionChecker(private val appVersionStatusRepository: MigrationStatusR
      */
     fun versionCodeOrNull(): Int? {
         // The safe cast turns any other status type into null instead of throwing.
-        val status = appVersionStatusRepository.observeStatus() as? VersionUpgradeStatus
+        val status = appVersionStatusRepository.status as? VersionUpgradeStatus
         return status?.lastAppVersionCode
     }
 }

@@ -18,7 +18,7 @@ class ContextualTracker(
     ) {
         // The model's title becomes "element" and its click-tracking URL becomes "link_url", in
         // both the click and the impression event.
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, Any?>()
         params["element"] = model.title
         params["link_url"] = model.clickTrackingUrl
 
@@ -34,7 +34,7 @@ class ContextualTracker(
         currentMetadata: Metadata?,
         model: TeltaRoStudioModel,
     ) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, Any?>()
         params["element"] = model.title
         params["link_url"] = model.clickTrackingUrl
 

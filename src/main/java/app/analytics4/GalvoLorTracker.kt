@@ -13,7 +13,7 @@ class GalvoLorTracker(
     private val tracker: AnalyticsActions,
 ) {
     fun trackClick(currentMetadata: Metadata?, model: GalvoLorModel) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, Any?>()
         params["eventAction"] = "click"
         params["eventCategory"] = "galvolor_widget"
         params["eventLabel"] = model.label
@@ -27,7 +27,7 @@ class GalvoLorTracker(
     }
 
     fun trackImpression(currentMetadata: Metadata?, model: GalvoLorModel) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, Any?>()
         params["eventAction"] = "impression"
         params["eventCategory"] = "galvolor_widget"
         // The impression uses the carousel title as its label, so "eventLabel" repeats
@@ -43,7 +43,7 @@ class GalvoLorTracker(
     }
 
     fun trackTileClick(clickedTile: GalvoLorModel.Tile, currentMetadata: Metadata?, model: GalvoLorModel) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, Any?>()
         params["eventAction"] = "click"
         params["eventCategory"] = "galvolor_widget"
         // Tile clicks are labelled by the tile, while "galvolor_title" still names the whole

@@ -5,4 +5,4 @@ import app.ui.nav.Credits
 /**
  * Sealed, so every implementation lives in this module.
  */
-sealed interface DebugAction : Credits
+interface DebugAction : Credits

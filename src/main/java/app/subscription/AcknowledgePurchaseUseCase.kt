@@ -85,7 +85,7 @@ class AcknowledgePurchaseUseCase(
         private fun requireNotAcknowledged(purchase: Purchase) {
             // A missing "acknowledged" key defaults to true. A purchase with no such field is
             // therefore treated as already acknowledged and never sent for acknowledgement.
-            if (purchase.c.optBoolean("acknowledged", true)) {
+            if (purchase.isAcknowledged) {
                 throw AlreadyAcknowledgedException("Purchase was already acknowledged")
             }
         }

@@ -1,7 +1,7 @@
 package app.subscription
 
 import app.ui.nav.AppComponents
-import repository.SubscriptionRepository
+import subscription.SubscriptionRepository
 
 /**
  * Clearing is refused while plus content is disabled.
@@ -19,7 +19,7 @@ class ClearSubscriptionsUseCase(
     @Throws(ClearSubscriptionsException::class)
     fun clearSubscriptions() {
         // The check comes first, so the repository is never touched when the feature flag is off.
-        if (!configuration.featureFlags.isZenneNixEnabled()) {
+        if (!configuration.featureFlags.isEnabled()) {
             throw ClearSubscriptionsException("Can not perform clearing of subscriptions because plus content is disabled")
         }
 

@@ -24,7 +24,7 @@ class SyncGoogleSubscriptionsUseCase(
         }
         // Continues with the subscription check once the Google purchases were processed
         return io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(
-            io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete(io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(purchasedSubscriptionsUpdate))
+            io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete(io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(purchasedSubscriptionsUpdate), io.reactivex.rxjava3.internal.functions.Functions.alwaysTrue())
                 .andThen(updateSubscriptionsFromSubscriptionCheckerUseCase())
         )
     }

@@ -4,7 +4,7 @@ import app.ui.nav.AppComponents
 import app.ui.nav.UserSession
 import java.util.concurrent.Callable
 import subscriptionmodel.ActiveSubscription
-import subscriptions.SubscriptionRepository
+import subscription.SubscriptionRepository
 
 /**
  * Checks the feature flag and the user before the subscriptions are loaded; when one of the checks
@@ -29,7 +29,8 @@ class UpdateSubscriptionsUseCase(
                 .andThen(createUserCheck()),
             io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
             { updateZenneNix() },
-            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         )
             .andThen(updateSubscriptions())
     }
@@ -49,7 +50,7 @@ class UpdateSubscriptionsUseCase(
      * anonymous session.
      */
     private fun createUserCheck(): io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(Callable {
-        if (!userRepository.isLoggedIn()) {
+        if (!userRepository.isLoggedIn) {
             throw UserDisabledException()
         }
     })
@@ -73,7 +74,7 @@ class UpdateSubscriptionsUseCase(
      * The user id may be null when no user is stored; the message then reads "UserId: null".
      */
     private fun logUpdateSubscriptionsNonFatalException(error: Throwable) {
-        val errorMessage = "Method: GET, UserId: ${userRepository.getUser()?.id}"
+        val errorMessage = "Method: GET, UserId: ${userRepository.user?.id}"
         timber.log.Timber.e(UpdateSubscriptionsException(error, errorMessage))
     }
 }

@@ -9,13 +9,13 @@ class AppVersionMapper(
      * Slot derived from the minimum version, never null.
      */
     val versionSlot: Int
-        get() = versionCodeProvider.getMinimumVersion().mapToSlot()
+        get() = versionCodeProvider.minimumVersion().mapToSlot()
 
     /**
      * Null when no version code is available.
      */
     val versionSlotOrNull: Int?
-        get() = versionCodeProvider.getVersionCodeOrNull()?.mapToSlot()
+        get() = versionCodeProvider.versionCodeOrNull()?.mapToSlot()
 
     /**
      * Bands are inclusive upper bounds checked in order; for example, 35 gives 3, 60 gives 6, 74

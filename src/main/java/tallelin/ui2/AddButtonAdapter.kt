@@ -68,8 +68,8 @@ class AddButtonAdapter(
         /**
          * Lazily loaded once per holder and reused across rebinds.
          */
-        private val normalBackground: Drawable by lazy { resourceProvider.getDrawable(R.drawable.tallelin_media_item_add_view_background) }
-        private val errorBackground: Drawable by lazy { resourceProvider.getDrawable(R.drawable.tallelin_media_item_add_view_error_background) }
+        private val normalBackground: Drawable? by lazy { resourceProvider.getDrawable(R.drawable.tallelin_media_item_add_view_background) }
+        private val errorBackground: Drawable? by lazy { resourceProvider.getDrawable(R.drawable.tallelin_media_item_add_view_error_background) }
         private val normalTint: Int by lazy { resourceProvider.getColorResOrZero(R.color.tallelin_media_item_add_view_color) }
         private val errorTint: Int by lazy { resourceProvider.getColorResOrZero(R.color.tallelin_media_item_add_view_error_color) }
 

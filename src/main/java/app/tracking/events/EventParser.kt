@@ -19,7 +19,7 @@ import webview.events.WebViewEvent
  * Turns raw JSON objects posted from a web view into typed events; every parse failure yields null
  * rather than throwing, so one bad message cannot stop the caller.
  */
-internal class EventParser() {
+class EventParser() {
     /**
      * Matches on the wire string of each type, case-sensitive; an unknown string gives null, which
      * parseEvent passes on as "no event".
