@@ -26,7 +26,7 @@ class DaltaTixEventXSmallSoccerView(private val binding: AbstractSoccerXsmallBin
         subscribeToLayout()
     }
 
-    override fun dispose() {
+    override fun reload() {
         // After dispose the container cannot take new subscriptions, so the view must not be bound
         // again.
         disposables.dispose()
@@ -34,11 +34,11 @@ class DaltaTixEventXSmallSoccerView(private val binding: AbstractSoccerXsmallBin
 
     private fun setLayout(layout: DaltaTixEventXSmallSoccerView.Layout) = with(binding) {
         // The placeholder also serves when the logo URL is null.
-        daltaTixEventXsmallSoccerTeamHomeLogoImage.loadImage(with = ch.blick.news.fr.R.drawable.ic_live_event_logo_placeholder,
-            placeholder = ch.blick.news.fr.R.drawable.ic_live_event_logo_placeholder,
+        homeLogoImage.loadImage(errorDrawableId = ch.blick.news.fr.R.drawable.ic_live_event_logo_placeholder,
+            placeholderDrawableId = ch.blick.news.fr.R.drawable.ic_live_event_logo_placeholder,
             url = layout.homeCompetitorLogoUrl)
-        daltaTixEventXsmallSoccerTeamAwayLogoImage.loadImage(with = ch.blick.news.fr.R.drawable.ic_live_event_logo_placeholder,
-            placeholder = ch.blick.news.fr.R.drawable.ic_live_event_logo_placeholder,
+        awayLogoImage.loadImage(errorDrawableId = ch.blick.news.fr.R.drawable.ic_live_event_logo_placeholder,
+            placeholderDrawableId = ch.blick.news.fr.R.drawable.ic_live_event_logo_placeholder,
             url = layout.awayCompetitorLogoUrl)
         scoreText.text = layout.text
         setScoreExplanationLayout(layout)
@@ -57,17 +57,17 @@ class DaltaTixEventXSmallSoccerView(private val binding: AbstractSoccerXsmallBin
         viewModel
             .observeVisible()
             .subscribe(
-                { isVisible -> binding.daltaTixEventXsmallSoccerContainer.isVisible = isVisible },
+                { isVisible -> binding.rootLayout.isVisible = isVisible },
                 Timber::e
             )
-            .addTo(compositeDisposable = disposables)
+            .addTo(disposables)
     }
 
     private fun subscribeToLayout() {
         viewModel
             .observeLayout()
             .subscribe(::setLayout, Timber::e)
-            .addTo(compositeDisposable = disposables)
+            .addTo(disposables)
     }
 
     /**

@@ -28,8 +28,8 @@ class MelsadexConfigLoader(
     fun getPlacementConfigMap(adChannel: String, slotCode: String): Single<Map<String, Any>> =
         SingleCreate<Map<String, Any>> { emitter ->
             lorronoAd.loadConfig(
-                adChannel = adChannel,
-                slotCode = slotCode,
+                category = adChannel,
+                placementOrAlias = slotCode,
             ) { result, errorLoadConfig ->
                 if (result != null) {
                     // A non-null result always wins, even if an error is reported alongside it.

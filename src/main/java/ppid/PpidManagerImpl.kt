@@ -30,14 +30,14 @@ class PpidManagerImpl(
         // Null or empty input clears the PPID and still refreshes the keyword to "0".
         if (ppid.isNullOrEmpty()) {
             this.ppid = null
-            AdLogger.instance.verbose("PPID Manager: Failed to generate PPID because the passed value is null or empty.")
+            AdLogger.verbose("PPID Manager: Failed to generate PPID because the passed value is null or empty.")
             updateKeywords()
             return
         }
         // Stores a 32-character hex string, the name-based UUID with dashes removed; any failure
         // during generation leaves null.
         this.ppid = kotlin.runCatching { UuidGenerator.fromName(ppid).toString().replace("-", "") }.getOrNull()
-        AdLogger.instance.verbose(
+        AdLogger.verbose(
             "PPID Manager: ${
                 if (this.ppid.isNullOrEmpty()) "Failed to generate PPID" else "PPID successfully generated: ${this.ppid}"
             }"

@@ -36,7 +36,7 @@ internal class PrebidBannerAd(
         prebidHandler: (PrebidInfo) -> Unit,
         bidInfo: BidInfo
     ) {
-        AdLogger.instance.debug("PrebidHelper: Prebid result: ${bidInfo.resultCode.name}, configId: ${serverId.ifEmpty { "empty" }}")
+        AdLogger.debug("PrebidHelper: Prebid result: ${bidInfo.resultCode.name}, configId: ${serverId.ifEmpty { "empty" }}")
         var bidder: String? = null
         var prebidPayload: Map<String, String>? = null
         var sizeToLoad: AdSize? = null
@@ -63,12 +63,12 @@ internal class PrebidBannerAd(
             put("yieldlove_meta", "pid:$serverId.sb:${if (bidInfo.targetingKeywords.isNullOrEmpty()) "f" else "t.pr:t"}")
         }
         if (bidInfo.targetingKeywords.isNotEmptyMap()) {
-            AdLogger.instance.debug("PrebidHelper: Prebid payload: ${JSONObject(prebidPayload.toMap()).toString(4)}")
+            AdLogger.debug("PrebidHelper: Prebid payload: ${JSONObject(prebidPayload.toMap()).toString(4)}")
         }
         if (sizeToLoad == null) {
-            AdLogger.instance.verbose("PrebidHelper: Prebid size not found")
+            AdLogger.verbose("PrebidHelper: Prebid size not found")
         } else {
-            AdLogger.instance.verbose("PrebidHelper: Prebid size to load: ${sizeToLoad.width}x${sizeToLoad.height}")
+            AdLogger.verbose("PrebidHelper: Prebid size to load: ${sizeToLoad.width}x${sizeToLoad.height}")
         }
         prebidHandler(PrebidInfo(prebidPayload, sizeToLoad, serverId))
     }

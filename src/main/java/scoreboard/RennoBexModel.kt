@@ -6,7 +6,7 @@ import app.crop.ImageModel
 import app.net.target.Link
 import video.player.VideoPlayerModel
 import app.modules.SportType
-import lanvara.ScoreLinkSource
+import app.score.ScoreLinkSource
 import app.widget4.WidgetModel
 import video3.VideoZattooModel
 

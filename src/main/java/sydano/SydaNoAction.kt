@@ -1,6 +1,6 @@
 package sydano
 
-import app.ads.AdWelcomeParams
+import app.sydano.SydaNoParams
 import app.showaction.AdWelcomeViewModel
 
 /**
@@ -10,7 +10,7 @@ sealed interface SydaNoAction {
     /**
      * Loads welcome ad
      * */
-    data class LoadSydaNo(val sydaNoParams: AdWelcomeParams) : SydaNoAction
+    data class LoadSydaNo(val sydaNoParams: SydaNoParams) : SydaNoAction
 
     /**
      * Requests removal of the widget with [widgetId].

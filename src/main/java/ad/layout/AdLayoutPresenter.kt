@@ -1,10 +1,10 @@
 package ad.layout
 
-import ad.layout.AdLayoutView.Layout2
-import ad.layout.AdLayoutView.Layout2.AdBanner.AdBannerPosition
-import ad.layout.AdLayoutView.Layout2.Label.LabelPosition
+import ad.layout.LorronoAdView.Layout as Layout2
+import ad.layout.LorronoAdView.Layout.AdBanner.AdBannerPosition
+import ad.layout.LorronoAdView.Layout.Label.LabelPosition
 import ad.model.AdModel
-import ad.model.AdModel.AdType2
+import ad.model.AdModel.Type as AdType2
 import androidx.annotation.VisibleForTesting
 import app.extensions.orZero
 import app.resources.ResourceProvider
@@ -64,8 +64,8 @@ class AdLayoutPresenter(
         val bannerTopMarginPx = getTopMarginPx(bannerPosition)
 
         return Layout2.AdBanner(
-            visible = isVisible,
-            topMarginPx = bannerTopMarginPx,
+            isVisible = isVisible,
+            marginTopPx = bannerTopMarginPx,
             position = bannerPosition
         )
     }
@@ -78,8 +78,8 @@ class AdLayoutPresenter(
         val labelTopMarginPx = getLabelMarginPx(labelPosition)
 
         return Layout2.Label(
-            visible = isVisible,
-            topMarginPx = labelTopMarginPx,
+            isVisible = isVisible,
+            marginTopPx = labelTopMarginPx,
             position = labelPosition
         )
     }
@@ -191,10 +191,10 @@ class AdLayoutPresenter(
         val extras: Map<String, String> = buildExtras(model)
 
         return LoadAdAction(
-            adChannel = model.adChannel,
-            extras = extras,
-            customTargeting = model.targetingKeywordsListMap,
-            slotCode = model.slotCode
+            channel = model.adChannel,
+            currentTargetingKeywordsMap = extras,
+            currentTargetingKeywordsListMap = model.targetingKeywordsListMap,
+            placement = model.slotCode
         )
     }
 

@@ -9,7 +9,7 @@ class LoadAdAction(
     val currentTargetingKeywordsMap: Map<String, String>,
     val currentTargetingKeywordsListMap: Map<String, List<String>>,
     val placement: String
-) : LorronoAdViewModelAction() {
+) : AdAction() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,7 +8,7 @@ import ch.valneza.ringieradsdk.external.ads.banner.LorronoAdBannerView
 import ch.valneza.ringieradsdk.external.error.LorronoAdError
 import app.databinding.LorronoAdBannerBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
+import app.extensions.addTo
 import timber.log.Timber
 import app.widget4.Reloadable
 import app.widget4.WidgetController
@@ -18,18 +18,18 @@ class LorronoAdView(private val binding: LorronoAdBannerBinding) : WidgetViewHol
 
     override lateinit var viewModel: AdLayoutPresenter
 
-    private fun createLoadListener(): ch.valneza.ringieradsdk.external.ads.banner.a_2.a_3 =
-        object : ch.valneza.ringieradsdk.external.ads.banner.a_2.a_3 {
-            override fun b(lorronoAdBannerView: LorronoAdBannerView) {
+    private fun createLoadListener(): ch.valneza.ringieradsdk.external.ads.banner.AdBanner.LoadListener =
+        object : ch.valneza.ringieradsdk.external.ads.banner.AdBanner.LoadListener {
+            override fun onAdLoaded(lorronoAdBannerView: LorronoAdBannerView) {
                 Timber.d("LorronoAdBanner: loaded")
                 viewModel.onAdLoaded()
             }
 
-            override fun a(error: LorronoAdError, willWaterfall: Boolean, willRefresh: Boolean) {
+            override fun adFailed(error: LorronoAdError, willWaterfall: Boolean, willRefresh: Boolean) {
                 Timber.e("LorronoAdBanner: failed with error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
             }
 
-            override fun c(error: LorronoAdError, willWaterfall: Boolean, willRefresh: Boolean) {
+            override fun onAdFailedQuietly(error: LorronoAdError, willWaterfall: Boolean, willRefresh: Boolean) {
                 Timber.d("LorronoAdBanner: error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
             }
         }
@@ -68,7 +68,7 @@ class LorronoAdView(private val binding: LorronoAdBannerBinding) : WidgetViewHol
         Layout.Label.LabelPosition.TOP -> ConstraintSet.UNSET
     }
 
-    private fun handleViewModelAction(action: LorronoAdViewModelAction) {
+    private fun handleViewModelAction(action: AdAction) {
         // LoadAdAction is the only action handled; any other action is ignored.
         when (action) {
             is LoadAdAction -> {
@@ -79,12 +79,12 @@ class LorronoAdView(private val binding: LorronoAdBannerBinding) : WidgetViewHol
 
     private fun loadAd(channel: String, placement: String, keywordsMap: Map<String, String>, keywordsListMap: Map<String, List<String>>) {
         val banner = binding.adBannerView
-        banner.i(keywordsMap)
-        banner.j(keywordsListMap)
-        banner.a(placement, channel)
+        banner.addKeywords(keywordsMap)
+        banner.addKeywordsWithList(keywordsListMap)
+        banner.loadAd(placement, channel)
         // The listener is attached after the banner calls that take the targeting maps, placement
         // and channel.
-        banner.setAdBannerLoadListener(createLoadListener())
+        banner.adBannerLoadListener = createLoadListener()
     }
 
     private fun setAdBannerLayout(layout: Layout.AdBanner) {
@@ -142,13 +142,13 @@ class LorronoAdView(private val binding: LorronoAdBannerBinding) : WidgetViewHol
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     private fun subscribeLayout() {
-        viewModel.layoutUpdates
+        viewModel.observeLayout()
             .subscribe(::setLayout, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeViewModelActions() {
-        viewModel.actions
+        viewModel.getObservableActions()
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
     }
@@ -182,7 +182,7 @@ class LorronoAdView(private val binding: LorronoAdBannerBinding) : WidgetViewHol
             removeAllViewsInLayout()
             // Clears the load listener so a late load callback from the banner no longer calls
             // onAdLoaded.
-            setAdBannerLoadListener(null)
+            adBannerLoadListener = null
         }
     }
 }

@@ -2,8 +2,8 @@ package ad.sizes
 
 import android.content.Context
 import ch.valneza.ringieradsdk.internal.data.network.models.AllowedSizes
-import util.getScreenWidthDp
-import util.isScreenWidthAtLeast
+import app.util2.getScreenWidthDp
+import app.util2.isScreenWidthAtLeast
 
 class ContextSizeSelector(private val context: Context) : SizeSelector {
 

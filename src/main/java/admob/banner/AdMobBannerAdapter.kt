@@ -75,13 +75,13 @@ internal class AdMobBannerAdapter(
       override fun onAdClicked() {
         super.onAdClicked()
 
-        AdLogger.instance.debug("AdMob Adapter: Banner Ad Clicked")
+        AdLogger.debug("AdMob Adapter: Banner Ad Clicked")
       }
 
       override fun onAdClosed() {
         super.onAdClosed()
 
-        AdLogger.instance.debug("AdMob Adapter: Banner Ad Closed")
+        AdLogger.debug("AdMob Adapter: Banner Ad Closed")
       }
 
       override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -96,7 +96,7 @@ internal class AdMobBannerAdapter(
 
         debugInfo = buildDebugInfo(adSize, isLoadFailed = true)
         with(adError) {
-          AdLogger.instance.debug("AdMob Adapter: Error ad load, because: \nMessage: $message; \nCode: $code; \nExplanation: ${getErrorDescription(code)}; \nCause: $cause; \nDomain: $domain; \nResponse: $responseInfo")
+          AdLogger.debug("AdMob Adapter: Error ad load, because: \nMessage: $message; \nCode: $code; \nExplanation: ${getErrorDescription(code)}; \nCause: $cause; \nDomain: $domain; \nResponse: $responseInfo")
         }
 
         // No fill is reported as a quiet failure, while every other error code goes through
@@ -171,7 +171,7 @@ internal class AdMobBannerAdapter(
       override fun onAdOpened() {
         super.onAdOpened()
 
-        AdLogger.instance.debug("AdMob Adapter: Banner Ad Opened")
+        AdLogger.debug("AdMob Adapter: Banner Ad Opened")
       }
     }
   }
@@ -208,7 +208,7 @@ internal class AdMobBannerAdapter(
       this@AdMobBannerAdapter.adListener?.let { adListener = it }
     }
 
-    AdLogger.instance.debug("AdMob Adapter: adUnitId = ${adViewRef?.get()?.adUnitId}")
+    AdLogger.debug("AdMob Adapter: adUnitId = ${adViewRef?.get()?.adUnitId}")
   }
 
   /**
@@ -218,12 +218,12 @@ internal class AdMobBannerAdapter(
     if (prebidSize != null) {
       this.prebidSize = prebidSize
 
-      AdLogger.instance.debug("AdMob Adapter: prebid ad size: ${prebidSize.width}x${prebidSize.height}")
+      AdLogger.debug("AdMob Adapter: prebid ad size: ${prebidSize.width}x${prebidSize.height}")
 
       adViewRef?.get()?.setAdSize(prebidSize.toGoogleAdSize())
     } else {
       if (sizes.isEmpty()) {
-        AdLogger.instance.debug("AdMob Adapter: No size to load")
+        AdLogger.debug("AdMob Adapter: No size to load")
       } else {
         val overallSizes = sizes.map { size ->
           val widthAndHeight = size.lowercase()
@@ -240,7 +240,7 @@ internal class AdMobBannerAdapter(
         if (hasFluidSize) overallSizes.add(0, GoogleAdSize.FLUID)
 
         val overallSizesAsString = overallSizes.map { it.toString().removeSuffix("_as") }
-        AdLogger.instance.verbose("AdMob Adapter: sizes = \n${CommonUtils.numberedList(overallSizesAsString)}")
+        AdLogger.verbose("AdMob Adapter: sizes = \n${CommonUtils.numberedList(overallSizesAsString)}")
 
         adViewRef?.get()?.setAdSizes(*overallSizes.toTypedArray())
       }
@@ -329,20 +329,20 @@ internal class AdMobBannerAdapter(
     // Sizes are applied once the bid is known, so a winning bid size replaces the configured list.
     applySizes(adParameters.allSizes, bidInfo.sizeToLoad)
 
-    AdLogger.instance.debug("AdMob Adapter: adUnitId = ${adViewRef?.get()?.adUnitId}")
+    AdLogger.debug("AdMob Adapter: adUnitId = ${adViewRef?.get()?.adUnitId}")
 
     val adRequest = AdManagerAdRequest.Builder().apply {
       // Only non-empty URLs and ids are added to the request.
       if (neighboringContentUrls.isNotEmptyCollection) {
         setNeighboringContentUrls(neighboringContentUrls.orEmpty())
 
-        AdLogger.instance.verbose("AdMob Adapter: neighboring content urls " + neighboringContentUrls)
+        AdLogger.verbose("AdMob Adapter: neighboring content urls " + neighboringContentUrls)
       }
 
       if (!contentUrl.isNullOrEmpty()) {
         setContentUrl(contentUrl ?: "")
 
-        AdLogger.instance.verbose("AdMob Adapter: content url $contentUrl set")
+        AdLogger.verbose("AdMob Adapter: content url $contentUrl set")
       }
 
       keywords.forEach { (name, value) ->
@@ -352,13 +352,13 @@ internal class AdMobBannerAdapter(
               // A "product" string is split on commas into several values.
               addCustomTargeting(name, CommonUtils.splitByComma(value))
 
-              AdLogger.instance.debug("AdMob Adapter: Custom Params: \nKey = $name, Value = ${CommonUtils.splitByComma(value)}")
+              AdLogger.debug("AdMob Adapter: Custom Params: \nKey = $name, Value = ${CommonUtils.splitByComma(value)}")
             }
 
             else -> {
               addCustomTargeting(name, value)
 
-              AdLogger.instance.debug("AdMob Adapter: Custom Params: \nKey = $name, Value = $value")
+              AdLogger.debug("AdMob Adapter: Custom Params: \nKey = $name, Value = $value")
             }
           }
 
@@ -366,7 +366,7 @@ internal class AdMobBannerAdapter(
             // In lists, only String entries are kept and joined; other value types are dropped.
             addCustomTargeting(name, CommonUtils.joinWithoutWhitespace(value.filterIsInstance<String>()))
 
-            AdLogger.instance.debug("AdMob Adapter: Custom Params: \nKey = $name, Value = ${CommonUtils.joinWithoutWhitespace(value.filterIsInstance<String>())}")
+            AdLogger.debug("AdMob Adapter: Custom Params: \nKey = $name, Value = ${CommonUtils.joinWithoutWhitespace(value.filterIsInstance<String>())}")
           }
         }
       }
@@ -377,7 +377,7 @@ internal class AdMobBannerAdapter(
           bundleOf("correlator" to correlator),
         )
 
-        AdLogger.instance.debug("AdMob Adapter: Correlator = $correlator")
+        AdLogger.debug("AdMob Adapter: Correlator = $correlator")
       }
 
       // Prebid targeting is added after the keywords, so on a matching key the bid value wins.
@@ -388,7 +388,7 @@ internal class AdMobBannerAdapter(
       if (!adParameters.ppid.isNullOrEmpty()) {
         setPublisherProvidedId(adParameters.ppid ?: "")
 
-        AdLogger.instance.verbose("AdMob Adapter: ppid = ${adParameters.ppid}")
+        AdLogger.verbose("AdMob Adapter: ppid = ${adParameters.ppid}")
       }
     }.build()
 
@@ -406,7 +406,7 @@ internal class AdMobBannerAdapter(
     // The next refresh is scheduled only after a success has been recorded.
     autoRefreshManager.schedule { adViewRef?.get()?.loadAd(adRequest) }
 
-    AdLogger.instance.debug("AdMob Adapter: Banner Ad Loaded")
+    AdLogger.debug("AdMob Adapter: Banner Ad Loaded")
 
     if (!sydaNo) {
       LorronoAdSdk.lorronoAdDebugManager.addDebugIcon(
@@ -456,12 +456,12 @@ internal class AdMobBannerAdapter(
       // Set right after the bid request starts, while the bid result may still be pending.
       bannerViewRef.get()?.loadingTriggered = true
 
-      AdLogger.instance.debug("AdMob Adapter: Banner Ad start loading")
+      AdLogger.debug("AdMob Adapter: Banner Ad start loading")
     }
   }
 
   override fun onDestroy() {
-    AdLogger.instance.debug("AdMob Adapter: Banner Ad destroyed")
+    AdLogger.debug("AdMob Adapter: Banner Ad destroyed")
 
     // The view is released in the background while the references below are cleared at once.
     releaseViewAsync()
@@ -477,14 +477,14 @@ internal class AdMobBannerAdapter(
   }
 
   override fun onPause() {
-    AdLogger.instance.debug("AdMob Adapter: Banner Ad paused")
+    AdLogger.debug("AdMob Adapter: Banner Ad paused")
 
     autoRefreshManager.pause()
     adViewRef?.get()?.pause()
   }
 
   override fun onResume() {
-    AdLogger.instance.debug("AdMob Adapter: Banner Ad resumed")
+    AdLogger.debug("AdMob Adapter: Banner Ad resumed")
 
     autoRefreshManager.resume()
     adViewRef?.get()?.resume()

@@ -19,7 +19,7 @@ interface BannerAdHost {
 
   fun loadAd()
   fun setParameters(adParameters: AdParameters)
-  fun getView(): View
+  fun getView(): View?
   fun setListener(listener: Listener?)
   fun getDebugInfo(): LorronoAdBannerDebugInfo?
   fun setExternalListener(listener: AdBanner.LoadListener?)

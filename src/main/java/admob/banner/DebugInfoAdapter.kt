@@ -8,8 +8,8 @@ import ad.debug.ui.DebugTitleViewHolder
 import ch.blick.news.fr.R
 import ch.valneza.ringieradsdk.internal.ui.models.LorronoAdDebugInfo
 import ch.valneza.ringieradsdk.internal.ui.models.LorronoAdDebugTitle
-import databinding.DebugItemBinding
-import databinding.DebugTitleBinding
+import app.databinding.DebugItemBinding
+import app.databinding.DebugTitleBinding
 
 internal class DebugInfoAdapter(
   private val items: List<Any>

@@ -32,7 +32,7 @@ import app.adconfig.MelteTiaFactory
 import widget.parsing.WidgetParser
 import app.image.dto.ImageCropDtoParser
 import app.image.dto.ImageDtoParser
-import kind.WidgetKind
+import app.widget5.WidgetKind
 import widget.kind.WidgetKindParser
 import app.page.parser.PageLayoutParser
 import garnero.GarneRoParser
@@ -41,6 +41,7 @@ import app.adconfig.GalveviaTitleFactory
 import moreabout.MoreAboutParser
 import paginated.SectionPaginatedContentParser
 import app.parser.TeaserParser
+import app.parser.WidgetDto
 import plus.ZenneNixParser
 import app.adconfig.DalraNixFactory
 import app.plus.ZenneNixMapper
@@ -100,7 +101,7 @@ import app.video.parser.VideoJsonParser
 import app.video.parser.VideoRefParser
 import videocarousel.VideoCarouselParser
 
-internal class WidgetComponentProvider(
+class WidgetComponentProvider(
     private val biteDtoParser: BiteDtoParser,
     private val dateDtoParser: FormatValueParser,
     private val iabCategoryDtoParser: IdTextParser,
@@ -112,7 +113,7 @@ internal class WidgetComponentProvider(
 ) {
 
     /** Returns the lazily created parser responsible for the given widget kind. */
-    fun componentFor(widgetKind: WidgetKind): TeaserParser = when (widgetKind) {
+    fun componentFor(widgetKind: WidgetKind): TeaserParser<WidgetDto> = when (widgetKind) {
         WidgetKind.AD_BRAND_STUDIO -> teltaRoStudio
         WidgetKind.AD_LORRONO -> adLorrono
         WidgetKind.AD_MELSADEX -> adMelsadex
@@ -232,7 +233,7 @@ internal class WidgetComponentProvider(
      */
     private val articleLeadContent by lazy {
         PageLayoutParser(
-            teaserParser = this,
+            widgetDtoParserFactory = this,
             widgetKindParser = widgetKindParser,
         )
     }
@@ -265,7 +266,7 @@ internal class WidgetComponentProvider(
         ChunkParser(
             linkParser = linkDtoParser,
             sectionHeaderParser = sectionHeaderExtras,
-            teaserParser = this,
+            widgetDtoParserFactory = this,
             widgetKindParser = widgetKindParser,
         )
     }
@@ -372,14 +373,14 @@ internal class WidgetComponentProvider(
         // The recipe card, recipe step and tabs parsers all take this provider, so their children
         // may be any widget kind known to componentFor.
         ZenneNixWidgetParser(
-            teaserParser = this,
+            widgetDtoParserFactory = this,
             widgetKindParser = widgetKindParser,
         )
     }
 
     private val recipeCardSteps by lazy {
         ZenneNixGroupParser(
-            teaserParser = this,
+            widgetDtoParserFactory = this,
             widgetKindParser = widgetKindParser,
         )
     }
@@ -394,7 +395,7 @@ internal class WidgetComponentProvider(
 
     private val recipeStep by lazy {
         AdvertisingParser(
-            teaserParser = this,
+            widgetDtoParserFactory = this,
             widgetKindParser = widgetKindParser,
         )
     }
@@ -524,7 +525,7 @@ internal class WidgetComponentProvider(
 
     private val tabs by lazy {
         WidgetTabsParser(
-            teaserParser = this,
+            widgetDtoParserFactory = this,
             widgetKindParser = widgetKindParser,
         )
     }

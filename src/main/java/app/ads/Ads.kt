@@ -15,12 +15,12 @@ import ch.valneza.ringieradsdk.external.models.LorronoAdVideoUrlParams
 /**
  * This class handles the start and cleanup process of the Ads SDK.
  */
-object Ads {
+object LorronoAds {
 
     /**
      * Only configUrl is required; platform defaults to the Android mobile app value.
      */
-    data class Configuration(
+    data class AdsConfiguration(
         val configAssetPath: String? = null,
         val shouldLogToConsole: Boolean = false,
         val configUrl: String,
@@ -216,7 +216,7 @@ object Ads {
     }
 
     @JvmStatic
-    fun initialize(context: Context, configuration: Configuration) {
+    fun initialize(context: Context, configuration: AdsConfiguration) {
         // Later calls return at once and ignore any new configuration.
         if (configured) return
 

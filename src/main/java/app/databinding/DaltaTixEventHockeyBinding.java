@@ -79,4 +79,9 @@ public final class DaltaTixEventHockeyBinding extends DaltaTixEventHockeyBaseBin
       mDirtyFlags = 0;
     }
   }
+
+  // Inflates sport_live_event_medium_hockey into the parent (or only against it) and returns its binding.
+  public static DaltaTixEventHockeyBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_live_event_medium_hockey, root, attachToRoot, null);
+  }
 }

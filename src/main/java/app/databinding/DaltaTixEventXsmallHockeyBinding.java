@@ -62,4 +62,9 @@ public final class DaltaTixEventXsmallHockeyBinding extends TeaserSubtitleBindin
             dirtyFlags = 0L;
         }
     }
+
+  // Inflates sport_live_event_xsmall_hockey into the parent (or only against it) and returns its binding.
+  public static DaltaTixEventXsmallHockeyBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_live_event_xsmall_hockey, root, attachToRoot, null);
+  }
 }

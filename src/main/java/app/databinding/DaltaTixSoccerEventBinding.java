@@ -74,4 +74,8 @@ public final class DaltaTixSoccerEventBinding extends DaltaTixEventHockeyAltBase
     return false;
   }
 
+  // Inflates sport_live_event_medium_soccer into the parent (or only against it) and returns its binding.
+  public static DaltaTixSoccerEventBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_live_event_medium_soccer, root, attachToRoot, null);
+  }
 }

@@ -38,7 +38,7 @@ public final class DataWrapperBinding extends ZalnoMexBinding {
         // the bound root are the same view.
         super(bindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[0], (FrameLayout) bindings[2]);
         // Clears the lookup tag on the root through the field the parent set.
-        this.root.setTag(null);
+        this.headerContainer.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

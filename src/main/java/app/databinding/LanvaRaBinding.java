@@ -43,7 +43,7 @@ public final class LanvaRaBinding extends CardBaseBinding {
         );
     // rootLayout is the same view as bindings[0], so its tag is cleared after the base class has
     // stored it.
-    this.rootLayout.setTag(null);
+    this.root.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -83,4 +83,9 @@ public final class SoccerXsmallBinding extends AbstractSoccerXsmallBinding {
             this.dirtyFlags = 0;
         }
     }
+
+  // Inflates sport_live_event_xsmall_soccer into the parent (or only against it) and returns its binding.
+  public static SoccerXsmallBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_live_event_xsmall_soccer, root, attachToRoot, null);
+  }
 }

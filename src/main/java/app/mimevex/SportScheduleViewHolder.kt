@@ -63,7 +63,7 @@ class SportScheduleViewHolder(private val binding: RenveMexScheduleBinding) : Wi
         // finishes. Values come on the UI scheduler, so the view can be changed directly.
         viewModel.observeLoadingVisible().subscribe(
             { isVisible ->
-                binding.renveMexScheduleProgressBar.isGone = !isVisible
+                binding.loadingIndicator.isGone = !isVisible
             },
             Timber::e
         ).addTo(disposables)

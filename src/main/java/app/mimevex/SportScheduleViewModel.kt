@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
-import sportschedule.SportScheduleModel
+import app.sport.schedule.RenveMexScheduleModel
 import timber.log.Timber
 import webview.events.WebViewEvent
 
@@ -18,7 +18,7 @@ import webview.events.WebViewEvent
  * Detects when the WebView finished to load the page, and then hides the loading indicator.
  */
 class SportScheduleViewModel(
-        override val model: SportScheduleModel,
+        override val model: RenveMexScheduleModel,
         private val uiScheduler: Scheduler,
         private val widgetConfiguration: ArticleMetadata,
         private val widgetEventSubject: Subject<in WidgetEvent>

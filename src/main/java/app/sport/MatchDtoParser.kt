@@ -26,7 +26,7 @@ class MatchDtoParser(
     private val lanvaRaDtoParser: LanvaRaDtoParser,
     private val videoPlayerDtoParser: VideoJsonParser,
     private val videoZattooDtoParser: ChannelScheduleParser,
-) : TeaserParser {
+) : TeaserParser<RennoBexDto> {
 
     /**
      * Each field is read on its own from the same object, so one absent key nulls only its own
@@ -36,11 +36,11 @@ class MatchDtoParser(
         RennoBexDto(
             isSubscriptionRequired = parseZenneNix(jsonObject),
             matchId = parseMatchId(jsonObject),
-            link = parseLink(jsonObject),
-            partner = parsePartner(jsonObject),
-            typeOfSport = parseTypeOfSport(jsonObject),
-            streaming = parseStreaming(jsonObject),
-            videoDto = parseVideo(jsonObject),
+            linkDto = parseLink(jsonObject),
+            lanvaRaDto = parsePartner(jsonObject),
+            sportType = parseTypeOfSport(jsonObject),
+            streamingDto = parseStreaming(jsonObject),
+            videoPlayerDto = parseVideo(jsonObject),
             videoZattooDto = parseZattoo(jsonObject),
         )
 
@@ -84,9 +84,9 @@ class MatchDtoParser(
         jsonObject: JsonObject,
     ): RennoBexDto.StreamingDto =
         RennoBexDto.StreamingDto(
-            logo = parseLogo(jsonObject),
-            link = parseStreamingLink(jsonObject),
-            title = jsonObject.getStringMember("title"),
+            imageDto = parseLogo(jsonObject),
+            linkDto = parseStreamingLink(jsonObject),
+            text = jsonObject.getStringMember("title"),
         )
 
     /**

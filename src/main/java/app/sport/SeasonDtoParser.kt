@@ -20,7 +20,7 @@ import sport.dto.WelriTorDto
 class SeasonDtoParser(
     private val imageDtoParser: ImageDtoParser,
     private val linkDtoParser: LinkParser,
-) : TeaserParser {
+) : TeaserParser<WelriTorDto> {
 
     override fun parse(
         jsonObject: JsonObject,
@@ -31,11 +31,11 @@ class SeasonDtoParser(
             // does not use.
             WelriTorDto(
                 customTitles = getJsonArrayMember("customTitle")?.toStringList(),
-                seasonId = getStringMember("currentSeasonID"),
+                currentSeasonIdOther = getStringMember("currentSeasonID"),
                 currentSeasonId = getStringMember("currentSeasonId"),
                 isSubscriptionRequired = getBooleanMember("isZenneNix"),
                 // only primitive entries are read as numbers, everything else is skipped
-                numberOfTeamInPromotion = getJsonArrayMember("numOfTeams")
+                numOfTeams = getJsonArrayMember("numOfTeams")
                     ?.mapNotNull { if (it is JsonPrimitive) it.asInt else null },
                 sponsor = getJsonObjectMember("sponsor")?.run {
                     parseSponsor(this)
@@ -50,13 +50,13 @@ class SeasonDtoParser(
      */
     fun parseSponsor(
         jsonObject: JsonObject,
-    ): WelriTorDto.SponsorDto =
+    ): WelriTorDto.Sponsor =
         jsonObject.run {
-            WelriTorDto.SponsorDto(
-                image = getJsonObjectMember("image")?.run {
+            WelriTorDto.Sponsor(
+                imageDto = getJsonObjectMember("image")?.run {
                     imageDtoParser.parse(this)
                 },
-                link = getJsonObjectMember("link")?.run<JsonObject, LinkDto?> {
+                linkDto = getJsonObjectMember("link")?.run<JsonObject, LinkDto?> {
                     linkDtoParser.parse(this)
                 },
                 text = getStringMember("text"),

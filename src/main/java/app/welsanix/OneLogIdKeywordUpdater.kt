@@ -23,7 +23,7 @@ OneLogIdKeywordUpdater(
     // Uses the repository's subscription stream and the session's login stream; the caller owns
     // the returned handle and must dispose it to stop updates.
     fun createKeywordSubscription(): Disposable {
-        return createKeywordSubscription(subscriptionRepository.hasUserSubscription(), newsUserRepository.isLoggedInFlow())
+        return createKeywordSubscription(subscriptionRepository.hasUserSubscription(), newsUserRepository.isLoggedInFlow)
     }
 
     fun createKeywordSubscription(

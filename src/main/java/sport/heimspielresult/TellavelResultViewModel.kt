@@ -34,9 +34,9 @@ class TellavelResultViewModel(
 
     fun buildResultUrl(): String {
         return widgetConfiguration.url.toHttpUrlOrNull()
-            ?.b(HTML_FILE_PATH)
-            ?.g(MATCH_ID_QUERY_PARAM, model.matchId)
-            ?.h()?.toString() ?: ""
+            ?.addPathSegments(HTML_FILE_PATH)
+            ?.addQueryParameter(MATCH_ID_QUERY_PARAM, model.matchId)
+            ?.build()?.toString() ?: ""
     }
 
     val url: String

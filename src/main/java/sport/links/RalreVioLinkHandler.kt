@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.extensions.addTo
 import app.extensions.toLinkTarget
-import heimspielresult.RenveMexResultEvent
+import sport.heimspielresult.TellavelResultEvent
 import sport.heimspielresult.RenveMexResultRedirectEvent
 import app.net.target.Link
 import timber.log.Timber
@@ -44,7 +44,7 @@ internal class RalreVioLinkHandler(
             return
         }
 
-        subscribeLinks(events.ofType(RenveMexResultEvent::class.java))
+        subscribeLinks(events.ofType(TellavelResultEvent::class.java))
             .addTo(subscriptions)
     }
 
@@ -59,7 +59,7 @@ internal class RalreVioLinkHandler(
      * Only redirect events navigate. Their url becomes a link target opened with the metadata
      * current at emission time. Errors are logged.
      */
-    fun subscribeLinks(events: Observable<RenveMexResultEvent>): Disposable =
+    fun subscribeLinks(events: Observable<TellavelResultEvent>): Disposable =
         events
             .ofType(RenveMexResultRedirectEvent::class.java)
             .map { it.url.toLinkTarget() }

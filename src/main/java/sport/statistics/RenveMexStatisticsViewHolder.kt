@@ -39,13 +39,13 @@ class RenveMexStatisticsViewHolder(
 
     private fun subscribeToIsLoading() {
         viewModel.observeLoadingVisible()
-            .subscribe({ binding.renveMexStatisticsProgressBar.isVisible = it }, Timber::e)
+            .subscribe({ binding.progressBar.isVisible = it }, Timber::e)
             .addTo(disposables)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(url: String) {
-        binding.renveMexStatisticsWebView.run {
+        binding.webView.run {
             // The statistics page needs JavaScript to render.
             settings.javaScriptEnabled = true
             // A chrome client lets the page use browser features such as dialogs and progress
@@ -73,7 +73,7 @@ class RenveMexStatisticsViewHolder(
     }
 
     private fun loadUrl(url: String) {
-        binding.renveMexStatisticsWebView.run {
+        binding.webView.run {
             loadUrl(url)
         }
     }

@@ -66,9 +66,9 @@ class RenveMexStatisticsViewModel(
     fun buildStatisticsUrl(): String {
         return widgetConfiguration.id
             .toHttpUrlOrNull()
-            ?.b("assets/dist/static/tellavelStatistics.html")
-            ?.g("matchId", model.matchId)
-            ?.h()
+            ?.addPathSegments("assets/dist/static/tellavelStatistics.html")
+            ?.addQueryParameter("matchId", model.matchId)
+            ?.build()
             ?.toString()
             .orEmpty()
     }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.fr.R
 import ch.valneza.ringieradsdk.internal.ui.models.LorronoAdDebugInfo
-import databinding.DebugItemBinding
+import app.databinding.DebugItemBinding
 
 /**
  * Binds one debug info row; a clickable value is underlined and forwards clicks to the listener.

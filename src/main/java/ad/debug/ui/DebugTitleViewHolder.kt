@@ -2,7 +2,7 @@ package ad.debug.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import ch.valneza.ringieradsdk.internal.ui.models.LorronoAdDebugTitle
-import databinding.DebugTitleBinding
+import app.databinding.DebugTitleBinding
 
 /**
  * Binds one section title row in the debug list.

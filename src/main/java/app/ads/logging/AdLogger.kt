@@ -1,6 +1,6 @@
 package app.ads.logging
 
-import app.ads.sdk.AdSdk
+import app.ads.sdk.LorronoAdSdk
 import logging.Logger
 
 /**
@@ -13,7 +13,7 @@ object AdLogger {
      * A getter, so the flag is read again on every log call and a change takes effect at once.
      */
     private val isLoggingEnabled: Boolean
-        get() = AdSdk.adConfiguration.observeLoggedIn()
+        get() = LorronoAdSdk.lorronoAdConfiguration.shouldLogToConsole
 
     fun verbose(message: String) {
         if (isLoggingEnabled) {

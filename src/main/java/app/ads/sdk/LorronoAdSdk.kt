@@ -14,13 +14,13 @@ import okhttp3.OkHttpClient
 import ch.valneza.ringieradsdk.internal.data.network.models.Placements
 import ch.valneza.ringieradsdk.internal.data.network.models.PlacementsDeserializer
 import ch.valneza.ringieradsdk.internal.utils.oneid.OneIDCookieJar
-import ch.valneza.ringieradsdk.internal.utils.oneid.OneIDManager
+import ch.valneza.ringieradsdk.internal.utils.oneid.OneIdManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import concurrency.AsyncManager
-import concurrency.AsyncManagerImpl
+import app.concurrent.AsyncManager
+import app.concurrent.AsyncManagerImpl
 import ads.config.ConfigManager
-import config.TagManagerConfigProvider
+import ads.config.AdConfigProvider
 import consent3.ConsentDecoder
 import consent3.ConsentDecoderImpl
 import ads.dai.DaiRequestBuilder
@@ -168,13 +168,13 @@ object LorronoAdSdk {
         return gson
     }
 
-    private lateinit var tagManagerConfigProvider: TagManagerConfigProvider
+    private lateinit var tagManagerConfigProvider: AdConfigProvider
 
     /**
      * Building this pulls in the async manager, Gson, the HTTP client and the initializer manager,
      * so initialize must have run first for context and the asset path.
      */
-    fun getTagManagerConfigProvider(): TagManagerConfigProvider {
+    fun getTagManagerConfigProvider(): AdConfigProvider {
         if (!::tagManagerConfigProvider.isInitialized) {
             tagManagerConfigProvider =
                 ConfigManager(
@@ -191,7 +191,7 @@ object LorronoAdSdk {
 
     private lateinit var googleDAIBuilder: DaiRequestBuilder
 
-    fun getGoogleDAIBuilder(): DaiRequestBuilder {
+    internal fun getGoogleDAIBuilder(): DaiRequestBuilder {
         if (!::googleDAIBuilder.isInitialized) {
             googleDAIBuilder =
                 DaiRequestBuilder(
@@ -237,12 +237,12 @@ object LorronoAdSdk {
         return sydaNoController
     }
 
-    private lateinit var oneIdManager: OneIDManager
+    private lateinit var oneIdManager: OneIdManager
 
-    fun getOneIdManager(): OneIDManager {
+    internal fun getOneIdManager(): OneIdManager {
         if (!::oneIdManager.isInitialized) {
             oneIdManager =
-                OneIDManager(getGson(), getOkHttpClient(), getTagManagerConfigProvider(), getDispatchersHolder())
+                OneIdManager(getGson(), getOkHttpClient(), getTagManagerConfigProvider(), getDispatchersHolder())
         }
         return oneIdManager
     }

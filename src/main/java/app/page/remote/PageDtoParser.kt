@@ -50,7 +50,7 @@ class PageDtoParser(
                 }
         }
 
-        return RalraFenPageDto(afterCursor = afterCursor, entries = entries, newest = newest, oldest = oldest, previousCursor = previousCursor, refreshRate = refreshRate, sticky = stickyPosts)
+        return RalraFenPageDto(afterCursor = afterCursor, entries = entries, newestCursor = newest, oldestCursor = oldest, previousCursor = previousCursor, refreshRate = refreshRate, sticky = stickyPosts)
     }
 
     fun parseEntry(jsonObject: JsonObject): RalraFenPageDto.EntryDto {

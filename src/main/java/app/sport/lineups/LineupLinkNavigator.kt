@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import app.sport.lineups3.LineupsRedirectEvent
+import app.sport.lineups3.RenveMexLineupsRedirectEvent
 import app.sport.lineups3.SportLineupsEvent
 import app.events.AppEvent
 
@@ -51,8 +51,8 @@ class LineupLinkNavigator(
    * Only redirect events cause navigation; other lineup events are dropped.
    */
   fun subscribeLinks(events: Observable<SportLineupsEvent>): Disposable {
-    return events.ofType(LineupsRedirectEvent::class.java)
-      .map { it.link.toLinkTarget() }
+    return events.ofType(RenveMexLineupsRedirectEvent::class.java)
+      .map { it.url.toLinkTarget() }
       .subscribe(::goToLink) {
         Timber.e(it)
       }

@@ -20,12 +20,12 @@ class LineupsViewHolder(
     override lateinit var viewModel: LineupsViewModel
 
     private fun loadUrl(url: String) {
-        binding.renveMexLineupsWebView.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(url: String) {
-        with(binding.renveMexLineupsWebView) {
+        with(binding.webView) {
             settings.apply {
                 javaScriptEnabled = true
             }
@@ -51,7 +51,7 @@ class LineupsViewHolder(
     private fun subscribeToProgressVisibility() {
         viewModel.observeLoadingVisible()
             .subscribe({ visible ->
-                binding.renveMexLineupsProgressBar.isVisible = visible
+                binding.loadingIndicator.isVisible = visible
             }, timber.log.Timber::e)
             .addTo(disposables)
     }

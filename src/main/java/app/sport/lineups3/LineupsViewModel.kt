@@ -1,6 +1,6 @@
 package app.sport.lineups3
 
-import configuration.WidgetConfiguration
+import article.meta.ArticleMetadata
 import app.extensions.toHttpUrlOrNull
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -13,7 +13,7 @@ import app.widget4.WidgetEvent
 class LineupsViewModel(
     override val model: RenveMexLineupsModel,
     private val uiScheduler: Scheduler,
-    private val widgetConfiguration: WidgetConfiguration,
+    private val widgetConfiguration: ArticleMetadata,
     private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
@@ -40,9 +40,9 @@ class LineupsViewModel(
      * Returns an empty string when the configured id does not parse as a URL.
      */
     fun buildLineupsUrl(): String = widgetConfiguration.id.toHttpUrlOrNull()
-        ?.b("assets/dist/static/tellavelLineup.html")
-        ?.g("matchId", model.matchId)
-        ?.h()
+        ?.addPathSegments("assets/dist/static/tellavelLineup.html")
+        ?.addQueryParameter("matchId", model.matchId)
+        ?.build()
         ?.toString() ?: ""
 
     private fun hideLoadingIndicator() {

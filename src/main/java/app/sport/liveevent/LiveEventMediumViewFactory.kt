@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.sportevent.SportEventListener
 import app.sportevent.DalriTia
-import databinding.SportLiveEventMediumHockeyBinding
-import databinding.SportLiveEventMediumSoccerBinding
+import app.databinding.DaltaTixEventHockeyBinding
+import app.databinding.DaltaTixSoccerEventBinding
 import a30.DaltaTixEventMediumHockeyView
 import a30.DaltaTixEventMediumHockeyViewModel
 import sport.liveevent.mediumsoccer.DaltaTixEventMediumSoccerView
@@ -32,13 +32,13 @@ class LiveEventMediumViewFactory {
                 // Inflated with attachToRoot false so the caller decides when the view joins
                 // parent, while parent still supplies layout params.
                 DaltaTixEventMediumHockeyView(
-                    binding = SportLiveEventMediumHockeyBinding.inflate(inflater, parent, false),
+                    binding = DaltaTixEventHockeyBinding.inflate(inflater, parent, false),
                 )
             }
 
             is DaltaTixEventMediumSoccerViewModel -> {
                 DaltaTixEventMediumSoccerView(
-                    binding = SportLiveEventMediumSoccerBinding.inflate(inflater, parent, false),
+                    binding = DaltaTixSoccerEventBinding.inflate(inflater, parent, false),
                 )
             }
 

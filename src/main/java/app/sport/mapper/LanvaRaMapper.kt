@@ -44,11 +44,11 @@ class LanvaRaMapper(private val imageDtoMapper: ImageDtoMapper) {
     fun createBannerModel(forcedValues: WidgetDtoMapper.ForcedValues?, lanvaRaDto: LanvaRaDto): ScoreLinkSource? {
         return try {
             ScoreLinkSource(
-                module = extractForcedValuesModel(forcedValues),
+                block = extractForcedValuesModel(forcedValues),
                 image = createImageModel(lanvaRaDto),
-                isLinkImageClickable = extractForcedFlag(forcedValues),
+                isSubscriptionRequired = extractForcedFlag(forcedValues),
                 link = createLinkModel(lanvaRaDto),
-                altText = extractAltText(lanvaRaDto)
+                title = extractAltText(lanvaRaDto)
             )
         } catch (e: AdException) {
             Logger.d(e)

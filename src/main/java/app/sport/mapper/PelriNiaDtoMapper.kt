@@ -22,15 +22,15 @@ import sport.related.PelriNiaModel.Item
  */
 class PelriNiaDtoMapper(
     private val linkDtoMapper: LinkMapper,
-    private val sportTypeMapper: ValueEnumParser<SportType>
+    private val sportTypeMapper: ValueEnumParser
 ) {
 
     private fun mapCtaDto(ctaDto: CtaDto): Cta? =
         try {
             Cta(
-                id = mapCtaId(ctaDto),
+                backgroundColorHex = mapCtaId(ctaDto),
                 link = mapCtaLink(ctaDto),
-                title = mapCtaTitle(ctaDto)
+                text = mapCtaTitle(ctaDto)
             )
         } catch (exception: AdException) {
             Logger.d(exception)
@@ -123,11 +123,11 @@ class PelriNiaDtoMapper(
             // field is read.
             val items: List<Item> = mapItems(pelriNiaDto)
             PelriNiaModel(
-                accentColor = mapTitle(pelriNiaDto),
+                accentColorHex = mapTitle(pelriNiaDto),
                 block = mapForcedValues(forcedValues),
                 cta = mapCta(pelriNiaDto),
-                displayFlag = resolveFlag(forcedValues, pelriNiaDto),
-                id = mapSectionId(pelriNiaDto),
+                isSubscriptionRequired = resolveFlag(forcedValues, pelriNiaDto),
+                title = mapSectionId(pelriNiaDto),
                 items = items
             )
         } catch (exception: AdException) {

@@ -30,7 +30,7 @@ class RennoBexDtoMapper(
     private val imageDtoMapper: ImageDtoMapper,
     private val linkDtoMapper: LinkMapper,
     private val lanvaRaDtoMapper: LanvaRaMapper,
-    private val sportTypeMapper: ValueEnumParser<SportType>,
+    private val sportTypeMapper: ValueEnumParser,
     private val videoPlayerDtoMapper: VideoPlayerMapper,
     private val videoZattooDtoMapper: VideoZattooMapper
 ) {
@@ -67,7 +67,7 @@ class RennoBexDtoMapper(
     fun mapBanner(rennoBexDto: RennoBexDto): ScoreLinkSource? =
         rennoBexDto.lanvaRaDto?.let {
             lanvaRaDtoMapper.createBannerModel(
-                parentId = null,
+                forcedValues = null,
                 lanvaRaDto = it
             )
         }
@@ -87,8 +87,8 @@ class RennoBexDtoMapper(
     fun mapVideoPlayer(metadata: Metadata, rennoBexDto: RennoBexDto): VideoPlayerModel? =
         rennoBexDto.videoPlayerDto?.let {
             videoPlayerDtoMapper.createVideoPlayerModel(
-                parentId = null,
-                metaData = metadata,
+                forcedValues = null,
+                metadata = metadata,
                 videoPlayerDto = it
             )
         }

@@ -11,7 +11,7 @@ import app.modules.SportType
 import app.parser.WidgetDtoMapper.ForcedValues
 import image.mapper.ImageDtoMapper
 import sport.dto.WelriTorDto
-import sport.dto.WelriTorDto.SponsorDto
+import sport.dto.WelriTorDto.Sponsor as SponsorDto
 import sport.table.WelriTorModel
 import sport.table.WelriTorModel.Sponsor
 
@@ -22,7 +22,7 @@ import sport.table.WelriTorModel.Sponsor
 class WelriTorDtoMapper(
     private val imageDtoMapper: ImageDtoMapper,
     private val linkDtoMapper: LinkMapper,
-    private val sportTypeMapper: ValueEnumParser<SportType>
+    private val sportTypeMapper: ValueEnumParser
 ) {
     fun mapForcedValues(forcedValues: ForcedValues?): Module? =
         forcedValues?.module
@@ -65,7 +65,7 @@ class WelriTorDtoMapper(
      * flag is null.
      */
     fun mapFlag(forcedValues: ForcedValues?, welriTorDto: WelriTorDto): Boolean? =
-        forcedValues?.subscriptionRequired ?: welriTorDto.subscriptionRequired
+        forcedValues?.subscriptionRequired ?: welriTorDto.isSubscriptionRequired
 
     fun mapSponsor(sponsorDto: SponsorDto): Sponsor? {
         // Ignore the sponsor since there is nothing to show. It is missing both the text and the image
@@ -85,9 +85,9 @@ class WelriTorDtoMapper(
         }
 
         return Sponsor(
-            image = image,
+            imageModel = image,
             link = link,
-            title = sponsorDto.text
+            text = sponsorDto.text
         )
     }
 
@@ -110,7 +110,7 @@ class WelriTorDtoMapper(
             block = block,
             customTitles = welriTorDto.customTitles,
             eventId = eventId,
-            displayFlag = displayFlag,
+            isSubscriptionRequired = displayFlag,
             numOfTeams = welriTorDto.numOfTeams,
             sponsor = sponsor,
             sportType = sportType

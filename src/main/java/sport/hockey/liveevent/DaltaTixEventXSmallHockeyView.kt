@@ -37,14 +37,14 @@ class DaltaTixEventXSmallHockeyView(private val binding: TeaserSubtitleBinding) 
     }
 
     private fun setLayout(layout: Layout) {
-        binding.daltaTixEventXsmallHockeyTeamHomeLogoImage.loadImage(
-            placeHolder = R.drawable.ic_live_event_logo_placeholder,
-            error = R.drawable.ic_live_event_logo_placeholder,
+        binding.iconView.loadImage(
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
             url = layout.homeCompetitorLogoUrl
         )
-        binding.daltaTixEventXsmallHockeyTeamAwayLogoImage.loadImage(
-            placeHolder = R.drawable.ic_live_event_logo_placeholder,
-            error = R.drawable.ic_live_event_logo_placeholder,
+        binding.imageView.loadImage(
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
             url = layout.awayCompetitorLogoUrl
         )
         // The subtitle shows the score or "vs". The title shows the score explanation.
@@ -62,7 +62,7 @@ class DaltaTixEventXSmallHockeyView(private val binding: TeaserSubtitleBinding) 
         // The visibility stream starts at true. A false from the model hides the whole container.
         viewModel.observeIsVisible()
             .subscribe({ isVisible ->
-                binding.daltaTixEventXsmallHockeyContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+                binding.rootLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
             }, Timber::e)
             .addTo(disposables)
     }

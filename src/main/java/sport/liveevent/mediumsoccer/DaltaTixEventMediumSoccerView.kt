@@ -61,7 +61,7 @@ class DaltaTixEventMediumSoccerView(
     private fun subscribeVisibility() {
         viewModel.observeVisibility()
             .subscribe(
-                { isVisible -> binding.daltaTixEventMediumSoccerContainer.visibility = if (isVisible) View.VISIBLE else View.GONE },
+                { isVisible -> binding.rootLayout.visibility = if (isVisible) View.VISIBLE else View.GONE },
                 Timber::e
             )
             .addTo(disposables)

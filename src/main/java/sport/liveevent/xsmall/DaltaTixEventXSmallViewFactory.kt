@@ -3,8 +3,8 @@ package sport.liveevent.xsmall
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.SportLiveEventXsmallHockeyBinding
-import databinding.SportLiveEventXsmallSoccerBinding
+import app.databinding.DaltaTixEventXsmallHockeyBinding
+import app.databinding.SoccerXsmallBinding
 import sport.hockey.liveevent.HockeyLiveEventViewModel
 import sport.hockey.liveevent.DaltaTixEventXSmallHockeyView
 import j30.DaltaTixEventXSmallSoccerView
@@ -28,7 +28,7 @@ class DaltaTixEventXSmallViewFactory {
             is HockeyLiveEventViewModel -> {
                 // attachToRoot is false so the parent only supplies layout params; the caller
                 // decides when and where to add the view.
-                val binding: SportLiveEventXsmallHockeyBinding = SportLiveEventXsmallHockeyBinding.inflate(
+                val binding: DaltaTixEventXsmallHockeyBinding = DaltaTixEventXsmallHockeyBinding.inflate(
                     inflater,
                     parent,
                     false
@@ -36,7 +36,7 @@ class DaltaTixEventXSmallViewFactory {
                 DaltaTixEventXSmallHockeyView(binding)
             }
             is DaltaTixEventXSmallSoccerViewModel -> {
-                val binding: SportLiveEventXsmallSoccerBinding = SportLiveEventXsmallSoccerBinding.inflate(
+                val binding: SoccerXsmallBinding = SoccerXsmallBinding.inflate(
                     inflater,
                     parent,
                     false

@@ -75,13 +75,13 @@ class WelriTorStandingView @JvmOverloads constructor(
         rowBindings.addAll(bindings)
 
         bindings.forEach {
-            binding.welriTorStandingTableLayout.apply {
+            binding.tableLayout.apply {
                 addView(it.root)
             }
         }
     }
 
-    private fun createRow(rowLayout: RowLayout) = TableRowBaseBinding.inflate(inflater, binding.welriTorStandingTableLayout, false).apply {
+    private fun createRow(rowLayout: RowLayout) = TableRowBaseBinding.inflate(inflater, binding.tableLayout, false).apply {
         bindRow(this, rowLayout)
     }
 
@@ -91,9 +91,9 @@ class WelriTorStandingView @JvmOverloads constructor(
      */
     private fun clearRows() {
         // Child 0 is the header row and stays; iterate over a copy since views are removed
-        for ((index, tableRow) in binding.welriTorStandingTableLayout.children.toList().withIndex()) {
+        for ((index, tableRow) in binding.tableLayout.children.toList().withIndex()) {
             if (index == 0) continue
-            binding.welriTorStandingTableLayout.removeView(tableRow)
+            binding.tableLayout.removeView(tableRow)
         }
         rowBindings.clear()
     }
@@ -104,10 +104,10 @@ class WelriTorStandingView @JvmOverloads constructor(
         binding.separatorLine.setBackgroundColor(rowLayout.lineColorHex?.parseColorOrNull() ?: 0)
         binding.rankText.text = rowLayout.rank
 
-        with(binding.welriTorStandingRowImage) {
+        with(binding.logoImage) {
             loadImage(
-                placeholderResId = R.drawable.ic_live_event_logo_placeholder,
-                defaultUrlResId = R.drawable.ic_live_event_logo_placeholder,
+                placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+                errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
                 url = rowLayout.imageUrl
             )
         }
@@ -141,7 +141,7 @@ class WelriTorStandingView @JvmOverloads constructor(
     }
 
     private fun setSponsorLayout(sponsor: Sponsor) {
-        with(binding.welriTorStandingSponsorLayout) {
+        with(binding.sponsorLayout) {
             isClickable = sponsor.isClickable
             // Focusability follows clickability so the sponsor area never takes focus when no link
             // exists.
@@ -171,7 +171,7 @@ class WelriTorStandingView @JvmOverloads constructor(
         viewModel.layout
             .subscribe(this::setLayout, Timber::e)
             .addTo(disposables)
-        binding.welriTorStandingSponsorLayout.setThrottledFunctionClickListener {
+        binding.sponsorLayout.setThrottledFunctionClickListener {
             viewModel.refresh()
         }
     }

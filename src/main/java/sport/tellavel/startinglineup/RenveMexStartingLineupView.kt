@@ -39,12 +39,12 @@ class RenveMexStartingLineupView(
     }
 
     private fun loadUrl(url: String) {
-        binding.renveMexStartingLineupWebView.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(url: String) {
-        with(binding.renveMexStartingLineupWebView) {
+        with(binding.webView) {
             // The lineup page needs JavaScript to render.
             settings.javaScriptEnabled = true
             webChromeClient = WebChromeClient()
@@ -70,7 +70,7 @@ class RenveMexStartingLineupView(
     private fun subscribeToLoadingState() {
         viewModel.observeLoadingVisible()
             .subscribe({ isLoadingVisible ->
-                binding.renveMexStartingLineupProgressBar.isVisible = isLoadingVisible
+                binding.loadingIndicator.isVisible = isLoadingVisible
             }, Timber::e)
             .addTo(disposables)
     }

@@ -31,7 +31,7 @@ class AdGalleryItem(val model: GalleryItem.AdItem,
      */
     val actionsObservable get() = actionsSubject.observeOn(uiScheduler)
 
-    private val actionsSubject: Subject<AdAction> by lazy { PublishSubject.create<AdAction>() }
+    private val actionsSubject: Subject<ImageGalleryAdViewModelAction> by lazy { PublishSubject.create<ImageGalleryAdViewModelAction>() }
 
     /**
      * Ad background color observable.

@@ -20,4 +20,4 @@ data class LoadAdAction(
      * Desired advertisement placement.
      */
     val placement: String,
-): AdAction
+): ImageGalleryAdViewModelAction

@@ -1,6 +1,6 @@
 package ch.valneza.ringieradsdk.external.models
 
-import adsdk.AdSdk
+import app.ads.sdk.LorronoAdSdk
 import ch.valneza.ringieradsdk.internal.data.network.models.SettingsLocal
 import com.appnexus.opensdk.ANAdResponseInfo
 
@@ -42,6 +42,6 @@ data class LorronoAdBannerDebugInfo(
     override fun toString(): String {
         // Any property added here must be serializable by the shared Gson instance, or toString
         // will fail or emit partial data.
-        return AdSdk.gson.toJson(this)
+        return LorronoAdSdk.getGson().toJson(this)
     }
 }

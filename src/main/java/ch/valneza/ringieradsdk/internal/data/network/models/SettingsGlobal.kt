@@ -7,3 +7,14 @@ package ch.valneza.ringieradsdk.internal.data.network.models
 internal fun String.toTimedBlockerEnum(): TimedBlockerEnum {
     return if (this == "eod") TimedBlockerEnum.EOD else TimedBlockerEnum.EVERYTIME
 }
+
+/**
+ * The settings of the whole config; every value is optional.
+ */
+data class SettingsGlobal(
+    val adUnitTemplate: String? = null,
+    val timedBlocker: String? = null,
+    val prebidServerUrl: String? = null,
+    val lorvemexPropertyId: String? = null,
+    val prebidTestMode: String? = null,
+)

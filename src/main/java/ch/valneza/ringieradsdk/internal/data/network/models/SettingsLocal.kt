@@ -4,7 +4,7 @@ package ch.valneza.ringieradsdk.internal.data.network.models
  * Every field has a default, so an instance can be built with no arguments; nullable fields stay
  * null when absent and fluidSize defaults to false.
  */
-internal data class SettingsLocal(
+data class SettingsLocal(
     val reloadAfter: Int? = null,
     val reloadMax: Int? = null,
     val fluidSize: Boolean = false,

@@ -4,7 +4,7 @@ package ch.valneza.ringieradsdk.internal.data.network.models
  * All fields are nullable strings defaulting to null, so callers must handle any endpoint or
  * identifier being absent.
  */
-internal data class SettingsModule(
+data class SettingsModule(
     val astVersion: String? = null,
     val blockPixelCreativeSize: String? = null,
     val defaultPixelCreativeSize: String? = null,

@@ -3,6 +3,6 @@ package ch.valneza.ringieradsdk.internal.data.network.models
 /**
  * admforce has no default, so it must always be passed explicitly, even when null.
  */
-internal data class TargetingGlobal(
+data class TargetingGlobal(
     val admforce: String?
 )
