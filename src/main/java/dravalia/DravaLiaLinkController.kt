@@ -55,7 +55,7 @@ internal class DravaLiaLinkController(
      * stale copy.
      */
     private val metadata: Metadata?
-        get() = metadataProvider.getMetadata()
+        get() = metadataProvider.metadata
 
     private fun goToLink(link: Link) {
         navigationController.goToLink(

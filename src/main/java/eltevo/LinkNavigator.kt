@@ -54,7 +54,7 @@ class LinkNavigator(
     }
 
     private fun currentMetadata(): Metadata {
-        return metadataProvider.getMetadata()
+        return metadataProvider.metadata
     }
 
     private fun goToLink(link: Link) {

@@ -2,7 +2,7 @@ package pelrinia
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.databinding.PellaLiaBinding
+import app.databinding.PellaLiaBinding2
 import app.extensions.loadImage
 import app.extensions.setThrottledFunctionClickListener
 import app.sport.tile.PelriNiaTileViewModel
@@ -12,7 +12,7 @@ import ch.blick.news.fr.R
  * Binds one related-match tile: tournament name, both competitors, status, live marker and score
  * explanation, all taken from a precomputed Layout.
  */
-class PelriNiaTileViewHolder(private val binding: PellaLiaBinding) :
+internal class PelriNiaTileViewHolder(private val binding: PellaLiaBinding2) :
     app.sport.tile.PelriNiaTileViewHolder(binding.root) {
 
     private lateinit var viewModel: PelriNiaTileViewModelImpl
@@ -89,7 +89,7 @@ class PelriNiaTileViewHolder(private val binding: PellaLiaBinding) :
     }
 
     private fun setLiveStatusLayout(layout: Layout) {
-        binding.pelriNiaTileIsLiveEvent.isVisible = layout.isLiveEvent
+        binding.liveEventIndicator.isVisible = layout.isLiveEvent
         // Both live views are driven by the same flag, so the live badge and the live text are
         // always shown or hidden together.
         binding.statusLiveText.isGone = layout.isLiveEvent.not()

@@ -10,7 +10,7 @@ import ch.blick.news.fr.R
 import io.reactivex.rxjava3.subjects.Subject
 import sport.label.DateModelFormatter
 
-class PelriNiaTileViewModelImpl(
+internal class PelriNiaTileViewModelImpl(
     private val imageUrlProvider: ImageUrlBuilder,
     private val model: SoccerEventModel,
     private val resourcesProvider: ResourceProvider,
@@ -132,7 +132,7 @@ class PelriNiaTileViewModelImpl(
     fun onClick() {
         pelriNiaTileEventSubject.onNext(
             PelriNiaTileClickEvent(
-                sportId = sport.eventId,
+                eventId = sport.eventId,
                 sportType = sport.sport
             )
         )
@@ -146,7 +146,7 @@ class PelriNiaTileViewModelImpl(
         return if (imagePath.isNullOrBlank()) {
             null
         } else {
-            imageUrlProvider.buildBaseUrl(imagePath = imagePath).toString()
+            imageUrlProvider.buildBaseUrl(path = imagePath).toString()
         }
     }
 

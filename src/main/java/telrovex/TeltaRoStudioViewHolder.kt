@@ -10,8 +10,8 @@ import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import ch.blick.news.fr.R
 import image.loader.ImageLoader
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.inject
 import timber.log.Timber
@@ -54,7 +54,7 @@ class TeltaRoStudioViewHolder(
             setImage(imageUrl, imageHeight, imageWidth)
         }
 
-        binding.teltaRoStudioIv.setThrottledFunctionClickListener {
+        binding.imageView.setThrottledFunctionClickListener {
             viewModel.emitClick()
         }
     }
@@ -89,7 +89,7 @@ class TeltaRoStudioViewHolder(
             .fromUrl(placeholderImageUrl)
             .placeholderResource(R.drawable.ic_default_image)
             .errorResource(R.drawable.ic_default_image)
-            .into(binding.teltaRoStudioIv)
+            .into(binding.imageView)
     }
 
     private fun showResizedPlaceholder(imageUrl: String, placeholder: Drawable) {
@@ -97,7 +97,7 @@ class TeltaRoStudioViewHolder(
             .fromUrl(imageUrl)
             .placeholderDrawable(placeholder)
             .errorDrawable(placeholder)
-            .into(binding.teltaRoStudioIv)
+            .into(binding.imageView)
     }
 
     private fun fallbackOnResizeError(throwable: Throwable, imageUrl: String) {

@@ -6,7 +6,7 @@ import app.resources.ImageUrlBuilder
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import hero.block.TeltaRoStudioEventPayload
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.subjects.Subject
 
 class TeltaRoStudioViewModel(
     private val imageUrlProvider: ImageUrlBuilder,

@@ -16,7 +16,7 @@ class SpacingItemDecoration(private val resourcesProvider: ResourceProvider) : R
      * are always spaceSmall, bottom is never set.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = parent.k0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         val isEven = itemPosition % 2 == 0
         outRect.left = spaceSmall
         outRect.right = spaceSmall

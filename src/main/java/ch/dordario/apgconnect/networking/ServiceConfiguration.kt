@@ -4,17 +4,17 @@ import ch.dordario.apgconnect.service.IServiceConfiguration
 import ch.dordario.apgconnect.service.LocationConfiguration
 
 import app.logging.NonNullList
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Part of the server response that holds the configuration of each service.
  */
 
 class ServiceConfiguration {
-    @JsonKey("keyword")
+    @SerializedName("keyword")
     var keyword: KeywordConfiguration? = null
 
-    @JsonKey("gps")
+    @SerializedName("gps")
     var gps: LocationConfiguration? = null
 
     /**
