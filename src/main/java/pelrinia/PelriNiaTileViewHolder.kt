@@ -55,9 +55,9 @@ internal class PelriNiaTileViewHolder(private val binding: PellaLiaBinding2) :
         // The same placeholder is used whether the URL is null (fallback) or fails to load
         // (error), so a missing logo and a broken one look alike.
         binding.awayLogo.loadImage(
-            errorImageResId = R.drawable.ic_live_event_logo_placeholder,
-            fallbackImageResId = R.drawable.ic_live_event_logo_placeholder,
-            imageUrl = competitor.logoUrl
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            url = competitor.logoUrl
         )
         binding.awayTeamNameText.text = competitor.name
         binding.awayScoreText.text = competitor.score.text
@@ -66,9 +66,9 @@ internal class PelriNiaTileViewHolder(private val binding: PellaLiaBinding2) :
 
     private fun setHomeCompetitorLayout(competitor: Layout.Competitor) {
         binding.homeLogo.loadImage(
-            errorImageResId = R.drawable.ic_live_event_logo_placeholder,
-            fallbackImageResId = R.drawable.ic_live_event_logo_placeholder,
-            imageUrl = competitor.logoUrl
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            url = competitor.logoUrl
         )
         binding.homeTeamNameText.text = competitor.name
         // Visibility and text are set on every bind so a recycled view never keeps a score from a
