@@ -1,12 +1,12 @@
 package app.widget.htmltext
 
 import app.net.target.Link
-import social.tiktok.html.HtmlTextViewModel
+import app.htmlwidget.HtmlTextWidgetModel
 
 /**
  * The view model is private, so handlers read only the link.
  */
 data class DaldaRioLinkClickEvent(
     val link: Link,
-    private val viewModel: HtmlTextViewModel,
+    private val viewModel: HtmlTextWidgetModel,
 ) : HtmlTextEvent
