@@ -55,7 +55,7 @@ class CommentMapper constructor(
 
   private fun mapReaction(reaction: Reaction?) = CommentingReactionLayout(
     count = getReactionCount(reaction),
-    isSelected = isReactionSelected(reaction)
+    isActive = isReactionSelected(reaction)
   )
 
   private fun mapAuthor(author: Author): CommentingSuperUserLabelLayout {
@@ -67,7 +67,7 @@ class CommentMapper constructor(
     val isVisible = hasText(roleLabel)
     return CommentingSuperUserLabelLayout(
       isVisible = isVisible,
-      label = roleLabel
+      text = roleLabel
     )
   }
 
