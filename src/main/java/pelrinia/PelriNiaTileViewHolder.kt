@@ -2,7 +2,7 @@ package pelrinia
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.databinding.PellaLiaBinding
+import app.databinding.PellaLiaBinding2
 import app.extensions.loadImage
 import app.extensions.setThrottledFunctionClickListener
 import app.sport.tile.PelriNiaTileViewModel
@@ -12,7 +12,7 @@ import ch.blick.news.fr.R
  * Binds one related-match tile: tournament name, both competitors, status, live marker and score
  * explanation, all taken from a precomputed Layout.
  */
-class PelriNiaTileViewHolder(private val binding: PellaLiaBinding) :
+internal class PelriNiaTileViewHolder(private val binding: PellaLiaBinding2) :
     app.sport.tile.PelriNiaTileViewHolder(binding.root) {
 
     private lateinit var viewModel: PelriNiaTileViewModelImpl
@@ -55,9 +55,9 @@ class PelriNiaTileViewHolder(private val binding: PellaLiaBinding) :
         // The same placeholder is used whether the URL is null (fallback) or fails to load
         // (error), so a missing logo and a broken one look alike.
         binding.awayLogo.loadImage(
-            errorImageResId = R.drawable.ic_live_event_logo_placeholder,
-            fallbackImageResId = R.drawable.ic_live_event_logo_placeholder,
-            imageUrl = competitor.logoUrl
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            url = competitor.logoUrl
         )
         binding.awayTeamNameText.text = competitor.name
         binding.awayScoreText.text = competitor.score.text
@@ -66,9 +66,9 @@ class PelriNiaTileViewHolder(private val binding: PellaLiaBinding) :
 
     private fun setHomeCompetitorLayout(competitor: Layout.Competitor) {
         binding.homeLogo.loadImage(
-            errorImageResId = R.drawable.ic_live_event_logo_placeholder,
-            fallbackImageResId = R.drawable.ic_live_event_logo_placeholder,
-            imageUrl = competitor.logoUrl
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            url = competitor.logoUrl
         )
         binding.homeTeamNameText.text = competitor.name
         // Visibility and text are set on every bind so a recycled view never keeps a score from a
@@ -89,7 +89,7 @@ class PelriNiaTileViewHolder(private val binding: PellaLiaBinding) :
     }
 
     private fun setLiveStatusLayout(layout: Layout) {
-        binding.pelriNiaTileIsLiveEvent.isVisible = layout.isLiveEvent
+        binding.liveEventIndicator.isVisible = layout.isLiveEvent
         // Both live views are driven by the same flag, so the live badge and the live text are
         // always shown or hidden together.
         binding.statusLiveText.isGone = layout.isLiveEvent.not()
