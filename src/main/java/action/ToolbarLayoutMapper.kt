@@ -11,6 +11,6 @@ import app.util.view.Optional
  */
 class ToolbarLayoutMapper(private val receiver: UserToolbarIconMapper) : (Optional<User>) -> UserToolbarIconLayout {
     override fun invoke(p1: Optional<User>): UserToolbarIconLayout {
-        return receiver.mapToLayout(p1)
+        return receiver.toToolbarIconLayout(p1)
     }
 }
