@@ -1,7 +1,7 @@
 package pagecontent
 
 import ad.dto.AdLorronoDto
-import ads.parsing.AdPlacementDtoParser
+import ads.parsing.AdLorronoDtoParser
 import app.commenting.dto.CommentingSectionDto
 import app.commenting.dto.CommentingSectionDto.CommentingDto
 import app.extensions.getJsonObjectMember
@@ -11,7 +11,7 @@ import section.parsing.SectionHeaderParser
 import toplist.TopListDto
 
 class ContentDtoParser(
-    private val adDtoParser: AdPlacementDtoParser,
+    private val adDtoParser: AdLorronoDtoParser,
     private val commentingSectionCommentingDtoParser: CommentingDtoParser,
     private val topListDtoParser: SectionHeaderParser
 ) : TeaserParser<CommentingSectionDto> {

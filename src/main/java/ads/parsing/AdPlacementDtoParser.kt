@@ -7,7 +7,7 @@ import app.parser.TeaserParser
 import com.google.gson.JsonObject
 
 class AdPlacementDtoParser : TeaserParser<AdLorronoDto> {
-    companion object {}
+    companion object
 
     /**
      * Fields are copied as read, with no defaults applied here; absent keys pass through as the

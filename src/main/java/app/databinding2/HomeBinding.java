@@ -106,7 +106,7 @@ public final class HomeBinding extends HomeBindingBase {
         super.requestRebind();
     }
     @Override
-    public final void setTitleModel(HomeFragment.Layout2 Value) {
+    public final void setTitleModel(HomeFragment.Layout Value) {
         this.mTitleModel = Value;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public final class HomeBinding extends HomeBindingBase {
             mDirtyFlags = 0;
         }
         java.lang.Boolean loadingVisible = mLoadingVisible;
-        HomeFragment.Layout2 titleModel = mTitleModel;
+        HomeFragment.Layout titleModel = mTitleModel;
         java.lang.Boolean errorVisible = mErrorVisible;
         boolean loadingVisibleIsNull = false;
         boolean titleModelRalbeDorLogoVisible = false;
@@ -157,11 +157,11 @@ public final class HomeBinding extends HomeBindingBase {
         // A null titleModel or a null top navigation leaves all three title values false, which
         // hides the app bar and the divider.
         if ((dirtyFlags & 0xaL) != 0) {
-                HomeFragment.Layout2.TopNavigation titleModelTopNavigation = null;
+                HomeFragment.Layout.TopNavigation titleModelTopNavigation = null;
                 if (titleModel != null) {
                     titleModelRalbeDorLogoVisible = titleModel.isRalbeDorLogoVisible();
                     titleModelTopNavigation = titleModel.getTopNavigation();
-                    titleModelDividerVisible = titleModel.isDividerVisible();
+                    titleModelDividerVisible = titleModel.isImmersiveToolbarGradientVisible();
                 }
                 if (titleModelTopNavigation != null) {
                     titleModelTopNavigationIsVisible = titleModelTopNavigation.isVisible();

@@ -18,7 +18,7 @@ import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import io.piano.android.composer.model.events.ShowTemplate
 import ads.AdWelcomeParams
 import orientation.OrientationMode
-import databinding.FragmentHomeBinding
+import app.databinding2.HomeBindingBase
 import ads.request.EventWrapper
 import extensions.applyToolbarLayout
 import extensions.bindTranslationListener
@@ -69,7 +69,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
         )
     }
 
-    private var _binding: FragmentHomeBinding? = null
+    private var _binding: HomeBindingBase? = null
     /**
      * Koin dependencies are resolved lazily from the fragment scope on first use.
      */
@@ -94,7 +94,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
-    private val binding: FragmentHomeBinding
+    private val binding: HomeBindingBase
         get() = _binding!!
 
     private val recyclerView: WidgetRecyclerView
@@ -118,14 +118,14 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     /**
      * Part of MetadataSource, it hands over the view model's current page metadata.
      */
-    override val metadata: Metadata get() = viewModel.pageMetadata
+    override val metadata: Metadata get() = viewModel.metadata
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return FragmentHomeBinding.inflate(inflater, container, false)
+        return HomeBindingBase.inflate(inflater, container, false)
             .also { _binding = it }
             .root
     }
@@ -147,7 +147,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
             this.viewModel.refresh()
         }
         subscribeToUiEvents()
-        viewModel.onViewCreated()
+        viewModel.start()
     }
 
     /**
@@ -176,17 +176,17 @@ class HomeFragment : ScopeFragment(), MetadataSource {
         }
 
         if (hidden) {
-            viewModel.notifyUiEvent(ViewPausedEvent)
+            viewModel.onUiEvent(ViewPausedEvent)
         } else {
-            listenScreenResult(viewModel::onNavigationBack)
-            val configuration = viewModel.currentLayout.screenConfiguration
+            listenScreenResult(viewModel::onScreenResult)
+            val configuration = viewModel.getLayout().screenConfiguration
             parentCallbacks?.applyConfiguration(configuration)
             if (configuration == OrientationMode.IMMERSIVE) {
                 updateChildTransparency(scrollListener.lastAlpha)
             }
-            viewModel.notifyUiEvent(ViewShownEvent(visibleWidgets))
+            viewModel.onUiEvent(ViewShownEvent(visibleWidgets))
         }
-        viewModel.onComposeContentConnected(hidden)
+        viewModel.onHiddenChanged(hidden)
     }
 
     override fun onPause() {
@@ -197,7 +197,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
         if (isHidden || isRemoving) {
             return
         }
-        viewModel.notifyUiEvent(ViewDetachedEvent)
+        viewModel.onUiEvent(ViewDetachedEvent)
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
@@ -211,7 +211,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
             return
         }
 
-        viewModel.notifyUiEvent(ViewRefreshedEvent)
+        viewModel.onUiEvent(ViewRefreshedEvent)
     }
 
     override fun onStart() {
@@ -221,7 +221,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
             return
         }
 
-        viewModel.notifyUiEvent(ViewStartedEvent(visibleWidgets))
+        viewModel.onUiEvent(ViewStartedEvent(visibleWidgets))
     }
 
     override fun onStop() {
@@ -231,12 +231,12 @@ class HomeFragment : ScopeFragment(), MetadataSource {
             return
         }
 
-        viewModel.notifyUiEvent(NoopSink)
+        viewModel.onUiEvent(NoopSink)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        viewModel.notifyUiEvent(ViewResumedEvent)
+        viewModel.onUiEvent(ViewResumedEvent)
     }
 
     private fun setupRecyclerView() {
@@ -247,12 +247,12 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     }
 
     private fun syncTabSelection() {
-        binding.bottomNavigation.setSelectedItemWithoutTriggeringClickListener(viewModel.tabPosition)
+        binding.bottomNavigation.setSelectedItemWithoutTriggeringClickListener(viewModel.getBottomNavigationItemId())
     }
 
     private fun bindSwipeRefresh() {
         binding.homeSwipeRefreshLayout.setOnRefreshListener {
-            viewModel.notifyUiEvent(IdleWidgetAction)
+            viewModel.onUiEvent(IdleWidgetAction)
         }
     }
 
@@ -275,54 +275,54 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     private fun subscribeToUiEvents() {
         Observable
             .mergeArray(
-                binding.homeImmersiveToolbar.events,
+                binding.immersiveToolbar.events,
                 binding.tabLayout.events,
                 binding.bottomNavigation.events,
                 recyclerView.events,
                 toolbarPresenterLazy.value.events(),
             )
-            .subscribe(viewModel::notifyUiEvent, Timber::e)
+            .subscribe(viewModel::onUiEvent, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToLayout() {
         viewModel
-            .layout
+            .observeLayout()
             .subscribe(::setLayout, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToToolbarIcon() {
         viewModel
-            .userSubscription
+            .observeUserToolbarIcon()
             .subscribe(::setUserToolbarIconLayout, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToWidgets() {
         viewModel
-            .widgets
+            .observeWidgetViewModels()
             .subscribe(recyclerView::submitList, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToViewModelActions() {
         viewModel
-            .actions
+            .observeActions()
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToLoginState() {
         viewModel
-            .isErrorVisible
+            .observeErrorVisible()
             .subscribe({ binding.setErrorVisible(it) }, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToPremiumState() {
         viewModel
-            .isLoadingVisible
+            .observeLoadingVisible()
             .subscribe({ binding.setLoadingVisible(it) }, Timber::e)
             .addTo(disposables)
     }
@@ -350,7 +350,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
         event: EventWrapper<ShowTemplate>,
     ) {
         events
-            .subscribe({ viewModel.emitPianoTemplateEvent(it, event) }, Timber::e)
+            .subscribe({ viewModel.onPianoTemplateEvent(it, event) }, Timber::e)
             .addTo(disposables)
     }
 
@@ -383,8 +383,8 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     }
 
     private fun applyTransparency(alpha: Float) {
-        binding.homeImmersiveToolbarGradientBackgroundView.setTransparency(alpha)
-        binding.homeImmersiveToolbar.setTransparency(alpha)
+        binding.divider.setTransparency(alpha)
+        binding.immersiveToolbar.setTransparency(alpha)
         binding.tabLayout.setTransparency(alpha)
         updateChildTransparency(alpha)
 
@@ -456,7 +456,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     }
 
     private fun setUserToolbarIconLayout(layout: UserToolbarIconLayout) {
-        binding.homeImmersiveToolbar.applyToolbarLayout(layout)
+        binding.immersiveToolbar.applyToolbarLayout(layout)
     }
 
     private fun loadSydaNo(
@@ -513,7 +513,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     }
 
     private fun bindToolbarEvents() {
-        toolbarPresenter.show(binding.homeImmersiveToolbar)
+        toolbarPresenter.show(binding.immersiveToolbar)
     }
 
     /**

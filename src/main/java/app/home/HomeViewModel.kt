@@ -302,7 +302,7 @@ class HomeViewModel(
         // Only tabs whose item is a Page.Topic react. The tracking event is emitted before
         // navigation to the topic's link.
         return uiEvents
-            .ofType(ImmersiveTabLayout.TabClicked::class.java)
+            .ofType(ImmersiveTabLayout.ImmersiveTabLayoutTabClickEvent::class.java)
             .filter { it.tab.item is Page.Topic }
             .map { it.tab.item as Page.Topic }
             .doOnNext { emitTopNavigationItemClicked(it.link, it.text) }
@@ -314,11 +314,11 @@ class HomeViewModel(
     fun handleImmersiveToolbarEvents(uiEvents: Observable<ImmersiveToolbar.Event>): Disposable {
         val subscriptions = CompositeDisposable()
         uiEvents
-            .ofType(ImmersiveToolbar.LogoClicked::class.java)
+            .ofType(ImmersiveToolbar.BlickLogoClick::class.java)
             .subscribe({ scrollToTopSmooth() }, Timber::e)
             .addTo(subscriptions)
         uiEvents
-            .ofType(ImmersiveToolbar.PlusIconClicked::class.java)
+            .ofType(ImmersiveToolbar.RalbeDorLogoClick::class.java)
             .doOnNext { emitPlusIconClicked() }
             .subscribe({
                 // The subscription state is read on every click, not cached, so a purchase made
@@ -332,13 +332,13 @@ class HomeViewModel(
             .addTo(subscriptions)
         // The clicks are split into two filtered streams. isLoggedIn is read separately in each
         // filter, so each click normally reaches exactly one of the two handlers.
-        val userIconClicks = uiEvents.ofType(ImmersiveToolbar.UserIconClicked::class.java)
+        val userIconClicks = uiEvents.ofType(ImmersiveToolbar.UserClick::class.java)
         userIconClicks
-            .filter { userRepository.isLoggedIn() }
+            .filter { userRepository.isLoggedIn }
             .subscribe({ showUserPopupWindow() }, Timber::e)
             .addTo(subscriptions)
         userIconClicks
-            .filter { !userRepository.isLoggedIn() }
+            .filter { !userRepository.isLoggedIn }
             .subscribe({ goToLoginFromHome() }, Timber::e)
             .addTo(subscriptions)
         return subscriptions

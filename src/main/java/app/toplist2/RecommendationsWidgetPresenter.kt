@@ -42,7 +42,7 @@ class RecommendationsWidgetPresenter(
     /**
      * This is also built once, so the title and logo reflect the model at first access.
      */
-    val uiState: Header2 by lazy { createHeader(model) }
+    val uiState: Header by lazy { createHeader(model) }
 
     private val currentRecommendationModels: List<TeaserModel>?
         get() = recommendationModelsSubject.value
@@ -51,7 +51,7 @@ class RecommendationsWidgetPresenter(
      * Each subscriber runs its own mapping of the latest list. Index positions restart at 0 for
      * every emitted list.
      */
-    val itemLayouts: Observable<List<TopListViewHolder.TopListItem>>
+    val itemLayouts: Observable<List<TopListViewHolder.LayoutItem>>
         get() = recommendationModelsSubject
             .map(::mapToItemLayouts)
             .observeOn(uiScheduler)
@@ -70,7 +70,7 @@ class RecommendationsWidgetPresenter(
      * error before take(5) runs. So an empty result reaches doOnError and emits a load error.
      * doFinally then hides the loading indicator on both success and error.
      */
-    override fun fetchData() {
+    override fun loadData() {
         fetchItemsForMode(model)
             .doOnSubscribe { showLoading() }
             .doOnSuccess(::checkRecommendationsAreNotEmpty)
@@ -106,9 +106,9 @@ class RecommendationsWidgetPresenter(
 
     fun getAureusOfferId(item: TeaserModel): String? = item.aureusOfferId
 
-    fun createItemLayout(accentColor: Int, index: Int, item: TeaserModel): TopListViewHolder.TopListItem {
+    fun createItemLayout(accentColor: Int, index: Int, item: TeaserModel): TopListViewHolder.LayoutItem {
         val formattedTitle = formatTitle(item)
-        return TopListViewHolder.TopListItem(
+        return TopListViewHolder.LayoutItem(
             getAureusOfferId(item),
             createCatchwordLayout(item),
             createCommentsLayout(item),
@@ -119,7 +119,7 @@ class RecommendationsWidgetPresenter(
         )
     }
 
-    private fun mapToItemLayouts(items: List<TeaserModel>): List<TopListViewHolder.TopListItem> {
+    private fun mapToItemLayouts(items: List<TeaserModel>): List<TopListViewHolder.LayoutItem> {
         return items.mapIndexed { index, recommendationModel ->
             createItemLayout(
                 accentColor = accentColor,
@@ -137,7 +137,7 @@ class RecommendationsWidgetPresenter(
         return partnerLogo?.imageUrl?.toString()
     }
 
-    fun getImageUrl(item: TeaserModel): String = item.link.url
+    fun getImageUrl(item: TeaserModel): String = item.link.href
 
     /**
      * This shifts to one-based display: index 0 becomes "1" and index 4 becomes "5".
@@ -153,7 +153,7 @@ class RecommendationsWidgetPresenter(
     /**
      * A plus logo alone is enough to show the catchword, even when the text is blank.
      */
-    fun hasCatchword(logo: TopListViewHolder.TopListItem.Catchword.Logo?, text: String?): Boolean =
+    fun hasCatchword(logo: TopListViewHolder.LayoutItem.Catchword.Logo?, text: String?): Boolean =
         !text.isNullOrBlank() || logo != null
 
     /**
@@ -178,7 +178,7 @@ class RecommendationsWidgetPresenter(
         widgetEventSubject.onNext(TopListLoadErrorEvent(this))
     }
 
-    fun emitItemClick(itemLayout: TopListViewHolder.TopListItem) {
+    fun emitItemClick(itemLayout: TopListViewHolder.LayoutItem) {
         widgetEventSubject.onNext(TopListItemClickEvent(itemLayout.aureusOfferId, itemLayout.href, this))
     }
 
@@ -198,10 +198,10 @@ class RecommendationsWidgetPresenter(
         isLoadingVisibleSubject.onNext(false)
     }
 
-    fun createCatchwordLayout(item: TeaserModel): TopListViewHolder.TopListItem.Catchword {
+    fun createCatchwordLayout(item: TeaserModel): TopListViewHolder.LayoutItem.Catchword {
         val catchwordLogo = createPlusLogo(isPlus(item))
         val catchwordText = formatCatchword(item)
-        return TopListViewHolder.TopListItem.Catchword(
+        return TopListViewHolder.LayoutItem.Catchword(
             hasCatchword(catchwordLogo, catchwordText),
             catchwordLogo,
             catchwordText
@@ -211,8 +211,8 @@ class RecommendationsWidgetPresenter(
     /**
      * Visibility uses the raw nullable count, while the text uses the zero-defaulted one.
      */
-    fun createCommentsLayout(item: TeaserModel): TopListViewHolder.TopListItem.Comments {
-        return TopListViewHolder.TopListItem.Comments(
+    fun createCommentsLayout(item: TeaserModel): TopListViewHolder.LayoutItem.Comments {
+        return TopListViewHolder.LayoutItem.Comments(
             hasComments(item.commentsCount),
             getCommentsCountText(getCommentsCount(item))
         )
@@ -228,7 +228,7 @@ class RecommendationsWidgetPresenter(
             ?: resourcesProvider.getColorResOrZero(DEFAULT_ACCENT_COLOR_RES)
     }
 
-    private fun createHeader(model: TopListModel) = Header2(
+    private fun createHeader(model: TopListModel) = Header(
         accentColor,
         hasTitle(getTitle(model)),
         getPartnerLogoUrl(model.sectionHeaderLogo),
@@ -238,15 +238,15 @@ class RecommendationsWidgetPresenter(
     fun getPartnerLogoDetails() = model.sectionHeaderLogo?.link
 
     private fun createAccentLayout(accentColor: Int, index: Int) =
-        TopListViewHolder.TopListItem.Number(formatIndex(index), accentColor)
+        TopListViewHolder.LayoutItem.Number(formatIndex(index), accentColor)
 
     /**
      * Only plus items get a logo. Everything else returns null, which leaves hasCatchword to
      * depend on the text alone.
      */
-    fun createPlusLogo(isPlus: Boolean): TopListViewHolder.TopListItem.Catchword.Logo? {
+    fun createPlusLogo(isPlus: Boolean): TopListViewHolder.LayoutItem.Catchword.Logo? {
         return if (isPlus) {
-            TopListViewHolder.TopListItem.Catchword.Logo(
+            TopListViewHolder.LayoutItem.Catchword.Logo(
                 R.drawable.ic_blick_plus,
                 R.dimen.top_list_item_catchword_logo_height
             )

@@ -52,8 +52,8 @@ internal class TopListViewHolder(
         // fire.
         this.viewModel = viewModel
         setSectionHeaderLayout(viewModel.uiState)
-        subscribeToItems(viewModel.items)
-        subscribeToIsLoading(viewModel.observeLoadingVisible())
+        subscribeToItems(viewModel.itemLayouts)
+        subscribeToIsLoading(viewModel.loadingVisible)
         binding.sectionHeaderView.setOnLogoClickListenerWithThrottling { viewModel.emitMoreClick() }
     }
 
@@ -77,7 +77,7 @@ internal class TopListViewHolder(
                 catchwordText.setTextWithIcon(
                     text = item.catchword.text,
                     drawableResId = item.catchword.logo?.drawableResId,
-                    iconHeightResId = item.catchword.logo?.heightResId
+                    drawableHeightResId = item.catchword.logo?.heightResId
                 )
             }
 
@@ -104,19 +104,19 @@ internal class TopListViewHolder(
         items.map { item -> createItemView(item) }.forEach(binding.itemsContainer::addView)
     }
 
-    private fun setSectionHeaderLayout(layout: Header2) {
+    private fun setSectionHeaderLayout(layout: Header) {
         binding.sectionHeaderView.isVisible = layout.isVisible
         // A hidden header keeps its previous border, logo and title.
         if (layout.isVisible) {
-            binding.sectionHeaderView.borderColor = layout.borderColor
-            binding.sectionHeaderView.logo = layout.logoUrl
-            binding.sectionHeaderView.title = layout.title
+            binding.sectionHeaderView.setBorderColor(layout.borderColor)
+            binding.sectionHeaderView.setLogo(layout.logoUrl)
+            binding.sectionHeaderView.setTitle(layout.title)
         }
     }
 
     private fun subscribeToIsLoading(isLoadingVisibleObservable: Observable<Boolean>) {
         isLoadingVisibleObservable.subscribe({ isLoadingVisible ->
-            binding.toplistLoadingIndicator.isVisible = isLoadingVisible
+            binding.loadingIndicator.isVisible = isLoadingVisible
         }, {
             // An error ends the stream, so the indicator stops updating until the next bind.
             Timber.e(it)
