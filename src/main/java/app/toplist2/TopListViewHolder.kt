@@ -22,7 +22,7 @@ import timber.log.Timber
  * Holds one item section whose rows are rebuilt from the presenter's item stream; subscriptions
  * live from bind until recycle or reload.
  */
-internal class TopListViewHolder(
+class TopListViewHolder(
     private val binding: TopListSectionBaseBinding
 ) : WidgetViewHolder(
     binding.root

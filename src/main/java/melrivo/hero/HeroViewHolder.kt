@@ -1,14 +1,14 @@
 package melrivo.hero
 
 import androidx.core.view.isVisible
-import callback.ImageLoadCallback
+import com.squareup.picasso.Callback as ImageLoadCallback
 import app.databinding.ConstraintImageTextBaseBinding
 import app.extensions.addTo
 import image.loader.ImageLoader
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent.inject
 import timber.log.Timber
-import ui.TextViewExtensions.setTextWithIcon
+import app.ui.util.setTextWithIcon
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
@@ -96,10 +96,10 @@ class HeroViewHolder(
     }
 
     private fun hideHeroImage() {
-        with(binding.melriVoHeroImageIv) {
+        with(binding.image) {
             isVisible = false
         }
-        with(binding.melriVoHeroCreditTxt) {
+        with(binding.subtitleText) {
             isVisible = false
         }
     }
@@ -119,19 +119,19 @@ class HeroViewHolder(
         }
     }
 
-    private fun Layout.Catchword.bindCatchword() = binding.melriVoHeroCatchwordTxt
+    private fun Layout.Catchword.bindCatchword() = binding.titleText
             .setTextWithIcon(
                     text = this.text,
-                    drawableRes = this.logo?.drawableResId,
-                    drawableHeightRes = this.logo?.heightResId
+                    drawableResId = this.logo?.drawableResId,
+                    drawableHeightResId = this.logo?.heightResId
             )
 
-    private fun Layout.Lead.setLeadLayout() = with(binding.melriVoHeroLeadTxt) {
+    private fun Layout.Lead.setLeadLayout() = with(binding.detailText) {
         text = this@setLeadLayout.text
         isVisible = this@setLeadLayout.isVisible
     }
 
-    private fun Layout.Title.setTitleLayout() = with(binding.melriVoHeroTitleTxt) {
+    private fun Layout.Title.setTitleLayout() = with(binding.counterText) {
         text = this@setTitleLayout.text
         isVisible = this@setTitleLayout.isVisible
     }
@@ -141,15 +141,15 @@ class HeroViewHolder(
      * straight to the loader.
      */
     private fun Layout.Image.setImageLayout() {
-        with(binding.melriVoHeroImageIv) {
+        with(binding.image) {
             imageLoader
                     .fromUrl(url = url)
-                    .intoWithCallback(createImageCallback(), target = this)
+                    .intoWithCallback(createImageCallback(), imageViewTarget = this)
             // Visibility is set after starting the load, so a synchronous failure that hides the
             // image can be overwritten here.
             isVisible = this@setImageLayout.isVisible
         }
-        with(binding.melriVoHeroCreditTxt) {
+        with(binding.subtitleText) {
             text = this@setImageLayout.credit.text
             isVisible = this@setImageLayout.credit.isVisible
         }
