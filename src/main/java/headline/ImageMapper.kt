@@ -51,9 +51,9 @@ class ImageMapper(
 
         return HeroImageModel(
             credit = imageDto.credit,
-            image = ImageModel(
-                aspectRatios = aspectRatios,
-                src = src
+            imageModel = ImageModel(
+                crops = aspectRatios,
+                imageSrc = src
             )
         )
     }

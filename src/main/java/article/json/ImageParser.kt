@@ -5,7 +5,7 @@ import app.extensions.getStringMember
 import app.image.dto.ImageCropDtoParser
 import app.image2.ImageCropDto
 import com.google.gson.JsonObject
-import teaser.Article
+import headlinedto.MelriVoDto
 
 class ImageParser(private val imageCropDtoParser: ImageCropDtoParser) {
 
@@ -19,8 +19,8 @@ class ImageParser(private val imageCropDtoParser: ImageCropDtoParser) {
     /**
      * Credit text is read from the nested credit object; absent credit or crops give null.
      */
-    fun parseImage(jsonObject: JsonObject) : Article.ArticleImage {
-        return Article.ArticleImage(
+    fun parseImage(jsonObject: JsonObject) : MelriVoDto.ArticleImage {
+        return MelriVoDto.ArticleImage(
             jsonObject.getJsonObjectMember("credit")?.getStringMember("text"),
             jsonObject.getJsonObjectMember("crops")?.let { parseCrops(it) },
             jsonObject.getStringMember("src")
