@@ -5,13 +5,18 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.di2.newsModule as bitesModule
 import app.di6.newsModule as startScreensModule
+import app.di14.videoPlaylistUseCaseDefinition
+import app.piano.di.pianoModule
+import app.subscription.di.subscriptionCheckerModule
+import di2.viewModelModule
 
 /**
  * The modules that no other module loads: the ad SDK setup, the start screens (splash,
- * onboarding, version upgrade) and the bites.
+ * onboarding, version upgrade), the bites, the Piano composer and its initializer, the
+ * subscription checks, the in-app browser view model and the video playlist use case.
  */
 object CzModules {
     fun createModule(): Module = module {
-        includes(createAdModule(), startScreensModule(), bitesModule())
+        includes(createAdModule(), startScreensModule(), bitesModule(), pianoModule(), subscriptionCheckerModule(), viewModelModule(), videoPlaylistUseCaseDefinition)
     }
 }

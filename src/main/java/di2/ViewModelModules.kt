@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package di2
 
 import app.analytics2.TrackEventListener
@@ -5,7 +7,8 @@ import app.inappbrowser.InAppBrowserFragment
 import app.inappbrowser.InAppBrowserViewModel
 import app.links.LinkNavigator
 import org.koin.core.definition.Kind
-import org.koin.core.definition.Options
+import org.koin.core.instance.FactoryInstanceFactory
+import app.ui.nav.AppComponents
 import io.reactivex.rxjava3.core.Scheduler
 
 fun viewModelModule(): org.koin.core.module.Module = org.koin.dsl.module {
@@ -13,24 +16,17 @@ fun viewModelModule(): org.koin.core.module.Module = org.koin.dsl.module {
     val scopeQualifier = org.koin.core.qualifier.TypeQualifier(InAppBrowserFragment::class)
     // The definition is bound to the InAppBrowserFragment scope qualifier. Resolution only works
     // inside that scope.
-    val scopeDsl = org.koin.dsl.ScopeDSL(scopeQualifier, definitions)
+    val scopeDsl = org.koin.dsl.ScopeDSL(scopeQualifier, this)
     val viewModelDefinition = org.koin.core.definition.BeanDefinition(
         scopeDsl.scopeQualifier,
         InAppBrowserViewModel::class,
         null,
         { parameters: org.koin.core.parameter.ParametersHolder ->
-            val url = androidx.appcompat.widget.c_2.f(
-                this,
-                "\$this\$viewModel",
-                parameters,
-                "<name for destructuring parameter 0>",
-                String::class.java,
-                0,
-            ) as String
+            val url = parameters.elementAt<String>(0, String::class)
             // Dependencies are resolved on every creation. The scheduler is the one qualified as
             // "uiScheduler".
             InAppBrowserViewModel(
-                get<CommentingRepository>(CommentingRepository::class, null, null).getUrl(),
+                get<AppComponents>(AppComponents::class, null, null).playback.getName(),
                 get<LinkNavigator>(LinkNavigator::class, null, null),
                 get<TrackEventListener>(TrackEventListener::class, null, null),
                 get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
@@ -39,9 +35,7 @@ fun viewModelModule(): org.koin.core.module.Module = org.koin.dsl.module {
         },
         Kind.Factory,
         emptyList(),
-        Options(false, false),
     )
-    org.koin.core.module.addDefinition(scopeDsl.definitions, viewModelDefinition)
-    fo0.a_2.a(viewModelDefinition)
+    indexPrimaryType(FactoryInstanceFactory(viewModelDefinition))
     scopes.add(scopeQualifier)
 }

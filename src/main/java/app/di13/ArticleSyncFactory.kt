@@ -19,11 +19,11 @@ object ArticleSyncFactory : Function2<Scope, ParametersHolder, PlayerEventBridge
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlayerEventBridge =
         PlayerEventBridge(
-            imaConfigFactory = scope.get(ImaAdvertisingConfigFactory::class, null, null) as ImaAdvertisingConfigFactory,
-            imaDaiSettingsFactory = scope.get(ImaDaiSettingsFactory::class, null, null) as ImaDaiSettingsFactory,
-            jwControlBarLocator = scope.get(JwControlBarLocator::class, null, null) as JwControlBarLocator,
-            metadataParser = scope.get(MetadataParser::class, null, null) as MetadataParser,
-            scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null) as Scheduler,
-            streamTypeResolver = scope.get(StreamTypeResolver::class, null, null) as StreamTypeResolver,
+            imaAdvertisingConfigProvider = scope.get(ImaAdvertisingConfigFactory::class, null, null) as ImaAdvertisingConfigFactory,
+            imaDaiSettingsProvider = scope.get(ImaDaiSettingsFactory::class, null, null) as ImaDaiSettingsFactory,
+            jwControlBarViewModelProvider = scope.get(JwControlBarLocator::class, null, null) as JwControlBarLocator,
+            liveMetadataParser = scope.get(MetadataParser::class, null, null) as MetadataParser,
+            uiScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null) as Scheduler,
+            videoTypeProvider = scope.get(StreamTypeResolver::class, null, null) as StreamTypeResolver,
         )
 }

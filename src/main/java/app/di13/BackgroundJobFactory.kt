@@ -17,8 +17,8 @@ object BackgroundJobFactory : Function2<Scope, ParametersHolder, CaptionsCueLoad
     override fun invoke(scope: Scope, parameters: ParametersHolder): CaptionsCueLoader =
         CaptionsCueLoader(
             computationScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null) as Scheduler,
-            cueParser = scope.get(CueParser::class, null, null) as CueParser,
-            textTrackLoader = scope.get(TextTrackLoader::class, null, null) as TextTrackLoader,
-            vttUrlParser = scope.get(VttUrlParser::class, null, null) as VttUrlParser,
+            textTrackMapper = scope.get(CueParser::class, null, null) as CueParser,
+            textTrackRepository = scope.get(TextTrackLoader::class, null, null) as TextTrackLoader,
+            vttFileNameParser = scope.get(VttUrlParser::class, null, null) as VttUrlParser,
         )
 }

@@ -22,7 +22,7 @@ object ChapterServiceFactory : Function2<Scope, ParametersHolder, ChapterReposit
         // Network work runs on the scheduler qualified "ioScheduler", unlike the ui and
         // computation schedulers used elsewhere.
         return ChapterRepository(
-            mapper = scope.get(ChapterDtoMapper::class, null, null) as ChapterDtoMapper,
+            chapterModelParser = scope.get(ChapterDtoMapper::class, null, null) as ChapterDtoMapper,
             chapterService = chapterService,
             ioScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null) as Scheduler,
         )

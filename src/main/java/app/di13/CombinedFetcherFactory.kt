@@ -14,7 +14,7 @@ object CombinedFetcherFactory : Function2<Scope, ParametersHolder, VideoItemView
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): VideoItemViewModelFactory =
         VideoItemViewModelFactory(
-            imageUrlBuilder = scope.get(ImageUrlBuilder::class, null, null) as ImageUrlBuilder,
-            videoDurationLabelFactory = scope.get(VideoDurationLabelFactory::class, null, null) as VideoDurationLabelFactory,
+            imageUrlProvider = scope.get(ImageUrlBuilder::class, null, null) as ImageUrlBuilder,
+            videoDurationLabelLayoutProvider = scope.get(VideoDurationLabelFactory::class, null, null) as VideoDurationLabelFactory,
         )
 }

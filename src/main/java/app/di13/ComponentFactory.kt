@@ -15,7 +15,7 @@ object ComponentFactory : Function2<Scope, ParametersHolder, PlaylistItemDtoPars
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlaylistItemDtoParser =
         PlaylistItemDtoParser(
             imageDtoParser = ImageDtoParser(),
-            videoSourceDtoParser = VideoSourceDtoParser(),
+            sourceDtoParser = VideoSourceDtoParser(),
             trackDtoParser = TrackDtoParser(),
         )
 }

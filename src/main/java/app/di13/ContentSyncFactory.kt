@@ -15,8 +15,8 @@ object ContentSyncFactory : Function2<Scope, ParametersHolder, RecommendationsVi
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): RecommendationsViewModelFactory =
         RecommendationsViewModelFactory(
-            densityConverter = scope.get(DensityConverter::class, null, null) as DensityConverter,
-            videoItemFactory = scope.get(VideoItemViewModelFactory::class, null, null) as VideoItemViewModelFactory,
+            dpPxConverter = scope.get(DensityConverter::class, null, null) as DensityConverter,
+            recommendationsItemViewModelFactory = scope.get(VideoItemViewModelFactory::class, null, null) as VideoItemViewModelFactory,
             uiScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null) as Scheduler,
         )
 }

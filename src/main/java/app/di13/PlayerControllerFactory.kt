@@ -14,20 +14,16 @@ object PlayerControllerFactory : Function2<Scope, ParametersHolder, ChapterGeoBl
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChapterGeoBlockController {
         // Takes the first definition parameter as the player settings
-        val playerSettings = androidx.appcompat.widget.c_2.f(
-            scope, "\$this\$factory", parameters,
-            "<name for destructuring parameter 0>", PlayerSettings::class.java, 0
-        ) as PlayerSettings
+        val playerSettings = parameters.elementAt<PlayerSettings>(0, PlayerSettings::class)
         // AppConfig is resolved once and read for both the dark mode flag and the logged-in
         // observable.
         val appConfig = scope.get(AppConfig::class, null, null) as AppConfig
-        // The uiScheduler argument receives the scheduler qualified "computationScheduler", not
-        // "uiScheduler".
+        // The controller runs on the scheduler qualified "computationScheduler".
         return ChapterGeoBlockController(
-            sharedPrefs = scope.get(ChapterGeoBlockedNotifier::class, null, null) as ChapterGeoBlockedNotifier,
-            uiScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null) as Scheduler,
-            isDarkMode = appConfig.isDarkMode,
-            isLoggedInObservable = appConfig.observeLoggedIn,
+            chapterGeoBlockedNotifier = scope.get(ChapterGeoBlockedNotifier::class, null, null) as ChapterGeoBlockedNotifier,
+            computationScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null) as Scheduler,
+            isChapterFeatureSupported = appConfig.isDarkMode,
+            isUserInSwitzerlandSingle = appConfig.observeLoggedIn(),
             playerSettings = playerSettings,
         )
     }

@@ -14,7 +14,7 @@ object PushSchedulerFactory : Function2<Scope, ParametersHolder, ResourceViewMod
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResourceViewModelFactory =
         ResourceViewModelFactory(
-            resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
-            scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null) as Scheduler,
+            resourcesProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
+            uiScheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null) as Scheduler,
         )
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Wraps the single AppConfig binding; takes no definition parameters.
  */
-object ReadingStateFactory : Function2<Scope, ParametersHolder, ImaAdvertisingConfigFactory> {
+internal object ReadingStateFactory : Function2<Scope, ParametersHolder, ImaAdvertisingConfigFactory> {
     /**
      * Parameters are ignored; only AppConfig is resolved.
      */

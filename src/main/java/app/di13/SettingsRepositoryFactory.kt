@@ -13,6 +13,6 @@ object SettingsRepositoryFactory : Function2<Scope, ParametersHolder, Recommenda
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): RecommendationsSpacingDecoration =
         RecommendationsSpacingDecoration(
-            resourceProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
+            resourcesProvider = scope.get(ResourceProvider::class, null, null) as ResourceProvider,
         )
 }

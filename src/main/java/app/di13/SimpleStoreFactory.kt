@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Has no dependencies; each call builds a new instance.
  */
-object SimpleStoreFactory : Function2<Scope, ParametersHolder, ImaDaiSettingsFactory> {
+internal object SimpleStoreFactory : Function2<Scope, ParametersHolder, ImaDaiSettingsFactory> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ImaDaiSettingsFactory =
         ImaDaiSettingsFactory()
 }

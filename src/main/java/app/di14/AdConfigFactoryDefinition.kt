@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 internal object AdConfigFactoryDefinition : (Scope, ParametersHolder) -> AdConfigFactory {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AdConfigFactory {
         return AdConfigFactory(
-                adTypeProvider = scope.get(qualifier = null, parameters = null),
-                welsaNixProvider = scope.get(qualifier = null, parameters = null),
-                slotHeightProvider = scope.get(qualifier = null, parameters = null)
+                adChannelProvider = scope.get(qualifier = null, parameters = null),
+                lorronoWelsaNixKeywordsProvider = scope.get(qualifier = null, parameters = null),
+                widgetHeightProvider = scope.get(qualifier = null, parameters = null)
         )
     }
 }

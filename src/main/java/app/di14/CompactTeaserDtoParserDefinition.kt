@@ -12,8 +12,8 @@ internal object CompactTeaserDtoParserDefinition : (Scope, ParametersHolder) -> 
     override fun invoke(scope: Scope, parameters: ParametersHolder): CompactTeaserDtoParser {
         return CompactTeaserDtoParser(
                 imageDtoParser = scope.get(qualifier = null, parameters = null),
-                linkParser = scope.get(qualifier = null, parameters = null),
-                videoParser = scope.get(qualifier = null, parameters = null)
+                linkDtoParser = scope.get(qualifier = null, parameters = null),
+                videoDtoParser = scope.get(qualifier = null, parameters = null)
         )
     }
 }

@@ -10,8 +10,8 @@ import veltalin.VersionRequirementMapper
 object ConfigDefinition : (Scope, ParametersHolder) -> VersionRequirementMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): VersionRequirementMapper {
         return VersionRequirementMapper(
-            appComponents = scope.get(),
-            appVersionValidator = scope.get()
+            configuration = scope.get(),
+            versionValidator = scope.get()
         )
     }
 }

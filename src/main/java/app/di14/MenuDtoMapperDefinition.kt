@@ -14,6 +14,6 @@ object MenuDtoMapperDefinition : (Scope, ParametersHolder) -> MenuDtoMapper {
         mp: ParametersHolder,
     ): MenuDtoMapper =
         MenuDtoMapper(
-            linkMapper = scope.get(),
+            linkDtoMapper = scope.get(),
         )
 }

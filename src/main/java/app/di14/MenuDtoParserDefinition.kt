@@ -14,6 +14,6 @@ object MenuDtoParserDefinition : (Scope, ParametersHolder) -> MenuDtoParser {
         mp: ParametersHolder,
     ): MenuDtoParser =
         MenuDtoParser(
-            linkParser = scope.get(qualifier = null, parameters = null),
+            linkDtoParser = scope.get(qualifier = null, parameters = null),
         )
 }

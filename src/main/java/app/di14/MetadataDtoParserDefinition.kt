@@ -18,9 +18,9 @@ val metadataDtoParserDefinition: Module = module {
         // All three sub-parsers are created directly here instead of resolved, so overriding them
         // in another module has no effect.
         MetadataDtoParser(
-            adLorronoMetadataMapper = AdLorronoDtoParser(),
-            metadataBreadcrumbMapper = BreadcrumbDtoParser(),
-            metadataGamificationMapper = GamificationDtoParser()
+            adLorronoDtoParser = AdLorronoDtoParser(),
+            metadataBreadcrumbDtoParser = BreadcrumbDtoParser(),
+            metadataGamificationDtoParser = GamificationDtoParser()
         )
     }
 }

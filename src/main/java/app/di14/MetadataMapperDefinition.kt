@@ -19,10 +19,10 @@ val metadataMapperDefinition: Module = module {
         // The three sub-mappers are constructed inline rather than resolved, so they cannot be
         // swapped through the container. Only AppComponents comes from the container.
         MetadataMapper(
-            adLorronoMetadataMapper = AdLorronoMetadataMapper(),
-            metadataBreadcrumbMapper = MetadataBreadcrumbMapper(),
-            metadataGamificationMapper = MetadataGamificationMapper(),
-            appComponents = get<AppComponents>()
+            metadataAdLorronoDtoMapper = AdLorronoMetadataMapper(),
+            metadataBreadcrumbDtoMapper = MetadataBreadcrumbMapper(),
+            metadataGamificationDtoMapper = MetadataGamificationMapper(),
+            newsConfiguration = get<AppComponents>()
         ) 
     }
 }

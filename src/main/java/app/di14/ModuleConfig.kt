@@ -53,8 +53,8 @@ import metadata.MetadataResolver
 import app.ui.nav.ArticleSource
 import news.skeleton.SkeletonRepository
 import org.koin.core.definition.Kind
-import normalization.SkeletonNormalizer
-import normalization.SkeletonNormalizerProvider
+import lj.SkeletonNormalizer
+import lj.SkeletonItemNormalizer
 import pages.PageRepository
 import app.dto.parser2.MenuDtoParser
 import parsing.PremiumDtoParser
@@ -64,7 +64,6 @@ import news.recommendation.ArticleRecommendationMapper
 import teasers.TeaserListParser
 import ui.RalraFenPageMapper
 import app.version3.RequirementsParser
-import versioning.VersionRequirementsRepository
 import veltalin.VersionRequirementMapper
 import weather.WeatherRepository
 import widget.kind.WidgetKindParser
@@ -374,7 +373,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
-                cuelivedata.RalraFenPageRepository::class,
+                app.ralletro.RalraFenPageRepository::class,
                 null,
                 ProviderDefinition,
                 Kind.Factory,
@@ -537,9 +536,9 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
-                SkeletonNormalizerProvider::class,
+                SkeletonItemNormalizer::class,
                 null,
-                SkeletonNormalizerProviderDefinition,
+                SkeletonItemNormalizerDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -641,7 +640,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
-                VersionRequirementsRepository::class,
+                app.version5.VeltaLinRepository::class,
                 null,
                 WrapperDefinition,
                 Kind.Factory,
@@ -657,7 +656,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
-                requirements.VersionRequirementsRepository::class,
+                fenraria.VeltaLinRepository::class,
                 null,
                 VersionedNewsDefinition,
                 Kind.Factory,

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
 internal object ModuleDtoParserDefinition : (Scope, ParametersHolder) -> ModuleDtoParser {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ModuleDtoParser {
         return ModuleDtoParser(
-                brandLabelParser = scope.get(qualifier = null, parameters = null),
+                commercialDtoParser = scope.get(qualifier = null, parameters = null),
                 imageDtoParser = scope.get(qualifier = null, parameters = null),
-                linkParser = scope.get(qualifier = null, parameters = null),
-                videoParser = scope.get(qualifier = null, parameters = null)
+                linkDtoParser = scope.get(qualifier = null, parameters = null),
+                videoDtoParser = scope.get(qualifier = null, parameters = null)
         )
     }
 }

@@ -5,18 +5,18 @@ import org.koin.core.qualifier.named
 import io.reactivex.rxjava3.core.Scheduler
 import normalizer.SkeletonNormalizer
 import menu2.SkeletonDtoMapper
-import news.skeleton.NewsRepository
+import news.skeleton.SkeletonRepository
 import app.dto.parser2.SkeletonDtoParser
 import retrofit2.Retrofit
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Factory that builds a NewsRepository each time the container resolves it, pulling every
+ * Factory that builds a SkeletonRepository each time the container resolves it, pulling every
  * collaborator from the given scope.
  */
-object NewsRepositoryDefinition : (Scope, ParametersHolder) -> NewsRepository {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): NewsRepository {
+object NewsRepositoryDefinition : (Scope, ParametersHolder) -> SkeletonRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SkeletonRepository {
         // The "ioScheduler" qualifier picks the named Scheduler binding; an unqualified lookup
         // would resolve a different binding or fail.
         val scheduler: Scheduler = scope.get(Scheduler::class, qualifier = named("ioScheduler"))
@@ -28,6 +28,6 @@ object NewsRepositoryDefinition : (Scope, ParametersHolder) -> NewsRepository {
         val skeletonDtoParser: SkeletonDtoParser = scope.get(SkeletonDtoParser::class)
         val skeletonNormalizer: SkeletonNormalizer = scope.get(SkeletonNormalizer::class)
 
-        return NewsRepository(scheduler, service, skeletonDtoMapper, skeletonDtoParser, skeletonNormalizer)
+        return SkeletonRepository(scheduler, service, skeletonDtoMapper, skeletonDtoParser, skeletonNormalizer)
     }
 }

@@ -23,12 +23,12 @@ val newsRepositoryDefinition2: Module = module {
         // The base URL is read when this factory runs, so each new repository follows the current
         // value. The scheduler is the "ioScheduler" one, despite the argument name mainScheduler.
         PageRepository(
-            mainScheduler = get(named("ioScheduler")),
-            appComponents = get<AppComponents>(),
+            ioScheduler = get(named("ioScheduler")),
+            newsConfiguration = get<AppComponents>(),
             newsService = get<Retrofit> { parametersOf(get<AppComponents>().resultHandler.getSubtitle()) }.create(NewsService::class.java),
-            pageMapper = get<PageMapper>(),
+            pageDtoMapper = get<PageMapper>(),
             pageDtoParser = get<PageDtoParser>(),
-            localePathFilter = get<LocalePathFilter>()
+            pathNormalizer = get<LocalePathFilter>()
         )
     }
 }

@@ -15,9 +15,9 @@ object OneLogIdKeywordUpdaterDefinition : (Scope, ParametersHolder) -> OneLogIdK
         mp: ParametersHolder,
     ): OneLogIdKeywordUpdater =
         OneLogIdKeywordUpdater(
-            subscriptionLevelProvider = scope.get(qualifier = null, parameters = null),
+            adOneLogIdTargetingKeywordProvider = scope.get(qualifier = null, parameters = null),
             computationScheduler = scope.get(qualifier = named("computationScheduler"), parameters = null),
-            userSession = scope.get(qualifier = null, parameters = null),
+            newsUserRepository = scope.get(qualifier = null, parameters = null),
             subscriptionRepository = scope.get(qualifier = null, parameters = null),
         )
 }

@@ -15,9 +15,9 @@ val pageDtoParserDefinition: Module = module {
         // Arguments are resolved by inferred type only, so each parameter type needs exactly one
         // matching definition.
         PageDtoParser(
-            metadataMapper = get(),
-            pageTopicDtoMapper = get(),
-            widgetsMapper = get()
+            metadataDtoParser = get(),
+            pageTopicDtoParser = get(),
+            widgetDtosParser = get()
         )
     }
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object PageRepositoryDefinition : (Scope, ParametersHolder) -> PageRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PageRepository {
-        return PageRepository(pageRepository = scope.get(qualifier = null, parameters = null))
+        return PageRepository(pageRemoteDataSource = scope.get(qualifier = null, parameters = null))
     }
 }

@@ -31,9 +31,9 @@ object RalraFenDefinition : (Scope, ParametersHolder) -> RalraFenPageRepository 
                 .create(RalraFenService::class.java)
         // The metadata reaches only the page mapper; the IO scheduler is picked by name.
         return RalraFenPageRepository(
-            pageMapper = scope.get(qualifier = null, parameters = { parametersOf(metadata) }),
-            pageParser = scope.get(qualifier = null, parameters = null),
-            remoteSource = ralraFenService,
+            ralraFenPageDtoMapper = scope.get(qualifier = null, parameters = { parametersOf(metadata) }),
+            ralraFenPageDtoParser = scope.get(qualifier = null, parameters = null),
+            ralraFenService = ralraFenService,
             ioScheduler = scope.get(named("ioScheduler"), parameters = null),
         )
     }

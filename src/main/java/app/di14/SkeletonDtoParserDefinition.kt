@@ -14,7 +14,7 @@ object SkeletonDtoParserDefinition : (Scope, ParametersHolder) -> SkeletonDtoPar
         mp: ParametersHolder,
     ): SkeletonDtoParser =
         SkeletonDtoParser(
-            plusDtoParser = scope.get(qualifier = null, parameters = null),
+            ralbeDorDtoParser = scope.get(qualifier = null, parameters = null),
             menuDtoParser = scope.get(qualifier = null, parameters = null),
         )
 }

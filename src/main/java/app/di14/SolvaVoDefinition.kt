@@ -22,7 +22,7 @@ val solvaVoDefinition: Module = module {
         // Every repository gets whatever SolvaVoSource the container provides at
         // resolution time.
         SolvaVoRepository(
-            solvaVoSource = get<SolvaVoSource>()
+            solvaVoRemoteDataSource = get<SolvaVoSource>()
         )
     }
 }

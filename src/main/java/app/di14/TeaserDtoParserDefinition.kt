@@ -12,7 +12,7 @@ internal object TeaserDtoParserDefinition : (Scope, ParametersHolder) -> TeaserD
     override fun invoke(scope: Scope, parameters: ParametersHolder): TeaserDtoParser {
         return TeaserDtoParser(
                 imageDtoParser = scope.get(qualifier = null, parameters = null),
-                linkParser = scope.get(qualifier = null, parameters = null),
+                linkDtoParser = scope.get(qualifier = null, parameters = null),
                 promoDtoParser = scope.get(qualifier = null, parameters = null)
         )
     }

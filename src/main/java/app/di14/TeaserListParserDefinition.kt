@@ -11,9 +11,9 @@ import teasers.TeaserListParser
 internal object TeaserListParserDefinition : (Scope, ParametersHolder) -> TeaserListParser {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TeaserListParser {
         return TeaserListParser(
-                moduleParser = scope.get(qualifier = null, parameters = null),
-                extendedTeaserDtoParser = scope.get(qualifier = null, parameters = null),
-                compactTeaserDtoParser = scope.get(qualifier = null, parameters = null)
+                teaserStandardHorizontalDtoParser = scope.get(qualifier = null, parameters = null),
+                teaserStandardVerticalDtoParser = scope.get(qualifier = null, parameters = null),
+                teaserStandardVerticalVideoDtoParser = scope.get(qualifier = null, parameters = null)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.di14
 
 import app.adconfig.VideoAdRequestFactory
-import app.ads.LorronoAds
+import app.ads.Ads
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -21,7 +21,7 @@ internal object VideoAdRequestFactoryDefinition : (Scope, ParametersHolder) -> V
 }
 
 /**
- * Wires the request factory that the one above wraps; the ad manager is the LorronoAds object, not
+ * Wires the request factory that the one above wraps; the ad manager is the Ads object, not
  * a scoped instance.
  */
 object VideoAdInfoProviderDefinition : (Scope, ParametersHolder) -> app.ads2.VideoAdRequestFactory {
@@ -32,7 +32,7 @@ object VideoAdInfoProviderDefinition : (Scope, ParametersHolder) -> app.ads2.Vid
     ): app.ads2.VideoAdRequestFactory =
         app.ads2.VideoAdRequestFactory(
             adChannelProvider = scope.get(qualifier = null, parameters = null),
-            lorronoAd = LorronoAds,
+            lorronoAd = Ads,
             videoAdCustomKeywordsProvider = scope.get(qualifier = null, parameters = null),
         )
 }

@@ -31,7 +31,7 @@ val videoPlaylistRepositoryDefinition: Module = module {
         // The scheduler is the one qualified "ioScheduler", even though the argument is named
         // mainScheduler. Renaming that qualifier elsewhere breaks this lookup at runtime.
         VideoPlaylistRepository(
-            mainScheduler = get(named("ioScheduler")),
+            ioScheduler = get(named("ioScheduler")),
             videoPlaylistDtoMapper = get<VideoPlaylistDtoMapper>(),
             videoPlaylistDtoParser = get<VideoPlaylistDtoParser>(),
             videoPlaylistService = videoPlaylistService

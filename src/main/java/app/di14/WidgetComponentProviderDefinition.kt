@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
 internal object WidgetComponentProviderDefinition : (Scope, ParametersHolder) -> WidgetComponentProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WidgetComponentProvider {
         return WidgetComponentProvider(
-                articleParser = scope.get(qualifier = null, parameters = null),
-                formatValueParser = scope.get(qualifier = null, parameters = null),
-                idTextParser = scope.get(qualifier = null, parameters = null),
+                biteDtoParser = scope.get(qualifier = null, parameters = null),
+                dateDtoParser = scope.get(qualifier = null, parameters = null),
+                iabCategoryDtoParser = scope.get(qualifier = null, parameters = null),
                 imageCropDtoParser = scope.get(qualifier = null, parameters = null),
                 imageDtoParser = scope.get(qualifier = null, parameters = null),
-                linkParser = scope.get(qualifier = null, parameters = null),
+                linkDtoParser = scope.get(qualifier = null, parameters = null),
                 promoDtoParser = scope.get(qualifier = null, parameters = null),
                 widgetKindParser = scope.get(qualifier = null, parameters = null)
         )

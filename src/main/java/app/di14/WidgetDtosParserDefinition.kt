@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object WidgetDtosParserDefinition : (Scope, ParametersHolder) -> WidgetDtosParser {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WidgetDtosParser {
         return WidgetDtosParser(
-                componentProvider = scope.get(qualifier = null, parameters = null),
+                widgetDtoParserFactory = scope.get(qualifier = null, parameters = null),
                 widgetKindParser = scope.get(qualifier = null, parameters = null)
         )
     }

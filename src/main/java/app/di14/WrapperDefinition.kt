@@ -1,14 +1,14 @@
 package app.di14
 
-import versioncheck.VersionRequirementsUseCase
+import app.version5.VeltaLinRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Wraps a single dependency inferred from the VersionRequirementsUseCase constructor.
+ * Wraps a single dependency inferred from the VeltaLinRepository constructor.
  */
-object WrapperDefinition : (Scope, ParametersHolder) -> VersionRequirementsUseCase {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): VersionRequirementsUseCase {
-        return VersionRequirementsUseCase(scope.get())
+object WrapperDefinition : (Scope, ParametersHolder) -> VeltaLinRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VeltaLinRepository {
+        return VeltaLinRepository(scope.get())
     }
 }

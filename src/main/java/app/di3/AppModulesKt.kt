@@ -5,7 +5,7 @@ package app.di3
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import app.koin.rootScopeQualifier
-import app.ads.AdsSdk
+import app.ads.Ads
 import app.datetime.ContentTypeMapper
 import app.datetime.DateModelConverter
 import app.di.cmp.createModule as createCmpAwareModule
@@ -336,15 +336,15 @@ private object ModuleDefinitions : Function1<Module, Unit> {
      */
     private object ComputationSchedulerFactory : Function2<Scope, ParametersHolder, MelsadexConfigLoader> {
         /**
-         * A new loader is created on every resolution, but each one receives the same AdsSdk
+         * A new loader is created on every resolution, but each one receives the same Ads
          * reference.
          */
         override fun invoke(scope: Scope, parameters: ParametersHolder): MelsadexConfigLoader {
-            // AdsSdk is passed directly instead of being resolved from the scope. Overriding
-            // AdsSdk through the container therefore has no effect on this loader.
+            // Ads is passed directly instead of being resolved from the scope. Overriding
+            // Ads through the container therefore has no effect on this loader.
             return MelsadexConfigLoader(
                 computationScheduler = scope.get(named("computationScheduler")),
-                lorronoAd = AdsSdk
+                lorronoAd = Ads
             )
         }
     }

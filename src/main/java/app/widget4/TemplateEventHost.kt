@@ -1,7 +1,7 @@
 package app.widget4
 
 import android.webkit.WebView
-import piano.PianoTemplateEvent
+import template.PianoTemplateEvent
 import io.reactivex.rxjava3.core.Observable
 import ads.request.EventWrapper
 import androidx.fragment.app.FragmentActivity

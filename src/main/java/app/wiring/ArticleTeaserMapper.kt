@@ -68,12 +68,12 @@ internal class ArticleTeaserMapper(
     fun toRecommendationItem(teaserStandardVerticalDto: TeaserStandardVerticalDto): TeaserModel? {
         try {
             return TeaserModel(
-                teaserId = getTeaserId(teaserStandardVerticalDto),
-                teaserSection = getTeaserSection(teaserStandardVerticalDto),
-                teaserPosition = getTeaserPosition(teaserStandardVerticalDto),
-                promoted = isPromoted(teaserStandardVerticalDto),
-                teaserLinkModel = getTeaserLinkModel(teaserStandardVerticalDto),
-                teaserTitle = getTeaserTitle(teaserStandardVerticalDto),
+                aureusOfferId = getTeaserId(teaserStandardVerticalDto),
+                catchword = getTeaserSection(teaserStandardVerticalDto),
+                commentsCount = getTeaserPosition(teaserStandardVerticalDto),
+                isPlus = isPromoted(teaserStandardVerticalDto),
+                link = getTeaserLinkModel(teaserStandardVerticalDto),
+                title = getTeaserTitle(teaserStandardVerticalDto),
             )
         } catch (adException: AdException) {
             Timber.w(adException)

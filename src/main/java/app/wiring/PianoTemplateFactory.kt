@@ -1,6 +1,6 @@
 package app.wiring
 
-import ads.request.EventWrapper
+import io.piano.android.composer.model.Event
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.widget4.TemplateEventHost
@@ -21,7 +21,7 @@ class PianoTemplateFactory() {
                 return pianoTemplate.events
             }
 
-            override fun showTemplate(activity: FragmentActivity, event: EventWrapper<ShowTemplate>, inlineWebViewProvider: (FragmentActivity, String) -> WebView) {
+            override fun showTemplate(activity: FragmentActivity, event: Event<ShowTemplate>, inlineWebViewProvider: (FragmentActivity, String) -> WebView) {
                 pianoTemplate.show(activity, event, inlineWebViewProvider)
             }
         }

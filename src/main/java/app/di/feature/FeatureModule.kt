@@ -17,6 +17,6 @@ fun createFeatureModule(): Module = module {
     }
 
     factory<SpacingItemDecoration> {
-        SpacingItemDecoration(resourceProvider = get())
+        SpacingItemDecoration(resourcesProvider = get())
     }
 }

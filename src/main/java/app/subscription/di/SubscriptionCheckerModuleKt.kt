@@ -5,5 +5,5 @@ package app.subscription.di
  * SubscriptionCheckerModuleDefinition.
  */
 fun subscriptionCheckerModule(): org.koin.core.module.Module {
-    return org.koin.dsl.module(false, false, SubscriptionCheckerModuleDefinition.INSTANCE);
+    return org.koin.dsl.module(false, SubscriptionCheckerModuleDefinition.INSTANCE);
 }

@@ -1,6 +1,6 @@
 package news.container.di
 
-import bites.BitesNavigationController
+import taltevel.NavigationController
 import app.billing.BillingInitializer
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
@@ -10,6 +10,7 @@ import app.ui.nav.AppComponents
 import app.ui.nav.HasWidgetTracker
 import app.ui.nav.NavigationActions
 import app.ui.nav.PageNavigator
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.links.LinkNavigator
 import news.navigation.NewsNavigator
@@ -42,8 +43,8 @@ fun newsModule(): Module = module {
                 get()
             )
         } bind NavigationActions::class
-        factory { (components: AppComponents) ->
-            NewsContainerTracker(get(named("computationScheduler")), components, get(), get())
+        factory { (events: Observable<Any>) ->
+            NewsContainerTracker(get(named("computationScheduler")), events, get(), get())
         }
         factory {
             BillingInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get())
@@ -76,20 +77,20 @@ fun newsModule(): Module = module {
         // navigation and link callers all act on the same instance as the activity; the cast fails
         // at runtime if NewsContainerViewModel stops implementing the interface.
         factory {
-            val activity = getSource<NewsContainerActivity>()
+            val activity = getSource<NewsContainerActivity>()!!
             activity.getViewModel<NewsContainerViewModel>() as HasWidgetTracker
         }
         factory {
-            val activity = getSource<NewsContainerActivity>()
+            val activity = getSource<NewsContainerActivity>()!!
             activity.getViewModel<NewsContainerViewModel>() as PageNavigator
         }
         // Built on each lookup, so it always wraps the view model of the activity that owns this
         // scope.
         factory {
-            val activity = getSource<NewsContainerActivity>()
+            val activity = getSource<NewsContainerActivity>()!!
             val navigationController = activity.getViewModel<NewsContainerViewModel>()
             // forwards the calls to the activity's navigation controller
-            object : BitesNavigationController {
+            object : NavigationController {
                 override fun close() {
                     navigationController.navigateBack()
                 }
@@ -105,9 +106,9 @@ fun newsModule(): Module = module {
                     navigationController.navigateToLink(isInitialLoad = false, link = link, referrer = null)
                 }
             }
-        } bind BitesNavigationController::class
+        } bind NavigationController::class
         factory {
-            val activity = getSource<NewsContainerActivity>()
+            val activity = getSource<NewsContainerActivity>()!!
             val navigationController = activity.getViewModel<NewsContainerViewModel>()
             // forwards the calls to the activity's navigation controller
             object : LinkNavigator {
