@@ -1,11 +1,10 @@
 package kj
 
 import io.reactivex.rxjava3.core.Single
-import news.skeleton.SkeletonRemoteDataSource
 import menu3.Skeleton
 
 class SkeletonRepository(
-    private val skeletonRemoteDataSource: SkeletonRemoteDataSource
+    private val skeletonRemoteDataSource: news.skeleton.SkeletonRepository
 ) {
     /**
      * Null until the first updateSkeleton succeeds; a failed fetch leaves the previous value in
@@ -16,7 +15,7 @@ class SkeletonRepository(
 
     fun updateSkeleton(): Single<Skeleton> {
         // The cache is set only on success and only when the returned Single is subscribed.
-        return skeletonRemoteDataSource.fetchSkeleton()
+        return skeletonRemoteDataSource.getSkeleton()
             .doOnSuccess { skeleton = it }
     }
 }

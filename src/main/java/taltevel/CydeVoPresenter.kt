@@ -96,7 +96,7 @@ class CydeVoPresenter(
     private fun shareBite(sharedBite: CydeVoBiteModel) =
         actionSubject.onNext(ShareBiteAction(sharedBite))
 
-    private fun goToLink(link: Link) = navigationController.openLink(link)
+    private fun goToLink(link: Link) = navigationController.goToLink(link)
 
     private fun emitRefresh() = actionSubject.onNext(UpdateAction)
 

@@ -621,7 +621,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
-                skeleton.SkeletonRepository::class,
+                kj.SkeletonRepository::class,
                 null,
                 UseCaseDefinition,
                 Kind.Singleton,

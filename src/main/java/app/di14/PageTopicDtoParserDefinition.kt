@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal object PageTopicDtoParserDefinition : (Scope, ParametersHolder) -> PageTopicDtoParser {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PageTopicDtoParser {
-        return PageTopicDtoParser(linkParser = scope.get(qualifier = null, parameters = null))
+        return PageTopicDtoParser(linkDtoParser = scope.get(qualifier = null, parameters = null))
     }
 }

@@ -41,14 +41,14 @@ internal object SolvaVoDefinition :
         // The scheduler must be bound under the "ioScheduler" name; the language is taken from
         // AppComponents as it is at creation time.
         return solvavo.SolvaVoRepository(
-                teaserListParser = scope.get(qualifier = null, parameters = null),
+                solvaVoDtoParser = scope.get(qualifier = null, parameters = null),
                 solvaVoService =
                         scope.get<Retrofit>(
                                 qualifier = null,
                                 parameters = SolvaVoBaseUrlProvider(baseUrl)
                         )
                                 .create(SolvaVoService::class.java),
-                scheduler = scope.get(qualifier = named("ioScheduler")),
+                ioScheduler = scope.get(qualifier = named("ioScheduler")),
                 language = appComponents.language
         )
     }

@@ -1,6 +1,6 @@
 package app.di14
 
-import news.skeleton.SkeletonRepository
+import kj.SkeletonRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object UseCaseDefinition : (Scope, ParametersHolder) -> SkeletonRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SkeletonRepository {
-        return SkeletonRepository(newsRepository = scope.get())
+        return SkeletonRepository(skeletonRemoteDataSource = scope.get())
     }
 }

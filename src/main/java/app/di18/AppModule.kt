@@ -4,7 +4,6 @@ import android.content.Context
 import app.adconfig.AdConfigFactory
 import app.analytics2.TrackEventListener
 import app.analytics4.RalraFenButtonTracker
-import app.analytics4.DossierPopupTracker
 import app.analytics4.GenericEventTracker
 import app.analytics4.MyServicesTracker
 import app.analytics4.OutboundLinkTracker
@@ -13,8 +12,8 @@ import cast.CastInitializer
 import ralletro.RalraFenPresenter
 import app.ralletro.RalraFenPageRepository
 import display.DensityConverter
-import app.dossier.DossierViewModelEvents
-import app.dossier.domain.DossierEventsUseCase
+import app.events5.DossierViewModel
+import tracking.DossierTracker
 import app.events.AppEvent
 import app.feed.WidgetCoordinator
 import app.hero.ConfigStringProvider
@@ -35,7 +34,7 @@ import app.screendata.ScreenDataSource
 import app.screendata.ScreenSettings
 import app.screentracking.ScreenTracker
 import app.tracking.WidgetTracker
-import app.ui.binding.ConfigStore
+import app.ui.binding.NonRecyclableWidgetViewHolderFactory
 import app.ui.binding.WidgetAdapter
 import app.ui.nav.AnalyticsActions
 import app.ui.nav.AppComponents
@@ -107,7 +106,7 @@ object AppModule {
     }
 
 
-    object RalraFenPresenterDefinition : Function2<Scope, ParametersHolder, RalraFenPresenter> {
+    internal object RalraFenPresenterDefinition : Function2<Scope, ParametersHolder, RalraFenPresenter> {
         override fun invoke(scope: Scope, params: ParametersHolder): RalraFenPresenter {
             // The parameters are read by position, so callers must pass the event stream first and
             // the metadata second. A missing parameter fails at resolution time.
@@ -174,14 +173,14 @@ object AppModule {
         }
     }
 
-    object WidgetAdapterDefinition : Function2<Scope, ParametersHolder, WidgetAdapter> {
+    internal object WidgetAdapterDefinition : Function2<Scope, ParametersHolder, WidgetAdapter> {
         override fun invoke(scope: Scope, params: ParametersHolder): WidgetAdapter {
-           return WidgetAdapter(scope.get<ConfigStore>(), scope.get<WidgetViewFactory>())
+           return WidgetAdapter(scope.get<NonRecyclableWidgetViewHolderFactory>(), scope.get<WidgetViewFactory>())
         }
     }
 
-    object DossierEventsDefinition : Function2<Scope, ParametersHolder, DossierViewModelEvents> {
-        override fun invoke(scope: Scope, params: ParametersHolder): DossierViewModelEvents {
+    object DossierEventsDefinition : Function2<Scope, ParametersHolder, DossierViewModel> {
+        override fun invoke(scope: Scope, params: ParametersHolder): DossierViewModel {
             // The parameters are destructured by position as event stream, metadata, then screen
             // name. Callers must keep that order and count.
             val (events: Observable<AppEvent>, metadata: MetadataHolder, screen: String) = params
@@ -189,13 +188,13 @@ object AppModule {
             val scheduler: Scheduler = scope.get(Scheduler::class, named("computationScheduler"), null)
             val provider: UrlQueryParamsProvider = scope.get()
             val actions: AnalyticsActions = scope.get()
-            val use: DossierEventsUseCase = DossierEventsUseCase(provider, actions)
+            val use: DossierTracker = DossierTracker(provider, actions)
 
-            val tracker: DossierPopupTracker = scope.get()
+            val tracker: MyServicesTracker = scope.get()
 
-            // DossierEventsUseCase is built here instead of being resolved, so every
-            // DossierViewModelEvents gets its own use case.
-            return DossierViewModelEvents(scheduler, events, metadata, screen, use, tracker)
+            // DossierTracker is built here instead of being resolved, so every
+            // DossierViewModel gets its own use case.
+            return DossierViewModel(scheduler, events, metadata, screen, use, tracker)
         }
     }
 
@@ -265,7 +264,7 @@ object AppModule {
                 scope.get<UserSession>(),
                 scope.get<Scheduler>(named("computationScheduler")),
                 scope.get<AppComponents>(),
-                scope.get<DossierViewModelEvents> { parametersOf(events, source, screen) },
+                scope.get<DossierViewModel> { parametersOf(events, source, screen) },
                 events,
                 source,
                 pagingController,

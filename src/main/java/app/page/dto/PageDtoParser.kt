@@ -27,8 +27,8 @@ class PageDtoParser(
    */
   fun parsePage(json: JsonObject): PageDto =
     PageDto(
-      metadata = parseMetadata(json),
-      topics = parseTopics(json),
+      metadataDto = parseMetadata(json),
+      topicDtos = parseTopics(json),
       widgetDtos = parseWidgets(json)
     )
 

@@ -9,7 +9,7 @@ import network.NetworkMonitor
 import org.koin.core.definition.Kind
 import piano.PianoTemplateController
 import piano.PianoTemplateJsInterface
-import piano.client.PianoClientRemoteDataSource
+import billing3.PianoClientRemoteDataSource
 import piano.experience.StartPianoExperienceUseCase
 import piano.storage.PianoStorage
 import piano.token.PianoTokenRepository
@@ -30,7 +30,7 @@ internal object PianoModuleDefinition : (org.koin.core.module.Module) -> Unit {
         // object.
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, WidgetPresenterSource::class, null, SqFactory, Kind.Factory, emptyList())))
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoStorage::class, null, SimpleFactory, Kind.Factory, emptyList())))
-        module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, sk0.a_2::class, null, ConfigFactory, Kind.Factory, emptyList())))
+        module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.piano.AnonApiClient::class, null, ConfigFactory, Kind.Factory, emptyList())))
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoClientRemoteDataSource::class, null, TqFactory, Kind.Factory, emptyList())))
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, ActionParametersParser::class, null, DrDataFactory, Kind.Factory, emptyList())))
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, StartPianoExperienceUseCase::class, null, YqFactory, Kind.Factory, emptyList())))

@@ -18,7 +18,7 @@ internal object PianoTokenServiceFactory : (Scope, ParametersHolder) -> PianoTok
                 Retrofit::class, null) {
                 // Lazily supplies the base URL from AppComponents as the parameter passed when
                 // Retrofit is resolved.
-                org.koin.core.parameter.parametersOf(p1.get<AppComponents>(AppComponents::class, null, null).getResultHandler().getUrl())
+                org.koin.core.parameter.parametersOf(p1.get<AppComponents>(AppComponents::class, null, null).resultHandler.getTitle())
             }.create(PianoTokenService::class.java),
             p1.get(PianoTokenMapper::class, null, null)
         )

@@ -3,7 +3,7 @@ package app.piano.di
 import app.ui.nav.AppComponents
 import piano.token.PianoTokenRepository
 import org.koin.core.parameter.ParametersHolder
-import piano.client.PianoClientRemoteDataSource
+import billing3.PianoClientRemoteDataSource
 import org.koin.core.scope.Scope
 
 internal object TqFactory : (Scope, ParametersHolder) -> PianoClientRemoteDataSource {
@@ -11,7 +11,7 @@ internal object TqFactory : (Scope, ParametersHolder) -> PianoClientRemoteDataSo
         // Token repository is a single instance, so all client data sources share it.
         return PianoClientRemoteDataSource(
             scope.get(AppComponents::class, null, null),
-            scope.get(sk0.a_2::class, null, null),
+            scope.get(app.piano.AnonApiClient::class, null, null),
             scope.get(PianoTokenRepository::class, null, null)
         )
     }

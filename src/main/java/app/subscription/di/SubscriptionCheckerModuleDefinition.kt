@@ -27,15 +27,15 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.UserSession
 import app.network2.ConnectivityChecker
-import offer.OfferPageFragment
-import offer.OfferPageViewModel
+import app.ralbedor.offer.RalbeDorOfferPageFragment
+import app.ralbedor.offer.RalbeDorOfferPageViewModel
 import util.parsing.DateParser
-import pianoclient.PianoClientRemoteDataSource
+import billing3.PianoClientRemoteDataSource
 import welderex.WeldeRexStreams
 import billing2.BillingManager
 import storage.prefs.AppPreferences
-import remote.SubscriptionServiceHolder
-import repository.SubscriptionRepository
+import app.subscription3.SubscriptionServiceHolder
+import subscription.SubscriptionRepository
 import app.resources.ResourceProvider
 import retrofit2.Retrofit
 import subscription.status.ActiveSubscriptionObserver
@@ -47,7 +47,7 @@ import app.subscription.SyncGoogleSubscriptionsUseCase
 import app.subscription.SynchronizePurchasedSubscriptionUseCase
 import app.subscription.UpdateSubscriptionsUseCase
 import subscription2.SubscriptionCoordinator
-import subscriptionchange.ChangeSubscriptionCoordinator
+import app.subscription2.ChangeSubscriptionCoordinator
 import piano.token.PianoTokenRepository
 import piano.tracking.PianoEventTracker
 import user.subscription.SubscriptionStatusResolver
@@ -193,7 +193,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                     scope.get(DateFormatter::class, null, null),
                     scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
                     scope.get(ApiMapper::class, null, null),
-                    scope.get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.parametersOf(scope.get<AppComponents>(AppComponents::class, null, null).getResultHandler().getUrl().toString()) }
+                    scope.get<Retrofit>(Retrofit::class, null) { org.koin.core.parameter.parametersOf(scope.get<AppComponents>(AppComponents::class, null, null).resultHandler.getShareUrl().toString()) }
                         .create(SubscriptionService::class.java)
                 )
             },
@@ -400,14 +400,14 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition25))
 
-        // OfferPageViewModel can only be resolved inside the scope keyed by OfferPageFragment. It
+        // RalbeDorOfferPageViewModel can only be resolved inside the scope keyed by RalbeDorOfferPageFragment. It
         // is not available from the module's root definitions.
-        val scopeKey1 = org.koin.core.qualifier.TypeQualifier(OfferPageFragment::class)
+        val scopeKey1 = org.koin.core.qualifier.TypeQualifier(RalbeDorOfferPageFragment::class)
         val scopeKeys = module
         val scopeDefinition = org.koin.dsl.ScopeDSL(scopeKey1, scopeKeys)
         val definition28 = org.koin.core.definition.BeanDefinition(
             scopeDefinition.scopeQualifier,
-            OfferPageViewModel::class,
+            RalbeDorOfferPageViewModel::class,
             null,
             { parameters -> val scope = this
                 // resolved up front and handed to the tracking streams as their metadata source
@@ -415,7 +415,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 // Three schedulers are looked up by name: computationScheduler for work and
                 // uiScheduler for delivery. Swapping the two qualifiers would run the work on the
                 // UI scheduler instead.
-                OfferPageViewModel(
+                RalbeDorOfferPageViewModel(
                     scope.get(AbosMetadataProvider::class, null, null),
                     scope.get(WeldeRexStreams::class, null) { org.koin.core.parameter.parametersOf(trackingMetadata) },
                     scope.get(LandingSectionProvider::class, null, null),
@@ -434,7 +434,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
             anyTypes,
         )
         module.indexPrimaryType(FactoryInstanceFactory(definition28))
-        // Records this scope key on the module. The module then carries the OfferPageFragment
+        // Records this scope key on the module. The module then carries the RalbeDorOfferPageFragment
         // scope as well as the definition added above.
         module.scopes.add(scopeKey1)
 
