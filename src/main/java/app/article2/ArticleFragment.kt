@@ -1,0 +1,198 @@
+package app.article2
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import app.article3.ArticleViewFactory
+import app.databinding2.ArticleBinding
+import app.extensions.addTo
+import app.extensions.copyToClipboard
+import app.extensions.setThrottledClickListener
+import app.ui.nav.BaseWidgetView
+import app.ui.nav.MetadataSource
+import app.ui.nav.PageActions
+import app.ui.nav.WidgetView
+import ch.blick.news.fr.R
+import ch.blick.news.news.data.page.Metadata
+import com.google.android.material.snackbar.Snackbar
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.koin.androidx.scope.ScopeFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import timber.log.Timber
+
+/**
+ * Article screen. The content view is built by [ArticleViewFactory] for the content view model
+ * the [ArticleViewModel] emits; loading, error and the gamification button come from its layouts.
+ */
+class ArticleFragment : ScopeFragment(), MetadataSource {
+
+    data class VisibilityLayout(
+        val isContentVisible: Boolean,
+        val isErrorVisible: Boolean,
+        val isLoadingVisible: Boolean
+    )
+
+    data class GamificationButtonLayout(
+        val iconUrl: String?,
+        val isButtonVisible: Boolean,
+        val text: String?
+    )
+
+    private var _binding: ArticleBinding? = null
+
+    /**
+     * Valid only between onCreateView and onDestroyView. Outside that window it throws.
+     */
+    private val binding: ArticleBinding
+        get() = _binding!!
+
+    private val viewModelLazy: Lazy<ArticleViewModel> = viewModel(parameters = { parametersOf(getPath(arguments)) })
+    private val viewModel: ArticleViewModel
+        get() = viewModelLazy.value
+
+    private val articleViewFactoryLazy: Lazy<ArticleViewFactory> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        scope.get()
+    }
+    private val authenticatorLazy: Lazy<PageActions> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        scope.get()
+    }
+
+    private var contentView: BaseWidgetView? = null
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Part of MetadataSource: the metadata of the loaded article, null while it is loading.
+     */
+    override val metadata: Metadata?
+        get() = viewModel.metadata
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return DataBindingUtil.inflate<ArticleBinding>(inflater, R.layout.article, container, false)
+            .also { _binding = it }
+            .root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.articleErrorView.setOnReloadClickListener { viewModel.onRetryClick() }
+        binding.articleGamificationButton.setThrottledClickListener { viewModel.onGamificationButtonClick() }
+        subscribeToVisibility()
+        subscribeToGamificationButton()
+        subscribeToContent()
+        subscribeToActions()
+        // Started last, so every stream above is subscribed before the first page arrives.
+        viewModel.start()
+    }
+
+    /**
+     * The content view goes with the view; the view model keeps the loaded page, so a recreated
+     * view shows it again without a new load.
+     */
+    override fun onDestroyView() {
+        disposables.clear()
+        binding.articleContainerLayout.removeAllViews()
+        contentView = null
+        _binding = null
+        super.onDestroyView()
+    }
+
+    private fun subscribeToVisibility() {
+        viewModel.visibilityLayout
+            .subscribe({ binding.setArticleModel(it) }, Timber::e)
+            .addTo(disposables)
+    }
+
+    private fun subscribeToGamificationButton() {
+        viewModel.gamificationButtonLayout
+            .subscribe({ binding.setButtonModel(it) }, Timber::e)
+            .addTo(disposables)
+    }
+
+    private fun subscribeToContent() {
+        viewModel.contentViewModel
+            .subscribe(::showContent, Timber::e)
+            .addTo(disposables)
+    }
+
+    private fun subscribeToActions() {
+        viewModel.actions
+            .subscribe(::handleViewModelAction, Timber::e)
+            .addTo(disposables)
+    }
+
+    /**
+     * The factory inflates without attaching; the view is added here and then bound.
+     */
+    private fun showContent(contentViewModel: WidgetView) {
+        val container = binding.articleContainerLayout
+        val widgetView = articleViewFactoryLazy.value.create(requireContext(), container, contentViewModel)
+        container.removeAllViews()
+        container.addView(widgetView.view)
+        widgetView.bind(contentViewModel)
+        contentView = widgetView
+    }
+
+    private fun handleViewModelAction(action: ArticleAction) {
+        when (action) {
+            BackAction -> requireActivity().onBackPressedDispatcher.onBackPressed()
+            CloseAction -> parentFragmentManager.popBackStack()
+            is ShowSnackbarAction -> Snackbar.make(binding.root, action.message, Snackbar.LENGTH_SHORT).show()
+            is CopyTextToClipboardAction -> requireContext().copyToClipboard(action.label, action.text)
+            is ShareArticleAction -> shareArticle(action)
+            is ExtendGamificationButtonAction ->
+                binding.articleGamificationButton.setExtended(true, updateTransition = action.withAnimation)
+            is CollapseGamificationButtonAction ->
+                binding.articleGamificationButton.setExtended(false, updateTransition = action.withAnimation)
+            is GoToLoginAction -> login(action)
+            else -> Timber.w("Article action not handled by the fragment: $action")
+        }
+    }
+
+    private fun shareArticle(action: ShareArticleAction) {
+        val message = viewModel.buildShareMessage(requireContext().packageName, action.articleUrl, action.shareSource)
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, message)
+        startActivity(Intent.createChooser(intent, null))
+    }
+
+    /**
+     * A login needs the page metadata; without it the action is logged and dropped.
+     */
+    private fun login(action: GoToLoginAction) {
+        val pageMetadata = action.metadata ?: viewModel.metadata
+        if (pageMetadata == null) {
+            Timber.e("Unable to open the login because the article metadata is missing.")
+            return
+        }
+        authenticatorLazy.value
+            .openLogin(requireActivity(), action.loginCase, pageMetadata, action.source)
+            .subscribe({ viewModel.onRetryClick() }, Timber::e)
+            .addTo(disposables)
+    }
+
+    companion object {
+        private const val ARG_PATH = "arg_article_path"
+
+        /**
+         * The path is mandatory: the view model is built for it.
+         */
+        fun getPath(bundle: Bundle?): String =
+            bundle?.getString(ARG_PATH)
+                ?: throw IllegalStateException("Unable to start ArticleViewModel without an article path")
+
+        fun newInstance(path: String): ArticleFragment =
+            ArticleFragment().apply {
+                arguments = bundleOf(ARG_PATH to path)
+            }
+    }
+}

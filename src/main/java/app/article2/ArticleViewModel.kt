@@ -1,0 +1,231 @@
+package app.article2
+
+import ad.ActivateContextUseCase
+import ad.ResetPlacementCounterUseCase
+import androidx.lifecycle.ViewModel
+import app.article3.ArticleViewModelFactory
+import app.article5.ArticlePageRepository
+import app.article5.SolvaVoService2
+import app.di18.PlayerHostDependencies
+import app.events.AppEvent
+import app.extensions.addTo
+import app.extensions.toLinkTarget
+import app.hero.EmbedUrlProvider
+import app.links2.ReferenceParser
+import app.net.target.Link
+import app.ui.nav.AppComponents
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
+import app.ui.nav.WidgetListViewModel
+import app.ui.nav.WidgetView
+import article.ArticleContentPage
+import article.share.ShareSource
+import article.share2.ArticleShareMessageBuilder
+import article.share2.ArticleShareUrlProvider
+import ch.blick.news.news.data.page.Metadata
+import discussion.comments.CommentRepository
+import feed.WidgetFeedLoader
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import piano.article.PianoEventSubscriber
+import piano.experience.StartPianoExperienceUseCase
+import timber.log.Timber
+import veldetec.ConsumeVeldeTecUseCase
+
+/**
+ * View model of the article screen: loads the page of [path], builds its content view model and
+ * drives the loading, error and content states, the gamification button and the screen actions.
+ * It lives in the ArticleFragment scope, one per opened article.
+ */
+class ArticleViewModel(
+    private val activateContextUseCase: ActivateContextUseCase,
+    private val commentRepository: CommentRepository,
+    private val articleViewModelFactory: ArticleViewModelFactory,
+    private val shareMessageBuilder: ArticleShareMessageBuilder,
+    private val shareUrlProvider: ArticleShareUrlProvider,
+    private val pianoEventSubscriber: PianoEventSubscriber,
+    private val consumeVeldeTecUseCase: ConsumeVeldeTecUseCase,
+    private val computationScheduler: Scheduler,
+    private val appComponents: AppComponents,
+    private val events: Subject<AppEvent>,
+    private val articlePageRepository: ArticlePageRepository,
+    private val recommendationsService: SolvaVoService2,
+    private val metadataHolder: MetadataHolder,
+    private val navigator: PageNavigator,
+    private val path: String,
+    private val resetPlacementCounterUseCase: ResetPlacementCounterUseCase,
+    private val playerHostDependencies: PlayerHostDependencies,
+    private val screenViewModels: Subject<WidgetListViewModel>,
+    private val startPianoExperienceUseCase: StartPianoExperienceUseCase,
+    private val referenceParser: ReferenceParser,
+    private val uiScheduler: Scheduler,
+    private val embedUrlProvider: EmbedUrlProvider,
+    private val widgetFeedLoader: WidgetFeedLoader,
+) : ViewModel() {
+
+    /**
+     * Disposed and refilled on every load, so a retry drops the streams of the previous content.
+     */
+    private val contentDisposables = CompositeDisposable()
+
+    private val actionSubject = PublishSubject.create<ArticleAction>()
+
+    /**
+     * Starts in the loading state, so the first frame shows the loading indicator.
+     */
+    private val visibilitySubject = BehaviorSubject.createDefault(
+        ArticleFragment.VisibilityLayout(
+            isContentVisible = false,
+            isErrorVisible = false,
+            isLoadingVisible = true
+        )
+    )
+
+    private val gamificationButtonSubject = ContentSubjectFactory()
+
+    private val contentViewModelSubject = BehaviorSubject.create<WidgetView>()
+
+    private var articlePage: ArticleContentPage? = null
+
+    private var isStarted = false
+
+    val actions: Observable<ArticleAction>
+        get() = actionSubject.observeOn(uiScheduler)
+
+    val visibilityLayout: Observable<ArticleFragment.VisibilityLayout>
+        get() = visibilitySubject.distinctUntilChanged().observeOn(uiScheduler)
+
+    val gamificationButtonLayout: Observable<ArticleFragment.GamificationButtonLayout>
+        get() = gamificationButtonSubject.distinctUntilChanged().observeOn(uiScheduler)
+
+    val contentViewModel: Observable<WidgetView>
+        get() = contentViewModelSubject.observeOn(uiScheduler)
+
+    /**
+     * Metadata of the loaded page; null until the first page arrives.
+     */
+    val metadata: Metadata?
+        get() = articlePage?.metadata
+
+    /**
+     * Loads the article once; later calls (a recreated view) keep the page already loaded.
+     */
+    fun start() {
+        if (isStarted) return
+        isStarted = true
+        loadArticle(forceRefresh = false)
+    }
+
+    fun onRetryClick() = loadArticle(forceRefresh = true)
+
+    fun onRefresh() = loadArticle(forceRefresh = true)
+
+    fun onBackPressed() = actionSubject.onNext(BackAction)
+
+    fun onCloseClick() = actionSubject.onNext(CloseAction)
+
+    /**
+     * Opens the gamification link of the page. Without a link or metadata nothing happens.
+     */
+    fun onGamificationButtonClick() {
+        val href = metadata?.gamification?.href?.takeIf { it.isNotBlank() }
+        if (href == null) {
+            Timber.w("Unable to open the gamification link because it is missing.")
+            return
+        }
+        goToLink(href.toLinkTarget())
+    }
+
+    fun onShareClick(shareSource: ShareSource) {
+        actionSubject.onNext(ShareArticleAction(articleUrl = embedUrlProvider.buildPageUrl(path), shareSource = shareSource))
+    }
+
+    fun buildShareMessage(applicationPackageName: String, articleUrl: String, shareSource: ShareSource): String =
+        shareMessageBuilder.buildShareMessage(
+            applicationPackageName = applicationPackageName,
+            metadata = metadata,
+            shareSource = shareSource,
+            shareUrl = articleUrl
+        )
+
+    fun onCopyLinkClick(label: String) {
+        actionSubject.onNext(CopyTextToClipboardAction(label = label, text = embedUrlProvider.buildPageUrl(path)))
+    }
+
+    fun goToLink(link: Link) {
+        val pageMetadata = metadata
+        if (pageMetadata == null) {
+            Timber.e("Unable to open the link because the article metadata is not loaded.")
+            return
+        }
+        navigator.goToLink(link = link, metadata = pageMetadata)
+    }
+
+    /**
+     * The gamification button is shown only when the page's gamification block is active and has
+     * a text to show.
+     */
+    fun updateBottomBarAndCommenting(page: ArticleContentPage) {
+        val gamification = page.metadata.gamification
+        gamificationButtonSubject.onNext(
+            ArticleFragment.GamificationButtonLayout(
+                iconUrl = gamification?.iconUrl,
+                isButtonVisible = gamification?.active == true && !gamification.text.isNullOrBlank(),
+                text = gamification?.text
+            )
+        )
+    }
+
+    fun handleFetchContentViewModelError(error: Throwable) {
+        Timber.e(error, "Unable to load the article: $path")
+        showError()
+    }
+
+    private fun loadArticle(forceRefresh: Boolean) {
+        contentDisposables.clear()
+        articlePageRepository.fetchArticlePage(forceRefresh = forceRefresh, path = path)
+            .flatMap { page -> consumeVeldeTecUseCase(page, path) }
+            .doOnSuccess(::updateBottomBarAndCommenting)
+            .map { page -> page to articleViewModelFactory.createViewModel(page, events, isRefreshEnabled = true) }
+            .observeOn(uiScheduler)
+            .doOnSubscribe { showLoading() }
+            .subscribe({ (page, contentViewModel) -> showContent(page, contentViewModel) }, ::handleFetchContentViewModelError)
+            .addTo(contentDisposables)
+    }
+
+    private fun showContent(page: ArticleContentPage, contentViewModel: WidgetView) {
+        articlePage = page
+        contentViewModel.getEventStream()
+            .subscribe({ Timber.d("Article content events completed.") }, Timber::e)
+            .addTo(contentDisposables)
+        contentViewModel.getWidgetsState()
+            .subscribe(screenViewModels::onNext, Timber::e)
+            .addTo(contentDisposables)
+        contentViewModelSubject.onNext(contentViewModel)
+        visibilitySubject.onNext(
+            ArticleFragment.VisibilityLayout(isContentVisible = true, isErrorVisible = false, isLoadingVisible = false)
+        )
+    }
+
+    private fun showLoading() {
+        visibilitySubject.onNext(
+            ArticleFragment.VisibilityLayout(isContentVisible = false, isErrorVisible = false, isLoadingVisible = true)
+        )
+    }
+
+    private fun showError() {
+        visibilitySubject.onNext(
+            ArticleFragment.VisibilityLayout(isContentVisible = false, isErrorVisible = true, isLoadingVisible = false)
+        )
+    }
+
+    override fun onCleared() {
+        contentDisposables.dispose()
+        pianoEventSubscriber.dispose()
+        super.onCleared()
+    }
+}
