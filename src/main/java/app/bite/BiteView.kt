@@ -34,7 +34,7 @@ constructor(
         val b = binding
         // The same default drawable serves as both the placeholder and the error image.
         val d = R.drawable.blick_bites_bite_image_default
-        b.solroRiaBiteImage.loadImage(d, d, layout.imageUrl)
+        b.imageView.loadImage(d, d, layout.imageUrl)
         b.videoDurationLabel.setLayout(layout.videoDurationLabelLayout)
         b.textView.text = layout.title
     }

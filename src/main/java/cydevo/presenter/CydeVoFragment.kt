@@ -65,7 +65,7 @@ class CydeVoFragment : ScopeFragment() {
         // Disposing here stops the item, layout, action and share-event streams from touching a
         // binding that is already null.
         disposables.clear()
-        viewModel.onViewDestroyed()
+        viewModel.dispose()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -105,9 +105,9 @@ class CydeVoFragment : ScopeFragment() {
 
         hostFragment?.dismissDialog()
         binding.cydeVoControlsPlaceholder.cydeVoControlsPlaceholderCloseImage
-            .setThrottledClickListener { viewModel.notifyUiEvent(CloseClickedUiEvent) }
+            .setThrottledClickListener { viewModel.observeUiEvent(FastlaneClosedEvent) }
         binding.cydeVoErrorView.setOnReloadClickListenerWithThrottling {
-            viewModel.notifyUiEvent(ReloadClickedUiEvent)
+            viewModel.observeUiEvent(FastlaneOpenedEvent)
         }
 
         applyWindowInsetsOnControlsPlaceholder()
@@ -117,7 +117,7 @@ class CydeVoFragment : ScopeFragment() {
         observeLayout()
         observeViewModelActions()
 
-        viewModel.onStart()
+        viewModel.bindStreamsAndLoad()
     }
 
     private fun applyWindowInsetsOnControlsPlaceholder() {
@@ -257,7 +257,7 @@ class CydeVoFragment : ScopeFragment() {
         events
             .map { CydeVoShareUiEvent(it, sharedBite) }
             .subscribe(
-                viewModel::notifyUiEvent,
+                viewModel::observeUiEvent,
                 Timber::e,
             )
             .addTo(disposables)

@@ -18,7 +18,7 @@ import bites.share.CydeVoShareUrlProvider
 import ch.blick.news.base.share.ui.ShareBottomSheetAppClickEvent
 import ch.blick.news.base.share.ui.ShareBottomSheetCopyClickEvent
 import ch.blick.news.cydevo.ui.error.CydeVoErrorView
-import controller.BitesFastlaneController
+import taltevel.CydeVoPresenter as BitesFastlaneController
 import taltevel.NavigationController
 import app.events.AppEvent
 import io.reactivex.Observable
@@ -34,7 +34,7 @@ import player.PlayerViewModel
 import retrofit2.HttpException
 import timber.log.Timber
 
-class CydeVoPresenter(
+class CydeVoViewModel(
     private val cydeVoController: BitesFastlaneController,
     private val cydeVoErrorLayoutProvider: CydeVoErrorMapper,
     private val cydeVoItemViewModelFactory: CydeVoViewModelFactory,
@@ -188,8 +188,8 @@ class CydeVoPresenter(
                 .subscribe({ navigateBack() }, Timber::e)
                 .addTo(d)
 
-            actions.ofType(BitesFastlaneController.KeepScreenOnAction::class.java)
-                .map { it.enabled }
+            actions.ofType(BitesFastlaneController.SetKeepScreenOnEnabledAction::class.java)
+                .map { it.isEnabled }
                 .subscribe({ setKeepScreenOnEnabled(it) }, Timber::e)
                 .addTo(d)
 
@@ -350,7 +350,7 @@ class CydeVoPresenter(
     private fun addItemViewModels(models: List<CydeVoModel>) =
         itemViewModelsSubject.onNext(
             currentItemViewModels.toMutableList().apply {
-                addAll(models.map(this@CydeVoPresenter::createItemViewModel))
+                addAll(models.map(this@CydeVoViewModel::createItemViewModel))
             })
 
     /**
