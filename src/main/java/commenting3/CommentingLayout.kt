@@ -6,7 +6,7 @@ import app.commenting.ui.CommentingAnswerView
 /**
  * One entry per child view; each variant maps to exactly one view type.
  */
-sealed interface CommentingLayout {
+internal sealed interface CommentingLayout {
 
     data class Comment(
         val commentLayout: CommentView.Layout,

@@ -24,7 +24,7 @@ class CommentingViewHolder(
     override lateinit var viewModel: CommentLayoutPresenter
 
     private val commentsContainer: ViewGroup
-        get() = binding.commentingCommentsContainer
+        get() = binding.containerLayout
 
     private val context: Context
         get() = binding.root.context
@@ -40,11 +40,11 @@ class CommentingViewHolder(
         disposables.clear()
     }
 
-    override fun <T : WidgetController> bind(viewModel: T) {
+    override fun bind(viewModel: WidgetController) {
         // Throws ClassCastException if the controller is not a CommentLayoutPresenter.
         this.viewModel = viewModel as CommentLayoutPresenter
 
-        binding.commentingCtaButton.setThrottledFunctionClickListener {
+        binding.button.setThrottledFunctionClickListener {
             viewModel.emitCollapseEvent()
         }
 

@@ -5,9 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.commenting.view.CommentViewBinding
-import app.commenting.view.setFormattedDate
-import app.commenting.view.setReactionTint
+import app.commenting.view.CommentingCommentViewBinding
+import androidx.databinding.DataBindingUtil
+import app.commenting.view.CommentReactionBinder.setFormattedDate
+import app.commenting.view.CommentReactionBinder.setReactionTint
 import app.extensions.getDrawableOrNull
 import ch.blick.news.fr.R
 import java.util.Date
@@ -23,8 +24,8 @@ internal class CommentView @JvmOverloads constructor(
     /**
      * Inflating with attachToRoot true puts the layout's views under this ConstraintLayout.
      */
-    private val binding: CommentViewBinding =
-        CommentViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: CommentingCommentViewBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.commenting_comment_view, this, true)
 
     data class Layout(
         val authorName: String,

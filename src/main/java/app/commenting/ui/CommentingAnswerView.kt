@@ -5,9 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.commenting.view.CommentingAnswerViewBinding
-import app.commenting.view.setFormattedDate
-import app.commenting.view.setReactionTint
+import app.commenting.view.CommentingAnswerViewBinding2
+import androidx.databinding.DataBindingUtil
+import app.commenting.view.CommentReactionBinder.setFormattedDate
+import app.commenting.view.CommentReactionBinder.setReactionTint
 import app.extensions.getDrawableOrNull
 import ch.blick.news.fr.R
 import java.util.Date
@@ -24,8 +25,8 @@ internal class CommentingAnswerView @JvmOverloads constructor(
      * Attaching to this view on inflate makes the inflated layout a child of this
      * ConstraintLayout.
      */
-    private val binding: CommentingAnswerViewBinding =
-        CommentingAnswerViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: CommentingAnswerViewBinding2 =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.commenting_answer_view, this, true)
 
     data class Layout(
         val authorName: String,

@@ -25,9 +25,9 @@ object CommentReactionBinder {
     }
 
     @JvmStatic
-    fun TextView.setReactionTint(drawable: Drawable?, isReactionActive: Boolean?) {
+    fun TextView.setReactionTint(drawable: Drawable?, isActive: Boolean?) {
         // A null flag counts as inactive.
-        val colorRes = reactionColorRes(isReactionActive == true)
+        val colorRes = reactionColorRes(isActive == true)
         val color = context.getColorOrNull(colorRes)
         // Skips both the text color and the icon when the color cannot be resolved.
         if (color == null) {
