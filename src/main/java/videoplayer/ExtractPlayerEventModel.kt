@@ -1,11 +1,11 @@
 package videoplayer
 
 import seldato.pip.ViewAttachedAction
-import playerview.TvPlayerView
+import app.seldato.player.SeldaToPlayerView
 
 /**
  * Returns the player view carried by a view-attached action.
  */
-internal object ExtractPlayerEventModel : (ViewAttachedAction) -> TvPlayerView {
-    override fun invoke(p1: ViewAttachedAction): TvPlayerView = p1.playerView
+internal object ExtractPlayerEventModel : (ViewAttachedAction) -> SeldaToPlayerView {
+    override fun invoke(p1: ViewAttachedAction): SeldaToPlayerView = p1.playerView
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.player.settings.PlayerSettings
-import app.tv.player.TvPlayerPresenter
+import app.seldato.player.SeldaToPlayerPresenter
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 
@@ -11,8 +11,8 @@ class PlayerModule {
     /**
      * Resolves the presenter from the container and builds it with the given player settings.
      */
-    fun provideTvPlayerPresenter(playerSettings: PlayerSettings): TvPlayerPresenter = KoinJavaComponent.getKoin().scopeRegistry.rootScope
-            .get(TvPlayerPresenter::class, null) {
+    fun provideTvPlayerPresenter(playerSettings: PlayerSettings): SeldaToPlayerPresenter = KoinJavaComponent.getKoin().scopeRegistry.rootScope
+            .get(SeldaToPlayerPresenter::class, null) {
                 parametersOf(playerSettings)
             }
 }

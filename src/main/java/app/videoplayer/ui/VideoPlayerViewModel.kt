@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import playerfactory.TvPlayerViewModelFactory
+import app.di.PlayerModule
 import playermapper.VideoPlayerModelMapper
 import video.player.VideoPlayerModel
 import previewevents.VideoPreviewClickEvent
@@ -45,11 +45,11 @@ import app.seldato.model.PlayerState
 import tvmodel.RecommendationModel
 import app.seldato.model.RecommendationsShownReason
 import app.seldato.model.ViewMode
-import tvplayer.TvPlayerView
-import tvplayer.TvPlayerViewModel
+import app.seldato.player.SeldaToPlayerView
+import app.seldato.player.SeldaToPlayerPresenter
 
 class VideoPlayerViewModel(
-    private val seldaToPlayerViewModelFactory: TvPlayerViewModelFactory,
+    private val seldaToPlayerViewModelFactory: PlayerModule,
     private val computationScheduler: Scheduler,
     override val model: VideoPlayerModel,
     private val teaserStandardVerticalVideoModelMapper: TeaserStandardVerticalVideoModelMapper,
@@ -79,7 +79,7 @@ class VideoPlayerViewModel(
     private val cachedModel: VideoPlayerModel? by lazy { videoPlayerModelMapper.map(model) }
 
     private var paused = false
-    private var viewModel: TvPlayerViewModel? = null
+    private var viewModel: SeldaToPlayerPresenter? = null
     private var pendingRecommendations: List<RecommendationModel>? = null
     private var playerConfig: PlayerState? = null
     private var adPlayed = false
@@ -143,7 +143,7 @@ class VideoPlayerViewModel(
         actionsSubject.onNext(PlayerReset)
     }
 
-    private fun sendPlayerViewBound(seldaToPlayerView: TvPlayerView) {
+    private fun sendPlayerViewBound(seldaToPlayerView: SeldaToPlayerView) {
         actionsSubject.onNext(Bound(seldaToPlayerView))
     }
 
@@ -159,7 +159,7 @@ class VideoPlayerViewModel(
         actionsSubject.onNext(ControlsShown)
     }
 
-    private fun sendPlayerViewModelCreated(seldaToPlayerViewModel: TvPlayerViewModel) {
+    private fun sendPlayerViewModelCreated(seldaToPlayerViewModel: SeldaToPlayerPresenter) {
         actionsSubject.onNext(PlayerViewModelCreated(seldaToPlayerViewModel))
     }
 
@@ -209,10 +209,10 @@ class VideoPlayerViewModel(
         return VideoPlayerSeldaToEvent(event, progressSeconds, this)
     }
 
-    private fun createPlayerViewModel(model: VideoPlayerModel): TvPlayerViewModel {
+    private fun createPlayerViewModel(model: VideoPlayerModel): SeldaToPlayerPresenter {
         val settings = buildPlayerConfig(model)
 
-        return seldaToPlayerViewModelFactory.create(settings)
+        return seldaToPlayerViewModelFactory.provideTvPlayerPresenter(settings)
     }
 
     private fun isAdEligible(model: VideoPlayerModel): Boolean {
@@ -270,7 +270,7 @@ class VideoPlayerViewModel(
         sendPlayerViewModelCreated(playerViewModel)
     }
 
-    private fun bindViewModel(seldaToPlayerViewModel: TvPlayerViewModel) {
+    private fun bindViewModel(seldaToPlayerViewModel: SeldaToPlayerPresenter) {
         // The view model is stored before subscribing, so event handlers and hasViewModel see the
         // new player.
         viewModel = seldaToPlayerViewModel
@@ -313,7 +313,7 @@ class VideoPlayerViewModel(
     }
 
     @Throws(PresenterException::class)
-    fun attachPlayerView(seldaToPlayerView: TvPlayerView) {
+    fun attachPlayerView(seldaToPlayerView: SeldaToPlayerView) {
         // A view without a view model cannot be bound. This throws rather than leaving the
         // presenter without a player.
         val viewModel = seldaToPlayerView.viewModel
@@ -323,7 +323,7 @@ class VideoPlayerViewModel(
         sendPlayerViewBound(seldaToPlayerView)
     }
 
-    fun onViewAttached(seldaToPlayerView: TvPlayerView) {
+    fun onViewAttached(seldaToPlayerView: SeldaToPlayerView) {
         sendPlayerViewBound(seldaToPlayerView)
         widgetEventSubject.onNext(
             VideoPlayerViewCreatedEvent(

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.events.ControlsSeekBarStopTrackingEvent
-import app.event.Event
+import app.events.AppEvent
 import app.events.ExitFullscreenEvent
 import app.events.FullscreenEvent
 import app.events.MuteEvent
@@ -56,7 +56,7 @@ internal class ControlsViewModel(
      * It has no default, so observers receive nothing until the first setCastDescription.
      */
     private val castDescriptionSubject: Subject<String> by lazy { BehaviorSubject.create<String>() }
-    private val eventsSubject: Subject<Event> = PublishSubject.create()
+    private val eventsSubject: Subject<AppEvent> = PublishSubject.create()
     private val fullscreenButtonResIdSubject: Subject<Int> by lazy {
         BehaviorSubject.createDefault(DrawableRes.fullscreenEnterIconRes)
     }
@@ -127,16 +127,16 @@ internal class ControlsViewModel(
             isCaptionsButtonVisible = false,
             isCastButtonVisible = false,
             isCastDescriptionVisible = false,
-            isCloseButtonVisible = true,
+            isControlsBackgroundVisible = true,
             isControlsContainerVisible = true,
             isFloatingModeEnterButtonVisible = false,
             isFullscreenButtonVisible = false,
             isLiveButtonVisible = false,
-            isPauseButtonVisible = false,
-            isPlayButtonVisible = false,
+            isPlayPauseButtonVisible = false,
+            isProgressTextVisible = false,
             isRecommendationsButtonVisible = false,
             isSeekBarVisible = true,
-            isSettingsButtonVisible = false
+            isSoundButtonVisible = false
         )
 
     private fun emitVisibilityShown() {
@@ -167,7 +167,7 @@ internal class ControlsViewModel(
      * Unlike the other streams, this one has no observeOn, so events reach subscribers on the
      * thread that called the emit method.
      */
-    fun observeEvents(): Observable<Event> =
+    fun observeEvents(): Observable<AppEvent> =
         eventsSubject.hide()
 
     fun observeFullscreenButtonResId(): Observable<Int> =
@@ -464,23 +464,23 @@ internal class ControlsViewModel(
             isCaptionsButtonVisible = isVisible && hasCaptionsButton,
             isCastButtonVisible = isVisible && hasCastButton,
             isCastDescriptionVisible = isVisible && hasCastDescription,
-            isCloseButtonVisible = isVisible,
+            isControlsBackgroundVisible = isVisible,
             isControlsContainerVisible = isVisible,
             isFloatingModeEnterButtonVisible = isVisible && hasFloatingModeEnterButton,
             isFullscreenButtonVisible = isVisible && hasFullscreenButton,
             isLiveButtonVisible = isVisible && hasLiveButton,
-            isPauseButtonVisible = isVisible,
-            isPlayButtonVisible = isVisible && !hasLiveButton,
+            isPlayPauseButtonVisible = isVisible,
+            isProgressTextVisible = isVisible && !hasLiveButton,
             isRecommendationsButtonVisible = isVisible && hasRecommendationsButton,
             isSeekBarVisible = isVisible && hasSeekBar,
-            isSettingsButtonVisible = isVisible
+            isSoundButtonVisible = isVisible
         )
     }
 
     internal fun emitShowControls() {
         // The fade starts after a 250 ms delay. A CancelAnimationAction from dispose is the only
         // cancel emitted here.
-        actionsSubject.onNext(FadeOutAnimationAction(delayMillis = 250L))
+        actionsSubject.onNext(FadeOutAnimationAction(duration = 250L))
     }
 
 }

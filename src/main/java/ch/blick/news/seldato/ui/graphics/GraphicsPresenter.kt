@@ -22,7 +22,7 @@ import app.seldato.model.MetadataNameAndFunctionCueModel
 import app.seldato.model.MetadataSourceCueModel
 import app.seldato.model.TimedCue
 
-internal class GraphicsPresenter(
+class GraphicsPresenter(
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler
 ) {
@@ -31,7 +31,7 @@ internal class GraphicsPresenter(
      * Resolved lazily on first access and then cached, so later resource changes are not picked
      * up.
      */
-    private val backgroundLayout: HeadlineStyleLayout by lazy { createBackgroundLayout() }
+    val backgroundLayout: HeadlineStyleLayout by lazy { createBackgroundLayout() }
     /**
      * Emits are not replayed, so an action sent before anyone subscribes to actions() is not
      * delivered to later subscribers.
@@ -175,8 +175,6 @@ internal class GraphicsPresenter(
         backgroundColor = resourcesProvider.getColorRes(R.color.graphics_headline_background_color) ?: -1,
         padding = resourcesProvider.getDimensionPixels(R.dimen.graphics_headline_padding) ?: 12
     )
-
-    fun getBackgroundLayout(): HeadlineStyleLayout = backgroundLayout
 
     fun nameAndFunctionLayout(): Observable<NameAndFunctionLayout> = nameAndFunctionLayoutSubject.hide().observeOn(uiScheduler)
 

@@ -9,7 +9,11 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import databinding.GraphicsViewBinding
+import app.databinding3.SummaryBindingBase
+import androidx.databinding.DataBindingUtil
+import ch.blick.news.fr.R
+import consent.DefaultProvider
+import consent.GraphicsViewModelAction
 import app.extensions.addTo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import text.span.PaddedBackgroundSpan
@@ -22,7 +26,7 @@ class GraphicsView @JvmOverloads constructor(
 
     private lateinit var viewModel: GraphicsPresenter
     private val disposables = CompositeDisposable()
-    private val binding = GraphicsViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = DataBindingUtil.inflate<SummaryBindingBase>(LayoutInflater.from(context), R.layout.graphics_view, this, true)
 
     /**
      * Every stream is subscribed into one shared container, so calling this again adds a second
@@ -51,7 +55,7 @@ class GraphicsView @JvmOverloads constructor(
         // A DefaultProvider action clears every subscription, including this actions stream, so
         // the view stops reacting until setViewModel is called again.
         when (action) {
-            is GraphicsViewModelAction.DefaultProvider -> clearDisposables()
+            is DefaultProvider -> clearDisposables()
         }
     }
 
@@ -89,7 +93,7 @@ class GraphicsView @JvmOverloads constructor(
     }
 
     private fun bindCaptionsTextAppearance() {
-        viewModel.captionsTextAppearance().subscribe(binding.captionsTextView::setTextAppearance, Timber::e).addTo(disposables)
+        viewModel.captionsTextAppearance().subscribe(binding.headlineLabel::setTextAppearance, Timber::e).addTo(disposables)
     }
 
     private fun bindHeadlineLayout() {
@@ -109,7 +113,7 @@ class GraphicsView @JvmOverloads constructor(
     }
 
     private fun setCaptionsLayout(captionsLayout: CaptionsLayout) {
-        with(binding.captionsTextView) {
+        with(binding.headlineLabel) {
             text = captionsLayout.captions
             isVisible = captionsLayout.isVisible
         }
@@ -120,7 +124,7 @@ class GraphicsView @JvmOverloads constructor(
             bylineLabel.text = nameAndFunctionLayout.function
             categoryLabel.text = nameAndFunctionLayout.name
             // Visibility is set on the group, so name and function show or hide together.
-            nameAndFunctionGroup.isVisible = nameAndFunctionLayout.isVisible
+            metaGroup.isVisible = nameAndFunctionLayout.isVisible
         }
     }
 

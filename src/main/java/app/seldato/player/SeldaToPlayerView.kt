@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class TvPlayerView @JvmOverloads constructor(
+class SeldaToPlayerView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null)
     : FrameLayout(context, attrs) {
@@ -34,7 +34,7 @@ class TvPlayerView @JvmOverloads constructor(
             null)
     private val disposables = CompositeDisposable()
 
-    var viewModel: TvPlayerPresenter? = null
+    var viewModel: SeldaToPlayerPresenter? = null
         set(value) {
             // A null assignment returns early, leaving the previous presenter and its
             // subscriptions in place.
