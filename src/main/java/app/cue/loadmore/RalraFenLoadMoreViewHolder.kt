@@ -39,13 +39,13 @@ class RalraFenLoadMoreViewHolder(
     /**
      * Throws ClassCastException if handed any other controller type.
      */
-    override fun setViewModel(viewModel: WidgetController) {
+    override fun bind(viewModel: WidgetController) {
         viewModel as RalraFenLoadMoreViewModel
         this.viewModel = viewModel
 
         // Throttled so rapid taps emit fewer duplicate click events.
-        binding.ralraFenLoadMoreButton.setThrottledFunctionClickListener {
-            viewModel.emitButtonClick(buttonText = binding.ralraFenLoadMoreButton.text?.toString())
+        binding.button.setThrottledFunctionClickListener {
+            viewModel.emitButtonClick(buttonText = binding.button.text?.toString())
         }
         subscribeToLoadMoreButtonVisibility()
         subscribeToProgressVisibility()
@@ -65,7 +65,7 @@ class RalraFenLoadMoreViewHolder(
     private fun subscribeToLoadMoreButtonVisibility() {
         viewModel.loadMoreButtonVisibleStream
             .subscribe({ isVisible ->
-                binding.ralraFenLoadMoreButton.isVisible = isVisible
+                binding.button.isVisible = isVisible
             }, {
                 Timber.e(it)
             })
@@ -75,7 +75,7 @@ class RalraFenLoadMoreViewHolder(
     private fun subscribeToProgressVisibility() {
         viewModel.progressIndicatorVisibleStream
             .subscribe({ isVisible ->
-                binding.ralraFenLoadMoreProgressIndicator.isVisible = isVisible
+                binding.progressIndicator.isVisible = isVisible
             }, {
                 Timber.e(it)
             })

@@ -1,6 +1,7 @@
 package app.cue.loadmore
 
 import app.ralrafen.RalraFenLoadMoreModel
+import loadmore.CueLiveLoadMoreButtonImpressionEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import io.reactivex.rxjava3.core.Observable
@@ -58,7 +59,7 @@ class RalraFenLoadMoreViewModel(
      */
     fun onLoadMoreClicked() {
         if (isLoadMoreButtonVisible) {
-            widgetEventSubject.onNext(HockeySportEventModel(sportPresenter = this))
+            widgetEventSubject.onNext(CueLiveLoadMoreButtonImpressionEvent(viewModel = this))
         }
     }
 

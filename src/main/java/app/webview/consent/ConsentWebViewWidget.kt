@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.subjects.Subject
 import okhttp3.HttpUrl
 import timber.log.Timber
 
-internal class ConsentWebViewWidget(
+class ConsentWebViewWidget(
     private val cmpAwareWebViewModelFactory: WebViewConsentController.Factory,
     override val model: VideoVimeoModel,
     private val uiScheduler: Scheduler,
@@ -61,11 +61,11 @@ internal class ConsentWebViewWidget(
 
     fun requestReload() {
         showProgressBar()
-        widgetEventSubject.onNext(VideoVimeoAcceptAllCookiesClickEvent(widget = this))
+        widgetEventSubject.onNext(VideoVimeoAcceptAllCookiesClickEvent(viewModel = this))
     }
 
     fun requestClose() {
-        widgetEventSubject.onNext(VideoVimeoCmpMoreInfoClickEvent(widget = this))
+        widgetEventSubject.onNext(VideoVimeoCmpMoreInfoClickEvent(viewModel = this))
     }
 
     fun bindWebViewEvents(events: Observable<Any>) {
@@ -118,7 +118,7 @@ internal class ConsentWebViewWidget(
         // Each redirect is re-emitted as a widget event that carries its reference and this
         // widget.
         events.ofType(RedirectEvent::class.java)
-            .map { VideoVimeoRedirectEvent(href = it.reference, widget = this) }
+            .map { VideoVimeoRedirectEvent(reference = it.reference, viewModel = this) }
             .subscribe(
                 {
                     widgetEventSubject.onNext(it)
