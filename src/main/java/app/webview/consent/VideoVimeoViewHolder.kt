@@ -18,10 +18,10 @@ class VideoVimeoViewHolder(private val binding: VimeoVideoBaseBinding) : WidgetV
     /**
      * Set only in bind, so getPresenter throws if it is called before the first bind.
      */
-    lateinit var viewModel: ConsentWebViewWidget
+    override lateinit var viewModel: ConsentWebViewWidget
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun getPresenter(): ConsentWebViewWidget = viewModel
+    fun getPresenter(): ConsentWebViewWidget = viewModel
 
     override fun bind(presenter: WidgetController) {
         viewModel = presenter as ConsentWebViewWidget
@@ -45,17 +45,17 @@ class VideoVimeoViewHolder(private val binding: VimeoVideoBaseBinding) : WidgetV
             // moment.
             webViewClientProviderDelegate = {
                 createWebViewClient().also {
-                    getPresenter().bindWidgetEvents(it.getEvents())
+                    getPresenter().bindWidgetEvents(it.events())
                 }
             }
             // Inside with, this assigns the web view's own viewModel, not the holder's field.
-            viewModel = cmpAwareWebViewModel
+            setViewModel(cmpAwareWebViewModel)
         }
     }
 
     class VideoVimeoWebViewClient : RxWebViewClient() {
         // Every navigation is consumed here; the web view never loads the new URL itself
-        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // The super call still runs so the client can publish the navigation as an event.
             super.shouldOverrideUrlLoading(view, request)
             return true
@@ -70,7 +70,7 @@ class VideoVimeoViewHolder(private val binding: VimeoVideoBaseBinding) : WidgetV
                     binding.apply {
                         // GONE rather than INVISIBLE, so the hidden indicator takes no layout
                         // space.
-                        videoVimeoLoadingIndicatorContainer.visibility = if (it) View.VISIBLE else View.GONE
+                        progressContainer.visibility = if (it) View.VISIBLE else View.GONE
                     }
                 },
                 Timber::e
