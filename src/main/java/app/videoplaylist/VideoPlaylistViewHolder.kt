@@ -22,7 +22,7 @@ class VideoPlaylistViewHolder(
 
         title
             .subscribe(
-                binding.textViewPlaylistSectionHeaderView::setTitle,
+                binding.sectionHeader::setTitle,
                 Logger::e
             )
             .addTo(disposables)

@@ -11,19 +11,19 @@ class LinkParser {
      */
     fun parse(jsonObject: JsonObject): LinkDto {
         val href: String? = jsonObject
-            .getStringMember(name = "href")
+            .getStringMember(member = "href")
 
         val subtype: String? = jsonObject
-            .getStringMember(name = "subtype")
+            .getStringMember(member = "subtype")
 
         val target: String? = jsonObject
-            .getStringMember(name = "target")
+            .getStringMember(member = "target")
 
         val targetArticleId: String? = jsonObject
-            .getStringMember(name = "targetArticleId")
+            .getStringMember(member = "targetArticleId")
 
         val title: String? = jsonObject
-            .getStringMember(name = "title")
+            .getStringMember(member = "title")
 
         // Key spellings differ on each side, so renaming either side must keep this mapping in
         // step.
