@@ -6,7 +6,7 @@ import app.tracking4.FirebaseTrackingEvent
 import app.ui.nav.AnalyticsActions
 import app.ui.nav.ClickType
 import ch.blick.news.news.data.page.Metadata
-import tracking.NetworkMonitor
+import tracking.VideoPlayerTrackingEventDecorator
 import video.player.VideoPlayerModel
 
 /**
@@ -17,7 +17,7 @@ import video.player.VideoPlayerModel
  */
 class VideoAnalytics(
     private val tracker: AnalyticsActions,
-    private val videoPlayerTrackingEventDecorator: NetworkMonitor
+    private val videoPlayerTrackingEventDecorator: VideoPlayerTrackingEventDecorator
 ) {
     /**
      * secondsWatched and playerState may be null. They are forwarded as-is, and any defaulting
@@ -421,7 +421,7 @@ class VideoAnalytics(
         // give "abc123:Intro". A colon inside the title is not escaped, so whatever reads this
         // must split on the first colon only.
         val action = "${model.jwVideoId}:${model.videoTitle}"
-        tracker.onEvent(ClickType.VIDEO, action, metadata)
+        metadata?.let { tracker.onEvent(ClickType.VIDEO, action, it) }
     }
 
     fun trackWidgetClick(
