@@ -7,9 +7,9 @@ import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import logging.Logger
-import telrovex.di.Completable
-import telrovex.di.CompletableEmitter
-import telrovex.di.Scheduler
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Initializes the CMP (OneTrust)
@@ -47,13 +47,13 @@ class CmpInitializer(
 	) {
 		// The log level has to be set before startSDK so that the start-up itself is logged at the
 		// chosen level.
-		val logLevel = resolveLogLevel(configuration.logging.isOTSDKLoggingEnabled)
+		val logLevel = resolveLogLevel(configuration.logging.isEnabled)
 		OTPublishersHeadlessSDK.enableOTSDKLog(logLevel)
 
 		oneTrustSdk.startSDK(
-			configuration.cmp.cmpStorageLanguage,
-			configuration.cmp.cmpStorageType,
-			configuration.cmp.cmpUrl,
+			configuration.cmp.cdnLocation,
+			configuration.cmp.domainIdentifier,
+			configuration.cmp.languageCode,
 			sdkParams,
 			cmpCallbackEmitter
 		)

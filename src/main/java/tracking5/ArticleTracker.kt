@@ -18,8 +18,8 @@ class ArticleTracker(
     fun trackTabClick(metadata: Metadata?, tabTitle: String) {
         tracker.onPianoEvent(
             FirebaseTrackingEvent(
-                eventName = "layout_tabs",
-                parameters = mutableMapOf(
+                name = "layout_tabs",
+                params = mutableMapOf(
                     "eventAction" to "tab_click",
                     "eventCategory" to "layout_tabs",
                     "eventLabel" to tabTitle
@@ -125,8 +125,8 @@ class ArticleTracker(
 
         tracker.onPianoEvent(
             FirebaseTrackingEvent(
-                eventName = eventName,
-                parameters = mutableMapOf(
+                name = eventName,
+                params = mutableMapOf(
                     "analyticsRessort" to metadata?.ressort,
                     "articleFeatures" to metadata?.articleFeatures?.toString(),
                     "author" to metadata?.author,

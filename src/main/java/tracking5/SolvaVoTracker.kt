@@ -44,8 +44,8 @@ class SolvaVoTracker(private val tracker: AnalyticsActions) {
     fun trackImpression(metadata: Metadata?, placement: String) {
         tracker.onPianoEvent(
             FirebaseTrackingEvent(
-                eventName = "content_impression",
-                parameters = mutableMapOf(
+                name = "content_impression",
+                params = mutableMapOf(
                     "placement" to placement
                 ),
             ),
@@ -59,8 +59,8 @@ class SolvaVoTracker(private val tracker: AnalyticsActions) {
     fun trackClick(link: String, metadata: Metadata?, placement: String) {
         tracker.onPianoEvent(
             FirebaseTrackingEvent(
-                eventName = "select_content",
-                parameters = mutableMapOf(
+                name = "select_content",
+                params = mutableMapOf(
                     "link_id" to link,
                     "placement" to placement
                 )

@@ -32,7 +32,7 @@ class PageTracker(private val tracker: AnalyticsActions) {
         // out.
         val pageName = metadata?.let { getPageName(it) }
         val event = FirebaseTrackingEvent(
-            eventName = eventName,
+            name = eventName,
             params = mutableMapOf(
                 SCREEN_CLASS to pageName,
                 SCREEN_NAME to pageName
@@ -60,7 +60,7 @@ class PageTracker(private val tracker: AnalyticsActions) {
 
     fun trackNavigationClick(link: Link, metadata: Metadata?, text: String) {
         val event = FirebaseTrackingEvent(
-            eventName = NAVIGATION_CLICK,
+            name = NAVIGATION_CLICK,
             params = mutableMapOf(
                 BUTTON_LABEL to text,
                 TARGET_URL to link.toString()
@@ -71,7 +71,7 @@ class PageTracker(private val tracker: AnalyticsActions) {
 
     fun trackPlusClick(metadata: Metadata?) {
         val event = FirebaseTrackingEvent(
-            eventName = PLUS_LP_CLICK,
+            name = PLUS_LP_CLICK,
             params = mutableMapOf(
                 BUTTON_LABEL to BPLUS_BUTTON_LABEL
             )

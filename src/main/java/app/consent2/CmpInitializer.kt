@@ -3,7 +3,7 @@ package app.consent2
 import androidx.annotation.VisibleForTesting
 import buildinfo.Configuration
 import app.config.Language
-import app.consent4.CmpSdkInitializer
+import consent4.CmpInitializer as CmpSdkInitializer
 import app.startup2.StartupFlags
 import consent2.CmpConsentManager
 import io.reactivex.rxjava3.core.Completable
@@ -11,7 +11,7 @@ import migration.MigrationStatus
 import migration.MigrationStatusResolver
 import migration.NoMigrationStatus
 import migration.UpToDateStatus
-import migration.VersionUpgradeStatus
+import migration.VersionUpgradeAppVersionStatus as VersionUpgradeStatus
 
 class CmpInitializer(
     private val appStateRepository: StartupFlags,
@@ -27,7 +27,7 @@ class CmpInitializer(
      * required for the build language, and otherwise leaves stored consent untouched.
      */
     fun initializeCmpIfRequired() {
-        with(appVersionStatusRepository.getStatus()) {
+        with(appVersionStatusRepository.status) {
             if (isUpdateRequired(this, configuration.build.language)) {
                 cmpRepository.acceptAll()
             }
@@ -49,14 +49,14 @@ class CmpInitializer(
         // resets it to false on error so the next initialize() retries.
         return cmpSdkInitializer.createInitObservable()
             .doOnComplete { initializeCmpIfRequired() }
-            .doOnComplete { appStateRepository.cmpInitialized = true }
-            .doOnError { appStateRepository.cmpInitialized = false }
+            .doOnComplete { appStateRepository.setCmpInitialized(true) }
+            .doOnError { appStateRepository.setCmpInitialized(false) }
     }
 
     fun initialize(): Completable {
         // After a successful init, later calls complete immediately and skip pushing consent to
         // the SDKs again.
-        return if (appStateRepository.cmpInitialized) Completable.complete()
+        return if (appStateRepository.cmpInitializedValue) Completable.complete()
         else initializeCmp().andThen(setUserConsentOnSdks())
     }
 

@@ -20,7 +20,7 @@ class StartPageTracker(
 
     fun trackSetStartPage(startScreen: WidgetMode) {
         val event = FirebaseTrackingEvent(
-            eventName = "set_startpage",
+            name = "set_startpage",
             params = mutableMapOf(
                 "eventAction" to "click",
                 "eventCategory" to "set_startpage",

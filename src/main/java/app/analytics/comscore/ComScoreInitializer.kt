@@ -4,7 +4,7 @@ import android.content.Context
 import com.comscore.Analytics
 import com.comscore.ClientConfiguration
 import com.comscore.PublisherConfiguration
-import config.Configuration
+import buildinfo.Configuration
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import timber.log.Timber
@@ -20,13 +20,13 @@ class ComScoreInitializer(
      * buildPersistentLabels.
      */
     private fun buildClientConfiguration(persistentLabels: Map<String, String>): ClientConfiguration = PublisherConfiguration.Builder()
-        .publisherId(configuration.tracking.publisherId)
+        .publisherId(configuration.tracking.comScorePublisherId)
         .persistentLabels(persistentLabels)
         .build()
 
     private fun buildPersistentLabels(): Map<String, String> {
         return mapOf(
-            "mp_brand" to configuration.tracking.brand,
+            "mp_brand" to configuration.tracking.comScoreBrand,
             "cs_ucfr" to "1",
             "mp_v" to configuration.build.versionName)
     }
@@ -36,7 +36,7 @@ class ComScoreInitializer(
      * configured before the SDK starts.
      */
     private fun startAnalytics(clientConfiguration: ClientConfiguration) {
-        Analytics.getConfiguration().setApplicationName(configuration.tracking.applicationName)
+        Analytics.getConfiguration().setApplicationName(configuration.tracking.comScoreAppName)
         Analytics.getConfiguration().addClient(clientConfiguration)
 
         // Validation mode is switched on only for debug builds.
