@@ -82,7 +82,7 @@ class PageTracker(private val tracker: AnalyticsActions) {
     /**
      * The page name is the metadata context, used for both screen_class and screen_name.
      */
-    fun getPageName(metadata: Metadata): String = metadata.context
+    fun getPageName(metadata: Metadata): String? = metadata.context
 
     companion object {
         private const val NS_CATEGORY = "ns_category"

@@ -1,6 +1,6 @@
 package app.checkout
 
-import billing.ActiveSubscription
+import subscriptionmodel.ActiveSubscription
 import ch.blick.news.news.data.page.Metadata
 import com.android.billingclient.api.BillingClient
 import app.format.DateFormatter
@@ -28,6 +28,10 @@ class CheckoutTracker(
         const val EVENT_CHECKOUT_SUCCESS = "checkout_success"
         const val EVENT_PURCHASE_SUCCESS = "purchase_success"
         const val EVENT_CHECKOUT_ERROR = "checkout_error"
+
+        // BillingResponseCode.NETWORK_ERROR of Play Billing 6+; the billing library built against
+        // here (5.1) does not declare it yet.
+        const val NETWORK_ERROR_RESPONSE_CODE = 12
         const val EVENT_CHECKOUT_CLOSE = "checkout_close"
 
         // Checkout element constants
@@ -127,7 +131,7 @@ class CheckoutTracker(
             BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> "Billing api feature is not supported on this device"
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> "Purchase failed because item is already owned"
             BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> "Requested item is not available for purchase"
-            BillingClient.BillingResponseCode.NETWORK_ERROR -> "Error occurred due to a network connection issue"
+            NETWORK_ERROR_RESPONSE_CODE -> "Error occurred due to a network connection issue"
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> "App is not connected to the Play Store service"
             BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> "Play Store service is currently unavailable"
             else -> "Unknown error"
@@ -149,7 +153,7 @@ class CheckoutTracker(
     fun getVariantId(pianoTemplateEvent: PianoTemplateEvent) : String {
         // A missing variant is reported as "MAIN", whereas other missing IDs become an empty
         // string.
-        return pianoTemplateEvent.variantId?.uppercase(Locale.ROOT) ?: "MAIN"
+        return pianoTemplateEvent.templateVariantId?.uppercase(Locale.ROOT) ?: "MAIN"
     }
 
     /**
@@ -281,7 +285,7 @@ class CheckoutTracker(
             )
         )
         tracker.onPianoEvent(
-            pianoEvent = event,
+            event = event,
             metadata = metadata
         )
     }
@@ -313,7 +317,7 @@ class CheckoutTracker(
             )
         )
         tracker.onPianoEvent(
-            pianoEvent = event,
+            event = event,
             metadata = metadata
         )
     }
@@ -349,15 +353,15 @@ class CheckoutTracker(
             )
         )
         tracker.onPianoEvent(
-            pianoEvent = event,
+            event = event,
             metadata = metadata
         )
 
         // This is the only event followed by a checkout-completed call. An unmatched term gives
         // planType "undefined", and a null metadata gives a null address.
         tracker.onCheckoutCompleted(
-            planType = getSubscriptionPeriod(pianoTemplateEvent = pianoTemplateEvent),
-            address = metadata?.contextId
+            checkoutVariant = getSubscriptionPeriod(pianoTemplateEvent = pianoTemplateEvent),
+            contextId = metadata?.contextId
         )
     }
 
@@ -387,7 +391,7 @@ class CheckoutTracker(
             )
         )
         tracker.onPianoEvent(
-            pianoEvent = event,
+            event = event,
             metadata = metadata
         )
     }
@@ -417,7 +421,7 @@ class CheckoutTracker(
             )
         )
         tracker.onPianoEvent(
-            pianoEvent = event,
+            event = event,
             metadata = metadata
         )
     }

@@ -23,10 +23,10 @@ object ConsentListenerRegistry {
 
     fun notifyLoaded() {
         // Callbacks run while holding the lock on this object.
-        listeners.forEachSynchronized(this) { listener -> listener.onLoaded() }
+        listeners.forEachSynchronized(this) { listener -> listener.onSuccess() }
     }
 
     fun notifyFailed() {
-        listeners.forEachSynchronized(this) { listener -> listener.onFailed() }
+        listeners.forEachSynchronized(this) { listener -> listener.onFailure() }
     }
 }

@@ -13,7 +13,7 @@ interface AnalyticsActions {
      * @param name The name of the parameter.
      * @param value The value of the parameter.
      */
-    fun onCustomParam(name: String, value: String)
+    fun onCustomParam(name: String, value: String?)
 
     /**
      * Sends multiple custom parameters.
@@ -98,15 +98,15 @@ interface AnalyticsActions {
      * Checkout start and completion take the same variant and context id, so the two calls can be
      * paired.
      */
-    fun onCheckoutStarted(checkoutVariant: String, contextId: String)
-    fun onCheckoutCompleted(checkoutVariant: String, contextId: String)
+    fun onCheckoutStarted(checkoutVariant: String, contextId: String?)
+    fun onCheckoutCompleted(checkoutVariant: String, contextId: String?)
 
     fun onScreenClosed()
 
     /**
      * Reports whether the reload was partial, along with the page metadata.
      */
-    fun onArticleReloaded(isPartiallyReloaded: Boolean, metadata: Metadata)
+    fun onArticleReloaded(isPartiallyReloaded: Boolean, metadata: Metadata?)
 
     /**
      * The event kind comes from ClickType; the value is a free string.
