@@ -87,7 +87,7 @@ interface AnalyticsActions {
      * @param reference The reference of the offer.
      * @param selectedElementName The name of the selected element.
      */
-    fun onOfferSelected(aureusOfferId: String, reference: String, selectedElementName: String)
+    fun onOfferSelected(aureusOfferId: String?, reference: String, selectedElementName: String?)
 
     /**
      * Reports every offer id that was shown, as a single list.

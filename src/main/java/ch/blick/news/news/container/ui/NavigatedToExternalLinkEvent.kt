@@ -2,13 +2,13 @@ package ch.blick.news.news.container.ui
 
 import app.events.AppEvent
 import ch.blick.news.news.data.page.Metadata
-import network.WebUrl
+import okhttp3.HttpUrl
 
 /**
  * Event for leaving the app to a web address, with optional page metadata and entry point.
  */
 class NavigatedToExternalLinkEvent(
-    val httpUrl: WebUrl,
+    val httpUrl: HttpUrl,
     val metadata: Metadata?,
     val source: PageReference.Source?,
 ) : AppEvent {
