@@ -13,7 +13,7 @@ interface AnalyticsActions {
      * @param name The name of the parameter.
      * @param value The value of the parameter.
      */
-    fun onCustomParam(name: String, value: String)
+    fun onCustomParam(name: String, value: String?)
 
     /**
      * Sends multiple custom parameters.
@@ -87,7 +87,7 @@ interface AnalyticsActions {
      * @param reference The reference of the offer.
      * @param selectedElementName The name of the selected element.
      */
-    fun onOfferSelected(aureusOfferId: String, reference: String, selectedElementName: String)
+    fun onOfferSelected(aureusOfferId: String?, reference: String, selectedElementName: String?)
 
     /**
      * Reports every offer id that was shown, as a single list.
@@ -98,15 +98,15 @@ interface AnalyticsActions {
      * Checkout start and completion take the same variant and context id, so the two calls can be
      * paired.
      */
-    fun onCheckoutStarted(checkoutVariant: String, contextId: String)
-    fun onCheckoutCompleted(checkoutVariant: String, contextId: String)
+    fun onCheckoutStarted(checkoutVariant: String, contextId: String?)
+    fun onCheckoutCompleted(checkoutVariant: String, contextId: String?)
 
     fun onScreenClosed()
 
     /**
      * Reports whether the reload was partial, along with the page metadata.
      */
-    fun onArticleReloaded(isPartiallyReloaded: Boolean, metadata: Metadata)
+    fun onArticleReloaded(isPartiallyReloaded: Boolean, metadata: Metadata?)
 
     /**
      * The event kind comes from ClickType; the value is a free string.
