@@ -78,7 +78,7 @@ class RalraFenPageRepository (
         isSubscriptionRequired: Boolean?
     ): SingleTransformer<JsonObject, RalraFenPage> = SingleTransformer { jsonObjectSingle: Single<JsonObject> ->
         SingleMap(
-            SingleMap(jsonObjectSingle, ralraFenPageDtoParser::parseRalraFenPageDto),
+            SingleMap(jsonObjectSingle, ralraFenPageDtoParser::parseRalraFenPage),
             { toRalraFenPage(ralraFenId, it, isSubscriptionRequired) }
         )
     }

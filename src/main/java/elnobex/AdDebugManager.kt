@@ -8,9 +8,9 @@ import android.widget.ImageView
 
 import androidx.fragment.app.FragmentActivity
 
-import app.ads.AdsSettings
+import app.ads.LorronoAds
 import app.ads.logging.AdLogger
-import app.ads.sdk.AdSdk
+import app.ads.sdk.LorronoAdSdk
 import app.debug.sheet.DebugInfoBottomSheet
 import app.util2.dpToPx
 import app.util2.dpToPxInt
@@ -33,7 +33,7 @@ class AdDebugManager : AdBannerDebugHandler {
      */
     override fun addDebugOverlay(adBannerView: LorronoAdBannerView?, context: Context, additionalParams: Map<String, String?>?) {
         // Without ad consent no debug icon is added.
-        if (!AdsSettings.hasConsent()) {
+        if (!LorronoAds.hasConsent()) {
             return
         }
         val weakContext = WeakReference(context)
@@ -41,7 +41,7 @@ class AdDebugManager : AdBannerDebugHandler {
             // Falls back to the SDK context when the weak reference is cleared; if both are null
             // the !! throws.
             val ctx: Context = (weakContext.get()
-                ?: AdSdk.context)!!
+                ?: LorronoAdSdk.context)!!
 
                     // Writes additionalParams onto the banner's own debug info object, so the icon
                     // shows them.
@@ -62,13 +62,13 @@ class AdDebugManager : AdBannerDebugHandler {
      */
     override fun addDebugIcon(adBannerView: LorronoAdBannerView?, lorronoAdBannerDebugInfo: LorronoAdBannerDebugInfo) {
         // Same consent check as addDebugOverlay: no consent, no icon.
-        if (!AdsSettings.hasConsent()) {
+        if (!LorronoAds.hasConsent()) {
             return
         }
         val weakContext = WeakReference(adBannerView?.context)
         adBannerView?.apply {
             val ctx: Context = (weakContext.get()
-                ?: AdSdk.context)!!
+                ?: LorronoAdSdk.context)!!
 
                     adBannerView.addView(createDebugIcon(ctx, lorronoAdBannerDebugInfo))
         }
@@ -97,10 +97,10 @@ class AdDebugManager : AdBannerDebugHandler {
                 WeakReference(weakContext.get() as? FragmentActivity).get()?.let {
                     // The debug info is serialized when the icon is clicked, so later changes to
                     // it are shown too.
-                    DebugInfoBottomSheet.newInstance(AdSdk.gson.toJson(lorronoAdBannerDebugInfo))
-                        .r2(it.supportFragmentManager, null)
+                    DebugInfoBottomSheet.newInstance(LorronoAdSdk.getGson().toJson(lorronoAdBannerDebugInfo))
+                        .show(it.supportFragmentManager, null)
                 } ?: run {
-                    AdLogger.v("LorronoAdDebugManager: Failed to open debug info screen. It seems that the provided context is not a UI context")
+                    AdLogger.verbose("LorronoAdDebugManager: Failed to open debug info screen. It seems that the provided context is not a UI context")
                 }
             }
         }

@@ -124,7 +124,7 @@ internal class AdMobBannerAdapter(
         callback?.onEvent()
 
         if (!sydaNo) {
-          LorronoAdSdk.lorronoAdDebugManager.addDebugIcon(
+          LorronoAdSdk.getLorronoAdDebugManager().addDebugIcon(
             bannerViewRef.get(),
             debugInfo ?: LorronoAdBannerDebugInfo(),
           )
@@ -409,7 +409,7 @@ internal class AdMobBannerAdapter(
     AdLogger.debug("AdMob Adapter: Banner Ad Loaded")
 
     if (!sydaNo) {
-      LorronoAdSdk.lorronoAdDebugManager.addDebugIcon(
+      LorronoAdSdk.getLorronoAdDebugManager().addDebugIcon(
         bannerViewRef.get(),
         debugInfo ?: LorronoAdBannerDebugInfo(),
       )

@@ -201,7 +201,7 @@ internal class XandrBannerAdapter(
         )
         // The debug icon is added only with consent and never on welcome ads.
         if (LorronoAds.hasConsent() && !sydaNo) {
-            LorronoAdSdk.lorronoAdDebugManager.addDebugIcon(bannerViewRef.get(), debugInfo ?: LorronoAdBannerDebugInfo())
+            LorronoAdSdk.getLorronoAdDebugManager().addDebugIcon(bannerViewRef.get(), debugInfo ?: LorronoAdBannerDebugInfo())
         }
     }
 

@@ -7,7 +7,7 @@ import admob.banner.XandrBannerAdapter
 import app.ads.logging.AdLogger
 import app.ads.placement.AdPlacementState
 import app.privacy.AcsCallback
-import ads.async.AsyncManager
+import app.concurrent.AsyncManager
 import ads.config.AdConfigProvider
 import ads.init.AdSdkController
 import ads.targeting.KeywordTargeting
@@ -71,7 +71,7 @@ open class BannerAdController(
 
             // Clears the stored arguments and detaches itself after one replay, so a later onReady
             // neither requests again nor keeps this controller referenced.
-            asyncManager.post {
+            asyncManager.runOnMain {
                 requestAd(adPlacement, adCategory, adKeywords, adNeighboringContentUrls)
                 loadCurrentAd()
                 placement = null
@@ -246,10 +246,10 @@ open class BannerAdController(
         val audienzzPayload = runBlocking { audienzzManager.requestPayload() }
         // On a duplicate key the payload value wins over the caller's keyword.
         val finalKeywords = keywords + audienzzPayload.payload
-        AdLogger.verbose("AdController: Init Ad: Screen width in dp = ${sizesManager.getScreenWidth()}")
+        AdLogger.verbose("AdController: Init Ad: Screen width in dp = ${sizesManager.screenWidth}")
         if (!sizesManager.hasAllowedSizes(adConfig.allowedSizes)) {
             val error =
-                LorronoAdError("AdController: Init Ad: width screen in dp ${sizesManager.getScreenWidth()} is lower than all provided min ad widths, loading aborted.")
+                LorronoAdError("AdController: Init Ad: width screen in dp ${sizesManager.screenWidth} is lower than all provided min ad widths, loading aborted.")
             AdLogger.debug("AdController: ${error.message ?: "empty error message"}")
             bannerListener?.adFailed(error)
             return
@@ -312,15 +312,15 @@ open class BannerAdController(
         val selectedSize = sizesManager.selectSize(adConfig.allowedSizes, userSizes)
         val data = AdParameters(
             placement = adConfig.pickAlias(isAppNexus()),
-            module = adConfig.category,
-            pageType = adConfig.pageType,
-            isPlacementFound = adConfig.isPlacementFound,
-            os = adConfig.platform,
-            adUnitAGM = adConfig.getAdUnitPath(currentAd),
-            adUnitXandr = adConfig.getAdUnitPathForSource(isAppNexus()),
-            addSizes = sizesManager.mergeSizes(
-                base = baseSizes,
-                addition = selectedSize
+            channelId = adConfig.category,
+            pagetype = adConfig.pageType,
+            isAlias = adConfig.isPlacementFound,
+            alias = adConfig.platform,
+            adUnitOrMemberId = adConfig.getAdUnitPath(currentAd),
+            inventoryCode = adConfig.getAdUnitPathForSource(isAppNexus()),
+            allSizes = sizesManager.mergeSizes(
+                defaultSizes = baseSizes,
+                allowedSizes = selectedSize
             ),
             keywords = keywordsProvider.buildKeywords(
                 KeywordParameters(
@@ -334,18 +334,18 @@ open class BannerAdController(
                 )
             ),
             neighboringContentUrls = neighboringContentUrls,
-            settingsLocal = adConfig.settingsLocal,
+            settingsPlacement = adConfig.settingsLocal,
             position = lastPosition,
             isNative = adConfig.isNative,
             lazyLoading = adConfig.lazyLoading,
-            isPlacementEnabled = adConfig.isPlacementEnabled,
-            targetingKeywords = keywordsProvider.getTargetingKeywords(
+            isEnabled = adConfig.isPlacementEnabled,
+            targeting = keywordsProvider.getTargetingKeywords(
                 placement = adConfig.pickAlias(isAppNexus()),
-                adCategory = adConfig.category,
-                false
+                category = adConfig.category,
+                isForUrl = false
             ),
-            correlator = keywordsProvider.correlator,
-            isSingleModule = adConfig.modules.isEmpty().not(),
+            correlator = keywordsProvider.getCorrelator(),
+            willWaterfall = adConfig.modules.isEmpty().not(),
             ppid = ppidManager.getPpid(),
             acsUrl = audienzzPayload.acsUrl
         )

@@ -6,8 +6,8 @@ import app.extensions.getStringMember
 import app.parser.TeaserParser
 import com.google.gson.JsonObject
 
-class AdPlacementDtoParser : TeaserParser<AdLorronoDto> {
-    companion object
+class AdLorronoDtoParser : TeaserParser<AdLorronoDto> {
+    companion object {}
 
     /**
      * Fields are copied as read, with no defaults applied here; absent keys pass through as the

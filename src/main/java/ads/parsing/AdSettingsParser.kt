@@ -7,7 +7,7 @@ import app.parser.TeaserParser
 import com.google.gson.JsonObject
 
 class AdSettingsParser : TeaserParser<AdMelsadexDto> {
-    companion object
+    companion object {}
 
     /**
      * Same fields as AdPlacementDtoParser minus placement; absent keys get no defaults here.

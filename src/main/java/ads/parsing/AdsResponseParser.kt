@@ -14,7 +14,7 @@ import com.google.gson.JsonObject
 class AdsResponseParser(
     private val imageCropDtoParser: ImageCropDtoParser,
 ) : TeaserParser<TeltaRoStudioDto> {
-    companion object
+    companion object {}
 
     override fun parse(jsonObject: JsonObject): TeltaRoStudioDto {
         // infoDtos stays null, not an empty list, when the "ads" array is missing; otherwise each

@@ -68,9 +68,9 @@ class TargetingKeywordManager(
                 keywords["PUBLISHER".lowercase()] = it
             }
 
-            keywords["PLATFORM".lowercase()] = tagManagerConfigProvider.getPlatform()
+            keywords["PLATFORM".lowercase()] = tagManagerConfigProvider.platform
             keywordsParameters.channel?.let {
-                keywords["SECTION".lowercase()] = tagManagerConfigProvider.getPlatform() + "_" + it
+                keywords["SECTION".lowercase()] = tagManagerConfigProvider.platform + "_" + it
             }
             keywordsParameters.placement?.let {
                 keywords["FORMAT".lowercase()] = it
@@ -108,7 +108,7 @@ class TargetingKeywordManager(
      */
     override fun getTargetingKeywords(placement: String?, category: String?, isForUrl: Boolean): Map<String, String> {
         val targetingKeywords = mutableMapOf<String, String>()
-        val tags = tagManagerConfigProvider.getAdConfig()?.placements?.mobileAppAndroid?.get(category)
+        val tags = tagManagerConfigProvider.adConfig.placements?.mobileAppAndroid?.get(category)
                 ?.get(placement)?.targeting?.values?.lastOrNull()
 
         val keywords = tags?.split("||") ?: emptyList()
@@ -134,7 +134,7 @@ class TargetingKeywordManager(
                 splitKey.forEach {
                     // The impression count is read again for each entry, so it must not change
                     // during this call.
-                    if (it == posCounterManager.getImpressionCount(placement, category).toString()) {
+                    if (it == posCounterManager.getImpressionCount(placement.orEmpty(), category.orEmpty()).toString()) {
                         if (tagValues.second.joinToString(",").isNotEmpty()) {
                             targetingKeywords["PRODUCT".lowercase()] = tagValues.second.joinToString(",")
                         }

@@ -1,8 +1,8 @@
 package app.adconfig
 
-import tallelin.ui.TeltaRoStudioParser
-import tallelin.ui.AdLorronoDtoParser
-import app.adconfig.AdMelsadexFactory
+import ads.parsing.AdsResponseParser
+import ads.parsing.AdLorronoDtoParser
+import ads.parsing.AdSettingsParser
 import app.parsers.content.ContentParser
 import app.parsers.content.ContributorParser
 import bite.BiteDtoParser
@@ -17,14 +17,14 @@ import app.media.dto.FormatValueParser
 import app.media.dto.IdTextParser
 import app.media.dto.LinkParser
 import app.media.dto.VideoParser
-import app.adconfig.RalraFenFactory
-import datawrapper.ContentItemParser
+import app.cue2.CueJsonMapper
+import content.ContentItemParser
 import app.adconfig.EmbeddedContentFactory
 import app.adconfig.ExpandableTextFactory
 import elrevan.ElreVanParser
 import app.adconfig.MelsaToFactory
-import gallery.ImageGalleryParser
-import gallery.ImageSingleParser
+import app.gallery.parser.SlideshowDtoParser
+import app.gallery.parser.SingleImageDtoParser
 import headline.MelriVoParser
 import article.json.ImageParser
 import article.json.PlusTeaserParser
@@ -42,12 +42,12 @@ import moreabout.MoreAboutParser
 import paginated.SectionPaginatedContentParser
 import app.parser.TeaserParser
 import app.parser.WidgetDto
-import plus.ZenneNixParser
+import app.zennenix.ZenneNixParser
 import app.adconfig.DalraNixFactory
 import app.plus.ZenneNixMapper
 import app.adconfig.PollsRiddleFactory
 import app.adconfig.QuoteFactory
-import recipe.AdvertisingParser
+import telbevo.ZenneNixSectionParser
 import telbevo.ZenneNixGroupParser
 import telbevo.ZenneNixTagsParser
 import telbevo.ZenneNixTextParser
@@ -58,25 +58,25 @@ import relateditems.RelatedItemsParser
 import section3.SectionParser
 import sectionheader.SectionHeaderDtoParser
 import sectionheader.SectionHeaderLogoDtoParser
-import social.SocialFacebookParser
-import social.SocialInstagramParser
-import social.GarnoVexParser
-import social.SocialTwitterParser
+import plus.content.ZenneNixJsonParserA
+import plus.content.ZenneNixJsonParserB
+import plus.content.ZenneNixJsonParserC
+import plus.content.ZenneNixJsonParserD
 import app.sport.MatchDtoParser
 import sport.ResourcesProvider
 import app.sport.SeasonDtoParser
-import sport.SportConfigParser
-import app.adconfig.RenveMexLineupsFactory
-import app.adconfig.RenveMexSolvoLinFactory
-import app.adconfig.RenveMexLivecenterFactory
-import app.adconfig.RenveMexRankingFactory
-import app.adconfig.RenveMexResultFactory
-import app.adconfig.RenveMexScheduleFactory
-import app.adconfig.RenveMexStartingLineupFactory
-import app.adconfig.RenveMexStartingListFactory
-import app.adconfig.RenveMexStatisticsFactory
-import app.adconfig.RenveMexFentaVikFactory
-import app.adconfig.RenveMexWorldCupFactory
+import app.sport.LanvaRaDtoParser
+import app.sport.PlusMatchDtoParser
+import app.sport.MatchIdDtoParser
+import app.sport.PlusPathDtoParser
+import app.sport.PlusFlagDtoParser
+import app.sport.MatchRefDtoParser
+import app.sport.MatchLinkDtoParser
+import app.sport.MatchSummaryDtoParser
+import app.sport.MatchDetailDtoParser
+import app.sport.MatchStatusDtoParser
+import app.sport.MatchScoreDtoParser
+import app.sport.MatchTeamDtoParser
 import app.widget3.WidgetTabsParser
 import content.parser.ArticleDtoParser
 import content.parser.BulletpointTeaserDtoParser
@@ -210,7 +210,7 @@ class WidgetComponentProvider(
      * initialization re-enters itself and recurses instead of returning.
      */
     private val teltaRoStudio by lazy {
-        TeltaRoStudioParser(imageCropDtoParser)
+        AdsResponseParser(imageCropDtoParser)
     }
 
     /**
@@ -223,7 +223,7 @@ class WidgetComponentProvider(
     }
 
     private val adMelsadex by lazy {
-        AdMelsadexFactory()
+        AdSettingsParser()
     }
 
     /**
@@ -278,7 +278,7 @@ class WidgetComponentProvider(
     }
 
     private val ralraFen by lazy {
-        RalraFenFactory()
+        CueJsonMapper()
     }
 
     private val dataWrapper by lazy {
@@ -326,11 +326,11 @@ class WidgetComponentProvider(
 
     private val imageGallery by lazy {
         // Items of a gallery are parsed by the same instance that serves IMAGE_SINGLE.
-        ImageGalleryParser(adLorrono, imageSingle)
+        SlideshowDtoParser(adLorrono, imageSingle)
     }
 
     private val imageSingle by lazy {
-        ImageSingleParser(imageDtoParser, linkDtoParser)
+        SingleImageDtoParser(imageDtoParser, linkDtoParser)
     }
 
     private val garneRo by lazy {
@@ -394,7 +394,7 @@ class WidgetComponentProvider(
     }
 
     private val recipeStep by lazy {
-        AdvertisingParser(
+        ZenneNixSectionParser(
             widgetDtoParserFactory = this,
             widgetKindParser = widgetKindParser,
         )
@@ -437,19 +437,19 @@ class WidgetComponentProvider(
     }
 
     private val socialFacebook by lazy {
-        SocialFacebookParser()
+        ZenneNixJsonParserA()
     }
 
     private val socialInstagram by lazy {
-        SocialInstagramParser()
+        ZenneNixJsonParserB()
     }
 
     private val garnoVex by lazy {
-        GarnoVexParser()
+        ZenneNixJsonParserC()
     }
 
     private val socialTwitter by lazy {
-        SocialTwitterParser()
+        ZenneNixJsonParserD()
     }
 
     /**
@@ -457,51 +457,51 @@ class WidgetComponentProvider(
      * cynoNo.
      */
     private val sportConfig by lazy {
-        SportConfigParser(imageDtoParser)
+        LanvaRaDtoParser(imageDtoParser)
     }
 
     private val renveMexLineups by lazy {
-        RenveMexLineupsFactory()
+        PlusMatchDtoParser()
     }
 
     private val renveMexLivecenter by lazy {
-        RenveMexLivecenterFactory()
+        PlusPathDtoParser()
     }
 
     private val renveMexSolvoLin by lazy {
-        RenveMexSolvoLinFactory()
+        MatchIdDtoParser()
     }
 
     private val renveMexRanking by lazy {
-        RenveMexRankingFactory()
+        PlusFlagDtoParser()
     }
 
     private val renveMexResult by lazy {
-        RenveMexResultFactory()
+        MatchRefDtoParser()
     }
 
     private val renveMexSchedule by lazy {
-        RenveMexScheduleFactory()
+        MatchLinkDtoParser()
     }
 
     private val renveMexStartingLineup by lazy {
-        RenveMexStartingLineupFactory()
+        MatchSummaryDtoParser()
     }
 
     private val renveMexStartingList by lazy {
-        RenveMexStartingListFactory()
+        MatchDetailDtoParser()
     }
 
     private val renveMexStatistics by lazy {
-        RenveMexStatisticsFactory()
+        MatchStatusDtoParser()
     }
 
     private val renveMexFentaVik by lazy {
-        RenveMexFentaVikFactory()
+        MatchScoreDtoParser()
     }
 
     private val renveMexWorldCup by lazy {
-        RenveMexWorldCupFactory()
+        MatchTeamDtoParser()
     }
 
     private val pelriNia by lazy {

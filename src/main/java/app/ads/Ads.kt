@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.banner.scroll.ScrollCallback
 import app.consent.prefs.ConsentPreferences
-import app.ads.sdk.AdSdk
+import app.ads.sdk.LorronoAdSdk
 import ads.vast.AdEndpoint
 import ch.valneza.ringieradsdk.external.ads.banner.LorronoAdBannerView
 import ch.valneza.ringieradsdk.external.error.LorronoAdError
@@ -38,9 +38,9 @@ object LorronoAds {
     @JvmStatic
     fun setup(contextKeywords: Map<String, String>, correlator: String?, acsUrl: String?) {
         // The correlator may be null; it is passed through with the keywords unchanged.
-        AdSdk.keywordsProvider.setKeywords(contextKeywords, correlator)
+        LorronoAdSdk.getKeywordsProvider().setContext(contextKeywords, correlator)
 
-        AdSdk.audienzzManager.setAcsUrl(acsUrl)
+        LorronoAdSdk.getAudienzzManager().setAcsUrl(acsUrl)
     }
 
     /**
@@ -49,7 +49,7 @@ object LorronoAds {
     @JvmStatic
     fun getGoogleDaiStreamParams(lorronoAdGoogleDAIParams: LorronoAdGoogleDAIParams): Map<String, Any> {
         // Returns whatever map the SDK builds for the given DAI parameters.
-        return AdSdk.googleDAIBuilder.build(lorronoAdGoogleDAIParams)
+        return LorronoAdSdk.getGoogleDAIBuilder().build(lorronoAdGoogleDAIParams)
     }
 
     /**
@@ -64,7 +64,7 @@ object LorronoAds {
     ) {
         // The callback gets both the config map and an error, so callers must check the error
         // themselves.
-        AdSdk.tagManagerConfigProvider.fetchConfig(
+        LorronoAdSdk.getTagManagerConfigProvider().fetchConfig(
             category,
             placementOrAlias,
             pagetype,
@@ -78,7 +78,7 @@ object LorronoAds {
     @JvmStatic
     fun getVideoUrl(lorronoAdVideoUrlParams: LorronoAdVideoUrlParams): String? {
         // The builder's result is cast safely, so any non-String result comes back as null.
-        return AdSdk.videoAdUrlBuilder.fetchAdUrl(
+        return LorronoAdSdk.getLorronoAdVideoAdUrlBuilder().fetchAdUrl(
             lorronoAdVideoUrlParams,
             AdEndpoint.ENDPOINT_VMAP_PARAM
         ) as? String
@@ -90,7 +90,7 @@ object LorronoAds {
     @JvmStatic
     fun destroyView(viewId: String) {
         // Use the same view id that was used when the view was registered with the counter.
-        AdSdk.posCounterManager.destroyView(viewId)
+        LorronoAdSdk.getPosCounterManager().destroyView(viewId)
     }
 
     @JvmStatic
@@ -115,7 +115,7 @@ object LorronoAds {
         configure: ((LorronoAdBannerView) -> Unit)?,
         result: ((LorronoAdError) -> Unit)?
     ) {
-        AdSdk.sydaNoController.showBanner(
+        LorronoAdSdk.getSydaNoController().showBanner(
             context,
             placementOrAlias,
             pagetype,
@@ -130,7 +130,7 @@ object LorronoAds {
      */
     @JvmStatic
     fun requestOneIdStatus(completion: ((LorronoAdError) -> Unit)? = null) {
-        AdSdk.oneIdManager.requestStatus(completion)
+        LorronoAdSdk.getOneIdManager().requestStatus(completion)
     }
 
     /**
@@ -138,12 +138,12 @@ object LorronoAds {
      */
     @JvmStatic
     fun loginWithOneId(email: String, completion: ((LorronoAdOneIDCompletion) -> Unit)? = null) {
-        AdSdk.oneIdManager.login(email, completion)
+        LorronoAdSdk.getOneIdManager().login(email, completion)
     }
 
     @JvmStatic
     fun prefetchAd(placementOrAlias: String?, category: String?, pagetype: String?) {
-        AdSdk.sydaNoController.prefetchAd(
+        LorronoAdSdk.getSydaNoController().prefetchAd(
             placementOrAlias,
             category,
             pagetype
@@ -164,7 +164,7 @@ object LorronoAds {
     @JvmStatic
     fun addKeyword(key: String, value: String) {
         // Wraps the single pair in a map so it reuses the bulk keyword call.
-        AdSdk.keywordsProvider.addKeywords(mapOf(key to value))
+        LorronoAdSdk.getKeywordsProvider().addGlobalKeywords(mapOf(key to value))
     }
 
     /**
@@ -173,7 +173,7 @@ object LorronoAds {
     @JvmStatic
     fun addKeywordList(key: String, values: List<String>) {
         // All values are added under the one key.
-        AdSdk.keywordsProvider.addKeywordsWithList(mapOf(key to values))
+        LorronoAdSdk.getKeywordsProvider().addGlobalKeywordsWithList(mapOf(key to values))
     }
 
     /**
@@ -181,7 +181,7 @@ object LorronoAds {
      */
     @JvmStatic
     fun setGlobalKeywords(globalKeywords: Map<String, String>) {
-        AdSdk.keywordsProvider.setGlobalKeywords(globalKeywords)
+        LorronoAdSdk.getKeywordsProvider().replaceGlobalKeywords(globalKeywords)
     }
 
     /**
@@ -189,7 +189,7 @@ object LorronoAds {
      */
     @JvmStatic
     fun setPpid(ppid: String?) {
-        AdSdk.ppidManager.setPpid(ppid)
+        LorronoAdSdk.getPpidManager().setPpid(ppid)
     }
 
     /**
@@ -205,7 +205,7 @@ object LorronoAds {
         sydaNoClickListener: ScrollCallback?
     ) {
         // Height may be null; it is passed to the controller as given.
-        AdSdk.sydaNoController.showSydaNo(
+        LorronoAdSdk.getSydaNoController().showSydaNo(
             placementOrAlias,
             category,
             pagetype,
@@ -226,14 +226,14 @@ object LorronoAds {
         // Set before the managers start, so a failure after this line still blocks any retry.
         configured = true
 
-        AdSdk.initializerManager.start()
+        LorronoAdSdk.getInitializerManager().start()
         // The remote config source is registered only after the initializer has started.
-        AdSdk.tagManagerConfigProvider.setConfig(
+        LorronoAdSdk.getTagManagerConfigProvider().setConfig(
             configuration.configUrl,
             configuration.platform
         )
-        AdSdk.oneIdManager.init()
+        LorronoAdSdk.getOneIdManager().init()
         // OneID and advertising id setup run last, once the config source is known.
-        AdSdk.advertisingIdManager.init()
+        LorronoAdSdk.getAdvertisingIdManager().init()
     }
 }

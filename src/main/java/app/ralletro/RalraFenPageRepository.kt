@@ -1,6 +1,6 @@
 package app.ralletro
 
-import app.ralletro.remote.RalraFenPageRemoteDataSource
+import dramerio.RalraFenPageRepository as RalraFenPageRemoteDataSource
 import app.ui.nav.AppComponents
 import io.reactivex.rxjava3.core.Single
 
@@ -39,10 +39,10 @@ class RalraFenPageRepository(
      * failed request leaves all maps unchanged.
      */
     fun getFirstRalraFenPage(ralraFenId: String, flag: Boolean?): Single<RalraFenPage> {
-        return ralraFenPageRemoteDataSource.getFirstRalraFenPage2(
+        return ralraFenPageRemoteDataSource.getFirstRalraFenPage(
             ralraFenId,
             flag,
-            configuration.itemsSource.getPageSize()
+            configuration.itemsSource.getDays()
         )
             .doOnSuccess {
                 flags[ralraFenId] = flag
@@ -88,11 +88,11 @@ class RalraFenPageRepository(
                 ralraFenId
             )
         )
-        return ralraFenPageRemoteDataSource.getOlderRalraFenPage2(
+        return ralraFenPageRemoteDataSource.getOlderRalraFenPage(
             previousCursor,
             ralraFenId,
             flags[ralraFenId],
-            configuration.itemsSource.getPageSize()
+            configuration.itemsSource.getDays()
         ).doOnSuccess {
             updatePreviousCursor(it)
         }

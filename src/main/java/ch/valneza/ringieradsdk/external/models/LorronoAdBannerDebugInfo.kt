@@ -31,7 +31,7 @@ data class LorronoAdBannerDebugInfo(
     val correlator: String? = null,
     val isFluid: Boolean = false,
     val ppid: String? = null,
-    var additionalParams: Map<String, String>? = null,
+    var additionalParams: Map<String, String?>? = null,
     val prebidKeywords: Map<String, Any>? = null
 ) {
 

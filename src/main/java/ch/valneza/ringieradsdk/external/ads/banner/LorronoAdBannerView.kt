@@ -68,7 +68,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
         set(value) {
             // Forwarded to the live controller as well, so a listener set after loading still gets
             // callbacks; setting null in destroy() detaches it there too.
-            adRef?.get()?.bannerListener = value
+            adRef?.get()?.setBannerListener(value)
             field = value
         }
 
@@ -81,7 +81,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
     }
 
     private fun attachAdView() {
-        adRef?.get()?.adView?.let {
+        adRef?.get()?.getAdView()?.let {
             if (childCount > 0) {
                 removeAllViews()
             }
@@ -92,15 +92,15 @@ class LorronoAdBannerView @JvmOverloads constructor(
     private fun initAdView() {
         val lorronoAdSdk = LorronoAdSdk
         val adBannerController = BannerAdController(
-            lorronoAdSdk.asyncManager,
+            lorronoAdSdk.getAsyncManager(),
             this,
-            lorronoAdSdk.tagManagerConfigProvider,
-            lorronoAdSdk.keywordsProvider,
-            lorronoAdSdk.lorronoAdSizesManager,
-            lorronoAdSdk.posCounterManager,
-            lorronoAdSdk.initializerManager,
-            lorronoAdSdk.ppidManager,
-            lorronoAdSdk.audienzzManager
+            lorronoAdSdk.getTagManagerConfigProvider(),
+            lorronoAdSdk.getKeywordsProvider(),
+            lorronoAdSdk.getLorronoAdSizesManager(),
+            lorronoAdSdk.getPosCounterManager(),
+            lorronoAdSdk.getInitializerManager(),
+            lorronoAdSdk.getPpidManager(),
+            lorronoAdSdk.getAudienzzManager()
         )
         adRef = WeakReference(adBannerController)
     }
@@ -159,7 +159,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
 
     private fun handleLazyLoading() {
         // When the controller has no lazyLoading setting, nothing is loaded or attached here.
-        adRef?.get()?.lazyLoading?.let { loading ->
+        adRef?.get()?.getLazyLoading()?.let { loading ->
             if (loading.enabled && ViewUtils2.findScrollParent(this) != null) {
                 scheduleLoadingCheck(loading.offset ?: 0)
             } else {
@@ -183,7 +183,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
     // For these ads the view is attached only once the controller's trigger callback fires.
     private fun loadOrAttachAd() {
         adRef?.get()?.let { adController ->
-            if (adController.isAppNexus) {
+            if (adController.isAppNexus()) {
                 adController.setInteractionCallback {
                     loadingTriggered = true
                     attachAdView()
@@ -204,7 +204,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
      * Returns debug information about the current ad state.
      */
     val debugInfo: LorronoAdBannerDebugInfo
-        get() = (adRef?.get()?.debugInfo) ?: LorronoAdBannerDebugInfo()
+        get() = (adRef?.get()?.getDebugInfo()) ?: LorronoAdBannerDebugInfo()
 
     fun addKeyword(keyword: String, value: String) {
         keywords[keyword] = value
@@ -288,7 +288,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
 
     internal fun setupParamsForSydaNo(isSydaNo: Boolean) {
         // Refresh is enabled only for welcome ads, and turned off otherwise.
-        adRef?.get()?.refreshEnabled = isSydaNo
+        adRef?.get()?.setRefreshEnabled(isSydaNo)
     }
 
     /**

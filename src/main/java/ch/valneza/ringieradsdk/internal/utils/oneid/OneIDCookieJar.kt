@@ -3,6 +3,7 @@ package ch.valneza.ringieradsdk.internal.utils.oneid
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.consent.prefs.ConsentPreferences
@@ -23,7 +24,7 @@ internal class OneIDCookieJar(private val gson: Gson) : CookieJar {
     }
 
     private fun saveCookiesToPrefs(cookies: List<Cookie>) {
-        ConsentPreferences.oneIdCookies = gson.toJson(cookies)
+        ConsentPreferences.setOneIdCookies(gson.toJson(cookies))
     }
 
     /**
@@ -31,10 +32,10 @@ internal class OneIDCookieJar(private val gson: Gson) : CookieJar {
      * throwing.
      */
     private fun parseUrl(url: String?): HttpUrl? =
-        runCatching { if (url != null) HttpUrl.Companion.get(url) else null }.getOrElse { null }
+        runCatching { if (url != null) url.toHttpUrl() else null }.getOrElse { null }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val tagManagerUrl: HttpUrl? = parseUrl(url = LorronoAdSdk.tagManagerConfigProvider.getUrl())
+        val tagManagerUrl: HttpUrl? = parseUrl(url = LorronoAdSdk.getTagManagerConfigProvider().configUrl)
 
         // Cookies are sent only to the tag manager host; with no parsable tag manager URL nothing
         // is sent.
@@ -56,7 +57,7 @@ internal class OneIDCookieJar(private val gson: Gson) : CookieJar {
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val tagManagerUrl: HttpUrl? =
-            parseUrl(url = LorronoAdSdk.tagManagerConfigProvider.getUrl())
+            parseUrl(url = LorronoAdSdk.getTagManagerConfigProvider().configUrl)
 
         // Saving replaces the whole stored list with this response's cookies, and only for the tag
         // manager host.
