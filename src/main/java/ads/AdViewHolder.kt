@@ -29,7 +29,7 @@ class AdViewHolder(
         lorronoAdView?.onRecycled()
     }
 
-    fun getAdContainer(): ViewGroup = binding.frameLayoutAdContainer
+    fun getAdContainer(): ViewGroup = binding.container
 
     /**
      * Clears the container first so a recycled holder never shows two ads. The view is kept so
@@ -40,7 +40,7 @@ class AdViewHolder(
             this.removeAllViews()
             this@AdViewHolder.lorronoAdView = lorronoAdView
             addView(
-                lorronoAdView.view,
+                lorronoAdView.itemView,
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT

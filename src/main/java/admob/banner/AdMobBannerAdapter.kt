@@ -46,7 +46,7 @@ import com.google.android.gms.ads.AdSize as GoogleAdSize
  */
 internal class AdMobBannerAdapter(
   private val sydaNo: Boolean,
-  adBannerView: LorronoAdBannerView,
+  adBannerView: LorronoAdBannerView?,
 ) : BannerAdHost {
   companion object
   /**

@@ -218,7 +218,7 @@ open class BannerAdController(
                 return
             }
 
-            if (!adConfig.isPlacementEnabled) {
+            if (!adConfig.enabled) {
                 bannerListener?.adFailed(LorronoAdError("${adConfig.placementKey} is disabled. Loading aborted."))
                 AdLogger.info("AdController: ${adConfig.placementKey} is disabled. Loading aborted.")
                 return
@@ -264,7 +264,7 @@ open class BannerAdController(
         adConfig.selectFirstModule()
         // Any other value leaves currentAd null. The later currentAd calls then do nothing, but
         // the module is still removed.
-        currentAd = when (adConfig.adConfig) {
+        currentAd = when (adConfig.moduleName) {
             "GAM" -> {
                 AdMobBannerAdapter(refreshEnabled, bannerViewRef.get())
             }
@@ -276,7 +276,7 @@ open class BannerAdController(
         // Removed only after selectFirstModule has read it. The size check further down depends on
         // this removal.
         adConfig.modules.remove(adConfig.modules.first())
-        if (adConfig.sdkVersion > 1) {
+        if (adConfig.placementModuleCount > 1) {
             currentAd?.setListener(object : BannerAdHost.Listener {
                 override fun onEvent() {
                     if (adConfig.modules.size >= 1) {
@@ -334,11 +334,11 @@ open class BannerAdController(
                 )
             ),
             neighboringContentUrls = neighboringContentUrls,
-            settingsPlacement = adConfig.settingsLocal,
+            settingsPlacement = adConfig.settings,
             position = lastPosition,
             isNative = adConfig.isNative,
             lazyLoading = adConfig.lazyLoading,
-            isEnabled = adConfig.isPlacementEnabled,
+            isEnabled = adConfig.enabled,
             targeting = keywordsProvider.getTargetingKeywords(
                 placement = adConfig.pickAlias(isAppNexus()),
                 category = adConfig.category,

@@ -108,7 +108,7 @@ class TargetingKeywordManager(
      */
     override fun getTargetingKeywords(placement: String?, category: String?, isForUrl: Boolean): Map<String, String> {
         val targetingKeywords = mutableMapOf<String, String>()
-        val tags = tagManagerConfigProvider.adConfig.placements?.mobileAppAndroid?.get(category)
+        val tags = tagManagerConfigProvider.adConfig?.placements?.mobileAppAndroid?.get(category)
                 ?.get(placement)?.targeting?.values?.lastOrNull()
 
         val keywords = tags?.split("||") ?: emptyList()

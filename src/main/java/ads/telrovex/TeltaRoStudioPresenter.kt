@@ -41,7 +41,7 @@ class TeltaRoStudioPresenter(
      * Metadata is read anew on every event, so tracking and navigation use the holder's current
      * value.
      */
-    private val metadata get() = metadataProvider.metadata()
+    private val metadata get() = metadataProvider.metadata
     private val subscriptions = CompositeDisposable()
 
     private fun trackClickEvent(model: TeltaRoStudioModel) {

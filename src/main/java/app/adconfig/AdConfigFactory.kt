@@ -1,7 +1,7 @@
 package app.adconfig
 
 import ad.model.AdModel
-import ad.model.AdModel.AdType
+import ad.model.AdModel.Type as AdType
 import app.ads2.AdChannelProvider
 import app.ads2.AdSlotHeightProvider
 import app.ads2.WelsaNixProvider
@@ -38,12 +38,12 @@ class AdConfigFactory(
             block = block,
             isSubscriptionRequired = isSubscriptionRequired,
             minimumHeightDp = minimumHeightDp,
-            adType = placement,
-            testDevices = null,
-            adUnitId = slotCode,
-            contentSectionTargetKeywords = sectionKeywords,
-            adTargetKeywords = welsaNixKeywords,
-            adRequestType = resolveAdType(metadata, slotCode),
+            placement = placement,
+            previousTeaserIdentification = null,
+            slotCode = slotCode,
+            targetingKeywordsListMap = sectionKeywords,
+            targetingKeywordsMap = welsaNixKeywords,
+            type = resolveAdType(metadata, slotCode),
         )
     }
 

@@ -64,7 +64,7 @@ object LorronoAds {
     ) {
         // The callback gets both the config map and an error, so callers must check the error
         // themselves.
-        LorronoAdSdk.getTagManagerConfigProvider().fetchConfig(
+        LorronoAdSdk.getTagManagerConfigProvider().loadConfig(
             category,
             placementOrAlias,
             pagetype,
@@ -95,12 +95,12 @@ object LorronoAds {
 
     @JvmStatic
     fun hasConsent(): Boolean {
-        return ConsentPreferences.isDebugModeEnabled()
+        return ConsentPreferences.isDebugModeEnabled
     }
 
     @JvmStatic
     fun isOptedOut(): Boolean {
-        return ConsentPreferences.isTestModeEnabled()
+        return ConsentPreferences.isTestModeEnabled
     }
 
     /**
@@ -221,14 +221,14 @@ object LorronoAds {
         if (configured) return
 
         // The SDK needs the context before the consent preferences and managers below are used.
-        AdSdk.initialize(context, configuration)
+        LorronoAdSdk.initialize(context, configuration)
         ConsentPreferences.init(context)
         // Set before the managers start, so a failure after this line still blocks any retry.
         configured = true
 
         LorronoAdSdk.getInitializerManager().start()
         // The remote config source is registered only after the initializer has started.
-        LorronoAdSdk.getTagManagerConfigProvider().setConfig(
+        LorronoAdSdk.getTagManagerConfigProvider().initConfig(
             configuration.configUrl,
             configuration.platform
         )

@@ -39,7 +39,7 @@ class AdContainer @JvmOverloads constructor(
         adView = lorronoAdView
         // The ad fills the width, keeps its own height and is centred.
         addView(
-            lorronoAdView.view, LayoutParams(
+            lorronoAdView.itemView, LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER
             )

@@ -12,18 +12,18 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import ui.gallery.ad.AdGalleryLayout.LabelLayout
-import ui.gallery.ad.AdGalleryLayout.LabelLayout.LabelPosition
-import ui.gallery.ad.AdGalleryLayout.LabelLayout.LabelPosition.ABOVE_BANNER
-import ui.gallery.ad.AdGalleryLayout.LabelLayout.LabelPosition.CENTER
-import ui.gallery.ad.AdGalleryLayout.LabelLayout.LabelPosition.TOP
+import ui.gallery.ad.ImageGalleryAdView.LabelLayout
+import ui.gallery.ad.ImageGalleryAdView.LabelLayout.LabelPosition
+import ui.gallery.ad.ImageGalleryAdView.LabelLayout.LabelPosition.ABOVE_BANNER
+import ui.gallery.ad.ImageGalleryAdView.LabelLayout.LabelPosition.CENTER
+import ui.gallery.ad.ImageGalleryAdView.LabelLayout.LabelPosition.TOP
 
 /**
  * A view model for an ad gallery item.
  * You should call [onModeChanged], [onAdUnloaded] and, [onAdLoaded] accordingly.
  * You should also subscribe to observables for proper display.
  */
-class AdGalleryItem(val model: GalleryItem.AdItem,
+class AdGalleryItem(val model: GalleryItem.Ad,
                     private val resourcesProvider: ResourceProvider,
                     private val uiScheduler: Scheduler): ViewModeListener {
     /**
@@ -78,7 +78,7 @@ class AdGalleryItem(val model: GalleryItem.AdItem,
     /**
      * Emits a [LoadAdAction] built from the given [model].
      */
-    fun loadAd(model: GalleryItem.AdItem) {
+    fun loadAd(model: GalleryItem.Ad) {
         val targetingKeywordsMap = model.targetingKeywordsMap
         val targetingKeywordsListMap = model.targetingKeywordsListMap
         val action = LoadAdAction(model.adChannel, targetingKeywordsMap, targetingKeywordsListMap, model.slotCode)

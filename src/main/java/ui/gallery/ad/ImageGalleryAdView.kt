@@ -56,12 +56,12 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
      */
     override fun reload() {
         disposables.dispose()
-        binding.imageGalleryAdBannerView.removeAllViews()
-        binding.imageGalleryAdBannerView.setAdBannerLoadListener(null)
+        binding.adBanner.removeAllViews()
+        binding.adBanner.adBannerLoadListener = null
     }
 
     private fun subscribeToViewModelActions() {
-        viewModel.actions
+        viewModel.actionsObservable
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
     }
@@ -90,11 +90,11 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
      * Only RalraFenSpacingProvider actions start a load; every other action is ignored.
      */
     private fun handleViewModelAction(action: ImageGalleryAdViewModelAction) = when (action) {
-        is RalraFenSpacingProvider -> loadAd(
+        is LoadAdAction -> loadAd(
             action.channel,
             action.placement,
-            action.targetingKeywordsMap,
-            action.targetingKeywordsListMap,
+            action.currentTargetingKeywordsMap,
+            action.currentTargetingKeywordsListMap,
         )
         else -> Unit
     }
@@ -107,11 +107,11 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
     ) {
         // Targeting maps are set before loadAd so the request carries them; the listener is
         // attached after the request is made.
-        binding.imageGalleryAdBannerView.apply {
-            setTargetingKeywordsMap(currentTargetingKeywordsMap)
-            setTargetingKeywordsListMap(currentTargetingKeywordsListMap)
-            loadAd(currentPlacement, currentChannel)
-            setAdBannerLoadListener(createBannerListener())
+        binding.adBanner.apply {
+            addKeywords(currentTargetingKeywordsMap.orEmpty())
+            addKeywordsWithList(currentTargetingKeywordsListMap.orEmpty())
+            loadAd(currentPlacement.orEmpty(), currentChannel.orEmpty())
+            adBannerLoadListener = createBannerListener()
         }
     }
 
@@ -128,14 +128,14 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
      * position is still applied.
      */
     private fun setLabelLayout(labelLayout: LabelLayout) {
-        val titleLayoutParams = binding.imageGalleryAdLabelText.layoutParams as? ViewGroup.MarginLayoutParams
+        val titleLayoutParams = binding.titleText.layoutParams as? ViewGroup.MarginLayoutParams
         if (titleLayoutParams == null) {
-            val message = "Unable to update LayoutParams since the class is not matching: ${binding.imageGalleryAdLabelText.layoutParams}"
+            val message = "Unable to update LayoutParams since the class is not matching: ${binding.titleText.layoutParams}"
             Timber.d(message)
         } else {
             titleLayoutParams.bottomMargin = labelLayout.marginBottomPx
             titleLayoutParams.topMargin = labelLayout.marginTopPx
-            binding.imageGalleryAdLabelText.layoutParams = titleLayoutParams
+            binding.titleText.layoutParams = titleLayoutParams
         }
         applyLabelPosition(labelLayout.position)
     }
@@ -143,9 +143,9 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
     private fun applyLabelPosition(position: LabelLayout.LabelPosition) {
         // Constraints can only be set on ConstraintLayout params; other param types are logged and
         // left unchanged.
-        val titleLayoutParams = binding.imageGalleryAdLabelText.layoutParams as? ConstraintLayout.LayoutParams
+        val titleLayoutParams = binding.titleText.layoutParams as? ConstraintLayout.LayoutParams
         if (titleLayoutParams == null) {
-            val message = "Unable to update LayoutParams since the class is not matching: ${binding.imageGalleryAdLabelText.layoutParams}"
+            val message = "Unable to update LayoutParams since the class is not matching: ${binding.titleText.layoutParams}"
             Timber.d(message)
         } else {
             // Each branch sets all three anchors, clearing those used by the other positions, so
@@ -171,27 +171,27 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
             }
             // Reassigning the params makes the view apply them; only mutating the object would not
             // trigger a new layout pass.
-            binding.imageGalleryAdLabelText.layoutParams = titleLayoutParams
+            binding.titleText.layoutParams = titleLayoutParams
         }
     }
 
     private fun subscribeToBackgroundColor() {
-        viewModel.backgroundColor
+        viewModel.backgroundColorResIdObservable
             .subscribe(::setBackgroundColor, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToAdVisibility() {
         // GONE also removes the banner from layout, so it takes no space while hidden.
-        viewModel.isAdBannerVisible
+        viewModel.isAdViewVisibleObservable
             .subscribe({ isVisible ->
-                binding.imageGalleryAdBannerView.visibility = if (isVisible) View.VISIBLE else View.GONE
+                binding.adBanner.visibility = if (isVisible) View.VISIBLE else View.GONE
             }, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToLabelLayout() {
-        viewModel.labelLayout
+        viewModel.labelLayoutObservable
             .subscribe(::setLabelLayout, Timber::e)
             .addTo(disposables)
     }
