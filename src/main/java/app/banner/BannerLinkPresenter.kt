@@ -19,7 +19,7 @@ import app.ui.nav.Resettable
 import app.attach.AttachStateChangedEvent
 import app.attach.AttachEvent
 import app.lanvara.LanvaRaEvent
-import lanvara.LanvaRaItemEvent
+import app.lanvara.BannerClickEvent
 import app.lanvara.LanvaRaViewModel
 import timber.log.Timber
 
@@ -69,7 +69,7 @@ class BannerLinkPresenter(
             .addTo(disposables)
     }
 
-    private fun metadata(): Metadata = metadataProvider.getMetadata()
+    private fun metadata(): Metadata = metadataProvider.metadata
 
     private fun getTracker() = tracker.value
 
@@ -97,8 +97,8 @@ class BannerLinkPresenter(
      * Tracks a click for each sport banner item event and then navigates to its link.
      */
     fun subscribeToBannerEvents(events: Observable<LanvaRaEvent>): Disposable {
-        return events.ofType(LanvaRaItemEvent::class.java)
-            .doOnNext(ClickConsumer<LanvaRaItemEvent>(::trackShown))
+        return events.ofType(BannerClickEvent::class.java)
+            .doOnNext(ClickConsumer<BannerClickEvent>(::trackShown))
             .map(BannerLinkMapper)
             .subscribe(LinkConsumer(::goToLink), ErrorConsumer(ErrorLogger(Timber)))
     }
@@ -149,13 +149,13 @@ class BannerLinkPresenter(
 
     private object LinkUrlMapper : (LanvaRaViewModel) -> String {
         override fun invoke(model: LanvaRaViewModel): String {
-            return model.e()
+            return model.model.link.httpUrl.toString()
         }
     }
 
-    private object BannerLinkMapper : (LanvaRaItemEvent) -> Link.CardItem {
-        override fun invoke(banner: LanvaRaItemEvent): Link.CardItem {
-            return banner.c().a().e()
+    private object BannerLinkMapper : (BannerClickEvent) -> Link.CardItem {
+        override fun invoke(banner: BannerClickEvent): Link.CardItem {
+            return banner.viewModel.model.link
         }
     }
 
