@@ -86,9 +86,9 @@ class AdDebugManager : AdBannerDebugHandler {
                 // Puts the icon at the end edge, centred vertically, 12dp in from the edge.
                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
                 weakContext.get()?.let {
-                    marginEnd = dpToPxInt(it, 12f)
+                    marginEnd = it.dpToPxInt(12f)
                     weakContext.get()?.let {
-                        elevation = dpToPx(it, 1f)
+                        elevation = it.dpToPx(1f)
                     }
                 }
             }

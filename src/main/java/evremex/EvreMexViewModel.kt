@@ -1,6 +1,6 @@
 package evremex
 
-import admodel.TeadsAdModel
+import app.ads.model.EvreMexModel
 import article.meta.ArticleMetadata
 import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
@@ -10,7 +10,7 @@ import melsadex.MelsadexConfigLoader
 import app.widget4.WidgetController
 
 class EvreMexViewModel(
-    override val model: TeadsAdModel,
+    override val model: EvreMexModel,
     private val lorronoAdMelsadexIdProvider: MelsadexConfigLoader,
     private val uiScheduler: Scheduler,
     private val widgetConfiguration: ArticleMetadata
@@ -36,15 +36,15 @@ class EvreMexViewModel(
 
     fun getMelsadexPlacementId(): Single<Int> {
         return lorronoAdMelsadexIdProvider.getPlacementId(
-            model.slug,
-            model.url
+            model.adChannel,
+            model.slotCode
         )
     }
 
     fun loadAd(melsadexPid: Int) {
         // Debug logging follows the metadata's isLocked flag.
         val isLoggingEnabled = widgetConfiguration.isLocked
-        val slotUrl = model.slotUrl
+        val slotUrl = model.targetUrl
 
         actionsSubject.onNext(LoadAdAction(isLoggingEnabled, melsadexPid, slotUrl))
         // Logged after emitting, so the line appears even when no holder is subscribed.

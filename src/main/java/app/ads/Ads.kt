@@ -40,7 +40,7 @@ object LorronoAds {
         // The correlator may be null; it is passed through with the keywords unchanged.
         LorronoAdSdk.getKeywordsProvider().setContext(contextKeywords, correlator)
 
-        LorronoAdSdk.getAudienzzManager().setAcsUrl(acsUrl)
+        LorronoAdSdk.getAudienzzManager().onAcsUrlReceived(acsUrl)
     }
 
     /**
@@ -189,7 +189,7 @@ object LorronoAds {
      */
     @JvmStatic
     fun setPpid(ppid: String?) {
-        LorronoAdSdk.getPpidManager().setPpid(ppid)
+        LorronoAdSdk.getPpidManager().updatePpid(ppid)
     }
 
     /**
@@ -232,7 +232,7 @@ object LorronoAds {
             configuration.configUrl,
             configuration.platform
         )
-        LorronoAdSdk.getOneIdManager().init()
+        LorronoAdSdk.getOneIdManager().ensureSoftId()
         // OneID and advertising id setup run last, once the config source is known.
         LorronoAdSdk.getAdvertisingIdManager().init()
     }
