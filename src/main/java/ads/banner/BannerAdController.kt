@@ -7,7 +7,7 @@ import admob.banner.XandrBannerAdapter
 import app.ads.logging.AdLogger
 import app.ads.placement.AdPlacementState
 import app.privacy.AcsCallback
-import ads.async.AsyncManager
+import app.concurrent.AsyncManager
 import ads.config.AdConfigProvider
 import ads.init.AdSdkController
 import ads.targeting.KeywordTargeting
@@ -71,7 +71,7 @@ open class BannerAdController(
 
             // Clears the stored arguments and detaches itself after one replay, so a later onReady
             // neither requests again nor keeps this controller referenced.
-            asyncManager.post {
+            asyncManager.runOnMain {
                 requestAd(adPlacement, adCategory, adKeywords, adNeighboringContentUrls)
                 loadCurrentAd()
                 placement = null
@@ -218,7 +218,7 @@ open class BannerAdController(
                 return
             }
 
-            if (!adConfig.isPlacementEnabled) {
+            if (!adConfig.enabled) {
                 bannerListener?.adFailed(LorronoAdError("${adConfig.placementKey} is disabled. Loading aborted."))
                 AdLogger.info("AdController: ${adConfig.placementKey} is disabled. Loading aborted.")
                 return
@@ -246,10 +246,10 @@ open class BannerAdController(
         val audienzzPayload = runBlocking { audienzzManager.requestPayload() }
         // On a duplicate key the payload value wins over the caller's keyword.
         val finalKeywords = keywords + audienzzPayload.payload
-        AdLogger.verbose("AdController: Init Ad: Screen width in dp = ${sizesManager.getScreenWidth()}")
+        AdLogger.verbose("AdController: Init Ad: Screen width in dp = ${sizesManager.screenWidth}")
         if (!sizesManager.hasAllowedSizes(adConfig.allowedSizes)) {
             val error =
-                LorronoAdError("AdController: Init Ad: width screen in dp ${sizesManager.getScreenWidth()} is lower than all provided min ad widths, loading aborted.")
+                LorronoAdError("AdController: Init Ad: width screen in dp ${sizesManager.screenWidth} is lower than all provided min ad widths, loading aborted.")
             AdLogger.debug("AdController: ${error.message ?: "empty error message"}")
             bannerListener?.adFailed(error)
             return
@@ -264,7 +264,7 @@ open class BannerAdController(
         adConfig.selectFirstModule()
         // Any other value leaves currentAd null. The later currentAd calls then do nothing, but
         // the module is still removed.
-        currentAd = when (adConfig.adConfig) {
+        currentAd = when (adConfig.moduleName) {
             "GAM" -> {
                 AdMobBannerAdapter(refreshEnabled, bannerViewRef.get())
             }
@@ -276,7 +276,7 @@ open class BannerAdController(
         // Removed only after selectFirstModule has read it. The size check further down depends on
         // this removal.
         adConfig.modules.remove(adConfig.modules.first())
-        if (adConfig.sdkVersion > 1) {
+        if (adConfig.placementModuleCount > 1) {
             currentAd?.setListener(object : BannerAdHost.Listener {
                 override fun onEvent() {
                     if (adConfig.modules.size >= 1) {
@@ -312,15 +312,15 @@ open class BannerAdController(
         val selectedSize = sizesManager.selectSize(adConfig.allowedSizes, userSizes)
         val data = AdParameters(
             placement = adConfig.pickAlias(isAppNexus()),
-            module = adConfig.category,
-            pageType = adConfig.pageType,
-            isPlacementFound = adConfig.isPlacementFound,
-            os = adConfig.platform,
-            adUnitAGM = adConfig.getAdUnitPath(currentAd),
-            adUnitXandr = adConfig.getAdUnitPathForSource(isAppNexus()),
-            addSizes = sizesManager.mergeSizes(
-                base = baseSizes,
-                addition = selectedSize
+            channelId = adConfig.category,
+            pagetype = adConfig.pageType,
+            isAlias = adConfig.isPlacementFound,
+            alias = adConfig.platform,
+            adUnitOrMemberId = adConfig.getAdUnitPath(currentAd),
+            inventoryCode = adConfig.getAdUnitPathForSource(isAppNexus()),
+            allSizes = sizesManager.mergeSizes(
+                defaultSizes = baseSizes,
+                allowedSizes = selectedSize
             ),
             keywords = keywordsProvider.buildKeywords(
                 KeywordParameters(
@@ -334,18 +334,18 @@ open class BannerAdController(
                 )
             ),
             neighboringContentUrls = neighboringContentUrls,
-            settingsLocal = adConfig.settingsLocal,
+            settingsPlacement = adConfig.settings,
             position = lastPosition,
             isNative = adConfig.isNative,
             lazyLoading = adConfig.lazyLoading,
-            isPlacementEnabled = adConfig.isPlacementEnabled,
-            targetingKeywords = keywordsProvider.getTargetingKeywords(
+            isEnabled = adConfig.enabled,
+            targeting = keywordsProvider.getTargetingKeywords(
                 placement = adConfig.pickAlias(isAppNexus()),
-                adCategory = adConfig.category,
-                false
+                category = adConfig.category,
+                isForUrl = false
             ),
-            correlator = keywordsProvider.correlator,
-            isSingleModule = adConfig.modules.isEmpty().not(),
+            correlator = keywordsProvider.getCorrelator(),
+            willWaterfall = adConfig.modules.isEmpty().not(),
             ppid = ppidManager.getPpid(),
             acsUrl = audienzzPayload.acsUrl
         )
