@@ -1,7 +1,7 @@
 package app.widget4
 
 import android.webkit.WebView
-import template.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import io.reactivex.rxjava3.core.Observable
 import io.piano.android.composer.model.Event
 import androidx.fragment.app.FragmentActivity
