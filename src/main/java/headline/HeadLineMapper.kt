@@ -11,12 +11,12 @@ class HeadLineMapper {
         return forcedValues?.module
     }
 
-    fun mapTitle(headLineDto: HeadLineDto): String {
+    fun mapTitle(headLineDto: HeadLineDto): String? {
         return headLineDto.title
     }
 
     fun mapSubtitle(headLineDto: HeadLineDto): String? {
-        return headLineDto.subtitle
+        return headLineDto.catchword
     }
 
     /**
@@ -24,15 +24,15 @@ class HeadLineMapper {
      * no forced value is set, and the result can still be null.
      */
     fun mapEnabledFlag(forcedValues: ForcedValues?, headLineDto: HeadLineDto): Boolean? {
-        return forcedValues?.subscriptionRequired ?: headLineDto.subscriptionRequired
+        return forcedValues?.subscriptionRequired ?: headLineDto.isSubscriptionRequired
     }
 
     fun mapHeadLine(forcedValues: ForcedValues?, headLineDto: HeadLineDto): HeadLineModel {
         return HeadLineModel(
             block = mapForcedBlock(forcedValues),
             title = mapTitle(headLineDto),
-            enabled = mapEnabledFlag(forcedValues, headLineDto),
-            subtitle = mapSubtitle(headLineDto),
+            isSubscriptionRequired = mapEnabledFlag(forcedValues, headLineDto),
+            catchword = mapSubtitle(headLineDto),
         )
     }
 }

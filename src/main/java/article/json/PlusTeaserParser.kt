@@ -4,16 +4,16 @@ import app.extensions.getBooleanMember
 import app.extensions.getStringMember
 import app.parser.TeaserParser
 import com.google.gson.JsonObject
-import teaser.PlusTeaser
+import headlinedto.HeadLineDto
 
 /**
  * Maps a teaser JSON object to PlusTeaser; fields that are absent are left to the member helpers.
  */
-class PlusTeaserParser() : TeaserParser {
-    override fun parse(jsonObject: JsonObject): PlusTeaser {
-        return PlusTeaser(
+class PlusTeaserParser() : TeaserParser<HeadLineDto> {
+    override fun parse(jsonObject: JsonObject): HeadLineDto {
+        return HeadLineDto(
             catchword = jsonObject.getStringMember("catchword"),
-            isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
             title = jsonObject.getStringMember("title")
         )
     }
