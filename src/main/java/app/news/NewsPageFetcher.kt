@@ -2,8 +2,8 @@ package app.news
 
 import app.page.Page
 import app.ui.nav.ArticleSource
-import io.reactivex.Scheduler
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Fetches news page.
