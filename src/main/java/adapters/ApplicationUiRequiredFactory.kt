@@ -2,7 +2,7 @@ package adapters
 
 import app.startup.AppStartupUseCase
 import app.ui.nav.EventStreamProvider
-import telrovex.di.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class ApplicationUiRequiredFactory {
 
@@ -14,7 +14,7 @@ class ApplicationUiRequiredFactory {
         applicationUiRequiredInitializer: AppStartupUseCase
     ): EventStreamProvider = object : EventStreamProvider {
 
-        override val events: Completable
-            get() = applicationUiRequiredInitializer.initializeAll()
+        override fun getEvents(): Completable =
+            applicationUiRequiredInitializer.initializeAll()
     }
 }

@@ -2,7 +2,7 @@ package adapters
 
 import app.ui.nav.UserSession
 import io.reactivex.rxjava3.core.Observable
-import profile.User
+import user.profile.User
 import user.UserRepository
 import app.util.view.Optional
 

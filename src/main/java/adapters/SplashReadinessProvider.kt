@@ -1,7 +1,7 @@
 package adapters
 
 import app.ui.nav.Toggle
-import splash.InitializationStatusProvider
+import app.onboarding6.InitializationStatusProvider
 
 /**
  * Exposes splash initialization as a Toggle so navigation can check readiness without depending on
@@ -13,7 +13,7 @@ class SplashReadinessProvider(
     fun createSplashReadinessChecker(): Toggle =
         object : Toggle {
             // Evaluated on every read, so the result follows the provider's current status.
-            override val isEnabled: Boolean
-                get() = splashInitializationStatusProvider.isInitialized()
+            override fun isEnabled(): Boolean =
+                splashInitializationStatusProvider.shouldShowOnboarding()
         }
 }

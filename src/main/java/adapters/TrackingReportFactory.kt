@@ -2,7 +2,7 @@ package adapters
 
 import app.tracking4.FirebaseTrackingEventReport
 import app.ui.nav.ListState
-import telrovex.di.Observable
+import io.reactivex.rxjava3.core.Observable
 import tracking.TrackingReportRecorder
 
 class TrackingReportFactory {
@@ -20,7 +20,7 @@ class TrackingReportFactory {
              * Current list at read time; itemsFlow delivers later changes.
              */
             override val items: List<FirebaseTrackingEventReport>
-                get() = firebaseTrackingEventReportRepository.reports
+                get() = firebaseTrackingEventReportRepository.getReports()
         }
     }
 }
