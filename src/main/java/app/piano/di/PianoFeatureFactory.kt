@@ -1,9 +1,9 @@
 package app.piano.di
 
 import app.ui.nav.MetadataHolder
-import piano.tracking.PaywallTracker
+import piano.tracking.PianoTracker
 import piano.tracking.PianoEventTracker
-import piano.storage.PianoStorage
+import app.piano.custom.PianoCustomVariablesParser
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,8 +14,8 @@ internal object PianoFeatureFactory : (Scope, ParametersHolder) -> PianoEventTra
         val (metadataHolder: MetadataHolder) = p2
         return PianoEventTracker(
             metadataHolder,
-            p1.get(PianoStorage::class, null, null),
-            p1.get(PaywallTracker::class, null, null)
+            p1.get(PianoCustomVariablesParser::class, null, null),
+            p1.get(PianoTracker::class, null, null)
         )
     }
 }

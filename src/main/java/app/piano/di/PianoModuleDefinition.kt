@@ -11,11 +11,11 @@ import piano.PianoTemplateController
 import piano.PianoTemplateJsInterface
 import billing3.PianoClientRemoteDataSource
 import piano.experience.StartPianoExperienceUseCase
-import piano.storage.PianoStorage
+import app.piano.custom.PianoCustomVariablesParser
 import piano.token.PianoTokenRepository
 import piano.token.mapper.PianoTokenMapper
 import piano.token.remote.PianoTokenRemoteDataSource
-import piano.tracking.PaywallTracker
+import piano.tracking.PianoTracker
 import piano.tracking.PianoEventTracker
 import piano.widget.WidgetPresenterSource
 import tracking2.ActionParametersParser
@@ -29,7 +29,7 @@ internal object PianoModuleDefinition : (org.koin.core.module.Module) -> Unit {
         // Factory-kind entries build a new instance on every lookup, so each consumer gets its own
         // object.
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, WidgetPresenterSource::class, null, SqFactory, Kind.Factory, emptyList())))
-        module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoStorage::class, null, SimpleFactory, Kind.Factory, emptyList())))
+        module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoCustomVariablesParser::class, null, SimpleFactory, Kind.Factory, emptyList())))
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.piano.AnonApiClient::class, null, ConfigFactory, Kind.Factory, emptyList())))
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoClientRemoteDataSource::class, null, TqFactory, Kind.Factory, emptyList())))
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, ActionParametersParser::class, null, DrDataFactory, Kind.Factory, emptyList())))
@@ -45,7 +45,7 @@ internal object PianoModuleDefinition : (org.koin.core.module.Module) -> Unit {
         // Registered as Single so PianoClientRemoteDataSource and NetworkMonitor resolve the same
         // repository instance.
         module.indexPrimaryType(SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoTokenRepository::class, null, TokenUseCaseFactory, Kind.Singleton, emptyList())))
-        module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PaywallTracker::class, null, PaywallFactory, Kind.Factory, emptyList())))
+        module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoTracker::class, null, PaywallFactory, Kind.Factory, emptyList())))
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoEventTracker::class, null, PianoFeatureFactory, Kind.Factory, emptyList())))
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoTemplateJsInterface::class, null, StorageFactory, Kind.Factory, emptyList())))
         module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, PianoTemplateController::class, null, CrFactory, Kind.Factory, emptyList())))
