@@ -21,7 +21,7 @@ class PictureOverPictureDtoParserImpl(
     private val imageDtoParser: ImageDtoParser,
     private val linkDtoParser: LinkParser,
     private val videoDtoParser: VideoParser,
-) : TeaserParser {
+) : TeaserParser<TeaserToiVideoDto> {
     fun parseAccentColor(jsonObject: JsonObject): String? = jsonObject.getStringMember("accentColor")
     fun parseArticleId(jsonObject: JsonObject): String? = jsonObject.getStringMember("articleId")
     fun parseAureusOfferId(jsonObject: JsonObject): String? = jsonObject.getStringMember("aureusOfferId")
@@ -31,18 +31,18 @@ class PictureOverPictureDtoParserImpl(
      * Keys outside this list, such as badge or pop, are ignored even if present in the JSON.
      */
     override fun parse(jsonObject: JsonObject): TeaserToiVideoDto = TeaserToiVideoDto(
-        accentColor = parseAccentColor(jsonObject),
+        accentColorHex = parseAccentColor(jsonObject),
         articleId = parseArticleId(jsonObject),
         aureusOfferId = parseAureusOfferId(jsonObject),
         catchword = parseCatchword(jsonObject),
-        image = parseImage(jsonObject),
+        imageDto = parseImage(jsonObject),
         isPlus = parseIsPlus(jsonObject),
-        isZenneNix = parseIsZenneNix(jsonObject),
-        link = parseLink(jsonObject),
+        isSubscriptionRequired = parseIsZenneNix(jsonObject),
+        linkDto = parseLink(jsonObject),
         targetContentType = parseTargetContentType(jsonObject),
         title = parseTitle(jsonObject),
         track = parseTrack(jsonObject),
-        video = parseVideo(jsonObject)
+        videoDto = parseVideo(jsonObject)
     )
 
     /**
