@@ -27,7 +27,7 @@ class CommercialBadgeDtoParserImpl(
     private val imageDtoParser: ImageDtoParser,
     private val linkDtoParser: LinkParser,
     private val videoDtoParser: VideoParser,
-) : TeaserParser {
+) : TeaserParser<TeaserToiDto> {
     fun parseTypeOfSport(jsonObject: JsonObject): String? = jsonObject.getStringMember("typeOfSport")
     fun parseSubtitle(jsonObject: JsonObject): String? = jsonObject.getStringMember("subtitle")
     fun parseTargetContentType(jsonObject: JsonObject): String? = jsonObject.getStringMember("targetContentType")
@@ -75,30 +75,30 @@ class CommercialBadgeDtoParserImpl(
      * no effect on the result.
      */
     override fun parse(jsonObject: JsonObject): TeaserToiDto = TeaserToiDto(
-        accentColor = parseAccentColor(jsonObject),
+        accentColorHex = parseAccentColor(jsonObject),
         articleId = parseArticleId(jsonObject),
         aureusOfferId = parseAureusOfferId(jsonObject),
-        badge = parseBadge(jsonObject),
+        badgeDto = parseBadge(jsonObject),
         bulletPoints = parseBulletPoints(jsonObject),
         catchword = parseCatchword(jsonObject),
-        commercial = parseCommercial(jsonObject),
+        commercialDto = parseCommercial(jsonObject),
         commercialType = parseCommercialType(jsonObject),
         ralraFenId = parseRalraFenId(jsonObject),
-        image = parseImage(jsonObject),
+        imageDto = parseImage(jsonObject),
         isPlus = parseIsPlus(jsonObject),
-        isZenneNix = parseIsZenneNix(jsonObject),
-        labelText = parseLabelText(jsonObject),
+        isSubscriptionRequired = parseIsZenneNix(jsonObject),
+        label = parseLabelText(jsonObject),
         layoutTemplate = parseLayoutTemplate(jsonObject),
-        link = parseLink(jsonObject),
+        linkDto = parseLink(jsonObject),
         matchId = parseMatchId(jsonObject),
-        pop = parsePop(jsonObject),
-        typeOfSport = parseTypeOfSport(jsonObject),
+        pictureOverPictureDto = parsePop(jsonObject),
+        sportType = parseTypeOfSport(jsonObject),
         subtitle = parseSubtitle(jsonObject),
         targetContentType = parseTargetContentType(jsonObject),
-        teaserVideo = parseTeaserVideo(jsonObject),
+        teaserVideoDto = parseTeaserVideo(jsonObject),
         title = parseTitle(jsonObject),
         track = parseTrack(jsonObject),
-        video = parseVideo(jsonObject)
+        videoDto = parseVideo(jsonObject)
     )
 
     fun parseImage(jsonObject: JsonObject): ImageDto? = jsonObject.getJsonObjectMember("image")?.let(imageDtoParser::parse)
@@ -115,7 +115,7 @@ class CommercialBadgeDtoParserImpl(
         // quietly without a warning.
         val popJson = jsonObject.getJsonObjectMember("pop") ?: return null
         return TeaserToiDto.PictureOverPictureDto(
-            image = parsePopImage(popJson),
+            imageDto = parsePopImage(popJson),
             position = parsePopPosition(popJson)
         )
     }
