@@ -23,31 +23,31 @@ class VideoJsonParser(
      */
     override fun parse(jsonObject: JsonObject): VideoPlayerDto {
         return VideoPlayerDto(
-            catchword = getStringMember(jsonObject, "catchword"),
-            daiAssetKeyJW = getStringMember(jsonObject, "daiAssetKeyJW"),
-            duration = getIntegerMember(jsonObject, "duration"),
-            iabCategories = iabCategories(jsonObject),
-            image = getJsonObjectMember(jsonObject, "image")?.let { imageDtoParser.parseImage(it) },
-            isAdDisabled = getBooleanMember(jsonObject, "isAdDisabled"),
-            isAnimatedPreviewDisabled = getBooleanMember(jsonObject, "isAnimatedPreviewDisabled"),
-            isPlus = getBooleanMember(jsonObject, "isPlus"),
-            isZenneNix = getBooleanMember(jsonObject, "isZenneNix"),
-            jwVideoId = getStringMember(jsonObject, "jwVideoId"),
-            syndication = getStringMember(jsonObject, "syndication"),
-            title = getStringMember(jsonObject, "title"),
-            trailer = getJsonObjectMember(jsonObject, "trailer")?.let(::parseTrailer),
-            videoId = getStringMember(jsonObject, "videoId")
+            catchword = jsonObject.getStringMember("catchword"),
+            daiAssetKey = jsonObject.getStringMember("daiAssetKeyJW"),
+            durationInSeconds = jsonObject.getIntegerMember("duration"),
+            iabCategoryDtos = iabCategories(jsonObject),
+            imageDto = jsonObject.getJsonObjectMember("image")?.let { imageDtoParser.parse(it) },
+            isAdDisabled = jsonObject.getBooleanMember("isAdDisabled"),
+            isAnimatedPreviewDisabled = jsonObject.getBooleanMember("isAnimatedPreviewDisabled"),
+            isPlus = jsonObject.getBooleanMember("isPlus"),
+            isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
+            jwVideoId = jsonObject.getStringMember("jwVideoId"),
+            syndication = jsonObject.getStringMember("syndication"),
+            videoTitle = jsonObject.getStringMember("title"),
+            trailerDto = jsonObject.getJsonObjectMember("trailer")?.let(::parseTrailer),
+            videoId = jsonObject.getStringMember("videoId")
         )
     }
 
     fun iabCategories(jsonObject: JsonObject): List<IabCategoryDto>? {
         // Categories live under ad.metadata.iabcategories; a missing ad, metadata or array yields
         // null rather than an empty list.
-        return getJsonObjectMember(jsonObject, "ad")
-            ?.let { ad -> getJsonObjectMember(ad, "metadata") }
+        return jsonObject.getJsonObjectMember("ad")
+            ?.let { ad -> ad.getJsonObjectMember("metadata") }
             ?.let { metadata ->
-                getJsonArrayMember(metadata, "iabcategories")?.toJsonObjectList()
-                    ?.map { iabCategoryDtoParser.parseCategory(it) }
+                metadata.getJsonArrayMember("iabcategories")?.toJsonObjectList()
+                    ?.map { iabCategoryDtoParser.parse(it) }
             }
     }
 
@@ -56,13 +56,13 @@ class VideoJsonParser(
      */
     fun parseTrailer(jsonObject: JsonObject): VideoPlayerDto.TrailerDto {
         return VideoPlayerDto.TrailerDto(
-            catchword = getStringMember(jsonObject, "catchword"),
-            duration = getIntegerMember(jsonObject, "duration"),
-            isAdDisabled = getBooleanMember(jsonObject, "isAdDisabled"),
-            isAnimatedPreviewDisabled = getBooleanMember(jsonObject, "isAnimatedPreviewDisabled"),
-            jwVideoId = getStringMember(jsonObject, "jwVideoId"),
-            title = getStringMember(jsonObject, "title"),
-            videoId = getStringMember(jsonObject, "videoId")
+            catchword = jsonObject.getStringMember("catchword"),
+            durationInSeconds = jsonObject.getIntegerMember("duration"),
+            isAdDisabled = jsonObject.getBooleanMember("isAdDisabled"),
+            isAnimatedPreviewDisabled = jsonObject.getBooleanMember("isAnimatedPreviewDisabled"),
+            jwVideoId = jsonObject.getStringMember("jwVideoId"),
+            title = jsonObject.getStringMember("title"),
+            videoId = jsonObject.getStringMember("videoId")
         )
     }
 
