@@ -36,24 +36,24 @@ class ModuleDtoParser(
      */
     override fun parse(jsonObject: JsonObject): TeaserStandardHorizontalDto {
         return TeaserStandardHorizontalDto(
-            accentColor = parseAccentColor(jsonObject),
+            accentColorHex = parseAccentColor(jsonObject),
             articleId = parseArticleId(jsonObject),
             aureusOfferId = parseAureusOfferId(jsonObject),
             catchword = parseCatchword(jsonObject),
-            commercial = parseCommercial(jsonObject),
+            commercialDto = parseCommercial(jsonObject),
             commercialType = parseCommercialType(jsonObject),
-            image = parseImage(jsonObject),
-            imagePositionOnMobile = parseImagePositionOnMobile(jsonObject),
+            imageDto = parseImage(jsonObject),
+            imagePosition = parseImagePositionOnMobile(jsonObject),
             isPlus = parseIsPlus(jsonObject),
-            isZenneNix = parseIsZenneNix(jsonObject),
-            labelText = parseLabelText(jsonObject),
-            link = parseLink(jsonObject),
+            isSubscriptionRequired = parseIsZenneNix(jsonObject),
+            label = parseLabelText(jsonObject),
+            linkDto = parseLink(jsonObject),
             matchId = parseMatchId(jsonObject),
-            typeOfSport = parseTypeOfSport(jsonObject),
+            sportType = parseTypeOfSport(jsonObject),
             targetContentType = parseTargetContentType(jsonObject),
             title = parseTitle(jsonObject),
             track = parseTrack(jsonObject),
-            video = parseVideo(jsonObject)
+            videoDto = parseVideo(jsonObject)
         )
     }
 
@@ -61,33 +61,33 @@ class ModuleDtoParser(
      * Helpers are public so single fields can be read without a full parse.
      */
     fun parseAccentColor(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "accentColor")
+        jsonObject.getStringMember(member = "accentColor")
 
     fun parseArticleId(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "articleId")
+        jsonObject.getStringMember(member = "articleId")
 
     fun parseAureusOfferId(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "aureusOfferId")
+        jsonObject.getStringMember(member = "aureusOfferId")
 
     fun parseCatchword(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "catchword")
+        jsonObject.getStringMember(member = "catchword")
 
     /**
      * The nested parser runs only when a "commercial" object is present.
      */
     fun parseCommercial(jsonObject: JsonObject): CommercialDto? {
-        val commercialJsonObject = jsonObject.getJsonObjectMember(propertyName = "commercial")
+        val commercialJsonObject = jsonObject.getJsonObjectMember(member = "commercial")
         return commercialJsonObject?.let { commercialDtoParser.parse(commercialJsonObject) }
     }
 
     fun parseCommercialType(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "commercialType")
+        jsonObject.getStringMember(member = "commercialType")
 
     /**
      * A missing "image" object yields null.
      */
     fun parseImage(jsonObject: JsonObject): ImageDto? {
-        val imageJsonObject = jsonObject.getJsonObjectMember(propertyName = "image")
+        val imageJsonObject = jsonObject.getJsonObjectMember(member = "image")
         return imageJsonObject?.let { imageDtoParser.parse(imageJsonObject) }
     }
 
@@ -95,51 +95,51 @@ class ModuleDtoParser(
      * Kept as the raw string; no allowed values are checked here.
      */
     fun parseImagePositionOnMobile(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "imagePositionOnMobile")
+        jsonObject.getStringMember(member = "imagePositionOnMobile")
 
     /**
      * Null means the flag was absent, which differs from false.
      */
     fun parseIsPlus(jsonObject: JsonObject): Boolean? =
-        jsonObject.getBooleanMember(propertyName = "isPlus")
+        jsonObject.getBooleanMember(member = "isPlus")
 
     fun parseIsZenneNix(jsonObject: JsonObject): Boolean? =
-        jsonObject.getBooleanMember(propertyName = "isZenneNix")
+        jsonObject.getBooleanMember(member = "isZenneNix")
 
     fun parseLabelText(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "labelText")
+        jsonObject.getStringMember(member = "labelText")
 
     /**
      * Delegates to the link parser only when a "link" object exists.
      */
     fun parseLink(jsonObject: JsonObject): LinkDto? {
-        val linkJsonObject = jsonObject.getJsonObjectMember(propertyName = "link")
+        val linkJsonObject = jsonObject.getJsonObjectMember(member = "link")
         return linkJsonObject?.let { linkDtoParser.parse(linkJsonObject) }
     }
 
     fun parseMatchId(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "matchId")
+        jsonObject.getStringMember(member = "matchId")
 
     fun parseTypeOfSport(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "typeOfSport")
+        jsonObject.getStringMember(member = "typeOfSport")
 
     fun parseTargetContentType(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "targetContentType")
+        jsonObject.getStringMember(member = "targetContentType")
 
     fun parseTitle(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "title")
+        jsonObject.getStringMember(member = "title")
 
     /**
      * Null means "track" was not sent.
      */
     fun parseTrack(jsonObject: JsonObject): Boolean? =
-        jsonObject.getBooleanMember(propertyName = "track")
+        jsonObject.getBooleanMember(member = "track")
 
     /**
      * The entire "video" object goes to the video parser; missing gives null.
      */
     fun parseVideo(jsonObject: JsonObject): VideoDto? {
-        val videoJsonObject = jsonObject.getJsonObjectMember(propertyName = "video")
+        val videoJsonObject = jsonObject.getJsonObjectMember(member = "video")
         return videoJsonObject?.let { videoDtoParser.parse(videoJsonObject) }
     }
 }
