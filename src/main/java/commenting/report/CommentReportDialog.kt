@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import ch.blick.news.fr.R
 import com.google.android.material.snackbar.Snackbar
-import databinding.EditCommentBinding
+import app.databinding2.EditCommentBindingBase as EditCommentBinding
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -109,11 +109,11 @@ internal class CommentReportDialog(
                 }
             })
 
-        getBinding().commentReportCancel.setThrottledFunctionClickListener {
+        getBinding().cancelButton.setThrottledFunctionClickListener {
             dialog?.cancel()
         }
 
-        getBinding().commentReportSubmit.setThrottledFunctionClickListener { viewModel.submitReport() }
+        getBinding().submitButton.setThrottledFunctionClickListener { viewModel.submitReport() }
 
         // Actions and layout are observed on the UI scheduler, and errors are only logged.
         viewModel.getActions()
