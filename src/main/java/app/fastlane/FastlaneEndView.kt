@@ -8,8 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.extensions.requestInsetsWhenAttached
-import app.extensions.setMultiTapListener
-import databinding.BitesFastlaneButtonBinding
+import app.extensions.setThrottledFunctionClickListener
+import androidx.databinding.DataBindingUtil
+import ch.blick.news.fr.R
+import databinding.BitesFastlaneButtonBindingImpl as BitesFastlaneButtonBinding
 
 class FastlaneEndView @JvmOverloads constructor(
     context: Context,
@@ -19,8 +21,9 @@ class FastlaneEndView @JvmOverloads constructor(
      * Attaches to this view at inflation, so child views exist before setViewModel.
      */
     private val binding: BitesFastlaneButtonBinding =
-        BitesFastlaneButtonBinding.inflate(
+        DataBindingUtil.inflate(
             LayoutInflater.from(context),
+            R.layout.bites_fastlane_end_view,
             this,
             true,
         )
@@ -34,7 +37,7 @@ class FastlaneEndView @JvmOverloads constructor(
         }
 
         // Insets are dispatched only while attached, so the request waits until attachment.
-        requestInsetsWhenAttached(this)
+        requestInsetsWhenAttached()
     }
 
     /**
@@ -44,8 +47,8 @@ class FastlaneEndView @JvmOverloads constructor(
         this.viewModel = viewModel
 
         with(binding) {
-            cydeVoEndBackButton.setMultiTapListener { viewModel.emitBackClick() }
-            cydeVoEndCloseImage.setMultiTapListener { viewModel.emitCloseClick() }
+            cydeVoEndBackButton.setThrottledFunctionClickListener { viewModel.emitBackClick() }
+            cydeVoEndCloseImage.setThrottledFunctionClickListener { viewModel.emitCloseClick() }
         }
     }
 
