@@ -57,7 +57,7 @@ class RecipeViewHolder(private val binding: StatsTableBaseBinding) : WidgetViewH
         val binding = RecipeIngredientBinding.inflate(LayoutInflater.from(context), binding.secondRow, false)
         binding.ingredientNameText.text = recipeIngredientLayout.name
         // The amount may carry HTML markup, unlike the name, which is set as plain text.
-        binding.recipeIngredientAmountText.setHtmlText(recipeIngredientLayout.amount, null, null)
+        binding.ingredientAmountText.setHtmlText(recipeIngredientLayout.amount, null, null)
         return binding.root
     }
 
@@ -72,25 +72,25 @@ class RecipeViewHolder(private val binding: StatsTableBaseBinding) : WidgetViewH
      * bind can show them.
      */
     private fun bindCookTime(cookTime: Layout.RecipeInfo) {
-        binding.recipeCookTimeContainerLinearLayout.visibility = if (cookTime.isVisible) View.VISIBLE else View.GONE
+        binding.firstRow.visibility = if (cookTime.isVisible) View.VISIBLE else View.GONE
         binding.firstLabel.text = context.getStringSafe(cookTime.titleResId)
         binding.firstValue.text = cookTime.value
     }
 
     private fun bindNutrition(nutrition: Layout.RecipeInfo) {
-        binding.recipeNutritionContainerLinearLayout.visibility = if (nutrition.isVisible) View.VISIBLE else View.GONE
+        binding.thirdRow.visibility = if (nutrition.isVisible) View.VISIBLE else View.GONE
         binding.thirdLabel.text = context.getStringSafe(nutrition.titleResId)
         binding.thirdValue.text = nutrition.value
     }
 
     private fun bindPortions(portions: Layout.RecipeInfo) {
-        binding.recipePortionsContainerLinearLayout.visibility = if (portions.isVisible) View.VISIBLE else View.GONE
+        binding.fourthRow.visibility = if (portions.isVisible) View.VISIBLE else View.GONE
         binding.fourthLabel.text = context.getStringSafe(portions.titleResId)
         binding.fourthValue.text = portions.value
     }
 
     private fun bindPrepTime(prepTime: Layout.RecipeInfo) {
-        binding.recipePrepTimeContainerLinearLayout.visibility = if (prepTime.isVisible) View.VISIBLE else View.GONE
+        binding.fifthRow.visibility = if (prepTime.isVisible) View.VISIBLE else View.GONE
         binding.fifthLabel.text = context.getStringSafe(prepTime.titleResId)
         binding.fifthValue.text = prepTime.value
     }
@@ -103,7 +103,7 @@ class RecipeViewHolder(private val binding: StatsTableBaseBinding) : WidgetViewH
         binding.secondRow.removeAllViews()
     }
 
-    override fun bind(viewModel: WidgetController<*>) {
+    override fun bind(viewModel: WidgetController) {
         // The cast fails for any other controller type; this holder only binds RecipeViewModel.
         this.viewModel = viewModel as RecipeViewModel
         val layout = this.viewModel.layout
