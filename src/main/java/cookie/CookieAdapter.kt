@@ -4,8 +4,8 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import hosts.domainToAscii
-import http.SessionCookie
+import okhttp3.internal.toCanonicalHost
+import okhttp3.Cookie as SessionCookie
 
 class CookieAdapter() : TypeAdapter<SessionCookie>() {
 
@@ -32,7 +32,7 @@ class CookieAdapter() : TypeAdapter<SessionCookie>() {
             return null
 
         // A cookie whose domain cannot be normalized is dropped
-        val domain = cookieDto.domain?.domainToAscii ?: return null
+        val domain = cookieDto.domain?.toCanonicalHost() ?: return null
         return with (SessionCookie.Builder()) {
             // Only an explicit true makes the cookie host-only; null or false scopes it to the
             // domain and its subdomains.
@@ -100,7 +100,7 @@ class CookieAdapter() : TypeAdapter<SessionCookie>() {
         writer.name("domain").value(cookie.domain)
         // Session cookies are written without expiresAt, so on reading they get no expiry and stay
         // session cookies.
-        if (cookie.isPersistent)
+        if (cookie.persistent)
             writer.name("expiresAt").value(cookie.expiresAt)
         writer.name("hostOnly").value(cookie.hostOnly)
         writer.name("httpOnly").value(cookie.httpOnly)
