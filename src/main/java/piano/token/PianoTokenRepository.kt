@@ -1,6 +1,6 @@
 package piano.token
 
-import remote.PianoTokenRemoteDataSource
+import piano.token.remote.PianoTokenRemoteDataSource
 
 class PianoTokenRepository(
         private val pianoTokenRemoteDataSource: PianoTokenRemoteDataSource,

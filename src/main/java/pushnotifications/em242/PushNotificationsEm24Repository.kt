@@ -4,9 +4,9 @@ import logging.Logger
 import app.util.view.Optional
 import app.util.view.toOptional
 import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.subjects.BehaviorSubject
-import pushnotifications.em24.data.PushNotificationsEm24RemoteDataSource
+import pushnotifications.em24.data.PushNotificationsEm24Repository as PushNotificationsEm24RemoteDataSource
 
 class PushNotificationsEm24Repository(
     private val pushNotificationsEm24RemoteDataSource: PushNotificationsEm24RemoteDataSource
@@ -16,7 +16,7 @@ class PushNotificationsEm24Repository(
      * Starts empty so observers get an immediate emission before any fetch completes.
      */
     private val subject: BehaviorSubject<Optional<PushNotificationsEm24>> =
-        BehaviorSubject.createDefault(Optional.empty())
+        BehaviorSubject.createDefault(Optional.emptyOptional())
 
     /**
      * Returns null until data has been set, unlike observeGroups, which emits an empty list.
