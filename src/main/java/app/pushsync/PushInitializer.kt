@@ -29,8 +29,8 @@ class PushInitializer(
         return verifyNotAborted()
             .andThen(updateForLanguage(configuration.build.language))
             .onErrorResumeNext(ErrorToCompletableMapper)
-            .doOnError { appStateRepository.pushNotificationInitialized = false }
-            .doOnComplete { appStateRepository.pushNotificationInitialized = true }
+            .doOnError { appStateRepository.setPushNotificationInitialized(false) }
+            .doOnComplete { appStateRepository.setPushNotificationInitialized(true) }
     }
 
     fun updateForLanguage(language: Language): Completable {
@@ -53,13 +53,13 @@ class PushInitializer(
     private fun updatePushTags(): Completable {
         // A failed tag update still completes, so it never fails initialization.
         return pushNotificationTagsRepository.observeActiveTags()
-            .toCompletable()
+            .ignoreElement()
             .onErrorComplete()
     }
 
     private fun updateEm24Properties(): Completable {
         return em24Repository.observePushNotificationsEm24Updates()
-            .toCompletable()
+            .ignoreElement()
             .onErrorComplete()
     }
 
@@ -69,7 +69,7 @@ class PushInitializer(
 
     // Signals an already finished initialization; turned into completion by ErrorToCompletableMapper.
     private fun ensureNotAborted() {
-        if (appStateRepository.pushNotificationInitialized) {
+        if (appStateRepository.pushNotificationInitializedValue) {
             throw InitAbortedException()
         }
     }
