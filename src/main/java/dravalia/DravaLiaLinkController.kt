@@ -54,7 +54,7 @@ internal class DravaLiaLinkController(
      * Read on each navigation, so the latest metadata from the provider is used rather than a
      * stale copy.
      */
-    private val metadata: Metadata?
+    private val metadata: Metadata
         get() = metadataProvider.metadata
 
     private fun goToLink(link: Link) {

@@ -57,7 +57,7 @@ class SocialMediaPresenter(
         }
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata = metadataProvider.metadata
 
     private fun goToLink(link: Link) = navigationController.goToLink(link = link, metadata = getMetadata())
 
@@ -87,7 +87,7 @@ class SocialMediaPresenter(
     companion object LinkFinder {
         fun AuthorHeadLineViewModel.findLink(linkType: SocialMediaType): AuthorSocialMediaModel? {
             // With several entries of the same type, only the first is used.
-            return model.socialMediaModels.firstOrNull { it.type == linkType }
+            return model.authorSocialMediaModels.firstOrNull { it.type == linkType }
         }
     }
 }
