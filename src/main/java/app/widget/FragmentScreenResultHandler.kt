@@ -13,6 +13,6 @@ class FragmentScreenResultHandler : ScreenResult.ResultListenerRegistrar {
         fragment: Fragment,
         listener: (result: ScreenResult) -> Unit
     ) {
-        fragment.listenScreenResult { listener(it) }
+        fragment.listenScreenResult { it?.let(listener) }
     }
 }

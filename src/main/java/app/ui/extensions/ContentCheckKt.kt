@@ -11,7 +11,7 @@ fun Page.startsWithFlaggedItem(): Boolean {
         widgetModels[0].let {
             // Only a leading TeaserToiModel can count; any other widget type gives false.
             return when (it) {
-                is TeaserToiModel -> it.isImmersive()
+                is TeaserToiModel -> it.isImmersive
                 else -> false
             }
         }

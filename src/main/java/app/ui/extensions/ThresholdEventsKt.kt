@@ -53,7 +53,7 @@ fun <T : Any> Observable<AttachEvent>.subscribeToThresholdItemAttachedEvent(thre
         .ofType(AttachStateChangedEvent::class.java)
         .filter {
             // only the threshold item itself, once it is attached
-            it.item === thresholdItem && it.isAttached()
+            it.item === thresholdItem && it.isAttached
         }
         .map {
             // the item is the threshold item, so it is a T
