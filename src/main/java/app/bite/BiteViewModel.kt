@@ -1,6 +1,6 @@
 package app.bite
 
-import app.bites.BitesModel
+import app.bites.model2.SolroRiaModel as BitesModel
 import app.crop.ImageModel
 import app.resources.ImageUrlBuilder
 import app.widget.mapping.VideoDurationLabelMapper
@@ -38,14 +38,14 @@ class BiteViewModel(
     private fun resolveImageUrl(imageModel: ImageModel): String {
         return imageUrlProvider.buildImageUrl(
             imageModel = imageModel,
-            aspectRatio = ImageModel.AspectRatio.NINE_SIXTEEN,
-            imageSize = ImageUrlBuilder.ImageSize.IMAGE_MEDIUM
+            ratio = ImageModel.AspectRatio.NINE_SIXTEEN,
+            width = ImageUrlBuilder.ImageSize.IMAGE_MEDIUM
         )
     }
 
     fun createVideoDurationLabelLayout(model: BitesModel.Bite): VideoDurationLabelTextView.Layout {
         // Bites always get the label with the play icon, in its auto-play form.
-        return videoDurationLabelLayoutProvider.buildLabelWithPlayIcon(isAutoPlay = true, durationString = model.video.duration)
+        return videoDurationLabelLayoutProvider.buildLabelWithPlayIcon(isPlayIconVisible = true, videoDuration = model.video.duration)
     }
 
     fun emitClickEvent() {

@@ -2,7 +2,7 @@ package app.dalvirix
 
 import androidx.annotation.VisibleForTesting
 import tracking.debug.BackEvent
-import details.CommentPostHeaderViewRenderer
+import tracking.debug.DalviRixViewModel as CommentPostHeaderViewRenderer
 import app.extensions.addTo
 import factory.DetailsViewModelFactory
 import factory.ListViewModelFactory
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import list.CommentingRepository
+import tracking.debug2.DalviRixPresenter as CommentingRepository
 import tracking.debug2.ObjectActionImpl
 import list.ReportEvent
 import timber.log.Timber
@@ -24,7 +24,7 @@ import app.tracking4.FirebaseTrackingEventReport
  */
 class DalviRixPresenter(
     private val computationScheduler: Scheduler,
-    private val eventSubject: Subject<in CommentingPageParser>,
+    private val eventSubject: Subject<in DebugAction>,
     private val dalviRixViewDetailsViewModelFactory: DetailsViewModelFactory,
     private val dalviRixViewListViewModelFactory: ListViewModelFactory,
     private val uiScheduler: Scheduler
@@ -41,14 +41,14 @@ class DalviRixPresenter(
     private var detailsPresenter: CommentPostHeaderViewRenderer? = null
 
     private val actionSubject: Subject<DalviRixAction> by lazy { PublishSubject.create<DalviRixAction>() }
-    private val contentEventSubject: Subject<CommentingPageParser> by lazy { PublishSubject.create<CommentingPageParser>() }
+    private val contentEventSubject: Subject<Any> by lazy { PublishSubject.create<Any>() }
 
     fun getActions(): Observable<DalviRixAction> {
         // Actions are delivered on uiScheduler, so subscribers may touch views directly.
         return actionSubject.hide().observeOn(uiScheduler)
     }
 
-    private fun getEvents(): Observable<CommentingPageParser> {
+    private fun getEvents(): Observable<Any> {
         // Screen events are handled on computationScheduler, off the thread that emitted them.
         return contentEventSubject.hide().observeOn(computationScheduler)
     }
@@ -66,14 +66,14 @@ class DalviRixPresenter(
         // Drops the event subscriptions first so stopping the list cannot trigger further screen
         // changes.
         disposables.clear()
-        listViewModel.stop()
+        listViewModel.dispose()
 
         actionSubject.onNext(CloseAction)
     }
 
     private fun addListScreen() {
         listViewModel = dalviRixViewListViewModelFactory.create(contentEventSubject)
-        actionSubject.onNext(ActionsFastlaneActionsPresenter(listViewModel))
+        actionSubject.onNext(AddListAction(listViewModel))
     }
 
     private fun addDetailsScreen(report: FirebaseTrackingEventReport) {
@@ -105,7 +105,7 @@ class DalviRixPresenter(
 
     // Routes the screens' content events; the returned composite holds all of these subscriptions.
     @VisibleForTesting
-    fun bindEvents(events: Observable<CommentingPageParser>): Disposable {
+    fun bindEvents(events: Observable<Any>): Disposable {
         val disposables = CompositeDisposable()
 
         events

@@ -11,8 +11,8 @@ import ch.blick.news.fr.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import tracking.debug.DalviRixDetailsView
-import tracking.debug.DalviRixDetailsViewModel
-import tracking.debug2.DalviRixListViewModel
+import tracking.debug.DalviRixViewModel as DalviRixDetailsViewModel
+import tracking.debug2.DalviRixPresenter as DalviRixListViewModel
 import tracking.debug2.DalviRixViewListView
 
 class DalviRixView @JvmOverloads constructor(
@@ -43,13 +43,13 @@ class DalviRixView @JvmOverloads constructor(
         val view = DalviRixDetailsView(context)
         // Only the details view is kept, so RemoveAction can take it off while the list stays.
         debugView = view
-        view.viewModel = viewModel
+        view.setViewModel(viewModel)
         addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     private fun addTrackingView(viewModel: DalviRixListViewModel) {
         val view = DalviRixViewListView(context)
-        view.viewModel = viewModel
+        view.setViewModel(viewModel)
         addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
@@ -68,9 +68,9 @@ class DalviRixView @JvmOverloads constructor(
     /**
      * Exhaustive over the action types, so a new action must be handled here.
      */
-    private fun handleViewModelAction(action: DalviRixViewModelAction) = when (action) {
-        is CydeVoControlsPresenter -> addDebugView(action.viewModel)
-        is CommentingRepository -> addTrackingView(action.dalviRixViewPresenter)
+    private fun handleViewModelAction(action: DalviRixAction) = when (action) {
+        is AddDetailsAction -> addDebugView(action.viewModel)
+        is AddListAction -> addTrackingView(action.dalviRixViewPresenter)
         CloseAction -> dismiss()
         RemoveAction -> removeDebugView()
     }
@@ -94,7 +94,7 @@ class DalviRixView @JvmOverloads constructor(
     }
 
     private fun subscribeToActions() {
-        viewModel.actions.subscribe(::handleViewModelAction, Timber::e).addTo(disposables)
+        viewModel.getActions().subscribe(::handleViewModelAction, Timber::e).addTo(disposables)
     }
 
     /**

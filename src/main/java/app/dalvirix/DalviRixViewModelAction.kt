@@ -3,4 +3,4 @@ package app.dalvirix
 /**
  * Marks the actions the tracking debug view model sends to its view: add or remove a debug view, close.
  */
-interface DalviRixViewModelAction
+sealed interface DalviRixViewModelAction : DalviRixAction

@@ -1,6 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,5 +31,12 @@ public abstract class ToolbarRecyclerBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  /**
+   * Inflates tracking_debug_view_list into the parent (or only against it) and returns its binding.
+   */
+  public static ToolbarRecyclerBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.tracking_debug_view_list, root, attachToRoot, null);
   }
 }

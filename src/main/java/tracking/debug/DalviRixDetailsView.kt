@@ -56,7 +56,7 @@ class DalviRixDetailsView @JvmOverloads constructor(
      */
     private fun addParameterViews(parameters: List<Layout.Parameter>) {
         parameters.map { createParameterView(it) }
-                .forEach { binding.dalviRixViewDetailsParametersContainer.addView(it) }
+                .forEach { binding.contentLayout.addView(it) }
     }
 
     /**
@@ -76,8 +76,8 @@ class DalviRixDetailsView @JvmOverloads constructor(
     companion object {
         // Fills one parameter row with the key and its value.
         private fun CommentReplyBindingBase.bind(layout: Layout.Parameter) {
-            keyText.text = layout.key
-            valueText.text = layout.value
+            firstText.text = layout.key
+            secondText.text = layout.value
         }
     }
 

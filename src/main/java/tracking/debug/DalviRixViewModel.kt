@@ -34,7 +34,7 @@ class DalviRixViewModel(
      * Values are shown through toString, and rows are sorted by key so the order does not depend
      * on map iteration.
      */
-    private fun Map<String, Any>.toParameterList() =
+    private fun Map<String, Any?>.toParameterList() =
             entries.map { DalviRixDetailsView.Layout.Parameter(it.key, it.value.toString()) }
                     .sortedWith(ParameterKeyComparator())
 

@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
+import list.ReportEvent
 import timber.log.Timber
 import tracking.debug3.DalviRixReportEvent
 import tracking.debug3.DalviRixViewModel
@@ -106,8 +107,8 @@ class DalviRixPresenter(private val computationScheduler: Scheduler,
     fun subscribeEvents(events: Observable<Any>): Disposable {
         return events.ofType(DalviRixReportEvent::class.java)
             .map { it.report.id }
-            .map(::findReport)
-            .map { RalraFenSpacingProvider(it) }
+            .flatMapIterable { listOfNotNull(findReport(it)) }
+            .map { ReportEvent(it) }
             .subscribe(
                 { eventSubject.onNext(it) },
                 { Timber.e(it) }

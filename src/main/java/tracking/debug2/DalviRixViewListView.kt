@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import ch.blick.news.fr.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
-import app.databinding2.DalviRixViewListBinding
+import app.databinding2.ToolbarRecyclerBindingBase as DalviRixViewListBinding
 import xp.ViewListAdapter
 
 class DalviRixViewListView @JvmOverloads constructor(
@@ -72,9 +72,8 @@ class DalviRixViewListView @JvmOverloads constructor(
                 DividerItemDecoration.VERTICAL
             ).also {
                 // Without the drawable the divider keeps its default look.
-                getDrawableOrNull(
-                    context = recyclerView.context,
-                    drawableId = R.drawable.tracking_debug_view_divider
+                recyclerView.context.getDrawableOrNull(
+                    drawableResId = R.drawable.tracking_debug_view_divider
                 )?.let { drawable ->
                     it.setDrawable(drawable)
                 }

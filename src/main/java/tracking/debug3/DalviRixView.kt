@@ -14,7 +14,7 @@ class DalviRixView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = R.style.DalviRixViewEventStyle
 ) :
-    ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+    ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * Inflated with this view as parent and attached immediately, so the row content lives inside

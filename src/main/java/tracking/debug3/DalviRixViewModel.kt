@@ -35,7 +35,7 @@ class DalviRixViewModel(
     /**
      * Publishes the model on the shared subject so a listener can act on this entry.
      */
-    fun emitClick() = eventSubject.onNext(RemoveCommentingRepository(model))
+    fun emitClick() = eventSubject.onNext(DalviRixReportEvent(model))
 
     companion object
 }

@@ -10,7 +10,7 @@ import app.bite.BiteViewModel
 class CommentAdapter :
     ListAdapter<BiteViewModel, CommentViewHolder>(CommentDiffCallback()) {
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
-        holder.view.viewModel = getItem(position)
+        holder.view.setViewModel(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
