@@ -1,6 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -32,5 +35,12 @@ public abstract class LoadingRetryBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.progressBar = progressBar;
     this.retryButton = retryButton;
+  }
+
+  /**
+   * Inflates commenting_footer_view_item into the parent (or only against it) and returns its binding.
+   */
+  public static LoadingRetryBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.commenting_footer_view_item, root, attachToRoot, null);
   }
 }

@@ -23,9 +23,9 @@ internal class ItemSpacingDecoration(
         initializer = ::computeDefaultVerticalMargin
     )
 
-    private fun getCreateCommentBottom(): Int = createCommentBottom
+    @JvmName("readCreateCommentBottom") private fun getCreateCommentBottom(): Int = createCommentBottom
 
-    private fun getDefaultVerticalMargin(): Int = defaultVerticalMargin
+    @JvmName("readDefaultVerticalMargin") private fun getDefaultVerticalMargin(): Int = defaultVerticalMargin
 
     fun createItemDecoration(): RecyclerView.ItemDecoration {
         return object: RecyclerView.ItemDecoration() {

@@ -38,11 +38,11 @@ class RetryFooterAdapter(
         // A change between Idle and a visible state changes the row count; Loading to Error keeps
         // one row.
         if (wasLoadingOrError && !isLoadingOrError) {
-            t(0)
+            notifyItemRemoved(0)
         } else if (!wasLoadingOrError && isLoadingOrError) {
-            n(0)
+            notifyItemInserted(0)
         } else if (wasLoadingOrError && isLoadingOrError) {
-            m(0)
+            notifyItemChanged(0)
         }
 
         // State is assigned after the call, so getItemCount still reports the old count during it.

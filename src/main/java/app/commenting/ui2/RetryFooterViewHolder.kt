@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.commenting.ui2.RetryFooterAdapter.RetryFooterState
-import app.databinding2.CommentingFooterViewItemBinding
+import app.databinding2.LoadingRetryBindingBase as CommentingFooterViewItemBinding
 import app.extensions.setThrottledFunctionClickListener
 import ch.blick.news.fr.R
 

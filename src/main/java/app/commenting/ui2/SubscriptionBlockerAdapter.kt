@@ -27,7 +27,7 @@ class SubscriptionBlockerAdapter : ListAdapter<CommentingLoginBlockerViewModel, 
                 parent,
                 false
             )
-        val holder = CommentingLoginBlockerHolder(caption = subsBinding)
+        val holder = CommentingLoginBlockerHolder(binding = subsBinding)
         // Kept for the adapter's lifetime, so cancelAll also reaches holders no longer on screen.
         cancellables += holder
         return holder
