@@ -1,10 +1,10 @@
 package app.comments
 
-import commentcreate.CommentCreateViewModel
-import commentcreatelayout.CommentCreateLayoutProvider
-import core.UserRepository
-import io.reactivex.Scheduler
-import io.reactivex.subjects.Subject
+import comment.create.CommentCreatePresenter as CommentCreateViewModel
+import app.comment.CreateCommentPrompt as CommentCreateLayoutProvider
+import app.ui.nav.UserSession as UserRepository
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 import app.resources.ResourceProvider
 
 /**

@@ -26,7 +26,7 @@ class RalraFenViewHolder(
       // indicator's space from the layout.
       viewModel.observeProgressIndicatorVisible()
          .subscribe({ isVisible ->
-            binding.ralraFenTopLoadingIndicator.visibility = if (isVisible) View.VISIBLE else View.GONE
+            binding.loadingIndicator.visibility = if (isVisible) View.VISIBLE else View.GONE
          }, { e -> Timber.e(e) })
          .addTo(disposables)
    }
