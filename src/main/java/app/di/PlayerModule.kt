@@ -11,6 +11,7 @@ class PlayerModule {
     /**
      * Resolves the presenter from the container and builds it with the given player settings.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     fun provideTvPlayerPresenter(playerSettings: PlayerSettings): SeldaToPlayerPresenter = KoinJavaComponent.getKoin().scopeRegistry.rootScope
             .get(SeldaToPlayerPresenter::class, null) {
                 parametersOf(playerSettings)

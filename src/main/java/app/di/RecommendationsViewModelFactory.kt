@@ -1,6 +1,6 @@
 package app.di
 
-import app.tv.model.TvRecommendationsModel
+import app.seldato.model.SeldaToRecommendationsModel as TvRecommendationsModel
 import ch.blick.news.seldato.ui.recommendations.RecommendationsSnapController
 import display.DensityConverter
 import io.reactivex.rxjava3.core.Scheduler

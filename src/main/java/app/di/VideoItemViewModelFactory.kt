@@ -1,7 +1,7 @@
 package app.di
 
 import app.resources.ImageUrlBuilder
-import app.tv.model.TvRecommendationModel
+import app.seldato.model.SeldaToRecommendationModel as TvRecommendationModel
 import player.ui.config.VideoDurationLabelFactory
 import recommendations2.RecommendationViewModel
 

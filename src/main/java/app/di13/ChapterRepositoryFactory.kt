@@ -11,6 +11,6 @@ object ChapterRepositoryFactory : Function2<Scope, ParametersHolder, chapter.Cha
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): chapter.ChapterRepository =
         chapter.ChapterRepository(
-            apiRepository = scope.get(bites.chapters.ChapterRepository::class, null, null) as bites.chapters.ChapterRepository,
+            chapterRemoteDataSource = scope.get(bites.chapters.ChapterRepository::class, null, null) as bites.chapters.ChapterRepository,
         )
 }

@@ -1,6 +1,6 @@
 package app.di13
 
-import media.interactor.MediaInteractor
+import cydevo.media.MediaRepository as MediaInteractor
 import media.repository.MediaRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object MediaInteractorFactory : Function2<Scope, ParametersHolder, MediaInteractor> {
   override fun invoke(p1: Scope, p2: ParametersHolder): MediaInteractor =
-      MediaInteractor(repository = p1.get(clazz = MediaRepository::class, qualifier = null, parameters = null))
+      MediaInteractor(mediaRemoteDataSource = p1.get(clazz = MediaRepository::class, qualifier = null, parameters = null))
 }

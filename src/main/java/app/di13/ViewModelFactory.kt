@@ -1,6 +1,6 @@
 package app.di13
 
-import player.SetMediaAction
+import player.bridge.PlayerEventBridge
 import ch.blick.news.seldato.ui.controls.ControlsViewModel
 import ch.blick.news.seldato.ui.error.VideoErrorPresenter
 import ch.blick.news.seldato.ui.graphics.GraphicsPresenter
@@ -15,7 +15,7 @@ import text.cue.CueParser
 import text.cue.ErrorCodeMapper
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import app.di.PlayerModule
+import app.di.ResourceViewModelFactory
 import app.di.RecommendationsViewModelFactory
 import app.seldato.player.SeldaToPlayerPresenter
 import cydevo.media.MediaRepository
@@ -52,11 +52,11 @@ object ViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHol
             scope.get<CaptionsCueSource>(),
             scope.get<MetadataCueSource>(),
             scope.get<GraphicsPresenter>(),
-            scope.get<PlayerModule>(),
+            scope.get<ResourceViewModelFactory>(),
             scope.get(named("ioScheduler")),
             scope.get<MediaRepository>(),
             playerSettings,
-            scope.get<SetMediaAction>(),
+            scope.get<PlayerEventBridge>(),
             scope.get<RecommendationsLayoutProvider>(),
             scope.get<RecommendationsViewModelFactory>(),
             scope.get<ResourceProvider>(),

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry
 class LifecycleHost(lifecycleOwner: LifecycleOwner) : LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(lifecycleOwner)
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 

@@ -40,7 +40,7 @@ import player.ui.config.StreamTypeResolver
  * Turns caller commands into action objects and maps raw player events onto this app's PlayerEvent
  * types.
  */
-class PlayerEventBridge(
+class PlayerEventBridge internal constructor(
     private val imaAdvertisingConfigProvider: ImaAdvertisingConfigFactory,
     private val imaDaiSettingsProvider: ImaDaiSettingsFactory,
     private val jwControlBarViewModelProvider: JwControlBarLocator,
@@ -49,18 +49,18 @@ class PlayerEventBridge(
     private val videoTypeProvider: StreamTypeResolver,
 ) {
 
-    private var player: gi0.b_2? = null
+    private var player: com.jwplayer.pub.ui.viewmodels.ControlbarViewModel? = null
 
     /**
      * Subjects fan out to every subscriber; values sent before anyone subscribes are not replayed.
      */
-    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<ConfigStore> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    private val actionsSubject: io.reactivex.rxjava3.subjects.Subject<PlayerViewModelAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     private val eventsSubject: io.reactivex.rxjava3.subjects.Subject<PlayerEvent> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     /**
      * Actions are delivered on the UI scheduler, so subscribers may touch views directly.
      */
-    fun getActions(): io.reactivex.rxjava3.core.Observable<ConfigStore> {
+    fun getActions(): io.reactivex.rxjava3.core.Observable<PlayerViewModelAction> {
         return actionsSubject.hide().observeOn(uiScheduler)
     }
 
@@ -77,12 +77,12 @@ class PlayerEventBridge(
     fun attachPlayer(jwPlayer: com.jwplayer.pub.api.JWPlayer) {
         player = jwControlBarViewModelProvider.getControlBarViewModel(jwPlayer)
             ?.also { viewModel ->
-                viewModel.A0()
+                viewModel.setUiLayerVisibility(false)
             }
     }
 
     fun releasePlayer() {
-        player?.M()
+        player?.onDestroy()
     }
 
     fun play() {
@@ -137,7 +137,7 @@ class PlayerEventBridge(
         val playlist = buildPlaylist(
             daiSettings,
             mediaModel,
-            millisToSeconds(playerSettings.startFromInMs),
+            playerSettings.startFromInMs.millisToSeconds(),
         )
         val config = buildPlayerConfig(advertisingConfig, playerSettings.isAutoplay, playlist, playerSettings.isStartedMuted)
 
@@ -249,30 +249,30 @@ class PlayerEventBridge(
     /**
      * Event types not listed here are ignored and produce Unit.
      */
-    fun dispatchEvent(event: uh0.n0_2) =
+    fun dispatchEvent(event: com.jwplayer.pub.api.events.Event) =
         when (event) {
-            is uh0.c_2 -> onAdImpression()
-            is uh0.a_2 -> onAdClicked()
-            is uh0.g_2 -> onPlayerError(event)
-            is uh0.l_2 -> onBufferFull()
-            is uh0.n_2 -> onComplete()
-            is uh0.p_2 -> onPlayerPaused()
-            is uh0.r_2 -> onPlayerResumed()
-            is uh0.t_2 -> onSeek(event)
-            is uh0.b0_2 -> onBuffering(event)
-            is uh0.d0_2 -> onCaptionsChanged(event)
-            is uh0.g0_2 -> onPlaylistItemLoaded(event)
-            is uh0.h0_2 -> onIdle()
-            is uh0.m0_2 -> onWarning(event)
-            is uh0.q0_2 -> onPlayerReady(event)
-            is uh0.w0_2 -> onMetadata(event)
-            is uh0.y0_2 -> onLevelsChanged(event)
-            is uh0.z0_2 -> onReplay()
-            is uh0.c1_2 -> onAdComplete()
-            is uh0.i1_2 -> onAdSkipped()
-            is uh0.n1_2 -> onAdStateChanged(event)
-            is uh0.o1_2 -> onAdError(event)
-            is uh0.p1_2 -> onAdProgress(event)
+            is com.jwplayer.pub.api.events.PauseEvent -> onAdImpression()
+            is com.jwplayer.pub.api.events.CompleteEvent -> onAdClicked()
+            is com.jwplayer.pub.api.events.ErrorEvent -> onPlayerError(event)
+            is com.jwplayer.pub.api.events.PlayEvent -> onBufferFull()
+            is com.jwplayer.pub.api.events.FirstFrameEvent -> onComplete()
+            is com.jwplayer.pub.api.events.AdPauseEvent -> onPlayerPaused()
+            is com.jwplayer.pub.api.events.AdPlayEvent -> onPlayerResumed()
+            is com.jwplayer.pub.api.events.AdTimeEvent -> onSeek(event)
+            is com.jwplayer.pub.api.events.BufferEvent -> onBuffering(event)
+            is com.jwplayer.pub.api.events.CaptionTextEvent -> onCaptionsChanged(event)
+            is com.jwplayer.pub.api.events.CastEvent -> onPlaylistItemLoaded(event)
+            is com.jwplayer.pub.api.events.AdRequestEvent -> onIdle()
+            is com.jwplayer.pub.api.events.SetupErrorEvent -> onWarning(event)
+            is com.jwplayer.pub.api.events.ReadyEvent -> onPlayerReady(event)
+            is com.jwplayer.pub.api.events.MetaEvent -> onMetadata(event)
+            is com.jwplayer.pub.api.events.MuteEvent -> onLevelsChanged(event)
+            is com.jwplayer.pub.api.events.AdSkippedEvent -> onReplay()
+            is com.jwplayer.pub.api.events.AdBreakEndEvent -> onAdComplete()
+            is com.jwplayer.pub.api.events.SeekEvent -> onAdSkipped()
+            is com.jwplayer.pub.api.events.SeekedEvent -> onAdStateChanged(event)
+            is com.jwplayer.pub.api.events.AdErrorEvent -> onAdError(event)
+            is com.jwplayer.pub.api.events.TimeEvent -> onAdProgress(event)
             else -> Unit
         }
 
@@ -290,38 +290,38 @@ class PlayerEventBridge(
      * Ad errors are published as warnings, not failures; only player errors produce
      * PlayerFailedEvent.
      */
-    private fun onAdError(event: uh0.o1_2) {
-        emitError(event.c, event.b)
+    private fun onAdError(event: com.jwplayer.pub.api.events.AdErrorEvent) {
+        emitError(event.code, event.message)
     }
 
     private fun onAdImpression() =
         eventsSubject.onNext(PlayerPausedEvent)
 
-    private fun onAdProgress(event: uh0.p1_2) {
+    private fun onAdProgress(event: com.jwplayer.pub.api.events.TimeEvent) {
         // Duration is null when no player is attached or it has no value yet; the live-edge flag
         // falls back to false.
-        val durationInSeconds = player?.Z()?.value?.b?.toDouble()
-        val isAtLiveEdge = player?.i0()?.value ?: false
-        eventsSubject.onNext(PlayerTimeEvent(durationInSeconds, event.c, isAtLiveEdge, event.b))
+        val durationInSeconds = player?.duration?.value
+        val isAtLiveEdge = player?.isAtLiveEdge()?.value ?: false
+        eventsSubject.onNext(PlayerTimeEvent(durationInSeconds, event.duration, isAtLiveEdge, event.position))
     }
 
     private fun onAdSkipped() {
         eventsSubject.onNext(PlayerSeekingEvent)
     }
 
-    private fun onAdStateChanged(event: uh0.n1_2) {
-        val isAtLiveEdge = player?.i0()?.value ?: false
-        eventsSubject.onNext(PlayerSeekedEvent(isAtLiveEdge, event.b))
+    private fun onAdStateChanged(event: com.jwplayer.pub.api.events.SeekedEvent) {
+        val isAtLiveEdge = player?.isAtLiveEdge()?.value ?: false
+        eventsSubject.onNext(PlayerSeekedEvent(isAtLiveEdge, event.position))
     }
 
-    private fun onBuffering(event: uh0.b0_2) =
-        eventsSubject.onNext(PlayerBufferEvent(event.b))
+    private fun onBuffering(event: com.jwplayer.pub.api.events.BufferEvent) =
+        eventsSubject.onNext(PlayerBufferEvent(event.bufferReason))
 
     private fun onBufferFull() =
         eventsSubject.onNext(PlayerPlayingEvent)
 
-    private fun onCaptionsChanged(event: uh0.d0_2) =
-        eventsSubject.onNext(PlayerCaptionsTextEvent(event.b))
+    private fun onCaptionsChanged(event: com.jwplayer.pub.api.events.CaptionTextEvent) =
+        eventsSubject.onNext(PlayerCaptionsTextEvent(event.captionTexts))
 
     private fun onComplete() =
         eventsSubject.onNext(PlayerReadyEvent)
@@ -329,18 +329,18 @@ class PlayerEventBridge(
     private fun onIdle() =
         eventsSubject.onNext(PlayerLoadedEvent)
 
-    private fun onLevelsChanged(event: uh0.y0_2) =
-        eventsSubject.onNext(PlayerMuteEvent(event.b))
+    private fun onLevelsChanged(event: com.jwplayer.pub.api.events.MuteEvent) =
+        eventsSubject.onNext(PlayerMuteEvent(event.mute))
 
     /**
      * A metadata payload may yield a graphics frame, a timestamp, both or neither, each published
      * as its own event.
      */
-    private fun onMetadata(event: uh0.w0_2) {
-        liveMetadataParser.findGfxFrame(event.b)?.let {
+    private fun onMetadata(event: com.jwplayer.pub.api.events.MetaEvent) {
+        liveMetadataParser.findGfxFrame(event.metadata)?.let {
             eventsSubject.onNext(PlayerGfxFrameEvent(it))
         }
-        liveMetadataParser.findTimestamp(event.b)?.let {
+        liveMetadataParser.findTimestamp(event.metadata)?.let {
             eventsSubject.onNext(TimelineEvent(it))
         }
     }
@@ -348,8 +348,8 @@ class PlayerEventBridge(
     /**
      * Player errors are the only path that publishes PlayerFailedEvent.
      */
-    private fun onPlayerError(event: uh0.g_2) =
-        eventsSubject.onNext(PlayerFailedEvent(ErrorInfo(event.c, event.b)))
+    private fun onPlayerError(event: com.jwplayer.pub.api.events.ErrorEvent) =
+        eventsSubject.onNext(PlayerFailedEvent(ErrorInfo(event.errorCode, event.message)))
 
     private fun onPlayerPaused() =
         eventsSubject.onNext(PlayerErrorEvent)
@@ -358,8 +358,8 @@ class PlayerEventBridge(
      * Attaching here means the player reference is only available once the ready event has
      * arrived.
      */
-    private fun onPlayerReady(event: uh0.q0_2) {
-        attachPlayer(event.a)
+    private fun onPlayerReady(event: com.jwplayer.pub.api.events.ReadyEvent) {
+        attachPlayer(event.player)
         // Stream type stays null when no player could be attached.
         val videoType = player?.let { videoTypeProvider.getStreamType(it) }
         eventsSubject.onNext(PlayerFirstFrameEvent(videoType))
@@ -368,21 +368,21 @@ class PlayerEventBridge(
     private fun onPlayerResumed() =
         eventsSubject.onNext(PlayerStartedEvent)
 
-    private fun onPlaylistItemLoaded(event: uh0.g0_2) =
-        eventsSubject.onNext(PlayerCastEvent(event.c, event.b))
+    private fun onPlaylistItemLoaded(event: com.jwplayer.pub.api.events.CastEvent) =
+        eventsSubject.onNext(PlayerCastEvent(event.deviceName, event.isActive))
 
     private fun onReplay() =
         eventsSubject.onNext(PlayerSkippedEvent)
 
-    private fun onSeek(event: uh0.t_2) =
-        eventsSubject.onNext(PlayerAdTimeEvent(event.b, event.c))
+    private fun onSeek(event: com.jwplayer.pub.api.events.AdTimeEvent) =
+        eventsSubject.onNext(PlayerAdTimeEvent(event.duration, event.position))
 
     /**
      * Warnings share the emitError path with ad errors, so both reach subscribers as
      * PlayerWarningEvent.
      */
-    private fun onWarning(event: uh0.m0_2) {
-        emitError(event.c, event.b)
+    private fun onWarning(event: com.jwplayer.pub.api.events.SetupErrorEvent) {
+        emitError(event.code, event.message)
     }
 
     private fun emitError(code: Int, message: String) {

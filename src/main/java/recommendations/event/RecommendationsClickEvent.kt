@@ -1,6 +1,6 @@
 package recommendations.event
 
-import app.tv.model.TvRecommendationModel
+import app.seldato.model.SeldaToRecommendationModel as TvRecommendationModel
 
 /**
  * Click on a recommendation; index is its position in the list.

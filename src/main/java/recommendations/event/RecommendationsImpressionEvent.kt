@@ -1,6 +1,6 @@
 package recommendations.event
 
-import app.tv.model.TvRecommendationModel
+import app.seldato.model.SeldaToRecommendationModel as TvRecommendationModel
 
 /**
  * Impression of a recommendation; index is its position in the list.

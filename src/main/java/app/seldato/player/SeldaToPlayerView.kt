@@ -81,11 +81,11 @@ class SeldaToPlayerView @JvmOverloads constructor(
     }
 
     private fun releaseScreenOn() {
-        (context as? i.b_2)?.window?.clearFlags(FLAG_KEEP_SCREEN_ON)
+        (context as? androidx.appcompat.app.AppCompatActivity)?.window?.clearFlags(FLAG_KEEP_SCREEN_ON)
     }
 
     private fun acquireScreenOn() {
-        (context as? i.b_2)?.window?.addFlags(FLAG_KEEP_SCREEN_ON)
+        (context as? androidx.appcompat.app.AppCompatActivity)?.window?.addFlags(FLAG_KEEP_SCREEN_ON)
     }
 
     private fun showUnmuteCta(action: ShowUnmuteCtaButtonAction) {
@@ -93,7 +93,7 @@ class SeldaToPlayerView @JvmOverloads constructor(
 
         // Shows the button only after the delay; a reset before then does not cancel this posted
         // call.
-        postDelayed({ binding.unmuteCtaButton.D() }, action.delayInMs)
+        postDelayed({ binding.unmuteCtaButton.show() }, action.delayInMs)
     }
 
     private fun handleViewModelAction(action: SeldaToPlayerViewModelAction) {
@@ -108,7 +108,7 @@ class SeldaToPlayerView @JvmOverloads constructor(
     }
 
     private fun hideCta() {
-        binding.unmuteCtaButton.x()
+        binding.unmuteCtaButton.hide()
     }
 
     private fun resetView() {

@@ -81,7 +81,7 @@ class VideoCtaButton @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun scheduleCollapse() {
         pendingRunnable = Runnable {
             pendingRunnable = null
-            E()
+            shrink()
             scheduleFade()
         }.apply {
             postDelayed(this, 3000L)
@@ -92,13 +92,13 @@ class VideoCtaButton @JvmOverloads constructor(context: Context, attrs: Attribut
      * Every call to D() schedules a new collapse; the earlier reference is overwritten, not
      * cancelled.
      */
-    override fun D() {
-        super.D()
+    override fun show() {
+        super.show()
         scheduleCollapse()
     }
 
-    override fun x() {
-        super.x()
+    override fun hide() {
+        super.hide()
         // Cancels the pending collapse or fade so no delayed step runs after x().
         pendingRunnable?.let {
             removeCallbacks(it)

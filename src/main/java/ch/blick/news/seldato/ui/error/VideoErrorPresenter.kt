@@ -84,11 +84,11 @@ internal class VideoErrorPresenter(
     }
 
     fun emitAction() {
-        actionsSubject.onNext(NoOp.instance)
+        actionsSubject.onNext(NoOp)
     }
 
     fun setTextSizes(@Px descriptionTextSizePx: Int, @Px errorCodeTextSizePx: Int, @Px titleTextSizePx: Int) {
-        textSizesLayoutSubject.onNext(ErrorView.TextSizesLayout(descriptionTextSizePx, errorCodeTextSizePx, titleTextSizePx))
+        textSizesLayoutSubject.onNext(ErrorView.TextSizesLayout(descriptionTextSizePx.toFloat(), errorCodeTextSizePx.toFloat(), titleTextSizePx.toFloat()))
     }
 
     fun showError(videoError: ErrorCode) {
@@ -99,9 +99,9 @@ internal class VideoErrorPresenter(
         // The layout is pushed before the reload and visibility flags, so a view that appears on
         // the visibility change already has the new texts and button state.
         ErrorView.Layout(
-                descriptionText = describeError(videoError),
-                errorCodeText = "ERRORCODE ${videoError.code}",
-                titleText = titleFor(videoError)
+                description = describeError(videoError),
+                errorCode = "ERRORCODE ${videoError.code}",
+                title = titleFor(videoError)
         ).showLayout()
 
         showReloadButton(videoError)

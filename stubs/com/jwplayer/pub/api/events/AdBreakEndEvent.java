@@ -1,0 +1,10 @@
+// Stand-in for com.jwplayer.pub.api.events.AdBreakEndEvent (JW Player SDK 4): a player event the app reacts to by its type alone.
+package com.jwplayer.pub.api.events;
+
+import com.jwplayer.pub.api.JWPlayer;
+
+public class AdBreakEndEvent extends Event {
+    public AdBreakEndEvent(JWPlayer player) {
+        super(player);
+    }
+}
