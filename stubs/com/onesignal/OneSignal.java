@@ -54,6 +54,7 @@ public final class OneSignal {
     private static Context appContext;
     private static String appId;
     private static boolean requiresUserPrivacyConsent;
+    private static boolean locationShared = true;
     private static LOG_LEVEL logCatLevel = LOG_LEVEL.WARN;
     private static LOG_LEVEL visualLevel = LOG_LEVEL.NONE;
     private static OSNotificationOpenedHandler notificationOpenedHandler;
@@ -77,6 +78,10 @@ public final class OneSignal {
 
     public static void setRequiresUserPrivacyConsent(boolean required) {
         requiresUserPrivacyConsent = required;
+    }
+
+    public static void setLocationShared(boolean enable) {
+        locationShared = enable;
     }
 
     public static void setNotificationOpenedHandler(OSNotificationOpenedHandler handler) {

@@ -2,11 +2,11 @@ package fenraria
 
 import ch.blick.news.news.data.NewsService
 import app.ui.nav.AppComponents
-import requirements.VersionRequirements
+import versioncheck.VersionRequirements
 import app.version3.RequirementsParser
-import telrovex.di.Scheduler
-import telrovex.di.Single
-import rxretry.withExponentialBackoff
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import app.rx.retryWithExponentialBackoff
 import veltalin.VersionRequirementMapper
 
 class VeltaLinRepository(
@@ -24,9 +24,9 @@ class VeltaLinRepository(
         )
             .subscribeOn(ioScheduler)
             .retryWhen {
-                it.withExponentialBackoff(ioScheduler)
+                it.retryWithExponentialBackoff(ioScheduler)
             }
-            .map { result -> veltaLinModelParser.parseVeltaLinModel(result) }
-            .map(veltaLinModelMapper::mapToVeltaLin)
+            .map { result -> veltaLinModelParser.parse(result) ?: throw IllegalStateException("No version requirements in $result") }
+            .map(veltaLinModelMapper::toVersionRequirement)
     }
 }

@@ -1,18 +1,18 @@
 package login
 
 import android.app.Activity
-import app.error2.AuthOptions
-import a80.AuthException
+import com.auth0.android.Auth0 as AuthOptions
+import com.auth0.android.authentication.AuthenticationException as AuthException
 import buildinfo.Configuration
-import callbacks.ResultCallback
+import com.auth0.android.callback.Callback as ResultCallback
 import com.auth0.android.provider.WebAuthProvider
 import com.auth0.android.result.Credentials
 import app.resources.DeviceIdProvider
-import telrovex.di.Completable
-import telrovex.di.CompletableEmitter
-import telrovex.di.Scheduler
-import telrovex.di.Single
-import telrovex.di.SingleEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 class LoginManager(private val configuration: Configuration,
                    private val deviceIdProvider: DeviceIdProvider,
@@ -26,17 +26,16 @@ class LoginManager(private val configuration: Configuration,
             // Credentials and errors go only to the emitter, so the Single completes exactly once
             // with the callback result.
             WebAuthProvider.login(loginManager.createAuthOptions())
-                .withAudience(loginManager.configuration.authentication.audience)
-                .withScope(loginManager.configuration.authentication.scope)
-                .withScheme(loginManager.configuration.build.scheme)
-                .withConnection(loginManager.configuration.authentication.connection)
+                .withAudience(loginManager.configuration.authentication.auth0Audience)
+                .withScope(loginManager.configuration.authentication.auth0Scope)
+                .withScheme(loginManager.configuration.build.applicationId)
                 .withParameters(loginManager.buildLoginParameters(loginCase, source))
                 .start(activity, object : ResultCallback<Credentials, AuthException> {
                     override fun onSuccess(result: Credentials) {
                         emitter.onSuccess(result)
                     }
 
-                    override fun onError(error: AuthException) {
+                    override fun onFailure(error: AuthException) {
                         emitter.onError(error)
                     }
                 })
@@ -44,13 +43,13 @@ class LoginManager(private val configuration: Configuration,
 
         private fun logoutWithEmitter(loginManager: LoginManager, activity: Activity, emitter: CompletableEmitter) {
             WebAuthProvider.logout(loginManager.createAuthOptions())
-                .withScheme(loginManager.configuration.build.scheme)
-                .start(activity, object : ResultCallback<Void, AuthException> {
+                .withScheme(loginManager.configuration.build.applicationId)
+                .start(activity, object : ResultCallback<Void?, AuthException> {
                     override fun onSuccess(result: Void?) {
                         emitter.onComplete()
                     }
 
-                    override fun onError(error: AuthException) {
+                    override fun onFailure(error: AuthException) {
                         emitter.onError(error)
                     }
                 })
@@ -87,8 +86,8 @@ class LoginManager(private val configuration: Configuration,
 
     private fun createAuthOptions(): AuthOptions {
         return AuthOptions(
-            configuration.authentication.clientId,
-            configuration.authentication.domain
+            configuration.authentication.auth0ClientId,
+            configuration.authentication.auth0Domain
         )
     }
 
@@ -102,7 +101,7 @@ class LoginManager(private val configuration: Configuration,
         if (loginCase.isNotEmpty()) {
             parameters["login_case"] = loginCase
         }
-        parameters["lang"] = configuration.authentication.language
+        parameters["lang"] = configuration.authentication.auth0Lang
         parameters["source"] = source
         return parameters
     }

@@ -2,10 +2,10 @@ package migration
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
-import migrationversion.MigrationVersionProvider
+import app.version4.AppVersionMapper
 import onboarding2.NotificationsKeyReset
 import onboarding2.OptOutPreferencesReset
-import onboarding2.PreferencesMigration
+import onboarding2.UnifyingPreferences
 import onboarding2.ResetCookiePreference
 import onboarding2.ResetOnboardingStatus
 import onboarding2.ResetPushNotificationScreen
@@ -14,7 +14,7 @@ import org.koin.java.KoinJavaComponent
 
 class MigrationRunner(
     private val computationScheduler: Scheduler,
-    private val migrationVersionProvider: MigrationVersionProvider,
+    private val migrationVersionProvider: AppVersionMapper,
 ) {
     private val migration1: Lazy<ResetOnboardingStatus> =
         KoinJavaComponent.inject(ResetOnboardingStatus::class.java)
@@ -26,8 +26,8 @@ class MigrationRunner(
         KoinJavaComponent.inject(OptOutPreferencesReset::class.java)
     private val migration5: Lazy<ResetPushNotificationScreen> =
         KoinJavaComponent.inject(ResetPushNotificationScreen::class.java)
-    private val migration6: Lazy<PreferencesMigration> =
-        KoinJavaComponent.inject(PreferencesMigration::class.java)
+    private val migration6: Lazy<UnifyingPreferences> =
+        KoinJavaComponent.inject(UnifyingPreferences::class.java)
     private val migration7: Lazy<NotificationsKeyReset> =
         KoinJavaComponent.inject(NotificationsKeyReset::class.java)
     var isAppMigrated = false
@@ -40,7 +40,7 @@ class MigrationRunner(
     fun runMigrations(): Completable {
         // A null slot means there is nothing to migrate, so the runner completes at once without
         // setting isAppMigrated.
-        val oldMigrationSlot = migrationVersionProvider.versionSlotOrNull() ?: return Completable.complete()
+        val oldMigrationSlot = migrationVersionProvider.versionSlotOrNull ?: return Completable.complete()
         // Every step at or above the old slot is queued, so slot 1 runs all seven and slot 7 runs
         // only the last. Steps are resolved lazily, so unused ones are never created.
         val complete =

@@ -25,11 +25,11 @@ class ResetOnboardingStatus(
             // Only venue selection is carried over. The notification screen is marked unshown and
             // onboarding is repeated.
             val onboardingStatus = OnboardingStatus(
-                isNotificationScreenShown = false,
-                isVenueSelected = true,
-                repeatOnboarding = true,
+                isLocationScreenCompleted = true,
+                isPushNotificationScreenCompleted = false,
+                isWelcomeScreenCompleted = false,
             )
-            onboardingStatusRepository.setStatus(onboardingStatus)
+            onboardingStatusRepository.status = onboardingStatus
         }
     }
 

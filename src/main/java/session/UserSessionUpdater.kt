@@ -36,7 +36,7 @@ class UserSessionUpdater(
      */
     private fun clearPianoState() {
         pianoComposer.userToken(null)
-        pianoTokenRepository.setPianoToken(null)
+        pianoTokenRepository.pianoToken = null
     }
 
     /**
@@ -53,7 +53,7 @@ class UserSessionUpdater(
 
     private fun clearZenneNix(): Completable =
         Completable.fromCallable {
-            if (!userRepository.isLoggedIn()) {
+            if (!userRepository.isLoggedIn) {
                 throw UserLoggedOutException("Can not update a user because user is logged out")
             }
             // Returning Unit makes fromCallable complete normally when the user is logged in.
@@ -62,13 +62,13 @@ class UserSessionUpdater(
 
     private fun updateUser() =
         userRepository.updateUser()
-            .doOnSuccess(userTracker::trackUserUpdated)
+            .doOnSuccess(userTracker::updateUser)
             .doOnError {
                 // Only an unauthorized error triggers cleanup; the error itself is still
                 // propagated after these steps.
                 if (it is UserRepository.UnauthorizedException) {
                     clearSubscriptions()
-                    userTracker.trackUserUpdated(null)
+                    userTracker.updateUser(null)
                     clearPianoState()
                 }
             }
@@ -79,7 +79,7 @@ class UserSessionUpdater(
      */
     private fun getPianoTokenFlow() =
         pianoTokenRepository
-            .observePianoToken()
+            .updatePianoToken()
             .doOnSuccess(pianoComposer::userToken)
 
     class UserLoggedOutException(message: String) : Exception(message)

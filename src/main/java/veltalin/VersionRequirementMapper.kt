@@ -3,7 +3,7 @@ package veltalin
 import app.ui.nav.AppComponents
 import app.config.Language
 import versioncheck.VersionRequirements
-import versioncheck.VersionRequirementsModel
+import app.version.model.VeltaLinModel as VersionRequirementsModel
 import app.version2.AppVersionValidator
 
 class VersionRequirementMapper(
@@ -16,8 +16,8 @@ class VersionRequirementMapper(
      */
     private fun VersionRequirementsModel.resolveLink(): String? {
         return when (configuration.language) {
-            Language.FRENCH -> link.fallback
-            Language.GERMAN -> link.default
+            Language.FRENCH -> veltaLin.minRomandieVersion
+            Language.GERMAN -> veltaLin.minBlickVersion
         }.takeIf { versionValidator.isValidVersion(it) }
     }
 

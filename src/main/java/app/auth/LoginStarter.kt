@@ -1,7 +1,7 @@
 package app.auth
 
 import android.app.Activity
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Starts a login flow from the given activity; the returned Completable reports when that flow

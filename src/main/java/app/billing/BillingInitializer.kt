@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.core.Single
 import app.ui.nav.AppComponents
 import app.ui.nav.EventStreamProvider
 import app.ui.nav.StartScreenListener
-import news.skeleton.SkeletonRepository
+import kj.SkeletonRepository
 import app.subscription.SynchronizePurchasedSubscriptionUseCase
 import subscription.status.ActiveSubscriptionObserver
-import version.VersionRequirements
+import versioncheck.VersionRequirements
 import app.version.VersionChecker
-import veltalin.VeltaLinRepository
+import app.version5.VeltaLinRepository
 
 class BillingInitializer(
     private val configuration: AppComponents,
@@ -38,7 +38,7 @@ class BillingInitializer(
             .andThen(checkAppVersion())
             .andThen(createBillingSyncIfEnabled())
             .andThen(createSubscriptionSyncIfEnabled())
-            .andThen(newsApplicationInitializer.events)
+            .andThen(newsApplicationInitializer.getEvents())
             .andThen(getVeltaLin())
             .ignoreElement()
             .doOnComplete { trackNewsSettings() }
@@ -49,7 +49,7 @@ class BillingInitializer(
      */
     fun initializeSubscriptionTrackingIfZenneNixEnabled() {
         if (configuration.featureFlags.isBillingSyncEnabled) {
-            initializeActiveSubscriptionTrackingUseCase.observe()
+            initializeActiveSubscriptionTrackingUseCase()
         }
     }
 
@@ -70,7 +70,7 @@ class BillingInitializer(
      * and continues only when it returns true.
      */
     private fun checkAppVersion(): Completable {
-        return veltaLinRepository.fetchVeltaLin()
+        return veltaLinRepository.getVeltaLin()
             .doOnSuccess { veltaLin: VersionRequirements ->
                 if (!veltaLinChecker.isBelowRequirement(veltaLin)) {
                     throw VersionRequirementException()
@@ -149,12 +149,12 @@ class BillingInitializer(
             Completable.merge(
                 notAcknowledgedSubscriptions.map { googleSubscription ->
                     synchronizePurchasedSubscriptionUseCase.synchronizePurchasedSubscription(
-                        billingClient = billingClient,
-                        getUserSubscriptionStateUseCase = null,
-                        googleSubscriptionRepository = null,
-                        backendSubscriptionRepository = null,
-                        googleSubscription = googleSubscription,
-                        isSubscriptionSyncEnabled = false
+                        googleBillingClient = billingClient,
+                        metadata = null,
+                        moduleName = null,
+                        pianoTemplateEvent = null,
+                        purchase = googleSubscription,
+                        terminateConnectionWhenFinished = false
                     )
                 }
             )
@@ -164,7 +164,7 @@ class BillingInitializer(
     fun getPurchases(billingClient: BillingManager): Single<List<Purchase>> =
         googleSubscriptionRepository.updatePurchasedSubscriptions(billingClient)
 
-    fun getVeltaLin() = skeletonRepository.updateSkeleton2()
+    fun getVeltaLin() = skeletonRepository.updateSkeleton()
 
     class VersionRequirementException : Throwable()
 }

@@ -1,6 +1,6 @@
 package app.di14
 
-import billing.BillingClient
+import weatherdata.WeatherRepository as BillingClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -19,7 +19,7 @@ import player.SetMediaAction
 import app.ads2.VideoAdKeywordsProvider
 import app.welsanix.OneLogIdKeywordUpdater
 import solvavo.SolvaVoRepository
-import billing.BillingClient
+import weatherdata.WeatherRepository as BillingClient
 import content.parser.ArticleDtoParser
 import content.parser.CompactTeaserDtoParser
 import content.parser.ExtendedTeaserDtoParser

@@ -3,7 +3,7 @@ package app.di14
 import ch.blick.news.news.data.NewsService
 import org.koin.core.qualifier.named
 import io.reactivex.rxjava3.core.Scheduler
-import normalizer.SkeletonNormalizer
+import lj.SkeletonNormalizer
 import menu2.SkeletonDtoMapper
 import news.skeleton.SkeletonRepository
 import app.dto.parser2.SkeletonDtoParser

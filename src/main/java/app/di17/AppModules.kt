@@ -364,7 +364,7 @@ object AppModules {
         // Retrofit, and the container performs its calls on the "ioScheduler".
         private val LiveMonitorServiceDefinition: (Scope, ParametersHolder) -> TrackingContainer =
             { scope, params ->
-                val endpoint: String = scope.get(Configuration::class, null, null).tracking.liveMonitorBaseUrl
+                val endpoint: String = scope.get<Configuration>(Configuration::class, null, null).tracking.liveMonitorBaseUrl
                 val retrofit: Retrofit = scope.get(Retrofit::class, null) { parametersOf(endpoint) }
                 TrackingContainer(
                     scope.get(Configuration::class, null, null),
@@ -381,7 +381,7 @@ object AppModules {
         // resolved from the scope.
         private val ProlitterisServiceDefinition: (Scope, ParametersHolder) -> ArticlePageViewTracker =
             { scope, params ->
-                val endpoint: String = scope.get(Configuration::class, null, null).tracking.prolitterisBaseUrl
+                val endpoint: String = scope.get<Configuration>(Configuration::class, null, null).tracking.prolitterisBaseUrl
                 val retrofit: Retrofit = scope.get(Retrofit::class, null) { parametersOf(endpoint) }
                 ArticlePageViewTracker(
                     scope.get(Scheduler::class, named("ioScheduler"), null),

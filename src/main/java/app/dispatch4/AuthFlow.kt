@@ -9,11 +9,11 @@ import app.subscription.SyncGoogleSubscriptionsUseCase
 import ch.blick.news.news.data.page.Metadata
 import piano.PianoTemplateEvent
 import io.piano.android.composer.Composer
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import app.widget.tracking.UserTrackingService
 import org.koin.java.KoinJavaComponent
 import billing2.BillingManager
-import app.ads.AdsSdk
+import app.ads.AdTracker as AdsSdk
 import timber.log.Timber
 import app.analytics3.flush
 import app.analytics3.identifyUser
@@ -139,7 +139,7 @@ class AuthFlow(
             //indicate logout in progress
             .doOnSubscribe { appStateRepository.isLogoutRunning = true }
             //delete user
-            .andThen(userRepository.removeUser())
+            .andThen(userRepository.logout())
             .doOnComplete {
                 // post logout actions
                 clearSubscriptions()
@@ -151,7 +151,7 @@ class AuthFlow(
                 // been removed.
                 userTracker.onUserChanged(null)
 
-                flush(AdsSdk)
+                AdsSdk.flush()
             }
             .andThen(setSessionCookieCompletable())
             .doOnComplete {
@@ -170,7 +170,7 @@ class AuthFlow(
     fun setSessionCookieCompletable(): Completable {
         // Cookie injection errors are turned into completion, so neither login nor logout fails
         // just because the WebView cookie could not be set.
-        return setUserSessionCookieToWebViewUseCase.injectSessionCookie().onErrorComplete()
+        return setUserSessionCookieToWebViewUseCase().onErrorComplete()
     }
 
     fun updateSubscriptions(googleBillingClient: BillingManager): Completable {
@@ -185,7 +185,7 @@ class AuthFlow(
      * than when the login finishes.
      */
     private fun buildGoogleBillingCompletable(): Completable {
-        return if (configuration.featureFlags.isGoogleBillingEnabled()) {
+        return if (configuration.featureFlags.isZenneNixEnabled) {
             // The billing client is fetched from Koin only when the flag is on, so no instance is
             // requested while Google billing is disabled.
             val googleBillingClient = KoinJavaComponent.getKoin().get<BillingManager>(BillingManager::class)
@@ -218,7 +218,7 @@ class AuthFlow(
                     AdsSdk.identifyUser(email)
                 }
             }
-            .flatMap { pianoTokenRepository.observePianoToken() }
+            .flatMap { pianoTokenRepository.updatePianoToken() }
             .doOnSuccess { token -> pianoComposer.userToken(token) }
             .flatMapCompletable { setSessionCookieCompletable() }
             .andThen(buildGoogleBillingCompletable())
@@ -251,7 +251,7 @@ class AuthFlow(
      * logged in.
      */
     fun clearTokens() {
-        pianoTokenRepository.setPianoToken(null)
+        pianoTokenRepository.pianoToken = null
         pianoComposer.userToken(null)
     }
 }

@@ -13,7 +13,12 @@ class MetadataProvider {
             path = "/empush",
             context = "/empush",
             title = "/empush",
-            requestSource = "dailynews",
+            adChannel = null, articleFeatures = null, author = null, breadcrumbs = null, catchword = null,
+            contentOrigin = null, contextId = null, creator = null, ralraFenAd = null, firstPublishedDate = null,
+            gamification = null, hasImmersiveHero = false, hasLivescore = null, hasPlaylist = null, id = null,
+            isPlus = null, isPromo = null, lastModifiedDate = null, ressort = null, sectionIds = null,
+            sectionUniqueNames = null, syndication = null, targetContentSubType = null, targetContentType = null,
+            type = null, sydaNo = null,
             commenting = Metadata.Commenting(null, false, false)
         )
     }

@@ -2,7 +2,7 @@ package app.ixvinor
 
 import ch.blick.news.news.data.page.Metadata
 import app.permission.PermissionChecker
-import pushnotifications.em242.PushNotificationsEm24.Group2
+import pushnotifications.em242.PushNotificationsEm24.Group as Group2
 import app.tracking4.FirebaseTrackingEvent
 import tracking7.AnalyticsTracker
 
@@ -16,7 +16,7 @@ class PushTagTracker(
         get() = pushNotificationsEm24MetadataProvider.metadata
 
     private fun isPermissionGranted(): Boolean {
-        return permissionChecker.hasNotificationPermission()
+        return permissionChecker.hasNotificationPermission
     }
 
     private fun trackScreenEvent(
@@ -54,7 +54,7 @@ class PushTagTracker(
             .ifBlank { "undefined" }
     }
 
-    fun screenNameOf(metadata: Metadata): String = metadata.context
+    fun screenNameOf(metadata: Metadata): String = metadata.context.orEmpty()
 
     fun resolveTagsValue(
         activePushNotificationTags: Set<String>,

@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.startup2.StartupFlags
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Scheduler
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import logging.Logger
 
 class AppLifecycleObserver(
@@ -19,7 +19,7 @@ class AppLifecycleObserver(
     /**
      * Created lazily on first use, so events before then have no subject to go to.
      */
-    private val eventSubject by lazy { io.reactivex.subjects.PublishSubject.create<Any>() }
+    private val eventSubject by lazy { io.reactivex.rxjava3.subjects.PublishSubject.create<Any>() }
 
     private var appWentToBackground = false
 

@@ -15,40 +15,18 @@ class ArticleCache {
 		val push = "/push_cockpit"
 		val section = "section"
 		Metadata(
-				branding = null,
-				ctp = null,
-				id = null,
-				index = null,
-				menu = null,
-				commenting = Metadata.Commenting(
-						url = null,
-						noCommenting = false,
-						readOnly = false
-				),
-				test = null,
-				locationType = section,
-				href = push,
-				pageKey = null,
-				handlePosition = null,
-				centerHorizontal = null,
-				centerVertically = null,
-				noHeader = false,
-				collapseHeader = null,
-				name = null,
-				title = null,
-				description = null,
-				image = null,
-				tracking = null,
-				locationSlug = push,
-				contentType = null,
-				categories = listOf("1"),
-				asset = listOf("1"),
-				brand = "blick",
-				background = null,
-				breakoutHref = null,
-				nativeDetail = "Push Cockpit",
-				local = section,
-				headline = null
+				adChannel = null, articleFeatures = null, author = null, breadcrumbs = null, catchword = null,
+				commenting = Metadata.Commenting(null, false, false),
+				contentOrigin = null, context = push, contextId = null, creator = null, ralraFenAd = null,
+				firstPublishedDate = null, gamification = null, hasImmersiveHero = false, hasLivescore = null,
+				hasPlaylist = null, id = null, isPlus = null, isPromo = null, lastModifiedDate = null,
+				path = push,
+				ressort = section,
+				sectionIds = listOf("1"), sectionUniqueNames = null, syndication = null, targetContentSubType = null,
+				targetContentType = null,
+				title = "Push Cockpit",
+				type = section,
+				sydaNo = null
 		)
 	}
 }

@@ -19,6 +19,6 @@ class MigrationChecker(
                 && migrationVersionProvider.versionSlotOrNull.let { slot ->
                     slot != null && slot < migrationVersionProvider.versionSlot
                 }
-                && !appMigrator.isMigrated()
+                && !appMigrator.isAppMigrated
     }
 }

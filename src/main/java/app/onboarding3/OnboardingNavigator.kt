@@ -26,7 +26,7 @@ class OnboardingNavigator(private val activity: OnboardingActivity) {
     fun showPushScreen() {
         getFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
-                .replace(R.id.container, OnboardingPushFragment.newInstance(), PUSH_FRAGMENT_TAG)
+                .replace(R.id.container, OnboardingPushFragment.create(), PUSH_FRAGMENT_TAG)
                 .addToBackStack(PUSH_FRAGMENT_TAG)
                 .commit()
     }
@@ -37,7 +37,7 @@ class OnboardingNavigator(private val activity: OnboardingActivity) {
      */
     fun showFeaturedScreen() {
         getFragmentManager().beginTransaction()
-                .add(R.id.container, OnboardingWelcomeFragment.newInstance())
+                .add(R.id.container, OnboardingWelcomeFragment.create())
                 .commit()
     }
 

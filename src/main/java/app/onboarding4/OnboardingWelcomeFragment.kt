@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import databinding.FragmentOnboardingWelcomeBinding
+import ui.binding.WelcomeBaseBinding as FragmentOnboardingWelcomeBinding
 import app.extensions.addTo
-import extensions.requestApplyInsetsWhenAttached
+import app.extensions.requestInsetsWhenAttached
 import app.extensions.setStatusBarColor
 import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -60,14 +60,14 @@ class OnboardingWelcomeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Set on every resume because other screens may change the status bar color in between.
-        requireActivity().window.setStatusBarColor(Color.TRANSPARENT, isLightStatusBar = false)
+        requireActivity().window.setStatusBarColor(Color.TRANSPARENT, isAppearanceLight = false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewModel()
         applyCtaMargin()
-        binding.onboardingWelcomeCtaButton.setThrottledFunctionClickListener {
+        binding.ctaButton.setThrottledFunctionClickListener {
             viewModel.onCtaClicked(it.id)
         }
     }
@@ -86,13 +86,13 @@ class OnboardingWelcomeFragment : Fragment() {
     }
 
     private fun applyCtaMargin() {
-        with(binding.onboardingWelcomeCtaButton) {
+        with(binding.ctaButton) {
             // The listener runs on each insets dispatch, so the margin follows navigation bar
             // changes such as rotation.
             ViewCompat.setOnApplyWindowInsetsListener(this, this@OnboardingWelcomeFragment::applyBottomMargin)
             // Insets are only dispatched to attached views; this requests them once the button is
             // attached.
-            requestApplyInsetsWhenAttached()
+            requestInsetsWhenAttached()
         }
     }
 

@@ -61,6 +61,11 @@ class PushNotificationsViewModel(initialActiveTags: Set<String>) : ViewModel() {
         }
 
     /**
+     * The switches' toggle listener: forwards to [onPushSwitchChanged].
+     */
+    fun onSwitchToggles(isChecked: Boolean, switchId: Int) = onPushSwitchChanged(isChecked, switchId)
+
+    /**
      * Unknown switch ids are ignored without error.
      */
     fun onPushSwitchChanged(isChecked: Boolean, switchId: Int) {

@@ -7,7 +7,7 @@ import android.location.Location
 import app.permission.PermissionChecker
 import app.util.view.Optional
 import com.google.android.gms.location.LocationServices
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 class LocationProvider(

@@ -35,6 +35,13 @@ class StartupFlags {
     @Volatile
     var stageTwoReady = false
 
+    /** Set while a login, or a logout, started by the sign-in flow is running. */
+    @Volatile
+    var isLoginRunning = false
+
+    @Volatile
+    var isLogoutRunning = false
+
     val pianoC1xInitializedValue: Boolean
         get() = pianoC1xInitialized.get()
     val pushNotificationInitializedValue: Boolean

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import io.piano.android.api.anon.model.TermConversion
 import java.util.concurrent.Callable
 import piano.token.PianoTokenRepository
-import pianoclient.PianoClientRemoteDataSource
+import billing3.PianoClientRemoteDataSource
 
 class PianoPurchaseUseCase(
     private val pianoClientRemoteDataSource: PianoClientRemoteDataSource,
@@ -19,12 +19,12 @@ class PianoPurchaseUseCase(
             createTokenCheck()
                 .andThen(createProductIdSource(purchase))
         ) { subscriptionId: String ->
-            pianoClientRemoteDataSource.getTermConversion(purchase.originalJson, subscriptionId)
+            pianoClientRemoteDataSource.uploadReceipt(purchase.originalJson, subscriptionId)
         }
 
     private fun createTokenCheck(): io.reactivex.rxjava3.core.Completable =
         io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(Callable {
-            pianoTokenRepository.getPianoToken()
+            pianoTokenRepository.pianoToken
                 ?.takeIf { it.isNotBlank() }
                 ?: throw MissingPianoTokenException("Unable to finalize the purchase because piano token is missing")
         })

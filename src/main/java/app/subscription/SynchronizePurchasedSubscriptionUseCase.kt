@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import logging.Logger
 import piano.PianoTemplateEvent
-import repository.SubscriptionRepository
+import subscription.SubscriptionRepository
 
 /**
  * Uploads a purchase to Piano, then acknowledges it with the store and posts the term conversion.
@@ -71,10 +71,10 @@ class SynchronizePurchasedSubscriptionUseCase(
         // The conversion value comes from d() on the upload result and may be null.
         with(subscriptionTracker) {
             trackCheckoutSuccess(
-                pageMetadata = metadata,
+                metadata = metadata,
                 moduleName = moduleName,
                 pianoTemplateEvent = pianoTemplateEvent,
-                pianoTermId = pianoTermConversion
+                pianoTermConversion = pianoTermConversion
             )
         }
     }
@@ -113,18 +113,18 @@ class SynchronizePurchasedSubscriptionUseCase(
             subscriptionRepository.postTermConversion(receipt, termConversion)
                 .doOnSuccess { subscriptions ->
                     // Reports the case when no active subscription came back after the conversion
-                    if (subscriptions.filter { it.isActive() }.isEmpty()) {
+                    if (subscriptions.filter { it.isActive }.isEmpty()) {
                         // The cache is invalidated, so the next read refetches rather than serving
                         // a state with no active subscription. The event is logged, but the
                         // operation still completes normally.
                         subscriptionRepository.invalidate()
                         // The user may be null, in which case the logged id reads "null".
-                        val user = userRepository.getUser()
+                        val user = userRepository.user
                         Logger.logException(EmptySubscriptionListException("Method: POST, userId: ${user?.id}"))
                     }
                 }
                 .doOnError { throwable ->
-                    val user = userRepository.getUser()
+                    val user = userRepository.user
                     // The error is logged here and still passed on to the subscriber, because
                     // doOnError does not swallow it.
                     Logger.logException(SubscriptionUploadException(throwable, "Method: POST, userId: ${user?.id}"))
@@ -150,7 +150,7 @@ class SynchronizePurchasedSubscriptionUseCase(
     ): Completable {
         // Every failed attempt invalidates the subscription cache before the backoff retry.
         // Tracking runs only once, after a successful upload.
-        return uploadPurchaseToPianoUseCase.execute(purchase)
+        return uploadPurchaseToPianoUseCase(purchase)
             .doOnError { subscriptionRepository.invalidate() }
             .retryWhen { errors -> errors.retryWithExponentialBackoff(ioScheduler) }
             .doOnSuccess {
@@ -163,7 +163,7 @@ class SynchronizePurchasedSubscriptionUseCase(
                         metadata = metadata,
                         moduleName = moduleName,
                         pianoTemplateEvent = pianoTemplateEvent,
-                        pianoTermConversion = d()
+                        pianoTermConversion = termConversionId
                     )
                 }
             }.flatMapCompletable { termConversion ->

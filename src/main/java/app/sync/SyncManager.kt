@@ -1,7 +1,7 @@
 package app.sync
 
 import billing2.BillingManager
-import config.Configuration
+import buildinfo.Configuration
 import app.di.koin.KoinServiceLocator
 import app.extensions.addTo
 import io.reactivex.rxjava3.core.Completable
@@ -45,14 +45,14 @@ class SyncManager(
     fun start() {
         // The event subscriptions are set up before the process observer is registered, so events
         // fired during registration are not missed.
-        observeOnComputation(processLifecycleEventNotifier.events)
+        observeOnComputation(processLifecycleEventNotifier.getEvents())
         processLifecycleEventNotifier.registerProcessObserver()
     }
 
     /**
      * returns `true` if subscriptions should be checked during synchronization.
      */
-    fun isPremiumEnabled(): Boolean = configuration.featureFlags.isZenneNixEnabled()
+    fun isPremiumEnabled(): Boolean = configuration.featureFlags.isZenneNixEnabled
 
     fun syncSessionCookie(): Completable =
             setUserSessionCookieToWebViewUseCase()
@@ -97,7 +97,7 @@ class SyncManager(
     }
 
     fun refreshUserTracker() {
-        userTracker.onUserChanged(userRepository.getUser())
+        userTracker.onUserChanged(userRepository.user)
     }
 
     /**
@@ -121,7 +121,7 @@ class SyncManager(
         // The billing manager is resolved from the root scope on every call rather than held by
         // this class.
         val billingManager: BillingManager = KoinServiceLocator.rootScope().get()
-        return updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase(billingManager, true)
+        return updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.syncSubscriptions(billingManager, true)
                 .doOnError {
                     // The disabled-feature and disabled-user errors are expected, so they are not
                     // logged. Every other error is logged, and then onErrorComplete turns all of

@@ -1,6 +1,6 @@
 package app.tracking6
 
-import app.model.PianoTemplateEvent
+import piano.PianoTemplateEvent
 
 /**
  * Every method returns one of two literal modes, "default" or "email_only", so several methods
@@ -16,7 +16,7 @@ class ConsentModeProvider {
      * A null event, or an event with no consentMode, falls back to "email_only".
      */
     fun consentFromTemplateEvent(pianoTemplateEvent: PianoTemplateEvent?): String =
-        pianoTemplateEvent?.consentMode ?: "email_only"
+        pianoTemplateEvent?.loginCase ?: "email_only"
     fun emailOnlyConsentFallback(): String = "email_only"
     fun emailOnlyConsentDefault(): String = "email_only"
 

@@ -4,6 +4,7 @@ import app.config.Language
 import app.version.model.VeltaLin
 import app.ui.nav.AppComponents
 import app.version3.VersionParser
+import versioncheck.VersionRequirements
 
 class VersionChecker(
     private val newsConfiguration: AppComponents,
@@ -14,6 +15,12 @@ class VersionChecker(
             Language.FRENCH -> veltaLin.minRomandieVersion
             Language.GERMAN -> veltaLin.minBlickVersion
         })
+
+    /**
+     * The requirement the version API gives for this edition; see [isBelowMinVersion].
+     */
+    fun isBelowRequirement(requirements: VersionRequirements): Boolean =
+        isBelowMinVersion(requirements.minAppVersion)
 
     /**
      * Both strings go through the same parser, so the comparison follows the parsed version

@@ -1,13 +1,13 @@
 package app.version5
 
 import io.reactivex.rxjava3.core.Single
-import app.versiondata.VeltaLinRemoteDataSource
-import app.versionmodel.VeltaLin
+import fenraria.VeltaLinRepository as VeltaLinRemoteDataSource
+import versioncheck.VersionRequirements
 
 /**
  * Passes calls straight to the remote data source; this layer adds no caching.
  */
 class VeltaLinRepository(private val veltaLinRemoteDataSource: VeltaLinRemoteDataSource) {
-    fun getVeltaLin(): Single<VeltaLin> =
+    fun getVeltaLin(): Single<VersionRequirements> =
         veltaLinRemoteDataSource.getVeltaLin()
 }

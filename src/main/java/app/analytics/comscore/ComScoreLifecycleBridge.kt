@@ -16,7 +16,7 @@ class ComScoreLifecycleBridge(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun start() {
-        subscribeEvents(processLifecycleEventNotifier.events)
+        subscribeEvents(processLifecycleEventNotifier.getEvents())
         processLifecycleEventNotifier.registerProcessObserver()
     }
 

@@ -11,7 +11,7 @@ class AuthTracker(
      * Action and event name are the same constant, so the event name and the eventAction parameter
      * always match.
      */
-    fun trackLogin(metadata: Metadata) {
+    fun trackLogin(metadata: Metadata?) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
                 LOGIN_FB_NAME,
@@ -24,7 +24,7 @@ class AuthTracker(
     /**
      * Mirrors trackLogin with the same "sso" category, so both events group together in analytics.
      */
-    fun trackLogout(metadata: Metadata) {
+    fun trackLogout(metadata: Metadata?) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
                 LOGOUT_FB_NAME,

@@ -4,7 +4,7 @@ import android.content.Context
 import buildinfo.Configuration
 import com.onesignal.OneSignal
 import logging.Logger
-import pushhandler.NotificationOpenedHandler
+import push2.NotificationOpenedHandler
 
 class OneSignalInitializer(
     private val configuration: Configuration.PushNotification,
@@ -16,18 +16,14 @@ class OneSignalInitializer(
      */
     fun initialize() {
         // Log levels: the configured one and NONE
-        OneSignal.g = configuration.oneSignal.logLevel
-        OneSignal.f = OneSignal.s_2.NONE
-        OneSignal.B(context)
-        OneSignal.S(configuration.oneSignal.appId)
-        // Consent requirement is applied right after the app id so it is in force before the
+        OneSignal.setLogLevel(configuration.oneSignal.logCatLevel, OneSignal.LOG_LEVEL.NONE)
+        OneSignal.initWithContext(context)
+        OneSignal.setAppId(configuration.oneSignal.appId)
+        // Location sharing is set right after the app id, so it is in force before the
         // handler is registered.
-        OneSignal.U(configuration.oneSignal.consentRequired)
-        // Register the opened handler; h() runs right away once o is set
-        OneSignal.n = oneSignalNotificationOpenedHandler
-        if (OneSignal.o) {
-            OneSignal.h()
-        }
+        OneSignal.setLocationShared(configuration.oneSignal.locationShared)
+        // Register the opened handler; the SDK hands it the notifications opened before this
+        OneSignal.setNotificationOpenedHandler(oneSignalNotificationOpenedHandler)
         Logger.i(
             message = "OneSignal initialized"
         )

@@ -1,7 +1,7 @@
 package app.screen.mapping
 
 import app.bites.model.CydeVoBiteModel
-import app.bites.model.BitesModel
+import app.bites.model2.SolroRiaModel as BitesModel
 
 class VideoModelMapper {
 

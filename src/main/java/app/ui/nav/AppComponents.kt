@@ -100,6 +100,9 @@ interface AppComponents {
         fun isVideo(): Boolean
         fun isAds(): Boolean
         fun isEnabled(): Boolean
+
+        /** Play Billing and subscription sync run only where the premium offer is enabled. */
+        val isBillingSyncEnabled: Boolean get() = isEnabled()
     }
 
     /**

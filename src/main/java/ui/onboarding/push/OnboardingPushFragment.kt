@@ -13,7 +13,7 @@ import ui.binding.OnboardingPushBaseBinding
 import com.onesignal.OneSignal
 import app.extensions.addTo
 import app.extensions.setStatusBarColor
-import extensions.setThrottledOnClickListener
+import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import onboardingui.OnboardingRouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,11 +63,11 @@ class OnboardingPushFragment : Fragment() {
         // Subscribed before the buttons are wired so no action is emitted unheard.
         observeActions()
 
-        requireBinding.isEnabled = viewModel.isPermissionDenied()
+        requireBinding.setEnabled(viewModel.isPermissionDenied())
         listOf(
             requireBinding.skipButton,
             requireBinding.saveButton
-        ).forEach { it.setThrottledOnClickListener { viewModel.handleUiAction(it.id) } }
+        ).forEach { it.setThrottledFunctionClickListener { viewModel.handleUiAction(it.id) } }
 
         // On restore the child fragment is recreated by the manager, so it is not added again.
         if (savedInstanceState == null) {
@@ -77,7 +77,7 @@ class OnboardingPushFragment : Fragment() {
 
     private fun showPushTagsFragment(activePushNotificationTags: Set<String>) {
         val pushNotificationsFragment =
-            PushNotificationsFragment.newInstance(activePushNotificationTags)
+            PushNotificationsFragment.create(activePushNotificationTags)
         childFragmentManager.commit {
             replace(
                 requireBinding.container.id,

@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import app.permission.PermissionChecker
 import app.pushsettings.PushNotificationTagsChangedEvent
 import app.tags.TagRepository
-import tags.activeKeys
+import app.tags.activeKeys
 import timber.log.Timber
-import tracking.ArticleRepository
+import app.pushnotification.ArticleRepository
 
 /**
  * Holds the onboarding tag selection and decides between finishing and asking for notification
@@ -40,7 +40,7 @@ class OnboardingPushViewModel(
      * screen.
      */
     private var activePushNotificationTags: Set<String> =
-        configuration.onboarding.pushNotificationTags
+        configuration.onboarding.pushNotificationActiveTagsDefault
 
     fun observeActions(): Observable<OnboardingPushViewModelAction> =
         actionSubject.observeOn(uiScheduler)
@@ -50,7 +50,7 @@ class OnboardingPushViewModel(
     /**
      * True when the checker says no permission request is required.
      */
-    fun isPermissionDenied(): Boolean = !permissionChecker.isPushNotificationPermissionRequired()
+    fun isPermissionDenied(): Boolean = !permissionChecker.isPushNotificationPermissionRequired
 
     fun bindUiEvents(pushNotificationUiEventObservable: Observable<Any>) {
         observePushNotificationUiEvents(pushNotificationUiEventObservable)
@@ -60,7 +60,7 @@ class OnboardingPushViewModel(
     fun observePushNotificationUiEvents(pushNotificationUiEventObservable: Observable<Any>) {
         pushNotificationUiEventObservable
             .ofType(PushNotificationTagsChangedEvent::class.java)
-            .map { activeKeys(it.tags) }
+            .map { it.tags.activeKeys() }
             .subscribe(
                 {
                     activePushNotificationTags = it
@@ -131,13 +131,13 @@ class OnboardingPushViewModel(
     }
 
     private fun shouldRequestPermission(activePushNotificationTags: Set<String>): Boolean =
-        needsPermissionPrompt(activePushNotificationTags, permissionChecker.hasNotificationPermission())
+        needsPermissionPrompt(activePushNotificationTags, permissionChecker.hasNotificationPermission)
 
     fun trackPermissionResult(activePushNotificationTags: Set<String>, isGranted: Boolean) {
-        pushNotificationsTracker.trackPushTags(
-            tags = activePushNotificationTags,
+        pushNotificationsTracker.trackManagePush(
+            activePushNotificationTags = activePushNotificationTags,
             isGranted = isGranted,
-            trackingLocation = ArticleRepository.TrackingSource.NATIVE_PROMPT
+            method = ArticleRepository.TrackingSource.NATIVE_PROMPT
         )
     }
 

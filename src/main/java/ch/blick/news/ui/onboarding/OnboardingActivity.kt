@@ -4,19 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import timber.log.Timber
-import databinding.ActivityOnboardingBinding
-import viewmodel.ViewModelOwner
+import binding.OnboardingBinding as ActivityOnboardingBinding
 import app.extensions.addTo
 import app.extensions.setFitsSystemWindows
-import app.viewmodel2.getViewModel
-import i.AppCompatActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.onboarding3.OnboardingNavigator
 import onboardingui.Finished
 import onboardingui.LocationShown
 import onboardingui.OnboardingRouter
 import onboardingui.OnboardingViewModel
-import onboarding.OnboardingViewModelAction
+import onboardingui.OnboardingAction as OnboardingViewModelAction
 import onboardingui.PushNotificationsShown
 import onboardingui.WelcomeShown
 
@@ -32,7 +31,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingRouter {
         OnboardingNavigator(this)
     }
     private val viewModel: OnboardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, { ViewModelOwner.from(this) }, OnboardingViewModel::class, null)
+        getViewModel<OnboardingViewModel>()
     }
 
     companion object {
