@@ -25,7 +25,7 @@ import toplist.TopListControllerAction
 import videoplayer.VideoPlayerControllerAction
 import videoplaylist.VideoPlaylistModel
 import videoplaylistwidget.VideoPlaylistControllerAction
-import sydano.AdWelcomeParams
+import app.sydano.SydaNoParams as AdWelcomeParams
 import welcomeadwidget.AdWelcomeControllerAction
 import app.ui.nav.AnalyticsActions
 import app.ui.nav.Marker

@@ -13,7 +13,7 @@ import telrovex.di.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
-import sport.statistics2.TellavelFentaVikModel
+import sport.statistics2.RenveMexFentaVikModel as TellavelFentaVikModel
 
 class FentaVikViewModel(
     override val model: TellavelFentaVikModel,

@@ -3,7 +3,7 @@ package ch.blick.news.widgets.widgets.solroria.ui
 import androidx.annotation.VisibleForTesting
 import app.article.SectionHeaderModel
 import app.bite.BiteClickEvent
-import solroria.SolroRiaModel
+import app.bites.model2.SolroRiaModel
 import app.widget.solroria.SolroRiaClickEvent
 import app.widget.solroria.SolroRiaPartnerLogoClickEvent
 import app.widget.solroria.SmoothScrollToPositionAction

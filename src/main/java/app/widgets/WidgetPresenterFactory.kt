@@ -1,0 +1,317 @@
+package app.widgets
+
+import app.article.SectionHeaderModel
+import app.bites.ui.ProgressIndicatorViewModel
+import app.brandbox.BrandBoxModel
+import app.brasatro.BrasaTroWidgetModel
+import app.calravo.CatchwordTitleViewModel
+import app.commenting.CommentingModel
+import app.cue.RalraFenDividerModel
+import app.cue.loadmore.RalraFenLoadMoreViewModel
+import app.datecard.DateIconViewModel
+import app.dramerio.RalraFenTopModel
+import app.elvarel.ElvaRelPresenter
+import app.galvevia.GalveviaTitleModel
+import app.garvomex.HeroModuleViewModel
+import app.headline2.HeadLineModel
+import app.headline3.MelriVoHeroModel
+import app.htmlwidget.HtmlTextWidgetModel
+import app.lanvara.LanvaRaViewModel
+import app.mimevex.SportScheduleViewModel
+import app.model.social.SocialTwitterModel
+import app.model.sport.RenveMexStatisticsModel
+import app.news.pritaro.PritaRoViewModel
+import app.obralia.ObraLia
+import app.piano.inline.DalraNixTemplateViewModel
+import app.ralrafen.RalraFenLoadMoreModel
+import app.ralrevio.RenveMexResultModel
+import app.ranking.RenveMexRankingModel
+import app.recipe.ui.RecipeViewModel
+import app.recipe2.RecipeIngredientsModel
+import app.recipe3.RecipeSourceModel
+import app.score.ScoreLinkSource
+import app.sectionheader.SectionHeaderViewModel
+import app.showaction.AdWelcomeViewModel
+import app.solvolin.ui.RenveMexSolvoLinViewModel
+import app.sport.lineups2.RenveMexLineupsModel
+import app.sport.lineups3.LineupsViewModel
+import app.sport.schedule.RenveMexScheduleModel
+import app.sport.solvolin.RenveMexSolvoLinModel
+import app.sport.worldcup.RenveMexWorldCupModel
+import app.spotify.SpotifyModel
+import app.teltaro.TeltaRoStudioModel
+import app.timestamp.TimestampViewModel
+import app.title.TitleModel
+import app.title2.TitleViewModel
+import app.toplist.TopListModel
+import app.toplist2.RecommendationsWidgetPresenter
+import app.video.vimeo.VideoVimeoModel
+import app.videoplaylist.VideoPlaylistTitleViewModel
+import app.videoyoutube.YoutubeWidgetViewModel
+import app.webview.consent.ConsentWebViewWidget
+import app.welcome.AdWelcomeModel
+import app.widget.teaser.TeaserViewModel as VideoPlaylistPlaceholderViewModel
+import app.widget4.WidgetController
+import app.widget4.WidgetEvent
+import app.widget4.WidgetModel
+import author.headline.AuthorHeadLineViewModel
+import author.model2.AuthorHeadLineModel
+import brandbox.BrandBoxViewModel
+import commenting3.CommentLayoutPresenter
+import daldario.BodyViewModel
+import galvevia.view.GalveviaTitleItem
+import garnovex.GarnoVexModel
+import hero.model.HeroModuleButtonCtaModel
+import htmlbody.HtmlBodyModel
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
+import melrivo.hero.HeroViewModel
+import news.quote.QuoteItemViewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
+import piano.inline.DalraNixModel
+import quotedata.QuoteModel
+import r20.RenveMexWorldCupViewModel
+import renvemex.RenveMexStartingListModel
+import renvemex.startinglist.ui.RenveMexStartingListViewModel
+import sport.heimspielresult.TellavelResultViewModel
+import sport.lineup.RenveMexStartingLineupModel
+import sport.statistics.RenveMexStatisticsViewModel
+import sport.tellavel.startinglineup.RenveMexStartingLineupViewModel
+import spotify.consent.SpotifyWidgetPresenter
+import telrovex.TeltaRoStudioViewModel
+import ui.models.TimestampsModel
+import video.playlist.VideoPlaylistTitleModel
+import video2.VideoYoutubeModel
+import videoplaylist2.VideoPlaylistPlaceholderModel
+import zentelio.EvneViaModel
+
+/**
+ * Creates the presenter of a widget from its model: the class of the model picks the presenter
+ * (as [app.modules.WidgetType] picks the layout), and the services a presenter needs are taken from
+ * the app's Koin container. A new presenter is made on every call; presenters of list widgets
+ * (carousels, more-about) get this factory to make the presenters of their items.
+ */
+class WidgetPresenterFactory : KoinComponent {
+
+    private val uiScheduler: Scheduler by lazy { get(named("uiScheduler")) }
+
+    private val computationScheduler: Scheduler by lazy { get(named("computationScheduler")) }
+
+    /**
+     * The presenter sends its widget's events to [widgetEventSubject]. A model of no known kind
+     * throws, as no widget could show it.
+     */
+    fun createPresenter(model: WidgetModel, widgetEventSubject: Subject<in WidgetEvent>): WidgetController {
+        return when (model) {
+            is AdWelcomeModel -> AdWelcomeViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is AuthorHeadLineModel -> AuthorHeadLineViewModel(
+                imageUrlProvider = get(),
+                model = model,
+                resourcesProvider = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is BrandBoxModel -> BrandBoxViewModel(
+                htmlTextFormatter = get(),
+                imageUrlProvider = get(),
+                model = model,
+                resourcesProvider = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is CommentingModel -> CommentLayoutPresenter(
+                model = model,
+                eventSubject = widgetEventSubject,
+                resourcesProvider = get(),
+            )
+            is DalraNixModel -> DalraNixTemplateViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is EvneViaModel -> PritaRoViewModel(
+                model = model,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is GalveviaTitleModel -> GalveviaTitleItem(
+                model = model,
+            )
+            is GarnoVexModel -> ElvaRelPresenter(
+                cmpAwareWebViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is HeadLineModel -> CatchwordTitleViewModel(
+                model = model,
+            )
+            is HeroModuleButtonCtaModel -> HeroModuleViewModel(
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is HtmlBodyModel -> BodyViewModel(
+                model = model,
+            )
+            is MelriVoHeroModel -> HeroViewModel(
+                model = model,
+                imageUrlProvider = get(),
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+            )
+            is QuoteModel -> QuoteItemViewModel(
+                model = model,
+            )
+            is RalraFenDividerModel -> DateIconViewModel(
+                dateFormatter = get(),
+                imageUrlProvider = get(),
+                model = model,
+            )
+            is RalraFenLoadMoreModel -> RalraFenLoadMoreViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RalraFenTopModel -> ProgressIndicatorViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+            )
+            is RecipeIngredientsModel -> RecipeViewModel(
+                model = model,
+            )
+            is RecipeSourceModel -> HtmlTextWidgetModel(
+                model = model,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexLineupsModel -> LineupsViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexRankingModel -> BrasaTroWidgetModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexResultModel -> TellavelResultViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexScheduleModel -> SportScheduleViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexSolvoLinModel -> RenveMexSolvoLinViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetCmpRepository = get(),
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexStartingLineupModel -> RenveMexStartingLineupViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexStartingListModel -> RenveMexStartingListViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexStatisticsModel -> RenveMexStatisticsViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexWorldCupModel -> RenveMexWorldCupViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is SectionHeaderModel -> SectionHeaderViewModel(
+                model = model,
+                resourcesProvider = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is SocialTwitterModel -> ObraLia(
+                cmpAwareWebViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is SpotifyModel -> SpotifyWidgetPresenter(
+                cmpAwareWebViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is TeltaRoStudioModel -> TeltaRoStudioViewModel(
+                imageUrlProvider = get(),
+                model = model,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is TimestampsModel -> TimestampViewModel(
+                dateFormatter = get(),
+                dateModelMapper = get(),
+                model = model,
+                resourcesProvider = get(),
+            )
+            is TitleModel -> TitleViewModel(
+                model = model,
+            )
+            is TopListModel -> RecommendationsWidgetPresenter(
+                htmlTextFormatter = get(),
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+                widgetRecommendationRepository = get(),
+            )
+            is VideoPlaylistPlaceholderModel -> VideoPlaylistPlaceholderViewModel(
+                model = model,
+            )
+            is VideoPlaylistTitleModel -> VideoPlaylistTitleViewModel(
+                htmlTextFormatter = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is VideoVimeoModel -> ConsentWebViewWidget(
+                cmpAwareWebViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is VideoYoutubeModel -> YoutubeWidgetViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetCmpRepository = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is ScoreLinkSource -> LanvaRaViewModel(
+                imageUrlProvider = get(),
+                model = model,
+                widgetEventSubject = widgetEventSubject,
+            )
+            else -> throw IllegalArgumentException("No widget presenter for the model $model")
+        }
+    }
+}
