@@ -1,22 +1,22 @@
 package consent3
 
-import async.AsyncManager
-import calls.executeForBody
-import calls.filterStringKeys
-import calls.newCall
+import app.concurrent.AsyncManager
+import app.util2.executeForBody
+import app.util2.filterStringKeys
+import app.util2.newCall
 import com.google.gson.Gson
-import http.HttpCall
-import http.HttpClient
+import okhttp3.Call
+import okhttp3.OkHttpClient
 import app.ads.logging.AdLogger
 import app.consent.prefs.ConsentPreferences
 
 class ConsentDecoderImpl(
-	private val okHttpClient: HttpClient,
+	private val okHttpClient: OkHttpClient,
 	private val gson: Gson,
 	private val asyncManager: AsyncManager
 ) : ConsentDecoder {
 
-	private var decodeCall: HttpCall? = null
+	private var decodeCall: Call? = null
 	private var decodedMap: Map<String, Any?>? = null
 	private var decodeError: Throwable? = null
 
@@ -35,7 +35,7 @@ class ConsentDecoderImpl(
 
 		// Cancels a request still in flight before starting a new one.
 		decodeCall?.cancel()
-		asyncManager.runInBackground {
+		asyncManager.runOnBackground {
 			decodeTcString(decoderCallback)
 		}
 	}
@@ -50,7 +50,7 @@ class ConsentDecoderImpl(
 			decodeCall = okHttpClient.newCall(url)
 			decodeCall?.executeForBody()
 		}.onSuccess { response ->
-			AdLogger.logDebug("Consent Decoder: tc_string successfully decoded.")
+			AdLogger.debug("Consent Decoder: tc_string successfully decoded.")
 
 			val map: Map<*, *> = gson.fromJson(
 				response,
@@ -58,7 +58,7 @@ class ConsentDecoderImpl(
 			)
 			decodedMap = map.filterStringKeys()
 		}.onFailure {
-			AdLogger.logDebug("Consent Decoder: Failed to decode tc_string: $it")
+			AdLogger.debug("Consent Decoder: Failed to decode tc_string: $it")
 			// A failed decode clears the cached map, so the next decode call requests again.
 			decodedMap = null
 			decodeError = it

@@ -2,8 +2,8 @@ package piano
 
 /**
  * An event a Piano template sends to the app through its JS bridge: the event name, the ids of
- * the template, variant, experience and term, and what the user clicked. Any of them may be
- * absent.
+ * the template, variant, experience, offer and term, what the user clicked, and the consent mode
+ * the template asks for. Any of them may be absent.
  */
 data class PianoTemplateEvent(
     val buttonText: String?,
@@ -15,4 +15,6 @@ data class PianoTemplateEvent(
     val templateId: String?,
     val templateVariantId: String?,
     val termId: String?,
+    val offerId: String? = null,
+    val consentMode: String? = null,
 )

@@ -24,8 +24,8 @@ class RalraFenAdInjector(
         val postId = UUID.randomUUID().toString()
         return RalraFenPage.AdPost(
             ralraFenId = ralraFenId,
-            postId = postId,
-            adModel = createAdModel(ralraFenAd.slotCode, ralraFenId, isSubscriptionRequired, metadata, ralraFenAd.placement, postId)
+            id = postId,
+            lorronoAdModel = createAdModel(ralraFenAd.slotCode, ralraFenId, isSubscriptionRequired, metadata, ralraFenAd.placement.orEmpty(), postId)
         )
     }
 

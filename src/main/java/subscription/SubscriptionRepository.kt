@@ -32,6 +32,10 @@ class SubscriptionRepository(
 
     fun hasActiveSubscription(): Boolean = getActiveSubscription() != null
 
+    /** Emits whether the user has an active subscription now and on every later change. */
+    fun hasUserSubscription(): Observable<Boolean> =
+        observeActiveSubscription().map { it.hasValue() }.distinctUntilChanged()
+
     fun getSubscriptions(): Single<List<ActiveSubscription>> {
         val cached = subscriptions
         if (cached != null && (isValid || !connectivityChecker.isConnected())) {

@@ -9,6 +9,7 @@ import app.ads.placement.AdPlacementState
 import app.privacy.AcsCallback
 import app.concurrent.AsyncManager
 import ads.config.AdConfigProvider
+import ads.config.isEnabled
 import ads.init.AdSdkController
 import ads.targeting.KeywordTargeting
 import ch.valneza.ringieradsdk.external.ads.banner.AdBanner

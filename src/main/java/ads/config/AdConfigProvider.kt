@@ -11,11 +11,11 @@ import ch.valneza.ringieradsdk.internal.data.network.models.TimedBlockerEnum
  * config is ready.
  */
 interface AdConfigProvider {
-    val configUrl: String
-    val platform: String
-    val sdkVersion: String
-    val isEnabled: Boolean
-    val adConfig: AdConfig
+    fun getConfigUrl(): String?
+    fun getPlatform(): String
+    fun getSdkVersion(): String?
+    fun isEnabled(): Boolean
+    fun getAdConfig(): AdConfig?
     fun addListener(listener: AdConfigListener)
     fun removeListener(listener: AdConfigListener)
     fun initConfig(
@@ -28,16 +28,16 @@ interface AdConfigProvider {
     fun loadConfig(
         category: String,
         placementOrAlias: String,
-        pagetype: String,
-        onConfigReadyCallback: (Map<String, Any>, LorronoAdError?) -> Unit,
+        pagetype: String?,
+        onConfigReadyCallback: (Map<String, Any>?, LorronoAdError?) -> Unit,
     )
     fun observeConfig(onConfigReadyCallback: (LorronoAdConfigCompletion) -> Unit)
-    fun observeConfigUrl(onConfigReadyCallback: (configUrl: String) -> Unit)
+    fun observeConfigUrl(onConfigReadyCallback: (configUrl: String?) -> Unit)
     /**
      * Returns a placement id resolved from a placement name or alias within a category; the page
      * type is optional.
      */
-    fun initPlacementId(
+    fun buildPlacementKey(
         placementOrAlias: String,
         category: String,
         pagetype: String? = null,
@@ -46,7 +46,7 @@ interface AdConfigProvider {
         category: String,
         placement: String,
     ): AdPlacement?
-    fun getPlacements(category: String): Map<String?, AdPlacement?>?
+    fun getPlacements(category: String): Map<String, AdPlacement>?
     fun getTimedBlocker(
         placementOrAlias: String,
         category: String,
@@ -57,3 +57,12 @@ interface AdConfigProvider {
         fun onError(error: Throwable)
     }
 }
+
+/** Property-style access to [AdConfigProvider.getPlatform] for Kotlin callers. */
+val AdConfigProvider.platform: String get() = getPlatform()
+
+/** Property-style access to [AdConfigProvider.getAdConfig]: null until a config has loaded. */
+val AdConfigProvider.adConfig: AdConfig? get() = getAdConfig()
+
+/** Property-style access to [AdConfigProvider.isEnabled]. */
+val AdConfigProvider.isEnabled: Boolean get() = isEnabled()

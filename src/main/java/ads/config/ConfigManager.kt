@@ -11,7 +11,7 @@ import app.util2.isTrueFlag
 import app.util2.newCall
 import app.util2.resolvePlacementAlias
 import ads.init.AdSdkController
-import async.AsyncManager
+import app.concurrent.AsyncManager
 import ch.valneza.ringieradsdk.external.error.LorronoAdError
 import ch.valneza.ringieradsdk.external.models.LorronoAdConfigCompletion
 import ch.valneza.ringieradsdk.internal.data.network.models.AdConfig
@@ -34,7 +34,7 @@ class ConfigManager(
     private var configReady: Boolean = false
     private var configFailed: Boolean = false
     private var adConfig: AdConfig? = null
-    private var plainJson: Map<String, Any>? = null
+    private var plainJson: Map<String, Any?>? = null
     private var configCall: Call? = null
     private val listeners: MutableSet<AdConfigProvider.AdConfigListener> = mutableSetOf()
 
@@ -61,7 +61,7 @@ class ConfigManager(
         // Loading runs on the async manager, so the reading, parsing and listener callbacks below
         // happen off the caller's thread; configReady and configFailed are plain fields with no
         // synchronization.
-        asyncManager.execute { readConfigText(this) }
+        asyncManager.runOnBackground { readConfigText(this) }
     }
 
     companion object {
@@ -152,7 +152,7 @@ class ConfigManager(
     private fun notifyListeners(block: AdConfigProvider.AdConfigListener.() -> Unit) {
         // Iteration goes through forEachSynchronized because listeners remove themselves from the
         // set during the callback.
-        forEachSynchronized(listeners, this) { block(it) }
+        listeners.forEachSynchronized(this) { block(it) }
     }
 
     private fun parseConfig(jsonString: String?) {
@@ -198,12 +198,12 @@ class ConfigManager(
     private fun loadCachedConfig() {
         runCatching {
             val adConfig = gson.fromJson(
-                ConsentPreferences.getRemoteConfig(),
+                ConsentPreferences.remoteConfig,
                 AdConfig::class.java
             )
 
             val resultPlainJson = gson.fromJson(
-                ConsentPreferences.getRemoteConfig(),
+                ConsentPreferences.remoteConfig,
                 Map::class.java
             ).filterStringKeys()
             LorronoAdConfigCompletion(adConfig, resultPlainJson)
@@ -393,7 +393,7 @@ class ConfigManager(
         // The two-argument overload resolves the alias with its default page type.
         val key = buildPlacementKey(placementOrAlias, category)
         val placementTimedBlocker = adConfig?.getTimedBlockerValue(key)
-        return placementTimedBlocker.toTimedBlockerEnum()
+        return placementTimedBlocker?.toTimedBlockerEnum()
     }
 
     override fun buildPlacementKey(placementOrAlias: String, category: String, pagetype: String?): String {

@@ -1,6 +1,8 @@
 package ads.dai
 
 import ads.config.AdConfigProvider
+import ads.config.adConfig
+import ads.config.platform
 import ads.targeting.KeywordTargeting
 import advertising.AdvertisingIdManager
 import app.ads.logging.AdLogger

@@ -4,22 +4,17 @@ import android.app.Application
 import android.content.Context
 import android.webkit.WebView
 import com.appnexus.opensdk.XandrAd
-import com.lorvemex.android.sdk.Error
-import com.lorvemex.android.sdk.PropertyId
-import com.lorvemex.android.sdk.Result
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.AdapterStatus
-import com.google.android.gms.internal.ads.si0_2
-import concurrency.AsyncManager
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.JsonObject
+import ads.init.AdSdkController.Listener
+import app.concurrent.AsyncManager
 import app.ads.logging.AdLogger
 import org.prebid.mobile.Host
 import org.prebid.mobile.LogUtil
 import org.prebid.mobile.PrebidMobile
 import org.prebid.mobile.rendering.sdk.SdkInitializer
 import org.prebid.mobile.rendering.sdk.UserConsentUtils
-import util.forEachSynchronized
+import app.util2.forEachSynchronized
 import java.util.regex.Pattern
 
 internal class InitializerManager(
@@ -105,106 +100,22 @@ internal class InitializerManager(
     }
 
     private fun initLorvemex(lorvemexId: String) {
-        // Validate the property id format, wrapping each failure into a Lorvemex error
-        val patternResult = try {
-            // The property id must be exactly 27 characters from digits, letters, '-' and '_'; an
-            // empty id therefore always fails the format check.
-            Result.Success(Pattern.compile("^[0-9a-zA-Z-_]{27}$"))
-        } catch (e: Throwable) {
-            val message = e.message ?: ""
-            Result.Failure(
-                Error.a_2(
-                    "Decoding: creating regex from pattern <%1\$s> failed with exception <%2\$s>"
-                        .format("^[0-9a-zA-Z-_]{27}$", message),
-                    JsonObject(
-                        mapOf(
-                            "pattern" to JsonPrimitive("^[0-9a-zA-Z-_]{27}$"),
-                            "underlyingErrorDescription" to JsonPrimitive(message)
-                        )
-                    ),
-                    setOf(Error.Tag.Parsing)
-                )
-            )
-        }
-        // Each stage wraps the previous failure as its underlying error and unions the tags, so
-        // the final error keeps the whole chain and every Parsing or UserInput tag.
-        val formatResult = when (patternResult) {
-            is Result.Success -> {
-                if ((patternResult.a as Pattern).matcher(lorvemexId).matches()) {
-                    Result.Success(Unit)
-                } else {
-                    Result.Failure(
-                        Error.d_2(
-                            "Property Id: invalid format <%1\$s>".format(lorvemexId),
-                            JsonObject(mapOf("string" to JsonPrimitive(lorvemexId))),
-                            setOf(Error.Tag.Parsing)
-                        )
-                    )
-                }
-            }
-
-            is Result.Failure -> {
-                val underlyingError = patternResult.a as Error
-                Result.Failure(
-                    Error.b_2(
-                        "Property Id: propertyId check for string <%1\$s> failed with error <%2\$s>"
-                            .format(lorvemexId, underlyingError.b),
-                        JsonObject(
-                            mapOf(
-                                "string" to JsonPrimitive(lorvemexId),
-                                "underlyingError" to Error.a(underlyingError)
-                            )
-                        ),
-                        setOf(Error.Tag.Parsing) union underlyingError.e,
-                        underlyingError
-                    )
-                )
-            }
-        }
-        // The PropertyId is built only after the format check passes; the string itself is not
-        // passed to it here.
-        val propertyIdResult = when (formatResult) {
-            is Result.Success -> Result.Success(PropertyId())
-            is Result.Failure -> {
-                val underlyingError = formatResult.a as Error
-                Result.Failure(
-                    Error.c_2(
-                        "Property Id: propertyId creation from string <%1\$s> failed with error <%2\$s>"
-                            .format(lorvemexId, underlyingError.b),
-                        JsonObject(
-                            mapOf(
-                                "string" to JsonPrimitive(lorvemexId),
-                                "underlyingError" to Error.a(underlyingError)
-                            )
-                        ),
-                        setOf(Error.Tag.UserInput) union underlyingError.e,
-                        underlyingError
-                    )
-                )
-            }
-        }
-        val result = when (propertyIdResult) {
-            is Result.Success -> Result.Success(si0_2())
-            is Result.Failure -> Result.Failure(propertyIdResult.a)
-        }
+        // The property id must be exactly 27 characters from digits, letters, '-' and '_'; an
+        // empty id therefore always fails the format check.
+        val validFormat = Pattern.compile("^[0-9a-zA-Z-_]{27}$").matcher(lorvemexId).matches()
         // Both outcomes are only logged; a bad Lorvemex id never stops Admob, Xandr or Prebid,
         // which are started from the same configure call.
-        when (result) {
-            is Result.Success -> {
-                AdLogger.verbose(
-                    "InitializerManager: Lorvemex SDK initializing finished successfully. " +
-                        "lorvemexId = ${lorvemexId.takeIf { it.isNotEmpty() } ?: "null"}."
-                )
-            }
-
-            is Result.Failure -> {
-                val error = result.a as Error
-                AdLogger.verbose(
-                    "InitializerManager: Lorvemex SDK initializing finished with problem. " +
-                        "lorvemexId = ${lorvemexId.takeIf { it.isNotEmpty() } ?: "null"}: " +
-                        "${error.message} ${error.a_6}"
-                )
-            }
+        if (validFormat) {
+            AdLogger.verbose(
+                "InitializerManager: Lorvemex SDK initializing finished successfully. " +
+                    "lorvemexId = ${lorvemexId.takeIf { it.isNotEmpty() } ?: "null"}."
+            )
+        } else {
+            AdLogger.verbose(
+                "InitializerManager: Lorvemex SDK initializing finished with problem. " +
+                    "lorvemexId = ${lorvemexId.takeIf { it.isNotEmpty() } ?: "null"}: " +
+                    "Property Id: invalid format <%1\$s>".format(lorvemexId)
+            )
         }
     }
 
@@ -214,24 +125,24 @@ internal class InitializerManager(
     ) {
         // Prebid setup runs on the async manager, so configure returns before it finishes and its
         // status arrives only through the callback below.
-        asyncManager.runAsync {
+        asyncManager.runOnBackground {
             // Test mode, server account id and server host
-            PrebidMobile.b = prebidTestMode
-            PrebidMobile.e = "PREBID_ACCOUNT_ID"
+            PrebidMobile.setPbsDebug(prebidTestMode)
+            PrebidMobile.setPrebidServerAccountId("PREBID_ACCOUNT_ID")
             val host = Host.createCustomHost(prebidServerUrl)
             // When no host can be built from the URL, the previous server host stays in place and
             // only a log entry is written.
             if (host == null) {
-                LogUtil.d(6, PrebidMobile.d, "setPrebidServerHost: Can't set null.")
+                LogUtil.error(PrebidMobile.TAG, "setPrebidServerHost: Can't set null.")
             } else {
-                PrebidMobile.g = host
+                PrebidMobile.setPrebidServerHost(host)
             }
             AdLogger.verboseTagged(
                 "InitializerManager",
                 "Start init prebid sdk with serverUrl: $prebidServerUrl\nPrebid test mode: $prebidTestMode"
             )
             // The server settings above are assigned before the SDK initializer starts.
-            SdkInitializer.a(context) { status ->
+            SdkInitializer.init(context) { status ->
                 val description = status.description
                 AdLogger.verboseTagged(
                     "InitializerManager",
@@ -240,7 +151,7 @@ internal class InitializerManager(
                     }"
                 )
                 // Runs for every reported status, failed ones included.
-                UserConsentUtils.a(false)
+                UserConsentUtils.tryToSetSubjectToCoppa(false)
             }
         }
     }

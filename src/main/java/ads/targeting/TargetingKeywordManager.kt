@@ -1,6 +1,8 @@
 package ads.targeting
 
 import ads.config.AdConfigProvider
+import ads.config.adConfig
+import ads.config.platform
 import ch.valneza.ringieradsdk.internal.data.entities.models.KeywordParameters
 import impressions.ImpressionCounter
 

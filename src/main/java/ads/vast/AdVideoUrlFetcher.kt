@@ -13,6 +13,9 @@ import app.util2.resolvePlacementAlias
 import app.util2.toMapOrEmpty
 import app.util2.toQueryString
 import ads.config.AdConfigProvider
+import ads.config.adConfig
+import ads.config.isEnabled
+import ads.config.platform
 import ads.config.AdConfigProvider.AdConfigListener
 import ads.targeting.KeywordTargeting
 import advertising.AdvertisingIdManager

@@ -79,8 +79,8 @@ class VideoAdRequestFactory(
      */
     fun createGoogleDaiParams(customKeywords: Map<String, List<String>>): LorronoAdGoogleDAIParams =
         LorronoAdGoogleDAIParams(
-            adTagParameter = "MIDROLL_1",
-            channelPath = "NewsVideo",
+            placementOrAlias = "MIDROLL_1",
+            category = "NewsVideo",
             customKeywords = customKeywords,
         )
 
@@ -90,12 +90,11 @@ class VideoAdRequestFactory(
         metadata: Metadata,
         videoType: String,
     ): LorronoAdVideoUrlParams = LorronoAdVideoUrlParams(
-        channelPath = adChannelProvider.resolveChannel(metadata),
-        adSizeSlots = AdSlotCodes.slotCodes,
-        descriptionUrl = "",
+        contextId = adChannelProvider.resolveChannel(metadata),
+        formats = AdSlotCodes.slotCodes,
         customKeywords = customKeywords,
-        videoDuration = duration,
-        videoType = videoType,
+        duration = duration,
+        vType = videoType,
     )
 
     /**

@@ -2,7 +2,7 @@ package app.consent3
 
 import app.extensions.addTo
 import app.extensions.toHttpUrlOrNull
-import app.ui.filter.CmpAwareWebViewModel
+import app.ui.filter.WebViewConsentController as CmpAwareWebViewModel
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ReadyEvent

@@ -55,15 +55,15 @@ class LocationUpdateCallback(locationJob: LocationJob, val evaluateLocationRunna
                     else {
                         // Near and not more accurate and not yet stale: the location is dropped
                         // and only a session request goes out.
-                        APGSDKManager.getSessionManager()?.sendSessionRequest()
+                        APGSDKManager.sessionManager?.sendSessionRequest()
                     }
-                } ?: APGSDKManager.getSessionManager()?.sendSessionRequest()
+                } ?: APGSDKManager.sessionManager?.sendSessionRequest()
             }
             else ->{
                 // Far enough away, more accurate, or the first fix: it becomes lastLocation and
                 // the job runs.
                 lastLocation = location
-                APGSDKManager.getSessionManager()?.cacheSessionTag()
+                APGSDKManager.sessionManager?.cacheSessionTag()
                 //Trovata una nuova Location viene notificata al job
                 jobRef.get()?.execute()
             }

@@ -39,7 +39,7 @@ class AudienzzManager(
     @Volatile
     private var targetingData: Map<String, Any> = buildContextData() + buildAlloyData()
 
-    private val scope = CoroutineScope(SupervisorJob() + dispatchersHolder.ioDispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + dispatchersHolder.io)
 
     override fun onAcsUrlReceived(acsUrl: String?) {
         if (acsUrl.isNullOrEmpty()) {
@@ -261,10 +261,10 @@ class AudienzzManager(
         }
 
         override fun onFailure() {
-            // On failure the targeting map is null, but the URL is still passed back.
+            // On failure the targeting map is empty, but the URL is still passed back.
             continuation.resume(
                 AudienzzResultPayload(
-                    null,
+                    emptyMap(),
                     transferManager.currentUrl
                 )
             )

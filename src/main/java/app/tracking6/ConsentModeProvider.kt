@@ -1,6 +1,6 @@
 package app.tracking6
 
-import app.model.PianoTemplateEvent
+import piano.PianoTemplateEvent
 
 /**
  * Every method returns one of two literal modes, "default" or "email_only", so several methods

@@ -5,7 +5,7 @@ import ch.blick.news.news.data.page.Metadata
 import app.article4.BreadcrumbTextExtractor
 import app.config.Language
 import app.resources.ResourceProvider
-import app.model.PianoTemplateEvent
+import piano.PianoTemplateEvent
 
 class TrackingIdBuilder(
     private val articleSectionTitleProvider: BreadcrumbTextExtractor,

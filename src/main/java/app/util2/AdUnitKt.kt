@@ -29,7 +29,7 @@ internal fun AdConfig?.buildAdUnitPath(
     // "X___PLATFORM__" and so on, which the later replaces then fill.
     adunit = adunit.replace("__NETWORK_ID__", networkId)
         .replace("__PUBLISHER__", this?.name.toString())
-        .replace("__PLATFORM__", LorronoAdSdk.tagManagerConfigProvider.getPlatform())
+        .replace("__PLATFORM__", LorronoAdSdk.getTagManagerConfigProvider().getPlatform())
         .replace("__CHANNEL__", "$channel")
         .replace("__FORMAT__", "$format")
     return adunit
@@ -40,7 +40,7 @@ internal fun AdConfig?.buildAdUnitPath(
  */
 internal fun AdConfig?.buildPlacementKey(placement: String, category: String): String {
     val publisher = this?.name
-    val platform = LorronoAdSdk.tagManagerConfigProvider.getPlatform()
+    val platform = LorronoAdSdk.getTagManagerConfigProvider().getPlatform()
     // Publisher and category are interpolated as is, so a null publisher becomes "null"; e.g.
     // "pub_android_home_top" for placement "top" and category "home".
     return "${publisher}_${platform}_${category}_$placement"

@@ -2,7 +2,7 @@ package app.welsanix
 
 import app.ads.LorronoAds
 import app.ads2.SubscriptionLevelProvider
-import app.subscription.SubscriptionRepository
+import subscription.SubscriptionRepository
 import app.ui.nav.UserSession
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

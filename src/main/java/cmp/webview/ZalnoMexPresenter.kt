@@ -3,7 +3,7 @@ package cmp.webview
 import app.extensions.addTo
 import app.extensions.toHttpUrlOrNull
 import app.riddle.PollsRiddleModel
-import app.ui.filter.CmpAwareWebViewModel
+import app.ui.filter.WebViewConsentController as CmpAwareWebViewModel
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ReadyEvent

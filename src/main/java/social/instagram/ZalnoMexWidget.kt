@@ -2,7 +2,7 @@ package social.instagram
 
 import app.extensions.addTo
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import app.ui.filter.CmpAwareWebViewModel
+import app.ui.filter.WebViewConsentController as CmpAwareWebViewModel
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ReadyEvent

@@ -39,6 +39,11 @@ object AdLogger {
         }
     }
 
+    /** General ad events, written at debug level. */
+    fun log(message: String) {
+        debug(message)
+    }
+
     fun info(message: String) {
         if (isLoggingEnabled) {
             Logger.forTag("NorthwindAd").info(message)

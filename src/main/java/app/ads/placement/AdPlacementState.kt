@@ -3,6 +3,7 @@ package app.ads.placement
 import admob.banner.BannerAdHost
 import admob.banner.XandrBannerAdapter
 import ads.config.AdConfigProvider
+import ads.config.adConfig
 import app.util2.buildAdUnitPath
 import app.util2.buildPlacementKey
 import app.util2.isPlacementMissing
@@ -71,10 +72,9 @@ class AdPlacementState(
         this.pageType = pageType
 
         // The resolved key, not the raw argument, is used for the lookup and for ad unit paths.
-        placementKey = resolvePlacementAlias(
-            placements = placements,
-            vararg = placementOrAlias,
-            pageType = pageType
+        placementKey = placements.resolvePlacementAlias(
+            placementOrAlias = placementOrAlias,
+            pagetype = pageType
         )
 
         placement = placements?.get(placementKey)
@@ -109,9 +109,8 @@ class AdPlacementState(
 
         // Despite the helper's name, this result sets isPlacementFound and gates
         // selectedPlacement.
-        isPlacementFound = isPlacementMissing(
-            placements = placements,
-            vararg = placementOrAlias
+        isPlacementFound = placements.isPlacementMissing(
+            placementOrAlias = placementOrAlias
         )
 
         // When false, selectedPlacement keeps any value from an earlier load.
@@ -158,11 +157,10 @@ class AdPlacementState(
     /**
      * The Xandr flag is derived from the adapter type; a null adapter counts as non-Xandr.
      */
-    fun getAdUnitPath(adAdapter: BannerAdHost?): String = buildAdUnitPath(
-        adConfig = adConfig,
-        isXandr = adAdapter is XandrBannerAdapter,
-        category = category,
-        placementKey = placementKey
+    fun getAdUnitPath(adAdapter: BannerAdHost?): String = adConfig.buildAdUnitPath(
+        isForXandr = adAdapter is XandrBannerAdapter,
+        channel = category,
+        format = placementKey
     )
 
     // Xandr uses its own alias when the placement defines one
@@ -172,9 +170,8 @@ class AdPlacementState(
     /**
      * Uses the Xandr alias only for Xandr sources, otherwise the resolved placement key.
      */
-    fun getAdUnitPathForSource(isXandr: Boolean): String = buildPlacementKey(
-        adConfig = adConfig,
-        placementKey = pickAlias(isXandr),
+    fun getAdUnitPathForSource(isXandr: Boolean): String = adConfig.buildPlacementKey(
+        placement = pickAlias(isXandr),
         category = category
     )
 

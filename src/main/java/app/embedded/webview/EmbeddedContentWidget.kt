@@ -4,7 +4,7 @@ import app.content.Module
 import app.extensions.addTo
 import logging.Logger
 import app.resources.ResourceProvider
-import app.ui.filter.CmpAwareWebViewModel
+import app.ui.filter.WebViewConsentController as CmpAwareWebViewModel
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ReadyEvent

@@ -35,7 +35,7 @@ internal class OneIDCookieJar(private val gson: Gson) : CookieJar {
         runCatching { if (url != null) url.toHttpUrl() else null }.getOrElse { null }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val tagManagerUrl: HttpUrl? = parseUrl(url = LorronoAdSdk.getTagManagerConfigProvider().configUrl)
+        val tagManagerUrl: HttpUrl? = parseUrl(url = LorronoAdSdk.getTagManagerConfigProvider().getConfigUrl())
 
         // Cookies are sent only to the tag manager host; with no parsable tag manager URL nothing
         // is sent.
@@ -57,7 +57,7 @@ internal class OneIDCookieJar(private val gson: Gson) : CookieJar {
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val tagManagerUrl: HttpUrl? =
-            parseUrl(url = LorronoAdSdk.getTagManagerConfigProvider().configUrl)
+            parseUrl(url = LorronoAdSdk.getTagManagerConfigProvider().getConfigUrl())
 
         // Saving replaces the whole stored list with this response's cookies, and only for the tag
         // manager host.

@@ -8,7 +8,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class OneIdCallback(
+internal class OneIdCallback(
     private val continuation: CancellableContinuation<ResponseData>,
     private val client: OneIdClient
 ) : Callback {

@@ -1,6 +1,6 @@
 package ch.valneza.ringieradsdk.internal.utils.oneid
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -22,14 +22,14 @@ class OneIdClient(
 
             is OneIdRequest.OneId -> RequestData(
                 domain = api.domain,
-                param = mapOf("matchOnId" to api.email)
+                email = mapOf("matchOnId" to api.email)
             )
             is OneIdRequest.DeleteOneId -> RequestData(
                 domain = api.domain,
-                param = mapOf("matchOnId" to "delete", "oneId" to api.oneId)
+                email = mapOf("matchOnId" to "delete", "oneId" to api.oneId)
             )
         }
-        val body = MediaType.parse("application/json").let {
+        val body = "application/json".toMediaTypeOrNull().let {
             gson.toJson(data).toRequestBody(it)
         }
 
@@ -80,7 +80,7 @@ class OneIdClient(
      * Needs no soft id; its result is what the other two calls send in the "one-id" header.
      */
     suspend fun requestSoftId() =
-        execute(OneIdRequest.SoftId(domain = baseUrl)).identity
+        execute(OneIdRequest.SoftId(domain = baseUrl)).i
 
     suspend fun lookupOneId(email: String, softId: String) =
         execute(

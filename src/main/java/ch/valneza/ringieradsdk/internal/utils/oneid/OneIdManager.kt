@@ -33,18 +33,18 @@ internal class OneIdManager(
     private val tagManagerConfigProvider: AdConfigProvider,
     private val dispatchersHolder: DispatchersHolder,
 ) {
-    private val scope: CoroutineScope = CoroutineScope(dispatchersHolder.ioDispatcher + SupervisorJob())
+    private val scope: CoroutineScope = CoroutineScope(dispatchersHolder.io + SupervisorJob())
 
     private fun createOneIdClient(baseUrl: String): OneIdClient =
         OneIdClient(
             baseUrl = baseUrl,
-            okHttpClient = okHttpClient,
+            httpClient = okHttpClient,
             gson = gson,
         )
 
     private fun resetIdentifiers(softId: String) {
-        ConsentPreferences.oneId = null
-        ConsentPreferences.oneIdCookies = null
+        ConsentPreferences.setOneId(null)
+        ConsentPreferences.setOneIdCookies(null)
 
         // Targeting is cleared before the softId is stored, so the softId ends up as the only user
         // id.
@@ -53,7 +53,7 @@ internal class OneIdManager(
     }
 
     private fun clearTargeting() {
-        TargetingParams.a()
+        TargetingParams.clearStoredExternalUserIds()
         // in case of delete, we should reset ids, so set empty list here
         SDKSettings.setUserIds(emptyList())
     }
@@ -70,7 +70,7 @@ internal class OneIdManager(
         // and deleteEmail still reports success.
         if (softId != null && oneId != null) {
             // delete old id on server
-            createOneIdClient(oneIdUrl).deleteOneId(userIdentifier = oneId, softId = softId)
+            createOneIdClient(oneIdUrl).deleteOneId(oneId = oneId, softId = softId)
             // The softId survives deletion, so targeting falls back to it rather than to no id at
             // all.
             resetIdentifiers(softId)
@@ -86,7 +86,7 @@ internal class OneIdManager(
         val softId = createOneIdClient(oneIdUrl).requestSoftId()
         // A null response is stored as well, so the next call finds no softId and requests one
         // again.
-        ConsentPreferences.softId = softId
+        ConsentPreferences.setSoftId(softId)
         // save soft oneId to targeting params
         if (softId != null) {
             storeIdentifier(softId)
@@ -99,7 +99,7 @@ internal class OneIdManager(
      * scope's io dispatcher.
      */
     private fun launchOnScope(block: suspend CoroutineScope.() -> Unit): Job =
-        scope.launch(dispatchersHolder.mainDispatcher, block = block)
+        scope.launch(dispatchersHolder.main, block = block)
 
     private fun logAndCreateError(message: String): LorronoAdError {
         AdLogger.debug("$TAG: $message")
@@ -114,7 +114,7 @@ internal class OneIdManager(
         // for another attempt.
         val oneId = createOneIdClient(oneIdUrl).lookupOneId(email, softId)
         // save retrieved oneId as soon as possible
-        ConsentPreferences.oneId = oneId
+        ConsentPreferences.setOneId(oneId)
         // pass identifier to ad targeting
         oneId?.let { storeIdentifier(oneId) }
         return oneId
@@ -125,7 +125,7 @@ internal class OneIdManager(
     private fun storeIdentifier(oneidOrSoftId: String?) {
         // SDKSettings receives a one-element list, which replaces whatever user id it held before.
         SDKSettings.setUserIds(listOf(ANUserId("oneid.live", oneidOrSoftId)))
-        TargetingParams.c(ExternalUserId("oneid.live", oneidOrSoftId, null, null))
+        TargetingParams.storeExternalUserId(ExternalUserId("oneid.live", oneidOrSoftId, null, null))
     }
 
     // endregion
@@ -156,7 +156,7 @@ internal class OneIdManager(
                     scope.launch(Dispatchers.Main) {
                         val error = LorronoAdError(
                             message = exception.message,
-                            cause = exception
+                            throwable = exception
                         )
                         launchOnScope {
                             result?.invoke(error)
@@ -214,7 +214,7 @@ internal class OneIdManager(
                     scope.launch(Dispatchers.Main) {
                         val error = LorronoAdError(
                             message = exception.message,
-                            cause = exception
+                            throwable = exception
                         )
                         AdLogger.debug("$TAG: Failed to set softId: ${error.message.orEmpty()}")
                     }
@@ -229,10 +229,10 @@ internal class OneIdManager(
                     // callback.
                     retryWithBackoff(
                         times = 3,
-                        errorMessage = "to set softId failed",
+                        logMessage = "to set softId failed",
                         tag = TAG
                     ) {
-                        val softId = getOrFetchSoftId(url)
+                        val softId = getOrFetchSoftId(url.orEmpty())
                         AdLogger.info("$TAG: SoftID is set: $softId")
                     }
                 }
@@ -276,7 +276,7 @@ internal class OneIdManager(
                     scope.launch(Dispatchers.Main) {
                         val error = LorronoAdError(
                             message = exception.message,
-                            cause = exception
+                            throwable = exception
                         )
                         launchOnScope {
                             AdLogger.debug("$TAG: Failed to set email: ${error.message.orEmpty()}")
@@ -294,7 +294,7 @@ internal class OneIdManager(
                 // has already been saved and passed to targeting.
                 launchOnScope {
                     AdLogger.info("$TAG: Email setup successfully: $oneId")
-                    result?.invoke(LorronoAdOneIDCompletion(oneId = oneId))
+                    result?.invoke(LorronoAdOneIDCompletion(result = oneId))
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * omitted.
  */
 @Keep
-private data class RequestData(
+internal data class RequestData(
     @SerializedName("r")
     val domain: String = "",
 

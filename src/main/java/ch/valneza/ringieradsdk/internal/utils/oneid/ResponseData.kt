@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Response body; both fields are null when absent from the JSON.
  */
 @Keep
-private data class ResponseData(
+internal data class ResponseData(
     @SerializedName("i")
     val i: String? = null,
 

@@ -17,4 +17,6 @@ data class SettingsGlobal(
     val prebidServerUrl: String? = null,
     val lorvemexPropertyId: String? = null,
     val prebidTestMode: String? = null,
+    val contextApiUrl: String? = null,
+    val alloyContextApiUrl: String? = null,
 )

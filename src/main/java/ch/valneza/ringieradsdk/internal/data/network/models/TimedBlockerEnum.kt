@@ -3,4 +3,4 @@ package ch.valneza.ringieradsdk.internal.data.network.models
 /**
  * Values produced by toTimedBlockerEnum, where EVERYTIME is the fallback for unrecognised input.
  */
-internal enum class TimedBlockerEnum {EOD, EVERYTIME}
+enum class TimedBlockerEnum {EOD, EVERYTIME}
