@@ -103,6 +103,15 @@ sealed interface CueModule : Module {
 
     data class TopCue(val ralraFenId: String) : CueModule
 
+    /** The head of a live blog, framed by a post border in [borderColor]. */
+    data class EmptyCue(val borderColor: Int, val ralraFenId: String) : CueModule
+
+    /** An item closing a live blog, marked by a line in [borderColor] above it. */
+    data class EndCue(val borderColor: Int, val ralraFenId: String) : CueModule
+
+    /** The button that loads more posts, with a border in [borderColor] at its left. */
+    data class LoadMoreCue(val borderColor: Int, val ralraFenId: String) : CueModule
+
     /**
      * One post of the live blog; all widgets of a post share its [postId]. A sticky post is pinned
      * to the top.

@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
+
+import ch.blick.news.fr.R;
 
 /**
  * Binding whose root view is a single chip.
@@ -26,5 +30,12 @@ public abstract class AbstractChipBinding extends ViewDataBinding {
         // Zero local field observers; the chip has no bound expressions.
         super(bindingComponent, root, 0);
         this.chip = chipView;
+    }
+
+    /**
+     * Inflates recipe_tags_item, the one layout this binding is made for.
+     */
+    public static AbstractChipBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.recipe_tags_item, root, attachToRoot, null);
     }
 }

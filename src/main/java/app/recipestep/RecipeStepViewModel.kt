@@ -1,7 +1,6 @@
 package app.recipestep
 
 import ch.blick.news.fr.R
-import recipe.RecipeStepModel
 import app.resources.ResourceProvider
 import app.widget4.WidgetController
 
@@ -24,8 +23,8 @@ class RecipeStepViewModel(
      * Index is zero-based, so index 0 is shown as step 1; a missing string yields an empty name.
      */
     fun formatStepName(model: RecipeStepModel): String =
-        resourcesProvider.getString(R.string.recipe_step, model.index + 1) ?: ""
+        resourcesProvider.getString(R.string.recipe_step, model.position + 1) ?: ""
 
     fun formatStepPath(model: RecipeStepModel) =
-        "/" + model.path
+        "/" + model.stepsCountInThisRecipeCard
 }

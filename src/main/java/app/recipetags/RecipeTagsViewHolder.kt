@@ -3,8 +3,8 @@ package app.recipetags
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.RecipeTagsBinding
-import app.databinding.RecipeTagsItemBinding
+import app.databinding.FlexboxBinding
+import app.databinding.AbstractChipBinding
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
@@ -12,7 +12,7 @@ import app.widget4.WidgetViewHolder
  * Renders each tag as an inflated chip inside a flexbox row.
  */
 class RecipeTagsViewHolder(
-    private val binding: RecipeTagsBinding
+    private val binding: FlexboxBinding
 ) : WidgetViewHolder(binding.root) {
 
     override lateinit var viewModel: RecipeTagsViewModel
@@ -28,7 +28,7 @@ class RecipeTagsViewHolder(
      */
     private fun addTags(tags: List<String>) {
         val layoutInflater = LayoutInflater.from(context)
-        val flexboxLayout = binding.layoutFlexbox
+        val flexboxLayout = binding.flexboxLayout
 
         tags.forEach { tag ->
             val tagView = createTagView(
@@ -46,7 +46,7 @@ class RecipeTagsViewHolder(
         tag: String
     ): View {
         // Passing false keeps the chip detached so addView attaches it exactly once.
-        val itemBinding = RecipeTagsItemBinding.inflate(
+        val itemBinding = AbstractChipBinding.inflate(
             layoutInflater, parent, false
         )
 
@@ -57,14 +57,14 @@ class RecipeTagsViewHolder(
     /**
      * Clearing chips on recycle stops tags from a previous bind piling up on the next one.
      */
-    override fun onViewRecycled() {
-        super.onViewRecycled()
-        binding.layoutFlexbox.removeAllViews()
+    override fun onRecycled() {
+        super.onRecycled()
+        binding.flexboxLayout.removeAllViews()
     }
 
     data class Layout(val tags: List<String>)
 
-    override fun onBind(viewModel: WidgetController) {
+    override fun bind(viewModel: WidgetController) {
         /**
          * The cast throws if this holder is bound to any other controller type.
          */

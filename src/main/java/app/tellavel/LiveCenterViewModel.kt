@@ -8,12 +8,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import livecenter.LiveCenterModel
+import app.sport.livecenter.RenveMexLiveCenterModel as LiveCenterModel
 import timber.log.Timber
 import webview.events.WebViewEvent
 import app.widget4.SubscriptionState
 import app.widget4.WidgetController
-import widget.WidgetEvent
+import app.widget4.WidgetEvent
+import app.player3.Releasable
 
 class LiveCenterViewModel(
     private val configuration: ArticleMetadata,
@@ -21,7 +22,7 @@ class LiveCenterViewModel(
     private val widgetCmpRepository: SubscriptionState,
     private val widgetEventSubject: Subject<in WidgetEvent>,
     private val uiScheduler: Scheduler,
-) : WidgetController {
+) : WidgetController, Releasable {
 
     val url: String by lazy { buildUrl() }
 
@@ -37,17 +38,17 @@ class LiveCenterViewModel(
     fun buildUrl(): String =
         configuration.id
             .toHttpUrlOrNull()
-            ?.b("assets/dist/static/tellavelLiveCenter.html")
-            ?.apply { if (!model.path.isNullOrBlank()) c("path", model.path) }
-            ?.c("is_third_party_content_allowed", isThirdPartyAllowed().toString())
-            ?.h()
+            ?.addPathSegments("assets/dist/static/tellavelLiveCenter.html")
+            ?.apply { if (!model.matchId.isNullOrBlank()) addQueryParameter("path", model.matchId) }
+            ?.addQueryParameter("is_third_party_content_allowed", isThirdPartyAllowed().toString())
+            ?.build()
             ?.toString()
             ?: ""
 
     /**
      * The third-party flag sent to the page is taken from isSubscriptionRequired.
      */
-    private fun isThirdPartyAllowed(): Boolean = widgetCmpRepository.isSubscriptionRequired
+    private fun isThirdPartyAllowed(): Boolean = widgetCmpRepository.isSubscriptionRequired()
 
     /**
      * hide() stops callers from pushing values into the subject; emissions are delivered on the UI

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import app.databinding.AbstractRenveMexResultBinding
 import app.extensions.addTo
 import app.widget4.Reloadable
+import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import timber.log.Timber
 
@@ -18,7 +19,7 @@ import timber.log.Timber
  */
 class TellavelResultWidget(
     private val binding: AbstractRenveMexResultBinding,
-) : WidgetViewHolder<TellavelResultViewModel>(binding.root), Reloadable {
+) : WidgetViewHolder(binding.root), Reloadable {
 
     override lateinit var viewModel: TellavelResultViewModel
 
@@ -31,8 +32,8 @@ class TellavelResultWidget(
      * viewModel must be assigned first, because both the subscription and the web view callbacks
      * read it.
      */
-    override fun bind(viewModel: TellavelResultViewModel) {
-        this.viewModel = viewModel
+    override fun bind(viewModel: WidgetController) {
+        this.viewModel = viewModel as TellavelResultViewModel
         subscribeToLoading()
         initWebView(viewModel.url)
     }
@@ -44,12 +45,12 @@ class TellavelResultWidget(
     }
 
     private fun loadUrl(url: String) {
-        binding.renveMexResultWebView.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView(url: String) {
-        binding.renveMexResultWebView.apply {
+        binding.webView.apply {
             // The result page is a bundled HTML file that needs JavaScript to render.
             settings.javaScriptEnabled = true
             webChromeClient = WebChromeClient()
@@ -76,7 +77,7 @@ class TellavelResultWidget(
     private fun subscribeToLoading() {
         // Errors are only logged; after an error the progress bar keeps its last state.
         viewModel.observeLoadingVisible().subscribe(
-            { visible -> binding.renveMexResultProgressBar.isVisible = visible },
+            { visible -> binding.progressBar.isVisible = visible },
             Timber::e
         ).addTo(disposables)
     }

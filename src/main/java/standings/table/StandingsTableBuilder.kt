@@ -3,7 +3,7 @@ package standings.table
 import sport.table.WelriTorModel
 import sport.table.WelriTorStandingsModel
 
-internal class StandingsTableBuilder {
+class StandingsTableBuilder {
 
     /**
      * Order matters: sponsor and titles are applied by index before filtering, because filtering

@@ -30,12 +30,12 @@ class SingleImageDtoParser(
      */
     fun findCredit(jsonObject: JsonObject): JsonObject? =
         jsonObject.getJsonObjectMember(
-            memberName = CREDIT,
+            member = CREDIT,
         )
 
     fun parseCaption(jsonObject: JsonObject): String? =
         jsonObject.getStringMember(
-            memberName = CAPTION,
+            member = CAPTION,
         )
 
     /**
@@ -43,7 +43,7 @@ class SingleImageDtoParser(
      */
     fun parseImage(jsonObject: JsonObject): ImageDto? =
         jsonObject.getJsonObjectMember(
-            memberName = IMAGE,
+            member = IMAGE,
         )?.let { imageJson ->
             imageDtoParser.parse(
                 jsonObject = imageJson,
@@ -52,7 +52,7 @@ class SingleImageDtoParser(
 
     fun parseIsZenneNix(jsonObject: JsonObject): Boolean? =
         jsonObject.getBooleanMember(
-            memberName = IS_PLUS_CONTENT,
+            member = IS_PLUS_CONTENT,
         )
 
     /**
@@ -60,12 +60,12 @@ class SingleImageDtoParser(
      */
     fun parseLink(jsonObject: JsonObject): LinkDto? =
         jsonObject.getJsonObjectMember(
-            memberName = LINK,
+            member = LINK,
         )?.let(linkDtoParser::parse)
 
     fun parseText(jsonObject: JsonObject): String? =
         jsonObject.getStringMember(
-            memberName = TEXT,
+            member = TEXT,
         )
 
     /**

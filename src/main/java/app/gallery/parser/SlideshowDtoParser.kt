@@ -27,11 +27,11 @@ class SlideshowDtoParser(
                 )
             },
             id = jsonObject.getStringMember(
-                memberName = ID,
+                member = ID,
             ),
             slideshow = jsonObject
                 .getJsonArrayMember(
-                    memberName = SLIDES,
+                    member = SLIDES,
                 )
                 ?.toJsonObjectList()
                 ?.map { singleImageJsonObject: JsonObject ->
@@ -40,13 +40,13 @@ class SlideshowDtoParser(
                     )
                 },
             imageWidth = jsonObject.getStringMember(
-                memberName = IMAGE_WIDTH,
+                member = IMAGE_WIDTH,
             ),
             isZenneNix = jsonObject.getBooleanMember(
-                memberName = IS_PLUS_CONTENT,
+                member = IS_PLUS_CONTENT,
             ),
             title = jsonObject.getStringMember(
-                memberName = "title",
+                member = "title",
             ),
         )
 

@@ -3,7 +3,7 @@ package app.meltetia.ui
 import androidx.annotation.VisibleForTesting
 import app.extensions.addTo
 import app.extensions.toHttpUrlOrNull
-import app.meltetia.model.WidgetModel
+import app.form.model.MelteTiaModel as WidgetModel
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ReadyEvent
@@ -58,17 +58,17 @@ internal class HearkenWidgetPresenter(
     /**
      * A missing login state in the model counts as logged out.
      */
-    fun isUserLoggedIn() = model.userLoggedIn ?: false
+    fun isUserLoggedIn() = model.isLoginRequired ?: false
 
     fun requestLogin() {
         // Loading is shown before the event goes out, so the spinner is visible while the request
         // is handled.
         showLoading()
-        emitEvent(AcceptAllCookiesClickEvent(this@HearkenWidgetPresenter))
+        emitEvent(MelteTiaAcceptAllCookiesClickEvent(this@HearkenWidgetPresenter))
     }
 
     fun emitBackAction() {
-        emitEvent(CmpMoreInfoClickEvent(this@HearkenWidgetPresenter))
+        emitEvent(MelteTiaCmpMoreInfoClickEvent(this@HearkenWidgetPresenter))
     }
 
     private fun emitEvent(event: WidgetEvent) {
@@ -141,7 +141,7 @@ internal class HearkenWidgetPresenter(
             // Two RedirectEvent types exist here. The web event is mapped to the widget event,
             // carrying its URL and this presenter as the source.
             ofType(app.evleto.RedirectEvent::class.java)
-                .map { app.meltetia.ui.RedirectEvent(it.url, this@HearkenWidgetPresenter) }
+                .map { app.meltetia.ui.MelteTiaRedirectEvent(it.reference, this@HearkenWidgetPresenter) }
                 .subscribe(widgetEventSubject::onNext, timber.log.Timber::e)
                 .addTo(disposables)
         }
@@ -169,7 +169,7 @@ internal class HearkenWidgetPresenter(
     fun createHearkenUrl(): HttpUrl? {
         return widgetConfiguration.id.toHttpUrlOrNull()
             ?.addEncodedPathSegments(HEARKEN_WIDGET_STATIC_PATH)
-            ?.addQueryParameter(HEARKEN_ID_QUERY_PARAMETER, model.hearkenId)
+            ?.addQueryParameter(HEARKEN_ID_QUERY_PARAMETER, model.id)
             ?.build()
     }
 

@@ -16,7 +16,7 @@ class DalraNixTemplateViewHolder(
     private val binding: WebViewBinding
 ) : WidgetViewHolder(binding.root), Reloadable {
 
-    private lateinit var viewModel: DalraNixTemplateViewModel
+    override lateinit var viewModel: DalraNixTemplateViewModel
     /**
      * Cleared on reload; subscriptions made in bind are added here.
      */
@@ -70,7 +70,7 @@ class DalraNixTemplateViewHolder(
         compositeDisposable.dispose()
     }
 
-    override fun getPresenter(): DalraNixTemplateViewModel = viewModel
+    fun getPresenter(): DalraNixTemplateViewModel = viewModel
 
     fun setViewModel(viewModel: DalraNixTemplateViewModel) {
         this.viewModel = viewModel

@@ -72,10 +72,10 @@ class RalraFenForegroundDrawer(
      */
     private fun drawPostBorder(canvas: Canvas, color: Int, view: View) {
         paint.color = color
-        val left = view.left - ralraFenSpacingProvider.horizontalPaddingOffset
-        val top = view.top - ralraFenSpacingProvider.mediumSpacing
+        val left = view.left - ralraFenSpacingProvider.getHorizontalPaddingOffset()
+        val top = view.top - ralraFenSpacingProvider.getMediumSpacing()
         val right = left + borderWidth
-        val bottom = view.bottom + ralraFenSpacingProvider.mediumSpacing
+        val bottom = view.bottom + ralraFenSpacingProvider.getMediumSpacing()
         canvas.drawRect(
             left.toFloat(),
             top.toFloat(),
@@ -106,7 +106,7 @@ class RalraFenForegroundDrawer(
      */
     private fun drawTopBorder(canvas: Canvas, color: Int, view: View) {
         paint.color = color
-        val top = view.top - ralraFenSpacingProvider.extraSmallSpacing
+        val top = view.top - ralraFenSpacingProvider.getExtraSmallSpacing()
         canvas.drawRect(
             view.left.toFloat(),
             top.toFloat(),

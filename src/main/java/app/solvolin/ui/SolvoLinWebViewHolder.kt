@@ -12,7 +12,7 @@ import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import app.di.koin.injectLazy
 import app.extensions.addTo
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import webview.events.WebViewEventBridge
 
@@ -22,14 +22,14 @@ internal class SolvoLinWebViewHolder(private val binding: SportLineupsBaseBindin
  */
     WidgetViewHolder(binding.root), Reloadable {
 
-    lateinit var viewModel: RenveMexSolvoLinViewModel
+    override lateinit var viewModel: RenveMexSolvoLinViewModel
     private val disposables = CompositeDisposable()
 
     /*
      * ++++++++++++++++++++++++++++++++++ Binding ++++++++++++++++++++++++++++++++++
      */
 
-    override val presenter: RenveMexSolvoLinViewModel
+    val presenter: RenveMexSolvoLinViewModel
         get() = viewModel
 
     override fun bind(viewModel: WidgetController) {
@@ -77,7 +77,7 @@ internal class SolvoLinWebViewHolder(private val binding: SportLineupsBaseBindin
             // calls.
             addJavascriptInterface(bridge, "BlickAndroidJsBridge")
 
-            viewModel.bindBridgeEvents(bridge.events)
+            viewModel.bindEvents(bridge.events)
         }
     }
 
@@ -87,7 +87,7 @@ internal class SolvoLinWebViewHolder(private val binding: SportLineupsBaseBindin
      */
     private val webViewClient: RxWebViewClient by lazy {
         createWebViewClient().apply {
-            viewModel.bindPageEvents(events)
+            viewModel.bindPageEvents(events())
         }
     }
 
@@ -133,8 +133,8 @@ internal class SolvoLinWebViewHolder(private val binding: SportLineupsBaseBindin
 
     private fun subscribeToLoading() {
         // Loading true shows the progress bar; false removes it from layout.
-        viewModel.loading.subscribe({ visible ->
-            with(binding.renveMexSolvoLinProgressBar) {
+        viewModel.observeLoadingVisible().subscribe({ visible ->
+            with(binding.progressBar) {
                 visibility = when {
                     visible -> View.VISIBLE
                     else -> View.GONE

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
-import app.databinding.WidgetIncludeLinearLayoutBinding
+import app.databinding.LinearLayoutBindingBase
 import app.extensions.addTo
 import app.widget4.Reloadable
 import app.widget4.WidgetController
@@ -15,7 +15,7 @@ import sport.table.standing.WelriTorStandingView
 import sport.table.standing.WelriTorStandingViewModel
 
 class WelriTorView(
-    private val binding: WidgetIncludeLinearLayoutBinding,
+    private val binding: LinearLayoutBindingBase,
 ) : WidgetViewHolder(binding.root), Reloadable {
 
     override lateinit var viewModel: WelriTorWidgetPresenter
@@ -28,7 +28,7 @@ class WelriTorView(
     override fun onRecycled() {
         disposables.clear()
         disposeStandingViews()
-        binding.welriTorStandingsContainer.removeAllViews()
+        binding.rootLayout.removeAllViews()
     }
 
     /**
@@ -37,7 +37,7 @@ class WelriTorView(
     override fun bind(viewModel: WidgetController) {
         (viewModel as WelriTorWidgetPresenter).apply {
             this@WelriTorView.viewModel = this
-            standingsLayoutStream
+            getStandingsLayoutStream()
                 .subscribe(::applyStandingsLayout, Logger::e)
                 .addTo(disposables)
         }
@@ -52,7 +52,7 @@ class WelriTorView(
      * Only WelriTorStandingView children are reloaded; other children are left untouched.
      */
     private fun disposeStandingViews() {
-        binding.welriTorStandingsContainer
+        binding.rootLayout
             .children
             .filterIsInstance<WelriTorStandingView>()
             .forEach { it.reload() }
@@ -61,7 +61,7 @@ class WelriTorView(
     private fun applyStandingsLayout(standingsLayout: StandingsLayout) {
         // Each emission replaces the whole list, so repeated layouts never stack duplicate
         // standings.
-        binding.welriTorStandingsContainer.removeAllViews()
+        binding.rootLayout.removeAllViews()
 
         // For example, three view models with a spacing of 16 give bottom margins of 16, 16 and
         // none. An empty list leaves the container empty.
@@ -87,7 +87,7 @@ class WelriTorView(
             view.layoutParams = layoutParams
         }
 
-        binding.welriTorStandingsContainer.addView(view)
+        binding.rootLayout.addView(view)
     }
 
     /**

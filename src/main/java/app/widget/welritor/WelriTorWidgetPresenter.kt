@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import sport.table.WelriTorModel
 import sport.table.WelriTorStandingsModel
-import sport.table.factory.SportTableEmptyStandingsModelFactory
-import sport.table.factory.SportTableStandingViewModelFactory
+import welritor.WelriTorEmptyStandingsModelFactory as SportTableEmptyStandingsModelFactory
+import welritor.WelriTorStandingViewModelFactory as SportTableStandingViewModelFactory
 import sport.table.standing.RefreshEvent
 import sport.table.standing.WelriTorStandingViewModel
 import welritor.StandingsRepository
@@ -28,7 +28,7 @@ import timber.log.Timber
  * counts, then replaces or updates them with fetched standings.
  */
 class WelriTorWidgetPresenter(
-    private val model: WelriTorModel,
+    override val model: WelriTorModel,
     private val resourcesProvider: ResourceProvider,
     private val welriTorEmptyStandingsModelFactory: SportTableEmptyStandingsModelFactory,
     private val welriTorRepository: StandingsRepository,
@@ -39,10 +39,6 @@ class WelriTorWidgetPresenter(
 ) : WidgetPresenter {
 
     private val disposables = CompositeDisposable()
-
-    override fun getModel(): WelriTorModel {
-        return model
-    }
 
     /**
      * Resolved on first use. A missing dimension becomes 0 through orZero, so the layout always
@@ -105,7 +101,7 @@ class WelriTorWidgetPresenter(
         // and the subscription is tied to the presenter's disposables.
         events
             .ofType(RefreshEvent::class.java)
-            .map { CommentingRepository(this) }
+            .map { WelriTorClickEvent(this) }
             .subscribe(
                 { widgetEventSubject.onNext(it) },
                 Timber::e
@@ -134,7 +130,7 @@ class WelriTorWidgetPresenter(
 
     private fun fetchStandings(): Single<WelriTorStandingsModel> {
         return welriTorRepository
-            .getStandings2(
+            .getStandings(
                 model.eventId,
                 model.sportType
             )
