@@ -34,11 +34,11 @@ class AnswerReactionPresenter(
    * Single source of truth for the current view state. Every setter copies from it and pushes the
    * result through setLayout.
    */
-  private var layout: AnswerView.Layout2 = createInitialLayout()
+  private var layout: AnswerView.Layout = createInitialLayout()
   /**
    * Starts with the initial layout, so a new subscriber receives the current state straight away.
    */
-  private val layoutSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<AnswerView.Layout2> =
+  private val layoutSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<AnswerView.Layout> =
     io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(layout)
 
   fun getModelId(): Long = model.answerId
@@ -49,7 +49,7 @@ class AnswerReactionPresenter(
    */
   fun observeActions(): Observable<AnswerAction> = actionSubject.hide().observeOn(uiScheduler)
 
-  fun observeLayout(): Observable<AnswerView.Layout2> = layoutSubject.hide().observeOn(uiScheduler)
+  fun observeLayout(): Observable<AnswerView.Layout> = layoutSubject.hide().observeOn(uiScheduler)
 
   fun getReactionTintColor(isActive: Boolean): Int = when {
     isActive -> R.color.answer_reaction_tint_active_color
@@ -57,7 +57,7 @@ class AnswerReactionPresenter(
   }
 
   fun onReactionClicked(isActive: Boolean, commentReaction: CommentReaction) {
-    when (userRepository.getLoginState()) {
+    when (userRepository.loginState) {
       UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME -> {
         val commentReactionModel = CommentReactionModel(model.answerId, commentReaction)
         // Dims the tapped reaction to 0.5 while the request is in flight. Both the success and the
@@ -224,7 +224,7 @@ class AnswerReactionPresenter(
     observer.addTo(disposables)
   }
 
-  private fun createInitialLayout(): AnswerView.Layout2 =
+  private fun createInitialLayout(): AnswerView.Layout =
     answerModelMapper.map(activeCommentReaction, isPostingEnabled, model)
 
   // region Reactions setters
@@ -232,7 +232,7 @@ class AnswerReactionPresenter(
     val reaction = layout.reactions.like.copy(
       count = adjustCount(layout.reactions.like.count, isActive),
       isActive = isActive,
-      tintRes = getReactionTintColor(isActive)
+      tintColorResId = getReactionTintColor(isActive)
     )
     val reactions = layout.reactions.copy(like = reaction)
     setLayout(layout.copy(reactions = reactions))
@@ -248,7 +248,7 @@ class AnswerReactionPresenter(
     val reaction = layout.reactions.dislike.copy(
       count = adjustCount(layout.reactions.dislike.count, isActive),
       isActive = isActive,
-      tintRes = getReactionTintColor(isActive)
+      tintColorResId = getReactionTintColor(isActive)
     )
     val reactions = layout.reactions.copy(dislike = reaction)
     setLayout(layout.copy(reactions = reactions))
@@ -271,7 +271,7 @@ class AnswerReactionPresenter(
       count = adjustCount(
         layout.reactions.reactionThree.count,
         isActive
-      ), isActive = isActive, tintRes = getReactionTintColor(isActive)
+      ), isActive = isActive, tintColorResId = getReactionTintColor(isActive)
     )
     val reactions = layout.reactions.copy(reactionThree = reaction)
     setLayout(layout.copy(reactions = reactions))
@@ -282,7 +282,7 @@ class AnswerReactionPresenter(
       count = adjustCount(
         layout.reactions.reactionOne.count,
         isActive
-      ), isActive = isActive, tintRes = getReactionTintColor(isActive)
+      ), isActive = isActive, tintColorResId = getReactionTintColor(isActive)
     )
     val reactions = layout.reactions.copy(reactionOne = reaction)
     setLayout(layout.copy(reactions = reactions))
@@ -293,7 +293,7 @@ class AnswerReactionPresenter(
       count = adjustCount(
         layout.reactions.reactionTwo.count,
         isActive
-      ), isActive = isActive, tintRes = getReactionTintColor(isActive)
+      ), isActive = isActive, tintColorResId = getReactionTintColor(isActive)
     )
     val reactions = layout.reactions.copy(reactionTwo = reaction)
     setLayout(layout.copy(reactions = reactions))
@@ -324,7 +324,7 @@ class AnswerReactionPresenter(
   }
   // endregion
 
-  fun setLayout(value: AnswerView.Layout2) {
+  fun setLayout(value: AnswerView.Layout) {
     layout = value
     layoutSubject.onNext(layout)
   }

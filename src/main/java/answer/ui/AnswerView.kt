@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
-internal class AnswerView(
+class AnswerView(
         private val binding: SubscriptionPeriodBinding
 ) : RecyclerView.ViewHolder(binding.root), Refreshable {
 
@@ -46,7 +46,7 @@ internal class AnswerView(
 
     }
 
-    private fun handleViewModelAction(action: AnswerViewModelAction) {
+    private fun handleViewModelAction(action: AnswerAction) {
         // A DisposeAction ends both subscriptions through refresh, including the one that
         // delivered it; no further layouts or snackbars reach this holder afterwards.
         when (action) {
@@ -130,16 +130,16 @@ internal class AnswerView(
     }
 
     private fun bindButtons(layout: Layout.ButtonsVisibility) {
-        binding.answerDeleteButton.isVisible = layout.isDeleteButtonVisible
-        binding.answerReplyButton.isVisible = layout.isReplyButtonVisible
-        binding.answerReportButton.isVisible = layout.isReportButtonVisible
+        binding.primaryButton.isVisible = layout.isDeleteButtonVisible
+        binding.firstPurchaseButton.isVisible = layout.isReplyButtonVisible
+        binding.secondPurchaseButton.isVisible = layout.isReportButtonVisible
     }
 
     private fun bindClickListeners() {
         listOf(
-                binding.answerDeleteButton,
-                binding.answerReplyButton,
-                binding.answerReportButton,
+                binding.primaryButton,
+                binding.firstPurchaseButton,
+                binding.secondPurchaseButton,
                 binding.firstPriceText,
                 binding.firstEndsAtText,
                 binding.firstExpirationText,

@@ -1,16 +1,16 @@
 package app.comments
 
-import answer.AnswerViewModel
+import answer.ui.AnswerReactionPresenter as AnswerViewModel
 import ch.blick.news.news.data.page.Metadata
-import commentingdata.AnswerReaction
-import commentingdata.CommentingRepository
-import core.UserRepository
-import io.reactivex.Scheduler
-import io.reactivex.subjects.Subject
-import mappers.AnswerModelMapper
+import discussion.comments.CommentReaction as AnswerReaction
+import discussion.comments.CommentRepository as CommentingRepository
+import app.ui.nav.UserSession as UserRepository
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
+import ui.mapper.AnswerUiMapper as AnswerModelMapper
 import app.comments.model.AnswerModel
 import app.resources.ResourceProvider
-import tracking.CommentingTracker
+import app.tracking5.CommentAnalytics as CommentingTracker
 
 /**
  * Holds the dependencies shared by every answer view model so callers pass only per-answer data.

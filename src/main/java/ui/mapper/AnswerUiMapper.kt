@@ -52,9 +52,9 @@ class AnswerUiMapper(
 		// answer and posting enabled. Report is hidden for your own answers and for any ADMIN,
 		// JOURNALIST or MODERATOR author.
 		return ButtonsVisibility(
-			hasEdit = isOwnComment,
-			hasReply = !isOwnComment && isPostingEnabled,
-			hasReport = !isOwnComment && !isAuthorSuperUser
+			isDeleteButtonVisible = isOwnComment,
+			isReplyButtonVisible = !isOwnComment && isPostingEnabled,
+			isReportButtonVisible = !isOwnComment && !isAuthorSuperUser
 		)
 	}
 
@@ -68,34 +68,34 @@ class AnswerUiMapper(
 		// null count shows as 0.
 		return Layout2.Reactions(
 			Layout2.Reaction(
-				borderAlpha = 1.0f,
+				alpha = 1.0f,
 				count = answerModel.dislikeCount ?: 0,
 				isActive = activeCommentReaction == CommentReaction.DISLIKE,
-				tintResourceId = getReactionTintColor(activeCommentReaction == CommentReaction.DISLIKE)
+				tintColorResId = getReactionTintColor(activeCommentReaction == CommentReaction.DISLIKE)
 			),
 			Layout2.Reaction(
-				borderAlpha = 1.0f,
+				alpha = 1.0f,
 				count = answerModel.likeCount ?: 0,
 				isActive = activeCommentReaction == CommentReaction.LIKE,
-				tintResourceId = getReactionTintColor(activeCommentReaction == CommentReaction.LIKE)
+				tintColorResId = getReactionTintColor(activeCommentReaction == CommentReaction.LIKE)
 			),
 			Layout2.Reaction(
-				borderAlpha = 1.0f,
+				alpha = 1.0f,
 				count = answerModel.reactionOneCount ?: 0,
 				isActive = activeCommentReaction == CommentReaction.REACTION_ONE,
-				tintResourceId = getReactionTintColor(activeCommentReaction == CommentReaction.REACTION_ONE)
+				tintColorResId = getReactionTintColor(activeCommentReaction == CommentReaction.REACTION_ONE)
 			),
 			Layout2.Reaction(
-				borderAlpha = 1.0f,
+				alpha = 1.0f,
 				count = answerModel.reactionTwoCount ?: 0,
 				isActive = activeCommentReaction == CommentReaction.REACTION_TWO,
-				tintResourceId = getReactionTintColor(activeCommentReaction == CommentReaction.REACTION_TWO)
+				tintColorResId = getReactionTintColor(activeCommentReaction == CommentReaction.REACTION_TWO)
 			),
 			Layout2.Reaction(
-				borderAlpha = 1.0f,
+				alpha = 1.0f,
 				count = answerModel.reactionThreeCount ?: 0,
 				isActive = activeCommentReaction == CommentReaction.REACTION_THREE,
-				tintResourceId = getReactionTintColor(activeCommentReaction == CommentReaction.REACTION_THREE)
+				tintColorResId = getReactionTintColor(activeCommentReaction == CommentReaction.REACTION_THREE)
 			)
 		)
 	}

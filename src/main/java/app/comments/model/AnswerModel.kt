@@ -23,4 +23,7 @@ data class AnswerModel(
         val reactionOneCount: Int?,
         val reactionThreeCount: Int?,
         val reactionTwoCount: Int?
-)
+) {
+    /** The answer's own id (the same value as id). */
+    val answerId: Long get() = id
+}
