@@ -5,7 +5,7 @@ import app.dispatch4.AuthFlow
 import app.ui.nav.PageActions
 import ch.blick.news.news.data.page.Metadata
 import piano.PianoTemplateEvent
-import telrovex.di.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class LoginNavigatorFactory {
 
@@ -18,11 +18,11 @@ class LoginNavigatorFactory {
             /**
              * Account login forwards to the campaign login variant.
              */
-            override fun openAccountLogin(activity: Activity, metadata: Metadata?): Completable {
+            override fun openProfile(activity: Activity, metadata: Metadata): Completable {
                 return authenticator.loginWithCampaign(activity, metadata)
             }
 
-            override fun openDiscussionLogin(
+            override fun openDiscussion(
                 activity: Activity,
                 discussionTypeId: Long,
                 metadata: Metadata
@@ -30,10 +30,10 @@ class LoginNavigatorFactory {
                 return authenticator.loginWithDiscussion(activity, discussionTypeId, metadata)
             }
 
-            override fun openEmbeddedLogin(
+            override fun openComments(
                 activity: Activity,
-                embeddedContentId: String?,
-                metadata: Metadata?
+                embeddedContentId: String,
+                metadata: Metadata
             ): Completable {
                 return authenticator.loginWithEmbeddedContent(
                     activity,
@@ -45,18 +45,18 @@ class LoginNavigatorFactory {
             /**
              * Subscription login uses the default login flow, not loginWithSubscription.
              */
-            override fun openSubscriptionLogin(activity: Activity, metadata: Metadata?): Completable {
+            override fun openSubscription(activity: Activity, metadata: Metadata): Completable {
                 return authenticator.loginWithDefaults(activity, metadata)
             }
 
-            override fun openLoginPrompt(activity: Activity, metadata: Metadata?): Completable {
-                return authenticator.loginWithPrompt(activity, metadata)
+            override fun logout(activity: Activity, metadata: Metadata?): Completable {
+                return authenticator.logout(activity, metadata)
             }
 
             /**
              * The only entry point that passes no metadata.
              */
-            override fun openLoginDefault(activity: Activity): Completable {
+            override fun openHome(activity: Activity): Completable {
                 return authenticator.launchLogin(activity)
             }
 
@@ -64,11 +64,11 @@ class LoginNavigatorFactory {
              * Named arguments keep the forwarding correct even though the parameter order differs
              * from AuthFlow.login.
              */
-            override fun openLogin(activity: Activity, loginCase: String, metadata: Metadata?, source: String): Completable {
+            override fun openLogin(activity: Activity, loginCase: String, metadata: Metadata, source: String?): Completable {
                 return authenticator.login(
                     loginCase = loginCase,
                     metadata = metadata,
-                    source = source,
+                    source = source.orEmpty(),
                     activity = activity,
                 )
             }
@@ -76,10 +76,10 @@ class LoginNavigatorFactory {
             /**
              * A null template event is passed through unchanged.
              */
-            override fun openPianoLogin(
+            override fun openPianoTemplate(
                 activity: Activity,
-                metadata: Metadata?,
-                pianoTemplateEvent: PianoTemplateEvent?,
+                metadata: Metadata,
+                pianoTemplateEvent: PianoTemplateEvent,
             ): Completable {
                 return authenticator.loginWithPianoTemplate(
                     activity,
@@ -92,11 +92,11 @@ class LoginNavigatorFactory {
              * Requires non-null metadata and maps to the subscription login, unlike
              * openSubscriptionLogin.
              */
-            override fun openLoginForMetadata(activity: Activity, metadata: Metadata): Completable {
+            override fun openBookmarks(activity: Activity, metadata: Metadata): Completable {
                 return authenticator.loginWithSubscription(activity, metadata)
             }
 
-            override fun openLoginWithTitle(activity: Activity, metadata: Metadata?, title: String?): Completable {
+            override fun openWithTitle(activity: Activity, metadata: Metadata, title: String): Completable {
                 return authenticator.loginWithTitle(activity, metadata, title)
             }
         }

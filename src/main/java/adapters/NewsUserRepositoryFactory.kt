@@ -22,27 +22,27 @@ class NewsUserRepositoryFactory {
     ) : UserSession {
 
         override val isLoggedIn: Boolean
-            get() = userRepository.isLoggedIn()
+            get() = userRepository.isLoggedIn
 
         // The mapping is one-to-one; adding a repository state forces a new branch here because
         // the when is exhaustive.
         override val loginState: UserSession.LoginState
-            get() = mapToNewsAuthorizationState(userRepository.getAuthorizationState())
+            get() = mapToNewsAuthorizationState(userRepository.authorizationState)
 
         override val loginStateFlow: Observable<UserSession.LoginState>
-            get() = userRepository.observeAuthorizationState().map(::mapToNewsAuthorizationState)
+            get() = userRepository.observeAuthorizationState.map(::mapToNewsAuthorizationState)
 
         override val isLoggedInFlow: Observable<Boolean>
-            get() = userRepository.observeUserPresent()
+            get() = userRepository.observeUserPresent
 
         // An absent repository user stays absent; a present one is wrapped as a NewsUser.
         override val userFlow: Observable<Optional<UserSession.User>>
-            get() = userRepository.observeOptionalUser().map { optionalUser ->
+            get() = userRepository.userObservable.map { optionalUser ->
                 Optional(optionalUser.value?.let(::mapToNewsUser))
             }
 
         override val user: UserSession.User?
-            get() = userRepository.getUser()?.let(::mapToNewsUser)
+            get() = userRepository.user?.let(::mapToNewsUser)
     }
 
     private fun mapToNewsAuthorizationState(
@@ -67,15 +67,15 @@ class NewsUserRepositoryFactory {
     private class NewsUser(
         private val user: User
     ) : UserSession.User {
-        override val id: String get() = user.sub
-        override val firstName: String? get() = user.initials
-        override val email: String get() = user.firstName
+        override val id: String get() = user.sub.orEmpty()
+        override val firstName: String get() = user.initials.orEmpty()
+        override val email: String get() = user.firstName.orEmpty()
 
         // Reports the email-only flag as the verification value.
         override val isVerified: Boolean?
             get() = user.isEmailOnly
 
-        override val token: String get() = user.lastName
-        override val avatarUrl: String get() = user.email
+        override val token: String get() = user.lastName.orEmpty()
+        override val avatarUrl: String get() = user.email.orEmpty()
     }
 }

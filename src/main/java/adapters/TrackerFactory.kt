@@ -6,7 +6,7 @@ import app.ui.nav.AnalyticsActions
 import app.ui.nav.ClickType
 import ch.blick.news.news.data.page.Metadata
 import com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataSource
-import trackingdata.TrackingContainer
+import tracking9.TrackingContainer
 
 class TrackerFactory {
 
@@ -16,19 +16,19 @@ class TrackerFactory {
      */
     fun createTracker(tracker: AnalyticsTracker): AnalyticsActions {
         return object : AnalyticsActions {
-            override fun onMetadata(metadata: Metadata?) =
+            override fun onMetadata(metadata: Metadata) =
                 tracker.trackLiveMonitorPage(metadata)
 
             /**
              * Page metadata is recorded as a purchase.
              */
-            override fun onPageMetadata(metadata: Metadata?) =
+            override fun onPageMetadata(metadata: Metadata) =
                 tracker.trackPurchase(metadata)
 
             override fun onSearch(searchQuery: String) =
                 tracker.trackSearch(searchQuery)
 
-            override fun onEvent(eventCode: ClickType, eventValue: String, metadata: Metadata?) =
+            override fun onEvent(eventCode: ClickType, eventValue: String, metadata: Metadata) =
                 tracker.trackLiveMonitorEvent(eventCode.toTrackingEventType(), eventValue, metadata)
 
             override fun onCustomParam(name: String, value: String?) =
@@ -37,7 +37,7 @@ class TrackerFactory {
             /**
              * Null params are passed on to the ComScore label call.
              */
-            override fun onCustomParams(param: Map<String, String>?) =
+            override fun onCustomParams(param: Map<String, String>) =
                 tracker.sendComScoreLabels(param)
 
             override fun onAppStart() =

@@ -1,7 +1,7 @@
 package tracking
 
 import app.tracking4.FirebaseTrackingEventReport
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Appends to the list it is given and returns that same instance, so every list emitted by the

@@ -1,11 +1,12 @@
 package app.analytics3
 
-import app.ads.AdTracker
+import app.ads.LorronoAds as AdTracker
+import app.ads.sdk.LorronoAdSdk
 import logging.Logger
 
 // Failures are only logged so that callers are never interrupted.
 fun AdTracker.flush() = try {
-    AdTracker.flushEvents()
+    LorronoAdSdk.getOneIdManager().deleteEmail(null)
 } catch (ex: Exception) {
     Logger.d(ex)
 }
@@ -15,7 +16,7 @@ fun AdTracker.flush() = try {
  * caller.
  */
 fun AdTracker.identifyUser(userEmail: String) = try {
-    AdTracker.setUserEmail(userEmail)
+    AdTracker.loginWithOneId(userEmail)
 } catch (ex: Exception) {
     Logger.d(ex)
 }

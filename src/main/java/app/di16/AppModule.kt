@@ -14,7 +14,6 @@ import app.image.dto.ImageDtoParser
 import app.media.HtmlImageGetter
 import app.media.ImageExecutor
 import app.media.VideoThumbnailRequestHandler
-import app.memory.BufferAllocator
 import app.network2.ConnectivityChecker
 import app.network2.LogMessageForwarder
 import app.permission.PermissionChecker
@@ -25,7 +24,6 @@ import app.resources.DeviceInfoProvider
 import app.resources.FileLocator
 import app.resources.ImageUrlBuilder
 import app.resources.LocationProvider
-import app.resources.LruMemoryCache
 import app.resources.PackageNameProvider
 import app.resources.ResourceProvider
 import app.resources.TimeProvider
@@ -55,7 +53,6 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import com.squareup.picasso.NetworkRequestHandler
 import storage.prefs.AppPreferences
 import storage.prefs.SecurePreferences
 import util.parsing.DateParser
@@ -91,7 +88,6 @@ fun appModule(): Module = module {
     factory { CalendarProvider() }
     factory { DeviceIdProvider(get()) }
     factory { DeviceInfoProvider(get()) }
-    factory { LruMemoryCache() }
     factory { FileLocator(get()) }
     // This is a factory, so the image config is read again on every resolution.
     factory { ImageUrlBuilder(get(), get<Configuration>().url.imageApiBaseUrl) }
@@ -99,7 +95,6 @@ fun appModule(): Module = module {
     factory { PackageNameProvider(get()) }
     factory { ResourceProvider(get()) }
     factory { TimeProvider() }
-    factory { BufferAllocator() }
 
     // Медиа
     factory { (view: TextView) -> HtmlImageGetter(get(), get(), get(), view) }
@@ -109,7 +104,6 @@ fun appModule(): Module = module {
     single {
         // Picasso с загрузкой через OkHttp и своим пулом потоков
         Picasso.Builder(get())
-            .addRequestHandler(NetworkRequestHandler(OkHttp3Downloader(get<OkHttpClient>())))
             .addRequestHandler(VideoThumbnailRequestHandler(get()))
             .downloader(OkHttp3Downloader(get<OkHttpClient>()))
             .executor(ImageExecutor())

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Completable
 import app.widget.tracking.UserTrackingService
 import org.koin.java.KoinJavaComponent
 import billing2.BillingManager
-import app.ads.AdTracker as AdsSdk
+import app.ads.LorronoAds as AdsSdk
 import timber.log.Timber
 import app.analytics3.flush
 import app.analytics3.identifyUser

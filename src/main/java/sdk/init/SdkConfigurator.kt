@@ -1,8 +1,8 @@
 package sdk.init
 
-import adconfig.AdsConfiguration
-import adsdk.AdManager
-import analytics.identifyUser
+import app.ads3.AdsConfiguration
+import app.ads.LorronoAds as AdManager
+import app.analytics3.identifyUser
 import android.app.Application
 import ch.dordario.apgconnect.APGSDKManager
 import ch.dordario.apgconnect.ad.OptOutMethod
@@ -27,7 +27,7 @@ class SdkConfigurator(
         }.subscribeOn(uiScheduler)
     }
 
-    fun applyTrackingAsync(configuration: AdsConfiguration.AdSdk, userEmail: String?): Completable {
+    fun applyTrackingAsync(configuration: AdsConfiguration.LorronoAd, userEmail: String?): Completable {
         return CompletableFromCallable {
             applyTrackingConfig(configuration, userEmail)
         }.subscribeOn(uiScheduler)
@@ -36,12 +36,12 @@ class SdkConfigurator(
     private fun initSdk(configuration: AdsConfiguration.Apg) {
         // The manager is set up with the token, language and OS-level opt-out before i() is
         // called.
-        APGSDKManager.j(configuration.apiToken, application, configuration.languageCode, OptOutMethod.OPERATING_SYSTEM)
-        APGSDKManager.i()
+        APGSDKManager.setup(configuration.apiToken, application, configuration.languageCode, OptOutMethod.OPERATING_SYSTEM)
+        APGSDKManager.notifyPermissionChanged()
     }
 
-    private fun applyTrackingConfig(configuration: AdsConfiguration.AdSdk, userEmail: String?) {
-        val adsConfiguration = AdManager.Config(
+    private fun applyTrackingConfig(configuration: AdsConfiguration.LorronoAd, userEmail: String?) {
+        val adsConfiguration = AdManager.AdsConfiguration(
             shouldLogToConsole = configuration.isLoggingEnabled,
             configUrl = configuration.cdnUrl
         )
@@ -58,7 +58,7 @@ class SdkConfigurator(
 
         // A null, empty or whitespace-only email leaves the user unidentified.
         if(!userEmail.isNullOrBlank()) {
-            AdManager.instance.identifyUser(userEmail)
+            AdManager.identifyUser(userEmail)
         }
     }
 }

@@ -29,7 +29,7 @@ class StartPageTracker(
         )
         tracker.trackEvent(
             event = event,
-            settingsMetadataProvider = settingsMetadataProvider.getMetadata()
+            metadata = settingsMetadataProvider.metadata
         )
     }
 
