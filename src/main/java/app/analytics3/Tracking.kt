@@ -1,12 +1,11 @@
 package app.analytics3
 
 import app.ads.LorronoAds as AdTracker
-import app.ads.sdk.LorronoAdSdk
 import logging.Logger
 
 // Failures are only logged so that callers are never interrupted.
 fun AdTracker.flush() = try {
-    LorronoAdSdk.getOneIdManager().deleteEmail(null)
+    AdTracker.flushEvents()
 } catch (ex: Exception) {
     Logger.d(ex)
 }
@@ -16,7 +15,7 @@ fun AdTracker.flush() = try {
  * caller.
  */
 fun AdTracker.identifyUser(userEmail: String) = try {
-    AdTracker.loginWithOneId(userEmail)
+    AdTracker.setUserEmail(userEmail)
 } catch (ex: Exception) {
     Logger.d(ex)
 }
