@@ -22,4 +22,7 @@ interface ImpressionCounter {
      * Switching the view id starts a separate set of counts under that id.
      */
     fun setViewId(viewId: String)
+
+    /** Drops the counts kept for the view, once the view is gone. */
+    fun destroyView(viewId: String)
 }

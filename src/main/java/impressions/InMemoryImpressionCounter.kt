@@ -52,4 +52,8 @@ class InMemoryImpressionCounter : ImpressionCounter {
     override fun setViewId(viewId: String) {
         this.viewId = viewId
     }
+
+    override fun destroyView(viewId: String) {
+        impressions.remove(viewId)
+    }
 }

@@ -76,6 +76,17 @@ public abstract class AdView extends FrameLayout {
         return true;
     }
 
+    public void activityOnPause() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    public void activityOnResume() {
+    }
+
+    public void destroy() {
+        activityOnDestroy();
+    }
+
     public void activityOnDestroy() {
         mainHandler.removeCallbacksAndMessages(null);
         adListener = null;

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import app.ads.logging.AdLogger
 import app.ads.LorronoAds
 import app.ads.refresh.AutoRefreshManager
+import admob.banner.BannerAdHost.Listener
 import app.ads.sdk.LorronoAdSdk
 import app.banner.scroll.createResultCallback
 import app.util2.CommonUtils
@@ -58,7 +59,7 @@ internal class AdMobBannerAdapter(
   private lateinit var adRequest: AdManagerAdRequest
   private var adListener: AdListener? = null
   private var adViewRef: WeakReference<AdManagerAdView>? =
-    WeakReference(AdManagerAdView(contextRef.get() ?: LorronoAdSdk.applicationContext))
+    WeakReference(AdManagerAdView(contextRef.get() ?: LorronoAdSdk.context))
   private var callback: Listener? = null
   private var contentUrl: String? = null
   private var correlator: String? = null
@@ -106,14 +107,14 @@ internal class AdMobBannerAdapter(
             lorronoListener?.onAdFailedQuietly(
               LorronoAdError(adError.message),
               willWaterfall = adParameters.willWaterfall,
-              refreshLimitReached = autoRefreshManager.isRefreshLimitReached
+              willRefresh = !autoRefreshManager.isRefreshLimitReached
             )
           }
           else -> {
             lorronoListener?.adFailed(
               LorronoAdError(adError.message),
               willWaterfall = adParameters.willWaterfall,
-              refreshLimitReached = autoRefreshManager.isRefreshLimitReached
+              willRefresh = !autoRefreshManager.isRefreshLimitReached
             )
           }
         }
@@ -256,7 +257,7 @@ internal class AdMobBannerAdapter(
       GlobalScope.launch(Dispatchers.Main) {
         LorronoAdError(
           message = ex.message,
-          originalError = ex,
+          throwable = ex,
         )
       }
     }
@@ -299,12 +300,12 @@ internal class AdMobBannerAdapter(
     val responseInfo = if (isLoadFailed) null else adViewRef?.get()?.responseInfo?.toString()
 
     return adParameters.toLorronoAdDebugInfo(
-      adService = "GAM",
-      creativeWidth = width,
-      creativeHeight = height,
-      responseInfo = responseInfo,
-      adOrPrebidId = correlator,
-      fluid = hasFluidSize,
+      moduleName = "GAM",
+      width = width,
+      height = height,
+      gamParams = responseInfo,
+      correlator = correlator,
+      isFluid = hasFluidSize,
       prebidKeywords = prebidTargeting,
     )
   }
@@ -333,7 +334,7 @@ internal class AdMobBannerAdapter(
 
     val adRequest = AdManagerAdRequest.Builder().apply {
       // Only non-empty URLs and ids are added to the request.
-      if (neighboringContentUrls.isNotEmptyCollection) {
+      if (neighboringContentUrls.isNotEmptyCollection()) {
         setNeighboringContentUrls(neighboringContentUrls.orEmpty())
 
         AdLogger.verbose("AdMob Adapter: neighboring content urls " + neighboringContentUrls)
@@ -447,8 +448,8 @@ internal class AdMobBannerAdapter(
       )
     } else {
       PrebidBannerAd(
-        configId = adParameters.settingsPlacement?.prebidServerId ?: "",
-        allSizes = adParameters.allSizes,
+        serverId = adParameters.settingsPlacement?.prebidServerId ?: "",
+        sizes = adParameters.allSizes,
       ).loadAd {
         loadPrebidAd(it)
       }
@@ -490,13 +491,14 @@ internal class AdMobBannerAdapter(
     adViewRef?.get()?.resume()
   }
 
-  override var debugInfo: LorronoAdBannerDebugInfo? = null
-    private set
+  private var debugInfo: LorronoAdBannerDebugInfo? = null
+
+  override fun getDebugInfo(): LorronoAdBannerDebugInfo? = debugInfo
 
   /**
    * Null once the view has been released or garbage-collected.
    */
-  override val view get() = adViewRef?.get()
+  override fun getView() = adViewRef?.get()
 
   private class ReleasedAdListener : AdListener()
 }

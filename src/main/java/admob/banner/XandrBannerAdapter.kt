@@ -19,7 +19,7 @@ import com.appnexus.opensdk.BannerAdView
 import com.appnexus.opensdk.NativeAdResponse
 import com.appnexus.opensdk.ResultCode
 import com.appnexus.opensdk.XandrAd
-import admob.banner.autorefresh.AutoRefreshManager
+import app.ads.refresh.AutoRefreshManager
 import app.ads.LorronoAds
 import app.ads.logging.AdLogger
 import app.ads.sdk.LorronoAdSdk
@@ -193,11 +193,11 @@ internal class XandrBannerAdapter(
     // -----------------------------------------------------------------------
     private fun updateDebugInfo(adView: AdView?, nativeAd: NativeAdResponse? = null) {
         debugInfo = adParameters.toLorronoAdDebugInfo(
-            renderSdkName = "AppNexus",
-            renderedBannerWidth = adView?.creativeWidth ?: 0,
-            renderedBannerHeight = adView?.creativeHeight ?: 0,
-            adResponseInfo = adView?.adResponseInfo,
-            nativeAdResponseInfo = nativeAd?.adResponseInfo,
+            moduleName = "AppNexus",
+            width = adView?.creativeWidth ?: 0,
+            height = adView?.creativeHeight ?: 0,
+            xandrParams = adView?.adResponseInfo,
+            xandrNativeParams = nativeAd?.adResponseInfo,
         )
         // The debug icon is added only with consent and never on welcome ads.
         if (LorronoAds.hasConsent() && !sydaNo) {

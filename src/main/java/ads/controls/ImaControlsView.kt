@@ -15,6 +15,9 @@ import app.extensions.addTo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
+/** The controls layout's remaining image button, next to play/pause and sound, is the fullscreen button. */
+private val ProgressBindingBase.imaFullscreenButton get() = thumbImage
+
 class ImaControlsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         ConstraintLayout(context, attrs) {
     private val binding: ProgressBindingBase = ProgressBindingBase.inflate(LayoutInflater.from(context), this, true)
@@ -68,7 +71,7 @@ class ImaControlsView @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.iconImage.isActivated = layout.isSoundButtonActivated
     }
 
-    private fun handleViewModelAction(action: ImaControlsViewModelAction) {
+    private fun handleViewModelAction(action: ControlsAction) {
         // Any PlayerTapAction clears every subscription added to disposables, including the one
         // delivering this action, so after a tap the view gets no more updates until setViewModel
         // runs again.
@@ -82,7 +85,7 @@ class ImaControlsView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun subscribeToViewVisibility() {
-        viewModel.areControlsVisible
+        viewModel.getAreControlsVisible()
                 .subscribe(
                         { visible -> visibility = if (visible) View.VISIBLE else View.GONE },
                         Timber::e
@@ -91,7 +94,7 @@ class ImaControlsView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun subscribeToFullscreenResId() {
-        viewModel.fullscreenButtonResId
+        viewModel.getFullscreenButtonResId()
                 .subscribe(
                         this::setFullscreenButtonResId,
                         Timber::e
@@ -104,7 +107,7 @@ class ImaControlsView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun subscribeToViewModelVisibility() {
-        viewModel.isFullscreenButtonVisible
+        viewModel.isFullscreenButtonVisible()
                 .subscribe(
                         this::setIsFullscreenButtonVisible,
                         Timber::e
@@ -119,7 +122,7 @@ class ImaControlsView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun subscribeToViewModelActions() {
-        viewModel.actions
+        viewModel.getActions()
                 .subscribe(
                         this::handleViewModelAction,
                         Timber::e
@@ -128,7 +131,7 @@ class ImaControlsView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun subscribeToLayoutChanges() {
-        viewModel.layout
+        viewModel.getLayout()
                 .subscribe(
                         this::handleLayoutChange,
                         Timber::e

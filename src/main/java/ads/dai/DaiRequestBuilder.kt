@@ -43,7 +43,7 @@ internal class DaiRequestBuilder(
         }
 
         currentPlacementAlias = placements.resolvePlacementAlias(
-            placementAlias = daiParams.placementOrAlias,
+            placementOrAlias = daiParams.placementOrAlias,
             pagetype = daiParams.pagetype
         )
 
@@ -87,15 +87,15 @@ internal class DaiRequestBuilder(
                 "iu",
                 tagManagerConfigProvider.adConfig?.buildAdUnitPath(
                     false,
-                    category = daiParams.category,
-                    placementAlias = currentPlacementAlias
+                    channel = daiParams.category,
+                    format = currentPlacementAlias
                 ).toString()
             )
-            put("rdid", advertisingIdManager.rdid)
+            put("rdid", advertisingIdManager.rdid.orEmpty())
             put("idtype", advertisingIdManager.idType)
             put("is_lat", if (advertisingIdManager.isLat) "1" else "0")
             // An absent PPID is sent as an empty value, not left out.
-            put("ppid", ppidManager.ppid ?: "")
+            put("ppid", ppidManager.getPpid() ?: "")
         }
 
         return parameters
@@ -106,10 +106,10 @@ internal class DaiRequestBuilder(
         daiParams: LorronoAdGoogleDAIParams
     ): String {
         val keywordParams = KeywordParameters(
-            placementId = currentPlacementAlias ?: "",
-            categories = daiParams.category,
+            placement = currentPlacementAlias ?: "",
+            channel = daiParams.category,
             customKeywords = daiParams.customKeywords.flattenParams(),
-            isDai = true
+            isForUrl = true
         )
 
         // only keys already present in the configured cust_params are overwritten
@@ -128,7 +128,7 @@ internal class DaiRequestBuilder(
         custParams.put(SECTION, "${tagManagerConfigProvider.platform}_${daiParams.category}")
 
         // The map is returned encoded as one string and nested under "cust_params".
-        return toQueryString(custParams)
+        return custParams.toQueryString()
     }
 
     companion object {

@@ -6,7 +6,6 @@ import app.ads.logging.AdLogger
 import app.util2.buildPlacementKey
 import app.util2.findModule
 import app.util2.findModuleForPlacement
-import app.util2.findPlacementModule
 import app.util2.flattenParams
 import app.util2.joinWithoutWhitespace
 import app.util2.resolvePlacementAlias
@@ -66,8 +65,7 @@ class AdVideoUrlFetcher(
         val urlBuilder = Uri.parse(endpointUrl).buildUpon()
         urlBuilder.appendQueryParameter(
             "inv_code",
-            buildPlacementKey(
-                tagManagerConfigProvider.adConfig,
+            tagManagerConfigProvider.adConfig.buildPlacementKey(
                 placementOrAlias,
                 lorronoAdVideoUrlParams.contextId.orEmpty(),
             ),
@@ -80,7 +78,7 @@ class AdVideoUrlFetcher(
             // The duration is truncated to whole units, for example 29.9 becomes "29".
             urlBuilder.appendQueryParameter("duration", it.toInt().toString())
         }
-        urlBuilder.appendQueryParameter("ppid", ppidManager.ppid)
+        urlBuilder.appendQueryParameter("ppid", ppidManager.getPpid())
         urlBuilder.appendQueryParameter("ifa_type", "aaid")
         urlBuilder.appendQueryParameter("ifa", advertisingIdManager.advertisingId)
         // Uses the part of the config name before the first underscore, for example "abc_de" gives
@@ -142,7 +140,7 @@ class AdVideoUrlFetcher(
         urlBuilder.appendQueryParameter("appid", appId)
         urlBuilder.appendQueryParameter("st", "mobile_app")
         urlBuilder.appendQueryParameter("vtype", lorronoAdVideoUrlParams.vType)
-        urlBuilder.appendQueryParameter("ppid", ppidManager.ppid)
+        urlBuilder.appendQueryParameter("ppid", ppidManager.getPpid())
         urlBuilder.appendQueryParameter("ifa_type", "aaid")
         urlBuilder.appendQueryParameter("ifa", advertisingIdManager.advertisingId)
         gdprParams.forEach { (key, value) ->
@@ -187,7 +185,7 @@ class AdVideoUrlFetcher(
         // built from an empty string.
         configName = data?.name ?: ""
 
-        val adFormatsPlacement = tagManagerConfigProvider.getPlacements(lorronoAdVideoUrlParams.contextId)
+        val adFormatsPlacement = tagManagerConfigProvider.getPlacements(lorronoAdVideoUrlParams.contextId.orEmpty())
 
         // Find module settings based on endpoint type
         val moduleSettings: SettingsModule? = if (endpointParam == AdEndpoint.ENDPOINT_VMAP_PARAM) {
@@ -206,12 +204,11 @@ class AdVideoUrlFetcher(
         } else {
             // Only VAST and SSAI resolve placementOrAlias; VMAP keeps the value left by any
             // earlier call on this instance.
-            placementOrAlias = resolvePlacementAlias(
-                adFormatsPlacement,
+            placementOrAlias = adFormatsPlacement.resolvePlacementAlias(
                 lorronoAdVideoUrlParams.placementOrAlias.orEmpty(),
                 lorronoAdVideoUrlParams.pagetype
             )
-            data?.findPlacementModule(placementOrAlias, adFormatsPlacement)
+            data?.findModuleForPlacement(placementOrAlias, adFormatsPlacement)
         }
 
         // Returns null when the chosen module has no endpoint for this type, before any app id,
@@ -225,10 +222,10 @@ class AdVideoUrlFetcher(
         memberId = moduleSettings?.memberId ?: moduleSettings?.networkId.orEmpty()
 
         val adKeywordTargeting = KeywordParameters(
-            placementId = placementOrAlias,
-            contextId = lorronoAdVideoUrlParams.contextId,
+            placement = placementOrAlias,
+            channel = lorronoAdVideoUrlParams.contextId,
             customKeywords = lorronoAdVideoUrlParams.customKeywords.flattenParams(),
-            removePublisherPrefix = true,
+            isForUrl = true,
         )
 
         val keywords = keywordsProvider.buildKeywords(adKeywordTargeting).toMutableMap()
@@ -291,7 +288,7 @@ class AdVideoUrlFetcher(
             callback?.invoke(
                 LorronoAdVastCompletion(
                     url = result.takeIf { !asMap && it is String }?.toString(),
-                    asMap = if (asMap && result != null) result.toMapOrEmpty() else null,
+                    dictionary = if (asMap && result != null) result.toMapOrEmpty() else null,
                     error = null
                 )
             )
@@ -316,7 +313,7 @@ class AdVideoUrlFetcher(
                 callback?.invoke(
                     LorronoAdVastCompletion(
                         url = result.takeIf { !asMap && it is String }?.toString(),
-                        asMap = if (asMap && result != null) result.toMapOrEmpty() else null,
+                        dictionary = if (asMap && result != null) result.toMapOrEmpty() else null,
                         error = null
                     )
                 )
@@ -328,11 +325,11 @@ class AdVideoUrlFetcher(
             override fun onError(error: Throwable) {
                 val wrappedError = LorronoAdError(
                     message = error.message,
-                    cause = error
+                    throwable = error
                 )
                 callback?.invoke(LorronoAdVastCompletion(
                     url = null,
-                    asMap = null,
+                    dictionary = null,
                     error = wrappedError
                 ))
                 tagManagerConfigProvider.removeListener(listener)

@@ -47,7 +47,7 @@ object LorronoAds {
      * Get the stream params from the SDK.
      */
     @JvmStatic
-    fun getGoogleDaiStreamParams(lorronoAdGoogleDAIParams: LorronoAdGoogleDAIParams): Map<String, Any> {
+    fun getGoogleDaiStreamParams(lorronoAdGoogleDAIParams: LorronoAdGoogleDAIParams): Map<String, Any>? {
         // Returns whatever map the SDK builds for the given DAI parameters.
         return LorronoAdSdk.getGoogleDAIBuilder().build(lorronoAdGoogleDAIParams)
     }
@@ -60,7 +60,7 @@ object LorronoAds {
         category: String,
         placementOrAlias: String,
         pagetype: String? = null,
-        onConfigReadyCallback: (configMap: Map<String, Any>, error: LorronoAdError) -> Unit
+        onConfigReadyCallback: (configMap: Map<String, Any>?, error: LorronoAdError?) -> Unit
     ) {
         // The callback gets both the config map and an error, so callers must check the error
         // themselves.
@@ -113,7 +113,7 @@ object LorronoAds {
         category: String,
         pagetype: String?,
         configure: ((LorronoAdBannerView) -> Unit)?,
-        result: ((LorronoAdError) -> Unit)?
+        result: ((LorronoAdError?) -> Unit)?
     ) {
         LorronoAdSdk.getSydaNoController().showBanner(
             context,
@@ -129,16 +129,16 @@ object LorronoAds {
      * Requests the OneID login status.
      */
     @JvmStatic
-    fun requestOneIdStatus(completion: ((LorronoAdError) -> Unit)? = null) {
-        LorronoAdSdk.getOneIdManager().requestStatus(completion)
+    fun requestOneIdStatus(completion: ((LorronoAdError?) -> Unit)? = null) {
+        LorronoAdSdk.getOneIdManager().deleteEmail(completion)
     }
 
     /**
      * Logs in a user via OneID.
      */
     @JvmStatic
-    fun loginWithOneId(email: String, completion: ((LorronoAdOneIDCompletion) -> Unit)? = null) {
-        LorronoAdSdk.getOneIdManager().login(email, completion)
+    fun loginWithOneId(email: String, completion: ((LorronoAdOneIDCompletion?) -> Unit)? = null) {
+        LorronoAdSdk.getOneIdManager().setEmail(email, completion)
     }
 
     @JvmStatic

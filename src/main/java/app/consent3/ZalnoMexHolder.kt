@@ -10,6 +10,9 @@ import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
+/** The data wrapper layout binds its loading indicator container as the footer frame. */
+private val ZalnoMexBinding.dataWrapperLoadingIndicatorContainer get() = footerContainer
+
 class ZalnoMexHolder(
     private val binding: ZalnoMexBinding,
 ) : WidgetViewHolder(binding.root),
@@ -32,9 +35,9 @@ class ZalnoMexHolder(
             ?.let { cmpAwareWebViewModel ->
                 binding.zalnoMex.run {
                     // The widget subscribes to the events of each client this delegate creates.
-                    setWebViewClientProviderDelegate {
+                    webViewClientProviderDelegate = {
                         getWebViewClientProvider().apply {
-                            viewModel.subscribeToWebViewEvents(events())
+                            viewModel.subscribeToWebViewClientEvents(events())
                         }
                     }
                     setViewModel(cmpAwareWebViewModel)

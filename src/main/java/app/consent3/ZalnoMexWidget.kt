@@ -8,7 +8,7 @@ import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ReadyEvent
 import app.ui.filter.ShowWebViewEvent
 import app.evleto.LoadFinishedEvent
-import app.evleto.WebViewRedirectEvent
+import app.evleto.RedirectEvent as WebViewRedirectEvent
 import app.widget.datawrapper.DataWrapperModel
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
@@ -80,11 +80,11 @@ class ZalnoMexWidget(
 
 	fun emitShowEvent() {
 		showLoading()
-		widgetEventSubject.onNext(AcceptAllCookiesClickEvent(this))
+		widgetEventSubject.onNext(DataWrapperAcceptAllCookiesClickEvent(this))
 	}
 
 	fun emitCloseEvent() {
-		widgetEventSubject.onNext(CmpMoreInfoClickEvent(widget = this))
+		widgetEventSubject.onNext(DataWrapperCmpMoreInfoClickEvent(viewModel = this))
 	}
 
 	fun subscribeToEvents(events: Observable<Any>) {
@@ -146,7 +146,7 @@ class ZalnoMexWidget(
 
 		events
 			.ofType(WebViewRedirectEvent::class.java)
-			.map { RedirectEvent(it.reference, this) }
+			.map { DataWrapperRedirectEvent(it.reference, this) }
 			.subscribe(
 				widgetEventSubject::onNext,
 				Timber::e

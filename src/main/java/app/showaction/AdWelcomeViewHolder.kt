@@ -1,7 +1,7 @@
 package app.showaction
 
 import android.animation.ValueAnimator
-import app.ads.AdsManager
+import app.ads.LorronoAds as AdsManager
 import app.banner.scroll.ScrollCallback
 import app.databinding.AbstractFrameBinding
 import app.extensions.addTo
@@ -11,13 +11,16 @@ import app.widget4.WidgetViewHolder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
+/** The binding's only view is the container the welcome ad is put in. */
+private val AbstractFrameBinding.adWelcomeFrameContainer get() = frameLayout
+
 class AdWelcomeViewHolder(
   private val binding: AbstractFrameBinding
 ) : WidgetViewHolder(
   binding.root
 ), Reloadable {
 
-  companion object
+  companion object {}
 
   override lateinit var viewModel: AdWelcomeViewModel
   private val disposables = CompositeDisposable()
@@ -92,11 +95,11 @@ class AdWelcomeViewHolder(
     // The ad is requested only after the container has expanded to heightSize.
     animateExpand({
       AdsManager.showSydaNo(
-        placement = placement,
+        placementOrAlias = placement,
         category = category,
-        pageType = pageType,
+        pagetype = pageType,
         height = heightSize,
-        frameLayout = binding.adWelcomeFrameContainer,
+        rootLayout = binding.adWelcomeFrameContainer,
         object : ScrollCallback {
           override fun onExpanded() {
             viewModel.notifyAdDismissed()

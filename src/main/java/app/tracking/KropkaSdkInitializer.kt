@@ -59,7 +59,7 @@ class KropkaSdkInitializer(
         return Single.create { emitter ->
             val trackingDelegate = KropkaTrackingDelegate(emitter).also { delegate = it }
             val trackingConfiguration = kropkaConfigurationProvider
-                .createTrackingConfiguration(configuration.trackingSettings())
+                .createTrackingConfiguration(configuration.tracking)
 
             // Debug mode is set before initialize so that it already applies during
             // initialization.
@@ -73,7 +73,7 @@ class KropkaSdkInitializer(
     }
 
     @VisibleForTesting
-    internal fun isDebugMode(configuration: Configuration): Boolean = configuration.buildSettings().isDebug()
+    internal fun isDebugMode(configuration: Configuration): Boolean = configuration.build.isDebug
 
     private fun saveIdentifierAsCookie(identifier: TrackingIdentifier) {
         saveCookie(kropkaCookieProvider.createCookie(identifier))

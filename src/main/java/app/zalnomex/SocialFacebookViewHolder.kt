@@ -41,7 +41,7 @@ class SocialFacebookViewHolder(
         // After dispose the CompositeDisposable rejects additions and disposes them at once, so
         // placeholder subscriptions added by a later bind do not stay active.
         disposables.dispose()
-        binding.webView.dispose()
+        binding.webView.reload()
     }
 
     private fun configureWebView(webView: WebView) {
@@ -54,7 +54,7 @@ class SocialFacebookViewHolder(
 
     private fun createWebViewClient(): RxWebViewClient {
         return object : RxWebViewClient() {
-            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 // The base call still runs so its event stream sees the request before loading is
                 // cancelled.
                 super.shouldOverrideUrlLoading(view, request)
@@ -65,7 +65,7 @@ class SocialFacebookViewHolder(
     }
 
     private fun setIsPlaceholderVisible(isPlaceholderVisible: Boolean) {
-        binding.socialFacebookPlaceholderImage.isVisible = isPlaceholderVisible
+        binding.placeholderImage.isVisible = isPlaceholderVisible
     }
 
     private fun bindCmpAwareWebView(cmpAwareWebViewModel: WebViewConsentController) {
@@ -75,11 +75,11 @@ class SocialFacebookViewHolder(
             // client stays observed.
             webViewClientProviderDelegate = {
                 createWebViewClient().also { client ->
-                    this@SocialFacebookViewHolder.viewModel.subscribeToWebViewCloseEvents(client.events)
+                    this@SocialFacebookViewHolder.viewModel.subscribeToWebViewCloseEvents(client.events())
                 }
             }
             // Assigned last, after both delegates are in place.
-            viewModel = cmpAwareWebViewModel
+            setViewModel(cmpAwareWebViewModel)
         }
     }
 

@@ -10,14 +10,13 @@ import app.ui.filter.WebViewConsentController
 import app.evleto.RedirectEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
-import app.widget4.WidgetModel
+import app.model.facebook.SocialFacebookModel
 import article.meta.ArticleMetadata
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.ofType
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import okhttp3.HttpUrl
 import timber.log.Timber
 import webview.events.RenderFinishedEvent
@@ -25,7 +24,7 @@ import webview.events.WebViewEvent
 
 class ZalnoMexWidget(
   private val cmpAwareWebViewModelFactory: WebViewConsentController.Factory,
-  override val model: WidgetModel,
+  override val model: SocialFacebookModel,
   private val uiScheduler: Scheduler,
   private val widgetConfiguration: ArticleMetadata,
   private val widgetEventSubject: Subject<in WidgetEvent>
@@ -69,14 +68,14 @@ class ZalnoMexWidget(
 
   fun bindModelEvents(events: Observable<Any>) {
     events
-      .ofType<ShowWebViewEvent>()
+      .ofType(ShowWebViewEvent::class.java)
       .subscribe(
           { emitReloadRequest() },
           Timber::e
       ).addTo(disposables)
 
     events
-      .ofType<ConsentDeclinedEvent>()
+      .ofType(ConsentDeclinedEvent::class.java)
       .subscribe(
           {
             hidePlaceholder()
@@ -85,7 +84,7 @@ class ZalnoMexWidget(
       ).addTo(disposables)
 
     events
-      .ofType<ReadyEvent>()
+      .ofType(ReadyEvent::class.java)
       .subscribe(
           {
             emitCloseRequest()
@@ -94,7 +93,7 @@ class ZalnoMexWidget(
       ).addTo(disposables)
 
     events
-      .ofType<ConsentGivenEvent>()
+      .ofType(ConsentGivenEvent::class.java)
       .subscribe(
           {
             showPlaceholder()
@@ -106,16 +105,16 @@ class ZalnoMexWidget(
 
   fun subscribeToWebViewCloseEvents(events: Observable<Any>) {
     events
-      .ofType<RedirectEvent>()
+      .ofType(RedirectEvent::class.java)
       .map {
-        SocialFacebookRedirectEvent(url = it.reference, source = this)
+        SocialFacebookRedirectEvent(reference = it.reference, viewModel = this)
       }
       .subscribe(widgetEventSubject::onNext, Timber::e)
       .addTo(disposables)
   }
 
   private fun Observable<WebViewEvent>.subscribeToRenderFinished() {
-    ofType<RenderFinishedEvent>()
+    ofType(RenderFinishedEvent::class.java)
       .subscribe(
           ::handleRenderFinishedEvent,
           Timber::e
@@ -128,7 +127,7 @@ class ZalnoMexWidget(
   }
 
   internal fun emitCloseRequest() {
-    widgetEventSubject.onNext(SocialFacebookCmpMoreInfoClickEvent(source = this))
+    widgetEventSubject.onNext(SocialFacebookCmpMoreInfoClickEvent(viewModel = this))
   }
 
   /**
@@ -137,7 +136,7 @@ class ZalnoMexWidget(
    */
   internal fun emitReloadRequest() {
     showPlaceholder()
-    widgetEventSubject.onNext(SocialFacebookAcceptAllCookiesClickEvent(source = this))
+    widgetEventSubject.onNext(SocialFacebookAcceptAllCookiesClickEvent(viewModel = this))
   }
 
   private fun hidePlaceholder() {

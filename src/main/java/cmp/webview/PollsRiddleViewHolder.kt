@@ -13,6 +13,10 @@ import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import timber.log.Timber
 
+/** The riddle layout's content blocker shown to logged-out users, and its loading frame. */
+private val RegWallWebViewBaseBinding.pollsRiddleRegWallContentBlockerDialogView get() = regWallDialog
+private val RegWallWebViewBaseBinding.pollsRiddleLoadingIndicatorContainer get() = loadingContainer
+
 class PollsRiddleViewHolder(
     private val binding: RegWallWebViewBaseBinding,
 ) :
@@ -22,7 +26,7 @@ class PollsRiddleViewHolder(
      * Web view client that cancels every navigation inside the web view.
      */
     class OverrideUrlWebViewClientProvider : RxWebViewClient() {
-        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             super.shouldOverrideUrlLoading(view, request)
             // Returning true stops the web view loading the URL, so every navigation is cancelled
             // after the base client has handled it.
@@ -56,11 +60,11 @@ class PollsRiddleViewHolder(
         presenter.subscribeToUserChangesNow()
     }
 
-    override fun unbind() {
+    override fun reload() {
         // Disposing ends every stream before the web view is released, so no late emission reaches
         // a released view.
         disposables.dispose()
-        binding.webView.release()
+        binding.webView.reload()
     }
 
     private fun createWebViewClient(): RxWebViewClient {
@@ -91,7 +95,7 @@ class PollsRiddleViewHolder(
             .addTo(disposables)
     }
 
-    private fun handleViewModelAction(it: PollsRiddleViewModelAction) {
+    private fun handleViewModelAction(it: WidgetAction) {
         when (it) {
             is MelteTiaViewModelAction -> bindWebViewModel(it.viewModel)
         }
@@ -120,7 +124,7 @@ class PollsRiddleViewHolder(
             // presenter to that client's events.
             webViewClientProviderDelegate = {
                 val client = createWebViewClient()
-                this@PollsRiddleViewHolder.viewModel.subscribeToWebViewEvents(client.observeEvents())
+                this@PollsRiddleViewHolder.viewModel.subscribeToWebViewClientEvents(client.events())
                 client
             }
             // The delegate is set before the model so that it is already in place when the model

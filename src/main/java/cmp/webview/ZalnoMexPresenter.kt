@@ -9,7 +9,7 @@ import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ReadyEvent
 import app.ui.filter.ShowWebViewEvent
 import app.evleto.LoadFinishedEvent
-import app.evleto.OpenUrlEvent
+import app.evleto.RedirectEvent as OpenUrlEvent
 import app.widget4.UserDataProvider
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.subjects.Subject
 import okhttp3.HttpUrl
 import timber.log.Timber
 
-internal class ZalnoMexPresenter(
+class ZalnoMexPresenter(
     private val cmpAwareWebViewModelFactory: CmpAwareWebViewModel.Factory,
     override val model: PollsRiddleModel,
     private val uiScheduler: Scheduler,
@@ -103,15 +103,15 @@ internal class ZalnoMexPresenter(
 
     fun loadWebView() {
         showLoading()
-        widgetEventSubject.onNext(AcceptAllCookiesClickEvent(this))
+        widgetEventSubject.onNext(PollsRiddleAcceptAllCookiesClickEvent(this))
     }
 
     fun emitDismiss() {
-        widgetEventSubject.onNext(DismissEvent(this))
+        widgetEventSubject.onNext(PollsRiddleDismissEvent(this))
     }
 
     fun emitOpenAction() {
-        widgetEventSubject.onNext(CmpMoreInfoClickEvent(this))
+        widgetEventSubject.onNext(PollsRiddleCmpMoreInfoClickEvent(this))
     }
 
     fun subscribeToUserChangesNow() {
@@ -178,7 +178,7 @@ internal class ZalnoMexPresenter(
         // Each URL the page asks to open is forwarded as a RedirectEvent with this presenter as
         // its source.
         events.ofType(OpenUrlEvent::class.java)
-            .map { RedirectEvent(it.targetUrlString, this) }
+            .map { PollsRiddleRedirectEvent(it.reference, this) }
             .subscribe(widgetEventSubject::onNext) { Timber.e(it) }
             .addTo(disposables)
     }

@@ -11,7 +11,7 @@ import app.evleto.RxWebViewClient
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import webview.events.WebViewEventBridge
 
@@ -43,7 +43,7 @@ class SocialInstagramWidget(
 
         subscribeToEvents()
 
-        viewModel.cmpViewModel?.let(::bindZalnoMex)
+        viewModel.zalnoMexModel?.let(::bindZalnoMex)
     }
 
     override fun reload() {
@@ -64,7 +64,7 @@ class SocialInstagramWidget(
     private fun createWebViewClient(): RxWebViewClient = PassThroughWebViewClient()
 
     private fun setIsPlaceholderVisible(isPlaceholderVisible: Boolean) {
-        binding.socialInstagramPlaceholderImage.isVisible = isPlaceholderVisible
+        binding.imageView.isVisible = isPlaceholderVisible
     }
 
     private fun bindZalnoMex(cmpAwareWebViewModel: WebViewConsentController) {
@@ -73,11 +73,11 @@ class SocialInstagramWidget(
             webViewClientProviderDelegate = {
                 createWebViewClient().also {
                     // Each newly provided client's events are routed to the current view model.
-                    this@SocialInstagramWidget.viewModel.subscribeToWebViewClicks(it.events)
+                    this@SocialInstagramWidget.viewModel.subscribeToWebViewClicks(it.events())
                 }
             }
             // Assigned after both delegates, so they exist before the WebView uses them.
-            viewModel = cmpAwareWebViewModel
+            setViewModel(cmpAwareWebViewModel)
         }
     }
 

@@ -13,7 +13,7 @@ import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import okhttp3.HttpUrl
-import instagram.InstagramModel
+import app.model.instagram.SocialInstagramModel as InstagramModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -84,7 +84,7 @@ class ZalnoMexWidget(
     }
 
     fun emitPageRequest() {
-        widgetEventSubject.onNext(SocialInstagramCmpMoreInfoClickEvent(controller = this))
+        widgetEventSubject.onNext(SocialInstagramCmpMoreInfoClickEvent(viewModel = this))
     }
 
     fun subscribeToWidgetEvents(events: Observable<Any>) {
@@ -119,7 +119,7 @@ class ZalnoMexWidget(
             .map {
                 SocialInstagramRedirectEvent(
                     reference = it.reference,
-                    controller = this,
+                    viewModel = this,
                 )
             }
             .subscribe(

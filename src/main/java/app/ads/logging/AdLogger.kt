@@ -39,6 +39,10 @@ object AdLogger {
         }
     }
 
+    /** The logger itself, for callers that reach it as an instance. */
+    val instance: AdLogger
+        get() = this
+
     /** General ad events, written at debug level. */
     fun log(message: String) {
         debug(message)

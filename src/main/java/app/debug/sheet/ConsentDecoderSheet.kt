@@ -35,8 +35,8 @@ class ConsentDecoderSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvDecoderText: TextView = view.findViewById(R.id.fcdDecoderText)
-        val pbDecoder: ProgressBar = view.findViewById(R.id.fcdProgressDecoder)
+        val tvDecoderText: TextView = view.requireViewById(R.id.fcdDecoderText)
+        val pbDecoder: ProgressBar = view.requireViewById(R.id.fcdProgressDecoder)
 
         // Falls back to MATCH_PARENT when no arguments are set; a missing key inside a present
         // Bundle reads as 0.
@@ -45,7 +45,7 @@ class ConsentDecoderSheet : BottomSheetDialogFragment() {
 
         // The callback writes to views captured here, so it relies on the view still existing when
         // the decoder answers.
-        LorronoAdSdk.getConsentDecoder().load { decoderJson, error ->
+        LorronoAdSdk.getConsentDecoder().decode { decoderJson, error ->
             tvDecoderText.text = if (decoderJson.isNullOrEmpty()) {
                 "Failed to load data:\n$error"
             } else {

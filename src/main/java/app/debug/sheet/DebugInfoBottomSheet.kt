@@ -37,7 +37,7 @@ class DebugInfoBottomSheet : BottomSheetDialogFragment() {
 
         // The refresh callback replaces the debug screen with the consent decoder, sized to this
         // sheet's measured height so the swap does not resize it.
-        val fragment: DebugInfoSheet = DebugInfoSheet.Factory.getDebugInfoSheet(screen).apply {
+        val fragment: DebugInfoSheet = DebugInfoSheet.newInstance(screen.orEmpty()).apply {
             setRefreshCallback {
                 this@DebugInfoBottomSheet.childFragmentManager.beginTransaction()
                     .setCustomAnimations(
@@ -48,7 +48,7 @@ class DebugInfoBottomSheet : BottomSheetDialogFragment() {
                     )
                     .replace(
                         R.id.rasfbscdFragmentContainer,
-                        ConsentDecoderSheet.Factory.getConsentDecoderSheet(
+                        ConsentDecoderSheet.newInstance(
                             view.measuredHeight,
                         )
                     )

@@ -47,7 +47,7 @@ class DebugInfoSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView: RecyclerView = view.findViewById(R.id.fbsdRecyclerViewDebug)
+        val recyclerView: RecyclerView = view.requireViewById(R.id.fbsdRecyclerViewDebug)
         recyclerView.isNestedScrollingEnabled = true
         recyclerView.layoutManager = LinearLayoutManager(view.context)
 
@@ -69,12 +69,12 @@ class DebugInfoSheet : BottomSheetDialogFragment() {
      * here is display order.
      */
     private fun buildDebugRows(screenJson: String): List<Any> {
-        val config = LorronoAdSdk.gson.parse(LorronoAdBannerDebugInfo::class.java, screenJson)
+        val config = runCatching { LorronoAdSdk.getGson().fromJson(screenJson, LorronoAdBannerDebugInfo::class.java) }.getOrNull()
         val list = mutableListOf<Any>()
         if (config != null) {
             with(list) {
                 add(LorronoAdDebugTitle("Loading params:"))
-                add(LorronoAdDebugInfo("Screen width in dp:", "${LorronoAdSdk.lorronoAdSizesManager.screenWidthDp()}"))
+                add(LorronoAdDebugInfo("Screen width in dp:", "${LorronoAdSdk.getLorronoAdSizesManager().screenWidth}"))
                 add(LorronoAdDebugInfo("Params:", CommonUtils.toPrettyJson(mutableMapOf(
                     "category" to config.category,
                     (if (config.isAlias) "alias" else "placement") to (config.alias ?: config.placement),
@@ -162,7 +162,7 @@ class DebugInfoSheet : BottomSheetDialogFragment() {
                 add(LorronoAdDebugInfo("Lorrono SDK:", "0.9.80.1"))
                 add(LorronoAdDebugInfo("Xandr SDK:", "8.11"))
                 add(LorronoAdDebugInfo("Admob SDK:", "23.3.0"))
-                add(LorronoAdDebugInfo("Config URL:", LorronoAdSdk.getTagManagerConfigProvider().configUrl))
+                add(LorronoAdDebugInfo("Config URL:", LorronoAdSdk.getTagManagerConfigProvider().getConfigUrl()))
             }
         }
         return list

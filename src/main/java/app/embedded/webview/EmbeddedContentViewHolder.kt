@@ -3,7 +3,7 @@ package app.embedded.webview
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import app.databinding.ZalnoMexBinding
+import app.databinding.ZalnoMexBinding2
 import app.extensions.addTo
 import logging.Logger
 import app.ui.filter.WebViewConsentController
@@ -11,14 +11,17 @@ import app.evleto.RxWebViewClient
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent.inject
 import webview.events.WebViewEventBridge
+
+/** The embedded content layout binds its loading indicator as the container frame. */
+private val ZalnoMexBinding2.embeddedContentLoadingIndicatorContainer get() = container
 
 /**
  * View holder for [EmbeddedContentWidget] based on [CmpAwareWebView].
  */
-class EmbeddedContentViewHolder(private val binding: ZalnoMexBinding) : WidgetViewHolder(binding.root),
+class EmbeddedContentViewHolder(private val binding: ZalnoMexBinding2) : WidgetViewHolder(binding.root),
     Reloadable {
 
     override lateinit var viewModel: EmbeddedContentWidget
@@ -58,7 +61,7 @@ class EmbeddedContentViewHolder(private val binding: ZalnoMexBinding) : WidgetVi
         }
         // Bridge injected into the HTML pages.
         webView.addJavascriptInterface(webBridge, "BlickAndroidJsBridge")
-        viewModel.onWebBridgeReady(webBridge.events)
+        viewModel.subscribeToWebViewEvents(webBridge.events)
     }
 
     private fun bindWebView(cmpAwareWebViewModel: WebViewConsentController) {
@@ -68,10 +71,10 @@ class EmbeddedContentViewHolder(private val binding: ZalnoMexBinding) : WidgetVi
         // before the client goes into use.
         binding.zalnoMex.webViewClientProviderDelegate = {
             val client = createWebViewClientProvider()
-            viewModel.subscribeToEvleTo(client.events())
+            viewModel.subscribeToWebViewCloseEvents(client.events())
             client
         }
-        binding.zalnoMex.viewModel = cmpAwareWebViewModel
+        binding.zalnoMex.setViewModel(cmpAwareWebViewModel)
     }
 
     private fun subscribeToLoadingState() {
@@ -91,7 +94,7 @@ class EmbeddedContentViewHolder(private val binding: ZalnoMexBinding) : WidgetVi
 
     private class NoRedirectWebViewClient: RxWebViewClient() {
 
-        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // The base call still runs so the client can emit its own event for the click before
             // navigation is cancelled.
             super.shouldOverrideUrlLoading(view, request)

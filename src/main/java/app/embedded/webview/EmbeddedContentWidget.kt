@@ -18,11 +18,11 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import ch.blick.news.fr.R
 import display.DensityConverter
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import okhttp3.HttpUrl
 import webview.events.WebViewEvent
 
@@ -73,13 +73,13 @@ class EmbeddedContentWidget(
         return model.htmlCode?.isBlank() != false && model.httpUrl?.let { isFirstPartyHost(it) } == true
     }
 
-    private fun createLayoutParams(): EmbeddedContentViewHolder.WebViewLayoutParamsValue {
+    private fun createLayoutParams(): EmbeddedContentViewHolder.Layout {
 
 
         val height = calculateHeight(model)
         val minHeight = calculateMinHeight(model)
 
-        return EmbeddedContentViewHolder.WebViewLayoutParamsValue(height, minHeight)
+        return EmbeddedContentViewHolder.Layout(height, minHeight)
     }
 
     /**
@@ -234,7 +234,7 @@ class EmbeddedContentWidget(
         // User data is injected only when withSSO is exactly true and a user is present; null
         // counts as false.
         if (model.withSSO == true) {
-            widgetUserRepository.user?.let { injectUserData(it) }
+            widgetUserRepository.getUser()?.let { injectUserData(it) }
         }
     }
 
@@ -256,13 +256,13 @@ class EmbeddedContentWidget(
 
     fun getWebViewModel(): CmpAwareWebViewModel? = webViewModelLazy.value
 
-    override val widgetMode: Module
+    override val widgetMode: Module?
         get() = super.widgetMode
 
     override val widgetId: String
         get() = super.widgetId
 
-    fun getLayoutParams(): EmbeddedContentViewHolder.WebViewLayoutParamsValue = layoutParamsLazy.value
+    fun getLayoutParams(): EmbeddedContentViewHolder.Layout = layoutParamsLazy.value
 
     override fun refresh() {
         // A CompositeDisposable disposed here drops any subscription added to it later, so

@@ -8,7 +8,7 @@ import okhttp3.HttpUrl
 /**
  * Every field is nullable, so consumers must handle absent content, URL and height.
  */
-internal data class EmbeddedContentModel(
+data class EmbeddedContentModel(
     override val block: Module?,
     val htmlCode: String?,
     val httpUrl: HttpUrl?,

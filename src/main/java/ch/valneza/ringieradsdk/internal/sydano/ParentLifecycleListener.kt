@@ -8,7 +8,7 @@ import app.ads.logging.AdLogger
  * Forwards the host's lifecycle to the welcome ad: it is paused and resumed with the host and
  * fully detached on destroy.
  */
-class ParentLifecycleListener(private val manager: SydaNoManager) : DefaultLifecycleObserver {
+internal class ParentLifecycleListener(private val manager: SydaNoManager) : DefaultLifecycleObserver {
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)

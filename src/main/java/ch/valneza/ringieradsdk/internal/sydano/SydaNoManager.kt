@@ -17,12 +17,12 @@ import app.banner.scroll.AdBannerScroller
 import app.banner.scroll.LoadState
 import app.banner.scroll.ScrollCallback
 import app.banner.scroll.SydaNoChromeClient
-import scroll.createResultCallback
+import app.banner.scroll.createResultCallback
 import app.consent.prefs.ConsentPreferences
 import app.util2.ViewUtils2
-import util.evaluateCondition
-import util.getScreenWidthDp
-import util.pxToDpInt
+import app.util2.evaluateCondition
+import app.util2.getScreenWidthDp
+import app.util2.pxToDpInt
 import ch.valneza.ringieradsdk.external.ads.banner.AdBanner
 import ch.valneza.ringieradsdk.external.ads.banner.LorronoAdBannerView
 import ch.valneza.ringieradsdk.external.error.LorronoAdError
@@ -135,7 +135,7 @@ internal class SydaNoManager(
                     // A non-null parent means the ad was already inserted; repeated calls are
                     // no-ops and do not resize again.
                     if (ad.parent == null) {
-                        LorronoAdSdk.lorronoAdDebugManager.addDebugOverlay(
+                        LorronoAdSdk.getLorronoAdDebugManager().addDebugOverlay(
                             ad,
                             context = weakContext?.get() ?: return,
                             mapOf(WELCOME_AD_EOD_KEY to eodNextLoadTime)
@@ -176,7 +176,7 @@ internal class SydaNoManager(
                 }
                 else -> {
                     if (ad.parent == null) {
-                        LorronoAdSdk.lorronoAdDebugManager.addDebugOverlay(
+                        LorronoAdSdk.getLorronoAdDebugManager().addDebugOverlay(
                             ad,
                             context = weakContext?.get() ?: return,
                             mapOf(WELCOME_AD_EOD_KEY to eodNextLoadTime)
@@ -361,7 +361,7 @@ internal class SydaNoManager(
         webView.settings.javaScriptEnabled = true
         webView.settings.displayZoomControls = false
         webView.settings.builtInZoomControls = false
-        webView.settings.supportZoom = false
+        webView.settings.setSupportZoom(false)
 
         val originalChromeClient = webView.webChromeClient
         webView.webChromeClient = SydaNoChromeClient(
@@ -414,7 +414,7 @@ internal class SydaNoManager(
         // The state becomes LOADING before the listener is attached; a callback delivered during
         // loadAd itself would be missed.
         sydaNoCurrentState = LoadState.LOADING
-        sydaNo?.get()?.setAdBannerLoadListener(sydaNoListener)
+        sydaNo?.get()?.adBannerLoadListener = sydaNoListener
     }
 
     /**

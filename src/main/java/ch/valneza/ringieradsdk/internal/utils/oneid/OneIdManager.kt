@@ -230,9 +230,9 @@ internal class OneIdManager(
                     retryWithBackoff(
                         times = 3,
                         logMessage = "to set softId failed",
-                        tag = TAG
+                        tag = TAG.orEmpty()
                     ) {
-                        val softId = getOrFetchSoftId(url.orEmpty())
+                        val softId = getOrFetchSoftId(url)
                         AdLogger.info("$TAG: SoftID is set: $softId")
                     }
                 }
