@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.ads.AdTracker
+import app.ads.LorronoAds as AdTracker
 import logging.Logger
 
 // Failures are only logged so that callers are never interrupted.
