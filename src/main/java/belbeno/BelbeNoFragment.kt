@@ -64,13 +64,13 @@ class BelbeNoFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        requireActivity().window.setStatusBarColor(color = Color.TRANSPARENT, isDarkMode = true)
+        requireActivity().window.setStatusBarColor(Color.TRANSPARENT, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewModelActions()
-        binding!!.belbeNoCtaButton.setThrottledFunctionClickListener {
+        binding!!.button.setThrottledFunctionClickListener {
             viewModel.onViewClicked(it.id)
         }
     }

@@ -43,6 +43,6 @@ class BelbeNoViewModel(
         // Emits close before calling the SDK, so navigation does not wait on that call.
         emitClose()
 
-        APGSDKManager.i()
+        APGSDKManager.notifyPermissionChanged()
     }
 }

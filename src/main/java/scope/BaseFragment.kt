@@ -3,6 +3,7 @@ package scope
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import org.koin.android.ext.android.getKoin
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.scope.Scope
 import org.koin.android.scope.createScope
@@ -14,21 +15,21 @@ abstract class BaseFragment constructor(
     /**
      * Lazy, so the host link is decided when scope is first read, not at construction.
      */
-    open val scope: Scope by lazy {
-        val typedScope = createScope(this, this)
+    override val scope: Scope by lazy {
+        val typedScope = createScope(this)
         // Attach to the host activity's scope when hosted by a ScopedActivity
-        hostActivity?.let { typedScope.activityScope(it.scope) }
+        hostActivity?.let { typedScope.linkTo(it.scope) }
         typedScope
     }
 
     /**
      * Null unless the host is a ScopedActivity; the fragment scope is then left unlinked.
      */
-    val hostActivity: ScopedActivity?
-        get() = activity as? ScopedActivity
+    private val hostActivity: AndroidScopeComponent?
+        get() = activity as? AndroidScopeComponent
 
     override fun onDestroy() {
-        scopeInstance.logger.debug("Close Fragment scope: $scope")
+        getKoin().logger.debug("Close Fragment scope: $scope")
         scope.close()
         super.onDestroy()
     }
@@ -38,7 +39,7 @@ abstract class BaseFragment constructor(
 
         // Reading scope here forces creation and fixes the activity link at this point.
         if (initialiseScope) {
-            scopeInstance.logger.debug("Create Fragment scope: $scope")
+            getKoin().logger.debug("Create Fragment scope: $scope")
         }
     }
 }

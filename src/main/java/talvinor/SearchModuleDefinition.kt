@@ -6,7 +6,7 @@ import app.ui.nav.HasWidgetTracker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.WidgetListViewModel
-import app.event.Event
+import app.events.AppEvent as Event
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -19,13 +19,13 @@ import org.koin.core.qualifier.named
 import paging.PageLoader
 import app.di18.PlayerHostDependencies
 import retrofit2.Retrofit
-import searchheader.SearchHeaderViewModel
-import searchmapping.SearchPageDtoMapper
+import search3.SearchHeaderViewModel
+import search2.SearchPageDtoMapper
 import app.page.metadata.SearchMetadataProvider
 import search.paging.SearchPageLoader
 import search.paging.SearchPagingSource
-import searchparsing.SearchPageDtoParser
-import searchrepository.SearchRepository
+import teaser.page.SearchPageDtoParser
+import search.repository.SearchRepository
 import app.search3.SearchEventHandler
 import app.search3.SearchTracker
 import app.ui.listeners.SearchFragment
@@ -47,7 +47,7 @@ class SearchModuleDefinition internal constructor() : (Module) -> Unit {
         // service.
         factory {
             // Data Source Layer
-            val searchBaseUrl = get<AppComponents>().configuration.searchBaseUrl
+            val searchBaseUrl = get<AppComponents>().resultHandler.emptyMessage
             // The Retrofit instance is resolved with the search base URL as a parameter, so search
             // requests go to that host rather than the default one.
             val searchRemoteService = get<Retrofit> { parametersOf(searchBaseUrl) }.create(SearchRemoteService::class.java)
@@ -124,7 +124,7 @@ class SearchModuleDefinition internal constructor() : (Module) -> Unit {
                 )
 
                 val searchMetadataProvider = get<SearchMetadataProvider>()
-                val widgetTracker = get<HasWidgetTracker>().widgetTracker
+                val widgetTracker = get<HasWidgetTracker>().floatingPlayerController
                 val pageNavigator = get<PageNavigator>()
                 // Parameters handed to the widget coordinator
                 val playerHostParameters = parametersOf(

@@ -19,17 +19,17 @@ import com.google.android.material.appbar.MaterialToolbar;
 public abstract class SearchBindingBase extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
-  public final ErrorScreenView errorScreen;
+  public final ErrorScreenView searchErrorScreen;
 
   public final SearchHeaderView searchHeader;
 
-  public final LoadingIndicatorView loadingIndicator;
+  public final LoadingIndicatorView searchLoadingIndicator;
 
-  public final TextView noResultsText;
+  public final TextView searchNoResultsTextView;
 
-  public final MaterialToolbar toolbar;
+  public final MaterialToolbar searchToolbar;
 
-  public final WidgetRecyclerView recyclerView;
+  public final WidgetRecyclerView searchWidgetRecyclerView;
 
   static {
     LOCAL_FIELD_COUNT = 0;
@@ -43,11 +43,11 @@ public abstract class SearchBindingBase extends ViewDataBinding {
       LoadingIndicatorView loadingIndicator, TextView noResultsText, MaterialToolbar toolbar,
       WidgetRecyclerView recyclerView) {
     super(_bindingComponent, _root, 0);
-    this.errorScreen = errorScreen;
+    this.searchErrorScreen = errorScreen;
     this.searchHeader = searchHeader;
-    this.loadingIndicator = loadingIndicator;
-    this.noResultsText = noResultsText;
-    this.toolbar = toolbar;
-    this.recyclerView = recyclerView;
+    this.searchLoadingIndicator = loadingIndicator;
+    this.searchNoResultsTextView = noResultsText;
+    this.searchToolbar = toolbar;
+    this.searchWidgetRecyclerView = recyclerView;
   }
 }

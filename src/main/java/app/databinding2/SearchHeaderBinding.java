@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
@@ -8,6 +10,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.ViewDataBinding;
+
+import ch.blick.news.fr.R;
 
 /**
  * Base binding for the search header layout. It holds the edit text, header text, search button
@@ -32,4 +36,11 @@ public abstract class SearchHeaderBinding extends ViewDataBinding {
     public final MaterialButton searchButton;
 
     public final TextInputLayout searchInputLayout;
+
+    /**
+     * Inflates search_header_view into the parent (or only against it) and returns its binding.
+     */
+    public static SearchHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.search_header_view, root, attachToRoot, null);
+    }
 }

@@ -2,7 +2,7 @@ package app.events5
 
 import action.DossierNavigationBackEvent
 import action.DossierStatusEvent
-import action.DossierViewModelEvent
+import action.ScreenContract as DossierViewModelEvent
 import androidx.annotation.VisibleForTesting
 import app.analytics4.MyServicesTracker
 import app.extensions.addTo
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 import tracking.DossierTracker
 import ui.userpopup.MyServiceClick
-import ui.userpopup.UserPopupWindowUiEvent
+import ui.userpopup.UserPopupEvent as UserPopupWindowUiEvent
 
 class DossierViewModel(
   private val computationScheduler: Scheduler,
@@ -40,7 +40,7 @@ class DossierViewModel(
    * Read at each tracking call, so it can be null.
    */
   private val metadata: Metadata?
-    get() = metadataProvider.getMetadata()
+    get() = metadataProvider.metadata
 
   fun start() {
     bindEvents(eventsOnBackgroundThread)
@@ -99,7 +99,7 @@ class DossierViewModel(
 
     events.ofType(DossierNavigationBackEvent::class.java)
       .filter { metadata != null }
-      .filter { it.screenResult.isStandalone() }
+      .filter { it.screenResult?.isStandalone() == true }
       .subscribe({ trackPageView() }, Timber::e)
       .addTo(disposables)
 

@@ -5,7 +5,7 @@ import app.extensions.addTo
 import app.search2.SearchPage
 import app.ui.listeners.SearchSubmittedEvent
 import app.ui.listeners.SearchTeaserListItemClickEvent
-import app.ui.listeners.SearchViewModelEvent
+import app.ui.listeners.ScreenContract as SearchViewModelEvent
 import app.ui.nav.MetadataHolder
 import ch.blick.news.news.data.page.Metadata
 import app.events.AppEvent
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 import ui.userpopup.MyServiceClick
-import ui.userpopup.UserPopupWindowUiEvent
+import ui.userpopup.UserPopupEvent as UserPopupWindowUiEvent
 
 class SearchEventHandler(
     private val computationScheduler: Scheduler,
@@ -77,7 +77,7 @@ class SearchEventHandler(
             .subscribe({
                 trackResultClick(
                     query = it.searchQuery,
-                    reference = it.model.link.reference,
+                    reference = it.model.teaserArticleLink.href,
                     searchResult = it.searchPage!!
                 )
             }, Timber::e)

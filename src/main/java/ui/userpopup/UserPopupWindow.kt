@@ -49,7 +49,7 @@ class UserPopupWindow {
     /**
      * hide() keeps callers from casting back to the subject and emitting their own events.
      */
-    fun getEvents(): Observable<UserPopupEvent> = eventSubject.hide()
+    fun events(): Observable<UserPopupEvent> = eventSubject.hide()
 
     fun show(anchor: View) {
         val popupBinder = PopupMenuBindingBase.inflate(

@@ -2,7 +2,7 @@ package app.ui.extensions
 
 import app.attach.AttachEvent
 import app.attach.AttachStateChangedEvent
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The index that lies [numItemsLeftToEnd] items before the end of a list with [size] items,

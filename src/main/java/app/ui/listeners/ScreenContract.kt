@@ -3,4 +3,4 @@ package app.ui.listeners
 /**
  * Adds no members of its own; everything comes from Credits.
  */
-internal interface ScreenContract : app.ui.nav.Credits
+interface ScreenContract : app.ui.nav.Credits

@@ -7,18 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
-import app.base.BaseFragment
+import scope.BaseFragment
 import app.databinding2.SearchBindingBase
-import app.event.UiEvent
+import actions2.Action as UiEvent
 import app.extensions.addTo
 import app.extensions.getColorOrZero
 import app.extensions.hideKeyboard
 import orientation.OrientationMode
-import app.presentation.ToolbarPresenter2
+import ui.userpopup.UserPopupWindow as ToolbarPresenter2
 import app.toolbar.UserToolbarIconLayout
 import app.ui.binding.FooterAdapter
 import app.ui.extensions.setMenuItemIcon
-import app.ui.nav.AuthenticatorProvider
+import app.dispatch4.AuthFlow as AuthenticatorProvider
 import app.ui.nav.MetadataSource
 import app.ui.nav.NoopSink
 import app.ui.nav.PageActions
@@ -109,7 +109,7 @@ class SearchFragment : BaseFragment(), MetadataSource {
     private fun observeWidgets() {
         viewModel.widgets
             .subscribe(
-                nonNullBinding.searchWidgetRecyclerView::submitList,
+                nonNullBinding.searchWidgetRecyclerView::setWidgetViewModels,
                 { throwable: Throwable -> Timber.e(throwable) }
             )
             .addTo(disposables)
@@ -162,11 +162,11 @@ class SearchFragment : BaseFragment(), MetadataSource {
     }
 
     private fun applyToolbar() {
-        toolbarPresenter.apply(nonNullBinding.searchToolbar)
+        toolbarPresenter.show(nonNullBinding.searchToolbar)
     }
 
     private fun startLogout() {
-        authenticatorProvider.logout(requireActivity())
+        authenticatorProvider.logout(requireActivity(), viewModel.metadata)
             .subscribe(
                 { Timber.d("Logout SUCCESS") },
                 { throwable: Throwable -> Timber.e(throwable) }
@@ -175,7 +175,7 @@ class SearchFragment : BaseFragment(), MetadataSource {
     }
 
     private fun startLogin() {
-        authenticatorProvider.login(requireActivity())
+        authenticatorProvider.launchLogin(requireActivity(), viewModel.metadata)
             .subscribe(
                 { Timber.d("Login SUCCESS") },
                 { throwable -> Timber.e(throwable) }
@@ -184,11 +184,11 @@ class SearchFragment : BaseFragment(), MetadataSource {
     }
 
     private fun setupErrorScreen() {
-        nonNullBinding.searchErrorScreen.setOnReloadClickListener { viewModel.notifyUiEvent(CloseUiEvent) }
+        nonNullBinding.searchErrorScreen.setOnReloadClickListener { viewModel.notifyUiEvent(SearchCloseCommand) }
     }
 
     private fun setVisibleWidgetIds(widgets: List<String>) {
-        nonNullBinding.searchWidgetRecyclerView.setVisibleWidgetIds(widgets)
+        nonNullBinding.searchWidgetRecyclerView.updateWidgetIds(widgets)
     }
 
     private fun setIsErrorScreenVisible(isVisible: Boolean) {
@@ -225,11 +225,11 @@ class SearchFragment : BaseFragment(), MetadataSource {
     }
 
     private fun setupView() {
-        hostActivity?.setupTabBarAppearance(0f)
+        hostActivity?.setStatusBarLight(false)
     }
 
     private fun bindViewModel() {
-        nonNullBinding.searchInputViewModelContainer.viewModel = viewModel.searchHeaderViewModel
+        nonNullBinding.searchHeader.setViewModel(viewModel.searchHeaderViewModel)
     }
 
     /**
@@ -254,7 +254,7 @@ class SearchFragment : BaseFragment(), MetadataSource {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        nonNullBinding.searchWidgetRecyclerView.onDestroyView()
+        nonNullBinding.searchWidgetRecyclerView.release()
         binding = null
         // Subscriptions made in onViewCreated hold the old view's widgets. They are disposed here
         // so the next view does not get a second set of subscribers.
@@ -271,7 +271,7 @@ class SearchFragment : BaseFragment(), MetadataSource {
         } else {
             // Orientation handling is reapplied each time the fragment becomes visible again,
             // because another screen may have changed it while this one was hidden.
-            parentListener?.disableOrientationChanges(OrientationMode.DEFAULT)
+            hostActivity?.applyConfiguration(OrientationMode.DEFAULT)
             viewModel.notifyUiEvent(ViewShownEvent(nonNullBinding.searchWidgetRecyclerView.visibleWidgetViewModels))
         }
         // Runs after the pause or show event, so the view model sees that event before the new
@@ -318,7 +318,7 @@ class SearchFragment : BaseFragment(), MetadataSource {
      * reach the views instead of being missed.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        parentListener?.disableOrientationChanges(OrientationMode.DEFAULT)
+        hostActivity?.applyConfiguration(OrientationMode.DEFAULT)
         setupToolbar()
         setupErrorScreen()
         bindViewModel()

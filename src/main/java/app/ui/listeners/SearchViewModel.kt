@@ -10,7 +10,6 @@ import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
 import timber.log.Timber
 import app.net.target.Link
-import app.ui.extensions.observeNearEnd
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -34,20 +33,32 @@ import app.ui.nav.WidgetListViewModel
 import app.search2.SearchPage
 import app.search3.SearchEventHandler
 import app.resources.ResourceProvider
-import ui.userpopup.UserPopupChangeSubscriptionClick
-import ui.userpopup.UserPopupLogoutClick
-import ui.userpopup.UserPopupMyServiceClick
-import ui.userpopup.UserPopupProfileClick
-import ui.userpopup.UserPopupWindowUiEvent
-import or.SearchHeaderUiEvent
-import or.SearchHeaderViewModel
-import or.SearchSubmit
+import ui.userpopup.ChangeSubscriptionClick as UserPopupChangeSubscriptionClick
+import ui.userpopup.LogoutClick as UserPopupLogoutClick
+import ui.userpopup.MyServiceClick as UserPopupMyServiceClick
+import ui.userpopup.UserItemClick as UserPopupProfileClick
+import ui.userpopup.UserPopupEvent as UserPopupWindowUiEvent
+import search3.SearchEvent as SearchHeaderUiEvent
+import search3.SearchHeaderViewModel
+import search3.SearchHeaderButtonClickEvent as SearchSubmit
 import app.toolbar.UserToolbarIconLayout
 import app.toolbar.UserToolbarIconMapper
 import app.event.TeaserListItemClickEvent
 import teaser4.TeaserListItemModel
 import app.events.AppEvent
-import section2.UiEvent
+import actions2.Action as UiEvent
+import app.ui.listeners.WidgetCommand as SearchUiEvent
+import app.ui.listeners.SearchCloseCommand as RetryClick
+import app.ui.listeners.DefaultUiEvent as BackClick
+import app.ui.listeners.ToolbarItemClickUiEvent as ToolbarIconClick
+import app.ui.listeners.ResetWidgetsAction as OpenLoginAction
+import app.ui.listeners.RefreshWidgetsAction as LogoutClick
+import app.ui.listeners.LoadWidgetsAction as QuerySubmittedAction
+import app.ui.listeners.NoOpState as ShowUserPopupAction
+import app.ui.listeners.SearchSubmittedEvent as HomeClick
+import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView.RetryEvent as EndReached
+import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView.WidgetRecyclerEvent as WidgetRecyclerViewEvent
+import app.ui.extensions.observeThresholdItems as observeNearEnd
 
 class SearchViewModel(
     private val computationScheduler: Scheduler,
@@ -122,20 +133,20 @@ class SearchViewModel(
      * This applies only to widgets present now. Widgets created later by a load do not receive the
      * current hidden state here.
      */
-    fun onHiddenChanged(hidden: Boolean) {
+    fun setViewState(hidden: Boolean) {
         getWidgetViewModels().forEach{it.setHidden(hidden)}
     }
 
-    fun bind() {
+    fun start() {
         widgetCoordinator.start()
-        searchTrackingEventDispatcher.start()
+        searchTrackingEventDispatcher.bind()
         subscribeToRecyclerViewEvents(
             eventsOnBackgroundThread.ofType(AttachEvent::class.java),
-            widgetViewModelRepository.widgetsObservable
+            widgetViewModelRepository.widgetsStream
         ).addTo(disposables)
         subscribeToUiEvents(eventsOnBackgroundThread.ofType(UiEvent::class.java)).addTo(disposables)
         subscribeToWidgetEvents(eventsOnBackgroundThread.ofType(WidgetEvent::class.java)).addTo(disposables)
-        subscribeToWidgetViewModels(widgetViewModelRepository.widgetsObservable).addTo(disposables)
+        subscribeToWidgetViewModels(widgetViewModelRepository.widgetsStream).addTo(disposables)
         loadFirstPage()
     }
 
@@ -143,16 +154,16 @@ class SearchViewModel(
      * Disposing both groups stops the event streams and any load in flight before the widgets are
      * disposed and the store is released.
      */
-    fun unbind() {
-        widgetCoordinator.stop()
-        searchTrackingEventDispatcher.stop()
+    fun onDestroyView() {
+        widgetCoordinator.dispose()
+        searchTrackingEventDispatcher.onStop()
         disposables.clear()
         loadingDisposables.clear()
         getWidgetViewModels().forEach { it.dispose() }
-        widgetViewModelRepository.release()
+        widgetViewModelRepository.unsubscribe()
     }
 
-    private fun getWidgetViewModels() = widgetViewModelRepository.getWidgets()
+    private fun getWidgetViewModels() = widgetViewModelRepository.widgets
 
     private fun createScreenState(widgetViewModels: List<WidgetController>)
             : WidgetListViewModel = WidgetListViewModel.FlattenList(widgetViewModels)
@@ -161,33 +172,33 @@ class SearchViewModel(
      * hide() keeps callers from casting back to the subject and pushing values. observeOn hands
      * values to the UI scheduler, so views can subscribe from the main thread only.
      */
-    fun observeErrorScreenVisible() : Observable<Boolean> = isErrorScreenVisibleSubject
+    val errorScreenVisible: Observable<Boolean> get() = isErrorScreenVisibleSubject
         .hide()
         .observeOn(uiScheduler)
 
-    fun observeLoadingVisible(): Observable<Boolean> = isLoadingVisibleSubject
+    val loadingVisible: Observable<Boolean> get() = isLoadingVisibleSubject
         .hide()
         .observeOn(uiScheduler)
 
-    fun observeNoResultsVisible(): Observable<Boolean> = isNoResultsViewVisibleSubject
+    val noResultsVisible: Observable<Boolean> get() = isNoResultsViewVisibleSubject
         .hide()
         .observeOn(uiScheduler)
 
-    fun observeActions(): Observable<SearchViewModelAction> = actionSubject
+    val actions: Observable<SearchViewModelAction> get() = actionSubject
         .hide()
         .observeOn(uiScheduler)
 
     fun isValidQuery(query: String): Boolean = query.isNotBlank()
 
-    fun observeUserToolbarIcon(): Observable<UserToolbarIconLayout> = userRepository.isLoggedIn
+    val userToolbarIconLayout: Observable<UserToolbarIconLayout> get() = userRepository.isLoggedInFlow
         .map(userToolbarIconLayoutMapper::map)
         .observeOn(uiScheduler)
 
-    fun observeWidgets(): Observable<List<WidgetController>> = widgetViewModelRepository
-        .widgetsObservable
+    val widgets: Observable<List<WidgetController>> get() = widgetViewModelRepository
+        .widgetsStream
         .observeOn(uiScheduler)
 
-    fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    val metadata: Metadata get() = metadataProvider.metadata
 
     private fun onHome() {
         eventSubject.onNext(HomeClick(getCurrentQuery()))
@@ -196,7 +207,7 @@ class SearchViewModel(
     private fun navigateToLink(link: Link) {
         navigationController.goToLink(
             link =
-            link, metadata = getMetadata()
+            link, metadata = metadata
         )
     }
 
@@ -246,22 +257,22 @@ class SearchViewModel(
      * reset before any new page can arrive.
      */
     fun loadFirstPage() {
-        pager.getFirstPage(false)
+        pager.refresh(false)
             .doOnSubscribe {
                 widgetCoordinator.reset()
-                searchTrackingEventDispatcher.onNewSearch()
+                searchTrackingEventDispatcher.rebind()
             }
             .doOnSubscribe {
                 // Releases the widgets of the previous results before the new page is shown
                 val widgetIds = getWidgetViewModels().map { it.id }
                 getWidgetViewModels().forEach { it.dispose() }
                 emitWidgetIds(widgetIds)
-                widgetViewModelRepository.clearWidgets()
+                widgetViewModelRepository.clearWidgetsUpdate()
             }
             .doOnSubscribe { onHome() }
             .doOnSubscribe { showLoading() }
             .doOnSuccess { currentSearch = it }
-            .doOnSuccess { searchHeaderViewModel.setResultsCount(it.totalCount) }
+            .doOnSuccess { searchHeaderViewModel.updateSearchResultCount(it.totalCount) }
             .doOnSuccess { renderWidgets(it.widgets) }
             .doOnSuccess { updateNoResults(it.totalCount) }
             .doOnError { showErrorScreen() }
@@ -275,12 +286,12 @@ class SearchViewModel(
      * setWidgets.
      */
     fun loadNextPage() {
-        pager.getNextPage()
+        pager.loadNextPage()
             .map { it.widgets }
             .doOnSuccess(::renderWidgets)
-            .doOnSuccess { emitPageState(FooterAdapter.FooterState.Idle) }
-            .doOnError { emitPageState(FooterAdapter.FooterState.Error) }
-            .doOnSubscribe { emitPageState(FooterAdapter.FooterState.Loading) }
+            .doOnSuccess { emitPageState(FooterAdapter.FooterState.IdleState) }
+            .doOnError { emitPageState(FooterAdapter.FooterState.ErrorState) }
+            .doOnSubscribe { emitPageState(FooterAdapter.FooterState.LoadingState) }
             .subscribe({}, Timber::e)
             .addTo(loadingDisposables)
     }
@@ -290,7 +301,7 @@ class SearchViewModel(
         subscribeToSearchHeaderUiEvents(uiEvents.ofType(SearchHeaderUiEvent::class.java)).addTo(compositeDisposable)
         subscribeToSearchUiEvents(uiEvents.ofType(SearchUiEvent::class.java)).addTo(compositeDisposable)
         subscribeToUserPopupWindowUiEvents(uiEvents.ofType(UserPopupWindowUiEvent::class.java)).addTo(compositeDisposable)
-        subscribeToWidgetRecyclerViewEvents(uiEvents.ofType(WidgetRecyclerView.Event::class.java)).addTo(compositeDisposable)
+        subscribeToWidgetRecyclerViewEvents(uiEvents.ofType(WidgetRecyclerViewEvent::class.java)).addTo(compositeDisposable)
         return compositeDisposable
     }
 
@@ -315,18 +326,18 @@ class SearchViewModel(
             .subscribe({ loadFirstPage() }, Timber::e)
             .addTo(compositeDisposable)
         uiEvents.ofType(BackClick::class.java)
-            .subscribe({ navigationController.navigateBack() }, Timber::e)
+            .subscribe({ navigationController.close() }, Timber::e)
             .addTo(compositeDisposable)
         // One click is routed to exactly one of the two subscriptions below, because their filters
         // read the login state at click time and are complementary.
         val userIconClicks = uiEvents.ofType(ToolbarIconClick::class.java)
             .filter { it.isUserIcon }
         userIconClicks
-            .filter { userRepository.isUserLoggedIn() }
+            .filter { userRepository.isLoggedIn }
             .subscribe({ emitShowUserPopup() }, Timber::e)
             .addTo(compositeDisposable)
         userIconClicks
-            .filter { !userRepository.isUserLoggedIn() }
+            .filter { !userRepository.isLoggedIn }
             .subscribe({ emitOpenLogin() }, Timber::e)
             .addTo(compositeDisposable)
         return compositeDisposable
@@ -341,7 +352,7 @@ class SearchViewModel(
             .subscribe({ emitLogout() }, Timber::e)
             .addTo(compositeDisposable)
         uiEvents.ofType(UserPopupMyServiceClick::class.java)
-            .map { configuration.urls.myServiceUrl.toCardItem() }
+            .map { configuration.resultHandler.iconUrl.toCardItem() }
             .subscribe(::navigateToLink, Timber::e)
             .addTo(compositeDisposable)
         uiEvents.ofType(UserPopupChangeSubscriptionClick::class.java)
@@ -350,8 +361,8 @@ class SearchViewModel(
         return compositeDisposable
     }
 
-    fun subscribeToWidgetRecyclerViewEvents(uiEvents: Observable<WidgetRecyclerView.Event>): Disposable = uiEvents
-        .ofType(WidgetRecyclerView.EndReached::class.java)
+    fun subscribeToWidgetRecyclerViewEvents(uiEvents: Observable<WidgetRecyclerViewEvent>): Disposable = uiEvents
+        .ofType(EndReached::class.java)
         .subscribe({ loadNextPage() }, Timber::e)
 
     /**
@@ -383,7 +394,7 @@ class SearchViewModel(
             .map(::createScreenState)
             .subscribe(screenViewModelsSubject::onNext, Timber::e)
 
-    fun dispatchUiEvent(uiEvent: UiEvent) {
+    fun notifyUiEvent(uiEvent: UiEvent) {
         eventSubject.onNext(uiEvent)
     }
 
@@ -402,11 +413,11 @@ class SearchViewModel(
     }
 
     private fun emitWidgetIds(widgetIds: List<String>) {
-        actionSubject.onNext(WidgetCommand(widgetIds))
+        actionSubject.onNext(RemoveWidgetsFromWidgetRecyclerViewCacheAction(widgetIds))
     }
 
     private fun emitPageState(state: FooterAdapter.FooterState) {
-        actionSubject.onNext(LoadWidgetsAction(state))
+        actionSubject.onNext(WidgetStateAction(state))
     }
 
     /**

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
  * Implementations must load a page and expose the current
  * page for UI rendering and metadata providers.
  */
-interface ArticleSource : MetadataHolder {
+interface ArticleSource : MetadataSource {
     /**
      * Loads a page by path and index; forceRefresh is passed through to the loader.
      */
@@ -21,8 +21,7 @@ interface ArticleSource : MetadataHolder {
     /**
      * Metadata comes from the current article and is null until an article has been set.
      */
-    override fun getMetadata(): Metadata? {
-        return currentArticle?.metadata
-    }
+    override val metadata: Metadata?
+        get() = currentArticle?.metadata
     val currentArticle: Page?
 }

@@ -9,7 +9,7 @@ import app.net.target.Link
  */
 interface PageNavigator {
     fun close()
-    fun openArticle(articleId: String, sourceWidgetId: String)
+    fun openArticle(articleId: String, sourceWidgetId: String?)
     /**
      * Only link and metadata are required; the other arguments refine tracking and the transition.
      */

@@ -48,6 +48,7 @@ import app.ui.nav.Toggle
 import debugview.DebugViewCommandProvider
 import app.extensions.addTo
 import app.extensions.coerceNonNegative
+import app.extensions.orZero
 import app.extensions.getDisplayName
 import app.extensions.toLinkTarget
 import app.billing.BillingInitializer
@@ -68,10 +69,10 @@ import pip.FullscreenEntered
 import pip.FullscreenExited
 import pip.OnBackPressedCallbackAdded
 import seldato.pip.PipAction
-import pip.PipActionsChanged
+import seldato.pip.FloatingPlayerSetPipActionsAction as PipActionsChanged
 import pip.PipModeRequested
 import pip.PlayerMovedToFloatingContainer
-import pip.ViewAddedToFullscreenContainer
+import seldato.pip.FloatingPlayerAddViewToFullscreenContainerAction as ViewAddedToFullscreenContainer
 import pip.ViewRemovedFromFullscreenContainer
 import app.resources.ResourceProvider
 import app.ads.LorronoAds
@@ -79,7 +80,7 @@ import timber.log.Timber
 import app.tracking2.NewsContainerTracker
 import app.dalvirix.ClearAction
 import app.dalvirix.DalviRixPresenter
-import dalvirix.DalviRixViewEvent
+import app.dalvirix.DebugAction as DalviRixViewEvent
 import app.hero.EmbedUrlProvider
 import app.urlcheck.PathChecker
 import app.urlcheck.UrlLanguageChecker
@@ -115,7 +116,7 @@ class NewsContainerViewModel(
         BehaviorSubject.createDefault(createFloatingPlayerContainerLayout(false))
     }
     private val floatingPlayerControllerContainerMargin by lazy {
-        resourcesProvider.getDimension(R.dimen.floating_player_container_margin).coerceNonNegative()
+        resourcesProvider.getDimensionPixels(R.dimen.floating_player_container_margin).orZero().coerceNonNegative()
     }
     private val playerCallBackDisposables = CompositeDisposable()
     private val dalviRixViewEventSubject: Subject<DalviRixViewEvent> by lazy {
@@ -136,7 +137,7 @@ class NewsContainerViewModel(
         if (isInitialLoad) {
             goToCydeVoPreloadingStartScreen(articleId)
         } else {
-            goToCydeVo(articleId, null)
+            openArticle(articleId, null)
         }
     }
 
@@ -160,12 +161,12 @@ class NewsContainerViewModel(
         // finishes, because no in-app page would be shown.
         when (link) {
             is Link.CardItem -> {
-                if (link.isTypeRedirectUrl) {
-                    goToExternalLink(link.url, metadata, referrer, source)
-                } else if (internalUrlChecker.isAllowed(link.url)) {
-                    goToPath(aureusOfferId, isInitialLoad, linkText, link.url.getDisplayName(), source)
+                if (link.isExternal) {
+                    goToExternalLink(link.httpUrl, metadata, referrer, source)
+                } else if (internalUrlChecker.isAllowed(link.httpUrl)) {
+                    goToPath(aureusOfferId, isInitialLoad, linkText, link.httpUrl.getDisplayName(), source)
                 } else {
-                    navigateToBrowser(link.url, referrer)
+                    navigateToBrowser(link.httpUrl, referrer)
                     if (isInitialLoad) {
                         finish()
                     }
@@ -177,13 +178,13 @@ class NewsContainerViewModel(
                 if (pathChecker.isNotDossierPath(link.path)) {
                     goToPath(aureusOfferId, isInitialLoad, linkText, link.path, source)
                 } else {
-                    urlProvider.getPageUrl(link.path).toHttpUrlOrNull()?.let { url ->
+                    urlProvider.buildPageUrl(link.path).toHttpUrlOrNull()?.let { url ->
                         navigateToBrowser(url, referrer)
                     }
                 }
             }
             is Link.NavigationDeepLink -> {
-                navigateToUri(link.url)
+                navigateToUri(link.uri)
             }
         }
     }
@@ -262,7 +263,7 @@ class NewsContainerViewModel(
      */
     fun onBackPressed(backStackEntryCount: Int) {
         if (backStackEntryCount > 1) {
-            navigateBack()
+            close()
         } else {
             finish()
         }
@@ -307,10 +308,10 @@ class NewsContainerViewModel(
     }
 
     fun onPipControlButtonClick(controlType: PipAction.ControlType) {
-        floatingPlayerController.onControlButtonClick(controlType)
+        floatingPlayerController.onControlClicked(controlType)
     }
 
-    override fun navigateBack() {
+    override fun close() {
         actionsSubject.onNext(NavigateBackAction)
     }
 
@@ -318,7 +319,7 @@ class NewsContainerViewModel(
         showDalviRixView()
     }
 
-    override fun goToApplicationToShare(applicationPackageName: String, message: String) {
+    override fun shareToApp(applicationPackageName: String, message: String) {
         actionsSubject.onNext(GoToApplicationToShareAction(applicationPackageName, message))
     }
 
@@ -328,24 +329,24 @@ class NewsContainerViewModel(
      * subscription starts, so release() only clears empty containers in that case.
      */
     fun onCreate() {
-        if (!splashInitializationStatusProvider.isInitialized()) {
+        if (!splashInitializationStatusProvider.isEnabled()) {
             navigateNextToInitialization(initialPageReference)
             finish()
             return
         }
         requestInitialization()
-        newsContainerTrackingEventDispatcher.startTracking()
+        newsContainerTrackingEventDispatcher.subscribeOnComputationScheduler()
         // The controller's actions are hidden before they are observed, so this class cannot push
         // events back into that stream. All eight subscriptions share one CompositeDisposable,
         // which is added to disposables and cleared in release().
-        observeFloatingPlayerActions(floatingPlayerController.actions.hide())
+        observeFloatingPlayerActions(floatingPlayerController.emitPipModeChange().hide())
             .addTo(disposables)
         if (isDalviRixViewEnabled()) {
             showDalviRixViewButton(getMiniPlayerModel())
         }
     }
 
-    override fun goToSettings() {
+    override fun openSettings() {
         actionsSubject.onNext(GoToSettingsAction)
     }
 
@@ -353,7 +354,7 @@ class NewsContainerViewModel(
         release()
     }
 
-    override fun goToLogin() {
+    override fun openLogin() {
         actionsSubject.onNext(GoToLoginAction)
     }
 
@@ -361,7 +362,14 @@ class NewsContainerViewModel(
         floatingPlayerController.close()
     }
 
-    override fun goToTallelin() {
+    /**
+     * The homepage is the configured start screen, opened like any other page link.
+     */
+    override fun openHomepage() {
+        navigateToLink(isInitialLoad = false, link = getStartScreenPath().toLinkTarget())
+    }
+
+    fun goToTallelin() {
         actionsSubject.onNext(GoToTallelinAction)
     }
 
@@ -377,17 +385,17 @@ class NewsContainerViewModel(
     fun release() {
         disposables.clear()
         playerCallBackDisposables.clear()
-        newsContainerTrackingEventDispatcher.stopTracking()
+        newsContainerTrackingEventDispatcher.dispose()
         seldaToPlayerViewLiveStreamCache.releaseAll()
         floatingPlayerController.release()
-        debugViewCommandPresenter?.release()
+        debugViewCommandPresenter?.stop()
     }
 
-    override fun goToBookmarks() {
+    override fun openBookmarks() {
         actionsSubject.onNext(GoToBookmarksAction)
     }
 
-    override fun goToNotificationSettings() {
+    override fun openNotifications() {
         actionsSubject.onNext(GoToNotificationSettingsAction)
     }
 
@@ -403,23 +411,23 @@ class NewsContainerViewModel(
         return NewsContainerActivity.FloatingPlayerContainerLayout(horizontalMargin, heightRatio)
     }
 
-    override fun goToPrivacySettings() {
+    override fun openComments() {
         actionsSubject.onNext(GoToPrivacySettingsAction)
     }
 
-    override fun goToSearch(query: String) {
+    override fun search(query: String) {
         actionsSubject.onNext(GoToSearchAction(query))
     }
 
     fun setAdsGlobalKeyword(adsKey: String, adsValue: String) {
-        LorronoAds.setGlobalContextKeywords(adsKey, listOf(adsValue))
+        LorronoAds.addKeywordList(adsKey, listOf(adsValue))
     }
 
-    override fun goToCommenting(discussionTypeId: Long, metadata: Metadata) {
+    override fun openDiscussion(discussionTypeId: Long, metadata: Metadata) {
         actionsSubject.onNext(GoToCommentingAction(discussionTypeId, metadata))
     }
 
-    override fun goToCydeVo(articleId: String, sourceWidgetId: String?) {
+    override fun openArticle(articleId: String, sourceWidgetId: String?) {
         actionsSubject.onNext(GoToCydeVoAction(articleId, sourceWidgetId))
     }
 
@@ -427,7 +435,7 @@ class NewsContainerViewModel(
         return floatingPlayerController.canEnterPipMode()
     }
 
-    override fun goToSubscription() {
+    override fun openSubscription() {
         actionsSubject.onNext(GoToSubscriptionAction)
     }
 
@@ -447,7 +455,7 @@ class NewsContainerViewModel(
         aureusOfferId: String?,
         link: Link,
         linkText: String?,
-        metadata: Metadata?,
+        metadata: Metadata,
         referrer: String?,
         source: PageReference.Source?,
         withAnimation: Boolean?
@@ -463,7 +471,7 @@ class NewsContainerViewModel(
         visibilityLayoutSubject.onNext(createVisibilityLayout(isContentVisible = true))
     }
 
-    override fun goToAccount() {
+    override fun openProfile() {
         actionsSubject.onNext(GoToAccountAction)
     }
 
@@ -475,7 +483,7 @@ class NewsContainerViewModel(
         visibilityLayoutSubject.onNext(createVisibilityLayout(isErrorVisible = true))
     }
 
-    override fun composeEmail(receiverEmailAddress: String) {
+    override fun sendEmail(receiverEmailAddress: String) {
         actionsSubject.onNext(ComposeEmailAction(receiverEmailAddress))
     }
 
@@ -530,7 +538,7 @@ class NewsContainerViewModel(
     }
 
     fun isDalviRixViewEnabled(): Boolean {
-        return configuration.dalviRixView.isEnabled
+        return configuration.dismissible.isEnabled3()
     }
 
     /**
@@ -539,8 +547,8 @@ class NewsContainerViewModel(
      */
     fun getStartScreenPath(): String {
         var path = "/"
-        if (configuration.featureFlags.isStartScreenSelectionEnabled) {
-            path = when (configuration.startScreen) {
+        if (configuration.featureFlags.isDarkMode()) {
+            path = when (configuration.pageActions) {
                 AppComponents.StartScreen.HOME -> "/"
                 AppComponents.StartScreen.SPORT -> "/sport/"
             }
@@ -635,7 +643,7 @@ class NewsContainerViewModel(
      */
     private fun hideDalviRixView() {
         playerCallBackDisposables.clear()
-        debugViewCommandPresenter?.release()
+        debugViewCommandPresenter?.stop()
         debugViewCommandPresenter = null
         actionsSubject.onNext(HideDalviRixViewAction)
     }
@@ -643,8 +651,8 @@ class NewsContainerViewModel(
     private fun getMiniPlayerModel(): NewsContainerActivity.ButtonLayout {
         return NewsContainerActivity.ButtonLayout(
             R.drawable.tracking_debug_view_button,
-            resourcesProvider.getDimension(R.dimen.tracking_debug_view_button_margin_top).coerceNonNegative(),
-            resourcesProvider.getDimension(R.dimen.tracking_debug_view_button_size).coerceNonNegative()
+            resourcesProvider.getDimensionPixels(R.dimen.tracking_debug_view_button_margin_top).orZero().coerceNonNegative(),
+            resourcesProvider.getDimensionPixels(R.dimen.tracking_debug_view_button_size).orZero().coerceNonNegative()
         )
     }
 
@@ -687,7 +695,7 @@ class NewsContainerViewModel(
     }
 
     private fun requestAdGlobalContextKeywords() {
-        lorronoAdGlobalContextKeywordsObserver.observe()
+        lorronoAdGlobalContextKeywordsObserver.createKeywordSubscription()
             .addTo(disposables)
     }
 

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.SearchHeaderViewBinding
+import app.databinding2.SearchHeaderBinding
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import searchheader.ClearSearchAction
-import searchheader.SearchHeaderViewModel
+import search3.SearchCloseEvent as ClearSearchAction
+import search3.SearchHeaderViewModel
 import search3.SearchHeaderViewModelAction
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ class SearchHeaderView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding = SearchHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = SearchHeaderBinding.inflate(LayoutInflater.from(context), this, true)
     private val disposables = CompositeDisposable()
 
     /**
@@ -35,8 +35,8 @@ class SearchHeaderView @JvmOverloads constructor(
      */
     fun setViewModel(viewModel: SearchHeaderViewModel) {
         this.viewModel = viewModel
-        binding.searchHeaderViewSearchButton
-            .setThrottledFunctionClickListener { viewModel.search(userQuery) }
+        binding.searchButton
+            .setThrottledFunctionClickListener { viewModel.onQueryChanged(userQuery) }
         bindInput()
         observeSearchResults()
         observeViewModelActions()
@@ -45,7 +45,7 @@ class SearchHeaderView @JvmOverloads constructor(
     // Starts the search when the keyboard's search action is pressed.
     private fun createEditorActionListener() = TextView.OnEditorActionListener { _, actionId, _ ->
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            viewModel.search(userQuery)
+            viewModel.onQueryChanged(userQuery)
             // Returning true consumes the search action; other actions fall through to the default
             // handling.
             true
@@ -63,19 +63,19 @@ class SearchHeaderView @JvmOverloads constructor(
 
     private fun bindInput() {
         binding.searchEditText.apply {
-            setText(viewModel.getQuery())
+            setText(viewModel.initialQuery)
             setOnEditorActionListener(createEditorActionListener())
         }
     }
 
     private fun observeSearchResults() {
-        viewModel.searchResultText().subscribe(
+        viewModel.searchResultText.subscribe(
                 this::setSearchResultText, Timber::e
         ).addTo(disposables)
     }
 
     private fun observeViewModelActions() {
-        viewModel.actions().subscribe(
+        viewModel.actions.subscribe(
                 this::handleViewModelAction, Timber::e
         ).addTo(disposables)
     }
@@ -88,6 +88,6 @@ class SearchHeaderView @JvmOverloads constructor(
         get() = binding.searchEditText.text.toString()
 
     private fun setSearchResultText(searchResultText: String) {
-        binding.searchHeaderText.text = searchResultText
+        binding.headerText.text = searchResultText
     }
 }

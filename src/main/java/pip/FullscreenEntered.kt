@@ -1,0 +1,6 @@
+package pip
+
+/**
+ * The player went fullscreen: the container hides its page content.
+ */
+object FullscreenEntered

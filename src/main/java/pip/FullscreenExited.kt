@@ -1,0 +1,6 @@
+package pip
+
+/**
+ * The player left fullscreen: the container shows its page content again.
+ */
+object FullscreenExited
