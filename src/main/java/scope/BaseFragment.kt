@@ -3,10 +3,10 @@ package scope
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import org.koin.android.ext.android.getKoin
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.scope.Scope
 import org.koin.android.scope.createScope
+import timber.log.Timber
 
 abstract class BaseFragment constructor(
     private val initialiseScope: Boolean = true
@@ -29,7 +29,7 @@ abstract class BaseFragment constructor(
         get() = activity as? AndroidScopeComponent
 
     override fun onDestroy() {
-        getKoin().logger.debug("Close Fragment scope: $scope")
+        Timber.d("Close Fragment scope: $scope")
         scope.close()
         super.onDestroy()
     }
@@ -39,7 +39,7 @@ abstract class BaseFragment constructor(
 
         // Reading scope here forces creation and fixes the activity link at this point.
         if (initialiseScope) {
-            getKoin().logger.debug("Create Fragment scope: $scope")
+            Timber.d("Create Fragment scope: $scope")
         }
     }
 }

@@ -19,16 +19,16 @@ import ad.ActivateContextUseCase
 import ad.ResetPlacementCounterUseCase
 import app.ad.welcome.AdWelcomeModelFactory
 import app.ad.welcome.AdWelcomeParams
-import app.bottomnav.BottomNavigationItemReselected
-import app.bottomnav.BottomNavigationItemSelected
-import app.bottomnav.NewsBottomNavigationUiEvent
+import uievent.ItemReselectedUiEvent as BottomNavigationItemReselected
+import uievent.ItemSelectedUiEvent as BottomNavigationItemSelected
+import uievent.UiEvent as NewsBottomNavigationUiEvent
 import orientation.OrientationMode
 import app.events.AppEvent
-import uievent.UiEvent
+import actions2.Action as UiEvent
 import app.feed.WidgetCoordinator
 import app.hero.ZenbeFenItemsToggler
 import app.hero.BottomNavigationPathMapper
-import app.home.HomeContract.Layout
+import app.home.HomeFragment.Layout
 import app.immersive.isImmersive
 import app.net.target.Link
 import app.news.NewsPageFetcher
@@ -39,7 +39,7 @@ import app.piano.experience.StartPianoExperienceUseCase
 import app.piano.template.PianoTemplateEvent
 import app.resources.ResourceProvider
 import app.subscription.SubscriptionRepository
-import app.toolbar.UserToolbarIcon
+import app.toolbar.UserToolbarIconLayout as UserToolbarIcon
 import app.toolbar.UserToolbarIconMapper
 import ui.home.tracking.HomeEventTracker
 import app.ui.nav.AppComponents
@@ -47,11 +47,11 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.UserSession
 import app.ui.nav.WidgetListViewModel
-import app.user.popup.AccountClicked
-import app.user.popup.LogoutClicked
-import app.user.popup.ProfileClicked
-import app.user.popup.SettingsClicked
-import app.user.popup.UserPopupWindowUiEvent
+import ui.userpopup.MyServiceClick as AccountClicked
+import ui.userpopup.LogoutClick as LogoutClicked
+import ui.userpopup.UserItemClick as ProfileClicked
+import ui.userpopup.ChangeSubscriptionClick as SettingsClicked
+import ui.userpopup.UserPopupEvent as UserPopupWindowUiEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import app.extensions.toCardItem
@@ -155,7 +155,7 @@ class HomeViewModel(
             .addTo(disposables)
         handleWidgetCoordinatorActions(widgetCoordinator.actions)
             .addTo(disposables)
-        handleWidgetViewModels(widgetViewModelRepository.widgetViewModelsObservable)
+        handleWidgetViewModels(widgetViewModelRepository.widgetsStream)
             .addTo(disposables)
         // This runs last, after every event handler above is subscribed, so events emitted while
         // the first page loads already have a handler.
@@ -180,7 +180,7 @@ class HomeViewModel(
         isVisibleToUser = !hidden
         // The flag is also read by emitPageLoaded, so a page that finishes loading while the
         // screen is hidden is reported as not visible.
-        widgetViewModels.forEach { it.onHiddenChanged(hidden) }
+        widgetViewModels.forEach { it.setHidden(hidden) }
     }
 
     fun reloadAfterError() {
@@ -244,7 +244,7 @@ class HomeViewModel(
         // The list is read once, before addWidgets replaces the store's contents, so the ids and
         // the release calls refer to the old widgets and not to the ones built from this page.
         val currentWidgetViewModels = widgetViewModels
-        val removedWidgetIds = currentWidgetViewModels.map { it.id }
+        val removedWidgetIds = currentWidgetViewModels.map { it.widgetId }
         currentWidgetViewModels.forEach { it.release() }
         // The new widgets are stored before the removal event goes out, so anything reacting to
         // RemoveWidgetsFromCacheAction already sees the new list. When the page has the same
@@ -275,12 +275,12 @@ class HomeViewModel(
         // second navigates. Both resolve the same path from the item id.
         uiEvents
             .ofType(BottomNavigationItemSelected::class.java)
-            .map { Pair(it, bottomNavigationItemPathProvider.getPath(it.itemId)) }
+            .map { Pair(it, bottomNavigationItemPathProvider.pathForItem(it.id)) }
             .subscribe({ pair -> emitBottomNavigationItemClicked(pair.second, pair.first.title) }, Timber::e)
             .addTo(subscriptions)
         uiEvents
             .ofType(BottomNavigationItemSelected::class.java)
-            .map { bottomNavigationItemPathProvider.getPath(it.itemId).toLinkTarget() }
+            .map { bottomNavigationItemPathProvider.pathForItem(it.id).toLinkTarget() }
             .subscribe({ goToLink(it, PageReference.Source.BOTTOM_NAVIGATION) }, Timber::e)
             .addTo(subscriptions)
         uiEvents
@@ -357,7 +357,7 @@ class HomeViewModel(
             .addTo(subscriptions)
         uiEvents
             .ofType(AccountClicked::class.java)
-            .map { configuration.links.accountUrl.toCardItem() }
+            .map { configuration.resultHandler.iconUrl.toCardItem() }
             .subscribe(::goToLink, Timber::e)
             .addTo(subscriptions)
         uiEvents
@@ -477,7 +477,7 @@ class HomeViewModel(
             adWelcomeModelFactory.createModel(height, sydaNoParams)
         ) as AdWelcomeViewModel
         // The welcome ad always goes in at index 0, ahead of every page widget.
-        widgetViewModelRepository.insert(0, adWelcomeViewModel)
+        widgetViewModelRepository.insertWidget(0, adWelcomeViewModel)
     }
 
     fun onAdWelcomeClosed(adWelcomeViewModel: AdWelcomeViewModel) {
@@ -510,7 +510,7 @@ class HomeViewModel(
         } ?: emptyList()
 
     fun isAdsEnabled(): Boolean =
-        configuration.featureFlags.adsEnabled
+        configuration.featureFlags.isEnabled()
 
     /**
      * Falls back to a fresh initial layout in case the subject holds no value.
@@ -535,12 +535,12 @@ class HomeViewModel(
         .observeOn(uiScheduler)
 
     fun observeWidgetViewModels(): Observable<List<WidgetPresenter>> {
-        return widgetViewModelRepository.widgetViewModelsObservable.observeOn(uiScheduler)
+        return widgetViewModelRepository.widgetsStream.observeOn(uiScheduler)
     }
 
     fun observeUserToolbarIcon(): Observable<UserToolbarIcon> {
         return userRepository
-            .observeUser()
+            .userFlow
             .map(userToolbarIconLayoutMapper::toToolbarIconLayout)
             .observeOn(uiScheduler)
     }
@@ -613,7 +613,7 @@ class HomeViewModel(
     }
 
     private fun toScreenViewModel(widgetViewModels: List<WidgetPresenter>): WidgetListViewModel {
-        return WidgetListViewModel.Widgets(widgetViewModels)
+        return WidgetListViewModel.FlattenList(widgetViewModels)
     }
 
     private fun createWidgetViewModel(model: WidgetModel): WidgetPresenter {
@@ -641,8 +641,8 @@ class HomeViewModel(
 
     private fun removeWidget(widgetId: String) {
         // Removes every widget with a matching id. An unknown id leaves the list unchanged.
-        widgetViewModelRepository.update { widgets ->
-            widgets.removeIf { it.id == widgetId }
+        widgetViewModelRepository.enqueueUpdate { widgets ->
+            widgets.removeIf { it.widgetId == widgetId }
         }
     }
 
@@ -681,11 +681,11 @@ class HomeViewModel(
     }
 
     private fun openMyProfile() {
-        navigationController.openMyProfile()
+        navigationController.openProfile()
     }
 
     private fun openSubscriptionOffer() {
-        navigationController.openSubscriptionOffer()
+        navigationController.openSubscription()
     }
 
     private fun openSettings() {
@@ -695,11 +695,11 @@ class HomeViewModel(
     private fun openPlusPage() {
         // The Plus page is always opened at the fixed "/ralbedor/" path, with the current
         // metadata.
-        navigationController.openPage(metadata = metadata, link = "/ralbedor/".toLinkTarget())
+        navigationController.goToLink(metadata = metadata, link = "/ralbedor/".toLinkTarget())
     }
 
     private fun goToLink(link: Link, source: PageReference.Source? = null) {
-        navigationController.openPage(link = link, metadata = metadata, source = source)
+        navigationController.goToLink(link = link, metadata = metadata, source = source)
     }
 
     private fun goToLogin(loginCase: String, source: String) {

@@ -13,6 +13,12 @@ interface WidgetController {
 
     fun refresh() {}
 
+    /**
+     * Called when the widget leaves the page for good; widgets holding subscriptions or players
+     * override it to free them.
+     */
+    fun release() {}
+
     val widgetId: String get() = model.widgetId
 
 

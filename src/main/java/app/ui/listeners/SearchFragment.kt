@@ -13,6 +13,8 @@ import actions2.Action as UiEvent
 import app.extensions.addTo
 import app.extensions.getColorOrZero
 import app.extensions.hideKeyboard
+import app.extensions.isTitleCentered
+import app.extensions.setNavigationIconTint
 import orientation.OrientationMode
 import ui.userpopup.UserPopupWindow as ToolbarPresenter2
 import app.toolbar.UserToolbarIconLayout

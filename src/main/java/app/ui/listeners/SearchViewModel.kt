@@ -159,7 +159,7 @@ class SearchViewModel(
         searchTrackingEventDispatcher.onStop()
         disposables.clear()
         loadingDisposables.clear()
-        getWidgetViewModels().forEach { it.dispose() }
+        getWidgetViewModels().forEach { it.release() }
         widgetViewModelRepository.unsubscribe()
     }
 
@@ -190,8 +190,8 @@ class SearchViewModel(
 
     fun isValidQuery(query: String): Boolean = query.isNotBlank()
 
-    val userToolbarIconLayout: Observable<UserToolbarIconLayout> get() = userRepository.isLoggedInFlow
-        .map(userToolbarIconLayoutMapper::map)
+    val userToolbarIconLayout: Observable<UserToolbarIconLayout> get() = userRepository.userFlow
+        .map(userToolbarIconLayoutMapper::toToolbarIconLayout)
         .observeOn(uiScheduler)
 
     val widgets: Observable<List<WidgetController>> get() = widgetViewModelRepository
@@ -264,17 +264,17 @@ class SearchViewModel(
             }
             .doOnSubscribe {
                 // Releases the widgets of the previous results before the new page is shown
-                val widgetIds = getWidgetViewModels().map { it.id }
-                getWidgetViewModels().forEach { it.dispose() }
+                val widgetIds = getWidgetViewModels().map { it.widgetId }
+                getWidgetViewModels().forEach { it.release() }
                 emitWidgetIds(widgetIds)
                 widgetViewModelRepository.clearWidgetsUpdate()
             }
             .doOnSubscribe { onHome() }
             .doOnSubscribe { showLoading() }
             .doOnSuccess { currentSearch = it }
-            .doOnSuccess { searchHeaderViewModel.updateSearchResultCount(it.totalCount) }
-            .doOnSuccess { renderWidgets(it.widgets) }
-            .doOnSuccess { updateNoResults(it.totalCount) }
+            .doOnSuccess { searchHeaderViewModel.updateSearchResultCount(it.totalElements) }
+            .doOnSuccess { renderWidgets(it.teaserListItemModels) }
+            .doOnSuccess { updateNoResults(it.totalElements) }
             .doOnError { showErrorScreen() }
             .doFinally { hideLoading() }
             .subscribe({}, Timber::e)
@@ -287,7 +287,7 @@ class SearchViewModel(
      */
     fun loadNextPage() {
         pager.loadNextPage()
-            .map { it.widgets }
+            .map { it.teaserListItemModels }
             .doOnSuccess(::renderWidgets)
             .doOnSuccess { emitPageState(FooterAdapter.FooterState.IdleState) }
             .doOnError { emitPageState(FooterAdapter.FooterState.ErrorState) }

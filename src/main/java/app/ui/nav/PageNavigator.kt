@@ -23,6 +23,7 @@ interface PageNavigator {
      */
     fun openDiscussion(discussionTypeId: Long, metadata: Metadata)
     fun openProfile()
+    fun openChangeSubscription()
     fun openSettings()
     fun search(query: String)
     fun openComments()

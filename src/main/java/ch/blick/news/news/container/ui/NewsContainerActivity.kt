@@ -8,6 +8,7 @@ import action.EnterPipModeAction
 import action.FinishAction
 import action.GoToAccountAction
 import action.GoToAppUpdateAction
+import action.GoToChangeSubscriptionAction
 import action.GoToLoginAction
 import action.GoToNotificationSettingsAction
 import action.GoToPrivacySettingsAction
@@ -175,6 +176,7 @@ class NewsContainerActivity : AppCompatActivity(), AndroidScopeComponent, ThemeA
             is GoToApplicationToShareAction -> navigator.shareApp(action.applicationPackageName, action.message)
             is GoToAccountAction -> navigator.openHome()
             is GoToSubscriptionAction -> navigator.openSearch()
+            is GoToChangeSubscriptionAction -> navigator.openLogin()
             is GoToSettingsAction -> navigator.openSettings()
             is GoToLoginAction -> login()
             is GoToNotificationSettingsAction -> navigator.openMenu()

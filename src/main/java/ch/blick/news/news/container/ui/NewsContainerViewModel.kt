@@ -13,6 +13,7 @@ import action2.GoToApplicationToShareAction
 import action2.GoToCydeVoAction
 import action2.GoToCydeVoPreloadingStartScreenAction
 import action.GoToBookmarksAction
+import action.GoToChangeSubscriptionAction
 import action2.GoToBrowserAction
 import action2.GoToCommentingAction
 import action2.GoToInitializationAction
@@ -433,6 +434,10 @@ class NewsContainerViewModel(
 
     fun canEnterPipMode(): Boolean {
         return floatingPlayerController.canEnterPipMode()
+    }
+
+    override fun openChangeSubscription() {
+        actionsSubject.onNext(GoToChangeSubscriptionAction)
     }
 
     override fun openSubscription() {
