@@ -8,7 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import app.bulletpoints.BulletpointsModel
 
-class BulletpointsDtoMapper : TeaserParser {
+class BulletpointsDtoMapper : TeaserParser<BulletpointsModel> {
 
     override fun parse(jsonObject: JsonObject): BulletpointsModel {
         // Both fields stay nullable here; an absent "bulletpoints" array gives null, not an empty

@@ -6,7 +6,7 @@ import app.extensions.getBooleanMember
 import app.extensions.getStringMember
 import app.parser.TeaserParser
 
-class ContentItemParser : TeaserParser {
+class ContentItemParser : TeaserParser<DataWrapperDto> {
 
     /**
      * The JSON key "isZenneNix" fills isSubscriptionRequired; the field names differ on purpose

@@ -41,19 +41,19 @@ class TeaserListItemMapper(
 ) {
 
     fun mapContentId(teaserListItemDto: Article): String? {
-        return teaserListItemDto.contentId
+        return teaserListItemDto.accentColor
     }
 
     fun mapSubtitle(teaserListItemDto: Article): String? {
-        return teaserListItemDto.subtitle
+        return teaserListItemDto.articleId
     }
 
     fun mapSummary(teaserListItemDto: Article): String? {
-        return teaserListItemDto.summary
+        return teaserListItemDto.articleType
     }
 
     fun mapImageId(teaserListItemDto: Article): String? {
-        return teaserListItemDto.imageId
+        return teaserListItemDto.aureusOfferId
     }
 
     fun mapForcedBlock(forcedValues: ForcedValues?): Module? {
@@ -61,12 +61,12 @@ class TeaserListItemMapper(
     }
 
     fun mapLabel(teaserListItemDto: Article): String? {
-        return teaserListItemDto.label
+        return teaserListItemDto.catchword
     }
 
     fun mapLinkModel(teaserListItemDto: Article): LabeledModel? {
-        val commercialLabel = teaserListItemDto.commercialLabel
-        val commercialDto = teaserListItemDto.commercialDto
+        val commercialLabel = teaserListItemDto.commercialType
+        val commercialDto = teaserListItemDto.commercial
         // A commercial needs both a non-blank label and a commercial DTO; if either one is missing
         // the item gets no commercial at all.
         if (commercialLabel.isNullOrBlank() || commercialDto == null) return null
@@ -75,18 +75,18 @@ class TeaserListItemMapper(
     }
 
     fun mapImageModel(teaserListItemDto: Article): ImageModel? {
-        return teaserListItemDto.imageDto?.let { imageDtoMapper.toImageModel(it) }
+        return teaserListItemDto.image?.let { imageDtoMapper.toImageModel(it) }
     }
 
     fun mapTimestamp(teaserListItemDto: Article): String? {
-        return teaserListItemDto.timestamp
+        return teaserListItemDto.labelText
     }
 
     fun mapPublishDate(teaserListItemDto: Article): Date? {
-        return teaserListItemDto.publishDate?.let {
+        return teaserListItemDto.lastModifiedDate?.let {
             // The pattern allows four fraction digits and a zone offset, so for example
             // "2020-01-01T10:00:00.1234+02" fits it.
-            dateParser.parse2(it, "yyyy-MM-dd'T'HH:mm:ss.SSSSX")
+            dateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss.SSSSX")
         }
     }
 
@@ -96,11 +96,11 @@ class TeaserListItemMapper(
         val teaserTitleKey = mapTeaserTitleKey(teaserListItemDto) ?: return null
         val typeOfSport = mapArticleLink(teaserListItemDto) ?: return null
 
-        return Sport(author = teaserTitleKey, typeOfSport = typeOfSport)
+        return Sport(matchId = teaserTitleKey, sportType = typeOfSport)
     }
 
     fun mapTeaserTitleKey(teaserListItemDto: Article): String? {
-        return teaserListItemDto.teaserTitleKey.takeIf { !it.isNullOrBlank() }
+        return teaserListItemDto.matchId.takeIf { !it.isNullOrBlank() }
     }
 
     fun mapArticleLink(teaserListItemDto: Article): SportType? {
@@ -116,7 +116,7 @@ class TeaserListItemMapper(
     }
 
     fun mapTeaserArticleModel(teaserListItemDto: Article): LinkModel {
-        return teaserListItemDto.articleLink?.let {
+        return teaserListItemDto.link?.let {
             linkDtoMapper.mapLink(it)
         } ?: throw AdException(
             "Unable to extract TeaserListItemModel " +
@@ -134,7 +134,7 @@ class TeaserListItemMapper(
     }
 
     fun mapVideo(teaserListItemDto: Article): Video? {
-        return teaserListItemDto.videoDto?.let {
+        return teaserListItemDto.video?.let {
             mapVideoModel(it)
         }
     }
@@ -150,13 +150,13 @@ class TeaserListItemMapper(
     fun isFeatureEnabled(teaserListItemDto: Article): Boolean {
         // True only when the DTO flag is explicitly true and the global feature flag is on; a null
         // DTO flag counts as off.
-        return teaserListItemDto.isFeatureEnabled == true && configuration.featureFlags.isEnabled()
+        return teaserListItemDto.isPlus == true && configuration.featureFlags.isEnabled()
     }
 
     fun resolveHighlighted(forcedValues: ForcedValues?, teaserListItemDto: Article): Boolean? {
         // A forced value wins even when it is false; the DTO value is used only when forcedValues
         // or its isHighlighted is null.
-        return forcedValues?.subscriptionRequired ?: teaserListItemDto.isHighlighted
+        return forcedValues?.subscriptionRequired ?: teaserListItemDto.isZenneNix
     }
 
     fun mapTeaserListItem(
@@ -167,23 +167,23 @@ class TeaserListItemMapper(
         // item, while any other exception still escapes to the caller.
         return try {
             TeaserListItemModel(
-                contentId = mapContentId(teaserListItemDto),
-                subtitle = mapSubtitle(teaserListItemDto),
-                summary = mapSummary(teaserListItemDto),
-                imageId = mapImageId(teaserListItemDto),
+                accentColorHex = mapContentId(teaserListItemDto),
+                articleId = mapSubtitle(teaserListItemDto),
+                articleType = mapSummary(teaserListItemDto),
+                aureusOfferId = mapImageId(teaserListItemDto),
                 block = mapForcedBlock(forcedValues),
-                label = mapLabel(teaserListItemDto),
-                commercial = mapLinkModel(teaserListItemDto),
-                teaserImage = mapImageModel(teaserListItemDto),
-                isFeatureEnabled = isFeatureEnabled(teaserListItemDto),
-                isHighlighted = resolveHighlighted(forcedValues, teaserListItemDto),
-                timestamp = mapTimestamp(teaserListItemDto),
-                publishDate = mapPublishDate(teaserListItemDto),
-                author = mapAuthor(teaserListItemDto),
+                catchword = mapLabel(teaserListItemDto),
+                commercialModel = mapLinkModel(teaserListItemDto),
+                image = mapImageModel(teaserListItemDto),
+                isPlus = isFeatureEnabled(teaserListItemDto),
+                isSubscriptionRequired = resolveHighlighted(forcedValues, teaserListItemDto),
+                label = mapTimestamp(teaserListItemDto),
+                lastModifiedDate = mapPublishDate(teaserListItemDto),
+                sport = mapAuthor(teaserListItemDto),
                 targetContentType = mapTargetContentType(teaserListItemDto),
-                articleLink = mapTeaserArticleModel(teaserListItemDto),
+                teaserArticleLink = mapTeaserArticleModel(teaserListItemDto),
                 title = mapTitle(teaserListItemDto),
-                isPromoted = isPromoted(teaserListItemDto),
+                track = isPromoted(teaserListItemDto),
                 video = mapVideo(teaserListItemDto)
             )
         } catch (adException: AdException) {
@@ -193,7 +193,7 @@ class TeaserListItemMapper(
     }
 
     fun isPromoted(teaserListItemDto: Article): Boolean? {
-        return teaserListItemDto.isPromoted
+        return teaserListItemDto.track
     }
 
     companion object {

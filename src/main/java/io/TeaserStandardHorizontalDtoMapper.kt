@@ -29,7 +29,7 @@ import duration.VideoDuration
  * Maps a horizontal standard teaser DTO into a TeaserStandardHorizontalModel. A missing link or a blank
  * title is fatal, but a missing image, commercial, sport or video only leaves that field null.
  */
-internal class TeaserStandardHorizontalDtoMapper(
+class TeaserStandardHorizontalDtoMapper(
         private val commercialDtoMapper: CommercialMapper,
         private val imageDtoMapper: ImageDtoMapper,
         private val linkDtoMapper: LinkMapper,

@@ -19,11 +19,11 @@ import app.modules.SportType
 import app.modules.ThemeMode
 import app.ads2.ColorSchemeResolver
 import app.teaser.TeaserStandardDto
-import teaserstandard.ArticleRecommendation
-import teaserstandard.ArticleRecommendation.SportEventInfo
-import teaserstandard.ArticleRecommendation.TeaserImageData
-import teaserstandard.ArticleRecommendation.TeaserImageData.TeaserImagePosition
-import teaserstandard.ArticleRecommendation.VideoDurationInfo
+import teaser5.TeaserStandardHorizontalModel as ArticleRecommendation
+import teaser5.TeaserStandardHorizontalModel.Sport as SportEventInfo
+import teaser5.TeaserStandardHorizontalModel.Image as TeaserImageData
+import teaser5.TeaserStandardHorizontalModel.Image.TeaserImagePosition
+import teaser5.TeaserStandardHorizontalModel.Video as VideoDurationInfo
 
 /**
  * Maps a TeaserStandardDto into an ArticleRecommendation; the article link and title are required,
@@ -69,7 +69,7 @@ class TeaserStandardMapper(
 
         // Premium promos carry only the label, and any logo is ignored; other promos also carry
         // the mapped logo, which may be null.
-        return if (promoDto.isPremium == true) {
+        return if (promoDto.isPromo == true) {
             CommercialPromoModel(label)
         } else {
             val logoImage = teaserStandardDto.logoDto?.let { imageDtoMapper.toImageModel(it) }
@@ -84,7 +84,7 @@ class TeaserStandardMapper(
         // mapped, a message is logged and the field stays null, with no exception.
         return imageModel?.let {
             TeaserImageData(
-                teaserImage = it,
+                imageModel = it,
                 position = defaultImagePosition(),
             )
         } ?: run {
@@ -109,7 +109,7 @@ class TeaserStandardMapper(
         val teaserTitleKey = mapArticleLinkKey(teaserStandardDto) ?: return null
         val typeOfSport = mapArticleLink(teaserStandardDto) ?: return null
 
-        return SportEventInfo(matchId = teaserTitleKey, typeOfSport = typeOfSport)
+        return SportEventInfo(matchId = teaserTitleKey, sportType = typeOfSport)
     }
 
     fun mapArticleLinkKey(teaserStandardDto: TeaserStandardDto): String? {
@@ -194,25 +194,25 @@ class TeaserStandardMapper(
             // from the same value.
             val forcedBlock = mapForcedBlock(forcedValues)
             ArticleRecommendation(
-                contentId = mapContentId(teaserStandardDto = teaserStandardDto),
-                subtitle = mapSubtitle(teaserStandardDto = teaserStandardDto),
-                summary = mapSummary(teaserStandardDto = teaserStandardDto),
+                accentColorHex = mapContentId(teaserStandardDto = teaserStandardDto),
+                articleId = mapSubtitle(teaserStandardDto = teaserStandardDto),
+                aureusOfferId = mapSummary(teaserStandardDto = teaserStandardDto),
                 block = forcedBlock,
-                imageId = mapImageId(teaserStandardDto = teaserStandardDto),
-                label = mapTeaserLink(teaserStandardDto),
-                teaserImage = mapImageModel(teaserStandardDto = teaserStandardDto),
-                isFeatureDisabled = isFeatureDisabled(),
-                isSubscriptionRequired = isPremium(teaserStandardDto = teaserStandardDto),
-                isSupported = isSupported(),
-                isHighlighted = resolveHighlighted(forcedValues, teaserStandardDto),
-                timestamp = mapTimestamp(teaserStandardDto = teaserStandardDto),
-                article = mapArticleModel(teaserStandardDto = teaserStandardDto),
-                widgetStyle = mapWidgetStyle(forcedBlock),
+                catchword = mapImageId(teaserStandardDto = teaserStandardDto),
+                commercialModel = mapTeaserLink(teaserStandardDto),
+                image = mapImageModel(teaserStandardDto = teaserStandardDto),
+                isActive = isFeatureDisabled(),
+                isPlus = isPremium(teaserStandardDto = teaserStandardDto),
+                isSeparatorVisible = isSupported(),
+                isSubscriptionRequired = resolveHighlighted(forcedValues, teaserStandardDto),
+                label = mapTimestamp(teaserStandardDto = teaserStandardDto),
+                sport = mapArticleModel(teaserStandardDto = teaserStandardDto),
+                style = mapWidgetStyle(forcedBlock),
                 targetContentType = mapTargetContentType(teaserStandardDto = teaserStandardDto),
-                articleLink = mapLinkModel(teaserStandardDto = teaserStandardDto),
+                teaserArticleLink = mapLinkModel(teaserStandardDto = teaserStandardDto),
                 title = mapTitle(teaserStandardDto = teaserStandardDto),
-                isLive = mapIsLive(teaserStandardDto = teaserStandardDto),
-                videoDuration = mapVideoDuration(teaserStandardDto = teaserStandardDto)
+                track = mapIsLive(teaserStandardDto = teaserStandardDto),
+                video = mapVideoDuration(teaserStandardDto = teaserStandardDto)
             )
         } catch (adException: AdException) {
             Logger.logException(adException)

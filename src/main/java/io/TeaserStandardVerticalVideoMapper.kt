@@ -34,20 +34,20 @@ class TeaserStandardVerticalVideoMapper(
         }
     }
 
-    fun mapIdentifier(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String =
+    fun mapIdentifier(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String? =
         teaserStandardVerticalVideoDto.accentColorHex
 
-    fun mapSubtitle(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String =
+    fun mapSubtitle(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String? =
         teaserStandardVerticalVideoDto.articleId
 
-    fun mapDescription(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String =
+    fun mapDescription(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String? =
         teaserStandardVerticalVideoDto.aureusOfferId
 
     fun mapForcedTarget(forcedValues: WidgetDtoMapper.ForcedValues?): Module? {
         return forcedValues?.module
     }
 
-    fun mapLabel(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String {
+    fun mapLabel(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String? {
         return teaserStandardVerticalVideoDto.catchword
     }
 

@@ -1,7 +1,7 @@
 package lorletor
 
-import ad.dto.AdDto
-import ad.parser.AdDtoParser
+import ad.dto.AdLorronoDto as AdDto
+import ads.parsing.AdLorronoDtoParser as AdDtoParser
 import app.carousel5.CarouselDto
 import app.extensions.getBooleanMember
 import app.extensions.getIntegerMember
@@ -12,18 +12,18 @@ import app.extensions.toJsonObjectList
 import app.parser.TeaserParser
 import app.teaser.TeaserStandardVerticalDto
 import com.google.gson.JsonObject
-import content.parser.TeaserStandardVerticalDtoParser
+import content.parser.ExtendedTeaserDtoParser as TeaserStandardVerticalDtoParser
 import app.media.dto.LinkDto
-import link.parser.LinkDtoParser
-import sectionheader.dto.SectionHeaderLogoDto
-import sectionheader.parser.SectionHeaderLogoDtoParser
+import app.media.dto.LinkParser as LinkDtoParser
+import sectionheader.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDtoParser
 
 class TeaserJsonParser(
     private val adLorronoDtoParser: AdDtoParser,
     private val linkDtoParser: LinkDtoParser,
     private val sectionHeaderLogoDtoParser: SectionHeaderLogoDtoParser,
     private val teaserStandardVerticalDtoParser: TeaserStandardVerticalDtoParser,
-) : TeaserParser {
+) : TeaserParser<CarouselDto> {
     /**
      * Every field is optional; a missing or mistyped member yields null rather than failing the
      * whole carousel.
@@ -31,12 +31,12 @@ class TeaserJsonParser(
     override fun parse(jsonObject: JsonObject): CarouselDto =
         CarouselDto(
             accentColor = parseAccentColor(jsonObject),
-            ad = parseAd(jsonObject),
+            adLorronoDto = parseAd(jsonObject),
             adSlideIndex = parseAdSlideIndex(jsonObject),
-            isZenneNix = parseIsZenneNix(jsonObject),
-            items = parseItems(jsonObject),
-            link = parseLink(jsonObject),
-            logo = parseLogo(jsonObject),
+            isSubscriptionRequired = parseIsZenneNix(jsonObject),
+            itemDtos = parseItems(jsonObject),
+            linkDto = parseLink(jsonObject),
+            sectionHeaderLogoDto = parseLogo(jsonObject),
             title = parseTitle(jsonObject),
         )
 

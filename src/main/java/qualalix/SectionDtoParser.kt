@@ -10,7 +10,7 @@ import app.parser.TeaserParser
 import app.pritaro.dto.PritaRoDto
 import com.google.gson.JsonObject
 
-class SectionDtoParser(private val linkDtoParser: LinkParser) : TeaserParser {
+class SectionDtoParser(private val linkDtoParser: LinkParser) : TeaserParser<PritaRoDto> {
     /**
      * Absent members stay null rather than failing: a missing "links" array gives null links, not
      * an empty list.

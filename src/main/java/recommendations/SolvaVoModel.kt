@@ -1,6 +1,6 @@
 package recommendations
 
-import article.ArticleRecommendation
+import teaser5.TeaserStandardHorizontalModel as ArticleRecommendation
 import video.VideoRecommendation
 
 /**

@@ -1,8 +1,8 @@
 package recommendations
 
-import recommendationsmodel.SolvaVoDto
-import remoterecommendations.SolvaVoRemoteDataSource
-import telrovex.di.Single
+import dto.SolvaVoDto
+import solvavo.SolvaVoRepository as SolvaVoRemoteDataSource
+import io.reactivex.rxjava3.core.Single
 import app.teaser.TeaserStandardVerticalDto
 
 class SolvaVoRepository(
@@ -16,7 +16,7 @@ class SolvaVoRepository(
 
     fun getSolvaVo(articleId: String): Single<List<TeaserStandardVerticalDto>> {
         // Uses the second most-read fetch variant for the given article.
-        return solvaVoRemoteDataSource.fetchMostReadItems2(articleId)
+        return solvaVoRemoteDataSource.fetchMostReadItems(articleId)
     }
 
     /**

@@ -10,8 +10,8 @@ import app.teaser.TeaserStandardVerticalVideoDto
 import com.google.gson.JsonObject
 import content.parser.CompactTeaserDtoParser
 import video.carousel.VideoCarouselDto
-import logo.SectionHeaderLogoDto
-import logoparser.SectionHeaderLogoDtoParser
+import sectionheader.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDtoParser
 
 /**
  * Parser for section.
@@ -19,7 +19,7 @@ import logoparser.SectionHeaderLogoDtoParser
 class SectionDtoParser(
     private val sectionHeaderLogoDtoParser: SectionHeaderLogoDtoParser,
     private val teaserStandardVerticalVideoDtoParser: CompactTeaserDtoParser
-) : TeaserParser {
+) : TeaserParser<VideoCarouselDto> {
     /**
      * Every field is optional, so a JSON object with none of these keys still yields a carousel
      * with all fields null rather than failing.
@@ -27,9 +27,9 @@ class SectionDtoParser(
     override fun parse(jsonObject: JsonObject): VideoCarouselDto =
         VideoCarouselDto(
             accentColor = parseAccentColor(jsonObject),
-            isZenneNix = parseIsZenneNix(jsonObject),
-            items = parseItems(jsonObject),
-            logo = parseLogo(jsonObject),
+            isSubscriptionRequired = parseIsZenneNix(jsonObject),
+            itemDtos = parseItems(jsonObject),
+            sectionHeaderLogoDto = parseLogo(jsonObject),
             title = parseTitle(jsonObject),
         )
     fun parseAccentColor(jsonObject: JsonObject): String? = jsonObject.getStringMember("accentColor")

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import app.teaser.TeaserStandardVerticalDto
 import app.rx.retryWithExponentialBackoff
-import li.SolvaVoDto
+import dto.SolvaVoDto
 import teasers.TeaserListParser
 import app.config.Language
 
@@ -30,14 +30,14 @@ class SolvaVoRepository(
             shouldIncludeVideoRecommendations
         )
             .subscribeOn(ioScheduler)
-            .retryWhen { it.retryWithExponentialBackoff(ioScheduler = ioScheduler) }
-            .map(solvaVoDtoParser::parseDto)
+            .retryWhen { it.retryWithExponentialBackoff(scheduler = ioScheduler) }
+            .map(solvaVoDtoParser::parseTeaserPage)
     }
 
     fun fetchMostCommentedItems(): Single<List<TeaserStandardVerticalDto>> {
         return solvaVoService.getMostCommentedItems()
             .subscribeOn(ioScheduler)
-            .retryWhen { it.retryWithExponentialBackoff(ioScheduler = ioScheduler) }
+            .retryWhen { it.retryWithExponentialBackoff(scheduler = ioScheduler) }
             .map(::parseTeaserStandardVerticalDtos)
     }
 
@@ -49,7 +49,7 @@ class SolvaVoRepository(
             toLanguageKey(language)
         )
             .subscribeOn(ioScheduler)
-            .retryWhen { it.retryWithExponentialBackoff(ioScheduler = ioScheduler) }
+            .retryWhen { it.retryWithExponentialBackoff(scheduler = ioScheduler) }
             .map(::parseTeaserStandardVerticalDtos)
     }
 

@@ -6,7 +6,7 @@ import app.extensions.toJsonObjectList
 import content.parser.CompactTeaserDtoParser
 import content.parser.ExtendedTeaserDtoParser
 import content.parser.ModuleDtoParser
-import recommendations.SolvaVoDto
+import dto.SolvaVoDto
 
 class TeaserListParser(
     private val teaserStandardHorizontalDtoParser: ModuleDtoParser,
@@ -21,7 +21,7 @@ class TeaserListParser(
      */
     fun parseHorizontalTeasers(jsonObject: JsonObject) =
         jsonObject.getJsonArrayMember(
-            name = "data"
+            member = "data"
         )?.toJsonObjectList()?.map(teaserStandardHorizontalDtoParser::parse)
 
     /**
@@ -29,20 +29,20 @@ class TeaserListParser(
      */
     fun parseVerticalTeasers(jsonObject: JsonObject) =
         jsonObject.getJsonArrayMember(
-            name = "data"
+            member = "data"
         )?.toJsonObjectList()?.map(teaserStandardVerticalDtoParser::parse)
 
     fun parseEmbeddedVideos(jsonObject: JsonObject) =
         jsonObject.getJsonArrayMember(
-            name = "embedded-videos"
+            member = "embedded-videos"
         )?.toJsonObjectList()?.map(teaserStandardVerticalVideoDtoParser::parse)
 
     /**
      * Uses only the horizontal parser for "data"; either field can be null independently.
      */
     fun parseTeaserPage(jsonObject: JsonObject) = SolvaVoDto(
-        teasers = parseHorizontalTeasers(jsonObject = jsonObject),
-        embeddedVideos = parseEmbeddedVideos(jsonObject = jsonObject)
+        horizontalTeasers = parseHorizontalTeasers(jsonObject = jsonObject),
+        verticalVideoTeasers = parseEmbeddedVideos(jsonObject = jsonObject)
     )
 
 }

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
 internal class ArticleParser(
     private val imageDtoParser: ImageDtoParser,
     private val linkDtoParser: LinkParser,
-) : TeaserParser {
+) : TeaserParser<ArticleModel> {
     /**
      * Credit reuses the same "link" and "text" keys, read from the nested credit object instead of
      * the root.

@@ -17,7 +17,7 @@ import app.ui.nav.MetadataHolder
 import app.parser.WidgetDtoMapper
 import java.util.Date
 
-internal class RalraFenPageMapper(
+class RalraFenPageMapper(
     private val ralraFenAccentColorProvider: AdColorProvider,
     private val imageDtoMapper: ImageDtoMapper,
     private val metadataProvider: MetadataHolder,

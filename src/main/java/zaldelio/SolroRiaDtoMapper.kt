@@ -31,11 +31,11 @@ class SolroRiaDtoMapper(
          val bites = mapBites(solroRiaDto)
          SolroRiaModel(
             bites = bites,
-            moduleStyle = mapForcedStyle(forcedValues),
-            title = getSolroRiaTitle(solroRiaDto),
-            isAutoplay = resolveAutoplay(solroRiaDto, forcedValues),
-            logo = mapSolroRiaLogo(solroRiaDto),
-            subtitle = getSolroRiaSubtitle(solroRiaDto)
+            block = mapForcedStyle(forcedValues),
+            borderColorHex = getSolroRiaTitle(solroRiaDto),
+            isSubscriptionRequired = resolveAutoplay(solroRiaDto, forcedValues),
+            sectionHeaderLogo = mapSolroRiaLogo(solroRiaDto),
+            title = getSolroRiaSubtitle(solroRiaDto)
          )
       } catch (exception: AdException) {
          Logger.d(exception)
@@ -68,9 +68,9 @@ class SolroRiaDtoMapper(
          SolroRiaModel.Bite(
             articleId = extractArticleId(biteDto),
             image = mapImage(biteDto),
-            logo = mapSectionHeaderLogo(biteDto),
+            link = mapSectionHeaderLogo(biteDto),
             title = getBiteTitle(biteDto),
-            subtitle = getBiteSubtitle(biteDto),
+            updatedDate = getBiteSubtitle(biteDto),
             video = extractVideo(biteDto)
          )
       } catch (exception: AdException) {

@@ -1,6 +1,6 @@
 package app.adconfig
 
-import app.ads2.VideoAdInfoProvider
+import app.ads2.VideoAdRequestFactory as VideoAdInfoProvider
 import app.content.IabCategory
 import ch.blick.news.news.data.page.Metadata
 import video.player.VideoPlayerModel
@@ -35,7 +35,7 @@ class VideoAdRequestFactory(
         startMuted: Boolean,
         syndication: String?,
         videoType: String,
-    ): VideoPlayerModel.AdSource.LiveAdSource = VideoPlayerModel.AdSource.LiveAdSource(
+    ): VideoPlayerModel.AdSource.Live = VideoPlayerModel.AdSource.Live(
         videoAdInfoProvider.getVideoWelsaNix(
             duration = duration,
             iabCategories = iabCategories,
@@ -44,7 +44,7 @@ class VideoAdRequestFactory(
             syndication = syndication,
             videoType = videoType,
         ),
-        assetKey = daiAssetKey
+        daiAssetKey = daiAssetKey
     )
 
     /**
@@ -64,7 +64,7 @@ class VideoAdRequestFactory(
         startMuted: Boolean,
         syndication: String?,
         videoType: String,
-    ): VideoPlayerModel.AdSource.VodAdSource = VideoPlayerModel.AdSource.VodAdSource(
+    ): VideoPlayerModel.AdSource.Vod = VideoPlayerModel.AdSource.Vod(
         adTagUrl = videoAdInfoProvider.getVideoUrl(
             duration = duration,
             iabCategories = iabCategories,

@@ -1,6 +1,6 @@
 package app.ads2
 
-import news.skeleton.SkeletonRepository
+import kj.SkeletonRepository
 import duration.VideoDuration
 
 class VideoCategoryResolver(private val skeletonRepository: SkeletonRepository) {
@@ -11,7 +11,7 @@ class VideoCategoryResolver(private val skeletonRepository: SkeletonRepository) 
 
     private fun getDurationCategory(videoDuration: VideoDuration.Finite): String {
         // With no skeleton or threshold the limit is 0, so every finite video counts as longform.
-        val videoTypeThresholdInSeconds = skeletonRepository.getSkeleton()?.video?.videoTypeThresholdInSeconds ?: 0
+        val videoTypeThresholdInSeconds = skeletonRepository.skeleton?.video?.videoTypeThresholdInSeconds ?: 0
         // The boundary is inclusive: a video exactly at the threshold is longform.
         return if (videoDuration.value >= videoTypeThresholdInSeconds) "longform" else "shortform"
     }

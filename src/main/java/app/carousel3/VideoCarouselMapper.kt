@@ -3,7 +3,7 @@ package app.carousel3
 import ui.carousel.VideoCarouselModel
 import app.error.AdException
 import logging.Logger
-import recommendation.VideoRecommendation
+import video.VideoRecommendation
 import section.header.SectionHeaderLogoMapper
 import io.TeaserStandardVerticalVideoMapper
 import video.carousel.VideoCarouselDto
@@ -23,12 +23,12 @@ class VideoCarouselMapper(
     ): VideoCarouselModel? =
         try {
             VideoCarouselModel(
-                module = mapForcedValues(forcedValues),
-                title = getTitle(videoCarouselDto),
-                autoPlay = getAutoPlay(forcedValues, videoCarouselDto),
+                block = mapForcedValues(forcedValues),
+                borderColorHex = getTitle(videoCarouselDto),
+                isSubscriptionRequired = getAutoPlay(forcedValues, videoCarouselDto),
                 items = mapItems(forcedValues, videoCarouselDto),
-                headerLogo = mapHeaderLogo(videoCarouselDto),
-                subtitle = getSubtitle(videoCarouselDto)
+                sectionHeaderLogo = mapHeaderLogo(videoCarouselDto),
+                title = getSubtitle(videoCarouselDto)
             )
         } catch (exception: AdException) {
             Logger.error(exception)
@@ -60,7 +60,7 @@ class VideoCarouselMapper(
         )
 
     fun mapHeaderLogo(videoCarouselDto: VideoCarouselDto) =
-        videoCarouselDto.sectionHeaderLogo?.let {
+        videoCarouselDto.sectionHeaderLogoDto?.let {
             sectionHeaderLogoDtoMapper.mapLogo(it)
         }
 
@@ -75,5 +75,5 @@ class VideoCarouselMapper(
     fun getAutoPlay(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         videoCarouselDto: VideoCarouselDto
-    ) = forcedValues?.subscriptionRequired ?: videoCarouselDto.subscriptionRequired
+    ) = forcedValues?.subscriptionRequired ?: videoCarouselDto.isSubscriptionRequired
 }

@@ -2,7 +2,7 @@ package app.chunk
 
 import app.media.dto.LinkDto
 import app.parser.WidgetDto
-import section.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDto
 
 /**
  * Being a WidgetDto itself, a chunk can be nested inside another chunk's widget fields or item

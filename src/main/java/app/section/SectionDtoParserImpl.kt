@@ -9,11 +9,13 @@ import app.parser.TeaserParser
 import app.teaser.TeaserStandardHorizontalDto
 import com.google.gson.JsonObject
 import content.parser.ModuleDtoParser
+import sectionheader.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDtoParser
 
 class SectionDtoParserImpl(
 	private val sectionHeaderLogoDtoParser: SectionHeaderLogoDtoParser,
 	private val teaserStandardHorizontalDtoParser: ModuleDtoParser
-) : TeaserParser {
+) : TeaserParser<Section> {
 	companion object
 
 	/**
@@ -34,11 +36,11 @@ class SectionDtoParserImpl(
 	 * The colour is kept as the raw string, with no format check here.
 	 */
 	fun parseAccentColor(jsonObject: JsonObject): String? {
-		return getStringMember(jsonObject, "accentColor")
+		return jsonObject.getStringMember("accentColor")
 	}
 
 	fun parseIsZenneNix(jsonObject: JsonObject): Boolean? {
-		return getBooleanMember(jsonObject, "isZenneNix")
+		return jsonObject.getBooleanMember("isZenneNix")
 	}
 
 	/**
@@ -46,7 +48,7 @@ class SectionDtoParserImpl(
 	 * the array's order.
 	 */
 	fun parseItems(jsonObject: JsonObject): List<TeaserStandardHorizontalDto>? {
-		return getJsonArrayMember(jsonObject, "items")
+		return jsonObject.getJsonArrayMember("items")
 			?.toJsonObjectList()
 			?.map{ teaserStandardHorizontalDtoParser.parse(jsonObject = it) }
 	}
@@ -55,10 +57,10 @@ class SectionDtoParserImpl(
 	 * The logo parser runs only when "logo" is present as an object. Otherwise the result is null.
 	 */
 	fun parseLogo(jsonObject: JsonObject): SectionHeaderLogoDto? {
-		return getJsonObjectMember(jsonObject, "logo")?.let{ sectionHeaderLogoDtoParser.parse(jsonObject = it) }
+		return jsonObject.getJsonObjectMember("logo")?.let{ sectionHeaderLogoDtoParser.parse(jsonObject = it) }
 	}
 
 	fun parseTitle(jsonObject: JsonObject): String? {
-		return getStringMember(jsonObject, "title")
+		return jsonObject.getStringMember("title")
 	}
 }

@@ -14,8 +14,8 @@ import app.teaser.TeaserToiVideoDto
 import com.google.gson.JsonObject
 import content.parser.ModuleDtoParser
 import content.parser.PictureOverPictureDtoParserImpl
-import section.header.dto.SectionHeaderLogoDto
-import section.header.parser.SectionHeaderLogoDtoParser
+import sectionheader.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDtoParser
 
 /**
  * Builds a SectionModel from one JSON object. Every field is nullable, and a key the lookup
@@ -26,7 +26,7 @@ class SectionJsonParser(
     private val sectionHeaderLogoDtoParser: SectionHeaderLogoDtoParser,
     private val teaserStandardHorizontalDtoParser: ModuleDtoParser,
     private val teaserToiVideoDtoParser: PictureOverPictureDtoParserImpl
-) : TeaserParser {
+) : TeaserParser<SectionModel> {
     fun parseAccentColor(jsonObject: JsonObject): String? {
         return jsonObject.getStringMember("accentColor")
     }

@@ -16,16 +16,16 @@ import sport.dto.PelriNiaDto.ItemDto
 
 class CtaSectionDtoParser constructor(
     private val linkDtoParser: LinkParser,
-) : TeaserParser {
+) : TeaserParser<PelriNiaDto> {
 
     /**
      * Each field is parsed independently, so a missing member leaves only that field null.
      */
     override fun parse(jsonObject: JsonObject) : PelriNiaDto {
         return PelriNiaDto(
-            accentColor = parseAccentColor(jsonObject),
-            cta = parseCta(jsonObject),
-            isZenneNix = parseIsZenneNix(jsonObject),
+            accentColorHex = parseAccentColor(jsonObject),
+            ctaDto = parseCta(jsonObject),
+            isSubscriptionRequired = parseIsZenneNix(jsonObject),
             items = parseItems(jsonObject),
             title = parseTitle(jsonObject),
         )
@@ -40,8 +40,8 @@ class CtaSectionDtoParser constructor(
         val ctaDtoJsonObject: JsonObject = jsonObject.getJsonObjectMember("cta") ?: return null
 
         return CtaDto(
-            backgroundColor = parseBackgroundColor(ctaDtoJsonObject),
-            link = parseLink(ctaDtoJsonObject),
+            backgroundColorHex = parseBackgroundColor(ctaDtoJsonObject),
+            linkDto = parseLink(ctaDtoJsonObject),
             text = parseText(ctaDtoJsonObject),
         )
     }
@@ -87,9 +87,9 @@ class CtaSectionDtoParser constructor(
      */
     private fun parseItem(jsonObject: JsonObject): ItemDto {
         return ItemDto(
-            link = parseMainLink(jsonObject),
+            linkDto = parseMainLink(jsonObject),
             matchId = parseMatchId(jsonObject),
-            typeOfSport = parseTypeOfSport(jsonObject),
+            sportType = parseTypeOfSport(jsonObject),
         )
     }
 

@@ -1,6 +1,7 @@
 package app.widget3
 
 import app.adconfig.WidgetComponentProvider
+import app.extensions.getBooleanMember
 import app.extensions.getIntegerMember
 import app.extensions.getJsonArrayMember
 import app.extensions.getStringMember
@@ -20,7 +21,7 @@ import com.google.gson.JsonObject
 internal class WidgetTabsParser(
     private val widgetDtoParserFactory: WidgetComponentProvider,
     private val widgetKindParser: WidgetKindParser,
-) : TeaserParser {
+) : TeaserParser<TabsDto> {
 
     /* private functions */
 
@@ -40,8 +41,9 @@ internal class WidgetTabsParser(
 
     /* overridden functions */
     override fun parse(jsonObject: JsonObject): TabsDto = TabsDto(
-        initialTabIndex = jsonObject.getIntegerMember("initialTabIndex"),
-        tabs = jsonObject.getJsonArrayMember("content")?.toJsonObjectList()?.map(::parseTab)
+        activeTabIndex = jsonObject.getIntegerMember("initialTabIndex"),
+        isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
+        tabDtos = jsonObject.getJsonArrayMember("content")?.toJsonObjectList()?.map(::parseTab)
     )
 
     /**

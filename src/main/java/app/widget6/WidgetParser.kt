@@ -1,6 +1,7 @@
 package app.widget6
 
 import app.adconfig.WidgetComponentProvider
+import app.chunk.ChunkDto
 import app.extensions.getBooleanMember
 import app.extensions.getJsonArrayMember
 import app.extensions.getJsonObjectMember
@@ -10,8 +11,8 @@ import app.media.dto.LinkDto
 import app.media.dto.LinkParser
 import app.parser.TeaserParser
 import app.parser.WidgetDto
-import app.sectionheader.SectionHeaderLogoDto
-import app.sectionheader.SectionHeaderLogoDtoParser
+import sectionheader.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDtoParser
 import com.google.gson.JsonObject
 import widget.kind.WidgetKindParser
 
@@ -24,7 +25,7 @@ class WidgetParser(
     private val sectionHeaderLogoDtoParser: SectionHeaderLogoDtoParser,
     private val widgetDtoParserFactory: WidgetComponentProvider,
     private val widgetKindParser: WidgetKindParser,
-) : TeaserParser {
+) : TeaserParser<ChunkDto> {
 
     fun parseAccentColor(jsonObject: JsonObject): String? {
         return jsonObject.getStringMember("accentColor")
@@ -101,17 +102,17 @@ class WidgetParser(
     /**
      * Each member is read independently; a missing member leaves only its own field null.
      */
-    override fun parse(jsonObject: JsonObject): WidgetOld6Dto {
-        return WidgetOld6Dto(
+    override fun parse(jsonObject: JsonObject): ChunkDto {
+        return ChunkDto(
             accentColor = parseAccentColor(jsonObject),
-            commercialItem = parseCommercialItem(jsonObject),
+            commercialWidgetDto = parseCommercialItem(jsonObject),
             ctaText = parseCtaText(jsonObject),
-            embeddedItem = parseEmbeddedItem(jsonObject),
-            isZenneNix = parseZenneNix(jsonObject),
-            items = parseItems(jsonObject),
-            link = parseLink(jsonObject),
-            mainItem = parseMainItem(jsonObject),
-            logo = parseLogo(jsonObject),
+            embeddedWidgetDto = parseEmbeddedItem(jsonObject),
+            isSubscriptionRequired = parseZenneNix(jsonObject),
+            itemWidgetDtos = parseItems(jsonObject),
+            linkDto = parseLink(jsonObject),
+            mainWidgetDto = parseMainItem(jsonObject),
+            sectionHeaderLogoDto = parseLogo(jsonObject),
             title = parseTitle(jsonObject),
         )
     }

@@ -62,37 +62,37 @@ class ArticleDtoParser(
      * Article.
      */
     fun parseAccentColor(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "accentColor")
+        jsonObject.getStringMember(member = "accentColor")
 
     fun parseArticleId(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "articleId")
+        jsonObject.getStringMember(member = "articleId")
 
     fun parseArticleType(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "articleType")
+        jsonObject.getStringMember(member = "articleType")
 
     fun parseAureusOfferId(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "aureusOfferId")
+        jsonObject.getStringMember(member = "aureusOfferId")
 
     fun parseCatchword(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "catchword")
+        jsonObject.getStringMember(member = "catchword")
 
     /**
      * The nested parser runs only when a "commercial" object exists; a missing member gives null
      * without calling it.
      */
     fun parseCommercial(jsonObject: JsonObject): CommercialDto? {
-        val commercialJsonObject = jsonObject.getJsonObjectMember(propertyName = "commercial")
+        val commercialJsonObject = jsonObject.getJsonObjectMember(member = "commercial")
         return commercialJsonObject?.let { commercialDtoParser.parse(commercialJsonObject) }
     }
 
     fun parseCommercialType(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "commercialType")
+        jsonObject.getStringMember(member = "commercialType")
 
     /**
      * A missing "image" object yields null rather than an empty ImageDto.
      */
     fun parseImage(jsonObject: JsonObject): ImageDto? {
-        val imageJsonObject = jsonObject.getJsonObjectMember(propertyName = "image")
+        val imageJsonObject = jsonObject.getJsonObjectMember(member = "image")
         return imageJsonObject?.let { imageDtoParser.parse(imageJsonObject) }
     }
 
@@ -100,52 +100,52 @@ class ArticleDtoParser(
      * Absent and false are kept apart: null means the flag was not sent.
      */
     fun parseIsPlus(jsonObject: JsonObject): Boolean? =
-        jsonObject.getBooleanMember(propertyName = "isPlus")
+        jsonObject.getBooleanMember(member = "isPlus")
 
     fun parseIsZenneNix(jsonObject: JsonObject): Boolean? =
-        jsonObject.getBooleanMember(propertyName = "isZenneNix")
+        jsonObject.getBooleanMember(member = "isZenneNix")
 
     fun parseLabelText(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "labelText")
+        jsonObject.getStringMember(member = "labelText")
 
     /**
      * Kept as the raw string; no date parsing happens here, so format errors surface only where it
      * is read.
      */
     fun parseLastModifiedDate(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "lastModifiedDate")
+        jsonObject.getStringMember(member = "lastModifiedDate")
 
     /**
      * Delegates to the link parser only when a "link" object is present.
      */
     fun parseLink(jsonObject: JsonObject): LinkDto? {
-        val linkJsonObject = jsonObject.getJsonObjectMember(propertyName = "link")
+        val linkJsonObject = jsonObject.getJsonObjectMember(member = "link")
         return linkJsonObject?.let { linkDtoParser.parse(linkJsonObject) }
     }
 
     fun parseMatchId(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "matchId")
+        jsonObject.getStringMember(member = "matchId")
 
     fun parseTargetContentType(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "targetContentType")
+        jsonObject.getStringMember(member = "targetContentType")
 
     fun parseTitle(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "title")
+        jsonObject.getStringMember(member = "title")
 
     /**
      * Null means "track" was absent, which callers must treat separately from false.
      */
     fun parseTrack(jsonObject: JsonObject): Boolean? =
-        jsonObject.getBooleanMember(propertyName = "track")
+        jsonObject.getBooleanMember(member = "track")
 
     fun parseTypeOfSport(jsonObject: JsonObject): String? =
-        jsonObject.getStringMember(propertyName = "typeOfSport")
+        jsonObject.getStringMember(member = "typeOfSport")
 
     /**
      * The whole "video" object goes to the video parser; a missing one yields null.
      */
     fun parseVideo(jsonObject: JsonObject): VideoDto? {
-        val videoJsonObject = jsonObject.getJsonObjectMember(propertyName = "video")
+        val videoJsonObject = jsonObject.getJsonObjectMember(member = "video")
         return videoJsonObject?.let { videoDtoParser.parse(videoJsonObject) }
     }
 }

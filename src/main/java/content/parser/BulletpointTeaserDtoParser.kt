@@ -55,44 +55,44 @@ internal class BulletpointTeaserDtoParser(
 		val video = this.readVideo(jsonObject = jsonObject)
 
 		return TeaserToiCommercialDto(
-			accentColor = accentColor,
+			accentColorHex = accentColor,
 			articleId = articleId,
 			aureusOfferId = aureusOfferId,
-			bulletpoints = bulletPoints,
+			bulletPoints = bulletPoints,
 			catchword = catchword,
-			commercial = commercial,
+			commercialDto = commercial,
 			commercialType = commercialType,
-			image = image,
+			imageDto = image,
 			isPlus = isPlus,
-			isZenneNix = isZenneNix,
-			labelText = labelText,
+			isSubscriptionRequired = isZenneNix,
+			label = labelText,
 			layoutTemplate = layoutTemplate,
-			link = link,
+			linkDto = link,
 			subtitle = subtitle,
 			targetContentType = targetContentType,
-			teaserVideo = teaserVideo,
+			teaserVideoDto = teaserVideo,
 			title = title,
 			track = track,
-			video = video
+			videoDto = video
 		)
 	}
 
 	fun readAccentColor(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = BTDP_ACCENT_COLOR)
+		return jsonObject.getStringMember(member = BTDP_ACCENT_COLOR)
 	}
 
 	fun readArticleId(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = BTDP_ARTICLE_ID)
+		return jsonObject.getStringMember(member = BTDP_ARTICLE_ID)
 	}
 
 	fun readAureusOfferId(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = BTDP_AUREUS_OFFER_ID)
+		return jsonObject.getStringMember(member = BTDP_AUREUS_OFFER_ID)
 	}
 
 	/**
@@ -102,7 +102,7 @@ internal class BulletpointTeaserDtoParser(
 	fun readBulletpoints(
 		jsonObject: JsonObject
 	): List<String>? {
-		return jsonObject.getJsonArrayMember(name = BTDP_BULLETPOINTS)
+		return jsonObject.getJsonArrayMember(member = BTDP_BULLETPOINTS)
 			?.let { bulletPoints: JsonArray ->
 				bulletPoints.toStringList()
 			}
@@ -111,13 +111,13 @@ internal class BulletpointTeaserDtoParser(
 	fun readCatchword(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = BTDP_CATCHWORD)
+		return jsonObject.getStringMember(member = BTDP_CATCHWORD)
 	}
 
 	fun readCommercial(
 		jsonObject: JsonObject
 	): CommercialDto? {
-		return jsonObject.getJsonObjectMember(name = BTDP_COMMERCIAL)
+		return jsonObject.getJsonObjectMember(member = BTDP_COMMERCIAL)
 			?.let { commercial: JsonObject ->
 				this.commercialDtoParser.parse(jsonObject = commercial)
 			}
@@ -126,13 +126,13 @@ internal class BulletpointTeaserDtoParser(
 	fun readCommercialType(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = BTDP_COMMERCIAL_TYPE)
+		return jsonObject.getStringMember(member = BTDP_COMMERCIAL_TYPE)
 	}
 
 	fun readImage(
 		jsonObject: JsonObject
 	): ImageDto? {
-		return jsonObject.getJsonObjectMember(name = BTDP_IMAGE)
+		return jsonObject.getJsonObjectMember(member = BTDP_IMAGE)
 			?.let { image: JsonObject ->
 				this.imageDtoParser.parse(jsonObject = image)
 			}
@@ -141,31 +141,31 @@ internal class BulletpointTeaserDtoParser(
 	fun readIsPlus(
 		jsonObject: JsonObject
 	): Boolean? {
-		return jsonObject.getBooleanMember(name = BTDP_IS_PLUS)
+		return jsonObject.getBooleanMember(member = BTDP_IS_PLUS)
 	}
 
 	fun readIsZenneNix(
 		jsonObject: JsonObject
 	): Boolean? {
-		return jsonObject.getBooleanMember(name = BTDP_IS_PLUS_CONTENT)
+		return jsonObject.getBooleanMember(member = BTDP_IS_PLUS_CONTENT)
 	}
 
 	fun readLabelText(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = BTDP_LABEL_TEXT)
+		return jsonObject.getStringMember(member = BTDP_LABEL_TEXT)
 	}
 
 	fun readLayoutTemplate(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = BTDP_LAYOUT_TEMPLATE)
+		return jsonObject.getStringMember(member = BTDP_LAYOUT_TEMPLATE)
 	}
 
 	fun readLink(
 		jsonObject: JsonObject
 	): LinkDto? {
-		return jsonObject.getJsonObjectMember(name = BTDP_LINK)
+		return jsonObject.getJsonObjectMember(member = BTDP_LINK)
 			?.let { link: JsonObject ->
 				this.linkDtoParser.parse(jsonObject = link)
 			}
@@ -174,13 +174,13 @@ internal class BulletpointTeaserDtoParser(
 	fun readSubtitle(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = BTDP_SUBTITLE)
+		return jsonObject.getStringMember(member = BTDP_SUBTITLE)
 	}
 
 	fun readTargetContentType(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = BTDP_TARGET_CONTENT_TYPE)
+		return jsonObject.getStringMember(member = BTDP_TARGET_CONTENT_TYPE)
 	}
 
 	/**
@@ -190,7 +190,7 @@ internal class BulletpointTeaserDtoParser(
 	fun readTeaserVideo(
 		jsonObject: JsonObject
 	): VideoDto? {
-		return jsonObject.getJsonObjectMember(name = BTDP_TEASER_VIDEO)
+		return jsonObject.getJsonObjectMember(member = BTDP_TEASER_VIDEO)
 			?.let { teaserVideo: JsonObject ->
 				this.videoDtoParser.parse(jsonObject = teaserVideo)
 			}
@@ -199,13 +199,13 @@ internal class BulletpointTeaserDtoParser(
 	fun readTitle(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = BTDP_TITLE)
+		return jsonObject.getStringMember(member = BTDP_TITLE)
 	}
 
 	fun readTrack(
 		jsonObject: JsonObject
 	): Boolean? {
-		return jsonObject.getBooleanMember(name = BTDP_TRACK)
+		return jsonObject.getBooleanMember(member = BTDP_TRACK)
 	}
 
 	/**
@@ -215,7 +215,7 @@ internal class BulletpointTeaserDtoParser(
 	fun readVideo(
 		jsonObject: JsonObject
 	): VideoDto? {
-		return jsonObject.getJsonObjectMember(name = BTDP_VIDEO)
+		return jsonObject.getJsonObjectMember(member = BTDP_VIDEO)
 			?.let { video: JsonObject ->
 				this.videoDtoParser.parse(jsonObject = video)
 			}

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
  * commercial, comment count, label, layout, match or sport fields, so those keys are ignored even
  * when present in the JSON.
  */
-internal class CompactTeaserDtoParser(
+class CompactTeaserDtoParser(
 	private val imageDtoParser: ImageDtoParser,
 	private val linkDtoParser: LinkParser,
 	private val videoDtoParser: VideoParser
@@ -43,49 +43,49 @@ internal class CompactTeaserDtoParser(
 		val video = this.readVideo(jsonObject = jsonObject)
 
 		return TeaserStandardVerticalVideoDto(
-			accentColor = accentColor,
+			accentColorHex = accentColor,
 			articleId = articleId,
 			aureusOfferId = aureusOfferId,
 			catchword = catchword,
-			image = image,
+			imageDto = image,
 			isPlus = isPlus,
-			isZenneNix = isZenneNix,
-			link = link,
+			isSubscriptionRequired = isZenneNix,
+			linkDto = link,
 			targetContentType = targetContentType,
 			title = title,
 			track = track,
-			video = video
+			videoDto = video
 		)
 	}
 
 	fun readAccentColor(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = CTP_ACCENT_COLOR)
+		return jsonObject.getStringMember(member = CTP_ACCENT_COLOR)
 	}
 
 	fun readArticleId(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = CTP_ARTICLE_ID)
+		return jsonObject.getStringMember(member = CTP_ARTICLE_ID)
 	}
 
 	fun readAureusOfferId(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = CTP_AUREUS_OFFER_ID)
+		return jsonObject.getStringMember(member = CTP_AUREUS_OFFER_ID)
 	}
 
 	fun readCatchword(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = CTP_CATCHWORD)
+		return jsonObject.getStringMember(member = CTP_CATCHWORD)
 	}
 
 	fun readImage(
 		jsonObject: JsonObject
 	): ImageDto? {
-		return jsonObject.getJsonObjectMember(name = CTP_IMAGE)
+		return jsonObject.getJsonObjectMember(member = CTP_IMAGE)
 			?.let { image: JsonObject ->
 				this.imageDtoParser.parse(jsonObject = image)
 			}
@@ -94,19 +94,19 @@ internal class CompactTeaserDtoParser(
 	fun readIsPlus(
 		jsonObject: JsonObject
 	): Boolean? {
-		return jsonObject.getBooleanMember(name = CTP_IS_PLUS)
+		return jsonObject.getBooleanMember(member = CTP_IS_PLUS)
 	}
 
 	fun readIsZenneNix(
 		jsonObject: JsonObject
 	): Boolean? {
-		return jsonObject.getBooleanMember(name = CTP_IS_PLUS_CONTENT)
+		return jsonObject.getBooleanMember(member = CTP_IS_PLUS_CONTENT)
 	}
 
 	fun readLink(
 		jsonObject: JsonObject
 	): LinkDto? {
-		return jsonObject.getJsonObjectMember(name = CTP_LINK)
+		return jsonObject.getJsonObjectMember(member = CTP_LINK)
 			?.let { link: JsonObject ->
 				this.linkDtoParser.parse(jsonObject = link)
 			}
@@ -115,19 +115,19 @@ internal class CompactTeaserDtoParser(
 	fun readTargetContentType(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = CTP_TARGET_CONTENT_TYPE)
+		return jsonObject.getStringMember(member = CTP_TARGET_CONTENT_TYPE)
 	}
 
 	fun readTitle(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = CTP_TITLE)
+		return jsonObject.getStringMember(member = CTP_TITLE)
 	}
 
 	fun readTrack(
 		jsonObject: JsonObject
 	): Boolean? {
-		return jsonObject.getBooleanMember(name = CTP_TRACK)
+		return jsonObject.getBooleanMember(member = CTP_TRACK)
 	}
 
 	/**
@@ -136,7 +136,7 @@ internal class CompactTeaserDtoParser(
 	fun readVideo(
 		jsonObject: JsonObject
 	): VideoDto? {
-		return jsonObject.getJsonObjectMember(name = CTP_VIDEO)
+		return jsonObject.getJsonObjectMember(member = CTP_VIDEO)
 			?.let { video: JsonObject ->
 				this.videoDtoParser.parse(jsonObject = video)
 			}

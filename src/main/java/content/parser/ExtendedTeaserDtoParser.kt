@@ -21,7 +21,7 @@ import com.google.gson.JsonObject
  * that is absent or not readable as the expected type gives null in the DTO rather than failing
  * the whole teaser.
  */
-internal class ExtendedTeaserDtoParser(
+class ExtendedTeaserDtoParser(
 	private val commercialDtoParser: BrandLabelParser,
 	private val imageDtoParser: ImageDtoParser,
 	private val linkDtoParser: LinkParser,
@@ -55,56 +55,56 @@ internal class ExtendedTeaserDtoParser(
 		val video = this.readVideo(jsonObject = jsonObject)
 
 		return TeaserStandardVerticalDto(
-			accentColor = accentColor,
+			accentColorHex = accentColor,
 			articleId = articleId,
 			aureusOfferId = aureusOfferId,
 			catchword = catchword,
-			commentCount = commentCount,
-			commercial = commercial,
+			commentsCount = commentCount,
+			commercialDto = commercial,
 			commercialType = commercialType,
-			image = image,
+			imageDto = image,
 			isPlus = isPlus,
-			isZenneNix = isZenneNix,
-			labelText = labelText,
+			isSubscriptionRequired = isZenneNix,
+			label = labelText,
 			layoutTemplate = layoutTemplate,
-			link = link,
+			linkDto = link,
 			matchId = matchId,
-			typeOfSport = sportType,
+			sportType = sportType,
 			targetContentType = targetContentType,
 			title = title,
 			track = track,
-			video = video
+			videoDto = video
 		)
 	}
 
 	fun readAccentColor(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_ACCENT_COLOR)
+		return jsonObject.getStringMember(member = EDTP_ACCENT_COLOR)
 	}
 
 	fun readArticleId(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_ARTICLE_ID)
+		return jsonObject.getStringMember(member = EDTP_ARTICLE_ID)
 	}
 
 	fun readAureusOfferId(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_AUREUS_OFFER_ID)
+		return jsonObject.getStringMember(member = EDTP_AUREUS_OFFER_ID)
 	}
 
 	fun readCatchword(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_CATCHWORD)
+		return jsonObject.getStringMember(member = EDTP_CATCHWORD)
 	}
 
 	fun readCommentCount(
 		jsonObject: JsonObject
 	): Int? {
-		return jsonObject.getIntegerMember(name = EDTP_COMMENT_COUNT)
+		return jsonObject.getIntegerMember(member = EDTP_COMMENT_COUNT)
 	}
 
 	/**
@@ -114,7 +114,7 @@ internal class ExtendedTeaserDtoParser(
 	fun readCommercial(
 		jsonObject: JsonObject
 	): CommercialDto? {
-		return jsonObject.getJsonObjectMember(name = EDTP_COMMERCIAL)
+		return jsonObject.getJsonObjectMember(member = EDTP_COMMERCIAL)
 			?.let { commercial ->
 				this.commercialDtoParser.parse(jsonObject = commercial)
 			}
@@ -127,13 +127,13 @@ internal class ExtendedTeaserDtoParser(
 	fun readCommercialType(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_COMMERCIAL_TYPE)
+		return jsonObject.getStringMember(member = EDTP_COMMERCIAL_TYPE)
 	}
 
 	fun readImage(
 		jsonObject: JsonObject
 	): ImageDto? {
-		return jsonObject.getJsonObjectMember(name = EDTP_IMAGE)
+		return jsonObject.getJsonObjectMember(member = EDTP_IMAGE)
 			?.let { image: JsonObject ->
 				this.imageDtoParser.parse(jsonObject = image)
 			}
@@ -142,31 +142,31 @@ internal class ExtendedTeaserDtoParser(
 	fun readIsPlus(
 		jsonObject: JsonObject
 	): Boolean? {
-		return jsonObject.getBooleanMember(name = EDTP_IS_PLUS)
+		return jsonObject.getBooleanMember(member = EDTP_IS_PLUS)
 	}
 
 	fun readIsZenneNix(
 		jsonObject: JsonObject
 	): Boolean? {
-		return jsonObject.getBooleanMember(name = EDTP_IS_PLUS_CONTENT)
+		return jsonObject.getBooleanMember(member = EDTP_IS_PLUS_CONTENT)
 	}
 
 	fun readLabelText(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_LABEL_TEXT)
+		return jsonObject.getStringMember(member = EDTP_LABEL_TEXT)
 	}
 
 	fun readLayoutTemplate(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_LAYOUT_TEMPLATE)
+		return jsonObject.getStringMember(member = EDTP_LAYOUT_TEMPLATE)
 	}
 
 	fun readLink(
 		jsonObject: JsonObject
 	): LinkDto? {
-		return jsonObject.getJsonObjectMember(name = EDTP_LINK)
+		return jsonObject.getJsonObjectMember(member = EDTP_LINK)
 			?.let { link: JsonObject ->
 				this.linkDtoParser.parse(jsonObject = link)
 			}
@@ -175,7 +175,7 @@ internal class ExtendedTeaserDtoParser(
 	fun readMatchId(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_MATCH_ID)
+		return jsonObject.getStringMember(member = EDTP_MATCH_ID)
 	}
 
 	/**
@@ -185,19 +185,19 @@ internal class ExtendedTeaserDtoParser(
 	fun readTypeOfSport(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_SPORT_TYPE)
+		return jsonObject.getStringMember(member = EDTP_SPORT_TYPE)
 	}
 
 	fun readTargetContentType(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_TARGET_CONTENT_TYPE)
+		return jsonObject.getStringMember(member = EDTP_TARGET_CONTENT_TYPE)
 	}
 
 	fun readTitle(
 		jsonObject: JsonObject
 	): String? {
-		return jsonObject.getStringMember(name = EDTP_TITLE)
+		return jsonObject.getStringMember(member = EDTP_TITLE)
 	}
 
 	/**
@@ -207,13 +207,13 @@ internal class ExtendedTeaserDtoParser(
 	fun readTrack(
 		jsonObject: JsonObject
 	): Boolean? {
-		return jsonObject.getBooleanMember(name = EDTP_TRACK)
+		return jsonObject.getBooleanMember(member = EDTP_TRACK)
 	}
 
 	fun readVideo(
 		jsonObject: JsonObject
 	): VideoDto? {
-		return jsonObject.getJsonObjectMember(name = EDTP_VIDEO)
+		return jsonObject.getJsonObjectMember(member = EDTP_VIDEO)
 			?.let { video ->
 				this.videoDtoParser.parse(jsonObject = video)
 			}

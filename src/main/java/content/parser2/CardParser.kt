@@ -13,7 +13,7 @@ import content.model.CardDto
 class CardParser(
     private val imageCropDtoParser: ImageCropDtoParser,
     private val linkDtoParser: LinkParser
-) : TeaserParser {
+) : TeaserParser<CardDto> {
 
     /**
      * Absent string and boolean members come through as the helper returns them; image and link

@@ -179,7 +179,7 @@ internal class PageRepository(
      * status. A missing member counts as no redirect.
      */
     fun isRedirect(jsonObject: JsonObject): Boolean {
-        val statusCode: Int? = jsonObject.getIntegerMember(key = "statusCode")
+        val statusCode: Int? = jsonObject.getIntegerMember(member = "statusCode")
         return statusCode == 301
     }
 
@@ -195,7 +195,7 @@ internal class PageRepository(
      */
     fun getRedirectLocation(jsonObject: JsonObject): String {
         return jsonObject.getStringMember(
-            key = "location"
+            member = "location"
         )
             ?: throw RedirectLocationMissingException(jsonObject = jsonObject)
     }

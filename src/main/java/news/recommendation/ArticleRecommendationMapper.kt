@@ -3,7 +3,7 @@ package news.recommendation
 import app.content.RecommendationBlock
 import app.parser.WidgetDtoMapper.ForcedValues
 import app.teaser.TeaserStandardHorizontalDto
-import article.ArticleRecommendation
+import teaser5.TeaserStandardHorizontalModel as ArticleRecommendation
 import dto.SolvaVoDto
 import io.TeaserStandardHorizontalDtoMapper
 import io.TeaserStandardVerticalVideoMapper
@@ -110,7 +110,7 @@ class ArticleRecommendationMapper (
         fun List<ArticleRecommendation>.markLastTeaser(): List<ArticleRecommendation> {
             return if (isEmpty()) this
             else toMutableList().apply {
-                this[lastIndex] = this[lastIndex].copy(isLastTeaser = false)
+                this[lastIndex] = this[lastIndex].copy(isSeparatorVisible = false)
             }
         }
     }

@@ -5,9 +5,9 @@ import app.rx.retryWithExponentialBackoff
 import ch.blick.news.news.data.NewsService
 import menu2.SkeletonDtoMapper
 import menu3.Skeleton
-import normalizer.SkeletonNormalizer
-import telrovex.di.Scheduler
-import telrovex.di.Single
+import lj.SkeletonNormalizer
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import skeleton2.SkeletonDto
 
 class SkeletonRepository(
@@ -26,7 +26,7 @@ class SkeletonRepository(
         newsService.getSkeleton()
             .subscribeOn(ioScheduler)
             .retryWhen { retryWithExponentialBackoff(it, ioScheduler) }
-            .map(skeletonDtoParser::parseDto)
+            .map(skeletonDtoParser::parseSkeleton)
             .map { skeletonDtoMapper.mapSkeleton(it) ?: throw SkeletonParseException(it) }
             .map(skeletonNormalizer::normalize)
 

@@ -22,7 +22,7 @@ import ch.blick.news.fr.R
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView
 import java.util.Locale
 
-internal class TeaserLabelMapper(
+class TeaserLabelMapper(
     private val language: Language,
     private val resourcesProvider: ResourceProvider,
 ) {

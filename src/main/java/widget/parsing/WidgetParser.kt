@@ -15,12 +15,12 @@ import app.extensions.getJsonArrayMember
 import app.extensions.getJsonObjectMember
 import app.extensions.toJsonObjectList
 
-class WidgetParser(
+internal class WidgetParser(
         private val lanvaRaDtoParser: LanvaRaDtoParser,
         private val teaserToiDtoParser: CommercialBadgeDtoParserImpl,
         private val widgetDtoParserFactory: WidgetComponentProvider,
         private val widgetKindParser: WidgetKindParser
-) : TeaserParser {
+) : TeaserParser<HeroModuleDto> {
 
     /**
      * Null when the kind is not recognised or no component is provided for it; callers drop or
@@ -45,10 +45,10 @@ class WidgetParser(
 
         return HeroModuleDto(
                 isImmersive = isImmersive,
-                mainItem = mainItem,
-                relatedItems = relatedItems,
-                partner = partner,
-                pellaLia = pellaLia)
+                mainItemDto = mainItem,
+                relatedItemDtos = relatedItems,
+                lanvaRaDto = partner,
+                pelriNiaDto = pellaLia)
     }
 
     /**

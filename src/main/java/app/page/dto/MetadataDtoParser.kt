@@ -32,16 +32,16 @@ class MetadataDtoParser(
     adChannel = parseAdChannel(json),
     articleFeatures = parseArticleFeatures(json),
     author = parseAuthor(json),
-    breadcrumbs = parseBreadcrumbs(json),
+    breadcrumbDtos = parseBreadcrumbs(json),
     catchword = parseCatchword(json),
-    commentAd = parseCommentAd(json),
+    commentAdDto = parseCommentAd(json),
     contentOrigin = parseContentOrigin(json),
     context = parseContext(json),
     contextId = parseContextId(json),
     creator = parseCreator(json),
-    solvolinAd = parseSolvolinAd(json),
+    ralraFenAdDto = parseSolvolinAd(json),
     firstPublishedDate = parseFirstPublishedDate(json),
-    gamification = parseGamification(json),
+    gamificationDto = parseGamification(json),
     hasComments = parseHasComments(json),
     hasImmersiveHero = parseHasImmersiveHero(json),
     hasLivescore = parseHasLivescore(json),
@@ -50,7 +50,7 @@ class MetadataDtoParser(
     isPlus = parseIsPlus(json),
     isPromo = parseIsPromo(json),
     lastModifiedDate = parseLastModifiedDate(json),
-    url = parseUrl(json),
+    path = parseUrl(json),
     ressort = parseRessort(json),
     sectionIds = parseSectionIds(json),
     sectionUniqueNames = parseSectionUniqueNames(json),
@@ -59,7 +59,7 @@ class MetadataDtoParser(
     targetContentType = parseTargetContentType(json),
     title = parseTitle(json),
     type = parseType(json),
-    sydaNo = parseSydaNo(json)
+    sydaNoDto = parseSydaNo(json)
   )
 
   fun parseAdChannel(json: JsonObject): String? = json.getStringMember("adChannel")

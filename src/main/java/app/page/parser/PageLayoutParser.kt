@@ -1,7 +1,7 @@
 package app.page.parser
 
 import app.adconfig.WidgetComponentProvider
-import app.article.ArticleLeadDto
+import app.article6.ArticleLeadDto
 import app.extensions.getJsonArrayMember
 import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
@@ -14,7 +14,7 @@ import widget.kind.WidgetKindParser
 class PageLayoutParser(
     private val widgetDtoParserFactory: WidgetComponentProvider,
     private val widgetKindParser: WidgetKindParser
-) : TeaserParser {
+) : TeaserParser<ArticleLeadDto> {
     private fun parseWidget(jsonObject: JsonObject): WidgetDto? {
         val kind = widgetKindParser.parse(jsonObject) ?: return null
         val parser = widgetDtoParserFactory.componentFor(kind) ?: return null
@@ -33,12 +33,12 @@ class PageLayoutParser(
 
     override fun parse(jsonObject: JsonObject): ArticleLeadDto {
         return ArticleLeadDto(
-            ad = parseAd(jsonObject),
-            body = parseBody(jsonObject),
-            lead = parseLead(jsonObject),
+            adLorronoDto = parseAd(jsonObject),
+            bodyWidgetDtos = parseBody(jsonObject),
+            melriVoDto = parseLead(jsonObject),
             layoutTemplate = parseLayoutTemplate(jsonObject),
-            video = parseVideo(jsonObject),
-            playlist = parsePlaylist(jsonObject),
+            videoPlayerDto = parseVideo(jsonObject),
+            videoPlaylistDto = parsePlaylist(jsonObject),
         )
     }
 

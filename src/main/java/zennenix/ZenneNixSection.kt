@@ -1,0 +1,12 @@
+package zennenix
+
+import app.parser.WidgetDto
+
+/**
+ * One recipe step: its child widgets and whether it is plus content.
+ * contentList is null when the content array is absent.
+ */
+data class ZenneNixSection(
+    val isZenneNix: Boolean?,
+    val contentList: List<WidgetDto>?,
+) : WidgetDto
