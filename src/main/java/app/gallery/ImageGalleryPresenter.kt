@@ -5,10 +5,10 @@ import androidx.annotation.VisibleForTesting
 import app.content.Module
 import app.extensions.addTo
 import app.extensions.orZero
-import app.gallery.GalleryLayout.ControlsLayout
-import app.gallery.GalleryLayout.Layout2
-import app.gallery.GalleryLayout.Layout2.Items.Position.FULL_SCREEN
-import app.gallery.GalleryLayout.Layout2.Items.Position.ON_TOP_OF_CONTROLS
+import app.gallery.ImageGalleryView.ControlsLayout
+import app.gallery.ImageGalleryView.Layout as Layout2
+import app.gallery.ImageGalleryView.Layout.Items.Position.FULL_SCREEN
+import app.gallery.ImageGalleryView.Layout.Items.Position.ON_TOP_OF_CONTROLS
 import app.gallery.ImageGalleryPresenter.Direction.LEFT
 import app.gallery.ImageGalleryPresenter.Direction.RIGHT
 import app.imagegallery.GalleryDisplayMode
@@ -21,12 +21,12 @@ import app.resources.ResourceProvider
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import ch.blick.news.fr.R
-import gallery.events.ImageCreditClickEvent
+import gallery.events.ImageGalleryImageCreditClickEvent as ImageCreditClickEvent
 import gallery.events.ImageGalleryEvent
-import gallery.events.ImagePhotoViewScaleChangedEvent
-import gallery.events.ImagePresenterEvent
-import gallery.events.ImageViewClickEvent
-import gallery.item.ImageGalleryItemViewModel
+import gallery.events.ImageGalleryImagePhotoViewScaleChangedEvent as ImagePhotoViewScaleChangedEvent
+import gallery.events.CloseEvent as ImagePresenterEvent
+import gallery.events.FullscreenEvent as ImageViewClickEvent
+import app.imagegallery3.ImageGalleryPresenter as ImageGalleryItemViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -38,7 +38,7 @@ import timber.log.Timber
 class ImageGalleryPresenter(
     private val computationScheduler: Scheduler,
     private val imageGalleryItemViewModelFactory: WidgetPresenterFactory,
-    private val model: ImageGalleryModel,
+    override val model: ImageGalleryModel,
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
     private val widgetEventSubject: Subject<in WidgetEvent>,
@@ -78,8 +78,6 @@ class ImageGalleryPresenter(
         BehaviorSubject.createDefault(createLayout(displayMode))
     }
 
-    override fun getModel() = model
-
     override fun setHidden(value: Boolean) {
         super.setHidden(value)
     }
@@ -91,13 +89,11 @@ class ImageGalleryPresenter(
         disposables.dispose()
     }
 
-    override fun getWidgetId(): String? {
-        return super.getWidgetId()
-    }
+    override val widgetId: String
+        get() = super.widgetId
 
-    override fun getWidgetMode(): Module {
-        return super.getWidgetMode()
-    }
+    override val widgetMode: Module?
+        get() = super.widgetMode
 
     fun onPageSelected(index: Int) {
         // Selecting the page that is already current is ignored. This means the first
@@ -259,7 +255,7 @@ class ImageGalleryPresenter(
 
     private fun sendItemChangeEvent(index: Int) {
         widgetEventSubject.onNext(
-            ImageGalleryItemChangeEvent(index = index, model = model)
+            ImageGalleryItemChangeEvent(newIndex = index, model = model)
         )
     }
 
@@ -345,7 +341,7 @@ class ImageGalleryPresenter(
         // presenters, and that -1 still goes out in the click event. The click event is sent
         // before fullscreen opens.
         events.ofType(ImageViewClickEvent::class.java)
-            .map { listeners.indexOf(it.listener) }
+            .map { listeners.indexOf(it.widgetModel) }
             .doOnNext(::emitImageViewClickEvent)
             .subscribe(
                 { openFullscreen() },
@@ -356,7 +352,7 @@ class ImageGalleryPresenter(
         // A tap on an item toggles between hidden and shown, based on the last recorded
         // controlsVisible. The item info and the controls always change together.
         events.ofType(ImagePresenterEvent::class.java)
-            .map { it.presenter }
+            .map { it.widgetModel }
             .subscribe(
                 {
                     if (controlsVisible) {

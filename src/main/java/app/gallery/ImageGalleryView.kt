@@ -42,7 +42,7 @@ class ImageGalleryView(
      * Created on first use because it reads fullscreenBinding, which inflates the fullscreen
      * layout; building this list forces that inflation.
      */
-    private val arrowViewsLazy = lazy<List<View>> { listOf(fullscreenBinding.imageFullscreenContainerCloseButton, binding.imageGalleryArrowLeftImage, binding.imageGalleryArrowRightImage, binding.imageGalleryCounterText) }
+    private val arrowViewsLazy = lazy<List<View>> { listOf(fullscreenBinding.closeButton, binding.primaryImage, binding.secondaryImage, binding.titleText) }
     private val arrowViews get() = arrowViewsLazy.value
     private var backCallback: OnBackPressedCallback? = null
 
@@ -58,7 +58,7 @@ class ImageGalleryView(
         )
         // Reads the viewModel property when clicked, so it reaches the presenter from the latest
         // bind.
-        fullscreenBinding.imageFullscreenContainerCloseButton.setThrottledFunctionClickListener { viewModel.onCloseClick() }
+        fullscreenBinding.closeButton.setThrottledFunctionClickListener { viewModel.forceCloseFullscreen() }
         fullscreenBinding
     }
     private val fullscreenBinding get() = fullscreenBindingLazy.value
@@ -77,16 +77,16 @@ class ImageGalleryView(
     private val pageChangeListener get() = pageChangeListenerLazy.value
 
     private val rootContainer
-        get() = binding.imageGalleryRootContainer
+        get() = binding.container
 
     private val galleryContainer
-        get() = binding.imageGalleryContainer
+        get() = binding.layout
 
     private val fullscreenContainer
-        get() = fullscreenBinding.imageFullscreenContainer
+        get() = fullscreenBinding.containerLayout
 
     private val viewPager
-        get() = binding.imageGalleryViewPager
+        get() = binding.viewPager
 
     /***********************************************************************************************
      * Initialization
@@ -112,22 +112,22 @@ class ImageGalleryView(
     override fun bind(viewModel: WidgetController) {
         // Any other controller type fails here with a ClassCastException.
         this.viewModel = viewModel as ImageGalleryPresenter
-        binding.imageGalleryArrowLeftImage.setOnClickListener { this.viewModel.onLeftArrowClick() }
-        binding.imageGalleryArrowRightImage.setOnClickListener { this.viewModel.onRightArrowClick() }
+        binding.primaryImage.setOnClickListener { this.viewModel.pageLeft() }
+        binding.secondaryImage.setOnClickListener { this.viewModel.pageRight() }
         // Registered on every bind and unregistered in onRecycled and reload, so each bind is
         // matched by one removal.
         viewPager.registerOnPageChangeCallback(pageChangeListener)
 
         // Items go to the adapter before the streams are subscribed and before load(), so page
         // indices from the presenter match the pager.
-        adapter.setItems(viewModel.items())
+        adapter.submitList(viewModel.listeners)
 
         subscribeToControlsLayout()
         subscribeToLayout()
         subscribeToViewModelActions()
 
         // Called last, so the subscriptions above already receive what load() emits.
-        viewModel.load()
+        viewModel.subscribeInternalEvents()
     }
 
     override fun onRecycled() {
@@ -168,9 +168,9 @@ class ImageGalleryView(
      * Binding
      **********************************************************************************************/
     private fun setControlsLayout(controlsLayout: ControlsLayout) {
-        binding.imageGalleryCounterText.text = controlsLayout.counterText
-        binding.imageGalleryArrowRightImage.isEnabled = controlsLayout.isArrowRightEnabled
-        binding.imageGalleryArrowLeftImage.isEnabled = controlsLayout.isArrowLeftEnabled
+        binding.titleText.text = controlsLayout.counterText
+        binding.secondaryImage.isEnabled = controlsLayout.isArrowRightEnabled
+        binding.primaryImage.isEnabled = controlsLayout.isArrowLeftEnabled
     }
 
     private fun setLayout(layout: Layout) {
@@ -181,12 +181,12 @@ class ImageGalleryView(
 
     private fun applyArrowTint(@ColorRes tintListResId: Int) {
         val imageTintList = ReceiverRegistrar.colorStateList(tintListResId, binding.getRoot().context)
-        binding.imageGalleryArrowLeftImage.imageTintList = imageTintList
-        binding.imageGalleryArrowRightImage.imageTintList = imageTintList
+        binding.primaryImage.imageTintList = imageTintList
+        binding.secondaryImage.imageTintList = imageTintList
     }
 
     private fun applyLayoutHeight(item: Layout.Items) {
-        val image = binding.imageGalleryNestedScrollableHost
+        val image = binding.scrollableHost
         // Height and top constraints exist only on ConstraintLayout params; with any other type,
         // an error is logged and the layout keeps its current size.
         val layoutParams = image.layoutParams as? ConstraintLayout.LayoutParams
@@ -213,7 +213,7 @@ class ImageGalleryView(
 
     private fun applyLayoutMargins(layout: Layout) {
 
-        val textView = binding.imageGalleryCounterText
+        val textView = binding.titleText
         // Each control is updated on its own, so a mismatch on one view is logged without stopping
         // the others.
         val textViewMarginLayoutParams = textView.layoutParams as? MarginLayoutParams
@@ -226,7 +226,7 @@ class ImageGalleryView(
             textView.layoutParams = textViewMarginLayoutParams
         }
 
-        val rightImageView = binding.imageGalleryArrowRightImage
+        val rightImageView = binding.secondaryImage
         val rightImagemarginLayoutParams = rightImageView.layoutParams as? MarginLayoutParams
         if (rightImagemarginLayoutParams == null) {
             Timber.e("Unable to update LayoutParams since the class is not matching: ${rightImageView.layoutParams}")
@@ -238,7 +238,7 @@ class ImageGalleryView(
             rightImageView.layoutParams = rightImagemarginLayoutParams
         }
 
-        val leftImageView = binding.imageGalleryArrowLeftImage
+        val leftImageView = binding.primaryImage
         val leftImagemarginLayoutParams = leftImageView.layoutParams as? MarginLayoutParams
         if (leftImagemarginLayoutParams == null) {
             Timber.e("Unable to update LayoutParams since the class is not matching: ${leftImageView.layoutParams}")
@@ -251,7 +251,7 @@ class ImageGalleryView(
     /***********************************************************************************************
      * View Model Actions
      **********************************************************************************************/
-    private fun handleViewModelActions(action: ImageGalleryViewModelAction) {
+    private fun handleViewModelActions(action: GalleryAction) {
         when (action) {
             is ShowControlsAction -> showControls(action.withAnimation)
             is HideControlsAction -> hideControls(action.withAnimation)
@@ -380,7 +380,7 @@ class ImageGalleryView(
         // Created enabled, so it takes back presses as soon as it is set.
         return object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.onBackPressed()
+                viewModel.closeFullscreenIfNeeded()
             }
         }
     }

@@ -22,15 +22,15 @@ data class ImageGalleryModel(
      */
     sealed interface GalleryItem {
 
-        data class Image(
+        data class ImageItem(
             val caption: String?,
-            val credit: Credit?,
+            val credit: ImageCredit?,
             val id: String,
             val image: ImageModel,
             val infoMarginHorizontalInlinePx: Int? = null
         ) : GalleryItem {
 
-            data class Credit(
+            data class ImageCredit(
                 val link: Link?,
                 val text: String
             )

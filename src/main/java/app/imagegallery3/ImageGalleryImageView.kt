@@ -14,7 +14,7 @@ import app.gallery.ViewModeListener
 import app.image.CrossfadeDrawable
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 import ch.blick.news.fr.R
-import app.imagegallery3.PhotoView
+import com.github.chrisbanes.photoview.PhotoView
 import gallery.ui.ImageGalleryItemViewHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import image.loader.ImageLoader
@@ -38,9 +38,9 @@ class ImageGalleryImageView(
     private val imageViewTarget by lazy { createImageViewTarget() }
     private val photoViewTarget by lazy { createPhotoViewTarget() }
 
-    private val loadingIndicator: LoadingIndicatorView get() = binding.imageGalleryImageProgressIndicator
-    private val image: ImageView get() = binding.imageGalleryImage
-    private val imageContainer: ViewGroup get() = binding.imageGalleryImageContainer
+    private val loadingIndicator: LoadingIndicatorView get() = binding.progressIndicator
+    private val image: ImageView get() = binding.image
+    private val imageContainer: ViewGroup get() = binding.container
 
     private val progressViews: List<View> by lazy { listOf(binding.captionText, binding.creditText, binding.separator) }
 
@@ -150,7 +150,7 @@ class ImageGalleryImageView(
         when (layout.imageTarget) {
             Layout.ImageTarget.IMAGE_VIEW -> {
                 anchorProgressTo(image)
-                showImage(viewModel.infoState)
+                showImage(viewModel.getInfoState())
             }
             Layout.ImageTarget.PHOTO_VIEW -> {
                 // The PhotoView is created lazily, the first time a PHOTO_VIEW layout arrives, and
@@ -163,7 +163,7 @@ class ImageGalleryImageView(
                 // because createPhotoView gives the view a fixed id.
                 photoView
                     ?.let { anchorProgressTo(it) }
-                showPhoto(viewModel.infoState)
+                showPhoto(viewModel.getInfoState())
             }
         }
     }
@@ -172,21 +172,21 @@ class ImageGalleryImageView(
         with (binding) {
             // If the guideline's params aren't ConstraintLayout params, only an error is logged
             // and the margin stays unchanged.
-            val leftParams = imageGalleryInfoLeftGuideline.layoutParams as? ConstraintLayout.LayoutParams
+            val leftParams = leftGuideline.layoutParams as? ConstraintLayout.LayoutParams
             if (leftParams == null) {
-                Timber.e("Unable to update LayoutParams since the class is not matching: ${imageGalleryInfoLeftGuideline.layoutParams}")
+                Timber.e("Unable to update LayoutParams since the class is not matching: ${leftGuideline.layoutParams}")
             } else {
                 // The same horizontal margin is used as the left guideline's begin and the right
                 // guideline's end, so the info area is inset equally on both sides.
                 leftParams.guideBegin = layout.infoMarginHorizontalPx
-                imageGalleryInfoLeftGuideline.layoutParams = leftParams
+                leftGuideline.layoutParams = leftParams
             }
-            val rightParams = imageGalleryInfoRightGuideline.layoutParams as? ConstraintLayout.LayoutParams
+            val rightParams = rightGuideline.layoutParams as? ConstraintLayout.LayoutParams
             if (rightParams == null) {
-                Timber.e("Unable to update LayoutParams since the class is not matching: ${imageGalleryInfoRightGuideline.layoutParams}")
+                Timber.e("Unable to update LayoutParams since the class is not matching: ${rightGuideline.layoutParams}")
             } else {
                 rightParams.guideEnd = layout.infoMarginHorizontalPx
-                imageGalleryInfoRightGuideline.layoutParams = rightParams
+                rightGuideline.layoutParams = rightParams
             }
         }
 
@@ -217,9 +217,9 @@ class ImageGalleryImageView(
         // placeholder. The PhotoView path doesn't apply this height.
         imageLoader
             .fromUrl(imageState.url)
-            .j(imageState.height, 0)
-            .b(R.drawable.ic_default_image)
-            .g(imageViewTarget)
+            .resize(imageState.height, 0)
+            .placeholderResource(R.drawable.ic_default_image)
+            .intoTarget(imageViewTarget)
     }
 
     private fun createImageViewTarget() =
@@ -242,7 +242,7 @@ class ImageGalleryImageView(
             // scaling that matches its aspect ratio right away.
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                 image.scaleType = computeScaleType(bitmap)
-                CrossfadeDrawable.setImage(image, bitmap, binding.root.context, from)
+                with(CrossfadeDrawable) { image.setImage(bitmap, binding.root.context, from) }
                 loadingIndicator.visibility = View.GONE
             }
         }
@@ -256,8 +256,8 @@ class ImageGalleryImageView(
 
         imageLoader
             .fromUrl(imageState.url)
-            .b(R.drawable.ic_default_image)
-            .g(photoViewTarget)
+            .placeholderResource(R.drawable.ic_default_image)
+            .intoTarget(photoViewTarget)
     }
 
     private fun createPhotoView(): PhotoView =

@@ -16,8 +16,8 @@ import app.widget4.WidgetEvent
 import ch.blick.news.fr.R
 import gallery.events.CloseEvent
 import gallery.events.FullscreenEvent
-import gallery.events.ImageCreditClickEvent
-import gallery.events.ImagePhotoViewScaleChangedEvent
+import gallery.events.ImageGalleryImageCreditClickEvent as ImageCreditClickEvent
+import gallery.events.ImageGalleryImagePhotoViewScaleChangedEvent as ImagePhotoViewScaleChangedEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -52,14 +52,14 @@ class ImageGalleryPresenter(
      * Seeded with the inline layout so a new subscriber gets a state before any mode change
      * arrives.
      */
-    private val layoutSubjectLazy: Lazy<BehaviorSubject<ImageGalleryImageView.Layout2>> = lazy {
+    private val layoutSubjectLazy: Lazy<BehaviorSubject<ImageGalleryImageView.Layout>> = lazy {
         BehaviorSubject.createDefault(createLayoutState(GalleryDisplayMode.INLINE, model))
     }
 
     private val actionSubject: Subject<ImageGalleryImageViewModelAction>
         get() = actionSubjectLazy.value
 
-    private val layoutSubject: Subject<ImageGalleryImageView.Layout2>
+    private val layoutSubject: Subject<ImageGalleryImageView.Layout>
         get() = layoutSubjectLazy.value
 
     private fun publishLayout(mode: GalleryDisplayMode) =
@@ -68,17 +68,17 @@ class ImageGalleryPresenter(
     fun getInfoState(): ImageGalleryImageView.ImageLayout = infoLazy.value
 
     private fun createInfoState(model: ImageGalleryModel.GalleryItem.ImageItem) = ImageGalleryImageView.ImageLayout(
-        width = getImageSize(),
+        height = getImageSize(),
         url = getImageUrl(model)
     )
 
     private fun createTitleState(
         mode: GalleryDisplayMode,
         model: ImageGalleryModel.GalleryItem.ImageItem
-    ): ImageGalleryImageView.Layout2.Caption2 {
+    ): ImageGalleryImageView.Layout.Caption {
         val title = getCaption(model)
-        return ImageGalleryImageView.Layout2.Caption2(
-            visible = hasTitle(title),
+        return ImageGalleryImageView.Layout.Caption(
+            isVisible = hasTitle(title),
             maxLines = getMaxLines(mode),
             text = title,
             textColor = getCaptionColor(mode)
@@ -88,46 +88,46 @@ class ImageGalleryPresenter(
     private fun createCreditState(
         mode: GalleryDisplayMode,
         model: ImageGalleryModel.GalleryItem.ImageItem
-    ): ImageGalleryImageView.Layout2.Credit {
+    ): ImageGalleryImageView.Layout.Credit {
         // With no credit, text, clickable and visibility all end up null or false together.
         val credit = getCredit(model)
         val text = credit?.let { formatCredit(it) }
         // Non-null only when the credit has a link, which marks the credit as tappable.
         val clickable = credit?.let { getCreditText(it) }
         val visible = hasCredit(text)
-        return ImageGalleryImageView.Layout2.Credit(
-            clickable = clickable,
-            visible = visible,
+        return ImageGalleryImageView.Layout.Credit(
+            clickableText = clickable,
+            isVisible = visible,
             text = text,
             textColor = getCreditColor(visible, mode)
         )
     }
 
-    private fun createSeparatorState(mode: GalleryDisplayMode) = ImageGalleryImageView.Layout2.Separator(
+    private fun createSeparatorState(mode: GalleryDisplayMode) = ImageGalleryImageView.Layout.Separator(
         color = getSeparatorColor(mode),
-        height = getSeparatorMargin(mode)
+        marginBottomPx = getSeparatorMargin(mode)
     )
 
     private fun createLayoutState(
         mode: GalleryDisplayMode,
         model: ImageGalleryModel.GalleryItem.ImageItem
-    ) = ImageGalleryImageView.Layout2(
-        title = createTitleState(mode, model),
+    ) = ImageGalleryImageView.Layout(
+        caption = createTitleState(mode, model),
         credit = createCreditState(mode, model),
-        horizontalMargin = getHorizontalMargin(mode, model),
-        layoutType = getLayoutType(mode),
+        infoMarginHorizontalPx = getHorizontalMargin(mode, model),
+        imageTarget = getLayoutType(mode),
         separator = createSeparatorState(mode)
     )
 
     /**
      * Two thirds of the screen width, truncated; a 1080 px screen gives 720.
      */
-    private fun getImageSize(): Int = (deviceInformationProvider.screenWidth / 1.5f).toInt()
+    private fun getImageSize(): Int = (deviceInformationProvider.getScreenWidth() / 1.5f).toInt()
 
     private fun getImageUrl(model: ImageGalleryModel.GalleryItem.ImageItem) = imageUrlProvider.buildImageUrl(
-        slug = model.image,
+        imageModel = model.image,
         ratio = ImageModel.AspectRatio.FREE,
-        size = ImageUrlBuilder.ImageSize.IMAGE_BIG
+        width = ImageUrlBuilder.ImageSize.IMAGE_BIG
     )
 
     override fun onClose() = Unit
@@ -138,18 +138,18 @@ class ImageGalleryPresenter(
     internal fun getSeparatorColor(mode: GalleryDisplayMode): Int = when (mode) {
         GalleryDisplayMode.FULLSCREEN ->
             resourcesProvider.getColorResOrZero(
-                id = R.color.image_gallery_image_separator_color_fullscreen
+                R.color.image_gallery_image_separator_color_fullscreen
             )
         GalleryDisplayMode.INLINE ->
             resourcesProvider.getColorResOrZero(
-                id = R.color.image_gallery_image_separator_color_inline
+                R.color.image_gallery_image_separator_color_inline
             )
     }
 
     @VisibleForTesting
     internal fun getSeparatorMargin(mode: GalleryDisplayMode): Int = when (mode) {
         GalleryDisplayMode.FULLSCREEN -> resourcesProvider.getDimensionPixels(
-            id = R.dimen.image_gallery_image_separator_margin_bottom_fullscreen
+            R.dimen.image_gallery_image_separator_margin_bottom_fullscreen
         ).orZero()
         GalleryDisplayMode.INLINE -> 0
     }
@@ -165,7 +165,7 @@ class ImageGalleryPresenter(
      */
     fun openCreditLink() {
         model.credit?.link?.let {
-            widgetEventSubject.onNext(ImageCreditClickEvent(creditLink = it, widgetModel = this))
+            widgetEventSubject.onNext(ImageCreditClickEvent(link = it, viewModel = this))
         }
     }
 
@@ -176,7 +176,7 @@ class ImageGalleryPresenter(
     fun sendZoomEvent(scale: Float) {
         widgetEventSubject.onNext(ImagePhotoViewScaleChangedEvent(
             scale = scale,
-            widgetModel = this
+            viewModel = this
         ))
     }
 
@@ -203,10 +203,10 @@ class ImageGalleryPresenter(
     @VisibleForTesting
     internal fun getCaptionColor(mode: GalleryDisplayMode): Int = when (mode) {
         GalleryDisplayMode.FULLSCREEN -> resourcesProvider.getColorResOrZero(
-            id = R.color.image_gallery_image_caption_text_color_fullscreen
+            R.color.image_gallery_image_caption_text_color_fullscreen
         )
         GalleryDisplayMode.INLINE -> resourcesProvider.getColorResOrZero(
-            id = R.color.image_gallery_image_caption_text_color_inline
+            R.color.image_gallery_image_caption_text_color_inline
         )
     }
 
@@ -220,27 +220,27 @@ class ImageGalleryPresenter(
 
     @VisibleForTesting
     internal fun formatCredit(credit: ImageCredit): String =
-        resourcesProvider.getString(id = R.string.image_photo_prefix).orEmpty() + ": " + credit.text
+        resourcesProvider.getString(R.string.image_photo_prefix).orEmpty() + ": " + credit.text
 
     @VisibleForTesting
     internal fun getCreditColor(isVisible: Boolean, mode: GalleryDisplayMode) = when (isVisible) {
         false -> Color.TRANSPARENT
         true -> when (mode) {
             GalleryDisplayMode.FULLSCREEN -> resourcesProvider.getColorResOrZero(
-                id = R.color.image_gallery_image_credit_text_color_fullscreen
+                R.color.image_gallery_image_credit_text_color_fullscreen
             )
             GalleryDisplayMode.INLINE -> resourcesProvider.getColorResOrZero(
-                id = R.color.image_gallery_image_credit_text_color_inline
+                R.color.image_gallery_image_credit_text_color_inline
             )
         }
     }
 
     @VisibleForTesting
-    internal fun getLayoutType(mode: GalleryDisplayMode): ImageGalleryImageView.Layout2.ImageTarget =
+    internal fun getLayoutType(mode: GalleryDisplayMode): ImageGalleryImageView.Layout.ImageTarget =
         when (mode) {
             // Fullscreen uses the zoomable photo view target, inline a plain image view.
-            GalleryDisplayMode.FULLSCREEN -> ImageGalleryImageView.Layout2.ImageTarget.PHOTO_VIEW
-            GalleryDisplayMode.INLINE -> ImageGalleryImageView.Layout2.ImageTarget.IMAGE_VIEW
+            GalleryDisplayMode.FULLSCREEN -> ImageGalleryImageView.Layout.ImageTarget.PHOTO_VIEW
+            GalleryDisplayMode.INLINE -> ImageGalleryImageView.Layout.ImageTarget.IMAGE_VIEW
         }
 
     @VisibleForTesting
@@ -250,7 +250,7 @@ class ImageGalleryPresenter(
     ): Int {
         return when (mode) {
             GalleryDisplayMode.FULLSCREEN -> resourcesProvider.getDimensionPixels(
-                id = R.dimen.image_gallery_info_margin_horizontal_fullscreen
+                R.dimen.image_gallery_info_margin_horizontal_fullscreen
             ).orZero()
             // Inline margin comes from the model itself rather than resources, zero when unset.
             GalleryDisplayMode.INLINE -> model.infoMarginHorizontalInlinePx.orZero()
@@ -260,7 +260,7 @@ class ImageGalleryPresenter(
     /**
      * Replays the latest layout to each new subscriber, on the UI scheduler.
      */
-    fun observeLayout(): Observable<ImageGalleryImageView.Layout2> =
+    fun observeLayout(): Observable<ImageGalleryImageView.Layout> =
         layoutSubject.observeOn(uiScheduler)
 
     companion object

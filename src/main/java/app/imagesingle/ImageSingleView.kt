@@ -9,10 +9,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import ch.blick.news.fr.R
-import databinding.ImageFullscreenContainerBinding
+import app.databinding.FrameImageButtonBindingBase as ImageFullscreenContainerBinding
+import androidx.databinding.DataBindingUtil
 import app.databinding.ImageSingleBaseBinding
 import app.di.koin.injectLazy
-import app.dispatch.PipSession
+import androidx.activity.OnBackPressedCallback as PipSession
 import app.extensions.addTo
 import app.extensions.setClickableLinks
 import app.extensions.setThrottledFunctionClickListener
@@ -22,7 +23,7 @@ import timber.log.Timber
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
-import zoom.ZoomableImageView
+import com.github.chrisbanes.photoview.PhotoView as ZoomableImageView
 
 class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewHolder(binding.root), Reloadable {
 
@@ -36,20 +37,20 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
      */
     private val captionViews: List<View> by lazy {
         listOf(
-            fullscreenContainerBinding.imageFullscreenContainerCloseButton,
-            binding.imageSingleCaptionText,
-            binding.imageSingleCreditText
+            fullscreenContainerBinding.closeButton,
+            binding.captionText,
+            binding.creditText
         )
     }
-    private val imageView: ImageView get() = binding.imageSingleImage
-    private val rootContainer: ViewGroup get() = binding.imageSingleRootContainer
-    private val imageContainer: ViewGroup get() = binding.imageSingleContainer
+    private val imageView: ImageView get() = binding.imageView
+    private val rootContainer: ViewGroup get() = binding.frameLayout
+    private val imageContainer: ViewGroup get() = binding.containerLayout
     /**
      * Inflated on first use with attachToRoot false. The close-button listener is set once here,
      * so it calls collapse() on whichever view model is bound at the time of the click.
      */
     private val fullscreenContainerBinding: ImageFullscreenContainerBinding by lazy { inflateFullscreenBinding() }
-    private val fullscreenContainer: ViewGroup get() = fullscreenContainerBinding.imageFullscreenContainer
+    private val fullscreenContainer: ViewGroup get() = fullscreenContainerBinding.containerLayout
     private var fullscreenCallback: PipSession? = null
     private var photoView: ZoomableImageView? = null
 
@@ -75,18 +76,18 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
     }
 
     private fun subscribeToLayout() {
-        viewModel.layoutObservable
+        viewModel.getLayoutObservable()
             .subscribe(::setLayout, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToViewModelActions() {
-        viewModel.actionObservable
+        viewModel.getActionObservable()
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
     }
 
-    private fun handleViewModelAction(action: ImageSingleViewModelAction) {
+    private fun handleViewModelAction(action: Action) {
         when (action) {
             // Action names do not match the handlers they call: the "show fullscreen" action
             // removes the fullscreen container and the "hide title" action shows it. Keep the
@@ -129,8 +130,8 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
 
     private fun loadImage(url: String, imageView: ImageView) {
         imageLoader.fromUrl(url)
-            .placeholder(R.drawable.ic_default_image)
-            .error(R.drawable.ic_default_image)
+            .placeholderResource(R.drawable.ic_default_image)
+            .errorResource(R.drawable.ic_default_image)
             .into(imageView)
     }
 
@@ -194,17 +195,17 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
         // of the credit text is turned into a link that emits a click event.
         state.clickableText.takeUnless { it.isNullOrBlank() }
             ?.let { clickableText ->
-                binding.imageSingleCreditText.setClickableLinks(
-                    text = state.text.orEmpty(),
-                    clickableTexts = listOf(clickableText)
+                binding.creditText.setClickableLinks(
+                    fullText = state.text.orEmpty(),
+                    links = listOf(clickableText)
                 ) { viewModel.emitClickEvent() }
             } ?: kotlin.run {
-            binding.imageSingleCreditText.text = state.text
+            binding.creditText.text = state.text
         }
     }
 
     private fun setCreditLayout(creditState: Layout.Credit) {
-        with(binding.imageSingleCreditText) {
+        with(binding.creditText) {
             // Colour and text are applied only when the credit is visible. A hidden credit keeps
             // the previous text.
             if (creditState.isVisible) {
@@ -216,7 +217,7 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
     }
 
     private fun setCaptionLayout(captionState: Layout.Caption) {
-        with(binding.imageSingleCaptionText) {
+        with(binding.captionText) {
             text = captionState.text
             setTextColor(captionState.textColor)
             isVisible = captionState.isVisible
@@ -227,7 +228,7 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
     private fun applyGuidelines(
         layout: Layout
     ) {
-        with(binding.imageSingleInfoLeftGuideline) {
+        with(binding.infoLeftGuideline) {
             val lp = this.layoutParams as? ConstraintLayout.LayoutParams
             if (lp == null) {
                 Timber.e("Unable to update LayoutParams since the class is not matching: ${this.layoutParams}")
@@ -239,7 +240,7 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
             layoutParams = lp
         }
 
-        with(binding.imageSingleInfoRightGuideline) {
+        with(binding.infoRightGuideline) {
             val lp = this.layoutParams as? ConstraintLayout.LayoutParams
             if (lp == null) {
                 Timber.e("Unable to update LayoutParams since the class is not matching: ${this.layoutParams}")
@@ -295,7 +296,7 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
     }
 
     private fun applySeparator(state: Layout) {
-        binding.imageSingleSeparator.visibility = if (state.isSeparatorVisible) View.VISIBLE else View.GONE
+        binding.separatorView.visibility = if (state.isSeparatorVisible) View.VISIBLE else View.GONE
     }
 
     private fun showCaptions(withAnimation: Boolean) {
@@ -330,13 +331,14 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
     }
 
     private fun inflateFullscreenBinding(): ImageFullscreenContainerBinding =
-        ImageFullscreenContainerBinding.inflate(
+        DataBindingUtil.inflate<ImageFullscreenContainerBinding>(
             LayoutInflater.from(rootContainer.context),
+            R.layout.image_fullscreen_container,
             rootContainer,
             false
         )
             .apply {
-                imageFullscreenContainerCloseButton.setThrottledFunctionClickListener { viewModel.collapse() }
+                closeButton.setThrottledFunctionClickListener { viewModel.collapse() }
             }
 
     private fun showFullscreen() {
@@ -344,31 +346,31 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
         // fullscreenContainer. A view that already has a parent makes addView throw.
         rootContainer.removeView(imageContainer)
         fullscreenContainer.addView(imageContainer, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
-        screenController?.addFullscreenView(ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT), fullscreenContainer)
+        getScreenController()?.addFullscreenView(ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT), fullscreenContainer)
     }
 
     private fun removeFullscreen() {
         fullscreenContainer.removeView(imageContainer)
-        screenController?.removeViewFromFullscreenContainer(fullscreenContainer)
+        getScreenController()?.removeViewFromFullscreenContainer(fullscreenContainer)
     }
 
     private fun openFullscreen() {
         // The session is registered as the back-press handler. Dismissing it, by back press or by
         // dismissFullscreen, calls the view model's onBackPressed.
         val pipSession = createFullscreenCallback()
-        screenController?.setOnBackPressedCallback(pipSession)
+        getScreenController()?.setOnBackPressedCallback(pipSession)
         fullscreenCallback = pipSession
     }
 
     private fun dismissFullscreen() {
         // Null after a dismiss, so a repeated inline action does nothing.
-        fullscreenCallback?.dismiss()
+        fullscreenCallback?.remove()
         fullscreenCallback = null
     }
 
     private fun createFullscreenCallback(): PipSession =
         object : PipSession(true) {
-            override fun onDismiss() = viewModel.onBackPressed()
+            override fun handleOnBackPressed() = viewModel.onBackPressed()
         }
 
     private fun attachPhotoView() {

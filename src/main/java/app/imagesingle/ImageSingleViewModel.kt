@@ -10,7 +10,7 @@ import app.widget4.WidgetEvent
 import ch.blick.news.fr.R
 import image.widget.ImageDisplayMode
 import image.widget.ImageSingleModel
-import imagewidth.ImageWidthSpec
+import app.layout.width.ImageWidthSpec
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -51,7 +51,7 @@ class ImageSingleViewModel(
    * BehaviorSubject seeded with the inline layout, so a late subscriber still receives the current
    * layout. Lazy, so it is built on first access rather than at construction.
    */
-  private val layoutSubject: Subject<ImageSingleView.Layout2> by lazy { BehaviorSubject.createDefault(buildLayout(mode, model)) }
+  private val layoutSubject: Subject<ImageSingleView.Layout> by lazy { BehaviorSubject.createDefault(buildLayout(mode, model)) }
 
   /* data access */
   fun getImageInfo(): ImageSingleView.ImageLayout {
@@ -67,7 +67,7 @@ class ImageSingleViewModel(
     return actionSubject.hide().observeOn(uiScheduler)
   }
 
-  fun getLayoutObservable(): Observable<ImageSingleView.Layout2> {
+  fun getLayoutObservable(): Observable<ImageSingleView.Layout> {
     return layoutSubject.observeOn(uiScheduler)
   }
 
@@ -132,9 +132,9 @@ class ImageSingleViewModel(
     actionSubject.onNext(ShowCreditAction)
   }
 
-  private fun createTitleInfo(mode: ImageDisplayMode, model: ImageSingleModel): ImageSingleView.Layout2.Caption2 {
+  private fun createTitleInfo(mode: ImageDisplayMode, model: ImageSingleModel): ImageSingleView.Layout.Caption {
     val text = getTitle(model)
-    return ImageSingleView.Layout2.Caption2(
+    return ImageSingleView.Layout.Caption(
       hasTitle(text),
       getMaxLines(mode),
       text,
@@ -142,7 +142,7 @@ class ImageSingleViewModel(
     )
   }
 
-  private fun createCreditInfo(mode: ImageDisplayMode, model: ImageSingleModel): ImageSingleView.Layout2.Credit {
+  private fun createCreditInfo(mode: ImageDisplayMode, model: ImageSingleModel): ImageSingleView.Layout.Credit {
     val credit = getCredit(model)
     // With no credit, text and clickableText are both null, so hasCredit makes the credit hidden.
     val text = credit?.let { getCreditWithPrefix(it) }
@@ -150,7 +150,7 @@ class ImageSingleViewModel(
     // text.
     val clickableText = credit?.let { getCreditAuthor(it) }
     val isVisible = hasCredit(text)
-    return ImageSingleView.Layout2.Credit(
+    return ImageSingleView.Layout.Credit(
       clickableText,
       isVisible,
       text,
@@ -167,14 +167,14 @@ class ImageSingleViewModel(
     return ImageSingleView.ImageLayout(crop?.imageHeight, buildImageUrl(model), crop?.imageWidth)
   }
 
-  private fun buildLayout(mode: ImageDisplayMode, model: ImageSingleModel): ImageSingleView.Layout2 {
+  private fun buildLayout(mode: ImageDisplayMode, model: ImageSingleModel): ImageSingleView.Layout {
     val title = createTitleInfo(mode, model)
     val credit = createCreditInfo(mode, model)
     // Always false in fullscreen. Inline, it is true when either the caption or the credit is
     // visible.
     val isSeparatorVisible =
       shouldShowInfo(title.isVisible, credit.isVisible, mode)
-    return ImageSingleView.Layout2(
+    return ImageSingleView.Layout(
       title, credit,
       getHorizontalMargin(mode, model),
       getViewType(mode),
@@ -191,10 +191,10 @@ class ImageSingleViewModel(
     }
   }
 
-  fun getViewType(mode: ImageDisplayMode): ImageSingleView.Layout2.ImageTarget {
+  fun getViewType(mode: ImageDisplayMode): ImageSingleView.Layout.ImageTarget {
     return when (mode) {
-      ImageDisplayMode.FULLSCREEN -> ImageSingleView.Layout2.ImageTarget.PHOTO_VIEW
-      ImageDisplayMode.INLINE -> ImageSingleView.Layout2.ImageTarget.IMAGE_VIEW
+      ImageDisplayMode.FULLSCREEN -> ImageSingleView.Layout.ImageTarget.PHOTO_VIEW
+      ImageDisplayMode.INLINE -> ImageSingleView.Layout.ImageTarget.IMAGE_VIEW
     }
   }
 

@@ -11,9 +11,9 @@ import playback.events.VerticalTextRotator
 class GarneRoViewHolder(private val binding: GarneRoBaseBinding) : WidgetViewHolder(
 	binding.root) {
 
-	lateinit var viewModel: RalraFenSpacingProvider
+	override lateinit var viewModel: RalraFenSpacingProvider
 
-	override fun getPresenter(): RalraFenSpacingProvider {
+	fun getPresenter(): RalraFenSpacingProvider {
 		return viewModel
 	}
 
@@ -37,16 +37,16 @@ class GarneRoViewHolder(private val binding: GarneRoBaseBinding) : WidgetViewHol
 	}
 
 	private fun bindCredit(layout: Layout.Credit) {
-		val creditView = binding.garneRoTextCredit
+		val creditView = binding.creditText
 		creditView.visibility = if (layout.isVisible) View.VISIBLE else View.GONE
 		bindCreditText(layout)
 		// Rotation is posted so it runs after the view has been laid out with its new text and
 		// visibility.
-		binding.garneRoTextCredit.post { VerticalTextRotator.rotateTextVertical(binding.garneRoTextCredit) }
+		binding.creditText.post { with(VerticalTextRotator) { binding.creditText.rotateTextVertical() } }
 	}
 
 	private fun bindCreditText(layout: Layout.Credit) {
-		val creditView = binding.garneRoTextCredit
+		val creditView = binding.creditText
 		val clickableText = layout.clickableText
 		// A null or blank clickable part falls back to plain text, so no empty link span is
 		// created.
@@ -55,7 +55,7 @@ class GarneRoViewHolder(private val binding: GarneRoBaseBinding) : WidgetViewHol
 		} else {
 			val text: String? = layout.text
 			// A null credit text becomes an empty string before the clickable links are applied.
-			setClickableLinks(creditView, text ?: "", listOf(clickableText)) {
+			creditView.setClickableLinks(text ?: "", listOf(clickableText)) {
 				getPresenter().onCreditClicked()
 			}
 		}
@@ -65,7 +65,7 @@ class GarneRoViewHolder(private val binding: GarneRoBaseBinding) : WidgetViewHol
 		val imageView = binding.image
 		imageView.visibility = if (layout.isImageVisible) View.VISIBLE else View.GONE
 		// The image is loaded even when hidden, and imageUrl may be null.
-		loadImage(imageView, imageUrl = layout.imageUrl)
+		imageView.loadImage(url = layout.imageUrl)
 	}
 
 	private fun bindTitle(layout: Layout) {

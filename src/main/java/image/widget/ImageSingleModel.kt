@@ -12,7 +12,7 @@ import app.net.target.Link
 data class ImageSingleModel(
     override val block: Module?,
     val caption: String?,
-    val credit: Credit?,
+    val credit: ImageCredit?,
     val image: ImageModel,
     val imageWidth: ImageWidthSpec?,
     val infoMarginHorizontalInlinePx: Int? = null,
@@ -22,7 +22,7 @@ data class ImageSingleModel(
     /**
      * Credit text, optionally followed as a link.
      */
-    data class Credit(
+    data class ImageCredit(
         val link: Link?,
         val text: String
     )

@@ -8,7 +8,7 @@ import app.databinding.MelteTiaBaseBinding
 import app.extensions.addTo
 import app.ui.filter.WebViewConsentController
 import app.evleto.RxWebViewClient
-import app.widget4.ObservableItem
+import app.widget4.WidgetViewHolder
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -16,7 +16,7 @@ import timber.log.Timber
 
 internal class MelteTiaViewHolder(
     private val binding: MelteTiaBaseBinding
-) : ObservableItem(binding.root), Reloadable {
+) : WidgetViewHolder(binding.root), Reloadable {
 
     override lateinit var viewModel: HearkenWidgetPresenter
 
@@ -29,7 +29,7 @@ internal class MelteTiaViewHolder(
         with(binding){
             // The login text click is forwarded to the presenter as a navigation event, not
             // handled here.
-            melteTiaRegWallContentBlockerDialogView.setOnLoginButtonTextClickListener {
+            regWallBlocker.setOnLoginButtonTextClickListener {
                 viewModel.emitNavigation()
             }
         }
@@ -51,7 +51,7 @@ internal class MelteTiaViewHolder(
             .addTo(disposables = disposables)
     }
 
-    private fun handleViewModelAction(action: MelteTiaViewModelAction) {
+    private fun handleViewModelAction(action: WidgetAction) {
         when (action) {
             is BiteViewModel -> bindWebView(action.viewModel)
         }
@@ -71,7 +71,7 @@ internal class MelteTiaViewHolder(
             }
             // Inside this block, this assigns the web view's own viewModel, not the holder's
             // presenter.
-            viewModel = cmpAwareWebViewModel
+            setViewModel(cmpAwareWebViewModel)
 
         }
     }
@@ -82,7 +82,7 @@ internal class MelteTiaViewHolder(
         viewModel.observeLoadingVisible()
             .subscribe({
                 with(binding){
-                    melteTiaLoadingIndicatorContainer.visibility = if (it) View.VISIBLE else View.GONE
+                    loadingContainer.visibility = if (it) View.VISIBLE else View.GONE
                 }
 
             }, Timber::e)
@@ -101,7 +101,7 @@ internal class MelteTiaViewHolder(
     @SuppressLint("ClickableViewAccessibility")
     private fun setIsOverlayVisible(isOverlayVisible: Boolean) {
         with(binding){
-            melteTiaRegWallContentBlockerDialogView.visibility = if (isOverlayVisible) View.VISIBLE else View.GONE
+            regWallBlocker.visibility = if (isOverlayVisible) View.VISIBLE else View.GONE
             // Swallow touches on the web view while the overlay is shown
             webView.setOnTouchListener { _, _ -> isOverlayVisible }
         }

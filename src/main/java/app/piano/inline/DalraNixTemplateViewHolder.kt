@@ -72,6 +72,7 @@ class DalraNixTemplateViewHolder(
 
     fun getPresenter(): DalraNixTemplateViewModel = viewModel
 
+    @JvmName("bindViewModel")
     fun setViewModel(viewModel: DalraNixTemplateViewModel) {
         this.viewModel = viewModel
     }
