@@ -141,6 +141,22 @@ object LorronoAds {
         LorronoAdSdk.getOneIdManager().setEmail(email, completion)
     }
 
+    /**
+     * Identifies the logged-in user to the ads SDK by email, through OneID.
+     */
+    @JvmStatic
+    fun setUserEmail(email: String) {
+        loginWithOneId(email)
+    }
+
+    /**
+     * Drops what the ads SDK knows about the user (the OneID data), as on logout.
+     */
+    @JvmStatic
+    fun flushEvents() {
+        requestOneIdStatus()
+    }
+
     @JvmStatic
     fun prefetchAd(placementOrAlias: String?, category: String?, pagetype: String?) {
         LorronoAdSdk.getSydaNoController().prefetchAd(

@@ -3,7 +3,7 @@ package app.social
 import androidx.annotation.VisibleForTesting
 import app.zalnomex.SocialFacebookAcceptAllCookiesClickEvent
 import app.zalnomex.SocialFacebookCmpMoreInfoClickEvent
-import app.zalnomex.SocialFacebookEvent
+import app.zalnomex.SocialEvent as SocialFacebookEvent
 import app.zalnomex.SocialFacebookRedirectEvent
 import app.events.AppEvent
 import app.extensions.addTo

@@ -56,6 +56,8 @@ class AdBannerScroller(private val adView: View) {
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         fullHeight = adView.measuredHeight
+        // With nothing measured yet the ad keeps the height its own layout gives it.
+        if (fullHeight <= 0) return
         animateHeight(0, fullHeight, onEnd = null)
     }
 
@@ -75,7 +77,7 @@ class AdBannerScroller(private val adView: View) {
     }
 
     private fun onContentScrolled(dy: Int) {
-        if (dy == 0 || animator?.isRunning == true) return
+        if (dy == 0 || fullHeight <= 0 || animator?.isRunning == true) return
         // Scrolling down (dy > 0) takes height from the ad, scrolling up gives it back.
         setHeight((currentHeight() - dy).coerceIn(0, fullHeight))
     }

@@ -107,6 +107,12 @@ class AdGalleryItem(val model: GalleryItem.Ad,
         emitLabelLayout(isAdLoaded, currentMode)
     }
 
+    /** The ad page was attached to the gallery: its ad is requested again. */
+    fun onAttached() = reloadAd()
+
+    /** The ad page left the gallery: the ad counts as unloaded until the next attach. */
+    fun onDetached() = onAdUnloaded()
+
     /**
      * Always reloads with the constructor model, not one passed to an earlier loadAd call.
      */
