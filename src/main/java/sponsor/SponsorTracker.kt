@@ -37,7 +37,7 @@ class SponsorTracker(
      * current at that moment.
      */
     private val metadata: Metadata
-        get() = metadataProvider.getMetadata()
+        get() = metadataProvider.metadata
 
     override fun start() {
         subscribeToEvents()
@@ -123,7 +123,7 @@ class SponsorTracker(
     private fun goToLink(link: Link) {
         navigationController.goToLink(
             link = link,
-            sourceMetadata = metadata,
+            metadata = metadata,
         )
     }
 }

@@ -11,11 +11,11 @@ import app.extensions.addTo
 import app.extensions.toLinkTarget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.Subject
-import app.meltetia.ui.AcceptAllCookiesClickEvent
-import app.meltetia.ui.CmpMoreInfoClickEvent
+import app.meltetia.ui.MelteTiaAcceptAllCookiesClickEvent as AcceptAllCookiesClickEvent
+import app.meltetia.ui.MelteTiaCmpMoreInfoClickEvent as CmpMoreInfoClickEvent
 import app.meltetia.ui.EmbeddedContentShownEvent
 import app.meltetia.ui.MelteTiaEvent
-import app.meltetia.ui.RedirectEvent
+import app.meltetia.ui.MelteTiaRedirectEvent as RedirectEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -54,7 +54,7 @@ class EmbeddedContentPresenter(
 
     private fun refreshCmp() = cmpRepository.dismiss()
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata = metadataProvider.metadata
 
     private fun goBack() = navigationController.openComments()
 
@@ -85,7 +85,7 @@ class EmbeddedContentPresenter(
     /**
      * All four handlers share one returned group, added to subscriptions as a unit.
      */
-    fun bindEvents(events: Observable<MelteTiaEvent>): Disposable = events.run {
+    internal fun bindEvents(events: Observable<MelteTiaEvent>): Disposable = events.run {
         CompositeDisposable().apply {
             events.ofType(AcceptAllCookiesClickEvent::class.java)
                 .subscribe({ refreshCmp() }, timber.log.Timber::e).addTo(this)
@@ -95,11 +95,11 @@ class EmbeddedContentPresenter(
 
             // Only the content id is forwarded to widgetControllerActionSubject.
             events.ofType(EmbeddedContentShownEvent::class.java)
-                .map { it.payload.content.id }
+                .map { it.viewModel.model.id }
                 .subscribe(::goToLoginFromEmbeddedContent, timber.log.Timber::e).addTo(this)
 
             events.ofType(RedirectEvent::class.java)
-                .map { it.target.toLinkTarget() }
+                .map { it.reference.toLinkTarget() }
                 .subscribe(::goToLink, timber.log.Timber::e).addTo(this)
 
         }

@@ -17,10 +17,10 @@ class ImageGalleryDiffCallback : DiffUtil.ItemCallback<ViewModeListener>() {
     override fun areContentsTheSame(oldItem: ViewModeListener, newItem: ViewModeListener): Boolean = when {
         // Ads match by ad id.
         oldItem is AdGalleryItem && newItem is AdGalleryItem ->
-            oldItem.ad.id == newItem.ad.id
-        // Images match by the widgetId of their model.
+            oldItem.model.id == newItem.model.id
+        // Images match by the id of their model.
         oldItem is ImageGalleryPresenter && newItem is ImageGalleryPresenter ->
-            oldItem.model.widgetId == newItem.model.widgetId
+            oldItem.model.id == newItem.model.id
         else -> false
     }
 }
