@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.core.app.JobIntentService
 import app.logging.AppLogger
 import app.session.BaseNetworkCaller
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import ch.dordario.apgconnect.networking.KeywordConfiguration
 import ch.dordario.apgconnect.networking.NetworkService
 import configuration.ConfigurationListener

@@ -104,10 +104,10 @@ class LocationManager(
     private var locationJob: ContinuousLocationJob? = null
 
     // Exposed publicly for the location jobs
-    public override val context: Context?
+    public override val context: Context
         get() = super.context
 
-    public override val handler: Handler?
+    public override val handler: Handler
         get() = super.handler
 
     private fun cancelScheduledJob() {

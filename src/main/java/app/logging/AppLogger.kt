@@ -40,7 +40,7 @@ object AppLogger {
     @JvmStatic
     fun errorWithThrowable(category: LogCategory,
                            msg: String,
-                           throwable: Throwable) = Log.e("APGconnect", formatMessage(category, msg), throwable)
+                           throwable: Throwable?) = Log.e("APGconnect", formatMessage(category, msg), throwable)
 
     @JvmStatic
     fun debug(category: LogCategory,

@@ -19,13 +19,13 @@ import location2.LocationMode
  * @property active flag that indicates if network caller is active/isAppInForeground
  */
 abstract class BaseNetworkCaller(mContext: Context, looper: Looper?) : SessionListener {
-    companion object
+    companion object {}
 
-    val context: Context = mContext
+    open val context: Context = mContext
     /**
      * Throws at construction if no looper is given.
      */
-    val handler: Handler = Handler(looper!!)
+    open val handler: Handler = Handler(looper!!)
     private var active: Boolean = false
 
     /**

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import ch.dordario.apgconnect.APGSDKManager
 import app.configuration.ReceiverRegistrar
-import optout.OptOutManager
+import app.settings3.OptOutPreferences as OptOutManager
 
 class AppConnectInfo() : ProguardVisible {
     companion object {
@@ -27,6 +27,14 @@ class AppConnectInfo() : ProguardVisible {
                 Context.MODE_PRIVATE
             )
         }
+
+        /** The SDK's installation preferences (app instance id, opt-out settings). */
+        @JvmStatic
+        fun getPreferences(context: Context): SharedPreferences = getSharedPreferencesForAppInstanceID(context)
+
+        /** The id this installation is known by at the SDK's server; null before setup stored one. */
+        @JvmStatic
+        fun getAppId(context: Context): String? = getAppInstanceId(context)?.takeIf { it.isNotEmpty() }
 
         /**
          * Reported codes: 11/12 background coarse/fine, 14/15 foreground coarse/fine, 13 neither
@@ -76,9 +84,9 @@ class AppConnectInfo() : ProguardVisible {
         // 0.
         setCorrectLocationPermission(context)
         app_instance_id = getAppInstanceId(context)
-        optout_method = OptOutManager.getOptoutMethod(context)
-        manual_optout = OptOutManager.isManualOptout(context)
-        language_code = APGSDKManager.getLanguageCode()
+        optout_method = OptOutManager.optOutMethodValue(context)
+        manual_optout = OptOutManager.isManualOptOut(context)
+        language_code = APGSDKManager.sessionId
     }
 
     // A granted fine/coarse permission counts as background access unless

@@ -78,7 +78,7 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<UserSettings> {
         get() {
             // Stays null until an auth token exists, so callers must handle null. Once built, the
             // client keeps the base URL and logging flag it was built with.
-            if (mNetworkMethods == null && !TextUtils.isEmpty(APGSDKManager.authToken)) {
+            if (mNetworkMethods == null && !TextUtils.isEmpty(APGSDKManager.apiToken)) {
                 val builder = OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).addInterceptor(
                     NoCacheInterceptor()
                 ).cache(null)
@@ -141,7 +141,7 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<UserSettings> {
                     // is skipped silently.
                     val context = context ?: return@launch
                     val appId = AppConnectInfo.getAppId(context) ?: return@launch
-                    val apiKey = APGSDKManager.apiKey() ?: return@launch
+                    val apiKey = APGSDKManager.apiToken ?: return@launch
                     try {
                         handleResponse(networkMethods?.updateKeywords(appId, apiKey))
                     } catch (ex: Exception) {
@@ -153,7 +153,7 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<UserSettings> {
                 CoroutineScope(Dispatchers.IO).launch {
                     val context = context ?: return@launch
                     val appId = AppConnectInfo.getAppId(context) ?: return@launch
-                    val apiKey = APGSDKManager.apiKey() ?: return@launch
+                    val apiKey = APGSDKManager.apiToken ?: return@launch
                     try {
                         handleResponse(networkMethods?.updateKeywords(appId, apiKey))
                     } catch (ex: Exception) {
