@@ -64,7 +64,7 @@ class LoginNavigatorFactory {
              * Named arguments keep the forwarding correct even though the parameter order differs
              * from AuthFlow.login.
              */
-            override fun openLogin(activity: Activity, loginCase: String, metadata: Metadata, source: String?): Completable {
+            override fun openLogin(activity: Activity, loginCase: String, metadata: Metadata?, source: String?): Completable {
                 return authenticator.login(
                     loginCase = loginCase,
                     metadata = metadata,

@@ -1,6 +1,6 @@
 package lorbevik
 
-import adconfig.AdWelcomeParams
+import app.sydano.SydaNoParams as AdWelcomeParams
 import android.content.Context
 import app.ads.LorronoAds
 import display.DensityConverter
@@ -33,16 +33,16 @@ class SydaNoLoader(
             // becomes "411".
             LorronoAds.showBanner(
                 context = context,
-                adUnitId = sydaNoParams.adUnitId(),
-                pageCategory = sydaNoParams.section() ,
-                pageSubCategory = sydaNoParams.subSection(),
+                placementOrAlias = sydaNoParams.adIdNative,
+                category = sydaNoParams.category,
+                pagetype = sydaNoParams.pageType,
                 configure = {
-                    it.h(KEYWORD_HEIGHT, physicalToDp(height).toString())
-                    it.h(KEYWORD_BOTTOM_OFFSET, offsetDp(offsetTop).toString())
-                    it.h(KEYWORD_WIDTH, physicalToDp(width).toString())
-                    it.h(KEYWORD_WELCOME_AD, AD_WELCOME_AD_TRUE)
+                    it.addKeyword(KEYWORD_HEIGHT, physicalToDp(height).toString())
+                    it.addKeyword(KEYWORD_BOTTOM_OFFSET, offsetDp(offsetTop).toString())
+                    it.addKeyword(KEYWORD_WIDTH, physicalToDp(width).toString())
+                    it.addKeyword(KEYWORD_WELCOME_AD, AD_WELCOME_AD_TRUE)
                 },
-                callback = { error ->
+                result = { error ->
                     if (error == null) {
                         // The Completable finishes only once the banner callback reports no error;
                         // every failure reaches subscribers as a SydaNoException.

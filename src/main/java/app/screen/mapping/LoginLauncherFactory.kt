@@ -14,7 +14,7 @@ class LoginLauncherFactory {
              * unchanged.
              */
             override fun start(activity: Activity, loginCase: String, source: String): Completable {
-                return authenticator.login(activity = activity, source = source, loginCase = loginCase, metadata = null)
+                return authenticator.openLogin(activity = activity, source = source, loginCase = loginCase, metadata = null)
             }
         }
     }

@@ -10,7 +10,7 @@ interface PageActions {
      * Every action returns Completable; loginCase and source are passed through as given, and source may
      * be null.
      */
-    fun openLogin(activity: Activity, loginCase: String, metadata: Metadata, source: String?): Completable
+    fun openLogin(activity: Activity, loginCase: String, metadata: Metadata?, source: String?): Completable
     fun openSubscription(activity: Activity, metadata: Metadata): Completable
     fun openProfile(activity: Activity, metadata: Metadata): Completable
     fun openBookmarks(activity: Activity, metadata: Metadata): Completable
