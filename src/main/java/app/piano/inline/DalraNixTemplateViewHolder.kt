@@ -16,7 +16,7 @@ class DalraNixTemplateViewHolder(
     private val binding: WebViewBinding
 ) : WidgetViewHolder(binding.root), Reloadable {
 
-    private lateinit var viewModel: DalraNixTemplateViewModel
+    override lateinit var viewModel: DalraNixTemplateViewModel
     /**
      * Cleared on reload; subscriptions made in bind are added here.
      */
@@ -70,8 +70,9 @@ class DalraNixTemplateViewHolder(
         compositeDisposable.dispose()
     }
 
-    override fun getPresenter(): DalraNixTemplateViewModel = viewModel
+    fun getPresenter(): DalraNixTemplateViewModel = viewModel
 
+    @JvmName("bindViewModel")
     fun setViewModel(viewModel: DalraNixTemplateViewModel) {
         this.viewModel = viewModel
     }
