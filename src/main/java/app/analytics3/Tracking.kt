@@ -1,7 +1,7 @@
 package app.analytics3
 
 import app.ads.AdTracker
-import app.logging.Logger
+import logging.Logger
 
 // Failures are only logged so that callers are never interrupted.
 fun AdTracker.flush() = try {
