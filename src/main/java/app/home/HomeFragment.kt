@@ -16,10 +16,10 @@ import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import io.piano.android.composer.model.events.ShowTemplate
-import ads.AdWelcomeParams
+import app.sydano.SydaNoParams as AdWelcomeParams
 import orientation.OrientationMode
 import app.databinding2.HomeBindingBase
-import ads.request.EventWrapper
+import io.piano.android.composer.model.Event as EventWrapper
 import extensions.applyToolbarLayout
 import extensions.bindTranslationListener
 import extensions.clearScrollFlags
@@ -53,6 +53,10 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
+
+import app.home.RemoveWidgetsFromWidgetRecyclerViewCacheAction as RemoveWidgetsFromCacheAction
+import app.home.ScrollWidgetRecyclerViewToPositionAction as ScrollWidgetToPositionAction
+import app.home.SmoothScrollWidgetRecyclerViewToPositionAction as SmoothScrollWidgetToPositionAction
 
 class HomeFragment : ScopeFragment(), MetadataSource {
 

@@ -9,7 +9,7 @@ import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.interfaces.BlickScreenResult
 import ch.blick.news.news.ui.immersive.tablayout.ImmersiveTabLayout
 import ch.blick.news.news.ui.immersive.toolbar.ImmersiveToolbar
-import ch.blick.news.widgets.widgets.ads.welcome.ui.AdWelcomeViewModel
+import app.showaction.AdWelcomeViewModel
 
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.EventType
@@ -17,8 +17,8 @@ import io.piano.android.composer.model.events.ShowTemplate
 
 import ad.ActivateContextUseCase
 import ad.ResetPlacementCounterUseCase
-import app.ad.welcome.AdWelcomeModelFactory
-import app.ad.welcome.AdWelcomeParams
+import app.sydano.AdWelcomeModelFactory
+import app.sydano.SydaNoParams as AdWelcomeParams
 import uievent.ItemReselectedUiEvent as BottomNavigationItemReselected
 import uievent.ItemSelectedUiEvent as BottomNavigationItemSelected
 import uievent.UiEvent as NewsBottomNavigationUiEvent
@@ -36,9 +36,9 @@ import app.page.Page
 import piano.PianoOverlayTemplateEvent
 import app.piano.events.ofEventType
 import app.piano.experience.StartPianoExperienceUseCase
-import app.piano.template.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import app.resources.ResourceProvider
-import app.subscription.SubscriptionRepository
+import subscription.SubscriptionRepository
 import app.toolbar.UserToolbarIconLayout as UserToolbarIcon
 import app.toolbar.UserToolbarIconMapper
 import ui.home.tracking.HomeEventTracker
@@ -59,7 +59,8 @@ import app.util.withCompletable
 import app.widget.WidgetListStore
 import app.widget4.WidgetModel
 import app.widget4.WidgetPresenter
-import app.widget4.WidgetPresenterImpl
+import app.widget4.WidgetPresenter as WidgetPresenterImpl
+import app.widget4.WidgetController
 import app.widgets.WidgetPresenterFactory
 
 import io.reactivex.rxjava3.core.Observable
@@ -74,6 +75,23 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.inject
 
 import timber.log.Timber
+
+import app.home.RemoveWidgetsFromWidgetRecyclerViewCacheAction as RemoveWidgetsFromCacheAction
+import app.home.ScrollWidgetRecyclerViewToPositionAction as ScrollWidgetToPositionAction
+import app.home.SmoothScrollWidgetRecyclerViewToPositionAction as SmoothScrollWidgetToPositionAction
+import app.home.RefreshWidgetsAction as PipModeEnteredAction
+import app.home.HomeRefreshAction as HideRefreshingAction
+import app.home.ResetWidgetsAction as ShowUserPopupWindowAction
+import app.home.DismissWidgetsAction as ScrollToStartAction
+import app.home.BottomNavigationItemSelectedEvent as BottomNavigationItemClickedEvent
+import app.home.HomeNavigationBackEvent as ScreenResultEvent
+import app.home.HomePageFetchedEvent as PageLoadedEvent
+import app.home.TopNavigationItemClickEvent as TopNavigationItemClickedEvent
+import app.home.ReloadEvent as PlusIconClickedEvent
+import app.home.WidgetViewModelState as HomeUiEvent
+import app.home.ShowSydaNoAction as SydaNoEvent
+import app.home.ShowPianoTemplateAction as ShowTemplateEvent
+import app.home.IdleWidgetAction as RefreshRequestedUiEvent
 
 class HomeViewModel(
     private val activateAdContextUseCase: ActivateContextUseCase,
@@ -131,7 +149,7 @@ class HomeViewModel(
     private val pianoExperienceEvents: Observable<Event<EventType>>
         get() = startPianoExperienceUseCase.events()
 
-    private val widgetViewModels: List<WidgetPresenter>
+    private val widgetViewModels: List<WidgetController>
         get() = widgetViewModelRepository.widgets
 
     val metadata: Metadata
@@ -143,7 +161,7 @@ class HomeViewModel(
 
     fun start() {
         widgetCoordinator.start()
-        homeTrackingEventDispatcher.startTracking(pianoExperienceEvents)
+        homeTrackingEventDispatcher.bindPianoExperienceEvents(pianoExperienceEvents)
         // Two separate subscriptions to the Piano experience events are made, one for tracking and
         // one for showing overlays. The events are handed over unshared, so each subscriber may
         // trigger its own upstream subscription.
@@ -170,7 +188,7 @@ class HomeViewModel(
      */
     fun release() {
         widgetCoordinator.dispose()
-        homeTrackingEventDispatcher.clearDisposables()
+        homeTrackingEventDispatcher.resetTracking()
         disposables.clear()
         widgetViewModels.forEach { it.release() }
         widgetViewModelRepository.unsubscribe()
@@ -218,7 +236,7 @@ class HomeViewModel(
         return fetchHomePage(true)
             .doOnSuccess {
                 widgetCoordinator.reset()
-                homeTrackingEventDispatcher.restartTracking(pianoExperienceEvents)
+                homeTrackingEventDispatcher.rebindPianoExperienceEvents(pianoExperienceEvents)
             }
             .doOnSuccess(::updateWidgets)
             .doOnError { showErrorMessage(R.string.article_error_title) }
@@ -303,8 +321,8 @@ class HomeViewModel(
         // navigation to the topic's link.
         return uiEvents
             .ofType(ImmersiveTabLayout.ImmersiveTabLayoutTabClickEvent::class.java)
-            .filter { it.tab.item is Page.Topic }
-            .map { it.tab.item as Page.Topic }
+            .filter { it.tab.tag is Page.Topic }
+            .map { it.tab.tag as Page.Topic }
             .doOnNext { emitTopNavigationItemClicked(it.link, it.text) }
             .map { it.link }
             .subscribe(::goToLink, Timber::e)
@@ -418,7 +436,7 @@ class HomeViewModel(
             .subscribe(::handleWidgetCoordinatorAction, Timber::e)
     }
 
-    fun handleWidgetViewModels(widgetViewModelsObservable: Observable<List<WidgetPresenter>>): Disposable {
+    fun handleWidgetViewModels(widgetViewModelsObservable: Observable<List<WidgetController>>): Disposable {
         return widgetViewModelsObservable
             .observeOn(computationScheduler)
             .map(::toScreenViewModel)
@@ -474,7 +492,7 @@ class HomeViewModel(
         // The cast fails at runtime unless the factory turns this model into an
         // AdWelcomeViewModel.
         val adWelcomeViewModel = createWidgetViewModel(
-            adWelcomeModelFactory.createModel(height, sydaNoParams)
+            adWelcomeModelFactory.createSydaNo(height, sydaNoParams)
         ) as AdWelcomeViewModel
         // The welcome ad always goes in at index 0, ahead of every page widget.
         widgetViewModelRepository.insertWidget(0, adWelcomeViewModel)
@@ -534,7 +552,7 @@ class HomeViewModel(
         .distinctUntilChanged()
         .observeOn(uiScheduler)
 
-    fun observeWidgetViewModels(): Observable<List<WidgetPresenter>> {
+    fun observeWidgetViewModels(): Observable<List<WidgetController>> {
         return widgetViewModelRepository.widgetsStream.observeOn(uiScheduler)
     }
 
@@ -612,11 +630,11 @@ class HomeViewModel(
         layoutSubject.onNext(buildLayout(page))
     }
 
-    private fun toScreenViewModel(widgetViewModels: List<WidgetPresenter>): WidgetListViewModel {
+    private fun toScreenViewModel(widgetViewModels: List<WidgetController>): WidgetListViewModel {
         return WidgetListViewModel.FlattenList(widgetViewModels)
     }
 
-    private fun createWidgetViewModel(model: WidgetModel): WidgetPresenter {
+    private fun createWidgetViewModel(model: WidgetModel): WidgetController {
         val widgetViewModel = widgetViewModelFactory.createPresenter(model, eventSubject)
         // Only WidgetPresenterImpl instances start loading data here. Other presenters are
         // returned without loading anything.
@@ -635,8 +653,8 @@ class HomeViewModel(
         collapsibleRelatedItemModels: List<WidgetModel>,
         heroModuleId: String,
     ) {
-        val update = zenbeFenItemsToggler.toggleModule(collapsibleRelatedItemModels, heroModuleId)
-        widgetViewModelRepository.update(update)
+        val update = zenbeFenItemsToggler.createToggleCallback(collapsibleRelatedItemModels, heroModuleId)
+        widgetViewModelRepository.enqueueUpdate(update)
     }
 
     private fun removeWidget(widgetId: String) {
@@ -669,7 +687,7 @@ class HomeViewModel(
     }
 
     private fun emitReloadWidgets() {
-        actionsSubject.onNext(RefreshWidgetsAction)
+        actionsSubject.onNext(BackNavigationAction)
     }
 
     private fun emitWidgetsRemoved(removedWidgetIds: List<String>) {

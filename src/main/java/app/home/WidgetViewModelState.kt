@@ -3,4 +3,4 @@ package app.home
 /**
  * State of a widget view model, as it is told to the views that show it.
  */
-interface WidgetViewModelState
+interface WidgetViewModelState : actions2.Action
