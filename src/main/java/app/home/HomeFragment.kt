@@ -20,11 +20,11 @@ import app.sydano.SydaNoParams as AdWelcomeParams
 import orientation.OrientationMode
 import app.databinding2.HomeBindingBase
 import io.piano.android.composer.model.Event as EventWrapper
-import extensions.applyToolbarLayout
-import extensions.bindTranslationListener
-import extensions.clearScrollFlags
-import extensions.setScrollFlags
-import extensions.setTransparency
+import app.ui.extensions.applyToolbarLayout
+import app.ui.extensions.bindTranslationListener
+import app.ui.extensions.clearScrollFlags
+import app.ui.extensions.setScrollFlags
+import app.ui.extensions.setTransparency
 import piano.PianoTemplateController
 import app.ui.nav.OverlayView2
 import app.ui.nav.NoopSink
@@ -37,11 +37,11 @@ import app.ui.nav.ViewRefreshedEvent
 import app.ui.nav.ViewResumedEvent
 import app.ui.nav.ViewShownEvent
 import app.ui.nav.ViewStartedEvent
-import screen.listenScreenResult
+import app.ui.nav.listenScreenResult
 import app.ui.toolbar.ToolbarFadeScrollListener
-import tracking.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import ui.userpopup.UserPopupWindow
-import usertoolbar.UserToolbarIconLayout
+import app.toolbar.UserToolbarIconLayout
 import app.extensions.addTo
 import app.extensions.requestInsetsWhenAttached
 import lorbevik.SydaNoLoader
@@ -414,13 +414,13 @@ class HomeFragment : ScopeFragment(), MetadataSource {
      */
     private fun showSydaNo(sydaNoParams: AdWelcomeParams) {
         val bottom = toolbarBottom
-        val topOffset = viewModel.calculateTopOffset(
+        val topOffset = viewModel.calculateBottomOffset(
             bottom,
             binding.bottomNavigation.top,
         )
         loadSydaNo(
             height = topOffset,
-            offsetTop = viewModel.calculateBottomOffset(bottom),
+            offsetTop = viewModel.calculateTopOffset(bottom),
             sydaNoParams = sydaNoParams,
             width = binding.homeSwipeRefreshLayout.width,
         )

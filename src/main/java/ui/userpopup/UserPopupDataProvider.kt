@@ -7,7 +7,7 @@ import ch.blick.news.fr.R
 
 import app.extensions.orZero
 
-import repository.SubscriptionRepository
+import subscription.SubscriptionRepository
 
 import app.resources.ResourceProvider
 
@@ -43,7 +43,7 @@ class UserPopupDataProvider(
      * check runs. At most one of the two rows is ever visible.
      */
     fun buildVisibilityLayout(): UserPopupWindow.VisibilityLayout {
-        val subscription = subscriptionRepository.subscription
+        val subscription = subscriptionRepository.getActiveSubscription()
 
         return when {
             subscription == null -> UserPopupWindow.VisibilityLayout(
@@ -51,14 +51,14 @@ class UserPopupDataProvider(
                 isMyServiceVisible = false
             )
 
-            subscription.isDefaultState() -> UserPopupWindow.VisibilityLayout(
+            subscription.isDefaultState -> UserPopupWindow.VisibilityLayout(
                 isChangeSubscriptionVisible = false,
                 isMyServiceVisible = false
             )
 
             // Only a subscription matching the start screen's configuration offers changing it;
             // any other active one shows my-service instead.
-            subscription.matchesPianoConfiguration(configuration.startScreen) ->
+            subscription.matchesPianoConfiguration(configuration.accountSettings) ->
                 UserPopupWindow.VisibilityLayout(
                     isChangeSubscriptionVisible = true,
                     isMyServiceVisible = false

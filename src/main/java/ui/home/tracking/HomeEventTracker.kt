@@ -7,11 +7,11 @@ import app.analytics4.TabBarTracker
 import app.home.BottomNavigationItemSelectedEvent
 import app.home.HomeNavigationBackEvent
 import app.home.HomePageFetchedEvent
-import home.HomeViewModelEvent
+import app.home.WidgetModel as HomeViewModelEvent
 import app.home.ReloadEvent
 import app.home.TopNavigationItemClickEvent
-import homenavigation.isStandalone
-import lifecycle.CommentingPageParser
+import app.ui.extensions.isStandalone
+import app.ui.nav.MetadataHolder as CommentingPageParser
 import app.ui.nav.WidgetEvent
 import app.ui.nav.ViewStartedEvent
 import piano.PianoOverlayTemplateEvent
@@ -22,9 +22,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import piano.tracking.PianoEventTracker
 import timber.log.Timber
 import ui.userpopup.MyServiceClick
-import userpopup.UserPopupWindowUiEvent
-import app.segment.SegmentState
-import ads.request.EventWrapper
+import ui.userpopup.UserPopupEvent as UserPopupWindowUiEvent
+import io.piano.android.composer.model.events.EventType as SegmentState
+import io.piano.android.composer.model.Event as EventWrapper
 import app.events.AppEvent
 
 class HomeEventTracker(
@@ -56,7 +56,7 @@ class HomeEventTracker(
 
         events
             .ofType(PianoOverlayTemplateEvent::class.java)
-            .let { weldeRexEventDispatcher.subscribeToOverlayEvents(it) }
+            .let { weldeRexEventDispatcher.subscribeToPianoOverlayEvents(it) }
             .addTo(disposables)
 
         events
@@ -87,7 +87,7 @@ class HomeEventTracker(
      * Read again on every access, so each tracked event sends the metadata current at that moment,
      * not metadata captured at bind time.
      */
-    private val metadata get() = metadataProvider.getMetadata()
+    private val metadata get() = metadataProvider.metadata
 
     /**
      * This call adds subscriptions without clearing the old ones. A second call therefore doubles
@@ -124,8 +124,8 @@ class HomeEventTracker(
             .ofType(BottomNavigationItemSelectedEvent::class.java)
             .subscribe({
                 bottomNavigationTracker.trackTabClick(
-                    destination = it.path,
-                    origin = it.title
+                    path = it.path,
+                    title = it.title
                 )
             }, Timber::e)
             .addTo(this)
@@ -140,10 +140,10 @@ class HomeEventTracker(
         events
             .ofType(TopNavigationItemClickEvent::class.java)
             .subscribe({
-                homeTracker.trackEvent(
-                    eventName = it.link,
+                homeTracker.trackNavigationClick(
+                    link = it.link,
                     metadata = metadata,
-                    title = it.title
+                    text = it.text
                 )
             }, Timber::e)
             .addTo(this)
@@ -153,7 +153,7 @@ class HomeEventTracker(
         events
             .ofType(HomeNavigationBackEvent::class.java)
             .filter { metadata != null }
-            .filter { it.screenResult.isStandalone() }
+            .filter { it.screenResult?.isStandalone() == true }
             .subscribe({
                 trackHomeHidden()
             }, Timber::e)

@@ -8,17 +8,17 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import ch.blick.news.fr.R
-import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.ui.nav.AppComponents
 import app.di.koin.KoinServiceLocator
 import app.extensions.getStringSafe
 import app.config.Language
-import navigationbar.BaseNavigationBarView
+import com.google.android.material.bottomnavigation.BottomNavigationView as BaseNavigationBarView
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import uievent.ItemReselectedUiEvent
 import uievent.ItemSelectedUiEvent
-import uievent.NewsBottomNavigationUiEvent
+import uievent.UiEvent as NewsBottomNavigationUiEvent
 
 class NewsBottomNavigationView
 @JvmOverloads
@@ -31,14 +31,14 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseNavigationBarVi
 
     // Held as one instance so it can be detached and reattached by
     // setSelectedItemWithoutTriggeringClickListener.
-    private val itemSelectedListener = NavigationBarView.OnItemSelectedListener(::handleItemSelected)
+    private val itemSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener(::handleItemSelected)
 
     val events: Observable<NewsBottomNavigationUiEvent>
         get() = eventSubject.hide()
 
     init {
         // Registered before the items are added, so later selections reach handleItemSelected.
-        setOnItemSelectedListener(itemSelectedListener)
+        setOnNavigationItemSelectedListener(itemSelectedListener)
 
         val menuItemsData = createMenuItems(configuration.language)
         menuItemsData.forEach { (iconResId, id, titleResId) ->
@@ -52,7 +52,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseNavigationBarVi
     // The listener is removed while the selection changes, so no UI event is emitted for a
     // programmatic selection, and it is restored afterwards.
     fun setSelectedItemWithoutTriggeringClickListener(@IdRes itemId: Int?) {
-        setOnItemSelectedListener(null)
+        setOnNavigationItemSelectedListener(null)
 
         if (itemId != null) {
             selectedItemId = itemId
@@ -61,7 +61,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseNavigationBarVi
             uncheckAllItems()
         }
 
-        setOnItemSelectedListener(itemSelectedListener)
+        setOnNavigationItemSelectedListener(itemSelectedListener)
     }
 
     private fun handleItemSelected(menuItem: MenuItem): Boolean {
