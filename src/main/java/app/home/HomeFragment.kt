@@ -306,7 +306,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     private fun subscribeToWidgets() {
         viewModel
             .observeWidgetViewModels()
-            .subscribe(recyclerView::submitList, Timber::e)
+            .subscribe(recyclerView::setWidgetViewModels, Timber::e)
             .addTo(disposables)
     }
 
@@ -508,7 +508,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
                 // behaviour is of another type it becomes null and nothing slides.
                 @Suppress("UNCHECKED_CAST")
                 val behavior = layoutParams?.behavior as? HideBottomViewOnScrollBehavior<View>
-                behavior?.slideUp(binding.bottomNavigation, false)
+                behavior?.slideUp(binding.bottomNavigation)
                 hostCallbacks?.setTranslationY(0f)
             }
             is DismissWidgetsAction -> alignRecyclerPadding()

@@ -249,7 +249,7 @@ class HomeViewModel(
      * A failure in either completable fails the whole Single.
      */
     fun fetchHomePage(forceRefresh: Boolean): Single<Page> {
-        return fetchHomePageUseCase(forceRefresh)
+        return fetchHomePageUseCase.fetchPage(forceRefresh)
             .observeOn(computationScheduler)
             .withCompletable(resetAdPlacementPositionCounterUseCase())
             .withCompletable(activateAdContextUseCase("/"))
@@ -473,7 +473,7 @@ class HomeViewModel(
         emitReloadWidgets()
     }
 
-    fun onScreenResult(screenResult: BlickScreenResult) {
+    fun onScreenResult(screenResult: BlickScreenResult?) {
         emitScreenResult(screenResult)
     }
 
@@ -670,7 +670,7 @@ class HomeViewModel(
         eventSubject.onNext(BottomNavigationItemClickedEvent(path, title))
     }
 
-    private fun emitScreenResult(screenResult: BlickScreenResult) {
+    private fun emitScreenResult(screenResult: BlickScreenResult?) {
         eventSubject.onNext(ScreenResultEvent(screenResult))
     }
 
