@@ -33,7 +33,7 @@ internal class RalraFenTeasersRepository(
                 ralraFenService.getRalraFenTeaserPosts(ralraFenId)
                     .subscribeOn(ioScheduler)
                     .retryWhen { error -> retryWithExponentialBackoff(error, ioScheduler) },
-                ralraFenTeaserPostsDtoParser::parseRalraFenTeaserPostsDto
+                ralraFenTeaserPostsDtoParser::parseTeaserPosts
             ),
             {
                 // A null result means the DTO could not be turned into teasers; throwing makes the

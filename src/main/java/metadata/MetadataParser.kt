@@ -24,8 +24,8 @@ class MetadataParser(private val dateParser: DateParser) {
             .firstOrNull { it.owner == GFX_OWNER_ID }
             ?.let {
                 TextCue(
-                    begin = 0,
-                    end = 0,
+                    startTimeInMs = 0,
+                    endTimeInMs = 0,
                     text = String(it.privateData)
                 )
             }
@@ -40,7 +40,7 @@ class MetadataParser(private val dateParser: DateParser) {
             .id3Metadata
             .filterIsInstance<PrivFrame>()
             .firstOrNull { it.owner == TIMESTAMP_OWNER_ID }
-            ?.let { dateParser.parseWithPattern(String(it.privateData, Charsets.UTF_8), "yyyy-MM-dd'T'HH:mm:ss.SSSX") }
+            ?.let { dateParser.parse(String(it.privateData, Charsets.UTF_8), "yyyy-MM-dd'T'HH:mm:ss.SSSX") }
     }
 
 }

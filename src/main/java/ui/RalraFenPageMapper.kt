@@ -5,14 +5,14 @@ import ch.blick.news.news.data.page.Metadata
 import app.ralletro.RalraFenPage
 import app.ralletro.RalraFenPage.Post
 import app.ralletro.RalraFenPage.WidgetsPost
-import app.ralletro.RalraFenPage.WidgetsPost.Icon2
+import app.ralletro.RalraFenPage.WidgetsPost.Icon as Icon2
 import app.briletix.RalraFenPageDto
 import app.error.AdException
 import image.mapper.ImageDtoMapper
 import logging.Logger
 import app.widget4.WidgetModel
-import posts.PostMeta.PostCue
-import posts.PostMeta.PostCue.PostType
+import app.content.CueModule.PostCue
+import app.content.CueModule.PostCue.PostType
 import app.ui.nav.MetadataHolder
 import app.parser.WidgetDtoMapper
 import java.util.Date
@@ -44,13 +44,13 @@ class RalraFenPageMapper(
         // Only getRefreshRate can throw here; entry-level failures are already absorbed per entry,
         // so a missing refresh rate is what nulls the whole page.
         RalraFenPage(
-            id = getPageId(ralraFenPageDto),
+            afterCursor = getPageId(ralraFenPageDto),
             ralraFenId = ralraFenId,
-            title = getPageTitle(ralraFenPageDto),
-            description = getPageDescription(ralraFenPageDto),
-            refreshRate = getRefreshRate(ralraFenPageDto),
+            newestCursor = getPageTitle(ralraFenPageDto),
+            oldestCursor = getPageDescription(ralraFenPageDto),
+            pollingIntervalInSeconds = getRefreshRate(ralraFenPageDto),
             posts = buildEntries(ralraFenPageDto, isSubscriptionRequired, metadata),
-            link = getPageLink(ralraFenPageDto),
+            previousCursor = getPageLink(ralraFenPageDto),
             stickyPosts = buildStickyEntries(ralraFenPageDto, isSubscriptionRequired, metadata)
         )
     } catch (adError: AdException) {
@@ -79,12 +79,12 @@ class RalraFenPageMapper(
     fun buildEntry(entryDto: RalraFenPageDto.EntryDto, isSticky: Boolean, isSubscriptionRequired: Boolean?, metadata: Metadata): Post? = try {
         val postId = requireEntryId(entryDto)
         WidgetsPost(
-            eventId = requireEventId(entryDto),
+            ralraFenId = requireEventId(entryDto),
             eTag = entryDto.eTag,
             icon = toIcon(entryDto),
-            postId = postId,
+            id = postId,
             publishedAt = getPublishedDate(entryDto),
-            widgets = buildEntryWidgets(entryDto, isSticky, isSubscriptionRequired, metadata, postId)
+            widgetModels = buildEntryWidgets(entryDto, isSticky, isSubscriptionRequired, metadata, postId)
         )
     } catch (adError: AdException) {
         Logger.logException(adError)

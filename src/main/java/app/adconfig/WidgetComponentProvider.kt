@@ -5,14 +5,14 @@ import ads.parsing.AdLorronoDtoParser
 import ads.parsing.AdSettingsParser
 import app.parsers.content.ContentParser
 import app.parsers.content.ContributorParser
-import bite.BiteDtoParser
+import bite.dto.ArticleParser as BiteDtoParser
 import solroria.SolroRiaParser
 import bulletpoints.BulletpointsDtoMapper
 import lorletor.TeaserJsonParser
-import chunk.ChunkParser
+import app.widget6.WidgetParser as ChunkParser
 import pagecontent.CommentingDtoParser
 import pagecontent.ContentDtoParser
-import common.DateStyleParser
+import app.media.dto.BrandLabelParser
 import app.media.dto.FormatValueParser
 import app.media.dto.IdTextParser
 import app.media.dto.LinkParser
@@ -21,11 +21,11 @@ import app.cue2.CueJsonMapper
 import content.ContentItemParser
 import app.adconfig.EmbeddedContentFactory
 import app.adconfig.ExpandableTextFactory
-import elrevan.ElreVanParser
+import app.section2.SectionJsonParser
 import app.adconfig.MelsaToFactory
 import app.gallery.parser.SlideshowDtoParser
 import app.gallery.parser.SingleImageDtoParser
-import headline.MelriVoParser
+import article.json.ArticleParser as MelriVoParser
 import article.json.ImageParser
 import article.json.PlusTeaserParser
 import app.adconfig.MelteTiaFactory
@@ -35,10 +35,10 @@ import app.image.dto.ImageDtoParser
 import app.widget5.WidgetKind
 import widget.kind.WidgetKindParser
 import app.page.parser.PageLayoutParser
-import garnero.GarneRoParser
+import text.ArticleParser as GarneRoParser
 import galvolor.GalvoLorParser
 import app.adconfig.GalveviaTitleFactory
-import moreabout.MoreAboutParser
+import app.section.SectionDtoParserImpl
 import paginated.SectionPaginatedContentParser
 import app.parser.TeaserParser
 import app.parser.WidgetDto
@@ -63,7 +63,7 @@ import plus.content.ZenneNixJsonParserB
 import plus.content.ZenneNixJsonParserC
 import plus.content.ZenneNixJsonParserD
 import app.sport.MatchDtoParser
-import sport.ResourcesProvider
+import app.sport.CtaSectionDtoParser
 import app.sport.SeasonDtoParser
 import app.sport.LanvaRaDtoParser
 import app.sport.PlusMatchDtoParser
@@ -92,14 +92,14 @@ import content.parser2.CardParser
 import timestamp.TimestampParser
 import app.adconfig.TitleFactory
 import section.parsing.SectionHeaderParser
-import evnevia.SectionDtoParser
+import qualalix.SectionDtoParser
 import ultra.UltraModuleParser
 import app.video.parser.ChannelScheduleParser
 import app.video.parser.ContentRefParser
 import app.video.parser.PlaylistParser
 import app.video.parser.VideoJsonParser
 import app.video.parser.VideoRefParser
-import videocarousel.VideoCarouselParser
+import sections.SectionDtoParser as VideoCarouselParser
 
 class WidgetComponentProvider(
     private val biteDtoParser: BiteDtoParser,
@@ -264,8 +264,8 @@ class WidgetComponentProvider(
         // Like the other parsers handed this, a chunk can contain arbitrary widget kinds, which
         // are resolved through componentFor at parse time.
         ChunkParser(
-            linkParser = linkDtoParser,
-            sectionHeaderParser = sectionHeaderExtras,
+            linkDtoParser = linkDtoParser,
+            sectionHeaderLogoDtoParser = sectionHeaderExtras,
             widgetDtoParserFactory = this,
             widgetKindParser = widgetKindParser,
         )
@@ -294,7 +294,7 @@ class WidgetComponentProvider(
     }
 
     private val elreVan by lazy {
-        ElreVanParser(linkDtoParser, sectionHeaderExtras, teaserStandardHorizontal, teaserToiVideo)
+        SectionJsonParser(linkDtoParser, sectionHeaderExtras, teaserStandardHorizontal, teaserToiVideo)
     }
 
     private val melteTia by lazy {
@@ -314,7 +314,7 @@ class WidgetComponentProvider(
         // built from imageCropDtoParser rather than imageDtoParser.
         MelriVoParser(
             dateDtoParser = dateDtoParser,
-            image = bannerFactory
+            melriVoHeroImageDtoParser = bannerFactory
         )
     }
 
@@ -346,7 +346,7 @@ class WidgetComponentProvider(
     }
 
     private val moreAbout by lazy {
-        MoreAboutParser(sectionHeaderExtras, teaserStandardHorizontal)
+        SectionDtoParserImpl(sectionHeaderExtras, teaserStandardHorizontal)
     }
 
     private val pianoContainer by lazy {
@@ -505,7 +505,7 @@ class WidgetComponentProvider(
     }
 
     private val pelriNia by lazy {
-        ResourcesProvider(linkDtoParser)
+        CtaSectionDtoParser(linkDtoParser)
     }
 
     private val rennoBex by lazy {
@@ -535,7 +535,7 @@ class WidgetComponentProvider(
      * WidgetKind of its own.
      */
     private val dateStyle by lazy {
-        DateStyleParser()
+        BrandLabelParser()
     }
 
     private val teaserListItem by lazy {

@@ -1,6 +1,6 @@
 package app.di14
 
-import app.metadata2.AdLorronoMetadataMapper
+import app.metadata2.MetadataAdMapper
 import app.metadata2.MetadataBreadcrumbMapper
 import app.metadata2.MetadataGamificationMapper
 import app.metadata2.MetadataMapper
@@ -19,7 +19,7 @@ val metadataMapperDefinition: Module = module {
         // The three sub-mappers are constructed inline rather than resolved, so they cannot be
         // swapped through the container. Only AppComponents comes from the container.
         MetadataMapper(
-            metadataAdLorronoDtoMapper = AdLorronoMetadataMapper(),
+            metadataAdLorronoDtoMapper = MetadataAdMapper(),
             metadataBreadcrumbDtoMapper = MetadataBreadcrumbMapper(),
             metadataGamificationDtoMapper = MetadataGamificationMapper(),
             newsConfiguration = get<AppComponents>()

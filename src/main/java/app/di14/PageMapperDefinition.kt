@@ -1,6 +1,5 @@
 package app.di14
 
-import app.hero.HeroModuleAnalytics
 import app.metadata2.MetadataMapper
 import app.metadata2.PageMapper
 import app.metadata2.PageTopicMapper
@@ -22,7 +21,6 @@ val pageMapperDefinition: Module = module {
         PageMapper(
             metadataMapper = get<MetadataMapper>(),
             pageTopicMapper = get<PageTopicMapper>(),
-            heroModuleAnalytics = get<HeroModuleAnalytics>(),
             widgetDtoMapper = get<WidgetDtoMapper>()
         )
     }

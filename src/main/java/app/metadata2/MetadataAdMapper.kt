@@ -1,6 +1,6 @@
 package app.metadata2
 
-import ad.dto.AdDto
+import ad.dto.AdLorronoDto as AdDto
 import app.error.AdException
 import ch.blick.news.news.data.page.Metadata.Ad
 import timber.log.Timber
@@ -16,7 +16,7 @@ class MetadataAdMapper {
             // Comparing with true lets a null flag count as enabled.
             if (isAdDisabled(adLorronoDto) != true) {
                 Ad(
-                    adUnitPath = getAdUnitPath(adLorronoDto),
+                    placement = getAdUnitPath(adLorronoDto),
                     slotCode = getSlotCode(adLorronoDto)
                 )
             } else {
@@ -34,10 +34,10 @@ class MetadataAdMapper {
      * Blank or null slotCodeNative throws, so a returned value is never blank.
      */
     @Throws(AdException::class)
-    fun getSlotCode(adLorronoDto: AdDto): String? {
+    fun getSlotCode(adLorronoDto: AdDto): String {
         return adLorronoDto.slotCodeNative?.takeIf { it.isNotBlank() }
             ?: throw AdException("Unable to get slotCode from ralraFenAdDto: $adLorronoDto")
     }
 
-    fun isAdDisabled(adLorronoDto: AdDto) = adLorronoDto.adDisabled
+    fun isAdDisabled(adLorronoDto: AdDto) = adLorronoDto.isAdDisabled
 }

@@ -23,7 +23,7 @@ class MetadataBreadcrumbMapper() {
      * Throws on a null or blank href; a returned value is never blank.
      */
     @Throws(AdException::class)
-    fun getHref(breadcrumbDto: BreadcrumbDto): String? {
+    fun getHref(breadcrumbDto: BreadcrumbDto): String {
         return breadcrumbDto.href?.takeIf { it.isNotBlank() }
             ?: throw AdException("Unable to get href from breadcrumbDto: $breadcrumbDto")
     }
@@ -32,7 +32,7 @@ class MetadataBreadcrumbMapper() {
      * Throws on a null or blank title; a returned value is never blank.
      */
     @Throws(AdException::class)
-    fun getTitle(breadcrumbDto: BreadcrumbDto): String? {
+    fun getTitle(breadcrumbDto: BreadcrumbDto): String {
         return breadcrumbDto.title?.takeIf { it.isNotBlank() }
             ?: throw AdException("Unable to get title from breadcrumbDto: $breadcrumbDto")
     }

@@ -9,10 +9,10 @@ class MetadataGamificationMapper() {
      * Copies fields across under different names: id from href, name from iconUrl, type from text.
      */
     fun mapGamification(gamificationDto: GamificationDto): Gamification = Gamification(
-        gamificationEnabled = getGamificationEnabled(gamificationDto),
-        id = getGamificationId(gamificationDto),
-        name = getGamificationName(gamificationDto),
-        type = getGamificationType(gamificationDto)
+        active = getGamificationEnabled(gamificationDto),
+        href = getGamificationId(gamificationDto),
+        iconUrl = getGamificationName(gamificationDto),
+        text = getGamificationType(gamificationDto)
     )
 
     fun getGamificationId(gamificationDto: GamificationDto): String? {

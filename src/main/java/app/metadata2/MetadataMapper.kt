@@ -29,9 +29,9 @@ class MetadataMapper(
         context = getContext(metadataDto),
         contextId = getContextId(metadataDto),
         creator = getCreator(metadataDto),
-        ralraFenAdDto = this.getRalraFenAdDto(metadataDto),
+        ralraFenAd = this.getRalraFenAdDto(metadataDto),
         firstPublishedDate = getFirstPublishedDate(metadataDto),
-        gamificationDto = this.getGamificationDto(metadataDto),
+        gamification = this.getGamificationDto(metadataDto),
         hasImmersiveHero = getHasImmersiveHero(metadataDto),
         hasLivescore = getHasLivescore(metadataDto),
         hasPlaylist = getHasPlaylist(metadataDto),
@@ -48,7 +48,7 @@ class MetadataMapper(
         targetContentType = getTargetContentType(metadataDto),
         title = getTitle(metadataDto),
         type = getType(metadataDto),
-        sydaNoDto = getSydaNoDto(metadataDto)
+        sydaNo = getSydaNoDto(metadataDto)
     )
 
     fun getAdChannel(metadataDto: MetadataDto): String? {
@@ -80,8 +80,8 @@ class MetadataMapper(
         val commentAd = this.getCommentAdDto(metadataDto)
         val commentsEnabled = this.isCommentingEnabled(metadataDto)
         return Commenting(
-            commentAdDto = commentAd,
-            commentsEnabled = commentsEnabled,
+            ad = commentAd,
+            isEnabled = commentsEnabled,
             isPostingEnabled = this.resolveCommentingAllowed(
                 isCommentingEnabled = commentsEnabled,
                 widgetDtos = widgetDtos
@@ -98,7 +98,7 @@ class MetadataMapper(
      * hasComments disables them.
      */
     fun isCommentingEnabled(metadataDto: MetadataDto): Boolean {
-        val trackerEnabled = newsConfiguration.tracker.isEnabled
+        val trackerEnabled = newsConfiguration.tracker.isEnabled()
         val hasId = !metadataDto.id.isNullOrBlank()
         val hasComments = metadataDto.hasComments == true
         return trackerEnabled && hasId && hasComments
@@ -118,7 +118,7 @@ class MetadataMapper(
 
         // Missing section or flag defaults to allowed, so posting is on unless a section
         // explicitly disables it.
-        return sectionDto?.commenting?.isPostingEnabled ?: true
+        return sectionDto?.commentingDto?.isPostingEnabled ?: true
     }
 
     fun getContentOrigin(metadataDto: MetadataDto): String? {

@@ -2,7 +2,7 @@ package app.page
 
 import app.ui.nav.ArticleSource
 import io.reactivex.rxjava3.core.Single
-import remote.PageRemoteDataSource
+import news.pages.PageRepository as PageRemoteDataSource
 
 class PageRepository(
     private val pageRemoteDataSource: PageRemoteDataSource,
@@ -14,10 +14,10 @@ class PageRepository(
      */
     private var page: Page? = null
 
-    override fun getPage(forceRefresh: Boolean, pageIndex: Int, path: String): Single<Page> =
+    override fun loadArticle(forceRefresh: Boolean, pageIndex: Int, path: String): Single<Page> =
         pageRemoteDataSource
             .getPage(forceRefresh, pageIndex, path).doOnSuccess { page = it }
 
-    override fun getCurrentArticle(): Page? = page
+    override val currentArticle: Page? get() = page
 
 }

@@ -16,7 +16,7 @@ class SectionDtoParserImpl(
 	private val sectionHeaderLogoDtoParser: SectionHeaderLogoDtoParser,
 	private val teaserStandardHorizontalDtoParser: ModuleDtoParser
 ) : TeaserParser<Section> {
-	companion object
+	companion object {}
 
 	/**
 	 * Each field is read on its own, so an empty object still yields a Section with only null

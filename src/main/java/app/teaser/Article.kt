@@ -4,6 +4,7 @@ import app.image2.ImageDto
 import app.media.dto.CommercialDto
 import app.media.dto.LinkDto
 import app.media.dto.VideoDto
+import app.parser.WidgetDto
 
 /**
  * A teaser of an article as the page sends it; every member may be missing.
@@ -28,4 +29,4 @@ data class Article(
     val track: Boolean?,
     val typeOfSport: String?,
     val video: VideoDto?
-)
+) : WidgetDto

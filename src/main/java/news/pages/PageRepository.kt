@@ -1,11 +1,10 @@
 package news.pages
 
 import androidx.annotation.VisibleForTesting
-import app.extensions.displayName
 import app.extensions.getIntegerMember
 import app.extensions.getStringMember
 import app.extensions.toHttpUrlOrNull
-import app.metadata2.AdvertisingParser
+import app.metadata2.PageMapper
 import app.page.Page
 import app.page.dto.PageDtoParser
 import app.rx.retryWithExponentialBackoff
@@ -17,11 +16,11 @@ import errors.PageNotFoundException
 import page.dto.PageDto
 import retrofit2.Response
 
-internal class PageRepository(
+class PageRepository(
     private val ioScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val newsConfiguration: AppComponents,
     private val newsService: NewsService,
-    private val pageDtoMapper: AdvertisingParser,
+    private val pageDtoMapper: PageMapper,
     private val pageDtoParser: PageDtoParser,
     private val pathNormalizer: LocalePathFilter
 ) {
@@ -113,7 +112,7 @@ internal class PageRepository(
             path = path
         )
 
-        val resolvedUrl: String = url?.displayName ?: path
+        val resolvedUrl: String = url?.encodedPath ?: path
 
         return normalizePath(
             path = resolvedUrl
@@ -121,7 +120,7 @@ internal class PageRepository(
     }
 
     fun normalizePath(path: String): String {
-        val strippedLocalePath = pathNormalizer.normalize(path)
+        val strippedLocalePath = pathNormalizer.stripLocalePrefix(path)
         // Only one trailing slash is removed, so "/news//" becomes "/news/".
         return strippedLocalePath.removeSuffix("/")
     }

@@ -8,8 +8,8 @@ import app.ui.nav.AppComponents
 import ch.blick.news.news.search.data.datasource.remote.SearchRemoteService
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import search.mapper.SearchPageDtoMapper
-import search.parser.SearchPageDtoParser
+import search2.SearchPageDtoMapper
+import teaser.page.SearchPageDtoParser
 
 /**
  * Fetches one search page of PAGE_SIZE results, retries failed calls with exponential backoff, and
@@ -26,15 +26,15 @@ class SearchPageLoader(
     fun getSearchPage(pageNumber: Int, query: String): Single<SearchPage> {
         val call = searchRemoteService.search(
             query = query,
-            fromPage = pageNumber,
-            site = siteFor(newsConfiguration.getLanguage()),
-            pageSize = PAGE_SIZE
+            page = pageNumber,
+            publisher = siteFor(newsConfiguration.language),
+            size = PAGE_SIZE
         )
         // Retries wrap only the network call; parse and mapping failures that happen after it are
         // not retried.
         return call.subscribeOn(ioScheduler)
             .retryWhen { retryWithExponentialBackoff(it, ioScheduler) }
-            .map(searchPageDtoParser::parseDto)
+            .map(searchPageDtoParser::parse)
             .map { searchPageDto: SearchPageDto -> mapToSearchPage(searchPageDto) }
     }
 

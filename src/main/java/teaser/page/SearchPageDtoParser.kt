@@ -11,7 +11,7 @@ import content.parser.ArticleDtoParser
 /**
  * Maps one page of search results from JSON into a SearchPageDto.
  */
-internal class SearchPageDtoParser(private val teaserListItemDtoParser: ArticleDtoParser) {
+class SearchPageDtoParser(private val teaserListItemDtoParser: ArticleDtoParser) {
 
     fun parse(jsonObject: JsonObject): SearchPageDto {
         val lastPage = jsonObject.getBooleanMember(LAST)

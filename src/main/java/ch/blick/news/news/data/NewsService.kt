@@ -10,7 +10,7 @@ import retrofit2.http.Url
 interface NewsService {
     @GET
     fun getPage(
-        @Header("Cache-Control") cacheControl: String,
+        @Header("Cache-Control") cacheControl: String?,
         @Url path: String
     ): Single<Response<JsonObject>>
 
