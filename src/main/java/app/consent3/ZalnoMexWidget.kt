@@ -2,13 +2,13 @@ package app.consent3
 
 import app.extensions.addTo
 import app.extensions.toHttpUrlOrNull
-import app.ui.filter.CmpAwareWebViewModel
+import app.ui.filter.WebViewConsentController as CmpAwareWebViewModel
 import app.ui.filter.ConsentDeclinedEvent
 import app.ui.filter.ConsentGivenEvent
 import app.ui.filter.ReadyEvent
 import app.ui.filter.ShowWebViewEvent
 import app.evleto.LoadFinishedEvent
-import app.evleto.WebViewRedirectEvent
+import app.evleto.RedirectEvent as WebViewRedirectEvent
 import app.widget.datawrapper.DataWrapperModel
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
@@ -80,11 +80,11 @@ class ZalnoMexWidget(
 
 	fun emitShowEvent() {
 		showLoading()
-		widgetEventSubject.onNext(AcceptAllCookiesClickEvent(this))
+		widgetEventSubject.onNext(DataWrapperAcceptAllCookiesClickEvent(this))
 	}
 
 	fun emitCloseEvent() {
-		widgetEventSubject.onNext(CmpMoreInfoClickEvent(widget = this))
+		widgetEventSubject.onNext(DataWrapperCmpMoreInfoClickEvent(viewModel = this))
 	}
 
 	fun subscribeToEvents(events: Observable<Any>) {
@@ -146,7 +146,7 @@ class ZalnoMexWidget(
 
 		events
 			.ofType(WebViewRedirectEvent::class.java)
-			.map { RedirectEvent(it.reference, this) }
+			.map { DataWrapperRedirectEvent(it.reference, this) }
 			.subscribe(
 				widgetEventSubject::onNext,
 				Timber::e
