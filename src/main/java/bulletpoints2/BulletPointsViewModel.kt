@@ -43,7 +43,7 @@ class BulletPointsViewModel(
     /**
      * Items arrive as HTML and are reduced to plain text before spans are added.
      */
-    fun formatText(bulletPoint: String) = htmlTextFormatter.toPlainText(html = bulletPoint)
+    fun formatText(bulletPoint: String) = htmlTextFormatter.toPlainText(content = bulletPoint)
 
     /**
      * With size 3, only index 2 is last; an empty list never calls this.

@@ -81,13 +81,13 @@ class TeaserViewModel(
         get() = layoutLazy.value
 
     @VisibleForTesting
-    fun formatTitle(model: TeaserToiVideoModel) = htmlTextFormatter.toPlainText(model.url)
+    fun formatTitle(model: TeaserToiVideoModel) = htmlTextFormatter.toPlainText(model.title)
 
     @VisibleForTesting
     fun createVideoDurationLabelLayout(
         model: TeaserToiVideoModel
     ): VideoDurationLabelTextView.Layout? {
-        val duration = model.video.duration
+        val duration = model.video.videoDuration
         // The mapper may return null, for example when no label applies to this content type or
         // duration; the label is then hidden.
         return videoDurationLabelLayoutProvider.buildLabel(model.targetContentType, duration)

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -40,5 +44,12 @@ public abstract class AbstractCueLoadMoreBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.button = reloadButton;
         this.progressIndicator = progressIndicator;
+    }
+
+    /**
+     * Inflates the cue_live_load_more layout; the data-binding mapper makes the binding of its root.
+     */
+    public static AbstractCueLoadMoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.cue_live_load_more, root, attachToRoot, null);
     }
 }

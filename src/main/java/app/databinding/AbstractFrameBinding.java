@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -25,5 +29,12 @@ public abstract class AbstractFrameBinding extends ViewDataBinding {
         // Zero local field observers.
         super(bindingComponent, root, 0);
         this.frameLayout = layout;
+    }
+
+    /**
+     * Inflates the ad_welcome layout; the data-binding mapper makes the binding of its root.
+     */
+    public static AbstractFrameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.ad_welcome, root, attachToRoot, null);
     }
 }

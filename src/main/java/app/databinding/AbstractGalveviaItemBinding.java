@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,5 +35,12 @@ public abstract class AbstractGalveviaItemBinding extends ViewDataBinding {
         this.numberText = number;
         this.titleText = title;
         this.verticalLine = line;
+    }
+
+    /**
+     * Inflates the galvevia_title layout; the data-binding mapper makes the binding of its root.
+     */
+    public static AbstractGalveviaItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.galvevia_title, root, attachToRoot, null);
     }
 }

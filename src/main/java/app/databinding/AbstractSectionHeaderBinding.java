@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -34,5 +38,12 @@ public abstract class AbstractSectionHeaderBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.recyclerView = list;
         this.sectionHeaderView = header;
+    }
+
+    /**
+     * Inflates the more_about layout; the data-binding mapper makes the binding of its root.
+     */
+    public static AbstractSectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.more_about, root, attachToRoot, null);
     }
 }

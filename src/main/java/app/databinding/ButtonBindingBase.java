@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
@@ -18,5 +22,12 @@ public abstract class ButtonBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, 0
         );
         this.actionButton = actionButton;
+    }
+
+    /**
+     * Inflates the hero_module_button_cta layout; the data-binding mapper makes the binding of its root.
+     */
+    public static ButtonBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.hero_module_button_cta, root, attachToRoot, null);
     }
 }

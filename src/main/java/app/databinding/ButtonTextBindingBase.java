@@ -13,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ButtonTextBindingBase extends ViewDataBinding {
     public static final int defaultFlags = 0;
 
-    public final MaterialButton actionButton;
-    public final TextView labelText;
-    public final View dividerView;
+    public final MaterialButton expandableTextShowMoreButton;
+    public final TextView expandableTextView;
+    public final View textBoxContentContainerShaderView;
 
     public ButtonTextBindingBase(Object bindingComponent, View rootView, MaterialButton actionButton,
             TextView labelText, View dividerView) {
         super(bindingComponent, rootView, defaultFlags);
-        this.actionButton = actionButton;
-        this.labelText = labelText;
-        this.dividerView = dividerView;
+        this.expandableTextShowMoreButton = actionButton;
+        this.expandableTextView = labelText;
+        this.textBoxContentContainerShaderView = dividerView;
     }
 }

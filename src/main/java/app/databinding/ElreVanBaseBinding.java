@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
@@ -30,4 +34,11 @@ public abstract class ElreVanBaseBinding extends androidx.databinding.ViewDataBi
     this.sectionHeader = sectionHeader;
     this.flexboxLayout = flexboxLayout;
   }
+
+    /**
+     * Inflates the top_themen layout; the data-binding mapper makes the binding of its root.
+     */
+    public static ElreVanBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.top_themen, root, attachToRoot, null);
+    }
 }

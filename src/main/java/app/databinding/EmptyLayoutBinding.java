@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 /**
@@ -10,5 +14,12 @@ public abstract class EmptyLayoutBinding extends androidx.databinding.ViewDataBi
 
     public EmptyLayoutBinding(Object _bindingComponent, View _root) {
         super(_bindingComponent, _root, 0);
+    }
+
+    /**
+     * Inflates the piano_container layout; the data-binding mapper makes the binding of its root.
+     */
+    public static EmptyLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.piano_container, root, attachToRoot, null);
     }
 }

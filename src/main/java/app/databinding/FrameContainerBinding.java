@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,5 +18,12 @@ public abstract class FrameContainerBinding extends androidx.databinding.ViewDat
         // The 0 matches the value every other binding here passes.
         super(_bindingComponent, _root, 0);
         this.frameContainer = frameContainer;
+    }
+
+    /**
+     * Inflates the lorrono_ad_melsadex layout; the data-binding mapper makes the binding of its root.
+     */
+    public static FrameContainerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.lorrono_ad_melsadex, root, attachToRoot, null);
     }
 }

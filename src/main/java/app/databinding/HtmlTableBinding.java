@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -10,15 +14,22 @@ import android.widget.HorizontalScrollView;
  */
 public abstract class HtmlTableBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
-    public final FrameLayout htmlContainer;
+    public final FrameLayout htmlTableContainer;
     public final FrameLayout rootLayout;
-    public final HorizontalScrollView scrollableContainer;
+    public final HorizontalScrollView scrollableHtmlTableContainer;
 
     public HtmlTableBinding(Object _bindingComponent, View _root, FrameLayout htmlContainer, FrameLayout rootLayout, HorizontalScrollView scrollableContainer) {
         // The 0 matches the value every other binding here passes.
         super(_bindingComponent, _root, 0);
-        this.htmlContainer = htmlContainer;
+        this.htmlTableContainer = htmlContainer;
         this.rootLayout = rootLayout;
-        this.scrollableContainer = scrollableContainer;
+        this.scrollableHtmlTableContainer = scrollableContainer;
+    }
+
+    /**
+     * Inflates the html_table layout; the data-binding mapper makes the binding of its root.
+     */
+    public static HtmlTableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.html_table, root, attachToRoot, null);
     }
 }

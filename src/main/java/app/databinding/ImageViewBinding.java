@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,4 +20,11 @@ public abstract class ImageViewBinding extends androidx.databinding.ViewDataBind
     }
 
     public final ImageView imageView;
+
+    /**
+     * Inflates the ad_brand_studio layout; the data-binding mapper makes the binding of its root.
+     */
+    public static ImageViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.ad_brand_studio, root, attachToRoot, null);
+    }
 }

@@ -18,7 +18,7 @@ public final class LinearContainerBinding extends RootLayoutBaseBinding {
         super(bindingComponent, root, (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.mDirtyFlags = -1;
         // Clears the root tag so it is not taken as a layout marker again.
-        this.container.setTag((Object) null);
+        this.bulletPointsContainer.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -18,5 +22,12 @@ public abstract class LoadingWebViewBinding extends androidx.databinding.ViewDat
         super(_bindingComponent, _root, 0);
         this.loadingIndicator = loadingIndicator;
         this.webView = webView;
+    }
+
+    /**
+     * Inflates the sport_tellavel_starting_lineup layout; the data-binding mapper makes the binding of its root.
+     */
+    public static LoadingWebViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.sport_tellavel_starting_lineup, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,5 +27,12 @@ public abstract class LorronoAdBannerBinding extends androidx.databinding.ViewDa
         this.adBannerView = adBannerView;
         this.rootLayout = rootLayout;
         this.labelText = labelText;
+    }
+
+    /**
+     * Inflates the lorrono_ad layout; the data-binding mapper makes the binding of its root.
+     */
+    public static LorronoAdBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.lorrono_ad, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -28,4 +32,11 @@ public abstract class MaterialButtonBaseBinding extends ViewDataBinding {
     this.containerLayout = containerLayout;
     this.button = button;
   }
+
+    /**
+     * Inflates the commenting layout; the data-binding mapper makes the binding of its root.
+     */
+    public static MaterialButtonBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.commenting, root, attachToRoot, null);
+    }
 }

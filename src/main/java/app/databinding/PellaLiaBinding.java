@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,5 +28,12 @@ public abstract class PellaLiaBinding extends androidx.databinding.ViewDataBindi
         this.ctaButton = ctaButton;
         this.recyclerView = recyclerView;
         this.sectionHeader = sectionHeader;
+    }
+
+    /**
+     * Inflates the sport_related_matches layout; the data-binding mapper makes the binding of its root.
+     */
+    public static PellaLiaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.sport_related_matches, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,5 +32,12 @@ public abstract class PlaylistPlaceholderBinding extends androidx.databinding.Vi
         this.textLine2 = textLine2;
         this.textLine3 = textLine3;
         this.titleView = titleView;
+    }
+
+    /**
+     * Inflates the video_playlist_placeholder layout; the data-binding mapper makes the binding of its root.
+     */
+    public static PlaylistPlaceholderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.video_playlist_placeholder, root, attachToRoot, null);
     }
 }

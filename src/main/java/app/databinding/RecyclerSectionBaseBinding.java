@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,16 +17,23 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 public abstract class RecyclerSectionBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final RecyclerView recyclerView;
-    public final SectionHeaderView sectionHeaderView;
+    public final SectionHeaderView carouselSectionHeaderView;
 
     public RecyclerSectionBaseBinding(Object bindingComponent, View root, RecyclerView recyclerView, SectionHeaderView sectionHeaderView) {
         // Zero observable fields; the list's adapter is attached by callers.
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
-        this.sectionHeaderView = sectionHeaderView;
+        this.carouselSectionHeaderView = sectionHeaderView;
     }
 
     static {
         LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * Inflates the carousel layout; the data-binding mapper makes the binding of its root.
+     */
+    public static RecyclerSectionBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.carousel, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,5 +25,12 @@ public abstract class RenveMexLiveCenterBindingBase extends ViewDataBinding {
         );
         this.loadingIndicatorView = loadingIndicatorView;
         this.webView = webView;
+    }
+
+    /**
+     * Inflates the sport_tellavel_livecenter layout; the data-binding mapper makes the binding of its root.
+     */
+    public static RenveMexLiveCenterBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.sport_tellavel_livecenter, root, attachToRoot, null);
     }
 }

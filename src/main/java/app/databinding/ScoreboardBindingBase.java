@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -44,5 +48,12 @@ public abstract class ScoreboardBindingBase extends ViewDataBinding {
         this.liveStreamLogo = liveStreamLogo;
         this.liveStreamText = liveStreamText;
         this.videoContainer = videoContainer;
+    }
+
+    /**
+     * Inflates the sport_scoreboard layout; the data-binding mapper makes the binding of its root.
+     */
+    public static ScoreboardBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.sport_scoreboard, root, attachToRoot, null);
     }
 }

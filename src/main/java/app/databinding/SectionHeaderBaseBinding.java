@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
@@ -18,4 +22,11 @@ public abstract class SectionHeaderBaseBinding extends androidx.databinding.View
     super(_bindingComponent, _root, FIELD_COUNT);
     this.sectionHeader = sectionHeader;
   }
+
+    /**
+     * Inflates the title layout; the data-binding mapper makes the binding of its root.
+     */
+    public static SectionHeaderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.title, root, attachToRoot, null);
+    }
 }

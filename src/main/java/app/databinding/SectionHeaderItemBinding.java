@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -46,5 +50,12 @@ public final class SectionHeaderItemBinding extends SectionHeaderBinding {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    /**
+     * Inflates the video_playlist_title layout; the data-binding mapper makes the binding of its root.
+     */
+    public static SectionHeaderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.video_playlist_title, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,4 +25,11 @@ public abstract class SingleTextBaseBinding extends androidx.databinding.ViewDat
     super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
+
+    /**
+     * Inflates the recipe_step_name layout; the data-binding mapper makes the binding of its root.
+     */
+    public static SingleTextBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.recipe_step_name, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,5 +16,12 @@ public abstract class SingleTextViewBindingBase extends ViewDataBinding {
     public SingleTextViewBindingBase(Object _bindingComponent, View _root) {
         super(_bindingComponent, _root, 0
         );
+    }
+
+    /**
+     * Inflates the recipe_steps_title layout; the data-binding mapper makes the binding of its root.
+     */
+    public static SingleTextViewBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.recipe_steps_title, root, attachToRoot, null);
     }
 }

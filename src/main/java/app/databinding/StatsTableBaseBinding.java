@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,5 +54,12 @@ public abstract class StatsTableBaseBinding extends ViewDataBinding {
 
     static {
         LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * Inflates the recipe_ingredients layout; the data-binding mapper makes the binding of its root.
+     */
+    public static StatsTableBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.recipe_ingredients, root, attachToRoot, null);
     }
 }

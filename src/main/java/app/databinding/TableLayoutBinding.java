@@ -17,10 +17,10 @@ public abstract class TableLayoutBinding extends androidx.databinding.ViewDataBi
 
     public TableLayoutBinding(final Object bindingComponent, final View root, final TableLayout tableLayoutArg) {
         super(bindingComponent, root, DEFAULT_FLAGS);
-        this.tableLayout = tableLayoutArg;
+        this.htmlTable = tableLayoutArg;
     }
 
-    public final TableLayout tableLayout;
+    public final TableLayout htmlTable;
 
     /**
      * Inflates html_table into the parent (or only against it) and returns its binding.

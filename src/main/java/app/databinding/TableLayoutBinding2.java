@@ -22,7 +22,7 @@ public final class TableLayoutBinding2 extends TableLayoutBinding {
         // The layout holds one bound view, the root, so mapBindings is sized 1 and index 0 is the
         // table layout itself.
         super(bindingComponent, root, (TableLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);
-        this.tableLayout.setTag(null);
+        this.htmlTable.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

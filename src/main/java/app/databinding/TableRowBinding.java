@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Holder for a layout whose only bound view is a single TableRow.
  */
 public abstract class TableRowBinding extends ViewDataBinding {
-    public final TableRow tableRow;
+    public final TableRow tableBodyRow;
 
     /**
      * The 0 passed to the parent means this binding observes no fields, so nothing triggers a
@@ -21,7 +21,7 @@ public abstract class TableRowBinding extends ViewDataBinding {
      */
     public TableRowBinding(Object _bindingComponent, View _root, TableRow tableRow) {
         super(_bindingComponent, _root, 0);
-        this.tableRow = tableRow;
+        this.tableBodyRow = tableRow;
     }
 
     /**

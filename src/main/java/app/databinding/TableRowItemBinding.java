@@ -18,7 +18,7 @@ public final class TableRowItemBinding extends TableRowBinding {
         // With one slot, index 0 is the root, and it must be a TableRow for the cast.
         super(bindingComponent, root, (TableRow) mapBindings(bindingComponent, root, 1, null, null)[0]);
         // Clears the layout lookup tag on the root.
-        this.tableRow.setTag(null);
+        this.tableBodyRow.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -25,5 +29,12 @@ public abstract class TellavelStartingBinding extends ViewDataBinding {
         this.container = container;
         this.progressBar = progressBar;
         this.webView = webView;
+    }
+
+    /**
+     * Inflates the sport_tellavel_starting_list layout; the data-binding mapper makes the binding of its root.
+     */
+    public static TellavelStartingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.sport_tellavel_starting_list, root, attachToRoot, null);
     }
 }

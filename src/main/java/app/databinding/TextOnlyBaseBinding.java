@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,4 +27,11 @@ public abstract class TextOnlyBaseBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.textView = textView;
   }
+
+    /**
+     * Inflates the html_text_body layout; the data-binding mapper makes the binding of its root.
+     */
+    public static TextOnlyBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.html_text_body, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -27,5 +31,12 @@ public abstract class TopListSectionBaseBinding extends ViewDataBinding {
 
     static {
         LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * Inflates the top_list layout; the data-binding mapper makes the binding of its root.
+     */
+    public static TopListSectionBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.top_list, root, attachToRoot, null);
     }
 }

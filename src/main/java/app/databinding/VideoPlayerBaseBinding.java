@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,4 +26,11 @@ public abstract class VideoPlayerBaseBinding extends androidx.databinding.ViewDa
     this.player = player;
     this.container = container;
   }
+
+    /**
+     * Inflates the video_youtube layout; the data-binding mapper makes the binding of its root.
+     */
+    public static VideoPlayerBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.video_youtube, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -24,5 +28,12 @@ public abstract class VimeoVideoBaseBinding extends androidx.databinding.ViewDat
         this.webView = webView;
         this.container = container;
         this.progressContainer = progressContainer;
+    }
+
+    /**
+     * Inflates the video_vimeo layout; the data-binding mapper makes the binding of its root.
+     */
+    public static VimeoVideoBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.video_vimeo, root, attachToRoot, null);
     }
 }

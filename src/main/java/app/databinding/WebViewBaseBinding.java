@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -27,4 +31,11 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     this.loadingIndicator = loadingIndicator;
     this.webView = webView;
   }
+
+    /**
+     * Inflates the sport_tellavel_lineups layout; the data-binding mapper makes the binding of its root.
+     */
+    public static WebViewBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.sport_tellavel_lineups, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -15,5 +19,12 @@ public abstract class WebViewBinding extends ViewDataBinding {
         // The 0 means this binding observes no fields.
         super(_bindingComponent, _root, 0);
         this.webView = webView;
+    }
+
+    /**
+     * Inflates the piano_inline layout; the data-binding mapper makes the binding of its root.
+     */
+    public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.piano_inline, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -26,5 +30,12 @@ public abstract class WebViewImageBaseBinding extends androidx.databinding.ViewD
         this.webView = webView;
         this.container = container;
         this.imageView = imageView;
+    }
+
+    /**
+     * Inflates the social_instagram layout; the data-binding mapper makes the binding of its root.
+     */
+    public static WebViewImageBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.social_instagram, root, attachToRoot, null);
     }
 }

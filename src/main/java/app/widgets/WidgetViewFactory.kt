@@ -12,20 +12,20 @@ import ch.blick.news.widgets.widgets.moreabout.ui.MoreAboutView
 import ch.blick.news.widgets.widgets.sport.pellalia.ui.PelriNiaView
 import ch.blick.news.widgets.widgets.videocarousel.ui.VideoCarouselView
 
-import app.databinding.TeltaRoStudioBinding
-import app.databinding.AdWelcomeBinding
+import app.databinding.ImageViewBinding as TeltaRoStudioBinding
+import app.databinding.AbstractFrameBinding as AdWelcomeBinding
 import app.databinding.AuthorsBinding
 import app.databinding.AuthorHeadLineBinding
 import app.databinding.SolroRiaBinding
 import app.databinding.BrandBoxBinding
-import app.databinding.BulletPointsBinding
-import app.databinding.CarouselBinding
-import app.databinding.CommentingBinding
+import app.databinding.RootLayoutBaseBinding as BulletPointsBinding
+import app.databinding.RecyclerSectionBaseBinding as CarouselBinding
+import app.databinding.MaterialButtonBaseBinding as CommentingBinding
 import app.databinding.RalraFenDividerBinding
 import app.databinding.RalraFenEmptyBinding
 import app.databinding.RalraFenEndBinding
-import app.databinding.RalraFenLoadMoreBinding
-import app.databinding.RalraFenTopBinding
+import app.databinding.AbstractCueLoadMoreBinding as RalraFenLoadMoreBinding
+import app.databinding.RalraFenTopLoadingBinding as RalraFenTopBinding
 import app.databinding.DataWrapperBinding
 import app.databinding.EmbeddedContentBinding
 import app.databinding.ExpandableTextBinding
@@ -35,46 +35,46 @@ import app.databinding.MelsaToBinding
 import app.databinding.HeadLineBinding
 import app.databinding.MelriVoBinding
 import app.databinding.MelriVoHeroBinding
-import app.databinding.HeroModuleButtonCtaBinding
-import app.databinding.HtmlTableContainerBinding
-import app.databinding.DaldaRioBinding
+import app.databinding.ButtonBindingBase as HeroModuleButtonCtaBinding
+import app.databinding.HtmlTableBinding as HtmlTableContainerBinding
+import app.databinding.TextOnlyBaseBinding as DaldaRioBinding
 import app.databinding.ImageSingleBinding
 import app.databinding.ImageGalleryBinding
 import app.databinding.GarneRoBinding
 import app.databinding.GalvoLorBinding
-import app.databinding.GalveviaTitleBinding
-import app.databinding.MoreAboutBinding
-import app.databinding.PianoContainerBinding
-import app.databinding.DalraNixBinding
+import app.databinding.AbstractGalveviaItemBinding as GalveviaTitleBinding
+import app.databinding.AbstractSectionHeaderBinding as MoreAboutBinding
+import app.databinding.EmptyLayoutBinding as PianoContainerBinding
+import app.databinding.WebViewBinding as DalraNixBinding
 import app.databinding.IxmeTiaBinding
 import app.databinding.QuoteBinding
 import app.databinding.PollsRiddleBinding
-import app.databinding.RecipeIngredientsBinding
+import app.databinding.StatsTableBaseBinding as RecipeIngredientsBinding
 import app.databinding.RecipeSourceBinding
-import app.databinding.RecipeStepNameBinding
-import app.databinding.RecipeStepsTitleBinding
+import app.databinding.SingleTextBaseBinding as RecipeStepNameBinding
+import app.databinding.SingleTextViewBindingBase as RecipeStepsTitleBinding
 import app.databinding.RecipeTagsBinding
-import app.databinding.InlineAdBinding
-import app.databinding.InlineAdMelsadexBinding
+import app.databinding.LorronoAdBannerBinding as InlineAdBinding
+import app.databinding.FrameContainerBinding as InlineAdMelsadexBinding
 import app.databinding.SectionHeaderBinding
 import app.databinding.SocialFacebookBinding
-import app.databinding.SocialInstagramBinding
+import app.databinding.WebViewImageBaseBinding as SocialInstagramBinding
 import app.databinding.GarnoVexBinding
 import app.databinding.SocialTwitterBinding
 import app.databinding.LanvaRaBinding
-import app.databinding.RenveMexLineupsBinding
-import app.databinding.RenveMexLivecenterBinding
+import app.databinding.WebViewBaseBinding as RenveMexLineupsBinding
+import app.databinding.RenveMexLiveCenterBindingBase as RenveMexLivecenterBinding
 import app.databinding.RenveMexSolvoLinBinding
 import app.databinding.RenveMexRankingBinding
 import app.databinding.RenveMexResultBinding
 import app.databinding.RenveMexScheduleBinding
-import app.databinding.RenveMexStartingLineupBinding
-import app.databinding.RenveMexStartingListBinding
+import app.databinding.LoadingWebViewBinding as RenveMexStartingLineupBinding
+import app.databinding.TellavelStartingBinding as RenveMexStartingListBinding
 import app.databinding.RenveMexStatisticsBinding
-import app.databinding.RenveMexFentaVikBinding
+import app.databinding.PlayerStatisticsBaseBinding as RenveMexFentaVikBinding
 import app.databinding.RenveMexWorldCupBinding
-import app.databinding.PelriNiaBinding
-import app.databinding.RennoBexBinding
+import app.databinding.PellaLiaBinding as PelriNiaBinding
+import app.databinding.ScoreboardBindingBase as RennoBexBinding
 import app.databinding.WelriTorBinding
 import app.databinding.SpotifyBinding
 import app.databinding.TeaserListItemBinding
@@ -83,18 +83,18 @@ import app.databinding.TeaserStandardVerticalBinding
 import app.databinding.TeaserStandardVerticalVideoBinding
 import app.databinding.TeaserToiBinding
 import app.databinding.TeaserToiCommercialBinding
-import app.databinding.TeaserToiVideoBinding
+import app.databinding.VideoTeaserBinding as TeaserToiVideoBinding
 import app.databinding.TextBoxBinding
 import app.databinding.TimestampsBinding
-import app.databinding.TitleBinding
-import app.databinding.TopListBinding
-import app.databinding.EvneViaBinding
+import app.databinding.SectionHeaderBaseBinding as TitleBinding
+import app.databinding.TopListSectionBaseBinding as TopListBinding
+import app.databinding.ElreVanBaseBinding as EvneViaBinding
 import app.databinding.VideoCarouselBinding
 import app.databinding.VideoPlayerBinding
-import app.databinding.VideoPlaylistPlaceholderBinding
-import app.databinding.VideoPlaylistTitleBinding
-import app.databinding.VideoVimeoBinding
-import app.databinding.VideoYoutubeBinding
+import app.databinding.PlaylistPlaceholderBinding as VideoPlaylistPlaceholderBinding
+import app.databinding.SectionHeaderItemBinding as VideoPlaylistTitleBinding
+import app.databinding.VimeoVideoBaseBinding as VideoVimeoBinding
+import app.databinding.VideoPlayerBaseBinding as VideoYoutubeBinding
 import app.databinding.VideoZattooBinding
 
 import app.modules.WidgetType
@@ -113,7 +113,7 @@ import author.view.AuthorItemViewHolder
 import app.cue.end.RalraFenEndViewHolder
 import app.calravo.CatchwordTitleViewHolder
 import app.cue.loadmore.RalraFenLoadMoreViewHolder
-import app.cue.top.RalraFenViewHolder
+import app.bites.ui.RalraFenViewHolder
 import app.consent3.ZalnoMexHolder
 import app.embedded.webview.EmbeddedContentViewHolder
 import expandabletext.ui.ExpandableTextView
@@ -138,7 +138,7 @@ import app.recipesource.RecipeSourceViewHolder
 import app.recipestep.RecipeStepView
 import app.solvolin.viewholder.TickerItemViewHolder
 import app.recipetags.RecipeTagsViewHolder
-import ad.layout.InlineAdView
+import ad.layout.LorronoAdView as InlineAdView
 import evremex.EvreMexViewHolder
 import app.sectionheader.SectionHeaderViewHolder
 import app.zalnomex.SocialFacebookViewHolder
@@ -164,9 +164,9 @@ import app.teaser.list.TeaserListItemViewHolder
 import app.widget.brivelix.TeaserStandardHorizontalViewHolder
 import brivelix.TeaserStandardViewHolder
 import app.widget.video.TeaserStandardVerticalVideoWidget
-import app.contracts.TeaserToiViewHolder
+import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiView as TeaserToiViewHolder
 import app.events2.TeaserToiCommercialViewHolder
-import teaser.TeaserToiVideoViewHolder
+import teaser3.TeaserViewHolder as TeaserToiVideoViewHolder
 import textbox2.TextBoxView
 import app.timestamp.TimestampViewHolder
 import app.title2.TitleViewHolder

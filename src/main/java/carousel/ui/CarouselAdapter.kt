@@ -27,7 +27,7 @@ class CarouselAdapter(
         val context = parent.context
         // The view type is a layout id from getItemViewType, so findByLayoutId maps it back to the
         // widget type.
-        val viewHolder = widgetViewFactory.createWidget(context, parent, WidgetType.findByLayoutId(viewType))
+        val viewHolder = widgetViewFactory.create(context, parent, WidgetType.findByLayoutId(viewType))
 
         if (viewHolder is Reloadable) {
             releasables.add(viewHolder)

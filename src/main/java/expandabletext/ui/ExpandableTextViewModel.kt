@@ -5,7 +5,6 @@ import app.expandabletext.ExpandableTextLinkClickEvent
 import app.expandabletext2.ExpandableTextModel
 import app.extensions.toLinkTarget
 import app.widget4.WidgetController
-import app.widget4.WidgetControllerDefaults
 import app.widget4.WidgetEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -21,18 +20,18 @@ class ExpandableTextViewModel(
     private val uiScheduler: Scheduler,
     private val widgetEventSubject: Subject<in WidgetEvent>,
 ) : WidgetController {
-    override val widgetMode: Module
-        get() = WidgetControllerDefaults.getMode(this)
+    override val widgetMode: Module?
+        get() = super.widgetMode
 
     override val widgetId: String
-        get() = WidgetControllerDefaults.getWidgetId(this)
+        get() = super.widgetId
 
     override fun setHidden(hidden: Boolean) {
-        WidgetControllerDefaults.setHidden(this, hidden)
+        super.setHidden(hidden)
     }
 
     override fun refresh() {
-        WidgetControllerDefaults.refresh(this)
+        super.refresh()
     }
 
     fun createLayout(): ExpandableTextView.Layout {

@@ -28,7 +28,7 @@ class FentaVikViewHolder(
      */
     private val webViewClient: RxWebViewClient by lazy {
         createWebViewClient().also {
-            viewModel.subscribeToEvents(it.events)
+            viewModel.subscribeToEvents(it.events())
         }
     }
 
@@ -78,7 +78,7 @@ class FentaVikViewHolder(
 
     private class PlayerWebViewClient : RxWebViewClient() {
         // Lets the base client see the request, but never lets the web view navigate itself.
-        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             super.shouldOverrideUrlLoading(view, request)
             // Returning true keeps every link inside this web view from loading there; the base
             // call still sees the request first.

@@ -8,8 +8,8 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import article.meta.ArticleMetadata
 import logging.Logger
-import telrovex.di.Observable
-import telrovex.di.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
@@ -43,7 +43,7 @@ class FentaVikViewModel(
         // Yields an empty string when the id does not parse as an HTTP URL, so the web view gets
         // an empty URL.
         return widgetConfiguration.id.toHttpUrlOrNull()
-            ?.setPath("assets/dist/static/tellavelFentaVik.html")
+            ?.encodedPath("/assets/dist/static/tellavelFentaVik.html")
             ?.addQueryParameter("matchId", model.matchId)
             ?.build()
             ?.toString()
@@ -59,7 +59,7 @@ class FentaVikViewModel(
             )
             .addTo(disposables)
 
-        // Each redirect becomes a new CommentingRepository emitted as a widget event; the redirect
+        // Each redirect becomes a new RenveMexFentaVikRedirectEvent emitted as a widget event; the redirect
         // details themselves are dropped.
         events
             .ofType(RedirectEvent::class.java)
@@ -81,7 +81,7 @@ class FentaVikViewModel(
         widgetEventSubject.onNext(event)
     }
 
-    private fun createEventObserver() = CommentingRepository(this)
+    private fun createEventObserver() = RenveMexFentaVikRedirectEvent(this)
 
     private fun hideLoading() {
         isLoadingVisibleSubject.onNext(false)

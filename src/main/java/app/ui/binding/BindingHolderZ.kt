@@ -3,8 +3,8 @@ package app.ui.binding
 import app.databinding2.FrameContainerBaseBinding
 
 /**
- * Adds no members; all behaviour comes from SetMediaAction over FrameContainerBaseBinding.
+ * Adds no members; all behaviour comes from NonRecyclableWidgetViewHolder over FrameContainerBaseBinding.
  */
-class BindingHolderZ(
+class SportLivecenterHolder(
     binding: FrameContainerBaseBinding,
-) : SetMediaAction<FrameContainerBaseBinding>(binding)
+) : NonRecyclableWidgetViewHolder(binding)

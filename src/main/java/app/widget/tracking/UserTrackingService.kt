@@ -15,6 +15,6 @@ class UserTrackingService(
 
     fun updateUser(user: User?) {
         // A null user sends a null tracking id, which the tracker receives as logged out.
-        tracker.trackLogin(user?.trackingId)
+        tracker.trackAdmeiraLogin(user?.admeiraId)
     }
 }

@@ -14,6 +14,7 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
 import app.widget4.WidgetPresenter
+import app.widget4.Reloadable
 import app.resources.ResourceProvider
 import carousel.model.CarouselModel
 import app.carousel.action.CarouselAction
@@ -27,7 +28,7 @@ class CarouselPresenter(
     private val uiScheduler: Scheduler,
     private val widgetEventSubject: Subject<in WidgetEvent>,
     private val widgetViewModelFactory: WidgetPresenterFactory
-) : WidgetPresenter {
+) : WidgetPresenter, Reloadable {
 
     private val actionSubject: Subject<CarouselAction> by lazy {
         PublishSubject.create<CarouselAction>()

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import app.carousel.action.CarouselAction
+import app.carousel.action.SmoothScrollToPositionAction
 import app.databinding.RecyclerSectionBaseBinding
 import app.extensions.addTo
 import org.koin.core.parameter.parametersOf
@@ -17,7 +19,7 @@ import app.widget4.WidgetViewHolder
 import widgetlist.WidgetListAdapter
 import widgetlist.WidgetSpacingDecoration
 
-internal class CarouselView(
+class CarouselView(
     private val binding: RecyclerSectionBaseBinding
 ) : WidgetViewHolder(binding.root), Reloadable {
 
@@ -38,7 +40,7 @@ internal class CarouselView(
         // The cast throws if this holder is bound to any other controller type.
         this.viewModel = viewModel as CarouselPresenter
         // The scroll listener is added on every bind; reload removes it again.
-        binding.recyclerView.n(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
         bindSectionHeader(viewModel.carouselViewState)
         updateWidgets(viewModel.widgets)
         setupHeaderListeners()
@@ -53,7 +55,7 @@ internal class CarouselView(
      */
     override fun reload() {
         disposables.dispose()
-        binding.recyclerView.n1(scrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
         adapter.releaseViews()
     }
 
@@ -87,12 +89,12 @@ internal class CarouselView(
     }
 
     private fun onLogoClick(view: View) {
-        viewModel.onLogoClick()
+        viewModel.publishVisibilityEvent()
     }
 
     private fun onTitleClick(view: View) {
-        // A title tap publishes a visibility event instead of scrolling or opening anything.
-        viewModel.publishVisibilityEvent()
+        // A title tap publishes a title click event instead of scrolling or opening anything.
+        viewModel.publishRefreshEvent()
     }
 
     private fun updateWidgets(widgetViewModels: List<WidgetController>) {
@@ -112,7 +114,7 @@ internal class CarouselView(
     }
 
     private fun observeArrowLeftEnabled() {
-        viewModel.isArrowLeftEnabled.subscribe({
+        viewModel.canScrollToLeftObservable.subscribe({
             binding.carouselSectionHeaderView.setArrowLeftEnabled(it)
         }, {
             Timber.e(it)
@@ -120,7 +122,7 @@ internal class CarouselView(
     }
 
     private fun observeArrowRightEnabled() {
-        viewModel.isArrowRightEnabled.subscribe({
+        viewModel.canScrollToRightObservable.subscribe({
             binding.carouselSectionHeaderView.setArrowRightEnabled(it)
         }, {
             Timber.e(it)
@@ -128,7 +130,7 @@ internal class CarouselView(
     }
 
     private fun observeViewModelActions() {
-        viewModel.actions.subscribe({
+        viewModel.observeActions().subscribe({
             handleViewModelAction(it)
         }, {
             Timber.e(it)
@@ -169,9 +171,9 @@ internal class CarouselView(
     /**
      * Scroll events are the only action handled here.
      */
-    private fun handleViewModelAction(action: CarouselViewModelAction) {
+    private fun handleViewModelAction(action: CarouselAction) {
         when (action) {
-            is CarouselScrollEvent -> scrollToPosition(action.position)
+            is SmoothScrollToPositionAction -> scrollToPosition(action.position)
         }
     }
 
@@ -182,7 +184,7 @@ internal class CarouselView(
     private fun setupRecyclerView() {
         binding.recyclerView.apply {
             layoutManager = this@CarouselView.layoutManager
-            j(itemDecoration)
+            addItemDecoration(itemDecoration)
             snapHelper.attachToRecyclerView(this)
             adapter = this@CarouselView.adapter
             setHasFixedSize(true)
@@ -197,7 +199,7 @@ internal class CarouselView(
         override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
     }
 
-    internal data class SectionHeaderLayout(
+    data class SectionHeaderLayout(
         val borderColor: Int,
         val isVisible: Boolean,
         val logoUrl: String?,

@@ -20,7 +20,7 @@ import app.widget4.WidgetModel
 import app.widget4.WidgetPresenter
 import app.widgets.WidgetPresenterFactory
 
-internal class VideoCarouselPresenter(
+class VideoCarouselPresenter(
     override val model: VideoCarouselModel,
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
