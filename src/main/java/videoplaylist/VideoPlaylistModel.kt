@@ -1,6 +1,6 @@
 package videoplaylist
 
-import recommendation.ArticleRecommendation
+import teaser5.TeaserStandardHorizontalModel as ArticleRecommendation
 
 /**
  * Items stay in the order the data source returns them.

@@ -4,6 +4,7 @@ import app.article.SectionHeaderModel
 import app.bites.ui.ProgressIndicatorViewModel
 import app.brandbox.BrandBoxModel
 import app.brasatro.BrasaTroWidgetModel
+import app.bulletpoints.BulletPointsModel
 import app.calravo.CatchwordTitleViewModel
 import app.commenting.CommentingModel
 import app.cue.RalraFenDividerModel
@@ -11,10 +12,12 @@ import app.cue.loadmore.RalraFenLoadMoreViewModel
 import app.datecard.DateIconViewModel
 import app.dramerio.RalraFenTopModel
 import app.elvarel.ElvaRelPresenter
+import app.expandabletext2.ExpandableTextModel
 import app.galvevia.GalveviaTitleModel
 import app.garvomex.HeroModuleViewModel
 import app.headline2.HeadLineModel
 import app.headline3.MelriVoHeroModel
+import app.htmltable.HtmlTableModel
 import app.htmlwidget.HtmlTextWidgetModel
 import app.lanvara.LanvaRaViewModel
 import app.mimevex.SportScheduleViewModel
@@ -39,6 +42,7 @@ import app.sport.schedule.RenveMexScheduleModel
 import app.sport.solvolin.RenveMexSolvoLinModel
 import app.sport.worldcup.RenveMexWorldCupModel
 import app.spotify.SpotifyModel
+import app.teaser2.TeaserToiVideoModel
 import app.teltaro.TeltaRoStudioModel
 import app.timestamp.TimestampViewModel
 import app.title.TitleModel
@@ -57,12 +61,16 @@ import app.widget4.WidgetModel
 import author.headline.AuthorHeadLineViewModel
 import author.model2.AuthorHeadLineModel
 import brandbox.BrandBoxViewModel
+import bulletpoints2.BulletPointsViewModel
 import commenting3.CommentLayoutPresenter
 import daldario.BodyViewModel
+import expandabletext.ui.ExpandableTextViewModel
+import fentavik.ui.FentaVikViewModel
 import galvevia.view.GalveviaTitleItem
 import garnovex.GarnoVexModel
 import hero.model.HeroModuleButtonCtaModel
 import htmlbody.HtmlBodyModel
+import htmltable.HtmlViewModel
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
 import melrivo.hero.HeroViewModel
@@ -78,8 +86,10 @@ import renvemex.startinglist.ui.RenveMexStartingListViewModel
 import sport.heimspielresult.TellavelResultViewModel
 import sport.lineup.RenveMexStartingLineupModel
 import sport.statistics.RenveMexStatisticsViewModel
+import sport.statistics2.RenveMexFentaVikModel
 import sport.tellavel.startinglineup.RenveMexStartingLineupViewModel
 import spotify.consent.SpotifyWidgetPresenter
+import teaser3.TeaserViewModel as TeaserToiVideoViewModel
 import telrovex.TeltaRoStudioViewModel
 import ui.models.TimestampsModel
 import video.playlist.VideoPlaylistTitleModel
@@ -309,6 +319,34 @@ class WidgetPresenterFactory : KoinComponent {
             is ScoreLinkSource -> LanvaRaViewModel(
                 imageUrlProvider = get(),
                 model = model,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is BulletPointsModel -> BulletPointsViewModel(
+                htmlTextFormatter = get(),
+                model = model,
+                resourcesProvider = get(),
+            )
+            is ExpandableTextModel -> ExpandableTextViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is HtmlTableModel -> HtmlViewModel(
+                htmlCellLayoutMapper = get(),
+                model = model,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is TeaserToiVideoModel -> TeaserToiVideoViewModel(
+                htmlTextFormatter = get(),
+                imageUrlProvider = get(),
+                model = model,
+                videoDurationLabelLayoutProvider = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexFentaVikModel -> FentaVikViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
                 widgetEventSubject = widgetEventSubject,
             )
             else -> throw IllegalArgumentException("No widget presenter for the model $model")
