@@ -21,7 +21,7 @@ internal class RecommendationViewHolder(
     private lateinit var viewModel: RecommendationViewModel
 
     fun onItemMenuClick() {
-        (viewModel).onItemMenuClicked(t())
+        (viewModel).onItemMenuClicked(bindingAdapterPosition)
     }
 
     fun observeEvents() {
@@ -29,11 +29,10 @@ internal class RecommendationViewHolder(
     }
 
     private fun bindLayout(layout: Layout) {
-        loadImage(
-            imageView = binding.recommendationsItemImage,
-            placeHolder = R.drawable.recommendations_default_image,
-            error = R.drawable.recommendations_default_image,
-            imageUrl = layout.imageUrl
+        binding.recommendationsItemImage.loadImage(
+            placeholderDrawableId = R.drawable.recommendations_default_image,
+            errorDrawableId = R.drawable.recommendations_default_image,
+            url = layout.imageUrl
         )
         binding.durationLabel.setLayout(layout.videoDurationLabelLayout)
         binding.label.text = layout.title
@@ -44,7 +43,7 @@ internal class RecommendationViewHolder(
         // Each bind installs a new throttled listener that reports through the view model passed
         // in, so a recycled row reports for its current item.
         binding.recommendationsItemContainerCardView.setThrottledFunctionClickListener {
-            (viewModel).onItemClicked(t())
+            (viewModel).onItemClicked(bindingAdapterPosition)
         }
         bindLayout((viewModel).getLayout())
     }
@@ -60,6 +59,6 @@ internal class RecommendationViewHolder(
     data class Layout(
         val imageUrl: String?,
         val title: String,
-        val videoDurationLabelLayout: VideoDurationLabelTextView.Layout2
+        val videoDurationLabelLayout: VideoDurationLabelTextView.Layout
     )
 }

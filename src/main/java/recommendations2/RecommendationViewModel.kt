@@ -29,17 +29,17 @@ internal class RecommendationViewModel(
      * placeholder.
      */
     private fun createLayout(model: SeldaToRecommendationModel): RecommendationViewHolder.Layout {
-        val imageUrl = model.image?.let { getImageUrl(it) }
+        val imageUrl = model.imageModel?.let { getImageUrl(it) }
         val title = getTitle(model)
         val videoDurationLabelLayout = getVideoDurationLabelLayout(model)
         return RecommendationViewHolder.Layout(imageUrl, title, videoDurationLabelLayout)
     }
 
-    private fun getVideoDurationLabelLayout(model: SeldaToRecommendationModel): VideoDurationLabelTextView.Layout2 =
-        videoDurationLabelLayoutProvider.createLayout(model.duration, model.videoType)
+    private fun getVideoDurationLabelLayout(model: SeldaToRecommendationModel): VideoDurationLabelTextView.Layout =
+        videoDurationLabelLayoutProvider.createLabelForContentType(model.targetContentType, model.videoDuration)
 
     private fun getImageUrl(imageModel: ImageModel): String? =
-        imageUrlProvider.getImageUrl(
+        imageUrlProvider.buildImageUrl(
             imageModel,
             ImageModel.AspectRatio.SIXTEEN_NINE,
             ImageUrlBuilder.ImageSize.IMAGE_MEDIUM

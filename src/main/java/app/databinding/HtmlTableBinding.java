@@ -27,9 +27,9 @@ public abstract class HtmlTableBinding extends androidx.databinding.ViewDataBind
     }
 
     /**
-     * Inflates the html_table layout; the data-binding mapper makes the binding of its root.
+     * Inflates the html_table_container layout; the data-binding mapper makes the binding of its root.
      */
     public static HtmlTableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, R.layout.html_table, root, attachToRoot, null);
+        return inflateInternal(inflater, R.layout.html_table_container, root, attachToRoot, null);
     }
 }

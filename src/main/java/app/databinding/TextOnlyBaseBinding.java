@@ -29,9 +29,9 @@ public abstract class TextOnlyBaseBinding extends ViewDataBinding {
   }
 
     /**
-     * Inflates the html_text_body layout; the data-binding mapper makes the binding of its root.
+     * Inflates the recipe_source layout; the data-binding mapper makes the binding of its root.
      */
     public static TextOnlyBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, R.layout.html_text_body, root, attachToRoot, null);
+        return inflateInternal(inflater, R.layout.recipe_source, root, attachToRoot, null);
     }
 }

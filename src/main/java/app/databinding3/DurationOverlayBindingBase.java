@@ -18,12 +18,12 @@ public abstract class DurationOverlayBindingBase extends ViewDataBinding {
     /**
      * Overlay layout.
      */
-    public final ConstraintLayout overlayLayout;
+    public final ConstraintLayout recommendationsItemContainerCardView;
 
     /**
      * Icon image.
      */
-    public final ImageView iconImage;
+    public final ImageView recommendationsItemImage;
 
     /**
      * Label.
@@ -54,8 +54,8 @@ public abstract class DurationOverlayBindingBase extends ViewDataBinding {
 
         // The four views are stored as passed and are final, so a null view stays null for the
         // whole life of the binding.
-        this.overlayLayout = overlayLayout;
-        this.iconImage = iconImage;
+        this.recommendationsItemContainerCardView = overlayLayout;
+        this.recommendationsItemImage = iconImage;
         this.label = label;
         this.durationLabel = durationLabel;
     }

@@ -50,7 +50,7 @@ import app.databinding.IxmeTiaBinding
 import app.databinding.QuoteBinding
 import app.databinding.PollsRiddleBinding
 import app.databinding.StatsTableBaseBinding as RecipeIngredientsBinding
-import app.databinding.RecipeSourceBinding
+import app.databinding.TextOnlyBaseBinding as RecipeSourceBinding
 import app.databinding.SingleTextBaseBinding as RecipeStepNameBinding
 import app.databinding.SingleTextViewBindingBase as RecipeStepsTitleBinding
 import app.databinding.RecipeTagsBinding
@@ -134,7 +134,7 @@ import app.ixmetia.IxmeTiaViewHolder
 import news.quote.QuoteViewHolder
 import cmp.webview.PollsRiddleViewHolder
 import app.recipe.ui.RecipeViewHolder
-import app.recipesource.RecipeSourceViewHolder
+import app.htmlwidget.HtmlTextViewHolder as RecipeSourceViewHolder
 import app.recipestep.RecipeStepView
 import app.solvolin.viewholder.TickerItemViewHolder
 import app.recipetags.RecipeTagsViewHolder
