@@ -12,6 +12,6 @@ class VideoItemViewModelFactory(private val imageUrlProvider: ImageUrlBuilder,
      * Each recommendation model gets its own view model sharing the same image URL and duration
      * label helpers.
      */
-    fun create(model: TvRecommendationModel) =
+    internal fun create(model: TvRecommendationModel) =
             RecommendationViewModel(imageUrlProvider, model, videoDurationLabelLayoutProvider)
 }

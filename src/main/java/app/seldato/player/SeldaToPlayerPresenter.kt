@@ -7,6 +7,8 @@ import app.di.RecommendationsViewModelFactory
 import app.di.ResourceViewModelFactory
 import app.events.AppEvent
 import app.extensions.addTo
+import app.events.ControlsFloatingModeEnterClickEvent
+import app.events.ControlsSeekBarStartTrackingEvent
 import app.events.ControlsSeekBarStopTrackingEvent
 import app.events.ExitFullscreenEvent
 import app.events.FullscreenEvent
@@ -79,6 +81,7 @@ import tvplayer.events.SeldaToPlayerCaptionEnabledEvent
 import tvplayer.events.SeldaToPlayerEndEvent
 import tvplayer.events.SeldaToPlayerErrorEvent
 import tvplayer.events.SeldaToPlayerFirstFrameEvent
+import tvplayer.events.SeldaToPlayerFloatingModeEnterClickEvent
 import tvplayer.events.SeldaToPlayerFloatingModeExitClickEvent
 import tvplayer.events.SeldaToPlayerFullscreenClickEvent
 import tvplayer.events.SeldaToPlayerMuteEvent
@@ -526,7 +529,15 @@ class SeldaToPlayerPresenter internal constructor(
             } else {
                 showRecommendations(RecommendationsShownReason.BUTTON_CLICK)
             }
-            is ControlsSeekBarStopTrackingEvent -> seekTo(event.playheadInMs)
+            is ControlsSeekBarStartTrackingEvent -> {
+                playerState.isSeekBarTracking = true
+                playerState.wasPlayingBeforeTracking = playerState.isPlaying
+            }
+            is ControlsSeekBarStopTrackingEvent -> {
+                playerState.isSeekBarTracking = false
+                seekTo(event.playheadInMs)
+            }
+            is ControlsFloatingModeEnterClickEvent -> emit(SeldaToPlayerFloatingModeEnterClickEvent(snapshot()))
             is PlayEvent -> seekTo(playerState.playheadInMs - SKIP_STEP_MS)
             is PauseEvent -> seekTo(playerState.playheadInMs + SKIP_STEP_MS)
             else -> Timber.d("Controls event $event is not handled by the player.")

@@ -3,7 +3,6 @@ package ch.blick.news.seldato.ui.controls
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
-import android.os.RemoteException
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,16 +11,14 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.mediarouter.app.MediaRouteButton
 import app.extensions.addTo
 import app.extensions.getDrawableOrNull
 import ch.blick.news.fr.databinding.ControlsViewBinding
 import ch.blick.news.fr.databinding.setViewSize
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.cast.u1_2
-import com.google.android.gms.internal.cast.z5_2
-import java.lang.ref.WeakReference
-import androidx.mediarouter.media.MediaRouteSelector
+import player.animation.actions.AnimationAction as ControlsViewModelAction
+import player.animation.actions.CancelAnimationAction
+import player.animation.actions.FadeOutAnimationAction
+import player.animation.actions.ShowAnimationAction
 import timber.log.Timber
 
 class ControlsView @JvmOverloads constructor(
@@ -126,7 +123,7 @@ class ControlsView @JvmOverloads constructor(
             max = layout.seekBarMax
             progress = layout.seekBarProgress
             secondaryProgress = layout.seekBarSecondaryProgress
-            isShowLabelOnTouch = layout.isSeekBarLabelVisibleOnTouch
+            showLabelOnTouch = layout.isSeekBarLabelVisibleOnTouch
         }
         rootContainer.isClickable = layout.isControlsClickable
     }
@@ -170,114 +167,9 @@ class ControlsView @JvmOverloads constructor(
     }
 
     private fun setupCastButton() {
-        // Attaches the shared cast context's route selector and dialog factory to the cast button.
-        val castButton: MediaRouteButton? = binding.castButton
-        // Cast context access is expected to run on the main thread; these checks enforce that
-        // before any lookup.
-        Preconditions.checkMainThread("Must be called from the main thread.")
-        Preconditions.checkMainThread("Must be called from the main thread.")
-        // Each lookup of the shared cast context is wrapped separately, so a failure to load the
-        // Play services module is logged and the button simply stays unconfigured instead of
-        // crashing the view.
-        val castContext: com.google.android.gms.cast.framework.CastContext? = try {
-            com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
-        } catch (e: RuntimeException) {
-            com.google.android.gms.cast.framework.CastContext.m.d(
-                "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
-                e
-            )
-            null
-        }
-        // A mode value of 1 selects the cast SDK's own device dialog; without a cast context this
-        // falls back to the media router's default dialog.
-        val useDefaultDeviceDialog = if (castContext != null) {
-            Preconditions.checkMainThread("Must be called from the main thread.")
-            castContext.e.n == 1
-        } else {
-            false
-        }
-        if (castButton != null) {
-            Preconditions.checkMainThread("Must be called from the main thread.")
-            val buttonCastContext: com.google.android.gms.cast.framework.CastContext? = try {
-                com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
-            } catch (e: RuntimeException) {
-                com.google.android.gms.cast.framework.CastContext.m.d(
-                    "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
-                    e
-                )
-                null
-            }
-            // Forced visibility is only switched on, never off, so a button made always visible by
-            // an earlier call keeps that state.
-            var alwaysVisible = false
-            if (buttonCastContext != null) {
-                Preconditions.checkMainThread("Must be called from the main thread.")
-                if (buttonCastContext.e.n == 1) {
-                    alwaysVisible = true
-                }
-            }
-            if (alwaysVisible) {
-                castButton.setAlwaysVisible(true)
-            }
-            // The default device dialog factory is a lazily created singleton shared across all
-            // cast buttons; it is only installed when the default device dialog mode was chosen
-            // above.
-            val dialogFactory = if (useDefaultDeviceDialog) {
-                if (com.google.android.gms.internal.cast.b_2.b == null) {
-                    com.google.android.gms.internal.cast.b_2.b = com.google.android.gms.internal.cast.b_2()
-                }
-                com.google.android.gms.internal.cast.b_2.b
-            } else {
-                null
-            }
-            Preconditions.checkMainThread("Must be called from the main thread.")
-            Preconditions.checkMainThread("Must be called from the main thread.")
-            val selectorCastContext: com.google.android.gms.cast.framework.CastContext? = try {
-                com.google.android.gms.cast.framework.CastContext.getSharedInstance(context)
-            } catch (e: RuntimeException) {
-                com.google.android.gms.cast.framework.CastContext.m.d(
-                    "Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.",
-                    e
-                )
-                null
-            }
-            if (selectorCastContext != null) {
-                Preconditions.checkMainThread("Must be called from the main thread.")
-                // A RemoteException while fetching the merged selector is logged and leaves the
-                // button's existing route selector in place, so the button can still show without
-                // a route filter.
-                var routeSelector: MediaRouteSelector? = null
-                try {
-                    routeSelector = MediaRouteSelector.fromBundle(selectorCastContext.b.zzf())
-                } catch (e: RemoteException) {
-                    com.google.android.gms.cast.framework.CastContext.m.a(
-                        e,
-                        "Unable to call %s on %s.",
-                        "getMergedSelectorAsBundle",
-                        ta0.s0_2::class.java.simpleName
-                    )
-                }
-                if (routeSelector != null) {
-                    castButton.setRouteSelector(routeSelector)
-                }
-            }
-            if (dialogFactory != null) {
-                castButton.setDialogFactory(dialogFactory)
-            }
-            // Only a weak reference is kept in the shared list, so registering the button does not
-            // hold this view or its activity in memory after it is detached.
-            com.google.android.gms.cast.framework.CastButtonFactory.a.add(WeakReference(castButton))
-        }
-        // The dialog choice is reported even when there is no cast button, so the recorded dialog
-        // type always matches the mode computed above.
-        z5_2.a(
-            if (useDefaultDeviceDialog) u1_2.CAST_SDK_DEFAULT_DEVICE_DIALOG else u1_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG
-        )
+        com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(context, binding.castButton)
     }
 
-    /**
-     * The play/pause button is sized on its own; all bottom row buttons share one size.
-     */
     private fun setButtonSizeLayout(buttonSizeLayout: ButtonSizeLayout) {
         binding.playPauseButton.setViewSize(buttonSizeLayout.playPauseButtonSizePx)
         binding.fullscreenButton.setViewSize(buttonSizeLayout.bottomButtonsSizePx)
@@ -301,7 +193,7 @@ class ControlsView @JvmOverloads constructor(
      * lateinit and any earlier access throws. Calling it again adds a second set of subscriptions
      * on top of the first.
      */
-    fun setViewModel(viewModel: ControlsViewModel) {
+    internal fun setViewModel(viewModel: ControlsViewModel) {
         this.viewModel = viewModel
 
         rootContainer.setOnClickListener { viewModel.emitControlsClick() }

@@ -13,6 +13,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.events.ControlsSeekBarStopTrackingEvent
+import app.events.ControlsFloatingModeEnterClickEvent
+import app.events.ControlsSeekBarStartTrackingEvent
 import app.events.AppEvent
 import app.events.ExitFullscreenEvent
 import app.events.FullscreenEvent
@@ -475,6 +477,45 @@ internal class ControlsViewModel(
             isSeekBarVisible = isVisible && hasSeekBar,
             isSoundButtonVisible = isVisible
         )
+    }
+
+    // The streams and clicks under the names the controls view uses.
+    internal val actions: Observable<AnimationAction> get() = observeActions()
+    internal val buttonSizeLayout: Observable<ButtonSizeLayout> get() = observeButtonSizeLayout()
+    internal val castDescription: Observable<String> get() = observeCastDescription()
+    internal val fullscreenButtonResId: Observable<Int> get() = observeFullscreenButtonResId()
+    internal val layout: Observable<Layout> get() = observeLayout()
+    internal val seekBarLayout: Observable<SeekBarLayout> get() = observeSeekBarLayout()
+    internal val visibilityLayout: Observable<VisibilityLayout> get() = observeVisibilityLayout()
+
+    internal fun emitPlayPauseClick() = emitPlayPause()
+
+    internal fun emitSoundClick() = emitMuteClick()
+
+    internal fun emitFloatingModeEnterClick() {
+        eventsSubject.onNext(ControlsFloatingModeEnterClickEvent)
+    }
+
+    internal fun emitSeekStart() {
+        eventsSubject.onNext(ControlsSeekBarStartTrackingEvent)
+    }
+
+    /**
+     * A tap on the controls: shown controls fade out, hidden ones appear.
+     */
+    internal fun emitControlsClick() {
+        if (hasVisibilityState()) {
+            emitShowControls()
+        } else {
+            setVisible(true)
+        }
+    }
+
+    /**
+     * The fade-out animation ended, so the controls are hidden for good.
+     */
+    internal fun emitFadeOutEnd() {
+        setVisible(false)
     }
 
     internal fun emitShowControls() {

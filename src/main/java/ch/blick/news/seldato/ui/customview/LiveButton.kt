@@ -5,7 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import databinding.ThumbnailBinding
+import app.databinding3.ThumbnailBindingBase as ThumbnailBinding
+import androidx.databinding.DataBindingUtil
+import ch.blick.news.fr.R
 
 import kotlin.jvm.JvmOverloads
 
@@ -19,8 +21,9 @@ class LiveButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     init {
         val inflater = LayoutInflater.from(context)
-        binding = ThumbnailBinding.inflate(
+        binding = DataBindingUtil.inflate(
                 inflater,
+                R.layout.live_button,
                 this,
                 true
         )

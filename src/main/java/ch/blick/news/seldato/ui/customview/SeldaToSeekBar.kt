@@ -127,7 +127,7 @@ class SeldaToSeekBar @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun drawLabel(canvas: Canvas) {
-        val text = progressTextFormatter.format(progress)
+        val text = progressTextFormatter.formatPlayhead(progress)
 
         textPaint.getTextBounds(text, 0, text.length, textBounds)
 

@@ -8,7 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch.blick.news.fr.R
-import databinding.ErrorViewBinding
+import app.databinding3.CardActionBindingBase
+import androidx.databinding.DataBindingUtil
+import common.noop.Effect as ErrorViewModelAction
+import common.noop.NoOp
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -20,14 +23,14 @@ class ErrorView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = R.style.ErrorContainerStyle
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val disposables = CompositeDisposable()
     /**
      * Inflated straight into this ConstraintLayout (attachToParent = true), so the binding's views
      * are its children.
      */
-    private val binding = ErrorViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = DataBindingUtil.inflate<CardActionBindingBase>(LayoutInflater.from(context), R.layout.error_view, this, true)
 
     // Only the NoOp action is handled: it drops all running subscriptions.
     private fun handleViewModelAction(action: ErrorViewModelAction) {
@@ -40,14 +43,14 @@ class ErrorView @JvmOverloads constructor(
 
     private fun subscribeToReloadVisibility() {
         viewModel
-            .getReloadButtonVisible()
+            .reloadButtonVisible()
             .subscribe({ setIsReloadButtonVisible(it) }, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToVisibility() {
         viewModel
-            .getViewVisible()
+            .viewVisible()
             .subscribe({ setVisibility(if (it) View.VISIBLE else View.GONE) }, Timber::e)
             .addTo(disposables)
     }
@@ -62,27 +65,27 @@ class ErrorView @JvmOverloads constructor(
 
     private fun subscribeToLayout() {
         viewModel
-            .getLayout()
+            .layout()
             .subscribe({ setLayout(it) }, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToTextSizes() {
         viewModel
-            .getTextSizes()
+            .textSizes()
             .subscribe({ setTextSizesLayout(it) }, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToViewModelActions() {
         viewModel
-            .getActions()
+            .actions()
             .subscribe({ handleViewModelAction(it) }, Timber::e)
             .addTo(disposables)
     }
 
     private fun setIsReloadButtonVisible(isReloadButtonVisible: Boolean) {
-        binding.reloadButton.visibility = if(isReloadButtonVisible) View.VISIBLE else View.GONE
+        binding.actionButton.visibility = if(isReloadButtonVisible) View.VISIBLE else View.GONE
     }
 
     private fun setLayout(layout: Layout) {
@@ -106,9 +109,9 @@ class ErrorView @JvmOverloads constructor(
      * it is set. Each call adds another full set of subscriptions without clearing the earlier
      * ones.
      */
-    fun setViewModel(viewModel: VideoErrorPresenter) {
+    internal fun setViewModel(viewModel: VideoErrorPresenter) {
         this.viewModel = viewModel
-        binding.reloadButton.setThrottledFunctionClickListener { viewModel.emitEvent() }
+        binding.actionButton.setThrottledFunctionClickListener { viewModel.emitEvent() }
         subscribeToReloadVisibility()
         subscribeToVisibility()
         subscribeToLayout()

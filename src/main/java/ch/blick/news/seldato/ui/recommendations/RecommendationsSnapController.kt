@@ -17,11 +17,11 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import recommendations2.RecommendationViewModel
 import recommendations.event2.RecommendationsItemClickEvent
-import itemevents.RecommendationsItemEvent
+import recommendations.event2.RecommendationsEvent as RecommendationsItemEvent
 import recommendations.event2.RecommendationsItemImpressionEvent
 import app.extensions.addTo
 import timber.log.Timber
-import tvmodel.TvRecommendationsModel
+import app.seldato.model.SeldaToRecommendationsModel as TvRecommendationsModel
 import app.di.VideoItemViewModelFactory
 
 private typealias Num = Int
@@ -46,7 +46,7 @@ class RecommendationsSnapController(
      * that moment; the subscriptions go into disposables, so reading items after dispose() adds
      * them to an already disposed container.
      */
-    val items: List<RecommendationViewModel> by lazy {
+    internal val items: List<RecommendationViewModel> by lazy {
         model.recommendations
             .map { recommendationsItemViewModelFactory.create(it) }
             .also { // now subscribe to events
@@ -66,13 +66,13 @@ class RecommendationsSnapController(
     /**
      * Starts with the bottom carousel layout so the first subscriber always gets a value.
      */
-    private val layoutSubject: Subject<RecommendationsView.Layout2> by lazy { BehaviorSubject.createDefault(createDefaultLayout()) }
+    private val layoutSubject: Subject<RecommendationsView.Layout> by lazy { BehaviorSubject.createDefault(createDefaultLayout()) }
 
 
     // Private getters
     private val currentPosition: Num? get() = completelyVisibleIndexesSubject.value?.first
 
-    private fun createDefaultLayout(): RecommendationsView.Layout2 = RecommendationsView.Layout2(RecommendationsView.CarouselPosition.BOTTOM, 0)
+    private fun createDefaultLayout(): RecommendationsView.Layout = RecommendationsView.Layout(RecommendationsView.CarouselPosition.BOTTOM, 0)
 
     data class CompletelyVisibleItemIndexes(val first: Num, val last: Num)
 
@@ -96,7 +96,7 @@ class RecommendationsSnapController(
     }
 
     private fun subscribeItemEvents(viewModel: RecommendationViewModel) {
-        viewModel.events.subscribe({
+        viewModel.getEvents().subscribe({
             handleRecommendationsItemEvent(it)
         }, {
             Timber.e(it)
@@ -115,7 +115,7 @@ class RecommendationsSnapController(
             .map { canScrollToRight(it) }
             .observeOn(uiScheduler)
 
-    fun observeLayout(): Observable<RecommendationsView.Layout2> = layoutSubject.observeOn(uiScheduler)
+    fun observeLayout(): Observable<RecommendationsView.Layout> = layoutSubject.observeOn(uiScheduler)
 
     /**
      * Steps one item forward from the first completely visible item and clamps at the end, e.g.
@@ -145,10 +145,10 @@ class RecommendationsSnapController(
     fun handleRecommendationsItemEvent(event: RecommendationsItemEvent) {
         when (event) {
             is RecommendationsItemClickEvent -> {
-                eventsSubject.onNext(RecommendationsClickEvent(position = event.index, model = event.model))
+                eventsSubject.onNext(RecommendationsClickEvent(index = event.index, model = event.model))
             }
             is RecommendationsItemImpressionEvent -> {
-                eventsSubject.onNext(RecommendationsImpressionEvent(position = event.index, model = event.model))
+                eventsSubject.onNext(RecommendationsImpressionEvent(index = event.index, model = event.model))
             }
         }
     }
@@ -156,7 +156,7 @@ class RecommendationsSnapController(
     fun smoothScrollLeft() {
         // 200 ms is the animation duration, and the x offset is 8 dp converted to pixels for the
         // current density.
-        val action = HideWithAnimationAction(durationMs = 200L, xOffset = snapOffset)
+        val action = HideWithAnimationAction(duration = 200L, translationToY = snapOffset)
         actionSubject.onNext(action)
     }
 
@@ -173,7 +173,7 @@ class RecommendationsSnapController(
     }
 
     fun smoothScrollRight() {
-        val action = ShowWithAnimationAction(durationMs = 200L, xOffset = snapOffset)
+        val action = ShowWithAnimationAction(duration = 200L, translationFromY = snapOffset)
         actionSubject.onNext(action)
     }
 
@@ -205,7 +205,7 @@ class RecommendationsSnapController(
         actionSubject.onNext(NoAnimationAction)
     }
 
-    fun setLayout(layout: RecommendationsView.Layout2) {
+    fun setLayout(layout: RecommendationsView.Layout) {
         layoutSubject.onNext(layout)
     }
 

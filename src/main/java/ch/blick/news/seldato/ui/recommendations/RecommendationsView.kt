@@ -30,7 +30,7 @@ class RecommendationsView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = R.style.RecommendationsContainerStyle
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding = RecommendationsViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val layoutManager: LinearLayoutManager by lazy { createLayoutManager() }
@@ -73,7 +73,7 @@ class RecommendationsView @JvmOverloads constructor(
     }
 
     private fun removeScrollListener() {
-        binding.recommendationsRecyclerView.n1(onScrollListener)
+        binding.recommendationsRecyclerView.removeOnScrollListener(onScrollListener)
     }
 
     fun setViewModel(viewModel: RecommendationsSnapController) {
@@ -83,8 +83,8 @@ class RecommendationsView @JvmOverloads constructor(
             viewModel.emitResetEvent()
         }
 
-        binding.recommendationsSectionHeaderView.setOnArrowLeftClickListener { viewModel.onArrowLeftClicked() }
-        binding.recommendationsSectionHeaderView.setOnArrowRightClickListener { viewModel.onArrowRightClicked() }
+        binding.recommendationsSectionHeaderView.setOnArrowLeftClickListener { viewModel.scrollToPreviousSnap() }
+        binding.recommendationsSectionHeaderView.setOnArrowRightClickListener { viewModel.scrollToNextSnap() }
 
         subscribeArrowLeftEnabled()
         subscribeArrowRightEnabled()
@@ -92,7 +92,7 @@ class RecommendationsView @JvmOverloads constructor(
         subscribeViewModelActions()
         // Submitted after all subscriptions are in place, so layout and arrow state from the view
         // model are already applied when items first lay out.
-        adapter.submitList(viewModel.getItems())
+        adapter.submitList(viewModel.items)
     }
 
     private fun subscribeViewModelActions() {
@@ -116,9 +116,9 @@ class RecommendationsView @JvmOverloads constructor(
     private fun setupRecyclerView(adapter: RecommendationsAdapter) {
         binding.recommendationsRecyclerView.apply {
             layoutManager = this@RecommendationsView.layoutManager
-            j(recommendationsItemDecoration)
-            n(onScrollListener)
-            snapHelper.b(this)
+            addItemDecoration(recommendationsItemDecoration)
+            addOnScrollListener(onScrollListener)
+            snapHelper.attachToRecyclerView(this)
             this.adapter = adapter
             // Fixed size lets item changes skip re-measuring the RecyclerView itself.
             setHasFixedSize(true)
@@ -140,7 +140,7 @@ class RecommendationsView @JvmOverloads constructor(
     )
 
     private fun animateShow(duration: Long, translationFromY: Float) {
-        adapter.submitList(viewModel.getItems())
+        adapter.submitList(viewModel.items)
         /**
          * Alpha and offset are reset before making the view visible, so the show animation always
          * starts from the hidden state even if a previous hide was interrupted midway.
@@ -243,7 +243,7 @@ class RecommendationsView @JvmOverloads constructor(
             // Vertical bias of the header inside the constraint layout: 1 pins it to the bottom,
             // 0.5 centers it. The when is exhaustive over CarouselPosition, so a new enum value
             // must be mapped here.
-            params.F = when (carouselPosition) {
+            params.verticalBias = when (carouselPosition) {
                 CarouselPosition.BOTTOM -> 1F
                 CarouselPosition.CENTER -> 0.5F
             }
