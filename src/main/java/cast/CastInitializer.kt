@@ -1,17 +1,10 @@
 package cast
 
 import android.content.Context
-import castframework.CastFrameworkContext
-import castframework.CastFrameworkContextLoader
-import castframework.CastOptionsSource
-import castinternal.CastInternalClient
-import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.CastContext as CastFrameworkContext
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.cast.MediaRouterCastBridge
 import logging.Logger
-import mediarouter.MediaRouter
-import tasks.Tasks
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -25,26 +18,7 @@ class CastInitializer(private val context: Context) {
         // nothing else has run yet.
         Preconditions.checkMainThread("Must be called from the main thread.")
         // Reuses the shared instance when present, otherwise builds it on the executor.
-        val task = if (CastFrameworkContext.sharedInstance == null) {
-            val applicationContext = context.applicationContext
-            val optionsSource: CastOptionsSource = CastFrameworkContext.getOptionsProvider(applicationContext)
-            val castOptions: CastOptions = optionsSource.getCastOptions(applicationContext)
-            val internalClient = CastInternalClient(applicationContext)
-            val mediaRouterBridge = MediaRouterCastBridge(
-                applicationContext,
-                MediaRouter.getInstance(applicationContext),
-                castOptions,
-                internalClient,
-            )
-            // Builds the context on a single background thread so the main thread is not blocked
-            // while the loader runs.
-            Tasks.call(
-                CastFrameworkContextLoader(applicationContext, castOptions, optionsSource, mediaRouterBridge, internalClient),
-                executor,
-            )
-        } else {
-            Tasks.forResult(CastFrameworkContext.sharedInstance)
-        }
+        val task = CastFrameworkContext.getSharedInstance(context, executor)
         // Until this listener runs, castContext stays null and the other methods act as if no cast
         // session exists.
         task.addOnCompleteListener {
@@ -54,7 +28,7 @@ class CastInitializer(private val context: Context) {
             } else {
                 // On failure castContext is left as it was, so endCastSession does nothing and
                 // isCastConnected returns false.
-                Logger.error(it.exception, "Failed to initialize CastContext")
+                Logger.error(checkNotNull(it.exception), "Failed to initialize CastContext")
             }
         }
     }

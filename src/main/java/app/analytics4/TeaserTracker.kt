@@ -63,7 +63,7 @@ class TeaserTracker(
      * stands in before the colon.
      */
     fun label(model: BaseStore): String =
-        "${model.repository.path ?: model.title}:${cleanTitle(model.url)}"
+        "${model.teaserArticleLink.href.ifEmpty { model.title }}:${cleanTitle(model.title)}"
 
     /**
      * The text is unescaped first and then has newlines removed, so escaped newline entities are

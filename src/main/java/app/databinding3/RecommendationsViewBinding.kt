@@ -27,9 +27,9 @@ class RecommendationsViewBinding private constructor(
             inflater.inflate(R.layout.recommendations_view, parent, true)
             return RecommendationsViewBinding(
                 parent,
-                parent.findViewById<SectionHeaderView>(R.id.recommendations_section_header_view),
-                parent.findViewById<ImageButton>(R.id.recommendations_close_button),
-                parent.findViewById<RecyclerView>(R.id.recommendations_recycler_view),
+                parent.requireViewById<SectionHeaderView>(R.id.recommendations_section_header_view),
+                parent.requireViewById<ImageButton>(R.id.recommendations_close_button),
+                parent.requireViewById<RecyclerView>(R.id.recommendations_recycler_view),
             )
         }
     }
