@@ -1,9 +1,8 @@
 package app.player4
 
-import app.player.PlayerController
 import io.reactivex.rxjava3.core.Observable
-import playerapi.PlayerInstance
-import playerevents.PlayerEvent
+import com.jwplayer.pub.api.JWPlayer as PlayerInstance
+import com.jwplayer.pub.api.events.Event as PlayerEvent
 
 /**
  * A fresh relay is created on each call, so every returned observable registers its own listener.
@@ -20,7 +19,7 @@ fun PlayerInstance.eventsObservable(): Observable<PlayerEvent> {
  * Throws ClassCastException when the instance is not a PlayerController.
  */
 private fun PlayerInstance.connect(delegate: PlayerEventRelay) {
-    (this as PlayerController).addListener(
+    addListeners(
         delegate,
         *(PlayerEventRelay.supportedEventTypes.toTypedArray())
     )
@@ -30,7 +29,7 @@ private fun PlayerInstance.connect(delegate: PlayerEventRelay) {
  * Must pass the same type list as connect so that every registration is removed.
  */
 private fun PlayerInstance.disconnect(delegate: PlayerEventRelay) {
-    (this as PlayerController).removeListener(
+    removeListeners(
         delegate,
         *(PlayerEventRelay.supportedEventTypes.toTypedArray())
     )

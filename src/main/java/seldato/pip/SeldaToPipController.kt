@@ -4,17 +4,17 @@ import app.analytics4.SeldaToPlayerTracker
 import app.analytics4.SeldaToPlayerTracker.SeldaToPlayerTrackingEvent
 import android.view.ViewGroup
 import androidx.annotation.VisibleForTesting
-import app.dispatch.q_2
-import tvplayer.events.ErrorEvent
-import tvplayer.events.FirstFrameEvent
-import tvplayer.events.FloatingModeExitClickEvent
-import tvplayer.events.FullscreenClickEvent
-import tvplayer.events.MuteEvent
-import tvplayer.events.PauseEvent
-import tvplayer.events.PlayEvent
+import androidx.activity.OnBackPressedCallback
+import tvplayer.events.SeldaToPlayerErrorEvent as ErrorEvent
+import tvplayer.events.SeldaToPlayerFirstFrameEvent as FirstFrameEvent
+import tvplayer.events.SeldaToPlayerFloatingModeExitClickEvent as FloatingModeExitClickEvent
+import tvplayer.events.SeldaToPlayerFullscreenClickEvent as FullscreenClickEvent
+import tvplayer.events.SeldaToPlayerMuteEvent as MuteEvent
+import tvplayer.events.SeldaToPlayerPauseEvent as PauseEvent
+import tvplayer.events.SeldaToPlayerPlayEvent as PlayEvent
 import tvplayer.events.PlayerEvent
-import tvplayer.events.ProgressEvent
-import tvplayer.events.UnmuteEvent
+import tvplayer.events.SeldaToPlayerProgressEvent as ProgressEvent
+import tvplayer.events.SeldaToPlayerUnmuteEvent as UnmuteEvent
 import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -39,7 +39,7 @@ class SeldaToPipController(
 
     private var playerViewModel: SeldaToPlayerPresenter? = null
     private var sourceModel: VideoPlayerModel? = null
-    private var pipSession: q_2? = null
+    private var pipSession: OnBackPressedCallback? = null
 
     private var timeOffset: Int = 0
 
@@ -77,7 +77,7 @@ class SeldaToPipController(
     }
 
     private fun setPipActions(actions: List<PipAction>) {
-        actionSubject.onNext(SetPipActionsAction(actions))
+        actionSubject.onNext(FloatingPlayerSetPipActionsAction(actions))
     }
 
     private fun emitPipExit() {
@@ -108,8 +108,8 @@ class SeldaToPipController(
     ): SeldaToPlayerTrackingEvent<PlayerEvent> {
         return SeldaToPlayerTrackingEvent(
             seldaToPlayerEvent = playerEvent,
-            videoPlayerModel = videoPlayerModel,
-            timeOffset = timeOffset,
+            model = videoPlayerModel,
+            secondsWatched = timeOffset,
         )
     }
 
@@ -153,11 +153,11 @@ class SeldaToPipController(
         pipSession = session
     }
 
-    private fun createFullscreenSession(): q_2 {
+    private fun createFullscreenSession(): OnBackPressedCallback {
         // When d runs it returns from fullscreen; a missing player is logged instead of thrown,
         // since nothing above can catch it.
-        return object : q_2(true) {
-            override fun d() {
+        return object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 try {
                     returnFromFullscreen()
                 } catch (exception: FullscreenUnavailableException) {
@@ -291,7 +291,7 @@ class SeldaToPipController(
             )
             .map(PlayerEvent::playerState)
             .filter { it.playerMode == ViewMode.PIP }
-            .map(pipActionsProvider::createPipActions)
+            .map(pipActionsProvider::buildControls)
             .subscribe(
                 { setPipActions(it) },
                 timber.log.Timber::e
@@ -308,13 +308,13 @@ class SeldaToPipController(
             .map { it as SeldaToPlayerTrackingEvent<ProgressEvent> }
 
         videoPlayerTrackingEventDispatcher.subscribeToSeldaToPlayerEvents(
-            playerEventObservable = seldaToPlayerTrackingEvents,
-            scheduler = null,
+            events = seldaToPlayerTrackingEvents,
+            metadata = null,
         ).addTo(this)
 
         videoPlayerTrackingEventDispatcher.subscribeToLiveProgress(
-            progressTrackingEventObservable = videoWidgetSeldaToPlayerProgressEvents,
-            scheduler = null,
+            events = videoWidgetSeldaToPlayerProgressEvents,
+            metadata = null,
         ).addTo(this)
     }
 
@@ -340,18 +340,18 @@ class SeldaToPipController(
 
     private fun emitFullscreenLayout(playerView: SeldaToPlayerView) {
         actionSubject.onNext(
-            AddViewToFullscreenContainerAction(
+            FloatingPlayerAddViewToFullscreenContainerAction(
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 ),
-                playerView = playerView
+                view = playerView
             )
         )
     }
 
     private fun releaseSession() {
-        pipSession?.h()
+        pipSession?.remove()
         pipSession = null
     }
 
@@ -372,7 +372,7 @@ class SeldaToPipController(
      */
     fun getPipActions(): List<PipAction>? =
         playerViewModel?.getPlayerState()?.let { state ->
-            pipActionsProvider.createPipActions(state)
+            pipActionsProvider.buildControls(state)
         }
 
     class FullscreenUnavailableException(message: String) : Exception(message)

@@ -2,5 +2,6 @@
 package com.jwplayer.pub.api;
 
 public enum UiGroup {
-    CONTROLBAR
+    CONTROLBAR,
+    PLAYER_CONTROLS_CONTAINER
 }

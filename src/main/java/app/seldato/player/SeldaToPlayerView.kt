@@ -77,7 +77,8 @@ class SeldaToPlayerView @JvmOverloads constructor(
         }
         binding.seldaToPlayerContainer.addView(view)
         // Registered as an overlay so the player treats the ad controls as part of its own view.
-        binding.playerView.jwPlayer?.overlays?.items?.add(oh0.b_2(view, oh0.b_2.a_2.OTHER))
+        binding.playerView.getJwPlayer()?.friendlyAdObstructions?.addObstruction(
+            com.jwplayer.pub.api.FriendlyObstruction(view, com.jwplayer.pub.api.FriendlyObstruction.Purpose.OTHER))
     }
 
     private fun releaseScreenOn() {
@@ -160,3 +161,8 @@ class SeldaToPlayerView @JvmOverloads constructor(
         })?.addTo(disposables)
     }
 }
+
+// The player layout's binding names its views by their order; these are the two whose field names
+// differ from their role in this view.
+private val VideoPlayerBindingBase.floatingModeExitButton get() = posterImage
+private val VideoPlayerBindingBase.seldaToPlayerContainer get() = rootLayout

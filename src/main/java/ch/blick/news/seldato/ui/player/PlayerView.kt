@@ -10,10 +10,10 @@ import app.extensions.getActivity
 import app.player4.eventsObservable
 import ch.blick.news.fr.R
 import com.jwplayer.pub.api.configuration.PlayerConfig
-import controls.PlayerControlsContainer
+import com.jwplayer.pub.ui.viewmodels.PlayerControlsViewModel as PlayerControlsContainer
 import logging.Logger
 import player.bridge.CloseAction
-import player.bridge.ImageGalleryViewModel
+import player.bridge.LoadMediaAction
 import player.bridge.LifecycleHost
 import player.bridge.NextAction
 import player.bridge.PauseAction
@@ -24,10 +24,10 @@ import player.bridge.PreviousAction
 import player.bridge.RestartAction
 import player.bridge.SeekAction
 import player.bridge.StopAction
-import playerapi.UiComponent
-import playerapi.VideoPlayer
-import playerui.CueLiveSpacingProvider
-import telrovex.di.DisposableBag
+import com.jwplayer.pub.api.JWPlayer as VideoPlayer
+import com.jwplayer.pub.api.UiGroup as UiComponent
+import com.jwplayer.pub.view.JWPlayerView as CueLiveSpacingProvider
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 
 class PlayerView @JvmOverloads constructor(
   context: Context,
@@ -71,7 +71,7 @@ class PlayerView @JvmOverloads constructor(
 
   private fun hideControlsIfShown() {
     if (controlsVisible()) {
-      jwPlayer?.pauseAd(true)
+      jwPlayer?.setForceControlsVisibility(false)
     }
   }
 
@@ -80,11 +80,11 @@ class PlayerView @JvmOverloads constructor(
    * hideControlsIfShown must run before jwPlayer is cleared, because it needs the player.
    */
   private fun releasePlayer() {
-    disposables.disposeAll()
+    disposables.clear()
 
     hideControlsIfShown()
 
-    jwPlayer?.resetPlayer()
+    jwPlayer?.stop()
     jwPlayer = null
     // lifecycleOwner is a val, so this destroyed host is the one any later setupPlayer call
     // receives.
@@ -94,14 +94,14 @@ class PlayerView @JvmOverloads constructor(
   private fun subscribePlayerEvents(jwPlayer: VideoPlayer) {
     jwPlayer
       .eventsObservable()
-      .subscribe(viewModel::handlePlayerEvent, Logger.tree::e)
+      .subscribe(viewModel::dispatchEvent, Logger.tree::e)
       .addTo(disposables)
   }
 
   // Route view model actions to the player
   private fun observeViewModel() {
     viewModel
-      .actions
+      .getActions()
       .subscribe(::handleViewModelAction, Logger.tree::e)
       .addTo(disposables)
   }
@@ -115,9 +115,9 @@ class PlayerView @JvmOverloads constructor(
       return
     }
 
-    requestPlayer(context, lifecycleOwner) { player ->
+    getPlayerAsync(context, lifecycleOwner) { player ->
       // Hide the subtitles container once the player is ready
-      player.containerView.findViewById<FrameLayout>(R.id.container_subtitles)?.let { container ->
+      findViewById<FrameLayout>(R.id.container_subtitles)?.let { container ->
         container.visibility = View.INVISIBLE
       }
 
@@ -132,21 +132,21 @@ class PlayerView @JvmOverloads constructor(
 
   private fun handleViewModelAction(action: PlayerViewModelAction) {
     when (action) {
-      is PlayAction -> jwPlayer?.setMute(true)
+      is PlayAction -> jwPlayer?.play()
 
-      is PauseAction -> jwPlayer?.let { it.playbackAdapter.pause() }
+      is PauseAction -> jwPlayer?.pause()
 
-      is StopAction -> hideControlsIfShown()
+      is StopAction -> jwPlayer?.stop()
 
-      is NextAction -> jwPlayer?.let { it.playbackAdapter.next() }
+      is NextAction -> jwPlayer?.next()
 
-      is PreviousAction -> jwPlayer?.pauseAd(false)
+      is PreviousAction -> jwPlayer?.let { it.playlistItem(it.playlistIndex - 1) }
 
       is CloseAction -> releasePlayer()
 
-      is SeekAction -> jwPlayer?.setVolume(action.playheadInSeconds)
-      is ImageGalleryViewModel -> setupPlayer(action.playerConfig)
-      is RestartAction -> jwPlayer?.setMute(false)
+      is SeekAction -> jwPlayer?.seek(action.playheadInSeconds)
+      is LoadMediaAction -> setupPlayer(action.playerConfig)
+      is RestartAction -> jwPlayer?.seek(0.0)
     }
   }
 
@@ -155,15 +155,10 @@ class PlayerView @JvmOverloads constructor(
    */
   private fun controlsVisible(): Boolean {
     return jwPlayer?.let { player ->
-      val viewModels = player.uiRegistry.viewModels
-      val controlsViewModel = if (viewModels.containsKey(UiComponent.PLAYER_CONTROLS_CONTAINER)) {
-        viewModels[UiComponent.PLAYER_CONTROLS_CONTAINER]
-      } else {
-        null
-      }
+      val controlsViewModel = player.getViewModelForUiGroup(UiComponent.PLAYER_CONTROLS_CONTAINER)
 
       // Only the controls container exposes the visibility state
-      (controlsViewModel as? PlayerControlsContainer)?.controlsVisibility()?.value
+      (controlsViewModel as? PlayerControlsContainer)?.isUiLayerVisible()?.value
     } ?: false
   }
 
