@@ -1,7 +1,7 @@
 package app.videoitem
 
 import app.bite.BiteViewModel
-import app.bites.SolroRiaModel
+import app.bites.model2.SolroRiaModel
 import io.reactivex.rxjava3.subjects.Subject
 import app.resources.ImageUrlBuilder
 import app.widget.mapping.VideoDurationLabelMapper

@@ -145,6 +145,10 @@ class PlayerEventBridge internal constructor(
         actionsSubject.onNext(LoadMediaAction(config))
     }
 
+    fun mute(isMuted: Boolean) {
+        actionsSubject.onNext(MuteAction(isMuted))
+    }
+
     fun restart() {
         actionsSubject.onNext(RestartAction)
     }

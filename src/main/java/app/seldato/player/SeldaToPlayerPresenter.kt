@@ -351,6 +351,7 @@ class SeldaToPlayerPresenter internal constructor(
     }
 
     private fun setMuted(isMuted: Boolean) {
+        playerViewModel.mute(isMuted)
         applyMuted(isMuted)
     }
 

@@ -14,6 +14,7 @@ import com.jwplayer.pub.ui.viewmodels.PlayerControlsViewModel as PlayerControlsC
 import logging.Logger
 import player.bridge.CloseAction
 import player.bridge.LoadMediaAction
+import player.bridge.MuteAction
 import player.bridge.LifecycleHost
 import player.bridge.NextAction
 import player.bridge.PauseAction
@@ -147,6 +148,7 @@ class PlayerView @JvmOverloads constructor(
       is SeekAction -> jwPlayer?.seek(action.playheadInSeconds)
       is LoadMediaAction -> setupPlayer(action.playerConfig)
       is RestartAction -> jwPlayer?.seek(0.0)
+      is MuteAction -> jwPlayer?.setMute(action.isMuted)
     }
   }
 
