@@ -36,16 +36,16 @@ class SearchPageDtoMapper(private val teaserListItemDtoMapper: TeaserListItemMap
     // Items the teaser mapper rejects are dropped, so an empty list still maps. Only a null list
     // fails.
     val teaserItems = teaserItemDtos?.mapNotNull {
-      teaserListItemDtoMapper.mapTeaserListItem(id = null, dto = it)
+      teaserListItemDtoMapper.mapTeaserListItem(forcedValues = null, teaserListItemDto = it)
     }
     if (teaserItems == null) {
       Logger.instance.warn("Unable to map SearchResultDto because teaser items are missing: $searchPageDto")
       return null
     }
     return SearchPage(
-      pageNumber = pageNumber,
-      pageSize = pageSize,
-      teaserItems = teaserItems,
+      pageIndex = pageNumber,
+      size = pageSize,
+      teaserListItemModels = teaserItems,
       totalElements = totalElements,
       totalPages = totalPages,
     )
