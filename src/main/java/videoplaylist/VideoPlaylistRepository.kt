@@ -1,7 +1,7 @@
 package videoplaylist
 
 import io.reactivex.rxjava3.core.Single
-import video.remote.VideoPlaylistRemoteDataSource
+import app.videoplaylist.remote.VideoPlaylistRepository as VideoPlaylistRemoteDataSource
 
 class VideoPlaylistRepository(
     private val videoPlaylistRemoteDataSource: VideoPlaylistRemoteDataSource
@@ -10,5 +10,5 @@ class VideoPlaylistRepository(
      * Passes the path through unchanged; errors come through the returned Single.
      */
     fun getVideoPlaylist(videoPlaylistPath: String): Single<VideoPlaylistModel> =
-        videoPlaylistRemoteDataSource.fetchVideoPlaylist(videoPlaylistPath)
+        videoPlaylistRemoteDataSource.getVideoPlaylist(videoPlaylistPath)
 }

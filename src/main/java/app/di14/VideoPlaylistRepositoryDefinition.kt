@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import playlistparser.VideoPlaylistDtoParser
+import app.teaser4.VideoPlaylistDtoParser
 import retrofit2.Retrofit
 
 /**

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import app.rx.retryWithExponentialBackoff
 import videoplaylist.VideoPlaylistModel
 import app.videoplaylist2.VideoPlaylistDtoMapper
-import videoplaylistparser.VideoPlaylistDtoParser
+import app.teaser4.VideoPlaylistDtoParser
 
 class VideoPlaylistRepository(
     private val ioScheduler: Scheduler,
@@ -26,7 +26,7 @@ class VideoPlaylistRepository(
             .retryWhen { throwables ->
                 retryWithExponentialBackoff(throwables, ioScheduler)
             }
-            .map(videoPlaylistDtoParser::parseDto)
+            .map(videoPlaylistDtoParser::parseSection)
             .map { videoPlaylistDto ->
                 videoPlaylistDtoMapper.map(
                     videoPlaylistDto,
