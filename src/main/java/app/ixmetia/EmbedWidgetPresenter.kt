@@ -129,7 +129,7 @@ class EmbedWidgetPresenter(
             ?.addEncodedQueryParameter("url", model.url)
             ?.build()
         // Appended after the query, so the suffix ends up in the "url" parameter.
-        return HttpUrl.parse("$playerUrl/embed?context=external")
+        return "$playerUrl/embed?context=external".toHttpUrlOrNull()?.build()
     }
 
     /**

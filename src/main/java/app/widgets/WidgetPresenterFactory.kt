@@ -19,6 +19,7 @@ import app.headline2.HeadLineModel
 import app.headline3.MelriVoHeroModel
 import app.htmltable.HtmlTableModel
 import app.htmlwidget.HtmlTextWidgetModel
+import app.ixmetia.EmbedWidgetPresenter
 import app.lanvara.LanvaRaViewModel
 import app.mimevex.SportScheduleViewModel
 import app.model.social.SocialTwitterModel
@@ -79,6 +80,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 import piano.inline.DalraNixModel
+import podcast.podigee.IxmeTiaModel
 import quotedata.QuoteModel
 import r20.RenveMexWorldCupViewModel
 import renvemex.RenveMexStartingListModel
@@ -344,6 +346,13 @@ class WidgetPresenterFactory : KoinComponent {
                 widgetEventSubject = widgetEventSubject,
             )
             is RenveMexFentaVikModel -> FentaVikViewModel(
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is IxmeTiaModel -> EmbedWidgetPresenter(
+                cmpAwareWebViewModelFactory = get(),
                 model = model,
                 uiScheduler = uiScheduler,
                 widgetConfiguration = get(),
