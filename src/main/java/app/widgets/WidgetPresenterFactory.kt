@@ -109,8 +109,6 @@ class WidgetPresenterFactory : KoinComponent {
 
     private val uiScheduler: Scheduler by lazy { get(named("uiScheduler")) }
 
-    private val computationScheduler: Scheduler by lazy { get(named("computationScheduler")) }
-
     /**
      * The presenter sends its widget's events to [widgetEventSubject]. A model of no known kind
      * throws, as no widget could show it.

@@ -1,7 +1,7 @@
 package ch.blick.news.widgets.widgets.moreabout.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import branding.Branding
+import app.article.SectionHeaderModel as Branding
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
