@@ -2,8 +2,7 @@ package ad
 
 import app.ads.LorronoAds
 import com.ringpublishing.tracking.data.TrackingIdentifier
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 
 /**
@@ -17,5 +16,5 @@ class SetProductPublisherIdUseCase(
     operator fun invoke(trackingIdentifier: TrackingIdentifier): Completable =
         Completable.fromAction { service.setPpid(trackingIdentifier.identifier) }
             // The work runs on the computation scheduler given by the caller.
-            .subscribeOn(Schedulers.from { runnable -> computationScheduler.scheduleDirect(runnable) })
+            .subscribeOn(computationScheduler)
 }

@@ -9,10 +9,10 @@ import com.ringpublishing.tracking.TrackingIdentifierError
 import com.ringpublishing.tracking.data.TrackingIdentifier
 import com.ringpublishing.tracking.delegate.RingPublishingTrackingDelegate
 import app.cookies.CookieRepository
-import io.reactivex.Completable
-import io.reactivex.Scheduler
-import io.reactivex.Single
-import io.reactivex.SingleEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.util.concurrent.TimeUnit
 import tracking3.TrackingCookieFactory
 import ad.SetProductPublisherIdUseCase
