@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.AnswerCreateBinding
 import app.extensions.addTo
 import app.extensions.setClickableLinks
-import app.extensions.setOnTextChanged
+import app.extensions.setOnTextChangedListener
 import app.extensions.setThrottledFunctionClickListener
 import app.ui.nav.Refreshable
-import telrovex.di.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
@@ -35,7 +35,7 @@ class AnswerCreateView(private val binding: AnswerCreateBinding) :
 
         // Applies the layout the view model already holds right away, so a rebound row shows
         // current state before observeLayout emits.
-        viewModel.layout?.let(::setLayout)
+        viewModel.getLayout()?.let(::setLayout)
 
         bindTextWatcher()
         bindFocusListener()
@@ -96,7 +96,7 @@ class AnswerCreateView(private val binding: AnswerCreateBinding) :
     }
 
     private fun bindTextWatcher() {
-        binding.createAnswerText.setOnTextChanged { text ->
+        binding.createAnswerText.setOnTextChangedListener { text ->
             viewModel.onTextChanged(text)
         }
     }
@@ -104,13 +104,13 @@ class AnswerCreateView(private val binding: AnswerCreateBinding) :
     private fun handleViewModelAction(action: AnswerCreateViewModelAction) {
         when (action) {
             // Hides the keyboard from this window's token; focus itself is not moved here.
-            ClearFocus -> binding.createAnswerText.hideSoftInput()
-            Dismiss -> requestAnswerFocus()
-            is SetText -> setText(action.text)
-            is SetTextCursorPosition -> setSelection(action.position)
+            ClearFocusAction -> binding.createAnswerText.hideSoftInput()
+            DismissAction -> requestAnswerFocus()
+            is SetTextAction -> setText(action.text)
+            is SetTextCursorPositionAction -> setSelection(action.position)
             // SHOW_IMPLICIT lets the system decline to show the keyboard if the user did not ask
             // for input.
-            RequestFocus -> binding.createAnswerText.showSoftInput()
+            RequestFocusAction -> binding.createAnswerText.showSoftInput()
         }
     }
 

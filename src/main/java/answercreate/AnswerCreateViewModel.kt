@@ -38,13 +38,13 @@ class AnswerCreateViewModel(
     private val enableLayoutSubject = BehaviorSubject.createDefault(
         getInitialEnableLayout()
     )
-    private val layoutSubject = BehaviorSubject.createDefault(answerCreateLayoutProvider.getLayout())
+    private val layoutSubject = BehaviorSubject.createDefault(answerCreateLayoutProvider.build())
     /**
      * Visible only when both flags are true; showVisibility() can later override this regardless
      * of isPostingEnabled.
      */
     private val visibilityLayoutSubject = BehaviorSubject.createDefault(
-        AnswerCreateView.VisibilityLayout(visible = isAnswerCreateVisible && isPostingEnabled))
+        AnswerCreateView.VisibilityLayout(isVisible = isAnswerCreateVisible && isPostingEnabled))
 
     /**
      * Does nothing if the subject holds no value; only the visible flag changes.
@@ -52,7 +52,7 @@ class AnswerCreateViewModel(
     fun showVisibility() {
         val previousLayout = visibilityLayoutSubject.value
         previousLayout?.let {
-            val newLayout = it.copy(visible = true)
+            val newLayout = it.copy(isVisible = true)
             setVisibilityLayout(newLayout)
         }
     }
@@ -116,7 +116,7 @@ class AnswerCreateViewModel(
     fun hideVisibility() {
         val previousLayout = visibilityLayoutSubject.value
         previousLayout?.let {
-            val newLayout = it.copy(visible = false)
+            val newLayout = it.copy(isVisible = false)
             setVisibilityLayout(newLayout)
         }
     }
@@ -125,7 +125,7 @@ class AnswerCreateViewModel(
      * Restores whatever AnswerHeaderBuilder builds now, not necessarily the initial layout.
      */
     fun resetLayout() {
-        setLayout(answerCreateLayoutProvider.getLayout())
+        setLayout(answerCreateLayoutProvider.build())
     }
 
     /**
@@ -177,7 +177,7 @@ class AnswerCreateViewModel(
     fun setEnabled(isEnabled: Boolean) {
         val previousLayout = enableLayoutSubject.value
         previousLayout?.let {
-            val newLayout = it.copy(submitButtonEnabled = isEnabled)
+            val newLayout = it.copy(isSubmitButtonEnabled = isEnabled)
             newLayout?.let { nonNullNewLayout -> enableLayoutSubject.onNext(nonNullNewLayout) }
         }
     }

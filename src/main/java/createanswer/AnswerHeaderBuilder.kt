@@ -7,10 +7,10 @@ import ch.blick.news.fr.R
 
 public class AnswerHeaderBuilder(private val resourcesProvider: ResourceProvider, private val userRepository: UserSession) {
 
-    private fun buildFaqText(): AnswerCreateView.Layout2.Faq {
+    private fun buildFaqText(): AnswerCreateView.Layout.Faq {
         val fullText = getStringOrEmpty(R.string.create_answer_faq_full_text)
         val linkText = getStringOrEmpty(R.string.create_answer_faq_underscored_text)
-        return AnswerCreateView.Layout2.Faq(fullText = fullText, link = linkText)
+        return AnswerCreateView.Layout.Faq(fullText = fullText, underscoredText = linkText)
     }
 
     /**
@@ -34,7 +34,7 @@ public class AnswerHeaderBuilder(private val resourcesProvider: ResourceProvider
     private fun buildUserName(): String = when(userRepository.loginState){
         UserSession.LoginState.LOGGED_OUT,UserSession.LoginState.LOGGED_IN_EMAIL_ONLY -> ""
         UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME ->
-            userRepository.getUser()?.let {
+            userRepository.user?.let {
                 "%s %s".format(it.email, it.token)
             } ?: ""
     }
@@ -42,11 +42,11 @@ public class AnswerHeaderBuilder(private val resourcesProvider: ResourceProvider
     /**
      * The checkbox flag is always true, whatever the login state.
      */
-    public fun build(): AnswerCreateView.Layout2  = AnswerCreateView.Layout2(
+    public fun build(): AnswerCreateView.Layout  = AnswerCreateView.Layout(
         faq = buildFaqText()
-        , header = headerResId()
-        , checkBox = true
-        , userName = buildUserName()
+        , headerTitleStringId = headerResId()
+        , isCollapsed = true
+        , userFullName = buildUserName()
 
     )
 

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  */
 class PageLoader<T : Any, R : Any>(
     private val computationScheduler: Scheduler,
-    private val pagingSource: PagingSource<T, R>,
+    private val pagingSource: PagingSource<R, T>,
 ) {
     private var forceRefresh: Boolean = false
 
@@ -80,7 +80,7 @@ class PageLoader<T : Any, R : Any>(
             .doOnSuccess {
                 // Only a successful load moves the key forward; a failed load keeps the old key,
                 // so a retry reloads the same page.
-                setCurrentPage(it.nextPageKey)
+                setCurrentPage(it.nextKey)
             }
             .doOnSubscribe {
                 setLoading(true)
@@ -89,7 +89,7 @@ class PageLoader<T : Any, R : Any>(
                 setLoading(false)
             }
             .map {
-                it.item
+                it.data
             }
     }
 
@@ -97,7 +97,7 @@ class PageLoader<T : Any, R : Any>(
         isLoadingSubject.onNext(isLoading)
     }
 
-    fun setCurrentPage(page: R) {
+    fun setCurrentPage(page: R?) {
         currentPage = page
     }
 

@@ -2,7 +2,7 @@ package paging
 
 import io.reactivex.rxjava3.core.Single
 
-interface PagingSource<T, R> {
+interface PagingSource<R, T> {
 
     fun getInitialPageKey(): R
 
@@ -15,7 +15,7 @@ interface PagingSource<T, R> {
      * Pairs a loaded item with the key that loadNextPage will use next.
      */
     data class LoadResult<T, R>(
-        val item: T,
-        val nextPageKey: R
+        val data: T,
+        val nextKey: R?
     )
 }

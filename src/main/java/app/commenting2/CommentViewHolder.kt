@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding2.CommentItemBindingBase
 import app.databinding2.FrameLayoutBindingBase
-import app.ui.adapter.BaseViewHolder
+import app.commenting.ui2.BaseCommentingViewHolder as BaseViewHolder
 
 class CommentViewHolder(private val binding: FrameLayoutBindingBase) : BaseViewHolder(binding.root) {
     /**
@@ -39,7 +39,7 @@ class CommentViewHolder(private val binding: FrameLayoutBindingBase) : BaseViewH
     /**
      * Releases the comment view's resources when the holder is recycled.
      */
-    override fun unbind() {
+    override fun onRecycled() {
         commentView.release()
     }
 

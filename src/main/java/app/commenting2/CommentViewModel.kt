@@ -10,7 +10,7 @@ import app.extensions.addTo
 import app.resources.ResourceProvider
 import app.tracking5.CommentAnalytics
 import app.ui.nav.AppComponents
-import app.ui.nav.ObservableItem
+import app.ui.nav.Credits as ObservableItem
 import app.ui.nav.UserSession
 import answer.ui.AnswerReactionPresenter
 import answer.ui.AnswerReplyClickEvent
@@ -60,7 +60,7 @@ class CommentViewModel(
      */
     private val answersPageLayoutSubject: Subject<CommentView.AnswersVisibilityLayout> by lazy { BehaviorSubject.createDefault(CommentView.AnswersVisibilityLayout(false, canLoadMoreAnswers())) }
     private val disposables = CompositeDisposable()
-    private val internalEventSubject: Subject<ObservableItem> by lazy { PublishSubject.create<ObservableItem>() }
+    private val internalEventSubject: Subject<Any> by lazy { PublishSubject.create<Any>() }
     /**
      * This is per instance, so tryMerge only treats two view models as the same item when they are
      * the same instance.
@@ -78,7 +78,7 @@ class CommentViewModel(
      */
     val answerItems: MutableList<AnswerReactionPresenter> by lazy { model.answers.map { createAnswerViewModel(it) }.toMutableList() }
     val commentId get() = model.commentId
-    val view: AnswerCreateViewModel by lazy { answerCreateViewModelFactory.createViewModel(internalEventSubject, isPostingEnabled, model) }
+    val view: AnswerCreateViewModel by lazy { answerCreateViewModelFactory.create(internalEventSubject, isPostingEnabled, model) }
     /**
      * Every assignment is pushed to layoutSubject, so each fade or update helper below emits a
      * full new layout to observers.
@@ -103,7 +103,7 @@ class CommentViewModel(
     fun observeActions() = actionSubject.hide().observeOn(uiScheduler)
     fun observeAnswersPageLayout() = getAnswersPageLayoutSubjectValue().hide().observeOn(uiScheduler)
     fun observeLayout() = layoutSubject.hide().observeOn(uiScheduler)
-    private fun observeInternalEvents() = internalEventSubject.hide().subscribeOn(computationScheduler)
+    private fun observeInternalEvents() = internalEventSubject.hide().ofType(ObservableItem::class.java).subscribeOn(computationScheduler)
 
     fun getReactionTintColor(isActive: Boolean) = if (isActive) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
 
@@ -113,7 +113,7 @@ class CommentViewModel(
     ) {
         val commentReactionModel = CommentReactionModel(model.commentId, reaction)
 
-        when (userRepository.getLoginState()) {
+        when (userRepository.loginState) {
             UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME -> {
                 // Dimming to 0.5 marks the request as pending. Either applyReactionToggle or
                 // showReactionError returns it to 1.
@@ -125,7 +125,7 @@ class CommentViewModel(
         }
     }
 
-    fun canReply() = metadata.isPlus == true && configuration.getFeatureFlags().isCommentSupportEnabled && !subscriptionRepository.canCommentThreatDog()
+    fun canReply() = metadata.isPlus == true && configuration.featureFlags.isCommentSupportEnabled && !subscriptionRepository.hasActiveSubscription()
 
     override fun isCompatibleWith(another: Syncable): Boolean {
         // This assumes the other item is a CommentViewModel. Callers must check tryMerge first, or
@@ -243,7 +243,7 @@ class CommentViewModel(
             .subscribe({
                 // A user with a full name who cannot reply gets the inline view disabled and
                 // dismissed locally. All other users have the event forwarded.
-                if (userRepository.getLoginState() == UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME && !canReply()) {
+                if (userRepository.loginState == UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME && !canReply()) {
                     view.disable()
                     view.dismiss()
                 } else {
@@ -255,7 +255,7 @@ class CommentViewModel(
         events
             .ofType(AnswerReplyClickEvent::class.java)
             .subscribe({
-                if (userRepository.getLoginState() == UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME && !canReply()) {
+                if (userRepository.loginState == UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME && !canReply()) {
                     prefillReplyText(it.userNameToReply)
                 } else {
                     eventSubject.onNext(it)
@@ -294,7 +294,7 @@ class CommentViewModel(
             .addTo(disposables)
     }
 
-    private fun createAnswerViewModel(answerModel: AnswerModel) = answerViewModelFactory.createViewModel(findAnswerReaction(answerModel), internalEventSubject, isPostingEnabled, metadata, answerModel)
+    private fun createAnswerViewModel(answerModel: AnswerModel) = answerViewModelFactory.create(findAnswerReaction(answerModel), internalEventSubject, isPostingEnabled, metadata, answerModel)
 
     private fun findAnswerReaction(answerModel: AnswerModel): CommentReaction? {
         // Answer reactions are matched by answerId against the same commentId field. When no entry
@@ -395,7 +395,7 @@ class CommentViewModel(
     }
 
     private fun onReplyClicked() {
-        if (userRepository.getLoginState() == UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME && !canReply()) {
+        if (userRepository.loginState == UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME && !canReply()) {
             openCreateCommentPrefilled()
         } else {
             eventSubject.onNext(CommentReplyClickEvent(model.author.name))

@@ -1,9 +1,9 @@
 package app.comments
 
 import answercreate.AnswerCreateViewModel
-import answercreatelayout.AnswerCreateLayoutProvider
-import io.reactivex.Scheduler
-import io.reactivex.subjects.Subject
+import createanswer.AnswerHeaderBuilder as AnswerCreateLayoutProvider
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
 import app.comments.model.CommentModel
 import app.resources.ResourceProvider
 

@@ -2,18 +2,18 @@ package app.comments
 
 import ch.blick.news.news.data.page.Metadata
 import app.commenting2.CommentViewModel
-import commentingdata.CommentingRepository
-import core.Configuration
-import core.UserRepository
-import core.ViewEvent
-import io.reactivex.Scheduler
-import io.reactivex.subjects.Subject
-import mappers.CommentModelMapper
+import discussion.comments.CommentRepository as CommentingRepository
+import app.ui.nav.AppComponents as Configuration
+import app.ui.nav.UserSession as UserRepository
+import app.ui.nav.Credits as ViewEvent
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.Subject
+import ui.mapper.CommentUiMapper as CommentModelMapper
 import app.comments.model.CommentModel
 import app.comments.model.CommentReactionModel
 import app.resources.ResourceProvider
 import subscription.SubscriptionRepository
-import tracking.CommentingTracker
+import app.tracking5.CommentAnalytics as CommentingTracker
 
 /**
  * Also holds the answer and answer-create factories, which are handed to each comment view model.

@@ -8,6 +8,7 @@ import app.bites.remote.BitesRemoteDataSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import paging.PagingSource
+import paging.PagingSource.LoadResult
 
 class CydeVoPagingSource internal constructor(
     private val cydeVoFirstPageRepository: AdListStore,
@@ -15,8 +16,8 @@ class CydeVoPagingSource internal constructor(
     private val computationScheduler: Scheduler,
     private val sourceArticleId: String,
     private val sourceWidgetId: String?
-) : PagingSource<CydeVoPage, Int> {
-    override fun getInitialPageKey(): Int? = CURSOR_NIL
+) : PagingSource<Int, CydeVoPage> {
+    override fun getInitialPageKey(): Int = CURSOR_NIL
     override fun load(forceRefresh: Boolean, pageKey: Int): Single<LoadResult<CydeVoPage, Int>> =
         fetchPage(pageKey)
             .map { page -> decoratePage(page) }
@@ -61,7 +62,7 @@ class CydeVoPagingSource internal constructor(
     }
 
     fun findWidgetPage(widgetId: String): CydeVoPage? {
-        val widgetPage = cydeVoFirstPageRepository.firstPageWidgetStates[widgetId]
+        val widgetPage = cydeVoFirstPageRepository.adListsByKey[widgetId]
         // An empty widget list counts as no widget page, which makes the first load go remote.
         return widgetPage?.takeUnless { it.isEmpty() }?.let {
             // This cursor keeps the next key non-null, so paging continues from the widget page to

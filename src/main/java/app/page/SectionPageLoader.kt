@@ -28,7 +28,7 @@ class SectionPageLoader(
 
     override fun getInitialPageKey(): Int = 0
 
-    override fun loadSingle(forceRefresh: Boolean, pageKey: Int): Single<LoadResult<Page, Int>> =
+    override fun load(forceRefresh: Boolean, pageKey: Int): Single<LoadResult<Page, Int>> =
         fetchPage(forceRefresh, pageKey)
             .doOnSuccess {
                 // Cleared before filtering, so a refresh of page 0 can show again the widgets that

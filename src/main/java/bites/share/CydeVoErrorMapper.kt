@@ -28,12 +28,12 @@ class CydeVoErrorMapper(
         return resourcesProvider.getString(R.string.bites_fastlane_error_code, errorCode).orEmpty()
     }
 
-    fun createErrorState(errorCode: Int): CydeVoErrorView.ErrorState {
+    fun createErrorState(errorCode: Int): CydeVoErrorView.Layout {
         val errorCodeText = getErrorCodeText(errorCode)
         val retryButtonVisibility = isRetryableError(errorCode)
-        return CydeVoErrorView.ErrorState(
+        return CydeVoErrorView.Layout(
             errorCodeText = errorCodeText,
-            retryButtonVisibility = retryButtonVisibility
+            isReloadButtonVisible = retryButtonVisibility
         )
     }
 

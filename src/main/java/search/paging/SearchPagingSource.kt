@@ -20,7 +20,7 @@ class SearchPagingSource(
 
     override fun getInitialPageKey(): Int = 0
 
-    override fun loadSingle(
+    override fun load(
         forceRefresh: Boolean,
         pageKey: Int
     ): Single<LoadResult<SearchPage, Int>> {

@@ -79,34 +79,34 @@ class CommentUiMapper(
 		// null count is shown as 0.
 		return Reactions(
 			Layout2.Reaction(
-				borderAlpha = 1.0f,
+				alpha = 1.0f,
 				count = commentModel.dislikeCount ?: 0,
 				isActive = isDislike,
-				tintResourceId = if (isDislike) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
+				iconTintColor = if (isDislike) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
 			),
 			Layout2.Reaction(
-				borderAlpha = 1.0f,
+				alpha = 1.0f,
 				count = commentModel.likeCount ?: 0,
 				isActive = isLike,
-				tintResourceId = if (isLike) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
+				iconTintColor = if (isLike) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
 			),
 			Layout2.Reaction(
-				borderAlpha = 1.0f,
+				alpha = 1.0f,
 				count = commentModel.reactionOneCount ?: 0,
 				isActive = isReactionOne,
-				tintResourceId = if (isReactionOne) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
+				iconTintColor = if (isReactionOne) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
 			),
 			Layout2.Reaction(
-				borderAlpha = 1.0f,
+				alpha = 1.0f,
 				count = commentModel.reactionTwoCount ?: 0,
 				isActive = isReactionTwo,
-				tintResourceId = if (isReactionTwo) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
+				iconTintColor = if (isReactionTwo) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
 			),
 			Layout2.Reaction(
-				borderAlpha = 1.0f,
+				alpha = 1.0f,
 				count = commentModel.reactionThreeCount ?: 0,
 				isActive = isReactionThree,
-				tintResourceId = if (isReactionThree) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
+				iconTintColor = if (isReactionThree) R.color.comment_reaction_tint_active_color else R.color.comment_reaction_tint_inactive_color
 			)
 		)
 	}
@@ -155,7 +155,7 @@ class CommentUiMapper(
 	{
 		// True only when showDate is set and the answers list is empty. A comment with any answers
 		// always yields false.
-		return model.showDate && model.answers.isEmpty()
+		return model.isSeparatorVisible && model.answers.isEmpty()
 	}
 
 	companion object

@@ -35,7 +35,7 @@ class CommentingPagingSource(
         )
         return PagingSource.LoadResult(
             data = page,
-            nextPageKey = nextKey
+            nextKey = nextKey
         )
     }
 
@@ -65,7 +65,7 @@ class CommentingPagingSource(
         return nextPage
     }
 
-    override fun loadPageWithAds(
+    override fun load(
         forceRefresh: Boolean,
         pageIndex: Int
     ): Single<PagingSource.LoadResult<CommentingPage, Int>> {
@@ -82,7 +82,7 @@ class CommentingPagingSource(
             return page
         }
         val pageModels: List<CommentItem> = page.commentingItemModels
-        val endOfThreadAd = metadata.commenting.endOfThreadAd
+        val endOfThreadAd = metadata.commenting.ad
         if (pageModels.isEmpty()) {
             return page
         }

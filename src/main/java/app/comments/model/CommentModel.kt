@@ -19,4 +19,7 @@ data class CommentModel(
         val reactionOneCount: Int?,
         val reactionThreeCount: Int?,
         val reactionTwoCount: Int?
-) : CommentItem
+) : CommentItem {
+    val commentId: Long
+        get() = id
+}

@@ -103,6 +103,9 @@ interface AppComponents {
 
         /** Play Billing and subscription sync run only where the premium offer is enabled. */
         val isBillingSyncEnabled: Boolean get() = isEnabled()
+
+        /** Plus articles limit replies to subscribers only where the premium offer is enabled. */
+        val isCommentSupportEnabled: Boolean get() = isEnabled()
     }
 
     /**

@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * An action of the commenting screen.
+ */
+typealias Action = CommentingViewModelAction
