@@ -97,7 +97,7 @@ class PageLoader<T : Any, R : Any>(
         isLoadingSubject.onNext(isLoading)
     }
 
-    fun setCurrentPage(page: R) {
+    fun setCurrentPage(page: R?) {
         currentPage = page
     }
 

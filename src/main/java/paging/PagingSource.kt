@@ -16,6 +16,6 @@ interface PagingSource<T, R> {
      */
     data class LoadResult<T, R>(
         val item: T,
-        val nextPageKey: R
+        val nextPageKey: R?
     )
 }

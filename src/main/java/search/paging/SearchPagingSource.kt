@@ -16,11 +16,11 @@ class SearchPagingSource(
     private val computationScheduler: Scheduler,
     private var queryObservable: Observable<String>,
     private val searchRepository: SearchRepository
-) : PagingSource<Int, SearchPage> {
+) : PagingSource<SearchPage, Int> {
 
     override fun getInitialPageKey(): Int = 0
 
-    override fun loadSingle(
+    override fun load(
         forceRefresh: Boolean,
         pageKey: Int
     ): Single<LoadResult<SearchPage, Int>> {
@@ -45,8 +45,8 @@ class SearchPagingSource(
             Timber.e("SearchPage has wrong data. activePage is ${page.pageIndex + 1}, but it should be ${pageIndex + 1}")
         }
         return LoadResult(
-            data = page,
-            nextKey = nextPageKey(page, pageIndex)
+            item = page,
+            nextPageKey = nextPageKey(page, pageIndex)
         )
     }
 
