@@ -16,15 +16,15 @@ import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import io.piano.android.composer.model.events.ShowTemplate
-import ads.AdWelcomeParams
+import app.sydano.SydaNoParams as AdWelcomeParams
 import orientation.OrientationMode
 import app.databinding2.HomeBindingBase
-import ads.request.EventWrapper
-import extensions.applyToolbarLayout
-import extensions.bindTranslationListener
-import extensions.clearScrollFlags
-import extensions.setScrollFlags
-import extensions.setTransparency
+import io.piano.android.composer.model.Event as EventWrapper
+import app.ui.extensions.applyToolbarLayout
+import app.ui.extensions.bindTranslationListener
+import app.ui.extensions.clearScrollFlags
+import app.ui.extensions.setScrollFlags
+import app.ui.extensions.setTransparency
 import piano.PianoTemplateController
 import app.ui.nav.OverlayView2
 import app.ui.nav.NoopSink
@@ -37,11 +37,11 @@ import app.ui.nav.ViewRefreshedEvent
 import app.ui.nav.ViewResumedEvent
 import app.ui.nav.ViewShownEvent
 import app.ui.nav.ViewStartedEvent
-import screen.listenScreenResult
+import app.ui.nav.listenScreenResult
 import app.ui.toolbar.ToolbarFadeScrollListener
-import tracking.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import ui.userpopup.UserPopupWindow
-import usertoolbar.UserToolbarIconLayout
+import app.toolbar.UserToolbarIconLayout
 import app.extensions.addTo
 import app.extensions.requestInsetsWhenAttached
 import lorbevik.SydaNoLoader
@@ -53,6 +53,10 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
+
+import app.home.RemoveWidgetsFromWidgetRecyclerViewCacheAction as RemoveWidgetsFromCacheAction
+import app.home.ScrollWidgetRecyclerViewToPositionAction as ScrollWidgetToPositionAction
+import app.home.SmoothScrollWidgetRecyclerViewToPositionAction as SmoothScrollWidgetToPositionAction
 
 class HomeFragment : ScopeFragment(), MetadataSource {
 
@@ -302,7 +306,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     private fun subscribeToWidgets() {
         viewModel
             .observeWidgetViewModels()
-            .subscribe(recyclerView::submitList, Timber::e)
+            .subscribe(recyclerView::setWidgetViewModels, Timber::e)
             .addTo(disposables)
     }
 
@@ -410,13 +414,13 @@ class HomeFragment : ScopeFragment(), MetadataSource {
      */
     private fun showSydaNo(sydaNoParams: AdWelcomeParams) {
         val bottom = toolbarBottom
-        val topOffset = viewModel.calculateTopOffset(
+        val topOffset = viewModel.calculateBottomOffset(
             bottom,
             binding.bottomNavigation.top,
         )
         loadSydaNo(
             height = topOffset,
-            offsetTop = viewModel.calculateBottomOffset(bottom),
+            offsetTop = viewModel.calculateTopOffset(bottom),
             sydaNoParams = sydaNoParams,
             width = binding.homeSwipeRefreshLayout.width,
         )
@@ -504,7 +508,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
                 // behaviour is of another type it becomes null and nothing slides.
                 @Suppress("UNCHECKED_CAST")
                 val behavior = layoutParams?.behavior as? HideBottomViewOnScrollBehavior<View>
-                behavior?.slideUp(binding.bottomNavigation, false)
+                behavior?.slideUp(binding.bottomNavigation)
                 hostCallbacks?.setTranslationY(0f)
             }
             is DismissWidgetsAction -> alignRecyclerPadding()
