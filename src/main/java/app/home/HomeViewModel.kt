@@ -9,7 +9,7 @@ import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.interfaces.BlickScreenResult
 import ch.blick.news.news.ui.immersive.tablayout.ImmersiveTabLayout
 import ch.blick.news.news.ui.immersive.toolbar.ImmersiveToolbar
-import ch.blick.news.widgets.widgets.ads.welcome.ui.AdWelcomeViewModel
+import app.showaction.AdWelcomeViewModel
 
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.EventType
@@ -17,18 +17,18 @@ import io.piano.android.composer.model.events.ShowTemplate
 
 import ad.ActivateContextUseCase
 import ad.ResetPlacementCounterUseCase
-import app.ad.welcome.AdWelcomeModelFactory
-import app.ad.welcome.AdWelcomeParams
-import app.bottomnav.BottomNavigationItemReselected
-import app.bottomnav.BottomNavigationItemSelected
-import app.bottomnav.NewsBottomNavigationUiEvent
+import app.sydano.AdWelcomeModelFactory
+import app.sydano.SydaNoParams as AdWelcomeParams
+import uievent.ItemReselectedUiEvent as BottomNavigationItemReselected
+import uievent.ItemSelectedUiEvent as BottomNavigationItemSelected
+import uievent.UiEvent as NewsBottomNavigationUiEvent
 import orientation.OrientationMode
 import app.events.AppEvent
-import uievent.UiEvent
+import actions2.Action as UiEvent
 import app.feed.WidgetCoordinator
 import app.hero.ZenbeFenItemsToggler
 import app.hero.BottomNavigationPathMapper
-import app.home.HomeContract.Layout
+import app.home.HomeFragment.Layout
 import app.immersive.isImmersive
 import app.net.target.Link
 import app.news.NewsPageFetcher
@@ -36,10 +36,10 @@ import app.page.Page
 import piano.PianoOverlayTemplateEvent
 import app.piano.events.ofEventType
 import app.piano.experience.StartPianoExperienceUseCase
-import app.piano.template.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import app.resources.ResourceProvider
-import app.subscription.SubscriptionRepository
-import app.toolbar.UserToolbarIcon
+import subscription.SubscriptionRepository
+import app.toolbar.UserToolbarIconLayout as UserToolbarIcon
 import app.toolbar.UserToolbarIconMapper
 import ui.home.tracking.HomeEventTracker
 import app.ui.nav.AppComponents
@@ -47,11 +47,11 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.UserSession
 import app.ui.nav.WidgetListViewModel
-import app.user.popup.AccountClicked
-import app.user.popup.LogoutClicked
-import app.user.popup.ProfileClicked
-import app.user.popup.SettingsClicked
-import app.user.popup.UserPopupWindowUiEvent
+import ui.userpopup.MyServiceClick as AccountClicked
+import ui.userpopup.LogoutClick as LogoutClicked
+import ui.userpopup.UserItemClick as ProfileClicked
+import ui.userpopup.ChangeSubscriptionClick as SettingsClicked
+import ui.userpopup.UserPopupEvent as UserPopupWindowUiEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import app.extensions.toCardItem
@@ -59,7 +59,8 @@ import app.util.withCompletable
 import app.widget.WidgetListStore
 import app.widget4.WidgetModel
 import app.widget4.WidgetPresenter
-import app.widget4.WidgetPresenterImpl
+import app.widget4.WidgetPresenter as WidgetPresenterImpl
+import app.widget4.WidgetController
 import app.widgets.WidgetPresenterFactory
 
 import io.reactivex.rxjava3.core.Observable
@@ -74,6 +75,23 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.inject
 
 import timber.log.Timber
+
+import app.home.RemoveWidgetsFromWidgetRecyclerViewCacheAction as RemoveWidgetsFromCacheAction
+import app.home.ScrollWidgetRecyclerViewToPositionAction as ScrollWidgetToPositionAction
+import app.home.SmoothScrollWidgetRecyclerViewToPositionAction as SmoothScrollWidgetToPositionAction
+import app.home.RefreshWidgetsAction as PipModeEnteredAction
+import app.home.HomeRefreshAction as HideRefreshingAction
+import app.home.ResetWidgetsAction as ShowUserPopupWindowAction
+import app.home.DismissWidgetsAction as ScrollToStartAction
+import app.home.BottomNavigationItemSelectedEvent as BottomNavigationItemClickedEvent
+import app.home.HomeNavigationBackEvent as ScreenResultEvent
+import app.home.HomePageFetchedEvent as PageLoadedEvent
+import app.home.TopNavigationItemClickEvent as TopNavigationItemClickedEvent
+import app.home.ReloadEvent as PlusIconClickedEvent
+import app.home.WidgetViewModelState as HomeUiEvent
+import app.home.ShowSydaNoAction as SydaNoEvent
+import app.home.ShowPianoTemplateAction as ShowTemplateEvent
+import app.home.IdleWidgetAction as RefreshRequestedUiEvent
 
 class HomeViewModel(
     private val activateAdContextUseCase: ActivateContextUseCase,
@@ -131,7 +149,7 @@ class HomeViewModel(
     private val pianoExperienceEvents: Observable<Event<EventType>>
         get() = startPianoExperienceUseCase.events()
 
-    private val widgetViewModels: List<WidgetPresenter>
+    private val widgetViewModels: List<WidgetController>
         get() = widgetViewModelRepository.widgets
 
     val metadata: Metadata
@@ -143,7 +161,7 @@ class HomeViewModel(
 
     fun start() {
         widgetCoordinator.start()
-        homeTrackingEventDispatcher.startTracking(pianoExperienceEvents)
+        homeTrackingEventDispatcher.bindPianoExperienceEvents(pianoExperienceEvents)
         // Two separate subscriptions to the Piano experience events are made, one for tracking and
         // one for showing overlays. The events are handed over unshared, so each subscriber may
         // trigger its own upstream subscription.
@@ -155,7 +173,7 @@ class HomeViewModel(
             .addTo(disposables)
         handleWidgetCoordinatorActions(widgetCoordinator.actions)
             .addTo(disposables)
-        handleWidgetViewModels(widgetViewModelRepository.widgetViewModelsObservable)
+        handleWidgetViewModels(widgetViewModelRepository.widgetsStream)
             .addTo(disposables)
         // This runs last, after every event handler above is subscribed, so events emitted while
         // the first page loads already have a handler.
@@ -170,7 +188,7 @@ class HomeViewModel(
      */
     fun release() {
         widgetCoordinator.dispose()
-        homeTrackingEventDispatcher.clearDisposables()
+        homeTrackingEventDispatcher.resetTracking()
         disposables.clear()
         widgetViewModels.forEach { it.release() }
         widgetViewModelRepository.unsubscribe()
@@ -180,7 +198,7 @@ class HomeViewModel(
         isVisibleToUser = !hidden
         // The flag is also read by emitPageLoaded, so a page that finishes loading while the
         // screen is hidden is reported as not visible.
-        widgetViewModels.forEach { it.onHiddenChanged(hidden) }
+        widgetViewModels.forEach { it.setHidden(hidden) }
     }
 
     fun reloadAfterError() {
@@ -218,7 +236,7 @@ class HomeViewModel(
         return fetchHomePage(true)
             .doOnSuccess {
                 widgetCoordinator.reset()
-                homeTrackingEventDispatcher.restartTracking(pianoExperienceEvents)
+                homeTrackingEventDispatcher.rebindPianoExperienceEvents(pianoExperienceEvents)
             }
             .doOnSuccess(::updateWidgets)
             .doOnError { showErrorMessage(R.string.article_error_title) }
@@ -231,7 +249,7 @@ class HomeViewModel(
      * A failure in either completable fails the whole Single.
      */
     fun fetchHomePage(forceRefresh: Boolean): Single<Page> {
-        return fetchHomePageUseCase(forceRefresh)
+        return fetchHomePageUseCase.fetchPage(forceRefresh)
             .observeOn(computationScheduler)
             .withCompletable(resetAdPlacementPositionCounterUseCase())
             .withCompletable(activateAdContextUseCase("/"))
@@ -244,7 +262,7 @@ class HomeViewModel(
         // The list is read once, before addWidgets replaces the store's contents, so the ids and
         // the release calls refer to the old widgets and not to the ones built from this page.
         val currentWidgetViewModels = widgetViewModels
-        val removedWidgetIds = currentWidgetViewModels.map { it.id }
+        val removedWidgetIds = currentWidgetViewModels.map { it.widgetId }
         currentWidgetViewModels.forEach { it.release() }
         // The new widgets are stored before the removal event goes out, so anything reacting to
         // RemoveWidgetsFromCacheAction already sees the new list. When the page has the same
@@ -275,12 +293,12 @@ class HomeViewModel(
         // second navigates. Both resolve the same path from the item id.
         uiEvents
             .ofType(BottomNavigationItemSelected::class.java)
-            .map { Pair(it, bottomNavigationItemPathProvider.getPath(it.itemId)) }
+            .map { Pair(it, bottomNavigationItemPathProvider.pathForItem(it.id)) }
             .subscribe({ pair -> emitBottomNavigationItemClicked(pair.second, pair.first.title) }, Timber::e)
             .addTo(subscriptions)
         uiEvents
             .ofType(BottomNavigationItemSelected::class.java)
-            .map { bottomNavigationItemPathProvider.getPath(it.itemId).toLinkTarget() }
+            .map { bottomNavigationItemPathProvider.pathForItem(it.id).toLinkTarget() }
             .subscribe({ goToLink(it, PageReference.Source.BOTTOM_NAVIGATION) }, Timber::e)
             .addTo(subscriptions)
         uiEvents
@@ -303,8 +321,8 @@ class HomeViewModel(
         // navigation to the topic's link.
         return uiEvents
             .ofType(ImmersiveTabLayout.ImmersiveTabLayoutTabClickEvent::class.java)
-            .filter { it.tab.item is Page.Topic }
-            .map { it.tab.item as Page.Topic }
+            .filter { it.tab.tag is Page.Topic }
+            .map { it.tab.tag as Page.Topic }
             .doOnNext { emitTopNavigationItemClicked(it.link, it.text) }
             .map { it.link }
             .subscribe(::goToLink, Timber::e)
@@ -357,7 +375,7 @@ class HomeViewModel(
             .addTo(subscriptions)
         uiEvents
             .ofType(AccountClicked::class.java)
-            .map { configuration.links.accountUrl.toCardItem() }
+            .map { configuration.resultHandler.iconUrl.toCardItem() }
             .subscribe(::goToLink, Timber::e)
             .addTo(subscriptions)
         uiEvents
@@ -418,7 +436,7 @@ class HomeViewModel(
             .subscribe(::handleWidgetCoordinatorAction, Timber::e)
     }
 
-    fun handleWidgetViewModels(widgetViewModelsObservable: Observable<List<WidgetPresenter>>): Disposable {
+    fun handleWidgetViewModels(widgetViewModelsObservable: Observable<List<WidgetController>>): Disposable {
         return widgetViewModelsObservable
             .observeOn(computationScheduler)
             .map(::toScreenViewModel)
@@ -455,7 +473,7 @@ class HomeViewModel(
         emitReloadWidgets()
     }
 
-    fun onScreenResult(screenResult: BlickScreenResult) {
+    fun onScreenResult(screenResult: BlickScreenResult?) {
         emitScreenResult(screenResult)
     }
 
@@ -474,10 +492,10 @@ class HomeViewModel(
         // The cast fails at runtime unless the factory turns this model into an
         // AdWelcomeViewModel.
         val adWelcomeViewModel = createWidgetViewModel(
-            adWelcomeModelFactory.createModel(height, sydaNoParams)
+            adWelcomeModelFactory.createSydaNo(height, sydaNoParams)
         ) as AdWelcomeViewModel
         // The welcome ad always goes in at index 0, ahead of every page widget.
-        widgetViewModelRepository.insert(0, adWelcomeViewModel)
+        widgetViewModelRepository.insertWidget(0, adWelcomeViewModel)
     }
 
     fun onAdWelcomeClosed(adWelcomeViewModel: AdWelcomeViewModel) {
@@ -510,7 +528,7 @@ class HomeViewModel(
         } ?: emptyList()
 
     fun isAdsEnabled(): Boolean =
-        configuration.featureFlags.adsEnabled
+        configuration.featureFlags.isEnabled()
 
     /**
      * Falls back to a fresh initial layout in case the subject holds no value.
@@ -534,13 +552,13 @@ class HomeViewModel(
         .distinctUntilChanged()
         .observeOn(uiScheduler)
 
-    fun observeWidgetViewModels(): Observable<List<WidgetPresenter>> {
-        return widgetViewModelRepository.widgetViewModelsObservable.observeOn(uiScheduler)
+    fun observeWidgetViewModels(): Observable<List<WidgetController>> {
+        return widgetViewModelRepository.widgetsStream.observeOn(uiScheduler)
     }
 
     fun observeUserToolbarIcon(): Observable<UserToolbarIcon> {
         return userRepository
-            .observeUser()
+            .userFlow
             .map(userToolbarIconLayoutMapper::toToolbarIconLayout)
             .observeOn(uiScheduler)
     }
@@ -612,11 +630,11 @@ class HomeViewModel(
         layoutSubject.onNext(buildLayout(page))
     }
 
-    private fun toScreenViewModel(widgetViewModels: List<WidgetPresenter>): WidgetListViewModel {
-        return WidgetListViewModel.Widgets(widgetViewModels)
+    private fun toScreenViewModel(widgetViewModels: List<WidgetController>): WidgetListViewModel {
+        return WidgetListViewModel.FlattenList(widgetViewModels)
     }
 
-    private fun createWidgetViewModel(model: WidgetModel): WidgetPresenter {
+    private fun createWidgetViewModel(model: WidgetModel): WidgetController {
         val widgetViewModel = widgetViewModelFactory.createPresenter(model, eventSubject)
         // Only WidgetPresenterImpl instances start loading data here. Other presenters are
         // returned without loading anything.
@@ -635,14 +653,14 @@ class HomeViewModel(
         collapsibleRelatedItemModels: List<WidgetModel>,
         heroModuleId: String,
     ) {
-        val update = zenbeFenItemsToggler.toggleModule(collapsibleRelatedItemModels, heroModuleId)
-        widgetViewModelRepository.update(update)
+        val update = zenbeFenItemsToggler.createToggleCallback(collapsibleRelatedItemModels, heroModuleId)
+        widgetViewModelRepository.enqueueUpdate(update)
     }
 
     private fun removeWidget(widgetId: String) {
         // Removes every widget with a matching id. An unknown id leaves the list unchanged.
-        widgetViewModelRepository.update { widgets ->
-            widgets.removeIf { it.id == widgetId }
+        widgetViewModelRepository.enqueueUpdate { widgets ->
+            widgets.removeIf { it.widgetId == widgetId }
         }
     }
 
@@ -652,7 +670,7 @@ class HomeViewModel(
         eventSubject.onNext(BottomNavigationItemClickedEvent(path, title))
     }
 
-    private fun emitScreenResult(screenResult: BlickScreenResult) {
+    private fun emitScreenResult(screenResult: BlickScreenResult?) {
         eventSubject.onNext(ScreenResultEvent(screenResult))
     }
 
@@ -669,7 +687,7 @@ class HomeViewModel(
     }
 
     private fun emitReloadWidgets() {
-        actionsSubject.onNext(RefreshWidgetsAction)
+        actionsSubject.onNext(BackNavigationAction)
     }
 
     private fun emitWidgetsRemoved(removedWidgetIds: List<String>) {
@@ -681,11 +699,11 @@ class HomeViewModel(
     }
 
     private fun openMyProfile() {
-        navigationController.openMyProfile()
+        navigationController.openProfile()
     }
 
     private fun openSubscriptionOffer() {
-        navigationController.openSubscriptionOffer()
+        navigationController.openSubscription()
     }
 
     private fun openSettings() {
@@ -695,11 +713,11 @@ class HomeViewModel(
     private fun openPlusPage() {
         // The Plus page is always opened at the fixed "/ralbedor/" path, with the current
         // metadata.
-        navigationController.openPage(metadata = metadata, link = "/ralbedor/".toLinkTarget())
+        navigationController.goToLink(metadata = metadata, link = "/ralbedor/".toLinkTarget())
     }
 
     private fun goToLink(link: Link, source: PageReference.Source? = null) {
-        navigationController.openPage(link = link, metadata = metadata, source = source)
+        navigationController.goToLink(link = link, metadata = metadata, source = source)
     }
 
     private fun goToLogin(loginCase: String, source: String) {

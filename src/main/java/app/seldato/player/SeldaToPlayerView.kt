@@ -77,15 +77,16 @@ class SeldaToPlayerView @JvmOverloads constructor(
         }
         binding.seldaToPlayerContainer.addView(view)
         // Registered as an overlay so the player treats the ad controls as part of its own view.
-        binding.playerView.jwPlayer?.overlays?.items?.add(oh0.b_2(view, oh0.b_2.a_2.OTHER))
+        binding.playerView.getJwPlayer()?.friendlyAdObstructions?.addObstruction(
+            com.jwplayer.pub.api.FriendlyObstruction(view, com.jwplayer.pub.api.FriendlyObstruction.Purpose.OTHER))
     }
 
     private fun releaseScreenOn() {
-        (context as? i.b_2)?.window?.clearFlags(FLAG_KEEP_SCREEN_ON)
+        (context as? androidx.appcompat.app.AppCompatActivity)?.window?.clearFlags(FLAG_KEEP_SCREEN_ON)
     }
 
     private fun acquireScreenOn() {
-        (context as? i.b_2)?.window?.addFlags(FLAG_KEEP_SCREEN_ON)
+        (context as? androidx.appcompat.app.AppCompatActivity)?.window?.addFlags(FLAG_KEEP_SCREEN_ON)
     }
 
     private fun showUnmuteCta(action: ShowUnmuteCtaButtonAction) {
@@ -93,7 +94,7 @@ class SeldaToPlayerView @JvmOverloads constructor(
 
         // Shows the button only after the delay; a reset before then does not cancel this posted
         // call.
-        postDelayed({ binding.unmuteCtaButton.D() }, action.delayInMs)
+        postDelayed({ binding.unmuteCtaButton.show() }, action.delayInMs)
     }
 
     private fun handleViewModelAction(action: SeldaToPlayerViewModelAction) {
@@ -108,7 +109,7 @@ class SeldaToPlayerView @JvmOverloads constructor(
     }
 
     private fun hideCta() {
-        binding.unmuteCtaButton.x()
+        binding.unmuteCtaButton.hide()
     }
 
     private fun resetView() {
@@ -160,3 +161,8 @@ class SeldaToPlayerView @JvmOverloads constructor(
         })?.addTo(disposables)
     }
 }
+
+// The player layout's binding names its views by their order; these are the two whose field names
+// differ from their role in this view.
+private val VideoPlayerBindingBase.floatingModeExitButton get() = posterImage
+private val VideoPlayerBindingBase.seldaToPlayerContainer get() = rootLayout
