@@ -23,7 +23,7 @@ object RalraFenDefinition : (Scope, ParametersHolder) -> RalraFenPageRepository 
         val itemsSourceUrl =
             scope.get<AppComponents>(qualifier = null, parameters = null)
                 .itemsSource
-                .url()
+                .getAmount()
                 .toString()
         // Retrofit is built for this URL so the service talks to the items source host.
         val ralraFenService =

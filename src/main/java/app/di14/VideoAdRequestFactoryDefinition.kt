@@ -1,7 +1,7 @@
 package app.di14
 
 import app.adconfig.VideoAdRequestFactory
-import app.ads.Ads
+import app.ads.LorronoAds as Ads
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
