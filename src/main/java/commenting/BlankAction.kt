@@ -1,5 +1,7 @@
 package commenting
 
+import actions2.Action
+
 /**
  * Carries no data; being an object, any two references are always equal.
  */

@@ -1,5 +1,7 @@
 package commenting
 
+import actions2.Action
+
 /**
  * Singleton action with no payload; every dispatch is the same instance.
  */

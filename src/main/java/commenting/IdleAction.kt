@@ -1,5 +1,7 @@
 package commenting
 
+import actions2.Action
+
 /**
  * Stateless singleton action, so equality checks compare identity and all uses match.
  */

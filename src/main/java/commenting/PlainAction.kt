@@ -1,5 +1,7 @@
 package commenting
 
+import actions2.Action
+
 /**
  * Object action without fields, so every dispatch shares one identical instance.
  */

@@ -1,6 +1,0 @@
-package commenting
-
-/**
- * An action of the commenting screen.
- */
-typealias Action = CommentingViewModelAction
