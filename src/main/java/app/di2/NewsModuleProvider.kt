@@ -23,7 +23,7 @@ import app.widgets.WidgetViewFactory
 import bite.dto.ArticleParser
 import bite.dto.BiteListDtoParser
 import bite.dto.BiteVideoDtoParser
-import bites.data.BitesRepository
+import app.bites.remote.BitesRemoteDataSource as BitesRepository
 import bites.share.CydeVoErrorMapper
 import bites.share.CydeVoShareText
 import bites.share.CydeVoShareUrlProvider

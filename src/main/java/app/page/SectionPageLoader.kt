@@ -2,10 +2,11 @@ package app.page
 
 import app.widget.embedded.EmbeddedContentModel
 import app.widget4.WidgetModel
-import solroria.SolroRiaModel
+import app.bites.model2.SolroRiaModel
 import io.reactivex.rxjava3.core.Single
 import paging.PagingSource
-import usecase.FetchSectionPageUseCase
+import paging.PagingSource.LoadResult
+import app.news2.NewsPageFetcher as FetchSectionPageUseCase
 
 /**
  * Loads the pages of a section by index and filters out widgets that were already
@@ -40,7 +41,7 @@ class SectionPageLoader(
             .map { toPageKeyResult(it, pageIndex = pageKey) }
 
     fun fetchPage(forceRefresh: Boolean, pageIndex: Int): Single<Page> =
-        fetchSectionPageUseCase.fetch(forceRefresh, pageIndex, path)
+        fetchSectionPageUseCase.fetchPageOnComputation(forceRefresh, pageIndex, path)
 
     fun toPageKeyResult(
         page: Page,
