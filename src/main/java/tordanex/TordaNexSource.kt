@@ -1,10 +1,10 @@
 package tordanex
 
 import ad.model.AdModel
-import dossier.FetchDossierPageUseCase
+import app.news2.NewsPageFetcher as FetchDossierPageUseCase
 import logging.Logger
 import app.page.Page
-import telrovex.di.Single
+import io.reactivex.rxjava3.core.Single
 import app.state.BaseStore
 import paging.PagingSource
 
@@ -15,15 +15,15 @@ class TordaNexSource(
 
     override fun getInitialPageKey(): Int = 0
 
-    override fun load(forceRefresh: Boolean, pageKey: Int): Single<PagingSource.LoadResult<Page, Int?>> =
+    override fun load(forceRefresh: Boolean, pageKey: Int): Single<PagingSource.LoadResult<Page, Int>> =
         fetchPage(forceRefresh, pageKey)
             .map { filterPage(it, pageKey) }
             .map { buildLoadResult(it, pageKey) }
 
     fun fetchPage(forceRefresh: Boolean, pageIndex: Int) =
-        fetchDossierPageUseCase.fetch(forceRefresh, pageIndex, path)
+        fetchDossierPageUseCase.fetchPageOnComputation(forceRefresh, pageIndex, path)
 
-    fun buildLoadResult(page: Page, pageIndex: Int): PagingSource.LoadResult<Page, Int?> {
+    fun buildLoadResult(page: Page, pageIndex: Int): PagingSource.LoadResult<Page, Int> {
         val pagination = page.pagination
         // Trusts the server's page index over the requested one, so a mismatch is logged, not
         // corrected, and paging continues from the server's index.
@@ -33,7 +33,7 @@ class TordaNexSource(
 
         return PagingSource.LoadResult(
             data = page,
-            nextPageKey = nextPageKey(
+            nextKey = nextPageKey(
                 isPageEmpty = page.widgetModels.isEmpty(),
                 numTotalPages = pagination.numTotalPages,
                 pageIndex = activePage,
@@ -45,7 +45,7 @@ class TordaNexSource(
     fun filterPage(page: Page, pageIndex: Int): Page {
         val widgets = if (pageIndex == 0) page.widgetModels
         else page.widgetModels.filter {
-            it is BaseStore<*> || it is AdModel
+            it is BaseStore || it is AdModel
         }
         return page.copy(widgetModels = widgets)
     }

@@ -17,7 +17,7 @@ class BitesControlsViewModelFactory(
     ) =
         CydeVoControlsPresenter(
             eventSubject = eventSubject,
-            state = createControlsState(model),
+            model = createControlsState(model),
             uiScheduler = uiScheduler
         )
 
@@ -28,7 +28,7 @@ class BitesControlsViewModelFactory(
         model: CydeVoBiteModel
     ): CydeVoControlsModel =
         CydeVoControlsModel(
-            title = model.title,
-            link = model.link != null
+            headline = model.title,
+            isReadMoreVisible = model.link != null
         )
 }
