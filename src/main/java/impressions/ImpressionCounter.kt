@@ -25,4 +25,7 @@ interface ImpressionCounter {
 
     /** Drops the counts kept for the view, once the view is gone. */
     fun destroyView(viewId: String)
+
+    /** Drops the counts kept for the current view id, so its counting starts over. */
+    fun reset()
 }

@@ -56,4 +56,8 @@ class InMemoryImpressionCounter : ImpressionCounter {
     override fun destroyView(viewId: String) {
         impressions.remove(viewId)
     }
+
+    override fun reset() {
+        impressions.remove(viewId)
+    }
 }

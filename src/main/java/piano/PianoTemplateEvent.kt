@@ -17,4 +17,36 @@ data class PianoTemplateEvent(
     val termId: String?,
     val offerId: String? = null,
     val consentMode: String? = null,
-)
+) {
+    /** The event's type as the template names it ("piano_click", "piano_click_close", ...). */
+    val eventType: String?
+        get() = eventName
+
+    /** The element the event targets ("login", "content", ...). */
+    val eventTarget: String?
+        get() = clickElement
+
+    /** The link the template asks the app to open, if any. */
+    val url: String?
+        get() = targetUrl
+
+    val isLinkClick: Boolean
+        get() = eventType == "piano_click"
+
+    val isExternalLink: Boolean
+        get() = eventType == "external_link"
+
+    val isCloseRequested: Boolean
+        get() = eventType == "piano_click_close"
+
+    val isLoginRequest: Boolean
+        get() = eventTarget == "login"
+
+    /** The template reports a finished login ("login_success"). */
+    val isLoginSuccess: Boolean
+        get() = eventType == "login_success"
+
+    /** A close of the template's checkout step: the purchase went through. */
+    val isCheckoutComplete: Boolean
+        get() = eventTarget == "checkout"
+}

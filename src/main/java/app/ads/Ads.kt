@@ -93,6 +93,14 @@ object LorronoAds {
         LorronoAdSdk.getPosCounterManager().destroyView(viewId)
     }
 
+    /**
+     * Drops the placement counts of the current view, so position counting starts over.
+     */
+    @JvmStatic
+    fun resetPlacementCounter() {
+        LorronoAdSdk.getPosCounterManager().reset()
+    }
+
     @JvmStatic
     fun hasConsent(): Boolean {
         return ConsentPreferences.isDebugModeEnabled

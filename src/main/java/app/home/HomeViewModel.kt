@@ -35,7 +35,7 @@ import app.news.NewsPageFetcher
 import app.page.Page
 import piano.PianoOverlayTemplateEvent
 import app.piano.events.ofEventType
-import app.piano.experience.StartPianoExperienceUseCase
+import piano.experience.StartPianoExperienceUseCase
 import piano.PianoTemplateEvent
 import app.resources.ResourceProvider
 import subscription.SubscriptionRepository
@@ -430,7 +430,7 @@ class HomeViewModel(
         return subscriptions
     }
 
-    fun handleWidgetCoordinatorActions(actions: Observable<WidgetCoordinator.Action>): Disposable {
+    fun handleWidgetCoordinatorActions(actions: Observable<WidgetCoordinator.WidgetAction>): Disposable {
         return actions
             .observeOn(computationScheduler)
             .subscribe(::handleWidgetCoordinatorAction, Timber::e)
@@ -443,16 +443,15 @@ class HomeViewModel(
             .subscribe(screenViewModelsSubject::onNext, Timber::e)
     }
 
-    private fun handleWidgetCoordinatorAction(action: WidgetCoordinator.Action) {
+    private fun handleWidgetCoordinatorAction(action: WidgetCoordinator.WidgetAction) {
         // Any action not listed here is only logged, and the home screen ignores it.
         when (action) {
-            is WidgetCoordinator.LoginRequested -> goToLogin(action.loginCase, action.source)
-            is WidgetCoordinator.ShowSydaNo -> showSydaNo(action.sydaNoParams)
-            is WidgetCoordinator.RefreshRequested -> refresh()
-            is WidgetCoordinator.RemoveWidget -> removeWidget(action.widgetId)
-            is WidgetCoordinator.ScrollToTop -> scrollToTop()
-            is WidgetCoordinator.AdWelcomeClosed -> onAdWelcomeClosed(action.adWelcomeViewModel)
-            is WidgetCoordinator.ToggleCollapsibleItems ->
+            is WidgetCoordinator.GoToLoginAction -> goToLogin(action.loginCase, action.source)
+            is WidgetCoordinator.LoadSydaNoAction -> showSydaNo(action.sydaNoParams)
+            is WidgetCoordinator.RefreshAction -> refresh()
+            is WidgetCoordinator.RemoveWidgetAction -> removeWidget(action.widgetId)
+            is WidgetCoordinator.ScrollToWidgetAfterSydaNoAction -> onAdWelcomeClosed(action.adWelcomeViewModel)
+            is WidgetCoordinator.ToggleHeroModuleRelatedItemsAction ->
                 updateCollapsibleItems(action.collapsibleRelatedItemModels, action.heroModuleId)
             else -> Timber.e("Unexpected widget coordinator action on home: $action")
         }

@@ -1,6 +1,6 @@
 package app.home
 
-import model.PianoTemplateEvent
+import piano.PianoTemplateEvent
 
 /**
  * Keeps events whose target is exactly "login", for the login flow.

@@ -1,6 +1,6 @@
 package app.home
 
-import model.PianoTemplateEvent
+import piano.PianoTemplateEvent
 
 /**
  * Function type for a handler that starts login from a template event.

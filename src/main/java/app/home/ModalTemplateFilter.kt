@@ -1,8 +1,8 @@
 package app.home
 
-import ch.blick.news.news.ui.immersive.tablayout.Event
+import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.ShowTemplate
-import ads.request.b_2
+import io.piano.android.composer.model.DisplayMode
 
 /**
  * Keeps only template events whose display mode equals the modal constant, so inline templates
@@ -10,6 +10,6 @@ import ads.request.b_2
  */
 private object ModalTemplateFilter : (Event<ShowTemplate>) -> Boolean {
     override fun invoke(modalEvent: Event<ShowTemplate>): Boolean {
-        return modalEvent.c.b() == b_2.MODAL
+        return modalEvent.eventData.displayMode == DisplayMode.MODAL
     }
 }

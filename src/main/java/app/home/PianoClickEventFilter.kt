@@ -1,6 +1,6 @@
 package app.home
 
-import model.PianoTemplateEvent
+import piano.PianoTemplateEvent
 
 /**
  * Same "piano_click" test as PianoClickFilter, but on an event that is already unwrapped.

@@ -1,6 +1,6 @@
 package app.home
 
-import model.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import piano.PianoOverlayTemplateEvent
 
 /**

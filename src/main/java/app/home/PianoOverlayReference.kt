@@ -1,6 +1,6 @@
 package app.home
 
-import ch.blick.news.news.ui.immersive.tablayout.Event
+import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.ShowTemplate
 
 /**

@@ -1,7 +1,7 @@
 package app.home
 
-import ads.request.EventWrapper
-import app.segment.SegmentState
+import io.piano.android.composer.model.Event as EventWrapper
+import io.piano.android.composer.model.events.EventType as SegmentState
 import io.piano.android.composer.model.events.ShowTemplate
 
 /**
@@ -9,7 +9,7 @@ import io.piano.android.composer.model.events.ShowTemplate
  */
 object ShowTemplateCaster : (EventWrapper<out SegmentState>) -> EventWrapper<ShowTemplate>? {
     override fun invoke(it: EventWrapper<out SegmentState>): EventWrapper<ShowTemplate>? =
-        if (it.event !is ShowTemplate) {
+        if (it.eventData !is ShowTemplate) {
             null
         } else {
             // Unchecked cast; the type check on the event just above justifies it.

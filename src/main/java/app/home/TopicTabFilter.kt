@@ -7,9 +7,9 @@ import ch.blick.news.news.ui.immersive.tablayout.ImmersiveTabLayout
  * Lets through only tabs backed by a topic page, so the cast in TopicTabMapper cannot fail after
  * it.
  */
-private object TopicTabFilter : (ImmersiveTabLayout.TabClickEvent) -> Boolean {
-    override fun invoke(tabClickEvent: ImmersiveTabLayout.TabClickEvent): Boolean {
-        return tabClickEvent.tab.item is Page.Topic
+private object TopicTabFilter : (ImmersiveTabLayout.ImmersiveTabLayoutTabClickEvent) -> Boolean {
+    override fun invoke(tabClickEvent: ImmersiveTabLayout.ImmersiveTabLayoutTabClickEvent): Boolean {
+        return tabClickEvent.tab.tag is Page.Topic
     }
 
 }

@@ -5,4 +5,4 @@ import app.feed.WidgetCoordinator
 /**
  * Function type for a handler of widget coordinator actions.
  */
-private typealias WidgetActionReference = (WidgetCoordinator.Action) -> Unit
+private typealias WidgetActionReference = (WidgetCoordinator.WidgetAction) -> Unit

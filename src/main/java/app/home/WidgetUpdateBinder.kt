@@ -8,5 +8,5 @@ import app.page.Page
 internal class WidgetUpdateBinder(
     private val receiver: HomeViewModel
 ) : (Page) -> Unit {
-    override operator fun invoke(page: Page) = receiver.updateWidgetViewModels(page)
+    override operator fun invoke(page: Page) = receiver.updateWidgets(page)
 }

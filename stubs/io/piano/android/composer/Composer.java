@@ -1,6 +1,12 @@
 // Stand-in for io.piano.android.composer.Composer: the paywall/experience SDK entry point; keeps the user token the app hands it, asks no server.
 package io.piano.android.composer;
 
+import io.piano.android.composer.listeners.EventTypeListener;
+import io.piano.android.composer.listeners.ExceptionListener;
+import io.piano.android.composer.model.ExperienceRequest;
+import io.piano.android.composer.model.events.EventType;
+import java.util.Collection;
+
 public final class Composer {
 
     public enum Endpoint {
@@ -49,5 +55,20 @@ public final class Composer {
 
     public synchronized String getUserToken() {
         return userToken;
+    }
+
+    /**
+     * Asks for the experience of a page. Without init the request fails, as in the SDK; after init
+     * this stand-in has no experience server, so the experience is empty: no event reaches the
+     * listeners (as for a page no experience targets).
+     */
+    public void getExperience(
+            ExperienceRequest request,
+            Collection<? extends EventTypeListener<? extends EventType>> eventTypeListeners,
+            ExceptionListener exceptionListener) {
+        if (getAid() == null) {
+            exceptionListener.onException(new ComposerException(
+                    new IllegalStateException("Composer.init must be called before getExperience for " + request.getUrl())));
+        }
     }
 }
