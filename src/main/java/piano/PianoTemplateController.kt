@@ -1,11 +1,11 @@
 package piano
 
-import ads.request.EventWrapper
+import io.piano.android.composer.model.Event as EventWrapper
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import io.piano.android.composer.model.events.ShowTemplate
 import piano.PianoTemplateEvent
-import pianotemplate.PianoTemplateDialog
+import io.piano.android.composer.showtemplate.ShowTemplateController as PianoTemplateDialog
 import io.reactivex.rxjava3.core.Observable
 
 class PianoTemplateController(private val pianoTemplateJsInterface: PianoTemplateJsInterface) {
@@ -31,9 +31,9 @@ class PianoTemplateController(private val pianoTemplateJsInterface: PianoTemplat
         // A provider means the template renders inline in a caller-supplied WebView instead of as
         // a dialog.
         if (inlineWebViewProvider != null) {
-            dialog.showInline(activity, inlineWebViewProvider)
+            dialog.show(activity, inlineWebViewProvider)
         } else {
-            dialog.show(activity)
+            dialog.show(activity, null)
         }
     }
 

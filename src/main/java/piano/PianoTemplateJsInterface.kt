@@ -2,9 +2,9 @@ package piano
 
 import android.webkit.JavascriptInterface
 import logging.Logger
-import parser.PianoTemplateEventParser
+import tracking2.ActionParametersParser as PianoTemplateEventParser
 import piano.PianoTemplateEvent
-import pianotemplate.BaseJsInterface
+import io.piano.android.composer.showtemplate.ComposerJs as BaseJsInterface
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 

@@ -3,10 +3,10 @@ package piano.tracking
 import app.extensions.addTo
 import app.piano.custom.PianoCustomVariablesParser
 import app.piano.inline.DalraNixTemplateEvent
-import app.piano.template.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import app.ui.nav.MetadataHolder
 import ch.blick.news.news.data.page.Metadata
-import ads.request.DisplayMode
+import io.piano.android.composer.model.DisplayMode
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.EventType
 import io.piano.android.composer.model.events.NonSite
@@ -36,14 +36,14 @@ class PianoEventTracker(
     }
 
     private fun trackPianoModuleEvent(
-        moduleName: String,
+        moduleName: String?,
         pianoTemplateEvent: PianoTemplateEvent
     ) {
         pianoTracker.trackPianoModuleEvent(metadata, moduleName, pianoTemplateEvent)
     }
 
     private fun trackPianoTemplateEvent(
-        moduleName: String,
+        moduleName: String?,
         pianoTemplateEvent: PianoTemplateEvent
     ) {
         pianoTracker.trackPianoTemplateEvent(metadata, moduleName, pianoTemplateEvent)
