@@ -10,13 +10,12 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.databinding.RennoBexHockeyBinding
-import app.databinding.RennoBexHockeyGoalBinding
+import app.databinding.ScoreboardBinding2 as RennoBexHockeyBinding
+import app.databinding.TitleTextBaseBinding as RennoBexHockeyGoalBinding
 import app.extensions.loadImage
 import ch.blick.news.base.ui.html.spans.TypographyEyebrowsSmall2Span
 import ch.blick.news.fr.R
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView
-import sport.scoreboard.SportScoreboard.SportScoreboardLayout
 
 class RennoBexView(
     context: Context,
@@ -40,46 +39,46 @@ class RennoBexView(
      * rebuilds both goal lists.
      */
     fun setLayout(layout: Layout) {
-        binding.teaser.setLayout(layout.matchStatusLabel)
+        binding.labelView.setLayout(layout.matchStatusLabel)
 
         setHomeTeamLayout(layout.homeTeam)
         setAwayTeamLayout(layout.awayTeam)
         setScoreLayout(layout.score)
-        binding.rennoBexHockeySeparator.isVisible = layout.isSeparatorVisible
-        binding.rennoBexHomeScoresLinearLayout.isVisible = layout.isHomeGoalsVisible
-        binding.rennoBexAwayScoresLinearLayout.isVisible = layout.isAwayGoalsVisible
+        binding.spacerView.isVisible = layout.isSeparatorVisible
+        binding.secondLayout.isVisible = layout.isHomeGoalsVisible
+        binding.firstLayout.isVisible = layout.isAwayGoalsVisible
 
-        addGoals(layout.homeGoals, Gravity.START, binding.rennoBexHomeScoresLinearLayout)
-        addGoals(layout.awayGoals, Gravity.END, binding.rennoBexAwayScoresLinearLayout)
+        addGoals(layout.homeGoals, Gravity.START, binding.secondLayout)
+        addGoals(layout.awayGoals, Gravity.END, binding.firstLayout)
     }
 
     private fun setScoreLayout(layout: Layout.Score) {
-        binding.vs.isVisible = layout.isVsTextVisible
-        binding.score.text = layout.current
-        binding.score.isVisible = layout.isCurrentVisible
+        binding.sixthText.isVisible = layout.isVsTextVisible
+        binding.fifthText.text = layout.current
+        binding.fifthText.isVisible = layout.isCurrentVisible
 
-        binding.explanation.text = layout.scoreExplanation
+        binding.secondText.text = layout.scoreExplanation
         // isGone is used rather than isVisible, so a missing explanation takes up no space.
-        binding.explanation.isGone = layout.isScoreExplanationVisible.not()
+        binding.secondText.isGone = layout.isScoreExplanationVisible.not()
 
-        binding.periodScore.text = layout.periods
+        binding.fourthText.text = layout.periods
     }
 
     private fun setHomeTeamLayout(layout: Layout.Team) {
         // With a null URL, the placeholder drawable is shown instead of a logo.
-        binding.rennoBexHockeyTeamHomeLogo.loadImage(
-            placeholderId = R.drawable.ic_live_event_logo_placeholder,
+        binding.secondImage.loadImage(
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
             url = layout.logoUrl,
         )
-        binding.homeName.text = layout.name
+        binding.thirdText.text = layout.name
     }
 
     private fun setAwayTeamLayout(layout: Layout.Team) {
-        binding.rennoBexHockeyTeamAwayLogo.loadImage(
-            placeholderId = R.drawable.ic_live_event_logo_placeholder,
+        binding.firstImage.loadImage(
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
             url = layout.logoUrl,
         )
-        binding.awayName.text = layout.name
+        binding.firstText.text = layout.name
     }
 
     /**
@@ -144,6 +143,12 @@ class RennoBexView(
         binding.titleText.setText(spannableString)
     }
 
+    /**
+     * Marker of the layouts a scoreboard view takes: ui.scoreboard.ScoreboardViewFactory creates the
+     * view matching each concrete layout.
+     */
+    interface RennoBexLayout
+
     data class Layout(
         val awayGoals: List<Goal>,
         val awayTeam: Team,
@@ -154,7 +159,7 @@ class RennoBexView(
         val isSeparatorVisible: Boolean,
         val matchStatusLabel: TeaserLabelView.Layout2,
         val score: Score,
-    ) : SportScoreboardLayout {
+    ) : RennoBexLayout {
         data class Goal(
             val boldText: String,
             val text: String,

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,4 +38,11 @@ public abstract class F1ScoreboardBaseBinding extends androidx.databinding.ViewD
     this.teamNameText = teamNameText;
     this.timeText = timeText;
   }
+
+    /**
+     * Inflates sport_scoreboard_f1_racer into the parent (or only against it) and returns its binding.
+     */
+    public static F1ScoreboardBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_f1_racer, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,5 +51,12 @@ public abstract class ScoreboardBinding2 extends ViewDataBinding {
         this.fourthText = fourthText;
         this.fifthText = fifthText;
         this.sixthText = sixthText;
+    }
+
+    /**
+     * Inflates sport_scoreboard_hockey (a merge layout: its views join the parent, so attachToRoot must be true) and returns its binding.
+     */
+    public static ScoreboardBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_hockey, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,5 +37,12 @@ public abstract class TeaserBaseBinding extends androidx.databinding.ViewDataBin
         this.teaserLabel = teaserLabel;
         this.racersLayout = racersLayout;
         this.separatorView = separatorView;
+    }
+
+    /**
+     * Inflates sport_scoreboard_f1 into the parent (or only against it) and returns its binding.
+     */
+    public static TeaserBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_f1, root, attachToRoot, null);
     }
 }

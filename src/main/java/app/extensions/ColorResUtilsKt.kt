@@ -7,3 +7,10 @@ fun ResourceProvider.getColorResOrZero(colorResId: Int): Int {
     // transparent colour.
     return getColorRes(colorResId) ?: 0
 }
+
+/**
+ * The same lookup for callers that pass the provider as an argument.
+ */
+@JvmName("getColorResOrZeroOf")
+fun getColorResOrZero(resourcesProvider: ResourceProvider, colorRes: Int): Int =
+    resourcesProvider.getColorResOrZero(colorRes)

@@ -12,7 +12,7 @@ import app.sport.data.SportEventHockeyModel
 import app.sport.data.SportEventSkiModel
 import app.sport.data.TennisEventModel
 import app.sport.results.RunOrder
-import app.sport.results.getRoundOrder
+import app.sport.results.roundOrder
 import app.sport.results.isAbandoned
 import app.sport.results.isBetweenRuns
 import app.sport.results.isCancelled
@@ -58,9 +58,9 @@ class TeaserLabelMapper(
      */
     fun getLabelType(sportEventModel: SportEvent): TeaserLabelView.IconType? = when {
         sportEventModel.isLive -> TeaserLabelView.IconType.DOT_WITH_BLINK_ANIMATION
-        (sportEventModel as? SportEventSkiModel)?.isBetweenRuns() == true -> null
-        (sportEventModel as? SportEventSkiModel)?.isCancelled() == true -> null
-        (sportEventModel as? TennisEventModel)?.isCancelled() == true -> null
+        (sportEventModel as? SportEventSkiModel)?.isBetweenRuns == true -> null
+        (sportEventModel as? SportEventSkiModel)?.isCancelled == true -> null
+        (sportEventModel as? TennisEventModel)?.isCancelled == true -> null
         // Events not live, not finished and not cancelled are treated as upcoming and get the
         // clock icon.
         sportEventModel.isFinished -> null
@@ -71,18 +71,18 @@ class TeaserLabelMapper(
      * Run labels are only shown for technical ski disciplines while a run is live or between runs.
      */
     fun hasSkiRunLabel(sportEventSkiModel: SportEventSkiModel): Boolean {
-        return sportEventSkiModel.isTechnicalDiscipline() &&
-            (sportEventSkiModel.isLive || sportEventSkiModel.isBetweenRuns())
+        return sportEventSkiModel.isTechnicalDiscipline &&
+            (sportEventSkiModel.isLive || sportEventSkiModel.isBetweenRuns)
     }
 
     fun getSkiRunLabel(sportEventSkiModel: SportEventSkiModel): String {
-        return when (sportEventSkiModel.getRoundOrder()) {
+        return when (sportEventSkiModel.roundOrder) {
             RunOrder.FIRST -> getString(R.string.sport_ski_run_first)
             RunOrder.SECOND -> getString(R.string.sport_ski_run_second)
         }
     }
 
-    fun getUpperCaseName(language: Language, typeName: SportEventSkiModel.TypeName): String {
+    fun getUpperCaseName(language: Language, typeName: SportEventSkiModel.SkiDiscipline): String {
         return when (language) {
             Language.FRENCH -> typeName.french.uppercase(Locale.ROOT)
             Language.GERMAN -> typeName.german.uppercase(Locale.ROOT)
@@ -97,8 +97,8 @@ class TeaserLabelMapper(
         if (isSecondTextVisible) {
             return when {
                 hasSkiRunLabel(sportEventSkiModel) -> getSkiRunLabel(sportEventSkiModel)
-                sportEventSkiModel.isPending() -> getUpperCaseName(language, sportEventSkiModel.typeName)
-                sportEventSkiModel.isCancelled() -> getUpperCaseName(language, sportEventSkiModel.typeName)
+                sportEventSkiModel.isPending -> getUpperCaseName(language, sportEventSkiModel.typeName)
+                sportEventSkiModel.isCancelled -> getUpperCaseName(language, sportEventSkiModel.typeName)
                 else -> null
             }
         } else {
@@ -137,8 +137,8 @@ class TeaserLabelMapper(
     fun getSkiStatusText(model: SportEventSkiModel): String {
         return when {
             model.isLive -> getString(R.string.sport_status_live)
-            model.isCancelled() -> getString(R.string.sport_ski_canceled)
-            model.isBetweenRuns() || model.isFinished -> getString(R.string.sport_status_finished)
+            model.isCancelled -> getString(R.string.sport_ski_canceled)
+            model.isBetweenRuns || model.isFinished -> getString(R.string.sport_status_finished)
             else -> dateModelFormatter.formatDateModel(model.scheduledAt)
         }
     }
@@ -147,7 +147,7 @@ class TeaserLabelMapper(
         return when {
             model.isLive -> getString(R.string.sport_status_live)
             // Abandoned tennis matches reuse the ski cancelled string.
-            model.isCancelled() || model.isAbandoned() -> getString(R.string.sport_ski_canceled)
+            model.isCancelled || model.isAbandoned -> getString(R.string.sport_ski_canceled)
             model.isFinished -> getString(R.string.sport_status_finished)
             else -> dateModelFormatter.formatDateModel(model.scheduledAt)
         }
@@ -175,14 +175,14 @@ class TeaserLabelMapper(
      */
     fun createLabel(
         isSecondTextVisible: Boolean = false,
-        sportEventModel: SportEvent,
+        model: SportEvent,
 
         ) = TeaserLabelView.Layout2(
-        backgroundColor = getBackgroundColor(sportEventModel),
-        iconType = getLabelType(sportEventModel),
+        backgroundColor = getBackgroundColor(model),
+        iconType = getLabelType(model),
         isSpaceToIconEnabled = true,
-        secondText = getSecondText(isSecondTextVisible, sportEventModel),
-        statusText = getStatusText(sportEventModel),
+        secondText = getSecondText(isSecondTextVisible, model),
+        statusText = getStatusText(model),
         statusTextColor = getTextColor(),
     )
 

@@ -16,7 +16,7 @@ import app.databinding.SingleTextBinding2
 import app.extensions.getColorOrNull
 import app.extensions.getFontOrNull
 import app.extensions.loadImage
-import scoreboard.link.RennoBexView
+import rennobex.RennoBexView
 
 class RennoBexTennisView(
     context: Context,
@@ -34,13 +34,13 @@ class RennoBexTennisView(
     fun setLayout(layout: Layout) {
         binding.statusLabelView.setLayout(layout.matchStatusLabel)
         binding.headerText.text = layout.header
-        binding.rennoBexTennisLocationFlagImage.loadImage(
-            placeholderDrawableResId = R.drawable.ic_live_event_logo_placeholder,
-            errorDrawableResId = R.drawable.ic_live_event_logo_placeholder,
-            imageUrl = layout.locationFlagUrl,
+        binding.locationFlagImage.loadImage(
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            url = layout.locationFlagUrl,
         )
         binding.locationText.text = layout.location
-        val playersLayout = binding.rennoBexTennisPlayers
+        val playersLayout = binding.playersLayout
         // Clears the rows from the previous call, so this view can be rebound repeatedly (for
         // example when recycled) without players stacking up.
         playersLayout.removeAllViews()
@@ -67,24 +67,24 @@ class RennoBexTennisView(
     }
 
     private fun createPlayerView(player: Layout.Player): View {
-        val scoreListLayout = binding.rennoBexTennisPlayers
+        val scoreListLayout = binding.playersLayout
         // Inflated with the players container as parent only to resolve layout params;
         // attachToRoot is false because addPlayersLayout adds the view itself, and attaching here
         // too would add it twice.
         val binding = createPlayerViewBinding(scoreListLayout)
-        binding.scoreboardPlayerText.text = player.nameAndRankingNumber
+        binding.playerText.text = player.nameAndRankingNumber
         // If the colour resource cannot be resolved, the text keeps the colour set by the inflated
         // layout.
-        context.getColorOrNull(player.textColorResId)?.let { binding.scoreboardPlayerText.setTextColor(it) }
+        context.getColorOrNull(player.textColorResId)?.let { binding.playerText.setTextColor(it) }
         player.scoreList?.let { scoreList ->
-            val rootLayout = binding.scoreboardPlayerLinearLayout
+            val rootLayout = binding.rootLayout
             addScoreViews(scoreList, rootLayout)
         }
         return binding.root
     }
 
     private fun createStagingView(layout: Layout): View {
-        val scoreListLayout = binding.rennoBexTennisPlayers
+        val scoreListLayout = binding.playersLayout
         val binding = createStagingBinding(scoreListLayout)
         // The home player goes in the secondary text and the away player in the primary text, so
         // the two names keep the same top-to-bottom order as in the players layout.

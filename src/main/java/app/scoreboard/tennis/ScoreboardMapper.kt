@@ -1,11 +1,10 @@
 package app.scoreboard.tennis
 
-import androidx.appcompat.widget.l_2
 import app.crop.ImageModel
 import app.extensions.orZero
 import app.resources.ImageUrlBuilder
 import app.resources.ResourceProvider
-import app.scoreboard.tennis.RennoBexTennisView.TennisScoreboardLayout
+import app.scoreboard.tennis.RennoBexTennisView.Layout as TennisScoreboardLayout
 import app.sport.data.TennisEventModel
 import app.sport.results.isCancelled
 import app.sport.results.isUpcoming
@@ -18,10 +17,10 @@ class ScoreboardMapper(
     private val resourcesProvider: ResourceProvider,
     private val briveLixLabelLayoutProvider: TeaserLabelMapper,
 ) {
-    fun toScoreboard(model: TennisEventModel): RennoBexTennisView.TennisScoreboardLayout {
+    fun toScoreboard(model: TennisEventModel): TennisScoreboardLayout {
         // Argument order is positional: away row comes before subtitle and home row, so swapping
         // entries silently misplaces content.
-        return RennoBexTennisView.TennisScoreboardLayout(
+        return TennisScoreboardLayout(
             buildAwayRow(model),
             getSubtitle(model),
             buildHomeRow(model),
@@ -54,7 +53,7 @@ class ScoreboardMapper(
     }
 
     // The first parameter of createLabel keeps its default value.
-    private fun buildTeaserLabel(model: TennisEventModel) : TeaserLabelView.LabelLayout {
+    private fun buildTeaserLabel(model: TennisEventModel) : TeaserLabelView.Layout2 {
         return briveLixLabelLayoutProvider.createLabel(model = model)
     }
 
@@ -95,7 +94,7 @@ class ScoreboardMapper(
     fun getStage(model: TennisEventModel) = when {
         // A cancelled event, or an upcoming one that is not yet live, shows the staging layout; an
         // upcoming event already flagged live falls through to PLAYERS.
-        isCancelled(model) || (isUpcoming(model) && !model.isLive) -> {
+        model.isCancelled || (model.isUpcoming && !model.isLive) -> {
             TennisScoreboardLayout.LayoutType.STAGING
         }
         else -> {
@@ -146,9 +145,9 @@ class ScoreboardMapper(
      * With no ranking the result still ends in the joining space, e.g. "Name " for an empty
      * ranking.
      */
-    private fun joinNameAndRanking(name: String, rankingNumber: String): String = l_2.j(name, " ", rankingNumber)
+    private fun joinNameAndRanking(name: String, rankingNumber: String): String = "$name $rankingNumber"
 
-    private fun getPlayerRanking(player: TennisEventModel.Competitor?) = player?.rankingNumber ?: ""
+    private fun getPlayerRanking(player: TennisEventModel.Competitor?) = player?.seed ?: ""
 
     /**
      * Highlighting needs both a finished event and winner == true; a null winner or an unfinished

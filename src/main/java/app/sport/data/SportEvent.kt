@@ -2,7 +2,7 @@ package app.sport.data
 
 import app.modules.SportType
 
-interface SportEvent {
+sealed interface SportEvent {
     val isLive: Boolean
     val isFinished: Boolean
     /**

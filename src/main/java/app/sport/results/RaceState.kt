@@ -55,3 +55,9 @@ internal val SportEventF1Model.isRaceStarting: Boolean
 
 internal val SportEventF1Model.isQualifying: Boolean
     get() = type == SportEventF1Model.SessionType.QUALIFYING
+
+/**
+ * The race session is over: the model's own finished statuses (completed, finished, closed).
+ */
+internal val SportEventF1Model.isRaceFinished: Boolean
+    get() = isFinished

@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import app.extensions.loadImage
 import ch.blick.news.fr.R
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView
-import databinding.SportScoreboardF1Binding
-import databinding.SportScoreboardF1RacerBinding
-import scoreboard.link.RennoBexView
+import app.databinding.TeaserBaseBinding as SportScoreboardF1Binding
+import app.databinding.F1ScoreboardBaseBinding as SportScoreboardF1RacerBinding
+import rennobex.RennoBexView
 
 class RennoBexF1View(
     context: Context,
@@ -30,7 +30,7 @@ class RennoBexF1View(
      * them.
      */
     private fun bindRacers(layout: Layout) {
-        binding.rennoBexF1RacersLayout.apply {
+        binding.racersLayout.apply {
             removeAllViews()
             layout.items.forEach { item ->
                 addView(createItemView(item, this))
@@ -49,22 +49,22 @@ class RennoBexF1View(
         // Inflated with attachToRoot false because bindRacers adds the returned root itself;
         // attaching here as well would add it twice.
         val binding = SportScoreboardF1RacerBinding.inflate(getLayoutInflater(), parent, false)
-        binding.rennoBexF1RacerPositionText.text = layout.position
+        binding.positionText.text = layout.position
         // The placeholder is used both while loading and as the drawable, so a null URL still
         // shows the placeholder.
-        binding.rennoBexF1RacerCountryImage.loadImage(
-            drawableRes = R.drawable.ic_live_event_logo_placeholder,
-            placeholderRes = R.drawable.ic_live_event_logo_placeholder,
+        binding.countryImage.loadImage(
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
             url = layout.countryFlagUrl,
         )
-        binding.rennoBexF1RacerFullNameText.text = layout.fullName
-        binding.rennoBexF1RacerTeamNameText.apply {
+        binding.fullNameText.text = layout.fullName
+        binding.teamNameText.apply {
             text = layout.teamName
             // Visibility follows the mapper's blank check, so a blank team name hides the view
             // even though its text is set.
             isVisible = layout.isTeamNameVisible
         }
-        binding.rennoBexF1RacerTimeText.text = layout.time
+        binding.timeText.text = layout.time
         return binding.root
     }
 
@@ -90,18 +90,18 @@ class RennoBexF1View(
     }
 
     fun setLayout(layout: Layout) {
-        binding.rennoBexF1TeaserLabel.setLayout(layout.matchStatusLabel)
-        binding.rennoBexF1HeaderText.text = layout.header
-        binding.rennoBexF1LocationFlagImage.loadImage(
-            drawableRes = R.drawable.ic_live_event_logo_placeholder,
-            placeholderRes = R.drawable.ic_live_event_logo_placeholder,
+        binding.teaserLabel.setLayout(layout.matchStatusLabel)
+        binding.headerText.text = layout.header
+        binding.flagImage.loadImage(
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
             url = layout.locationFlagUrl,
         )
-        binding.rennoBexF1LocationText.text = layout.location
-        binding.rennoBexF1SeparatorView.isVisible = layout.isSeparatorVisible
+        binding.locationText.text = layout.location
+        binding.separatorView.isVisible = layout.isSeparatorVisible
         // The racer container is hidden when there are no items, but bindRacers still runs so
         // stale rows are cleared.
-        binding.rennoBexF1RacersLayout.isVisible = layout.areItemsVisible
+        binding.racersLayout.isVisible = layout.areItemsVisible
         bindRacers(layout)
     }
 

@@ -5,7 +5,7 @@ import app.extensions.orZero
 import app.resources.ImageUrlBuilder
 import app.resources.ResourceProvider
 import app.sport.data.SportEventF1Model
-import app.sport.results.getStartOrder
+import app.sport.results.startOrder
 import app.sport.results.isRaceFinished
 import ch.blick.news.fr.R
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView
@@ -25,7 +25,7 @@ class ScoreboardLayoutMapper(
         return model.name
     }
 
-    private fun getLocation(model: SportEventF1Model): String {
+    private fun getLocation(model: SportEventF1Model): String? {
         return model.location
     }
 
@@ -55,7 +55,7 @@ class ScoreboardLayoutMapper(
         return when (model.type) {
             // Qualifying shows start order instead of racers; a null result becomes an empty list,
             // which hides the racer section.
-            SportEventF1Model.SessionType.QUALIFYING -> getStartOrder(model).orEmpty()
+            SportEventF1Model.SessionType.QUALIFYING -> model.startOrder.orEmpty()
 
             SportEventF1Model.SessionType.RACE,
             SportEventF1Model.SessionType.SPRINT_RACE,
@@ -64,7 +64,7 @@ class ScoreboardLayoutMapper(
     }
 
     fun isInProgress(model: SportEventF1Model): Boolean {
-        return !isRaceFinished(model)
+        return !model.isRaceFinished
     }
 
     private fun buildMatchStatusLabel(model: SportEventF1Model): TeaserLabelView.Layout2 {

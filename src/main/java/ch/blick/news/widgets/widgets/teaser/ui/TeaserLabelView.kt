@@ -36,6 +36,19 @@ class TeaserLabelView @JvmOverloads constructor(
         @ColorInt val textColor: Int,
     )
 
+    /**
+     * The sport label: status text with an optional bold second text, built by
+     * sport.label.TeaserLabelMapper. It is always shown.
+     */
+    data class Layout2(
+        @ColorInt val backgroundColor: Int,
+        val iconType: IconType? = null,
+        val isSpaceToIconEnabled: Boolean,
+        val secondText: String? = null,
+        val statusText: String,
+        @ColorInt val statusTextColor: Int,
+    )
+
     enum class IconType {
         CLOCK,
         DOT_WITH_BLINK_ANIMATION;
@@ -48,6 +61,16 @@ class TeaserLabelView @JvmOverloads constructor(
         setIcon(layout.icon)
         setTextColor(layout.textColor)
         setText(buildLabelText(layout.text, layout.secondText))
+    }
+
+    fun setLayout(layout: Layout2) {
+        visibility = View.VISIBLE
+        setBackgroundColor(layout.backgroundColor)
+        setIcon(layout.iconType)
+        // Without the space the icon touches the text.
+        compoundDrawablePadding = if (layout.isSpaceToIconEnabled) resources.getDimensionPixelSize(R.dimen.teaser_label_icon_padding) else 0
+        setTextColor(layout.statusTextColor)
+        setText(buildLabelText(layout.statusText, layout.secondText))
     }
 
     fun setIcon(icon: IconType?) {
