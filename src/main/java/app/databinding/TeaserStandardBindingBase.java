@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,5 +54,12 @@ public abstract class TeaserStandardBindingBase extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.timeText = timeText;
         this.lastText = lastText;
+    }
+
+    /**
+     * Inflates sport_scoreboard_soccer (a merge layout: its views join the parent, so attachToRoot must be true) and returns its binding.
+     */
+    public static TeaserStandardBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_soccer, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,5 +27,12 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
         super(bindingComponent, root, layoutId);
 
         this.textView = tvAppDescription;
+    }
+
+    /**
+     * Inflates sport_scoreboard_soccer_goal into the parent (or only against it) and returns its binding.
+     */
+    public static TextOnlyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_soccer_goal, root, attachToRoot, null);
     }
 }
