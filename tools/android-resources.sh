@@ -14,16 +14,17 @@ for aar in "$aars"/*.aar; do
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
         rm -rf "$dir"; mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
-        for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
-        done
-        rm -f "$target/classes/module-info.class"
         # aapt 1 knows ids only in the <item type="id"> form.
         if [ -d "$dir/res" ]; then
             find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
         fi
         touch "$dir"
     fi
+    # The build empties target/classes first (no class of an excluded file stays), so unpack each time.
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
+    done
+    rm -f "$target/classes/module-info.class"
     [ -d "$dir/res" ] && res_dirs="$res_dirs -S $dir/res"
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     [ -n "$package" ] && packages="$packages:$package"
