@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,4 +37,11 @@ public abstract class ImageTextsBaseBinding extends androidx.databinding.ViewDat
     this.subtitleText = subtitleText;
     this.detailText = detailText;
   }
+
+    /**
+     * Inflates sport_scoreboard_ski_racer into the parent (or only against it) and returns its binding.
+     */
+    public static ImageTextsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_ski_racer, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,4 +46,11 @@ public abstract class TeaserItemBaseBinding extends ViewDataBinding {
     this.containerLayout = containerLayout;
     this.separatorView = separatorView;
   }
+
+    /**
+     * Inflates sport_scoreboard_ski into the parent (or only against it) and returns its binding.
+     */
+    public static TeaserItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_ski, root, attachToRoot, null);
+    }
 }

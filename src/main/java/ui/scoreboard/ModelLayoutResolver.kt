@@ -4,15 +4,15 @@ import di.lazyKoin
 import app.sport.scoreboard.ScoreboardLayoutMapper
 import app.sport.data.SportEventF1Model
 import grid.GridHandler
-import hockey.ScoreboardMapper
+import rennobex.ScoreboardMapper
 import app.brivelix.BriveLixMapper
-import sportevent.HockeySportEventModel
+import app.sport.data.SportEventHockeyModel as HockeySportEventModel
 import app.sport.data.SoccerEventModel
 import app.sport.data.SportEvent
 import app.sport.data.SportEventSkiModel
 import app.sport.data.TennisEventModel
 import rennobex.RennoBexView
-import tennis.ScoreboardMapper4
+import app.scoreboard.tennis.ScoreboardMapper as ScoreboardMapper4
 
 /**
  * Maps each supported sport event model to the scoreboard layout that drives its view, delegating

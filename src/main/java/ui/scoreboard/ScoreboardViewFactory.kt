@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.sport.scoreboard.RennoBexF1View
 import grid.GridScoreboardView
-import hockey.HockeyScoreboardView
+import rennobex.RennoBexView as HockeyScoreboardView
 import app.brivelix.SoccerScoreboardView
 import rennobex.RennoBexView
 import app.scoreboard.tennis.RennoBexTennisView
@@ -31,15 +31,15 @@ class ScoreboardViewFactory {
     fun createView(context: Context,layout: RennoBexView.RennoBexLayout): View =
         when(layout) {
 
-            is RennoBexF1View.ScoreboardLayout -> createPageView(context)
+            is RennoBexF1View.Layout -> createPageView(context)
 
-            is HockeyScoreboardView.Layout2 -> createListView(context)
+            is HockeyScoreboardView.Layout -> createListView(context)
 
             is GridScoreboardView.GridLayout2 -> createGridView(context)
 
             is SoccerScoreboardView.Layout2 -> createChartView(context)
 
-            is RennoBexTennisView.TennisScoreboardLayout -> createTableView(context)
+            is RennoBexTennisView.Layout -> createTableView(context)
 
             else -> throw RuntimeException("Not able to create the scoreboard view because the given input layout is unsupported: $layout")
 
