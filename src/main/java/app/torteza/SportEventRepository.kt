@@ -4,7 +4,9 @@ import article.meta.ArticleMetadata
 import app.modules.SportType
 import app.sport.event.SportEventMatch
 import app.sport.event.SportEventRemoteDataSource
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.TimeUnit
 import app.sport.data.SportEvent
 import app.util.view.Optional
 
@@ -24,6 +26,18 @@ class SportEventRepository(
             )
         }
     }
+
+    /**
+     * Fetches the event again every [pollingIntervalMilliseconds], the first time one interval from
+     * now, one request after the other; a failed request ends the polling.
+     */
+    fun pollSportEvent(
+        matchId: String,
+        pollingIntervalMilliseconds: Long,
+        sportType: SportType,
+    ): Observable<SportEvent> =
+        Observable.interval(pollingIntervalMilliseconds, TimeUnit.MILLISECONDS)
+            .concatMapSingle { fetchSportEvent(matchId, sportType) }
 
     /**
      * Fetches all matches in parallel and keeps only successful results.
