@@ -5,7 +5,7 @@ import app.config.Language
 import app.crop.ImageModel
 import app.extensions.addTo
 import app.resources.ImageUrlBuilder
-import app.sport.data.SportEventModel
+import app.sport.data.SportEvent as SportEventModel
 import app.lanvara.LanvaRaViewModel
 import app.torteza.SportEventRepository
 import app.video.zattoo.VideoWidgetPresenter
@@ -25,10 +25,10 @@ import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import scoreboard.RennoBexModel
-import scoreboard.repository.SportScoreboardRepository
+import app.torteza.SportEventRepository as SportScoreboardRepository
 import ui.scoreboard.ModelLayoutResolver
 
-class RennoBexPresenter(
+internal class RennoBexPresenter(
     private val computationScheduler: Scheduler,
     private val imageUrlProvider: ImageUrlBuilder,
     override val model: RennoBexModel,
@@ -89,7 +89,7 @@ class RennoBexPresenter(
     private fun createWidgetPresenter(model: WidgetModel) =
         widgetViewModelFactory.createPresenter(
             model = model,
-            eventSubject = widgetEventSubject,
+            widgetEventSubject = widgetEventSubject,
         )
 
     private fun bindSportEventModelStreams(
@@ -147,7 +147,7 @@ class RennoBexPresenter(
                 isLanvaRaVisibleForLanguage(
                     hasLanvaRa = hasLanvaRa(),
                     isSportEventFinished = sportEventModel.isFinished,
-                    language = widgetConfiguration.getLanguage(),
+                    language = widgetConfiguration.language,
                 )
             }
             .onErrorReturn { false }
@@ -213,7 +213,7 @@ class RennoBexPresenter(
             ?.takeIf { isVisible }?.let { streaming ->
                 RennoBexView.LiveStreamButtonLayout(
                     isVisible = true,
-                    imageUrl = getStreamingImageUrl(streaming),
+                    logoUrl = getStreamingImageUrl(streaming),
                     text = streaming.text
                 )
             } ?: createHiddenLiveStreamButtonLayout()
@@ -280,7 +280,7 @@ class RennoBexPresenter(
 
     fun getSportEventLayouts() =
         sportEventModelSubject.observeOn(computationScheduler)
-            .map(rennoBexLayoutMapper::mapToLayout)
+            .map(rennoBexLayoutMapper::resolveLayout)
             .observeOn(uiScheduler)
 
     fun getHeaderModel() =
@@ -373,7 +373,7 @@ class RennoBexPresenter(
         subscriptionDisposables.clear()
 
     private fun createHiddenLiveStreamButtonLayout() =
-        RennoBexView.LiveStreamButtonLayout(isVisible = false, imageUrl = null, text = null)
+        RennoBexView.LiveStreamButtonLayout(isVisible = false, logoUrl = null, text = null)
 
     fun getLanvaRaVisibility(): Observable<Boolean> {
         return isLanvaRaVisibleSubject
@@ -420,8 +420,8 @@ class RennoBexPresenter(
     fun emitLiveStreamClick() =
         widgetEventSubject.onNext(
             RennoBexLinkClickEvent(
-                text = getHeaderModel().text,
-                currentWidget = this@RennoBexPresenter,
+                linkText = getHeaderModel().text,
+                viewModel = this@RennoBexPresenter,
             )
         )
 
