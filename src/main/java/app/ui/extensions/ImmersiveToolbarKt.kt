@@ -1,8 +1,8 @@
 package app.ui.extensions
 
-import app.toolbar.UserToolbarIcon
+import app.toolbar.UserToolbarIconLayout as UserToolbarIcon
 import ch.blick.news.news.ui.immersive.toolbar.ImmersiveToolbar
-import drawable.InitialsDrawable
+import app.initials.InitialsDrawable
 
 fun ImmersiveToolbar.applyToolbarLayout(layout: UserToolbarIcon) {
   val drawableInt = layout.drawableResId
