@@ -280,7 +280,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
         Observable
             .mergeArray(
                 binding.immersiveToolbar.events,
-                binding.tabLayout.events,
+                binding.tabLayout.getEvents(),
                 binding.bottomNavigation.events,
                 recyclerView.events,
                 toolbarPresenterLazy.value.events(),
@@ -358,30 +358,30 @@ class HomeFragment : ScopeFragment(), MetadataSource {
             .addTo(disposables)
     }
 
-    private fun loginWithPiano(loginCase: String?, metadata: Metadata, source: String?) {
+    private fun loginWithPiano(loginCase: String, metadata: Metadata?, source: String?) {
         authenticator
-            .login(requireActivity(), loginCase, metadata, source)
+            .openLogin(requireActivity(), loginCase, metadata, source)
             .subscribe(::logLoginSuccessOnce, Timber::e)
             .addTo(disposables)
     }
 
     private fun loginWithTemplate(metadata: Metadata, event: PianoTemplateEvent) {
         authenticator
-            .loginWithTemplate(requireActivity(), metadata, event)
+            .openPianoTemplate(requireActivity(), metadata, event)
             .subscribe(viewModel::onPianoLoginSuccess, Timber::e)
             .addTo(disposables)
     }
 
     private fun loginWithMetadata(metadata: Metadata) {
         authenticator
-            .loginWithMetadata(requireActivity(), metadata)
+            .openSubscription(requireActivity(), metadata)
             .subscribe(::logLoginSuccessOnce, Timber::e)
             .addTo(disposables)
     }
 
     private fun logoutWithMetadata(metadata: Metadata) {
         authenticator
-            .logoutWithMetadata(requireActivity(), metadata)
+            .logout(requireActivity(), metadata)
             .subscribe(::logLogoutSuccess, Timber::e)
             .addTo(disposables)
     }
@@ -488,9 +488,9 @@ class HomeFragment : ScopeFragment(), MetadataSource {
         when (action) {
             is BackNavigationAction -> pianoHelper.close()
             is GoToLoginAction -> loginWithPiano(action.loginCase, action.metadata, action.source)
-            is GoToLoginFromHomeAction -> loginWithMetadata(action.metadata)
-            is GoToLoginFromPianoAction -> loginWithTemplate(action.metadata, action.event)
-            is GoToLogoutAction -> logoutWithMetadata(action.metadata)
+            is GoToLoginFromHomeAction -> loginWithMetadata(action.metadata ?: viewModel.metadata)
+            is GoToLoginFromPianoAction -> loginWithTemplate(action.metadata ?: viewModel.metadata, action.pianoTemplateEvent)
+            is GoToLogoutAction -> logoutWithMetadata(action.metadata ?: viewModel.metadata)
             // Stops the swipe-refresh spinner once the refresh has been handled.
             HomeRefreshAction -> binding.homeSwipeRefreshLayout.isRefreshing = false
             is ShowSydaNoAction -> showSydaNo(action.sydaNoParams)

@@ -3,7 +3,7 @@ package app.ui.extensions
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import ch.blick.news.base.ui.behavior.ViewChangedListenerBehavior
-import events.ViewChangedEvent
+import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationView as ViewChangedEvent
 
 fun View.bindTranslationListener(onChange: (Float) -> Unit) {
   // Does nothing when the parent is not a CoordinatorLayout.
