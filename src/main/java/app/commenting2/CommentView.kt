@@ -8,6 +8,8 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import answer.ui.AnswerReactionPresenter
 import answer.ui.AnswerView
+import answercreate.AnswerCreateView
+import app.databinding2.AnswerCreateBinding
 import app.databinding2.AnswerItemBinding
 import app.databinding2.CommentItemBindingBase
 import app.extensions.addTo
@@ -30,6 +32,7 @@ class CommentView(private val binding: CommentItemBindingBase) {
 
     private val disposables = CompositeDisposable()
     private val answerViews = mutableListOf<AnswerView>()
+    private var answerCreateView: AnswerCreateView? = null
     private var viewModel: CommentViewModel? = null
 
     fun bindViewModel(viewModel: CommentViewModel) {
@@ -38,6 +41,7 @@ class CommentView(private val binding: CommentItemBindingBase) {
         this.viewModel = viewModel
         bindClickListeners(viewModel)
         addAnswers(viewModel.answerItems)
+        addAnswerCreateView(viewModel)
         viewModel.observeLayout()
             .subscribe(::setLayout, Timber::e)
             .addTo(disposables)
@@ -55,6 +59,7 @@ class CommentView(private val binding: CommentItemBindingBase) {
     fun release() {
         disposables.clear()
         answerViews.forEach(AnswerView::refresh)
+        answerCreateView?.clearDisposables()
     }
 
     /**
@@ -63,6 +68,8 @@ class CommentView(private val binding: CommentItemBindingBase) {
     fun clear() {
         release()
         answerViews.clear()
+        answerCreateView?.refresh()
+        answerCreateView = null
         binding.repliesContainer.removeAllViews()
         viewModel = null
     }
@@ -80,9 +87,20 @@ class CommentView(private val binding: CommentItemBindingBase) {
             val answerRoot = inflater.inflate(R.layout.commenting_answer_item, binding.repliesContainer, false)
             val answerView = AnswerView(AnswerItemBinding(null, answerRoot))
             answerView.setViewModel(answer)
+            // Answers go above the row for writing an answer, which stays last.
+            binding.repliesContainer.addView(answerRoot, answerViews.size)
             answerViews.add(answerView)
-            binding.repliesContainer.addView(answerRoot)
         }
+    }
+
+    private fun addAnswerCreateView(viewModel: CommentViewModel) {
+        val createBinding = AnswerCreateBinding.inflate(
+            LayoutInflater.from(binding.root.context),
+            binding.repliesContainer,
+            false
+        )
+        answerCreateView = AnswerCreateView(createBinding).also { it.bindViewModel(viewModel.view) }
+        binding.repliesContainer.addView(createBinding.root)
     }
 
     private fun setAnswersVisibilityLayout(layout: AnswersVisibilityLayout) {
