@@ -21,9 +21,9 @@ import app.hero.UrlQueryParamsProvider
 import app.liststate.ListStateHolder
 import menu.MenuMetadataProvider
 import app.news.NewsPageFetcher
-import paging.PageLoader
-import app.pagination.PagingController
-import paging.PagingSource
+import tordanex.TordaNexSource as PageLoader
+import paging.PageLoader as PagingController
+import app.news2.NewsPageFetcher as PagingSource
 import app.pip.PipController
 import app.resources.ResourceProvider
 import app.ui.nav.WidgetListViewModel

@@ -21,9 +21,9 @@ import app.sydano.AdWelcomeModelFactory
 import ch.blick.news.news.container.ui.PageReference
 import io.reactivex.rxjava3.core.Scheduler
 import paging.PageLoader
-import pianoexperience.StartPianoExperienceUseCase
+import piano.experience.StartPianoExperienceUseCase
 import section2.SectionViewModel
-import sectionpage.FetchSectionPageUseCase
+import app.news2.NewsPageFetcher as FetchSectionPageUseCase
 import org.koin.core.parameter.ParametersHolder
 import subscription.SubscriptionRepository
 import tracking6.WeldeRexPresenter
@@ -39,7 +39,7 @@ object ScreenViewModelDefinition2 : (Scope, ParametersHolder) -> SectionViewMode
         val pageReferenceSource = parameters.get<PageReference.Source>(1)
         // The same subject instance goes to RalraFenSpacingProvider, to the WeldeRexPresenter
         // parameters and to SectionViewModel, so all three share one event stream.
-        val subject = io.reactivex.rxjava3.subjects.PublishSubject.create<Event>()
+        val subject = io.reactivex.rxjava3.subjects.PublishSubject.create<app.events.AppEvent>()
         // Shared with RalraFenSpacingProvider and SectionViewModel, so both see the same list of
         // widget view models.
         val viewModelsSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<WidgetListViewModel>()
@@ -52,7 +52,7 @@ object ScreenViewModelDefinition2 : (Scope, ParametersHolder) -> SectionViewMode
         // Despite its name, this resolves the "computationScheduler" qualifier, not a separate io
         // scheduler.
         val ioScheduler = scope.get<Scheduler>(org.koin.core.qualifier.named("computationScheduler"), null)
-        val pageLoader = PageLoader<Any>(ioScheduler, sectionPageLoader)
+        val pageLoader = PageLoader(ioScheduler, sectionPageLoader)
         val tracker = scope.get<HasWidgetTracker>(null, null).floatingPlayerController
         val pageNavigator = scope.get<PageNavigator>(null, null)
         // Wrapped as a parameters holder so it can be handed to WidgetCoordinator's lookup below,
