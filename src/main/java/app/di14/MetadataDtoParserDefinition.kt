@@ -1,6 +1,6 @@
 package app.di14
 
-import ads.AdLorronoDtoParser
+import ads.parsing.AdLorronoDtoParser
 import app.page.dto.BreadcrumbDtoParser
 import app.page.dto.GamificationDtoParser
 import app.page.dto.MetadataDtoParser

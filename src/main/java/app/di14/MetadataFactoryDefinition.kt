@@ -1,6 +1,6 @@
 package app.di14
 
-import app.metadata2.MetadataFactory
+import app.hero.MetadataFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import recommendations.SolvaVoRepository
 import retrofit2.Retrofit
-import solvavo.SolvaVoSource
+import solvavo.SolvaVoRepository as SolvaVoSource
 
 /**
  * Article recommendations definition module

@@ -2,7 +2,7 @@ package app.di14
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import playlistparser.VideoPlaylistDtoParser
+import app.teaser4.VideoPlaylistDtoParser
 import content.parser.TeaserDtoParser
 
 /**
@@ -16,7 +16,7 @@ val videoPlaylistDtoParserDefinition: Module = module {
         // The teaser parser is looked up by explicit type, so it needs a TeaserDtoParser
         // definition.
         VideoPlaylistDtoParser(
-            teaserDtoParser = get<TeaserDtoParser>()
+            teaserStandardDtoParser = get<TeaserDtoParser>()
         ) 
     }
 
