@@ -12,8 +12,8 @@ import app.ads2.AdChannelProvider
 import app.ads2.AdColorProvider
 import app.ads2.WelsaNixProvider
 import comments.CommentingPageParser
-import ads.ConfigStore
-import ads.MelteTiaViewModelAction
+import app.configuration.ConfigStore
+import cmp.webview.MelteTiaViewModelAction
 import ads.HockeySportEventModel
 import player.SetMediaAction
 import app.ads2.VideoAdKeywordsProvider
@@ -28,7 +28,7 @@ import content.parser.PromoDtoParser
 import content.parser.TeaserDtoParser
 import dramerio.RalraFenPageRepository
 import dramerio.RalraFenTeasersRepository
-import dto.PageDtoParser
+import app.page.dto.PageDtoParser
 import app.page.dto.PageTopicDtoParser
 import app.page.dto.WidgetDtosParser
 import app.enums.parser.ImageWidthParser
@@ -55,11 +55,11 @@ import news.skeleton.SkeletonRepository
 import org.koin.core.definition.Kind
 import lj.SkeletonNormalizer
 import lj.SkeletonItemNormalizer
-import pages.PageRepository
+import news.pages.PageRepository
 import app.dto.parser2.MenuDtoParser
 import parsing.PremiumDtoParser
 import app.dto.parser2.SkeletonDtoParser
-import playlistremote.VideoPlaylistRepository
+import app.videoplaylist.remote.VideoPlaylistRepository
 import news.recommendation.ArticleRecommendationMapper
 import teasers.TeaserListParser
 import ui.RalraFenPageMapper
@@ -357,7 +357,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
-                remote.PageDtoParser::class,
+                app.page.remote.PageDtoParser::class,
                 null,
                 FeatureDefinition,
                 Kind.Factory,
@@ -423,7 +423,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
         
             val definition = org.koin.core.definition.BeanDefinition(
                 key,
-                page.PageRepository::class,
+                app.page.PageRepository::class,
                 null,
                 PageRepositoryDefinition,
                 Kind.Factory,
