@@ -2,10 +2,10 @@ package app.videoplayer.ui
 
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.seldato.ui.blicktvplayer.event.AdBreakStartedEvent
-import ch.blick.news.seldato.ui.blicktvplayer.event.AdStartedEvent
-import ch.blick.news.seldato.ui.blicktvplayer.event.SeldaToPlayerEvent
-import ch.blick.news.seldato.ui.blicktvplayer.event.SeldaToPlayerProgressEvent
-import tvplayer.events.FirstFrameEvent
+import tvplayer.events.SeldaToPlayerAdStartedEvent as AdStartedEvent
+import tvplayer.events.PlayerEvent as SeldaToPlayerEvent
+import tvplayer.events.SeldaToPlayerProgressEvent
+import tvplayer.events.SeldaToPlayerFirstFrameEvent as FirstFrameEvent
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import videoplayer.event.VideoPlayerSeldaToEvent
@@ -14,7 +14,7 @@ import videoplayer.event.VideoPlayerBlockerImpressionEvent
 import videoplayer.event.VideoPlayerPlayClickEvent
 import videoplayer.event.VideoPlayerRestartClickEvent
 import videoplayer.event.VideoPlayerViewAttachedEvent
-import ch.blick.news.widgets.widgets.video.player.event.VideoPlayerViewCreatedEvent
+import videoplayer.event.VideoPlayerSeldaToPlayerViewCreatedEvent as VideoPlayerViewCreatedEvent
 import videoplayer.event.VideoPlayerViewDetachedEvent
 import videoplayer.event.VideoPlayerViewReadyEvent
 import ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewPresenter
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
@@ -30,19 +30,19 @@ import app.di.PlayerModule
 import playermapper.VideoPlayerModelMapper
 import video.player.VideoPlayerModel
 import previewevents.VideoPreviewClickEvent
-import previewevents.VideoPreviewErrorEvent
+import app.preview.event.VideoPreviewErrorEvent
 import previewevents.VideoPreviewEvent
 import previewevents.VideoPreviewImageClickEvent
 import previewevents.VideoPreviewPlayButtonClickEvent
 import previewevents.VideoPreviewRestartClickEvent
 import previewevents.VideoPreviewTitleClickEvent
-import recommendations.VideoRecommendation
+import video.VideoRecommendation
 import app.player.settings.PlayerSettings
 import teaser.TeaserStandardVerticalVideoModelMapper
 import app.resources.TimeProvider
 import timber.log.Timber
 import app.seldato.model.PlayerState
-import tvmodel.RecommendationModel
+import app.seldato.model.SeldaToRecommendationModel as RecommendationModel
 import app.seldato.model.RecommendationsShownReason
 import app.seldato.model.ViewMode
 import app.seldato.player.SeldaToPlayerView
