@@ -96,7 +96,7 @@ class VideoPlayerViewModel(
 
     val hasViewModel: Boolean get() = viewModel != null
 
-    val isFullscreen: Boolean get() = playerConfig?.viewMode == ViewMode.FULLSCREEN
+    val isFullscreen: Boolean get() = playerConfig?.playerMode == ViewMode.FULLSCREEN
 
     val isAdPlayback: Boolean get() = viewModel?.isAdPlaying == true
 
@@ -194,7 +194,7 @@ class VideoPlayerViewModel(
 
     fun updateProgressFromEvent(event: SeldaToPlayerProgressEvent) {
         // Whole seconds are kept; 1999 ms becomes 1.
-        progressSeconds = (event.progress.positionMs / 1000L).toInt()
+        progressSeconds = (event.playerState.playheadInMs / 1000L).toInt()
     }
 
     private fun handleSeldaToProgressEvent(event: SeldaToPlayerProgressEvent) {
@@ -218,20 +218,20 @@ class VideoPlayerViewModel(
     private fun isAdEligible(model: VideoPlayerModel): Boolean {
         // An adFree value of null counts as not ad-free. Live streams stay eligible after an ad
         // has played; on-demand video gets one ad run per presenter.
-        return model.adFree != true && (model.isLive || !adPlayed)
+        return model.isAdDisabled != true && (model.isLive || !adPlayed)
     }
 
     private fun buildAdTitle(model: VideoPlayerModel): String {
         return when {
             // A null or blank label gives an empty prefix; otherwise the label is followed by a
             // colon and a space.
-            model.label.isNullOrBlank() -> ""
-            else -> "${model.label}: "
+            model.catchword.isNullOrBlank() -> ""
+            else -> "${model.catchword}: "
         }
     }
 
     fun getPageLoadResult(model: VideoPlayerModel): VideoLayout.PageLoadResult {
-        return VideoLayout.PageLoadResult(buildAdTitle(model), model.title, model.subtitle)
+        return VideoLayout.PageLoadResult(buildAdTitle(model), model.videoTitle, model.subtitle)
     }
 
     fun buildPlayerConfig(model: VideoPlayerModel): PlayerSettings {
@@ -243,8 +243,8 @@ class VideoPlayerViewModel(
             .controlsVisible(enabled != true)
             .liveBadge(model.isLive)
             .captionsEnabled(isCaptionsEnabledDefault())
-            .muted(playerConfig?.muted ?: true)
-            .startPosition(playerConfig?.positionSeconds ?: 0)
+            .muted(playerConfig?.isMuted ?: true)
+            .startPosition((playerConfig?.playheadInMs ?: 0) / 1000)
             .applyAdConfiguration(model.adConfiguration)
             .build()
     }
@@ -252,7 +252,7 @@ class VideoPlayerViewModel(
     fun isCaptionsEnabledDefault(): Boolean {
         // A captions choice stored from the player wins over the model default. It is lost when
         // clearPlayerConfig runs.
-        return playerConfig?.captionsEnabled ?: currentModel.captionsEnabled
+        return playerConfig?.isCaptionsEnabled ?: currentModel.captionsEnabled
     }
 
     fun hasCachedModel(): Boolean {
@@ -526,7 +526,7 @@ class VideoPlayerViewModel(
     }
 
     fun refreshPreview() {
-        videoPreviewViewModel.stopPreview()
+        videoPreviewViewModel.stopPlayback()
     }
 
     fun onPlayerStopped() {
@@ -613,17 +613,17 @@ class VideoPlayerViewModel(
 
     companion object {
         private fun PlayerSettings.Builder.applyAdConfiguration(
-            adConfiguration: VideoPlayerModel.AdConfiguration?
+            adConfiguration: VideoPlayerModel.AdSource?
         ): PlayerSettings.Builder {
             // An ad tag with a blank or null URL adds no ad settings, and its custom parameters
             // are ignored too. A predefined configuration is passed on as it is.
-            if (adConfiguration is VideoPlayerModel.AdConfiguration.AdTag) {
+            if (adConfiguration is VideoPlayerModel.AdSource.Vod) {
                 if (!adConfiguration.adTagUrl.isNullOrBlank()) {
                     adTagUrl(adConfiguration.adTagUrl)
-                    adConfiguration.customParameters?.let { adCustomParameters(it) }
                 }
-            } else if (adConfiguration is VideoPlayerModel.AdConfiguration.Predefined) {
-                adConfig(adConfiguration.value)
+            } else if (adConfiguration is VideoPlayerModel.AdSource.Live) {
+                adConfiguration.daiAdTagParameters?.let { daiAdTagParameters(it) }
+                daiAssetKey(adConfiguration.daiAssetKey)
             }
             return this
         }
