@@ -1,0 +1,3 @@
+package playerevent
+
+object Completed : PlayerEvent

@@ -1,0 +1,3 @@
+package playerevent
+
+object Paused : PlayerEvent
