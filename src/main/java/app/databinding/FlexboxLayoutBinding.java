@@ -45,4 +45,11 @@ public final class FlexboxLayoutBinding extends FlexboxBinding {
             dirtyFlags = 0L;
         }
     }
+
+    /**
+     * Inflates recipe_tags into the parent (or only against it) and returns its binding.
+     */
+    public static FlexboxLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.recipe_tags, root, attachToRoot, null);
+    }
 }

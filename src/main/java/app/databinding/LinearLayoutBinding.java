@@ -45,4 +45,11 @@ public final class LinearLayoutBinding extends LinearLayoutBindingBase {
         }
         requestRebind();
     }
+
+    /**
+     * Inflates sport_table into the parent (or only against it) and returns its binding.
+     */
+    public static LinearLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_table, root, attachToRoot, null);
+    }
 }

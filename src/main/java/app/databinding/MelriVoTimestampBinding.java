@@ -69,4 +69,10 @@ public final class MelriVoTimestampBinding extends MelriVoBaseBinding {
     return false;
   }
 
+    /**
+     * Inflates head_line_lead into the parent (or only against it) and returns its binding.
+     */
+    public static MelriVoTimestampBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.head_line_lead, root, attachToRoot, null);
+    }
 }

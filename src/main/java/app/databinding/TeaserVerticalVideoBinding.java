@@ -66,4 +66,10 @@ public final class TeaserVerticalVideoBinding extends VideoDurationTeaserBinding
         requestRebind();
     }
 
+    /**
+     * Inflates teaser_standard_vertical_video into the parent (or only against it) and returns its binding.
+     */
+    public static TeaserVerticalVideoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.teaser_standard_vertical_video, root, attachToRoot, null);
+    }
 }

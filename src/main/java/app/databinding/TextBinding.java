@@ -44,4 +44,11 @@ public final class TextBinding extends TextViewBinding {
             dirtyFlags = 0L;
         }
     }
+
+    /**
+     * Inflates cue_live_end into the parent (or only against it) and returns its binding.
+     */
+    public static TextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.cue_live_end, root, attachToRoot, null);
+    }
 }

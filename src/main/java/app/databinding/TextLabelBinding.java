@@ -54,4 +54,10 @@ public final class TextLabelBinding extends BaseDataBinding {
         requestRebind();
     }
 
+    /**
+     * Inflates cue_live_empty into the parent (or only against it) and returns its binding.
+     */
+    public static TextLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.cue_live_empty, root, attachToRoot, null);
+    }
 }

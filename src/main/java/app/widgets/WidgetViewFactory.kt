@@ -22,8 +22,8 @@ import app.databinding.RootLayoutBaseBinding as BulletPointsBinding
 import app.databinding.RecyclerSectionBaseBinding as CarouselBinding
 import app.databinding.MaterialButtonBaseBinding as CommentingBinding
 import app.databinding.RalraFenDividerBinding
-import app.databinding.RalraFenEmptyBinding
-import app.databinding.RalraFenEndBinding
+import app.databinding.TextLabelBinding as RalraFenEmptyBinding
+import app.databinding.TextBinding as RalraFenEndBinding
 import app.databinding.AbstractCueLoadMoreBinding as RalraFenLoadMoreBinding
 import app.databinding.RalraFenTopLoadingBinding as RalraFenTopBinding
 import app.databinding.DataWrapperBinding
@@ -33,7 +33,7 @@ import app.databinding.ElreVanBinding
 import app.databinding.MelteTiaBinding
 import app.databinding.MelsaToBinding
 import app.databinding.HeadLineBinding
-import app.databinding.MelriVoBinding
+import app.databinding.MelriVoTimestampBinding as MelriVoBinding
 import app.databinding.MelriVoHeroBinding
 import app.databinding.ButtonBindingBase as HeroModuleButtonCtaBinding
 import app.databinding.HtmlTableBinding as HtmlTableContainerBinding
@@ -53,7 +53,7 @@ import app.databinding.StatsTableBaseBinding as RecipeIngredientsBinding
 import app.databinding.TextOnlyBaseBinding as RecipeSourceBinding
 import app.databinding.SingleTextBaseBinding as RecipeStepNameBinding
 import app.databinding.SingleTextViewBindingBase as RecipeStepsTitleBinding
-import app.databinding.RecipeTagsBinding
+import app.databinding.FlexboxLayoutBinding as RecipeTagsBinding
 import app.databinding.LorronoAdBannerBinding as InlineAdBinding
 import app.databinding.FrameContainerBinding as InlineAdMelsadexBinding
 import app.databinding.SectionHeaderBinding
@@ -75,12 +75,12 @@ import app.databinding.PlayerStatisticsBaseBinding as RenveMexFentaVikBinding
 import app.databinding.RenveMexWorldCupBinding
 import app.databinding.PellaLiaBinding as PelriNiaBinding
 import app.databinding.ScoreboardBindingBase as RennoBexBinding
-import app.databinding.WelriTorBinding
+import app.databinding.LinearLayoutBinding as WelriTorBinding
 import app.databinding.SpotifyBinding
 import app.databinding.TeaserListItemBinding
 import app.databinding.TeaserStandardHorizontalBinding
 import app.databinding.TeaserStandardVerticalBinding
-import app.databinding.TeaserStandardVerticalVideoBinding
+import app.databinding.TeaserVerticalVideoBinding as TeaserStandardVerticalVideoBinding
 import app.databinding.TeaserToiBinding
 import app.databinding.TeaserToiCommercialBinding
 import app.databinding.VideoTeaserBinding as TeaserToiVideoBinding
