@@ -367,6 +367,15 @@ class SeldaToPipController(
 
     fun getSourceModel(): VideoPlayerModel? = sourceModel
 
+    /** Closing the floating player is what its exit button does: see reset(). */
+    fun close() = reset()
+
+    fun canEnterPipMode(): Boolean = isFloating()
+
+    /** The actions of getPipActions(), none while no player is attached. */
+    @get:JvmName("pipActionList")
+    val pipActions: List<PipAction> get() = getPipActions().orEmpty()
+
     /**
      * Null when no player is attached.
      */
