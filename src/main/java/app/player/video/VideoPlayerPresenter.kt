@@ -14,7 +14,7 @@ import app.seldato.model.MediaModel
 import model.PlayerModel
 import playback.events.FirstFrameRenderedEvent
 import playback.events.PlaybackEndedEvent
-import playback.events.PlaybackWrapper
+import playback.events.PlaybackErrorEvent as PlaybackWrapper
 import playback.events.PlayerEvent
 import cydevo.media.MediaRepository
 import timber.log.Timber
@@ -24,7 +24,7 @@ import duration.VideoDuration
  * Mediates between a video view and its player: player events in, PlayerAction values out on
  * uiScheduler, with first-frame and error events forwarded to eventSubject.
  */
-internal class VideoPlayerPresenter(
+class VideoPlayerPresenter(
     private val computationScheduler: Scheduler,
     private val eventSubject: Subject<in TeaserToiPlayerEvent>,
     private val mediaRepository: MediaRepository,
@@ -67,7 +67,7 @@ internal class VideoPlayerPresenter(
                 .addTo(this)
             events
                 .ofType(FirstFrameRenderedEvent::class.java)
-                .map { TeaserToiPlayerFirstFrameEvent(presenter = this@VideoPlayerPresenter) }
+                .map { TeaserToiPlayerFirstFrameEvent(viewModel = this@VideoPlayerPresenter) }
                 .subscribe(eventSubject::onNext, Timber::e)
                 .addTo(this)
         }
@@ -80,7 +80,7 @@ internal class VideoPlayerPresenter(
         )
     }
     fun forwardError(error: Throwable) {
-        val event = TeaserToiPlayerErrorEvent(error, presenter = this@VideoPlayerPresenter)
+        val event = TeaserToiPlayerErrorEvent(error, viewModel = this@VideoPlayerPresenter)
         eventSubject.onNext(event)
     }
     fun emitReady() {

@@ -10,7 +10,12 @@ import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import playback.events.PlayerEvent
-import playback.playerEvents
+import playback.events.eventsObservable as playerEvents
+import app.player.video.VideoPlayerPresenter
+import app.player.video.PlayerAction as TeaserToiPlayerViewModelAction
+import app.player.video.PrepareAndPlayAction
+import app.player.video.PlayerIdleAction
+import app.player.video.PlayerResetAction
 import app.widget4.Reloadable
 
 /**
