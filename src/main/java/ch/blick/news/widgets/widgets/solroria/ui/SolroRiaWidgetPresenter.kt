@@ -5,14 +5,14 @@ import app.article.SectionHeaderModel
 import app.bite.BiteClickEvent
 import app.bites.model2.SolroRiaModel
 import app.widget.solroria.SolroRiaClickEvent
-import app.widget.solroria.SolroRiaPartnerLogoClickEvent
+import app.widget.solroria.SolroRiaSectionHeaderPartnerLogoClickEvent
 import app.widget.solroria.SmoothScrollToPositionAction
-import app.widget.solroria.WidgetAction
+import app.widget.solroria.SolroRiaViewModelAction as WidgetAction
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.addTo
+import app.extensions.addTo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
@@ -59,7 +59,7 @@ class SolroRiaWidgetPresenter(private val solroRiaBiteViewModelFactory: Playback
         PublishSubject.create<WidgetAction>()
     }
 
-    private val biteEventSubject = PublishSubject.create<SolroRiaBiteEvent>()
+    private val biteEventSubject = PublishSubject.create<Any>()
 
     data class CompletelyVisibleItemIndexes(
             val first: Int,
@@ -123,15 +123,15 @@ class SolroRiaWidgetPresenter(private val solroRiaBiteViewModelFactory: Playback
             .observeOn(uiScheduler)
     }
 
-    private fun observeBiteEvents(): Observable<SolroRiaBiteEvent> =
+    private fun observeBiteEvents(): Observable<Any> =
         biteEventSubject.observeOn(computationScheduler)
 
     fun createViewState(model: SolroRiaModel): SolroRiaView.SectionHeaderLayout {
         val title = getTitle(model)
         return SolroRiaView.SectionHeaderLayout(
                 borderColor = getBorderColor(model),
-                hasTitle = hasTitle(title),
-                partnerLogoUrl = getPartnerLogo(model.sectionHeaderLogo),
+                isVisible = hasTitle(title),
+                logoUrl = getPartnerLogo(model.sectionHeaderLogo),
                 title = title
         )
     }
@@ -237,7 +237,7 @@ class SolroRiaWidgetPresenter(private val solroRiaBiteViewModelFactory: Playback
         get() = completelyVisibleItemIndexesSubject.value?.first
 
     fun emitOpenEvent() {
-        val clickEvent = SolroRiaPartnerLogoClickEvent(this)
+        val clickEvent = SolroRiaSectionHeaderPartnerLogoClickEvent(this)
         widgetEventSubject.onNext(clickEvent)
     }
 
@@ -270,7 +270,7 @@ class SolroRiaWidgetPresenter(private val solroRiaBiteViewModelFactory: Playback
     }
 
     @VisibleForTesting
-    fun subscribeToEvents(events: Observable<SolroRiaBiteEvent>): Disposable =
+    fun subscribeToEvents(events: Observable<Any>): Disposable =
         events
             .ofType(BiteClickEvent::class.java)
             .map { it.viewModel.model }

@@ -2,7 +2,7 @@ package ch.blick.news.widgets.widgets.videocarousel.ui
 
 import android.graphics.Color
 import carousel.events.SmoothScrollToPositionAction
-import carouselactions.VideoCarouselAction
+import carousel.events.VideoCarouselAction
 import carousel.events.VideoCarouselSectionHeaderPartnerLogoClickEvent
 import ui.carousel.VideoCarouselModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -229,7 +229,7 @@ class VideoCarouselPresenter(
     /**
      * Both values are indexes into widgets and are never -1 when emitted.
      */
-    internal data class CompletelyVisibleItemIndexes(
+    data class CompletelyVisibleItemIndexes(
         val first: Int,
         val last: Int,
     )
@@ -239,8 +239,8 @@ class VideoCarouselPresenter(
     fun createSectionHeader(model: VideoCarouselModel): VideoCarouselView.SectionHeaderLayout {
         val sectionTitle = getSectionTitle(model)
         return VideoCarouselView.SectionHeaderLayout(
-            color = getSectionBorderColor(model),
-            hasTitle = sectionTitle.hasTitle(),
+            borderColor = getSectionBorderColor(model),
+            isVisible = sectionTitle.hasTitle(),
             logoUrl = getPartnerLogoUrl(model.sectionHeaderLogo),
             title = model.title,
         )
