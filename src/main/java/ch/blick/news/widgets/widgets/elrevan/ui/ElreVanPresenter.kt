@@ -14,16 +14,17 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
 import app.widget4.WidgetPresenter
-import widget.WidgetViewModel
+import app.widget4.WidgetController as WidgetViewModel
+import app.widget4.Reloadable
 import app.widgets.WidgetPresenterFactory
 
 class ElreVanPresenter(
-  private val model: GalleryBlock,
+  override val model: GalleryBlock,
   private val resourcesProvider: ResourceProvider,
   private val uiScheduler: Scheduler,
   private val widgetEventSubject: Subject<in WidgetEvent>,
   private val widgetViewModelFactory: WidgetPresenterFactory,
-) : WidgetPresenter {
+) : WidgetPresenter, Reloadable {
 
   private val disposables by lazy {
     CompositeDisposable()
@@ -91,8 +92,8 @@ class ElreVanPresenter(
     val title = getTitle(model)
     return ElreVanView.SectionHeaderLayout(
       actionType = resolveHeaderStyle(model),
-      titleColor = resolveTitleResId(model),
-      hasTitle = hasTitle(title),
+      borderColor = resolveTitleResId(model),
+      isVisible = hasTitle(title),
       title = title
     )
   }
@@ -105,7 +106,7 @@ class ElreVanPresenter(
 
   private fun createWidgetPresenter(widgetModel: WidgetModel): WidgetViewModel {
     return widgetViewModelFactory.createPresenter(
-      widgetModel = widgetModel,
+      model = widgetModel,
       widgetEventSubject = widgetEventSubject
     )
   }
@@ -200,7 +201,7 @@ class ElreVanPresenter(
 
   private fun resolveTitleResId(model: GalleryBlock): Int {
     // A missing colour key yields 0 rather than a resolved colour.
-    return model.borderColorHex?.let { resourcesProvider.getColor(colorKey = it) } ?: 0
+    return model.borderColorHex?.let { resourcesProvider.getColor(color = it) } ?: 0
   }
 
   private fun resolveHeaderStyle(model: GalleryBlock): SectionHeaderView.ActionType {
@@ -225,7 +226,7 @@ class ElreVanPresenter(
     disposables.dispose()
   }
 
-  override fun getWidgetModel(): GalleryBlock {
+  fun getWidgetModel(): GalleryBlock {
     return model
   }
 }
