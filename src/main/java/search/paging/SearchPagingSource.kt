@@ -16,7 +16,7 @@ class SearchPagingSource(
     private val computationScheduler: Scheduler,
     private var queryObservable: Observable<String>,
     private val searchRepository: SearchRepository
-) : PagingSource<SearchPage, Int> {
+) : PagingSource<Int, SearchPage> {
 
     override fun getInitialPageKey(): Int = 0
 
@@ -45,8 +45,8 @@ class SearchPagingSource(
             Timber.e("SearchPage has wrong data. activePage is ${page.pageIndex + 1}, but it should be ${pageIndex + 1}")
         }
         return LoadResult(
-            item = page,
-            nextPageKey = nextPageKey(page, pageIndex)
+            data = page,
+            nextKey = nextPageKey(page, pageIndex)
         )
     }
 
