@@ -35,9 +35,9 @@ class ContentServerTest {
 
         val home = service<NewsService>("https://api.newsportal.example/latest/fr/").getPage("no-cache", "/").blockingGet().body()!!
         val heroTeaser = home.getAsJsonArray("children")[0].asJsonObject.getAsJsonArray("content")[0].asJsonObject
-        assertEquals("Le Conseil fédéral présente son plan climat", heroTeaser.getAsJsonObject("mainItem")["title"].asString)
+        assertEquals("Le Conseil fédéral présente son plan climat", heroTeaser["title"].asString)
         val article = service<NewsService>("https://api.newsportal.example/")
-            .getPage("no-cache", heroTeaser.getAsJsonObject("mainItem").getAsJsonObject("link")["href"].asString).blockingGet()
+            .getPage("no-cache", heroTeaser.getAsJsonObject("link")["href"].asString).blockingGet()
         assertEquals("Le Conseil fédéral présente son plan climat", article.body()!!.getAsJsonObject("metadata")["title"].asString)
         assertEquals(404, service<NewsService>("https://api.newsportal.example/").getPage("no-cache", "/missing/").blockingGet().code())
 
