@@ -1,4 +1,4 @@
 package playerevent
 
-/** The preview player failed; what and extra are the codes the media player reported. */
-data class PlayerError(val what: Int, val extra: Int) : PlayerEvent
+/** The preview player failed; errorType and extraCode are the what and extra codes the media player reported. */
+data class PlayerError(val errorType: Int, val extraCode: Int) : PlayerEvent

@@ -18,7 +18,7 @@ import videoplayer.event.VideoPlayerViewAttachedEvent
 import tvplayer.events.AdBreakEndedEvent
 import tvplayer.events.AdBreakStartedEvent
 import tvplayer.events.SeldaToPlayerAdEndedEvent
-import tvplayer.events.CompletedEvent
+import tvplayer.events.SeldaToPlayerEndEvent as CompletedEvent
 import tvplayer.events.SeldaToPlayerErrorEvent
 import tvplayer.events.SeldaToPlayerFirstFrameEvent
 import tvplayer.events.SeldaToPlayerMuteEvent
@@ -120,7 +120,7 @@ class SeldaToPlayerTracker(private val computationScheduler: Scheduler,
             events
                 .ofType(VideoPlayerPlayClickEvent::class.java)
                 .subscribe({
-                    videoTracker.trackPlayClick(metadata, it.viewModel, it.playerState, it.secondsWatched)
+                    videoTracker.trackPlayClick(metadata, it.route, it.playerState, it.secondsWatched)
                 }, Timber::e)
                 .addTo(this)
 
@@ -128,9 +128,9 @@ class SeldaToPlayerTracker(private val computationScheduler: Scheduler,
             // if the view is attached again.
             events
                 .ofType(VideoPlayerViewAttachedEvent::class.java)
-                .distinct { it.viewModel.id }
+                .distinct { it.route.widgetId }
                 .subscribe({
-                    videoTracker.trackWidgetClose(metadata, it.viewModel, it.playerState, it.secondsWatched)
+                    videoTracker.trackWidgetClose(metadata, it.route, it.playerState, it.secondsWatched)
                 }, Timber::e)
                 .addTo(this)
 
@@ -139,33 +139,33 @@ class SeldaToPlayerTracker(private val computationScheduler: Scheduler,
             // impression subscriptions below.
             events
                 .ofType(VideoPlayerBlockerCtaButtonClickEvent::class.java)
-                .filter { it.viewModel.isLive }
+                .filter { it.route.isLive }
                 .subscribe({
-                    videoTracker.trackLiveBlockerCtaClick(it.viewModel.id, metadata, it.viewModel, it.playerState, it.secondsWatched)
+                    videoTracker.trackLiveBlockerCtaClick(it.route.jwVideoId, metadata, it.route, it.playerState, it.secondsWatched)
                 }, Timber::e)
                 .addTo(this)
 
             events
                 .ofType(VideoPlayerBlockerCtaButtonClickEvent::class.java)
-                .filter { !it.viewModel.isLive }
+                .filter { !it.route.isLive }
                 .subscribe({
-                    videoTracker.trackBlockerCtaClick(it.viewModel.id, metadata, it.viewModel, it.playerState, it.secondsWatched)
+                    videoTracker.trackBlockerCtaClick(it.route.jwVideoId, metadata, it.route, it.playerState, it.secondsWatched)
                 }, Timber::e)
                 .addTo(this)
 
             events
                 .ofType(VideoPlayerBlockerImpressionEvent::class.java)
-                .filter { it.viewModel.isLive }
+                .filter { it.route.isLive }
                 .subscribe({
-                    videoTracker.trackLiveBlockerImpression(it.viewModel.id, metadata, it.viewModel, it.playerState, it.secondsWatched)
+                    videoTracker.trackLiveBlockerImpression(it.route.jwVideoId, metadata, it.route, it.playerState, it.secondsWatched)
                 }, Timber::e)
                 .addTo(this)
 
             events
                 .ofType(VideoPlayerBlockerImpressionEvent::class.java)
-                .filter { !it.viewModel.isLive }
+                .filter { !it.route.isLive }
                 .subscribe({
-                    videoTracker.trackBlockerImpression(it.viewModel.id, metadata, it.viewModel, it.playerState, it.secondsWatched)
+                    videoTracker.trackBlockerImpression(it.route.jwVideoId, metadata, it.route, it.playerState, it.secondsWatched)
                 }, Timber::e)
                 .addTo(this)
 
@@ -269,7 +269,7 @@ class SeldaToPlayerTracker(private val computationScheduler: Scheduler,
             events
                 .filter { it.isTypeOf<SeldaToPlayerFirstFrameEvent>() }
                 .map { it.asTypeOf<SeldaToPlayerFirstFrameEvent>() }
-                .distinct { it.model.id }
+                .distinct { it.model.jwVideoId }
                 .subscribe({
                     // The first frame is reported through trackAdStarted.
                     trackSeldaToEvent(it, metadata)
@@ -363,8 +363,8 @@ class SeldaToPlayerTracker(private val computationScheduler: Scheduler,
         // division is done in floating point because the duration value is a Float, and toInt
         // truncates the result.
         val percentsWatched =
-            if (event.model.durationInMs.value > 0f)
-                (event.secondsWatched / event.model.durationInMs.value * 100).toInt()
+            if (event.model.videoDuration.value > 0)
+                (event.secondsWatched.toFloat() / event.model.videoDuration.value * 100).toInt()
             else 0
 
         return ProgressEventWithPercentsWatched(event, roundToMilestone(percentsWatched))
@@ -373,7 +373,7 @@ class SeldaToPlayerTracker(private val computationScheduler: Scheduler,
     private fun toSeldaToPlayerTrackingEvent(event: VideoPlayerSeldaToEvent): SeldaToPlayerTrackingEvent<PlayerEvent> =
         SeldaToPlayerTrackingEvent(
             event.seldaToPlayerEvent,
-            event.viewModel,
+            event.route,
             event.secondsWatched
         )
 
@@ -394,4 +394,12 @@ class SeldaToPlayerTracker(private val computationScheduler: Scheduler,
     private fun trackSeldaToEvent(event: SeldaToPlayerTrackingEvent<SeldaToPlayerFirstFrameEvent>, metadata: Metadata?) {
         videoTracker.trackAdStarted(metadata, event.model, event.seldaToPlayerEvent.playerState, event.secondsWatched)
     }
+
+    private inline fun <reified T : PlayerEvent> SeldaToPlayerTrackingEvent<PlayerEvent>.isTypeOf(): Boolean =
+        seldaToPlayerEvent is T
+
+    /** Only after isTypeOf<T>() held: the event is then a T, so the cast is safe. */
+    @Suppress("UNCHECKED_CAST")
+    private inline fun <reified T : PlayerEvent> SeldaToPlayerTrackingEvent<PlayerEvent>.asTypeOf(): SeldaToPlayerTrackingEvent<T> =
+        this as SeldaToPlayerTrackingEvent<T>
 }

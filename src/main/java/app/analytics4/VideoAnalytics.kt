@@ -616,6 +616,120 @@ class VideoAnalytics(
     }
 
     /**
+     * The player events below (pause, resume, completed, mute, unmute, seek, ad breaks, blockers)
+     * follow the same three steps as the ones above; name and eventAction follow their pattern
+     * ("video_<action>" with eventAction "<action>").
+     */
+    private fun trackPlayerEvent(
+        name: String,
+        params: Map<String, Any?>,
+        metadata: Metadata?,
+        model: VideoPlayerModel,
+        playerState: PlayerState?,
+        secondsWatched: Int?
+    ) {
+        val newEvent =
+            videoPlayerTrackingEventDecorator.decorate(
+                metadata = metadata,
+                playerModel = model,
+                playerState = playerState,
+                secondsWatched = secondsWatched,
+                event = FirebaseTrackingEvent(name, params)
+            )
+        tracker.onPianoEvent(newEvent, metadata)
+    }
+
+    fun trackPause(metadata: Metadata?, model: VideoPlayerModel, playerState: PlayerState?, secondsWatched: Int?) =
+        trackPlayerEvent("video_pause", mapOf("eventAction" to "pause"), metadata, model, playerState, secondsWatched)
+
+    fun trackResume(metadata: Metadata?, model: VideoPlayerModel, playerState: PlayerState?, secondsWatched: Int?) =
+        trackPlayerEvent("video_resume", mapOf("eventAction" to "resume"), metadata, model, playerState, secondsWatched)
+
+    fun trackCompleted(metadata: Metadata?, model: VideoPlayerModel, playerState: PlayerState?, secondsWatched: Int?) =
+        trackPlayerEvent("video_completed", mapOf("eventAction" to "completed"), metadata, model, playerState, secondsWatched)
+
+    fun trackMute(metadata: Metadata?, model: VideoPlayerModel, playerState: PlayerState?, secondsWatched: Int?) =
+        trackPlayerEvent("video_mute", mapOf("eventAction" to "mute"), metadata, model, playerState, secondsWatched)
+
+    fun trackUnmute(metadata: Metadata?, model: VideoPlayerModel, playerState: PlayerState?, secondsWatched: Int?) =
+        trackPlayerEvent("video_unmute", mapOf("eventAction" to "unmute"), metadata, model, playerState, secondsWatched)
+
+    fun trackSeek(metadata: Metadata?, model: VideoPlayerModel, playerState: PlayerState?, secondsWatched: Int?) =
+        trackPlayerEvent("video_seek", mapOf("eventAction" to "seek"), metadata, model, playerState, secondsWatched)
+
+    /** position is where the break sits in the video (pre, mid or post roll). */
+    fun trackAdBreakStarted(
+        adId: String,
+        metadata: Metadata?,
+        model: VideoPlayerModel,
+        playerState: PlayerState?,
+        secondsWatched: Int?,
+        position: String
+    ) = trackPlayerEvent(
+        "video_ads_adbreak_started",
+        mapOf("eventAction" to "ads_adbreak_started", "adId" to adId, "adBreakPosition" to position),
+        metadata, model, playerState, secondsWatched
+    )
+
+    /** position is where the break sits in the video (pre, mid or post roll). */
+    fun trackAdBreakEnded(
+        adId: String,
+        metadata: Metadata?,
+        model: VideoPlayerModel,
+        playerState: PlayerState?,
+        secondsWatched: Int?,
+        position: String
+    ) = trackPlayerEvent(
+        "video_ads_adbreak_end",
+        mapOf("eventAction" to "ads_adbreak_end", "adId" to adId, "adBreakPosition" to position),
+        metadata, model, playerState, secondsWatched
+    )
+
+    /**
+     * Like the trailer blocker events: "element" tells the blocker of a video ("blocker") from
+     * the one of a livestream ("live_blocker"); videoId is the blocked video.
+     */
+    fun trackBlockerCtaClick(videoId: String, metadata: Metadata?, model: VideoPlayerModel, playerState: PlayerState?, secondsWatched: Int?) =
+        trackPlayerEvent(
+            "video_element_click",
+            mapOf("element" to "blocker", "blockedVideoId" to videoId, "isPlus" to model.isPlus),
+            metadata, model, playerState, secondsWatched
+        )
+
+    /**
+     * Like the trailer blocker events: "element" tells the blocker of a video ("blocker") from
+     * the one of a livestream ("live_blocker"); videoId is the blocked video.
+     */
+    fun trackLiveBlockerCtaClick(videoId: String, metadata: Metadata?, model: VideoPlayerModel, playerState: PlayerState?, secondsWatched: Int?) =
+        trackPlayerEvent(
+            "video_element_click",
+            mapOf("element" to "live_blocker", "blockedVideoId" to videoId, "isPlus" to model.isPlus),
+            metadata, model, playerState, secondsWatched
+        )
+
+    /**
+     * Like the trailer blocker events: "element" tells the blocker of a video ("blocker") from
+     * the one of a livestream ("live_blocker"); videoId is the blocked video.
+     */
+    fun trackBlockerImpression(videoId: String, metadata: Metadata?, model: VideoPlayerModel, playerState: PlayerState?, secondsWatched: Int?) =
+        trackPlayerEvent(
+            "video_element_impression",
+            mapOf("element" to "blocker", "blockedVideoId" to videoId, "isPlus" to model.isPlus),
+            metadata, model, playerState, secondsWatched
+        )
+
+    /**
+     * Like the trailer blocker events: "element" tells the blocker of a video ("blocker") from
+     * the one of a livestream ("live_blocker"); videoId is the blocked video.
+     */
+    fun trackLiveBlockerImpression(videoId: String, metadata: Metadata?, model: VideoPlayerModel, playerState: PlayerState?, secondsWatched: Int?) =
+        trackPlayerEvent(
+            "video_element_impression",
+            mapOf("element" to "live_blocker", "blockedVideoId" to videoId, "isPlus" to model.isPlus),
+            metadata, model, playerState, secondsWatched
+        )
+
+    /**
      * Empty companion object with no members.
      */
     companion object

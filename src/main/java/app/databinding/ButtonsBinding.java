@@ -26,4 +26,9 @@ public abstract class ButtonsBinding extends ViewDataBinding {
         this.secondaryButton = secondaryButton;
         this.messageText = messageText;
     }
+
+    // The buttons under the names of their ids in video_preview_resuming_view (slot 2 resumes,
+    // slot 1 restarts; see ButtonRowBinding).
+    public MaterialButton getVideoPreviewResumingContinueButton() { return primaryButton; }
+    public MaterialButton getVideoPreviewResumingRestartButton() { return secondaryButton; }
 }

@@ -32,7 +32,7 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
     private VideoPreviewBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View roots[], Object[] bindings) {
         super(dataBindingComponent, roots[0], (VideoDurationLabelTextView) bindings[5], (ImageView) bindings[1],
                 (ImageView) bindings[3], (TextView) bindings[4], (ConstraintLayout) bindings[6],
-                (VideoPreviewResumingViewBinding) bindings[7], (FrameLayout) bindings[0], (View) bindings[2]);
+                (ButtonRowBinding) bindings[7], (FrameLayout) bindings[0], (View) bindings[2]);
         dirtyFlags = -1L;
         durationLabel.setTag(null);
         thumbnailImage.setTag(null);

@@ -9,6 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import ch.blick.news.fr.R;
 
 /**
  * This base holds the video teaser views and an included button row binding.
@@ -43,4 +46,21 @@ public abstract class VideoTeaserBindingBase extends ViewDataBinding {
         this.contentFrame = contentFrame;
         this.separatorView = separatorView;
     }
+
+    /**
+     * Inflates video_preview_view (a merge layout, so attachToRoot must be true) into the parent
+     * and returns its binding.
+     */
+    public static VideoTeaserBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.video_preview_view, root, attachToRoot, null);
+    }
+
+    // The views under the names of their ids in video_preview_view, as VideoPreviewView reads them.
+    public VideoDurationLabelTextView getVideoDurationLabel() { return durationLabel; }
+    public ImageView getVideoPreviewImage() { return thumbnailImage; }
+    public ImageView getVideoPreviewPlayButtonImage() { return playIcon; }
+    public TextView getVideoPreviewPlayLabelText() { return titleText; }
+    public ConstraintLayout getVideoPreviewResumingContainer() { return containerLayout; }
+    public FrameLayout getVideoPreviewSurfaceContainer() { return contentFrame; }
+    public View getVideoPreviewTrailerBackground() { return separatorView; }
 }

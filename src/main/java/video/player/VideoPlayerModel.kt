@@ -34,6 +34,13 @@ data class VideoPlayerModel(
     val isLive: Boolean
         get() = videoDuration is VideoDuration.Livestream
 
+    /**
+     * Whether the player shows captions until the user switches them: a player that starts muted
+     * shows them, so the video can be followed without sound.
+     */
+    val captionsEnabled: Boolean
+        get() = startMuted
+
     interface AdSource {
         /**
          * Both fields are nullable, so a Live source may carry neither parameters nor an asset

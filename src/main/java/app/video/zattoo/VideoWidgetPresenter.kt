@@ -127,7 +127,7 @@ class VideoWidgetPresenter(
     }
 
     fun createWidgetState(): VideoZattooViewHolder.ImageRequest =
-        VideoZattooViewHolder.ImageRequest(buildThumbnailUrl(model.videoId))
+        VideoZattooViewHolder.ImageRequest(buildThumbnailUrl(model.channel))
 
     /**
      * If the dimension cannot be resolved, the padding is 0.

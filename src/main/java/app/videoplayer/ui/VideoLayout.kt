@@ -9,8 +9,7 @@ sealed interface VideoLayout {
     /** adTitle is the label prefix ("label: ") or empty; it is shown before the title. */
     data class PageLoadResult(
         val adTitle: String,
-        val title: String?,
-        val subtitle: String?
+        val title: String?
     ) : VideoLayout
 
     data class BlockerLayout(

@@ -1,7 +1,7 @@
 package app.videoplayer.ui
 
 import androidx.annotation.VisibleForTesting
-import ch.blick.news.seldato.ui.blicktvplayer.event.AdBreakStartedEvent
+import tvplayer.events.AdBreakStartedEvent
 import tvplayer.events.SeldaToPlayerAdStartedEvent as AdStartedEvent
 import tvplayer.events.PlayerEvent as SeldaToPlayerEvent
 import tvplayer.events.SeldaToPlayerProgressEvent
@@ -27,15 +27,15 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import app.di.PlayerModule
-import playermapper.VideoPlayerModelMapper
+import video.trailer.TrailerVideoPlayerModelMapper as VideoPlayerModelMapper
 import video.player.VideoPlayerModel
-import previewevents.VideoPreviewClickEvent
-import app.preview.event.VideoPreviewErrorEvent
-import previewevents.VideoPreviewEvent
-import previewevents.VideoPreviewImageClickEvent
-import previewevents.VideoPreviewPlayButtonClickEvent
-import previewevents.VideoPreviewRestartClickEvent
-import previewevents.VideoPreviewTitleClickEvent
+import playerevent.Completed as VideoPreviewClickEvent
+import playerevent.PlayerError as VideoPreviewErrorEvent
+import playerevent.PlayerEvent as VideoPreviewEvent
+import playerevent.Idle as VideoPreviewImageClickEvent
+import playerevent.Paused as VideoPreviewPlayButtonClickEvent
+import playerevent.Resumed as VideoPreviewRestartClickEvent
+import playerevent.Prepared as VideoPreviewTitleClickEvent
 import video.VideoRecommendation
 import app.player.settings.PlayerSettings
 import teaser.TeaserStandardVerticalVideoModelMapper
@@ -76,7 +76,7 @@ class VideoPlayerViewModel(
     }
 
     // Mapped model that replaces the original one while the player is enabled.
-    private val cachedModel: VideoPlayerModel? by lazy { videoPlayerModelMapper.map(model) }
+    private val cachedModel: VideoPlayerModel? by lazy { videoPlayerModelMapper.toTrailerModel(model) }
 
     private var paused = false
     private var viewModel: SeldaToPlayerPresenter? = null
@@ -105,7 +105,7 @@ class VideoPlayerViewModel(
 
     private val previewEvents: Observable<VideoPreviewEvent>
         get() =
-            videoPreviewViewModel.events.observeOn(computationScheduler)
+            videoPreviewViewModel.eventsStream().observeOn(computationScheduler)
 
     val actions: Observable<ViewModelAction>
         get() = actionsSubject.hide().observeOn(uiScheduler)
@@ -231,11 +231,11 @@ class VideoPlayerViewModel(
     }
 
     fun getPageLoadResult(model: VideoPlayerModel): VideoLayout.PageLoadResult {
-        return VideoLayout.PageLoadResult(buildAdTitle(model), model.videoTitle, model.subtitle)
+        return VideoLayout.PageLoadResult(buildAdTitle(model), model.videoTitle)
     }
 
     fun buildPlayerConfig(model: VideoPlayerModel): PlayerSettings {
-        return PlayerSettings.Builder(model.videoId)
+        return PlayerSettings.Builder(model.jwVideoId)
             .adsEnabled(isAdEligible(model))
             .autoplay(true)
             .live(model.isLive)
@@ -281,7 +281,7 @@ class VideoPlayerViewModel(
         // Recommendations that came in before any player existed are handed to the player here.
         pendingRecommendations?.let(seldaToPlayerViewModel::setRecommendations)
         refreshPreview()
-        videoPreviewViewModel.onPlayerBound()
+        videoPreviewViewModel.hidePreviewContainer()
     }
 
     fun setPlayerEnabled(isEnabled: Boolean) {
@@ -435,9 +435,9 @@ class VideoPlayerViewModel(
         // missed.
         subscribePreviewEvents(previewEvents).addTo(previewDisposables)
 
-        forwardEvent(VideoPlayerViewReadyEvent(widget = this))
+        forwardEvent(VideoPlayerViewReadyEvent(viewModel = this))
 
-        videoPreviewViewModel.start(currentModel.previewSettings)
+        videoPreviewViewModel.start(currentModel)
     }
 
     @VisibleForTesting
@@ -497,7 +497,7 @@ class VideoPlayerViewModel(
 
     fun unmuteIfNeeded() {
         if (!hasViewModel) {
-            videoPreviewViewModel.unmute(currentModel.videoId)
+            videoPreviewViewModel.loadVideoPreview(currentModel.jwVideoId)
         }
     }
 
@@ -508,20 +508,20 @@ class VideoPlayerViewModel(
     }
 
     fun showPreview(model: VideoPlayerModel) {
-        val preview = model.preview
+        val preview = model.imageModel
         if (preview != null) {
-            videoPreviewViewModel.showPreview(preview)
+            videoPreviewViewModel.showImagePreview(preview)
         } else {
-            videoPreviewViewModel.showPreviewForVideo(model.videoId)
+            videoPreviewViewModel.showVideoPreview(model.jwVideoId)
         }
     }
 
     fun hideOnlyPreview(model: VideoPlayerModel) {
-        val preview = model.preview
+        val preview = model.imageModel
         if (preview != null) {
-            videoPreviewViewModel.hidePreview(preview)
+            videoPreviewViewModel.showImageInline(preview)
         } else {
-            videoPreviewViewModel.hidePreviewForVideo(model.videoId)
+            videoPreviewViewModel.showVideoInline(model.jwVideoId)
         }
     }
 

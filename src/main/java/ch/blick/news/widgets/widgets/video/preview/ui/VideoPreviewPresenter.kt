@@ -27,6 +27,7 @@ import playerevent.PlayerEvent
 import playerevent.Prepared
 import playerevent.Resumed
 import timber.log.Timber
+import video.player.VideoPlayerModel
 
 class VideoPreviewPresenter(
     private val imageUrlProvider: ImageUrlBuilder,
@@ -138,6 +139,21 @@ class VideoPreviewPresenter(
 
     fun emitCompleted() {
         eventsSubject.onNext(Completed)
+    }
+
+    /** Ready once the fetched media has a preview video (see prepareVideoPreview). */
+    val isReady: Boolean
+        get() = getVideoUrl() != null
+
+    /**
+     * The video player widget shows its preview: the duration label, and the animated preview
+     * where the model allows it.
+     */
+    fun start(model: VideoPlayerModel) {
+        setVideoDuration(model.videoDuration)
+        if (model.isAnimatedPreviewEnabled) {
+            loadVideoPreview(model.jwVideoId)
+        }
     }
 
     fun loadVideoPreview(videoId: String) {

@@ -11,13 +11,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import ch.blick.news.fr.R
-import databinding.VideoTeaserBinding
+import app.databinding.VideoTeaserBindingBase as VideoTeaserBinding
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
 import image.loader.ImageLoader
 import app.markers.AdConfigMarker
 import app.markers.AdSlotMarker
 import app.markers.AdTrackingMarker
+import app.markers.Marker as VideoPreviewViewModelAction
 import app.widget4.Reloadable
 
 class VideoPreviewView @JvmOverloads constructor(
@@ -154,7 +155,7 @@ class VideoPreviewView @JvmOverloads constructor(
     }
 
     private fun subscribeToPlayLabel() {
-        viewModel.playButtonLabelStream()
+        viewModel.playButtonLabelLayoutObservable
             .subscribe({ playButtonLabel ->
                 binding.videoPreviewPlayLabelText.text = playButtonLabel.text
                 binding.videoPreviewPlayLabelText.visibility = if (playButtonLabel.isVisible) View.VISIBLE else View.GONE
@@ -231,7 +232,7 @@ class VideoPreviewView @JvmOverloads constructor(
     fun setViewModel(viewModel: VideoPreviewPresenter) {
         this.viewModel = viewModel
         with(binding) {
-            videoPreviewImage.setThrottledFunctionClickListener { viewModel.onImageClick() }
+            videoPreviewImage.setThrottledFunctionClickListener { viewModel.emitIdle() }
             videoPreviewPlayButtonImage.setThrottledFunctionClickListener { viewModel.emitPaused() }
             videoPreviewSurfaceContainer.setThrottledFunctionClickListener { viewModel.emitCompleted() }
             buttonRow.videoPreviewResumingContinueButton.setThrottledFunctionClickListener { viewModel.emitPrepared() }
