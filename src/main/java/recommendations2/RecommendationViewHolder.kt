@@ -1,7 +1,7 @@
 package recommendations2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding3.DurationOverlayBindingBase
+import app.databinding3.RecommendationsItemViewBinding
 import app.extensions.loadImage
 import app.extensions.setThrottledFunctionClickListener
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
  * lateinit.
  */
 internal class RecommendationViewHolder(
-    private val binding: DurationOverlayBindingBase
+    private val binding: RecommendationsItemViewBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val presenter by lazy { CompositeDisposable() }

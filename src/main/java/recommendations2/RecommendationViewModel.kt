@@ -5,7 +5,7 @@ import app.crop.ImageModel
 import app.resources.ImageUrlBuilder
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
 import io.reactivex.subjects.Subject
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import player.ui.config.VideoDurationLabelFactory
 import recommendations.event2.RecommendationsEvent
 import recommendations.event2.RecommendationsItemClickEvent
@@ -22,7 +22,7 @@ internal class RecommendationViewModel(
 ) {
     // Internal Data
     private val layout = lazy { createLayout(model) }
-    private val eventsSubject = io.reactivex.subjects.PublishSubject.create<RecommendationsEvent>()
+    private val eventsSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<RecommendationsEvent>()
 
     /**
      * The image URL stays null when the model has no image, so the view holder shows its

@@ -8,7 +8,7 @@ import app.databinding3.RecommendationsItemViewBinding
 import recommendations2.RecommendationViewHolder
 import recommendations2.RecommendationViewModel
 
-class RecommendationsAdapter : ListAdapter<RecommendationViewModel, RecommendationViewHolder>(DiffCallback()) {
+internal class RecommendationsAdapter : ListAdapter<RecommendationViewModel, RecommendationViewHolder>(DiffCallback()) {
 
     /**
      * Keeps every created holder so releaseHolders can unbind them, since the adapter alone cannot
@@ -62,7 +62,7 @@ class RecommendationsAdapter : ListAdapter<RecommendationViewModel, Recommendati
             oldItem: RecommendationViewModel,
             newItem: RecommendationViewModel
         ): Boolean {
-            return oldItem.model.image == newItem.model.image
+            return oldItem.model.imageModel == newItem.model.imageModel
         }
     }
 
