@@ -18,7 +18,7 @@ import app.databinding3.SummaryBinding;
 import app.databinding3.ProgressBinding;
 import app.databinding3.ThumbnailBinding;
 import app.databinding3.RecommendationsItemViewBinding;
-import app.databinding3.RecommendationsViewBinding2;
+import app.databinding3.RecommendationsViewBinding;
 import app.databinding3.VideoDurationLogoBinding;
 import app.databinding3.VideoPlayerBinding;
 
@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/recommendations_view_0".equals(tag)) {
-            return new RecommendationsViewBinding2(component, new View[]{view});
+            return new RecommendationsViewBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for recommendations_view is invalid. Received: " + tag);
         }
@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/recommendations_view_0".equals(tag)) {
-            return new RecommendationsViewBinding2(component, views);
+            return new RecommendationsViewBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for recommendations_view is invalid. Received: " + tag);
         }
