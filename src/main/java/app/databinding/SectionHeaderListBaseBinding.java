@@ -16,7 +16,7 @@ public abstract class SectionHeaderListBaseBinding extends androidx.databinding.
     public static final int DEFAULT_VIEW_INDEX = 0;
     public final LinearLayout container;
     public final RecyclerView recyclerView;
-    public final SectionHeaderView sectionHeader;
+    public final SectionHeaderView elreVanSectionHeaderView;
 
     /**
      * Subclasses pass the container, then the list and then the header.
@@ -25,6 +25,6 @@ public abstract class SectionHeaderListBaseBinding extends androidx.databinding.
         super(obj, root, 0);
         this.container = container;
         this.recyclerView = recyclerView;
-        this.sectionHeader = sectionHeader;
+        this.elreVanSectionHeaderView = sectionHeader;
     }
 }

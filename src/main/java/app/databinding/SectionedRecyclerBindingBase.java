@@ -13,18 +13,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SectionedRecyclerBindingBase extends ViewDataBinding {
     // views
-    public final View firstDivider;
-    public final View secondDivider;
+    public final View videoCarouselGradientLeftView;
+    public final View videoCarouselGradientRightView;
     public final RecyclerView recyclerView;
-    public final SectionHeaderView sectionHeaderView;
+    public final SectionHeaderView videoCarouselSectionHeaderView;
 
     public SectionedRecyclerBindingBase(Object _bindingComponent, View _root, View firstDivider, View secondDivider, RecyclerView recyclerView, SectionHeaderView sectionHeaderView) {
         // Zero observable fields.
         super(_bindingComponent, _root, 0
         );
-        this.firstDivider = firstDivider;
-        this.secondDivider = secondDivider;
+        this.videoCarouselGradientLeftView = firstDivider;
+        this.videoCarouselGradientRightView = secondDivider;
         this.recyclerView = recyclerView;
-        this.sectionHeaderView = sectionHeaderView;
+        this.videoCarouselSectionHeaderView = sectionHeaderView;
     }
 }

@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SolroRiaBindingBase extends ViewDataBinding {
     public static final int defaultFlags = 0;
 
-    public final View gradientLeftView;
-    public final View gradientRightView;
+    public final View solroRiaGradientLeftView;
+    public final View solroRiaGradientRightView;
     public final RecyclerView recyclerView;
-    public final SectionHeaderView sectionTitleView;
+    public final SectionHeaderView solroRiaSectionTitleView;
 
     /**
      * The views are kept exactly as the subclass passes them. The caller must give them in the
@@ -26,9 +26,9 @@ public abstract class SolroRiaBindingBase extends ViewDataBinding {
     public SolroRiaBindingBase(Object bindingComponent, View rootView, View gradientLeftView,
             View gradientRightView, RecyclerView recyclerView, SectionHeaderView sectionTitleView) {
         super(bindingComponent, rootView, defaultFlags);
-        this.gradientLeftView = gradientLeftView;
-        this.gradientRightView = gradientRightView;
+        this.solroRiaGradientLeftView = gradientLeftView;
+        this.solroRiaGradientRightView = gradientRightView;
         this.recyclerView = recyclerView;
-        this.sectionTitleView = sectionTitleView;
+        this.solroRiaSectionTitleView = sectionTitleView;
     }
 }

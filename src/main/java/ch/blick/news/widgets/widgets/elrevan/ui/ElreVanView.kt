@@ -16,6 +16,8 @@ import timber.log.Timber
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
+import actions2.Action as ElreVanViewModelAction
+import actions2.SmoothScrollToPositionAction
 
 class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
     WidgetViewHolder(binding.root),
@@ -43,7 +45,7 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
 
     private fun setWidgetViewModels(widgetViewModels: List<WidgetController>) {
         _adapter.apply {
-            setItems(widgetViewModels)
+            submitList(widgetViewModels)
         }
     }
 
@@ -61,14 +63,14 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
 
     private fun observeArrowLeftEnabled() {
         viewModel
-            .isArrowLeftEnabled
+            .canScrollLeft
             .subscribe(binding.elreVanSectionHeaderView::setArrowLeftEnabled, Timber::e)
             .addTo(disposables)
     }
 
     private fun observeArrowRightEnabled() {
         viewModel
-            .isArrowRightEnabled
+            .canScrollRight
             .subscribe(binding.elreVanSectionHeaderView::setArrowRightEnabled, Timber::e)
             .addTo(disposables)
     }
@@ -131,7 +133,7 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
     private fun setupRecyclerView() {
         binding.recyclerView.apply {
             layoutManager = this@ElreVanView.layoutManager
-            j(itemDecoration)
+            addItemDecoration(itemDecoration)
             snapHelper.attachToRecyclerView(this)
             adapter = _adapter
             setHasFixedSize(true)
@@ -144,16 +146,16 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
             // values they had from the previous bind.
             isVisible = layout.isVisible
             if (layout.isVisible) {
-                actionType = layout.actionType
-                borderColor = layout.borderColor
-                title = layout.title
+                setActionType(layout.actionType)
+                setBorderColor(layout.borderColor)
+                setTitle(layout.title)
             }
         }
     }
 
     override fun onRecycled() {
         disposables.clear()
-        binding.recyclerView.n1(this.scrollListener)
+        binding.recyclerView.removeOnScrollListener(this.scrollListener)
     }
 
     override fun bind(viewModel: WidgetController) {
@@ -163,7 +165,7 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
         this.viewModel = castedViewModel
         // Added on every bind and removed in onRecycled and reload, so a recycled holder does not
         // report ranges to a presenter it no longer shows.
-        binding.recyclerView.n(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
         // The header is set before the items, so it matches the presenter's state as the carousel
         // fills.
         setSectionHeaderLayout(castedViewModel.viewState)
@@ -179,10 +181,10 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
         observeViewModelActions()
     }
 
-    companion object
+    companion object {}
     override fun reload() {
         disposables.dispose()
-        binding.recyclerView.n1(scrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
         // Unlike onRecycled, reload also releases the adapter's items.
         _adapter.releaseAll()
     }

@@ -62,10 +62,10 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
 
         // The listener is added on every bind and removed in onRecycled and reload. Those removals
         // keep it from being registered more than once on this RecyclerView.
-        binding.recyclerView.n(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
 
-        bindSectionHeader(viewModel.getViewState())
-        submitBites(viewModel.getBiteViewModels())
+        bindSectionHeader(viewModel.viewState)
+        submitBites(viewModel.widgetItems)
         bindSectionHeaderListeners()
 
         // These subscriptions depend on viewModel being assigned just above. Each one logs errors
@@ -80,7 +80,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     private fun setupRecyclerView() {
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = layoutManager
-        recyclerView.j(itemDecoration)
+        recyclerView.addItemDecoration(itemDecoration)
         snapHelper.attachToRecyclerView(recyclerView)
         recyclerView.adapter = biteAdapter
         recyclerView.setHasFixedSize(true)
@@ -95,7 +95,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     }
 
     private fun removeScrollListener() {
-        binding.recyclerView.n1(scrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
     }
 
     private fun submitBites(biteViewModels: List<BiteViewModel>) {
@@ -158,7 +158,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     }
 
     private fun subscribeToGradientLeft() {
-        viewModel.observeGradientLeftAlpha()
+        viewModel.gradientLeftAlpha
             .distinctUntilChanged()
             .doOnNext {
                 binding.solroRiaGradientLeftView.clearAnimation()
@@ -175,7 +175,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     }
 
     private fun subscribeToGradientRight() {
-        viewModel.observeGradientRightAlpha()
+        viewModel.gradientRightAlpha
             .distinctUntilChanged()
             .doOnNext {
                 binding.solroRiaGradientRightView.clearAnimation()
@@ -192,7 +192,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     }
 
     private fun subscribeToArrowLeftEnabled() {
-        viewModel.isArrowLeftEnabled()
+        viewModel.canScrollLeft
             .subscribe({
                 binding.solroRiaSectionTitleView.setArrowLeftEnabled(it)
             }, {
@@ -202,7 +202,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     }
 
     private fun subscribeToArrowRightEnabled() {
-        viewModel.isArrowRightEnabled()
+        viewModel.canScrollRight
             .subscribe({
                 binding.solroRiaSectionTitleView.setArrowRightEnabled(it)
             }, {
@@ -212,7 +212,7 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     }
 
     private fun subscribeToViewModelActions() {
-        viewModel.actions()
+        viewModel.getActionEvents()
             .subscribe({
                 handleViewModelAction(it)
             }, {
@@ -231,13 +231,13 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
             // This is reported after every layout pass as well as from the scroll listener. It
             // means the visible range is sent even when the list is laid out without any
             // scrolling, for example after submitList.
-            viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
+            viewModel.updateCompletelyVisibleIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
         }
     }
 
     private fun createScrollListener() = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            viewModel.onVisibleItemsChanged(layoutManager.findFirstCompletelyVisibleItemPosition(), layoutManager.findLastCompletelyVisibleItemPosition())
+            viewModel.updateCompletelyVisibleIndexes(layoutManager.findFirstCompletelyVisibleItemPosition(), layoutManager.findLastCompletelyVisibleItemPosition())
         }
     }
 

@@ -1,7 +1,7 @@
 package ch.blick.news.widgets.widgets.videocarousel.ui
 
 import carousel.events.SmoothScrollToPositionAction
-import actions.VideoCarouselViewModelAction
+import carousel.events.VideoCarouselAction as VideoCarouselViewModelAction
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -84,7 +84,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     private fun setupRecyclerView() {
         with(binding.recyclerView) {
             setLayoutManager(this@VideoCarouselView.layoutManager)
-            j(itemDecoration)
+            addItemDecoration(itemDecoration)
             snapHelper.attachToRecyclerView(this)
             setAdapter(widgetAdapter)
             setHasFixedSize(true)
@@ -101,7 +101,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     }
 
     private fun submitWidgets(widgetViewModels: List<WidgetController>) {
-        widgetAdapter.submit(widgetViewModels)
+        widgetAdapter.submitList(widgetViewModels)
     }
 
     private fun scrollToPosition(targetPosition: Int) {
@@ -187,7 +187,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
             override fun calculateExtraLayoutSpace(state: RecyclerView.State, extraLayoutSpace: IntArray) {
                 // Both ends get twice the v0() value, so items beyond the visible area on either
                 // side are laid out before they scroll into view.
-                val extraLayoutSpaceDouble = v0() * 2
+                val extraLayoutSpaceDouble = width * 2
                 extraLayoutSpace[0] = extraLayoutSpaceDouble
                 extraLayoutSpace[1] = extraLayoutSpaceDouble
             }
@@ -217,13 +217,13 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
 
         // The listener is added on every bind, so the removals in onRecycled and reload keep it
         // from being registered twice on a reused holder.
-        binding.recyclerView.n(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
 
         setSectionHeaderLayout(viewModel.viewState)
         submitWidgets(viewModel.widgets)
 
         binding.videoCarouselSectionHeaderView.setOnLogoClickListenerWithThrottling {
-            viewModel.emitCarouselAction()
+            viewModel.onPartnerLogoClicked()
         }
 
         binding.videoCarouselSectionHeaderView.setOnArrowLeftClickListener {
@@ -245,12 +245,12 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     override fun onRecycled() {
         // This calls clear() on disposables. Unlike reload, it keeps the adapter's widgets.
         disposables.clear()
-        binding.recyclerView.n1(scrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
     }
 
     override fun reload() {
         disposables.dispose()
-        binding.recyclerView.n1(scrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
         // reload also releases all adapter widgets, which onRecycled does not do.
         widgetAdapter.releaseAll()
     }
