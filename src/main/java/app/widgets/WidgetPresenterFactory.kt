@@ -3,6 +3,7 @@ package app.widgets
 import app.article.SectionHeaderModel
 import app.bites.ui.ProgressIndicatorViewModel
 import app.brandbox.BrandBoxModel
+import app.bites.model2.SolroRiaModel
 import app.brasatro.BrasaTroWidgetModel
 import app.bulletpoints.BulletPointsModel
 import app.calravo.CatchwordTitleViewModel
@@ -51,6 +52,7 @@ import app.title2.TitleViewModel
 import app.toplist.TopListModel
 import app.toplist2.RecommendationsWidgetPresenter
 import app.video.vimeo.VideoVimeoModel
+import app.videoitem.PlaybackItemFactory
 import app.videoplaylist.VideoPlaylistTitleViewModel
 import app.videoyoutube.YoutubeWidgetViewModel
 import app.webview.consent.ConsentWebViewWidget
@@ -62,6 +64,7 @@ import app.widget4.WidgetModel
 import author.headline.AuthorHeadLineViewModel
 import author.model2.AuthorHeadLineModel
 import brandbox.BrandBoxViewModel
+import ch.blick.news.widgets.widgets.solroria.ui.SolroRiaWidgetPresenter
 import bulletpoints2.BulletPointsViewModel
 import commenting3.CommentLayoutPresenter
 import daldario.BodyViewModel
@@ -257,6 +260,14 @@ class WidgetPresenterFactory : KoinComponent {
             is SectionHeaderModel -> SectionHeaderViewModel(
                 model = model,
                 resourcesProvider = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is SolroRiaModel -> SolroRiaWidgetPresenter(
+                solroRiaBiteViewModelFactory = PlaybackItemFactory(imageUrlProvider = get(), videoDurationLabelLayoutProvider = get()),
+                computationScheduler = get(named("computationScheduler")),
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
                 widgetEventSubject = widgetEventSubject,
             )
             is SocialTwitterModel -> ObraLia(
