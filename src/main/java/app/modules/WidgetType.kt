@@ -2,6 +2,8 @@ package app.modules
 
 import ch.blick.news.fr.R
 import app.widget4.WidgetController
+import app.gallery.block.GalleryBlock
+import carousel.model.CarouselModel
 import ad.model.AdModel
 import app.ads.model.EvreMexModel
 import app.article.SectionHeaderModel
@@ -176,6 +178,7 @@ enum class WidgetType(val layoutId: Int) {
             is AdWelcomeModel -> AD_WELCOME
             is SolroRiaModel -> BLICK_BITES
             is BrandBoxModel -> BRAND_BOX
+            is CarouselModel -> CAROUSEL
             is CommentingModel -> COMMENTING
             is RalraFenDividerModel -> CUE_LIVE_DIVIDER
             is RalraFenEmptyModel -> CUE_LIVE_EMPTY
@@ -183,6 +186,7 @@ enum class WidgetType(val layoutId: Int) {
             is RalraFenTopModel -> CUE_LIVE_TOP
             is DataWrapperModel -> DATA_WRAPPER
             is EmbeddedContentModel -> EMBEDDED_CONTENT
+            is GalleryBlock -> FEATURED_VIDEOS
             is MelteTiaModel -> FORM_HEARKEN
             is MelsaToModel -> FORM_IO
             is HeadLineModel -> HEAD_LINE
