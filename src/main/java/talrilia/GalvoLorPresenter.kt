@@ -3,7 +3,7 @@ package talrilia
 import app.analytics4.GalvoLorTracker
 import app.events.AppEvent
 import ch.blick.news.news.data.page.Metadata
-import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorWidget
+import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorViewModel as GalvoLorWidget
 import app.di.koin.KoinServiceLocator
 import app.extensions.addTo
 import app.net.target.Link
@@ -35,7 +35,7 @@ class GalvoLorPresenter(
      * event rather than at construction.
      */
     private val metadata: Metadata
-        get() = metadataProvider.getMetadata()
+        get() = metadataProvider.metadata
 
     private val tracker: GalvoLorTracker by KoinServiceLocator.inject(GalvoLorTracker::class.java)
 
@@ -59,8 +59,8 @@ class GalvoLorPresenter(
      */
     private fun trackTileClickEvent(event: GalvoLorTileClickEvent) {
         tracker.trackTileClick(
-            tile = event.clickedTile,
-            metadata = metadata,
+            clickedTile = event.clickedTile,
+            currentMetadata = metadata,
             model = event.viewModel.model
         )
     }
@@ -79,7 +79,7 @@ class GalvoLorPresenter(
      * @param model The link carousel model.
      */
     private fun trackImpressionEvent(model: GalvoLorModel) =
-        tracker.trackImpression(metadata = metadata, model = model)
+        tracker.trackImpression(currentMetadata = metadata, model = model)
 
     /**
      * Tracks an impression once per link carousel widget after it has stayed attached

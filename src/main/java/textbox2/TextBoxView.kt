@@ -25,43 +25,43 @@ import app.extensions.getStringSafe
 import app.extensions.orZero
 import app.extensions.setThrottledFunctionClickListener
 import app.extensions.setUnderlinedText
-import app.extensions.updateLayoutParams
+import androidx.core.view.updateLayoutParams
 import app.ui.util.setHtmlText
 import app.di.koin.injectLazy
 import image.loader.ImageLoader
 import ch.blick.news.fr.R
 import timber.log.Timber
 
-class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding.root), Reloadable {
-    lateinit var viewModel: TextBoxViewModel
+class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding.getRoot()), Reloadable {
+    override lateinit var viewModel: TextBoxViewModel
 
     private var imageBinding: ImageTextBindingBase? = null
     private val collapsedHeight by lazy { resolveCollapsedHeight() }
     private val disposables = CompositeDisposable()
     private val imageLoader by injectLazy<ImageLoader>()
 
-    override val presenter: TextBoxViewModel
+    val presenter: TextBoxViewModel
         get() = viewModel
 
     private val context get() = itemView.context
 
     private val button
-        get() = binding.textBoxButton
+        get() = binding.titleText
 
     private val bodyText
-        get() = binding.textBoxText
+        get() = binding.subtitleText
 
     private val container
-        get() = binding.textBoxCollapsableContainerConstraintLayout
+        get() = binding.root
 
     private val shader
-        get() = binding.textBoxContentContainerShader
+        get() = binding.divider
 
     private val showMoreButton
-        get() = binding.textBoxShowMoreButton
+        get() = binding.actionButton
 
     private val titleText
-        get() = binding.textBoxTitleText
+        get() = binding.captionText
 
     override fun reload() {
         // Drops every subscription made in bind and removes the added image view, so a rebind
@@ -88,15 +88,15 @@ class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding
         this.viewModel = viewModel as TextBoxViewModel
         // Both observers are subscribed before the layout is bound, so any action they emit can
         // already be handled when the stored expanded state is applied.
-        observeShowMoreButton(viewModel.showMoreButtonState)
-        observeActions(viewModel.actions)
-        bindLayout(viewModel.viewState)
+        observeShowMoreButton(viewModel.getShowMoreButtonState())
+        observeActions(viewModel.getActions())
+        bindLayout(viewModel.getViewState())
         button.setThrottledFunctionClickListener {
             viewModel.emitClickEvent()
         }
         // The 300 ms throttle matches the height animation's duration, so repeated taps cannot
         // start a second animation while one is still running.
-        showMoreButton.setThrottledFunctionClickListener(timeout = 300) {
+        showMoreButton.setThrottledFunctionClickListener(300L) {
             viewModel.toggleExpanded()
         }
     }
@@ -124,7 +124,7 @@ class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding
         }
         // Applies the state without animation because a recycled holder must show the stored state
         // at once.
-        if (viewModel.isExpanded) applyExpanded() else applyCollapsed()
+        if (viewModel.isExpanded()) applyExpanded() else applyCollapsed()
     }
 
     private fun setShaderBackground(resId: Int) {
@@ -137,7 +137,7 @@ class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding
         val imageLayoutBinding = viewState.createTextBoxImageLayoutBinding(container)
         imageBinding = imageLayoutBinding
         imageLayoutBinding.attachImage(viewState)
-        imageLayoutBinding.textBoxImage.bindImage(viewState)
+        imageLayoutBinding.imageView.bindImage(viewState)
     }
 
     private fun bindTitle(viewState: Layout) {
@@ -224,7 +224,7 @@ class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding
             startToStart = ConstraintSet.PARENT_ID
             topToTop = ConstraintSet.PARENT_ID
         }
-        binding.textBoxContainer.addView(root)
+        binding.contentContainer.addView(root)
     }
 
     private fun addImageBelowText(imageBinding: ImageTextBindingBase) {

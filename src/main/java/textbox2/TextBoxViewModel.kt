@@ -36,7 +36,7 @@ class TextBoxViewModel internal constructor(
     /**
      * A null model value counts as collapsed.
      */
-    private var expanded: Boolean = model.expanded ?: false
+    private var expanded: Boolean = model.isExpanded ?: false
 
     /**
      * Built once on first access, so later changes to expanded are not reflected in this state.
@@ -58,32 +58,32 @@ class TextBoxViewModel internal constructor(
      * Seeded with the starting state so a new subscriber gets a value at once; this needs
      * showMoreVisible, which is read lazily here.
      */
-    private val showMoreButtonLayoutSubject: BehaviorSubject<CommentReactionsModelParser.ShowMoreButtonState> = BehaviorSubject.createDefault(
+    private val showMoreButtonLayoutSubject: BehaviorSubject<TextBoxView.ShowMoreButtonLayout> = BehaviorSubject.createDefault(
         buildShowMoreButtonState(expanded, showMoreVisible)
     )
 
 
-    private fun createViewState(model: TextBoxModel) = CommentReactionsModelParser.TextBoxViewState(
-        text = model.body,
-        cta = getLabelOrDefault(model.buttonLabel),
+    private fun createViewState(model: TextBoxModel) = TextBoxView.Layout(
+        body = model.body,
+        buttonLabel = getLabelOrDefault(model.buttonLabel),
         image = createImageState(model),
         onLinkClick = onLinkClick,
-        isExpanded = isInitiallyExpanded(),
-        gradientOverlayDrawableResId = getGradientOverlayDrawable(model),
+        isButtonVisible = isInitiallyExpanded(),
+        shaderBackgroundResId = getGradientOverlayDrawable(model),
         textColor = getTextColor(model),
-        linkColor = getLinkTextColor(model),
-        titleText = getFormattedText(),
-        titleColor = getTitleColor(model)
+        textLinkColor = getLinkTextColor(model),
+        title = getFormattedText(),
+        titleTextColor = getTitleColor(model)
     )
 
 
     @VisibleForTesting
-    internal fun getShowMoreButtonState(): Observable<CommentReactionsModelParser.ShowMoreButtonState> =
+    internal fun getShowMoreButtonState(): Observable<TextBoxView.ShowMoreButtonLayout> =
         showMoreButtonLayoutSubject
         .hide()
         .observeOn(uiScheduler)
 
-    fun createImageState(model: TextBoxModel): CommentReactionsModelParser.TextBoxViewState.TextBoxImageState? {
+    fun createImageState(model: TextBoxModel): TextBoxView.Layout.Image? {
         val imageModel = model.textBoxImageModel
         // Returns null when there is no image model or it lacks an ImageModel, so the later null
         // check never yields null.
@@ -93,16 +93,16 @@ class TextBoxViewModel internal constructor(
         // become null.
         val cropModel = imageUrl.crops[cropMode]
 
-        return if (imageModel == null) null else CommentReactionsModelParser.TextBoxViewState.TextBoxImageState(
-            imageUrl = getImageUrl(model.textBoxImageModel),
-            captionColor = getImageCaptionColor(model),
-            creditText = getImageCredit(model.textBoxImageModel),
-            cropLeft = getCropLeft(cropModel),
-            hasCaption = hasImageCaption(getImageUrl(model.textBoxImageModel)),
-            hasCredit = hasImageCredit(getImageCredit(model.textBoxImageModel)),
-            isExpanded = expanded,
+        return if (imageModel == null) null else TextBoxView.Layout.Image(
+            caption = getImageUrl(model.textBoxImageModel),
+            captionTextColor = getImageCaptionColor(model),
+            credit = getImageCredit(model.textBoxImageModel),
+            height = getCropLeft(cropModel),
+            isCaptionVisible = hasImageCaption(getImageUrl(model.textBoxImageModel)),
+            isCreditVisible = hasImageCredit(getImageCredit(model.textBoxImageModel)),
+            isImageOnTop = expanded,
             url = resolveImageUrl(imageUrl),
-            cropTop = getCropTop(cropModel)
+            width = getCropTop(cropModel)
         )
     }
 
@@ -111,7 +111,7 @@ class TextBoxViewModel internal constructor(
         .hide()
         .observeOn(uiScheduler)
 
-    fun isInitiallyExpanded() = model.linkButtonVisible ?: false
+    fun isInitiallyExpanded() = model.isLinkButtonVisible ?: false
 
     /**
      * Falls back to an empty string when the resource lookup returns null.
@@ -219,7 +219,7 @@ class TextBoxViewModel internal constructor(
         disposables.dispose()
     }
 
-    internal fun getViewState(): CommentReactionsModelParser.TextBoxViewState {
+    internal fun getViewState(): TextBoxView.Layout {
         return viewState
     }
 
@@ -241,11 +241,11 @@ class TextBoxViewModel internal constructor(
      * When hidden, icon and text are null whatever the expanded flag, so the view must allow
      * nulls.
      */
-    fun buildShowMoreButtonState(isExpanded: Boolean, isVisible: Boolean): CommentReactionsModelParser.ShowMoreButtonState {
+    fun buildShowMoreButtonState(isExpanded: Boolean, isVisible: Boolean): TextBoxView.ShowMoreButtonLayout {
         if (isVisible){
-            return if (isExpanded) CommentReactionsModelParser.ShowMoreButtonState(R.drawable.ic_chevron_up, isVisible, R.string.textbox_collapse_button_text) else CommentReactionsModelParser.ShowMoreButtonState(R.drawable.ic_arrow_down, isVisible, R.string.textbox_expand_button_text)
+            return if (isExpanded) TextBoxView.ShowMoreButtonLayout(R.drawable.ic_chevron_up, isVisible, R.string.textbox_collapse_button_text) else TextBoxView.ShowMoreButtonLayout(R.drawable.ic_arrow_down, isVisible, R.string.textbox_expand_button_text)
         }else{
-            return CommentReactionsModelParser.ShowMoreButtonState(null, false, null)
+            return TextBoxView.ShowMoreButtonLayout(null, false, null)
         }
     }
 

@@ -3,4 +3,4 @@ package expandabletext.ui
 /**
  * Asks to expand the text; withAnimation selects an animated change.
  */
-data class ExpandAction(val withAnimation: Boolean) : ViewModelAction()
+data class ExpandAction(val withAnimation: Boolean) : ExpandableTextViewModelAction()

@@ -5,5 +5,3 @@ package expandabletext.ui
  */
 sealed class ExpandableTextViewModelAction
 
-data class CollapseAction(val withAnimation: Boolean) : ExpandableTextViewModelAction()
-data class ExpandAction(val withAnimation: Boolean) : ExpandableTextViewModelAction()

@@ -1,7 +1,7 @@
 package app.galvolor.events
 
 import app.galvolor.GalvoLorModel
-import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorPresenter
+import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorViewModel as GalvoLorPresenter
 
 /**
  * Pairs the tapped tile with the presenter that owns the carousel it came from.

@@ -10,7 +10,7 @@ import app.databinding.GalvoLorBindingBase
 import app.di.koin.injectLazy
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
-import galvolor.GalvoLorViewModelAction
+import app.galvolor.events.CarouselAction as GalvoLorViewModelAction
 import app.galvolor.events.SmoothScrollToPositionAction
 import app.snap.BlockSnapHelper
 import app.carousel2.CarouselItemViewModel
@@ -23,14 +23,14 @@ import app.widget4.WidgetViewHolder
  * Widget holder for a horizontal link carousel; bind() wires the presenter and subscriptions,
  * onRecycled() and reload() tear them down so a recycled holder can be bound again.
  */
-internal class GalvoLorView(
+class GalvoLorView(
     private val binding: GalvoLorBindingBase,
 ) : WidgetViewHolder(binding.root), Reloadable {
     /**
      * Set only by bind(); the layout manager and scroll listener read it, so no layout or scroll
      * callback may run before the first bind.
      */
-    override lateinit var viewModel: GalvoLorPresenter
+    override lateinit var viewModel: GalvoLorViewModel
     private val disposables by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
     private val layoutManager: LinearLayoutManager by lazy { createLayoutManager() }
 
@@ -53,20 +53,20 @@ internal class GalvoLorView(
     }
 
     private fun setupRecyclerView() {
-        binding.galvoLorRecyclerView.apply {
+        binding.carouselRecyclerView.apply {
             layoutManager = this@GalvoLorView.layoutManager
             addItemDecoration(itemDecoration)
             adapter = this@GalvoLorView.adapter
         }
-        snapHelper.attachToRecyclerView(binding.galvoLorRecyclerView)
+        snapHelper.attachToRecyclerView(binding.carouselRecyclerView)
     }
 
-    private fun bindCtaButton(layout: Layout.CtaButtonLayout) = with(binding.galvoLorCtaButton) {
+    private fun bindCtaButton(layout: Layout.CtaButtonLayout) = with(binding.carouselCtaButton) {
         text = layout.text
         isVisible = layout.isVisible
     }
 
-    private fun bindSectionHeader(layout: Layout.SectionHeaderLayout) = with(binding.galvoLorSectionHeaderView) {
+    private fun bindSectionHeader(layout: Layout.SectionHeaderLayout) = with(binding.carouselSectionHeaderView) {
         setTitle(layout.title)
         this.isVisible = layout.isVisible
     }
@@ -89,27 +89,27 @@ internal class GalvoLorView(
     private fun observeSectionHeaderActionType() {
         viewModel
             .actionTypeForTopSectionHeaderObservable
-            .subscribe(binding.galvoLorSectionHeaderView::setActionType, Timber::e)
+            .subscribe(binding.carouselSectionHeaderView::setActionType, Timber::e)
             .addTo(disposables)
     }
 
     private fun observeCanScrollToLeft() {
         viewModel
-            .canScrollToLeft
-            .subscribe(binding.galvoLorSectionHeaderView::setArrowLeftEnabled, Timber::e)
+            .canScrollToLeftObservable
+            .subscribe(binding.carouselSectionHeaderView::setArrowLeftEnabled, Timber::e)
             .addTo(disposables)
     }
 
     private fun observeCanScrollToRight() {
         viewModel
-            .canScrollToRight
-            .subscribe(binding.galvoLorSectionHeaderView::setArrowRightEnabled, Timber::e)
+            .canScrollToRightObservable
+            .subscribe(binding.carouselSectionHeaderView::setArrowRightEnabled, Timber::e)
             .addTo(disposables)
     }
 
     private fun observeViewModelActions() {
         viewModel
-            .actionObservable
+            .getActionObservable()
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
     }
@@ -155,14 +155,14 @@ internal class GalvoLorView(
         // Subscriptions are released here so a recycled holder does not keep updating views for an
         // old presenter.
         disposables.clear()
-        binding.galvoLorRecyclerView.removeOnScrollListener(scrollListener)
+        binding.carouselRecyclerView.removeOnScrollListener(scrollListener)
     }
 
     override fun bind(viewModel: WidgetController) {
-        this.viewModel = viewModel as GalvoLorPresenter
+        this.viewModel = viewModel as GalvoLorViewModel
         // Removed again in onRecycled() and reload(); without that, each rebind would add another
         // listener and emit duplicate index events.
-        binding.galvoLorRecyclerView.addOnScrollListener(scrollListener)
+        binding.carouselRecyclerView.addOnScrollListener(scrollListener)
 
         viewModel.galvoLorView.run {
             bindSectionHeader(sectionHeader)
@@ -171,11 +171,11 @@ internal class GalvoLorView(
         bindTiles(viewModel.tiles)
 
         // Throttled so rapid taps do not emit several click events.
-        binding.galvoLorCtaButton.setThrottledFunctionClickListener {
+        binding.carouselCtaButton.setThrottledFunctionClickListener {
             viewModel.emitClickEvent()
         }
 
-        binding.galvoLorSectionHeaderView.apply {
+        binding.carouselSectionHeaderView.apply {
             setOnArrowLeftClickListener { viewModel.scrollToPrevious() }
             setOnArrowRightClickListener { viewModel.scrollToNext() }
         }
@@ -192,7 +192,7 @@ internal class GalvoLorView(
         // Unlike onRecycled(), this disposes the container itself, which in RxJava rejects later
         // additions, so the next bind() cannot register new subscriptions on it.
         disposables.dispose()
-        binding.galvoLorRecyclerView.removeOnScrollListener(scrollListener)
+        binding.carouselRecyclerView.removeOnScrollListener(scrollListener)
     }
 
     data class Layout(

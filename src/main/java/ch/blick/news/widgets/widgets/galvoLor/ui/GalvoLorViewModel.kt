@@ -67,8 +67,8 @@ class GalvoLorViewModel(
 
     fun createViewModel(model: GalvoLorModel) =
             Layout(
-                ctaButtonLayout = createViewState(model),
-                sectionHeaderLayout = createTitleViewState(model)
+                ctaButton = createViewState(model),
+                sectionHeader = createTitleViewState(model)
             )
 
     fun createTitleViewState(model: GalvoLorModel): SectionHeaderLayout {
@@ -235,7 +235,7 @@ class GalvoLorViewModel(
 
     fun createViewState(model: GalvoLorModel) = CtaButtonLayout(
         isVisible = isModelVisible(model),
-        linkText = model.label
+        text = model.label
     )
 
     private fun GalvoLorModel.Tile.createTilePresenter() =

@@ -11,9 +11,11 @@ import app.databinding.AbstractSectionHeaderBinding
 import app.extensions.addTo
 import org.koin.java.KoinJavaComponent.inject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import recycler.MoreAboutAdapter
-import recycler.MoreAboutItemDecoration
+import carousel.ui.CarouselAdapter as MoreAboutAdapter
+import carousel.ui.SpacingItemDecoration as MoreAboutItemDecoration
 import app.snap.BlockSnapHelper
+import app.moreabout.MoreAboutAction as MoreAboutViewModelAction
+import app.moreabout.SmoothScrollToPositionAction
 import timber.log.Timber
 import app.widget4.Reloadable
 import app.widget4.WidgetController
@@ -45,17 +47,17 @@ class MoreAboutView(
         // Only this presenter type is accepted; any other controller fails the cast.
         viewModel as MoreAboutWidgetPresenter
         this.viewModel = viewModel
-        binding.moreAboutSectionHeaderView.setOnArrowLeftClickListener(::onLeftArrowClicked)
-        binding.moreAboutSectionHeaderView.setOnArrowRightClickListener(::onRightArrowClicked)
+        binding.sectionHeaderView.setOnArrowLeftClickListener(::onLeftArrowClicked)
+        binding.sectionHeaderView.setOnArrowRightClickListener(::onRightArrowClicked)
         // The layout manager depends on the presenter's item count, so it is rebuilt on every bind
         // instead of once in setup.
-        binding.moreAboutRecyclerView.layoutManager = createLayoutManager()
-        binding.moreAboutRecyclerView.n(scrollListener)
+        binding.recyclerView.layoutManager = createLayoutManager()
+        binding.recyclerView.addOnScrollListener(scrollListener)
 
-        submitWidgetViewModels(viewModel.getWidgetPresenters())
-        setSectionHeaderLayout(viewModel.getViewState())
+        submitWidgetViewModels(viewModel.widgetPresenters)
+        setSectionHeaderLayout(viewModel.viewState)
 
-        binding.moreAboutSectionHeaderView.setOnLogoClickListenerWithThrottling(::onLogoClicked)
+        binding.sectionHeaderView.setOnLogoClickListenerWithThrottling(::onLogoClicked)
 
         bindLeftArrowState()
         bindRightArrowState()
@@ -67,22 +69,22 @@ class MoreAboutView(
         // Disposing the container, unlike clearing it, makes later additions to it dispose
         // immediately; being lazy, the same instance is reused.
         disposables.dispose()
-        adapter.clear()
+        adapter.releaseAll()
         // The scroll listener is added again on every bind, so it is removed here to avoid
         // stacking duplicates.
-        binding.moreAboutRecyclerView.n1(scrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
     }
 
     override fun onRecycled() {
         // Subscriptions made in bind are released here, so a recycled holder stops reacting to the
         // previous presenter's streams.
         disposables.clear()
-        binding.moreAboutRecyclerView.n1(scrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
     }
 
     private fun setupRecyclerView() {
-        with(binding.moreAboutRecyclerView) {
-            j(itemDecoration)
+        with(binding.recyclerView) {
+            addItemDecoration(itemDecoration)
             snapHelper.attachToRecyclerView(this)
             adapter = this@MoreAboutView.adapter
             setHasFixedSize(true)
@@ -126,11 +128,11 @@ class MoreAboutView(
     }
 
     private fun submitWidgetViewModels(widgetViewModels: List<WidgetController>) {
-        adapter.submit(widgetViewModels)
+        adapter.submitList(widgetViewModels)
     }
 
     private fun bindViewModelActions() {
-        viewModel.actionEvents
+        viewModel.observeActions()
             .subscribe(
                 { action ->
                     handleViewModelAction(action)
@@ -149,7 +151,7 @@ class MoreAboutView(
     }
 
     private fun scrollToPosition(targetPosition: Int) {
-        val layoutManager = binding.moreAboutRecyclerView.layoutManager
+        val layoutManager = binding.recyclerView.layoutManager
         if (layoutManager != null) {
             // Smooth scrolling to a position outside zero up to the item count is skipped and only
             // logged, so an out-of-range action does not fail.
@@ -171,7 +173,7 @@ class MoreAboutView(
         viewModel.canScrollLeft
             .subscribe(
                 { arrowLeft ->
-                    binding.moreAboutSectionHeaderView.setArrowLeftEnabled(arrowLeft)
+                    binding.sectionHeaderView.setArrowLeftEnabled(arrowLeft)
                 },
                 { throwable ->
                     Timber.e(throwable)
@@ -184,7 +186,7 @@ class MoreAboutView(
         viewModel.canScrollRight
             .subscribe(
                 { arrowRight ->
-                    binding.moreAboutSectionHeaderView.setArrowRightEnabled(arrowRight)
+                    binding.sectionHeaderView.setArrowRightEnabled(arrowRight)
                 },
                 { throwable ->
                     Timber.e(throwable)
@@ -206,7 +208,7 @@ class MoreAboutView(
     }
 
     private fun setSectionHeaderLayout(layout: SectionHeaderLayout) {
-        with(binding.moreAboutSectionHeaderView) {
+        with(binding.sectionHeaderView) {
             isVisible = layout.isVisible
             // The other header fields are set only while it is visible.
             if (layout.isVisible) {

@@ -144,11 +144,11 @@ class MoreAboutWidgetPresenter(
      * The title is shown only when it is non-null and not blank.
      */
     fun buildViewState(model: MoreAboutModel) = MoreAboutView.SectionHeaderLayout(
-        sectionHeaderStyle = getSectionHeaderStyle(model),
-        iconResId = getIconResId(model),
-        showHeaderTitle = hasTitle(getTitle(model)),
-        headerLogoUrl = getPartnerLogoUrl(model.partnerLogo),
-        headerTitle = getTitle(model)
+        actionType = getSectionHeaderStyle(model),
+        borderColor = getIconResId(model),
+        isVisible = hasTitle(getTitle(model)),
+        logoUrl = getPartnerLogoUrl(model.partnerLogo),
+        title = getTitle(model)
     )
 
     fun buildWidgetPresenters(model: MoreAboutModel) =
