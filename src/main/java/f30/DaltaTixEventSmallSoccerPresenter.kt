@@ -4,7 +4,7 @@ import app.resources.ImageUrlBuilder
 import app.sport.data.SoccerEventModel
 import app.sport.data.SportEvent
 import f30.DaltaTixEventSmallSoccerView.Layout
-import liveevent.SportLiveEventPresenter
+import app.daltatix.DalriTiaModel as SportLiveEventPresenter
 import timber.log.Timber
 
 /**
@@ -26,7 +26,7 @@ class DaltaTixEventSmallSoccerPresenter(
     private val isVisibleSubject by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(true) }
     private val layoutSubject by lazy { io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(createDefaultLayout()) }
 
-    override fun bind(sportEventModel: SportEvent) {
+    override fun setSportEvent(sportEventModel: SportEvent) {
         if (sportEventModel !is SoccerEventModel) {
             // Events that are not soccer are ignored, and the previous layout stays.
             Timber.w("Unable to set the sport event model because it is not SOCCER type: $sportEventModel")

@@ -6,8 +6,8 @@ import app.databinding.SmallSoccerEventBindingBase
 import app.extensions.addTo
 import app.extensions.loadImage
 import ch.blick.news.fr.R
-import liveevent.SportLiveEventPresenter
-import liveevent.SportLiveEventView
+import app.daltatix.DalriTiaModel as SportLiveEventPresenter
+import app.daltatix.DalriTia as SportLiveEventView
 import timber.log.Timber
 
 /**
@@ -45,16 +45,16 @@ class DaltaTixEventSmallSoccerView(
         // The placeholder is also passed as the image, so a null logo URL shows the placeholder.
         val placeholderRes = R.drawable.ic_live_event_logo_placeholder
         val homeTeamLogoUrl: String? = layout.homeCompetitorLogoUrl
-        binding.daltaTixEventSmallSoccerTeamHomeLogoImage.loadImage(
-            imageResId = placeholderRes,
-            placeholderRes = placeholderRes,
-            globalUrl = homeTeamLogoUrl
+        binding.homeLogoImage.loadImage(
+            errorDrawableId = placeholderRes,
+            placeholderDrawableId = placeholderRes,
+            url = homeTeamLogoUrl
         )
         val awayTeamLogoUrl: String? = layout.awayCompetitorLogoUrl
-        binding.daltaTixEventSmallSoccerTeamAwayLogoImage.loadImage(
-            imageResId = placeholderRes,
-            placeholderRes = placeholderRes,
-            globalUrl = awayTeamLogoUrl
+        binding.awayLogoImage.loadImage(
+            errorDrawableId = placeholderRes,
+            placeholderDrawableId = placeholderRes,
+            url = awayTeamLogoUrl
         )
         binding.scoreText.text = layout.text
         binding.scoreExplanationText.apply {
@@ -66,7 +66,7 @@ class DaltaTixEventSmallSoccerView(
 
     private fun subscribeToVisibility() {
         viewModel.visibleObservable
-            .subscribe({ visible -> binding.daltaTixEventSmallSoccerContainer.isVisible = visible }, Timber::e)
+            .subscribe({ visible -> binding.rootLayout.isVisible = visible }, Timber::e)
             .addTo(disposables)
     }
 

@@ -40,14 +40,14 @@ class DaltaTixEventSmallHockeyView(
      * drawable.
      */
     private fun setLayout(layout: Layout) {
-        binding.daltaTixEventSmallHockeyTeamHomeLogoImage.loadImage(
+        binding.secondImage.loadImage(
             placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
-            errorPlaceholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
             url = layout.homeCompetitorLogoUrl,
         )
-        binding.daltaTixEventSmallHockeyTeamAwayLogoImage.loadImage(
+        binding.firstImage.loadImage(
             placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
-            errorPlaceholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
             url = layout.awayCompetitorLogoUrl,
         )
         binding.secondText.text = layout.text
@@ -61,7 +61,7 @@ class DaltaTixEventSmallHockeyView(
         // value.
         viewModel.observeVisible()
             .subscribe(
-                { isVisible -> binding.daltaTixEventSmallHockeyContainer.isVisible = isVisible },
+                { isVisible -> binding.container.isVisible = isVisible },
                 Timber::e,
             )
             .addTo(disposables)

@@ -7,7 +7,7 @@ import app.content.CommercialPromoModel
 import app.content.CommercialSponsoredModel
 import app.content.LabeledModel
 import app.crop.ImageModel
-import app.events.AppEvent
+import app.event.TeaserListItemClickEvent
 import app.extensions.addTo
 import app.extensions.getColorResOrZero
 import app.extensions.orZero
@@ -16,17 +16,17 @@ import app.format2.RelativeDateFormatter
 import app.modules.SportType
 import app.resources.ImageUrlBuilder
 import app.resources.ResourceProvider
-import app.sport.data.SportEventModel
-import app.sport.label.TeaserLabelLayoutProvider
+import app.sport.data.SportEvent as SportEventModel
+import sport.label.TeaserLabelMapper as TeaserLabelLayoutProvider
 import app.torteza.SportEventRepository
 import app.daltatix.factory.DaltaTixEventSmallViewModelFactory
-import app.daltatix.viewmodel.DaltaTixEventSmallViewModel
-import app.teaser.list.TeaserListItemView.Layout.CatchwordLayout
-import app.teaser.list.TeaserListItemView.Layout.CatchwordLayout.CatchwordLogo
-import app.teaser.list.TeaserListItemView.Layout.CommercialLayout
-import app.teaser.list.TeaserListItemView.Layout.ImageLayout
-import app.teaser.list.TeaserListItemView.Layout.ImageLayout.VideoDurationLayout
-import app.widget.mapping.VideoDurationLabelLayoutProvider
+import app.daltatix.DalriTiaModel as DaltaTixEventSmallViewModel
+import app.teaser.list.TeaserListItemViewHolder.Layout.Catchword as CatchwordLayout
+import app.teaser.list.TeaserListItemViewHolder.Layout.Catchword.Logo as CatchwordLogo
+import app.teaser.list.TeaserListItemViewHolder.Layout.Commercial as CommercialLayout
+import app.teaser.list.TeaserListItemViewHolder.Layout.Image as ImageLayout
+import app.teaser.list.TeaserListItemViewHolder.Layout.Image.VideoDurationLabel as VideoDurationLayout
+import app.widget.mapping.VideoDurationLabelMapper as VideoDurationLabelLayoutProvider
 import app.widget4.WidgetEvent
 import app.widget4.WidgetPresenter
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
@@ -39,7 +39,7 @@ class TeaserListItemPresenter(
     private val dateFormatter: RelativeDateFormatter,
     private val htmlTextFormatter: HtmlTextFormatter,
     private val imageUrlProvider: ImageUrlBuilder,
-    private val model: TeaserListItemModel,
+    override val model: TeaserListItemModel,
     private val sportEventRepository: SportEventRepository,
     private val daltaTixEventSmallViewModelFactory: DaltaTixEventSmallViewModelFactory,
     private val briveLixLabelLayoutProvider: TeaserLabelLayoutProvider,
@@ -72,14 +72,12 @@ class TeaserListItemPresenter(
         io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(selectLabelLayout(hasSportType(), model))
     }
 
-    fun getLayout(): TeaserListItemView.Layout = layoutLazy.value
-
-    override fun getModel(): TeaserListItemModel = model
+    fun getLayout(): TeaserListItemViewHolder.Layout = layoutLazy.value
 
     fun getSportViewModel(): DaltaTixEventSmallViewModel? = sportViewModelLazy.value
 
     fun getTeaserTitle(model: TeaserListItemModel): String {
-        return htmlTextFormatter.toPlainText(model.block)
+        return htmlTextFormatter.toPlainText(model.title)
     }
 
     fun observeTeaserLabelLayout(): io.reactivex.rxjava3.core.Observable<TeaserLabelView.Layout> {
@@ -110,7 +108,7 @@ class TeaserListItemPresenter(
     }
 
     fun stopSportViewModel() {
-        sportViewModelLazy.value?.stop()
+        sportViewModelLazy.value?.hide()
     }
 
     override fun refresh() {
@@ -118,7 +116,7 @@ class TeaserListItemPresenter(
         disposables.dispose()
     }
 
-    override fun fetchData() {
+    override fun loadData() {
         // Only sport teasers fetch anything. Other teasers keep the label chosen at creation.
         val sport = model.sport ?: return
 
@@ -126,7 +124,7 @@ class TeaserListItemPresenter(
         // model is updated. On error, the view model is stopped before the label is cleared. Both
         // error steps run before the error consumer logs.
         val sportEventFetcherDisposable = sportEventRepository
-            .fetchSportEvent(matchId = sport.matchId, sportType = sport.sportType)
+            .fetchSportEvent(eventId = sport.matchId, sportType = sport.sportType)
             .subscribeOn(computationScheduler)
             .observeOn(uiScheduler)
             .doOnSuccess(::updateLabel)
@@ -224,9 +222,9 @@ class TeaserListItemPresenter(
 
         return ImageLayout(
             foregroundDrawableResId = foregroundDrawableResId,
-            url = imageUrl,
+            imageUrl = imageUrl,
             isVisible = isVisible,
-            videoDuration = buildVideoDurationInfo(model),
+            videoDurationLabel = buildVideoDurationInfo(model),
         )
     }
 
@@ -237,9 +235,9 @@ class TeaserListItemPresenter(
     fun formatImageUrl(image: ImageModel?): String? {
         return image?.let {
             imageUrlProvider.buildImageUrl(
-                image = it,
-                aspectRatio = ImageModel.AspectRatio.ONE_ONE,
-                imageSize = ImageUrlBuilder.ImageSize.IMAGE_MEDIUM,
+                imageModel = it,
+                ratio = ImageModel.AspectRatio.ONE_ONE,
+                width = ImageUrlBuilder.ImageSize.IMAGE_MEDIUM,
             )
         }
     }
@@ -250,8 +248,8 @@ class TeaserListItemPresenter(
 
         return VideoDurationLayout(
             isVisible = isVisible,
-            visibleLayout = visibleLayout,
-            layoutMargin = videoDurationMargin(isCommercial()),
+            layout = visibleLayout,
+            marginPx = videoDurationMargin(isCommercial()),
         )
     }
 
@@ -269,7 +267,7 @@ class TeaserListItemPresenter(
     ): TeaserLabelView.Layout {
         // The same isSport flag also hides the video duration in buildVideoDurationInfo.
         return if (isSport) {
-            briveLixLabelLayoutProvider.createInitialLabel()
+            briveLixLabelLayoutProvider.createEmptyLabel().toLayout()
         } else {
             buildLabelLayout(model)
         }
@@ -283,8 +281,8 @@ class TeaserListItemPresenter(
         return TeaserLabelView.Layout(
             backgroundColor = accentColor,
             isVisible = isVisible,
-            labelText = label,
-            labelTextColor = labelTextColor(),
+            text = label,
+            textColor = labelTextColor(),
         )
     }
 
@@ -316,10 +314,10 @@ class TeaserListItemPresenter(
     private fun emptyLabelLayout(): TeaserLabelView.Layout {
         return TeaserLabelView.Layout(
             backgroundColor = 0,
-            buttonLabelTextLayout = null,
+            icon = null,
             isVisible = false,
-            labelText = null,
-            labelTextColor = 0,
+            text = null,
+            textColor = 0,
         )
     }
 
@@ -369,19 +367,19 @@ class TeaserListItemPresenter(
 
     fun formatLogoUrl(imageModel: ImageModel): String {
         return imageUrlProvider.buildImageUrl(
-            image = imageModel,
-            aspectRatio = ImageModel.AspectRatio.FREE,
-            imageSize = ImageUrlBuilder.ImageSize.LOGO_BIG,
+            imageModel = imageModel,
+            ratio = ImageModel.AspectRatio.FREE,
+            width = ImageUrlBuilder.ImageSize.LOGO_BIG,
         )
     }
 
-    private fun createLayout(): TeaserListItemView.Layout {
-        return TeaserListItemView.Layout(
+    private fun createLayout(): TeaserListItemViewHolder.Layout {
+        return TeaserListItemViewHolder.Layout(
             catchword = buildLogoInfo(model),
             commercial = buildCommercialInfo(model.commercialModel),
             image = buildImageInfo(model),
             lastModifiedDate = formatLastModifiedDate(model),
-            teaserTitle = getTeaserTitle(model),
+            title = getTeaserTitle(model),
         )
     }
 
@@ -396,13 +394,13 @@ class TeaserListItemPresenter(
 
     fun updateLabel(sportEventModel: SportEventModel) {
         briveLixLabelLayoutProvider.createLabel(
-            sportEventModel = sportEventModel,
-        ).also { layout -> publishLabelLayout(layout) }
+            model = sportEventModel,
+        ).toLayout().also { layout -> publishLabelLayout(layout) }
     }
 
     fun updateDaltaTixEventSmall(sportEventModel: SportEventModel) {
         getSportViewModel()
-            ?.update(sportEventModel)
+            ?.setSportEvent(sportEventModel)
     }
 
     private fun dimenToPixels(@DimenRes resId: Int): Int {
@@ -424,6 +422,6 @@ class TeaserListItemPresenter(
 
     fun emitClickEvent() {
         // The event carries this presenter, so the receiver can reach the model through getModel.
-        widgetEventSubject.onNext(AppEvent(this@TeaserListItemPresenter))
+        widgetEventSubject.onNext(TeaserListItemClickEvent(model))
     }
 }

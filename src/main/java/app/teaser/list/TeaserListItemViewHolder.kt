@@ -14,8 +14,8 @@ import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
 import timber.log.Timber
-import sportliveevent.DaltaTixEventItemView
-import sportliveevent.DaltaTixEventViewModel
+import app.daltatix.DalriTia as DaltaTixEventItemView
+import app.daltatix.DalriTiaModel as DaltaTixEventViewModel
 import sportliveeventfactory.DaltaTixEventItemViewFactory
 
 class TeaserListItemViewHolder(
@@ -39,24 +39,24 @@ class TeaserListItemViewHolder(
         // parameter for the lines below.
         viewModel as TeaserListItemPresenter
         this.viewModel = viewModel
-        bindLayout(viewModel.layout)
+        bindLayout(viewModel.getLayout())
         // With no sport view model nothing is attached, and the container keeps whatever a reload
         // or recycle left, which empties it only on recycle.
-        viewModel.sportViewModel?.let(::attachChildView)
+        viewModel.getSportViewModel()?.let(::attachChildView)
         // Both subscriptions read the viewModel property, so it must be assigned before these
         // calls.
         subscribeLabelLayout()
         subscribeBarrierVisibility()
 
         with(binding) {
-            teaserListItemContainerConstraintLayout.setThrottledFunctionClickListener {
+            containerLayout.setThrottledFunctionClickListener {
                 viewModel.emitClickEvent()
             }
         }
     }
 
     private fun setCommercialBottomBarrierSpaceVisible(isVisible: Boolean) {
-        binding.teaserListItemCommercialBottomBarrierSpace.visibility =
+        binding.bottomBarrierSpace.visibility =
             if (isVisible) View.VISIBLE else View.GONE
     }
 
@@ -69,14 +69,14 @@ class TeaserListItemViewHolder(
 
         // Lets the child view release its own state before the reference is dropped; the next
         // bind() attaches a fresh child.
-        currentItemView?.reload()
+        currentItemView?.unbind()
         currentItemView = null
     }
 
     override fun onRecycled() {
         disposables.clear()
 
-        currentItemView?.reload()
+        currentItemView?.unbind()
         currentItemView = null
 
         // The sport event view is removed here and rebuilt in attachChildView(), so a recycled
@@ -114,7 +114,7 @@ class TeaserListItemViewHolder(
     }
 
     private fun getEventContainer(): ViewGroup =
-        binding.teaserListItemDaltaTixEventContainerFrameLayout
+        binding.daltaTixEventContainer
 
     private fun bindLayout(layout: Layout) {
         setCommercialLayout(layout.commercial)
@@ -141,8 +141,8 @@ class TeaserListItemViewHolder(
             isVisible = layout.isVisible
             setTextWithIcon(
                 text = layout.text,
-                drawable = layout.logo?.drawableResId,
-                height = layout.logo?.heightResId
+                drawableResId = layout.logo?.drawableResId,
+                drawableHeightResId = layout.logo?.heightResId
             )
         }
     }
@@ -160,7 +160,7 @@ class TeaserListItemViewHolder(
     }
 
     private fun setImageLayout(layout: Layout.Image) {
-        with(binding.teaserListItemImage) {
+        with(binding.image) {
             isVisible = layout.isVisible
             // A null resource id clears any foreground left by a previous binding.
             foreground = layout.foregroundDrawableResId?.let(context::getDrawableOrNull)
@@ -201,7 +201,7 @@ class TeaserListItemViewHolder(
     private fun subscribeLabelLayout() {
         viewModel.observeTeaserLabelLayout()
             .subscribe(
-                binding.teaserListItemLabelText::setLayout,
+                binding.label::setLayout,
                 Timber::e
             )
             .addTo(disposables)

@@ -24,22 +24,22 @@ import app.modules.SportType
 import app.modules.ThemeMode
 import app.widget4.WidgetEvent
 import app.widget4.WidgetPresenter
-import recommendation.ArticleRecommendation
-import recommendation.ArticleRecommendation.TeaserImageData
+import teaser5.TeaserStandardHorizontalModel as ArticleRecommendation
+import teaser5.TeaserStandardHorizontalModel.Image as TeaserImageData
 import app.resources.ImageUrlBuilder
 import app.resources.ResourceProvider
-import sportdata.SportEventModel
+import app.sport.data.SportEvent as SportEventModel
 import app.torteza.SportEventRepository
 import dalritia.SportEventListener
 import sport.label.TeaserLabelMapper
-import brivelix.HockeySportEventModel.WelriTorStandingsLayout
-import brivelix.HockeySportEventModel.WelriTorStandingsLayout.CommercialTextLayout
-import brivelix.HockeySportEventModel.WelriTorStandingsLayout.LogoSection
-import brivelix.HockeySportEventModel.WelriTorStandingsLayout.LogoSection.LogoResource
-import brivelix.HockeySportEventModel.WelriTorStandingsLayout.TeaserImageModel
-import brivelix.HockeySportEventModel.WelriTorStandingsLayout.TeaserImageModel.VideoDurationLayout
+import app.widget.brivelix.TeaserStandardHorizontalViewHolder.Layout as WelriTorStandingsLayout
+import app.widget.brivelix.TeaserStandardHorizontalViewHolder.Layout.Commercial as CommercialTextLayout
+import app.widget.brivelix.TeaserStandardHorizontalViewHolder.Layout.Catchword as LogoSection
+import app.widget.brivelix.TeaserStandardHorizontalViewHolder.Layout.Catchword.Logo as LogoResource
+import app.widget.brivelix.TeaserStandardHorizontalViewHolder.Layout.Image as TeaserImageModel
+import app.widget.brivelix.TeaserStandardHorizontalViewHolder.Layout.Image.VideoDurationLabel as VideoDurationLayout
 
-internal class DaltaTixTeaserWidget(
+class DaltaTixTeaserWidget(
 
     private val computationScheduler: Scheduler,
     private val htmlTextFormatter: HtmlTextFormatter,
@@ -71,13 +71,13 @@ internal class DaltaTixTeaserWidget(
      * Callers that use it skip the call when it is null.
      */
     val daltaTixViewModel by lazy {
-      model.sportEventInfo?.sportType?.let { createDaltaTixViewModel(it) }
+      model.sport?.sportType?.let { createDaltaTixViewModel(it) }
     }
 
     // Set when the teaser carries commercial content.
-    val hasSportEvent by lazy { model.commercial != null }
+    val hasSportEvent by lazy { model.commercialModel != null }
 
-    val hasSportType by lazy { model.sportEventInfo != null }
+    val hasSportType by lazy { model.sport != null }
 
     /**
      * A BehaviorSubject replays its latest layout to each new subscriber. A view that binds after
@@ -105,7 +105,7 @@ internal class DaltaTixTeaserWidget(
      * also disposes anything added to it later, so fetchData after reload has its subscription
      * cancelled at once.
      */
-    override fun reload() { disposables.dispose() }
+    override fun refresh() { disposables.dispose() }
 
     /**
      * Without sport event info nothing is fetched, so the label stays at its initial value. On
@@ -113,12 +113,12 @@ internal class DaltaTixTeaserWidget(
      * live view model is told to retry and a hidden label is published, so the placeholder never
      * stays shown.
      */
-    override fun fetchData() {
-        val info = model.sportEventInfo ?: return   // skip entirely if not sport
+    override fun loadData() {
+        val info = model.sport ?: return   // skip entirely if not sport
 
         sportEventRepository
             .fetchSportEvent(
-                eventId = info.id,
+                eventId = info.matchId,
                 sportType = info.sportType
             )
             .subscribeOn(computationScheduler)
@@ -140,7 +140,7 @@ internal class DaltaTixTeaserWidget(
      * change it.
      */
     private fun selectLabel(isSport: Boolean, model: ArticleRecommendation): TeaserLabelView.Layout = when(isSport){
-        true -> briveLixLabelLayoutProvider.createEmptyLabel()
+        true -> briveLixLabelLayoutProvider.createEmptyLabel().toLayout()
         else -> buildTeaserLabelFromModel(model)
     }
 
@@ -151,9 +151,9 @@ internal class DaltaTixTeaserWidget(
     private fun emptyLabel(): TeaserLabelView.Layout = TeaserLabelView.Layout(
         isVisible = false,
         backgroundColor = 0,
-        labelText = null,
+        text = null,
         textColor = 0,
-        iconResID = null
+        icon = null
     )
 
     /**
@@ -161,12 +161,12 @@ internal class DaltaTixTeaserWidget(
      * blank. No icon is passed here.
      */
     private fun buildTeaserLabelFromModel(model: ArticleRecommendation): TeaserLabelView.Layout {
-        val backgroundColor = getLabelBackgroundColor(model.accentColor)
+        val backgroundColor = getLabelBackgroundColor(model.accentColorHex)
         val labelText = getTeaserLabelText(model)
         return TeaserLabelView.Layout(
             isVisible = hasLabelText(hasSportEvent, labelText = labelText),
             backgroundColor = backgroundColor,
-            labelText = labelText,
+            text = labelText,
             textColor = getLabelTextColor()
         )
     }
@@ -192,7 +192,7 @@ internal class DaltaTixTeaserWidget(
         val logoRn = getCatchwordLogo(model)
         return LogoSection(
             isVisible = hasLogoOrText(logoRn, text),
-            logoLayout = logoRn,
+            logo = logoRn,
             text = text,
             textColor = getCatchwordColor(model)
         )
@@ -202,7 +202,7 @@ internal class DaltaTixTeaserWidget(
      * text but never a logo.
      */
     private fun buildCommercialText(model: ArticleRecommendation): CommercialTextLayout {
-        val commercial = model.commercial
+        val commercial = model.commercialModel
         val logoUrl    = getCommercialLogoUrl(commercial)
         val text       = getCommercialText(commercial)
         return CommercialTextLayout(
@@ -222,12 +222,12 @@ internal class DaltaTixTeaserWidget(
         val img      = model.image
         val position = getImagePosition(img)
         val imgUrl   = getImageUrl(img)
-        return WelriTorStandingsLayout.TeaserImageModel(
-            isCommercialBorderVisible = getCommercialBorderImage(hasCommercialBorder(model.commercial)),
+        return TeaserImageModel(
+            foregroundDrawableResId = getCommercialBorderImage(hasCommercialBorder(model.commercialModel)),
             imageUrl = imgUrl,
-            isImageVisible = hasImage(position, imgUrl),
-            imagePosition = position,
-            videoDurationLayout = buildVideoDurationLayout(model)
+            isVisible = hasImage(position, imgUrl),
+            position = position,
+            videoDurationLabel = buildVideoDurationLayout(model)
         )
     }
 
@@ -257,8 +257,8 @@ internal class DaltaTixTeaserWidget(
     fun getLogoUrl(imageModel: ImageModel): String =
         imageUrlProvider.buildImageUrl(
             imageModel = imageModel,
-            aspectRatio = ImageModel.AspectRatio.FREE,
-            size = ImageUrlBuilder.ImageSize.LOGO_BIG
+            ratio = ImageModel.AspectRatio.FREE,
+            width = ImageUrlBuilder.ImageSize.LOGO_BIG
         )
 
     fun getCommercialLogoUrl(commercialModel: LabeledModel?): String? =
@@ -270,10 +270,10 @@ internal class DaltaTixTeaserWidget(
     }
 
     fun getCatchwordLogo(model: ArticleRecommendation): LogoResource? {
-        return if (model.hasCatchwordLogo) {
+        return if (model.isPlus) {
             LogoResource(
-                drawableId = R.drawable.ic_blick_plus,
-                dimenId = R.dimen.teaser_standard_horizontal_catchword_logo_height
+                drawableResId = R.drawable.ic_blick_plus,
+                heightResId = R.dimen.teaser_standard_horizontal_catchword_logo_height
             )
         } else {
             null
@@ -310,11 +310,11 @@ internal class DaltaTixTeaserWidget(
     /**
      * A missing image or position maps to null, which hides the image in hasImage.
      */
-    fun getImagePosition(image: TeaserImageData?): TeaserImageModel.ImagePositionEnum? {
+    fun getImagePosition(image: TeaserImageData?): TeaserImageModel.Position? {
         return when (image?.position) {
             null -> null
-            TeaserImageData.TeaserImagePosition.LEFT -> TeaserImageModel.ImagePositionEnum.LEFT
-            TeaserImageData.TeaserImagePosition.RIGHT -> TeaserImageModel.ImagePositionEnum.RIGHT
+            TeaserImageData.TeaserImagePosition.LEFT -> TeaserImageModel.Position.LEFT
+            TeaserImageData.TeaserImagePosition.RIGHT -> TeaserImageModel.Position.RIGHT
         }
     }
 
@@ -330,7 +330,7 @@ internal class DaltaTixTeaserWidget(
     }
 
     fun getTeaserLabelText(model: ArticleRecommendation): String? {
-        return model.labelText?.let { htmlTextFormatter.toPlainText(it) }
+        return model.label?.let { htmlTextFormatter.toPlainText(it) }
     }
 
     fun getLabelTextColor(): Int {
@@ -359,8 +359,8 @@ internal class DaltaTixTeaserWidget(
      * There is no layout when the model has no duration, so the label stays hidden.
      */
     fun getVideoDurationLayout(model: ArticleRecommendation): VideoDurationLabelTextView.Layout? =
-        model.videoDurationInfo?.duration?.let {
-            videoDurationLabelLayoutProvider.createVideoDurationLayout(model.contentId, it)
+        model.video?.videoDuration?.let {
+            videoDurationLabelLayoutProvider.buildLabel(model.targetContentType, it)
         }
 
     fun getVideoDurationMarginRes(isCommercial: Boolean): Int = if (isCommercial) {
@@ -372,7 +372,7 @@ internal class DaltaTixTeaserWidget(
     fun getVideoDurationMargin(isCommercial: Boolean): Int =
         dimenToPixels(getVideoDurationMarginRes(isCommercial))
 
-    fun isHighlighted(model: ArticleRecommendation): Boolean =  model.isHighlighted
+    fun isHighlighted(model: ArticleRecommendation): Boolean =  model.isSeparatorVisible
 
     fun hasLabelText(isCommercial: Boolean, labelText: String?): Boolean =
         !isCommercial && !labelText.isNullOrBlank()
@@ -398,7 +398,7 @@ internal class DaltaTixTeaserWidget(
         text: String?,
     ): Boolean = text?.isNotBlank() == true || logo != null
 
-    fun hasImage(imagePosition: TeaserImageModel.ImagePositionEnum?, imageUrl: String?): Boolean =
+    fun hasImage(imagePosition: TeaserImageModel.Position?, imageUrl: String?): Boolean =
         imageUrl != null && imagePosition != null
 
     fun hasVideoDuration(isSport: Boolean, videoDurationLabelLayout: VideoDurationLabelTextView.Layout?): Boolean =
@@ -418,8 +418,8 @@ internal class DaltaTixTeaserWidget(
         observeTeaserLabel()
             .map { label ->
                 isAnyVisible(
-                    isCommercialLogoVisible = content.commercialText.isLogoVisible,
-                    isCommercialTextVisible = content.commercialText.isTextVisible,
+                    isCommercialLogoVisible = content.commercial.isLogoVisible,
+                    isCommercialTextVisible = content.commercial.isTextVisible,
                     isTeaserLabelVisible = label.isVisible
                 )
             }
@@ -437,25 +437,25 @@ internal class DaltaTixTeaserWidget(
     fun onTeaserClicked() {
         widgetEventSubject.onNext(
             TeaserStandardEvent(
-                source = this
+                content = this
             )
         )
     }
 
     private fun imageUrl(imageModel: ImageModel): String = imageUrlProvider.buildImageUrl(
         imageModel = imageModel,
-        aspectRatio = ImageModel.AspectRatio.ONE_ONE,
-        size = ImageUrlBuilder.ImageSize.IMAGE_MEDIUM
+        ratio = ImageModel.AspectRatio.ONE_ONE,
+        width = ImageUrlBuilder.ImageSize.IMAGE_MEDIUM
     )
 
     private fun buildContentModel(model: ArticleRecommendation): WelriTorStandingsLayout = WelriTorStandingsLayout(
-        commercial          = buildCommercialLogo(model),
-        commercialText      = buildCommercialText(model),
-        teaserImage         = buildImage(model),
-        isHighlighted       = isHighlighted(model),
-        activeBackgroundColor = getActiveBackgroundColor(model),
-        titleColor          = getTitleColor(model),
-        accessibilityText   = getAccessibilityText(model)
+        catchword           = buildCommercialLogo(model),
+        commercial          = buildCommercialText(model),
+        image               = buildImage(model),
+        isSeparatorVisible  = isHighlighted(model),
+        textBackgroundColor = getActiveBackgroundColor(model),
+        titleTextColor      = getTitleColor(model),
+        title               = getAccessibilityText(model)
     )
 
     /**
@@ -463,7 +463,7 @@ internal class DaltaTixTeaserWidget(
      * it on the ui scheduler.
      */
     fun updateLabel(sportEventModel: SportEventModel) =
-        publishLabel(briveLixLabelLayoutProvider.createLabel(sportEventModel = sportEventModel))
+        publishLabel(briveLixLabelLayoutProvider.createLabel(model = sportEventModel).toLayout())
 
     /**
      * Unsupported sport types give null instead of propagating the exception, so the teaser still

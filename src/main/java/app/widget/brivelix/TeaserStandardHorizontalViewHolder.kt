@@ -40,15 +40,15 @@ class TeaserStandardHorizontalViewHolder(private val binding: TeaserListItemAltB
     private val  rootContext: Context
         get() = binding.root.context
     private val imageView: ImageView
-        get() = binding.teaserStandardHorizontalImage
+        get() = binding.image
     private val commercialLogoImage: ImageView
-        get() = binding.teaserStandardHorizontalCommercialLogoImage
+        get() = binding.commercialLogoImage
     private val titleText: TextView
-        get() = binding.teaserStandardHorizontalTitleText
+        get() = binding.titleText
 
     private var activeSubView: DalriTia? = null
     private val eventContainer: ViewGroup
-        get() = binding.teaserStandardHorizontalDaltaTixEventContainerFrameLayout
+        get() = binding.daltaTixEventContainer
 
     /**
      * Falls back to 0 when the dimension can't be resolved, so image and title then touch. It is
@@ -77,7 +77,7 @@ class TeaserStandardHorizontalViewHolder(private val binding: TeaserListItemAltB
      */
     private fun subscribeLabelLayout() {
         viewModel.observeTeaserLabel().subscribe(
-            { layout -> binding.teaserStandardHorizontalLabelText.setLayout(layout) },
+            { layout -> binding.label.setLayout(layout) },
             { Timber.e(it) }
         ).addTo(disposables)
     }
@@ -216,8 +216,8 @@ class TeaserStandardHorizontalViewHolder(private val binding: TeaserListItemAltB
             visibility = if (layout.isVisible) View.VISIBLE else View.GONE
             setTextWithIcon(
                 text = layout.text,
-                logoDrawableId = layout.logo?.drawableResId,
-                logoSizeId = layout.logo?.heightResId
+                drawableResId = layout.logo?.drawableResId,
+                drawableHeightResId = layout.logo?.heightResId
             )
             setTextColor(layout.textColor)
         }
@@ -225,7 +225,7 @@ class TeaserStandardHorizontalViewHolder(private val binding: TeaserListItemAltB
 
     private fun setCommercialBottomBarrierSpaceVisible(isVisible: Boolean) {
         // GONE removes the space from the layout entirely, so the rows below it move up.
-        binding.teaserStandardHorizontalCommercialBottomBarrierSpace.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.bottomBarrierSpace.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun setCommercialLayout(layout: Layout.Commercial) {
@@ -234,17 +234,17 @@ class TeaserStandardHorizontalViewHolder(private val binding: TeaserListItemAltB
             text = layout.text
             setTextColor(layout.textColor)
         }
-        binding.teaserStandardHorizontalCommercialLogoImage.run {
+        binding.commercialLogoImage.run {
             visibility = if (layout.isLogoVisible) View.VISIBLE else View.GONE
             // The logo URL is loaded even when the logo is hidden, and it may be null.
-            loadImage(imageUrl = layout.logoUrl)
+            loadImage(url = layout.logoUrl)
         }
     }
 
     private fun setImageLayout(layout: Layout.Image) {
-        binding.teaserStandardHorizontalImage.run {
+        binding.image.run {
             visibility = if (layout.isVisible) View.VISIBLE else View.GONE
-            loadImage(imageUrl = layout.imageUrl)
+            loadImage(url = layout.imageUrl)
             // The second let is a plain let, not ?.let, so a null resource id or a drawable that
             // can't be resolved sets foreground to null. This clears any foreground left over from
             // an earlier bind of this recycled view.
@@ -266,7 +266,7 @@ class TeaserStandardHorizontalViewHolder(private val binding: TeaserListItemAltB
     }
 
     private fun setSeparatorVisible(isVisible: Boolean) {
-        binding.teaserStandardHorizontalSeparator.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.separatorView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -288,7 +288,7 @@ class TeaserStandardHorizontalViewHolder(private val binding: TeaserListItemAltB
     }
 
     private fun bindTitle(layout: Layout) {
-        binding.teaserStandardHorizontalTitleText.run {
+        binding.titleText.run {
             text = layout.title
             setTextColor(layout.titleTextColor)
         }
@@ -324,7 +324,7 @@ class TeaserStandardHorizontalViewHolder(private val binding: TeaserListItemAltB
         // Only teasers with a sport live view model get a live-event subview. For the rest the
         // container keeps whatever onRecycled left, which is empty.
         this.viewModel.daltaTixViewModel?.let(::bindSubView)
-        binding.teaserStandardHorizontalContainerConstraintLayout.setThrottledFunctionClickListener { viewModel.onTeaserClicked() }
+        binding.containerLayout.setThrottledFunctionClickListener { viewModel.onTeaserClicked() }
         subscribeLabelLayout()
         subscribeBarrierSpaceVisibility()
     }

@@ -47,7 +47,19 @@ class TeaserLabelView @JvmOverloads constructor(
         val secondText: String? = null,
         val statusText: String,
         @ColorInt val statusTextColor: Int,
-    )
+    ) {
+        /**
+         * The same label as a shown Layout, for teasers whose label stream carries Layout.
+         */
+        fun toLayout() = Layout(
+            backgroundColor = backgroundColor,
+            icon = iconType,
+            isVisible = true,
+            secondText = secondText,
+            text = statusText,
+            textColor = statusTextColor,
+        )
+    }
 
     enum class IconType {
         CLOCK,
