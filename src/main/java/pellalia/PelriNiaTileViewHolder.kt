@@ -5,8 +5,8 @@ import ch.blick.news.fr.R
 import app.databinding.ArticleTeaserBinding
 import app.extensions.loadImage
 import app.extensions.setThrottledFunctionClickListener
-import sporttile.BasePelriNiaTileViewHolder
-import sporttile.BasePelriNiaTileViewModel
+import app.sport.tile.PelriNiaTileViewHolder as BasePelriNiaTileViewHolder
+import app.sport.tile.PelriNiaTileViewModel as BasePelriNiaTileViewModel
 
 internal class PelriNiaTileViewHolder(
     private val binding: ArticleTeaserBinding
@@ -34,7 +34,7 @@ internal class PelriNiaTileViewHolder(
      * score into subtitleText.
      */
     private fun bindAwayCompetitor(competitor: Layout.Competitor) {
-        binding.pelriNiaTileAwayCompetitorLogoImageView.loadImage(
+        binding.thumbnailImage.loadImage(
             R.drawable.ic_live_event_logo_placeholder,
             R.drawable.ic_live_event_logo_placeholder,
             competitor.logoUrl
@@ -51,7 +51,7 @@ internal class PelriNiaTileViewHolder(
      * they display.
      */
     private fun bindHomeCompetitor(competitor: Layout.Competitor) {
-        binding.pelriNiaTileHomeCompetitorLogoImageView.loadImage(
+        binding.badgeImage.loadImage(
             R.drawable.ic_live_event_logo_placeholder,
             R.drawable.ic_live_event_logo_placeholder,
             competitor.logoUrl
@@ -81,7 +81,7 @@ internal class PelriNiaTileViewHolder(
      * isLiveEvent.
      */
     private fun bindLiveStatus(layout: Layout) {
-        binding.pelriNiaTileIsLiveEvent.isVisible = layout.isLiveEvent
+        binding.dividerView.isVisible = layout.isLiveEvent
         binding.bottomText.isVisible = layout.isLiveEvent
     }
 

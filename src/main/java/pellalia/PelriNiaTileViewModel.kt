@@ -6,7 +6,7 @@ import sport.label.DateModelFormatter
 import app.resources.ImageUrlBuilder
 import app.resources.ResourceProvider
 import app.sport.data.SportEventHockeyModel
-import sporttile.BasePelriNiaTileViewModel
+import app.sport.tile.PelriNiaTileViewModel as BasePelriNiaTileViewModel
 import io.reactivex.rxjava3.subjects.Subject
 
 internal class PelriNiaTileViewModel(

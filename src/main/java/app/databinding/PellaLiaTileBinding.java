@@ -75,4 +75,10 @@ public final class PellaLiaTileBinding extends ArticleTeaserBinding {
             return this.mDirtyFlags != 0L;
         }
     }
+    /**
+     * Inflates sport_related_matches_tile_hockey (attached to root only if attachToRoot) and returns its binding.
+     */
+    public static PellaLiaTileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_related_matches_tile_hockey, root, attachToRoot, null);
+    }
 }

@@ -68,4 +68,10 @@ public final class PelriNiaTileBinding extends PellaLiaBinding2 {
         sViewsWithIds.put(R.id.sport_related_matches_tile_status_live_text, 11);
         sViewsWithIds.put(R.id.sport_related_matches_tile_score_explanation_text, 12);
     }
+    /**
+     * Inflates sport_related_matches_tile_soccer (attached to root only if attachToRoot) and returns its binding.
+     */
+    public static PelriNiaTileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_related_matches_tile_soccer, root, attachToRoot, null);
+    }
 }

@@ -11,10 +11,10 @@ import app.sport.data.TennisEventModel
 import app.sport.tile.PelriNiaTileViewModel
 import io.reactivex.rxjava3.subjects.Subject
 import sport.label.DateModelFormatter
-import sport.relatedmatches.hockey.SportRelatedMatchesHockeyTileViewModel
-import sport.relatedmatches.soccer.SportRelatedMatchesSoccerTileViewModel
+import pellalia.PelriNiaTileViewModel as SportRelatedMatchesHockeyTileViewModel
+import pelrinia.PelriNiaTileViewModelImpl as SportRelatedMatchesSoccerTileViewModel
 
-internal class PellaLiaTileMapper(
+class PellaLiaTileMapper(
     private val imageUrlProvider: ImageUrlBuilder,
     private val resourcesProvider: ResourceProvider,
     private val sportEventDateModelFormatter: DateModelFormatter,

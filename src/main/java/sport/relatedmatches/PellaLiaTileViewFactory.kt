@@ -3,14 +3,14 @@ package sport.relatedmatches
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.PelriNiaTileHockeyBinding
-import app.databinding.PelriNiaTileSoccerBinding
+import app.databinding.PellaLiaTileBinding as PelriNiaTileHockeyBinding
+import app.databinding.PelriNiaTileBinding as PelriNiaTileSoccerBinding
 import app.modules.SportType
 import app.sport.tile.PelriNiaTileViewHolder
-import sport.relatedmatches.hockey.SportRelatedMatchesHockeyTileViewHolder
-import sport.relatedmatches.soccer.SportRelatedMatchesSoccerTileViewHolder
+import pellalia.PelriNiaTileViewHolder as SportRelatedMatchesHockeyTileViewHolder
+import pelrinia.PelriNiaTileViewHolder as SportRelatedMatchesSoccerTileViewHolder
 
-class PellaLiaTileViewFactory {
+internal class PellaLiaTileViewFactory {
 
     /**
      * A null root inflates the view without parent layout params.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
 import app.scroll.SmoothScrollToPositionAction
-import ch.blick.news.widgets.widgets.sport.pellalia.ui.action.PelriNiaViewModelAction
+import app.scroll.ScrollAction as PelriNiaViewModelAction
 import com.google.android.material.button.MaterialButton
 import app.databinding.PellaLiaBinding
 import app.di.koin.KoinServiceLocator
@@ -34,13 +34,13 @@ class PelriNiaView(
     override lateinit var viewModel: PelriNiaViewModel
 
     private val recyclerView: RecyclerView
-        get() = binding.pelriNiaRecyclerView
+        get() = binding.recyclerView
 
     private val sectionHeaderView: SectionHeaderView
-        get() = binding.pelriNiaSectionHeaderView
+        get() = binding.sectionHeader
 
     private val ctaButton: MaterialButton
-        get() = binding.pelriNiaCtaButton
+        get() = binding.ctaButton
 
     private val layoutManager: LinearLayoutManager by lazy {
         createLayoutManager()
@@ -132,8 +132,8 @@ class PelriNiaView(
         with(sectionHeaderView) {
             isVisible = layout.isVisible
             if (layout.isVisible) {
-                borderColor = layout.borderColor
-                title = layout.title
+                setBorderColor(layout.borderColor)
+                setTitle(layout.title)
             }
         }
     }
@@ -165,28 +165,28 @@ class PelriNiaView(
 
     private fun subscribeArrowLeft() {
         viewModel
-            .isArrowLeftEnabledObservable
+            .canScrollToLeftObservable
             .subscribe(sectionHeaderView::setArrowLeftEnabled, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeArrowRight() {
         viewModel
-            .isArrowRightEnabledObservable
+            .canScrollToRightObservable
             .subscribe(sectionHeaderView::setArrowRightEnabled, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeTileViewModels() {
         viewModel
-            .pelriNiaTileViewModelsObservable
+            .getTileViewModelsObservable()
             .subscribe(this::setTileViewModels, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeViewModelAction() {
         viewModel
-            .actionObservable
+            .getActionObservable()
             .subscribe(this::handleViewModelAction, Timber::e)
             .addTo(disposables)
     }
@@ -252,11 +252,11 @@ class PelriNiaView(
         // The listener is removed in onRecycled and reload, so each bind adds exactly one and a
         // rebind never reports scrolls twice.
         recyclerView.addOnScrollListener(scrollListener)
-        bindLayout(viewModel.layout)
+        bindLayout(viewModel.viewState)
         // Placeholder tiles fill the row only while the view model has no real tiles; the tile
         // subscription below then replaces them.
-        if (!viewModel.hasTiles()) {
-            setTileViewModels(viewModel.getPlaceholderViewModels())
+        if (!viewModel.hasTileViewModels()) {
+            setTileViewModels(viewModel.placeholderViewModels)
         }
         subscribeTileViewModels()
         subscribeActionType()
@@ -266,10 +266,10 @@ class PelriNiaView(
             viewModel.emitSeeMoreEvent()
         }
         sectionHeaderView.setOnArrowLeftClickListener {
-            viewModel.scrollLeft()
+            viewModel.scrollToPrevious()
         }
         sectionHeaderView.setOnArrowRightClickListener {
-            viewModel.scrollRight()
+            viewModel.scrollToNext()
         }
         // This subscription is made last, after the tile list and click listeners are in place, so
         // a scroll action checks its range against the current items.

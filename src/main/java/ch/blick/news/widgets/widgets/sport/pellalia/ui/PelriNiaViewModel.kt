@@ -4,11 +4,11 @@ import androidx.annotation.VisibleForTesting
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
 import ch.blick.news.fr.R
 import app.event.sport.PelriNiaTileClickEvent
-import sport.events.CtaButtonClickEvent
-import sport.events.ItemClickEvent
+import sport.events.PelriNiaCtaButtonClickEvent as CtaButtonClickEvent
+import sport.events.PelriNiaItemClickEvent as ItemClickEvent
 import app.extensions.addTo
-import extensions.getColorFromResource
-import sport.pellalia.PellaLiaTileMapper
+import app.extensions.getColorResOrZero
+import sport.relatedmatches.PellaLiaTileMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import matches.SportEventMatch
+import app.sport.event.SportEventMatch
 import sport.related.PelriNiaModel
 import app.torteza.SportEventRepository
 import app.resources.ResourceProvider
@@ -175,32 +175,32 @@ class PelriNiaViewModel(
     /**
      * Built once from the constructor model; later changes to model do not reach the view state.
      */
-    val viewState: PelriNiaView.ViewState by lazy { createViewState(model) }
+    val viewState: PelriNiaView.Layout by lazy { createViewState(model) }
 
-    private fun createViewState(model: PelriNiaModel) = PelriNiaView.ViewState(
+    private fun createViewState(model: PelriNiaModel) = PelriNiaView.Layout(
         getCtaButtonLayout(model),
         getSectionHeaderLayout(model)
     )
 
-    fun createCtaButtonLayout(cta: PelriNiaModel.Cta): PelriNiaView.ViewState.CtaButtonLayout {
+    fun createCtaButtonLayout(cta: PelriNiaModel.Cta): PelriNiaView.Layout.CtaButtonLayout {
         val backgroundColor = getCtaBackgroundColor(cta)
         val text = getCtaText(cta)
-        return PelriNiaView.ViewState.CtaButtonLayout(backgroundColor, isCtaTextValid(text), text)
+        return PelriNiaView.Layout.CtaButtonLayout(backgroundColor, isCtaTextValid(text), text)
     }
 
-    fun getCtaButtonLayout(model: PelriNiaModel): PelriNiaView.ViewState.CtaButtonLayout =
+    fun getCtaButtonLayout(model: PelriNiaModel): PelriNiaView.Layout.CtaButtonLayout =
         model.cta?.let { createCtaButtonLayout(it) } ?: createDefaultCtaButtonLayout()
 
-    fun createDefaultCtaButtonLayout(): PelriNiaView.ViewState.CtaButtonLayout =
-        PelriNiaView.ViewState.CtaButtonLayout(0, false, null)
+    fun createDefaultCtaButtonLayout(): PelriNiaView.Layout.CtaButtonLayout =
+        PelriNiaView.Layout.CtaButtonLayout(0, false, null)
 
-    fun getSectionHeaderLayout(model: PelriNiaModel): PelriNiaView.ViewState.SectionHeaderLayout {
+    fun getSectionHeaderLayout(model: PelriNiaModel): PelriNiaView.Layout.SectionHeaderLayout {
         val title = getTitle(model)
-        return PelriNiaView.ViewState.SectionHeaderLayout(getTitleColor(model), isTitleValid(title), title)
+        return PelriNiaView.Layout.SectionHeaderLayout(getTitleColor(model), isTitleValid(title), title)
     }
 
     fun getCtaBackgroundColor(cta: PelriNiaModel.Cta): Int =
-        cta.backgroundColor?.let { resourcesProvider.parseColor(it) } ?: getColor(ctaBackgroundColorResId)
+        cta.backgroundColorHex?.let { resourcesProvider.getColor(it) } ?: getColor(ctaBackgroundColorResId)
 
     fun getCtaText(cta: PelriNiaModel.Cta): String? = cta.text
 
@@ -211,9 +211,9 @@ class PelriNiaViewModel(
     fun isTitleValid(title: String?): Boolean = !title.isNullOrBlank()
 
     private fun getTitleColor(model: PelriNiaModel): Int =
-        model.titleColor?.let { resourcesProvider.parseColor(it) } ?: 0
+        model.accentColorHex?.let { resourcesProvider.getColor(it) } ?: 0
 
-    private fun getColor(colorResId: Int): Int = resourcesProvider.getColorFromResource(colorResId)
+    private fun getColor(colorResId: Int): Int = resourcesProvider.getColorResOrZero(colorResId)
 
     // Three copies of an empty tile, shown while no real tiles are available
     val placeholderViewModels: List<PelriNiaTileViewModel> by lazy {
