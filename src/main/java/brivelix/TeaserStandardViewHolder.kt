@@ -8,7 +8,7 @@ import app.extensions.setThrottledFunctionClickListener
 import app.sport.liveevent.LiveEventMediumViewFactory
 import app.sportevent.SportEventListener
 import app.sportevent.DalriTia
-import ui.setTextWithIcon
+import app.ui.util.setTextWithIcon
 import app.widget4.Reloadable
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
@@ -72,7 +72,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
 
     private fun setLabelMarginTop(labelMarginTop: Int) {
         val label: View = binding
-            .teaserStandardVerticalLabelText
+            .labelView
         // A safe cast is used so a different parent layout logs instead of crashing; the margin is
         // then not applied.
         val layoutParams = label.layoutParams as? ViewGroup.MarginLayoutParams
@@ -95,7 +95,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
     }
 
     private fun placeLabelBelowImage() {
-        val label = binding.teaserStandardVerticalLabelText
+        val label = binding.labelView
         // The unchecked cast throws if the label is not a direct child of a ConstraintLayout;
         // start is pinned to the parent and end unset so the label sits left-aligned under the
         // image.
@@ -110,7 +110,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
 
     // Pins the label to the top, start and end of the image so it overlays it
     private fun placeLabelOnTopOfImage() {
-        val label = binding.teaserStandardVerticalLabelText
+        val label = binding.labelView
         // The opposing constraints from placeLabelBelowImage are unset here, because leaving
         // topToBottom set together with topToTop would conflict.
         val constraintParams = (label.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -132,7 +132,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
         bindLabelPosition(data.labelPosition)
         bindImage(data.image)
 
-        with(binding.teaserStandardVerticalSeparator) {
+        with(binding.separatorView) {
             visibility = if (data.isSeparatorVisible) View.VISIBLE else View.GONE
         }
     }
@@ -157,7 +157,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
 
     private fun observeLabelLayout() {
         viewModel.observeTeaserLabelLayout()
-            .subscribe(binding.teaserStandardVerticalLabelText::setLayout, Timber::e)
+            .subscribe(binding.labelView::setLayout, Timber::e)
             .addTo(disposables)
     }
 
@@ -222,7 +222,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
             val imageUrl: String,
             val videoDurationLabel: VideoDurationLabel,
         ) {
-            data class VideoDurationLabel(val isVisible: Boolean, val layout: VideoDurationLabelTextView.Layout2?)
+            data class VideoDurationLabel(val isVisible: Boolean, val layout: VideoDurationLabelTextView.Layout?)
         }
 
         data class Title(

@@ -48,10 +48,10 @@ public final class TeaserStandardVerticalBinding extends TeaserStandardBaseBindi
     private TeaserStandardVerticalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are ordered by the base constructor, not by index; each cast must match the
         // view type in the layout, or construction throws ClassCastException.
-        super(bindingComponent, root, (TextView) bindings[8], (ImageView) bindings[6], (TextView) bindings[5],
+        super(bindingComponent, root, (TextView) bindings[5], (ImageView) bindings[6], (TextView) bindings[9],
                 (ConstraintLayout) bindings[0], (ImageView) bindings[1], (VideoDurationLabelTextView) bindings[2],
                 (TeaserLabelView) bindings[4], (View) bindings[10], (FrameLayout) bindings[3],
-                (TextView) bindings[9]);
+                (TextView) bindings[8]);
         // the barrier is bound but not kept by the base binding
         Barrier labelAndCommercialTextBarrier = (Barrier) bindings[7];
         // Clears the root's layout tag after mapping.

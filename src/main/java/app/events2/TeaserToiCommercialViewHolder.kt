@@ -33,9 +33,9 @@ import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
-internal class TeaserToiCommercialViewHolder(
+class TeaserToiCommercialViewHolder(
     private val binding: AbstractTeaserToiCommercialBinding
-) : WidgetViewHolder<WidgetState, TeaserToiCommercialViewHolder.Layout>(binding.root), Reloadable {
+) : WidgetViewHolder(binding.root), Reloadable {
 
     override lateinit var viewModel: TeaserToiCommercialPresenter
 
@@ -56,7 +56,7 @@ internal class TeaserToiCommercialViewHolder(
     }
 
     private val playerView: TeaserToiPlayerView
-        get() = binding.teaserToiCommercialPlayerView
+        get() = binding.playerView
 
     private val disposables = CompositeDisposable()
 
@@ -64,10 +64,10 @@ internal class TeaserToiCommercialViewHolder(
         get() = binding.root.context
 
     private val imageView: ImageView
-        get() = binding.teaserToiCommercialImage
+        get() = binding.image
 
     private val bulletContainer: ViewGroup
-        get() = binding.teaserToiCommercialBulletPointsContainerLinearLayout
+        get() = binding.bulletPointsContainer
 
     /**
      * A missing dimension resolves to 0 px instead of failing, so bullet gap, bullet radius and
@@ -108,7 +108,7 @@ internal class TeaserToiCommercialViewHolder(
     }
 
     private fun setBorderVisible(visible: Boolean) {
-        binding.teaserToiCommercialBorderView.isVisible = visible
+        binding.borderView.isVisible = visible
     }
 
     private fun setBulletPointsLayout(layout: Layout.BulletPoints) {
@@ -126,17 +126,17 @@ internal class TeaserToiCommercialViewHolder(
             setTextWithIcon(
                 text = layout.text,
                 drawableResId = layout.logo?.drawableResId,
-                heightResId = layout.logo?.heightResId
+                drawableHeightResId = layout.logo?.heightResId
             )
         }
     }
 
     private fun setSubtitleBarrierVisible(visible: Boolean) {
-        binding.teaserToiCommercialSubtitlesBarrierSpace.isVisible = visible
+        binding.subtitlesBarrierSpace.isVisible = visible
     }
 
     private fun setSponsoredLogoMarginEnd(marginEndPx: Int) {
-        with(binding.teaserToiCommercialSponsoredLogoImage) {
+        with(binding.sponsoredLogoImage) {
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 marginEnd = marginEndPx
             }
@@ -151,7 +151,7 @@ internal class TeaserToiCommercialViewHolder(
         imageView.isVisible = visible
     }
 
-    private fun setLabelLayout(layout: TeaserLabelView.Layout2) {
+    private fun setLabelLayout(layout: TeaserLabelView.Layout) {
         binding.labelText.setLayout(layout)
     }
 
@@ -184,7 +184,7 @@ internal class TeaserToiCommercialViewHolder(
             isVisible = layout.isTextVisible
             text = layout.text
         }
-        with(binding.teaserToiCommercialSponsoredLogoImage) {
+        with(binding.sponsoredLogoImage) {
             isVisible = layout.isLogoVisible
             loadImage(url = layout.logoUrl)
         }
@@ -253,7 +253,7 @@ internal class TeaserToiCommercialViewHolder(
         }
     }
 
-    override fun bind(viewModel: WidgetController<WidgetState, Layout>) {
+    override fun bind(viewModel: WidgetController) {
         // The cast throws ClassCastException if any other WidgetController is passed; the lateinit
         // viewModel is only set from here.
         this.viewModel = viewModel as TeaserToiCommercialPresenter
@@ -304,7 +304,7 @@ internal class TeaserToiCommercialViewHolder(
         val isBorderVisible: Boolean,
         val isCommercialBarrierSpaceVisible: Boolean,
         val isVideoVisible: Boolean,
-        val label: TeaserLabelView.Layout2,
+        val label: TeaserLabelView.Layout,
         val sponsored: Sponsored,
         val subtitle: Subtitle,
         val title: Title,
@@ -366,7 +366,7 @@ internal class TeaserToiCommercialViewHolder(
 
         data class VideoDurationLabel(
             val isVisible: Boolean,
-            val layout: VideoDurationLabelTextView.Layout2?,
+            val layout: VideoDurationLabelTextView.Layout?,
         )
     }
 }
