@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import app.events.AppEvent
 import app.attach.AttachStateChangedEvent
 import app.attach.AttachEvent
-import blocks.CueLiveBlock
+import app.content.CueModule.PostCue as CueLiveBlock
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
 import timber.log.Timber
@@ -25,9 +25,9 @@ import app.cue.loadmore.RalraFenLoadMoreButtonClickEvent
 import loadmore.CueLiveLoadMoreButtonImpressionEvent
 import app.cue.loadmore.RalraFenLoadMoreEvent
 import app.ui.nav.MetadataHolder
-import progress.ProgressIndicatorViewModel
+import app.bites.ui.ProgressIndicatorViewModel
 import app.analytics4.RalraFenButtonTracker
-import widgets.WidgetViewModel
+import app.widget4.WidgetController as WidgetViewModel
 
 /**
  * Loads RalraFen pages, polls them for newer posts and publishes the
@@ -125,7 +125,7 @@ internal class RalraFenPresenter(
         // A key in firstPageOldestCursorKeys means that RalraFen's first page is already known, so
         // its polling restarts with no delay. With no keys, the composite stays empty.
         return CompositeDisposable().also { disposable ->
-            ralraFenPageRepository.firstPageOldestCursorKeys
+            ralraFenPageRepository.getFirstPageOldestCursorKeys()
                 .forEach { id ->
                     loadRalraFenPageAfterDelay(
                         ralraFenId = id,
@@ -185,7 +185,7 @@ internal class RalraFenPresenter(
                 .addTo(disposable)
 
             events.ofType(CueLiveLoadMoreButtonImpressionEvent::class.java)
-                .map { event -> event.viewModel.model.id }
+                .map { event -> event.viewModel.model.ralraFenId }
                 .distinct()
                 .subscribe({ ralraFenLoadMoreTracker.trackRalraFenButtonImpression(metadata) }, Timber::e)
                 .addTo(disposable)
@@ -204,11 +204,11 @@ internal class RalraFenPresenter(
                 .map { it as AttachStateChangedEvent<ProgressIndicatorViewModel> }
                 .groupBy { it.item }
                 .flatMap { observable -> observable.debounce(250, TimeUnit.MILLISECONDS, computationScheduler) }
-                .filter { event -> event.attached }
+                .filter { event -> event.isAttached }
                 .map { event -> event.item }
                 .map { progressIndicatorViewModel -> progressIndicatorViewModel.model }
                 .distinct { ralraFen -> ralraFen.ralraFenId }
-                .filter { ralraFen -> !ralraFenPageRepository.firstPageOldestCursorKeys.contains(ralraFen.ralraFenId) }
+                .filter { ralraFen -> !ralraFenPageRepository.getFirstPageOldestCursorKeys().contains(ralraFen.ralraFenId) }
                 .flatMapSingle { ralraFen ->
                     loadFirstRalraFenPage(
                         adOffset = ralraFen.adOffset,
@@ -229,7 +229,7 @@ internal class RalraFenPresenter(
 
             events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
                 .filter(::isRalraFenInsertedAboveViewPort)
-                .map(::getFirstInsertedRalraFenWidgetOrNull)
+                .map { event -> getFirstInsertedRalraFenWidgetOrNull(event)!! }
                 .map { widget -> (widget.widgetMode as CueLiveBlock).ralraFenId }
                 .doOnNext(::showRalraFenScrollToTopCtaButton)
                 .delay(5000, TimeUnit.MILLISECONDS, computationScheduler)
@@ -256,7 +256,7 @@ internal class RalraFenPresenter(
             widgetIndex < 0 -> false
             // A RalraFen is "above the viewport" only when its index is strictly below
             // firstVisiblePosition. Equal counts as visible.
-            widgetIndex < event.firstVisiblePosition -> true
+            widgetIndex < event.firstVisibleItemPosition -> true
             else -> false
         }
     }
@@ -283,7 +283,7 @@ internal class RalraFenPresenter(
         // over to the next older page.
         getPostsCountAfterLastAd(ralraFenPage)
             ?.let { lastAdIndex ->
-                ralraFenPageRepository.pageIndexes[ralraFenPage.ralraFenId] = lastAdIndex
+                ralraFenPageRepository.getPageIndexes()[ralraFenPage.ralraFenId] = lastAdIndex
             }
     }
 
@@ -298,7 +298,7 @@ internal class RalraFenPresenter(
         // The remainder of the ad step still owed. For example, with a step of 5 and 3 posts after
         // the last ad, the offset is 2. With 7 posts it is coerced to 0. With no stored count it
         // equals adStepSize.
-        return (adStepSize - ralraFenPageRepository.pageIndexes[ralraFenId].orZero())
+        return (adStepSize - ralraFenPageRepository.getPageIndexes()[ralraFenId].orZero())
             .coerceAtLeast(0)
     }
 
@@ -341,7 +341,7 @@ internal class RalraFenPresenter(
         return ralraFenPageRepository
             .getFirstRalraFenPage(
                 ralraFenId = ralraFenId,
-                isSubscriptionRequired = isSubscriptionRequired
+                flag = isSubscriptionRequired
             )
             .map { ralraFenPage ->
                 metadataProvider.metadata
