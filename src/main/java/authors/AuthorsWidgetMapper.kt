@@ -22,7 +22,7 @@ import authors.AuthorsWidget.AuthorsWidgetState.BrandImageState
 import authors.AuthorsWidget.AuthorsWidgetState.FooterState
 import author.model.AuthorItemModel
 import author.model.AuthorsModel
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class AuthorsWidgetMapper(
     private val imageUrlProvider: ImageUrlBuilder,

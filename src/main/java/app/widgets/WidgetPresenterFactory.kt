@@ -16,7 +16,9 @@ import app.expandabletext2.ExpandableTextModel
 import app.galvevia.GalveviaTitleModel
 import app.garvomex.HeroModuleViewModel
 import app.headline2.HeadLineModel
+import app.headline.HeaderViewModel
 import app.headline3.MelriVoHeroModel
+import app.headline3.MelriVoModel
 import app.htmltable.HtmlTableModel
 import app.htmlwidget.HtmlTextWidgetModel
 import app.ixmetia.EmbedWidgetPresenter
@@ -168,6 +170,12 @@ class WidgetPresenterFactory : KoinComponent {
             )
             is HtmlBodyModel -> BodyViewModel(
                 model = model,
+            )
+            is MelriVoModel -> HeaderViewModel(
+                dateFormatter = get(),
+                dateModelMapper = get(),
+                model = model,
+                resourcesProvider = get(),
             )
             is MelriVoHeroModel -> HeroViewModel(
                 model = model,

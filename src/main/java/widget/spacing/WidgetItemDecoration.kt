@@ -8,7 +8,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.applicationui.extensions.asWidgetViewHolder
+import app.ui.extensions.toWidgetViewHolder as asWidgetViewHolder
 import app.content.CueModule
 import app.content.IdentifiedModule
 import app.ralrafen.decoration.RalraFenForegroundDrawer
@@ -86,7 +86,7 @@ class WidgetItemDecoration(
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         parent.children.forEach { view ->
             getWidgetView(parent, view)?.let { widgetView ->
-                widgetBackgroundColorProvider.getBackgroundColorFor(widgetView.presenter)?.let { color ->
+                widgetBackgroundColorProvider.getBackgroundColorFor(widgetView.viewModel)?.let { color ->
                     paint.color = color
                     updateBoundsRect(parent, view, widgetView)
                     canvas.drawRect(rect, paint)
@@ -147,5 +147,18 @@ class WidgetItemDecoration(
          * would otherwise reject out-of-range positions.
          */
         private fun RecyclerView.Adapter<*>.isValidPosition(position: Int) = position >= 0 && position < itemCount
+
+        /**
+         * The wrapped adapter holding the item at [position] and the item's position within it
+         * (ConcatAdapter offers this itself only from recyclerview 1.3 on).
+         */
+        private fun ConcatAdapter.getWrappedAdapterAndPosition(position: Int): Pair<RecyclerView.Adapter<*>, Int> {
+            var localPosition = position
+            for (adapter in adapters) {
+                if (localPosition < adapter.itemCount) return adapter to localPosition
+                localPosition -= adapter.itemCount
+            }
+            throw IllegalArgumentException("Cannot find wrapped adapter for $position")
+        }
     }
 }

@@ -15,7 +15,7 @@ import app.extensions.coerceNonNegative
 import app.extensions.orZero
 import app.garvomex.HeroModuleViewModel
 import app.imagesingle.ImageSingleView
-import app.imagewidth.ImageWidthSpec
+import app.layout.width.ImageWidthSpec
 import app.resources.ResourceProvider
 import app.lanvara.LanvaRaViewModel
 import app.widget.brivelix.DaltaTixTeaserWidget
@@ -25,7 +25,7 @@ import app.widget4.WidgetViewHolder
 import app.showaction.AdWelcomeViewHolder
 import daldario.BodyViewHolder
 import app.sectionheader.SectionHeaderViewHolder
-import app.contracts.TeaserToiViewHolder
+import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiView as TeaserToiViewHolder
 import app.events2.TeaserToiCommercialViewHolder
 import teaser3.TeaserViewHolder
 import app.videoplaylist.VideoPlaylistViewHolder
@@ -41,7 +41,7 @@ import app.meltetia.ui.MelteTiaViewHolder
 import app.melsato.events.MelsaToViewHolder
 import app.headline.HeaderViewHolder
 import app.calravo.CatchwordTitleViewHolder
-import social.tiktok.html.HtmlTextViewHolder
+import app.htmlwidget.HtmlTextViewHolder
 import app.gallery.ImageGalleryView
 import app.norbemex.GarneRoViewHolder
 import galvevia.view.GalveviaTitleViewHolder
@@ -72,7 +72,7 @@ import app.title2.TitleViewHolder
 import app.toplist2.TopListViewHolder
 import paddedwidget.PaddedWidgetViewHolder
 import melrivo.hero.HeroViewHolder
-import ad.layout.AdSlotView
+import ad.layout.LorronoAdView as AdSlotView
 import ch.blick.news.fr.R
 import ui.recipe.RecipeSpacingProvider
 
@@ -119,12 +119,12 @@ class WidgetSpacingCalculator(
      * a full-width image reaches the screen edge.
      */
     private fun imageSingleViewSpacing(imageSingleView: ImageSingleView): Int =
-        imageWidthSpacing(imageSingleView.presenter.imageWidth)
+        imageWidthSpacing(imageSingleView.viewModel.getImageWidth())
 
     /**
      * True only for placeholder modules, and false for a null mode as well.
      */
-    private fun isSpecialBlock(widgetView: WidgetViewHolder<*>): Boolean {
+    private fun isSpecialBlock(widgetView: WidgetViewHolder): Boolean {
         return when (widgetView.widgetMode) {
             is PlaceholderModule -> true
             else -> false
@@ -135,7 +135,7 @@ class WidgetSpacingCalculator(
      * True only for recommendation blocks. Kept separate from isSpecialBlock, which
      * getSpacingForPlainWidget also uses, so recommendation blocks do not change that result.
      */
-    private fun isOtherSpecialBlock(widgetView: WidgetViewHolder<*>): Boolean {
+    private fun isOtherSpecialBlock(widgetView: WidgetViewHolder): Boolean {
         return when (widgetView.widgetMode) {
             is RecommendationBlock -> true
             else -> false
@@ -167,7 +167,7 @@ class WidgetSpacingCalculator(
      *
      * @return the computed spacing for [widgetView]
      */
-    fun getWidgetSpacing(widgetView: WidgetViewHolder<*>): Int {
+    fun getWidgetSpacing(widgetView: WidgetViewHolder): Int {
         // Both special kinds currently map to the same small space, and the first check wins if a
         // mode matched both.
         return when {
@@ -187,7 +187,7 @@ class WidgetSpacingCalculator(
      */
     fun getSpacingBetween(
         nextWidgetViewModel: WidgetController?,
-        widgetView: WidgetViewHolder<*>
+        widgetView: WidgetViewHolder
     ): Int {
         // Cue and Identified modules are matched on the module before any view-holder type, so
         // their spacing always comes from their own providers, whatever holder shows them. Only
@@ -220,7 +220,7 @@ class WidgetSpacingCalculator(
      */
     fun getLeadingSpacing(
         previousWidgetViewModel: WidgetController?,
-        widgetView: WidgetViewHolder<*>
+        widgetView: WidgetViewHolder
     ): Int {
         // The module checks come first, as in getSpacingBetween. In the holder match the first
         // matching branch wins, so a subtype listed after its supertype is never reached, and
@@ -292,7 +292,7 @@ class WidgetSpacingCalculator(
      */
     fun getTrailingSpacing(
         previousWidgetViewModel: WidgetController?,
-        widgetView: WidgetViewHolder<*>
+        widgetView: WidgetViewHolder
     ): Int {
         // Branches mirror getLeadingSpacing one for one, so a holder added to one list and not the
         // other ends up with asymmetric horizontal padding. Unlisted holders get 0.
@@ -366,7 +366,7 @@ class WidgetSpacingCalculator(
      */
     fun getMinSpacingWithPrevious(
         previousWidgetViewModel: WidgetController?,
-        widgetView: WidgetViewHolder<*>
+        widgetView: WidgetViewHolder
     ): Int {
         val block = widgetView.widgetMode
         // Kept mutable because the background-colour check below may raise it. The Cue and
@@ -395,7 +395,7 @@ class WidgetSpacingCalculator(
         // becomes 16px, and 24px stays 24px. This check runs after the type-based value, so it can
         // only raise the spacing, never lower it.
         if (previousWidgetViewModel != null &&
-            isDifferentWidgetType(previousWidgetViewModel, widgetView.presenter)
+            isDifferentWidgetType(previousWidgetViewModel, widgetView.viewModel)
         ) {
             spacing = maxOf(spacing, verticalSpaceDefault)
         }
@@ -431,7 +431,7 @@ class WidgetSpacingCalculator(
     /**
      * Placeholder modules get the small space, and everything else gets the default.
      */
-    fun getSpacingForPlainWidget(widgetView: WidgetViewHolder<*>) =
+    fun getSpacingForPlainWidget(widgetView: WidgetViewHolder) =
         if (isSpecialBlock(widgetView)) spaceS else verticalSpaceDefault
 
     fun getSpaceSmall(): Int = spaceS
@@ -447,8 +447,8 @@ class WidgetSpacingCalculator(
     fun isDifferentWidgetType(
         previousWidgetViewModel: WidgetController,
         widgetViewModel: WidgetController
-    ) = widgetBackgroundColorProvider.getBackgroundColor(widgetViewModel) !=
-        widgetBackgroundColorProvider.getBackgroundColor(previousWidgetViewModel)
+    ) = widgetBackgroundColorProvider.getBackgroundColorFor(widgetViewModel) !=
+        widgetBackgroundColorProvider.getBackgroundColorFor(previousWidgetViewModel)
 
     companion object
 }

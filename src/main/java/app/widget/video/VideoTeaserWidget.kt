@@ -3,15 +3,15 @@ package app.widget.video
 import app.crop.ImageModel
 import app.resources.ImageUrlBuilder
 import app.format2.HtmlTextFormatter
-import app.videorecommendation.VideoRecommendation
+import video.VideoRecommendation
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import app.widget.mapping.VideoDurationLabelMapper
-import app.widget.video.VideoTeaserUiModel.Layout
-import app.widget.video.VideoTeaserUiModel.Layout.CommercialTextLayout
-import app.widget.video.VideoTeaserUiModel.Layout.CommercialTextLayout.DurationLabelSection
-import app.widget.video.VideoTeaserUiModel.Layout.LogoSection
-import app.widget.video.VideoTeaserUiModel.Layout.LogoSection.LogoResource
+import app.widget.video.TeaserStandardVerticalVideoWidget.Layout
+import app.widget.video.TeaserStandardVerticalVideoWidget.Layout.CommercialTextLayout
+import app.widget.video.TeaserStandardVerticalVideoWidget.Layout.CommercialTextLayout.DurationLabelSection
+import app.widget.video.TeaserStandardVerticalVideoWidget.Layout.LogoSection
+import app.widget.video.TeaserStandardVerticalVideoWidget.Layout.LogoSection.LogoResource
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
 import ch.blick.news.fr.R
 import io.reactivex.rxjava3.subjects.Subject
@@ -68,7 +68,7 @@ class VideoTeaserWidget(
      * logo.
      */
     fun createLogo(model: VideoRecommendation): LogoResource? {
-        return if (model.isPremium) {
+        return if (model.usingCustomFeature) {
             LogoResource(
                 drawable = R.drawable.ic_blick_plus,
                 size = R.dimen.teaser_standard_vertical_video_catchword_logo_height
@@ -82,7 +82,7 @@ class VideoTeaserWidget(
      * A null catchword stays null rather than being formatted, so hasCatchword sees no text.
      */
     fun createCatchwordText(model: VideoRecommendation): String? {
-        return model.catchword?.let { htmlTextFormatter.toPlainText(it) }
+        return model.label?.let { htmlTextFormatter.toPlainText(it) }
     }
 
     /**
@@ -104,9 +104,9 @@ class VideoTeaserWidget(
      * The label depends on both the layout type and the duration; a null result hides the duration
      * section.
      */
-    fun createDurationLayout(model: VideoRecommendation): VideoDurationLabelTextView.LabelLayout? {
-        val duration = model.video.duration
-        return videoDurationLabelLayoutProvider.buildLabel(model.layoutType, duration)
+    fun createDurationLayout(model: VideoRecommendation): VideoDurationLabelTextView.Layout? {
+        val duration = model.videoContent.videoDuration
+        return videoDurationLabelLayoutProvider.buildLabel(model.targetContentKind, duration)
     }
 
     /**
@@ -117,7 +117,7 @@ class VideoTeaserWidget(
         return logo != null || text?.isNotBlank() ?: false
     }
 
-    fun hasDurationLayout(layout: VideoDurationLabelTextView.LabelLayout?): Boolean {
+    fun hasDurationLayout(layout: VideoDurationLabelTextView.Layout?): Boolean {
         return layout != null
     }
 
