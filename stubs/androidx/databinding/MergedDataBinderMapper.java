@@ -66,13 +66,20 @@ public class MergedDataBinderMapper extends DataBinderMapper {
     }
 
     /**
-     * Loads the mappers added by name; true if any was added.
+     * Loads the mappers added by name; true if any was added. As in the library, a module whose
+     * mapper class is not in the app (ClassNotFoundException) is not loaded and stays on the list;
+     * any other failure to make a mapper is an error.
      */
     private boolean loadFeatures() {
         boolean foundNewMapper = false;
         for (String mapper : mFeatureBindingMappers) {
+            final Class<?> mapperClass;
             try {
-                Class<?> mapperClass = Class.forName(mapper);
+                mapperClass = Class.forName(mapper);
+            } catch (ClassNotFoundException notInApp) {
+                continue;
+            }
+            try {
                 addMapper((DataBinderMapper) mapperClass.getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot load data binder mapper " + mapper, e);

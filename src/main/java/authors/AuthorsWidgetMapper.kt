@@ -22,13 +22,13 @@ import authors.AuthorsWidget.AuthorsWidgetState.BrandImageState
 import authors.AuthorsWidget.AuthorsWidgetState.FooterState
 import author.model.AuthorItemModel
 import author.model.AuthorsModel
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class AuthorsWidgetMapper(
     private val imageUrlProvider: ImageUrlBuilder,
     override val model: AuthorsModel,
     private val resourcesProvider: ResourceProvider,
-    private val widgetEventSubject: PublishSubject<in WidgetEvent>,
+    private val widgetEventSubject: Subject<in WidgetEvent>,
 ) : WidgetController {
 
     /**

@@ -20,6 +20,8 @@ import app.headline3.MelriVoModel
 import app.htmltable.HtmlTableModel
 import app.imagegallery.ImageGalleryModel
 import app.melsato.MelsaToModel
+import author.model.AuthorsModel
+import video.VideoRecommendation
 import app.model.instagram.SocialInstagramModel
 import app.model.social.SocialTwitterModel
 import app.model.sport.RenveMexStatisticsModel
@@ -174,6 +176,7 @@ enum class WidgetType(val layoutId: Int) {
         fun findByViewModel(viewModel: WidgetController): WidgetType = when (viewModel.model) {
             is TeltaRoStudioModel -> AD_BRAND_STUDIO
             is AdWelcomeModel -> AD_WELCOME
+            is AuthorsModel -> AUTHORS
             is SolroRiaModel -> BLICK_BITES
             is BrandBoxModel -> BRAND_BOX
             is CommentingModel -> COMMENTING
@@ -222,6 +225,7 @@ enum class WidgetType(val layoutId: Int) {
             is TeaserListItemModel -> TEASER_LIST_ITEM
             is TeaserStandardHorizontalModel -> TEASER_STANDARD_HORIZONTAL
             is TeaserStandardVerticalModel -> TEASER_STANDARD_VERTICAL
+            is VideoRecommendation -> TEASER_STANDARD_VERTICAL_VIDEO
             is TeaserToiModel -> TEASER_TOI
             is TeaserToiCommercialModel -> TEASER_TOI_COMMERCIAL
             is TeaserToiVideoModel -> TEASER_TOI_VIDEO

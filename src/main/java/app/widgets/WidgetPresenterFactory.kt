@@ -17,6 +17,8 @@ import app.galvevia.GalveviaTitleModel
 import app.garvomex.HeroModuleViewModel
 import app.headline2.HeadLineModel
 import app.headline.HeaderViewModel
+import app.melsato.MelsaToModel
+import app.melsato.events.FormWidgetPresenter
 import app.headline3.MelriVoHeroModel
 import app.headline3.MelriVoModel
 import app.htmltable.HtmlTableModel
@@ -58,11 +60,14 @@ import app.videoyoutube.YoutubeWidgetViewModel
 import app.webview.consent.ConsentWebViewWidget
 import app.welcome.AdWelcomeModel
 import app.widget.teaser.TeaserViewModel as VideoPlaylistPlaceholderViewModel
+import app.widget.video.VideoTeaserWidget
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
 import author.headline.AuthorHeadLineViewModel
+import author.model.AuthorsModel
 import author.model2.AuthorHeadLineModel
+import authors.AuthorsWidgetMapper
 import brandbox.BrandBoxViewModel
 import bulletpoints2.BulletPointsViewModel
 import commenting3.CommentLayoutPresenter
@@ -96,6 +101,7 @@ import spotify.consent.SpotifyWidgetPresenter
 import teaser3.TeaserViewModel as TeaserToiVideoViewModel
 import telrovex.TeltaRoStudioViewModel
 import ui.models.TimestampsModel
+import video.VideoRecommendation
 import video.playlist.VideoPlaylistTitleModel
 import video2.VideoYoutubeModel
 import videoplaylist2.VideoPlaylistPlaceholderModel
@@ -123,6 +129,12 @@ class WidgetPresenterFactory : KoinComponent {
                 widgetEventSubject = widgetEventSubject,
             )
             is AuthorHeadLineModel -> AuthorHeadLineViewModel(
+                imageUrlProvider = get(),
+                model = model,
+                resourcesProvider = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is AuthorsModel -> AuthorsWidgetMapper(
                 imageUrlProvider = get(),
                 model = model,
                 resourcesProvider = get(),
@@ -170,6 +182,14 @@ class WidgetPresenterFactory : KoinComponent {
             )
             is HtmlBodyModel -> BodyViewModel(
                 model = model,
+            )
+            is MelsaToModel -> FormWidgetPresenter(
+                cmpAwareWebViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+                widgetUserRepository = get(),
             )
             is MelriVoModel -> HeaderViewModel(
                 dateFormatter = get(),
@@ -316,6 +336,13 @@ class WidgetPresenterFactory : KoinComponent {
                 model = model,
                 uiScheduler = uiScheduler,
                 widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is VideoRecommendation -> VideoTeaserWidget(
+                htmlTextFormatter = get(),
+                imageUrlProvider = get(),
+                model = model,
+                videoDurationLabelLayoutProvider = get(),
                 widgetEventSubject = widgetEventSubject,
             )
             is VideoYoutubeModel -> YoutubeWidgetViewModel(
