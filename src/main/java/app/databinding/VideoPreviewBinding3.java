@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView;
 
 import androidx.databinding.ViewDataBinding;
+
+import ch.blick.news.fr.R;
 
 /**
  * Holds a container, a label text and a video preview.
@@ -30,5 +34,12 @@ public abstract class VideoPreviewBinding3 extends ViewDataBinding {
         this.frameLayout = container;
         this.labelText  = label;
         this.previewView = preview;
+    }
+
+    /**
+     * Inflates video_player into the parent (or only against it) and returns its binding.
+     */
+    public static VideoPreviewBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.video_player, root, attachToRoot, null);
     }
 }

@@ -90,7 +90,7 @@ import app.databinding.SectionHeaderBaseBinding as TitleBinding
 import app.databinding.TopListSectionBaseBinding as TopListBinding
 import app.databinding.ElreVanBaseBinding as EvneViaBinding
 import app.databinding.VideoCarouselBinding
-import app.databinding.VideoPreviewBinding as VideoPlayerBinding
+import app.databinding.VideoPreviewBinding3 as VideoPlayerBinding
 import app.databinding.PlaylistPlaceholderBinding as VideoPlaylistPlaceholderBinding
 import app.databinding.SectionHeaderItemBinding as VideoPlaylistTitleBinding
 import app.databinding.VimeoVideoBaseBinding as VideoVimeoBinding
