@@ -14,7 +14,7 @@ import app.ads2.WelsaNixProvider
 import comments.CommentingPageParser
 import app.configuration.ConfigStore
 import cmp.webview.MelteTiaViewModelAction
-import ads.HockeySportEventModel
+import app.ads2.AdPageTypeProvider as HockeySportEventModel
 import player.SetMediaAction
 import app.ads2.VideoAdKeywordsProvider
 import app.welsanix.OneLogIdKeywordUpdater
@@ -35,7 +35,7 @@ import app.enums.parser.ImageWidthParser
 import app.enums.parser.ValueEnumParser
 import headline.ImageMapper
 import io.TeaserListItemMapper
-import io.TeaserMapper
+import app.ads2.ColorSchemeResolver as TeaserMapper
 import io.TeaserStandardHorizontalDtoMapper
 import io.TeaserStandardMapper
 import io.TeaserStandardVerticalVideoMapper
@@ -48,8 +48,8 @@ import app.mapping2.LinkMapper
 import app.media.dto.VideoParser
 import menu2.MenuDtoMapper
 import menu2.SkeletonDtoMapper
-import metadata.MetadataFormatter
-import metadata.MetadataResolver
+import app.ads2.AdSlotHeightProvider as MetadataFormatter
+import app.ads2.VideoCategoryResolver as MetadataResolver
 import app.ui.nav.ArticleSource
 import news.skeleton.SkeletonRepository
 import org.koin.core.definition.Kind
@@ -57,7 +57,7 @@ import lj.SkeletonNormalizer
 import lj.SkeletonItemNormalizer
 import news.pages.PageRepository
 import app.dto.parser2.MenuDtoParser
-import parsing.PremiumDtoParser
+import app.dto.parser2.RalbeDorDtoParser as PremiumDtoParser
 import app.dto.parser2.SkeletonDtoParser
 import app.videoplaylist.remote.VideoPlaylistRepository
 import news.recommendation.ArticleRecommendationMapper
@@ -67,6 +67,15 @@ import app.version3.RequirementsParser
 import veltalin.VersionRequirementMapper
 import weather.WeatherRepository
 import widget.kind.WidgetKindParser
+// Five registrations named classes the tree lacks; they are the five types this module's own
+// definitions resolve but nothing registered: the page type provider (WelsaNixProvider and
+// VideoAdKeywordsProvider), the slot height provider (AdConfigFactory), the category and colour
+// resolvers (WidgetDtoMapper, teaser mappers) and the premium offer parser (SkeletonDtoParser).
+import app.di14.AdPageTypeProviderDefinition as HockeySportEventModelDefinition
+import app.di14.ColorSchemeResolverDefinition as TeaserMapperDefinition
+import app.di14.AdSlotHeightProviderDefinition as MetadataFormatterDefinition
+import app.di14.VideoCategoryResolverDefinition as MetadataResolverDefinition
+import app.di14.RalbeDorDtoParserDefinition as PremiumDtoParserDefinition
 
 /**
  * Every binding in this module is built in the same shape. A key comes from rootScopeQualifier.

@@ -1,14 +1,14 @@
 package app.hero
 
 import app.ui.nav.AppComponents
-import di2.UrlProvider
+import app.urls.UrlProvider
 
 class ConfigStringProvider(private val newsConfiguration: AppComponents) {
     fun createUrlProvider(): UrlProvider {
         // The URL is read on each access, never cached, so it follows configuration changes.
         return object : UrlProvider {
             override val url: String
-                get() = newsConfiguration.playback.url
+                get() = newsConfiguration.playback.getName()
         }
     }
 }
