@@ -18,22 +18,22 @@ import app.events.AppEvent
 import app.feed.WidgetCoordinator
 import app.hero.ConfigStringProvider
 import app.hero.UrlQueryParamsProvider
-import app.liststate.ListStateHolder
+import app.ui.nav.UserSession as ListStateHolder
 import menu.MenuMetadataProvider
 import app.news.NewsPageFetcher
 import tordanex.TordaNexSource as PageLoader
 import paging.PageLoader as PagingController
 import app.news2.NewsPageFetcher as PagingSource
-import app.pip.PipController
+import app.widget.WidgetListStore as PipController
 import app.resources.ResourceProvider
 import app.ui.nav.WidgetListViewModel
 import app.screen.mapping.LoginLauncherFactory
 import app.screen.mapping.VideoModelMapper
 import app.screen.mapping.WebViewTrackerFactory
-import app.screendata.ScreenDataSource
-import app.screendata.ScreenSettings
-import app.screentracking.ScreenTracker
-import app.tracking.WidgetTracker
+import ad.ActivateContextUseCase as ScreenDataSource
+import ad.ResetPlacementCounterUseCase as ScreenSettings
+import app.sydano.AdWelcomeModelFactory as ScreenTracker
+import seldato.pip.SeldaToPipController as WidgetTracker
 import app.ui.binding.NonRecyclableWidgetViewHolderFactory
 import app.ui.binding.WidgetAdapter
 import app.ui.nav.AnalyticsActions
@@ -50,7 +50,7 @@ import lorbevik.SydaNoLoader
 import app.widgets.WidgetPresenterFactory
 import app.widgets.WidgetViewFactory
 import ralrafen.RalraFenAdInjector
-import ralletro.RalraFenSpacingProvider
+import app.ads2.AdColorProvider as RalraFenSpacingProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -63,6 +63,11 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import ui.recipe.RecipeSpacingProvider
+import action.DossierViewModel as DossierScreenViewModel
+import app.di18.PlayerHostDependencies as WidgetDependencies
+import app.hero.BottomNavigationPathMapper
+import app.toolbar.UserToolbarIconMapper
+import app.ui.nav.MetadataSource
 import widget.spacing.WidgetBackgroundColorProvider
 
 object AppModule {
@@ -183,7 +188,7 @@ object AppModule {
         override fun invoke(scope: Scope, params: ParametersHolder): DossierViewModel {
             // The parameters are destructured by position as event stream, metadata, then screen
             // name. Callers must keep that order and count.
-            val (events: Observable<AppEvent>, metadata: MetadataHolder, screen: String) = params
+            val (events: Observable<AppEvent>, metadata: MetadataSource, screen: String) = params
 
             val scheduler: Scheduler = scope.get(Scheduler::class, named("computationScheduler"), null)
             val provider: UrlQueryParamsProvider = scope.get()
@@ -229,8 +234,8 @@ object AppModule {
         }
     }
 
-    object ScreenViewModelDefinition : Function2<Scope, ParametersHolder, WidgetListViewModel> {
-        override fun invoke(scope: Scope, params: ParametersHolder): WidgetListViewModel {
+    object ScreenViewModelDefinition : Function2<Scope, ParametersHolder, DossierScreenViewModel> {
+        override fun invoke(scope: Scope, params: ParametersHolder): DossierScreenViewModel {
 
             // The screen name is the only expected parameter. It keys the page loader and is
             // forwarded to the dossier events.
@@ -258,10 +263,10 @@ object AppModule {
                 WidgetDependencies(events, widgetTracker, source, navigator, screenViewModels)
             )
 
-            return WidgetListViewModel(
+            return DossierScreenViewModel(
                 scope.get<ScreenDataSource>(),
                 scope.get<ScreenTracker>(),
-                scope.get<UserSession>(),
+                scope.get<BottomNavigationPathMapper>(),
                 scope.get<Scheduler>(named("computationScheduler")),
                 scope.get<AppComponents>(),
                 scope.get<DossierViewModel> { parametersOf(events, source, screen) },
@@ -274,7 +279,7 @@ object AppModule {
                 scope.get<ResourceProvider>(),
                 screenViewModels,
                 scope.get<Scheduler>(named("uiScheduler")),
-                scope.get<Dismissible>(),
+                scope.get<UserToolbarIconMapper>(),
                 scope.get<ListStateHolder>(),
                 scope.get<WidgetCoordinator> { widgetParams },
                 scope.get<WidgetPresenterFactory>(),

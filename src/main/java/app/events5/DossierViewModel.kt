@@ -8,7 +8,7 @@ import app.analytics4.MyServicesTracker
 import app.extensions.addTo
 import app.ui.extensions.isStandalone
 import app.ui.nav.WidgetEvent
-import app.ui.nav.MetadataHolder
+import app.ui.nav.MetadataSource
 import app.ui.nav.ViewStartedEvent
 import ch.blick.news.news.data.page.Metadata
 import app.events.AppEvent
@@ -24,7 +24,7 @@ import ui.userpopup.UserPopupEvent as UserPopupWindowUiEvent
 class DossierViewModel(
   private val computationScheduler: Scheduler,
   private val events: Observable<AppEvent>,
-  private val metadataProvider: MetadataHolder,
+  private val metadataProvider: MetadataSource,
   private val path: String,
   private val tracker: DossierTracker,
   private val userPopupWindowTracker: MyServicesTracker
