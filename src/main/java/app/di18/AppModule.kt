@@ -68,6 +68,7 @@ import app.di18.PlayerHostDependencies as WidgetDependencies
 import app.hero.BottomNavigationPathMapper
 import app.toolbar.UserToolbarIconMapper
 import app.ui.nav.MetadataSource
+import app.ui.nav.LoadedPageMetadata
 import widget.spacing.WidgetBackgroundColorProvider
 
 object AppModule {
@@ -260,7 +261,7 @@ object AppModule {
             val navigator: PageNavigator = scope.get()
             // handed to the widget coordinator as its definition parameters
             val widgetParams = parametersOf(
-                WidgetDependencies(events, widgetTracker, source, navigator, screenViewModels)
+                WidgetDependencies(events, widgetTracker, LoadedPageMetadata(source), navigator, screenViewModels)
             )
 
             return DossierScreenViewModel(
