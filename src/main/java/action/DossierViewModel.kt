@@ -175,10 +175,8 @@ class DossierViewModel(
     fun refresh() {
         loadingDisposables.clear()
         fetchFirstPage(true)
-            .doOnSuccess {
-                widgetCoordinator.reset()
-                dossierTracking.restart()
-            }
+            // The tracking keeps running: the refreshed page's status counts as a repeated view.
+            .doOnSuccess { widgetCoordinator.reset() }
             .doOnSuccess(WidgetViewModelRefresher(this))
             .doOnError { actionsSubject.onNext(ShowSnackbarAction(resourcesProvider.getString(R.string.article_error_title).orEmpty())) }
             .doFinally { isRefreshingSubject.onNext(false) }
