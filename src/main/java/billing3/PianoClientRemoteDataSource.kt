@@ -10,7 +10,6 @@ import piano.token.PianoTokenRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.rx.single.b_2
 
 /**
  * Uploads a purchase receipt to Piano and reports the resulting term conversion or an error to the
@@ -47,7 +46,7 @@ class PianoClientRemoteDataSource(
         ) {
             // A successful response without a conversion is still reported as an error.
             if (response.isSuccessful) {
-                val termConversion = response.body()?.c()
+                val termConversion = response.body()?.data
                 if (termConversion != null) {
                     emitter.onSuccess(termConversion)
                     timber.log.Timber.d("Upload receipt to piano SUCCESS")
@@ -80,7 +79,7 @@ class PianoClientRemoteDataSource(
             emitter: SingleEmitter<TermConversion>
     ) {
         // The call runs asynchronously, and ReceiptCallback reports its result.
-        pianoClient.conversionExternalApi.a(
+        pianoClient.conversionExternalApi.externalVerifiedCreate(
                 configuration.startScreen.rid,
                 subscriptionId,
                 wrapPurchaseData(purchaseDataJsonString = purchaseDataJsonString),
@@ -92,7 +91,7 @@ class PianoClientRemoteDataSource(
             purchaseDataJsonString: String,
             subscriptionId: String
     ): Single<TermConversion> {
-        return b_2<TermConversion> { emitter ->
+        return Single.create<TermConversion> { emitter ->
             startUpload(
                     purchaseDataJsonString = purchaseDataJsonString,
                     subscriptionId = subscriptionId,

@@ -34,7 +34,7 @@ class ApiResponseAdapterFactory : JsonAdapter.Factory {
 
         @Suppress("UNCHECKED_CAST")
         private val mapAdapter: JsonAdapter<Map<String, String>> =
-            moshi.adapter(
+            moshi.adapter<Map<String, String>>(
                 Types.newParameterizedType(
                     Map::class.java,
                     String::class.java,
