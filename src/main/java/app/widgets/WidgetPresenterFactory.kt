@@ -1,5 +1,7 @@
 package app.widgets
 
+import ad.layout.AdLayoutPresenter
+import ad.model.AdModel
 import app.article.SectionHeaderModel
 import app.bites.ui.ProgressIndicatorViewModel
 import app.brandbox.BrandBoxModel
@@ -115,6 +117,12 @@ class WidgetPresenterFactory : KoinComponent {
      */
     fun createPresenter(model: WidgetModel, widgetEventSubject: Subject<in WidgetEvent>): WidgetController {
         return when (model) {
+            is AdModel -> AdLayoutPresenter(
+                dpPxConverter = get(),
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+            )
             is AdWelcomeModel -> AdWelcomeViewModel(
                 model = model,
                 uiScheduler = uiScheduler,

@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * Shows the view model's current comment-creation items (see CommentingViewModel.getActiveItems).
+ */
+object RefreshCommentingItems : CommentingViewModelAction

@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * Empties the subscription blocker section of the list.
+ */
+object ResetCommentingItems : CommentingViewModelAction

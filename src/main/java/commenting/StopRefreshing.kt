@@ -1,0 +1,6 @@
+package commenting
+
+/**
+ * Ends the pull-to-refresh indicator once a refresh has finished or failed.
+ */
+object StopRefreshing : CommentingViewModelAction
