@@ -20,7 +20,7 @@ import app.widgets.WidgetViewFactory
 import app.comments.AnswerCreateViewModelFactory
 import app.comments.AnswerViewModelFactory
 import app.comments.CommentCreateViewModelFactory
-import app.comments.CommentListViewModelFactory
+import app.comments.CommentViewModelFactory as CommentListViewModelFactory
 import app.comments.CommentReactionViewModelFactory
 import ralrafen.ProfileSource
 import commenting.spacing.ItemSpacingDecoration
