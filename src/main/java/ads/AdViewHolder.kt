@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import ad.layout.LorronoAdView
 import app.databinding2.FrameBinding
-import app.onboarding.ui.ScreenViewHolder
+import app.commenting.ui2.BaseCommentingViewHolder as ScreenViewHolder
 
 class AdViewHolder(
     private val binding: FrameBinding
@@ -17,11 +17,11 @@ class AdViewHolder(
     /**
      * Lifecycle calls do nothing until bindAd has stored a view.
      */
-    override fun onStart() {
+    override fun onAttached() {
         lorronoAdView?.onStart()
     }
 
-    override fun onStop() {
+    override fun onDetached() {
         lorronoAdView?.onStop()
     }
 

@@ -14,7 +14,8 @@ import app.databinding2.CommentingBinding
 import app.attach.AttachEvent
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
-import footer.CommentingFooter.FooterState
+import app.commenting.ui2.RetryFooterAdapter.RetryFooterState as FooterState
+import app.extensions.isTitleCentered
 import orientation.OrientationMode
 import commenting.report.CommentReportDialog
 
@@ -29,11 +30,9 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
 
     // View model from the fragment's scope, built from the discussion arguments
     private val viewModel: CommentingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        org.koin.androidx.viewmodel.ext.android.getViewModel(
-            this,
-            null,
-            { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) },
+        scope.get<CommentingViewModel>(
             CommentingViewModel::class,
+            null,
             { org.koin.core.parameter.parametersOf(getDiscussionTypeId(arguments), getMetadata(arguments)) }
         ) as CommentingViewModel
     }
@@ -127,7 +126,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
      * disposables, so a result that arrives after the view is destroyed is dropped.
      */
     private fun startAuthentication(discussionTypeId: Long, metadata: Metadata) {
-        authenticator.login(requireActivity(), discussionTypeId, metadata)
+        authenticator.openDiscussion(requireActivity(), discussionTypeId, metadata)
             .subscribe(viewModel::onLoginSuccess, viewModel::onLoginError)
             .addTo(disposables)
     }
@@ -143,7 +142,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
     private fun setupCommentsList() {
         val commentsRecyclerView = requireBinding.commentingRecyclerView
         commentsRecyclerView.setCreateCommentItems(viewModel.getActiveItems())
-        subscribeUiEvents(commentsRecyclerView.getEvents())
+        subscribeUiEvents(commentsRecyclerView.events)
     }
 
     private fun setupReloadButton() {
@@ -160,11 +159,11 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
 
     private fun setupToolbar() {
         requireBinding.toolbar.apply {
-            setTitleCentered(true)
+            isTitleCentered = true
             setTitle(R.string.commenting_toolbar_title)
-            s(
-                R.style.CommentingToolbarTextStyle,
-                context
+            setTitleTextAppearance(
+                context,
+                R.style.CommentingToolbarTextStyle
             )
         }
     }
@@ -231,7 +230,7 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
     private fun observeCommentingItems() {
         viewModel.observeCommentingItemViewModels()
             .subscribe(
-                requireBinding.commentingRecyclerView::submitCommentingItemsList,
+                requireBinding.commentingRecyclerView::setCommentingItems,
                 timber.log.Timber::e
             )
             .addTo(disposables)
@@ -377,3 +376,10 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
         }
     }
 }
+
+// The binding of fragment_commenting names its views after the layout ids it was generated from.
+private val CommentingBinding.commentingRecyclerView get() = commentsRecyclerView
+private val CommentingBinding.commentingBottomBarBackImage get() = iconImage
+private fun CommentingBinding.setIsEmptyMessageVisible(isVisible: Boolean) = setEmptyVisible(isVisible)
+private fun CommentingBinding.setIsErrorScreenVisible(isVisible: Boolean) = setErrorVisible(isVisible)
+private fun CommentingBinding.setIsLoadingVisible(isVisible: Boolean) = setLoadingVisible(isVisible)

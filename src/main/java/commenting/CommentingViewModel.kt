@@ -28,7 +28,7 @@ import app.commenting2.CommentViewModel
 import app.extensions.addTo
 import app.resources.ResourceProvider
 import app.tracking5.CommentAnalytics
-import app.ui.binding.FooterAdapter.FooterState
+import app.commenting.ui2.RetryFooterAdapter.RetryFooterState as FooterState
 import app.ui.nav.AppComponents
 import app.ui.nav.PageNavigator
 import app.ui.nav.UserSession

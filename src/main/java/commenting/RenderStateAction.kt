@@ -1,6 +1,6 @@
 package commenting
 
-import app.ui.binding.FooterAdapter.FooterState
+import app.commenting.ui2.RetryFooterAdapter.RetryFooterState as FooterState
 
 /**
  * Sets the list footer: loading while a next page loads, error with retry after a failed page.

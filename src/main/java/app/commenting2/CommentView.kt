@@ -33,7 +33,8 @@ class CommentView(private val binding: CommentItemBindingBase) {
     private val disposables = CompositeDisposable()
     private val answerViews = mutableListOf<AnswerView>()
     private var answerCreateView: AnswerCreateView? = null
-    private var viewModel: CommentViewModel? = null
+    var viewModel: CommentViewModel? = null
+        private set
 
     fun bindViewModel(viewModel: CommentViewModel) {
         // A recycled view may still show the answers and streams of its previous comment.

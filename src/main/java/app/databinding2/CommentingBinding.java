@@ -56,16 +56,16 @@ public abstract class CommentingBinding extends ViewDataBinding {
     /**
      * This is written by setEmptyVisible and read when the binding executes.
      */
-    public Boolean emptyVisible;
+    public Boolean mEmptyVisible;
 
-    public Boolean loadingVisible;
+    public Boolean mLoadingVisible;
 
     public final ErrorScreenView errorScreen;
 
     /**
      * This is written by setErrorVisible. The error screen's visibility depends on it.
      */
-    public Boolean errorVisible;
+    public Boolean mErrorVisible;
 
     public final CommentingRecyclerView commentsRecyclerView;
 

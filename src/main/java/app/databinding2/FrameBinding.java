@@ -1,9 +1,12 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
 
 /**
  * Base binding for a layout holding a single FrameLayout container.
@@ -17,4 +20,8 @@ public abstract class FrameBinding extends ViewDataBinding {
     }
 
     public final FrameLayout container;
+
+    public static FrameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.commenting_ad_view_holder, root, attachToRoot, null);
+    }
 }

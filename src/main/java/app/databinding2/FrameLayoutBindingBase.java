@@ -1,9 +1,12 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
+import ch.blick.news.fr.R;
 
 /**
  * Base class that exposes only a FrameLayout container. It registers no observed fields.
@@ -21,5 +24,9 @@ public abstract class FrameLayoutBindingBase extends ViewDataBinding {
       FrameLayout container) {
     super(_bindingComponent, _root, 0);
     this.container = container;
+  }
+
+  public static FrameLayoutBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.commenting_comment_view_holder, root, attachToRoot, null);
   }
 }

@@ -2,15 +2,15 @@ package app.commenting.ui2
 
 import ad.layout.LorronoAdView
 import ads.AdViewHolder
-import ads.CommentingLorronoAdViewModel
+import ads.LorronoAdItem as CommentingLorronoAdViewModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.commenting2.CommentViewHolder
 import app.commenting2.CommentViewModel
-import app.databinding2.CommentingAdViewHolderBinding
-import app.databinding2.CommentingCommentViewHolderBinding
+import app.databinding2.FrameBinding as CommentingAdViewHolderBinding
+import app.databinding2.FrameLayoutBindingBase as CommentingCommentViewHolderBinding
 import app.modules.WidgetType
 import app.widgets.WidgetViewFactory
 import ch.blick.news.fr.R
@@ -35,6 +35,12 @@ class CommentingAdapter(
     val adViews: Map<String, LorronoAdView>
         get() = adViewsById
 
+    /**
+     * The cache itself: the list drops the views of ads it will show anew.
+     */
+    val registeredAds: MutableMap<String, LorronoAdView>
+        get() = adViewsById
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseCommentingViewHolder {
         return when (viewType) {
             R.layout.commenting_ad_view_holder -> createAdViewHolder(parent)
@@ -45,7 +51,7 @@ class CommentingAdapter(
 
     override fun onBindViewHolder(holder: BaseCommentingViewHolder, position: Int) {
         when (holder) {
-            is CommentViewHolder -> holder.bind(item = getItem(position) as CommentViewModel)
+            is CommentViewHolder -> holder.bind(viewModel = getItem(position) as CommentViewModel)
             is AdViewHolder -> {
                 val adItem = getItem(position) as CommentingLorronoAdViewModel
                 val adModel = adItem.lorronoAdViewModel
@@ -53,8 +59,8 @@ class CommentingAdapter(
                 // widgetId is reused without rebinding.
                 val lorronoAdView = adViewsById[adModel.widgetId]
                     ?: (widgetViewFactory.create(
-                        context = holder.adContainer.context,
-                        parent = holder.adContainer,
+                        context = holder.getAdContainer().context,
+                        parent = holder.getAdContainer(),
                         widgetType = WidgetType.LORRONO_AD,
                     ) as LorronoAdView).also {
                         adViewsById[adModel.widgetId] = it
@@ -62,7 +68,7 @@ class CommentingAdapter(
                     }
 
                 // A cached ad view may still be attached to a previous holder's container
-                lorronoAdView.rootView.parent
+                lorronoAdView.itemView.parent
                     .let { it as? ViewGroup }
                     ?.removeAllViews()
 
@@ -100,7 +106,7 @@ class CommentingAdapter(
     }
 
     fun cancelCommentJobs() {
-        commentHolders.forEach(CommentViewHolder::release)
+        commentHolders.forEach(CommentViewHolder::onRecycled)
     }
 
     /**

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener
-import adapters.CommentingAdapter
-import adapters.CreateCommentAdapter
-import adapters.FooterAdapter
-import adapters.SubscriptionBlockerAdapter
+import app.commenting.ui2.CommentingAdapter
+import app.commenting.ui2.CreateCommentAdapter
+import app.commenting.ui2.RetryFooterAdapter as FooterAdapter
+import app.commenting.ui2.SubscriptionBlockerAdapter
 import ads.AdViewHolder
-import adwidgets.AdWidget
+import ad.layout.LorronoAdView as AdWidget
 import app.attach.AttachEvent
 import app.attach.AttachStateChangedEvent
 import dorrotro.CommentingLoginBlockerViewModel
@@ -53,7 +53,7 @@ class CommentingRecyclerView @JvmOverloads constructor(
         private fun viewModelOf(viewHolder: RecyclerView.ViewHolder): Syncable? {
             return when (viewHolder) {
                 is AdViewHolder -> viewHolder.viewModel
-                is CommentViewHolder -> viewHolder.binding.viewModel
+                is CommentViewHolder -> viewHolder.commentView.viewModel
                 else -> null
             }
         }
@@ -64,12 +64,12 @@ class CommentingRecyclerView @JvmOverloads constructor(
      */
     init {
         adapter = createAdapter()
-        j(commentingItemDecorator.itemDecoration)
+        addItemDecoration(commentingItemDecorator.createItemDecoration())
         layoutManager = LinearLayoutManager(context)
         // The view's size is assumed not to change when the adapter contents change.
         setHasFixedSize(true)
 
-        l(onChildAttachStateChangeListener)
+        addOnChildAttachStateChangeListener(onChildAttachStateChangeListener)
     }
 
     /**
@@ -120,7 +120,7 @@ class CommentingRecyclerView @JvmOverloads constructor(
             }
         }
 
-    private fun getViewModel(view: View): Syncable? = Z(view)?.let { viewModelOf(it) }
+    private fun getViewModel(view: View): Syncable? = findContainingViewHolder(view)?.let { viewModelOf(it) }
 
     private fun onRetryClick() {
         eventsSubject.onNext(RetryClicked)
@@ -131,12 +131,12 @@ class CommentingRecyclerView @JvmOverloads constructor(
      * child listener, so no attach events follow. The footer keeps its state.
      */
     fun clearAll() {
-        commentingAdapter.clear()
-        createCommentAdapter.clear()
-        subscriptionBlockerAdapter.clear()
+        commentingAdapter.cancelCommentJobs()
+        createCommentAdapter.cancelAll()
+        subscriptionBlockerAdapter.cancelAll()
         commentingAdapter.registeredAds.clear()
 
-        l1(onChildAttachStateChangeListener)
+        removeOnChildAttachStateChangeListener(onChildAttachStateChangeListener)
     }
 
     /**
@@ -150,22 +150,22 @@ class CommentingRecyclerView @JvmOverloads constructor(
     }
 
     fun scrollToTop() {
-        F1(0)
+        scrollToPosition(0)
     }
 
     fun setCommentingItems(commentingItemViewModels: List<Syncable>) {
-        commentingAdapter.setItems(commentingItemViewModels)
+        commentingAdapter.submitList(commentingItemViewModels)
     }
 
     fun setCreateCommentItems(commentCreateViewModels: List<CommentCreatePresenter>) {
-        createCommentAdapter.setItems(commentCreateViewModels)
+        createCommentAdapter.submitList(commentCreateViewModels)
     }
 
     fun setSubscriptionBlockerItems(subscriptionBlockerViewModels: List<CommentingLoginBlockerViewModel>) {
-        subscriptionBlockerAdapter.setItems(subscriptionBlockerViewModels)
+        subscriptionBlockerAdapter.submitList(subscriptionBlockerViewModels)
     }
 
-    fun setFooterState(state: FooterAdapter.State) {
+    fun setFooterState(state: FooterAdapter.RetryFooterState) {
         footerAdapter.setState(state)
     }
 
