@@ -7,7 +7,7 @@ import app.content.WidgetCommentModel
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import app.mapper.CommentMapper
-import usecase.ProfileSource
+import ralrafen.ProfileSource
 
 class CommentWidgetLoader(
     private val computationScheduler: Scheduler,

@@ -43,7 +43,7 @@ import news.recommendation.ArticleRecommendationMapper
 import piano.article.PianoEventSubscriber
 import piano.experience.StartPianoExperienceUseCase
 import piano.tracking.PianoEventTracker
-import profile.ProfileSource
+import ralrafen.ProfileSource
 import recommendations.SolvaVoRepository
 import reporter.contenttip.di.contentTipModule
 import news.skeleton.SkeletonRepository
