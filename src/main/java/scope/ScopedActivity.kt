@@ -7,10 +7,10 @@ import org.koin.android.scope.createScope
 
 abstract class ScopedActivity constructor(
     private val initialiseScope: Boolean = true
-) : i.b_2(), AndroidScopeComponent {
+) : androidx.appcompat.app.AppCompatActivity(), AndroidScopeComponent {
 
-    open val scope: Scope by lazy {
-        createScope(this, this)
+    override val scope: Scope by lazy {
+        createScope(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,13 +18,13 @@ abstract class ScopedActivity constructor(
 
         // Reading scope here forces its lazy creation; otherwise it is created on first use.
         if (initialiseScope) {
-            scopeInstance.logger.debug("Open Activity scope: $scope")
+            scope.logger.debug("Open Activity scope: $scope")
         }
     }
 
     override fun onDestroy() {
         // Logging reads scope, so a scope never used before is created here and then closed.
-        scopeInstance.logger.debug("Close Activity scope: $scope")
+        scope.logger.debug("Close Activity scope: $scope")
 
         scope.close()
         super.onDestroy()

@@ -6,7 +6,7 @@ import com.onesignal.OneSignal
 import logging.Logger
 import push2.NotificationOpenedHandler
 
-class OneSignalInitializer(
+class OneSignalInitializer internal constructor(
     private val configuration: Configuration.PushNotification,
     private val context: Context,
     private val oneSignalNotificationOpenedHandler: NotificationOpenedHandler,

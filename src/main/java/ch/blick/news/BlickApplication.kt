@@ -82,7 +82,8 @@ class BlickApplication : Application() {
                 di5.cacheModule(),
                 app.di18.AppModule.createModule(),
                 news.container.di.newsModule(),
-                app.di13.AppModule
+                app.di13.AppModule,
+                debugview.debugViewModule()
             )
         }
     }
