@@ -84,7 +84,7 @@ internal object ModuleConfigurator : (Module) -> Unit {
                 get<Retrofit> {
                     // The Retrofit instance is resolved with the push endpoint URL as its
                     // parameter, so this repository talks to that base URL only.
-                    parametersOf(get<Configuration>().url.pushNotificationsEm24)
+                    parametersOf(get<Configuration>().url.websiteBaseUrl)
                 }
                     .create(
                         PushNotificationsEm24Service::class.java

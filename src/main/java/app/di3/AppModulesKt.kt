@@ -5,8 +5,8 @@ package app.di3
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import app.koin.rootScopeQualifier
-import app.ads.Ads
-import app.datetime.ContentTypeMapper
+import app.ads.AdsSdk
+import app.mapping2.ContentTypeMapper
 import app.datetime.DateModelConverter
 import app.di.cmp.createModule as createCmpAwareModule
 import app.di.feature.createFeatureModule
@@ -344,7 +344,7 @@ private object ModuleDefinitions : Function1<Module, Unit> {
             // Ads through the container therefore has no effect on this loader.
             return MelsadexConfigLoader(
                 computationScheduler = scope.get(named("computationScheduler")),
-                lorronoAd = Ads
+                lorronoAd = AdsSdk
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.di4
 
-import app.providers.ResourceProviderAdapter
-import app.providers.WidgetViewFactoryProvider
+import commenting.spacing.ItemSpacingDecoration as ResourceProviderAdapter
+import app.commenting.ui2.CommentingAdapter as WidgetViewFactoryProvider
 import app.resources.ResourceProvider
 import app.widgets.WidgetViewFactory
 import org.koin.core.module.Module

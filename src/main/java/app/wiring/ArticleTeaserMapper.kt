@@ -18,16 +18,16 @@ internal class ArticleTeaserMapper(
     /**
      * The Aureus offer ID serves as the teaser ID.
      */
-    fun getTeaserId(teaserStandardVerticalDto: TeaserStandardVerticalDto): String {
-        return teaserStandardVerticalDto.getAureusOfferId()
+    fun getTeaserId(teaserStandardVerticalDto: TeaserStandardVerticalDto): String? {
+        return teaserStandardVerticalDto.aureusOfferId
     }
 
-    fun getTeaserSection(teaserStandardVerticalDto: TeaserStandardVerticalDto): String {
-        return teaserStandardVerticalDto.getCatchword()
+    fun getTeaserSection(teaserStandardVerticalDto: TeaserStandardVerticalDto): String? {
+        return teaserStandardVerticalDto.catchword
     }
 
     fun getTeaserPosition(teaserStandardVerticalDto: TeaserStandardVerticalDto): Int? {
-        return teaserStandardVerticalDto.getCommentsCount()
+        return teaserStandardVerticalDto.commentsCount
     }
 
     /**
@@ -35,10 +35,10 @@ internal class ArticleTeaserMapper(
      * toRecommendationItem catches both cases.
      */
     fun getTeaserLinkModel(teaserStandardVerticalDto: TeaserStandardVerticalDto): LinkModel {
-        return teaserStandardVerticalDto.getLinkDto()
+        return teaserStandardVerticalDto.linkDto
             ?.let { linkDto ->
-                linkDtoMapper.mapLink(linkDto) ?: throw AdException("Unable to extract a linkModel from this linkDto: ${teaserStandardVerticalDto.getLinkDto()}")
-            } ?: throw AdException("Unable to extract a linkModel from this linkDto: ${teaserStandardVerticalDto.getLinkDto()}")
+                linkDtoMapper.mapLink(linkDto) ?: throw AdException("Unable to extract a linkModel from this linkDto: ${teaserStandardVerticalDto.linkDto}")
+            } ?: throw AdException("Unable to extract a linkModel from this linkDto: ${teaserStandardVerticalDto.linkDto}")
     }
 
     /**
@@ -46,7 +46,7 @@ internal class ArticleTeaserMapper(
      * string.
      */
     fun getTeaserTitle(teaserStandardVerticalDto: TeaserStandardVerticalDto): String {
-        val title = teaserStandardVerticalDto.getTitle()
+        val title = teaserStandardVerticalDto.title
         if (title.isNullOrBlank()) {
             throw AdException("Unable to get the title from teaserStandardVerticalDto: $teaserStandardVerticalDto")
         } else {
@@ -58,7 +58,7 @@ internal class ArticleTeaserMapper(
      * Parsed as (isPlus ?: false) && flag, so a missing plus marker counts as not promoted.
      */
     fun isPromoted(teaserStandardVerticalDto: TeaserStandardVerticalDto): Boolean {
-        return teaserStandardVerticalDto.getIsPlus() ?: false && newsConfiguration.getFeatureFlags().isPlusPromotionEnabled()
+        return teaserStandardVerticalDto.isPlus ?: false && newsConfiguration.featureFlags.isPlusPromotionEnabled()
     }
 
     /**

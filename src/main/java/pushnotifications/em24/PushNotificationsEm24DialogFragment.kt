@@ -18,8 +18,8 @@ import ch.blick.news.fr.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import timber.log.Timber
 import ui.binding.PushNotificationsBaseBinding
-import ui.binding.PushNotificationsEm24GroupBinding
-import ui.binding.PushNotificationsEm24TeamBinding
+import binding.PushNotificationsGroupBinding as PushNotificationsEm24GroupBinding
+import binding.PushNotificationsTeamBinding as PushNotificationsEm24TeamBinding
 import viewmodel.ViewModelStoreHolder
 
 class PushNotificationsEm24DialogFragment : DialogFragment() {

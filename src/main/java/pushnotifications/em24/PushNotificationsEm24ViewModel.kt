@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import pushnotifications.em242.PushNotificationsEm24.Group2
+import pushnotifications.em242.PushNotificationsEm24.Group as Group2
 import pushnotifications.em242.PushNotificationsEm24.Team
 import pushnotifications.em242.PushNotificationsEm24Repository
 import pushnotifications.em24.PushNotificationsEm24DialogFragment.Layout
@@ -123,7 +123,7 @@ class PushNotificationsEm24ViewModel(
     }
 
     fun getTeamTag(team: Team): String {
-        return team.name
+        return team.userProperty
     }
 
     fun onOpenSettingsClicked() {
@@ -218,8 +218,8 @@ class PushNotificationsEm24ViewModel(
         areAllSwitchesEnabled: Boolean,
         group: Group2,
         isPushNotificationPermissionGranted: Boolean,
-    ): Layout.Group2 {
-        return Layout.Group2(
+    ): Layout.Group {
+        return Layout.Group(
             getGroupTitle(group),
             group.teams.map { team ->
                 buildTeamItem(
@@ -262,7 +262,7 @@ class PushNotificationsEm24ViewModel(
      * Queried on every access, not cached, so it reflects changes made outside the app.
      */
     private val isPushNotificationPermissionGranted: Boolean
-        get() = permissionChecker.hasNotificationPermission()
+        get() = permissionChecker.hasNotificationPermission
 
     /**
      * The tag is stored in both branches; without permission the view is also told the change

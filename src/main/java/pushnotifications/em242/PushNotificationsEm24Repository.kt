@@ -3,9 +3,9 @@ package pushnotifications.em242
 import logging.Logger
 import app.util.view.Optional
 import app.util.view.toOptional
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import pushnotifications.em24.data.PushNotificationsEm24Repository as PushNotificationsEm24RemoteDataSource
 
 class PushNotificationsEm24Repository(

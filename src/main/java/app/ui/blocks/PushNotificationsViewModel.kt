@@ -13,7 +13,7 @@ import app.pushsettings.PushNotificationTagsChangedEvent
 import app.startup.AppStartupUseCase
 import app.tags.TagRepository
 import timber.log.Timber
-import tracking.ArticleRepository
+import app.pushnotification.ArticleRepository
 
 class PushNotificationsViewModel(
     private val applicationUiRequiredInitializer: AppStartupUseCase,
@@ -57,7 +57,7 @@ class PushNotificationsViewModel(
      * only seen after onPermissionChanged.
      */
     private val permissionGrantedSubject: BehaviorSubject<Boolean> by lazy {
-        BehaviorSubject.createDefault(permissionChecker.hasNotificationPermission())
+        BehaviorSubject.createDefault(permissionChecker.hasNotificationPermission)
     }
     /**
      * Created with no default, so isRationale checks treat "not yet set" like false via the !=
@@ -110,16 +110,16 @@ class PushNotificationsViewModel(
     }
 
     fun trackButtonClick(buttonText: String) {
-        this.pushNotificationsTracker.trackButtonClick(
+        this.pushNotificationsTracker.trackEm24ButtonClick(
             buttonText = buttonText,
         )
     }
 
     fun trackPromptResult(activePushNotificationTags: Set<String>, isGranted: Boolean) {
-        this.pushNotificationsTracker.trackPromptResult(
+        this.pushNotificationsTracker.trackManagePush(
             activePushNotificationTags = activePushNotificationTags,
-            promptResult = isGranted,
-            trackingSource = ArticleRepository.TrackingSource.NATIVE_PROMPT,
+            isGranted = isGranted,
+            method = ArticleRepository.TrackingSource.NATIVE_PROMPT,
         )
     }
 
@@ -159,7 +159,7 @@ class PushNotificationsViewModel(
         previousActiveTags = getActiveTags()
         observeUiTagsActiveMap(uiTagsActiveMapSubject)
         initializeApplicationUi()
-        pushNotificationsTracker.trackStartTags(getActiveTags())
+        pushNotificationsTracker.trackCockpitPage(getActiveTags())
     }
 
     internal fun emitRationaleAction() {
@@ -207,7 +207,7 @@ class PushNotificationsViewModel(
     }
 
     internal fun trackActiveTags(activePushNotificationTags: Set<String>) {
-        this.pushNotificationsTracker.trackActiveTags(
+        this.pushNotificationsTracker.trackSavedConfiguration(
             activePushNotificationTags = activePushNotificationTags,
         )
     }
@@ -215,7 +215,7 @@ class PushNotificationsViewModel(
     internal fun onPermissionChanged(
         shouldShowRequestPushNotificationsPermissionRationale: Boolean,
     ) {
-        setPermissionGranted(permissionChecker.hasNotificationPermission())
+        setPermissionGranted(permissionChecker.hasNotificationPermission)
         setRationaleVisible(shouldShowRequestPushNotificationsPermissionRationale)
     }
 

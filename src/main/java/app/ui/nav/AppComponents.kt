@@ -106,6 +106,9 @@ interface AppComponents {
 
         /** Plus articles limit replies to subscribers only where the premium offer is enabled. */
         val isCommentSupportEnabled: Boolean get() = isEnabled()
+
+        /** Plus teasers are promoted as such only where the premium offer is enabled. */
+        fun isPlusPromotionEnabled(): Boolean = isEnabled()
     }
 
     /**

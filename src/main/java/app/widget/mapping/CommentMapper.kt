@@ -75,30 +75,30 @@ class CommentMapper constructor(
    * Reaction types absent from comment.reactions become a layout with count 0 and isSelected
    * false.
    */
-  fun mapComment(comment: WidgetCommentModel) = CommentView.CommentLayout(
-    author = getAuthorName(comment.author),
-    comment = getCommentText(comment),
-    createdAt = getCommentDate(comment),
+  internal fun mapComment(comment: WidgetCommentModel) = CommentView.Layout(
+    authorName = getAuthorName(comment.author),
+    bodyText = getCommentText(comment),
+    creationDate = getCommentDate(comment),
     reactionDislike = mapReaction(comment.reactions[ReactionType.DISLIKE]),
     reactionLike = mapReaction(comment.reactions[ReactionType.LIKE]),
-    reaction1 = mapReaction(comment.reactions[ReactionType.REACTION_ONE]),
-    reaction2 = mapReaction(comment.reactions[ReactionType.REACTION_TWO]),
-    reaction3 = mapReaction(comment.reactions[ReactionType.REACTION_THREE]),
+    reactionOne = mapReaction(comment.reactions[ReactionType.REACTION_ONE]),
+    reactionTwo = mapReaction(comment.reactions[ReactionType.REACTION_TWO]),
+    reactionThree = mapReaction(comment.reactions[ReactionType.REACTION_THREE]),
     superUserLabel = mapAuthor(comment.author)
   )
 
   /**
    * Same mapping as mapComment, applied to an answer's own author and reactions.
    */
-  fun mapAnswer(answer: Answer) = CommentingAnswerView.AnswerLayout(
-    author = getAuthorName(answer.author),
-    answer = getAnswerText(answer),
-    createdAt = getAnswerDate(answer),
+  internal fun mapAnswer(answer: Answer) = CommentingAnswerView.Layout(
+    authorName = getAuthorName(answer.author),
+    bodyText = getAnswerText(answer),
+    creationDate = getAnswerDate(answer),
     reactionDislike = mapReaction(answer.reactions[ReactionType.DISLIKE]),
     reactionLike = mapReaction(answer.reactions[ReactionType.LIKE]),
-    reaction1 = mapReaction(answer.reactions[ReactionType.REACTION_ONE]),
-    reaction2 = mapReaction(answer.reactions[ReactionType.REACTION_TWO]),
-    reaction3 = mapReaction(answer.reactions[ReactionType.REACTION_THREE]),
+    reactionOne = mapReaction(answer.reactions[ReactionType.REACTION_ONE]),
+    reactionTwo = mapReaction(answer.reactions[ReactionType.REACTION_TWO]),
+    reactionThree = mapReaction(answer.reactions[ReactionType.REACTION_THREE]),
     superUserLabel = mapAuthor(answer.author)
   )
 }

@@ -92,11 +92,11 @@ fun newsModule(): Module = module {
             // forwards the calls to the activity's navigation controller
             object : NavigationController {
                 override fun close() {
-                    navigationController.navigateBack()
+                    navigationController.close()
                 }
 
                 override fun shareToApp(applicationPackageName: String, message: String) {
-                    navigationController.goToApplicationToShare(applicationPackageName, message)
+                    navigationController.shareToApp(applicationPackageName, message)
                 }
 
                 /**
@@ -116,7 +116,7 @@ fun newsModule(): Module = module {
                  * Dismissing the link flow closes the activity's navigation controller.
                  */
                 override fun onDismiss() {
-                    navigationController.navigateBack()
+                    navigationController.close()
                 }
 
                 override fun openLink(link: Link) {

@@ -10,22 +10,24 @@ import androidx.fragment.app.commit
 import ch.blick.news.fr.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.onesignal.OneSignal
-import databinding.ActivitySettingsPushNotificationsBinding
+import binding.SettingsPushNotificationsBinding as ActivitySettingsPushNotificationsBinding
 import pushnotifications.em24.PushNotificationsEm24DialogFragment
 import app.extensions.addTo
 import app.extensions.getColorOrZero
+import app.extensions.isTitleCentered
+import app.extensions.setNavigationIconTint
 import app.extensions.setThrottledFunctionClickListener
 import app.settings2.AppSettingsOpener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pushsettings.PushNotificationsFragment
 import timber.log.Timber
-import viewmodel.OpenAppSettingsAction
+import app.ui.blocks.PlainBlockType as OpenAppSettingsAction
 import app.ui.blocks.PushNotificationsViewModel
-import viewmodel.RefreshFragmentAction
-import viewmodel.RequestPermissionAction
-import viewmodel.SettingsPushNotificationsViewModelAction
-import viewmodel.ShowEm24DialogAction
+import app.ui.blocks.LinkBlockType as RefreshFragmentAction
+import app.ui.blocks.ButtonBlockType as RequestPermissionAction
+import app.ui.blocks.BlockType as SettingsPushNotificationsViewModelAction
+import app.ui.blocks.ImageBlockType as ShowEm24DialogAction
 
 class SettingsPushNotificationsActivity : AppCompatActivity() {
 
@@ -113,7 +115,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
         areAllSwitchesEnabledObservable
             .doOnNext { isEnabled -> setContentAlpha(isEnabled) }
             .subscribe(
-                { isEnabled -> pushNotificationsFragment.setAllSwitchesEnabled(isEnabled) },
+                { isEnabled -> pushNotificationsFragment.setAllEnabled(isEnabled) },
                 { error -> Timber.e(error) },
             )
             .addTo(disposables)
@@ -209,7 +211,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
     private fun setupFragment() {
         // The active tags are read once at creation; later changes reach the fragment only through
         // reload().
-        pushNotificationsFragment = PushNotificationsFragment.newInstance(viewModel.getActiveTags())
+        pushNotificationsFragment = PushNotificationsFragment.create(viewModel.getActiveTags())
         supportFragmentManager.commit {
             replace(binding.settingsPushNotificationsContainer.id, pushNotificationsFragment)
         }
@@ -236,9 +238,9 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
         toolbar.setNavigationIconTint(
             toolbar.context.getColorOrZero(R.color.settings_push_notifications_toolbar_icon_color),
         )
-        toolbar.s(
-            R.style.SettingsPushNotificationsToolbarTextStyle,
+        toolbar.setTitleTextAppearance(
             toolbar.context,
+            R.style.SettingsPushNotificationsToolbarTextStyle,
         )
     }
 
@@ -248,7 +250,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
 
     private fun showInfoDialog() {
         PushNotificationsEm24DialogFragment
-            .newInstance()
+            .create()
             .show(supportFragmentManager, PushNotificationsEm24DialogFragment::class.simpleName)
     }
 

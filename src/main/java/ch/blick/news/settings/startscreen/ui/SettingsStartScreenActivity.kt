@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import section.SectionIconVisibleAction
 import section.SettingsStartScreenViewModelAction
 
-import databinding.ActivitySettingsStartScreenBinding
+import binding.SettingsStartScreenBinding as ActivitySettingsStartScreenBinding
 
 import timber.log.Timber
 
@@ -105,7 +105,7 @@ class SettingsStartScreenActivity : AppCompatActivity() {
     }
 
     private fun checkStartScreenButton(viewId: Int) {
-        binding.toggleGroup.b(viewId, true)
+        binding.toggleGroup.check(viewId)
         setButtonIcon(getIcon(true), viewId)
     }
 
