@@ -13,7 +13,7 @@ import app.extensions.addTo
 import app.extensions.loadImage
 import app.extensions.setThrottledFunctionClickListener
 import app.settings2.AppSettingsOpener
-import app.viewmodel2.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ch.blick.news.fr.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import timber.log.Timber
@@ -46,9 +46,9 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
   private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
   private val allSwitches = HashSet<SwitchMaterial>()
 
-  private val viewModel by viewModel<PushNotificationsEm24ViewModel> {
-    ViewModelStoreHolder.create(this)
-  }
+  private val viewModel by viewModel<PushNotificationsEm24ViewModel>(ownerProducer = {
+    this
+  })
 
   private fun getBinding() = this.binding!!
 
@@ -64,7 +64,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
   }
 
 
-  private fun handleViewModelAction(action: PushNotificationsViewModelAction) {
+  private fun handleViewModelAction(action: ViewAction) {
     when (action) {
       PermissionDeniedAction -> dismiss()
 
@@ -114,7 +114,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
 
   private fun setLayout(layout: Layout) {
 
-    val container = getBinding().pushNotificationsEm24GroupsContainer
+    val container = getBinding().groupsContainer
 
     // Each new layout rebuilds every group and team view, so the switch set is emptied first to
     // hold only the switches now on screen.
@@ -125,7 +125,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
 
   private fun bindTeam(binding: PushNotificationsEm24TeamBinding, team: Layout.Team) {
 
-    binding.pushNotificationsEm24TeamLogoImage.loadImage(imageUrl = team.logoUrl)
+    binding.pushNotificationsEm24TeamLogoImage.loadImage(url = team.logoUrl)
     binding.teamName.text = team.name
 
     val switch = binding.teamSwitch
@@ -162,7 +162,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
     val binding = getBinding()
 
     isSystemSettingsBannerVisibleObservable
-      .subscribe({ isVisible -> binding.setIsSystemSettingsBannerVisible(isVisible) }, { error -> Timber.e(error) })
+      .subscribe({ isVisible -> binding.setEnabled(isVisible) }, { error -> Timber.e(error) })
       .addTo(disposables)
   }
 
@@ -175,7 +175,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
     }).addTo(disposables)
   }
 
-  private fun observeActions(actions: io.reactivex.rxjava3.core.Observable<PushNotificationsViewModelAction>) {
+  private fun observeActions(actions: io.reactivex.rxjava3.core.Observable<ViewAction>) {
 
     actions.subscribe({ action -> handleViewModelAction(action) }, { error -> Timber.e(error) })
       .addTo(disposables)
@@ -280,18 +280,18 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
 
     // The close button opens the app settings through the view model rather than calling dismiss
     // directly.
-    getBinding().pushNotificationsEm24CloseButton.setThrottledFunctionClickListener {
+    getBinding().closeButton.setThrottledFunctionClickListener {
       viewModel.onOpenSettingsClicked()
     }
 
-    getBinding().pushNotificationsEm24SystemSettingsBannerButton.setThrottledFunctionClickListener {
+    getBinding().systemSettingsButton.setThrottledFunctionClickListener {
       viewModel.onRequestPermissionClicked()
     }
 
-    observeAllSwitchesEnabled(viewModel.areAllSwitchesEnabledObservable)
-    observeActions(viewModel.actionObservable)
-    observeSystemSettingsBanner(viewModel.systemSettingsBannerVisibleObservable)
-    observeLayout(viewModel.layoutObservable)
+    observeAllSwitchesEnabled(viewModel.getAreAllSwitchesEnabledObservable())
+    observeActions(viewModel.getActionObservable())
+    observeSystemSettingsBanner(viewModel.isSystemSettingsBannerVisibleObservable)
+    observeLayout(viewModel.getLayoutObservable())
 
     // This runs after all observers are subscribed so that any emission it triggers reaches them.
     viewModel.onBannerDismissed()
