@@ -143,7 +143,7 @@ class ArticleTracker(
                 ).apply {
                     // eventLabel is only added when the feature flag is on; otherwise the key is
                     // absent.
-                    if (configuration.getFeatureFlags().isGiftedEventLabelEnabled()) {
+                    if (configuration.featureFlags.isGiftedEventLabelEnabled()) {
                         put("eventLabel", isGifted.toString())
                     }
                 }

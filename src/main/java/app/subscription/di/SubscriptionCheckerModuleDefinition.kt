@@ -15,7 +15,7 @@ import ch.blick.news.news.subscription.checker.data.datasource.remote.Subscripti
 import changesubscription.ChangeSubscriptionFragment
 import changesubscription.ChangeSubscriptionViewModel
 import app.checkout.CheckoutTracker
-import experience.StartPianoExperienceUseCase
+import piano.experience.StartPianoExperienceUseCase
 import app.format.DateFormatter
 import kotlin.reflect.KClass
 import app.landing.AbosMetadataProvider

@@ -109,6 +109,9 @@ interface AppComponents {
 
         /** Plus teasers are promoted as such only where the premium offer is enabled. */
         fun isPlusPromotionEnabled(): Boolean = isEnabled()
+
+        /** Gifted (shared premium) articles are labelled as such in tracking only where the premium offer is enabled. */
+        fun isGiftedEventLabelEnabled(): Boolean = isEnabled()
     }
 
     /**

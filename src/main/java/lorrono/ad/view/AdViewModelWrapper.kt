@@ -8,7 +8,7 @@ class AdViewModelWrapper(val adViewModel: AdLayoutPresenter) : DialogCallback {
     /**
      * Confirming the dialog asks the wrapped presenter to refresh.
      */
-    override fun onDialogDismissed() {
+    override fun onConfirmed() {
         adViewModel.refresh()
     }
 }
