@@ -8,13 +8,13 @@ import app.widget4.WidgetController
 fun List<WidgetController>.collectNestedItems(): List<VideoPlayerViewModel> {
     val topLevelItems = mapNotNull { it as? VideoPlayerViewModel }
     // Nested items are appended after all top-level ones, so the original order is not kept.
-    val nestedItems = mapNotNull { it as? ContentProvider }.flatMap { it.blocks }
+    val nestedItems = mapNotNull { it as? ContentProvider }.flatMap { it.getBlocks() }
     return topLevelItems + nestedItems
 }
 
 fun List<WidgetController>.collectNestedTopics(): List<YoutubeWidgetViewModel> {
     val topLevelItems = mapNotNull { it as? YoutubeWidgetViewModel }
     // Nested channels follow all top-level view models.
-    val nestedChannels = mapNotNull { it as? ContentProvider }.flatMap { it.channels }
+    val nestedChannels = mapNotNull { it as? ContentProvider }.flatMap { it.getChannels() }
     return topLevelItems + nestedChannels
 }

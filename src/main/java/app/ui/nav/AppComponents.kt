@@ -112,6 +112,9 @@ interface AppComponents {
 
         /** Gifted (shared premium) articles are labelled as such in tracking only where the premium offer is enabled. */
         fun isGiftedEventLabelEnabled(): Boolean = isEnabled()
+
+        /** Plus videos are blocked for non-subscribers only where the premium offer is enabled. */
+        fun isVideoSubscriptionBlockerEnabled(): Boolean = isEnabled()
     }
 
     /**

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.Observable
 import app.content.RecommendationBlock.RecommendationType
 import app.content.WidgetCommentModel
 import app.showaction.AdWelcomeViewModel
-import app.teaser.ArticleRecommendation
-import app.teaser.VideoRecommendation
+import teaser5.TeaserStandardHorizontalModel as ArticleRecommendation
+import video.VideoRecommendation
 import app.sydano.SydaNoParams
 import videoplaylist.VideoPlaylistModel
 import video.playlist.VideoPlaylistTitleModel
