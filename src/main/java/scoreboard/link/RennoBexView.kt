@@ -9,7 +9,7 @@ import app.extensions.addTo
 import app.extensions.loadImage
 import app.extensions.setThrottledFunctionClickListener
 import app.modules.WidgetType
-import app.scoreboard.grid.GridScoreboardView
+import grid.GridScoreboardView
 import app.scoreboard.simple.SimpleScoreboardView
 import app.scoreboard.tennis.RennoBexTennisView
 import app.sport.scoreboard.RennoBexF1View
@@ -39,53 +39,53 @@ internal class RennoBexView(
     private var videoPlayerView: VideoPlayerView? = null
 
     private fun subscribeToActions() {
-        viewModel.actionEvents.subscribe(::handleViewModelAction, Timber::e).addTo(disposables)
+        viewModel.getActionEvents().subscribe(::handleViewModelAction, Timber::e).addTo(disposables)
     }
 
     private fun subscribeToScoreboardVisibility() {
-        viewModel.lanvaRaVisibility.subscribe({
-            binding.scoreboardBannerContainerFrameLayout.isVisible = it
+        viewModel.getLanvaRaVisibility().subscribe({
+            binding.bannerContainer.isVisible = it
         }, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToLayoutChanges() {
-        viewModel.sportEventLayouts.subscribe(::handleLayoutChange, Timber::e).addTo(disposables)
+        viewModel.getSportEventLayouts().subscribe(::handleLayoutChange, Timber::e).addTo(disposables)
     }
 
     private fun subscribeToLiveStreamButton() {
-        viewModel.liveStreamButtonLayouts.subscribe(::setLiveStreamButtonLayout, Timber::e)
+        viewModel.getLiveStreamButtonLayouts().subscribe(::setLiveStreamButtonLayout, Timber::e)
             .addTo(disposables)
     }
 
     private fun setLinkLayout(linkLayout: LinkLayout) {
-        binding.scoreboardLinkText.apply {
+        binding.liveStreamButton.apply {
             text = linkLayout.text
             isVisible = linkLayout.isVisible
         }
     }
 
     private fun bindBannerClick() {
-        binding.scoreboardBannerContainerFrameLayout.setThrottledFunctionClickListener { viewModel.emitFullscreenClick() }
+        binding.bannerContainer.setThrottledFunctionClickListener { viewModel.emitFullscreenClick() }
     }
 
     private fun setLiveStreamButtonLayout(layout: LiveStreamButtonLayout) {
-        binding.scoreboardLiveStreamButtonContainer.isVisible = layout.isVisible
+        binding.liveStreamButtonContainer.isVisible = layout.isVisible
         binding.liveStreamText.text = layout.text
         // Passing null for the first two arguments leaves loadImage to its defaults; a null
         // logoUrl is passed through unchanged.
-        binding.scoreboardLiveStreamButtonLogoImage.loadImage(null, null, layout.logoUrl)
+        binding.liveStreamLogo.loadImage(null, null, layout.logoUrl)
     }
 
     private fun addBannerView(viewModel: LanvaRaViewModel) {
-        val container = binding.scoreboardBannerContainerFrameLayout
+        val container = binding.bannerContainer
         val bannerWidget = createWidgetView(container, viewModel)
         bannerWidget.bind(viewModel)
         container.addView(bannerWidget.itemView)
     }
 
     private fun addVideoPlayerView(viewModel: VideoPlayerPresenter) {
-        val container = binding.scoreboardVideoContainerFrameLayout
+        val container = binding.videoContainer
         val videoPlayer = createWidgetView(container, viewModel)
         // Only a VideoPlayerView result is kept for disposal in reload; any other view type from
         // the factory is neither added nor bound.
@@ -96,7 +96,7 @@ internal class RennoBexView(
     }
 
     private fun addZattooVideoView(viewModel: VideoWidgetPresenter) {
-        val container = binding.scoreboardVideoContainerFrameLayout
+        val container = binding.videoContainer
         // Both video helpers add into the same video container, so when both presenters are
         // present it holds two children.
         val videoPlayer = createWidgetView(container, viewModel) as? VideoZattooViewHolder
@@ -143,7 +143,7 @@ internal class RennoBexView(
     }
 
     private fun clearScoreboard() {
-        binding.scoreboardContainerBackgroundLayout.isVisible = false
+        binding.backgroundLayout.isVisible = false
         // Removing the child lets the next layout event create a fresh scoreboard view through
         // handleLayoutChange.
         binding.containerFrame.removeAllViews()
@@ -179,11 +179,11 @@ internal class RennoBexView(
      * Presenter bindings follow visibility: bound on show, disposed on hide, independently of the
      * holder's own disposables.
      */
-    override fun onShow() {
+    override fun onStart() {
         viewModel.bindViewModels()
     }
 
-    override fun onHide() {
+    override fun onStop() {
         viewModel.disposeSubscriptions()
     }
 
@@ -192,21 +192,21 @@ internal class RennoBexView(
         // ClassCastException for any other controller.
         val scoreboardViewModel = viewModel as RennoBexPresenter
         this.viewModel = scoreboardViewModel
-        setLinkLayout(scoreboardViewModel.headerModel)
-        binding.scoreboardLinkText.setThrottledFunctionClickListener { scoreboardViewModel.emitLiveStreamClick() }
+        setLinkLayout(scoreboardViewModel.getHeaderModel())
+        binding.liveStreamButton.setThrottledFunctionClickListener { scoreboardViewModel.emitLiveStreamClick() }
         // The banner view, its click and its visibility subscription exist only when
         // liveStreamStatsModel is non-null; otherwise the banner container keeps its inflated
         // state.
-        scoreboardViewModel.liveStreamStatsModel?.let { bindLanvaRa(it) }
-        binding.scoreboardLiveStreamButtonContainer.setThrottledFunctionClickListener { scoreboardViewModel.emitLanvaRaClick() }
-        scoreboardViewModel.lanvaRaPresenter?.let { addVideoPlayerView(it) }
-        scoreboardViewModel.liveStreamButtonPresenter?.let { addZattooVideoView(it) }
+        scoreboardViewModel.getLiveStreamStatsModel()?.let { bindLanvaRa(it) }
+        binding.liveStreamButtonContainer.setThrottledFunctionClickListener { scoreboardViewModel.emitLanvaRaClick() }
+        scoreboardViewModel.getLanvaRaPresenter()?.let { addVideoPlayerView(it) }
+        scoreboardViewModel.getLiveStreamButtonModel()?.let { addZattooVideoView(it) }
         subscribeToActions()
         subscribeToLayoutChanges()
         subscribeToLiveStreamButton()
         // Called after all subscriptions are in place so that events emitted on readiness reach
         // the handlers above.
-        scoreboardViewModel.onViewReady2()
+        scoreboardViewModel.onViewReady()
     }
 
     private fun bindLanvaRa(lanvaRaViewModel: LanvaRaViewModel) {
