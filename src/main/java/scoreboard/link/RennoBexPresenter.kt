@@ -9,7 +9,7 @@ import app.sport.data.SportEvent as SportEventModel
 import app.lanvara.LanvaRaViewModel
 import app.torteza.SportEventRepository
 import app.video.zattoo.VideoWidgetPresenter
-import app.videoplayer.ui.LiveTvVideoPresenter
+import app.videoplayer.ui.VideoPlayerViewModel as LiveTvVideoPresenter
 import app.videoyoutube.YoutubeWidgetViewModel
 import app.widget4.ContentProvider
 import app.widget4.WidgetController

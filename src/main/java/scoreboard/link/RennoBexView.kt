@@ -4,20 +4,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.databinding.ScoreboardBindingBase
-import app.di.koin.nonSingletonInject
+import app.di.koin.injectLazy as nonSingletonInject
 import app.extensions.addTo
 import app.extensions.loadImage
 import app.extensions.setThrottledFunctionClickListener
 import app.modules.WidgetType
 import grid.GridScoreboardView
-import app.scoreboard.simple.SimpleScoreboardView
+import rennobex.RennoBexView as SimpleScoreboardView
+import scoreboard.link.ScoreboardLinkCallbacks as SwitchOffBannerSoundAction
 import app.scoreboard.tennis.RennoBexTennisView
 import app.sport.scoreboard.RennoBexF1View
 import app.lanvara.LanvaRaViewModel
 import app.brivelix.SoccerScoreboardView
 import app.video.zattoo.VideoWidgetPresenter
 import app.video.zattoo.VideoZattooViewHolder
-import app.videoplayer.ui.VideoPlayerPresenter
+import app.videoplayer.ui.VideoPlayerViewModel as VideoPlayerPresenter
 import app.videoplayer.ui.VideoPlayerView
 import app.widget4.Reloadable
 import app.widget4.WidgetController
@@ -122,7 +123,7 @@ internal class RennoBexView(
     }
 
     // The scoreboard view is created once and then updated with every new layout.
-    private fun handleLayoutChange(layout: Layout) {
+    private fun handleLayoutChange(layout: SimpleScoreboardView.RennoBexLayout) {
         // Only the first child of containerFrame is reused. If a later layout is a different type
         // from the view already created, the matching cast in applyScoreboardLayout yields null
         // and that layout is silently skipped.
@@ -149,9 +150,9 @@ internal class RennoBexView(
         binding.containerFrame.removeAllViews()
     }
 
-    private fun applyScoreboardLayout(layout: Layout, scoreboardView: View) {
+    private fun applyScoreboardLayout(layout: SimpleScoreboardView.RennoBexLayout, scoreboardView: View) {
         when (layout) {
-            is RennoBexF1View.ScoreboardLayout -> {
+            is RennoBexF1View.Layout -> {
                 (scoreboardView as? RennoBexF1View)?.setLayout(layout)
             }
 
@@ -167,7 +168,7 @@ internal class RennoBexView(
                 (scoreboardView as? SoccerScoreboardView)?.setLayout(layout)
             }
 
-            is RennoBexTennisView.TennisScoreboardLayout -> {
+            is RennoBexTennisView.Layout -> {
                 (scoreboardView as? RennoBexTennisView)?.setLayout(layout)
             }
         }
