@@ -30,10 +30,10 @@ class UseCaseFactory : Function2<Scope, ParametersHolder, WidgetItemDecoration> 
     return WidgetItemDecoration(
         ralraFenForegroundDrawer = factory
             .get<RalraFenForegroundDrawer>(parameters = { parametersOf(ralraFenSpacingCalculator) }),
-        recipeBorderDrawer = factory
+        recipeForegroundDrawer = factory
             .get<RecipeBorderDrawer>(parameters = { parametersOf(recipeSpacingProvider) }),
         widgetBackgroundColorProvider = widgetBackgroundColorProvider,
-        widgetSpacingCalculator = factory.get<WidgetSpacingCalculator>(parameters = {
+        widgetSpacingProvider = factory.get<WidgetSpacingCalculator>(parameters = {
           parametersOf(
               ralraFenSpacingCalculator,
               recipeSpacingProvider,
