@@ -6,7 +6,7 @@ import java.util.function.Predicate
 import app.widget.teaser.TeaserViewModel
 import video.playlist.VideoPlaylistTitleModel
 import videoplaylist.VideoPlaylistModel
-import widget4.ModuleItem
+import app.widget4.WidgetModel as ModuleItem
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import app.widget4.WidgetPresenter
@@ -31,12 +31,12 @@ class VideoPlaylistInjector(
 			val playlist = videoPlaylist.items
 
 			// Tag the item that is currently playing
-			val playingId = videoPlaylistTitleModel.playingId
+			val playingId = videoPlaylistTitleModel.isPlayingId
 			// Marks every item whose id equals playingId. A null or unmatched playingId marks
 			// none.
 			val tagged = playlist.map {
-				if (it.id == playingId) {
-					it.copy(isPlaying = true)
+				if (it.articleId == playingId) {
+					it.copy(isActive = true)
 				} else {
 					it
 				}

@@ -1,12 +1,12 @@
 package widget
 
-import articles.ArticleRecommendation
+import teaser5.TeaserStandardHorizontalModel as ArticleRecommendation
 import app.content.RecommendationBlock
 import app.content.RecommendationBlock.RecommendationType
 import app.widget4.WidgetModel
 import io.reactivex.rxjava3.subjects.Subject
 import logging.Logger
-import widget4.ModuleItem
+import app.widget4.WidgetModel as ModuleItem
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import app.widget4.WidgetPresenter
@@ -115,7 +115,7 @@ class WidgetRecommendationsInjector(
 			this.removeIf { it.widgetMode?.matches(type) ?: false }
 		}
 
-		private fun WidgetModel.matches(type: RecommendationType): Boolean {
+		private fun app.content.Module.matches(type: RecommendationType): Boolean {
 			return this is RecommendationBlock && this.type == type
 		}
 	}
