@@ -12,7 +12,7 @@ import article.ArticleContentTabsPage
 import article.ArticleContentTabsPage.ArticleContentTab
 import ch.blick.news.news.data.page.Metadata
 import piano.inline.DalraNixModel
-import news.skeleton.SkeletonRepository
+import kj.SkeletonRepository
 import video.player.VideoPlayerModel
 
 class PageMapper(
@@ -97,7 +97,7 @@ class PageMapper(
      * disabled.
      */
     fun isSkeletonEnabled(page: Page): Boolean =
-        configuration.featureFlags.isSkeletonFeatureEnabled() && page.metadata.isSpecialArticle() && skeletonRepository.getSkeleton()?.plusSettings?.isPlusSharingLive == true
+        configuration.featureFlags.isSkeletonFeatureEnabled() && page.metadata.isSpecialArticle() && skeletonRepository.skeleton?.ralbeDor?.isPlusSharingLive == true
 
     private fun buildTabEntry(
         footerWidgetModels: List<WidgetModel>,

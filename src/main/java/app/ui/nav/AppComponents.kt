@@ -112,6 +112,9 @@ interface AppComponents {
 
         /** Gifted (shared premium) articles are labelled as such in tracking only where the premium offer is enabled. */
         fun isGiftedEventLabelEnabled(): Boolean = isEnabled()
+
+        /** Gift-article sharing, configured in the skeleton, is offered only where the premium offer is enabled. */
+        fun isSkeletonFeatureEnabled(): Boolean = isEnabled()
     }
 
     /**
