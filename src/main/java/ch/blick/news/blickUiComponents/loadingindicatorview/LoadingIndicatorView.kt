@@ -38,6 +38,13 @@ class LoadingIndicatorView @JvmOverloads constructor(context: Context, attrs: At
         super.setIndeterminateTintList(ColorStateList.valueOf(convertedColor))
     }
 
+    /**
+     * Tints the indicator with a resolved color, for callers that pick colors outside the four presets.
+     */
+    fun setIndicatorColor(color: Int) {
+        super.setIndeterminateTintList(ColorStateList.valueOf(color))
+    }
+
     private fun colorResOf(indicatorColor: IndicatorColor): Int {
         return when (indicatorColor) {
             IndicatorColor.BLACK -> Companion.ColorResources.blackColorRes

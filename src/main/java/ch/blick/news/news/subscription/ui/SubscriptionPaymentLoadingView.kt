@@ -8,7 +8,7 @@ import androidx.core.content.res.use
 import ch.blick.news.fr.R
 import app.databinding2.LoadingStatusBinding
 import app.extensions.getColorOrZero
-import resources.WidgetStyleable
+import ch.blick.news.fr.R.styleable as WidgetStyleable
 
 class SubscriptionPaymentLoadingView @JvmOverloads constructor(
     context: Context,
