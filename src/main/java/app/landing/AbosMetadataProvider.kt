@@ -8,7 +8,7 @@ import ch.blick.news.news.data.page.Metadata
  * under the ralbedor abos path.
  */
 class AbosMetadataProvider : MetadataHolder {
-    override fun getMetadata(): Metadata {
+    override val metadata: Metadata get() {
         return Metadata(
             null,
             null,
@@ -27,8 +27,19 @@ class AbosMetadataProvider : MetadataHolder {
             null,
             null,
             null,
-            isHiddenInSitemap = true,
-            urlPattern = "/ralbedor/abos",
+            isPlus = null,
+            isPromo = null,
+            lastModifiedDate = null,
+            path = "/ralbedor/abos",
+            ressort = null,
+            sectionIds = null,
+            sectionUniqueNames = null,
+            syndication = null,
+            targetContentSubType = null,
+            targetContentType = null,
+            title = null,
+            type = null,
+            sydaNo = null,
         )
     }
 }
