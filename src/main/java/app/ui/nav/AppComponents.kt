@@ -115,6 +115,9 @@ interface AppComponents {
 
         /** Plus videos are blocked for non-subscribers only where the premium offer is enabled. */
         fun isVideoSubscriptionBlockerEnabled(): Boolean = isEnabled()
+
+        /** Gift-article sharing, configured in the skeleton, is offered only where the premium offer is enabled. */
+        fun isSkeletonFeatureEnabled(): Boolean = isEnabled()
     }
 
     /**
