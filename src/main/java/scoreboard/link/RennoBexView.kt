@@ -220,7 +220,7 @@ internal class RennoBexView(
         // CompositeDisposable.dispose() is terminal: later addTo calls are disposed at once, so
         // subscriptions made by a bind after reload never deliver events.
         disposables.dispose()
-        videoPlayerView?.dispose()
+        videoPlayerView?.reload()
         videoPlayerView = null
     }
 
