@@ -59,6 +59,16 @@ class VideoPlayerView(
         binding.frameLayout.removeAllViews()
     }
 
+    /**
+     * For a host that drops this widget for good (the scoreboard): ends its subscriptions and
+     * releases the preview's player and the player view.
+     */
+    fun dispose() {
+        disposables.dispose()
+        binding.previewView.reload()
+        binding.frameLayout.removeAllViews()
+    }
+
     private fun bindLayout(layout: VideoLayout.PageLoadResult) {
         with(binding.labelText) {
             text = layout.adTitle + layout.title.orEmpty()
