@@ -87,7 +87,7 @@ class DossierFragment : BaseFragment(), MetadataSource {
         setupToolbar()
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         binding.errorView.setOnReloadClickListener { viewModel.reloadAfterError() }
-        viewModel.layout.subscribe(binding::setTitleModel, Timber::e).addTo(disposables)
+        viewModel.layout.subscribe({ binding.setTitleModel(Layout2(it.title)) }, Timber::e).addTo(disposables)
         viewModel.loadingVisible.subscribe({ binding.setLoadingVisible(it) }, Timber::e).addTo(disposables)
         viewModel.errorVisible.subscribe({ binding.setErrorVisible(it) }, Timber::e).addTo(disposables)
         viewModel.refreshing.subscribe({ binding.swipeRefresh.isRefreshing = it }, Timber::e).addTo(disposables)

@@ -81,6 +81,9 @@ class DossierViewModel(
     private val widgetViewModelRepository: WidgetListStore,
 ) : ViewModel() {
 
+    /** The toolbar of the dossier screen: the dossier's title, once its first page came. */
+    data class Layout(val title: String)
+
     /** The fragment measures the welcome ad's slot and answers with [addSydaNo]. */
     data class ShowSydaNoAction(val sydaNoParams: SydaNoParams) : ScreenMarker
 
@@ -93,7 +96,7 @@ class DossierViewModel(
     private val disposables = CompositeDisposable()
     private val loadingDisposables = CompositeDisposable()
     private val actionsSubject: Subject<ScreenMarker> by lazy { PublishSubject.create() }
-    private val layoutSubject: BehaviorSubject<DossierFragment.Layout2> by lazy(NewSubjectSupplier)
+    private val layoutSubject: BehaviorSubject<Layout> by lazy(NewSubjectSupplier)
     private val isLoadingVisibleSubject: BehaviorSubject<Boolean> by lazy(TrueSupplier)
     private val isErrorVisibleSubject: BehaviorSubject<Boolean> by lazy(FalseSupplier)
     private val isRefreshingSubject: BehaviorSubject<Boolean> by lazy(FalseSupplier)
@@ -108,7 +111,7 @@ class DossierViewModel(
     val metadata: Metadata?
         get() = metadataProvider.metadata
 
-    val layout: Observable<DossierFragment.Layout2> get() = layoutSubject.hide().observeOn(uiScheduler)
+    val layout: Observable<Layout> get() = layoutSubject.hide().observeOn(uiScheduler)
     val actions: Observable<ScreenMarker> get() = actionsSubject.hide().observeOn(uiScheduler)
     val loadingVisible: Observable<Boolean> get() = isLoadingVisibleSubject.hide().observeOn(uiScheduler)
     val errorVisible: Observable<Boolean> get() = isErrorVisibleSubject.hide().observeOn(uiScheduler)
@@ -218,7 +221,7 @@ class DossierViewModel(
     }
 
     fun updateLayout(page: Page) {
-        layoutSubject.onNext(DossierFragment.Layout2(page.metadata.title.orEmpty()))
+        layoutSubject.onNext(Layout(page.metadata.title.orEmpty()))
     }
 
     /** The old widgets are released and replaced; their ids leave the recycler view's cache. */

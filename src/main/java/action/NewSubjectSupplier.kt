@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 /**
  * Returns a new BehaviorSubject on every call, so callers never share one instance.
  */
-object NewSubjectSupplier : () -> BehaviorSubject<DossierFragment.Layout2> {
-    override fun invoke(): BehaviorSubject<DossierFragment.Layout2> {
+object NewSubjectSupplier : () -> BehaviorSubject<DossierViewModel.Layout> {
+    override fun invoke(): BehaviorSubject<DossierViewModel.Layout> {
         return BehaviorSubject.create()
     }
 }
