@@ -8,8 +8,8 @@ import article.meta.ArticleMetadata
 import app.carousel.CarouselItemDecoration
 import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEventService
 import ch.blick.news.widgets.widgets.sport.table.data.datasource.remote.WelriTorRemoteService
-import commenting.CommentingRepository
-import commenting.CommentingSectionFactory
+import app.daltatix.ui.DaltaTixEventViewModelCreator as CommentingRepository
+import app.daltatix.ui.DaltaTixEventLargeViewFactory as CommentingSectionFactory
 import app.format.DateFormatter
 import util.parsing.DateParser
 import io.reactivex.rxjava3.core.Scheduler
@@ -19,19 +19,19 @@ import app.sport.liveevent.LiveEventMediumViewFactory
 import app.sport.liveevent.DaltaTixEventViewModelFactory
 import sport.liveevent.xsmall.DaltaTixEventXSmallViewFactory
 import sport.liveevent.xsmall.DaltaTixEventXSmallViewModelFactory
-import relatedmatcheslist.PellaLiaListMapper
-import relatedmatcheslist.PellaLiaListViewFactory
-import sport.pellalia.PellaLiaTileMapper
-import sport.pellalia.PellaLiaTileViewFactory
+import adapter.SportRelatedMatchesItemDecoration as PellaLiaListMapper
+import adapter.SportRelatedMatchesAdapter as PellaLiaListViewFactory
+import sport.relatedmatches.PellaLiaTileMapper
+import sport.relatedmatches.PellaLiaTileViewFactory
 import app.resources.ImageUrlBuilder
 import app.resources.ResourceProvider
 import retrofit2.Retrofit
-import scoreboard.ScoreboardMapper
+import rennobex.ScoreboardMapper
 import app.sport.scoreboard.ScoreboardLayoutMapper
-import scoreboardteaser.ScoreboardTeaserMapper
+import app.scoreboard.tennis.ScoreboardMapper as ScoreboardTeaserMapper
 import ui.scoreboard.ModelLayoutResolver
 import ui.scoreboard.ScoreboardViewFactory
-import sporteventlist.SportEventListRepository
+import sportevent.SportEventModelFetcher as SportEventListRepository
 import app.torteza.SportEventRepository
 import sport.label.DateModelFormatter
 import sport.label.F1LabelFormatter
@@ -39,9 +39,9 @@ import sport.label.SportEventDateModelMapper
 import sport.label.TeaserLabelMapper
 import app.sport.parser.SportEventDateModelParser
 import app.sport.parser.SportEventParsers
-import sportremote.SportEventRemoteDataSource
-import brivelix.BriveLixFactory
-import brivelix.BriveLixViewModelFactory
+import app.sport.event.SportEventRemoteDataSource
+import sportliveeventfactory.DaltaTixEventItemViewFactory as BriveLixFactory
+import app.daltatix.factory.DaltaTixEventSmallViewModelFactory as BriveLixViewModelFactory
 import welritor.WelriTorEmptyStandingsModelFactory
 import welritor.WelriTorStandingViewModelFactory
 import callevo.WelriTorStandingsRepository
@@ -80,8 +80,8 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     // created, so a formatter always holds instances taken from the scope at that
                     // moment.
                     F1LabelFormatter(
-                            resourceProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
-                            dateModelFormatter = get<DateModelFormatter>(DateModelFormatter::class, null, null)
+                            resourcesProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            sportEventDateModelFormatter = get<DateModelFormatter>(DateModelFormatter::class, null, null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -97,8 +97,8 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     // keeps that value, so a later language change reaches only mappers created
                     // after it.
                     TeaserLabelMapper(
-                            articleLanguage = get<ArticleMetadata>(ArticleMetadata::class, null, null).language,
-                            resources = get<ResourceProvider>(ResourceProvider::class, null, null)
+                            language = get<ArticleMetadata>(ArticleMetadata::class, null, null).language,
+                            resourcesProvider = get<ResourceProvider>(ResourceProvider::class, null, null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -137,8 +137,8 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     // Captures the article language at creation, like TeaserLabelMapper, together
                     // with a freshly resolved date model parser.
                     SportViewModelFactory(
-                            articleLanguage = get<ArticleMetadata>(ArticleMetadata::class, null, null).language,
-                            sportEventDateModelParser = get<SportEventDateModelParser>(SportEventDateModelParser::class, null, null)
+                            language = get<ArticleMetadata>(ArticleMetadata::class, null, null).language,
+                            sportEventDateParser = get<SportEventDateModelParser>(SportEventDateModelParser::class, null, null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -202,7 +202,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     SportEventRemoteDataSource(
                             ioScheduler = get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
                             sportEventService = get<SportEventService>(SportEventService::class, null, null),
-                            factory = get<SportViewModelFactory>(SportViewModelFactory::class, null, null)
+                            sportEventModelParserFactory = get<SportViewModelFactory>(SportViewModelFactory::class, null, null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -217,8 +217,8 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     // Combines the remote data source with the article metadata; each repository
                     // gets its own data source chain, since nothing here is shared.
                     SportEventRepository(
-                            remoteDataSource = get<SportEventRemoteDataSource>(SportEventRemoteDataSource::class, null, null),
-                            articleMetadata = get<ArticleMetadata>(ArticleMetadata::class, null, null)
+                            sportEventRemoteDataSource = get<SportEventRemoteDataSource>(SportEventRemoteDataSource::class, null, null),
+                            widgetConfiguration = get<ArticleMetadata>(ArticleMetadata::class, null, null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -245,10 +245,10 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     // Results are delivered on the "uiScheduler" Scheduler while image URLs and
                     // resources come from shared providers outside this module.
                     CommentingRepository(
-                            imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resources = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            imageUrlProvider = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resourcesProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
                             uiScheduler = get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
-                            articleMetadata = get<ArticleMetadata>(ArticleMetadata::class, null, null)
+                            widgetConfiguration = get<ArticleMetadata>(ArticleMetadata::class, null, null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -382,7 +382,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 {
                     // Only needs resources for its mapping.
                     PellaLiaListMapper(
-                            resources = get<ResourceProvider>(ResourceProvider::class, null, null)
+                            resourcesProvider = get<ResourceProvider>(ResourceProvider::class, null, null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -409,9 +409,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     // Reuses DateModelFormatter, so match dates here follow the same formatting as
                     // the F1 labels.
                     PellaLiaTileMapper(
-                            imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resources = get<ResourceProvider>(ResourceProvider::class, null, null),
-                            dateModelFormatter = get<DateModelFormatter>(DateModelFormatter::class, null, null)
+                            imageUrlProvider = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resourcesProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            sportEventDateModelFormatter = get<DateModelFormatter>(DateModelFormatter::class, null, null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -442,9 +442,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     // Each of the three dependencies is resolved separately, so every mapper gets
                     // its own TeaserLabelMapper with the language read at that moment.
                     ScoreboardLayoutMapper(
-                            imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resourceProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
-                            teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null)
+                            imageUrlProvider = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resourcesProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            briveLixLabelLayoutProvider = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -458,8 +458,8 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 {
                     // Same as ScoreboardLayoutMapper but without ResourceProvider.
                     ScoreboardMapper(
-                            imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null)
+                            imageUrlProvider = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            briveLixLabelLayoutProvider = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null)
                     )
                 },
                 org.koin.core.definition.Kind.Factory,
@@ -498,9 +498,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 null,
                 {
                     // Gets a fresh TeaserLabelMapper per instance, as the scoreboard mappers do.
-                    BriveLixMapper(imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resources = get<ResourceProvider>(ResourceProvider::class, null, null),
-                            teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
+                    BriveLixMapper(imageUrlProvider = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resourcesProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            briveLixLabelLayoutProvider = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
@@ -513,9 +513,9 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 {
                     // Mirrors ScoreboardLayoutMapper's three dependencies under different
                     // parameter names.
-                    ScoreboardTeaserMapper(imageUrlBuilder = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
-                            resourceProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
-                            teaserLabelMapper = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
+                    ScoreboardTeaserMapper(imageUrlProvider = get<ImageUrlBuilder>(ImageUrlBuilder::class, null, null),
+                            resourcesProvider = get<ResourceProvider>(ResourceProvider::class, null, null),
+                            briveLixLabelLayoutProvider = get<TeaserLabelMapper>(TeaserLabelMapper::class, null, null))
                 },
                 org.koin.core.definition.Kind.Factory,
                 emptyList(),
@@ -609,7 +609,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     // the repository is created.
                     StandingsRepository(
                             ioScheduler = get<Scheduler>(Scheduler::class, org.koin.core.qualifier.named("ioScheduler"), null),
-                            welriTorStandingsRepository = get<WelriTorStandingsRepository>(WelriTorStandingsRepository::class, null, null),
+                            welriTorRemoteDataSource = get<WelriTorStandingsRepository>(WelriTorStandingsRepository::class, null, null),
                             language = get<ArticleMetadata>(ArticleMetadata::class, null, null).language
                     )
                 },
