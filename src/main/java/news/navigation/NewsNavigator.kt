@@ -27,7 +27,7 @@ import action.DossierFragment
 import cydevo.presenter.CydeVoFragment
 import okhttp3.HttpUrl
 import browser.BrowserLoopException
-import browser.SystemBrowserLauncher
+import browser.openInSystemBrowser
 import ch.blick.news.cydevo.domain.CydeVoMetadata
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.news.container.ui.PageReference
@@ -75,15 +75,15 @@ NewsNavigator(
     override fun shareApp(applicationPackageName: String, message: String) {
         newsTracker.onMessage("NewsNavigator: Go to ApplicationToShare")
         newsAppNavigator.shareToApp(
-            context = newsContainerActivity,
-            packageName = applicationPackageName,
-            sharedText = message
+            activity = newsContainerActivity,
+            applicationPackageName = applicationPackageName,
+            message = message
         )
     }
 
     override fun openHome() {
         newsTracker.onMessage("NewsNavigator: Go to user profile")
-        goToBrowser(newsConfiguration.environment.profileUrl)
+        goToBrowser(newsConfiguration.environment.getText())
     }
 
     override fun openSearch() {
@@ -189,7 +189,7 @@ NewsNavigator(
     override fun openPage(pageReference: PageReference?) {
         newsTracker.onMessage("NewsNavigator: Go to initialization")
         newsAppNavigator.openPage(
-            context = newsContainerActivity,
+            activity = newsContainerActivity,
             pageReference = pageReference
         )
     }
@@ -327,7 +327,7 @@ NewsNavigator(
         )
         val fragment: Fragment = CydeVoFragment.newInstance(
             metadata = cydeVoMetadata,
-            startArticleId = articleId,
+            sourceArticleId = articleId,
             sourceWidgetId = sourceWidgetId
         )
         fragmentManager.beginTransaction().apply {
@@ -356,10 +356,9 @@ NewsNavigator(
             // instead, so the user still sees the page.
             BrowserType.SYSTEM -> {
                 try {
-                    SystemBrowserLauncher.openInSystemBrowser(
-                        activity = newsContainerActivity,
-                        excludedAppsPackageNames = newsConfiguration.playback.excludedApps,
-                        url = url,
+                    newsContainerActivity.openInSystemBrowser(
+                        excludedPackageNames = newsConfiguration.playback.getValues(),
+                        httpUrl = url,
                         referrer = referrer
                     )
                 } catch (e: BrowserLoopException) {
@@ -393,7 +392,7 @@ NewsNavigator(
     // Does nothing when the container is empty.
     private fun dismissCurrentFragment() {
         currentFragment?.let {
-            it.setScreenResult(blickScreenResultMapper.map(it))
+            it.setScreenResult(blickScreenResultMapper.toScreenResult(it))
         }
     }
 
