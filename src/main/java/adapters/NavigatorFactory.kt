@@ -43,7 +43,7 @@ class NavigatorFactory {
             /**
              * Page opens the splash screen with the given reference, which may be null.
              */
-            override fun openPage(activity: Activity, pageReference: PageReference) {
+            override fun openPage(activity: Activity, pageReference: PageReference?) {
                 navigator.openSplash(activity, pageReference)
             }
 

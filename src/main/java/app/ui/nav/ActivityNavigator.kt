@@ -8,7 +8,7 @@ import ch.blick.news.news.container.ui.PageReference
  * Like PageNavigator, but each call needs the activity to start from.
  */
 interface ActivityNavigator {
-    fun openPage(activity: Activity, pageReference: PageReference)
+    fun openPage(activity: Activity, pageReference: PageReference?)
     fun openHome(activity: Activity)
     fun openLogin(activity: Activity)
     fun openSettings(activity: Activity)
