@@ -57,7 +57,7 @@ public final class TeaserToiBinding extends TeaserLabelBinding {
         // The casts follow the superclass parameter order, not slot order. Reordering this map or
         // the layout requires matching both the index and the type here, or the cast fails at
         // runtime.
-        super(bindingComponent, root, (TeaserLabelView) bindings[21], (LinearLayout) bindings[12], (TextView) bindings[17], (ConstraintLayout) bindings[1], (LinearLayout) bindings[9], (View) bindings[11], (View) bindings[10], (Guideline) bindings[7], (Guideline) bindings[6], (Guideline) bindings[5], (ImageView) bindings[4], (VideoDurationLabelTextView) bindings[20], (TeaserLabelView) bindings[19], (View) bindings[2], (ImageView) bindings[8], (TeaserToiPlayerView) bindings[3], (TextView) bindings[13], (Space) bindings[15], (TextView) bindings[16]);
+        super(bindingComponent, root, (TeaserLabelView) bindings[21], (LinearLayout) bindings[12], (TextView) bindings[17], (ConstraintLayout) bindings[1], (LinearLayout) bindings[9], (View) bindings[10], (View) bindings[11], (Guideline) bindings[7], (Guideline) bindings[6], (Guideline) bindings[5], (ImageView) bindings[4], (VideoDurationLabelTextView) bindings[20], (TeaserLabelView) bindings[19], (View) bindings[2], (ImageView) bindings[8], (TeaserToiPlayerView) bindings[3], (TextView) bindings[13], (Space) bindings[15], (TextView) bindings[16]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -23,10 +23,11 @@ import app.extensions.getColorOrNull
 import app.extensions.getDrawableOrNull
 import app.extensions.loadImage
 import app.extensions.setThrottledFunctionClickListener
-import app.liveevent.LiveEventViewModel
+import liveevent.LiveEventViewModel
 import app.liveeventfactory.LiveEventViewFactory
 import app.ui.util.setTextWithIcon
 import app.widget4.Reloadable
+import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
 import ch.blick.news.fr.R
@@ -35,7 +36,7 @@ import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView
 
 class TeaserToiView(
     private val binding: TeaserLabelBinding,
-) : WidgetViewHolder<TeaserToiPresenter>(binding.root), Reloadable {
+) : WidgetViewHolder(binding.root), Reloadable {
 
     override lateinit var viewModel: TeaserToiPresenter
 
@@ -203,8 +204,8 @@ class TeaserToiView(
      * is applied before the streams start so their first emissions override it rather than the
      * reverse.
      */
-    override fun bind(viewModel: TeaserToiPresenter) {
-        this.viewModel = viewModel
+    override fun bind(viewModel: WidgetController) {
+        this.viewModel = viewModel as TeaserToiPresenter
 
         // The whole static layout comes from getSportLayout(), whichever footer kind later arrives
         // through observeFooterLayout().
@@ -227,7 +228,7 @@ class TeaserToiView(
      */
     override fun reload() {
         disposables.dispose()
-        playerView.release()
+        playerView.reload()
     }
 
     private fun bindLayout(layout: Layout) {
@@ -253,7 +254,7 @@ class TeaserToiView(
      */
     private fun setBackgroundColor(backgroundColorResId: Int) {
         binding.contentLayout.setBackgroundColor(
-            getColorOrNull(binding.contentLayout.context, backgroundColorResId) ?: Color.TRANSPARENT,
+            binding.contentLayout.context.getColorOrNull(backgroundColorResId) ?: Color.TRANSPARENT,
         )
     }
 
@@ -352,7 +353,7 @@ class TeaserToiView(
     private fun setPictureOverPictureLayout(pictureOverPicture: Layout.PictureOverPicture) {
         binding.playIcon.apply {
             isVisible = pictureOverPicture.isVisible
-            loadImage(imageUrl = pictureOverPicture.imageUrl)
+            loadImage(url = pictureOverPicture.imageUrl)
         }
         // A null position leaves the icon wherever a previous bind placed it.
         if (pictureOverPicture.position != null) {
@@ -408,7 +409,7 @@ class TeaserToiView(
     }
 
     private fun setImageUrl(imageUrl: String) {
-        binding.imageView.loadImage(imageUrl = imageUrl)
+        binding.imageView.loadImage(url = imageUrl)
     }
 
     /**
@@ -597,7 +598,7 @@ class TeaserToiView(
      * A resource that does not resolve clears the background instead of keeping the old one.
      */
     private fun setGradientBottomBackground(drawableResId: Int) {
-        binding.gradientBottomView.background = getDrawableOrNull(binding.gradientBottomView.context, drawableResId)
+        binding.bottomSpacer.background = binding.bottomSpacer.context.getDrawableOrNull(drawableResId)
     }
 
     private fun subscribeImageVisible() {

@@ -1,0 +1,8 @@
+package ch.blick.news.widgets.widgets.teaser.toi.ui
+
+import app.widget4.WidgetEvent
+
+/**
+ * A click on a TOI teaser; viewModel is its presenter, whose model holds the article link.
+ */
+data class TeaserToiClickEvent(val viewModel: TeaserToiPresenter) : WidgetEvent

@@ -1,0 +1,12 @@
+package liveevent
+
+import android.view.View
+
+/**
+ * A large live-event view: its root view and the binding of its sport's view model.
+ */
+interface LiveEventView {
+    val view: View
+
+    fun bind(viewModel: LiveEventViewModel)
+}
