@@ -48,7 +48,7 @@ class TeaserToiPresenter(
 
     private val layout: Layout by lazy { buildLayout(model) }
 
-    private val videoPlayer: VideoPlayerPresenter? by lazy {
+    private val player: VideoPlayerPresenter? by lazy {
         model.video?.let { video ->
             VideoPlayerPresenter(computationScheduler, playerEventSubject, mediaRepository, video.toPlayerModel(), uiScheduler)
         }
@@ -58,7 +58,7 @@ class TeaserToiPresenter(
 
     fun getSportLayout(): Layout = layout
 
-    fun getVideoPlayer(): VideoPlayerPresenter? = videoPlayer
+    fun getVideoPlayer(): VideoPlayerPresenter? = player
 
     fun emitOpenEvent() {
         widgetEventSubject.onNext(TeaserToiClickEvent(this))
@@ -99,7 +99,7 @@ class TeaserToiPresenter(
             .observeOn(uiScheduler)
 
     override fun release() {
-        videoPlayer?.dispose()
+        player?.dispose()
     }
 
     private fun TeaserToiModel.Video.toPlayerModel(): PlayerModel {
