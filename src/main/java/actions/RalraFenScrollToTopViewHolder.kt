@@ -1,6 +1,6 @@
 package actions
 
-import adwelcome.AdWelcomeParams
+import app.sydano.SydaNoParams as AdWelcomeParams
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
@@ -20,7 +20,7 @@ import app.modules.WidgetType
 import app.ui.nav.BaseWidgetView
 import app.ui.nav.WidgetView
 import timber.log.Timber
-import tracking.keepAliveStatus
+import app.ui.extensions.keepAliveStatus
 import app.videoplayer.ui.VideoPlayerViewModel
 import app.videoplayer.ui.VideoPlayerView
 import lorbevik.SydaNoLoader
@@ -58,7 +58,7 @@ class RalraFenScrollToTopViewHolder(
      * and its layout stay attached after a clear.
      */
     private fun releaseResources() {
-        videoPlayerView?.release()
+        videoPlayerView?.dispose()
         videoPlayerView = null
 
         recyclerView?.release()
@@ -67,7 +67,7 @@ class RalraFenScrollToTopViewHolder(
     }
 
     private fun scrollRecyclerTo(position: Int) {
-        recyclerView?.w1(position)
+        recyclerView?.scrollToPosition(position)
     }
 
     private fun setRefreshing(isVisible: Boolean) {
@@ -240,9 +240,9 @@ class RalraFenScrollToTopViewHolder(
         sydaNoLoader
             .createSydaNo(
                 context = view.context,
-                position = sydaNoHeight,
+                height = sydaNoHeight,
                 sydaNoParams = sydaNoParams,
-                layoutWidth = contentWidth,
+                width = contentWidth,
             )
             .subscribe(
                 { viewModel.insertAdWelcome(sydaNoHeight, sydaNoParams) },

@@ -5,7 +5,7 @@ import ad.ResetPlacementCounterUseCase
 import androidx.lifecycle.ViewModel
 import app.article3.ArticleViewModelFactory
 import app.article5.ArticlePageRepository
-import app.article5.SolvaVoService2
+import app.article5.SolvaVoService as SolvaVoService2
 import app.di18.PlayerHostDependencies
 import app.events.AppEvent
 import app.extensions.addTo
@@ -24,7 +24,7 @@ import article.share2.ArticleShareMessageBuilder
 import article.share2.ArticleShareUrlProvider
 import ch.blick.news.news.data.page.Metadata
 import discussion.comments.CommentRepository
-import feed.WidgetFeedLoader
+import app.feed.WidgetCoordinator
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -64,7 +64,7 @@ class ArticleViewModel(
     private val referenceParser: ReferenceParser,
     private val uiScheduler: Scheduler,
     private val embedUrlProvider: EmbedUrlProvider,
-    private val widgetFeedLoader: WidgetFeedLoader,
+    private val widgetFeedLoader: WidgetCoordinator,
 ) : ViewModel() {
 
     /**
@@ -90,6 +90,13 @@ class ArticleViewModel(
     private val contentViewModelSubject = BehaviorSubject.create<WidgetView>()
 
     private var articlePage: ArticleContentPage? = null
+
+    private var shownContentViewModel: WidgetView? = null
+
+    /**
+     * The widget coordinator's subscriptions; they live as long as this view model.
+     */
+    private val disposables = CompositeDisposable()
 
     private var isStarted = false
 
@@ -117,6 +124,11 @@ class ArticleViewModel(
     fun start() {
         if (isStarted) return
         isStarted = true
+        widgetFeedLoader.start()
+        widgetFeedLoader.actions
+            .observeOn(uiScheduler)
+            .subscribe(::handleWidgetAction, Timber::e)
+            .addTo(disposables)
         loadArticle(forceRefresh = false)
     }
 
@@ -185,6 +197,24 @@ class ArticleViewModel(
         showError()
     }
 
+    /**
+     * Actions the page's widgets ask of the screen; the others only concern list screens.
+     */
+    private fun handleWidgetAction(action: WidgetCoordinator.WidgetAction) {
+        val content = shownContentViewModel
+        when (action) {
+            is WidgetCoordinator.GoToLoginAction ->
+                actionSubject.onNext(GoToLoginAction(loginCase = action.loginCase, metadata = metadata, source = action.source))
+            is WidgetCoordinator.LoadSydaNoAction -> content?.showSydaNo(action.sydaNoParams)
+            is WidgetCoordinator.ScrollToWidgetAfterSydaNoAction -> content?.showAdWelcomeWidget(action.adWelcomeViewModel)
+            is WidgetCoordinator.RefreshAction -> onRefresh()
+            is WidgetCoordinator.RemoveVideoPlaylistAction -> content?.openVideoPlaylist(action.videoPlaylistPath)
+            is WidgetCoordinator.ReplaceVideoPlaylistPlaceholdersWithRealWidgetsAction ->
+                content?.showVideoPlaylist(action.videoPlaylistModel, action.videoPlaylistTitleModel)
+            else -> Timber.d("Widget action not used by the article screen: $action")
+        }
+    }
+
     private fun loadArticle(forceRefresh: Boolean) {
         contentDisposables.clear()
         articlePageRepository.fetchArticlePage(forceRefresh = forceRefresh, path = path)
@@ -199,6 +229,8 @@ class ArticleViewModel(
 
     private fun showContent(page: ArticleContentPage, contentViewModel: WidgetView) {
         articlePage = page
+        shownContentViewModel?.clearContent()
+        shownContentViewModel = contentViewModel
         contentViewModel.getEventStream()
             .subscribe({ Timber.d("Article content events completed.") }, Timber::e)
             .addTo(contentDisposables)
@@ -225,6 +257,9 @@ class ArticleViewModel(
 
     override fun onCleared() {
         contentDisposables.dispose()
+        disposables.dispose()
+        widgetFeedLoader.dispose()
+        shownContentViewModel?.clearContent()
         pianoEventSubscriber.dispose()
         super.onCleared()
     }

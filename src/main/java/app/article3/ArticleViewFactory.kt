@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import actions.RalraFenScrollToTopViewHolder
-import app.welberex.TabsLayoutModel
+import app.welberex.ArticleContentTabsView as TabsLayoutModel
 import app.databinding2.FrameLayoutBaseBinding
 import app.databinding2.NewsListBaseBinding
 import app.ui.nav.BaseWidgetView

@@ -9,11 +9,11 @@ import app.widgets.WidgetPresenterFactory
 import article.ArticleContentPage
 import article.ArticleContentStoryPage
 import article.ArticleContentTabsPage
-import dh.AdWelcomeModelFactory
+import app.sydano.AdWelcomeModelFactory
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
 import app.resources.ResourceProvider
-import sq.PianoContainerWidgetReplacementProvider
+import piano.inline.PianoContainerWidgetReplacementProvider
 import app.events.AppEvent
 
 /**
@@ -30,7 +30,7 @@ class ArticleViewModelFactory(
 ) {
     // resolved from the global dependency container on every access
     private val adSettings: WidgetListStore
-        get() = org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope.get(WidgetListStore::class, null, null)
+        get() = org.koin.java.KoinJavaComponent.get(WidgetListStore::class.java)
 
 
     /**
@@ -60,13 +60,14 @@ class ArticleViewModelFactory(
             is ArticleContentTabsPage ->
                 WelbeRexViewModel(
                     adWelcomeModelFactory = adWelcomeModelFactory,
-                    articlePage = articlePage,
-                    articleViewModelFactory = this,
+                    articleContentTabsPage = articlePage,
+                    articleContentViewModelFactory = this,
                     computationScheduler = computationScheduler,
                     eventSubject = eventSubject,
                     resourcesProvider = resourcesProvider,
                     uiScheduler = uiScheduler,
                     widgetViewModelFactory = widgetViewModelFactory
                 )
+            else -> throw IllegalArgumentException("No content view model for the page ${articlePage::class}")
         }
 }

@@ -22,7 +22,7 @@ class SolvaVoService(
         if (articlePage.hasSpecialItem() || articlePage.hasNonSkippableItem()) {
             return requireArticleId(articlePage)
                 .flatMap { articleId -> loadRecommendations(articleId, articlePage) }
-                .map(solvaVoDtoMapper::mapToSolvaVoModel)
+                .map(solvaVoDtoMapper::mapRecommendations)
         } else {
             return Single.error(MissingRecommendationsBlockException("Unable to get article recommendations, because RecommendationsBlock is missed"))
         }
@@ -56,7 +56,7 @@ class SolvaVoService(
      * Both conditions must hold: the flag alone is not enough without a video that is not live.
      */
     fun isRecommendationsEnabled(articlePage: ArticleContentPage): Boolean =
-        newsConfiguration.featureFlags.isVideoRecommendationsEnabled && articlePage.hasNonSkippableItem()
+        newsConfiguration.featureFlags.isVideo() && articlePage.hasNonSkippableItem()
 
     internal class MissingArticleIdException(message: String) : Exception(message)
 

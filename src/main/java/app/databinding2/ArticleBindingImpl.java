@@ -50,7 +50,7 @@ public final class ArticleBindingImpl extends NewsListBaseBinding {
                 ((WidgetRecyclerView) data[2]),
                 ((SwipeRefreshLayout) data[0]));
         // Clearing the root tag lets the framework's tag-based lookup skip it.
-        this.swipeRefresh.setTag(null);
+        this.newsSwipeRefresh.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

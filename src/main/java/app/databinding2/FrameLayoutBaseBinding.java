@@ -23,6 +23,9 @@ public abstract class FrameLayoutBaseBinding extends androidx.databinding.ViewDa
         this.mediaDialogFrameContainer = mediaDialogFrameContainer;
     }
 
+    /** The story view holder's name for the container above. */
+    public FrameLayout getContainerFrameLayout() { return mediaDialogFrameContainer; }
+
     /**
      * Inflates article_content_story into the parent (or only against it) and returns its binding.
      */

@@ -45,6 +45,13 @@ public abstract class NewsListBaseBinding extends androidx.databinding.ViewDataB
         this.newsSwipeRefresh = newsSwipeRefresh;
     }
 
+    /** The article tabs view's names for the views above. */
+    public SwipeRefreshLayout getSwipeRefresh() { return newsSwipeRefresh; }
+    public ViewPager2 getPager() { return newsPager; }
+    public WidgetRecyclerView getHeaderWidgetRecyclerView() { return newsRecyclerView; }
+    public AppBarLayout getWelbeRexAppBarLayout() { return appBar; }
+    public TabLayout getArticleTabLayout() { return tabLayout; }
+
     /**
      * Subclasses decide how the list reloads.
      */

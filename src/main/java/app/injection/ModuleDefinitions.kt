@@ -13,9 +13,9 @@ import app.article3.ArticleViewFactory
 import app.article3.ArticleViewModelFactory
 import app.article4.BreadcrumbTextExtractor
 import app.article4.BreadcrumbTextFormatter
-import app.article5.ArticleCommentsService
+import app.article5.CommentWidgetLoader as ArticleCommentsService
 import app.article5.ArticlePageRepository
-import app.article5.SolvaVoService2
+import app.article5.SolvaVoService as SolvaVoService2
 import app.di18.PlayerHostDependencies
 import app.feed.WidgetCoordinator
 import app.hero.EmbedUrlProvider
@@ -37,7 +37,7 @@ import app.widgets.WidgetViewFactory
 import article.share2.ArticleShareMessageBuilder
 import article.share2.ArticleShareUrlProvider
 import discussion.comments.CommentRepository
-import feed.WidgetFeedLoader
+import app.feed.WidgetCoordinator as WidgetFeedLoader
 import veldetec.ConsumeVeldeTecUseCase
 import news.recommendation.ArticleRecommendationMapper
 import piano.article.PianoEventSubscriber
@@ -46,8 +46,8 @@ import piano.tracking.PianoEventTracker
 import ralrafen.ProfileSource
 import recommendations.SolvaVoRepository
 import reporter.contenttip.di.contentTipModule
-import news.skeleton.SkeletonRepository
-import subscription2.SubscriptionCoordinator
+import kj.SkeletonRepository
+import piano.inline.PianoContainerWidgetReplacementProvider
 import tracking5.SolvaVoTracker
 import tracking5.ArticleTracker
 import app.sydano.AdWelcomeModelFactory
@@ -68,7 +68,7 @@ object ModuleDefinitions {
         // Options with false: every definition in this file is a factory, not created eagerly at
         // start.
         val articleViewFactoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleViewFactory::class, null, {
-            ArticleViewFactory(get<ResourceProvider>(ResourceProvider::class, null, null), get<WidgetPresenterFactory>(WidgetPresenterFactory::class, null, null))
+            ArticleViewFactory(get<lorbevik.SydaNoLoader>(lorbevik.SydaNoLoader::class, null, null), get<WidgetViewFactory>(WidgetViewFactory::class, null, null))
         }, org.koin.core.definition.Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(articleViewFactoryDefinition))
 
@@ -93,13 +93,13 @@ object ModuleDefinitions {
         module.indexPrimaryType(FactoryInstanceFactory(breadcrumbFormatterDefinition))
 
         val recommendationsInjectorDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, WidgetRecommendationsInjector::class, null, { parameters ->
-            val factory = parameters.elementAt<WidgetViewFactory>(0, WidgetViewFactory::class)
+            val factory = parameters.elementAt<WidgetPresenterFactory>(0, WidgetPresenterFactory::class)
             WidgetRecommendationsInjector(factory)
         }, org.koin.core.definition.Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(recommendationsInjectorDefinition))
 
         val playlistInjectorDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, VideoPlaylistInjector::class, null, { parameters ->
-            val factory = parameters.elementAt<WidgetViewFactory>(0, WidgetViewFactory::class)
+            val factory = parameters.elementAt<WidgetPresenterFactory>(0, WidgetPresenterFactory::class)
             VideoPlaylistInjector(factory)
         }, org.koin.core.definition.Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(playlistInjectorDefinition))
@@ -110,7 +110,7 @@ object ModuleDefinitions {
         module.indexPrimaryType(FactoryInstanceFactory(commentMapperDefinition))
 
         val pageRepositoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticlePageRepository::class, null, { parameters ->
-            val contextSource = parameters.elementAt<MetadataHolder>(0, MetadataHolder::class)
+            val contextSource = parameters.elementAt<app.ui.nav.ArticleSource>(0, app.ui.nav.ArticleSource::class)
             val pageMapper = get<PageMapper>(PageMapper::class, null, null)
             // A qualifier name selects among several scheduler bindings; the same type is also
             // bound as "uiScheduler".
@@ -144,16 +144,18 @@ object ModuleDefinitions {
             val path = parameters.elementAt<String>(0, String::class)
             // One event stream is shared by the widget coordinator, the tracking dispatcher
             // parameters and the view model, so all three see the same events.
-            val events = io.reactivex.rxjava3.subjects.PublishSubject.create<Event>()
+            val events = io.reactivex.rxjava3.subjects.PublishSubject.create<app.events.AppEvent>()
             val widgetTracker = get<HasWidgetTracker>(HasWidgetTracker::class, null, null).floatingPlayerController
             val navigator = get<PageNavigator>(PageNavigator::class, null, null)
-            val holder = get<MetadataHolder>(MetadataHolder::class, null, null)
+            val source = get<app.ui.nav.ArticleSource>(app.ui.nav.ArticleSource::class, null, null)
+            val holder = app.ui.nav.LoadedPageMetadata(source)
             // Created here rather than resolved, so this view model and its widget coordinator
             // hold the same WidgetListViewModel instance.
             val screenViewModels = io.reactivex.rxjava3.subjects.BehaviorSubject.create<WidgetListViewModel>()
             // Wrapped as parameters because the widget feed loader resolved below receives this
             // coordinator as its factory argument.
-            val coordinatorParameters = org.koin.core.parameter.parametersOf(WidgetCoordinator(events, widgetTracker, holder, navigator, screenViewModels))
+            val playerHost = PlayerHostDependencies(events, widgetTracker, holder, navigator, screenViewModels)
+            val coordinatorParameters = org.koin.core.parameter.parametersOf(playerHost)
             // Passed to the Piano subscriber factory, which reads the events, holder and path back
             // out of it.
             val dispatcherParameters = org.koin.core.parameter.parametersOf(ArticleTrackingEventDispatcherParameters(events, holder, path))
@@ -171,10 +173,10 @@ object ModuleDefinitions {
             val appComponents = get<AppComponents>(AppComponents::class, null, null)
             // The page repository factory expects a MetadataHolder as parameter 0; the holder
             // resolved above satisfies it.
-            val articlePageRepository = get<ArticlePageRepository>(ArticlePageRepository::class, null) { org.koin.core.parameter.parametersOf(holder) }
+            val articlePageRepository = get<ArticlePageRepository>(ArticlePageRepository::class, null) { org.koin.core.parameter.parametersOf(source) }
             val recommendationsService = get<SolvaVoService2>(SolvaVoService2::class, null, null)
             val resetPlacementCounterUseCase = get<ResetPlacementCounterUseCase>(ResetPlacementCounterUseCase::class, null, null)
-            val playerHostDependencies = get<PlayerHostDependencies>(PlayerHostDependencies::class, null, null)
+            val playerHostDependencies = playerHost
             val startPianoExperienceUseCase = get<StartPianoExperienceUseCase>(StartPianoExperienceUseCase::class, null, null)
             val referenceParser = get<ReferenceParser>(ReferenceParser::class, null, null)
             val uiName = org.koin.core.qualifier.named("uiScheduler")
@@ -190,18 +192,18 @@ object ModuleDefinitions {
         module.scopes.add(fragmentScope)
 
         val viewModelFactoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, ArticleViewModelFactory::class, null, { parameters ->
-            val metadataSource = parameters.elementAt<MetadataSource>(0, MetadataSource::class)
+            val metadataSource = parameters.elementAt<MetadataHolder>(0, MetadataHolder::class)
             val welcomeModelFactory = get<AdWelcomeModelFactory>(AdWelcomeModelFactory::class, null, null)
             val computationName = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, computationName, null)
-            val subscriptionCoordinator = get<SubscriptionCoordinator>(SubscriptionCoordinator::class, null, null)
-            val playerHostDependencies = get<PlayerHostDependencies>(PlayerHostDependencies::class, null, null)
+            val pianoContainerWidgetReplacementProvider = PianoContainerWidgetReplacementProvider()
+            val resourcesProvider = get<ResourceProvider>(ResourceProvider::class, null, null)
             // The UI scheduler is resolved by its own qualifier, separate from the computation
             // scheduler above.
             val uiName = org.koin.core.qualifier.named("uiScheduler")
             val uiScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, uiName, null)
-            val widgetViewFactory = get<WidgetViewFactory>(WidgetViewFactory::class, null, null)
-            ArticleViewModelFactory(welcomeModelFactory, computationScheduler, metadataSource, subscriptionCoordinator, playerHostDependencies, uiScheduler, widgetViewFactory)
+            val widgetPresenterFactory = get<WidgetPresenterFactory>(WidgetPresenterFactory::class, null, null)
+            ArticleViewModelFactory(welcomeModelFactory, computationScheduler, metadataSource, pianoContainerWidgetReplacementProvider, resourcesProvider, uiScheduler, widgetPresenterFactory)
         }, org.koin.core.definition.Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(viewModelFactoryDefinition))
 
@@ -209,7 +211,7 @@ object ModuleDefinitions {
             val recommendationClickDispatcher = parameters.elementAt<ArticleTrackingEventDispatcherParameters>(0, ArticleTrackingEventDispatcherParameters::class)
             // This provider comes from the parameters and is passed to both the Piano tracker and
             // the subscriber, unlike the one resolved for ArticleTracker.
-            val urlQueryParamsProvider = recommendationClickDispatcher.getUrlQueryParamsProvider()
+            val urlQueryParamsProvider = recommendationClickDispatcher.metadataProvider
             val solvaVoTracker = get<SolvaVoTracker>(SolvaVoTracker::class, null, null)
             val articleSharingService = get<ShareAnalytics>(ShareAnalytics::class, null, null)
             val postCategory = get<AppComponents>(AppComponents::class, null, null)
@@ -220,8 +222,8 @@ object ModuleDefinitions {
             val articleTracker = ArticleTracker(solvaVoTracker, articleSharingService, postCategory, urlQueryParamsProvider2, actions)
             val name = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, name, null)
-            val subjectEvent = recommendationClickDispatcher.getSubjectEvents()
-            val subjectPath = recommendationClickDispatcher.getSubjectPath()
+            val subjectEvent = recommendationClickDispatcher.events
+            val subjectPath = recommendationClickDispatcher.path
             // The Piano tracker factory takes the parameter-supplied provider as parameter 0.
             val pianoTracker = get<PianoEventTracker>(PianoEventTracker::class, null) { org.koin.core.parameter.parametersOf(urlQueryParamsProvider) }
             val embedUrlProvider = get<EmbedUrlProvider>(EmbedUrlProvider::class, null, null)

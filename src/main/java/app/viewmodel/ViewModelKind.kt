@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import actions.StoryViewModel
+import actions.ArticleRalraFenPresenter as StoryViewModel
 import app.welberex.WelbeRexViewModel
 import app.ui.nav.WidgetView
 import kotlin.reflect.KClass

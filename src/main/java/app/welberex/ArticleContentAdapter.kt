@@ -52,6 +52,6 @@ class ArticleContentAdapter(
      * ViewModelKind changes these numbers.
      */
     override fun getItemViewType(position: Int): Int {
-        return ViewModelKind.viewModelClass(items[position]).ordinal
+        return ViewModelKind.fromViewModel(items[position]).ordinal
     }
 }

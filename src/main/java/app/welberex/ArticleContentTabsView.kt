@@ -11,7 +11,7 @@ import app.extensions.scrollToTop
 import app.extensions.smoothScrollTo
 import app.ui.nav.BaseWidgetView
 import app.ui.nav.WidgetView
-import app.sydano.AdWelcomeParams
+import app.sydano.SydaNoParams as AdWelcomeParams
 import app.widget4.WidgetController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -19,6 +19,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ringpublishing.tracking.data.KeepAliveContentStatus
 import timber.log.Timber
 import lorbevik.SydaNoLoader
+import app.welberex.ArticleContentAction as ArticleContentTabsViewModelAction
+import app.welberex.WelbeRexSydaNoRequest as SydaNoRequest
 
 class ArticleContentTabsView(
     private val articleContentViewFactory: ArticleViewFactory,
@@ -79,13 +81,13 @@ class ArticleContentTabsView(
     }
 
     private fun expandAppBar() {
-        binding.headerWidgetRecyclerView.w1(0)
+        binding.headerWidgetRecyclerView.scrollToPosition(0)
         binding.welbeRexAppBarLayout.scrollToTop()
     }
 
     private fun collapseAppBar() {
         val refreshHeight = getRefreshHeight()
-        binding.welbeRexAppBarLayout.smoothScrollTo(offset = refreshHeight)
+        binding.welbeRexAppBarLayout.smoothScrollTo(offsetY = refreshHeight)
     }
 
     private fun setTabIndicatorColor(state: Layout) {
@@ -150,14 +152,14 @@ class ArticleContentTabsView(
     }
 
     private fun subscribeUiEvents() {
-        binding.headerWidgetRecyclerView.getEvents()
-            .subscribe(viewModel::notifyUiEvent, Timber::e)
+        binding.headerWidgetRecyclerView.events
+            .subscribe(viewModel::sendUiEvent, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeListItems() {
         viewModel.observeHeaderWidgetViewModels()
-            .subscribe(binding.headerWidgetRecyclerView::submitList, Timber::e)
+            .subscribe(binding.headerWidgetRecyclerView::setWidgetViewModels, Timber::e)
             .addTo(disposables)
     }
 
@@ -168,7 +170,7 @@ class ArticleContentTabsView(
     }
 
     private fun subscribeViewModelActions() {
-        viewModel.getActionStream()
+        viewModel.actionStream
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
     }
@@ -187,7 +189,7 @@ class ArticleContentTabsView(
         val currentId = binding.pager.currentItem
         return (binding.pager.getViewHolderAt(
             currentId
-        ) as? ArticleContentAdapter.ArticleContentViewHolder)?.getContentView()
+        ) as? ArticleContentAdapter.ArticleContentViewHolder)?.articleContentView
     }
 
     private fun getRefreshHeight(): Int = binding.swipeRefresh.height
@@ -197,7 +199,7 @@ class ArticleContentTabsView(
     }
 
     override fun getWidgetViewModels(): List<WidgetController> {
-        return viewModel.getHeaderWidgetViewModels() + (
+        return viewModel.headerWidgetViewModels + (
                 getCurrentTabView()?.getWidgetViewModels() ?: listOf()
                 )
     }

@@ -21,8 +21,8 @@ import app.widget4.WidgetPresenter
 import video.playlist.VideoPlaylistTitleModel
 import article.ArticleContentTabsPage
 import common.SharedInstance
-import app.ads.welcome.AdWelcomeModelFactory
-import app.ads.welcome.AdWelcomeParams
+import app.sydano.AdWelcomeModelFactory
+import app.sydano.SydaNoParams as AdWelcomeParams
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -32,12 +32,13 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import actions2.Action
-import app.events.UiEvent
-import app.recommendations.ArticleRecommendation
-import app.videorecommendations.VideoRecommendation
+import app.events.AppEvent as Action
+import actions2.Action as UiEvent
+import teaser5.TeaserStandardHorizontalModel as ArticleRecommendation
+import video.VideoRecommendation
 import videoplaylist.VideoPlaylistModel
 import timber.log.Timber
+import app.welberex.ArticleContentTabsView.Layout as TabsLayoutState
 import java.util.concurrent.TimeUnit
 
 class WelbeRexViewModel(
@@ -76,12 +77,12 @@ class WelbeRexViewModel(
      * Events are delivered on the UI scheduler, and only those emitted after subscribing. The
      * subject is not replayed.
      */
-    val actionStream get() = actionSubject.hide().observeOn(uiScheduler)
+    internal val actionStream get() = actionSubject.hide().observeOn(uiScheduler)
 
     private var tabViewModels = mutableListOf<WidgetView>()
 
     val tabIndicatorColor: Int
-        get() = when (articleContentTabsPage.metadata.isSportArticle) {
+        get() = when (articleContentTabsPage.metadata.isSportArticle()) {
             true -> resourcesProvider.getColorResOrZero(R.color.article_tabs_tab_sport_indicator_color)
             else -> resourcesProvider.getColorResOrZero(R.color.article_tabs_tab_indicator_color)
         }
@@ -129,14 +130,14 @@ class WelbeRexViewModel(
         return Observable.fromCallable { createTabViewModels() }
             .doOnNext { tabViewModels = it.toMutableList() }
             .flatMapIterable { it }
-            .flatMapCompletable { it.initialize() }
+            .flatMapCompletable { it.getEventStream() }
     }
 
     /**
      * Header loading and tab initialization run merged; the combined subscription starts only
      * after both complete, so the header subject already holds a value by then.
      */
-    override fun initialize(): Completable {
+    override fun getEventStream(): Completable {
         return Completable.mergeArray(loadHeaderWidgets(), initializeTabs())
             .doOnComplete {
                 subscribeToTabsAndHeaders().addTo(disposables)
@@ -222,7 +223,7 @@ class WelbeRexViewModel(
      * fails if the factory returns a controller of another type.
      */
     fun insertAdWelcome(height: Int, sydaNoParams: AdWelcomeParams) {
-        val viewModel = adWelcomeModelFactory.create(height, sydaNoParams)
+        val viewModel = adWelcomeModelFactory.createSydaNo(height, sydaNoParams)
             .let { createWidgetViewModel(it) } as AdWelcomeViewModel
         val updated = headerWidgetViewModels.toMutableList()
         updated.add(0, viewModel)
@@ -259,7 +260,7 @@ class WelbeRexViewModel(
 
     override fun showRecommendedVideos(recommendations: List<VideoRecommendation>) {
         tabViewModels.forEach { it.showRecommendedVideos(recommendations) }
-        headerWidgetViewModels.collectNestedItems().forEach { it.showRecommendedVideos(recommendations) }
+        headerWidgetViewModels.collectNestedItems().forEach { it.setRecommendations(recommendations) }
     }
 
     override fun showSydaNo(sydaNoParams: AdWelcomeParams) {
@@ -268,6 +269,14 @@ class WelbeRexViewModel(
 
     override fun getWidgetsState(): Observable<WidgetListViewModel> {
         return screenViewModelsSubject
+    }
+
+    /**
+     * Pull to refresh: every tab reloads its widgets and the refresh indicator is hidden.
+     */
+    fun refresh() {
+        retry()
+        actionSubject.onNext(SetSwipeRefreshVisibilityAction(false))
     }
 
     override fun retry() {
@@ -281,10 +290,10 @@ class WelbeRexViewModel(
 
     private fun createTabsLayout(tabsViewModels: List<WidgetView>): TabsLayoutState {
         return TabsLayoutState(
-            tabIndicatorColor = tabIndicatorColor,
-            currentTabIndex = currentTabIndex,
-            tabCount = getTabCountForLayout(tabsViewModels.size),
-            tabTitles = tabTitles,
+            activeTabColor = tabIndicatorColor,
+            activeTabIndex = currentTabIndex,
+            offscreenPageLimit = getTabCountForLayout(tabsViewModels.size),
+            tabsNames = tabTitles,
             tabViewModels = tabsViewModels
         )
     }
@@ -322,7 +331,7 @@ class WelbeRexViewModel(
      */
     private fun VideoPlayerViewModel.scheduleVideoPlayback(delayInMs: Long) {
         Single.timer(delayInMs, TimeUnit.MILLISECONDS, computationScheduler).subscribe(
-            { showVideoPreview() },
+            { showPreview(model) },
             Timber::e
         ).addTo(disposables)
     }
@@ -332,7 +341,7 @@ class WelbeRexViewModel(
         // Only a player whose model has a preview is started, 250 ms after the layout is
         // published.
         findVideoPlayer()?.let { videoPlayer ->
-            if (videoPlayer.model.hasPreview) {
+            if (videoPlayer.model.isAnimatedPreviewEnabled) {
                 videoPlayer.scheduleVideoPlayback(250)
             }
         }
@@ -363,7 +372,7 @@ class WelbeRexViewModel(
     private fun createWidgetViewModel(model: WidgetModel): WidgetController {
         val viewModel = widgetViewModelFactory.createPresenter(model, eventSubject)
         when (viewModel) {
-            is WidgetPresenter<*> -> viewModel.loadData()
+            is WidgetPresenter -> viewModel.loadData()
         }
         return viewModel
     }

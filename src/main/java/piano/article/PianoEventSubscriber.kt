@@ -6,7 +6,7 @@ import app.piano.inline.DalraNixTemplateEvent
 import app.ui.extensions.isStandalone
 import app.ui.nav.WidgetEvent
 import app.ui.nav.MetadataHolder
-import app.ui.nav.NewsEvent
+import app.ui.nav.Credits as NewsEvent
 import app.ui.nav.ViewDetachedEvent
 import app.ui.nav.ViewRefreshedEvent
 import app.ui.nav.WidgetStateEvent
@@ -14,15 +14,15 @@ import app.article2.ArticleNavigationBackEvent
 import app.article2.ArticlePageFetchedEvent
 import app.article2.ArticleShownEvent
 import app.article2.ArticleTemplateEvent
-import app.article2.ArticleViewModelEvent
+import app.article2.ArticleActionSource as ArticleViewModelEvent
 import article.share.ArticleShareEvent
 import article.share.ShareSource
-import ch.blick.news.base.share.ui.ShareBottomSheetAppClickEvent
+import app.share.ShareBottomSheetAppClickEvent
 import ch.blick.news.news.data.page.Metadata
 import com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataSource
 import piano.PianoOverlayTemplateEvent
 import app.events.AppEvent
-import events.UiEvent
+import actions2.Action as UiEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -32,8 +32,8 @@ import piano.tracking.PianoEventTracker
 import timber.log.Timber
 import tracking5.ArticleTracker
 import app.hero.EmbedUrlProvider
-import widget.WidgetEvent
-import app.segment.b_2
+import app.widget4.WidgetEvent as InlineWidgetEvent
+import io.piano.android.composer.model.events.EventType
 
 /**
  * Routes app and Piano events to article tracking. Call subscribe once, resubscribe to swap the
@@ -67,11 +67,11 @@ class PianoEventSubscriber constructor(
      */
     private fun bindSubscriptions(
         events: Observable<AppEvent>,
-        pianoExperienceEvents: Observable<Event<b_2>>
+        pianoExperienceEvents: Observable<Event<EventType>>
     ) {
         weldeRexEventDispatcher.subscribeToPianoExperienceEvents(pianoExperienceEvents)
             .addTo(disposables)
-        weldeRexEventDispatcher.subscribeToOverlayEvents(
+        weldeRexEventDispatcher.subscribeToPianoOverlayEvents(
             events.ofType(PianoOverlayTemplateEvent::class.java)
         ).addTo(disposables)
         subscribeOverlayEvents(events.ofType(ArticleViewModelEvent::class.java))
@@ -82,7 +82,7 @@ class PianoEventSubscriber constructor(
             .addTo(disposables)
         subscribeUiEvents(events.ofType(UiEvent::class.java))
             .addTo(disposables)
-        subscribeWidgetEvents(events.ofType(WidgetEvent::class.java))
+        subscribeWidgetEvents(events.ofType(InlineWidgetEvent::class.java))
             .addTo(disposables)
     }
 
@@ -119,14 +119,14 @@ class PianoEventSubscriber constructor(
             articleId = metadata?.id.orEmpty(),
             articleUrl = urlProvider.buildPageUrl(metadata?.path.orEmpty()),
             isGifted = isGifted,
-            isRefresh = isRefresh,
+            isPullToRefresh = isRefresh,
             keepAliveDataSource = keepAliveDataSource,
             metadata = metadata,
-            article_path = path
+            path = path
         )
     }
 
-    fun subscribe(pianoExperienceEvents: Observable<Event<b_2>>) {
+    fun subscribe(pianoExperienceEvents: Observable<Event<EventType>>) {
         // Both streams are moved to the computation scheduler, so all tracking calls run there and
         // not on the caller's thread.
         bindSubscriptions(eventsOnBackgroundThread, pianoExperienceEvents.observeOn(computationScheduler))
@@ -137,7 +137,7 @@ class PianoEventSubscriber constructor(
      */
     fun dispose() = clearDisposables()
 
-    fun resubscribe(pianoExperienceEvents: Observable<Event<b_2>>) {
+    fun resubscribe(pianoExperienceEvents: Observable<Event<EventType>>) {
         // Clearing first stops the old subscriptions, so each event is tracked once rather than
         // once per bind. Clearing leaves the container usable, which the bind that follows relies
         // on.
@@ -151,7 +151,7 @@ class PianoEventSubscriber constructor(
         // A back navigation counts as an opening only when the screen result is standalone.
         events
             .ofType(ArticleNavigationBackEvent::class.java)
-            .filter { it.screenResult.isStandalone }
+            .filter { it.screenResult?.isStandalone() == true }
             .subscribe(
                 { sendTracking(it.articlePage.isGifted, it.keepAliveDataSource) },
                 Timber::e
@@ -199,7 +199,7 @@ class PianoEventSubscriber constructor(
             .firstElement()
             .map { it.event }
             .subscribe(
-                weldeRexEventDispatcher::onDalraNixFirstImpressionEvent,
+                weldeRexEventDispatcher::showTemplate,
                 Timber::e
             )
             .addTo(subscriptions)
@@ -259,9 +259,9 @@ class PianoEventSubscriber constructor(
     /**
      * Wrapped in its own container so the caller can add it to disposables like the other groups.
      */
-    fun subscribeWidgetEvents(events: Observable<WidgetEvent>): Disposable {
+    fun subscribeWidgetEvents(events: Observable<InlineWidgetEvent>): Disposable {
         val r = CompositeDisposable()
-        weldeRexEventDispatcher.subscribeToInlineEvents(
+        weldeRexEventDispatcher.subscribeToDalraNixEvents(
             events.ofType(DalraNixTemplateEvent::class.java)
         ).addTo(r)
         return r

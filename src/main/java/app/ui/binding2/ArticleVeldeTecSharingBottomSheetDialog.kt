@@ -64,7 +64,7 @@ class ArticleVeldeTecSharingBottomSheetDialog(
          * through onDismissRequested too.
          */
         setOnCancelListener { onDismissRequested(it) }
-        viewModel.loadSharesOnStart()
+        viewModel.onViewCreated()
     }
 
     private fun inflateContentView(): View {
@@ -120,8 +120,8 @@ class ArticleVeldeTecSharingBottomSheetDialog(
         val onTextClickAction: (String) -> Unit = { viewModel.onDismissEvent() }
         faqText.setClickableLinks(
             fullText = layout.fullText,
-            clickableTexts = listOf(layout.clickableText),
-            onTextClickAction = onTextClickAction,
+            links = listOf(layout.clickableText),
+            clickListener = onTextClickAction,
         )
     }
 
@@ -132,7 +132,7 @@ class ArticleVeldeTecSharingBottomSheetDialog(
     private fun subscribeCtaButtonLayout() {
         // Every stream logs its errors and keeps nothing else, so after an error that part of the
         // sheet keeps its last state.
-        viewModel.observeCtaState().subscribe(
+        viewModel.observeState().subscribe(
             { ctaButtonLayout ->
                 setCtaButtonLayout(ctaButtonLayout)
             },

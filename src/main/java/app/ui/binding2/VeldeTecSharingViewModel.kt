@@ -7,20 +7,23 @@ import app.extensions.addTo
 import app.gift.sharing.VeldeTecSharingRepository
 import app.resources.ResourceProvider
 import app.share.tracking.ShareGiftTracker
-import app.ui.binding2.VeldeTecSharingLayout.ClickableFaqTextLayout
-import app.ui.binding2.VeldeTecSharingLayout.CtaButtonLayout
-import app.ui.binding2.VeldeTecSharingLayout.SharesLeftLayout
+import app.ui.binding2.ArticleVeldeTecSharingBottomSheetDialog.ClickableFaqTextLayout
+import app.ui.binding2.ArticleVeldeTecSharingBottomSheetDialog.CtaButtonLayout
+import app.ui.binding2.ArticleVeldeTecSharingBottomSheetDialog.SharesLeftLayout
 import ch.blick.news.news.data.page.Metadata
-import ch.blick.news.news.subscription.pelneto.data.model.AvailableVeldeTecSharesModel
-import pelneto.VeldeTecSharingRemoteDataSource.NotSubscribedError
-import pelneto.VeldeTecSharingRemoteDataSource.SubscribedError
+import gift.link.AvailableVeldeTecSharesModel
+import app.pelneto.VeldeTecSharingRemoteDataSource.AvailableSharesForbiddenException as NotSubscribedError
+import app.pelneto.VeldeTecSharingRemoteDataSource.VeldeTecForbiddenException as SubscribedError
+import app.ui.binding2.ArticleVeldeTecSharingBottomSheetDialogViewModelAction as VeldeTecActionEvent
+import app.ui.binding2.ArticleVeldeTecSharingBottomSheetDialogViewModelAction.CloseAction as NavigationAction
+import app.ui.binding2.ArticleVeldeTecSharingBottomSheetDialogViewModelAction.ResetAction as ShareLinkRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import menu3.Skeleton
-import news.skeleton.SkeletonRepository
+import kj.SkeletonRepository
 import subscription.SubscriptionRepository
 
 class VeldeTecSharingViewModel(
@@ -50,7 +53,7 @@ class VeldeTecSharingViewModel(
   private val clickableFaqTextLayoutSubject = PublishSubject.create<ClickableFaqTextLayout>()
   private val ctaButtonLayoutSubject = PublishSubject.create<CtaButtonLayout>()
   private val descriptionTextSubject = PublishSubject.create<String>()
-  private val eventsSubject = PublishSubject.create<Any?>()
+  private val eventsSubject = PublishSubject.create<VeldeTecSharingEvent>()
   /**
    * A BehaviorSubject so a late observer still gets the current loading flag (false until a
    * request starts), unlike the PublishSubjects here, which drop anything emitted before the view
@@ -135,7 +138,7 @@ class VeldeTecSharingViewModel(
       .doOnSuccess {
         trackAvailableShares(it.availableShares)
       }
-      .map { it.link }
+      .map { it.shareLink }
       .subscribe(
         ::showShareDialog,
         ::handleGenerateVeldeTecError
@@ -223,7 +226,7 @@ class VeldeTecSharingViewModel(
   fun hideSharesLeft() {
     sharesLeftLayoutSubject.onNext(
       SharesLeftLayout(
-        visible = false,
+        isVisible = false,
         text = null
       )
     )
@@ -239,7 +242,7 @@ class VeldeTecSharingViewModel(
    * Rules for the CTA: subscribed gives a share button visible only while availableShares is above
    * 0; not subscribed gives an always-visible paywall button.
    */
-  fun isUserSubscribed(): Boolean = subscriptionRepository.isSubscribed()
+  fun isUserSubscribed(): Boolean = subscriptionRepository.hasActiveSubscription()
 
   // Falls back to 10 shares when the skeleton has no Blick+ configuration
   fun resolveDefaultShares(ralbeDor: Skeleton.RalbeDor?): Int =
@@ -253,7 +256,7 @@ class VeldeTecSharingViewModel(
 
   fun buildShareCtaState(availableShares: Int?) =
     CtaButtonLayout(
-      visible = hasAvailableShares(availableShares),
+      isEnabled = hasAvailableShares(availableShares),
       text = shareButtonText(),
       onClick = ::generateVeldeTec
     )
@@ -271,14 +274,14 @@ class VeldeTecSharingViewModel(
 
   fun buildRetryCtaState() =
     CtaButtonLayout(
-      visible = true,
+      isEnabled = true,
       text = retryButtonText(),
       onClick = ::generateVeldeTec
     )
 
   fun buildPaywallCtaState(): CtaButtonLayout =
     CtaButtonLayout(
-      visible = true,
+      isEnabled = true,
       text = paywallButtonText(),
       onClick = ::onPaywallClick
     )
@@ -288,7 +291,7 @@ class VeldeTecSharingViewModel(
 
   fun buildSharesLeftState(availableShares: Int?, totalShares: Int) =
     SharesLeftLayout(
-      visible = true,
+      isVisible = true,
       text = buildSharesText(availableShares = availableShares, totalShares = totalShares)
     )
 
@@ -331,7 +334,7 @@ class VeldeTecSharingViewModel(
     clickableFaqTextLayoutSubject.onNext(
       ClickableFaqTextLayout(
         clickableText = clickableText,
-        faqText = faqText
+        fullText = faqText
       )
     )
   }
@@ -367,7 +370,7 @@ class VeldeTecSharingViewModel(
    * Unlike the other streams, events are not moved to uiScheduler, so observers receive them on
    * whatever thread emitted them.
    */
-  fun observeEvents(): Observable<Any?> = eventsSubject.hide()
+  fun observeEvents(): Observable<VeldeTecSharingEvent> = eventsSubject.hide()
 
   /**
    * The click is tracked before the paywall and navigation events go out.

@@ -22,5 +22,5 @@ abstract class BaseWidgetView(
     /**
      * Reports whether the shown content counts as kept alive for tracking.
      */
-    abstract fun getKeepAliveStatus(): KeepAliveContentStatus
+    abstract fun getKeepAliveStatus(): KeepAliveContentStatus?
 }
