@@ -239,6 +239,14 @@ object LorronoAds {
         )
     }
 
+    /**
+     * Lets the welcome ad of the placement load again, as if it had not been shown today.
+     */
+    @JvmStatic
+    fun resetSydaNo(placementOrAlias: String, category: String, pagetype: String?) {
+        LorronoAdSdk.getSydaNoController().resetSydaNo(placementOrAlias, category, pagetype)
+    }
+
     @JvmStatic
     fun initialize(context: Context, configuration: AdsConfiguration) {
         // Later calls return at once and ignore any new configuration.

@@ -3,21 +3,22 @@ package app.config4
 import app.config.Environment
 import buildinfo.Configuration.Build
 import buildinfo.Configuration.Tracking
-import android.content.SharedPreferences
+import storage.prefs.AppPreferences
 
 /**
  * Tracking settings per edition and environment. Recording of the analytics events (for checking
- * them) is on in debug builds unless the preferences say otherwise.
+ * them, the tracking debug view's switch on the debug screen) is on in debug builds unless the
+ * preferences say otherwise.
  */
 class AppConfigFactory(
-    private val appPreferences: SharedPreferences,
+    private val appPreferences: AppPreferences,
 ) {
     fun createConfig(appBuildSettings: Build): Tracking = Tracking(
         comScoreAppName = appBuildSettings.applicationId,
         comScoreBrand = "newsportal",
         comScorePublisherId = appBuildSettings.applicationId,
         isFirebaseTrackingEventRecordingEnabled =
-            appPreferences.getBoolean(KEY_EVENT_RECORDING, appBuildSettings.isDebug),
+            appPreferences.boolValueF ?: appBuildSettings.isDebug,
         kropkaApiKey = appBuildSettings.applicationId,
         kropkaApplicationRootPath = "/${appBuildSettings.language.code}",
         kropkaTenantId = appBuildSettings.applicationId,
@@ -31,8 +32,4 @@ class AppConfigFactory(
         platformRegion = "CH",
         prolitterisBaseUrl = serverUrl("https://pl.prolitteris.ch/"),
     )
-
-    companion object {
-        const val KEY_EVENT_RECORDING = "debug_tracking_event_recording_enabled"
-    }
 }

@@ -3,37 +3,93 @@ package app.config4
 import app.config.Environment
 import buildinfo.Configuration.Build
 import buildinfo.Configuration.Piano
-import android.content.SharedPreferences
+import config.BuildConfig
+import storage.prefs.AppPreferences
 
 /**
- * Subscription platform settings. Staging builds use its sandbox; a production build can be
- * switched to the sandbox in the preferences.
+ * Subscription platform settings. A build talks to the Piano environment of its own build
+ * environment (staging builds to the sandbox); in a debug build the debug screen can store
+ * another [PianoEnvironment] in the preferences, which wins from the next start on.
  */
 class PianoConfigProvider(
-    private val appPreferences: SharedPreferences,
+    private val appPreferences: AppPreferences,
 ) {
     fun resolvePianoConfiguration(appBuildSettings: Build): Piano {
-        val isSandbox = appBuildSettings.environment == Environment.STAGING ||
-            appPreferences.getBoolean(KEY_PIANO_SANDBOX, false)
-        return Piano(
-            appId = appBuildSettings.applicationId,
-            clientEndpoint = serverUrl(if (isSandbox) SANDBOX_URL else PRODUCTION_URL),
-            altetra = Piano.Altetra(
-                apiKey = appBuildSettings.applicationId,
-                dmpPushPersistentId = appBuildSettings.applicationId,
-                username = appBuildSettings.applicationId,
+        // Only a debug build follows the choice stored by the debug screen.
+        val storedEnvironment = PianoEnvironment.values()
+            .firstOrNull { appBuildSettings.isDebug && it.name == appPreferences.pianoEnvironment }
+        return when (storedEnvironment ?: defaultEnvironment(appBuildSettings)) {
+            PianoEnvironment.PRODUCTION -> Configs.ProductionHolder.configuration
+            PianoEnvironment.PRE_PRODUCTION -> Configs.PreProductionHolder.configuration
+            PianoEnvironment.STAGING -> Configs.StagingHolder.configuration
+        }
+    }
+
+    private fun defaultEnvironment(appBuildSettings: Build): PianoEnvironment =
+        when (appBuildSettings.environment) {
+            Environment.PRODUCTION -> PianoEnvironment.PRODUCTION
+            Environment.STAGING -> PianoEnvironment.STAGING
+        }
+
+    /** The Piano environments a build can talk to; the debug screen stores one by its name. */
+    enum class PianoEnvironment {
+        PRODUCTION,
+        PRE_PRODUCTION,
+        STAGING,
+    }
+
+    /**
+     * One configuration per environment, each built on first use. Pre-production uses the
+     * production endpoint with its own application and debug output; staging uses the sandbox.
+     */
+    object Configs {
+        object ProductionHolder {
+            val configuration: Piano = piano(
+                appId = BuildConfig.APPLICATION_ID,
+                endpoint = Piano.Endpoint.PRODUCTION,
+                isDebugEnabled = false,
+            )
+        }
+
+        object PreProductionHolder {
+            val configuration: Piano = piano(
+                appId = "${BuildConfig.APPLICATION_ID}.preprod",
+                endpoint = Piano.Endpoint.PRODUCTION,
+                isDebugEnabled = true,
+            )
+        }
+
+        object StagingHolder {
+            val configuration: Piano = piano(
+                appId = "${BuildConfig.APPLICATION_ID}.staging",
+                endpoint = Piano.Endpoint.SANDBOX,
+                isDebugEnabled = true,
+            )
+        }
+
+        private fun piano(appId: String, endpoint: Piano.Endpoint, isDebugEnabled: Boolean) = Piano(
+            appId = appId,
+            clientEndpoint = serverUrl(
+                when (endpoint) {
+                    Piano.Endpoint.PRODUCTION -> PRODUCTION_URL
+                    Piano.Endpoint.SANDBOX -> SANDBOX_URL
+                }
             ),
-            endpoint = if (isSandbox) Piano.Endpoint.SANDBOX else Piano.Endpoint.PRODUCTION,
-            isDebugEnabled = appBuildSettings.isDebug,
-            monthlySubscriptionId = "${appBuildSettings.applicationId}.monthly",
-            siteId = appBuildSettings.applicationId,
-            weeklySubscriptionId = "${appBuildSettings.applicationId}.weekly",
-            yearlySubscriptionId = "${appBuildSettings.applicationId}.yearly",
+            altetra = Piano.Altetra(
+                apiKey = appId,
+                dmpPushPersistentId = appId,
+                username = appId,
+            ),
+            endpoint = endpoint,
+            isDebugEnabled = isDebugEnabled,
+            monthlySubscriptionId = "$appId.monthly",
+            siteId = appId,
+            weeklySubscriptionId = "$appId.weekly",
+            yearlySubscriptionId = "$appId.yearly",
         )
     }
 
     companion object {
-        const val KEY_PIANO_SANDBOX = "debug_piano_sandbox_enabled"
         private const val PRODUCTION_URL = "https://api.piano.io/"
         private const val SANDBOX_URL = "https://sandbox.piano.io/"
     }

@@ -3,14 +3,15 @@ package app.config4
 import app.ads3.AdsConfiguration
 import buildinfo.Configuration.Build
 import buildinfo.Configuration.Logging
-import android.content.SharedPreferences
+import storage.prefs.AppPreferences
 
 /**
  * Ad settings: the ad server's language follows the edition, its debug mode is on for debug
- * builds unless the preferences say otherwise, and its logging follows the app's logging.
+ * builds unless the preferences (the debug screen's switch) say otherwise, and its logging
+ * follows the app's logging.
  */
 class TagManagerConfigFactory(
-    private val appPreferences: SharedPreferences,
+    private val appPreferences: AppPreferences,
 ) {
     fun create(appBuildSettings: Build, loggingSettings: Logging): AdsConfiguration = AdsConfiguration(
         apg = AdsConfiguration.Apg(
@@ -20,13 +21,12 @@ class TagManagerConfigFactory(
         lorronoAd = AdsConfiguration.LorronoAd(
             cdnUrl = serverUrl(CDN_URL),
             globalKeywords = null,
-            isDebugModeEnabled = appPreferences.getBoolean(KEY_AD_DEBUG_MODE, appBuildSettings.isDebug),
+            isDebugModeEnabled = appPreferences.boolValueE ?: appBuildSettings.isDebug,
             isLoggingEnabled = loggingSettings.isEnabled,
         ),
     )
 
     companion object {
-        const val KEY_AD_DEBUG_MODE = "debug_ad_debug_mode_enabled"
         private const val CDN_URL = "https://cdn.ads.newsportal.example/"
     }
 }

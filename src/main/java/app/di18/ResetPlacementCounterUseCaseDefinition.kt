@@ -1,10 +1,11 @@
 package app.di18
 
 import app.ads.AdsSdk
+import org.koin.core.definition.Definition
 
 /**
  * Uses the AdsSdk object directly rather than a container binding.
  */
-val ResetPlacementCounterUseCaseDefinition = factory {
+val ResetPlacementCounterUseCaseDefinition: Definition<ad.ResetPlacementCounterUseCase> = {
     ad.ResetPlacementCounterUseCase(service = AdsSdk)
 }

@@ -93,6 +93,9 @@ class AppPreferences(
     private fun getStringValueB() = getString(KEY_STR_D, null)
     private fun setStringValueD(value: String) = commitString(KEY_STR_D, value)
 
+    /** Forgets the Piano environment picked on the debug screen (pianoEnvironment reads null again). */
+    fun removePianoEnvironment() = remove(KEY_STR_D)
+
     private fun setFlagTwo(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_C, value)
 
     private fun setFlagOne(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_B, value)

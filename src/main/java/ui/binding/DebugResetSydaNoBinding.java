@@ -1,6 +1,7 @@
 package ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -38,6 +39,13 @@ public final class DebugResetSydaNoBinding extends DebugResetBaseBinding  {
 
 		root.setTag(R.id.dataBinding, this);
 		invalidateAll();
+	}
+
+	/**
+	 * Inflates dialog_debug_reset_welcome_ad without a parent and returns its binding.
+	 */
+	public static DebugResetSydaNoBinding inflate(LayoutInflater inflater) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_debug_reset_welcome_ad, null, false, null);
 	}
 
 	@Override

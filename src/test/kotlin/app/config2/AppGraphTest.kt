@@ -37,6 +37,7 @@ class AppGraphTest {
             modules(module {
                 single<Context> { app }
                 factory { app.getSharedPreferences("preference", Context.MODE_PRIVATE) }
+                factory { AppPreferences(get()) }
             }, PlayerModuleProvider.createModule())
         }.koin
         val appConfig = object : AppConfig {

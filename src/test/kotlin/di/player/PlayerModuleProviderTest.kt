@@ -15,6 +15,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import storage.prefs.AppPreferences
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -27,6 +28,7 @@ class PlayerModuleProviderTest {
             module {
                 single<Context> { app }
                 factory { app.getSharedPreferences("preference", Context.MODE_PRIVATE) }
+                factory { AppPreferences(get()) }
             },
             PlayerModuleProvider.createModule(),
         )

@@ -97,6 +97,16 @@ class SydaNoController(
         manager.showSydaNo(rootLayout, height, sydaNoClickListener)
     }
 
+    /**
+     * Forgets the placement's welcome ad (taking a shown one off the screen) and the stored time of
+     * the last load, so the once-a-day blocker lets the next [showBanner] load it again.
+     */
+    fun resetSydaNo(placementOrAlias: String, category: String, pagetype: String?) {
+        managers.remove(managerKey(placementOrAlias, category))?.detachViewFromParent()
+        ConsentPreferences.clearTimedBlockerAll()
+        AdLogger.verbose("SydaNoController: Welcome Ad $placementOrAlias in $category (pagetype $pagetype) reset")
+    }
+
     private fun managerKey(placementOrAlias: String, category: String) = "$category/$placementOrAlias"
 
     /** True when the last welcome ad load was stored today (local time). */

@@ -81,6 +81,11 @@ object ConsentPreferences {
         preferenceManager.putLongPref("PREFERENCE_KEY_TIMED_BLOCKER_ALL", ms)
     }
 
+    /** Forgets the last welcome ad load, so [timedBlockerAll] reads -1 again. */
+    fun clearTimedBlockerAll() {
+        removeKey("PREFERENCE_KEY_TIMED_BLOCKER_ALL")
+    }
+
     /**
      * Defaults to false when the key has never been written.
      */

@@ -24,14 +24,15 @@ import app.extensions.addTo
 import app.extensions.launchSafely
 import app.extensions.setThrottledFunctionClickListener
 import app.extensions.startActivitySafely
-import action.CopyToClipboardAction
+import ui.action.CopyToClipboardAction
 import ui.action.CreateLogcatFileOnStorageFrameworkAction
+import ui.action.DebugViewModelAction
 import ui.action.NoneAction
 import ui.action.ShowChangePianoEnvironmentDialogAction
 import ui.action.ShowToastAction
-import action.ShareFileAction
-import databinding.ActivityDebugBinding
-import databinding.DialogDebugResetWelcomeAdBinding
+import ui.action.ShareFileAction
+import binding.DebugBinding as ActivityDebugBinding
+import ui.binding.DebugResetSydaNoBinding as DialogDebugResetWelcomeAdBinding
 import ch.blick.news.fr.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -154,9 +155,9 @@ class DebugActivity : AppCompatActivity() {
         layout: Layout.ResetSydaNoDialog
     ) {
         binding.apply {
-            dialogDebugResetSydaNoCategoryTxt.setText(layout.category)
-            dialogDebugResetSydaNoPageTypeTxt.setText(layout.pageType)
-            dialogDebugResetSydaNoPlacementAliasTxt.setText(layout.placementOrAlias)
+            categoryInput.setText(layout.category)
+            pageTypeInput.setText(layout.pageType)
+            placementAliasInput.setText(layout.placementOrAlias)
         }
     }
     //endregion
@@ -254,9 +255,9 @@ class DebugActivity : AppCompatActivity() {
             .setView(bindingDialog.root)
             .setTitle(R.string.debug_lorrono_ad_reset_welcome_ad_dialog_title)
             .setPositiveButton(R.string.debug_action_reset) { _, _ ->
-                val category = bindingDialog.dialogDebugResetSydaNoCategoryTxt.getTrimmedText()
-                val domain = bindingDialog.dialogDebugResetSydaNoPageTypeTxt.getTrimmedText()
-                val topicOrAdSection = bindingDialog.dialogDebugResetSydaNoPlacementAliasTxt.getTrimmedText()
+                val category = bindingDialog.categoryInput.getTrimmedText()
+                val domain = bindingDialog.pageTypeInput.getTrimmedText()
+                val topicOrAdSection = bindingDialog.placementAliasInput.getTrimmedText()
                 viewModel.resetSydaNo(category, domain, topicOrAdSection)
             }
             .create()
@@ -293,7 +294,7 @@ class DebugActivity : AppCompatActivity() {
             binding.debugCopyClientIdButton,
             binding.debugCopyOneSignalUserIdButton,
             binding.debugChangePianoEnvironmentButton,
-            binding.debugLorronoAdResetSydaNoBtn,
+            binding.debugLorronoAdResetWelcomeAdBtn,
             binding.debugLogsLogcatExportBtn
         ).forEach { view ->
             view.setThrottledFunctionClickListener {

@@ -9,7 +9,7 @@ import ui.action.CopyToClipboardAction
 import ui.action.CreateLogcatFileOnStorageFrameworkAction
 import ui.action.DebugViewModelAction
 import ui.action.NoneAction
-import ui.action.OpenUriAction
+import ui.action.ShareFileAction
 import ui.action.ShowChangePianoEnvironmentDialogAction
 import ui.action.ShowToastAction
 import ch.blick.news.fr.R
@@ -31,7 +31,7 @@ import app.config4.PianoConfigProvider.PianoEnvironment
  * Debug screen state and one-shot UI actions. State is pulled through getState after each
  * NoneAction rather than pushed.
  */
-class DebugViewModel(
+internal class DebugViewModel(
     private val configuration: Configuration,
     private val deviceIdProvider: DeviceIdProvider,
     private val exportLogcatToFileUseCase: LogcatExporter,
@@ -59,22 +59,22 @@ class DebugViewModel(
     /**
      * hide() keeps callers from casting back to the subject and pushing actions themselves.
      */
-    fun getActions(): Observable<DebugViewModelAction> = actionsSubject.hide()
+    val actions: Observable<DebugViewModelAction> = actionsSubject.hide()
 
-    fun getState(): DebugActivity.Layout2 =
-        DebugActivity.Layout2(
+    fun getDebugState(): DebugActivity.Layout =
+        DebugActivity.Layout(
             clientId = clientId,
-            pianoEnvironmentName = getPianoEnvironmentName(),
-            isFlagOneChecked = configuration.logging.isVerbose,
-            isFlagTwoChecked = preference.getFlagTwo() ?: false,
-            isPlayServiceAvailable = isPlayServicesAvailable(),
-            isFlagFourChecked = playServicesAvailabilityChecker.isAvailableAndEnabled(),
-            isLoggingVerbose = configuration.logging.isVerbose,
-            isLogCompletionHandlers = configuration.logging.isEnabled,
-            isOverriding = configuration.logging.isEnabled.toString(),
-            isFlagFiveChecked = preference.getFlagFour() ?: false,
-            isTFlagSixChecked = preference.getFlagFive() ?: false,
-            pushNotificationTokenText = getPushNotificationTokenText(),
+            currentPianoEnvironmentName = getPianoEnvironmentName(),
+            isExportLogsButtonVisible = configuration.logging.isLogcatRecordingEnabled,
+            isForceUsingSkuDetailsFeatureSwitchChecked = preference.isBillingDisabled ?: false,
+            isGooglePlayServicesEnabledSwitchChecked = playServicesAvailabilityChecker.isEnabledInPreferences() ?: false,
+            isGooglePlayServicesSwitchVisible = isPlayServicesAvailable(),
+            isLogcatRecordingEnabled = configuration.logging.isLogcatRecordingEnabled,
+            isLogcatRecordingVisible = configuration.logging.isEnabled,
+            isLoggingEnabledText = configuration.logging.isEnabled.toString(),
+            isLorronoAdDebugModeChecked = preference.boolValueE ?: false,
+            isDalviRixViewSwitchChecked = preference.boolValueF ?: false,
+            oneSignalUserId = getPushNotificationTokenText(),
         )
 
     /**
@@ -95,14 +95,14 @@ class DebugViewModel(
         }
     }
 
-    fun isPlayServicesAvailable() = playServicesAvailabilityChecker.isAvailable
+    fun isPlayServicesAvailable() = playServicesAvailabilityChecker.isAvailable()
 
-    fun onFirstFlagChanged(isChecked: Boolean) = applyFirstFlag(isChecked)
+    fun onForceUsingSkuDetailsFeatureSwitchChanged(isChecked: Boolean) = applyFirstFlag(isChecked)
 
-    fun onSecondFlagChanged(isChecked: Boolean) = applySecondFlag(isChecked)
+    fun onLogcatRecordingSwitchChanged(isChecked: Boolean) = applySecondFlag(isChecked)
 
-    fun onFifthFlagChanged(isChecked: Boolean) {
-        preference.setFlagFive(isChecked)
+    fun onDalviRixViewSwitchChanged(isChecked: Boolean) {
+        preference.boolValueF = isChecked
         emitState()
     }
 
@@ -111,7 +111,7 @@ class DebugViewModel(
      * the export completes, and errors are logged only. The subscription is disposed in onCleared.
      */
     fun saveLogcatToUri(uri: Uri) {
-        exportLogcatToFileUseCase.export(uri).subscribe({
+        exportLogcatToFileUseCase(uri).subscribe({
             emitOpenUri(uri)
         }, Timber::e).addTo(disposables)
     }
@@ -128,7 +128,7 @@ class DebugViewModel(
 
     fun setPianoEnvironment(pianoEnvironment: PianoEnvironment) {
         // Stores the enum name, so renaming a constant orphans previously saved values.
-        preference.setStringValueD(pianoEnvironment.name)
+        preference.pianoEnvironment = pianoEnvironment.name
         emitState()
     }
 
@@ -141,31 +141,31 @@ class DebugViewModel(
         emitToast("Welcome Ad Reset!")
     }
 
-    fun onThirdFlagChanged(isChecked: Boolean) = applyThirdFlag(isChecked)
+    fun onGooglePlayServicesSwitchChanged(isChecked: Boolean) = applyThirdFlag(isChecked)
 
-    fun onFourthFlagChanged(isChecked: Boolean) = applyFourthFlag(isChecked)
+    fun onLorronoAdDebugModeSwitchChanged(isChecked: Boolean) = applyFourthFlag(isChecked)
     private fun copyClientId() = emitCopyText(label = "Client Id", text = clientId)
 
     private fun getPianoEnvironmentName() =
         pianoEnvironmentToLabel(pianoEnvironment = configuration.piano.toPianoEnvironment())
 
     private fun applyFirstFlag(isChecked: Boolean) {
-        preference.setFlagOne(isChecked)
+        preference.isBillingDisabled = isChecked
         emitState()
     }
 
     private fun applySecondFlag(isChecked: Boolean) {
-        preference.setFlagTwo(isChecked)
+        preference.boolValueC = isChecked
         emitState()
     }
 
     private fun applyThirdFlag(isChecked: Boolean) {
-        preference.setFlagThree(isChecked)
+        preference.isGooglePlayServicesEnabled = isChecked
         emitState()
     }
 
     private fun applyFourthFlag(isChecked: Boolean) {
-        preference.setFlagFour(isChecked)
+        preference.boolValueE = isChecked
         emitState()
     }
 
@@ -198,12 +198,12 @@ class DebugViewModel(
     /**
      * Used to inform the view that the state should be updated since some value changed
      */
-    private fun emitState() = actionsSubject.onNext(NoneAction.instance)
+    private fun emitState() = actionsSubject.onNext(NoneAction)
 
     private fun emitSydaNoReset() =
         actionsSubject.onNext(
             ShowResetSydaNoDialogAction(
-                resetSydaNoDialog = DebugActivity.Layout2.ResetSydaNoDialog(
+                layout = DebugActivity.Layout.ResetSydaNoDialog(
                     category = "Home",
                     pageType = "overview",
                     placementOrAlias = "welcome1"
@@ -218,11 +218,11 @@ class DebugViewModel(
         actionsSubject.onNext(
             CreateLogcatFileOnStorageFrameworkAction(
                 mimeType = mimeType,
-                fileName = title
+                title = title
             )
         )
 
-    fun emitOpenUri(uri: Uri) = actionsSubject.onNext(OpenUriAction(targetUri = uri))
+    fun emitOpenUri(uri: Uri) = actionsSubject.onNext(ShareFileAction(uri = uri))
 
     /**
      * Labels follow PianoEnvironment.values() order; onPianoEnvironmentSelected maps the chosen
@@ -231,7 +231,7 @@ class DebugViewModel(
     private fun emitPianoEnvironments() =
         actionsSubject.onNext(
             ShowChangePianoEnvironmentDialogAction(
-                options = PianoEnvironment.values().map(
+                pianoEnvironmentNames = PianoEnvironment.values().map(
                     ::pianoEnvironmentToLabel
                 )
             )
