@@ -1,7 +1,9 @@
 package inappbrowser;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
@@ -43,6 +45,10 @@ public class FragmentInAppBrowserWebViewBinding extends ViewDataBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static FragmentInAppBrowserWebViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_in_app_browser_web_view, root, attachToRoot);
     }
 
     @Override

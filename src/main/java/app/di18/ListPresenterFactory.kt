@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object ListPresenterFactory : Lambda<MenuItemViewModelFactory>(2), Function2<Scope, ParametersHolder, MenuItemViewModelFactory> {
     override fun invoke(scope: Scope, params: ParametersHolder): MenuItemViewModelFactory =
         MenuItemViewModelFactory(
-            resourceProvider = scope.get(),
+            resourcesProvider = scope.get(),
             uiScheduler = scope.get(named("uiScheduler")),
         )
 }

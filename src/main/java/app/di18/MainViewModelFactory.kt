@@ -15,18 +15,18 @@ import org.koin.core.scope.Scope
 internal object MainViewModelFactory : Lambda<MenuViewModel>(2), Function2<Scope, ParametersHolder, MenuViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): MenuViewModel =
         MenuViewModel(
-            bottomNavigationPathMapper = scope.get(),
+            bottomNavigationItemPathProvider = scope.get(),
             computationScheduler = scope.get(named("computationScheduler")),
-            appComponents = scope.get(),
+            configuration = scope.get(),
             menuMetadataProvider = scope.get(),
             menuItemViewModelFactory = scope.get(),
             menuTracker = scope.get(),
-            pageNavigator = scope.get(),
+            navigationController = scope.get(),
             skeletonRepository = scope.get(),
             uiScheduler = scope.get(named("uiScheduler")),
-            userSession = scope.get(),
-            userToolbarIconMapper = scope.get(),
-            weatherViewMapper = scope.get(),
-            billingClient = scope.get(),
+            userRepository = scope.get(),
+            userToolbarIconLayoutMapper = scope.get(),
+            weatherLayoutMapper = scope.get(),
+            weatherRepository = scope.get(),
         )
 }

@@ -12,12 +12,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 
 import app.auth.LoginStarter
-import app.base.BaseFragment
+import scope.BaseFragment
 import app.consent4.CmpConsentWebViewClient
 import app.di.koin.KoinServiceLocator
 import app.extensions.addTo
+import app.extensions.isTitleCentered
 import app.extensions.toLinkTarget
-import app.inappbrowser.databinding.InAppBrowserWebViewBinding
+import inappbrowser.FragmentInAppBrowserWebViewBinding as InAppBrowserWebViewBinding
 import app.player.events.PlayerCallback
 import webview.events.WebViewEventBridge
 import app.widget4.WidgetIdentity
@@ -102,7 +103,7 @@ class InAppBrowserFragment : BaseFragment() {
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setTitleCentered(true)
+            isTitleCentered = true
             inflateMenu(R.menu.in_app_browser_menu)
             setTitleTextAppearance(context, R.style.InAppBrowserToolbarTextStyle)
             setOnMenuItemClickListener { onMenuItemClicked(it) }

@@ -92,6 +92,13 @@ class InAppBrowserViewModel(
     this.emitCloseAction()
   }
 
+  /**
+   * A login started from the page reloads it, so it shows the signed-in state.
+   */
+  fun onLoginSuccess() {
+    close()
+  }
+
   fun navigateBack() {
     navigationController.onDismiss()
   }

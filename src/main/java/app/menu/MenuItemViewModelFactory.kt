@@ -15,15 +15,15 @@ class MenuItemViewModelFactory(
      * resources and UI scheduler. Top-level items have no parent.
      */
     fun create(
-        menuItemModel: MenuModel.MenuItem,
+        menuItemModel: MenuModel.Item,
         menuViewModel: MenuViewModel,
         parentMenuItemViewModel: MenuItemViewModel? = null,
     ): MenuItemViewModel {
         return MenuItemViewModel(
             menuViewModel = menuViewModel,
             menuItemViewModelFactory = this,
-            menuModel = menuItemModel,
-            parentMenuItemViewModel = parentMenuItemViewModel,
+            model = menuItemModel,
+            parent = parentMenuItemViewModel,
             resourcesProvider = resourcesProvider,
             uiScheduler = uiScheduler
         )

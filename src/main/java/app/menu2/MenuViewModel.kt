@@ -3,7 +3,7 @@ package app.menu2
 import androidx.lifecycle.ViewModel
 import billing2.BillingManager
 import uievent.ItemSelectedUiEvent
-import bottomnavigation.NewsBottomNavigationUiEvent
+import uievent.UiEvent as NewsBottomNavigationUiEvent
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.PageReference
 import ch.blick.news.news.data.page.Metadata
@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.net.target.Link
-import menuitem.MenuItemViewModel
+import ui.menu.MenuItemViewModel
 import menu.MenuMetadataProvider
 import app.ui.nav.AppComponents
 import app.ui.nav.PageNavigator
@@ -25,20 +25,20 @@ import app.ui.nav.UserSession
 import app.hero.BottomNavigationPathMapper
 import org.koin.java.KoinJavaComponent.getKoin
 import org.koin.java.KoinJavaComponent.inject
-import news.skeleton.SkeletonRepository
+import kj.SkeletonRepository
 import menu3.MenuModel
 import menu3.Skeleton
 import app.subscription.RestoreSubscriptionsUseCase
 import timber.log.Timber
-import toolbar.UserToolbarIconLayout
+import app.toolbar.UserToolbarIconLayout
 import app.toolbar.UserToolbarIconMapper
 import app.tracking3.MenuTracker
-import uievent.UiEvent
+import actions2.Action as UiEvent
 import ui.userpopup.ChangeSubscriptionClick
 import ui.userpopup.LogoutClick
 import ui.userpopup.MyServiceClick
 import ui.userpopup.UserItemClick
-import userpopup.UserPopupWindowUiEvent
+import ui.userpopup.UserPopupEvent as UserPopupWindowUiEvent
 import weatherdata.WeatherRepository
 import app.weather.ui.WeatherViewMapper
 import weather2.Weather
@@ -101,14 +101,14 @@ class MenuViewModel(
      * current metadata.
      */
     val metadata: Metadata
-        get() = menuMetadataProvider.getMetadata()
+        get() = menuMetadataProvider.metadata
 
     /**
      * Each access builds a new chain that is delivered on the UI scheduler.
      */
     val userToolbarLayout: Observable<UserToolbarIconLayout>
         get() = userRepository.userFlow
-            .map(userToolbarIconLayoutMapper::mapToLayout)
+            .map(userToolbarIconLayoutMapper::toToolbarIconLayout)
             .observeOn(uiScheduler)
 
     /**
@@ -144,14 +144,14 @@ class MenuViewModel(
      * Handles selection events for menu items.
      */
     fun onMenuItemSelected(menuItemViewModel: MenuItemViewModel) {
-        val reference = menuItemViewModel.reference
+        val reference = menuItemViewModel.subtitle
         // Items with a reference navigate and are tracked. Items without one only toggle their
         // expanded state and are never tracked.
         if (reference != null) {
             trackMenuItemClick(reference, menuItemViewModel.title)
             goToLink(reference.toLinkTarget())
         } else {
-            menuItemViewModel.isExpanded = !menuItemViewModel.isExpanded
+            menuItemViewModel.toggleExpanded()
         }
     }
 
@@ -276,7 +276,7 @@ class MenuViewModel(
     fun loadMenuItems(): List<MenuItemViewModel> {
         val skeletonModel: Skeleton? = skeletonRepository.skeleton
         val menuModel: MenuModel? = skeletonModel?.menuModel
-        val menuItems: List<MenuModel.MenuItem>? = menuModel?.items
+        val menuItems: List<MenuModel.Item>? = menuModel?.items
 
         // A missing skeleton, menu model or item list all give an empty list instead of null.
         return menuItems?.map { toMenuItemViewModel(it) }.orEmpty()
@@ -300,7 +300,7 @@ class MenuViewModel(
             .addTo(uiEventSubscriptions)
         // The tracking call runs before navigation for every click on this item.
         uiEvents.ofType(MyServiceClick::class.java)
-            .map { configuration.links.myServiceUrl.toCardItem() }
+            .map { configuration.resultHandler.iconUrl.toCardItem() }
             .doOnNext { menuTracker.trackPopupWindow(metadata) }
             .subscribe(
                 { goToLink(it) },
@@ -319,7 +319,7 @@ class MenuViewModel(
     /**
      * Maps a [MenuModel.MenuItem] to a [MenuItemViewModel].
      */
-    fun toMenuItemViewModel(menuItemModel: MenuModel.MenuItem): MenuItemViewModel {
+    fun toMenuItemViewModel(menuItemModel: MenuModel.Item): MenuItemViewModel {
         return menuItemViewModelFactory.create(menuItemModel, this)
     }
 
@@ -328,11 +328,11 @@ class MenuViewModel(
      */
     fun formatBuildConfiguration(buildConfiguration: AppComponents.Counter): String {
         // For example, label "beta" and count 42 give "(beta) 42".
-        return "(${buildConfiguration.label}) ${buildConfiguration.count}"
+        return "(${buildConfiguration.getLabel()}) ${buildConfiguration.getCount()}"
     }
 
     fun trackBottomNavigationItemClick(item: BottomNavigationItem) {
-        menuTracker.trackItemClick(item.path, item.title)
+        menuTracker.trackPage(item.path, item.title)
     }
 
     fun trackMenuItemClick(reference: String, title: String) {
@@ -361,7 +361,7 @@ class MenuViewModel(
     }
 
     fun openTermsLink() {
-        goToLink(configuration.links.termsUrl.toCardItem())
+        goToLink(configuration.resultHandler.getBannerUrl().toCardItem())
     }
 
     fun navigateToBottomMenu() {
@@ -393,7 +393,7 @@ class MenuViewModel(
 
     fun mapToBottomNavigationItem(uiEvent: ItemSelectedUiEvent): BottomNavigationItem {
         // The title is taken from the event, and only the path is resolved from the ID.
-        return BottomNavigationItem(bottomNavigationItemPathProvider.getPath(uiEvent.id), uiEvent.title)
+        return BottomNavigationItem(bottomNavigationItemPathProvider.pathForItem(uiEvent.id), uiEvent.title)
     }
 
     fun goToLink(
@@ -420,7 +420,7 @@ class MenuViewModel(
         // The arguments are positional, so their order must match the Layout constructor: build
         // label, popup flag, search flag.
         return MenuFragment.Layout(
-            formatBuildConfiguration(configuration.buildConfiguration),
+            formatBuildConfiguration(configuration.cache),
             isUserPopupEnabled(featureFlags),
             isSearchEnabled(featureFlags),
         )
@@ -431,7 +431,7 @@ class MenuViewModel(
     }
 
     private fun navigateToStartScreenSettings() {
-        navigationController.openStartScreenSettings()
+        navigationController.openSettings()
     }
 
     private fun navigateToChangeSubscription() {
@@ -439,15 +439,15 @@ class MenuViewModel(
     }
 
     private fun navigateToPushSettings() {
-        navigationController.openPushNotificationSettings()
+        navigationController.openNotifications()
     }
 
     private fun navigateToPrivacySettings() {
-        navigationController.openPrivacySettings()
+        navigationController.openComments()
     }
 
     private fun openAgbLink() {
-        goToLink(configuration.links.agbUrl.toCardItem())
+        goToLink(configuration.resultHandler.getBannerUrl().toCardItem())
     }
 
     private fun emitShowLogin() {
@@ -459,13 +459,13 @@ class MenuViewModel(
     }
 
     private fun openPrivacyPolicyLink() {
-        goToLink(configuration.links.privacyPolicyUrl.toCardItem())
+        goToLink(configuration.resultHandler.logoUrl.toCardItem())
     }
 
     private fun openWeatherLink() {
         // When no weather URL is configured, the click does nothing. This goes to the navigator
         // directly, so no source is passed.
-        configuration.weather.url?.toCardItem()?.let {
+        configuration.links.getIcon()?.toCardItem()?.let {
             navigationController.goToLink(
                 link = it,
                 metadata = metadata,

@@ -19,10 +19,16 @@ class PathMetadataFactory(
         val pathType = pathTypeProvider.getPageType(path)
 
         return Metadata(
-            href = path,
-            commenting = Metadata.Commenting(),
-            pageType = pathType?.let(::getPathTypeName),
-            articleId = pathType?.let { getArticleId(pathType, path) },
+            path = path,
+            commenting = Metadata.Commenting(null, false, false),
+            type = pathType?.let(::getPathTypeName),
+            id = pathType?.let { getArticleId(pathType, path) },
+            adChannel = null, articleFeatures = null, author = null, breadcrumbs = null, catchword = null,
+            contentOrigin = null, context = null, contextId = null, creator = null, ralraFenAd = null,
+            firstPublishedDate = null, gamification = null, hasImmersiveHero = false, hasLivescore = null,
+            hasPlaylist = null, isPlus = null, isPromo = null, lastModifiedDate = null, ressort = null,
+            sectionIds = null, sectionUniqueNames = null, syndication = null, targetContentSubType = null,
+            targetContentType = null, title = null, sydaNo = null,
         )
     }
 

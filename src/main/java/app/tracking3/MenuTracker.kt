@@ -17,8 +17,8 @@ class MenuTracker(
     ) {
         // The page path is sent as the tab name, so each distinct path is counted as its own tab.
         bottomNavigationTracker.trackTabClick(
-            tabName = path,
-            pageTitle = title
+            path = path,
+            title = title
         )
     }
 

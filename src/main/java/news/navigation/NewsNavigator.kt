@@ -35,7 +35,7 @@ import ch.blick.news.news.data.page.Metadata
 import changesubscription.ChangeSubscriptionFragment
 import commenting.CommentingFragment
 import logging.Logger
-import pagemetadata.MetadataProvider
+import app.sydano.PathMetadataFactory as MetadataProvider
 import tallelin.ui.TallelinFragment
 import section2.SectionFragment
 
@@ -136,7 +136,7 @@ NewsNavigator(
 
     override fun openSearchQuery(query: String) {
         newsTracker.onMessage("NewsNavigator: Go to search")
-        val fragment = SearchFragment.newInstance(query)
+        val fragment = SearchFragment.createWithQuery(query)
         fragmentManager.beginTransaction().apply {
             replaceFragment(animateSlide(this), currentFragment).apply {
                 add(
@@ -259,7 +259,7 @@ NewsNavigator(
 
         // Create a new fragment based on path
         val newFragment: Fragment = createFragmentForPath(startScreenPath)
-            ?: HomeFragment.newInstance()
+            ?: HomeFragment.create()
         // Put the start screen underneath the Bites Fastlane screen
         fragmentManager.beginTransaction().apply {
             // replace rather than add, so the start screen takes the container instead of stacking
@@ -276,7 +276,7 @@ NewsNavigator(
         // Perform Bites Fastlane navigation
         openCydeVoScreen(
             articleId = articleId,
-            metadata = metadataProvider.metadataFor(startScreenPath),
+            metadata = metadataProvider.createMetadata(startScreenPath),
             sourceWidgetId = null
         )
     }
@@ -296,7 +296,7 @@ NewsNavigator(
 
         // Same fallback as openArticleAt: an unrecognized start screen path becomes HomeFragment.
         val newFragment: Fragment = createFragmentForPath(startScreenPath)
-            ?: HomeFragment.newInstance()
+            ?: HomeFragment.create()
         // Put the start screen underneath the requested path
         fragmentManager.beginTransaction().apply {
             replace(
@@ -399,11 +399,11 @@ NewsNavigator(
     // source is only passed to section pages; the other page types ignore it.
     private fun createFragmentForPath(path: String, source: PageReference.Source? = null): Fragment? {
         return when (pathTypeProvider.getPageType(path)) {
-            PageType.HOME -> HomeFragment.newInstance()
+            PageType.HOME -> HomeFragment.create()
             PageType.SECTION -> SectionFragment.newInstance(path, source)
             PageType.ARTICLE -> ArticleFragment.newInstance(path)
             PageType.DOSSIER -> DossierFragment.newInstance(path)
-            PageType.TALLELIN -> TallelinFragment.newInstance()
+            PageType.TALLELIN -> TallelinFragment.create()
             PageType.MENU -> MenuFragment.newInstance()
             else -> null
         }

@@ -36,11 +36,11 @@ class MenuItemView(
 	 */
 	fun setViewModel(viewModel: MenuItemViewModel) {
 		this.viewModel = viewModel
-		binding.layoutContainer.setThrottledFunctionClickListener { viewModel.onContainerClick() }
-		binding.menuImageIcon.setThrottledFunctionClickListener { viewModel.onIconClick() }
-		setLayout(viewModel.layoutState)
-		subscribeToIsExpanded(viewModel.expandedObservable)
-		subscribeToTitleColor(viewModel.titleColorResIdObservable)
+		binding.layoutContainer.setThrottledFunctionClickListener { viewModel.notifySelected() }
+		binding.menuImageIcon.setThrottledFunctionClickListener { viewModel.toggleExpanded() }
+		setLayout(viewModel.state)
+		subscribeToIsExpanded(viewModel.observeExpanded())
+		subscribeToTitleColor(viewModel.observeTitleTextColorResId())
 	}
 
 	/**
@@ -82,15 +82,15 @@ class MenuItemView(
 		children.forEach { child ->
 			val childView = MenuItemView(context)
 			childView.setViewModel(viewModel = child)
-			binding.childrenLayout.addView(childView)
+			binding.layoutChildren.addView(childView)
 		}
 		// The icon switches only after all children are added.
 		setIcon(viewModel.expandedIconResId)
 	}
 
 	private fun hideExpanded() {
-		binding.childrenLayout.removeAllViews()
-		setIcon(viewModel.iconResId)
+		binding.layoutChildren.removeAllViews()
+		setIcon(viewModel.collapsedIconResId)
 	}
 
 	private fun setIcon(@DrawableRes iconResId: Int) {

@@ -18,7 +18,7 @@ import menu3.MenuModel
 class MenuItemViewModel(
     private val menuViewModel: MenuViewModel,
     private val menuItemViewModelFactory: MenuItemViewModelFactory,
-    private val model: MenuModel.MenuItem2,
+    private val model: MenuModel.Item,
     private val parent: MenuItemViewModel?,
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler
@@ -43,11 +43,11 @@ class MenuItemViewModel(
      */
     private val layoutState by lazy {
         with(hasParent()) {
-            MenuItemView.LayoutState(
-                isExpandable = hasChildren(children),
-                isTitleVisible = !this@with,
+            MenuItemView.Layout(
+                isIconVisible = hasChildren(children),
+                isSeparatorVisible = !this@with,
                 title = title,
-                doubleNestedTitlePaddingStart = getDoubleNestedTitlePaddingStart(hasGrandparent()),
+                titlePaddingLeftPx = getDoubleNestedTitlePaddingStart(hasGrandparent()),
                 titleTextAppearanceResId = getTitleTextAppearanceResId(this@with)
             )
         }
@@ -70,7 +70,7 @@ class MenuItemViewModel(
         menuViewModel.onMenuItemSelected(this)
     }
 
-    fun extractTitle(model: MenuModel.MenuItem2): String {
+    fun extractTitle(model: MenuModel.Item): String {
         return model.title
     }
 
@@ -133,7 +133,7 @@ class MenuItemViewModel(
         setExpanded(!isExpanded)
     }
 
-    val state: MenuItemView.LayoutState
+    val state: MenuItemView.Layout
         get() = layoutState
 
     /**
