@@ -86,7 +86,7 @@ class AnalyticsTracker(
                 "button_label" to "Bplus"
             )
         )
-        tracker.onPianoEvent(event, data = metadata)
+        tracker.onPianoEvent(event, metadata = metadata)
     }
 
     /**

@@ -1,5 +1,7 @@
 package section2
 
+import section.SectionViewModelEvent as SectionEvent
+
 /**
  * Carries the selected item's path and title together as one value.
  */

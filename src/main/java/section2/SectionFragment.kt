@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import ads.AdWelcomeParams
+import app.sydano.SydaNoParams as AdWelcomeParams
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.PageReference
 import ch.blick.news.news.data.page.Metadata
@@ -17,14 +17,14 @@ import ch.blick.news.news.ui.immersive.tablayout.ImmersiveTabLayout
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
-import databinding.FragmentSectionBinding
+import app.databinding2.FragmentSectionBinding
 import app.extensions.addTo
 import app.extensions.getColorOrZero
 import app.extensions.requestInsetsWhenAttached
 import app.ui.binding.FooterAdapter
 import io.piano.android.composer.model.events.ShowTemplate
 import kotlin.LazyThreadSafetyMode
-import nav.ConfigurationChangedEvent
+import app.ui.nav.ViewResumedEvent as ConfigurationChangedEvent
 import app.ui.nav.MetadataSource
 import app.ui.nav.NoopSink
 import app.ui.nav.OverlayView2
@@ -35,21 +35,25 @@ import app.ui.nav.ViewPausedEvent
 import app.ui.nav.ViewRefreshedEvent
 import app.ui.nav.ViewShownEvent
 import app.ui.nav.ViewStartedEvent
-import nav.observeNavigationBack
+import app.ui.nav.listenScreenResult as observeNavigationBack
 import piano.PianoTemplateController
 import ui.userpopup.UserPopupWindow
 import orientation.OrientationMode
 import app.ui.toolbar.ToolbarFadeScrollListener
-import template.PianoTemplateEvent
-import toolbar.UserToolbarIconLayout
-import ui.applyToolbarLayout
-import ui.applyTransparency
-import ui.bindTranslationListener
-import ui.clearScrollFlags
-import ui.setMenuItemIcon
-import ui.setScrollFlags
+import piano.PianoTemplateEvent
+import app.toolbar.UserToolbarIconLayout
+import app.ui.extensions.applyToolbarLayout
+import app.ui.extensions.setTransparency as applyTransparency
+import app.ui.extensions.bindTranslationListener
+import app.ui.extensions.clearScrollFlags
+import app.ui.extensions.setMenuItemIcon
+import app.ui.extensions.setScrollFlags
 import lorbevik.SydaNoLoader
-import widget.WidgetModel
+import app.widget4.WidgetController as WidgetModel
+import app.extensions.isTitleCentered
+import app.extensions.setNavigationIconTint
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import section2.ToolbarItemClickEvent as ToolbarItemClickEventAlias
 
 class SectionFragment :
     org.koin.androidx.scope.ScopeFragment(), MetadataSource {
@@ -70,7 +74,7 @@ class SectionFragment :
             ?: throw RuntimeException("Cannot start a SectionFragment without a path")
 
         fun Bundle.getSource(): PageReference.Source? = if (Build.VERSION.SDK_INT >= 34) {
-            androidx.core.os.BundleCompat.getSerializable(this, "source", PageReference.Source::class.java)
+            this.getSerializable("source", PageReference.Source::class.java)
         } else {
             this.getSerializable("source") as? PageReference.Source
         }
@@ -95,11 +99,10 @@ class SectionFragment :
      */
     private val viewModelLazy =
         lazy<SectionViewModel>(mode = LazyThreadSafetyMode.NONE) {
-            org.koin.androidx.viewmodel.ext.android.getViewModel(
-                this,
+            getViewModel<SectionViewModel>(
                 null,
-                { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) },
-                SectionViewModel::class,
+                { this },
+                null,
                 { org.koin.core.parameter.parametersOf(requireArguments().getPath(), requireArguments().getSource()) },
             )
         }
@@ -149,7 +152,7 @@ class SectionFragment :
         viewModel.onViewDestroyed()
     }
 
-    override fun getMetadata(): Metadata? = viewModel.getMetadata()
+    override val metadata: Metadata? get() = viewModel.getMetadata()
 
     override fun onHiddenChanged(hidden: Boolean) {
         // A fragment being removed also reports hidden changes; skipping them avoids firing pause
@@ -167,7 +170,7 @@ class SectionFragment :
             // Only immersive mode has a scroll-driven alpha, so only then is the status bar
             // contrast recomputed from the current fade.
             if (screenConfiguration == OrientationMode.IMMERSIVE) {
-                notifyAlpha(scrollBehaviour().getCurrentAlpha())
+                notifyAlpha(scrollBehaviour().lastAlpha)
             }
             viewModel.notifyUiEvent(ViewShownEvent(getVisibleWidgetViewModels()))
         }
@@ -263,7 +266,7 @@ class SectionFragment :
 
     private fun subscribeToWidgets() {
         viewModel.getWidgetViewModels()
-            .subscribe(getWidgetRecycler()::submitList) {
+            .subscribe(getWidgetRecycler()::setWidgetViewModels) {
                 timber.log.Timber.e(it)
             }.addTo(disposables)
     }
@@ -286,11 +289,11 @@ class SectionFragment :
         // All UI sources feed one stream into the view model, so they share a single subscription
         // and are disposed together.
         io.reactivex.rxjava3.core.Observable.mergeArray(
-            getBinding().sectionImmersiveTabLayout.events,
+            getBinding().sectionImmersiveTabLayout.getEvents(),
             getBinding().sectionImmersiveToolbar.events,
             getBinding().sectionBottomNavigationView.events,
             getWidgetRecycler().events,
-            getToolbarVisibility().events,
+            getToolbarVisibility().events(),
         ).subscribe(viewModel::notifyUiEvent) {
             timber.log.Timber.e(it)
         }.addTo(disposables)
@@ -327,7 +330,7 @@ class SectionFragment :
         getBinding().sectionToolbar.apply {
             isTitleCentered = true
             inflateMenu(R.menu.news_section_fragment)
-            s(R.style.SectionToolbarTextStyle, this.context)
+            setTitleTextAppearance(this.context, R.style.SectionToolbarTextStyle)
             setOnMenuItemClickListener(::onMenuItemClick)
             if (viewModel.isInternalSource()) {
                 setNavigationIcon(R.drawable.abc_ic_ab_back_material)
@@ -421,7 +424,7 @@ class SectionFragment :
             // fades with scrolling.
             if (layout.screenConfiguration == OrientationMode.IMMERSIVE) {
                 getWidgetRecycler().addOnScrollListener(scrollBehaviour())
-                setImmersiveAlpha(scrollBehaviour().getCurrentAlpha())
+                setImmersiveAlpha(scrollBehaviour().lastAlpha)
             } else {
                 setImmersiveAlpha(1f)
             }
@@ -512,8 +515,8 @@ class SectionFragment :
             // call is skipped via the null-safe chain.
             it.layoutParams.let { layoutParams -> (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior }.let { behavior ->
                 (behavior as? HideBottomViewOnScrollBehavior<View>)
-            }?.J(
-                it, false
+            }?.slideUp(
+                it
             )
         }
         // The overlay follows the bottom bar's translation, so it is reset together with the bar
@@ -534,20 +537,20 @@ class SectionFragment :
     private fun smoothScrollWidgets(speed: Float?, position: Int) {
         // A null speed leaves the recycler's default scroll speed in place.
         if (speed == null) {
-            getWidgetRecycler().smoothScrollTo(position = position)
+            getWidgetRecycler().scrollToPositionWithSpeed(position = position)
         } else {
-            getWidgetRecycler().smoothScrollTo(speed, position)
+            getWidgetRecycler().scrollToPositionWithSpeed(speed, position)
         }
     }
 
     private fun getToolbarBottom(): Int = getBinding().sectionAppBarLayout.bottom
 
     private fun getVisibleWidgetViewModels(): List<WidgetModel> =
-        getWidgetRecycler().getVisibleWidgetViewModels()
+        getWidgetRecycler().visibleWidgetViewModels
 
     private fun loginWithCase(loginCase: String, metadata: Metadata?, event: String) {
         authenticator
-            .login(requireActivity(), loginCase, metadata, event)
+            .openLogin(requireActivity(), loginCase, metadata, event)
             .subscribe(::logLoginSuccess) {
                 timber.log.Timber.e(it)
             }.addTo(disposables)
@@ -559,7 +562,7 @@ class SectionFragment :
 
     private fun showPianoLogin(metadata: Metadata?, pianoTemplateEvent: PianoTemplateEvent) {
         authenticator
-            .loginFromPiano(requireActivity(), metadata, pianoTemplateEvent)
+            .openPianoTemplate(requireActivity(), metadata ?: return timber.log.Timber.e("No section metadata for the Piano login"), pianoTemplateEvent)
             .subscribe(viewModel::onLoginFromPianoSuccess) {
                 timber.log.Timber.e(it)
             }.addTo(disposables)
@@ -567,7 +570,7 @@ class SectionFragment :
 
     private fun showLogin(metadata: Metadata?, event: String) {
         authenticator
-            .loginFromSection(requireActivity(), metadata, event)
+            .openWithTitle(requireActivity(), metadata ?: return timber.log.Timber.e("No section metadata for the login"), event)
             .subscribe(::logLogin) {
                 timber.log.Timber.e(it)
             }.addTo(disposables)
@@ -595,7 +598,7 @@ class SectionFragment :
 
     private fun loadSydaNo(height: Int, offsetTop: Int?, sydaNoParams: AdWelcomeParams, width: Int) {
         sydaNoLoader
-            .load(requireContext(), height, offsetTop, sydaNoParams, width)
+            .createSydaNo(requireContext(), height, offsetTop, sydaNoParams, width)
             .subscribe({
                 viewModel.onSydaNoLoaded(height, sydaNoParams)
             }, {
@@ -620,7 +623,7 @@ class SectionFragment :
             RefreshAction -> updateBottomBarVisibility()
             is RemoveWidgetsFromWidgetRecyclerViewCacheAction -> submitWidgets(action.widgetIds)
             BackPressedAction -> setupBottomNavigation()
-            is ToolbarItemClickEvent -> showSydaNo(action.sydaNoParams)
+            is ShowSydaNoAction -> showSydaNo(action.sydaNoParams)
             OpenSearchAction -> stopRefreshing()
             is GoToLoginAction -> loginWithCase(action.loginCase, action.metadata, action.source)
             is CloseAction -> getTemplateRouter().close()
@@ -639,9 +642,9 @@ class SectionFragment :
                 action.pianoTemplateEvent,
             )
 
-            is GoToLoginFromSectionAction -> showLogin(action.metadata, action.title)
+            is GoToLoginFromSectionAction -> showLogin(action.metadata, action.title.orEmpty())
             is RetryAction -> scrollWidgetsToTop()
-            is ViewShownEventAlias -> setWidgetIconLayout(action.footerState)
+            is UpdateFooterStateAction -> setWidgetIconLayout(action.footerState)
         }
     }
 

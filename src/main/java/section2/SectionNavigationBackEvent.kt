@@ -1,5 +1,7 @@
 package section2
 
+import section.SectionViewModelEvent as SectionEvent
+
 import ch.blick.news.news.interfaces.BlickScreenResult
 
 /**

@@ -6,5 +6,5 @@ import piano.PianoOverlayTemplateEvent
  * True only for an exact, case-sensitive "external_link" action; other actions are rejected.
  */
 object SectionViewModelA2 : (PianoOverlayTemplateEvent) -> Boolean {
-    override fun invoke(it: PianoOverlayTemplateEvent) = it.pianoTemplateEvent.action == "external_link"
+    override fun invoke(it: PianoOverlayTemplateEvent) = it.pianoTemplateEvent.eventType == "external_link"
 }

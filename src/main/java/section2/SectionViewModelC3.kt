@@ -7,10 +7,10 @@ import app.feed.WidgetCoordinator
  * applied.
  */
 class SectionViewModelC3(private val receiver: SectionViewModel) :
-    (WidgetCoordinator.Action) -> Unit {
-    fun forwardCoordinatorAction(p0: WidgetCoordinator.Action) {
+    (WidgetCoordinator.WidgetAction) -> Unit {
+    fun forwardCoordinatorAction(p0: WidgetCoordinator.WidgetAction) {
         receiver.handleWidgetCoordinatorAction(p0)
     }
 
-    override fun invoke(p1: WidgetCoordinator.Action) = forwardCoordinatorAction(p1)
+    override fun invoke(p1: WidgetCoordinator.WidgetAction) = forwardCoordinatorAction(p1)
 }

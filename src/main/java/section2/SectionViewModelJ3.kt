@@ -10,5 +10,5 @@ import app.util.view.Optional
  */
 class SectionViewModelJ3(private val receiver: UserToolbarIconMapper) :
     (Optional<UserSession.User>) -> UserToolbarIconLayout {
-    override fun invoke(p1: Optional<UserSession.User>) = receiver.mapToLayout(p1)
+    override fun invoke(p1: Optional<UserSession.User>) = receiver.toToolbarIconLayout(p1)
 }

@@ -1,6 +1,6 @@
 package section2
 
-import ads.request.DisplayMode
+import io.piano.android.composer.model.DisplayMode
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.ShowTemplate
 

@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import piano.PianoOverlayTemplateEvent
 import app.ui.nav.WidgetEvent
-import app.ui.nav.MetadataHolder
+import app.ui.nav.MetadataSource
 import app.ui.nav.ViewStartedEvent
 import piano.tracking.PianoEventTracker
-import screen.isStandalone
+import app.ui.extensions.isStandalone
 import section2.BottomNavigationItemSelectedEvent
 import section2.ReloadEvent
 import section2.SectionNavigationBackEvent
@@ -22,13 +22,13 @@ import timber.log.Timber
 import app.analytics4.MyServicesTracker
 import app.analytics4.TabBarTracker
 import ui.userpopup.MyServiceClick
-import userpopup.UserPopupWindowUiEvent
+import ui.userpopup.UserPopupEvent as UserPopupWindowUiEvent
 
 class WeldeRexPresenter(
     private val bottomNavigationTracker: TabBarTracker,
     private val computationScheduler: Scheduler,
     private val events: Observable<AppEvent>,
-    private val metadataProvider: MetadataHolder,
+    private val metadataProvider: MetadataSource,
     private val path: String,
     private val weldeRexEventDispatcher: PianoEventTracker,
     private val sectionTracker: AnalyticsTracker,
@@ -41,7 +41,7 @@ class WeldeRexPresenter(
      */
     private val eventsOnBackgroundThread by lazy { events.observeOn(computationScheduler) }
     private val metadata: Metadata?
-        get() = metadataProvider.getMetadata()
+        get() = metadataProvider.metadata
 
     private fun bindPianoEvents(
         events: Observable<AppEvent>,
@@ -50,7 +50,7 @@ class WeldeRexPresenter(
         weldeRexEventDispatcher.subscribeToPianoExperienceEvents(pianoExperienceEvents)
             .addTo(disposables)
         weldeRexEventDispatcher
-            .subscribeToOverlayEvents(events.ofType(PianoOverlayTemplateEvent::class.java))
+            .subscribeToPianoOverlayEvents(events.ofType(PianoOverlayTemplateEvent::class.java))
             .addTo(disposables)
         bindPageViewEvents(events.ofType(WidgetEvent::class.java))
             .addTo(disposables)
@@ -137,7 +137,7 @@ class WeldeRexPresenter(
         // metadata is already known, so a view without metadata is never reported.
         val sectionCloseEvents = events.ofType(SectionNavigationBackEvent::class.java)
             .filter { metadata != null }
-            .filter { it.screenResult.isStandalone }
+            .filter { it.screenResult?.isStandalone() == true }
 
         sectionCloseEvents
             .subscribe(
@@ -150,7 +150,7 @@ class WeldeRexPresenter(
 
         // First page: its first load counts as a page view, every later load is tracked separately
         events.ofType(SectionStatusEvent::class.java)
-            .filter { it.status.pagination.page == 0 }
+            .filter { it.status.pagination.currentPageIndex == 0 }
             .firstElement()
             .subscribe(
                 {
@@ -164,7 +164,7 @@ class WeldeRexPresenter(
         // true). The first one is taken by the firstElement chain above, so each page-0 load is
         // counted exactly once.
         events.ofType(SectionStatusEvent::class.java)
-            .filter { it.status.pagination.page == 0 }
+            .filter { it.status.pagination.currentPageIndex == 0 }
             .skip(1)
             .subscribe(
                 {
@@ -177,7 +177,7 @@ class WeldeRexPresenter(
         // Any status with a non-zero page, such as a later pagination load, reports a full reload
         // instead of a page load.
         events.ofType(SectionStatusEvent::class.java)
-            .filter { it.status.pagination.page != 0 }
+            .filter { it.status.pagination.currentPageIndex != 0 }
             .subscribe({ trackSectionView() }, Timber::e)
             .addTo(disposables)
 

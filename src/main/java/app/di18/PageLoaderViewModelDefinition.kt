@@ -6,7 +6,9 @@ import app.analytics4.TabBarTracker
 import app.hero.PathClassifier
 import app.hero.UrlQueryParamsProvider
 import app.ui.nav.AnalyticsActions
-import app.ui.nav.MetadataHolder
+import app.ui.nav.LoadedPageMetadata
+import app.ui.nav.MetadataSource
+import app.events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import piano.tracking.PianoEventTracker
@@ -15,13 +17,14 @@ import tracking6.WeldeRexPresenter
 import org.koin.core.scope.Scope
 
 /**
- * Expects three positional parameters: index 0 is an Observable<Unit>, index 1 is a MetadataHolder
+ * Expects three positional parameters: index 0 is the screen's Observable<AppEvent>, index 1 its MetadataSource
  * and index 2 is the context string.
  */
 object PageLoaderViewModelDefinition : (Scope, ParametersHolder) -> WeldeRexPresenter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WeldeRexPresenter {
-        val observable = parameters.get<Observable<Unit>>(0)
-        val metadataHolder = parameters.get<MetadataHolder>(1)
+        val observable = parameters.get<Observable<AppEvent>>(0)
+        val metadataSource = parameters.get<MetadataSource>(1)
+        val metadataHolder = LoadedPageMetadata(metadataSource)
         val context = parameters.get<String>(2)
         val tabBarTracker = scope.get<TabBarTracker>(null, null)
         val computationScheduler = scope.get<Scheduler>(org.koin.core.qualifier.named("computationScheduler"), null)
@@ -36,14 +39,14 @@ object PageLoaderViewModelDefinition : (Scope, ParametersHolder) -> WeldeRexPres
         val analyticsTracker = AnalyticsTracker(articlePathClassifier, urlQueryParamsProvider, pageEventsTracker)
         val hubTracker = scope.get<MyServicesTracker>(null, null)
         return WeldeRexPresenter(
-            tabBarTracker = tabBarTracker,
+            bottomNavigationTracker = tabBarTracker,
             computationScheduler = computationScheduler,
-            observable = observable,
-            metadataHolder = metadataHolder,
-            context = context,
-            eventTracker = eventTracker,
-            analyticsTracker = analyticsTracker,
-            hubTracker = hubTracker
+            events = observable,
+            metadataProvider = metadataSource,
+            path = context,
+            weldeRexEventDispatcher = eventTracker,
+            sectionTracker = analyticsTracker,
+            userPopupWindowTracker = hubTracker
         )
     }
 }

@@ -8,6 +8,7 @@ import app.ui.nav.AppComponents
 import app.ui.nav.ArticleSource
 import app.ui.nav.Dismissible
 import app.ui.nav.HasWidgetTracker
+import app.ui.nav.LoadedPageMetadata
 import app.ui.nav.PageNavigator
 import app.ui.nav.UserSession
 import app.ui.nav.WidgetListViewModel
@@ -36,7 +37,7 @@ import org.koin.core.scope.Scope
 object ScreenViewModelDefinition2 : (Scope, ParametersHolder) -> SectionViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SectionViewModel {
         val context = parameters.get<String>(0)
-        val pageReferenceSource = parameters.get<PageReference.Source>(1)
+        val pageReferenceSource = parameters.getOrNull<PageReference.Source>()
         // The same subject instance goes to RalraFenSpacingProvider, to the WeldeRexPresenter
         // parameters and to SectionViewModel, so all three share one event stream.
         val subject = io.reactivex.rxjava3.subjects.PublishSubject.create<app.events.AppEvent>()
@@ -58,10 +59,10 @@ object ScreenViewModelDefinition2 : (Scope, ParametersHolder) -> SectionViewMode
         // Wrapped as a parameters holder so it can be handed to WidgetCoordinator's lookup below,
         // rather than resolved from the scope.
         val ralraFenSpacingProvider = org.koin.core.parameter.parametersOf(
-            (RalraFenSpacingProvider(
+            (PlayerHostDependencies(
                 subject,
                 tracker,
-                contextActivationListener,
+                LoadedPageMetadata(contextActivationListener),
                 pageNavigator,
                 viewModelsSubject
             ))
