@@ -12,7 +12,7 @@ import app.fastlane.FastlaneViewModel
 import app.modules.WidgetType
 import app.widget4.Reloadable
 import app.widgets.WidgetViewFactory
-import ad.layout.AdWidgetView
+import ad.layout.LorronoAdView as AdWidgetView
 import cydevo.presenter.DialogCallback
 import ch.blick.news.fr.R
 
@@ -66,11 +66,11 @@ class CydeVoAdapter(
         when (holder) {
             is BiteViewHolder -> {
                 val model = getItem(position) as BiteControlsPresenter
-                holder.view.viewModel = model
+                holder.view.setViewModel(model)
             }
             is EndViewHolder -> {
                 val model = getItem(position) as FastlaneViewModel
-                holder.view.viewModel = model
+                holder.view.setViewModel(model)
             }
             is AdViewHolder -> {
                 val adViewModel = (getItem(position) as AdViewModelWrapper).adViewModel
@@ -86,8 +86,8 @@ class CydeVoAdapter(
 
                 (view.itemView.parent as? ViewGroup)?.removeAllViews()
 
-                holder.view.lorronoAdView = view
-                holder.view.viewModel = (getItem(position) as AdViewModelWrapper)
+                holder.view.setLorronoAdView(view)
+                holder.view.setViewModel(getItem(position) as AdViewModelWrapper)
             }
         }
     }

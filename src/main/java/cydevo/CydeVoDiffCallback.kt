@@ -20,7 +20,7 @@ class CydeVoDiffCallback : DiffUtil.ItemCallback<DialogCallback>() {
 
     override fun areItemsTheSame(oldItem: DialogCallback, newItem: DialogCallback): Boolean {
         return when {
-            oldItem is BiteControlsPresenter && newItem is BiteControlsPresenter -> oldItem.model.id == newItem.model.id
+            oldItem is BiteControlsPresenter && newItem is BiteControlsPresenter -> oldItem.model.articleId == newItem.model.articleId
             // At most one end item is expected, so any two are treated as the same item.
             oldItem is FastlaneViewModel && newItem is FastlaneViewModel -> true
             oldItem is AdViewModelWrapper && newItem is AdViewModelWrapper -> oldItem.adViewModel.widgetId == newItem.adViewModel.widgetId

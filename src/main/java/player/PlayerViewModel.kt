@@ -49,6 +49,11 @@ class PlayerViewModel constructor(
         this.actionSubject.onNext(SetMediaAction(videoUrl))
     }
 
+    fun load(videoUrl: HttpUrl) = loadVideo(videoUrl)
+
+    /** Stops the playback when the bite gives up its player. */
+    fun release() = stop()
+
     fun dispose() {
         this.disposables.clear()
     }

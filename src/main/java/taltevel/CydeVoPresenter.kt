@@ -3,17 +3,17 @@ package taltevel
 import androidx.annotation.VisibleForTesting
 import app.bites.model.CydeVoBiteModel
 import app.bites.model.PlayerState
-import app.oblenix.CydeVoBiteControlsEvent
-import app.oblenix.CydeVoBiteEvent
-import app.oblenix.CydeVoBiteViewModel
-import app.oblenix.CydeVoVideoProgressEvent
+import app.oblenix.BiteControlsEvent as CydeVoBiteControlsEvent
+import app.oblenix.BiteEvent as CydeVoBiteEvent
+import app.oblenix.BiteControlsPresenter as CydeVoBiteViewModel
+import app.oblenix.VideoProgressEvent as CydeVoVideoProgressEvent
 import app.oblenix.VideoErrorEvent
 import app.oblenix.VideoRepeatEvent
 import app.oblenix.VideoStartedEvent
 import app.oblenix.ViewStateChangedEvent
 import app.extensions.addTo
 import app.fastlane.BackClicked
-import app.fastlane.CydeVoEndEvent
+import app.fastlane.FastlaneEvent as CydeVoEndEvent
 import app.fastlane.CloseClicked
 import cydevo.analytics.BiteVideoTracker
 import ch.blick.news.cydevo.domain.CydeVoMetadata
@@ -22,8 +22,8 @@ import io.reactivex.rxjava3.core.Scheduler
 import app.events.AppEvent
 import java.util.concurrent.TimeUnit
 import app.net.target.Link
+import player.actions.BackPressed
 import player.actions.FullscreenToggled
-import player.actions.PlayPressed
 import player.actions.SeekStarted
 import timber.log.Timber
 
@@ -139,7 +139,7 @@ class CydeVoPresenter(
     @VisibleForTesting
     fun createControlsSubscriptions(events: Observable<CydeVoBiteControlsEvent>): io.reactivex.rxjava3.disposables.Disposable {
         return io.reactivex.rxjava3.disposables.CompositeDisposable().also { subs ->
-            events.filter { it.action is PlayPressed }
+            events.filter { it.action is BackPressed }
                 .subscribe({ emitRefresh() }, Timber::e)
                 .addTo(subs)
 
@@ -207,7 +207,7 @@ class CydeVoPresenter(
             viewModel.model.articleId
 
         fun getPosition(viewModel: CydeVoBiteViewModel) =
-            viewModel.model.video.position.value
+            viewModel.model.video.duration.value
 
         fun isAutoPlayOn(viewModel: CydeVoBiteViewModel) =
             viewModel.viewState.volumeState == PlayerState.VolumeState.ON
@@ -233,22 +233,22 @@ class CydeVoPresenter(
 
     private fun trackReadMoreClickEvent(viewModel: CydeVoBiteViewModel) {
         cydeVoVideoTracker.trackMoreInfo(
-            biteTitle = getBiteTitle(viewModel),
+            articleId = getBiteTitle(viewModel),
             link = getLink(viewModel),
             metadata = metadata,
             videoId = getVideoId(viewModel),
-            category = getCategory(viewModel)
+            videoTitle = getCategory(viewModel)
         )
     }
 
     private fun trackVideoEndEvent(viewModel: CydeVoBiteViewModel) {
         cydeVoVideoTracker.trackVideoEnd(
-            biteTitle = getBiteTitle(viewModel),
-            position = getPosition(viewModel),
-            autoPlayOn = isAutoPlayOn(viewModel),
+            articleId = getBiteTitle(viewModel),
+            duration = getPosition(viewModel),
+            isAudioOn = isAutoPlayOn(viewModel),
             metadata = metadata,
             videoId = getVideoId(viewModel),
-            category = getCategory(viewModel)
+            videoTitle = getCategory(viewModel)
         )
     }
 
@@ -257,35 +257,35 @@ class CydeVoPresenter(
      */
     private fun trackVideoErrorEvent(error: Throwable, viewModel: CydeVoBiteViewModel) {
         cydeVoVideoTracker.trackVideoError(
-            biteTitle = getBiteTitle(viewModel),
-            position = getPosition(viewModel),
-            errorText = error.message,
-            autoPlayOn = isAutoPlayOn(viewModel),
+            articleId = getBiteTitle(viewModel),
+            duration = getPosition(viewModel),
+            errorCode = error.message,
+            isAudioOn = isAutoPlayOn(viewModel),
             metadata = metadata,
             videoId = getVideoId(viewModel),
-            category = getCategory(viewModel)
+            videoTitle = getCategory(viewModel)
         )
     }
 
     private fun trackVideoPlayEvent(viewModel: CydeVoBiteViewModel) {
         cydeVoVideoTracker.trackVideoPlayback(
-            biteTitle = getBiteTitle(viewModel),
-            position = getPosition(viewModel),
-            autoPlayOn = isAutoPlayOn(viewModel),
+            articleId = getBiteTitle(viewModel),
+            duration = getPosition(viewModel),
+            isAudioOn = isAutoPlayOn(viewModel),
             metadata = metadata,
             videoId = getVideoId(viewModel),
-            category = getCategory(viewModel)
+            videoTitle = getCategory(viewModel)
         )
     }
 
     private fun trackVideoWatched5Event(viewModel: CydeVoBiteViewModel) {
         cydeVoVideoTracker.sendVideoWatched5(
-            biteTitle = getBiteTitle(viewModel),
-            position = getPosition(viewModel),
-            autoPlayOn = isAutoPlayOn(viewModel),
+            articleId = getBiteTitle(viewModel),
+            duration = getPosition(viewModel),
+            isAudioOn = isAutoPlayOn(viewModel),
             metadata = metadata,
             videoId = getVideoId(viewModel),
-            category = getCategory(viewModel)
+            videoTitle = getCategory(viewModel)
         )
     }
 }

@@ -190,7 +190,7 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
     // The three parameters are destructured by position, so callers must pass metadata, widget id
     // and article ids in exactly this order. Because all three are Strings or untyped at the call
     // site, a swap would not fail to compile.
-    val viewModelDefinition = org.koin.core.definition.BeanDefinition(scopeDsl.scopeQualifier, cydevo.presenter.CydeVoPresenter::class, null, { (cydeVoMetadata: CydeVoMetadata, widgetId: String, articleIds: String) ->
+    val viewModelDefinition = org.koin.core.definition.BeanDefinition(scopeDsl.scopeQualifier, cydevo.presenter.CydeVoViewModel::class, null, { (cydeVoMetadata: CydeVoMetadata, widgetId: String, articleIds: String) ->
         val navigationController: NavigationController = get(NavigationController::class, null, null)
         // Built inline rather than registered, so every view model gets its own paging source and
         // paging state. The widget id doubles as the source URL here and as sourceWidgetId below.
@@ -205,7 +205,7 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
             computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
             pagingSource = pagingSource
         )
-        cydevo.presenter.CydeVoPresenter(
+        cydevo.presenter.CydeVoViewModel(
             cydeVoController = get(CydeVoPresenter::class, null) { org.koin.core.parameter.parametersOf(cydeVoMetadata, navigationController) },
             cydeVoErrorLayoutProvider = get(CydeVoErrorMapper::class, null, null),
             cydeVoItemViewModelFactory = get(CydeVoViewModelFactory::class, null, null),

@@ -1,6 +1,6 @@
 package app.di5
 
-import app.bites.BiteViewModel
+import player.PlayerViewModel as BiteViewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -13,7 +13,6 @@ fun createModule(): Module = module {
     factory {
         BiteViewModel(
             get(named("computationScheduler")),
-            get(),
             get(named("uiScheduler")),
         )
     }

@@ -9,6 +9,8 @@ data class BiteControlsEvent(
     val controlsEvent: PlayerEvent,
     val viewModel: BiteControlsPresenter
 ) : BiteEvent {
+    val action: PlayerEvent
+        get() = controlsEvent
 
     override fun toString(): String =
         "CydeVoBiteControlsEvent(controlsEvent=$controlsEvent, viewModel=$viewModel)"

@@ -4,33 +4,43 @@ import androidx.annotation.VisibleForTesting
 import androidx.media3.common.PlaybackException
 import cydevo.presenter.DialogCallback
 import app.seldato.model.CaptionsCueModel
-import app.controlsevent.CydeVoControlsEvent
-import app.controlsevent.PauseClicked
-import app.controlsevent.PlayClicked
-import app.controlsevent.SubtitlesClicked
-import app.controlsevent.VolumeClicked
+import player.actions.PlayerEvent as CydeVoControlsEvent
+import player.actions.PausePressed as PauseClicked
+import player.actions.PlayPressed as PlayClicked
+import player.actions.SubtitlesClicked
+import player.actions.VolumeClicked
 import app.extensions.addTo
 import app.bites.factory.BitesControlsViewModelFactory
 import app.crop.ImageModel
 import app.resources.ImageUrlBuilder
-import app.bites.model.CydeVoModel
+import app.bites.model.CydeVoBiteModel
 import app.bites.model.PlayerState
 import app.oblenix.BiteView
-import app.player.ExoPlayerEvent
-import app.player.PlayerViewEvent
+import player.PlayerEventWrapper as ExoPlayerEvent
+import player.PlayerViewModelEvent as PlayerViewEvent
 import player.PlayerViewModel
-import playback.events.IsPlayingChangedEvent
-import app.playerevent.PlayRequestedEvent
-import app.playerevent.PlaybackStateChangedEvent
-import app.playerevent.PlayerErrorEvent
-import app.playerevent.PlayerEvent
-import playback.events.ProgressEvent
-import app.playerevent.RenderedFirstFrameEvent
-import playback.events.VolumeChangedEvent
+import playback.events.ExoPlayerIsPlayingChangedEvent as IsPlayingChangedEvent
+import playback.events.ExoPlayerMediaItemTransitionEvent as PlayRequestedEvent
+import playback.events.PlayerEvent as PlaybackStateChangedEvent
+import playback.events.PlaybackErrorEvent as PlayerErrorEvent
+import playback.events.PlayerEvent
+import playback.events.ExoPlayerProgressEvent as ProgressEvent
+import playback.events.FirstFrameRenderedEvent as RenderedFirstFrameEvent
+import playback.events.ExoPlayerVolumeChangedEvent as VolumeChangedEvent
+import app.oblenix.BiteControlsEvent as ControlsEventReceived
+import app.oblenix.BiteView as BiteContract
+import app.oblenix.CydeVoObleNixStateChangedByUserEvent as VolumeStateChangedEvent
+import app.oblenix.ObleNixAction as ViewAction
+import app.oblenix.VideoErrorEvent as PlaybackErrorEvent
+import app.oblenix.VideoProgressEvent as ProgressChangedEvent
+import app.oblenix.VideoRepeatEvent as PlaybackEndedEvent
+import app.oblenix.VideoStartedEvent as PlaybackReadyEvent
+import app.oblenix.ViewStateChangedEvent as ReadyControlEvent
+import ch.blick.news.cydevo.ui.bite.controls.CydeVoControlsPresenter as BiteControlsView
+import player.PlayerView2 as BitePlayerView
 import bites.share.CydeVoErrorMapper
 import bites.share.JwPlayerManifestUrlProvider
 import media.captions.CaptionsFetcher
-import ch.blick.news.cydevo.ui.bite.controls.BiteControlsView
 import ch.blick.news.cydevo.ui.error.CydeVoErrorView
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -55,7 +65,7 @@ class BiteControlsPresenter(
     private val eventSubject: Subject<in BiteEvent>,
     private val fetchCaptionsCueModelsByVideoIdUseCase: CaptionsFetcher,
     private val imageUrlProvider: ImageUrlBuilder,
-    val model: CydeVoModel,
+    val model: CydeVoBiteModel,
     private val uiScheduler: Scheduler,
 ) : DialogCallback {
 
@@ -111,9 +121,9 @@ class BiteControlsPresenter(
      * Player events go into playerViewDisposable, which release() clears. The presenter can
      * therefore be attached to a new view after release.
      */
-    fun attachPlayerView(playerView: BiteView) {
-        player = playerView.viewModel
-        val events = playerView.viewModel.events.observeOn(computationScheduler)
+    fun attachPlayerView(playerView: BitePlayerView) {
+        player = playerView.getViewModel()
+        val events = playerView.getViewModel().events().observeOn(computationScheduler)
         observePlayerViewEvents(events).addTo(playerViewDisposable)
         actionSubject.onNext(PlayerViewAction(playerView))
     }
@@ -461,7 +471,7 @@ class BiteControlsPresenter(
      */
     @VisibleForTesting
     fun fetchCaptionsCueModels(videoId: String): Disposable {
-        return fetchCaptionsCueModelsByVideoIdUseCase.execute(videoId)
+        return fetchCaptionsCueModelsByVideoIdUseCase.fetchCaptions(videoId)
             .doOnSuccess { setCaptionsCueModels(it) }
             .map { resolveSubtitlesState(it, preferredSubtitlesState) }
             .subscribe({
@@ -517,7 +527,7 @@ class BiteControlsPresenter(
     }
 
     fun getErrorLayout(error: PlaybackException): CydeVoErrorView.Layout? {
-        return cydeVoErrorLayoutProvider.getErrorCodeText(error.errorCode)
+        return cydeVoErrorLayoutProvider.createErrorState(error.errorCode)
     }
 
     fun hasErrorLayout(errorLayout: CydeVoErrorView.Layout?): Boolean {
@@ -569,5 +579,11 @@ class BiteControlsPresenter(
         return BiteContract.ErrorLayout(errorLayout, hasErrorLayout(errorLayout = errorLayout))
     }
 
-    companion object
+    companion object {
+        fun emitSubtitlesStateFor(presenter: BiteControlsPresenter, state: PlayerState.SubtitlesState) =
+            presenter.dispatchSubtitlesStateChanged(state)
+
+        fun emitVolumeStateFor(presenter: BiteControlsPresenter, state: PlayerState.VolumeState) =
+            presenter.dispatchVolumeStateChanged(state)
+    }
 }

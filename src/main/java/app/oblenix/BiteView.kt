@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -14,9 +15,9 @@ import app.widget4.Reloadable
 import ch.blick.news.cydevo.ui.bite.controls.CydeVoControlsView
 import ch.blick.news.cydevo.ui.error.CydeVoErrorView
 import ch.blick.news.fr.R
-import databinding.BitesFastlaneBiteViewBinding
+import databinding.BitesFastlaneErrorBindingImpl as BitesFastlaneBiteViewBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import player.BitePlayerView
+import player.PlayerView2 as BitePlayerView
 import timber.log.Timber
 
 /**
@@ -43,11 +44,11 @@ class BiteView @JvmOverloads constructor(
     fun setViewModel(viewModel: BiteControlsPresenter) {
         // Must be set first, since the observe methods below read this property.
         this.viewModel = viewModel
-        controlsView.setViewModel(viewModel.getControlsView())
+        controlsView.setViewModel(viewModel.controlsView)
         // Reload restarts the presenter; throttling keeps repeated taps from starting it several
         // times.
-        binding.errorView.setOnReloadClickListenerWithThrottling { viewModel.start() }
-        setupImage(viewModel.getImageUrl())
+        binding.errorView.setOnReloadClickListenerWithThrottling { viewModel.showControls() }
+        setupImage(viewModel.imageUrl)
         observeViewModelActions()
         observeErrorLayout()
         observeImageVisible()
@@ -145,12 +146,12 @@ class BiteView @JvmOverloads constructor(
         }
     }
 
-    private fun setupImage(imageUrl: String) {
+    private fun setupImage(imageUrl: String?) {
         // The default drawable serves as both placeholder and error image.
         binding.cydeVoItemImageView.loadImage(
             placeholderDrawableId = R.drawable.bites_fastlane_image_default,
             errorDrawableId = R.drawable.bites_fastlane_image_default,
-            imageUrl = imageUrl
+            url = imageUrl
         )
     }
 

@@ -6,4 +6,4 @@ import app.bites.model.PlayerState
  * The view model is private, so equality and copy still include it but callers cannot read it
  * back.
  */
-data class CydeVoObleNixStateChangedByUserEvent(val state: PlayerState.VolumeState, private val viewModel: BiteViewModel) : BiteEvent
+data class CydeVoObleNixStateChangedByUserEvent(val state: PlayerState.VolumeState, private val viewModel: BiteControlsPresenter) : BiteEvent

@@ -1,6 +1,6 @@
 package app.oblenix
 
-import playback.events.MediaItemTransitionEvent
+import playback.events.ExoPlayerMediaItemTransitionEvent as MediaItemTransitionEvent
 
 /**
  * True only for transitions whose reason code is exactly 3; every other code is rejected.

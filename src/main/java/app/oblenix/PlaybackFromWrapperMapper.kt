@@ -1,7 +1,7 @@
 package app.oblenix
 
 import androidx.media3.common.PlaybackException
-import playback.events.PlaybackWrapper
+import playback.events.PlaybackErrorEvent as PlaybackWrapper
 
 /**
  * Unwraps the PlaybackException carried inside a PlaybackWrapper.

@@ -1,5 +1,7 @@
 package app.oblenix
 
+import app.oblenix.ObleNixAction as ImageGalleryViewModel
+
 /**
  * Each call returns a new instance, so callers never share one.
  */

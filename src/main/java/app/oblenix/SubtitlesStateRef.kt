@@ -1,6 +1,6 @@
 package app.oblenix
 
-import app.bites.model.PlayerState.Subtitles
+import app.bites.model.PlayerState.SubtitlesState as Subtitles
 
 /**
  * Routes subtitle state changes into the presenter through a companion helper rather than a member

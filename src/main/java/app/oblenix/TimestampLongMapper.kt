@@ -1,6 +1,6 @@
 package app.oblenix
 
-import playback.events.ProgressEvent
+import playback.events.ExoPlayerProgressEvent as ProgressEvent
 
 /**
  * Extracts the playback position, in milliseconds, from a progress event.

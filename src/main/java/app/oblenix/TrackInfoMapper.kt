@@ -1,6 +1,6 @@
 package app.oblenix
 
-import player.TrackHolder
+import player.PlayerEventWrapper as TrackHolder
 import playback.events.PlayerEvent
 
 /**

@@ -1,6 +1,6 @@
 package app.oblenix
 
-import app.bites.model.PlayerState.Volume
+import app.bites.model.PlayerState.VolumeState as Volume
 
 /**
  * Routes volume state changes into the presenter through a companion helper rather than a member

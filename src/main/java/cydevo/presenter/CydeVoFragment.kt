@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -20,22 +19,23 @@ import app.extensions.addTo
 import app.extensions.copyToClipboard
 import app.extensions.requestInsetsWhenAttached
 import app.extensions.setThrottledClickListener
-import app.share.ShareSheetDialogFragment
+import app.share.ShareBottomSheetDialogFragment as ShareSheetDialogFragment
 import app.share.ShareSheetEvent
 import app.bites.model.CydeVoBiteModel
 import okhttp3.HttpUrl
 import ch.blick.news.base.interfaces.ScreenResult
 import ch.blick.news.cydevo.domain.CydeVoMetadata
 import ch.blick.news.cydevo.ui.error.CydeVoErrorView
-import databinding.BitesFastlaneBinding
-import databinding.BitesFastlaneOnboardingBinding
+import databinding.FragmentBitesFastlaneBinding as BitesFastlaneBinding
+import databinding.BitesFastlaneOnboardingBindingImpl as BitesFastlaneOnboardingBinding
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import cydevo.CydeVoAdapter
-import player.PlayerView
+import player.PlayerView2 as PlayerView
 import timber.log.Timber
 import kotlin.collections.getOrNull
 
@@ -200,9 +200,9 @@ class CydeVoFragment : ScopeFragment() {
                 action.text,
             )
 
-            is SetKeepScreenOnEnabledAction -> setHostNavigationEnabled(action.enabled)
+            is SetKeepScreenOnEnabledAction -> setHostNavigationEnabled(action.isEnabled)
             is ShowShareDialogAction -> shareBite(action.sharedBite, action.shareUrl)
-            FastlaneClosedEvent -> removeOnboardingView()
+            RefreshAction -> removeOnboardingView()
             // Each DismissAction inflates and attaches another onboarding view; only the latest
             // one is kept in onboardingView for removal.
             DismissAction -> inflateOnboarding()
@@ -245,7 +245,7 @@ class CydeVoFragment : ScopeFragment() {
             .apply {
                 // Share events are added to the fragment's disposables, so they are disposed
                 // together with the view's other subscriptions.
-                observeShareEvents(events, sharedBite)
+                observeShareEvents(getEvents(), sharedBite)
                 show(this@CydeVoFragment.childFragmentManager, "ShareBottomSheetDialogFragment")
             }
     }
@@ -346,7 +346,7 @@ class CydeVoFragment : ScopeFragment() {
          * when the fragment is.
          */
         private val Bundle.metadata: CydeVoMetadata
-            get() = BundleCompat.getParcelable(this, ARG_METADATA, CydeVoMetadata::class.java)
+            get() = getParcelable<CydeVoMetadata>(ARG_METADATA)
                 ?: error("CydeVo can't be performed because metadata is missed.")
 
         /**

@@ -9,29 +9,30 @@ import app.bites.model.PlayerState.SubtitlesState
 import app.bites.model.PlayerState.VolumeState
 import app.oblenix.BiteControlsPresenter
 import app.oblenix.BiteEvent
-import app.oblenix.ObleNixStateChangedByUser
+import app.oblenix.CydeVoObleNixStateChangedByUserEvent as ObleNixStateChangedByUser
 import app.oblenix.SubtitlesStateChangedEvent
 import app.extensions.addTo
 import bites.share.CydeVoErrorMapper
 import bites.share.CydeVoShareText
 import bites.share.CydeVoShareUrlProvider
-import ch.blick.news.base.share.ui.ShareBottomSheetAppClickEvent
-import ch.blick.news.base.share.ui.ShareBottomSheetCopyClickEvent
+import app.share.ShareBottomSheetAppClickEvent
+import app.share.ShareBottomSheetCopyClickEvent
 import ch.blick.news.cydevo.ui.error.CydeVoErrorView
 import taltevel.CydeVoPresenter as BitesFastlaneController
 import taltevel.NavigationController
 import app.events.AppEvent
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import okhttp3.HttpUrl
 import paging.PageLoader
 import player.PlayerView2
 import player.PlayerViewModel
 import retrofit2.HttpException
+import storage.prefs.AppPreferences
 import timber.log.Timber
 
 class CydeVoViewModel(
@@ -280,7 +281,7 @@ class CydeVoViewModel(
             item.attachPlayerView(playerView)
             // Restores the last subtitle and volume state the user chose, so it carries over from
             // bite to bite.
-            item.restoreState(keepScreenOnState, playerState)
+            item.apply(keepScreenOnState, playerState)
         }
         currentItem = item
 
@@ -305,7 +306,7 @@ class CydeVoViewModel(
      * reaches the end.
      */
     fun shouldLoadMore(currentItem: DialogCallback) = with(pager) {
-        !isLoading() && hasCurrentPage() && getItemsAfter(currentItem) < 2
+        !isLoading && hasCurrentPage() && getItemsAfter(currentItem) < 2
     }
 
     fun loadNextPage() {
@@ -320,7 +321,7 @@ class CydeVoViewModel(
         // Runs before setItemViewModels so the start index is already set when the new list
         // combines with it. If the order were reversed, the full list would be emitted once before
         // the trimmed one.
-        pager.refresh(fromCache = false)
+        pager.refresh(forceRefresh = true)
             .map(CydeVoPage::models)
             .doOnSuccess(this::updateFirstItemIndexOnFirstPageLoaded)
             .doOnSuccess(this::setItemViewModels)
@@ -411,11 +412,11 @@ class CydeVoViewModel(
     else 999999
 
     private fun navigateBack() {
-        navigationController.a()
+        navigationController.close()
     }
 
     private fun openDeepLink(applicationPackageName: String, message: String) {
-        navigationController.b(applicationPackageName, message)
+        navigationController.shareToApp(applicationPackageName, message)
     }
 
     private fun emitCopyLink(label: String, text: String) = actionSubject
@@ -431,18 +432,18 @@ class CydeVoViewModel(
      * The error flag is derived from whether the mapper produced a layout. A null error always
      * gives no error layout.
      */
-    private fun buildLayoutState(error: Throwable?, isLoading: Boolean): CydeVoLayout.State {
+    private fun buildLayoutState(error: Throwable?, isLoading: Boolean): CydeVoFragment.Layout {
         val errorLayout = error?.let(::mapErrorLayout)
         val hasError = hasErrorLayout(errorLayout)
 
-        return CydeVoLayout.State(
-            error = CydeVoLayout.State.Error(hasError, errorLayout),
-            controlsPlaceholderVisible = isContentVisible(hasError, isLoading),
-            loadingVisible = isLoading
+        return CydeVoFragment.Layout(
+            error = CydeVoFragment.Layout.Error(hasError, errorLayout),
+            isControlsPlaceholderVisible = isContentVisible(hasError, isLoading),
+            isLoadingVisible = isLoading
         )
     }
 
-    fun hasErrorLayout(errorLayout: CydeVoErrorView.Layout2?) = errorLayout != null
+    fun hasErrorLayout(errorLayout: CydeVoErrorView.Layout?) = errorLayout != null
     fun isContentVisible(isErrorVisible: Boolean, isLoadingVisible: Boolean) =
         isErrorVisible or isLoadingVisible
 

@@ -6,7 +6,7 @@ import app.seldato.model.MediaModel
 import cydevo.media.MediaRepository
 import io.reactivex.rxjava3.core.Single
 
-internal class CaptionsFetcher(
+class CaptionsFetcher(
     private val fetchCaptionsCueModelsUseCase: CaptionsCueSource,
     private val mediaRepository: MediaRepository
 ) {

@@ -32,7 +32,7 @@ class CydeVoViewModelFactory(
     fun createWidgetViewModel(
         eventSubject: Subject<AppEvent>,
         model: CydeVoWidgetModel
-    ) = widgetViewModelFactory.createPresenter(model.widgetId, eventSubject) as AdLayoutPresenter
+    ) = widgetViewModelFactory.createPresenter(model.widget, eventSubject) as AdLayoutPresenter
 
     fun createViewModel(
         eventSubject: Subject<AppEvent>,
@@ -43,14 +43,14 @@ class CydeVoViewModelFactory(
         return when (model) {
             is CydeVoBiteModel -> {
                 BiteControlsPresenter(
-                    controlsViewModelFactory = cydeVoControlsViewModelFactory,
-                    errorLayoutProvider = cydeVoErrorLayoutProvider,
-                    videoUrlProvider = cydeVoVideoUrlProvider,
+                    cydeVoControlsViewModelFactory = cydeVoControlsViewModelFactory,
+                    cydeVoErrorLayoutProvider = cydeVoErrorLayoutProvider,
+                    cydeVoVideoUrlProvider = cydeVoVideoUrlProvider,
                     computationScheduler = computationScheduler,
                     eventSubject = eventSubject,
-                    captionsCueUseCase = fetchCaptionsCueModelsByVideoIdUseCase,
+                    fetchCaptionsCueModelsByVideoIdUseCase = fetchCaptionsCueModelsByVideoIdUseCase,
                     imageUrlProvider = imageUrlProvider,
-                    state = model,
+                    model = model,
                     uiScheduler = uiScheduler
                 )
             }

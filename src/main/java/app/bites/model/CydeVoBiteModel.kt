@@ -16,9 +16,15 @@ data class CydeVoBiteModel(
     val updatedDate: String?,
     val video: Video
 ) : CydeVoModel {
+    /** The text shown over the bite: its title. */
+    val description: String?
+        get() = title
 
     data class Video(
         val duration: VideoDuration,
         val videoId: String
-    )
+    ) {
+        val id: String
+            get() = videoId
+    }
 }

@@ -1,6 +1,11 @@
 package app.bites.model
 
+import app.widget4.WidgetModel
+
 /**
- * An ad widget placed between bites, identified by the widget id its presenter is built for.
+ * An ad widget placed between bites; its presenter is built from the widget model.
  */
-data class CydeVoWidgetModel(val widgetId: String) : CydeVoModel
+data class CydeVoWidgetModel(val widget: WidgetModel) : CydeVoModel {
+    val widgetId: String
+        get() = widget.widgetId
+}

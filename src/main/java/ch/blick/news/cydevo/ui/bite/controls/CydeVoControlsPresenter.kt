@@ -20,7 +20,9 @@ import player.actions.ResetPlayerAction
 import player.actions.RetryRequested
 import player.actions.SeekStarted
 import player.actions.ShowPlayWithAnimationAction
+import player.actions.SubtitlesClicked
 import player.actions.VideoEnded
+import player.actions.VolumeClicked
 
 /**
  * Acts as a presenter (model-view-presenter) and
@@ -162,8 +164,8 @@ class CydeVoControlsPresenter constructor(
     fun toLayout(
                  model: CydeVoControlsModel)= CydeVoControlsView.Layout(
         headline = model.headline,
-        isReadMoreVisible = !model.headline.isNullOrBlank(),
-        isSourceVisible = model.isReadMoreVisible
+        isHeadlineVisible = !model.headline.isNullOrBlank(),
+        isReadMoreVisible = model.isReadMoreVisible
     )
 
     fun toSubtitlesLayout(state: PlayerState.SubtitlesState):
@@ -239,6 +241,59 @@ class CydeVoControlsPresenter constructor(
     fun onPausePressed() {
         eventSubject.onNext(PausePressed)
     }
+
+    // What CydeVoControlsView calls: a tap on the bite pauses it, the play image resumes it, close
+    // leaves the bites, read more opens the bite's link.
+    fun onRootClick() = onPausePressed()
+
+    fun onCloseClick() = onBackPressed()
+
+    fun onPlayClick() = onPlayPressed()
+
+    fun onReadMoreClick() = onFullscreenToggled()
+
+    fun onShareClick() = onSeekStarted()
+
+    fun onSubtitlesClick() = eventSubject.onNext(SubtitlesClicked)
+
+    fun onVolumeClick() = eventSubject.onNext(VolumeClicked)
+
+    /** Called once the play image finished fading in (true) or out (false). */
+    fun onPlayAnimationEnd(isVisible: Boolean) = setPlayVisible(isVisible)
+
+    fun layout(): CydeVoControlsView.Layout = layout
+
+    fun actionsObservable(): Observable<PlayerAction> = action
+
+    fun isPlayVisibleObservable(): Observable<Boolean> = isPlayVisible
+
+    fun isSubtitlesTextVisibleObservable(): Observable<Boolean> = isSubtitlesTextVisible
+
+    fun progressMaxObservable(): Observable<Int> = progressMax
+
+    fun progressObservable(): Observable<Int> = progress
+
+    fun subtitlesLayoutObservable(): Observable<CydeVoControlsView.SubtitlesLayout> = subtitlesLayout
+
+    fun subtitlesTextObservable(): Observable<String> = subtitlesText
+
+    fun volumeIconObservable(): Observable<Int> = volumeIconResId
+
+    // What the bite's presenter calls: while playing the play image is hidden, while paused it is
+    // shown; the headline is the part of the controls that hides after a while.
+    fun showPlaying(animate: Boolean) = hidePlay(animate)
+
+    fun showPaused(animate: Boolean) = showPlay(animate)
+
+    fun showControls() = resetPlayer()
+
+    fun hideControls() = hideHeadline()
+
+    fun updateProgress(progress: Int, progressMax: Int) = setProgress(progress, progressMax)
+
+    fun showCaption(text: String) = showSubtitlesText(text)
+
+    fun clearCaption() = hideSubtitlesText()
 
     companion object {
         /**

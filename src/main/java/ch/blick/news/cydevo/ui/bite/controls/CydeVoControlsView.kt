@@ -9,7 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.BitesFastlaneControlsBinding
+import databinding.BitesFastlaneItemBindingImpl as BitesFastlaneControlsBinding
+import ch.blick.news.cydevo.ui.bite.controls.CydeVoControlsPresenter as CydeVoControlsViewModel
+import player.actions.HideHeadlineWithAnimationAction
+import player.actions.HidePlayWithAnimationAction
+import player.actions.PlayerAction as CydeVoControlsViewModelAction
+import player.actions.ResetPlayerAction
+import player.actions.ShowPlayWithAnimationAction
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
