@@ -12,7 +12,10 @@ import app.extensions.setThrottledFunctionClickListener
 import app.databinding2.SubscriptionChangeBinding
 import app.ui.nav.ThemeActions
 import orientation.OrientationMode
-import subscription2.AboShopDialog
+import subscription2.AboShopDialogFragment
+import app.extensions.isTitleCentered
+import app.extensions.setNavigationIconTint
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import billing2.BillingManager
 import timber.log.Timber
 import com.google.android.material.snackbar.Snackbar
@@ -28,7 +31,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
     private val viewModel: ChangeSubscriptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Resolved on first access only; NONE skips locking, which assumes every access happens on
         // the main thread.
-        org.koin.androidx.viewmodel.ext.android.getViewModel(this, null, { org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(this) }, ChangeSubscriptionViewModel::class, null) as ChangeSubscriptionViewModel
+        getViewModel<ChangeSubscriptionViewModel>()
     }
 
     /**
@@ -48,8 +51,8 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
      */
     private fun setupPurchaseButtons() {
         listOf(
-            binding.changeSubscriptionPurchaseMonthly,
-            binding.changeSubscriptionPurchaseYearly,
+            binding.monthlyPurchaseButton,
+            binding.yearlyPurchaseButton,
             binding.googlePlayButton
         ).forEach {
             // Throttled so a quick double tap cannot start two purchase flows; all three buttons
@@ -66,7 +69,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
     private fun setupToolbar() {
         binding.toolbar.apply {
             isTitleCentered = true
-            s(R.style.ChangeSubscriptionToolbarTextStyle, context)
+            setTitleTextAppearance(context, R.style.ChangeSubscriptionToolbarTextStyle)
             title = context.getStringSafe(R.string.change_subscription_title)
             setNavigationIcon(R.drawable.abc_ic_ab_back_material)
             setNavigationIconTint(getToolbarIconColor())
@@ -85,7 +88,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
      * Shows the Abo shop dialog.
      */
     private fun showAboShopDialog() {
-        AboShopDialog(viewModel::onAboShopPositiveButtonClicked).r2(t(), null)
+        AboShopDialogFragment(viewModel::refreshAvailableSubscriptions).show(parentFragmentManager, null)
     }
 
     /**
@@ -93,7 +96,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
      */
     private fun showSnackbar(message: String) {
         val snackbar = Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG)
-        snackbar.j()
+        snackbar.show()
     }
 
     // Lifecycle
@@ -120,7 +123,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
         super.onDestroyView()
 
         // Release resources
-        viewModel.disposeSubscriptions()
+        viewModel.onViewDestroyed()
         // Disposing here, not in onDestroy, ties every stream subscription to the view's lifetime;
         // a stream that emits after this point would otherwise touch a binding that is already
         // null and throw from the binding getter.
@@ -161,7 +164,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
     private fun observeLoadingState() {
         // The error handler only logs, so a failing stream ends that subscription silently while
         // the rest of the screen keeps working.
-        val disposable = viewModel.loadingVisible.subscribe({
+        val disposable = viewModel.getLoadingVisible().subscribe({
             setIsLoadingVisible(it)
         }) {
             Timber.e(it)
@@ -173,7 +176,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
      * Observes the indicator which indicates if a purchase is in progress.
      */
     private fun observePaymentLoadingState() {
-        val disposable = viewModel.paymentLoadingVisible.subscribe({
+        val disposable = viewModel.getPaymentLoadingVisible().subscribe({
             setIsPaymentLoadingVisible(it)
         }) {
             Timber.e(it)
@@ -185,7 +188,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
      * Observes the layout of this fragment.
      */
     private fun observeLayout() {
-        val disposable = viewModel.layout.subscribe({
+        val disposable = viewModel.getLayoutStream().subscribe({
             setLayout(it)
         }) {
             Timber.e(it)
@@ -197,7 +200,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
      * Observes the view model for actions and handles them.
      */
     private fun observeViewModelActions() {
-        val disposable = viewModel.actions.subscribe({
+        val disposable = viewModel.getActionStream().subscribe({
             handleViewModelAction(it)
         }) {
             Timber.e(it)
@@ -210,21 +213,21 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
     /**
      * Gets the toolbar icon color.
      */
-    private fun getToolbarIconColor() = v()?.getColorOrNull(R.color.toolbar_icon_color) ?: 0
+    private fun getToolbarIconColor() = context?.getColorOrNull(R.color.toolbar_icon_color) ?: 0
 
     // Parent interaction
 
     /**
      * Gets the parent as [ThemeActions].
      */
-    private val parentListener get() = o() as? ThemeActions
+    private val parentListener get() = activity as? ThemeActions
 
     // Other interaction
 
     /**
      * Handles the given action.
      */
-    private fun handleViewModelAction(action: ChangeSubscriptionViewModelAction) {
+    private fun handleViewModelAction(action: ChangeSubscriptionAction) {
         when (action) {
             is LaunchBillingFlowAction -> launchBillingFlow(action.billingFlowParams, action.googleBillingClient)
             // A DismissAction does not close the screen here; it opens the Abo shop dialog, whose
@@ -248,7 +251,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
      */
     private fun setIsLoadingVisible(isVisible: Boolean) {
         // GONE rather than INVISIBLE, so the container takes no space while hidden.
-        binding.sectionLoadingContainerFrameLayout.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
+        binding.sectionLoadingContainer.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
     }
 
     /**
@@ -275,8 +278,8 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
         binding.monthlyTitle.text = subscriptionLayout.name
         binding.monthlyPrice.text = subscriptionLayout.price
 
-        binding.changeSubscriptionChangeDescription.setVisibility(if (subscriptionLayout.isChangeDescriptionVisible) View.VISIBLE else View.GONE)
-        binding.changeSubscriptionMonthlyEndsAt.setVisibility(if (subscriptionLayout.isExpirationDateLabelVisible) View.VISIBLE else View.GONE)
+        binding.changeDescription.setVisibility(if (subscriptionLayout.isChangeDescriptionVisible) View.VISIBLE else View.GONE)
+        binding.monthlyEndsAt.setVisibility(if (subscriptionLayout.isExpirationDateLabelVisible) View.VISIBLE else View.GONE)
 
         binding.monthlyExpirationDate.apply {
             setVisibility(if (subscriptionLayout.isExpirationDateVisible) View.VISIBLE else View.GONE)
@@ -285,7 +288,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
             text = subscriptionLayout.expirationDate
         }
 
-        binding.changeSubscriptionPurchaseMonthly.setVisibility(if (subscriptionLayout.isPurchaseButtonVisible) View.VISIBLE else View.GONE)
+        binding.monthlyPurchaseButton.setVisibility(if (subscriptionLayout.isPurchaseButtonVisible) View.VISIBLE else View.GONE)
     }
 
     /**
@@ -295,8 +298,8 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
         binding.yearlyTitle.text = subscriptionLayout.name
         binding.yearlyPrice.text = subscriptionLayout.price
 
-        binding.changeSubscriptionYearlyChangeDescription.setVisibility(if (subscriptionLayout.isChangeDescriptionVisible) View.VISIBLE else View.GONE)
-        binding.changeSubscriptionYearlyEndsAt.setVisibility(if (subscriptionLayout.isExpirationDateLabelVisible) View.VISIBLE else View.GONE)
+        binding.yearlyChangeDescription.setVisibility(if (subscriptionLayout.isChangeDescriptionVisible) View.VISIBLE else View.GONE)
+        binding.yearlyEndsAt.setVisibility(if (subscriptionLayout.isExpirationDateLabelVisible) View.VISIBLE else View.GONE)
 
         binding.yearlyExpirationDate.apply {
             setVisibility(if (subscriptionLayout.isExpirationDateVisible) View.VISIBLE else View.GONE)
@@ -305,7 +308,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
             text = subscriptionLayout.expirationDate
         }
 
-        binding.changeSubscriptionPurchaseYearly.setVisibility(if (subscriptionLayout.isPurchaseButtonVisible) View.VISIBLE else View.GONE)
+        binding.yearlyPurchaseButton.setVisibility(if (subscriptionLayout.isPurchaseButtonVisible) View.VISIBLE else View.GONE)
     }
 
     // Binding access
@@ -323,7 +326,7 @@ class ChangeSubscriptionFragment : org.koin.androidx.scope.ScopeFragment() {
          * Takes no arguments; the view model supplies all data, so nothing is passed through a
          * Bundle.
          */
-        fun create() = ChangeSubscriptionFragment()
+        fun newInstance() = ChangeSubscriptionFragment()
     }
 
     // Helper classes

@@ -4,9 +4,10 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import billing2.BillingManager
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import ch.blick.news.fr.R
-import changesubscription.ChangeSubscriptionView.Layout
-import coordinator.ChangeSubscriptionCoordinator
+import changesubscription.ChangeSubscriptionFragment.Layout
+import app.subscription2.ChangeSubscriptionCoordinator
 import app.ui.nav.AppComponents
 import app.ui.nav.PageNavigator
 import timber.log.Timber
@@ -21,13 +22,13 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Date
 import app.config.Language
-import model.ActiveSubscription
+import subscriptionmodel.ActiveSubscription
 import billing.subscription.SubscriptionManager.AvailableSubscriptions
-import repository.SubscriptionRepository
+import subscription.SubscriptionRepository
 import app.resources.ResourceProvider
-import subscriptions.getOfferToken
-import subscriptions.getPrice
-import subscriptions.matchesPianoConfiguration
+import subscription.getOfferToken
+import subscription.getPrice
+import subscription.matchesPianoConfiguration
 import com.android.billingclient.api.BillingFlowParams
 
 class ChangeSubscriptionViewModel(
@@ -68,16 +69,16 @@ class ChangeSubscriptionViewModel(
         .observeOn(uiScheduler)
 
     fun refreshAvailableSubscriptions() {
-        openUrl(configuration.urls().changeSubscriptionUrl())
+        openUrl(configuration.resultHandler.getImageUrl())
     }
 
     fun onPurchaseClick(id: Int) {
         when (id) {
             R.id.change_subscription_purchase_monthly -> {
-                changeSubscriptionCoordinator.purchase(configuration.pianoConfiguration().monthlyProductId())
+                changeSubscriptionCoordinator.changeSubscription(configuration.startScreen.primaryProductId)
             }
             R.id.change_subscription_purchase_yearly -> {
-                changeSubscriptionCoordinator.purchase(configuration.pianoConfiguration().yearlyProductId())
+                changeSubscriptionCoordinator.changeSubscription(configuration.startScreen.secondaryProductId)
             }
             R.id.btn_to_google_play -> openGooglePlay()
         }
@@ -124,7 +125,7 @@ class ChangeSubscriptionViewModel(
      * recreation within this ViewModel.
      */
     public override fun onCleared() {
-        changeSubscriptionCoordinator.release()
+        changeSubscriptionCoordinator.clear()
         disposables.clear()
     }
 
@@ -132,13 +133,13 @@ class ChangeSubscriptionViewModel(
         // Empty values are filtered out, so it.get() below is never called on an absent
         // subscription.
         subscriptionRepository.observeActiveSubscription()
-            .filter { it.isPresent() }
+            .filter { it.hasValue() }
             .subscribe({
-                val availableSubscriptions = changeSubscriptionCoordinator.currentAvailableSubscriptions()
+                val availableSubscriptions = changeSubscriptionCoordinator.getCurrentSubscription()
                 // If the coordinator has no cached subscriptions yet, the update is skipped and
                 // the pending initial load emits the layout instead.
                 if (availableSubscriptions != null) {
-                    val layout = createLayout(it.get(), availableSubscriptions)
+                    val layout = createLayout(it.value, availableSubscriptions)
                     emitLayout(layout)
                 }
             }, {
@@ -159,25 +160,25 @@ class ChangeSubscriptionViewModel(
 
     private fun handleChangeSubscriptionCoordinatorAction(action: ChangeSubscriptionCoordinator.Action) {
         when (action) {
-            ChangeSubscriptionCoordinator.Dismiss -> {
+            ChangeSubscriptionCoordinator.Idle -> {
                 hidePaymentLoading()
             }
             // Close shows the payment spinner and Dismiss hides it; neither closes the screen.
-            ChangeSubscriptionCoordinator.Close -> {
+            ChangeSubscriptionCoordinator.PurchaseCompleted -> {
                 showPaymentLoading()
             }
-            is ChangeSubscriptionCoordinator.Launch -> launchBillingFlow(
+            is ChangeSubscriptionCoordinator.LaunchBillingFlowAction -> launchBillingFlow(
                 action.billingFlowParams,
                 action.googleBillingClient
             )
             // OpenPlay emits DismissAction to the view rather than navigating from here.
-            ChangeSubscriptionCoordinator.OpenPlay -> emitDismissAction()
-            is ChangeSubscriptionCoordinator.Message -> showError(action.messageResId)
+            ChangeSubscriptionCoordinator.Retry -> emitDismissAction()
+            is ChangeSubscriptionCoordinator.ShowMessageAction -> showError(action.messageResId)
         }
     }
 
     private fun getAvailableSubscriptions(): Single<AvailableSubscriptions> =
-        changeSubscriptionCoordinator.loadAvailableSubscriptions()
+        changeSubscriptionCoordinator.fetchAvailableSubscriptions()
 
     private fun launchBillingFlow(billingFlowParams: BillingFlowParams, googleBillingClient: BillingManager) {
         actionSubject.onNext(
@@ -229,7 +230,7 @@ class ChangeSubscriptionViewModel(
     }
 
     private fun formatDate(date: Date): String =
-        dateFormatter.format(date, "dd.MM.yyyy, HH:mm") ?: ""
+        dateFormatter.formatDate(date, "dd.MM.yyyy, HH:mm") ?: ""
 
     /**
      * A null layout is never pushed to layoutSubject; it closes the screen after queueing the
@@ -245,11 +246,11 @@ class ChangeSubscriptionViewModel(
     }
 
     private fun openGooglePlay() {
-        navigationController.openGooglePlay()
+        openUrl(configuration.resultHandler.googlePlaySubscriptionsUrl.toHttpUrl())
     }
 
     private fun openUrl(url: HttpUrl, referrer: String? = null) {
-        navigationController.goToLink(url = url.toCardItem(), topicPath = null, referrer = referrer)
+        navigationController.goToLink(link = url.toCardItem(), metadata = null, referrer = referrer)
     }
 
     /**
@@ -268,19 +269,19 @@ class ChangeSubscriptionViewModel(
         }
         // This check runs before the price lookups, so a non-matching subscription returns null
         // without reading prices.
-        if (!activeSubscription.matchesPianoConfiguration(configuration.pianoConfiguration())) {
+        if (!activeSubscription.matchesPianoConfiguration(configuration.accountSettings)) {
             Timber.d("Can not create a layout because active subscription is not a Google subscription")
             return null
         }
         val monthlySubscriptionPrice = availableSubscriptions.getPrice(
-            configuration.pianoConfiguration().monthlyProductId()
+            configuration.startScreen.primaryProductId
         )
         if (monthlySubscriptionPrice.isNullOrBlank()) {
             Timber.d("Can not create a layout because monthly subscription price is NULL")
             return null
         }
         val yearlySubscriptionPrice = availableSubscriptions.getPrice(
-            configuration.pianoConfiguration().yearlyProductId()
+            configuration.startScreen.secondaryProductId
         )
         if (yearlySubscriptionPrice.isNullOrBlank()) {
             Timber.d("Can not create a layout because yearly subscription price is NULL")
@@ -289,10 +290,10 @@ class ChangeSubscriptionViewModel(
         // The offer token from getOfferToken is used as the display name when present;
         // getMonthlyName is only the fallback.
         val monthlySubscriptionName = availableSubscriptions.getOfferToken(
-            configuration.pianoConfiguration().monthlyProductId()
+            configuration.startScreen.primaryProductId
         ) ?: getMonthlyName()
         val yearlySubscriptionName = availableSubscriptions.getOfferToken(
-            configuration.pianoConfiguration().yearlyProductId()
+            configuration.startScreen.secondaryProductId
         ) ?: getYearlyName()
         return Layout(
             createMonthlyItem(
@@ -316,11 +317,11 @@ class ChangeSubscriptionViewModel(
         // At most one of the monthly and yearly items can be active, since both compare the same
         // productId against different configured ids.
         val subscriptionIsActive =
-            activeSubscription.productId() == configuration.pianoConfiguration().monthlyProductId()
+            activeSubscription.productId == configuration.startScreen.primaryProductId
         // An active item shows its formatted expiry date, or null if there is none; an inactive
         // item shows no date. The booleans are the active flag and its negation, in that order.
         return Layout.Subscription(
-            if (subscriptionIsActive) activeSubscription.expirationDate()?.let { formatDate(it) } else null,
+            if (subscriptionIsActive) activeSubscription.expiryDate?.let { formatDate(it) } else null,
             !subscriptionIsActive,
             subscriptionIsActive,
             subscriptionIsActive,
@@ -336,9 +337,9 @@ class ChangeSubscriptionViewModel(
         yearlySubscriptionPrice: String
     ): Layout.Subscription {
         val subscriptionIsActive =
-            activeSubscription.productId() == configuration.pianoConfiguration().yearlyProductId()
+            activeSubscription.productId == configuration.startScreen.secondaryProductId
         return Layout.Subscription(
-            if (subscriptionIsActive) activeSubscription.expirationDate()?.let { formatDate(it) } else null,
+            if (subscriptionIsActive) activeSubscription.expiryDate?.let { formatDate(it) } else null,
             !subscriptionIsActive,
             subscriptionIsActive,
             subscriptionIsActive,
@@ -353,14 +354,14 @@ class ChangeSubscriptionViewModel(
      * name empty.
      */
     fun getMonthlyName(): String {
-        return when (configuration.getLanguage()) {
+        return when (configuration.language) {
             Language.FRENCH -> ""
             Language.GERMAN -> "Nova+ Monatsabo"
         }
     }
 
     fun getYearlyName(): String {
-        return when (configuration.getLanguage()) {
+        return when (configuration.language) {
             Language.FRENCH -> ""
             Language.GERMAN -> "Nova+ Jahresabo"
         }

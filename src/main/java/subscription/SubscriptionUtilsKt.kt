@@ -8,12 +8,12 @@ import com.android.billingclient.api.SkuDetails
 fun SubscriptionManager.AvailableSubscriptions.getPrice(subscriptionId: String): String? {
     // The price of the first pricing phase of the base plan takes precedence.
     val priceFromProduct = productDetails?.get(subscriptionId)
-        ?.plans
+        ?.subscriptionOfferDetails
         ?.findBasePlan()
-        ?.pricing
-        ?.phases
+        ?.pricingPhases
+        ?.pricingPhaseList
         ?.firstOrNull()
-        ?.price
+        ?.formattedPrice
     if (priceFromProduct != null) return priceFromProduct
 
     // Falls back to the SKU details price only when no product price was found.
@@ -21,5 +21,5 @@ fun SubscriptionManager.AvailableSubscriptions.getPrice(subscriptionId: String):
 }
 
 fun SubscriptionManager.AvailableSubscriptions.getOfferToken(subscriptionId: String): String? {
-    return productDetails?.get(subscriptionId)?.offerToken
+    return productDetails?.get(subscriptionId)?.subscriptionOfferDetails?.findBasePlan()?.offerToken
 }

@@ -1,6 +1,6 @@
 package subscription2
 
-import account.SubscriptionRepository
+import subscription.SubscriptionRepository
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
 import app.ui.nav.AppComponents
@@ -67,11 +67,11 @@ class SubscriptionCoordinator(
         get() = actionSubject.hide()
 
     val availableSubscriptions
-        get() = pianoRepository.availableSubscriptions
+        get() = pianoRepository.getAvailableSubscriptions()
 
     private fun hasUserSubscription(): Boolean = metadata.isPlus == true
 
-    private fun isUserSubscribed(): Boolean = userSubscriptionRepository.isUserSubscribed()
+    private fun isUserSubscribed(): Boolean = userSubscriptionRepository.hasActiveSubscription()
 
     fun subscribeToDalraNix(events: io.reactivex.rxjava3.core.Observable<DalraNixTemplateEvent>): io.reactivex.rxjava3.disposables.Disposable {
         // This local container shadows the class field, so these subscriptions are owned by the
@@ -80,9 +80,9 @@ class SubscriptionCoordinator(
 
         // Purchase while logged out: go to login first
         val loginSubscription = events.filter {
-            it.pianoTemplateEvent.event == "purchase"
+            it.pianoTemplateEvent.eventName == "purchase"
         }.filter {
-            !pianoExperienceRepository.isLoggedIn()
+            !pianoExperienceRepository.isLoggedIn
         }.subscribe({
             goToLoginFromDalraNix(it)
         }, {
@@ -92,9 +92,9 @@ class SubscriptionCoordinator(
 
         // Purchase while logged in: start the billing flow
         val purchaseSubscription = events.filter {
-            it.pianoTemplateEvent.event == "purchase"
+            it.pianoTemplateEvent.eventName == "purchase"
         }.filter {
-            pianoExperienceRepository.isLoggedIn()
+            pianoExperienceRepository.isLoggedIn
         }.subscribe({
             startBillingFlow(it.moduleName, it.pianoTemplateEvent)
         }, {
@@ -103,7 +103,7 @@ class SubscriptionCoordinator(
         disposables.add(purchaseSubscription)
 
         val restoreSubscription = events.filter {
-            it.pianoTemplateEvent.event == "restore"
+            it.pianoTemplateEvent.eventName == "restore"
         }.subscribe({
             restorePurchases()
         }, {
@@ -183,7 +183,7 @@ class SubscriptionCoordinator(
     fun trackPianoTemplate(
         moduleName: String?, pianoTemplateEvent: PianoTemplateEvent
     ) {
-        subscriptionTracker.trackPurchaseStarted(metadata, moduleName, pianoTemplateEvent)
+        subscriptionTracker.trackStartCheckout(metadata, moduleName, pianoTemplateEvent)
     }
 
     fun launchBillingFlow(billingFlowParams: BillingFlowParams) {
@@ -195,7 +195,7 @@ class SubscriptionCoordinator(
     }
 
     fun queryAvailableSubscriptions(): io.reactivex.rxjava3.core.Single<SubscriptionManager.AvailableSubscriptions> {
-        return googleBillingClient.receiveMessages().andThen(pianoRepository.queryAvailableSubscriptions(googleBillingClient))
+        return googleBillingClient.startBillingConnection().andThen(pianoRepository.updateAvailableSubscriptions(googleBillingClient))
     }
 
     fun onPurchaseCancelled(
@@ -203,14 +203,14 @@ class SubscriptionCoordinator(
     ) {
         // Nothing is tracked without a template event; the same holds for the error and completion
         // paths.
-        pianoTemplateEvent?.let { subscriptionTracker.trackPurchaseCancelled(metadata, moduleName, it) }
+        pianoTemplateEvent?.let { subscriptionTracker.trackCheckoutClose(metadata, moduleName, it) }
     }
 
     fun onPurchaseError(
         moduleName: String?, pianoTemplateEvent: PianoTemplateEvent?, responseCode: Int?
     ) {
         pianoTemplateEvent?.let {
-            subscriptionTracker.trackPurchaseFailed(
+            subscriptionTracker.trackCheckoutError(
                 responseCode, metadata, moduleName, it
             )
         }
@@ -225,7 +225,7 @@ class SubscriptionCoordinator(
         emitPurchaseStart()
         // The purchase is synchronized first, and only then are the store subscriptions re-synced.
         // If the first step fails, the second never runs.
-        val synchronization = purchaseUseCase.execute(
+        val synchronization = purchaseUseCase.synchronizePurchasedSubscription(
             googleBillingClient,
             metadata,
             moduleName,
@@ -233,7 +233,7 @@ class SubscriptionCoordinator(
             purchase,
             false
         ).andThen(
-            updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.execute(googleBillingClient, false)
+            updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.syncSubscriptions(googleBillingClient, false)
         )
         val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({
             timber.log.Timber.e(it)
@@ -246,7 +246,7 @@ class SubscriptionCoordinator(
         disposables.add(observer)
         // Completion is tracked right away, independent of whether the synchronization later
         // succeeds.
-        pianoTemplateEvent?.let { subscriptionTracker.trackPurchaseCompleted(metadata, moduleName, it) }
+        pianoTemplateEvent?.let { subscriptionTracker.trackPurchaseSuccess(metadata, moduleName, it) }
     }
 
     fun handlePianoLoginSuccess(
@@ -267,15 +267,15 @@ class SubscriptionCoordinator(
     }
 
     fun queryPurchasedSubscriptions(): io.reactivex.rxjava3.core.Single<List<Purchase>> {
-        return googleBillingClient.receiveMessages().andThen(
-            pianoRepository.queryPurchasedSubscriptions(googleBillingClient)
+        return googleBillingClient.startBillingConnection().andThen(
+            pianoRepository.updatePurchasedSubscriptions(googleBillingClient)
         )
     }
 
     fun handlePlusOffer(moduleName: String?, pianoTemplateEvent: PianoTemplateEvent) {
         // Does nothing when subscriptions are disabled or the user is already subscribed. A null
         // or blank termId emits TermIdMissingAction instead of starting billing.
-        if (configuration.featureFlags.isSubscriptionsEnabled() && isUserSubscribed().not()) {
+        if (configuration.featureFlags.isEnabled() && isUserSubscribed().not()) {
             val termId = pianoTemplateEvent.termId
 
             if (termId.isNullOrBlank()) {
@@ -297,13 +297,13 @@ class SubscriptionCoordinator(
         )
         // The listener is replaced on every call, so only the most recent flow's moduleName and
         // template event are reported to the tracker on purchase, error or cancel.
-        googleBillingClient.setPurchaseListener(listener)
+        googleBillingClient.setListener(listener)
         // Order matters: billing messages are received first, then support is checked, then any
         // existing purchase aborts with NoPurchasedSubscriptionsException before the available
         // subscriptions are queried. Any failure skips the later steps and lands in the error
         // branch below.
-        val availableSubscriptionsQuery = googleBillingClient.receiveMessages().andThen(
-            googleBillingClient.checkSubscriptionsSupported()
+        val availableSubscriptionsQuery = googleBillingClient.startBillingConnection().andThen(
+            googleBillingClient.ensureSubscriptionSupported()
         ).andThen(
             this.createPurchaseSyncSubscription()
         ).andThen(
@@ -352,7 +352,7 @@ class SubscriptionCoordinator(
         // it no longer holds this coordinator after teardown.
         if (googleBillingClientLazy.isInitialized()) {
             googleBillingClient.endConnection()
-            googleBillingClient.setPurchaseListener(null)
+            googleBillingClient.setListener(null)
         }
     }
 
@@ -363,8 +363,8 @@ class SubscriptionCoordinator(
     @VisibleForTesting
     fun restorePurchases() {
         emitPurchaseStart()
-        val restoration = googleBillingClient.receiveMessages().andThen(
-            restorePurchasesUseCase.execute(googleBillingClient, metadata, false)
+        val restoration = googleBillingClient.startBillingConnection().andThen(
+            restorePurchasesUseCase.restoreSubscriptions(googleBillingClient, metadata, false)
         )
         val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ throwable ->
             when (throwable) {
@@ -388,7 +388,7 @@ class SubscriptionCoordinator(
      * Three conditions must all hold: the user is not subscribed, the metadata marks the content
      * as Plus, and subscriptions are enabled.
      */
-    fun shouldShowDalraNix() = !isUserSubscribed() && hasUserSubscription() && configuration.featureFlags.isSubscriptionsEnabled()
+    fun shouldShowDalraNix() = !isUserSubscribed() && hasUserSubscription() && configuration.featureFlags.isEnabled()
 
     // Signals that the user already owns a subscription
     class NoPurchasedSubscriptionsException : Exception()
@@ -404,7 +404,7 @@ class SubscriptionCoordinator(
             timber.log.Timber.e("Can not create billing params because termId is null")
             return null
         }
-        return billingParamsFactory.build(availableSubscriptions, termId)
+        return billingParamsFactory.buildPurchaseParams(availableSubscriptions, termId)
     }
 
     companion object

@@ -1,8 +1,8 @@
 package welderex
 
-import app.ralbedor.offer.ShowMessageAction
+import app.ralbedor.offer.ShowDalraNixEvent
 import app.piano.inline.DalraNixTemplateEvent
-import app.segment.SegmentState
+import io.piano.android.composer.model.events.EventType
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.piano.android.composer.model.Event
@@ -16,23 +16,23 @@ import timber.log.Timber
 class WeldeRexStreams(private val weldeRexEventDispatcher: PianoEventTracker) {
 
     /**
-     * Forwards the template event of the first [ShowMessageAction] and
+     * Forwards the template event of the first [ShowDalraNixEvent] and
      * returns the disposable of the subscription.
      */
-    fun subscribeFirstImpression(events: Observable<Any>): Disposable {
-        // firstElement ends the subscription after one ShowMessageAction, so later messages are
+    fun subscribeFirstImpression(events: Observable<out Any>): Disposable {
+        // firstElement ends the subscription after one ShowDalraNixEvent, so later templates are
         // ignored; errors go to Timber.
-        return events.ofType(ShowMessageAction::class.java)
+        return events.ofType(ShowDalraNixEvent::class.java)
             .firstElement()
             .map { it.event }
-            .subscribe(weldeRexEventDispatcher::onDalraNixFirstImpressionEvent, Timber::e)
+            .subscribe(weldeRexEventDispatcher::showTemplate, Timber::e)
     }
 
     /**
      * Returns the disposable of the subscription.
      */
     fun trackPianoExperience(
-        pianoExperienceEvents: Observable<Event<SegmentState>>
+        pianoExperienceEvents: Observable<Event<EventType>>
     ): Disposable {
         // Subscribing is left to the tracker; this only exposes its disposable.
         return weldeRexEventDispatcher.subscribeToPianoExperienceEvents(pianoExperienceEvents)
@@ -42,6 +42,6 @@ class WeldeRexStreams(private val weldeRexEventDispatcher: PianoEventTracker) {
      * Tracks the Inline template events
      */
     fun trackEvents(events: Observable<DalraNixTemplateEvent>): Disposable {
-        return weldeRexEventDispatcher.subscribeToInlineEvents(events)
+        return weldeRexEventDispatcher.subscribeToDalraNixEvents(events)
     }
 }

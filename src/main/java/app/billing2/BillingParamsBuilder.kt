@@ -3,43 +3,29 @@ package app.billing2
 import com.android.billingclient.api.SkuDetails
 import app.ui.nav.AppComponents
 import billing.subscription.SubscriptionManager
-import app.task2.e_2
-import app.task2.f_2
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Helper used to configure build paramaters specific to the app from configuration.
  */
-internal class BillingParamsBuilder(private val configuration: AppComponents) {
+class BillingParamsBuilder(private val configuration: AppComponents) {
 
     /**
      * Update params use token plus mode 3, then are copied field by field into a new builder that
      * the outer params take.
      */
-    private fun buildSkuParams(currentSubscriptionToken: String, skuDetails: SkuDetails): e_2 {
-        val skuParams = e_2.c_2.a_2()
-            .apply {
-                a = currentSubscriptionToken
-                d = 3
-            }
-            .a()
+    private fun buildSkuParams(currentSubscriptionToken: String, skuDetails: SkuDetails): BillingFlowParams {
+        val skuParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+            .setOldPurchaseToken(currentSubscriptionToken)
+            .setReplaceProrationMode(3)
+            .build()
 
-        // Copies the built update params into a fresh builder
-        val subscriptionParams = e_2.c_2.a_2().apply {
-            a = skuParams.a
-            d = skuParams.c
-            e = skuParams.d
-            b = skuParams.b
-        }
-
-        val skuList = ArrayList<SkuDetails>().apply {
-            add(skuDetails)
-        }
-
-        return e_2.a_2().apply {
-            d = subscriptionParams
-            b = skuList
-            c = true
-        }.a()
+        return BillingFlowParams.newBuilder()
+            .setSubscriptionUpdateParams(skuParams)
+            .setSkuDetails(skuDetails)
+            .setIsOfferPersonalized(true)
+            .build()
     }
 
     /**
@@ -48,73 +34,48 @@ internal class BillingParamsBuilder(private val configuration: AppComponents) {
      */
     private fun buildProductParams(
         currentSubscriptionToken: String,
-        productDetails: f_2
-    ): e_2? {
+        productDetails: ProductDetails
+    ): BillingFlowParams? {
         val offerToken = getOfferToken(productDetails) ?: return null
-        val subscriptionParams = e_2.b_2.a_2().apply {
-            a = productDetails
-            // This b is always overwritten by the offer token on the next line.
-            productDetails.a()?.a?.let { b = it }
-            b = offerToken
-        }
-        // Guards the builder requirement that product details be set before constructing
-        // ProductDetailsParams.
-        if (subscriptionParams.a == null) {
-            throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-        }
-        val productDetailsParams = listOf(e_2.b_2(subscriptionParams))
+        // The builder takes the one-time offer token from the product details, then the offer token
+        // set after it wins; build() guards that product details are set.
+        val productDetailsParams = listOf(BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(productDetails)
+            .setOfferToken(offerToken)
+            .build())
 
-        val skuParams = e_2.c_2.a_2()
-            .apply {
-                a = currentSubscriptionToken
-                e = 3
-            }
-            .a()
+        val skuParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+            .setOldPurchaseToken(currentSubscriptionToken)
+            .setReplaceProrationMode(3)
+            .build()
 
-        // Copies the built update params into a fresh builder
-        val subscriptionParams3 = e_2.c_2.a_2().apply {
-            a = skuParams.a
-            d = skuParams.c
-            e = skuParams.d
-            b = skuParams.b
-        }
-
-        return e_2.a_2().apply {
-            a = ArrayList(productDetailsParams)
-            d = subscriptionParams3
-            c = true
-        }.a()
+        return BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(productDetailsParams)
+            .setSubscriptionUpdateParams(skuParams)
+            .setIsOfferPersonalized(true)
+            .build()
     }
 
-    private fun buildSkuParamsNoToken(skuDetails: SkuDetails): e_2 {
-        val skuList = ArrayList<SkuDetails>().apply {
-            add(skuDetails)
-        }
-
-        return e_2.a_2().apply {
-            b = skuList
-            c = true
-        }.a()
+    private fun buildSkuParamsNoToken(skuDetails: SkuDetails): BillingFlowParams {
+        return BillingFlowParams.newBuilder()
+            .setSkuDetails(skuDetails)
+            .setIsOfferPersonalized(true)
+            .build()
     }
 
     private fun buildProductParamsNoToken(
-        productDetails: f_2
-    ): e_2? {
+        productDetails: ProductDetails
+    ): BillingFlowParams? {
         val offerToken = getOfferToken(productDetails) ?: return null
-        val subscriptionParams = e_2.b_2.a_2().apply {
-            a = productDetails
-            productDetails.a()?.a?.let { b = it }
-            b = offerToken
-        }
-        if (subscriptionParams.a == null) {
-            throw NullPointerException("ProductDetails is required for constructing ProductDetailsParams.")
-        }
-        val productDetailsParams = listOf(e_2.b_2(subscriptionParams))
+        val productDetailsParams = listOf(BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(productDetails)
+            .setOfferToken(offerToken)
+            .build())
 
-        return e_2.a_2().apply {
-            a = ArrayList(productDetailsParams)
-            c = true
-        }.a()
+        return BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(productDetailsParams)
+            .setIsOfferPersonalized(true)
+            .build()
     }
 
     /**
@@ -124,7 +85,7 @@ internal class BillingParamsBuilder(private val configuration: AppComponents) {
     fun buildPurchaseParams(
         availableSubscriptions: SubscriptionManager.AvailableSubscriptions,
         subscriptionId: String
-    ): e_2? {
+    ): BillingFlowParams? {
         return when {
             availableSubscriptions.productDetails != null -> {
                 val productDetails = availableSubscriptions.productDetails[subscriptionId]
@@ -144,7 +105,7 @@ internal class BillingParamsBuilder(private val configuration: AppComponents) {
         availableSubscriptions: SubscriptionManager.AvailableSubscriptions,
         currentSubscriptionToken: String,
         subscriptionId: String
-    ): e_2? {
+    ): BillingFlowParams? {
         return when {
             availableSubscriptions.productDetails != null -> {
                 val productDetails = availableSubscriptions.productDetails[subscriptionId]
@@ -164,27 +125,27 @@ internal class BillingParamsBuilder(private val configuration: AppComponents) {
      * Only an offer tagged solely "base-plan" qualifies, so offers carrying extra tags are
      * skipped.
      */
-    fun getBasePlanOfferToken(productDetails: f_2): String? =
-        productDetails.i?.find { offer ->
-            offer.c.contains("base-plan") && offer.c.size == 1
-        }?.a
+    fun getBasePlanOfferToken(productDetails: ProductDetails): String? =
+        productDetails.subscriptionOfferDetails?.find { offer ->
+            offer.offerTags.contains("base-plan") && offer.offerTags.size == 1
+        }?.offerToken
 
-    fun getFreeTrialOfferToken(productDetails: f_2): String? =
-        productDetails.i?.find { offer ->
-            offer.c.contains("free-trial")
-        }?.a
+    fun getFreeTrialOfferToken(productDetails: ProductDetails): String? =
+        productDetails.subscriptionOfferDetails?.find { offer ->
+            offer.offerTags.contains("free-trial")
+        }?.offerToken
 
     /**
      * The configured start-screen product prefers a free-trial offer and falls back to the base
      * plan; others only use the base plan.
      */
-    fun getOfferToken(productDetails: f_2): String? = when {
+    fun getOfferToken(productDetails: ProductDetails): String? = when {
         isConfiguredProduct(productDetails) -> getFreeTrialOfferToken(productDetails)
             ?: getBasePlanOfferToken(productDetails)
 
         else -> getBasePlanOfferToken(productDetails)
     }
 
-    fun isConfiguredProduct(productDetails: f_2): Boolean =
-        productDetails.c == configuration.startScreen.productId
+    fun isConfiguredProduct(productDetails: ProductDetails): Boolean =
+        productDetails.productId == configuration.startScreen.productId
 }

@@ -67,6 +67,7 @@ class AppGraph(
         override fun getBannerUrl(): HttpUrl = agbUrl
         override fun getShareUrl(): HttpUrl = subscriptionCheckerBaseUrl
         override fun getDescription(): String = websiteBaseUrl
+        override val googlePlaySubscriptionsUrl: String get() = this@toUrl.googlePlaySubscriptionsUrl
     }
 
     private fun Configuration.Browser.toBrowser(): AppComponents.Tags = object : AppComponents.Tags {

@@ -1,8 +1,8 @@
 package app.subscription2
 
 import app.billing2.BillingParamsBuilder
-import app.googlesubscription.SubscriptionRepository
-import app.subscription.SyncSubscriptionUseCase
+import billing.subscription.SubscriptionManager as SubscriptionRepository
+import app.subscription.SyncGoogleSubscriptionsUseCase as SyncSubscriptionUseCase
 import app.subscription.SynchronizePurchasedSubscriptionUseCase
 import billing2.BillingManager
 import billing2.PurchaseListener
@@ -31,7 +31,7 @@ class ChangeSubscriptionCoordinator(
 
     // Created on first use.
     private val billingClient: Lazy<BillingManager> =
-        org.koin.java.KoinJavaComponent.inject(BillingManager::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(BillingManager::class.java)
     private val purchaseListener = lazy { createPurchaseListener() }
 
     private fun createPurchaseListener() = object : PurchaseListener {
@@ -83,12 +83,12 @@ class ChangeSubscriptionCoordinator(
         return actionsSubject.hide()
     }
 
-    fun getCurrentSubscription(): SubscriptionRepository.AvailableSubscriptions =
+    fun getCurrentSubscription(): SubscriptionRepository.AvailableSubscriptions? =
         googleSubscriptionRepository.getAvailableSubscriptions()
 
     fun fetchAvailableSubscriptions(): Single<SubscriptionRepository.AvailableSubscriptions> =
         getGoogleBillingClient().startBillingConnection()
-            .andThen(googleSubscriptionRepository.loadAvailableSubscriptions(getGoogleBillingClient()))
+            .andThen(googleSubscriptionRepository.updateAvailableSubscriptions(getGoogleBillingClient()))
 
     private fun changeSubscription(
         googleSubscriptions: Pair<SubscriptionRepository.AvailableSubscriptions, List<Purchase>>,
@@ -101,7 +101,7 @@ class ChangeSubscriptionCoordinator(
         // Only the first purchase's token is used. An empty list ends with the missing-token
         // message and no flow.
         val purchase = purchases.firstOrNull()
-        val purchaseToken = purchase?.b()
+        val purchaseToken = purchase?.purchaseToken
         if (purchaseToken == null) {
             timber.log.Timber.d("Can not start change subscription billing flow because current token is NULL")
             showMessage(R.string.change_subscription_error_purchase_token_is_missing)
@@ -134,7 +134,7 @@ class ChangeSubscriptionCoordinator(
         ).andThen(updatePurchasedAndSubscriptionCheckerSubscriptionsUseCase.syncSubscriptions(getGoogleBillingClient(), false))
         val observer = CallbackCompletableObserver({ throwable -> timber.log.Timber.e(throwable) }, {})
         // Emits PurchaseCompleted on subscription and Idle once the synchronization has finished.
-        CompletableDoFinally(CompletablePeek(synchronization, { emitPurchaseDone() }, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), { emitIdle() }).subscribe(observer)
+        CompletableDoFinally(synchronization.doOnSubscribe { emitPurchaseDone() }, { emitIdle() }).subscribe(observer)
         disposables.add(observer)
     }
 

@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import subscription.SubscriptionRepository
+import piano.inline.DalraNixModel
 import timber.log.Timber
 
 /**
@@ -49,10 +50,24 @@ class StartPianoExperienceUseCase(
     fun events(): Observable<Event<EventType>> = eventsSubject.hide()
 
     fun start(metadata: Metadata, path: String) {
-        composer.getExperience(buildRequest(metadata, path), listOf(eventListener), exceptionListener)
+        composer.getExperience(buildRequest(metadata, path).build(), listOf(eventListener), exceptionListener)
     }
 
-    private fun buildRequest(metadata: Metadata, path: String): ExperienceRequest =
+    /**
+     * As [start], for a page with an inline template slot ([dalraNixModel]): the template
+     * parameters (e.g. the store prices the offer template shows) go along as custom variables,
+     * several values of one key comma-separated. Without a slot no inline template can show them,
+     * so they are left out.
+     */
+    fun start(templateParams: Map<String, List<String>>, metadata: Metadata, path: String, dalraNixModel: DalraNixModel?) {
+        val request = buildRequest(metadata, path)
+        if (dalraNixModel != null) {
+            templateParams.forEach { (key, values) -> request.customVariable(key, values.joinToString(",")) }
+        }
+        composer.getExperience(request.build(), listOf(eventListener), exceptionListener)
+    }
+
+    private fun buildRequest(metadata: Metadata, path: String): ExperienceRequest.Builder =
         ExperienceRequest.Builder()
             .url(embedUrlProvider.buildPageUrl(path))
             .tags(metadata.sectionUniqueNames.orEmpty())
@@ -61,7 +76,6 @@ class StartPianoExperienceUseCase(
             .customVariable(VARIABLE_IS_PLUS, (metadata.isPlus == true).toString())
             .customVariable(VARIABLE_HAS_SUBSCRIPTION, subscriptionRepository.hasActiveSubscription().toString())
             .debug(!configuration.accountSettings.isProduction())
-            .build()
 
     private companion object {
         const val VARIABLE_IS_PLUS = "isPlus"

@@ -9,17 +9,22 @@ import app.databinding2.RalbeDorOfferBinding
 import app.extensions.addTo
 import app.extensions.getColorOrZero
 import app.extensions.getStringSafe
-import app.piano.PianoTemplateEvent
-import app.ui.activity.ActivityListener
+import piano.PianoTemplateEvent
+import app.ui.nav.ThemeActions
+import orientation.OrientationMode
 import app.ui.nav.MetadataSource
 import app.ui.nav.PageActions
 import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
-import app.task2.BillingFlowParams
+import com.android.billingclient.api.BillingFlowParams
+import app.extensions.isTitleCentered
+import app.extensions.setNavigationIconTint
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.android.material.snackbar.Snackbar
 import org.koin.androidx.scope.ScopeFragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import subscription2.AboShopDialog
+import subscription2.AboShopDialogFragment
 import timber.log.Timber
 
 /**
@@ -56,7 +61,7 @@ class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
         super.onDestroyView()
 
         // Must run before binding is nulled, since requireBinding throws once binding is null.
-        requireBinding.ralbeDorOfferPageWidgetRecyclerView.release()
+        requireBinding.recyclerView.release()
         binding = null
 
         // Subscriptions are made per view in onViewCreated, so they are disposed with the view,
@@ -74,18 +79,18 @@ class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
         observeViewModelActions()
         observeOffers()
         viewModel.start()
-        ownerListener?.onFragmentViewCreated()
+        ownerListener?.applyConfiguration(OrientationMode.DEFAULT)
     }
 
     private fun observeLoadingVisible() {
         viewModel.observeLoading()
-            .subscribe(requireBinding::setIsLoadingVisible, Timber::e)
+            .subscribe(requireBinding::setContainerVisible, Timber::e)
             .addTo(disposables)
     }
 
     private fun observePaymentLoadingVisible() {
         viewModel.observePaymentLoading()
-            .subscribe(requireBinding::setIsPaymentLoadingVisible, Timber::e)
+            .subscribe(requireBinding::setLoadingVisible, Timber::e)
             .addTo(disposables)
     }
 
@@ -96,9 +101,9 @@ class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
     }
 
     private fun observeOffers() {
-        val recyclerView = requireBinding.ralbeDorOfferPageWidgetRecyclerView
-        viewModel.observeWidgets()
-            .subscribe(recyclerView::submitList, Timber::e)
+        val recyclerView = requireBinding.recyclerView
+        viewModel.observeWidgetsStream()
+            .subscribe(recyclerView::setWidgetViewModels, Timber::e)
             .addTo(disposables)
     }
 
@@ -106,7 +111,7 @@ class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
      * Null when detached or when the host activity does not implement ActivityListener; callers
      * then skip the notification.
      */
-    private val ownerListener get() = activity as? ActivityListener
+    private val ownerListener get() = activity as? ThemeActions
 
     /**
      * Unknown action types are ignored silently.
@@ -140,9 +145,9 @@ class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
         pianoEvent: PianoTemplateEvent
     ) {
         // The page module is shown again only after login succeeds; errors are only logged.
-        val loginComplete = authenticator.login(requireActivity(), metadata, pianoEvent)
+        val loginComplete = authenticator.openPianoTemplate(requireActivity(), metadata, pianoEvent)
             .subscribe(
-                { viewModel.showPianoModule(moduleName, pianoEvent) },
+                { viewModel.onPianoTemplateEvent(moduleName, pianoEvent) },
                 Timber::e
             )
 
@@ -156,7 +161,7 @@ class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
 
     // region Viewing this page
 
-    override fun getMetadata(): Metadata = viewModel.metadata
+    override val metadata: Metadata get() = viewModel.metadata
 
     // endregion
 
@@ -165,7 +170,7 @@ class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
     private fun setupToolbar() {
         val toolbar = requireBinding.toolbar
 
-        toolbar.setTitleCentered(true)
+        toolbar.isTitleCentered = true
 
         toolbar.setTitleTextAppearance(toolbar.context, R.style.RalbeDorOfferPageToolbarTextStyle)
 
@@ -177,7 +182,7 @@ class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
         )
         // Back navigation goes through the view model rather than popping the back stack here.
         toolbar.setNavigationOnClickListener {
-            viewModel.dismiss()
+            viewModel.dismissScreen()
         }
     }
 
@@ -188,7 +193,7 @@ class RalbeDorOfferPageFragment : ScopeFragment(), MetadataSource {
     private fun showAboShopDialog() {
         // The dialog gets the view model callback directly, so the positive button works without
         // going through this fragment.
-        AboShopDialog(viewModel::onAboShopPositiveButtonClicked)
+        AboShopDialogFragment(viewModel::openInfoPage)
             .show(parentFragmentManager, null)
     }
 

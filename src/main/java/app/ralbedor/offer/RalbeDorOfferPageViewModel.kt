@@ -2,41 +2,41 @@ package app.ralbedor.offer
 
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.ViewModel
-import billingclient.GoogleBillingClient
-import billingflow.PurchaseFlowParams
+import billing2.BillingManager as GoogleBillingClient
+import com.android.billingclient.api.BillingFlowParams as PurchaseFlowParams
 import ch.blick.news.news.data.page.Metadata
 import subscription2.SubscriptionCoordinator
 import app.extensions.addTo
 import app.extensions.toLinkTarget
-import ads.request.DisplayMode
+import io.piano.android.composer.model.DisplayMode
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.EventType
 import io.piano.android.composer.model.events.ShowTemplate
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.net.target.Link
 import app.ui.nav.AppComponents
 import app.ui.nav.PageNavigator
 import app.landing.AbosMetadataProvider
 import app.landing.LandingSectionProvider
 import welderex.WeldeRexStreams
-import pianoexperience.StartPianoExperienceUseCase
-import dalranix.DalraNixEvent
-import dalranix.DalraNixWidgetViewModel
+import piano.experience.StartPianoExperienceUseCase
+import app.piano.inline.DalraNixTemplateEvent as DalraNixEvent
+import app.piano.inline.DalraNixTemplateViewModel as DalraNixWidgetViewModel
 import piano.inline.DalraNixModel
-import pianotemplate.PianoTemplateEvent
-import pricing.formattedPrice
+import piano.PianoTemplateEvent
+import subscription.getPrice as formattedPrice
 import app.resources.ResourceProvider
 import billing.subscription.SubscriptionManager
 import timber.log.Timber
 import app.widgets.WidgetPresenterFactory
 import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
-import widgets.WidgetViewModel
+import app.widget4.WidgetController as WidgetViewModel
 
 class RalbeDorOfferPageViewModel(
     ralbeDorOfferPageMetadataProvider: AbosMetadataProvider,
@@ -52,12 +52,12 @@ class RalbeDorOfferPageViewModel(
     private val uiScheduler: Scheduler,
     private val widgetViewModelFactory: WidgetPresenterFactory,
 ) : ViewModel() {
-    val metadata: Metadata by lazy { ralbeDorOfferPageMetadataProvider.getMetadata() }
+    val metadata: Metadata by lazy { ralbeDorOfferPageMetadataProvider.metadata }
     /**
      * These are publish subjects, so actions emitted before the screen subscribes are lost. The
      * loading subjects, by contrast, replay their latest value.
      */
-    private val actionsSubject: Subject<RalbeDorOfferPageAction> = PublishSubject.create()
+    private val actionsSubject: Subject<RalbeDorOfferPageViewModelAction> = PublishSubject.create()
     private val disposables = CompositeDisposable()
     private val eventSubject = PublishSubject.create<RalbeDorOfferPageViewModelEvent>()
     /**
@@ -71,7 +71,7 @@ class RalbeDorOfferPageViewModel(
     private val widgetEventSubject: Subject<WidgetEvent> = PublishSubject.create()
     private val widgetViewModelsSubject = BehaviorSubject.create<List<WidgetViewModel>>()
 
-    fun observeActions(): Observable<RalbeDorOfferPageAction> = actionsSubject.hide().observeOn(uiScheduler)
+    fun observeActions(): Observable<RalbeDorOfferPageViewModelAction> = actionsSubject.hide().observeOn(uiScheduler)
 
     /**
      * Events are delivered on the computation scheduler, not the UI one. Subscribers must not
@@ -97,9 +97,9 @@ class RalbeDorOfferPageViewModel(
         availableSubscriptions: SubscriptionManager.AvailableSubscriptions?,
     ): Map<String, List<String>> {
         val monthlyPrice =
-            availableSubscriptions?.formattedPrice(configuration.subscriptions.monthlyProductId) ?: ""
+            availableSubscriptions?.formattedPrice(configuration.startScreen.primaryProductId) ?: ""
         val yearlyPrice =
-            availableSubscriptions?.formattedPrice(configuration.subscriptions.yearlyProductId) ?: ""
+            availableSubscriptions?.formattedPrice(configuration.startScreen.secondaryProductId) ?: ""
         return mapOf(
             "monthlySubscriptionPrice" to listOf(monthlyPrice),
             "yearlySubscriptionPrice" to listOf(yearlyPrice),
@@ -118,18 +118,18 @@ class RalbeDorOfferPageViewModel(
         bindInlineEvents(dalraNixEvents)
         val dalraNixWidget =
             observeWidgets().firstOrNull { it is DalraNixWidgetViewModel } as? DalraNixWidgetViewModel
-        dalraNixWidget?.showTemplate(showTemplateEvent)
+        dalraNixWidget?.setShowTemplate(showTemplateEvent)
         eventSubject.onNext(ShowDalraNixEvent(showTemplateEvent))
     }
 
     @VisibleForTesting
     fun bindInlineEvents(events: Observable<DalraNixEvent>) {
-        ralbeDorOfferPageTrackingEventDispatcher.trackDalraNixEvents(events).addTo(disposables)
+        ralbeDorOfferPageTrackingEventDispatcher.trackEvents(events).addTo(disposables)
 
         // Login clicks are forwarded as piano template actions.
         events
             .filter { it.pianoTemplateEvent.eventName == "piano_click" }
-            .filter { it.pianoTemplateEvent.eventAction == "login" }
+            .filter { it.pianoTemplateEvent.eventTarget == "login" }
             .subscribe({ emitPianoEvent(it.moduleName, it.pianoTemplateEvent) }, Timber::e)
             .addTo(disposables)
 
@@ -137,7 +137,7 @@ class RalbeDorOfferPageViewModel(
         // without closing it, and blank or null URLs are dropped.
         events
             .filter { it.pianoTemplateEvent.eventName == "piano_click" }
-            .filter { it.pianoTemplateEvent.eventAction == "content" }
+            .filter { it.pianoTemplateEvent.eventTarget == "content" }
             .filter { !it.pianoTemplateEvent.url.isNullOrBlank() }
             .map { it.pianoTemplateEvent.url!!.toLinkTarget() }
             .subscribe(
@@ -163,13 +163,13 @@ class RalbeDorOfferPageViewModel(
 
         events
             .filter { it.pianoTemplateEvent.eventName == "piano_click" }
-            .filter { it.pianoTemplateEvent.eventAction == "external_link" }
+            .filter { it.pianoTemplateEvent.eventTarget == "external_link" }
             .filter { !it.pianoTemplateEvent.url.isNullOrBlank() }
             .map { it.pianoTemplateEvent.url!! }
             .subscribe({ navigateToLink(it.toLinkTarget()) }, Timber::e)
             .addTo(disposables)
 
-        subscriptionCoordinator.bindDalraNixEvents(events).addTo(disposables)
+        subscriptionCoordinator.subscribeToDalraNix(events).addTo(disposables)
     }
 
     fun dismissScreen() {
@@ -181,7 +181,7 @@ class RalbeDorOfferPageViewModel(
     }
 
     fun navigateToLocalStore() {
-        navigationController.navigateToLocalStore()
+        navigateToLink(configuration.resultHandler.googlePlaySubscriptionsUrl.toLinkTarget())
     }
 
     private fun navigateToLink(link: Link) {
@@ -192,7 +192,7 @@ class RalbeDorOfferPageViewModel(
     }
 
     fun openInfoPage() {
-        navigateToLink(configuration.ralbeDor.infoUrl.toLinkTarget())
+        navigateToLink(configuration.resultHandler.getImageUrl().toString().toLinkTarget())
     }
 
     private fun observeWidgets(): List<WidgetViewModel> {
@@ -201,7 +201,7 @@ class RalbeDorOfferPageViewModel(
 
     private fun bindEvents() {
         subscriptionCoordinator
-            .observeActions()
+            .actions
             .subscribe(::handleSubscriptionCoordinatorAction, Timber::e)
             .addTo(disposables)
     }
@@ -228,10 +228,10 @@ class RalbeDorOfferPageViewModel(
         val dalraNixWidget =
             observeWidgets().firstOrNull { it is DalraNixWidgetViewModel } as? DalraNixWidgetViewModel
         startPianoExperience(
-            googleSubscriptionRepository.availableSubscriptions,
+            googleSubscriptionRepository.getAvailableSubscriptions(),
             metadata,
             "/ralbedor/abos",
-            dalraNixWidget?.dalraNixModel,
+            dalraNixWidget?.model,
         )
     }
 
@@ -244,12 +244,12 @@ class RalbeDorOfferPageViewModel(
         // The price params are built before subscribing to the experience events. The use case is
         // only started once that subscription is in place, so no early event is missed.
         val templateParams = buildSubscriptionPriceParams(availableSubscriptions)
-        observePianoExperienceEvents(startPianoExperienceUseCase.observeEvents())
+        observePianoExperienceEvents(startPianoExperienceUseCase.events())
         startPianoExperienceUseCase.start(templateParams, metadata, path, dalraNixModel)
     }
 
     fun observePianoExperienceEvents(events: Observable<Event<EventType>>) {
-        ralbeDorOfferPageTrackingEventDispatcher.trackPianoExperienceEvents(events).addTo(disposables)
+        ralbeDorOfferPageTrackingEventDispatcher.trackPianoExperience(events).addTo(disposables)
         // Only templates meant for inline display are handled here. Events in other display modes
         // are tracked by the line above, but they never reach the inline widget.
         events
@@ -277,29 +277,29 @@ class RalbeDorOfferPageViewModel(
      * finds nothing, and the experience starts with a null inline model.
      */
     fun start() {
-        ralbeDorOfferPageTrackingEventDispatcher.trackEvents(observeEvents()).addTo(disposables)
-        subscriptionCoordinator.setMetadata(metadata)
+        ralbeDorOfferPageTrackingEventDispatcher.subscribeFirstImpression(observeEvents()).addTo(disposables)
+        subscriptionCoordinator.metadata = metadata
         bindEvents()
         showLoading()
-        val widgetViewModels = mapWidgets(ralbeDorOfferPageWidgetModelsProvider.getWidgetModels())
+        val widgetViewModels = mapWidgets(ralbeDorOfferPageWidgetModelsProvider.getLandingItems())
         widgetViewModelsSubject.onNext(widgetViewModels)
         loadSubscriptions()
     }
 
     fun emitPianoEvent(moduleName: String?, pianoTemplateEvent: PianoTemplateEvent) {
-        actionsSubject.onNext(ShowPianoTemplate(metadata, moduleName, pianoTemplateEvent))
+        actionsSubject.onNext(GoToLoginFromDalraNixAction(metadata, moduleName, pianoTemplateEvent))
     }
 
     fun onPianoTemplateEvent(moduleName: String?, pianoTemplateEvent: PianoTemplateEvent) {
-        subscriptionCoordinator.handlePianoTemplateEvent(moduleName, pianoTemplateEvent)
+        subscriptionCoordinator.handlePianoLoginSuccess(moduleName, pianoTemplateEvent)
     }
 
     fun startBilling(billingFlowParams: PurchaseFlowParams, googleBillingClient: GoogleBillingClient) {
-        actionsSubject.onNext(LaunchBillingFlow(billingFlowParams, googleBillingClient))
+        actionsSubject.onNext(LaunchBillingFlowAction(billingFlowParams, googleBillingClient))
     }
 
     fun showAboShopDialog() {
-        actionsSubject.onNext(ShowAboShopDialog)
+        actionsSubject.onNext(ShowAboShopDialogAction)
     }
 
     /**
@@ -307,7 +307,7 @@ class RalbeDorOfferPageViewModel(
      */
     fun showMessage(messageResId: Int) {
         val message = resourcesProvider.getString(messageResId) ?: ""
-        actionsSubject.onNext(ShowMessage(message))
+        actionsSubject.onNext(ShowSnackbarAction(message))
     }
 
     fun showLoading() {
@@ -331,20 +331,20 @@ class RalbeDorOfferPageViewModel(
      * actions are handled.
      */
     public override fun onCleared() {
-        subscriptionCoordinator.clear()
+        subscriptionCoordinator.onCleared()
         disposables.clear()
     }
 
     fun handleSubscriptionCoordinatorAction(action: SubscriptionCoordinator.Action) {
         when (action) {
-            is SubscriptionCoordinator.ShowDalraNixAction -> action.run {
+            is SubscriptionCoordinator.GoToLoginFromDalraNixAction -> action.run {
                 emitPianoEvent(
                     moduleName = moduleName,
                     pianoTemplateEvent = pianoTemplateEvent,
                 )
             }
 
-            SubscriptionCoordinator.HidePaymentLoadingAction -> hidePaymentLoading()
+            SubscriptionCoordinator.TermIdMissingAction -> hidePaymentLoading()
             is SubscriptionCoordinator.LaunchBillingFlowAction -> action.run {
                 startBilling(
                     billingFlowParams,
@@ -356,13 +356,13 @@ class RalbeDorOfferPageViewModel(
             // loading cycle.
             SubscriptionCoordinator.ReloadSubscriptionsAction -> reload()
             // Nothing to do for this action.
-            SubscriptionCoordinator.IgnoredAction -> Unit
-            SubscriptionCoordinator.ShowAboShopDialogAction -> showAboShopDialog()
-            SubscriptionCoordinator.RetryAction -> reload()
-            SubscriptionCoordinator.ShowPaymentLoadingAction -> showPaymentLoading()
+            SubscriptionCoordinator.ShowPianoExpeAction -> Unit
+            SubscriptionCoordinator.BillingUnavailableAction -> showAboShopDialog()
+            SubscriptionCoordinator.ShowRegwallAction -> reload()
+            SubscriptionCoordinator.BillingStartedAction -> showPaymentLoading()
             is SubscriptionCoordinator.ShowMessageAction -> showMessage(action.messageResId)
             // Nothing to do for this action.
-            is SubscriptionCoordinator.OtherAction -> Unit
+            is SubscriptionCoordinator.ShowDalraNixAction -> Unit
         }
     }
 

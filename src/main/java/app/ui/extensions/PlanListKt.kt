@@ -1,16 +1,16 @@
 package app.ui.extensions
 
-import app.task2.ProductDetails
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Finds the first [ProductDetails.Plan] whose only tag is the base plan tag.
  *
  * @return the [ProductDetails.Plan] with only the base plan tag, null if the plan is not found within the list.
  */
-fun List<ProductDetails.Plan>.findBasePlan(): ProductDetails.Plan? {
+fun List<ProductDetails.SubscriptionOfferDetails>.findBasePlan(): ProductDetails.SubscriptionOfferDetails? {
     for (plan in this) {
         // Requiring exactly one tag excludes plans that carry "base-plan" plus other tags.
-        if (plan.tags.contains("base-plan") && plan.tags.size == 1) {
+        if (plan.offerTags.contains("base-plan") && plan.offerTags.size == 1) {
             return plan
         }
     }

@@ -65,6 +65,8 @@ interface AppComponents {
         fun getImageUrl(): HttpUrl
         fun getBannerUrl(): HttpUrl
         fun getShareUrl(): HttpUrl
+        /** The store's subscription management page. */
+        val googlePlaySubscriptionsUrl: String
     }
 
     interface Badge {

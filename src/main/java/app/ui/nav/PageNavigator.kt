@@ -13,7 +13,7 @@ interface PageNavigator {
     /**
      * Only link and metadata are required; the other arguments refine tracking and the transition.
      */
-    fun goToLink(aureusOfferId: String? = null, link: Link, linkText: String? = null, metadata: Metadata, referrer: String? = null, source: PageReference.Source? = null, withAnimation: Boolean? = null)
+    fun goToLink(aureusOfferId: String? = null, link: Link, linkText: String? = null, metadata: Metadata?, referrer: String? = null, source: PageReference.Source? = null, withAnimation: Boolean? = null)
     fun openHomepage()
     fun openLogin()
     fun openSubscription()

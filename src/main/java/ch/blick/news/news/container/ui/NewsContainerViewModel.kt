@@ -460,7 +460,7 @@ class NewsContainerViewModel(
         aureusOfferId: String?,
         link: Link,
         linkText: String?,
-        metadata: Metadata,
+        metadata: Metadata?,
         referrer: String?,
         source: PageReference.Source?,
         withAnimation: Boolean?
