@@ -12,8 +12,8 @@ import com.android.billingclient.api.ProductDetails
 class BillingParamsBuilder(private val configuration: AppComponents) {
 
     /**
-     * Update params use token plus mode 3, then are copied field by field into a new builder that
-     * the outer params take.
+     * Update params use token plus mode 3 (replace at once, without proration), and the outer
+     * params take them.
      */
     private fun buildSkuParams(currentSubscriptionToken: String, skuDetails: SkuDetails): BillingFlowParams {
         val skuParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
