@@ -41,7 +41,7 @@ class DaltaTixEventLargeHockeyView(
         // Errors are only logged, which ends that subscription until the next bind.
         viewModel.isVisible
             .subscribe(
-                { visible -> binding.daltaTixEventLargeHockeyContainer.isVisible = visible },
+                { visible -> binding.rootLayout.isVisible = visible },
                 Timber::e,
             )
             .addTo(disposables)
@@ -58,16 +58,14 @@ class DaltaTixEventLargeHockeyView(
     ) {
         with(binding) {
             // The same placeholder is used while loading and on failure or a null URL.
-            loadImage(
-                daltaTixEventLargeHockeyTeamHomeLogoImage,
+            homeLogoImage.loadImage(
                 R.drawable.ic_live_event_logo_placeholder,
                 R.drawable.ic_live_event_logo_placeholder,
                 layout.homeCompetitor.logoUrl,
             )
             homeTeamNameText.text = layout.homeCompetitor.name
 
-            loadImage(
-                daltaTixEventLargeHockeyAwayCompetitorLogoImage,
+            awayLogoImage.loadImage(
                 R.drawable.ic_live_event_logo_placeholder,
                 R.drawable.ic_live_event_logo_placeholder,
                 layout.awayCompetitor.logoUrl,
@@ -83,7 +81,7 @@ class DaltaTixEventLargeHockeyView(
         }
     }
 
-    override fun dispose() {
+    override fun unbind() {
         // After dispose the container is not reused; bind clears and resubscribes.
         disposables.dispose()
     }

@@ -26,7 +26,7 @@ class DaltaTixEventLargeHockeyViewModel(
         BehaviorSubject.createDefault(createPlaceholderLayout())
     }
 
-    override fun bind(
+    override fun setSportEventModel(
         sportEventModel: SportEvent,
     ) {
         // Other sport types are logged and ignored, so the previous layout stays shown.

@@ -9,4 +9,9 @@ interface LiveEventView {
     val view: View
 
     fun bind(viewModel: LiveEventViewModel)
+
+    /**
+     * Ends the subscriptions of the bound view model; the view is not bound again afterwards.
+     */
+    fun unbind()
 }

@@ -5,15 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.databinding.AbstractSkiRacerBinding
-import app.databinding.FrameContainerBinding
+import app.databinding.FrameContainerBinding3
 import app.databinding.SimpleLinearBinding
 import app.databinding.TitleSubtitleBinding
 import app.extensions.addTo
 import liveevent.LiveEventView
 import liveevent.LiveEventViewModel
+import ski.SkiViewModel as DaltaTixEventLargeSkiViewModel
 import timber.log.Timber
 
-class DaltaTixEventLargeSkiView(private val binding: FrameContainerBinding) : LiveEventView {
+class DaltaTixEventLargeSkiView(private val binding: FrameContainerBinding3) : LiveEventView {
     private lateinit var viewModel: DaltaTixEventLargeSkiViewModel
     /**
      * Holds every subscription made in bind so that unbind and rebind can release them together.
@@ -38,7 +39,7 @@ class DaltaTixEventLargeSkiView(private val binding: FrameContainerBinding) : Li
         disposables.dispose()
     }
 
-    override fun getView(): View {
+    override val view: View get() {
         return binding.root
     }
 
@@ -47,7 +48,7 @@ class DaltaTixEventLargeSkiView(private val binding: FrameContainerBinding) : Li
     private fun subscribeToVisibility() {
         viewModel.visibility()
             .subscribe(
-                { binding.daltaTixEventLargeSkiContainer.isVisible = it },
+                { binding.container.isVisible = it },
                 Timber::e
             )
             .addTo(disposables)
@@ -63,7 +64,7 @@ class DaltaTixEventLargeSkiView(private val binding: FrameContainerBinding) : Li
     }
 
     fun setLayout(layout: Layout) {
-        val container = binding.daltaTixEventLargeSkiContainer
+        val container = binding.container
         // Each layout emission replaces the container's content, so repeated emissions never stack
         // stage and racer views.
         container.removeAllViews()
@@ -116,7 +117,7 @@ class DaltaTixEventLargeSkiView(private val binding: FrameContainerBinding) : Li
     private fun addRacers(layout: RacersLayout, container: ViewGroup) {
         // Inflated without attaching so the linear layout is added to the container only after all
         // its rows are in place.
-        val rootLayout = inflateRacersBinding(container).daltaTixEventLargeSkiRacersLinearLayout
+        val rootLayout = inflateRacersBinding(container).rootLayout
 
         // Views are built in item order, so racers and spacers appear top to bottom exactly as
         // listed; an empty list adds an empty linear layout.

@@ -40,7 +40,7 @@ class DaltaTixEventLargeSoccerView(
         // subscribe.
         viewModel.observeIsVisible().subscribe(
             { isVisible ->
-                binding.daltaTixEventLargeSoccerContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+                binding.root.visibility = if (isVisible) View.VISIBLE else View.GONE
             },
             Logger::e,
         )
@@ -60,17 +60,17 @@ class DaltaTixEventLargeSoccerView(
      */
     private fun setLayout(layout: Layout) = with(binding) {
         // A null or failing logo URL shows the placeholder drawable.
-        daltaTixEventLargeSoccerTeamHomeLogoImage.loadImage(
-            defaultRes = R.drawable.ic_live_event_logo_placeholder,
-            errorRes = R.drawable.ic_live_event_logo_placeholder,
-            imageUrl = layout.homeCompetitor.logoUrl,
+        homeLogo.loadImage(
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            url = layout.homeCompetitor.logoUrl,
         )
         homeTeamNameText.text = layout.homeCompetitor.name
 
-        daltaTixEventLargeSoccerAwayCompetitorLogoImage.loadImage(
-            defaultRes = R.drawable.ic_live_event_logo_placeholder,
-            errorRes = R.drawable.ic_live_event_logo_placeholder,
-            imageUrl = layout.awayCompetitor.logoUrl,
+        awayLogo.loadImage(
+            placeholderDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            errorDrawableId = R.drawable.ic_live_event_logo_placeholder,
+            url = layout.awayCompetitor.logoUrl,
         )
         awayTeamNameText.text = layout.awayCompetitor.name
 

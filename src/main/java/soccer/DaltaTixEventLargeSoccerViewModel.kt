@@ -28,7 +28,7 @@ class DaltaTixEventLargeSoccerViewModel(
         BehaviorSubject.createDefault(createDefaultLayout())
     }
 
-    override fun setSportEvent(sportEventModel: SportEvent) {
+    override fun setSportEventModel(sportEventModel: SportEvent) {
         // Events of other sports are logged and ignored; the current layout stays.
         when (sportEventModel) {
             is SoccerEventModel -> {
@@ -56,7 +56,7 @@ class DaltaTixEventLargeSoccerViewModel(
     fun SoccerEventModel.formatStatus(): String? = when {
         // Not live and not finished shows "vs"; otherwise the score, which may be null if a side
         // is missing.
-        isLive || isFinished() -> score.formatScore()
+        isLive || isFinished -> score.formatScore()
         else -> "vs"
     }
 
@@ -85,14 +85,14 @@ class DaltaTixEventLargeSoccerViewModel(
      * When penalties exist the penalty value is used, otherwise the score before penalties.
      */
     fun Score.getFirstScore(): Int?
-        = if (hasPenalties()) {
+        = if (hasPenalties) {
             awayPenalties
         } else {
             awayBeforePenalties
         }
 
     fun Score.getSecondScore(): Int?
-        = if (hasPenalties()) {
+        = if (hasPenalties) {
             homePenalties
         } else {
             homeBeforePenalties

@@ -23,4 +23,11 @@ public abstract class ContainerBaseBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.containerLayout = containerLayout;
   }
+
+  /**
+   * Inflates sport_live_event_large_formula1_racers into the parent (or only against it) and returns its binding.
+   */
+  public static ContainerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_formula1_racers, root, attachToRoot, null);
+  }
 }

@@ -21,4 +21,11 @@ public abstract class DaltaTixEventBaseBinding extends androidx.databinding.View
     this.container = container;
     this.competitorText = competitorText;
   }
+
+  /**
+   * Inflates sport_live_event_large_tennis_item_competitor into the parent (or only against it) and returns its binding.
+   */
+  public static DaltaTixEventBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_tennis_item_competitor, root, attachToRoot, null);
+  }
 }

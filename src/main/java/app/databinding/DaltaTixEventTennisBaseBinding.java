@@ -25,4 +25,11 @@ public abstract class DaltaTixEventTennisBaseBinding extends ViewDataBinding {
     static {
         LOCAL_FIELD_COUNT = 0;
     }
+
+    /**
+     * Inflates sport_live_event_large_tennis_stage into the parent (or only against it) and returns its binding.
+     */
+    public static DaltaTixEventTennisBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_tennis_stage, root, attachToRoot, null);
+    }
 }

@@ -21,4 +21,11 @@ public abstract class FrameBaseBinding extends ViewDataBinding {
     static {
         LOCAL_FIELD_COUNT = 0;
     }
+
+    /**
+     * Inflates sport_live_event_large_formula1 into the parent (or only against it) and returns its binding.
+     */
+    public static FrameBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_formula1, root, attachToRoot, null);
+    }
 }

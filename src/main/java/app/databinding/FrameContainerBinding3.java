@@ -25,4 +25,11 @@ public abstract class FrameContainerBinding3 extends ViewDataBinding {
 
         this.container = container;
     }
+
+    /**
+     * Inflates sport_live_event_large_ski into the parent (or only against it) and returns its binding.
+     */
+    public static FrameContainerBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_ski, root, attachToRoot, null);
+    }
 }

@@ -17,4 +17,11 @@ public abstract class FrameLayoutBindingBase extends ViewDataBinding {
         super(bindingComponent, rootView, defaultFlags);
         this.rootLayout = rootLayout;
     }
+
+    /**
+     * Inflates sport_live_event_large_tennis into the parent (or only against it) and returns its binding.
+     */
+    public static FrameLayoutBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_tennis, root, attachToRoot, null);
+    }
 }

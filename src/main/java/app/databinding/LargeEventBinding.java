@@ -34,4 +34,11 @@ public abstract class LargeEventBinding extends ViewDataBinding {
         this.homeLogo = homeLogo;
         this.homeTeamNameText = homeTeamNameText;
     }
+
+    /**
+     * Inflates sport_live_event_large_soccer into the parent (or only against it) and returns its binding.
+     */
+    public static LargeEventBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_soccer, root, attachToRoot, null);
+    }
 }

@@ -34,4 +34,11 @@ public abstract class LargeHockeyEventBindingBase extends ViewDataBinding {
         this.homeLogoImage = homeLogoImage;
         this.homeTeamNameText = homeTeamNameText;
     }
+
+    /**
+     * Inflates sport_live_event_large_hockey into the parent (or only against it) and returns its binding.
+     */
+    public static LargeHockeyEventBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_hockey, root, attachToRoot, null);
+    }
 }

@@ -25,4 +25,11 @@ public abstract class TextTripleBaseBinding extends ViewDataBinding {
     static {
         LOCAL_FIELD_COUNT = 0;
     }
+
+    /**
+     * Inflates sport_live_event_large_formula1_racer into the parent (or only against it) and returns its binding.
+     */
+    public static TextTripleBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_formula1_racer, root, attachToRoot, null);
+    }
 }

@@ -24,4 +24,11 @@ public abstract class TwoTextBaseBinding extends androidx.databinding.ViewDataBi
     this.firstText = firstText;
     this.secondText = secondText;
   }
+
+  /**
+   * Inflates sport_live_event_large_formula1_stage into the parent (or only against it) and returns its binding.
+   */
+  public static TwoTextBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_formula1_stage, root, attachToRoot, null);
+  }
 }

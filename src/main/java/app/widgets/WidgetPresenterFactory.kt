@@ -10,6 +10,7 @@ import app.brasatro.BrasaTroWidgetModel
 import app.bulletpoints.BulletPointsModel
 import app.calravo.CatchwordTitleViewModel
 import app.commenting.CommentingModel
+import app.daltatix.ui.DaltaTixEventViewModelCreator
 import app.cue.RalraFenDividerModel
 import app.cue.loadmore.RalraFenLoadMoreViewModel
 import app.datecard.DateIconViewModel
@@ -53,6 +54,7 @@ import app.spotify.SpotifyModel
 import app.teaser2.TeaserToiVideoModel
 import app.teltaro.TeltaRoStudioModel
 import app.timestamp.TimestampViewModel
+import app.torteza.SportEventRepository
 import app.title.TitleModel
 import app.title2.TitleViewModel
 import app.toplist.TopListModel
@@ -74,6 +76,7 @@ import author.model2.AuthorHeadLineModel
 import authors.AuthorsWidgetMapper
 import brandbox.BrandBoxViewModel
 import ch.blick.news.widgets.widgets.solroria.ui.SolroRiaWidgetPresenter
+import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiPresenter
 import bulletpoints2.BulletPointsViewModel
 import commenting3.CommentLayoutPresenter
 import daldario.BodyViewModel
@@ -84,8 +87,10 @@ import garnovex.GarnoVexModel
 import hero.model.HeroModuleButtonCtaModel
 import htmlbody.HtmlBodyModel
 import htmltable.HtmlViewModel
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
+import liveevent.LiveEventViewModel
 import melrivo.hero.HeroViewModel
 import news.quote.QuoteItemViewModel
 import org.koin.core.component.KoinComponent
@@ -103,6 +108,7 @@ import sport.statistics.RenveMexStatisticsViewModel
 import sport.statistics2.RenveMexFentaVikModel
 import sport.tellavel.startinglineup.RenveMexStartingLineupViewModel
 import spotify.consent.SpotifyWidgetPresenter
+import teaser2.TeaserToiModel
 import teaser3.TeaserViewModel as TeaserToiVideoViewModel
 import telrovex.TeltaRoStudioViewModel
 import ui.models.TimestampsModel
@@ -410,7 +416,42 @@ class WidgetPresenterFactory : KoinComponent {
                 widgetConfiguration = get(),
                 widgetEventSubject = widgetEventSubject,
             )
+            is TeaserToiModel -> TeaserToiPresenter(
+                computationScheduler = get(named("computationScheduler")),
+                htmlTextFormatter = get(),
+                imageUrlProvider = get(),
+                liveEventViewModels = ::observeLiveEventViewModel,
+                mediaRepository = get(),
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                videoDurationLabelMapper = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
             else -> throw IllegalArgumentException("No widget presenter for the model $model")
         }
+    }
+
+    /**
+     * The live event of the match a TOI teaser links to: the large view model of its sport, given
+     * the fetched event and then, while the event reports a polling interval, each polled one. The
+     * view model is emitted once; later events only update it. A failed fetch or poll ends the
+     * stream with its error.
+     */
+    private fun observeLiveEventViewModel(sport: TeaserToiModel.Sport): Observable<LiveEventViewModel> {
+        val sportEventRepository: SportEventRepository = get()
+        val viewModel = get<DaltaTixEventViewModelCreator>().createViewModel(sport.sportType)
+        return sportEventRepository.fetchSportEvent(sport.matchId, sport.sportType)
+            .flatMapObservable { event ->
+                val interval = event.pollingIntervalMilliseconds
+                if (interval != null && interval > 0) {
+                    sportEventRepository.pollSportEvent(sport.matchId, interval, sport.sportType).startWithItem(event)
+                } else {
+                    Observable.just(event)
+                }
+            }
+            .doOnNext(viewModel::setSportEventModel)
+            .map { viewModel }
+            .distinctUntilChanged()
     }
 }

@@ -7,13 +7,16 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.core.view.isVisible
-import app.databinding.DaltaTixEventLargeFormula1Binding
-import app.databinding.DaltaTixEventLargeFormula1RacerBinding
-import app.databinding.DaltaTixEventLargeFormula1RacersBinding
-import app.databinding.DaltaTixEventLargeFormula1StageBinding
+import app.databinding.FrameBaseBinding as DaltaTixEventLargeFormula1Binding
+import app.databinding.TextTripleBaseBinding as DaltaTixEventLargeFormula1RacerBinding
+import app.databinding.ContainerBaseBinding as DaltaTixEventLargeFormula1RacersBinding
+import app.databinding.TwoTextBaseBinding as DaltaTixEventLargeFormula1StageBinding
 import app.extensions.addTo
-import app.sport.liveevent.LiveEventView
-import app.sport.liveevent.LiveEventViewModel
+import daltatix.formula1.DaltaTixEventLargeFormula1View.RacerListLayout.RacerItem
+import daltatix.formula1.DaltaTixEventLargeFormula1View.RacerListLayout.RacerRow
+import daltatix.formula1.DaltaTixEventLargeFormula1View.RacerListLayout.SeparatorItem
+import liveevent.LiveEventView
+import liveevent.LiveEventViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -99,10 +102,10 @@ class DaltaTixEventLargeFormula1View(
     fun setLayout(layout: Layout) {
         // Each layout replaces the previous one, so the old racer list or stage views are removed
         // before new ones are added.
-        binding.daltaTixEventLargeF1Container.removeAllViews()
+        binding.container.removeAllViews()
         when (layout) {
-            is RacerListLayout -> addRacerList(layout, binding.daltaTixEventLargeF1Container)
-            is StageLayout -> addStage(layout, binding.daltaTixEventLargeF1Container)
+            is RacerListLayout -> addRacerList(layout, binding.container)
+            is StageLayout -> addStage(layout, binding.container)
         }
     }
 
@@ -110,14 +113,14 @@ class DaltaTixEventLargeFormula1View(
         val racersBinding = inflateRacerList(container)
 
         layout.items.forEach { item ->
-            racersBinding.daltaTixEventLargeF1RacersLinearLayout.addView(
-                createRacerView(item, racersBinding.daltaTixEventLargeF1RacersLinearLayout)
+            racersBinding.containerLayout.addView(
+                createRacerView(item, racersBinding.containerLayout)
             )
         }
 
         // The inflated list is created unattached, so it is added to the container only after all
         // of its rows and separators are filled in.
-        container.addView(racersBinding.daltaTixEventLargeF1RacersLinearLayout)
+        container.addView(racersBinding.containerLayout)
     }
 
     private fun addStage(layout: StageLayout, container: ViewGroup) {
@@ -175,7 +178,7 @@ class DaltaTixEventLargeFormula1View(
 
     private fun subscribeToVisibility() {
         val onVisibilityConsume: (Boolean) -> Unit = {
-            binding.daltaTixEventLargeF1Container.isVisible = it
+            binding.container.isVisible = it
         }
 
         // Errors are only logged, and an errored stream ends its subscription, so later visibility

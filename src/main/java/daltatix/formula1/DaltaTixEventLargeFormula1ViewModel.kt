@@ -8,8 +8,8 @@ import app.sport.data.SportEvent
 import app.sport.data.SportEventF1Model
 import app.sport.data.SportEventF1Model.Racer
 import app.sport.data.SportEventF1Model.SessionType
-import app.sport.liveevent.LiveEventViewModel
-import app.sport.results.getStartOrder
+import liveevent.LiveEventViewModel
+import app.sport.results.startOrder
 import app.sport.results.isQualifying
 import app.sport.results.isRaceStarting
 import ch.blick.news.fr.R
@@ -71,9 +71,9 @@ class DaltaTixEventLargeFormula1ViewModel(
      * Whether the stage layout must be shown instead of the racers for the provided [model].
      */
     fun shouldShowStage(model: SportEventF1Model): Boolean {
-        val qualifying = isQualifying(model)
-        val raceStarting = isRaceStarting(model)
-        val noStartOrder = getStartOrder(model).isNullOrEmpty()
+        val qualifying = model.isQualifying
+        val raceStarting = model.isRaceStarting
+        val noStartOrder = model.startOrder.isNullOrEmpty()
         // Parsed as qualifying || (raceStarting && noStartOrder): a qualifying session always
         // shows the stage, while a starting race shows it only while no start order is known.
         return qualifying || raceStarting && noStartOrder
@@ -114,7 +114,7 @@ class DaltaTixEventLargeFormula1ViewModel(
     private fun SportEventF1Model.getRacers(): List<Racer> = when (this.type) {
         // A qualifying session lists racers in start order; a missing start order gives an empty
         // list instead of null.
-        SessionType.QUALIFYING -> getStartOrder(this).orEmpty()
+        SessionType.QUALIFYING -> startOrder.orEmpty()
         SessionType.RACE,
         SessionType.SPRINT_RACE -> this.racers.orEmpty()
     }
@@ -154,18 +154,18 @@ class DaltaTixEventLargeFormula1ViewModel(
     // Figures
     // *******
 
-    private fun getSeparatorColor(): Int = resourcesProvider.getColorResAsInt(
+    private fun getSeparatorColor(): Int = resourcesProvider.getColorRes(
         SeparatorResources.separatorColorRes
     ).orZero()
 
     /**
      * A missing dimension falls back to zero, which gives a separator with no height.
      */
-    private fun getSeparatorHeight(): Int = resourcesProvider.getDimensionPixelsAsInt(
+    private fun getSeparatorHeight(): Int = resourcesProvider.getDimensionPixels(
         SeparatorResources.separatorHeightRes
     ).orZero()
 
-    private fun getSeparatorMargin(): Int = resourcesProvider.getDimensionPixelsAsInt(
+    private fun getSeparatorMargin(): Int = resourcesProvider.getDimensionPixels(
         SeparatorResources.separatorMarginRes
     ).orZero()
 

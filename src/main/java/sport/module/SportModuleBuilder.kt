@@ -10,6 +10,7 @@ import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEve
 import ch.blick.news.widgets.widgets.sport.table.data.datasource.remote.WelriTorRemoteService
 import app.daltatix.ui.DaltaTixEventViewModelCreator as CommentingRepository
 import app.daltatix.ui.DaltaTixEventLargeViewFactory as CommentingSectionFactory
+import app.liveeventfactory.LiveEventViewFactory
 import app.format.DateFormatter
 import util.parsing.DateParser
 import io.reactivex.rxjava3.core.Scheduler
@@ -225,7 +226,7 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                 emptyList(),
         )))
 
-        indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
+        FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,
                 CommentingSectionFactory::class,
                 null,
@@ -234,8 +235,8 @@ internal object SportModuleBuilder : (org.koin.core.module.Module) -> Unit {
                     CommentingSectionFactory()
                 },
                 org.koin.core.definition.Kind.Factory,
-                emptyList(),
-        )))
+                listOf(LiveEventViewFactory::class),
+        )).let { indexPrimaryType(it); indexSecondaryTypes(it) }
 
         indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(
                 rootScopeQualifier,

@@ -9,10 +9,10 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.databinding.FrameLayoutBaseBinding
+import app.databinding.FrameLayoutBindingBase
 import app.databinding.LinearLayoutBaseBinding
-import app.databinding.DaltaTixEventTennisItemCompetitorBinding
-import app.databinding.DaltaTixEventTennisStageBinding
+import app.databinding.DaltaTixEventBaseBinding as DaltaTixEventTennisItemCompetitorBinding
+import app.databinding.DaltaTixEventTennisBaseBinding as DaltaTixEventTennisStageBinding
 import app.extensions.addTo
 import ch.blick.news.fr.R
 import ch.blick.news.widgets.widgets.sport.ui.span.VsSpan
@@ -20,7 +20,7 @@ import liveevent.LiveEventView
 import liveevent.LiveEventViewModel
 import timber.log.Timber
 
-class DaltaTixEventLargeTennisView(private val binding: FrameLayoutBaseBinding) : LiveEventView {
+class DaltaTixEventLargeTennisView(private val binding: FrameLayoutBindingBase) : LiveEventView {
 
     private val context get() = binding.root.context
     private val inflater = LayoutInflater.from(context)
@@ -44,14 +44,14 @@ class DaltaTixEventLargeTennisView(private val binding: FrameLayoutBaseBinding) 
         disposables.dispose()
     }
 
-    override fun getView(): View {
+    override val view: View get() {
         return binding.root
     }
 
     private fun subscribeToVisibility() {
         viewModel.observeVisible()
             .subscribe({
-                binding.daltaTixEventLargeTennisContainer.visibility = if (it) View.VISIBLE else View.GONE
+                binding.rootLayout.visibility = if (it) View.VISIBLE else View.GONE
             }, Timber::e)
             .addTo(disposables)
     }
@@ -65,7 +65,7 @@ class DaltaTixEventLargeTennisView(private val binding: FrameLayoutBaseBinding) 
     }
 
     private fun setLayout(layout: Layout) {
-        val rootView = binding.daltaTixEventLargeTennisContainer
+        val rootView = binding.rootLayout
         // Each emitted layout replaces the container content completely, so switching between
         // competitors and stage never stacks both.
         rootView.removeAllViews()
@@ -144,7 +144,7 @@ class DaltaTixEventLargeTennisView(private val binding: FrameLayoutBaseBinding) 
     private fun createCompetitorView(competitor: CompetitorsLayout.Competitor?): View {
         // The container is passed only for layout params; the row is attached later to the
         // competitors layout.
-        val competitorViews = inflateCompetitorItem(binding.daltaTixEventLargeTennisContainer)
+        val competitorViews = inflateCompetitorItem(binding.rootLayout)
 
         competitorViews.competitorText.text = competitor?.name
 
@@ -152,7 +152,7 @@ class DaltaTixEventLargeTennisView(private val binding: FrameLayoutBaseBinding) 
             competitorViews.competitorText.setTextColor(it.textColor)
         }
 
-        val scoreViewsParent = competitorViews.daltaTixEventCompetitorLinearLayout
+        val scoreViewsParent = competitorViews.container
         addScoreViews(scoreViewsParent, competitor?.scores)
 
         return competitorViews.root
@@ -212,7 +212,7 @@ class DaltaTixEventLargeTennisView(private val binding: FrameLayoutBaseBinding) 
     ) : Layout() {
 
         data class Competitor(
-            val name: String,
+            val name: String?,
             val scores: List<Score>?,
             val textColor: Int
         )

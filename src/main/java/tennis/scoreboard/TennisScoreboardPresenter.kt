@@ -6,6 +6,12 @@ import app.resources.ResourceProvider
 import app.sport.data.SportEvent
 import app.sport.data.TennisEventModel
 import ch.blick.news.fr.R
+import tennis.scoreboard.DaltaTixEventLargeTennisView.CompetitorsLayout
+import tennis.scoreboard.DaltaTixEventLargeTennisView.CompetitorsLayout.Competitor
+import tennis.scoreboard.DaltaTixEventLargeTennisView.CompetitorsLayout.Score
+import tennis.scoreboard.DaltaTixEventLargeTennisView.CompetitorsLayout.Separator
+import tennis.scoreboard.DaltaTixEventLargeTennisView.Layout as Layout2
+import tennis.scoreboard.DaltaTixEventLargeTennisView.StageLayout
 import liveevent.LiveEventViewModel
 import logging.Logger
 import io.reactivex.rxjava3.core.Observable
@@ -44,9 +50,9 @@ internal class TennisScoreboardPresenter(
     fun createDefaultModel(): Layout2 = createEmptyModel()
 
     fun createEmptyModel(): Layout2 = StageLayout(
-        awayNames = "",
-        homeNames = "",
-        eventStage = ""
+        awayCompetitorName = "",
+        homeCompetitorName = "",
+        vsText = ""
     )
 
     private fun createViewModel(eventModel: TennisEventModel): Layout2 = when {
@@ -70,16 +76,16 @@ internal class TennisScoreboardPresenter(
         val score = "vs"
 
         return StageLayout(
-            awayNames = awayNames,
-            homeNames = homeNames,
-            eventStage = score
+            awayCompetitorName = awayNames,
+            homeCompetitorName = homeNames,
+            vsText = score
         )
     }
 
     private fun createLiveModel(eventModel: TennisEventModel) = CompetitorsLayout(
         awayCompetitor = createAwayCompetitorModel(eventModel),
         homeCompetitor = createHomeCompetitorModel(eventModel),
-        separatorStyle = createSeparatorStyle()
+        separator = createSeparatorStyle()
     )
 
     private fun createAwayCompetitorModel(eventModel: TennisEventModel): Competitor? {
@@ -184,7 +190,7 @@ internal class TennisScoreboardPresenter(
     fun createTotalScore(isFinished: Boolean, score: String): Score {
         return Score(
             score = score,
-            color = resolveTotalColor(isFinished, isWinningScore = true)
+            textColor = resolveTotalColor(isFinished, isWinningScore = true)
         )
     }
 
@@ -204,16 +210,16 @@ internal class TennisScoreboardPresenter(
     }
     fun createPeriodScore(isWinningScore: Boolean, periodScore: String) = Score(
         score = periodScore,
-        color = resolvePeriodColor(isWinningScore)
+        textColor = resolvePeriodColor(isWinningScore)
     )
 
     /**
      * Each colour or pixel size falls back to 0 if the resource lookup returns null.
      */
     private fun createSeparatorStyle() = Separator(
-        color = getHomeScoreColorId(),
-        height = getHomeColorId(),
-        margin = getSeparatorHeightId()
+        backgroundColor = getHomeScoreColorId(),
+        heightPx = getHomeColorId(),
+        marginVerticalPx = getSeparatorHeightId()
     )
 
     private fun getHomeScoreColorId(): Int = resourcesProvider.getColorRes(SeparatorStyle.separatorColor).orZero()

@@ -4,21 +4,22 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import databinding.FormulaLargeEventBinding
-import databinding.HockeyLargeEventBinding
-import databinding.SkiGameBinding
-import databinding.SoccerLargeEventBinding
-import databinding.TennisLargeEventBinding
+import app.databinding.FrameBaseBinding as FormulaLargeEventBinding
+import app.databinding.LargeHockeyEventBindingBase as HockeyLargeEventBinding
+import app.databinding.FrameContainerBinding3 as SkiGameBinding
+import app.databinding.LargeEventBinding as SoccerLargeEventBinding
+import app.databinding.FrameLayoutBindingBase as TennisLargeEventBinding
 
 import daltatix.formula1.DaltaTixEventLargeFormula1View
 import daltatix.formula1.DaltaTixEventLargeFormula1ViewModel
 import hockey.DaltaTixEventLargeHockeyView
 import hockey.DaltaTixEventLargeHockeyViewModel
+import app.liveeventfactory.LiveEventViewFactory
 import liveevent.LiveEventView
 import liveevent.LiveEventViewModel
 import ski.SkiViewModel
 import ski.DaltaTixEventLargeSkiView
-import soccer.DaltaTixEventLargeSoccerPresenter
+import soccer.DaltaTixEventLargeSoccerView as DaltaTixEventLargeSoccerPresenter
 import soccer.DaltaTixEventLargeSoccerViewModel
 import tennis.scoreboard.DaltaTixEventLargeTennisView
 import tennis.scoreboard.TennisScoreboardPresenter
@@ -27,13 +28,13 @@ import tennis.scoreboard.TennisScoreboardPresenter
  * Maps each sport view model to its large-event view. This must stay in step with
  * DaltaTixEventViewModelCreator, or a created model fails here at runtime.
  */
-class DaltaTixEventLargeViewFactory {
+class DaltaTixEventLargeViewFactory : LiveEventViewFactory {
 
     /**
      * The view is inflated against parent but not attached. The caller must add it to the
      * hierarchy.
      */
-    fun createView(
+    override fun create(
         context: Context,
         parent: ViewGroup?,
         viewModel: LiveEventViewModel,
