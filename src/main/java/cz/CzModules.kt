@@ -9,14 +9,17 @@ import app.di14.videoPlaylistUseCaseDefinition
 import app.piano.di.pianoModule
 import app.subscription.di.subscriptionCheckerModule
 import di2.viewModelModule
+import di.modules.ServiceModule as shareModule
+import geolocation.di.geoLocationModule
 
 /**
  * The modules that no other module loads: the ad SDK setup, the start screens (splash,
  * onboarding, version upgrade), the bites, the Piano composer and its initializer, the
- * subscription checks, the in-app browser view model and the video playlist use case.
+ * subscription checks, the in-app browser view model, the video playlist use case, sharing and the
+ * geolocation check.
  */
 object CzModules {
     fun createModule(): Module = module {
-        includes(createAdModule(), startScreensModule(), bitesModule(), pianoModule(), subscriptionCheckerModule(), viewModelModule(), videoPlaylistUseCaseDefinition)
+        includes(createAdModule(), startScreensModule(), bitesModule(), pianoModule(), subscriptionCheckerModule(), viewModelModule(), videoPlaylistUseCaseDefinition, shareModule(), geoLocationModule())
     }
 }

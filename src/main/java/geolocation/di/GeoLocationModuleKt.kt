@@ -16,12 +16,12 @@ fun geoLocationModule() =
         // first one it receives for its whole lifetime.
         factory {
             val configuration = get<Configuration>()
-            val dataSourceUrl = configuration.endpoints.geoLocationUrl.toString()
+            val dataSourceUrl = configuration.url.geoLocationApiBaseUrl.toString()
             // The Retrofit instance is resolved with the geolocation base URL as a parameter, so
             // it targets that endpoint rather than a shared default.
             val retrofitService = get<Retrofit> { parametersOf(dataSourceUrl) }.create(GeoLocationService::class.java)
             val ioScheduler = get<Scheduler>(named("ioScheduler"))
             GeoLocationChecker(retrofitService, ioScheduler)
         }
-        single { SwitzerlandCheck(geoLocationChecker = get()) }
+        single { SwitzerlandCheck(geoLocationRemoteDataSource = get()) }
     }
