@@ -126,7 +126,7 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
         val flagProviderDefinition = BeanDefinition(rootScopeQualifier, FlagProvider::class, null, FlagProviderCreator, Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(flagProviderDefinition))
         val commentedItemsRepositoryDefinition = BeanDefinition(rootScopeQualifier, CommentedItemsRepository::class, null, CommentedItemsRepositoryCreator, Kind.Factory, emptyList())
-        FactoryInstanceFactory(commentedItemsRepositoryDefinition.apply { secondaryTypes += SolvaVoRepository::class }).let { module.indexPrimaryType(it); module.indexSecondaryTypes(it) }
+        module.indexPrimaryType(FactoryInstanceFactory(commentedItemsRepositoryDefinition))
         val userDataProviderDefinition = BeanDefinition(rootScopeQualifier, UserDataProvider::class, null, UserDataProviderCreator, Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(userDataProviderDefinition))
         // Single, so ArticleMetadataLoader.load() runs only on the first lookup and its result is

@@ -88,6 +88,9 @@ object AppModule {
             factory(definition = OutboundLinkTrackerDefinition)
             factory(definition = DossierEventsDefinition)
             factory(definition = WidgetAdapterDefinition)
+            factory { NonRecyclableWidgetViewHolderFactory() }
+            factory { app.links2.ReferenceParser() }
+            factory { app.navigation2.AppNavigator(get()) }
             factory(definition = WidgetBackgroundColorDefinition)
             factory(definition = WebViewTrackerDefinition)
             factory(definition = RalraFenPresenterDefinition)
