@@ -123,6 +123,9 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
         }
 
         module.includes(solvaVoDefinition)
+        module.indexPrimaryType(FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScopeQualifier, solvavo.SolvaVoRepository::class, null, SolvaVoDefinition, Kind.Factory, emptyList())))
+
+        module.includes(pageMapperDefinition)
 
         // This class shares its simple name with the SolvaVoRepository imported
         // above, so it is written fully qualified. Both types get their own registration, so
