@@ -24,4 +24,6 @@ val pageMapperDefinition: Module = module {
             widgetDtoMapper = get<WidgetDtoMapper>()
         )
     }
+
+    factory { PageTopicMapper() }
 }
