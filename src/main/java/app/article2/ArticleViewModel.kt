@@ -33,6 +33,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import piano.article.PianoEventSubscriber
 import piano.experience.StartPianoExperienceUseCase
+import recommendations.SolvaVoModel
+import app.content.RecommendationBlock.RecommendationType
 import timber.log.Timber
 import veldetec.ConsumeVeldeTecUseCase
 
@@ -129,6 +131,7 @@ class ArticleViewModel(
             .observeOn(uiScheduler)
             .subscribe(::handleWidgetAction, Timber::e)
             .addTo(disposables)
+        pianoEventSubscriber.subscribe(startPianoExperienceUseCase.events())
         loadArticle(forceRefresh = false)
     }
 
@@ -215,8 +218,41 @@ class ArticleViewModel(
         }
     }
 
+    /**
+     * Shows the page's recommendations: the teasers in the top and bottom recommendation blocks,
+     * the videos in the page's players.
+     */
+    fun setSolvaVo(solvaVo: SolvaVoModel) {
+        val content = shownContentViewModel ?: return
+        content.showRecommendations(solvaVo.topRecommendations, RecommendationType.TOP)
+        content.showRecommendations(solvaVo.bottomRecommendations, RecommendationType.BOTTOM)
+        solvaVo.videoRecommendations?.let(content::showRecommendedVideos)
+    }
+
+    /**
+     * The ads of the page are requested for this article's path; an ad failure leaves the article
+     * as it is.
+     */
+    private fun activateAdContext() {
+        resetPlacementCounterUseCase()
+            .andThen(activateContextUseCase(path))
+            .subscribe({ Timber.d("Ad context activated for $path") }, Timber::e)
+            .addTo(contentDisposables)
+    }
+
+    /**
+     * Pages without a recommendation block (or without an article id) have none to show.
+     */
+    private fun loadRecommendations(page: ArticleContentPage) {
+        recommendationsService(page)
+            .observeOn(uiScheduler)
+            .subscribe(::setSolvaVo) { error -> Timber.d(error, "No recommendations for the article $path") }
+            .addTo(contentDisposables)
+    }
+
     private fun loadArticle(forceRefresh: Boolean) {
         contentDisposables.clear()
+        activateAdContext()
         articlePageRepository.fetchArticlePage(forceRefresh = forceRefresh, path = path)
             .flatMap { page -> consumeVeldeTecUseCase(page, path) }
             .doOnSuccess(::updateBottomBarAndCommenting)
@@ -231,9 +267,12 @@ class ArticleViewModel(
         articlePage = page
         shownContentViewModel?.clearContent()
         shownContentViewModel = contentViewModel
+        // Recommendations go into the widgets, so they are asked for once the widgets are built.
         contentViewModel.getEventStream()
-            .subscribe({ Timber.d("Article content events completed.") }, Timber::e)
+            .observeOn(uiScheduler)
+            .subscribe({ loadRecommendations(page) }, ::handleFetchContentViewModelError)
             .addTo(contentDisposables)
+        startPianoExperienceUseCase.start(page.metadata, path)
         contentViewModel.getWidgetsState()
             .subscribe(screenViewModels::onNext, Timber::e)
             .addTo(contentDisposables)

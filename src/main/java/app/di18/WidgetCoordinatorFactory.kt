@@ -5,8 +5,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import kotlin.jvm.functions.Function2
 import app.ui.nav.AnalyticsActions
 import app.ui.nav.Dismissible
-import nav.WidgetControllerAction
-import nav.WidgetControllerEvent
+import app.ui.nav.Marker
 import org.koin.core.parameter.ParametersHolder
 import app.analytics4.GenericEventTracker
 import app.analytics4.TeaserTracker
@@ -18,15 +17,16 @@ import org.koin.core.scope.Scope
  * Trackers and the "computationScheduler" scheduler are resolved from the scope;
  * the incoming streams are observed on that scheduler.
  */
-internal val WidgetCoordinatorFactory: Function2<Scope, ParametersHolder, WidgetCoordinator> = { scope, (playerHost: PlayerHostDependencies) ->
+internal val WidgetCoordinatorFactory: (Scope, ParametersHolder) -> WidgetCoordinator = { scope: Scope, params: ParametersHolder ->
+    val playerHost: PlayerHostDependencies = params.get()
     val computationScheduler: Scheduler = scope.get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null)
     val cmpRepo: Dismissible = scope.get(Dismissible::class, null, null)
     val teaserTracker: TeaserTracker = scope.get(TeaserTracker::class, null, null)
     val genericTracker: GenericEventTracker = scope.get(GenericEventTracker::class, null, null)
     
     // Subjects shared between the coordinator and the widgets built from the dependencies
-    val widgetControllerActionSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<WidgetControllerAction>()
-    val widgetControllerEventSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<WidgetControllerEvent>()
+    val widgetControllerActionSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+    val widgetControllerEventSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Marker>()
 
     // Source events are observed on the computation scheduler
     val events = playerHost.events.observeOn(computationScheduler)
@@ -39,13 +39,13 @@ internal val WidgetCoordinatorFactory: Function2<Scope, ParametersHolder, Widget
         navigationController = playerHost.navigationController,
         screenViewModelsObservable = playerHost.screenViewModelsObservable.observeOn(computationScheduler),
         teaserTracker = teaserTracker,
-        tracker = genericTracker,
+        webViewTracker = genericTracker,
         widgetControllerActionSubject = widgetControllerActionSubject,
         widgetControllerEventSubject = widgetControllerEventSubject
     )
 
     // Widget definitions built from these dependencies
-    val widgets = getDefinitions(scope, dependencies)
+    val widgets = AppModules.getDefinitions(scope, dependencies)
     val analyticsActions: AnalyticsActions = scope.get(AnalyticsActions::class, null, null)
 
     WidgetCoordinator(
