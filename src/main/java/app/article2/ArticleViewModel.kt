@@ -34,6 +34,10 @@ import io.reactivex.rxjava3.subjects.Subject
 import piano.article.PianoEventSubscriber
 import piano.experience.StartPianoExperienceUseCase
 import recommendations.SolvaVoModel
+import io.piano.android.composer.model.Event
+import io.piano.android.composer.model.DisplayMode
+import io.piano.android.composer.model.events.ShowTemplate
+import io.reactivex.rxjava3.core.Single
 import app.content.RecommendationBlock.RecommendationType
 import timber.log.Timber
 import veldetec.ConsumeVeldeTecUseCase
@@ -129,9 +133,14 @@ class ArticleViewModel(
         widgetFeedLoader.start()
         widgetFeedLoader.actions
             .observeOn(uiScheduler)
-            .subscribe(::handleWidgetAction, Timber::e)
+            .subscribe(::handleWidgetCoordinatorAction, Timber::e)
             .addTo(disposables)
         pianoEventSubscriber.subscribe(startPianoExperienceUseCase.events())
+        startPianoExperienceUseCase.events()
+            .filter { (it.eventData as? ShowTemplate)?.displayMode == DisplayMode.INLINE }
+            .map { @Suppress("UNCHECKED_CAST") (it as Event<ShowTemplate>) }
+            .subscribe(::emitDalraNixImpressionEvent, Timber::e)
+            .addTo(disposables)
         loadArticle(forceRefresh = false)
     }
 
@@ -203,7 +212,7 @@ class ArticleViewModel(
     /**
      * Actions the page's widgets ask of the screen; the others only concern list screens.
      */
-    private fun handleWidgetAction(action: WidgetCoordinator.WidgetAction) {
+    fun handleWidgetCoordinatorAction(action: WidgetCoordinator.WidgetAction) {
         val content = shownContentViewModel
         when (action) {
             is WidgetCoordinator.GoToLoginAction ->
@@ -228,6 +237,20 @@ class ArticleViewModel(
         content.showRecommendations(solvaVo.bottomRecommendations, RecommendationType.BOTTOM)
         solvaVo.videoRecommendations?.let(content::showRecommendedVideos)
     }
+
+    /**
+     * An inline Piano template was shown in the article; the tracking subscriber counts the first
+     * one as the template's impression.
+     */
+    fun emitDalraNixImpressionEvent(event: Event<ShowTemplate>) {
+        events.onNext(ArticleTemplateEvent(event))
+    }
+
+    /**
+     * Builds the widgets of the content; emits the content once they are built.
+     */
+    fun initializeViewModel(contentViewModel: WidgetView): Single<WidgetView> =
+        contentViewModel.getEventStream().toSingleDefault(contentViewModel)
 
     /**
      * The ads of the page are requested for this article's path; an ad failure leaves the article
@@ -256,7 +279,10 @@ class ArticleViewModel(
         articlePageRepository.fetchArticlePage(forceRefresh = forceRefresh, path = path)
             .flatMap { page -> consumeVeldeTecUseCase(page, path) }
             .doOnSuccess(::updateBottomBarAndCommenting)
-            .map { page -> page to articleViewModelFactory.createViewModel(page, events, isRefreshEnabled = true) }
+            .flatMap { page ->
+                initializeViewModel(articleViewModelFactory.createViewModel(page, events, isRefreshEnabled = true))
+                    .map { contentViewModel -> page to contentViewModel }
+            }
             .observeOn(uiScheduler)
             .doOnSubscribe { showLoading() }
             .subscribe({ (page, contentViewModel) -> showContent(page, contentViewModel) }, ::handleFetchContentViewModelError)
@@ -268,10 +294,7 @@ class ArticleViewModel(
         shownContentViewModel?.clearContent()
         shownContentViewModel = contentViewModel
         // Recommendations go into the widgets, so they are asked for once the widgets are built.
-        contentViewModel.getEventStream()
-            .observeOn(uiScheduler)
-            .subscribe({ loadRecommendations(page) }, ::handleFetchContentViewModelError)
-            .addTo(contentDisposables)
+        loadRecommendations(page)
         startPianoExperienceUseCase.start(page.metadata, path)
         contentViewModel.getWidgetsState()
             .subscribe(screenViewModels::onNext, Timber::e)

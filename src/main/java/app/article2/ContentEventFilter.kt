@@ -8,7 +8,7 @@ private class ContentEventFilter : (PianoOverlayTemplateEvent) -> Boolean {
      * Filters on the event type "content", not on the name, unlike the click filters.
      */
     override fun invoke(p1: PianoOverlayTemplateEvent): Boolean {
-        return (p1.pianoTemplateEvent.type == "content")
+        return (p1.pianoTemplateEvent.eventTarget == "content")
     }
 
     object Instance {

@@ -1,7 +1,7 @@
 package app.article2
 
 import article.share.ArticleShareEvent
-import app.share.CopyClickEvent
+import app.share.ShareBottomSheetCopyClickEvent as CopyClickEvent
 
 // synthetic class from a lambda
 private class EventTypeFilter : (ArticleShareEvent) -> Boolean {

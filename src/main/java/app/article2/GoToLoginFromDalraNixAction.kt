@@ -1,6 +1,6 @@
 package app.article2
 
-import app.piano.PianoTemplateEvent
+import piano.PianoTemplateEvent
 import ch.blick.news.news.data.page.Metadata
 
 /**

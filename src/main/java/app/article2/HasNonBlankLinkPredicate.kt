@@ -7,5 +7,5 @@ import piano.PianoOverlayTemplateEvent
  */
 object HasNonBlankLinkPredicate : (PianoOverlayTemplateEvent) -> Boolean {
   override fun invoke(event: PianoOverlayTemplateEvent) =
-    !event.pianoTemplateEvent.h().isNullOrBlank()
+    !event.pianoTemplateEvent.url.isNullOrBlank()
 }

@@ -1,7 +1,7 @@
 package app.article2
 
-import app.ui.nav.ArticleContentViewModel
-import io.reactivex.Single
+import app.ui.nav.WidgetView as ArticleContentViewModel
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Forwards to the view model so initialization can be chained as a Single in a reactive pipeline.

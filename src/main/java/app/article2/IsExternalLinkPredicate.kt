@@ -6,5 +6,5 @@ import piano.PianoOverlayTemplateEvent
  * Matches only events whose d() value is exactly "external_link"; case and whitespace must match.
  */
 object IsExternalLinkPredicate : (PianoOverlayTemplateEvent) -> Boolean {
-  override fun invoke(event: PianoOverlayTemplateEvent) = event.pianoTemplateEvent.d() == "external_link"
+  override fun invoke(event: PianoOverlayTemplateEvent) = event.pianoTemplateEvent.eventType == "external_link"
 }

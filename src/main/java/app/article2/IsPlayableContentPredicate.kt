@@ -1,6 +1,6 @@
 package app.article2
 
-import app.share.AppClickEvent
+import app.share.ShareBottomSheetAppClickEvent as AppClickEvent
 import article.share.ArticleShareEvent
 
 /**

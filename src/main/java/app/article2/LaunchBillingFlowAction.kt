@@ -1,7 +1,7 @@
 package app.article2
 
 import billing2.BillingManager
-import app.task2.BillingFlowParams
+import com.android.billingclient.api.BillingFlowParams
 
 /**
  * Carries the billing manager that launches the flow with these parameters.

@@ -8,7 +8,7 @@ private class LoginEventFilter : (PianoOverlayTemplateEvent) -> Boolean {
      * Filters on the event type "login", not on the name, unlike the click filters.
      */
     override fun invoke(p1: PianoOverlayTemplateEvent): Boolean {
-        return (p1.pianoTemplateEvent.type == "login")
+        return (p1.pianoTemplateEvent.eventTarget == "login")
     }
 
     object Instance {

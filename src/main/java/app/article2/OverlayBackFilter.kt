@@ -9,7 +9,7 @@ private class OverlayBackFilter : (PianoOverlayTemplateEvent) -> Boolean {
      * event type.
      */
     override fun invoke(p1: PianoOverlayTemplateEvent): Boolean {
-        return (p1.pianoTemplateEvent.name == "overlay_back")
+        return (p1.pianoTemplateEvent.eventName == "overlay_back")
     }
 
     object Instance {

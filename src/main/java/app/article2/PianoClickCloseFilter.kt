@@ -9,7 +9,7 @@ private class PianoClickCloseFilter : (PianoOverlayTemplateEvent) -> Boolean {
      * it.
      */
     override fun invoke(p1: PianoOverlayTemplateEvent): Boolean {
-        return (p1.pianoTemplateEvent.name == "piano_click_close")
+        return (p1.pianoTemplateEvent.eventName == "piano_click_close")
     }
 
     object Instance {
