@@ -70,11 +70,9 @@ class ArticleRalraFenPresenter(
     private val videoPlaylistInjector = VideoPlaylistInjector(widgetViewModelFactory)
 
     /**
-     * Created on first use from the page's sticky player model; null when the page has none.
+     * Created with the widgets from the page's sticky player model; null when the page has none.
      */
-    private val stickyVideoPlayer: VideoPlayerViewModel? by lazy {
-        articlePage.stickyVideoPlayerModel?.let { createWidgetViewModel(it) as VideoPlayerViewModel }
-    }
+    private var stickyVideoPlayer: VideoPlayerViewModel? = null
 
     fun isRefreshEnabled(): Boolean = isRefreshEnabled
 
@@ -122,11 +120,14 @@ class ArticleRalraFenPresenter(
     }
 
     /**
-     * Pull to refresh: the list is released and built again from the page.
+     * Pull to refresh: the widgets are built again from the page (each loading its data anew) and
+     * the previous ones are released.
      */
     fun refreshSwipeWidget() {
         actionSubject.onNext(SetSwipeRefreshVisibilityAction(true))
+        val previousWidgets = adSettings.widgets
         adSettings.setWidgets(createWidgetViewModels())
+        previousWidgets.forEach { it.release() }
         actionSubject.onNext(SetSwipeRefreshVisibilityAction(false))
     }
 
@@ -144,6 +145,7 @@ class ArticleRalraFenPresenter(
      */
     override fun getEventStream(): Completable =
         Completable.fromAction {
+            stickyVideoPlayer = articlePage.stickyVideoPlayerModel?.let { createWidgetViewModel(it) as VideoPlayerViewModel }
             adSettings.widgetsStream
                 .skip(1)
                 .map(::toWidgetListViewModel)
