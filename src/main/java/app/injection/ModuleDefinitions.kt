@@ -171,8 +171,8 @@ object ModuleDefinitions {
             val computationName = org.koin.core.qualifier.named("computationScheduler")
             val computationScheduler = get<io.reactivex.rxjava3.core.Scheduler>(io.reactivex.rxjava3.core.Scheduler::class, computationName, null)
             val appComponents = get<AppComponents>(AppComponents::class, null, null)
-            // The page repository factory expects a MetadataHolder as parameter 0; the holder
-            // resolved above satisfies it.
+            // The page repository factory expects the ArticleSource as parameter 0: the source
+            // resolved above, whose loaded page the holder reads.
             val articlePageRepository = get<ArticlePageRepository>(ArticlePageRepository::class, null) { org.koin.core.parameter.parametersOf(source) }
             val recommendationsService = get<SolvaVoService2>(SolvaVoService2::class, null, null)
             val resetPlacementCounterUseCase = get<ResetPlacementCounterUseCase>(ResetPlacementCounterUseCase::class, null, null)
