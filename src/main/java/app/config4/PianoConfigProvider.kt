@@ -39,12 +39,13 @@ class PianoConfigProvider(
     }
 
     /**
-     * One configuration per environment, each built on first use. Pre-production uses the
-     * production endpoint with its own application and debug output; staging uses the sandbox.
+     * One configuration per environment, built on each read so it follows the server setting
+     * (equal values compare equal). Pre-production uses the production endpoint with its own
+     * application and debug output; staging uses the sandbox.
      */
     object Configs {
         object ProductionHolder {
-            val configuration: Piano = piano(
+            val configuration: Piano get() = piano(
                 appId = BuildConfig.APPLICATION_ID,
                 endpoint = Piano.Endpoint.PRODUCTION,
                 isDebugEnabled = false,
@@ -52,7 +53,7 @@ class PianoConfigProvider(
         }
 
         object PreProductionHolder {
-            val configuration: Piano = piano(
+            val configuration: Piano get() = piano(
                 appId = "${BuildConfig.APPLICATION_ID}.preprod",
                 endpoint = Piano.Endpoint.PRODUCTION,
                 isDebugEnabled = true,
@@ -60,7 +61,7 @@ class PianoConfigProvider(
         }
 
         object StagingHolder {
-            val configuration: Piano = piano(
+            val configuration: Piano get() = piano(
                 appId = "${BuildConfig.APPLICATION_ID}.staging",
                 endpoint = Piano.Endpoint.SANDBOX,
                 isDebugEnabled = true,
