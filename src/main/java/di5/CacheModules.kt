@@ -95,6 +95,9 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
         module.indexPrimaryType(FactoryInstanceFactory(dismissibleDefinition))
         val activityNavigatorDefinition = BeanDefinition(rootScopeQualifier, ActivityNavigator::class, null, ActivityNavigatorCreator, Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(activityNavigatorDefinition))
+        // The activity starter ActivityNavigatorCreator wraps; nothing else registers it.
+        val appNavigatorDefinition = BeanDefinition(rootScopeQualifier, AppNavigator::class, null, AppNavigatorCreator, Kind.Factory, emptyList())
+        module.indexPrimaryType(FactoryInstanceFactory(appNavigatorDefinition))
         val toggleDefinition = BeanDefinition(rootScopeQualifier, Toggle::class, null, ToggleCreator, Kind.Factory, emptyList())
         module.indexPrimaryType(FactoryInstanceFactory(toggleDefinition))
         val pageActionsDefinition = BeanDefinition(rootScopeQualifier, PageActions::class, null, PageActionsCreator, Kind.Factory, emptyList())
@@ -147,6 +150,12 @@ private object CacheModuleDefinition : Function1<Module, Unit> {
             return NavigatorFactory().createNavigator(
                 scope.get(AppNavigator::class, null, null)
             )
+        }
+    }
+
+    object AppNavigatorCreator : Function2<Scope, ParametersHolder, AppNavigator> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): AppNavigator {
+            return AppNavigator(scope.get(Configuration::class, null, null))
         }
     }
 
