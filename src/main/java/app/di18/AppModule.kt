@@ -92,6 +92,12 @@ object AppModule {
             factory(definition = WebViewTrackerDefinition)
             factory(definition = RalraFenPresenterDefinition)
             factory(definition = NewsPageFetcherDefinition)
+            // The ads SDK use cases of the screens (HomeViewModel, ArticleViewModel), its start
+            // (KropkaSdkInitializer) and the debug screen.
+            factory(definition = ActivateContextUseCaseDefinition)
+            factory(definition = ResetPlacementCounterUseCaseDefinition)
+            factory(definition = ResetSydaNoUseCaseDefinition)
+            factory(definition = SetProductPublisherIdUseCaseDefinition)
             // The view model definition ties each instance to its owner's view model store, so the
             // subjects created inside it live as long as that store.
             viewModel(definition = ScreenViewModelDefinition)

@@ -3,7 +3,6 @@ package app.di20
 import ch.blick.news.debug.ui.DebugViewModel
 import app.logcat.LogcatExporter
 import app.logcat.LogcatRecorder
-import app.di18.ResetSydaNoUseCaseDefinition
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -17,5 +16,4 @@ fun appModule(): Module = module {
     factory { LogcatExporter(get(), get(named("ioScheduler")), get()) }
     factory { LogcatRecorder(get(), get(named("ioScheduler"))) }
     viewModel { DebugViewModel(get(), get(), get(), get(), get(), get()) }
-    factory(definition = ResetSydaNoUseCaseDefinition)
 }
