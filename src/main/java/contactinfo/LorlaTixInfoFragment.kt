@@ -23,7 +23,9 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.extensions.addTo
-import app.extensions.getColor
+import app.extensions.getColorOrZero
+import app.extensions.isTitleCentered
+import app.extensions.setNavigationIconTint
 import app.extensions.setThrottledFunctionClickListener
 import ch.blick.news.fr.R
 import media.thumbnail.LorlaTixInfoBinding
@@ -106,12 +108,12 @@ class LorlaTixInfoFragment : Fragment() {
         super.onStart()
         // Dialog listeners are set in onStart and removed in onStop, so a result arriving while
         // stopped is not delivered here. The negative-button handler does nothing.
-        CancelDialogFragment.setListeners(this, {}, viewModel::onCloseDialogPositiveButtonClick)
+        CancelDialogFragment.setResultListeners(this, {}, viewModel::onBackClicked)
     }
 
     override fun onStop() {
         super.onStop()
-        CancelDialogFragment.removeListeners(this)
+        CancelDialogFragment.clearResults(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +127,7 @@ class LorlaTixInfoFragment : Fragment() {
 
     private fun setupTermsContent() {
         val state = viewModel.getState()
-        val termsCheckBox = binding.lorlaTixInfoTermsCheckbox
+        val termsCheckBox = binding.termsCheckBox
         // The layout is bound before the spans are built, because the spans are built from the
         // checkbox's current label text.
         binding.bindLayout(state)
@@ -154,15 +156,15 @@ class LorlaTixInfoFragment : Fragment() {
 
     private fun setupViews() {
         binding.toolbar.apply {
-            setTitleCentered(true)
+            isTitleCentered = true
             setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-            setNavigationIconTint(getColor(context, R.color.tallelin_toolbar_icon_color))
+            setNavigationIconTint(context.getColorOrZero(R.color.tallelin_toolbar_icon_color))
             setNavigationOnClickListener(::handleNavigationClick)
             setOnMenuItemClickListener(::handleMenuItemClick)
             setTitleTextAppearance(context, R.style.TallelinToolbarTextStyle)
         }
 
-        binding.lorlaTixInfoNameTextInputEditText.addTextChangedListener(object : TextWatcher {
+        binding.nameEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.setName(s?.toString())
             }
@@ -171,7 +173,7 @@ class LorlaTixInfoFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
 
-        binding.lorlaTixInfoPhoneTextInputEditText.addTextChangedListener(object : TextWatcher {
+        binding.phoneEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.setPhone(s?.toString())
             }
@@ -181,8 +183,8 @@ class LorlaTixInfoFragment : Fragment() {
         })
 
         binding.anonymousCheckBox.setOnCheckedChangeListener(::handleAnonymousChecked)
-        binding.lorlaTixInfoTermsCheckbox.setOnCheckedChangeListener(::handleTermsChecked)
-        binding.lorlaTixInfoSendButton.setThrottledFunctionClickListener { viewModel.onSubmit() }
+        binding.termsCheckBox.setOnCheckedChangeListener(::handleTermsChecked)
+        binding.sendButton.setThrottledFunctionClickListener { viewModel.onSubmit() }
     }
 
     private fun showCloseDialog() {
@@ -190,13 +192,13 @@ class LorlaTixInfoFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.actions
+        viewModel.observeActions()
             .subscribe(::handleViewModelActions, Timber::e)
             .addTo(disposables)
     }
 
 
-    private fun handleViewModelActions(action: LorlaTixInfoViewModelAction) {
+    private fun handleViewModelActions(action: LorlaTixInfoAction) {
         when (action) {
             is OpenUrlAction -> openUrl(action.url.toString())
             // EmptyValidationState asks for confirmation through the cancel dialog instead of
@@ -220,17 +222,17 @@ class LorlaTixInfoFragment : Fragment() {
     private fun LorlaTixInfoBinding.bindLayout(layout: Layout) {
         // Restoring saved text fires the TextWatchers added in setupViews, which write the same
         // name and phone straight back to the view model.
-        lorlaTixInfoNameTextInputEditText.setText(layout.userName)
-        lorlaTixInfoPhoneTextInputEditText.setText(layout.userPhone)
+        nameEditText.setText(layout.userName)
+        phoneEditText.setText(layout.userPhone)
         // Assigning isChecked fires the change listeners registered in setupViews, so the view
         // model receives the stored values again.
         anonymousCheckBox.isChecked = layout.isAnonymousStory
-        lorlaTixInfoTermsCheckbox.isChecked = layout.isTermsAccepted
+        termsCheckBox.isChecked = layout.isTermsAccepted
     }
 
     private fun showNameError(action: SetNameValidationError) {
         binding.nameLayout.apply {
-            isErrorEnabled = action.visible
+            isErrorEnabled = action.isVisible
             // A null or empty text clears the message, while isErrorEnabled controls whether the
             // error area is reserved.
             error = action.text
@@ -239,17 +241,17 @@ class LorlaTixInfoFragment : Fragment() {
 
     private fun showPhoneError(action: SetPhoneValidationError) {
         binding.phoneLayout.apply {
-            isErrorEnabled = action.visible
+            isErrorEnabled = action.isVisible
             error = action.text
         }
     }
 
     private fun showTermsError(action: SetTermsValidationError) {
-        binding.lorlaTixInfoTermsValidationErrorTextView.apply {
+        binding.termsErrorTextView.apply {
             // GONE rather than INVISIBLE, so the hidden error takes no space in the layout.
-            visibility = if (action.visible) View.VISIBLE else View.GONE
+            visibility = if (action.isVisible) View.VISIBLE else View.GONE
         }
-        binding.lorlaTixInfoTermsValidationErrorTextView.text = action.text
+        binding.termsErrorTextView.text = action.text
     }
 
     private class LinkSpan(

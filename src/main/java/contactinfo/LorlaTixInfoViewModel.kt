@@ -1,7 +1,7 @@
 package contactinfo
 
 import androidx.lifecycle.ViewModel
-import app.form.event.ClosePageEvent
+import app.form.event.CloseTallelinEvent as ClosePageEvent
 import app.form.event.EmptyEvent
 import app.form.event.OnContactInfoValidEvent
 import app.player3.ContactInfoState
@@ -71,7 +71,7 @@ class LorlaTixInfoViewModel(
      * Passes both isChecked and termsAccepted; these are separate flags set by setChecked and
      * setTermsAccepted.
      */
-    private fun createValidationState(): LorlaTixInfoFragment.Layout2 {
+    private fun createValidationState(): LorlaTixInfoFragment.Layout {
         val isTermsAccepted = isChecked
         return lorlaTixInfoLayoutProvider.createContactInfo(isTermsAccepted, termsAccepted, name, phone)
     }
@@ -121,7 +121,7 @@ class LorlaTixInfoViewModel(
      * Prefilled from the stored refreshToken, which onSubmit overwrites with the trimmed name on
      * success.
      */
-    private var name: String? = preference.refreshToken
+    private var name: String? = preference.getRefreshToken()
     fun setName(name: String?) {
         this.name = name
         // Editing clears any shown name error until the next submit.
@@ -129,14 +129,14 @@ class LorlaTixInfoViewModel(
     }
 
     fun showDefaultError() {
-        eventsSubject.onNext(EmptyEvent.instance)
+        eventsSubject.onNext(EmptyEvent)
     }
 
     /**
      * Prefilled from the stored authToken, which onSubmit overwrites with the trimmed phone on
      * success.
      */
-    private var phone: String? = preference.authToken
+    private var phone: String? = preference.getAuthToken()
     fun setPhone(phone: String?) {
         this.phone = phone
         emitPhoneValidation(null)
@@ -157,8 +157,8 @@ class LorlaTixInfoViewModel(
         if (isNameOk && isPhoneOk && isTermsOk) {
             // Values are stored only after all checks pass; a failed submit leaves the stored name
             // and phone unchanged.
-            preference.refreshToken = name
-            preference.authToken = phone
+            preference.setRefreshToken(name)
+            preference.setAuthToken(phone)
             // Success event is sent before the close event so subscribers get the data before the
             // page goes away.
             eventsSubject.onNext(OnContactInfoValidEvent(isChecked, name, phone))
@@ -180,8 +180,8 @@ class LorlaTixInfoViewModel(
     fun emitNameValidation(validationErrorText: String?) {
         actionsSubject.onNext(
             SetNameValidationError(
-                enable = !validationErrorText.isNullOrBlank(),
-                errorText = validationErrorText
+                isVisible = !validationErrorText.isNullOrBlank(),
+                text = validationErrorText
             )
         )
     }
@@ -189,8 +189,8 @@ class LorlaTixInfoViewModel(
     fun emitPhoneValidation(validationErrorText: String?) {
         actionsSubject.onNext(
             SetPhoneValidationError(
-                enable = !validationErrorText.isNullOrBlank(),
-                errorText = validationErrorText
+                isVisible = !validationErrorText.isNullOrBlank(),
+                text = validationErrorText
             )
         )
     }
@@ -198,8 +198,8 @@ class LorlaTixInfoViewModel(
     fun emitTermsValidation(validationErrorText: String?) {
         actionsSubject.onNext(
             SetTermsValidationError(
-                enable = !validationErrorText.isNullOrBlank(),
-                errorText = validationErrorText
+                isVisible = !validationErrorText.isNullOrBlank(),
+                text = validationErrorText
             )
         )
     }

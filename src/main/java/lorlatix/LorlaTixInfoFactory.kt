@@ -13,9 +13,9 @@ class LorlaTixInfoFactory(
         isTermsAccepted: Boolean,
         userName: String?,
         userPhone: String?
-    ): LorlaTixInfoFragment.Layout2 {
+    ): LorlaTixInfoFragment.Layout {
 
-        return LorlaTixInfoFragment.Layout2(
+        return LorlaTixInfoFragment.Layout(
             isAnonymousStory,
             isTermsAccepted,
             termsLinkText,

@@ -61,22 +61,22 @@ class MediaPickerBottomSheet : BottomSheetDialogFragment() {
             // Layout is read once per view creation, so the device check is redone when the view
             // is recreated.
             setState(viewModel.layout)
-            mediaPickerDialogCloseButton.setThrottledClickListener { dismiss() }
-            mediaPickerDialogCaptureImageButton.setThrottledClickListener {
+            closeButton.setThrottledClickListener { dismiss() }
+            pickImageButton.setThrottledClickListener {
                 // The result is posted before dismissing so the host's listener receives it even
                 // though this sheet then goes away.
                 setFragmentResult(REQUEST_KEY_PHOTO_FROM_CAMERA, Bundle.EMPTY)
                 dismiss()
             }
-            mediaPickerDialogPickGalleryImageButton.setThrottledClickListener {
+            pickGalleryImageButton.setThrottledClickListener {
                 setFragmentResult(REQUEST_KEY_PHOTO_FROM_GALLERY, Bundle.EMPTY)
                 dismiss()
             }
-            mediaPickerDialogCaptureVideoButton.setThrottledClickListener {
+            pickVideoButton.setThrottledClickListener {
                 setFragmentResult(REQUEST_KEY_VIDEO_FROM_CAMERA, Bundle.EMPTY)
                 dismiss()
             }
-            mediaPickerDialogPickGalleryVideoButton.setThrottledClickListener {
+            pickGalleryVideoButton.setThrottledClickListener {
                 setFragmentResult(REQUEST_KEY_VIDEO_FROM_GALLERY, Bundle.EMPTY)
                 dismiss()
             }

@@ -3,10 +3,10 @@ package mediaresponse
 import android.content.Context
 import android.net.Uri
 import app.media.uri.getDisplayName
-import http.HttpResponse
+import okhttp3.Response as HttpResponse
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import media.upload.UploadMedia
+import media.upload.TallelinUploadMedia as UploadMedia
 
 class MediaItemParser(
     private val context: Context,
@@ -26,7 +26,7 @@ class MediaItemParser(
      * text.
      */
     private fun readTextForUri(jsonObject: JsonObject, fileUri: Uri): String =
-        jsonObject[getDisplayName(fileUri, context)].asString
+        jsonObject[fileUri.getDisplayName(context)].asString
 
     /**
      * Each URI's text is looked up by its display name as a key in the response object; a name
@@ -34,7 +34,7 @@ class MediaItemParser(
      * byte array yields an empty list.
      */
     fun buildMediaItems(mediaItemsUriList: List<Uri>, response: HttpResponse?): List<UploadMedia> =
-        response?.body()?.bytes()?.let {
+        response?.body?.bytes()?.let {
             parseJsonObject(
                 decodeBody(it)
             )
@@ -42,7 +42,7 @@ class MediaItemParser(
             ?.let { jsonObject ->
                 mediaItemsUriList.map { fileUri ->
                     UploadMedia(
-                        text = readTextForUri(jsonObject, fileUri),
+                        uploadUrl = readTextForUri(jsonObject, fileUri),
                         uri = fileUri,
                     )
                 }

@@ -2,22 +2,22 @@ package tallelin
 
 import android.net.Uri
 import com.google.gson.JsonSyntaxException
-import io.reactivex.Completable
-import io.reactivex.CompletableEmitter
-import io.reactivex.CompletableOnSubscribe
-import io.reactivex.Single
-import io.reactivex.SingleEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import media.upload.MediaUploadRequestFactory
-import media.upload.UploadMedia
+import media.upload.TallelinUploadMedia as UploadMedia
 import mediaresponse.MediaItemParser
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Response
 
-internal class TallelinRepository(
+class TallelinRepository(
     private val tallelinRequestProvider: MediaUploadRequestFactory,
     private val tallelinResponseParser: MediaItemParser,
     private val okHttpClient: OkHttpClient

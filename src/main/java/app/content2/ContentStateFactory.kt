@@ -9,9 +9,9 @@ class ContentStateFactory {
      * Builds a new layout state on each call; nothing is cached.
      */
     fun create(
-        contentType: ContentType,
-        contentViewModel: PlayerViewModel
-    ): StoryContentFragment.Layout2 = StoryContentFragment.Layout2(
+        contentType: ContentType?,
+        contentViewModel: PlayerViewModel?
+    ): StoryContentFragment.Layout = StoryContentFragment.Layout(
             contentType = contentType,
             contentViewModel = contentViewModel
         )

@@ -21,6 +21,6 @@ class FragmentSwitcher(private val containerId: Int, private val fragmentManager
      * Each call adds a back stack entry, so calling it repeatedly stacks several copies.
      */
     fun showSecondaryScreen() {
-        fragmentManager.beginTransaction().replace(containerId, StoryContentFragment.newInstance(), StoryContentFragment::class.java.canonicalName).addToBackStack(StoryContentFragment::class.java.canonicalName).setReorderingAllowed(true).commit()
+        fragmentManager.beginTransaction().replace(containerId, StoryContentFragment.createFragment(), StoryContentFragment::class.java.canonicalName).addToBackStack(StoryContentFragment::class.java.canonicalName).setReorderingAllowed(true).commit()
     }
 }

@@ -5,9 +5,11 @@ import android.net.Uri
 import app.media.uri.isImage
 import com.squareup.picasso.RequestHandler
 import com.squareup.picasso.Picasso
-import rk0.y_2
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import androidx.exifinterface.media.ExifInterface
 import com.squareup.picasso.Request
-import okio.source
 
 /**
  * Loads images through a request's uri.
@@ -24,14 +26,24 @@ class ContentUriImageFetcher(
         // A null request or a request without a uri fails the load instead of returning an empty
         // result.
         val uri = data?.uri ?: throw RuntimeException("Unable to load an image without an Uri")
-        val inputStream = context.contentResolver.openInputStream(uri)
+        val bitmap = context.contentResolver.openInputStream(uri)?.use(BitmapFactory::decodeStream)
             ?: throw RuntimeException("Unable to open image")
 
-        return y_2.a.a(
-            readOrientation(uri),
-            Picasso.LoadedFrom.DISK,
-            inputStream.source()
-        )
+        // Picasso's public results carry no EXIF orientation, so the bitmap is turned upright here.
+        return RequestHandler.Result(bitmap.rotatedFor(readOrientation(uri)), Picasso.LoadedFrom.DISK)
+    }
+
+    /**
+     * Rotates by the EXIF orientation's angle; mirrored orientations keep their mirroring.
+     */
+    private fun Bitmap.rotatedFor(orientation: Int): Bitmap {
+        val degrees = when (orientation) {
+            ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_TRANSPOSE -> 90f
+            ExifInterface.ORIENTATION_ROTATE_180, ExifInterface.ORIENTATION_FLIP_VERTICAL -> 180f
+            ExifInterface.ORIENTATION_ROTATE_270, ExifInterface.ORIENTATION_TRANSVERSE -> 270f
+            else -> return this
+        }
+        return Bitmap.createBitmap(this, 0, 0, width, height, Matrix().apply { postRotate(degrees) }, true)
     }
 
     private fun readOrientation(uri: Uri): Int {

@@ -21,6 +21,7 @@ import app.contenttype.ContentType
 import app.contract.PickMultipleMediaContract
 import app.extensions.addTo
 import app.extensions.getColorOrNull
+import app.extensions.isTitleCentered
 import app.extensions.launchSafely
 import app.extensions.setThrottledFunctionClickListener
 import app.fileshare.FileUriProvider
@@ -37,11 +38,12 @@ import mediapicker.MediaPickerBottomSheet
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
+import transition.FragmentTransition
 import java.io.File
 
 class StoryContentFragment : Fragment() {
 
-    val contentStates by lazy { viewModel.observeContentStates() }
+    val contentStates by lazy { viewModel.events }
     private val navigator: AppSettingsOpener by inject()
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
@@ -52,7 +54,7 @@ class StoryContentFragment : Fragment() {
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.onBackPressed()
+            viewModel.onSaveButtonClick()
         }
     }
 
@@ -101,7 +103,7 @@ class StoryContentFragment : Fragment() {
     }
 
     private fun showNavigatorScreen() {
-        navigator.buildPackageUri(requireActivity())
+        navigator.openAppSettings(requireActivity())
     }
 
     /**
@@ -139,7 +141,7 @@ class StoryContentFragment : Fragment() {
     }
 
     private fun hideContentOptionError() {
-        binding.storyContentOptionNotSelectedErrorTextView.visibility = View.GONE
+        binding.notSelectedErrorTextView.visibility = View.GONE
     }
 
     /**
@@ -147,9 +149,9 @@ class StoryContentFragment : Fragment() {
      */
     private fun setContentType(contentType: ContentType?) {
         when (contentType) {
-            ContentType.COMMUNITY -> binding.storyContentOptionCommunityRadioButton.isChecked = true
-            ContentType.NEWS -> binding.storyContentOptionNewsRadioButton.isChecked = true
-            ContentType.TIP -> binding.storyContentOptionTipRadioButton.isChecked = true
+            ContentType.COMMUNITY -> binding.communityRadioButton.isChecked = true
+            ContentType.NEWS -> binding.newsRadioButton.isChecked = true
+            ContentType.TIP -> binding.tipRadioButton.isChecked = true
             null -> binding.optionsRadioGroup.clearCheck()
         }
     }
@@ -162,16 +164,16 @@ class StoryContentFragment : Fragment() {
         // The delayed transition must start before the views change so that the removal and
         // addition below are animated.
         TransitionManager.beginDelayedTransition(binding.root as ViewGroup, null)
-        binding.clearSelection()
+        binding.optionsRadioGroup.clearCheck()
         setContentType(layout.contentType)
-        binding.storyContentContainer.apply {
+        binding.container.apply {
             removeAllViews()
             // With no content view model the container stays empty after removeAllViews.
             if (layout.contentViewModel != null) {
                 // The factory receives the container as parent so the view can be inflated with
                 // its layout params; it is added explicitly below.
                 val contentView = storyContentViewFactory.create(
-                    ContentType.from(layout.contentViewModel), requireContext(), this
+                    ContentType.fromViewModel(layout.contentViewModel), requireContext(), this
                 )
                 contentView.bind(layout.contentViewModel)
                 this.addView(contentView.view)
@@ -182,20 +184,20 @@ class StoryContentFragment : Fragment() {
 
     private fun setupViews() {
         binding.toolbar.apply {
-            setTitleCentered(true)
+            isTitleCentered = true
             setOnMenuItemClickListener(this@StoryContentFragment::onMenuItemClick)
-            s(R.style.TallelinToolbarTextStyle, context)
+            setTitleTextAppearance(context, R.style.TallelinToolbarTextStyle)
         }
-        binding.storyContentOptionCommunityRadioButton.setThrottledFunctionClickListener {
+        binding.communityRadioButton.setThrottledFunctionClickListener {
             viewModel.onContentTypeChanged(ContentType.COMMUNITY)
         }
-        binding.storyContentOptionNewsRadioButton.setThrottledFunctionClickListener {
+        binding.newsRadioButton.setThrottledFunctionClickListener {
             viewModel.onContentTypeChanged(ContentType.NEWS)
         }
-        binding.storyContentOptionTipRadioButton.setThrottledFunctionClickListener {
+        binding.tipRadioButton.setThrottledFunctionClickListener {
             viewModel.onContentTypeChanged(ContentType.TIP)
         }
-        binding.storyContentNextButton.setThrottledFunctionClickListener {
+        binding.nextButton.setThrottledFunctionClickListener {
             viewModel.onNextClicked()
         }
     }
@@ -213,19 +215,19 @@ class StoryContentFragment : Fragment() {
     }
 
     private fun showChangeCategoryDialog() {
-        ChangeCategoryDialogFragment.newInstance().show(O(), StoryContentFragment::class.simpleName)
+        ChangeCategoryDialogFragment.newInstance().show(parentFragmentManager, StoryContentFragment::class.simpleName)
     }
 
     private fun showCancelDialog() {
-        CancelDialogFragment.newInstance().show(O(), StoryContentFragment::class.simpleName)
+        CancelDialogFragment.newInstance().show(parentFragmentManager, StoryContentFragment::class.simpleName)
     }
 
     private fun showContentOptionError() {
-        binding.storyContentOptionNotSelectedErrorTextView.visibility = View.VISIBLE
+        binding.notSelectedErrorTextView.visibility = View.VISIBLE
     }
 
     private fun showMediaPicker() {
-        MediaPickerBottomSheet.newInstance().show(O(), StoryContentFragment::class.simpleName)
+        MediaPickerBottomSheet.newInstance().show(parentFragmentManager, StoryContentFragment::class.simpleName)
     }
 
     private fun showSnackbar(onActionClickListener: () -> Unit) {
@@ -240,10 +242,10 @@ class StoryContentFragment : Fragment() {
             ?: Color.WHITE
         // Relies on the first child of the snackbar view being a SnackbarContentLayout; the cast
         // throws if that layout changes.
-        val snackbarContentLayout = snackbar.view.getChildAt(0) as SnackbarContentLayout
+        val snackbarContentLayout = (snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout
         snackbarContentLayout.actionView.setTextColor(snackbarActionTextColor)
         // Anchoring keeps the snackbar above the next button instead of covering it.
-        snackbar.setAnchorView(binding.storyContentNextButton)
+        snackbar.setAnchorView(binding.nextButton)
         snackbar.setAction(R.string.tallelin_read_media_permissions_rationale_snackbar_action_text) {
             onActionClickListener()
         }
@@ -260,7 +262,7 @@ class StoryContentFragment : Fragment() {
     // Releases the cancel dialog listener and all result launchers
     override fun onDestroy() {
         super.onDestroy()
-        CancelDialogFragment.removeListener(this)
+        CancelDialogFragment.clearResults(this)
         unregisterLaunchers()
     }
 
@@ -274,25 +276,25 @@ class StoryContentFragment : Fragment() {
     }
 
     // Forwards dialog results to the view model
-    override fun W0() {
-        super.W0()
-        ChangeCategoryDialogFragment.setListener(this, viewModel::revertContentType, viewModel::confirmContentType)
+    override fun onStart() {
+        super.onStart()
+        ChangeCategoryDialogFragment.setResultListeners(this, viewModel::emitSetContentType, viewModel::applyPendingContentType)
         // A negative answer on the cancel dialog does nothing and the screen stays open.
-        CancelDialogFragment.setListener(this, {}, viewModel::onCloseDialogPositiveButtonClick)
-        MediaPickerBottomSheet.setListener(
+        CancelDialogFragment.setResultListeners(this, {}, viewModel::emitErrorMessage)
+        MediaPickerBottomSheet.setResultListeners(
             this,
-            viewModel::onTakePictureFromCamera,
-            viewModel::onTakePictureFromGallery,
-            viewModel::onTakeVideoFromCamera,
-            viewModel::onTakeVideoFromGallery,
+            viewModel::onImageCaptureClicked,
+            viewModel::onImagePickerClicked,
+            viewModel::onVideoCaptureClicked,
+            viewModel::onVideoPickerClicked,
         )
     }
 
-    override fun X0() {
-        super.X0()
-        ChangeCategoryDialogFragment.removeListener(this)
-        CancelDialogFragment.removeListener(this)
-        MediaPickerBottomSheet.removeListener(this)
+    override fun onStop() {
+        super.onStop()
+        ChangeCategoryDialogFragment.clearResultListeners(this)
+        CancelDialogFragment.clearResults(this)
+        MediaPickerBottomSheet.clearResultListeners(this)
     }
 
     /**
@@ -301,7 +303,7 @@ class StoryContentFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.onViewCreated()
+        viewModel.resubscribeContentViewModel()
 
         setupViews()
         observeNextButtonVisibility()
@@ -320,19 +322,19 @@ class StoryContentFragment : Fragment() {
     // Sets the transitions and registers the result launchers
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        L1(nd0.d_2(true))
-        Q1(nd0.d_2(false))
+        enterTransition = FragmentTransition(true)
+        returnTransition = FragmentTransition(false)
         registerLaunchers()
     }
 
     private fun observeNextButtonVisibility() {
         viewModel.isNextButtonVisible
-            .subscribe(binding::setIsNextButtonVisible, Timber::e)
+            .subscribe(binding::setSelectedOption, Timber::e)
             .addTo(disposables)
     }
 
     private fun observeLayout() {
-        viewModel.storyContentLayout
+        viewModel.storyContentLayoutStates
             .subscribe(::setLayout, Timber::e)
             .addTo(disposables)
     }
@@ -367,19 +369,19 @@ class StoryContentFragment : Fragment() {
         cameraForPhotoPermissionLauncher =
             registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
-                viewModel::onCameraForPhotoPermissionResult
+                viewModel::onImageCaptured
             )
         cameraForVideoPermissionLauncher =
             registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
-                viewModel::onCameraForVideoPermissionResult
+                viewModel::onVideoCaptured
             )
         // TakePicture reports true only when the camera app wrote into the URI passed to launch;
         // any other outcome is treated as a cancelled capture.
         pictureFromCameraActivityRequestLauncher =
             registerForActivityResult(ActivityResultContracts.TakePicture()) { granted ->
-                if (granted) viewModel.onMediaCaptured()
-                else viewModel.onMediaCaptureCanceled()
+                if (granted) viewModel.addPendingFileToMedia()
+                else viewModel.clearPendingFile()
             }
         pictureFromGalleryActivityRequestLauncher =
             registerForActivityResult(
@@ -389,12 +391,12 @@ class StoryContentFragment : Fragment() {
         readImagesFromGalleryPermissionLauncher =
             registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
-                viewModel::onReadExternalStorageForPhotoPermissionResult
+                viewModel::onImagePermissionResult
             )
         readVideoFromGalleryPermissionLauncher =
             registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
-                viewModel::onReadExternalStorageForVideoPermissionResult
+                viewModel::onVideoPermissionResult
             )
         videoFromGalleryActivityRequestLauncher =
             registerForActivityResult(
@@ -405,8 +407,8 @@ class StoryContentFragment : Fragment() {
         // output location comes from EXTRA_OUTPUT set in launchVideoCapture.
         videoFromCameraActivityRequestLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == Activity.RESULT_OK) viewModel.onMediaCaptured()
-                else viewModel.onMediaCaptureCanceled()
+                if (result.resultCode == Activity.RESULT_OK) viewModel.addPendingFileToMedia()
+                else viewModel.clearPendingFile()
             }
     }
 
@@ -415,26 +417,26 @@ class StoryContentFragment : Fragment() {
      * empty list from a cancelled pick still reaches the view model.
      */
     private fun handleMediaPickFromGallery(uriList: List<Uri>) {
-        viewModel.onImagesPicked(uriList)
+        viewModel.addMediaItems(uriList)
     }
 
-    private fun handleViewModelActions(action: StoryContentViewModelAction) {
+    private fun handleViewModelActions(action: StoryAction) {
         when (action) {
             is RefreshAction -> showNavigatorScreen()
             // A missing camera permission only hides the content option error here; the per-media
             // actions below start the actual request.
-            CameraPermissionMissingAction -> hideContentOptionError()
-            PhotoCameraPermissionMissingAction -> requestCameraForPhoto()
+            ContentTypeChangedAction -> hideContentOptionError()
+            CameraPermissionMissingAction -> requestCameraForPhoto()
             VideoCameraPermissionMissingAction -> requestCameraForVideo()
             is RequestReadImagesFromGalleryPermissionAction -> requestReadImagesPermission(action.permission)
             is RequestReadVideoFromGalleryPermissionAction -> requestReadVideoPermission(action.permission)
             is SetContentTypeAction -> setContentType(action.contentType)
             ContentTypeMissingAction -> showContentOptionError()
-            ShowMediaPickerAction -> showMediaPicker()
-            DismissAction -> showCancelDialog()
-            is TakePictureFromCameraAction -> launchCameraPicture(action.file)
+            DismissAction -> showMediaPicker()
+            SaveAction -> showCancelDialog()
+            is ImageFileReadyAction -> launchCameraPicture(action.file)
             is ImagesPermissionGrantedAction -> launchGalleryPicture()
-            is TakeVideoFromCameraAction -> launchVideoCapture(action.file)
+            is VideoFileReadyAction -> launchVideoCapture(action.file)
             is VideoPermissionGrantedAction -> launchGalleryVideo()
             ConfirmDiscardAction -> showChangeCategoryDialog()
         }

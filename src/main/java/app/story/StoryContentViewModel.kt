@@ -6,18 +6,18 @@ import app.content2.ContentStateFactory
 import app.content3.ContentModel
 import app.contenttype.ContentType
 import app.extensions.addTo
-import app.form.event.ClosePageEvent
+import app.form.event.CloseTallelinEvent as ClosePageEvent
 import app.form.event.OnFormValidEvent
 import app.tallelin.ContentPresenterFactory
 import newsform.NewsFormDefaultEvent
 import newsform.NewsFormValidationEvent
 import app.permission.PermissionChecker
 import app.player3.ContactInfoState
-import app.player3.ContentEvent
+import app.player3.FormEvent as ContentEvent
 import app.player3.PlayerViewModel
 import community.form.CommunityFormEmptyEvent
-import community.form.CommunityFormValidationEvent
-import app.story.StoryContentFragment.Layout2
+import community.form.CommunityContentFormValidationEvent as CommunityFormValidationEvent
+import app.story.StoryContentFragment.Layout as Layout2
 import tip.event.TipContentDismissedEvent
 import tip.event.TipContentFormValidationEvent
 import java.io.File
@@ -130,7 +130,7 @@ class StoryContentViewModel(
     private fun handleContentEvents(event: ContentEvent) {
         when (event) {
             is CommunityFormValidationEvent -> emitSaveEvent(event.isFormValid)
-            is NewsFormValidationEvent -> emitSaveEvent(event.formValid)
+            is NewsFormValidationEvent -> emitSaveEvent(event.isFormValid)
             is TipContentFormValidationEvent -> emitSaveEvent(event.isFormValid)
             // Any of these empty or dismissed signals closes the flow through DismissAction.
             CommunityFormEmptyEvent, NewsFormDefaultEvent, TipContentDismissedEvent -> emitDismiss()
@@ -163,7 +163,7 @@ class StoryContentViewModel(
     }
 
     fun addMediaItems(uriList: List<Uri?>) {
-        viewModel?.addMediaItems(uriList)
+        viewModel?.addMediaItems(uriList.filterNotNull())
     }
 
     /**
@@ -172,7 +172,7 @@ class StoryContentViewModel(
      */
     fun addPendingFileToMedia() {
         pendingFile?.let { file ->
-            val uri = fileProvider.getUriForFile2(file)
+            val uri = fileProvider.getUriForFile(file)
             if (uri != null) {
                 val uriList = listOf(uri)
                 viewModel?.addMediaItems(uriList)
@@ -287,7 +287,7 @@ class StoryContentViewModel(
     }
 
     fun onImagePickerClicked() {
-        val hasReadImagesPermission = permissionChecker.hasVideosPermission()
+        val hasReadImagesPermission = permissionChecker.hasImagesPermission
 
         if (hasReadImagesPermission) {
             emitImagesPermissionGranted()
@@ -311,7 +311,7 @@ class StoryContentViewModel(
     }
 
     fun onVideoPickerClicked() {
-        val hasReadVideoPermission = permissionChecker.hasImagesPermission()
+        val hasReadVideoPermission = permissionChecker.hasVideosPermission
 
         if (hasReadVideoPermission) {
             emitVideoPermissionGranted()

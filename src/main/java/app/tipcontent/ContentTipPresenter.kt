@@ -12,7 +12,7 @@ import tallelin.ui2.MediaItemAdapter.MediaViewHolder
 import app.player3.FormEvent
 import app.player3.PlayerViewModel
 import app.resources.ResourceProvider
-import tipcontent.ContentTipState.Layout
+import app.tipcontent.TipContentView.Layout
 import tip.event.TipContentDismissedEvent
 import tip.event.TipContentFormValidationEvent
 
@@ -23,7 +23,7 @@ class ContentTipPresenter(
 ) : PlayerViewModel {
 
     private var model = model
-    private val actionsSubject: Subject<ContentTipAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    private val actionsSubject: Subject<TipContentViewModelAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     /**
      * Strings are read from resources once, on first layout build, and missing ones become empty.
      */
@@ -68,8 +68,8 @@ class ContentTipPresenter(
 
         actionsSubject.onNext(
             ShowValidationErrorsAction(
-                error = if (!isValid) buildDescriptionError(mediaState.description) else null,
-                shouldMarkErrors = !isValid
+                descriptionValidationErrorText = if (!isValid) buildDescriptionError(mediaState.description) else null,
+                isDescriptionValidationErrorVisible = !isValid
             )
         )
         eventsSubject.onNext(TipContentFormValidationEvent(isFormValid = isValid))
@@ -100,7 +100,7 @@ class ContentTipPresenter(
     }
 
 
-    val actions: Observable<ContentTipAction>
+    val actions: Observable<TipContentViewModelAction>
         get() {
             return actionsSubject.hide().observeOn(uiScheduler)
         }
@@ -113,13 +113,13 @@ class ContentTipPresenter(
     private fun ContentModel.toLayout(): Layout {
         return Layout(
             description = description,
-            descriptionHelper = descriptionHelper,
-            descriptionLabel = descriptionLabel,
-            isMediaPickerEnabled = !isMediaLimitReached(mediaItemsUriList),
-            isMediaMaximumReached = isMediaLimitReached(mediaItemsUriList),
-            maximumMediaString = maximumMedia,
-            mediaItems = toMediaItems(mediaItemsUriList),
-            mediaPickerLabel = mediaPickerLabel
+            descriptionHelperText = descriptionHelper,
+            descriptionLabelText = descriptionLabel,
+            isAddMediaItemVisible = !isMediaLimitReached(mediaItemsUriList),
+            isMaxMediaItemsCountTextVisible = isMediaLimitReached(mediaItemsUriList),
+            maximumMediaCountText = maximumMedia,
+            mediaItemLayoutList = toMediaItems(mediaItemsUriList),
+            mediaPickerLabelText = mediaPickerLabel
         )
     }
 

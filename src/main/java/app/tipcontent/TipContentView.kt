@@ -23,9 +23,8 @@ class TipContentView(private val binding: TipContentBinding) : PlayerView2 {
     private val addItemController = AddButtonAdapter(::onMediaItemAddClick)
     private val concatAdapter = ConcatAdapter(mediaItemsAdapter, addItemController)
 
-    override fun getView(): View {
-        return binding.root
-    }
+    override val view: View
+        get() = binding.root
 
     /**
      * Must run before show(), because show() reads the lateinit presenter and would throw
@@ -44,13 +43,13 @@ class TipContentView(private val binding: TipContentBinding) : PlayerView2 {
     }
 
     private fun getContext(): Context {
-        val context = getView().context
+        val context = view.context
         return context
     }
 
     private fun showValidationErrors(action: ShowValidationErrorsAction) {
-        binding.contentTipDescriptionTextInputLayout.setErrorEnabled(action.isDescriptionValidationErrorVisible)
-        binding.contentTipDescriptionTextInputLayout.setError(action.descriptionValidationErrorText)
+        binding.descriptionLayout.setErrorEnabled(action.isDescriptionValidationErrorVisible)
+        binding.descriptionLayout.setError(action.descriptionValidationErrorText)
     }
 
     /**
@@ -81,29 +80,29 @@ class TipContentView(private val binding: TipContentBinding) : PlayerView2 {
     }
 
     private fun clearValidationErrors() {
-        val inputLayout = binding.contentTipDescriptionTextInputLayout
+        val inputLayout = binding.descriptionLayout
         inputLayout.setErrorEnabled(false)
         inputLayout.setError(null as CharSequence?)
     }
 
     private fun setLayout(layout: Layout) {
-        binding.contentTipDescriptionLabelTextView.setText(layout.descriptionLabelText)
-        binding.contentTipDescriptionTextInputLayout.setHelperText(layout.descriptionHelperText)
+        binding.descriptionLabel.setText(layout.descriptionLabelText)
+        binding.descriptionLayout.setHelperText(layout.descriptionHelperText)
         // Setting the text here also fires the text watcher, which sends the same description back
         // to the presenter.
-        binding.contentTipDescriptionTextInputEditText.setText(layout.description)
+        binding.descriptionEditText.setText(layout.description)
         val maximumMediaCountText = layout.maximumMediaCountText
-        val maximumMediaCountTextView = binding.contentTipMaximumMediaCountTextView
+        val maximumMediaCountTextView = binding.maximumMediaCount
         maximumMediaCountTextView.setText(maximumMediaCountText)
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden count text takes no space.
         maximumMediaCountTextView.setVisibility(if (layout.isMaxMediaItemsCountTextVisible) 0 else 8)
-        binding.contentTipMediaPickerLabelTextView.setText(layout.mediaPickerLabelText)
-        mediaItemsAdapter.setItems(layout.mediaItemLayoutList)
+        binding.mediaPickerLabel.setText(layout.mediaPickerLabelText)
+        mediaItemsAdapter.submitList(layout.mediaItemLayoutList)
         addItemController.setVisible(layout.isAddMediaItemVisible)
     }
 
     private fun setupViews() {
-        val editText = binding.contentTipDescriptionTextInputEditText
+        val editText = binding.descriptionEditText
         editText.addTextChangedListener(object : TextWatcher {
             // A null Editable is passed on as a null description rather than an empty one.
             override fun afterTextChanged(s: Editable?) {
@@ -116,7 +115,7 @@ class TipContentView(private val binding: TipContentBinding) : PlayerView2 {
         // Three media tiles per row. The add button shares the grid through the concatenated
         // adapter, so it appears after the last item.
         val manager = GridLayoutManager(getContext(), 3)
-        val recyclerView = binding.contentTipMediaRecyclerView
+        val recyclerView = binding.mediaPickerRecycler
         recyclerView.setLayoutManager(manager)
         recyclerView.addItemDecoration(GridSpacingDecoration(getContext()))
         recyclerView.setAdapter(concatAdapter)

@@ -1,15 +1,15 @@
 package app.tracking7
 
-import app.di10.AnalyticsComponent.Sink
+import app.di10.AnalyticsComponent.EventSink as Sink
 import app.contenttype.ContentType
 import app.tracking4.FirebaseTrackingEvent
-import app.content3.ReporterStateModel
+import app.content3.TallelinStateModel as ReporterStateModel
 
 /**
  * The utility class builds and sends FirebaseTrackingEvent for tracking of Reporter page
  *
  */
-internal class ReporterTracker(private val tracker: Sink) {
+class ReporterTracker(private val tracker: Sink) {
 
     /**
      * The start event carries no page number or selected type, because no state model is passed

@@ -20,7 +20,7 @@ import mediapicker.MediaPickerBottomSheet;
 public abstract class MediaPickerDialogBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
-  public MediaPickerBottomSheet.ViewState state;
+  public MediaPickerBottomSheet.Layout state;
 
   public final MaterialButton pickImageButton;
 
@@ -52,7 +52,7 @@ public abstract class MediaPickerDialogBinding extends androidx.databinding.View
    * Stores the new state and schedules a rebind. Null is accepted and treated as "nothing
    * visible".
    */
-  public abstract void setState(MediaPickerBottomSheet.ViewState state);
+  public abstract void setState(MediaPickerBottomSheet.Layout state);
 
   /**
    * Inflates tallelin_bottom_sheet_dialog_fragment_media_picker into the parent (or only against it) and returns its binding.

@@ -75,7 +75,7 @@ public final class MediaPickerDialogBindingImpl extends MediaPickerDialogBinding
   }
 
   @Override
-  public final void setState(MediaPickerBottomSheet.ViewState State) {
+  public final void setState(MediaPickerBottomSheet.Layout State) {
     this.state = State;
     synchronized(this) {
       // OR keeps any pending full rebind (0x2) instead of replacing it.
@@ -99,16 +99,16 @@ public final class MediaPickerDialogBindingImpl extends MediaPickerDialogBinding
         boolean stateCaptureVideoVisible = false;
         int stateCaptureImageVisibleInt3 = 0;
         int stateCaptureVideoVisibleInt5 = 0;
-        MediaPickerBottomSheet.ViewState state = this.state;
+        MediaPickerBottomSheet.Layout state = this.state;
 
         // Mask 0x3 covers both a state change (0x1) and a full rebind (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null state leaves both flags false, so both buttons become GONE.
                 if (state != null) {
                     // read state.captureImageVisible
-                    stateCaptureImageVisible = state.getCaptureImageVisible();
+                    stateCaptureImageVisible = state.isCaptureImageVisible();
                     // read state.captureVideoVisible
-                    stateCaptureVideoVisible = state.getCaptureVideoVisible();
+                    stateCaptureVideoVisible = state.isCaptureVideoVisible();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(stateCaptureImageVisible) {

@@ -47,10 +47,10 @@ object ThumbnailLoader {
 
         picassoLoader
             .fromUri(mediaFileUri)
-            .centerCrop()
-            .resize(widthPx = thumbnailHeightPx, heightPx = thumbnailWidthPx)
-            .placeholder(R.drawable.tallelin_ic_default_image)
-            .error(R.drawable.tallelin_ic_default_image)
+            .fade()
+            .resize(targetHeight = thumbnailHeightPx, targetWidth = thumbnailWidthPx)
+            .placeholderResource(R.drawable.tallelin_ic_default_image)
+            .errorResource(R.drawable.tallelin_ic_default_image)
             .into(this)
     }
 

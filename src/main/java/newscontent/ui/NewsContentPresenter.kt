@@ -97,13 +97,13 @@ class NewsContentPresenter(
     private fun buildState(model: ContentModel): NewsContentView.Layout {
         return NewsContentView.Layout(
             description = model.description,
-            descriptionHelper = descriptionHelper,
-            descriptionLabel = descriptionLabel,
-            isMediaPickerVisible = !isMaxMediaReached(model.mediaItemsUriList),
-            isMaximumMediaVisible = isMaxMediaReached(model.mediaItemsUriList),
-            maximumMedia = maximumMedia,
-            mediaItems = toMediaItems(model.mediaItemsUriList),
-            mediaPickerLabel = mediaPickerLabel
+            descriptionHelperText = descriptionHelper,
+            descriptionLabelText = descriptionLabel,
+            isAddMediaItemVisible = !isMaxMediaReached(model.mediaItemsUriList),
+            isMaxMediaItemsCountTextVisible = isMaxMediaReached(model.mediaItemsUriList),
+            maximumMediaCountText = maximumMedia,
+            mediaItemLayoutList = toMediaItems(model.mediaItemsUriList),
+            mediaPickerLabelText = mediaPickerLabel
         )
     }
 

@@ -51,19 +51,19 @@ class NewsContentView(private val binding: ContentNewsBinding) : PlayerView2 {
         get() = view.context
 
     private fun showError(action: ShowValidationErrorsAction) {
-        addMediaItemAdapter.isErrorEnabled = action.isMediaItemsValidationErrorVisible
+        addMediaItemAdapter.setErrorEnabled(action.isMediaItemsValidationErrorVisible)
 
         val descriptionLayout = binding.descriptionLayout
         descriptionLayout.isErrorEnabled = action.isDescriptionValidationErrorVisible
         descriptionLayout.error = action.descriptionValidationErrorText
 
         val text = action.mediaItemsValidationErrorText
-        val errorTextView = binding.contentNewsMediaPickerErrorTextView
+        val errorTextView = binding.errorTextView
         errorTextView.text = text
         errorTextView.isVisible = action.isMediaItemsValidationErrorVisible
     }
 
-    private fun handleViewModelActions(action: NewsContentViewModelAction) {
+    private fun handleViewModelActions(action: NewsContentAction) {
         when {
             // Cancelling disposes both subscriptions, so later layouts and actions are ignored
             // until bind runs again.
@@ -106,8 +106,8 @@ class NewsContentView(private val binding: ContentNewsBinding) : PlayerView2 {
     }
 
     private fun hideMediaError() {
-        addMediaItemAdapter.isErrorEnabled = false
-        binding.contentNewsMediaPickerErrorTextView.isVisible = false
+        addMediaItemAdapter.setErrorEnabled(false)
+        binding.errorTextView.isVisible = false
     }
 
     private fun setLayout(layout: Layout) {
@@ -115,8 +115,8 @@ class NewsContentView(private val binding: ContentNewsBinding) : PlayerView2 {
         binding.descriptionLayout.helperText = layout.descriptionHelperText
         // setText fires the TextWatcher, so every layout update echoes its description back
         // through updateDescription.
-        binding.contentNewsDescriptionTextInputEditText.setText(layout.description)
-        binding.contentNewsMaximumMediaCountTextView.apply {
+        binding.descriptionEditText.setText(layout.description)
+        binding.maximumCountTextView.apply {
             text = layout.maximumMediaCountText
             isVisible = layout.isMaxMediaItemsCountTextVisible
         }
@@ -130,7 +130,7 @@ class NewsContentView(private val binding: ContentNewsBinding) : PlayerView2 {
     }
 
     private fun setupViews() {
-        binding.contentNewsDescriptionTextInputEditText.addTextChangedListener(object : TextWatcher {
+        binding.descriptionEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit

@@ -5,7 +5,7 @@ import app.rx.retryWithExponentialBackoff
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import tallelin.TallelinRepository
-import media.upload.UploadMedia
+import media.upload.TallelinUploadMedia as UploadMedia
 
 class ReporterUploadRepository(
   private val ioScheduler: Scheduler,
@@ -17,7 +17,7 @@ class ReporterUploadRepository(
   private fun mapToRequest(uploadMedia: UploadMedia): Completable =
     reporterRemoteDataSource.createMediaUpload(
       mediaItemUri = uploadMedia.uri,
-      uploadUri = uploadMedia.uploadUrl
+      uploadUrl = uploadMedia.uploadUrl
     ).subscribeOn(ioScheduler)
       .retryWhen { errors -> errors.retryWithExponentialBackoff(scheduler = ioScheduler) }
 

@@ -3,7 +3,7 @@ package tallelin.capture
 import app.config.Environment
 import app.config4.serverUrl
 import config2.TallelinConfiguration
-import dependencies.LeserreporterDependencies.Config
+import app.di10.AnalyticsComponent.Config
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -19,8 +19,8 @@ internal class UploadConfigFactory(
     fun buildUploadConfig(): TallelinConfiguration {
         return TallelinConfiguration(
             environment = requiredDependencyConfiguration.environment,
-            agbUrl = buildAgbUrl(requiredDependencyConfiguration.httpUrl),
-            uploadUrl = uploadUrlFor(requiredDependencyConfiguration.environment)
+            termsUrl = buildAgbUrl(requiredDependencyConfiguration.httpUrl),
+            uploadApiBaseUrl = uploadUrlFor(requiredDependencyConfiguration.environment)
         )
     }
 

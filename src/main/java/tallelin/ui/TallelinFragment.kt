@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import app.extensions.addTo
 import app.fragments.FragmentSwitcher
-import app.form.event.ClosePageEvent
+import app.form.event.CloseTallelinEvent as ClosePageEvent
 import app.form.event.EmptyEvent
 import app.form.event.OnContactInfoValidEvent
 import app.form.event.OnFormValidEvent
@@ -23,7 +23,7 @@ import ch.blick.news.tallelin.service.TallelinPostRequestService
 import contactinfo.LorlaTixInfoFragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.player3.Releasable
-import tallelin.interfaces.StoryEvent
+import app.player3.ContactInfoState as StoryEvent
 import media.thumbnail.FrameLayoutBinding
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -117,7 +117,7 @@ class TallelinFragment : Fragment() {
     }
 
     private fun subscribeFragmentEvents(fragment: LorlaTixInfoFragment) {
-        fragment.viewEvents
+        fragment.getState()
             .subscribe(
                 { handleViewModelEvents(it) },
                 Timber::e
@@ -126,7 +126,7 @@ class TallelinFragment : Fragment() {
     }
 
     private fun subscribePageEvents(fragment: StoryContentFragment) {
-        fragment.viewEvents
+        fragment.contentStates
             .subscribe(
                 { handleViewModelEvents(it) },
                 Timber::e
@@ -244,8 +244,8 @@ class TallelinFragment : Fragment() {
         return TallelinPostRequestService.InputData(
             category = action.category,
             description = action.description,
-            name = action.name,
-            isAnonymous = action.isAnonymous,
+            fullName = action.name,
+            isAnonymousStory = action.isAnonymous,
             phone = action.phone,
         )
     }

@@ -2,7 +2,7 @@ package tallelin.ui
 
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import app.content3.ReporterStateModel
+import app.content3.TallelinStateModel as ReporterStateModel
 import app.contenttype.ContentType
 import app.tracking7.ReporterTracker
 import io.reactivex.rxjava3.core.Observable
@@ -97,7 +97,7 @@ class TallelinViewModel(
             pageNumber = pageNumber,
             phone = phone
         )
-        tallelinTracker.trackClose(state = state)
+        tallelinTracker.trackClose(tallelinStateModel = state)
     }
 
     fun trackPageChange(pageNumber: Int) {
@@ -110,7 +110,7 @@ class TallelinViewModel(
             pageNumber = pageNumber,
             phone = phone
         )
-        tallelinTracker.trackNext(state = state)
+        tallelinTracker.trackNext(tallelinStateModel = state)
     }
 
     fun trackSubmission(pageNumber: Int) {
@@ -123,7 +123,7 @@ class TallelinViewModel(
             pageNumber = pageNumber,
             phone = phone
         )
-        tallelinTracker.trackSend(state = state)
+        tallelinTracker.trackSend(tallelinStateModel = state)
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.extensions.addTo
-import app.player3.PlayerView
+import app.player3.PlayerView2 as PlayerView
 import app.player3.PlayerViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
@@ -24,7 +24,7 @@ class CommunityContentView (
 
 ) : PlayerView {
 
-    private lateinit var viewModel: CommunityViewModel
+    private lateinit var viewModel: CommunityPresenter
 
     private val disposables = CompositeDisposable()
 
@@ -58,13 +58,13 @@ class CommunityContentView (
         val mediaPickerLabelText: String
     )
 
-    override fun getView(): View = binding.root
+    override val view: View get() = binding.root
 
     override fun bind(viewModel: PlayerViewModel) {
         with(this) {
             // Throws ClassCastException if handed any other PlayerViewModel; this view only works
             // with a CommunityViewModel.
-            this.viewModel = viewModel as CommunityViewModel
+            this.viewModel = viewModel as CommunityPresenter
             // Subscriptions are made before the text watcher is attached, so a layout emitted at
             // once sets the description text without firing onDescriptionChanged back into the
             // view model.
@@ -74,8 +74,12 @@ class CommunityContentView (
         }
     }
 
-    override fun submit() {
-        viewModel.onSubmit()
+    override fun show() {
+        viewModel.refreshLayout()
+    }
+
+    fun submit() {
+        viewModel.play()
     }
 
     @SuppressLint("SetTextI18n")
@@ -85,9 +89,9 @@ class CommunityContentView (
             descriptionLayout.helperText = layout.descriptionHelperText
             // Setting the text here runs the text watcher once the listener is attached, so each
             // layout emission also reports the description back through onDescriptionChanged.
-            contentCommunityDescriptionTextInputEditText.setText(layout.description)
+            descriptionEditText.setText(layout.description)
 
-            contentCommunityMaximumMediaCountTextView.apply {
+            maximumCountTextView.apply {
                 text = layout.maximumMediaCountText
                 isVisible = layout.isMaxMediaItemsCountTextVisible
             }
@@ -118,7 +122,7 @@ class CommunityContentView (
 
     private fun setUpMediaList() {
         with(binding) {
-            contentCommunityDescriptionTextInputEditText.addTextChangedListener(
+            descriptionEditText.addTextChangedListener(
                 object : TextWatcher {
 
                     override fun afterTextChanged(s: Editable?) {
@@ -162,17 +166,17 @@ class CommunityContentView (
         ).addTo(disposables)
     }
 
-    private fun handleViewModelActions(action: CommunityContentViewModelAction) {
+    private fun handleViewModelActions(action: CommunityAction) {
         when (action) {
-            CommunityContentViewModelAction.OpenMediaPickerAction -> hideErrorText()
+            OpenMediaPickerAction -> hideErrorText()
 
             // Clearing drops both the layout and action subscriptions, so after submit this view
             // stops reacting to the view model until bind is called again.
-            CommunityContentViewModelAction.SubmitAction -> clearDisposables()
+            SubmitAction -> clearDisposables()
 
-            is CommunityContentViewModelAction.ShowValidationErrorsAction -> showError(action)
+            is ShowValidationErrorsAction -> showError(action)
 
-            CommunityContentViewModelAction.DescriptionChangedAction -> clearFieldError()
+            DescriptionChangedAction -> clearFieldError()
         }
     }
 
@@ -196,7 +200,7 @@ class CommunityContentView (
      * The media error shows both on the add tile and in the separate text view, driven by the same
      * visibility flag so they stay in step.
      */
-    private fun showError(action: CommunityContentViewModelAction.ShowValidationErrorsAction) {
+    private fun showError(action: ShowValidationErrorsAction) {
         headerAdapter.setErrorEnabled(action.isMediaItemsValidationErrorVisible)
 
         with(binding) {
@@ -205,7 +209,7 @@ class CommunityContentView (
                 error = action.descriptionValidationErrorText
             }
 
-            contentCommunityMediaPickerErrorTextView.apply {
+            errorTextView.apply {
                 text = action.mediaItemsValidationErrorText
                 isVisible = action.isMediaItemsValidationErrorVisible
             }
@@ -218,7 +222,7 @@ class CommunityContentView (
         headerAdapter.setErrorEnabled(false)
 
         with (binding) {
-            contentCommunityMediaPickerErrorTextView.isVisible = false
+            errorTextView.isVisible = false
         }
     }
 }

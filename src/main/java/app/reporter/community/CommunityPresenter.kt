@@ -8,7 +8,7 @@ import app.player3.PlayerViewModel
 import app.resources.ResourceProvider
 import ch.blick.news.fr.R
 import community.form.CommunityFormEmptyEvent
-import community.form.CommunityFormValidationEvent
+import community.form.CommunityContentFormValidationEvent as CommunityFormValidationEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -39,13 +39,11 @@ class CommunityPresenter(
         )
     }
 
-    override fun getEvents(): Observable<FormEvent> {
-        return eventsSubject.hide().observeOn(uiScheduler)
-    }
+    override val events: Observable<FormEvent>
+        get() = eventsSubject.hide().observeOn(uiScheduler)
 
-    override fun getMediaState(): ContentModel {
-        return model
-    }
+    override val mediaState: ContentModel
+        get() = model
 
     /**
      * Only emits the request; validation runs separately in pause, and this does not check the
@@ -122,11 +120,11 @@ class CommunityPresenter(
             description = model.description,
             descriptionHelperText = descriptionHelperString,
             descriptionLabelText = descriptionLabelString,
-            isMediaPickerEnabled = !shouldShowMediaLimitReachedText(model.mediaItemsUriList),
-            shouldShowMediaLimitReachedText = shouldShowMediaLimitReachedText(model.mediaItemsUriList),
-            maximumMediaText = maximumMediaString,
-            mediaItems = toMediaItems(model.mediaItemsUriList),
-            mediaItemsLabelText = mediaPickerLabelString
+            isAddMediaItemVisible = !shouldShowMediaLimitReachedText(model.mediaItemsUriList),
+            isMaxMediaItemsCountTextVisible = shouldShowMediaLimitReachedText(model.mediaItemsUriList),
+            maximumMediaCountText = maximumMediaString,
+            mediaItemLayoutList = toMediaItems(model.mediaItemsUriList),
+            mediaPickerLabelText = mediaPickerLabelString
         )
     }
 
@@ -149,12 +147,19 @@ class CommunityPresenter(
         return mediaItems.size >= MAX_MEDIA_ITEMS_THRESHOLD
     }
 
-    fun toMediaItems(mediaItemsUriList: List<Uri>): List<MediaItemAdapter.Item.UriItem> {
+    fun toMediaItems(mediaItemsUriList: List<Uri>): List<MediaItemAdapter.MediaViewHolder.MediaItem> {
         return mediaItemsUriList.map { uri -> createMediaItem(uri) }
     }
 
-    private fun createMediaItem(uri: Uri): MediaItemAdapter.Item.UriItem {
-        return MediaItemAdapter.Item.UriItem(uri)
+    private fun createMediaItem(uri: Uri): MediaItemAdapter.MediaViewHolder.MediaItem {
+        return MediaItemAdapter.MediaViewHolder.MediaItem(uri)
+    }
+
+    /**
+     * Emits the layout of the current model again, for a view that is shown anew.
+     */
+    fun refreshLayout() {
+        layoutSubject.onNext(createLayoutState(model))
     }
 
     fun onMediaPickerClicked() {

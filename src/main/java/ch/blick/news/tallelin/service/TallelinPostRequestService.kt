@@ -6,13 +6,13 @@ import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Parcel
 import android.os.Parcelable
 import org.koin.android.ext.android.inject
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
-import kotlinx.parcelize.Parcelize
 import org.koin.core.qualifier.named
 import reporter.upload.ReporterUploadRepository
 
@@ -55,12 +55,12 @@ class TallelinPostRequestService : Service() {
 
         // Upload runs on the io scheduler; the result callbacks run on the main thread, where
         // stopSelf is called.
-        reporterRepository.postReporterRequest2(
+        reporterRepository.postReporterRequest(
             category = data.category,
             description = data.description,
             fullName = data.fullName,
             isAnonymousStory = data.isAnonymousStory,
-            mediaList = mediaItemsUri,
+            mediaItemsUriList = mediaItemsUri,
             phone = data.phone
         ).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(
             ::logSuccessAndStop,
@@ -83,14 +83,40 @@ class TallelinPostRequestService : Service() {
         Timber.e("Posting reporter request failed: %s", error)
     }
 
-    @Parcelize
     data class InputData(
         val category: String,
         val description: String,
         val fullName: String,
         val isAnonymousStory: Boolean,
         val phone: String
-    ) : Parcelable
+    ) : Parcelable {
+        /**
+         * Reads the fields in the order writeToParcel writes them.
+         */
+        constructor(parcel: Parcel) : this(
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readInt() != 0,
+            parcel.readString()!!
+        )
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(category)
+            parcel.writeString(description)
+            parcel.writeString(fullName)
+            parcel.writeInt(if (isAnonymousStory) 1 else 0)
+            parcel.writeString(phone)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<InputData> {
+            override fun createFromParcel(parcel: Parcel): InputData = InputData(parcel)
+
+            override fun newArray(size: Int): Array<InputData?> = arrayOfNulls(size)
+        }
+    }
 
     companion object {
 

@@ -26,12 +26,12 @@ internal class MediaItemView @JvmOverloads constructor(
 
     fun setImageUri(imageUri: Uri) {
         // The thumbnail is always requested at a fixed 108 by 108, whatever the view's size.
-        ThumbnailLoader.loadThumbnail(binding.mediaItemThumbnailImageView, imageUri, 108, 108)
+        with(ThumbnailLoader) { binding.shapeImageView.loadThumbnail(imageUri, 108, 108) }
     }
 
     fun setOnCancelButtonClickListener(clickListener: View.OnClickListener?) {
         // Clicks are throttled. A null listener still installs a throttled handler that does
         // nothing.
-        binding.mediaItemCancelImageButton.setThrottledFunctionClickListener(listener = { clickListener?.onClick(it) })
+        binding.actionButton.setThrottledFunctionClickListener(onClickListener = { clickListener?.onClick(it) })
     }
 }
