@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object ReportGeneratorFactory : Lambda<AnalyticsComponent>(2), Function2<Scope, ParametersHolder, AnalyticsComponent> {
     override fun invoke(scope: Scope, params: ParametersHolder): AnalyticsComponent =
         TallelinBridge(
-            metadataProvider = scope.get(),
-            appComponents = scope.get(),
-            analyticsActions = scope.get(),
+            tallelinMetadataProvider = scope.get(),
+            newsConfiguration = scope.get(),
+            newsTracker = scope.get(),
         ).createCallbacks()
 }

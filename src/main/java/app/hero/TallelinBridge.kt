@@ -3,6 +3,7 @@ package app.hero
 import app.di10.AnalyticsComponent
 import app.tracking4.FirebaseTrackingEvent
 import app.ui.nav.AnalyticsActions
+import app.config.Environment
 import app.ui.nav.AppComponents
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -22,13 +23,11 @@ class TallelinBridge(
     fun createCallbacks(): AnalyticsComponent {
         return object : AnalyticsComponent {
 
-            override fun getEventSink(): AnalyticsComponent.EventSink {
-                return createTrackingCallbacks()
-            }
+            override val eventSink: AnalyticsComponent.EventSink
+                get() = createTrackingCallbacks()
 
-            override fun getConfig(): AnalyticsComponent.Config {
-                return createPageCallbacks()
-            }
+            override val config: AnalyticsComponent.Config
+                get() = createPageCallbacks()
         }
     }
 
@@ -45,8 +44,9 @@ class TallelinBridge(
             /**
              * toHttpUrl throws if the configured base url cannot be parsed.
              */
-            override fun getHttpUrl() = newsConfiguration.resultHandler.baseUrl().toHttpUrl()
-            override fun getEnvironment() = newsConfiguration.accountSettings
+            override val httpUrl get() = newsConfiguration.resultHandler.getDescription().toHttpUrl()
+            // The Piano endpoint is the only environment switch AppComponents carries.
+            override val environment get() = if (newsConfiguration.accountSettings.getMode() == AppComponents.Environment2.Mode.PRODUCTION) Environment.PRODUCTION else Environment.STAGING
         }
     }
 

@@ -1,7 +1,6 @@
 package app.prefs2
 
 import android.content.SharedPreferences
-import android.support.v4.media.session.d_2
 
 class SharedPreferencesTokenStore(private val sharedPreferences: SharedPreferences) : TokenStore {
 
@@ -14,7 +13,7 @@ class SharedPreferencesTokenStore(private val sharedPreferences: SharedPreferenc
     override fun setRefreshToken(value: String?) = writeOrRemove("01cb760a-62bc-4886-bb6e-5d3dff860508", value)
 
     fun remove(key: String) {
-        d_2.o(sharedPreferences, key)
+        sharedPreferences.edit().remove(key).apply()
     }
 
     /**

@@ -14,6 +14,12 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.links.LinkNavigator
 import news.navigation.NewsNavigator
+import app.di18.ListPresenterFactory
+import app.menu.MenuItemViewModelFactory
+import app.menu2.MenuViewModel
+import app.di18.MainViewModelFactory
+import app.sydano.PathMetadataFactory
+import tallelin.di.tallelinModule
 import orientation.OrientationController
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -28,6 +34,12 @@ import app.version3.VersionParser
 import app.version.VersionChecker
 
 fun newsModule(): Module = module {
+    includes(tallelinModule())
+    // The screens NewsNavigator opens besides the container's own: the menu and the path metadata
+    // for a start screen opened below bites.
+    factory { PathMetadataFactory(get(), get()) }
+    factory<MenuItemViewModelFactory> { ListPresenterFactory.invoke(this, it) }
+    viewModel<MenuViewModel> { MainViewModelFactory.invoke(this, it) }
     scope<NewsContainerActivity> {
         // One navigator per activity scope, shared by everything asking for NavigationActions
         // within that activity.
