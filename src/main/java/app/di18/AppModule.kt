@@ -95,6 +95,10 @@ object AppModule {
             // The view model definition ties each instance to its owner's view model store, so the
             // subjects created inside it live as long as that store.
             viewModel(definition = ScreenViewModelDefinition)
+            // The section screen's view model and its tracker (WeldeRexPresenter, built with the
+            // view model's event stream, page source and path).
+            viewModel(definition = ScreenViewModelDefinition2)
+            factory(definition = PageLoaderViewModelDefinition)
             factory(definition = VideoModelMapperDefinition)
             factory(definition = RalraFenAdInjectorDefinition)
         }
