@@ -1,11 +1,11 @@
 package presenter
 
-import analytics.BitesTracker
+import app.analytics4.BitesTracker
 import app.events.AppEvent
 import app.bites.model.CydeVoBiteModel
 import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
-import ch.blick.news.widgets.widgets.solroria.ui.BitesWidgetPresenter
+import ch.blick.news.widgets.widgets.solroria.ui.SolroRiaWidgetPresenter as BitesWidgetPresenter
 import app.di.koin.injectLazy
 import app.extensions.addTo
 import io.reactivex.rxjava3.core.Observable
@@ -14,18 +14,18 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.screen.mapping.VideoModelMapper
-import model.BitesModel
+import app.bites.model2.SolroRiaModel as BitesModel
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import pip.TvPipController
+import seldato.pip.SeldaToPipController as TvPipController
 import app.attach.AttachStateChangedEvent
 import app.attach.AttachEvent
 import app.ads.store.AdListStore
 import timber.log.Timber
-import widget.BitesClickEvent
-import widget.BitesPartnerLogoClickEvent
-import widget.SolroRiaEvent
+import app.widget.solroria.SolroRiaClickEvent as BitesClickEvent
+import app.widget.solroria.SolroRiaSectionHeaderPartnerLogoClickEvent as BitesPartnerLogoClickEvent
+import app.widget.solroria.WidgetSolroRiaEvent as SolroRiaEvent
 
 /**
  * Recycler debounce timing runs on computationScheduler.
@@ -74,7 +74,7 @@ class BitesPresenter(
                 }
                 .doOnNext {
                     // Reset only runs when the floating player is attached.
-                    if (floatingPlayerController.isAttached) {
+                    if (floatingPlayerController.isAttached()) {
                         floatingPlayerController.reset()
                     }
                 }
@@ -88,8 +88,8 @@ class BitesPresenter(
 
             // Bites partner logo clicked
             ofType(BitesPartnerLogoClickEvent::class.java)
-                .filter { it.viewModel.partnerLogoImage != null }
-                .map { it.viewModel.partnerLogoImage!! }
+                .filter { it.viewModel.getPartnerLogoImage() != null }
+                .map { it.viewModel.getPartnerLogoImage()!! }
                 .subscribe(::goToLink, Timber::e)
                 .addTo(this@apply)
         }
