@@ -1,7 +1,6 @@
 package app.di18
 
 import app.urlcheck.UrlExclusionChecker
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object ApiDetailStoreFactory : Lambda<UrlExclusionChecker>(2), Function2<Scope, ParametersHolder, UrlExclusionChecker> {
     override fun invoke(scope: Scope, params: ParametersHolder): UrlExclusionChecker =
         UrlExclusionChecker(
-            appComponents = scope.get(),
+            configuration = scope.get(),
         )
 }

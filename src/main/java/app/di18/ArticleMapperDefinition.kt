@@ -12,6 +12,6 @@ object ArticleMapperDefinition :
     override fun invoke(scope: Scope, parameters: ParametersHolder):
     app.analytics4.GenericEventTracker =
         app.analytics4.GenericEventTracker(
-            pageEventsTracker = scope.get<AnalyticsActions>(null, null)
+            tracker = scope.get<AnalyticsActions>(null, null)
         )
 }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 object ArticleRepositoryDefinition : (Scope, ParametersHolder) -> app.hero.PathClassifier {
     override fun invoke(scope: Scope, parameters: ParametersHolder): app.hero.PathClassifier {
         return app.hero.PathClassifier(
-            placementParser = scope.get<ReferenceParser>(null, null),
-            localePathFilter = scope.get<LocalePathFilter>(null, null)
+            articleIdParser = scope.get<ReferenceParser>(null, null),
+            pathNormalizer = scope.get<LocalePathFilter>(null, null)
         )
     }
 }

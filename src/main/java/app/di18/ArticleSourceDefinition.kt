@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 object ArticleSourceDefinition : (Scope, ParametersHolder) -> RalraFenPostForegroundDrawer {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenPostForegroundDrawer {
         return RalraFenPostForegroundDrawer(
-            spacingProvider = scope.get<RalraFenPostSpacingProvider>(null, null),
-            resourceProvider = scope.get<ResourceProvider>(null, null)
+            ralraFenPostSpacingProvider = scope.get<RalraFenPostSpacingProvider>(null, null),
+            resourcesProvider = scope.get<ResourceProvider>(null, null)
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 object ArticleStorageDefinition : (Scope, ParametersHolder) -> app.analytics4.ContextualTracker {
     override fun invoke(scope: Scope, parameters: ParametersHolder): app.analytics4.ContextualTracker {
         return app.analytics4.ContextualTracker(
-            pageEventsTracker = scope.get<AnalyticsActions>(null, null)
+            tracker = scope.get<AnalyticsActions>(null, null)
         )
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object BookmarkStoreDefinition : (Scope, ParametersHolder) -> SolvaVoTracker {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SolvaVoTracker {
         return SolvaVoTracker(
-            homeTracker = scope.get<AnalyticsActions>(null, null)
+            tracker = scope.get<AnalyticsActions>(null, null)
         )
     }
 }

@@ -13,7 +13,7 @@ object ContextDefinition2 : (Scope, ParametersHolder) -> app.hero.PictureInPictu
     override fun invoke(scope: Scope, parameters: ParametersHolder): app.hero.PictureInPictureSupport {
         return app.hero.PictureInPictureSupport(
             context = scope.get<Context>(null, null),
-            deviceInfoProvider = scope.get<DeviceInfoProvider>(null, null)
+            deviceInformationProvider = scope.get<DeviceInfoProvider>(null, null)
         )
     }
 }

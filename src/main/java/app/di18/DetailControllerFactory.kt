@@ -1,7 +1,6 @@
 package app.di18
 
 import app.urlcheck.UrlLanguageChecker
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object DetailControllerFactory : Lambda<UrlLanguageChecker>(2), Function2<Scope, ParametersHolder, UrlLanguageChecker> {
     override fun invoke(scope: Scope, params: ParametersHolder): UrlLanguageChecker =
         UrlLanguageChecker(
-            appComponents = scope.get(),
-            urlExclusionChecker = scope.get(),
+            configuration = scope.get(),
+            httpUrlChecker = scope.get(),
             pathChecker = scope.get(),
         )
 }

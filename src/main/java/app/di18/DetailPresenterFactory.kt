@@ -1,7 +1,6 @@
 package app.di18
 
 import app.urlcheck.PathChecker
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 internal object DetailPresenterFactory : Lambda<PathChecker>(2), Function2<Scope, ParametersHolder, PathChecker> {
     override fun invoke(scope: Scope, params: ParametersHolder): PathChecker =
-        PathChecker(pathFilter = scope.get())
+        PathChecker(pathNormalizer = scope.get())
 }

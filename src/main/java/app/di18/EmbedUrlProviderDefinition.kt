@@ -9,7 +9,7 @@ import app.ui.nav.AppComponents
  */
 val EmbedUrlProviderDefinition = factory {
     EmbedUrlProvider(
-        appComponents = get<AppComponents>(),
-        pathFilter = get<LocalePathFilter>()
+        configuration = get<AppComponents>(),
+        pathNormalizer = get<LocalePathFilter>()
     )
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 object EventTrackerDefinition : (Scope, ParametersHolder) -> ArticlePathResolver {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ArticlePathResolver {
         return ArticlePathResolver(
-            placementParser = scope.get<ReferenceParser>(null, null),
-            articlePathClassifier = scope.get<PathClassifier>(null, null)
+            articleIdParser = scope.get<ReferenceParser>(null, null),
+            pathTypeProvider = scope.get<PathClassifier>(null, null)
         )
     }
 }

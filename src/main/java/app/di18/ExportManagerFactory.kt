@@ -1,6 +1,5 @@
 package app.di18
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import ui.userpopup.UserPopupDataProvider
@@ -13,9 +12,9 @@ import org.koin.core.scope.Scope
 internal object ExportManagerFactory : Lambda<UserPopupDataProvider>(2), Function2<Scope, ParametersHolder, UserPopupDataProvider> {
     override fun invoke(scope: Scope, params: ParametersHolder): UserPopupDataProvider =
         UserPopupDataProvider(
-            appComponents = scope.get(),
-            resourceProvider = scope.get(),
+            configuration = scope.get(),
+            resourcesProvider = scope.get(),
             subscriptionRepository = scope.get(),
-            userSession = scope.get(),
+            userRepository = scope.get(),
         )
 }

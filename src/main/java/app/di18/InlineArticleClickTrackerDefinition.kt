@@ -7,7 +7,7 @@ import app.ui.nav.AnalyticsActions
  */
 val InlineArticleClickTrackerDefinition = factory<app.analytics4.InlineArticleClickTracker> {
     app.analytics4.InlineArticleClickTracker(
-        articlePathResolver = get<article.path.ArticlePathResolver>(),
-        analyticsActions = get<AnalyticsActions>()
+        pathFormatter = get<article.path.ArticlePathResolver>(),
+        tracker = get<AnalyticsActions>()
     )
 }

@@ -7,7 +7,7 @@ import app.ui.nav.AnalyticsActions
  */
 val InlineArticleLinkTrackerDefinition = factory<app.analytics4.InlineArticleLinkTracker> {
     app.analytics4.InlineArticleLinkTracker(
-        articlePathResolver = get<article.path.ArticlePathResolver>(),
-        analyticsActions = get<AnalyticsActions>()
+        pathFormatter = get<article.path.ArticlePathResolver>(),
+        tracker = get<AnalyticsActions>()
     )
 }

@@ -1,7 +1,6 @@
 package app.di18
 
 import app.tracking3.MenuTracker
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object ItemLoaderFactory : Lambda<MenuTracker>(2), Function2<Scope, ParametersHolder, MenuTracker> {
     override fun invoke(scope: Scope, params: ParametersHolder): MenuTracker =
         MenuTracker(
-            tabBarTracker = scope.get(),
-            myServicesTracker = scope.get(),
-            analyticsActions = scope.get(),
+            bottomNavigationTracker = scope.get(),
+            userPopupWindowTracker = scope.get(),
+            tracker = scope.get(),
         )
 }

@@ -12,5 +12,5 @@ import org.koin.core.scope.Scope
  */
 internal object LocalStoreFactory : Lambda<MyServicesTracker>(2), Function2<Scope, ParametersHolder, MyServicesTracker> {
     override fun invoke(scope: Scope, params: ParametersHolder): MyServicesTracker =
-        MyServicesTracker(analyticsActions = scope.get())
+        MyServicesTracker(tracker = scope.get())
 }

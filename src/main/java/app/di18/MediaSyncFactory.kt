@@ -1,7 +1,6 @@
 package app.di18
 
-import app.analytics4.TvPlayerTracker
-import kotlin.jvm.functions.Function2
+import app.analytics4.SeldaToPlayerTracker as TvPlayerTracker
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -15,6 +14,6 @@ internal object MediaSyncFactory : Lambda<TvPlayerTracker>(2), Function2<Scope, 
     override fun invoke(scope: Scope, params: ParametersHolder): TvPlayerTracker =
         TvPlayerTracker(
             computationScheduler = scope.get(named("computationScheduler")),
-            videoAnalytics = scope.get(),
+            videoTracker = scope.get(),
         )
 }

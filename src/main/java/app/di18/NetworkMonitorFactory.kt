@@ -1,6 +1,6 @@
 package app.di18
 
-import app.network.NetworkMonitor
+import tracking8.NetworkMonitor
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 internal object NetworkMonitorFactory : Lambda<NetworkMonitor>(2), Function2<Scope, ParametersHolder, NetworkMonitor> {
     override fun invoke(scope: Scope, params: ParametersHolder): NetworkMonitor =
         NetworkMonitor(
-            deviceInfoProvider = scope.get(),
+            deviceInformationProvider = scope.get(),
         )
 }

@@ -15,10 +15,10 @@ object PageSessionDefinition : (Scope, ParametersHolder) -> app.zenverix.VideoSu
     override fun invoke(scope: Scope, parameters: ParametersHolder): app.zenverix.VideoSubscriptionBlocker {
         val metaData = parameters.get<MetadataHolder>(0)
         return app.zenverix.VideoSubscriptionBlocker(
-            coroutineContextProvider = scope.get<AppComponents>(null, null),
-            zenveRixHelper = metaData,
-            resourceProvider = scope.get<ResourceProvider>(null, null),
-            repository = scope.get<SubscriptionRepository>(null, null)
+            configuration = scope.get<AppComponents>(null, null),
+            metadataProvider = metaData,
+            resourcesProvider = scope.get<ResourceProvider>(null, null),
+            subscriptionRepository = scope.get<SubscriptionRepository>(null, null)
         )
     }
 }

@@ -1,7 +1,6 @@
 package app.di18
 
 import app.analytics4.InlineArticleRelatedTracker
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object PairHolderFactory : Lambda<InlineArticleRelatedTracker>(2), Function2<Scope, ParametersHolder, InlineArticleRelatedTracker> {
     override fun invoke(scope: Scope, params: ParametersHolder): InlineArticleRelatedTracker =
         InlineArticleRelatedTracker(
-            articlePathResolver = scope.get(),
-            analyticsActions = scope.get(),
+            pathFormatter = scope.get(),
+            tracker = scope.get(),
         )
 }

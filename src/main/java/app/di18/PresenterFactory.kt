@@ -2,6 +2,7 @@ package app.di18
 
 import analytics.tracking.PageTracker
 import app.analytics4.MyServicesTracker
+import app.events.AppEvent
 import app.analytics4.TabBarTracker
 import app.ui.nav.AnalyticsActions
 import app.ui.nav.MetadataHolder
@@ -25,7 +26,7 @@ class PresenterFactory : Function2<Scope, ParametersHolder, HomeEventTracker> {
    * ScreenViewModelFactory passes them.
    */
   override fun invoke(factory: Scope, parametersHolder: ParametersHolder): HomeEventTracker {
-    val (loadSignal: Observable<Any>) = parametersHolder
+    val (loadSignal: Observable<AppEvent>) = parametersHolder
     // Read by position, so swapping the order at the call site breaks the cast.
     val metadataHolder = parametersHolder.component2<MetadataHolder>()
     val pageTracker = factory.get<TabBarTracker>()
@@ -35,13 +36,13 @@ class PresenterFactory : Function2<Scope, ParametersHolder, HomeEventTracker> {
     val myServicesTracker = factory.get<MyServicesTracker>()
 
     return HomeEventTracker(
-        tabBarTracker = pageTracker,
+        bottomNavigationTracker = pageTracker,
         events = loadSignal,
         computationScheduler = factory.get(qualifier = named("computationScheduler")),
-        pageTracker = PageTracker(analyticsActions),
-        metadataHolder = metadataHolder,
-        pianoEventTracker = pianoEventTracker,
-        myServicesTracker = myServicesTracker
+        homeTracker = PageTracker(analyticsActions),
+        metadataProvider = metadataHolder,
+        weldeRexEventDispatcher = pianoEventTracker,
+        userPopupWindowTracker = myServicesTracker
     )
   }
 

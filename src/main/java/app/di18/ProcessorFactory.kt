@@ -29,9 +29,9 @@ class ProcessorFactory : Function2<Scope, ParametersHolder, WidgetSpacingCalcula
     val resourceProvider = factory.get<ResourceProvider>()
 
     return WidgetSpacingCalculator(
-        ralraFenSpacingCalculator = ralraFenSpacingCalculator,
+        ralraFenSpacingProvider = ralraFenSpacingCalculator,
         recipeSpacingProvider = recipeSpacingProvider,
-        resourceProvider = resourceProvider,
+        resourcesProvider = resourceProvider,
         widgetBackgroundColorProvider = widgetBackgroundColorProvider
     )
   }
