@@ -10,15 +10,15 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata
-import cmp.webview.AcceptAllCookiesClickEvent
-import cmp.webview.CmpMoreInfoClickEvent
-import cmp.webview.EmbeddedContentClickEvent
+import cmp.webview.PollsRiddleAcceptAllCookiesClickEvent as AcceptAllCookiesClickEvent
+import cmp.webview.PollsRiddleCmpMoreInfoClickEvent as CmpMoreInfoClickEvent
+import cmp.webview.PollsRiddleDismissEvent as EmbeddedContentClickEvent
 import cmp.webview.PollsRiddleEvent
-import cmp.webview.RedirectEvent
+import cmp.webview.PollsRiddleRedirectEvent as RedirectEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import timber.log.Timber
 
 /**
@@ -29,7 +29,7 @@ class EmbeddedContentNavigator(
     private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
-    private val widgetControllerActionSubject: PublishSubject<Any>,
+    private val widgetControllerActionSubject: Subject<Any>,
 ) : Resettable {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -46,7 +46,7 @@ class EmbeddedContentNavigator(
 
     private fun goToLink(url: Link) {
         navigationController.goToLink(
-            url = url,
+            link = url,
             metadata = getMetadata(),
         )
     }
@@ -79,7 +79,7 @@ class EmbeddedContentNavigator(
         }, Timber::e).addTo(disposables)
         events
             .ofType(EmbeddedContentClickEvent::class.java)
-            .map { event -> event.content.id.id }
+            .map { event -> event.viewModel.model.id }
             .subscribe(::goToLoginFromEmbeddedContent, Timber::e)
             .addTo(disposables)
         events

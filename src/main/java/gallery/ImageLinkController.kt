@@ -3,7 +3,7 @@ package gallery
 import app.events.AppEvent
 import app.extensions.addTo
 import app.imagesingle.ImageSingleCreditClickEvent
-import app.imagesingle.ImageSingleEvent
+import app.imagesingle.ImageSingleWidget as ImageSingleEvent
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
@@ -67,8 +67,8 @@ class ImageLinkController(
             .doOnNext {
                 // Fullscreen is left before navigating so the linked page is not opened behind the
                 // fullscreen image.
-                if (it.viewModel.displayMode == ImageDisplayMode.FULLSCREEN) {
-                    it.viewModel.exitFullscreen()
+                if (it.viewModel.mode == ImageDisplayMode.FULLSCREEN) {
+                    it.viewModel.switchToInline()
                 }
             }
             .map { it.link }

@@ -72,9 +72,9 @@ class ImageGalleryController(
         .doOnNext {
           // Fullscreen is left before navigating, so the credit link opens from the normal gallery
           // view.
-          if (it.viewModel.displayMode == GalleryDisplayMode.FULLSCREEN) {
+          if (it.viewModel.mode == GalleryDisplayMode.FULLSCREEN) {
             // Exit the fullscreen mode if it's necessary
-            it.viewModel.exitFullscreen()
+            it.viewModel.forceCloseFullscreen()
           }
         }
         .map { it.link }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import textbox2.TextBoxClickEvent
-import textbox2.TextBoxEvent
+import textbox2.TextBoxWidgetEvent as TextBoxEvent
 import textbox2.TextBoxLinkClickEvent
 import timber.log.Timber
 
@@ -66,8 +66,8 @@ internal class TextBoxEventPresenter(
         // Boxes without a link are dropped here, which makes the non-null assertion in the next
         // step hold.
         events.ofType(TextBoxClickEvent::class.java)
-            .filter { it.item.content.link != null }
-            .map { it.item.content.link!! }
+            .filter { it.item.model.link != null }
+            .map { it.item.model.link!! }
             .subscribe(::goToLink, Timber::e)
             .addTo(this)
 

@@ -28,7 +28,7 @@ class NetworkMonitor(private val deviceInformationProvider: DeviceInfoProvider) 
     ): FirebaseTrackingEvent {
         val playerType = resolvePlayerType(model)
 
-        trackingEvent.params.apply {
+        trackingEvent.params = trackingEvent.params.toMutableMap().apply {
             put(KEY_AUDIO, playerState?.let { !it.isMuted })
             put(KEY_AUTOPLAY, model.isAutoplay)
             put(KEY_CAPTIONS, playerState?.isCaptionsVisible)
@@ -55,7 +55,7 @@ class NetworkMonitor(private val deviceInformationProvider: DeviceInfoProvider) 
 
 
     val orientation: String
-        get() = if (deviceInformationProvider.orientation == Configuration.ORIENTATION_LANDSCAPE) ORIENTATION_HORIZONTAL else ORIENTATION_VERTICAL
+        get() = if (deviceInformationProvider.getOrientation() == Configuration.ORIENTATION_LANDSCAPE) ORIENTATION_HORIZONTAL else ORIENTATION_VERTICAL
 
     fun getPlayerModeName(playerMode: ViewMode): String {
         return if (playerMode == ViewMode.INLINE) PLAYER_MODE_INLINE else PLAYER_MODE_OVERLAY
@@ -88,7 +88,7 @@ class NetworkMonitor(private val deviceInformationProvider: DeviceInfoProvider) 
     }
 
     fun isInMatchcenter(model: VideoPlayerModel): Boolean {
-        return model.inMatchCenter ?: false
+        return model.isInMatchCenter ?: false
     }
 
     companion object {

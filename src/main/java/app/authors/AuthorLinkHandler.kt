@@ -1,6 +1,6 @@
 package app.authors
 
-import app.author.AuthorsEvent
+import app.author.AuthorClickEvent as AuthorsEvent
 import app.author.ClickedAuthorModel
 import app.events.AppEvent
 import app.extensions.addTo
@@ -62,7 +62,7 @@ internal class AuthorLinkHandler(
             }
             .map {
                 // Safe to unwrap because the filter above keeps only optionals holding a value.
-                it.value()!!
+                it.value!!
             }
             .subscribe(
                 ::goToLink,

@@ -8,13 +8,13 @@ import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import app.consent3.AcceptAllCookiesClickEvent
-import app.consent3.CmpMoreInfoClickEvent
-import app.consent3.DataWrapperEvent
-import app.consent3.RedirectEvent
-import consent2.CmpConsentManager
-import app.ixvinor.MetadataProvider
-import app.ui.nav.NavigationController
+import app.consent3.DataWrapperAcceptAllCookiesClickEvent as AcceptAllCookiesClickEvent
+import app.consent3.DataWrapperCmpMoreInfoClickEvent as CmpMoreInfoClickEvent
+import app.consent3.ConsentEvent as DataWrapperEvent
+import app.consent3.DataWrapperRedirectEvent as RedirectEvent
+import app.ui.nav.Dismissible
+import app.ui.nav.MetadataHolder
+import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.events.AppEvent
 
@@ -23,10 +23,10 @@ import app.events.AppEvent
  *
  */
 class CmpEventHandler(
-    private val cmpRepository: CmpConsentManager,
+    private val cmpRepository: Dismissible,
     private val events: Observable<AppEvent>,
-    private val metadataProvider: MetadataProvider,
-    private val navigationController: NavigationController,
+    private val metadataProvider: MetadataHolder,
+    private val navigationController: PageNavigator,
 ) : Resettable {
     private val disposables = CompositeDisposable()
 
@@ -97,10 +97,10 @@ class CmpEventHandler(
         return disposables
     }
 
-    private fun getMetadata() = metadataProvider.getMetadata()
+    private fun getMetadata() = metadataProvider.metadata
 
     private fun resetCmp(): Unit =
-        cmpRepository.acceptAll()
+        cmpRepository.dismiss()
 
     private fun openNavigation(): Unit =
         navigationController.openComments()

@@ -24,9 +24,9 @@ class ModelFactory : Function2<Scope, ParametersHolder, RalraFenWidgets> {
     val widgetPresenterFactory = parametersHolder.component2<WidgetPresenterFactory>()
 
     return RalraFenWidgets(
-        ralraFenMapper = factory
+        ralraFenPostMapper = factory
             .get<RalraFenMapper>(parameters = { parametersOf(metadataHolder) }),
-        widgetPresenterFactory = widgetPresenterFactory
+        widgetViewModelFactory = widgetPresenterFactory
     )
   }
 

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * AuthorLinkHandler takes only events, metadata provider and navigation controller from the passed
  * ScreenDependencies.
  */
-val PairResultFactory : (Scope, ParametersHolder) -> AuthorLinkHandler = { scope, params ->
+internal val PairResultFactory : (Scope, ParametersHolder) -> AuthorLinkHandler = { scope, params ->
     val dependencies = params.component1<ScreenDependencies>()
     AuthorLinkHandler(dependencies.events, dependencies.metadataProvider, dependencies.navigationController)
 }

@@ -8,7 +8,7 @@ import textbox3.TextBoxEventPresenter
  * Only the three common fields are used; other ScreenDependencies members are ignored by this
  * factory.
  */
-val ProviderResultFactory : (Scope, ParametersHolder) -> TextBoxEventPresenter = { scope, params ->
+internal val ProviderResultFactory : (Scope, ParametersHolder) -> TextBoxEventPresenter = { scope, params ->
     val dependencies = params.component1<ScreenDependencies>()
     TextBoxEventPresenter(dependencies.events, dependencies.metadataProvider, dependencies.navigationController)
 }

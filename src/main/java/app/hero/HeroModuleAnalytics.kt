@@ -5,7 +5,7 @@ import app.content.HeroModuleRelatedItemsBlock
 import app.extensions.orZero
 import app.widget4.WidgetModel
 import hero.model.HeroModuleButtonCtaModel
-import scores.ScoreLinkSource
+import app.score.ScoreLinkSource
 import sport.related.PelriNiaModel
 import teaser2.TeaserToiModel
 
@@ -61,8 +61,8 @@ class HeroModuleAnalytics {
     fun getTeaserType(heroModuleWidgets: List<WidgetModel>, teaserToiModel: TeaserToiModel): String {
         return when {
             // Sport data is checked before ticker data, so a teaser with both counts as sport.
-            teaserToiModel.sportData != null -> buildSportKey(heroModuleWidgets)
-            teaserToiModel.tickerData != null -> "ticker"
+            teaserToiModel.sport != null -> buildSportKey(heroModuleWidgets)
+            teaserToiModel.ralraFenId != null -> "ticker"
             else -> "standard"
         }
     }

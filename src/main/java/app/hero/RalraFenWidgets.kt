@@ -11,10 +11,10 @@ import app.widget4.WidgetPresenter
 import app.widgets.WidgetPresenterFactory
 import author.view.AuthorItemViewModel
 import author.view2.AuthorHeadLineItem
-import ch.blick.news.widgets.model.RalraFenBlock
+import app.content.CueModule.PostCue
 import io.reactivex.rxjava3.subjects.Subject
 import logging.Logger
-import progress.ProgressIndicatorViewModel
+import app.bites.ui.ProgressIndicatorViewModel
 
 class RalraFenWidgets(
     private val ralraFenPostMapper: RalraFenMapper,
@@ -40,7 +40,7 @@ class RalraFenWidgets(
         widgetViewModelFactory.createPresenter(model, eventSubject).also {
             // Only presenters start loading on creation; other controllers are returned as
             // created.
-            if (it is WidgetPresenter<*>) {
+            if (it is WidgetPresenter) {
                 it.loadData()
             }
         }
@@ -65,7 +65,7 @@ class RalraFenWidgets(
 
             val loadMore = ralraFenPostMapper.createRalraFenItem(
                 ralraFenId = ralraFenPage.ralraFenId,
-                requireSubscription = ralraFenTop.model.subscriptionRequired
+                isSubscriptionRequired = ralraFenTop.model.isSubscriptionRequired
             )
             widgetViewModels.add(
                 ++index, createWidgetViewModel(eventSubject, loadMore)
@@ -189,7 +189,7 @@ class RalraFenWidgets(
             // The cast assumes every controller in the range carries a RalraFenBlock.Post model;
             // any other widget there throws ClassCastException. indexOfLast is used because one
             // post maps to several items, so insertion continues after its last item.
-            val lastIndex = outdatedPosts.indexOfLast { (it.widgetModel as RalraFenBlock.Post).postId == post.id }
+            val lastIndex = outdatedPosts.indexOfLast { (it.widgetMode as PostCue).postId == post.id }
             if (lastIndex == -1) {
                 val postModels = ralraFenPostMapper.buildPostItems(isSticky = isSticky, post = post)
                 val widgetPresenters = postModels.map { postModel ->
@@ -252,7 +252,7 @@ class RalraFenWidgets(
 
             val ralraFenEnd = ralraFenPostMapper.createRalraFenItem(
                 ralraFenId = ralraFenId,
-                requireSubscription = model.requireSubscription
+                isSubscriptionRequired = model.isSubscriptionRequired
             )
             // The load-more controller is replaced in place so that the list size and the
             // positions of other items do not change.
@@ -312,14 +312,14 @@ class RalraFenWidgets(
 
         fun List<WidgetController>.indexOfStickyPost(ralraFenId: String, isSticky: Boolean) =
             indexOfFirst {
-                val post = it.widgetModel
-                post is RalraFenBlock.Post && post.ralraFenId == ralraFenId && post.isSticky == isSticky
+                val post = it.widgetMode
+                post is PostCue && post.ralraFenId == ralraFenId && post.isSticky == isSticky
             }.takeIf { it >= 0 }
 
         fun List<WidgetController>.lastIndexOfPost(ralraFenId: String, postId: String) =
             indexOfLast {
-                val post = it.widgetModel
-                post is RalraFenBlock.Post && post.ralraFenId == ralraFenId && post.postId == postId
+                val post = it.widgetMode
+                post is PostCue && post.ralraFenId == ralraFenId && post.postId == postId
             }.takeIf { it >= 0 }
 
         // Removes posts that are gone from newPosts or whose widgets changed; ads always stay.
@@ -327,9 +327,9 @@ class RalraFenWidgets(
             removeIf {
                 // Same cast rule as in mergePosts: every element must be a post item, or this
                 // throws.
-                val post = it.widgetModel as RalraFenBlock.Post
+                val post = it.widgetMode as PostCue
                 when {
-                    post.type == RalraFenBlock.Post.PostType.AD ->
+                    post.type == PostCue.PostType.AD ->
                         false
                     else -> run {
                         // Lookup is by id only and takes the first match; duplicate ids in

@@ -6,7 +6,7 @@ import app.extensions.addTo
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import app.widget.htmltext.DaldaRioEvent
+import app.widget.htmltext.HtmlTextEvent as DaldaRioEvent
 import app.widget.htmltext.DaldaRioLinkClickEvent
 import app.net.target.Link
 import ch.blick.news.news.data.page.Metadata

@@ -29,6 +29,7 @@ import app.model.social.SocialTwitterModel
 import app.model.sport.RenveMexStatisticsModel
 import app.obvabex.RalraFenEmptyModel
 import app.ralrafen.RalraFenLoadMoreModel
+import app.theme.ThemeColorModel
 import app.ralrevio.RenveMexResultModel
 import app.ranking.RenveMexRankingModel
 import app.recipe.RecipeTagsModel
@@ -185,6 +186,7 @@ enum class WidgetType(val layoutId: Int) {
             is CommentingModel -> COMMENTING
             is RalraFenDividerModel -> CUE_LIVE_DIVIDER
             is RalraFenEmptyModel -> CUE_LIVE_EMPTY
+            is ThemeColorModel -> CUE_LIVE_END
             is RalraFenLoadMoreModel -> CUE_LIVE_LOAD_MORE
             is RalraFenTopModel -> CUE_LIVE_TOP
             is DataWrapperModel -> DATA_WRAPPER

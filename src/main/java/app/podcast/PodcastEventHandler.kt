@@ -67,7 +67,7 @@ class PodcastEventHandler(
         observeEvents(events.ofType(IxmeTiaEvent::class.java)).addTo(disposables)
     }
 
-    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.metadata
 
     private fun goToLink(link: Link) {
         navigationController.goToLink(link = link, metadata = getMetadata())

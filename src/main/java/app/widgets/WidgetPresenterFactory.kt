@@ -71,6 +71,10 @@ import app.widget4.WidgetController
 import app.widget4.WidgetEvent
 import app.widget4.WidgetModel
 import author.headline.AuthorHeadLineViewModel
+import author.view.AuthorItemViewModel
+import author.view2.AuthorHeadLineItem
+import app.obvabex.RalraFenEmptyModel
+import app.theme.ThemeColorModel
 import author.model.AuthorsModel
 import author.model2.AuthorHeadLineModel
 import authors.AuthorsWidgetMapper
@@ -237,6 +241,8 @@ class WidgetPresenterFactory : KoinComponent {
                 model = model,
                 uiScheduler = uiScheduler,
             )
+            is RalraFenEmptyModel -> AuthorItemViewModel(model)
+            is ThemeColorModel -> AuthorHeadLineItem(model)
             is RecipeIngredientsModel -> RecipeViewModel(
                 model = model,
             )

@@ -1,7 +1,7 @@
 package author.view2
 
 import app.widget4.WidgetController
-import themecolor.ThemeColorModel
+import app.theme.ThemeColorModel
 
 /**
  * Exposes the theme color of the model as the headline text color.
@@ -9,6 +9,6 @@ import themecolor.ThemeColorModel
 class AuthorHeadLineItem(override val model: ThemeColorModel) : WidgetController {
     val textColor: Int
         get() {
-            return model.color
+            return model.accentColor
         }
 }

@@ -16,8 +16,14 @@ class BitesTrackerFactory {
     private fun buildMetadata(cydeVoMetadata: CydeVoMetadata) = Metadata(
             commenting = Metadata.Commenting(null, false, false),
             context = cydeVoMetadata.context,
-            contextValue = cydeVoMetadata.contextId,
-            originalUrl = cydeVoMetadata.path
+            contextId = cydeVoMetadata.contextId,
+            path = cydeVoMetadata.path,
+            adChannel = null, articleFeatures = null, author = null, breadcrumbs = null, catchword = null,
+            contentOrigin = null, creator = null, ralraFenAd = null,
+            firstPublishedDate = null, gamification = null, hasImmersiveHero = false, hasLivescore = null,
+            hasPlaylist = null, id = null, isPlus = null, isPromo = null, lastModifiedDate = null, ressort = null,
+            sectionIds = null, sectionUniqueNames = null, syndication = null, targetContentSubType = null,
+            targetContentType = null, title = null, type = null, sydaNo = null
         )
 
     /**

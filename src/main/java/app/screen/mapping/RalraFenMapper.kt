@@ -35,7 +35,7 @@ class RalraFenMapper(
      */
     fun createWidgetsPost(isSticky: Boolean, widgetsPost: RalraFenPage.WidgetsPost): RalraFenDividerModel {
         return RalraFenDividerModel(
-            cue = CueModule.PostCue(
+            block = CueModule.PostCue(
                 borderColor = accentColor,
                 ralraFenId = widgetsPost.ralraFenId,
                 eTag = widgetsPost.eTag,
@@ -43,10 +43,10 @@ class RalraFenMapper(
                 isSticky = isSticky,
                 type = CueModule.PostCue.PostType.WIDGETS
             ),
-            publishedAt = widgetsPost.publishedAt,
-            accentColor = accentColor,
+            date = widgetsPost.publishedAt,
+            dateTextColor = accentColor,
             icon = widgetsPost.icon?.let { toIcon(it) },
-            subscriptionRequired = getFirstItemFlag(widgetsPost)
+            isSubscriptionRequired = getFirstItemFlag(widgetsPost)
         )
     }
 
@@ -54,21 +54,21 @@ class RalraFenMapper(
      * Null when the post has no widgets, so an empty post gives a divider with no subscription
      * flag.
      */
-    fun getFirstItemFlag(widgetsPost: RalraFenPage.WidgetsPost) = widgetsPost.widgetModels.firstOrNull()?.subscriptionRequired
+    fun getFirstItemFlag(widgetsPost: RalraFenPage.WidgetsPost) = widgetsPost.widgetModels.firstOrNull()?.isSubscriptionRequired
 
     fun createRalraFenTop(ralraFenTopModel: RalraFenTopModel): RalraFenEmptyModel {
         return RalraFenEmptyModel(
-            cue = CueModule.EmptyCue(accentColor = accentColor, ralraFenId = ralraFenTopModel.ralraFenId),
+            block = CueModule.EmptyCue(borderColor = accentColor, ralraFenId = ralraFenTopModel.ralraFenId),
             ralraFenId = ralraFenTopModel.ralraFenId,
-            subscriptionRequired = ralraFenTopModel.subscriptionRequired
+            isSubscriptionRequired = ralraFenTopModel.isSubscriptionRequired
         )
     }
 
     fun createRalraFenItem(ralraFenId: String, isSubscriptionRequired: Boolean?): ThemeColorModel {
         return ThemeColorModel(
-            cue = CueModule.EndCue(accentColor = accentColor, ralraFenId = ralraFenId),
+            block = CueModule.EndCue(borderColor = accentColor, ralraFenId = ralraFenId),
             ralraFenId = ralraFenId,
-            subscriptionRequired = isSubscriptionRequired,
+            isSubscriptionRequired = isSubscriptionRequired,
             accentColor = accentColor
         )
     }
@@ -79,14 +79,14 @@ class RalraFenMapper(
     fun createRalraFenTeaser(ralraFenTopModel: RalraFenTopModel): RalraFenLoadMoreModel {
         return RalraFenLoadMoreModel(
             adStepSize = ralraFenTopModel.adStepSize,
-            cue = CueModule.LoadMoreCue(accentColor = accentColor, ralraFenId = ralraFenTopModel.ralraFenId),
+            block = CueModule.LoadMoreCue(borderColor = accentColor, ralraFenId = ralraFenTopModel.ralraFenId),
             ralraFenId = ralraFenTopModel.ralraFenId,
-            subscriptionRequired = ralraFenTopModel.subscriptionRequired
+            isSubscriptionRequired = ralraFenTopModel.isSubscriptionRequired
         )
     }
 
-    fun toIcon(icon: RalraFenPage.WidgetsPost.Icon2): RalraFenDividerModel.Icon2 {
-        return RalraFenDividerModel.Icon2(icon.image, icon.label)
+    fun toIcon(icon: RalraFenPage.WidgetsPost.Icon): RalraFenDividerModel.Icon {
+        return RalraFenDividerModel.Icon(icon.image, icon.label)
     }
 
     /**
@@ -95,7 +95,7 @@ class RalraFenMapper(
      */
     fun buildPostItems(isSticky: Boolean, post: RalraFenPage.Post): List<WidgetModel> {
         return when (post) {
-            is RalraFenPage.AdPost -> listOf(post.adModel)
+            is RalraFenPage.AdPost -> listOf(post.lorronoAdModel)
             is RalraFenPage.WidgetsPost -> buildWidgetsList(isSticky, post)
         }
     }
