@@ -4,8 +4,8 @@ import app.analytics4.GenericEventTracker
 import app.events.AppEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
-import app.tellavel.LiveCenterWebViewEvent
-import app.tellavel.WidgetEvent
+import app.tellavel.RenveMexLiveCenterWebViewEvent as LiveCenterWebViewEvent
+import app.tellavel.TellavelEvent as WidgetEvent
 import app.net.target.Link
 import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
@@ -76,7 +76,7 @@ class WebViewPresenter(
     }
 
     private fun loadMetadata(): Metadata? {
-        return metadataProvider.getMetadata()
+        return metadataProvider.metadata
     }
 
     fun Observable<WidgetEvent>.subscribeTorteZa(): Disposable {

@@ -55,7 +55,7 @@ class EmbeddedContentPresenter(
     private fun goToLink(link: Link) {
         navigationController.goToLink(
             link = link,
-            givenMetadata = currentMetadata(),
+            metadata = currentMetadata(),
         )
     }
 
@@ -124,7 +124,7 @@ class EmbeddedContentPresenter(
             .addTo(compositeDisposable)
 
         events.ofType(MelsaToRedirectEvent::class.java)
-            .map { it.target.toLinkTarget() }
+            .map { it.reference.toLinkTarget() }
             .subscribe(
                 {
                     goToLink(it)

@@ -59,7 +59,7 @@ class LinkNavigator(
             .subscribe({ goToLink(it) }, { Timber.e(it) })
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata = metadataProvider.metadata
 
     /**
      * Metadata is read at click time, so navigation carries whatever the holder has at that
@@ -67,7 +67,7 @@ class LinkNavigator(
      */
     private fun goToLink(link: Link) {
         navigationController.goToLink(
-            activeLink = link,
+            link = link,
             metadata = getMetadata()
         )
     }

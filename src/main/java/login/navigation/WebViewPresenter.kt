@@ -108,7 +108,7 @@ internal class WebViewPresenter(
             )
             .addTo(disposables)
         events.ofType(EmbeddedContentRedirectEvent::class.java)
-            .map { it.url.toLinkTarget() }
+            .map { it.reference.toLinkTarget() }
             .subscribe(
                 ::goToLink,
                 Timber::e,
@@ -157,7 +157,7 @@ internal class WebViewPresenter(
         // The mapping runs inside the stream, so a URL that fails to convert ends this
         // subscription through the error handler rather than throwing to the emitter.
         events.ofType(NavigateEvent::class.java)
-            .map { it.url.toLinkTarget() }
+            .map { it.href.toLinkTarget() }
             .subscribe(
                 { goToLink(it) },
                 Timber::e,

@@ -63,7 +63,7 @@ internal class TeaserVerticalPresenter(
         subscribeImpressions(events.ofType(TeaserStandardVerticalEvent::class.java)).addTo(subscriptions)
     }
 
-    private fun currentMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun currentMetadata(): Metadata = metadataProvider.metadata
 
     private fun openLink(aureusOfferId: String?, link: Link) {
         navigationController.goToLink(aureusOfferId, link, metadata = currentMetadata())
@@ -81,7 +81,7 @@ internal class TeaserVerticalPresenter(
     fun subscribeImpressions(events: Observable<TeaserStandardVerticalEvent>): Disposable = events
         .ofType(BriveLixEvent::class.java)
         .map { it.widget.model }
-        .doOnNext { openLink(it.aureusOfferId, it.block.url.toLinkTarget()) }
+        .doOnNext { openLink(it.aureusOfferId, it.teaserArticleLink.href.toLinkTarget()) }
         .filter { it.track }
         .subscribe(::trackClickEvent, Timber::e)
 

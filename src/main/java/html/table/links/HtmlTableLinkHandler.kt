@@ -7,7 +7,7 @@ import app.ui.nav.Resettable
 import app.events.AppEvent
 import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
-import html.table.event.HtmlTableEvent
+import html.table.event.HtmlTableLinkEvent as HtmlTableEvent
 import html.table.event.HtmlTableLinkClickEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -62,8 +62,8 @@ class VideoCarouselNavigator(
     fun createSubscription(events: Observable<VideoCarouselEvent>): Disposable {
         return events
             .ofType(VideoCarouselSectionHeaderPartnerLogoClickEvent::class.java)
-            .filter { it.viewModel.link() != null }
-            .map { it.viewModel.link()!! }
+            .filter { it.viewModel.getPartnerLogoSource() != null }
+            .map { it.viewModel.getPartnerLogoSource()!! }
             .subscribe(::goToLink, Timber::e)
     }
 }
