@@ -1,6 +1,5 @@
 package app.di18
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import ui.userpopup.UserPopupWindow
