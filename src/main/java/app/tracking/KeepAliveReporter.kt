@@ -13,8 +13,8 @@ import com.ringpublishing.tracking.resumeContentKeepAliveTracking
 import com.ringpublishing.tracking.stopContentKeepAliveTracking
 import com.ringpublishing.tracking.updateUserData
 import app.extensions.toLinkTarget
-import io.reactivex.Completable
-import io.reactivex.Scheduler
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
 import java.net.MalformedURLException
 import java.net.URL
 import app.net.target.Link
