@@ -18,10 +18,10 @@ public final class ContainerBindingImpl extends FrameContainerBaseBinding {
 	
 	public ContainerBindingImpl(DataBindingComponent dataBindingComponent, View rootView) {
 		// mapBindings is asked for one slot, and slot 0 is the root view, passed to the base as
-		// containerBase.
+		// frameContainerLayout.
 		super(dataBindingComponent, rootView, ((FrameLayout) ViewDataBinding.mapBindings(dataBindingComponent, rootView, 1, null, null)[0]));
 
-		this.containerBase.setTag(null);
+		this.frameContainerLayout.setTag(null);
 
 		// The root is tagged with this binding so the view can be looked up to find its binding
 		// again.
