@@ -13,8 +13,8 @@ import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
-import app.solvolin.ui.SolvoLinRedirectEvent
-import tickerevents.RenveMexSolvoLinEvent
+import app.solvolin.ui.RenveMexSolvoLinRedirectEvent as SolvoLinRedirectEvent
+import app.solvolin.ui.RenveMexSolvoLinEvent
 import app.solvolin.ui.RenveMexSolvoLinWebViewEvent
 import timber.log.Timber
 import app.analytics4.GenericEventTracker

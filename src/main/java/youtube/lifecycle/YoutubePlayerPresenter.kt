@@ -3,14 +3,14 @@ package youtube.lifecycle
 import app.events.AppEvent
 import app.extensions.addTo
 import app.ui.extensions.collectNestedTopics
-import consent2.CmpConsentManager
+import app.ui.nav.Dismissible
 import app.ui.nav.WidgetEvent
 import app.ui.nav.Marker
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.ui.nav.ViewDetachedEvent
 import app.ui.nav.WidgetListViewModel
-import app.videoplayer.VideoControllerEvent
+import videoplayer.VideoState as VideoControllerEvent
 import app.videoyoutube.PlayerPlayingEvent
 import app.videoyoutube.VideoYoutubeAcceptAllCookiesClickEvent
 import app.videoyoutube.VideoYoutubeCmpMoreInfoClickEvent
@@ -27,7 +27,7 @@ import timber.log.Timber
  * another YouTube player starts playing. Also handles the consent-banner clicks.
  */
 class YoutubePlayerPresenter(
-    private val cmpRepository: CmpConsentManager,
+    private val cmpRepository: Dismissible,
     private val computationScheduler: Scheduler,
     private val events: Observable<AppEvent>,
     private val navigationController: PageNavigator,
@@ -79,7 +79,7 @@ class YoutubePlayerPresenter(
   }
 
   private fun clearConsent() {
-    cmpRepository.acceptAll()
+    cmpRepository.dismiss()
   }
 
   private fun closeScreen() {
