@@ -6,17 +6,18 @@ import app.attach.AttachEvent
 import ch.blick.news.news.data.page.Metadata
 import app.events.AppEvent
 import app.extensions.addTo
-import io.reactivex.subjects.Subject
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.nav.MetadataHolder
 import app.ui.nav.Resettable
 import org.koin.java.KoinJavaComponent
 import video.playlist.VideoPlaylistTitleModel
-import playlisttitle.VideoPlaylistTitleEvent
+import app.videoplaylist.VideoPlaylistEvent as VideoPlaylistTitleEvent
+import videoplaylistwidget.VideoPlaylistControllerAction as VideoPlaylistAction
 import app.videoplaylist.VideoPlaylistTitleIsSetEvent
 import app.videoplaylist.VideoPlaylistTitleViewModel
 import timber.log.Timber
@@ -39,7 +40,7 @@ class VideoPlaylistPresenter(
      * Read on each use, so tracking gets whatever metadata the holder has at that moment.
      */
     private val currentMetadata: Metadata
-        get() = metadataProvider.getMetadata()
+        get() = metadataProvider.metadata
 
     override fun start() {
         subscribeEvents()
@@ -76,13 +77,13 @@ class VideoPlaylistPresenter(
 
     private fun emitRemoveAction(videoPlaylistPath: String) {
         widgetControllerActionSubject.onNext(
-            VideoPlaylistAction.RemoveVideoPlaylist(videoPlaylistPath)
+            VideoPlaylistAction.RemoveVideoPlaylistAction(videoPlaylistPath)
         )
     }
 
     private fun emitReplaceAction(videoPlaylistModel: VideoPlaylistModel, videoPlaylistTitleModel: VideoPlaylistTitleModel) {
         widgetControllerActionSubject.onNext(
-            VideoPlaylistAction.ReplaceVideoPlaylistPlaceholdersWithRealWidgets(videoPlaylistModel, videoPlaylistTitleModel)
+            VideoPlaylistAction.ReplaceVideoPlaylistPlaceholdersAction(videoPlaylistModel, videoPlaylistTitleModel)
         )
     }
 
@@ -118,7 +119,7 @@ class VideoPlaylistPresenter(
             .map { it.item }
 
         // each playlist path is loaded only once
-        val loadedModels = attachedItems.distinct { it.playlistPath }.map { it.model }
+        val loadedModels = attachedItems.distinct { it.model.playlistPath }.map { it.model }
         // flatMapCompletable merges the loads, so several paths can load at once. An error is
         // turned into a remove action by loadVideoPlaylist and then still ends this whole stream,
         // which means later playlists are not loaded until reset.

@@ -12,8 +12,8 @@ import app.attach.AttachStateChangedEvent
 import app.attach.AttachEvent
 import app.teaser2.TeaserToiVideoModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import teaser3.TeaserToiVideoClickEvent
-import teaser3.TeaserToiVideoEvent
+import teaser3.TeaserClickEvent as TeaserToiVideoClickEvent
+import teaser3.TeaserWidget as TeaserToiVideoEvent
 import teaser3.TeaserViewModel
 import java.util.concurrent.TimeUnit
 import app.ui.nav.Marker
@@ -68,7 +68,7 @@ class TeaserToiVideoTracker(
 
     private fun getMetadata(): Metadata = metadataProvider.metadata
 
-    private fun navigateToLink(aureusOfferId: String?, link: Link?) {
+    private fun navigateToLink(aureusOfferId: String?, link: Link) {
         navigationController.goToLink(aureusOfferId, link, metadata = getMetadata())
     }
 
@@ -87,7 +87,7 @@ class TeaserToiVideoTracker(
     fun subscribeImpressions(events: Observable<TeaserToiVideoEvent>) = events
         .ofType(TeaserToiVideoClickEvent::class.java)
         .map { it.viewModel.model }
-        .doOnNext { navigateToLink(it.aureusOfferId, it.repository.destination.toLinkTarget()) }
+        .doOnNext { navigateToLink(it.aureusOfferId, it.teaserArticleLink.href.toLinkTarget()) }
         .filter { it.track }
         .subscribe({ trackClickEvent(it) }, Timber::e)
 
