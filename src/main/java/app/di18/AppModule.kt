@@ -149,6 +149,9 @@ object AppModule {
             factory { NonRecyclableWidgetViewHolderFactory() }
             factory { app.links2.ReferenceParser() }
             factory { app.navigation2.AppNavigator(get()) }
+            factory(definition = StorageFactory.instance)
+            factory(definition = SyncManagerFactory)
+            factory(definition = TabBarTrackerDefinition)
             factory(definition = WidgetBackgroundColorDefinition)
             factory(definition = WebViewTrackerDefinition)
             factory(definition = RalraFenPresenterDefinition)

@@ -1,7 +1,6 @@
 package app.di18
 
 import app.analytics4.VideoAnalytics
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object SyncManagerFactory : Lambda<VideoAnalytics>(2), Function2<Scope, ParametersHolder, VideoAnalytics> {
     override fun invoke(scope: Scope, params: ParametersHolder): VideoAnalytics =
         VideoAnalytics(
-            analyticsActions = scope.get(),
-            networkMonitor = scope.get(),
+            tracker = scope.get(),
+            videoPlayerTrackingEventDecorator = scope.get(),
         )
 }

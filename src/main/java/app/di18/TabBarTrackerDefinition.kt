@@ -7,8 +7,8 @@ import app.ui.nav.AnalyticsActions
  */
 val TabBarTrackerDefinition = factory<app.analytics4.TabBarTracker> {
     app.analytics4.TabBarTracker(
-        metadataFactory = get<app.hero.MetadataFactory>(),
-        articlePathResolver = get<article.path.ArticlePathResolver>(),
-        analyticsActions = get<AnalyticsActions>()
+        bottomNavigationMetadataProvider = get<app.hero.MetadataFactory>(),
+        pathFormatter = get<article.path.ArticlePathResolver>(),
+        tracker = get<AnalyticsActions>()
     )
 }

@@ -12,9 +12,9 @@ class NewsSettingsProvider(private val newsConfiguration: AppComponents) {
         // the settings.
         return object : AppSettings {
             override val sessions: HttpUrl
-                get() = newsConfiguration.credentials.sessions
+                get() = newsConfiguration.credentials.getIcon()
             override val sessionsFlow: HttpUrl
-                get() = newsConfiguration.resultHandler.sessions.toHttpUrl()
+                get() = newsConfiguration.resultHandler.getDescription().toHttpUrl()
             override val language: Language
                 get() = newsConfiguration.language
         }

@@ -28,6 +28,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import seldato.pip.SeldaToPipController
 import app.net.target.Link
 import app.tracking2.NewsContainerTracker
 import app.version3.VersionParser
@@ -61,6 +62,8 @@ fun newsModule(): Module = module {
         factory {
             BillingInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
+        // One floating player per container activity; the view model hands it to the screens.
+        scoped { SeldaToPipController(get(), get(named("computationScheduler")), get(), get(), get(), get()) }
         // Stateless parser, so a new one per request costs nothing.
         factory { VersionParser() }
         factory { VersionChecker(get(), get()) }
