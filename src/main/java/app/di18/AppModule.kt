@@ -152,6 +152,13 @@ object AppModule {
             factory(definition = StorageFactory.instance)
             factory(definition = SyncManagerFactory)
             factory(definition = TabBarTrackerDefinition)
+            factory { tracking.VideoPlayerTrackingEventDecorator() }
+            factory(definition = RequestLoggerFactory)
+            factory(definition = SchedulerFactory.instance)
+            factory(definition = SearchIndexDefinition)
+            factory(definition = SettingsModelFactory)
+            factory(definition = SettingsStoreDefinition)
+            factory(definition = UserToolbarIconMapperFactory)
             factory(definition = WidgetBackgroundColorDefinition)
             factory(definition = WebViewTrackerDefinition)
             factory(definition = RalraFenPresenterDefinition)
