@@ -152,6 +152,7 @@ object AppModule {
             factory(definition = StorageFactory.instance)
             factory(definition = SyncManagerFactory)
             factory(definition = TabBarTrackerDefinition)
+            factory(definition = ScreenResultMapperDefinition)
             factory { tracking.VideoPlayerTrackingEventDecorator() }
             factory(definition = RequestLoggerFactory)
             factory(definition = SchedulerFactory.instance)
