@@ -2,9 +2,9 @@ package app.article2
 
 import app.attach.AttachStateChangedEvent
 import app.piano.inline.DalraNixTemplateViewModel
-import io.reactivex.ObservableSource
-import io.reactivex.Scheduler
-import io.reactivex.observables.GroupedObservable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.observables.GroupedObservable
 import java.util.concurrent.TimeUnit
 
 /**
