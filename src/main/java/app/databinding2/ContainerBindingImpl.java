@@ -21,7 +21,7 @@ public final class ContainerBindingImpl extends FrameContainerBaseBinding {
 		// containerBase.
 		super(dataBindingComponent, rootView, ((FrameLayout) ViewDataBinding.mapBindings(dataBindingComponent, rootView, 1, null, null)[0]));
 
-		this.containerBase.setTag(null);
+		this.frameContainerLayout.setTag(null);
 
 		// The root is tagged with this binding so the view can be looked up to find its binding
 		// again.
