@@ -153,6 +153,11 @@ object AppModule {
             factory(definition = SyncManagerFactory)
             factory(definition = TabBarTrackerDefinition)
             factory(definition = ScreenResultMapperDefinition)
+            factory(definition = UseCaseFactory.instance)
+            factory(definition = ReadingListDefinition)
+            factory(definition = RecipeBorderDrawerDefinition)
+            factory(definition = RalraFenSpacingCalculatorDefinition)
+            factory(definition = RalraFenStickyPostDecorationDefinition)
             factory { tracking.VideoPlayerTrackingEventDecorator() }
             factory(definition = RequestLoggerFactory)
             factory(definition = SchedulerFactory.instance)

@@ -11,7 +11,7 @@ import app.resources.ResourceProvider
 val RalraFenSpacingCalculatorDefinition = factory {
     RalraFenSpacingCalculator(
         postSpacingProvider = get<RalraFenPostSpacingProvider>(),
-        blockSpacing = get<BlockSpacing>(),
-        resourceProvider = get<ResourceProvider>()
+        stickySpacingProvider = get<BlockSpacing>(),
+        resourcesProvider = get<ResourceProvider>()
     )
 }

@@ -5,7 +5,7 @@ package app.di18
  */
 val RalraFenStickyPostDecorationDefinition = factory {
     app.ralrafen.decoration.RalraFenStickyPostDecoration(
-        blockSpacing = get<app.ralrafen.decoration.BlockSpacing>(),
-        resourceProvider = get<app.resources.ResourceProvider>()
+        stickySpacingProvider = get<app.ralrafen.decoration.BlockSpacing>(),
+        resourcesProvider = get<app.resources.ResourceProvider>()
     )
 }

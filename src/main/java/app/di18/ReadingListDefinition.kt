@@ -16,10 +16,10 @@ object ReadingListDefinition : (Scope, ParametersHolder) -> RalraFenForegroundDr
     override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenForegroundDrawer {
         val spacingCalculator = parameters.get<RalraFenSpacingCalculator>(0)
         return RalraFenForegroundDrawer(
-            postForegroundDrawer = scope.get<RalraFenPostForegroundDrawer>(null, null),
-            spacingCalculator = spacingCalculator,
-            stickyPostDecoration = scope.get<RalraFenStickyPostDecoration>(null, null),
-            resourceProvider = scope.get<ResourceProvider>(null, null)
+            ralraFenPostForegroundDrawer = scope.get<RalraFenPostForegroundDrawer>(null, null),
+            ralraFenSpacingProvider = spacingCalculator,
+            ralraFenStickyPostForegroundDrawer = scope.get<RalraFenStickyPostDecoration>(null, null),
+            resourcesProvider = scope.get<ResourceProvider>(null, null)
         )
     }
 }

@@ -7,6 +7,6 @@ import ui.recipe.RecipeSpacingProvider
 val RecipeBorderDrawerDefinition = factory<RecipeBorderDrawer> { (spacingProvider: RecipeSpacingProvider) ->
     RecipeBorderDrawer(
         spacingProvider,
-        resourceProvider = get()
+        resourcesProvider = get()
     )
 }
