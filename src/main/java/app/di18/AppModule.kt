@@ -154,6 +154,7 @@ object AppModule {
             factory(definition = TabBarTrackerDefinition)
             factory(definition = ScreenResultMapperDefinition)
             factory(definition = UseCaseFactory.instance)
+            viewModel(definition = ScreenViewModelFactory.instance)
             factory(definition = ReadingListDefinition)
             factory(definition = RecipeBorderDrawerDefinition)
             factory(definition = RalraFenSpacingCalculatorDefinition)

@@ -5,6 +5,7 @@ import app.home.HomeViewModel
 import app.news.NewsPageFetcher
 import app.ui.nav.ArticleSource
 import app.ui.nav.HasWidgetTracker
+import app.ui.nav.LoadedPageMetadata
 import app.ui.nav.PageNavigator
 import app.ui.nav.WidgetListViewModel
 import ui.home.tracking.HomeEventTracker
@@ -38,10 +39,10 @@ class ScreenViewModelFactory : Function2<Scope, ParametersHolder, HomeViewModel>
     val tvPipController = hasWidgetTracker.floatingPlayerController
     val pageNavigator = factory.get<PageNavigator>()
     // Parameters handed to the widget coordinator
-    val onItemPositionChangedIn = parametersOf(RalraFenSpacingProvider(
+    val onItemPositionChangedIn = parametersOf(PlayerHostDependencies(
         loadSignal,
         tvPipController,
-        metadataHolder,
+        LoadedPageMetadata(metadataHolder),
         pageNavigator,
         widgetListIn
     ))
@@ -49,31 +50,31 @@ class ScreenViewModelFactory : Function2<Scope, ParametersHolder, HomeViewModel>
     // Unqualified `get()` calls resolve by parameter type; the two schedulers need names because
     // they share a type.
     return HomeViewModel(
-        activateContextUseCase = factory.get(),
+        activateAdContextUseCase = factory.get(),
         adWelcomeModelFactory = factory.get(),
-        bottomNavigationPathMapper = factory.get(),
+        bottomNavigationItemPathProvider = factory.get(),
         computationScheduler = factory.get(qualifier = named("computationScheduler")),
-        components = factory.get(),
-        events = loadSignal,
-        feedPageFetcher = factory
+        configuration = factory.get(),
+        eventSubject = loadSignal,
+        fetchHomePageUseCase = factory
             .get<NewsPageFetcher>(parameters = { parametersOf(metadataHolder) }),
-        homeEventTracker = factory.get<HomeEventTracker>(parameters = { parametersOf(
+        homeTrackingEventDispatcher = factory.get<HomeEventTracker>(parameters = { parametersOf(
             loadSignal,
             metadataHolder
         ) }),
-        metadataHolder = metadataHolder,
-        pageNavigator = pageNavigator,
-        resetPlacementCounterUseCase = factory.get(),
-        resourceProvider = factory.get(),
-        screenViewModels = widgetListIn,
+        metadataProvider = LoadedPageMetadata(metadataHolder),
+        navigationController = pageNavigator,
+        resetAdPlacementPositionCounterUseCase = factory.get(),
+        resourcesProvider = factory.get(),
+        screenViewModelsSubject = widgetListIn,
         startPianoExperienceUseCase = factory.get(),
         subscriptionRepository = factory.get(),
         uiScheduler = factory.get(qualifier = named("uiScheduler")),
-        userToolbarIconMapper = factory.get(),
-        userSession = factory.get(),
+        userToolbarIconLayoutMapper = factory.get(),
+        userRepository = factory.get(),
         widgetCoordinator = factory.get<WidgetCoordinator>(parameters = { onItemPositionChangedIn }),
-        widgetPresenterFactory = factory.get(),
-        widgetListStore = factory.get()
+        widgetViewModelFactory = factory.get(),
+        widgetViewModelRepository = factory.get()
     )
   }
 
