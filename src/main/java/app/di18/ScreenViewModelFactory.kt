@@ -60,7 +60,7 @@ class ScreenViewModelFactory : Function2<Scope, ParametersHolder, HomeViewModel>
             .get<NewsPageFetcher>(parameters = { parametersOf(metadataHolder) }),
         homeTrackingEventDispatcher = factory.get<HomeEventTracker>(parameters = { parametersOf(
             loadSignal,
-            metadataHolder
+            LoadedPageMetadata(metadataHolder)
         ) }),
         metadataProvider = LoadedPageMetadata(metadataHolder),
         navigationController = pageNavigator,
