@@ -147,7 +147,6 @@ object AppModule {
             factory(definition = DossierEventsDefinition)
             factory(definition = WidgetAdapterDefinition)
             factory { NonRecyclableWidgetViewHolderFactory() }
-            factory { app.links2.ReferenceParser() }
             factory { app.navigation2.AppNavigator(get()) }
             factory(definition = StorageFactory.instance)
             factory(definition = SyncManagerFactory)
