@@ -11,6 +11,5 @@ import org.koin.dsl.module
 fun createModule(): Module =
     module(
         createdAtStart = false,
-        override = false,
         moduleDeclaration = ModuleConfig.configuration,
     )

@@ -13,7 +13,7 @@ import app.resources.ResourceProvider
 import app.resources.TimeProvider
 import app.comment.CreateCommentPrompt
 import app.commenting.paging.CommentingPagingSource
-import app.commenting.paging.CommentingPagingSourceHolder
+import app.commenting.paging.CommentRepository as CommentingPagingSourceHolder
 import app.format.DateFormatter
 import app.widgets.WidgetPresenterFactory
 import app.widgets.WidgetViewFactory
@@ -25,13 +25,13 @@ import app.comments.CommentReactionViewModelFactory
 import ralrafen.ProfileSource
 import commenting.spacing.ItemSpacingDecoration
 import commenting.report.CommentReportViewModel
-import commenting.widgets.WidgetViewBinder
+import app.commenting.ui2.CommentingAdapter as WidgetViewBinder
 import commenting.CommentingFragment
 import commenting.CommentingViewModel
 import comments.CommentingPageParser
 import comments.CommentModelParser
 import comments.CommentModelsParser
-import comments.CommentRequestMapper
+import comments.CommentReactionsParser as CommentRequestMapper
 import comments.CommonModelParser
 import comments.AnswerModelParser
 import comments.AnswerModelsParser
@@ -46,7 +46,7 @@ import paging.PageLoader
 import util.parsing.DateParser
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import org.koin.core.definition.Options
+import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
@@ -304,7 +304,7 @@ internal class ModuleConfig : (Module) -> Unit {
                         // The base URL is passed as a parameter, so the Retrofit instance is built
                         // for the commenting endpoint rather than a shared default one; changing
                         // the URL source changes every CommentingService call.
-                        parametersOf(get<AppComponents>(AppComponents::class, null, null).apiConfig().commentingBaseUrl())
+                        parametersOf(get<AppComponents>(AppComponents::class, null, null).resultHandler.hint)
                     }.create(CommentingService::class.java),
                     get(CommentModelParser::class, null, null),
                     CommentRequestMapper(),
