@@ -21,7 +21,7 @@ import app.zentelio.EvneViaPresenter
 import app.twitter.TwitterPresenter
 import app.worldcup.WorldCupLinkPresenter
 import article.moreabout.MoreAboutLinkHandler
-import bites.presenter.BitesPresenter
+import presenter.BitesPresenter
 import commenting2.CommentingPresenter
 import app.ui.nav.Resettable
 import embeddedcontent.EmbeddedContentNavigator
@@ -88,7 +88,7 @@ object AppModules {
             factory { (screenDependencies: ScreenDependencies) -> BitesPresenter(
                 computationScheduler = get(named("computationScheduler")),
                 events = screenDependencies.events,
-                elementToFloatingControllerViewHeightMapper = screenDependencies.floatingPlayerController,
+                floatingPlayerController = screenDependencies.floatingPlayerController,
                 metadataProvider = screenDependencies.metadataProvider,
                 navigationController = screenDependencies.navigationController
             ) }
