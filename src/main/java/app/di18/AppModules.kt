@@ -111,7 +111,7 @@ object AppModules {
                     screenDependencies.events,
                     screenDependencies.metadataProvider,
                     screenDependencies.navigationController,
-                    screenDependencies.webViewConfig,
+                    screenDependencies.webViewTracker,
                     screenDependencies.widgetControllerActionSubject
                 ) }
             // These handlers receive only events, metadataProvider and navigationController, not
@@ -167,7 +167,7 @@ object AppModules {
                     screenDependencies.events,
                     screenDependencies.metadataProvider,
                     screenDependencies.navigationController,
-                    screenDependencies.webViewConfig,
+                    screenDependencies.webViewTracker,
                     screenDependencies.widgetControllerActionSubject
                 ) }
             factory { (screenDependencies: ScreenDependencies) -> EvbeNorHandler(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
@@ -179,7 +179,7 @@ object AppModules {
                     screenDependencies.events,
                     screenDependencies.metadataProvider,
                     screenDependencies.navigationController,
-                    screenDependencies.webViewConfig,
+                    screenDependencies.webViewTracker,
                     screenDependencies.widgetControllerActionSubject
                 ) }
             factory { (screenDependencies: ScreenDependencies) -> LineupLinkPresenter(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
