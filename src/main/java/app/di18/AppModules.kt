@@ -81,7 +81,7 @@ object AppModules {
             factory { (screenDependencies: ScreenDependencies) -> TeltaRoStudioPresenter(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> SydaNoPresenter(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> SocialMediaPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> AuthorLinkHandler(screenDependencies) }
+            factory(definition = PairResultFactory)
             // Only the computation scheduler comes from the scope's own definitions, looked up
             // under the name "computationScheduler". A missing named definition fails when this
             // factory runs, not when the module is built.
@@ -92,19 +92,19 @@ object AppModules {
                 metadataProvider = screenDependencies.metadataProvider,
                 navigationController = screenDependencies.navigationController
             ) }
-            factory { (screenDependencies: ScreenDependencies) -> BrandBoxLinkHandler(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> CarouselEventHandler(screenDependencies) }
+            factory(definition = BrandBoxLinkHandlerFactory)
+            factory(definition = CarouselEventHandlerFactory)
             // Unlike the other factories, this one takes no definition parameter and resolves
             // ScreenDependencies from the scope, so a ScreenDependencies definition must be
             // reachable from this scope. The parametersOf value passed by buildDefinitions is not
             // what this factory reads.
-            factory { CommentingPresenter(screenDependencies = get()) }
+            factory(definition = CommentingPresenterFactory)
 
             // Several classes in this module share a simple name (WebViewPresenter,
             // EmbeddedContentPresenter, LinkNavigator, TeaserTrackingPresenter) across packages.
             // They are written fully qualified so that each definition stays bound to its own
             // KClass, and the lookups in buildDefinitions must use the same qualified names.
-            factory { (screenDependencies: ScreenDependencies) -> app.consent5.CmpEventHandler(screenDependencies) }
+            factory(definition = CmpEventHandlerFactory)
             factory { (screenDependencies: ScreenDependencies) ->
                 login.navigation.WebViewPresenter(
                     screenDependencies.cmpRepository,
@@ -138,24 +138,24 @@ object AppModules {
                 ) }
             factory { (screenDependencies: ScreenDependencies) -> HeroModuleRelatedItemsController(screenDependencies.events, screenDependencies.widgetControllerActionSubject) }
             factory { (screenDependencies: ScreenDependencies) -> HtmlTableLinkHandler(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
-            factory { (screenDependencies: ScreenDependencies) -> HtmlBodyLinkPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> ImageGalleryController(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> ImageLinkController(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> GarneRoPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> GalvoLorPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> MoreAboutLinkHandler(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> DalraNixPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> PodcastEventHandler(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> EmbeddedContentNavigator(screenDependencies) }
+            factory(definition = HtmlBodyLinkPresenterFactory)
+            factory(definition = ImageGalleryControllerFactory)
+            factory(definition = ImageLinkControllerFactory)
+            factory(definition = GarneRoPresenterFactory)
+            factory(definition = GalvoLorPresenterFactory)
+            factory(definition = MoreAboutLinkHandlerFactory)
+            factory(definition = DalraNixPresenterFactory)
+            factory(definition = PodcastEventHandlerFactory)
+            factory(definition = EmbeddedContentNavigatorFactory)
 
             factory { (screenDependencies: ScreenDependencies) -> app.navigation.LinkNavigator(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SectionLinkController(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SocialFacebookPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> InstagramEventPresenter(screenDependencies) }
+            factory(definition = PairServiceFactory)
+            factory(definition = TripleServiceFactory)
+            factory(definition = QuadServiceFactory)
             factory { (screenDependencies: ScreenDependencies) -> FenviTiaHandler(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TwitterPresenter(screenDependencies) }
+            factory(definition = ProviderServiceFactory)
             factory { (screenDependencies: ScreenDependencies) -> BannerLinkPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> LineupLinkNavigator(screenDependencies) }
+            factory(definition = ViewServiceFactory)
             factory { (screenDependencies: ScreenDependencies) -> webview.WebViewPresenter(screenDependencies) }
             // webview.WebViewPresenter, webview2.WebViewPresenter, app.webview.WebViewPresenter
             // and login.navigation.WebViewPresenter are four separate definitions. Three are built
@@ -184,7 +184,7 @@ object AppModules {
                 ) }
             factory { (screenDependencies: ScreenDependencies) -> LineupLinkPresenter(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
             factory { (screenDependencies: ScreenDependencies) -> eltevo.LinkNavigator(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
-            factory { (screenDependencies: ScreenDependencies) -> DravaLiaLinkController(screenDependencies) }
+            factory(definition = DravaLiaLinkControllerFactory)
             factory { (screenDependencies: ScreenDependencies) -> SportPlayerLinkHandler(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> WorldCupLinkPresenter(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> SportMatchesController(screenDependencies) }
@@ -200,7 +200,7 @@ object AppModules {
             factory { (screenDependencies: ScreenDependencies) -> TeaserToiCommercialController(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> TeaserToiVideoPresenter(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> TeaserToiVideoTracker(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TextBoxEventPresenter(screenDependencies) }
+            factory(definition = ProviderResultFactory)
 
             // Named arguments are listed in an order different from the positional factories,
             // which is allowed for named arguments; the constructor's own parameter order does not
