@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Same wiring as the teaser presenters: the scope's "computationScheduler" Scheduler first, then five
  * ScreenDependencies fields in constructor order.
  */
-val SchedulerResultFactory : (Scope, ParametersHolder) -> TeaserVerticalPresenter = { scope, params ->
+internal val SchedulerResultFactory : (Scope, ParametersHolder) -> TeaserVerticalPresenter = { scope, params ->
     val dependencies = params.component1<ScreenDependencies>()
     TeaserVerticalPresenter(
         scope.get<Scheduler>(named("computationScheduler")),

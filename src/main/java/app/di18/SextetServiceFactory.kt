@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * ScreenDependencies must be the first parameter; cmpRepository is passed ahead of the event and
  * navigation fields.
  */
-val SextetServiceFactory : (Scope, ParametersHolder) -> FenviTiaHandler = { scope, params ->
+internal val SextetServiceFactory : (Scope, ParametersHolder) -> FenviTiaHandler = { scope, params ->
     val dependencies = params.component1<ScreenDependencies>()
     FenviTiaHandler(dependencies.cmpRepository, dependencies.events, dependencies.metadataProvider, dependencies.navigationController)
 }
