@@ -80,7 +80,7 @@ object AppModules {
             // factory runs.
             factory { (screenDependencies: ScreenDependencies) -> TeltaRoStudioPresenter(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> SydaNoPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SocialMediaPresenter(screenDependencies) }
+            factory(definition = SocialMediaPresenterFactory)
             factory(definition = PairResultFactory)
             // Only the computation scheduler comes from the scope's own definitions, looked up
             // under the name "computationScheduler". A missing named definition fails when this
@@ -148,15 +148,15 @@ object AppModules {
             factory(definition = PodcastEventHandlerFactory)
             factory(definition = EmbeddedContentNavigatorFactory)
 
-            factory { (screenDependencies: ScreenDependencies) -> app.navigation.LinkNavigator(screenDependencies) }
+            factory(definition = ResultServiceFactory)
             factory(definition = PairServiceFactory)
             factory(definition = TripleServiceFactory)
             factory(definition = QuadServiceFactory)
-            factory { (screenDependencies: ScreenDependencies) -> FenviTiaHandler(screenDependencies) }
+            factory(definition = SextetServiceFactory)
             factory(definition = ProviderServiceFactory)
-            factory { (screenDependencies: ScreenDependencies) -> BannerLinkPresenter(screenDependencies) }
+            factory(definition = SchedulerBoundServiceFactory)
             factory(definition = ViewServiceFactory)
-            factory { (screenDependencies: ScreenDependencies) -> webview.WebViewPresenter(screenDependencies) }
+            factory(definition = WideServiceFactory)
             // webview.WebViewPresenter, webview2.WebViewPresenter, app.webview.WebViewPresenter
             // and login.navigation.WebViewPresenter are four separate definitions. Three are built
             // from the same six ScreenDependencies fields, while webview.WebViewPresenter takes
@@ -186,20 +186,20 @@ object AppModules {
             factory { (screenDependencies: ScreenDependencies) -> eltevo.LinkNavigator(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
             factory(definition = DravaLiaLinkControllerFactory)
             factory { (screenDependencies: ScreenDependencies) -> SportPlayerLinkHandler(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> WorldCupLinkPresenter(screenDependencies) }
+            factory(definition = WorldCupLinkPresenterFactory)
             factory { (screenDependencies: ScreenDependencies) -> SportMatchesController(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> ScoreboardPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SponsorTracker(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SpotifyEventSubscriber(screenDependencies) }
+            factory(definition = SponsorTrackerFactory)
+            factory(definition = SpotifyEventSubscriberFactory)
             // teaser.tracking and teasertracking are separate packages. Both presenters are
             // registered and both appear in the resolved list.
             factory { (screenDependencies: ScreenDependencies) -> teaser.tracking.TeaserTrackingPresenter(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> teasertracking.TeaserTrackingPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TeaserVerticalPresenter(screenDependencies) }
+            factory(definition = SchedulerResultFactory)
             factory { (screenDependencies: ScreenDependencies) -> ReadingListPresenter(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> TeaserToiCommercialController(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> TeaserToiVideoPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TeaserToiVideoTracker(screenDependencies) }
+            factory(definition = SchedulerTrackerFactory)
             factory(definition = ProviderResultFactory)
 
             // Named arguments are listed in an order different from the positional factories,
@@ -218,7 +218,7 @@ object AppModules {
                 events = screenDependencies.events,
                 navigationController = screenDependencies.navigationController
             ) }
-            factory { (screenDependencies: ScreenDependencies) -> VideoCarouselNavigator(screenDependencies) }
+            factory(definition = WideResultFactory)
             // Needs both the "computationScheduler" and "uiScheduler" named definitions from the
             // surrounding container. The UIScheduler argument keeps its capitalised parameter
             // name, because named arguments must match the constructor exactly.
