@@ -21,7 +21,7 @@ import app.zentelio.EvneViaPresenter
 import app.twitter.TwitterPresenter
 import app.worldcup.WorldCupLinkPresenter
 import article.moreabout.MoreAboutLinkHandler
-import bites.presenter.BitesPresenter
+import presenter.BitesPresenter
 import commenting2.CommentingPresenter
 import app.ui.nav.Resettable
 import embeddedcontent.EmbeddedContentNavigator
@@ -80,38 +80,38 @@ object AppModules {
             // factory runs.
             factory { (screenDependencies: ScreenDependencies) -> TeltaRoStudioPresenter(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> SydaNoPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SocialMediaPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> AuthorLinkHandler(screenDependencies) }
+            factory(definition = SocialMediaPresenterFactory)
+            factory(definition = PairResultFactory)
             // Only the computation scheduler comes from the scope's own definitions, looked up
             // under the name "computationScheduler". A missing named definition fails when this
             // factory runs, not when the module is built.
             factory { (screenDependencies: ScreenDependencies) -> BitesPresenter(
                 computationScheduler = get(named("computationScheduler")),
                 events = screenDependencies.events,
-                elementToFloatingControllerViewHeightMapper = screenDependencies.floatingPlayerController,
+                floatingPlayerController = screenDependencies.floatingPlayerController,
                 metadataProvider = screenDependencies.metadataProvider,
                 navigationController = screenDependencies.navigationController
             ) }
-            factory { (screenDependencies: ScreenDependencies) -> BrandBoxLinkHandler(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> CarouselEventHandler(screenDependencies) }
+            factory(definition = BrandBoxLinkHandlerFactory)
+            factory(definition = CarouselEventHandlerFactory)
             // Unlike the other factories, this one takes no definition parameter and resolves
             // ScreenDependencies from the scope, so a ScreenDependencies definition must be
             // reachable from this scope. The parametersOf value passed by buildDefinitions is not
             // what this factory reads.
-            factory { CommentingPresenter(screenDependencies = get()) }
+            factory(definition = CommentingPresenterFactory)
 
             // Several classes in this module share a simple name (WebViewPresenter,
             // EmbeddedContentPresenter, LinkNavigator, TeaserTrackingPresenter) across packages.
             // They are written fully qualified so that each definition stays bound to its own
             // KClass, and the lookups in buildDefinitions must use the same qualified names.
-            factory { (screenDependencies: ScreenDependencies) -> app.consent5.CmpEventHandler(screenDependencies) }
+            factory(definition = CmpEventHandlerFactory)
             factory { (screenDependencies: ScreenDependencies) ->
                 login.navigation.WebViewPresenter(
                     screenDependencies.cmpRepository,
                     screenDependencies.events,
                     screenDependencies.metadataProvider,
                     screenDependencies.navigationController,
-                    screenDependencies.webViewConfig,
+                    screenDependencies.webViewTracker,
                     screenDependencies.widgetControllerActionSubject
                 ) }
             // These handlers receive only events, metadataProvider and navigationController, not
@@ -138,25 +138,25 @@ object AppModules {
                 ) }
             factory { (screenDependencies: ScreenDependencies) -> HeroModuleRelatedItemsController(screenDependencies.events, screenDependencies.widgetControllerActionSubject) }
             factory { (screenDependencies: ScreenDependencies) -> HtmlTableLinkHandler(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
-            factory { (screenDependencies: ScreenDependencies) -> HtmlBodyLinkPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> ImageGalleryController(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> ImageLinkController(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> GarneRoPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> GalvoLorPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> MoreAboutLinkHandler(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> DalraNixPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> PodcastEventHandler(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> EmbeddedContentNavigator(screenDependencies) }
+            factory(definition = HtmlBodyLinkPresenterFactory)
+            factory(definition = ImageGalleryControllerFactory)
+            factory(definition = ImageLinkControllerFactory)
+            factory(definition = GarneRoPresenterFactory)
+            factory(definition = GalvoLorPresenterFactory)
+            factory(definition = MoreAboutLinkHandlerFactory)
+            factory(definition = DalraNixPresenterFactory)
+            factory(definition = PodcastEventHandlerFactory)
+            factory(definition = EmbeddedContentNavigatorFactory)
 
-            factory { (screenDependencies: ScreenDependencies) -> app.navigation.LinkNavigator(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SectionLinkController(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SocialFacebookPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> InstagramEventPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> FenviTiaHandler(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TwitterPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> BannerLinkPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> LineupLinkNavigator(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> webview.WebViewPresenter(screenDependencies) }
+            factory(definition = ResultServiceFactory)
+            factory(definition = PairServiceFactory)
+            factory(definition = TripleServiceFactory)
+            factory(definition = QuadServiceFactory)
+            factory(definition = SextetServiceFactory)
+            factory(definition = ProviderServiceFactory)
+            factory(definition = SchedulerBoundServiceFactory)
+            factory(definition = ViewServiceFactory)
+            factory(definition = WideServiceFactory)
             // webview.WebViewPresenter, webview2.WebViewPresenter, app.webview.WebViewPresenter
             // and login.navigation.WebViewPresenter are four separate definitions. Three are built
             // from the same six ScreenDependencies fields, while webview.WebViewPresenter takes
@@ -167,7 +167,7 @@ object AppModules {
                     screenDependencies.events,
                     screenDependencies.metadataProvider,
                     screenDependencies.navigationController,
-                    screenDependencies.webViewConfig,
+                    screenDependencies.webViewTracker,
                     screenDependencies.widgetControllerActionSubject
                 ) }
             factory { (screenDependencies: ScreenDependencies) -> EvbeNorHandler(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
@@ -179,28 +179,28 @@ object AppModules {
                     screenDependencies.events,
                     screenDependencies.metadataProvider,
                     screenDependencies.navigationController,
-                    screenDependencies.webViewConfig,
+                    screenDependencies.webViewTracker,
                     screenDependencies.widgetControllerActionSubject
                 ) }
             factory { (screenDependencies: ScreenDependencies) -> LineupLinkPresenter(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
             factory { (screenDependencies: ScreenDependencies) -> eltevo.LinkNavigator(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
-            factory { (screenDependencies: ScreenDependencies) -> DravaLiaLinkController(screenDependencies) }
+            factory(definition = DravaLiaLinkControllerFactory)
             factory { (screenDependencies: ScreenDependencies) -> SportPlayerLinkHandler(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> WorldCupLinkPresenter(screenDependencies) }
+            factory(definition = WorldCupLinkPresenterFactory)
             factory { (screenDependencies: ScreenDependencies) -> SportMatchesController(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> ScoreboardPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SponsorTracker(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SpotifyEventSubscriber(screenDependencies) }
+            factory(definition = SponsorTrackerFactory)
+            factory(definition = SpotifyEventSubscriberFactory)
             // teaser.tracking and teasertracking are separate packages. Both presenters are
             // registered and both appear in the resolved list.
             factory { (screenDependencies: ScreenDependencies) -> teaser.tracking.TeaserTrackingPresenter(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> teasertracking.TeaserTrackingPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TeaserVerticalPresenter(screenDependencies) }
+            factory(definition = SchedulerResultFactory)
             factory { (screenDependencies: ScreenDependencies) -> ReadingListPresenter(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> TeaserToiCommercialController(screenDependencies) }
             factory { (screenDependencies: ScreenDependencies) -> TeaserToiVideoPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TeaserToiVideoTracker(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TextBoxEventPresenter(screenDependencies) }
+            factory(definition = SchedulerTrackerFactory)
+            factory(definition = ProviderResultFactory)
 
             // Named arguments are listed in an order different from the positional factories,
             // which is allowed for named arguments; the constructor's own parameter order does not
@@ -218,7 +218,7 @@ object AppModules {
                 events = screenDependencies.events,
                 navigationController = screenDependencies.navigationController
             ) }
-            factory { (screenDependencies: ScreenDependencies) -> VideoCarouselNavigator(screenDependencies) }
+            factory(definition = WideResultFactory)
             // Needs both the "computationScheduler" and "uiScheduler" named definitions from the
             // surrounding container. The UIScheduler argument keeps its capitalised parameter
             // name, because named arguments must match the constructor exactly.
