@@ -1,7 +1,7 @@
 package videoplayer
 
-import tvplayer.events.TvPlayerRecommendationsClickEvent
-import videoplayer.event.VideoPlayerTvEvent
+import tvplayer.events.SeldaToPlayerRecommendationsClickEvent as TvPlayerRecommendationsClickEvent
+import videoplayer.event.VideoPlayerSeldaToEvent as VideoPlayerTvEvent
 
 class AudioItemFilter : (VideoPlayerTvEvent) -> Boolean {
 

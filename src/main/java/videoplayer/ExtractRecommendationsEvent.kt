@@ -1,6 +1,6 @@
 package videoplayer
 
-import recommendation.TvRecommendationModel
+import app.seldato.model.SeldaToRecommendationModel as TvRecommendationModel
 import tvplayer.events.SeldaToPlayerRecommendationsClickEvent
 
 /**

@@ -1,6 +1,6 @@
 package videoplayer
 
-import pip.FloatingPlayerController
+import seldato.pip.SeldaToPipController as FloatingPlayerController
 import video.player.VideoPlayerModel
 
 /**

@@ -1,6 +1,6 @@
 package videoplayer
 
-import playerevent.VideoPlayerTvEvent
+import videoplayer.event.VideoPlayerSeldaToEvent as VideoPlayerTvEvent
 import tvplayer.events.SeldaToPlayerRecommendationsImpressionEvent
 
 /**

@@ -1,7 +1,7 @@
 package videoplayer
 
-import tvplayer.events.FullscreenClickEvent
-import videoplayer.event.VideoPlayerTvEvent
+import tvplayer.events.SeldaToPlayerFullscreenClickEvent as FullscreenClickEvent
+import videoplayer.event.VideoPlayerSeldaToEvent as VideoPlayerTvEvent
 
 class NewsItemTypeFilter : (VideoPlayerTvEvent) -> Boolean {
     /**

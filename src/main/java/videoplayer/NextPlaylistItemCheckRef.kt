@@ -1,5 +1,7 @@
 package videoplayer
 
+import videoplayer.VideoPlayerPresenter as VideoPlayerController
+
 /**
  * Exposes shouldNavigateToNextPlaylistItem as a predicate for filtering.
  */

@@ -1,6 +1,6 @@
 package videoplayer
 
-import playerevent.VideoPlayerTvEvent
+import videoplayer.event.VideoPlayerSeldaToEvent as VideoPlayerTvEvent
 
 /**
  * Stops playback only for a fullscreen player; other players keep running.

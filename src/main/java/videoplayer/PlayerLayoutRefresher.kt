@@ -1,5 +1,7 @@
 package videoplayer
 
+import videoplayer.VideoPlayerPresenter as VideoPlayerController
+
 import app.videoplayer.ui.VideoPlayerViewModel
 
 class PlayerLayoutRefresher(

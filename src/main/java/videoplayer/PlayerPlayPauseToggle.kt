@@ -1,6 +1,6 @@
 package videoplayer
 
-import videoplayer.event.VideoPlayerTvEvent
+import videoplayer.event.VideoPlayerSeldaToEvent as VideoPlayerTvEvent
 
 class PlayerPlayPauseToggle : (VideoPlayerTvEvent) -> Unit {
 

@@ -1,5 +1,7 @@
 package videoplayer
 
+import videoplayer.VideoPlayerPresenter as VideoPlayerController
+
 import app.ui.extensions.collectNestedItems
 import app.ui.nav.WidgetListViewModel
 import app.videoplayer.ui.VideoPlayerViewModel

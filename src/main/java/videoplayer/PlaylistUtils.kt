@@ -8,7 +8,7 @@ import app.widget4.WidgetController
 public fun List<WidgetController>.nextPlaylistItem():DaltaTixTeaserWidget?{
     // Only teasers in a playlist section count, so other widgets never shift the index.
     val playlistItems = filterPlaylistItems()
-    val currentItemIndex = playlistItems.indexOfFirst { it.model.isCurrentItem() }
+    val currentItemIndex = playlistItems.indexOfFirst { it.model.isActive }
     // With no current item, or the current one last, playback wraps to the first item; e.g.
     // current at 2 of 0..2 gives item 0. Null only when no playlist items exist.
     return  if(currentItemIndex>=0 && currentItemIndex<playlistItems.lastIndex)    playlistItems[currentItemIndex+1] else playlistItems.firstOrNull()

@@ -1,6 +1,6 @@
 package videoplayer
 
-import extensions.collectNestedItems
+import app.ui.extensions.collectNestedItems
 import app.ui.nav.WidgetListViewModel
 import app.videoplayer.ui.VideoPlayerViewModel
 

@@ -4,68 +4,68 @@ import androidx.annotation.VisibleForTesting
 import app.seldato.player.SeldaToPlayerView
 import blicktvwidget.SeldaToControllerEvent
 import ch.blick.news.news.data.page.Metadata
-import event.Event
+import app.events.AppEvent as Event
 import extensions.attachedItems
 import extensions.hasPlayableContent
 import extensions.videoPlayerViewModels
 import extensions.visibleItems
-import floatingplayer.FloatingPlayerAction
-import floatingplayer.FloatingPlayerController
+import seldato.pip.ViewAttachedAction as FloatingPlayerAction
+import seldato.pip.SeldaToPipController as FloatingPlayerController
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
-import launcher.PlayerLauncher
+import app.navigation2.AppNavigator as PlayerLauncher
 import app.net.target.Link
 import playermanager.FloatingPlayerManager
-import playerview.PlayerViewProvider
-import playlist.PlaylistItemViewModel
+import talrenix.JwPlayerRegistry as PlayerViewProvider
+import app.widget.brivelix.DaltaTixTeaserWidget as PlaylistItemViewModel
 import app.attach.AttachEvent
-import session.VideoPlayerSession
-import subscription.SubscriptionManager
+import app.analytics4.SeldaToPlayerTracker as VideoPlayerSession
+import subscription.SubscriptionRepository as SubscriptionManager
 import timber.log.Timber
 import app.extensions.addTo
 import app.extensions.toLinkTarget
-import videoevents.PlayRequestedEvent
+import videoplayer.event.VideoPlayerPlayClickEvent as PlayRequestedEvent
 import videoevents.PlayerClosedEvent
-import videoevents.PlayerStateEvent
-import videoevents.PlayerViewReleasedEvent
+import videoplayer.event.VideoPlayerEvent as PlayerStateEvent
+import videoplayer.event.VideoPlayerSeldaToPlayerViewCreatedEvent as PlayerViewReleasedEvent
 import videoevents.PreviewEvent
-import videoevents.ReplayRequestedEvent
-import videoevents.VideoAttachedEvent
+import videoplayer.event.VideoPlayerRestartClickEvent as ReplayRequestedEvent
+import videoplayer.event.VideoPlayerViewReadyEvent as VideoAttachedEvent
 import videoplayer.event.VideoPlayerEvent
-import videomodel.VideoModel
+import video.player.VideoPlayerModel as VideoModel
 import app.videoplayer.ui.VideoPlayerViewModel
-import widget.ConfigurationChangedEvent
-import widget.FeatureFlagsProvider
+import app.ui.nav.ViewResumedEvent as ConfigurationChangedEvent
+import app.hero.PictureInPictureSupport as FeatureFlagsProvider
 import app.ui.nav.WidgetEvent
-import widget.MetadataProvider
-import widget.NavigationController
-import widget.PauseEvent
-import widget.ResumeEvent
+import app.ui.nav.MetadataHolder as MetadataProvider
+import app.ui.nav.PageNavigator as NavigationController
+import app.ui.nav.ViewDetachedEvent as PauseEvent
+import app.ui.nav.ViewRefreshedEvent as ResumeEvent
 import app.ui.nav.WidgetListViewModel
-import widget.VideoPreviewStartedEvent
+import videoplayer.VideoState.ReadyState as VideoPreviewStartedEvent
 import widget.ViewModelsDetachedEvent
 import app.widget4.WidgetController
-import widget.WidgetControllerEvent
+import app.ui.nav.Marker as WidgetControllerEvent
 import app.ui.extensions.collectNestedItems
 import app.seldato.model.RecommendationsShownReason
 import app.widget4.ContentProvider
 import app.ui.nav.Marker
 import app.ui.nav.RecommendedWidgetImpressionEvent
 import app.ui.nav.ViewResumedEvent
-import videoplayer.event.VideoPlayerTvEvent
+import videoplayer.event.VideoPlayerSeldaToEvent as VideoPlayerTvEvent
 import videoplayer.event.VideoPlayerViewReadyEvent
 import app.ui.nav.ItemsSource
-import tvplayer.events.EndEvent
-import tvplayer.events.ErrorEvent
-import tvplayer.events.FloatingModeEnterClickEvent
-import tvplayer.TvPlayerRecommendationsImpressionEvent
-import tvplayer.TvPlayerReloadClickEvent
+import tvplayer.events.SeldaToPlayerEndEvent as EndEvent
+import tvplayer.events.SeldaToPlayerErrorEvent as ErrorEvent
+import tvplayer.events.SeldaToPlayerFloatingModeEnterClickEvent as FloatingModeEnterClickEvent
+import tvplayer.events.SeldaToPlayerRecommendationsImpressionEvent as TvPlayerRecommendationsImpressionEvent
+import tvplayer.events.SeldaToPlayerReloadClickEvent as TvPlayerReloadClickEvent
 import app.zenverix.VideoSubscriptionBlocker
 import app.ui.nav.ViewDetachedEvent
 import video.player.VideoPlayerModel
-import videoplayer.event.VideoPlayerTvPlayerViewCreatedEvent
+import videoplayer.event.VideoPlayerSeldaToPlayerViewCreatedEvent as VideoPlayerTvPlayerViewCreatedEvent
 
 class VideoPlayerPresenter(
     private val computationScheduler: Scheduler,
@@ -77,15 +77,15 @@ class VideoPlayerPresenter(
     private val uiScheduler: Scheduler,
     private val widgetControllerActionSubject: Subject<Any>,
     private val widgetControllerEventSubject: Subject<WidgetControllerEvent>,
-) : WidgetController {
+) : app.ui.nav.Resettable {
     private val floatingPlayerManager: FloatingPlayerManager by
-        org.koin.java.KoinJavaComponent.inject(FloatingPlayerManager::class.java, null, null, { org.koin.core.parameter.parametersOf(metadataProvider) }, 6, null)
+        lazy { FloatingPlayerManager(floatingPlayerController, org.koin.java.KoinJavaComponent.get(talrenix.JwPlayerRegistry::class.java)) }
     private val playerViewFactory: PlayerViewProvider by
-        org.koin.java.KoinJavaComponent.inject(PlayerViewProvider::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(PlayerViewProvider::class.java)
     private val playerLauncher: PlayerLauncher by
-        org.koin.java.KoinJavaComponent.inject(PlayerLauncher::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(PlayerLauncher::class.java)
     private val featureFlagsProvider: FeatureFlagsProvider by
-        org.koin.java.KoinJavaComponent.inject(FeatureFlagsProvider::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(FeatureFlagsProvider::class.java)
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private val floatingPlayerEvents: Observable<Any> by lazy {
         floatingPlayerController.actions().observeOn(computationScheduler)
@@ -96,9 +96,9 @@ class VideoPlayerPresenter(
     }
 
     private val subscriptionManager: SubscriptionManager by
-        org.koin.java.KoinJavaComponent.inject(SubscriptionManager::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(SubscriptionManager::class.java)
     private val videoPlayerSession: VideoPlayerSession by
-        org.koin.java.KoinJavaComponent.inject(VideoPlayerSession::class.java, null, null, null, 14, null)
+        org.koin.java.KoinJavaComponent.inject(VideoPlayerSession::class.java)
     private val widgetControllerEvents: Observable<WidgetControllerEvent> by lazy {
         widgetControllerEventSubject.observeOn(computationScheduler)
     }
@@ -167,14 +167,14 @@ class VideoPlayerPresenter(
                     screenViewModelsObservable
                 ) { event, screenViewModels ->
                     VideoPlayerWithNextPlaylistItem(
-                        screenViewModels.viewModels.filterIsInstance<PlaylistItemViewModel>().firstOrNull(),
+                        screenViewModels.viewModels.nextPlaylistItem(),
                         event.videoPlayerViewModel,
                     )
                 }
         videoPlayerViewModels
             .filter(this::hasNextPlaylistItem)
             .doOnNext { it.videoPlayerViewModel.pause() }
-            .map { it.nextPlaylistItemViewModel!!.link }
+            .map(VideoSourceMapper)
             .subscribe({ openLink(null, it) }, Timber::e)
             .addTo(compositeDisposable)
         videoPlayerViewModels
@@ -215,8 +215,7 @@ class VideoPlayerPresenter(
             .filter { it.isOfferRequested }
             .doOnNext { it.videoPlayerViewModel.pause() }
             .map { it.videoPlayerViewModel.model }
-            .map { it.offer }
-            .subscribe({ offer -> openLink(offer.offerId, offer.url.toLinkTarget()) }, Timber::e)
+            .subscribe({ navigationController.openSubscription() }, Timber::e)
             .addTo(compositeDisposable)
 
         // distinct() is kept for the life of the subscription, so each jwVideoId sends
@@ -228,7 +227,7 @@ class VideoPlayerPresenter(
             .filter { it.isPlaying }
             .map { it.model.jwVideoId }
             .distinct()
-            .map { VideoPreviewStartedEvent(it) }
+            .map { VideoPreviewStartedEvent }
             .subscribe(widgetControllerEventSubject::onNext, Timber::e)
             .addTo(compositeDisposable)
 
@@ -421,7 +420,7 @@ class VideoPlayerPresenter(
                 .visibleItems<VideoPlayerViewModel>(computationScheduler, VISIBILITY_DEBOUNCE_MS)
                 .map { viewModel -> listOf(viewModel).filterNot { it.isActive } }
                 .filter { it.isNotEmpty() }
-        return Observable.merge(attachedPlayerEvents, em0.a_2.a(visiblePlayerEvents))
+        return Observable.merge(attachedPlayerEvents, visiblePlayerEvents.flatMapIterable { it })
             .filter(this::canAutoplay)
             .subscribe({ it.startVideoPreview() }, Timber::e)
     }
@@ -476,7 +475,6 @@ class VideoPlayerPresenter(
             } else {
                 it.prepare()
             }
-            it.focus()
         }
     }
 
@@ -618,7 +616,7 @@ class VideoPlayerPresenter(
             if (videoPlayerViewModel.shouldStartOnAttach) {
                 videoPlayerViewModel.startPlayback()
             }
-            videoPlayerViewModel.onPlayerViewAttached()
+            videoPlayerViewModel.onViewAttached(playerView)
         }
     }
 
@@ -661,6 +659,57 @@ class VideoPlayerPresenter(
         val videoPlayerViewModel: VideoPlayerViewModel,
     )
 
+    // Entry points of the function objects of this controller (the *Ref and *Reference classes).
+    val eventSubject: Subject<WidgetControllerEvent>
+        get() = widgetControllerEventSubject
+
+    private val videoSubscriptionBlocker: VideoSubscriptionBlocker by
+        org.koin.java.KoinJavaComponent.inject(VideoSubscriptionBlocker::class.java, null) { org.koin.core.parameter.parametersOf(metadataProvider) }
+
+    fun shouldNavigateToNextPlaylistItem(videoPlayerWithNextPlaylistItem: VideoPlayerWithNextPlaylistItem): Boolean =
+        hasNextPlaylistItem(videoPlayerWithNextPlaylistItem)
+
+    /** Players that may autoplay show their still preview unless the model asks for the moving one. */
+    fun shouldShowImagePreview(videoPlayerViewModel: VideoPlayerViewModel): Boolean =
+        canAutoplay(videoPlayerViewModel) && !videoPlayerViewModel.currentModel.isAnimatedPreviewEnabled
+
+    fun shouldShowVideoPreview(videoPlayerViewModel: VideoPlayerViewModel): Boolean =
+        canAutoplay(videoPlayerViewModel) && videoPlayerViewModel.currentModel.isAnimatedPreviewEnabled
+
+    fun initializeSeldaToPlayerAndStart(videoPlayerViewModel: VideoPlayerViewModel) {
+        videoPlayerViewModel.startPlayback()
+    }
+
+    /** Releases the players of those view models that have one. */
+    fun removeInitializedSeldaToPlayer(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        videoPlayerViewModels.filter { it.isActive }.forEach { it.releaseViewModel() }
+    }
+
+    fun removeVideoPreviews(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        videoPlayerViewModels.forEach { it.resetPreview() }
+    }
+
+    fun showVideoPreviews(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        videoPlayerViewModels.filter(this::canAutoplay).forEach { it.startVideoPreview() }
+    }
+
+    fun pauseAllVideoPlayers(videoPlayerViewModels: List<VideoPlayerViewModel?>) {
+        videoPlayerViewModels.forEach { it?.pause() }
+    }
+
+    fun notifyAllVideoPlayersConfigurationChanged(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        updatePlayers(videoPlayerViewModels)
+    }
+
+    fun removeSeldaToPlayerFromCache(jwVideoId: String) {
+        removePlayerFromCache(jwVideoId)
+    }
+
+    /** Blocked (plus) videos play their trailer, with the play button labelled as such. */
+    fun configureAllRalbeDorVideoPlayers(videoPlayerViewModels: List<VideoPlayerViewModel>) {
+        videoPlayerViewModels.forEach(videoSubscriptionBlocker::configureTrailerAndPlayButtonLabel)
+    }
+
     companion object {
         /**
          * Visibility and attach events must stay still this long, 250 ms, before a preview starts,
@@ -686,7 +735,7 @@ class VideoPlayerPresenter(
      * Takes the player view models from the days of the items source.
      */
     internal object PreviewItemsSelector : (ItemsSource) -> List<VideoPlayerViewModel> {
-        override fun invoke(input: ItemsSource) = input.days
+        override fun invoke(input: ItemsSource) = input.days.collectNestedItems()
     }
 
     /**
@@ -719,7 +768,7 @@ class VideoPlayerPresenter(
      */
     internal object AutoplayStopper : (VideoPlayerTvEvent) -> Unit {
         override fun invoke(input: VideoPlayerTvEvent) {
-            if (input.viewModel.isFullscreen()) {
+            if (input.viewModel.isFullscreen) {
                 input.viewModel.onPlayerStop()
             }
         }
@@ -761,7 +810,7 @@ class VideoPlayerPresenter(
             screenViewModels: WidgetListViewModel,
         ) =
             VideoPlayerWithNextPlaylistItem(
-                widgets = screenViewModels.widgets.setFlattenMedia(),
+                nextPlaylistItemViewModel = screenViewModels.widgets.nextPlaylistItem(),
                 videoPlayerViewModel = event.viewModel
             )
     }
@@ -791,7 +840,7 @@ class VideoPlayerPresenter(
     }
 
     internal object TitleSelector : (VideoPlayerTvEvent) -> String {
-        override fun invoke(input: VideoPlayerTvEvent) = input.playerState.title
+        override fun invoke(input: VideoPlayerTvEvent) = input.playerState.headline.orEmpty()
     }
 
     /**
@@ -825,7 +874,7 @@ class VideoPlayerPresenter(
      */
     internal object SourceUrlSelector : (TvPlayerRecommendationsImpressionEvent) -> String? {
         override fun invoke(input: TvPlayerRecommendationsImpressionEvent) =
-            input.model.url
+            input.model.aureusOfferId
     }
 
     internal class AdErrorRelay(private val logTree: Timber.Forest) : (Throwable) -> Unit {
@@ -869,7 +918,7 @@ class VideoPlayerPresenter(
     /**
      * Sends the marker through the shared event subject.
      */
-    internal class OnNextRelay(private val eventSubject: Subject) : (Marker) -> Unit {
+    internal class OnNextRelay(private val eventSubject: Subject<Marker>) : (Marker) -> Unit {
         override fun invoke(p1: Marker): Unit =
             eventSubject.onNext(p1)
 
@@ -898,21 +947,21 @@ class VideoPlayerPresenter(
      */
     internal object SourcePresenceFilter : (TvPlayerRecommendationsImpressionEvent) -> Boolean {
         override fun invoke(input: TvPlayerRecommendationsImpressionEvent) =
-            input.model.url != null
+            input.model.aureusOfferId != null
     }
 
     /**
      * Flattens the nested blocks of the content provider into one list of player view models.
      */
     internal object PlaylistItemsSelector : (ContentProvider) -> List<VideoPlayerViewModel> {
-        override fun invoke(input: ContentProvider) = input.blocks.collectNestedItems()
+        override fun invoke(input: ContentProvider) = input.getBlocks()
     }
 
     public object VideoSourceMapper: (VideoPlayerWithNextPlaylistItem) -> Link {
         override fun invoke(p1: VideoPlayerWithNextPlaylistItem): Link {
             // Throws when nextPlaylistItemViewModel is null, so callers must pass only pairs whose
             // next item is present.
-            return p1.nextPlaylistItemViewModel!!.model.teaser.target.toLinkTarget()
+            return p1.nextPlaylistItemViewModel!!.model.teaserArticleLink.href.toLinkTarget()
         }
     }
 

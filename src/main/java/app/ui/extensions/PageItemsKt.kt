@@ -12,6 +12,9 @@ fun List<WidgetController>.collectNestedItems(): List<VideoPlayerViewModel> {
     return topLevelItems + nestedItems
 }
 
+@JvmName("collectNestedItemsOf")
+fun collectNestedItems(widgets: List<WidgetController>): List<VideoPlayerViewModel> = widgets.collectNestedItems()
+
 fun List<WidgetController>.collectNestedTopics(): List<YoutubeWidgetViewModel> {
     val topLevelItems = mapNotNull { it as? YoutubeWidgetViewModel }
     // Nested channels follow all top-level view models.
