@@ -273,6 +273,9 @@ class VideoPlayerViewModel(
     private fun bindViewModel(seldaToPlayerViewModel: SeldaToPlayerPresenter) {
         // The view model is stored before subscribing, so event handlers and hasViewModel see the
         // new player.
+        // The earlier binding's subscriptions go first, so a player bound again (its view handed
+        // back to this widget) forwards each event once.
+        viewDisposables.clear()
         viewModel = seldaToPlayerViewModel
         val events = seldaToPlayerViewModel.events.observeOn(computationScheduler)
         subscribeToPlayerEvents(events)
