@@ -75,6 +75,13 @@ class TeaserToiCommercialPresenter(
         widgetEventSubject.onNext(TeaserToiCommercialClickEvent(this))
     }
 
+    val hasVideo: Boolean get() = model.video != null
+
+    /**
+     * True between startVideo() and stopVideo() (the player's started flag); false without video.
+     */
+    val isPlayerActive: Boolean get() = playerViewModel?.isStarted() == true
+
     fun startVideo() {
         playerViewModel?.play()
     }

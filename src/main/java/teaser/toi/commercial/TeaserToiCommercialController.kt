@@ -4,12 +4,12 @@ import app.events.AppEvent
 import ch.blick.news.news.data.page.Metadata
 import app.extensions.addTo
 import app.extensions.toLinkTarget
-import io.reactivex.subjects.Subject
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.net.target.Link
 import teaser.TeaserToiCommercialModel
 import app.attach.AttachStateChangedEvent
@@ -18,7 +18,7 @@ import timber.log.Timber
 import app.analytics4.TeaserTracker
 import ui.TeaserToiCommercialClickEvent
 import app.events2.TeaserToiCommercialEvent
-import ui.TeaserToiCommercialViewModel
+import app.events2.TeaserToiCommercialPresenter as TeaserToiCommercialViewModel
 import app.ui.nav.ItemsSource
 import app.ui.nav.WidgetEvent
 import app.ui.nav.Marker
@@ -43,7 +43,7 @@ class TeaserToiCommercialController(
     /**
      * Read on each use, so tracking and navigation see the metadata current at that moment.
      */
-    private val metadata: Metadata get() = metadataProvider.getMetadata()
+    private val metadata: Metadata get() = metadataProvider.metadata
     private val disposables = CompositeDisposable()
 
     override fun start() {
@@ -156,7 +156,7 @@ class TeaserToiCommercialController(
         // Impressions are counted once per teaser id for the life of this subscription, however
         // often the teaser is scrolled back into view.
         attachEvents
-            .distinct { teaser -> teaser.id }
+            .distinct { teaser -> teaser.widgetId }
             .map { teaser -> teaser.model }
             .filter { model -> model.track }
             .subscribe(::trackImpressionEvent, Timber::e)
@@ -185,7 +185,7 @@ class TeaserToiCommercialController(
         return events
             .ofType(TeaserToiCommercialClickEvent::class.java)
             .map { it.viewModel.model }
-            .doOnNext { model -> openAureusOffer(model.aureusOfferId, model.element.link.toLinkTarget()) }
+            .doOnNext { model -> openAureusOffer(model.aureusOfferId, model.teaserArticleLink.href.toLinkTarget()) }
             .filter { it.track }
             .subscribe(::trackClickEvent, Timber::e)
     }

@@ -6,18 +6,18 @@ import app.attach.AttachStateChangedEvent
 import app.attach.AttachEvent
 import ch.blick.news.news.data.page.Metadata
 import contracts.TeaserToiEvent
-import contracts.TeaserToiModelEvent
-import contracts.TeaserToiViewModel
+import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiClickEvent as TeaserToiModelEvent
+import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiPresenter as TeaserToiViewModel
 import timber.log.Timber
 import app.events.AppEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
-import io.reactivex.subjects.Subject
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.net.target.Link
 import app.ui.nav.ItemsSource
 import app.ui.nav.WidgetEvent
@@ -91,10 +91,10 @@ class TeaserToiVideoPresenter(
         teaserTracker.trackImpression(currentMetadata, model)
 
     fun canStartVideo(teaserToiViewModel: TeaserToiViewModel) =
-        teaserToiViewModel.hasSportEvent && !teaserToiViewModel.isVideoPlaying
+        teaserToiViewModel.hasVideo && !teaserToiViewModel.isVideoPlaying
 
     fun canStopVideo(teaserToiViewModel: TeaserToiViewModel) =
-        teaserToiViewModel.hasSportEvent && teaserToiViewModel.isVideoPlaying
+        teaserToiViewModel.hasVideo && teaserToiViewModel.isVideoPlaying
 
     /**
      * Errors in block are only logged; the returned Disposable is the caller's way to cancel a
@@ -179,7 +179,7 @@ class TeaserToiVideoPresenter(
         // impression at most once until reset() resubscribes; a later re-attach with the same name
         // is dropped.
         debouncedAttachEvents
-            .distinct { it.name }
+            .distinct { it.widgetId }
             .map { it.model }
             .filter { it.track }
             .subscribe(::trackImpressionEvent, { Timber.e(it) })
@@ -201,8 +201,8 @@ class TeaserToiVideoPresenter(
     @VisibleForTesting
     fun attachTeaserEvents(events: Observable<TeaserToiEvent>) =
         events.ofType(TeaserToiModelEvent::class.java)
-            .map { it.teaser.model }
-            .doOnNext { openAureusOffer(it.aureusOfferId, it.repository.url.toLinkTarget()) }
+            .map { it.viewModel.model }
+            .doOnNext { openAureusOffer(it.aureusOfferId, it.teaserArticleLink.href.toLinkTarget()) }
             .filter { it.track }
             .subscribe(::trackClickEvent) { Timber.e(it) }
 }

@@ -60,6 +60,21 @@ class TeaserToiPresenter(
 
     fun getVideoPlayer(): VideoPlayerPresenter? = player
 
+    val hasVideo: Boolean get() = model.video != null
+
+    /**
+     * True between startVideo() and stopVideo() (the player's started flag); false without video.
+     */
+    val isVideoPlaying: Boolean get() = player?.isStarted() == true
+
+    fun startVideo() {
+        player?.play()
+    }
+
+    fun stopVideo() {
+        player?.pause()
+    }
+
     fun emitOpenEvent() {
         widgetEventSubject.onNext(TeaserToiClickEvent(this))
     }
