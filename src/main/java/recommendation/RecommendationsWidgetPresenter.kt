@@ -7,12 +7,12 @@ import app.events.AppEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import app.net.target.Link
-import app.toplist.TopListModel.Type.MOST_READ
-import app.toplist2.PartnerLogoClickEvent
-import app.toplist2.RemoveWidgetEvent
+import app.toplist.TopListModel.TopListType.MOST_READ
+import app.toplist2.TopListMoreClickEvent as PartnerLogoClickEvent
+import app.toplist2.TopListLoadErrorEvent as RemoveWidgetEvent
 import app.toplist2.TopListEvent
 import app.toplist2.TopListItemClickEvent
-import app.toplist2.TopListViewModel
+import app.toplist2.RecommendationsWidgetPresenter as TopListViewModel
 import app.ui.nav.Marker
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.observables.GroupedObservable
 import io.reactivex.rxjava3.subjects.Subject
 import timber.log.Timber
+import toplist.TopListControllerAction as WidgetAction
 import tracking5.SolvaVoTracker
 import java.util.concurrent.TimeUnit
 
@@ -83,13 +84,13 @@ class RecommendationsWidgetPresenter(
 
     private val cpRecommendationsTracker get() = tracker.value
 
-    private val cpMetadata: Metadata get() = metadataProvider.cpMetadata
+    private val cpMetadata: Metadata get() = metadataProvider.metadata
 
     private fun openLink(aureusOfferId: String?, link: Link) {
         navigationController.goToLink(
-            offerId = aureusOfferId,
+            aureusOfferId = aureusOfferId,
             link = link,
-            pageMetadata = cpMetadata
+            metadata = cpMetadata
         )
     }
 
@@ -136,7 +137,7 @@ class RecommendationsWidgetPresenter(
                     )
                     .addTo(disposables)
             }
-            .map { it.recommendationTitles }
+            .map { it.getRecommendationTitles() }
             .filter { it.isNotEmpty() }
             .distinct()
             .map { RecommendedWidgetImpressionEvent(it) }
@@ -167,7 +168,7 @@ class RecommendationsWidgetPresenter(
         // The widget to remove is identified by the model's articleId.
         events
             .ofType(RemoveWidgetEvent::class.java)
-            .map { it.model.articleId }
+            .map { it.viewModel.widgetId }
             .subscribe(
                 ::removeWidget,
                 Timber::e
@@ -177,8 +178,8 @@ class RecommendationsWidgetPresenter(
         // step hold.
         events
             .ofType(PartnerLogoClickEvent::class.java)
-            .filter { it.presenter.partnerLogoDetails != null }
-            .map { it.presenter.partnerLogoDetails!! }
+            .filter { it.viewModel.getPartnerLogoDetails() != null }
+            .map { it.viewModel.getPartnerLogoDetails()!! }
             .subscribe({ openLink(aureusOfferId = null, link = it) }, Timber::e)
             .addTo(disposables)
         return disposables

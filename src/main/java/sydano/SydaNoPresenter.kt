@@ -2,12 +2,12 @@ package sydano
 
 import app.attach.AttachStateChangedEvent
 import app.attach.AttachEvent
-import app.ads.AdWelcomeParamsFactory
+import app.sydano.SydaNoParamsMapper as AdWelcomeParamsFactory
 import app.events.AppEvent
 import app.extensions.addTo
-import app.showaction.AdWelcomeDismissEvent
+import app.showaction.AdClickedEvent as AdWelcomeDismissEvent
 import app.showaction.AdWelcomeEvent
-import app.showaction.AdWelcomeSkipEvent
+import app.showaction.AdDismissedEvent as AdWelcomeSkipEvent
 import app.showaction.AdWelcomeViewModel
 import app.ui.extensions.isVideoArticle
 import app.ui.nav.MetadataHolder
@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.Subject
 import org.koin.java.KoinJavaComponent.inject
 import timber.log.Timber
+import welcomeadwidget.AdWelcomeControllerAction as SydaNoAction
 
 class SydaNoPresenter(
     private val events: Observable<AppEvent>,
@@ -86,7 +87,7 @@ class SydaNoPresenter(
      * Sends [SydaNoAction.RemoveWidget].
      * */
     private fun removeWidget(widgetId: String) {
-        widgetControllerActionSubject.onNext(SydaNoAction.RemoveWidget(widgetId))
+        widgetControllerActionSubject.onNext(SydaNoAction.ChoiceOption(widgetId))
     }
 
     /**
@@ -118,7 +119,7 @@ class SydaNoPresenter(
         // Subscribe [AdWelcomeDismissEvent]
         events
             .ofType(AdWelcomeDismissEvent::class.java)
-            .map { it.widget.id }
+            .map { it.presenter.widgetId }
             .subscribe(
                 { welcomeId -> removeWidget(welcomeId) },
                 { logger.e(it) }
@@ -128,7 +129,7 @@ class SydaNoPresenter(
         // Subscribe [AdWelcomeSkipEvent]
         events
             .ofType(AdWelcomeSkipEvent::class.java)
-            .map { it.viewModel }
+            .map { it.presenter }
             .subscribe(
                 { sydaNoViewModel -> scrollToWidgetAfterSydaNo(sydaNoViewModel) },
                 { logger.e(it) }
@@ -179,7 +180,7 @@ class SydaNoPresenter(
      * Creates welcome ad params for [metadata] then sends [SydaNoAction.LoadSydaNo].
      * */
     fun loadSydaNo(metadata: Metadata) {
-        val adWelcomeParams = paramsFactory.create(metadata)
+        val adWelcomeParams = paramsFactory.toSydaNoParams(metadata)
         widgetControllerActionSubject.onNext(SydaNoAction.LoadSydaNo(adWelcomeParams))
     }
 }

@@ -1,6 +1,6 @@
 package app.di18
 
-import app.welcome.ReferencePathResolver
+import app.sydano.PathMetadataFactory as ReferencePathResolver
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object RequestSettingsFactory : Lambda<ReferencePathResolver>(2), Function2<Scope, ParametersHolder, ReferencePathResolver> {
     override fun invoke(scope: Scope, params: ParametersHolder): ReferencePathResolver =
         ReferencePathResolver(
-            parser = scope.get(),
-            classifier = scope.get(),
+            articleIdParser = scope.get(),
+            pathTypeProvider = scope.get(),
         )
 }

@@ -15,7 +15,7 @@ internal object SessionHolderFactory : Lambda<ZenbeFenItemsToggler>(2), Function
     override fun invoke(scope: Scope, params: ParametersHolder): ZenbeFenItemsToggler =
         ZenbeFenItemsToggler(
             // The event subject is passed in as the first definition parameter.
-            eventSubject = params.elementAt(0, Subject::class),
+            widgetEventSubject = params.elementAt(0, Subject::class),
             widgetViewModelFactory = scope.get(),
         )
 }

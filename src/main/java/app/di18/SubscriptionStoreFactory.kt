@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 internal object SubscriptionStoreFactory : Lambda<WeatherViewMapper>(2), Function2<Scope, ParametersHolder, WeatherViewMapper> {
     override fun invoke(scope: Scope, params: ParametersHolder): WeatherViewMapper =
         WeatherViewMapper(
-            resourceProvider = scope.get()
+            resourcesProvider = scope.get()
         )
 }

@@ -3,6 +3,6 @@ package app.di18
 /**
  * Stateless construction; a new factory per lookup.
  */
-val ViewBindingFactoryDefinition = factory<app.ui.binding.ViewBindingFactory> {
-    app.ui.binding.ViewBindingFactory()
+val ViewBindingFactoryDefinition = factory<app.ui.binding.NonRecyclableWidgetViewHolderFactory> {
+    app.ui.binding.NonRecyclableWidgetViewHolderFactory()
 }

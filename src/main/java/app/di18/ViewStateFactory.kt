@@ -1,6 +1,6 @@
 package app.di18
 
-import tv.pip.TvPipController
+import seldato.pip.SeldaToPipController as TvPipController
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -15,12 +15,12 @@ class ViewStateFactory : Function2<Scope, ParametersHolder, TvPipController> {
    * shares its type with others.
    */
   override fun invoke(factory: Scope, parametersHolder: ParametersHolder): TvPipController = TvPipController(
-      jwPlayerRegistry = factory.get(),
+      seldaToPlayerViewLiveStreamCache = factory.get(),
       computationScheduler = factory.get(qualifier = named("computationScheduler")),
-      playerControlsMapper = factory.get(),
-      pictureInPictureSupport = factory.get(),
+      pipActionsProvider = factory.get(),
+      pipFeatureChecker = factory.get(),
       timeProvider = factory.get(),
-      videoPlayerTracker = factory.get()
+      videoPlayerTrackingEventDispatcher = factory.get()
   )
 
   companion object {

@@ -1,8 +1,7 @@
 package app.showaction
 
-import app.widget4.WidgetEvent
-
 /**
- * Sent when the user taps the welcome ad; the view model tells the listeners which ad it was.
+ * Sent once the closed welcome ad has collapsed its container (the view holder calls
+ * notifyAdClicked then); the page removes the widget. The view model tells which ad it was.
  */
-data class AdClickedEvent(val presenter: AdWelcomeViewModel) : WidgetEvent
+data class AdClickedEvent(val presenter: AdWelcomeViewModel) : AdWelcomeEvent

@@ -1,8 +1,7 @@
 package app.showaction
 
-import app.widget4.WidgetEvent
-
 /**
- * Sent when the user closes the welcome ad; the view model tells the listeners which ad it was.
+ * Sent when the welcome ad asks to go on to the article under it (the ad's scroll callback
+ * onExpanded); the page scrolls past the ad. The view model tells which ad it was.
  */
-data class AdDismissedEvent(val presenter: AdWelcomeViewModel) : WidgetEvent
+data class AdDismissedEvent(val presenter: AdWelcomeViewModel) : AdWelcomeEvent

@@ -3,21 +3,21 @@ package app.vimeo
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.news.data.page.Metadata
 import consent2.CmpConsentManager
-import core.EventSubscriber
-import core.MetadataProvider
-import core.NavigationController
-import app.event.Event
+import app.ui.nav.Resettable as EventSubscriber
+import app.ui.nav.MetadataHolder as MetadataProvider
+import app.ui.nav.PageNavigator as NavigationController
+import app.events.AppEvent as Event
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import app.net.target.Link
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 import app.webview.consent.VideoVimeoEvent
-import video.VimeoCloseEvent
-import video.VimeoConsentEvent
-import video.VimeoLinkEvent
+import app.webview.consent.VideoVimeoCmpMoreInfoClickEvent as VimeoCloseEvent
+import app.webview.consent.VideoVimeoAcceptAllCookiesClickEvent as VimeoConsentEvent
+import app.webview.consent.VideoVimeoRedirectEvent as VimeoLinkEvent
 
 /**
  * Handles the events emitted by the Vimeo video player.
@@ -35,7 +35,7 @@ class VimeoLinkHandler(
      */
     private val disposables = CompositeDisposable()
 
-    override fun subscribe() {
+    override fun start() {
         subscribeToEvents()
     }
 
@@ -43,7 +43,7 @@ class VimeoLinkHandler(
      * Once disposed, the container disposes anything added later, so a later subscribe or reset
      * leaves no live subscriptions.
      */
-    override fun unsubscribe() {
+    override fun stop() {
         disposables.dispose()
     }
 
@@ -72,7 +72,7 @@ class VimeoLinkHandler(
         // Each event's url becomes a Link before navigation; errors are logged and end only this
         // subscription.
         events.ofType(VimeoLinkEvent::class.java)
-            .map { it.url.toLinkTarget() }
+            .map { it.reference.toLinkTarget() }
             .subscribe(::goToLink, Timber::e)
             .addTo(disposables)
         return disposables
@@ -96,7 +96,7 @@ class VimeoLinkHandler(
     }
 
     private fun navigateBack() {
-        navigationController.navigateBack()
+        navigationController.close()
     }
 
     /**
@@ -104,7 +104,7 @@ class VimeoLinkHandler(
      * captured at subscription.
      */
     private fun goToLink(link: Link) {
-        navigationController.navigateTo(link = link, metadata = metadata())
+        navigationController.goToLink(link = link, metadata = metadata())
     }
 
     private fun metadata(): Metadata = metadataProvider.metadata

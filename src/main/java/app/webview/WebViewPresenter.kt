@@ -5,13 +5,13 @@ import app.analytics4.GenericEventTracker
 import app.extensions.addTo
 import app.extensions.toLinkTarget
 import app.mimevex.ScheduleWidgetEvent
-import app.mimevex.SportScheduleWebViewEvent
+import app.mimevex.RenveMexScheduleWebViewEvent as SportScheduleWebViewEvent
 import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.events.AppEvent
-import ch.blick.news.base.ui.webview.CloseEvent
+import webview.events.InWebViewNavigationEvent as CloseEvent
 import webview.events.CmpEnableAllCategoriesEvent
 import webview.events.CmpShowMoreInfoEvent
 import webview.events.LoginEvent

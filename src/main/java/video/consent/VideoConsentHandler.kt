@@ -17,7 +17,7 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
 import app.video.zattoo.AcceptAllCookiesClickEvent
 import app.video.zattoo.CmpMoreInfoClickEvent
-import zattoo.SettingsClickEvent
+import app.video.zattoo.PlayClickEvent as SettingsClickEvent
 import app.video.zattoo.VideoZattooEvent
 
 internal class VideoConsentHandler(
@@ -71,8 +71,8 @@ internal class VideoConsentHandler(
         // The embed url is built from the clicked item's video file name. The referrer is read
         // from the current page when the click is handled.
         events.ofType(SettingsClickEvent::class.java)
-            .map { settingsService.buildEmbedUrl(fileName = it.item.video.fileName).toLinkTarget() }
-            .subscribe({ openLink(it, cmpService.currentPage.referrer) }, Timber::e)
+            .map { settingsService.buildEmbedUrl(channel = it.widget.model.channel).toLinkTarget() }
+            .subscribe({ openLink(it, cmpService.resultHandler.getDescription()) }, Timber::e)
             .addTo(disposables)
 
         // More-info clicks open the page reached through openComments on the navigator.
