@@ -2,7 +2,7 @@ package app.vimeo
 
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.news.data.page.Metadata
-import consent2.CmpConsentManager
+import app.ui.nav.Dismissible
 import app.ui.nav.Resettable as EventSubscriber
 import app.ui.nav.MetadataHolder as MetadataProvider
 import app.ui.nav.PageNavigator as NavigationController
@@ -23,7 +23,7 @@ import app.webview.consent.VideoVimeoRedirectEvent as VimeoLinkEvent
  * Handles the events emitted by the Vimeo video player.
  */
 class VimeoLinkHandler(
-    private val cmpRepository: CmpConsentManager,
+    private val cmpRepository: Dismissible,
     private val events: Observable<Event>,
     private val metadataProvider: MetadataProvider,
     private val navigationController: NavigationController
@@ -92,7 +92,7 @@ class VimeoLinkHandler(
     }
 
     private fun showConsent() {
-        cmpRepository.acceptAll()
+        cmpRepository.dismiss()
     }
 
     private fun navigateBack() {

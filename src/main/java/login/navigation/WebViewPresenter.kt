@@ -15,7 +15,7 @@ import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import consent2.CmpConsentManager
+import app.ui.nav.Dismissible
 import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.Resettable
@@ -33,7 +33,7 @@ import webview.events.WebViewEvent
  * Implements Resettable: start() subscribes, reset() resubscribes, and stop() is terminal.
  */
 internal class WebViewPresenter(
-    private val cmpRepository: CmpConsentManager,
+    private val cmpRepository: Dismissible,
     private val events: Observable<AppEvent>,
     private val metadataProvider: MetadataHolder,
     private val navigationController: PageNavigator,
@@ -84,7 +84,7 @@ internal class WebViewPresenter(
     }
 
     private fun clearConsent() {
-        cmpRepository.acceptAll()
+        cmpRepository.dismiss()
     }
 
     // Collects the subscriptions in a new composite that the caller owns.
