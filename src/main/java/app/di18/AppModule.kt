@@ -162,8 +162,12 @@ object AppModule {
             factory(definition = RequestLoggerFactory)
             factory(definition = SchedulerFactory.instance)
             factory(definition = SearchIndexDefinition)
+            factory(definition = SessionHolderFactory)
             factory(definition = SettingsModelFactory)
             factory(definition = SettingsStoreDefinition)
+            factory(definition = SubscriptionStoreFactory)
+            // The welcome ad controller (SydaNoPresenter) turns the page metadata into its ad parameters with it.
+            factory { app.sydano.SydaNoParamsMapper(get(), get()) }
             factory(definition = UserToolbarIconMapperFactory)
             factory(definition = WidgetBackgroundColorDefinition)
             factory(definition = WebViewTrackerDefinition)

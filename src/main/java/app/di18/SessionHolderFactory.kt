@@ -2,7 +2,6 @@ package app.di18
 
 import app.hero.ZenbeFenItemsToggler
 import io.reactivex.rxjava3.subjects.Subject
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
