@@ -146,7 +146,7 @@ object AppModule {
             factory(definition = OutboundLinkTrackerDefinition)
             factory(definition = DossierEventsDefinition)
             factory(definition = WidgetAdapterDefinition)
-            factory { NonRecyclableWidgetViewHolderFactory() }
+            factory(definition = ViewBindingFactoryDefinition)
             factory { app.navigation2.AppNavigator(get()) }
             factory(definition = StorageFactory.instance)
             factory(definition = SyncManagerFactory)
