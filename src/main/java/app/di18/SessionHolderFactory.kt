@@ -2,7 +2,6 @@ package app.di18
 
 import app.hero.ZenbeFenItemsToggler
 import io.reactivex.rxjava3.subjects.Subject
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,7 +14,7 @@ internal object SessionHolderFactory : Lambda<ZenbeFenItemsToggler>(2), Function
     override fun invoke(scope: Scope, params: ParametersHolder): ZenbeFenItemsToggler =
         ZenbeFenItemsToggler(
             // The event subject is passed in as the first definition parameter.
-            eventSubject = params.elementAt(0, Subject::class),
+            widgetEventSubject = params.elementAt(0, Subject::class),
             widgetViewModelFactory = scope.get(),
         )
 }

@@ -1,7 +1,6 @@
 package app.di18
 
 import app.weather.ui.WeatherViewMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object SubscriptionStoreFactory : Lambda<WeatherViewMapper>(2), Function2<Scope, ParametersHolder, WeatherViewMapper> {
     override fun invoke(scope: Scope, params: ParametersHolder): WeatherViewMapper =
         WeatherViewMapper(
-            resourceProvider = scope.get()
+            resourcesProvider = scope.get()
         )
 }
