@@ -4,7 +4,7 @@ import app.analytics4.PlaylistTracker
 import app.analytics4.TeaserTracker
 import androidx.annotation.VisibleForTesting
 import app.events.AppEvent
-import blocks.ArticleLeadBlock
+import app.content.Section as ArticleLeadBlock
 import app.content.RecommendationBlock
 import ch.blick.news.news.data.page.Metadata
 import app.ui.nav.Marker
@@ -22,7 +22,7 @@ import app.attach.AttachEvent
 import app.widget.brivelix.DaltaTixTeaserWidget
 import app.widget.brivelix.TeaserStandardEvent
 import teaserevents.TeaserStandardHorizontalEvent
-import teasermodel.TeaserStandardHorizontalModel
+import teaser5.TeaserStandardHorizontalModel
 
 class TeaserTrackingPresenter(
     private val computationScheduler: io.reactivex.rxjava3.core.Scheduler,
@@ -55,17 +55,17 @@ class TeaserTrackingPresenter(
             .groupBy { it.item }
             .flatMap { group ->
                 group.debounce(400, TimeUnit.MILLISECONDS, computationScheduler)
-                    .filter { it.attached }
+                    .filter { it.isAttached }
                     .map { it.item }
             }
         // Each teaser counts as one impression per subscription, keyed by id, so scrolling it back
         // into view never tracks again; playlist and non-trackable teasers are dropped after that
         // dedupe.
         attachEvents
-            .distinct { it.id }
+            .distinct { it.widgetId }
             .map { it.model }
-            .filter { it.block !is ArticleLeadBlock.Playlist }
-            .filter { it.shouldTrack }
+            .filter { it.block !is ArticleLeadBlock.PlaylistSection }
+            .filter { it.track }
             .subscribe(::trackImpressionEvent, timber.log.Timber::e)
             .addTo(disposables)
         // Offer ids are deduped separately from teaser ids, so two teasers sharing one offer id
@@ -81,7 +81,7 @@ class TeaserTrackingPresenter(
         // impression fires at most once until the subscription is rebuilt.
         attachEvents
             .filter {
-                val block = it.block
+                val block = it.model.block
                 block is RecommendationBlock.Block && block.type == RecommendationBlock.RecommendationType.BOTTOM
             }
             .firstElement()
@@ -92,7 +92,7 @@ class TeaserTrackingPresenter(
         // Same one-shot rule for the top recommendation block: only its first attach is tracked.
         attachEvents
             .filter {
-                val block = it.block
+                val block = it.model.block
                 block is RecommendationBlock.Block && block.type == RecommendationBlock.RecommendationType.TOP
             }
             .firstElement()
@@ -114,22 +114,22 @@ class TeaserTrackingPresenter(
         clickEvents
             .map { it.content.model }
             .subscribe({
-                openOffer(it.aureusOfferId, it.link.url.toLinkTarget())
+                openOffer(it.aureusOfferId, it.teaserArticleLink.href.toLinkTarget())
             }, timber.log.Timber::e)
             .addTo(disposables)
         val clickEventsForTracking = clickEvents
             .map { it.content.model }
-            .filter { it.shouldTrack }
+            .filter { it.track }
         clickEventsForTracking
-            .filter { it.block !is ArticleLeadBlock.Playlist }
+            .filter { it.block !is ArticleLeadBlock.PlaylistSection }
             .subscribe(::trackClickEvent, timber.log.Timber::e)
             .addTo(disposables)
         // Playlist clicks go to the playlist tracker with the block title instead of the generic
         // teaser click, and both chains require shouldTrack.
         clickEventsForTracking
-            .filter { it.block is ArticleLeadBlock.Playlist }
+            .filter { it.block is ArticleLeadBlock.PlaylistSection }
             .subscribe({
-                sendPlaylistClickEvent((it.block as ArticleLeadBlock.Playlist).title)
+                sendPlaylistClickEvent((it.block as ArticleLeadBlock.PlaylistSection).title)
             }, timber.log.Timber::e)
             .addTo(disposables)
         // Recommendation click tracking ignores shouldTrack, so these clicks are reported even
@@ -140,7 +140,7 @@ class TeaserTrackingPresenter(
                 val block = it.block
                 block is RecommendationBlock.Block && block.type == RecommendationBlock.RecommendationType.BOTTOM
             }
-            .map { it.link.url }
+            .map { it.teaserArticleLink.href }
             .subscribe(::trackRecommendationsBottomClickEvent, timber.log.Timber::e)
             .addTo(disposables)
         clickEvents
@@ -149,7 +149,7 @@ class TeaserTrackingPresenter(
                 val block = it.block
                 block is RecommendationBlock.Block && block.type == RecommendationBlock.RecommendationType.TOP
             }
-            .map { it.link.url }
+            .map { it.teaserArticleLink.href }
             .subscribe(::trackRecommendationsTopClickEvent, timber.log.Timber::e)
             .addTo(disposables)
         return disposables
@@ -180,7 +180,7 @@ class TeaserTrackingPresenter(
     }
 
     private fun metadata(): Metadata {
-        return metadataProvider.getMetadata()
+        return metadataProvider.metadata
     }
 
     private fun openOffer(aureusOfferId: String?, link: Link) {
@@ -215,7 +215,7 @@ class TeaserTrackingPresenter(
         tracker.trackTopImpression(metadata())
     }
 
-    private fun sendPlaylistClickEvent(playlistTitle: String) {
+    private fun sendPlaylistClickEvent(playlistTitle: String?) {
         playlistTracker.trackPlaylistClick(metadata(), playlistTitle)
     }
 }

@@ -164,6 +164,7 @@ object AppModule {
             factory(definition = SearchIndexDefinition)
             factory(definition = SettingsModelFactory)
             factory(definition = SettingsStoreDefinition)
+            factory(definition = SlideshowTrackerDefinition)
             factory(definition = UserToolbarIconMapperFactory)
             factory(definition = WidgetBackgroundColorDefinition)
             factory(definition = WebViewTrackerDefinition)

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import teaser.scheduled.ScheduledTeaserPresenter
+import verticalvideo.CydeVoControlsPresenter as ScheduledTeaserPresenter
 
 /**
  * The scheduler comes from the Koin scope by qualifier, not from the parameters; renaming

@@ -1,6 +1,5 @@
 package app.di18
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.dispatch2.SportMatchesController

@@ -1,6 +1,5 @@
 package app.di18
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import sport.player.links.SportPlayerLinkHandler
 import org.koin.core.scope.Scope

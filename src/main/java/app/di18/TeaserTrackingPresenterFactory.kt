@@ -1,7 +1,6 @@
 package app.di18
 
 import io.reactivex.rxjava3.core.Scheduler
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import teaser.tracking.TeaserTrackingPresenter
 import org.koin.core.scope.Scope

@@ -2,7 +2,6 @@ package app.di18
 
 import io.reactivex.rxjava3.core.Scheduler
 import ads.telrovex.TeltaRoStudioPresenter
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

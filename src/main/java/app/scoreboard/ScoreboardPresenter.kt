@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent.inject
 import scoreboard.link.ScoreboardEvent
 import scoreboard.link.ScoreboardTapEvent
 import scoreboard.link.ScoreboardTitleEvent
-import scoreboardevents.RennoBexEvent
+import scoreboard.link.ScoreboardLinkEvent as RennoBexEvent
 import scoreboard.link.RennoBexLinkClickEvent
 import scoreboard.link.StreamingClickEvent
 import timber.log.Timber
@@ -60,7 +60,7 @@ class ScoreboardPresenter(
         navigationController.goToLink(link = link, metadata = metadata)
     }
 
-    private fun trackLinkClick(linkText: String) {
+    private fun trackLinkClick(linkText: String?) {
         linkTracker.trackLinkClick(linkText, metadata)
     }
 
@@ -85,7 +85,7 @@ class ScoreboardPresenter(
      * ends only its own stream, which logs it; the other streams keep running.
      */
     @VisibleForTesting
-    fun createSubscriptions(events: Observable<RennoBexEvent>): Disposable {
+    internal fun createSubscriptions(events: Observable<RennoBexEvent>): Disposable {
 
         val subscriptions = CompositeDisposable()
         val logTree = Timber.Forest
@@ -96,8 +96,8 @@ class ScoreboardPresenter(
             .doOnNext {
                 trackLinkClick(it.linkText)
             }
-            .filter { it.viewModel.sportModel.link != null }
-            .map { it.viewModel.sportModel.link!!.item.toLinkTarget() }
+            .filter { it.viewModel.model.link != null }
+            .map { it.viewModel.model.link!!.href.toLinkTarget() }
             .subscribe(
                 { goToLink(it) },
                 { logTree.e(it) },
@@ -107,8 +107,8 @@ class ScoreboardPresenter(
         // Here the filter runs first, so only clicks that have a streaming link are tracked and
         // navigated.
         events.ofType(StreamingClickEvent::class.java)
-            .filter { it.model.sportModel.streaming != null }
-            .map { it.model.sportModel.streaming!!.link }
+            .filter { it.currentWidget.model.streaming != null }
+            .map { it.currentWidget.model.streaming!!.link }
             .doOnNext { trackStreamingPartnerClickEvent(it) }
             .subscribe(
                 { goToLink(it) },
@@ -119,9 +119,9 @@ class ScoreboardPresenter(
         // distinct keeps every title it has seen, so each title gets one impression per
         // subscription. Resubscribing starts with an empty set, so titles can be tracked again.
         events.ofType(ScoreboardTitleEvent::class.java)
-            .distinct { it.model.title }
-            .filter { it.model.sportModel.streaming != null }
-            .map { it.model.sportModel.streaming!!.link }
+            .distinct { it.currentWidget.model.link?.title ?: it.currentWidget.model.matchId }
+            .filter { it.currentWidget.model.streaming != null }
+            .map { it.currentWidget.model.streaming!!.link }
             .subscribe(
                 { trackStreamingPartnerImpressionEvent(it) },
                 { logTree.e(it) },
@@ -130,8 +130,8 @@ class ScoreboardPresenter(
 
         // The item is passed as it is, without toLinkTarget(), unlike the link-click stream above.
         events.ofType(ScoreboardTapEvent::class.java)
-            .filter { it.model.sportModel.scoreLink != null }
-            .map { it.model.sportModel.scoreLink!!.item }
+            .filter { it.currentWidget.model.lanvaRaModel != null }
+            .map { it.currentWidget.model.lanvaRaModel!!.link }
             .doOnNext { trackSportsStart() }
             .subscribe(
                 { goToLink(it) },
@@ -141,7 +141,7 @@ class ScoreboardPresenter(
 
         // One impression per distinct title. A title with no score link is still counted.
         events.ofType(ScoreboardEvent::class.java)
-            .distinct { it.model.title }
+            .distinct { it.currentWidget.model.link?.title ?: it.currentWidget.model.matchId }
             .subscribe(
                 { trackSportsEnd() },
                 { logTree.e(it) },

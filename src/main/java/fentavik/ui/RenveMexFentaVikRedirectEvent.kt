@@ -3,4 +3,4 @@ package fentavik.ui
 /**
  * Sent when the statistics page tries to open a link; carries the widget whose page it was.
  */
-data class RenveMexFentaVikRedirectEvent(private val viewModel: FentaVikViewModel) : RenveMexFentaVikEvent
+data class RenveMexFentaVikRedirectEvent(val viewModel: FentaVikViewModel) : RenveMexFentaVikEvent

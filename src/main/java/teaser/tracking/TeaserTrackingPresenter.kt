@@ -5,7 +5,7 @@ import app.analytics4.TeaserTracker
 import app.attach.AttachStateChangedEvent
 import app.attach.AttachEvent
 import app.events.AppEvent
-import app.event.ItemClickEvent
+import app.event.TeaserListItemClickEvent as ItemClickEvent
 import app.event.TeaserListItemEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
@@ -74,7 +74,7 @@ class TeaserTrackingPresenter(
         subscribeClickEvents(teaserEvents).addTo(disposables)
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata = metadataProvider.metadata
 
     private fun openOfferLink(aureusOfferId: String?, link: Link) {
         navigationController.goToLink(aureusOfferId, link, metadata = getMetadata())
@@ -82,14 +82,14 @@ class TeaserTrackingPresenter(
 
     private fun trackClickEvent(model: TeaserListItemModel) {
         teaserTracker.trackClick(
-            metadata = getMetadata(),
+            currentMetadata = getMetadata(),
             model = model
         )
     }
 
     private fun trackImpressionEvent(model: TeaserListItemModel) {
         teaserTracker.trackImpression(
-            metadata = getMetadata(),
+            currentMetadata = getMetadata(),
             model = model
         )
     }
@@ -100,11 +100,11 @@ class TeaserTrackingPresenter(
         // null still navigate and only skip click tracking.
         return events
             .ofType(ItemClickEvent::class.java)
-            .map { it.value.model }
+            .map { it.model }
             .doOnNext { model ->
                 openOfferLink(
                     aureusOfferId = model.aureusOfferId,
-                    link = model.content().link().toLinkTarget()
+                    link = model.teaserArticleLink.href.toLinkTarget()
                 )
             }
             .filter { it.track == true }

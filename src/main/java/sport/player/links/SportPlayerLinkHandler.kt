@@ -10,8 +10,8 @@ import app.net.target.Link
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import fentavik.ui.DravaLiaFentaVikEvent
-import fentavik.ui.FentaVikClickEvent
+import fentavik.ui.RenveMexFentaVikEvent as DravaLiaFentaVikEvent
+import fentavik.ui.RenveMexFentaVikRedirectEvent as FentaVikClickEvent
 import timber.log.Timber
 
 class SportPlayerLinkHandler(
@@ -53,7 +53,7 @@ class SportPlayerLinkHandler(
     /**
      * Read on every click, so each navigation gets the metadata current at that moment.
      */
-    private val metadata get() = metadataProvider.getMetadata()
+    private val metadata get() = metadataProvider.metadata
 
     private fun goToLink(link: Link) {
         navigationController.goToLink(link = link, metadata = metadata)
@@ -66,7 +66,7 @@ class SportPlayerLinkHandler(
     fun subscribeToLinks(events: Observable<DravaLiaFentaVikEvent>): Disposable {
         return events
             .ofType(FentaVikClickEvent::class.java)
-            .map { it.item.url.toLinkTarget() }
+            .map { it.viewModel.url.toLinkTarget() }
             .subscribe(::goToLink, Timber::e)
     }
 }
