@@ -148,6 +148,8 @@ object AppModule {
             factory(definition = WidgetAdapterDefinition)
             factory { NonRecyclableWidgetViewHolderFactory() }
             factory { app.navigation2.AppNavigator(get()) }
+            // Read by the sport banner and scoreboard screen controllers (click and impression tracking).
+            factory { app.analytics4.SportTipTracker(get()) }
             factory(definition = StorageFactory.instance)
             factory(definition = SyncManagerFactory)
             factory(definition = TabBarTrackerDefinition)
