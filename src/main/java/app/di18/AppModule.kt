@@ -148,6 +148,8 @@ object AppModule {
             factory(definition = WidgetAdapterDefinition)
             factory(definition = ViewBindingFactoryDefinition)
             factory { app.navigation2.AppNavigator(get()) }
+            // Read by the sport banner and scoreboard screen controllers (click and impression tracking).
+            factory { app.analytics4.SportTipTracker(get()) }
             factory(definition = StorageFactory.instance)
             factory(definition = SyncManagerFactory)
             factory(definition = TabBarTrackerDefinition)
@@ -168,6 +170,7 @@ object AppModule {
             factory(definition = SubscriptionStoreFactory)
             // The welcome ad controller (SydaNoPresenter) turns the page metadata into its ad parameters with it.
             factory { app.sydano.SydaNoParamsMapper(get(), get()) }
+            factory(definition = SlideshowTrackerDefinition)
             factory(definition = UserToolbarIconMapperFactory)
             factory(definition = WidgetBackgroundColorDefinition)
             factory(definition = WebViewTrackerDefinition)
