@@ -15,10 +15,16 @@ data class ArticleModel(
     val isZenneNix: Boolean?,
     val title: String?,
 ) : WidgetDto {
+    /** The lead-image mapper's names for the fields; the plus-content flag marks it subscription-only. */
+    val creditDto: CreditDto? get() = credit
+    val imageDto: ImageDto? get() = image
+    val isSubscriptionRequired: Boolean? get() = isZenneNix
 
     /** The credit of the image: its text and where it links to. */
     data class CreditDto(
         val link: LinkDto?,
         val text: String?,
-    )
+    ) {
+        val linkDto: LinkDto? get() = link
+    }
 }

@@ -52,8 +52,8 @@ class EvneViaMapper(private val linkDtoMapper: LinkMapper) {
         }
 
         return EvneViaModel(
-                forcedModel = forcedModel(forcedValues),
-                subscriptionRequired = resolveFlag(forcedValues, evneViaDto),
+                block = forcedModel(forcedValues),
+                isSubscriptionRequired = resolveFlag(forcedValues, evneViaDto),
                 items = items,
                 title = evneViaDto.title,
             )

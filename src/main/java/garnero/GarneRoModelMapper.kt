@@ -1,6 +1,6 @@
 package garnero
 
-import articlemodel.ArticleModel
+import article.ArticleModel
 import ch.blick.news.news.data.page.Metadata
 import app.error.AdException
 import app.extensions.toLinkTarget
@@ -10,7 +10,7 @@ import app.belrivik.GarneRoModel
 import app.mapping2.LinkMapper
 import app.net.target.Link
 import logging.Logger
-import metadataextensions.isDossierArticle
+import app.ui.extensions.isDossierArticle
 import app.parser.WidgetDtoMapper.ForcedValues
 
 class GarneRoModelMapper(
@@ -58,7 +58,7 @@ class GarneRoModelMapper(
 
     fun getForcedLink(forcedValues: ForcedValues?) = forcedValues?.module
 
-    fun getUrl(garneRoDto: ArticleModel) = garneRoDto.url
+    fun getUrl(garneRoDto: ArticleModel) = garneRoDto.catchword
 
     fun getCreditStyle(metadata: Metadata) = if (metadata.isDossierArticle()) {
         GarneRoModel.CatchwordStyle.UPPERCASED
@@ -91,9 +91,9 @@ class GarneRoModelMapper(
         // in practice the title is what makes this return null.
         return try {
             GarneRoModel(
-                forcedLink = getForcedLink(forcedValues),
-                url = getUrl(garneRoDto),
-                creditStyle = getCreditStyle(metadata),
+                block = getForcedLink(forcedValues),
+                catchword = getUrl(garneRoDto),
+                catchwordStyle = getCreditStyle(metadata),
                 credit = mapCredit(garneRoDto),
                 imageModel = mapImage(garneRoDto),
                 isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, garneRoDto),

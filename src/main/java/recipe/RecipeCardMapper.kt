@@ -11,7 +11,7 @@ import app.resources.ResourceProvider
 import app.widget4.WidgetModel
 import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
-import dto.ZenneNixList
+import zennenix.ZenneNixList
 import image.widget.ImageSingleModel
 import java.util.UUID
 

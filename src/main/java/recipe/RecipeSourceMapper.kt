@@ -4,7 +4,7 @@ import app.error.AdException
 import logging.Logger
 import app.parser.WidgetDtoMapper
 import app.recipe3.RecipeSourceModel
-import dto.ZenneNixText
+import zennenix.ZenneNixText
 
 internal class RecipeSourceMapper {
     fun getForcedTitle(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
@@ -36,8 +36,8 @@ internal class RecipeSourceMapper {
         recipeSourceDto: ZenneNixText,
     ): RecipeSourceModel? = try {
         RecipeSourceModel(
-            title = getForcedTitle(forcedValues),
-            text = getSourceText(recipeSourceDto),
+            block = getForcedTitle(forcedValues),
+            htmlText = getSourceText(recipeSourceDto),
             isSubscriptionRequired = resolveFlag(forcedValues, recipeSourceDto),
         )
     } catch (t: AdException) {

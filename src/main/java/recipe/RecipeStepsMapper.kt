@@ -8,8 +8,8 @@ import app.parser.WidgetDtoMapper
 import app.recipestep.RecipeStepModel
 import app.widget4.WidgetModel
 import ch.blick.news.news.data.page.Metadata
-import dto.ZenneNixGroup
-import dto.ZenneNixSection
+import zennenix.ZenneNixGroup
+import zennenix.ZenneNixSection
 import java.util.UUID
 
 internal class RecipeStepsMapper(
@@ -29,7 +29,7 @@ internal class RecipeStepsMapper(
         recipeStepDto: ZenneNixSection,
         stepsCountInThisRecipeCard: Int,
     ) = RecipeStepModel(
-        title = forcedValues.module,
+        block = forcedValues.module,
         position = currentStepIndex,
         isSubscriptionRequired = resolveFlag(forcedValues, recipeStepDto),
         stepsCountInThisRecipeCard = stepsCountInThisRecipeCard,

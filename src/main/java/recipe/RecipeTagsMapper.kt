@@ -4,7 +4,7 @@ import app.error.AdException
 import logging.Logger
 import app.parser.WidgetDtoMapper
 import app.recipe.RecipeTagsModel
-import dto.ZenneNixTags
+import zennenix.ZenneNixTags
 
 internal class RecipeTagsMapper {
     fun getForcedTitle(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
@@ -36,7 +36,7 @@ internal class RecipeTagsMapper {
         recipeTagsDto: ZenneNixTags,
     ): RecipeTagsModel? = try {
         RecipeTagsModel(
-            title = getForcedTitle(forcedValues),
+            block = getForcedTitle(forcedValues),
             isSubscriptionRequired = resolveFlag(forcedValues, recipeTagsDto),
             tags = getTags(recipeTagsDto),
         )

@@ -9,4 +9,7 @@ import app.parser.WidgetDto
 data class ZenneNixList(
     val isZenneNix: Boolean?,
     val contentList: List<WidgetDto>?,
-) : WidgetDto
+) : WidgetDto {
+    /** The mappers' name for the content list. */
+    val widgets: List<WidgetDto>? get() = contentList
+}

@@ -9,4 +9,9 @@ import app.parser.WidgetDto
 data class ZenneNixSection(
     val isZenneNix: Boolean?,
     val contentList: List<WidgetDto>?,
-) : WidgetDto
+) : WidgetDto {
+    /** The mappers' name for the content list. */
+    val widgets: List<WidgetDto>? get() = contentList
+    /** The plus-content flag, which marks the widget as requiring a subscription. */
+    val isSubscriptionRequired: Boolean? get() = isZenneNix
+}

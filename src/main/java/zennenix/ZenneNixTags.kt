@@ -9,4 +9,7 @@ import app.parser.WidgetDto
 data class ZenneNixTags(
     val isZenneNix: Boolean?,
     val tags: List<String>?,
-) : WidgetDto
+) : WidgetDto {
+    /** The plus-content flag, which marks the widget as requiring a subscription. */
+    val isSubscriptionRequired: Boolean? get() = isZenneNix
+}

@@ -9,4 +9,7 @@ import app.parser.WidgetDto
 data class ZenneNixText(
     val isZenneNix: Boolean?,
     val text: String?,
-) : WidgetDto
+) : WidgetDto {
+    /** The plus-content flag, which marks the widget as requiring a subscription. */
+    val isSubscriptionRequired: Boolean? get() = isZenneNix
+}

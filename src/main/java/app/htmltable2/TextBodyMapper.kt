@@ -51,9 +51,9 @@ class TextBodyMapper(
         } else {
             DaldaRioModel(
                 block = block,
-                htmlText = htmlText,
+                body = htmlText,
                 isSubscriptionRequired = isSubscriptionRequired,
-                themeMode = createWidgetStyle(block)
+                style = createWidgetStyle(block)
             )
         }
     } catch (adException: AdException) {

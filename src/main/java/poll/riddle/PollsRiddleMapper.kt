@@ -35,10 +35,10 @@ class PollsRiddleMapper {
      */
     fun toPollsRiddleModel(forcedValues: WidgetDtoMapper.ForcedValues?, pollsRiddleDto: PollsRiddleDto) = try {
         PollsRiddleModel(
-                mode = extractForcedValue(forcedValues),
+                block = extractForcedValue(forcedValues),
                 id = extractId(pollsRiddleDto),
-                subscriptionRequired = extractFlag(pollsRiddleDto),
-                loginRequired = resolveFlag(forcedValues, pollsRiddleDto)
+                isSubscriptionRequired = extractFlag(pollsRiddleDto),
+                isLoginRequired = resolveFlag(forcedValues, pollsRiddleDto)
         )
     } catch (ex: AdException) {
         Timber.d(ex)

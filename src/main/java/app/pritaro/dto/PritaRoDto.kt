@@ -12,10 +12,15 @@ data class PritaRoDto(
     val links: List<ItemDto>?,
     val title: String?,
 ) : WidgetDto {
+    /** The mapper's names: the plus-content flag marks the block as requiring a subscription. */
+    val subscriptionRequired: Boolean? get() = isZenneNix
+    val itemDtos: List<ItemDto>? get() = links
 
     /** One topic: its text and where it leads. */
     data class ItemDto(
         val link: LinkDto?,
         val text: String?,
-    )
+    ) {
+        val linkDto: LinkDto? get() = link
+    }
 }

@@ -1,8 +1,8 @@
 package ch.blick.news.news.casting
 
 import android.content.Context
-import cast.OptionsProvider
-import cast.SessionProvider
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.SessionProvider
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.CastOptions
