@@ -97,6 +97,12 @@ import video.VideoZattooDto
 import video.carousel.VideoCarouselDto
 import video.duration.DurationMapper
 import zaldelio.SolroRiaDtoMapper
+import app.pritaro.dto.PritaRoDto
+import evnevia.EvneViaMapper
+import recipe.RecipeCardMapper
+import recipe.RecipeSourceMapper
+import zennenix.ZenneNixList
+import zennenix.ZenneNixText
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -198,6 +204,9 @@ class WidgetDtoMapper(
             is QuoteDto -> listOf(QuoteModelMapper().toQuoteModel(fv, dto))
             is EmbeddedContentDto -> listOf(EmbeddedContentMapper().toEmbeddedModel(dto, fv))
             is DataWrapperDto -> listOf(DataWrapperMapper().toModel(dto, fv))
+            is PritaRoDto -> listOf(EvneViaMapper(linkMapper).mapEvneVia(fv, dto))
+            is ZenneNixText -> listOf(RecipeSourceMapper().mapSource(fv, dto))
+            is ZenneNixList -> RecipeCardMapper(resourceProvider, this).mapRecipeCard(metadata, dto)
             is SolroRiaDto -> listOf(SolroRiaDtoMapper(imageDtoMapper, sectionHeaderLogoMapper, durationMapper).mapSolroRia(dto, fv))
             is VideoCarouselDto -> listOf(
                 VideoCarouselMapper(sectionHeaderLogoMapper, teaserStandardVerticalVideoMapper).createCarousel(fv, dto),
