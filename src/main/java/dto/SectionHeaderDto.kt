@@ -11,4 +11,8 @@ data class SectionHeaderDto(
     val linkDto: LinkDto?,
     val sectionHeaderLogoDto: SectionHeaderLogoDto?,
     val title: String?,
-) : WidgetDto
+) : WidgetDto {
+    /** The section header mapper's names for the link and the partner logo. */
+    val link: LinkDto? get() = linkDto
+    val partnerLogo: SectionHeaderLogoDto? get() = sectionHeaderLogoDto
+}

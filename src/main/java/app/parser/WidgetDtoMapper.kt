@@ -103,6 +103,10 @@ import recipe.RecipeCardMapper
 import recipe.RecipeSourceMapper
 import zennenix.ZenneNixList
 import zennenix.ZenneNixText
+import dto.SectionHeaderDto
+import headline.HeadLineMapper
+import headlinedto.HeadLineDto
+import section.header.SectionHeaderMapper
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -207,6 +211,8 @@ class WidgetDtoMapper(
             is PritaRoDto -> listOf(EvneViaMapper(linkMapper).mapEvneVia(fv, dto))
             is ZenneNixText -> listOf(RecipeSourceMapper().mapSource(fv, dto))
             is ZenneNixList -> RecipeCardMapper(resourceProvider, this).mapRecipeCard(metadata, dto)
+            is HeadLineDto -> listOf(HeadLineMapper().mapHeadLine(fv, dto))
+            is SectionHeaderDto -> listOf(SectionHeaderMapper(linkMapper, sectionHeaderLogoMapper).mapSectionHeader(fv, dto))
             is SolroRiaDto -> listOf(SolroRiaDtoMapper(imageDtoMapper, sectionHeaderLogoMapper, durationMapper).mapSolroRia(dto, fv))
             is VideoCarouselDto -> listOf(
                 VideoCarouselMapper(sectionHeaderLogoMapper, teaserStandardVerticalVideoMapper).createCarousel(fv, dto),

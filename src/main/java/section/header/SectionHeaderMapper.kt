@@ -21,7 +21,7 @@ class SectionHeaderMapper(
      */
     fun mapForcedStyle(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
-    fun mapTitle(sectionHeaderDto: SectionHeaderDto) = sectionHeaderDto.block
+    fun mapTitle(sectionHeaderDto: SectionHeaderDto) = sectionHeaderDto.accentColor
 
     fun mapLink(sectionHeaderDto: SectionHeaderDto) =
         sectionHeaderDto.link?.let { linkDtoMapper.mapLink(it)?.href?.toLinkTarget() }
@@ -49,10 +49,10 @@ class SectionHeaderMapper(
         sectionHeaderDto: SectionHeaderDto
     ) = try {
         SectionHeaderModel(
-            appearance = mapForcedStyle(forcedValues),
-            block = mapTitle(sectionHeaderDto),
-            accentColor = null,
-            subscriptionRequired = mapSubscriptionRequired(forcedValues),
+            block = mapForcedStyle(forcedValues),
+            borderColorHex = mapTitle(sectionHeaderDto),
+            ctaText = null,
+            isSubscriptionRequired = mapSubscriptionRequired(forcedValues),
             link = mapLink(sectionHeaderDto),
             partnerLogo = mapLogo(sectionHeaderDto),
             title = requireTitle(sectionHeaderDto)
