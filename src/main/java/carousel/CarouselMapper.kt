@@ -18,7 +18,7 @@ import app.article.SectionHeaderModel.Logo
 import app.teaser3.TeaserStandardVerticalModel
 import app.widget4.WidgetModel
 
-class CarouselMapper(
+internal class CarouselMapper(
     private val adLorronoDtoMapper: AdLorronoDtoMapper,
     private val linkDtoMapper: LinkMapper,
     private val sectionHeaderLogoDtoMapper: SectionHeaderLogoMapper,
@@ -79,7 +79,7 @@ class CarouselMapper(
         // The ad is always shown compact inside a carousel, whatever type the mapper gives it.
         return carouselDto.adLorronoDto
             ?.let { adLorronoDtoMapper.mapAd(it, forcedValues, metadata) }
-            ?.copy(type = AdModel.AdType.COMPACT)
+            ?.copy(type = AdModel.Type.COMPACT)
     }
 
     fun mapSectionHeaderLogo(carouselDto: CarouselDto): Logo? {
@@ -91,7 +91,7 @@ class CarouselMapper(
 
     fun isExpanded(carouselDto: CarouselDto, forcedValues: ForcedValues?): Boolean? {
         // A forced value takes precedence, and the DTO flag is used only when none is forced.
-        return forcedValues?.subscriptionRequired ?: carouselDto.subscriptionRequired
+        return forcedValues?.subscriptionRequired ?: carouselDto.isSubscriptionRequired
     }
 
     /**
@@ -101,11 +101,11 @@ class CarouselMapper(
         return try {
             CarouselModel(
                 block = getForcedAdModel(forcedValues),
-                carouselId = getCarouselId(carouselDto),
-                isExpanded = isExpanded(carouselDto, forcedValues),
+                borderColorHex = getCarouselId(carouselDto),
+                isSubscriptionRequired = isExpanded(carouselDto, forcedValues),
                 items = addAdSlide(carouselDto, forcedValues, mapTeasers(carouselDto, forcedValues), metadata),
-                linkTarget = mapImage(carouselDto),
-                sectionHeaderLogoModel = mapSectionHeaderLogo(carouselDto),
+                link = mapImage(carouselDto),
+                sectionHeaderLogo = mapSectionHeaderLogo(carouselDto),
                 title = getCarouselHeadline(carouselDto),
             )
         } catch (ex: AdException) {
