@@ -14,6 +14,9 @@ data class ImageSingleDto(
     val image: ImageDto?,
     val isZenneNix: Boolean?,
 ) : WidgetDto {
+    /** The image mapper's names: the caption is the image title, the plus-content flag its display flag. */
+    val title: String? get() = caption
+    val displayFlag: Boolean? get() = isZenneNix
 
     /**
      * The photographer or agency of the image, with an optional link to their page.

@@ -4,7 +4,7 @@ import app.crop.ImageModel
 import app.error.AdException
 import app.imagegallery.ImageGalleryModel.GalleryItem.ImageItem
 import app.mapping2.LinkMapper
-import image.dto.ImageSingleDto
+import app.gallery.dto.ImageSingleDto
 import image.mapper.ImageDtoMapper
 import image.widget.ImageSingleModel
 import java.util.UUID
@@ -27,12 +27,12 @@ internal class ImageSingleMapper(
         imageSingleDto: ImageSingleDto
     ): ImageSingleModel? = try {
         ImageSingleModel(
-            section = getSection(forcedValues),
-            imageTitle = getImageTitle(imageSingleDto),
+            block = getSection(forcedValues),
+            caption = getImageTitle(imageSingleDto),
             credit = imageSingleDto.toImageCredit(),
             image = toImageModel(imageSingleDto),
-            source = null,
-            displayFlag = resolveDisplayFlag(forcedValues, imageSingleDto)
+            imageWidth = null,
+            isSubscriptionRequired = resolveDisplayFlag(forcedValues, imageSingleDto)
         )
     } catch (error: AdException) {
         Logger.logImageError(error)
@@ -46,7 +46,7 @@ internal class ImageSingleMapper(
         ImageItem(
             caption = getImageTitle(imageSingleDto),
             credit = imageSingleDto.toImageItemCredit(),
-            uuid = UUID.randomUUID().toString(),
+            id = UUID.randomUUID().toString(),
             image = toImageModel(imageSingleDto)
         )
     } catch (error: AdException) {
