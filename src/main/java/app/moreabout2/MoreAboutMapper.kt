@@ -4,13 +4,13 @@ import app.article.SectionHeaderModel
 import app.content.Module
 import app.error.AdException
 import logging.Logger
-import app.moreabout.dto.Section
-import app.moreabout.model.MoreAboutModel
+import app.section.Section
+import moreaboutmodel.MoreAboutModel
 import app.parser.WidgetDtoMapper.ForcedValues
 import app.teaser.TeaserStandardHorizontalDto
 import io.TeaserStandardHorizontalDtoMapper
 import section.header.SectionHeaderLogoMapper
-import teaser5.ArticleRecommendation
+import teaser5.TeaserStandardHorizontalModel as ArticleRecommendation
 
 /**
  * Turns a Section into a MoreAboutModel. Forced values take priority over the section's own data
@@ -63,7 +63,7 @@ class MoreAboutMapper(
             val logo = this.extractLogo(moreAboutDto)
             val description = this.extractDescription(moreAboutDto)
 
-            MoreAboutModel(title, forcedStyle, flag, items, logo, description)
+            MoreAboutModel(block = forcedStyle, iconName = description, isSubscriptionRequired = flag, items = items, partnerLogo = logo, title = title)
         } catch (e: AdException) {
             Logger.logException(e)
             null
@@ -76,6 +76,6 @@ class MoreAboutMapper(
     ): ArticleRecommendation? {
         // Every recommendation in this block has its separator hidden.
         return teaserStandardHorizontalDtoMapper.toModel(forcedValues, teaserStandardHorizontalDto)
-            ?.copy(separatorVisible = false)
+            ?.copy(isSeparatorVisible = false)
     }
 }

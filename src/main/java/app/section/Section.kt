@@ -14,4 +14,7 @@ data class Section(
     val items: List<TeaserStandardHorizontalDto>?,
     val logo: SectionHeaderLogoDto?,
     val title: String?,
-) : WidgetDto
+) : WidgetDto {
+    /** The more-about mapper's name for the accent colour, which colours the block's header icon. */
+    val description: String? get() = accentColor
+}
