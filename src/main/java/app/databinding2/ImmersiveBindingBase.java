@@ -39,7 +39,7 @@ public abstract class ImmersiveBindingBase extends androidx.databinding.ViewData
     /**
      * Nullable inputs; subclasses read them only in their binding pass.
      */
-    public HomeFragment.Layout2 titleModel;
+    public HomeFragment.Layout titleModel;
     public Boolean errorVisible;
     public Boolean loadingVisible;
 
@@ -60,7 +60,7 @@ public abstract class ImmersiveBindingBase extends androidx.databinding.ViewData
         this.swipeRefresh = swipeRefresh;
         this.recyclerView = recyclerView;
     }
-    public abstract void setTitleModel(HomeFragment.Layout2 titleModel);
+    public abstract void setTitleModel(HomeFragment.Layout titleModel);
     public abstract void setErrorVisible(Boolean errorVisible);
     public abstract void setLoadingVisible(Boolean loadingVisible);
 
