@@ -2,23 +2,48 @@ package tracking
 
 import timber.log.Timber.Forest
 import app.seldato.model.PlayerState
-import tvplayer.events.AdEndedEvent
-import tvplayer.events.CaptionDisabledEvent
-import tvplayer.events.CaptionEnabledEvent
-import tvplayer.events.EndEvent
-import tvplayer.events.ErrorEvent
-import tvplayer.events.FirstFrameEvent
-import tvplayer.events.FloatingModeEnterClickEvent
-import tvplayer.events.FloatingModeExitClickEvent
-import tvplayer.events.MuteButtonClickEvent
+import tvplayer.events.SeldaToPlayerAdEndedEvent as AdEndedEvent
+import tvplayer.events.SeldaToPlayerCaptionDisabledEvent as CaptionDisabledEvent
+import tvplayer.events.SeldaToPlayerCaptionEnabledEvent as CaptionEnabledEvent
+import tvplayer.events.SeldaToPlayerEndEvent as EndEvent
+import tvplayer.events.SeldaToPlayerErrorEvent as ErrorEvent
+import tvplayer.events.SeldaToPlayerFirstFrameEvent as FirstFrameEvent
+import tvplayer.events.SeldaToPlayerFloatingModeEnterClickEvent as FloatingModeEnterClickEvent
+import tvplayer.events.SeldaToPlayerFloatingModeExitClickEvent as FloatingModeExitClickEvent
+import tvplayer.events.SeldaToPlayerMuteButtonClickEvent as MuteButtonClickEvent
 import tvplayer.events.PlayerEvent
-import tvplayer.events.ProgressEvent
+import tvplayer.events.SeldaToPlayerProgressEvent as ProgressEvent
 import video.player.VideoPlayerModel
+import app.analytics4.SeldaToPlayerTracker
+import app.analytics4.SeldaToPlayerTracker.ProgressEventWithPercentsWatched
+import app.analytics4.SeldaToPlayerTracker.SeldaToPlayerTrackingEvent
 import videoplayer.event.VideoPlayerSeldaToEvent
 import videoplayer.event.VideoPlayerBlockerCtaButtonClickEvent
 import videoplayer.event.VideoPlayerViewAttachedEvent
 
 internal class VideoPlayerTrackingEventDispatcher {
+
+    /** The wrapped player event, under the name the filters and casts below use. */
+    private val <T : PlayerEvent> SeldaToPlayerTrackingEvent<T>.playerEvent: T get() = seldaToPlayerEvent
+
+    /** Wraps a player event with the model it belongs to and the seconds watched when it came. */
+    fun mapToSeldaToPlayerTrackingEvent(event: VideoPlayerSeldaToEvent): SeldaToPlayerTrackingEvent<PlayerEvent> =
+        SeldaToPlayerTrackingEvent(event.seldaToPlayerEvent, event.route, event.secondsWatched)
+
+    /**
+     * Share of the video watched, rounded down to the last milestone reached (5, 25, 50, 75, 95;
+     * below 5 gives 0, above 100 gives 100); an unknown or zero duration counts as 0.
+     */
+    fun mapToProgressEventWithPercentsWatched(event: SeldaToPlayerTrackingEvent<ProgressEvent>): ProgressEventWithPercentsWatched {
+        val duration = event.model.videoDuration.value
+        val percents = if (duration > 0) (event.secondsWatched.toFloat() / duration * 100).toInt() else 0
+        val milestone = when {
+            percents < 5 -> 0
+            percents > 100 -> 100
+            else -> SeldaToPlayerTracker.progressMarks.last { it <= percents }
+        }
+        return ProgressEventWithPercentsWatched(event, milestone)
+    }
 
     /**
      * Matches only FloatingModeEnterClickEvent, whatever the filter name says; it and

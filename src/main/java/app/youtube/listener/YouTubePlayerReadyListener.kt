@@ -1,6 +1,6 @@
 package app.youtube.listener
 
-import app.youtube.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Use this interface if you want to get notified as soon as the YouTube player is ready.

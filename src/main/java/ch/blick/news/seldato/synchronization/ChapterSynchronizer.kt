@@ -25,7 +25,7 @@ class ChapterSynchronizer(
      */
     private fun subscribeToUpdates() {
         val completable = Observable.interval(0, 2 * 60 * 1000L, TimeUnit.MILLISECONDS, ioScheduler)
-            .flatMapCompletable { io.reactivex.rxjava3.internal.operators.completable.CompletableOnErrorComplete(chapterRepository.syncChapters()) }
+            .flatMapCompletable { chapterRepository.loadChapters().onErrorComplete() }
         val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver({ throwable -> timber.log.Timber.e(throwable) }, { logChaptersUpdated() })
         completable.subscribe(observer)
         disposable = observer

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import databinding.VideoDurationLogoBinding
+import app.databinding3.VideoDurationLogoBinding
 
-import converter.DpPxConverter
+import display.DensityConverter as DpPxConverter
 
 internal class VideoDurationLogo(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     private val binding = VideoDurationLogoBinding.inflate(LayoutInflater.from(context), this, true)
-    private val dpPxConverterLazy = el0.a_2.e(DpPxConverter::class.java)
+    private val dpPxConverterLazy = org.koin.java.KoinJavaComponent.inject<DpPxConverter>(DpPxConverter::class.java)
     private val dpPxConverter get() = dpPxConverterLazy.value
 
     init {
