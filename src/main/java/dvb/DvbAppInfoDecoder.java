@@ -1,27 +1,27 @@
 package dvb;
 
-import bits.BitReader;
+import androidx.media3.common.util.ParsableBitArray;
 
-import buffers.MetadataBuffer;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 
 import com.google.common.base.Charsets;
 
-import decoder.JsEvaluator;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import tv.melsadex.android.exoplayer2.metadata.Metadata;
-import tv.melsadex.android.exoplayer2.metadata.dvbsi.AppInfoTable;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTable;
 
 /**
  * Builds Metadata from an application information table. It returns null for any other table id,
  * and also when no entry has both URL parts.
  */
-public final class DvbAppInfoDecoder extends JsEvaluator {
+public final class DvbAppInfoDecoder extends SimpleMetadataDecoder {
     @Override
-    public final Metadata decode(MetadataBuffer inputBuffer, ByteBuffer buffer) {
+    public final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
         // get() returns a signed byte, so ids of 128 and above come out negative and are rejected
         // too. The reader below uses array(), so the buffer must be array-backed.
         int tableId = buffer.get();
@@ -29,7 +29,7 @@ public final class DvbAppInfoDecoder extends JsEvaluator {
         if (tableId != 116) {
             return null;
         } else {
-            BitReader reader = new BitReader(buffer.array(), buffer.limit());
+            ParsableBitArray reader = new ParsableBitArray(buffer.array(), buffer.limit());
             reader.skipBits(12);
             int sectionLength = reader.readBits(12);
             // the trailing 4 bytes of the section hold the CRC
@@ -61,7 +61,7 @@ public final class DvbAppInfoDecoder extends JsEvaluator {
                                 int urlBaseLength = reader.readBits(8);
                                 Charset charset = Charsets.US_ASCII;
                                 byte[] urlBaseBytes = new byte[urlBaseLength];
-                                reader.readBytes(urlBaseBytes, urlBaseLength);
+                                reader.readBytes(urlBaseBytes, 0, urlBaseLength);
                                 // Each pass replaces urlBase, so only the last base in the
                                 // descriptor survives. The extension names after it are skipped,
                                 // not kept.
@@ -77,7 +77,7 @@ public final class DvbAppInfoDecoder extends JsEvaluator {
                         // simple application location descriptor
                         Charset charset = Charsets.US_ASCII;
                         byte[] extensionBytes = new byte[descriptorLength];
-                        reader.readBytes(extensionBytes, descriptorLength);
+                        reader.readBytes(extensionBytes, 0, descriptorLength);
                         urlExtension = new String(extensionBytes, charset);
                     }
 

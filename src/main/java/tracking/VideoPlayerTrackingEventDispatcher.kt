@@ -21,10 +21,10 @@ import videoplayer.event.VideoPlayerSeldaToEvent
 import videoplayer.event.VideoPlayerBlockerCtaButtonClickEvent
 import videoplayer.event.VideoPlayerViewAttachedEvent
 
-internal class VideoPlayerTrackingEventDispatcher {
+/** The wrapped player event, under the name the filters and casts below use. */
+private val <T : PlayerEvent> SeldaToPlayerTrackingEvent<T>.playerEvent: T get() = seldaToPlayerEvent
 
-    /** The wrapped player event, under the name the filters and casts below use. */
-    private val <T : PlayerEvent> SeldaToPlayerTrackingEvent<T>.playerEvent: T get() = seldaToPlayerEvent
+internal class VideoPlayerTrackingEventDispatcher {
 
     /** Wraps a player event with the model it belongs to and the seconds watched when it came. */
     fun mapToSeldaToPlayerTrackingEvent(event: VideoPlayerSeldaToEvent): SeldaToPlayerTrackingEvent<PlayerEvent> =

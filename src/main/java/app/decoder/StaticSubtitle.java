@@ -1,8 +1,8 @@
 package app.decoder;
 
-import tv.melsadex.android.exoplayer2.util.Assertions;
+import androidx.media3.common.util.Assertions;
 
-import tv.melsadex.android.exoplayer2.text.Subtitle;
+import androidx.media3.extractor.text.Subtitle;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public final class StaticSubtitle implements Subtitle {
 
-    public final List<tv.melsadex.android.exoplayer2.text.Cue> cues;
+    public final List<androidx.media3.common.text.Cue> cues;
 
-    public StaticSubtitle(List<tv.melsadex.android.exoplayer2.text.Cue> cues) {
+    public StaticSubtitle(List<androidx.media3.common.text.Cue> cues) {
         this.cues = cues;
     }
 
@@ -36,7 +36,7 @@ public final class StaticSubtitle implements Subtitle {
     }
 
     @Override
-    public final List<tv.melsadex.android.exoplayer2.text.Cue> getCues(final long timeUs) {
+    public final List<androidx.media3.common.text.Cue> getCues(final long timeUs) {
         // Before time 0 no cues are shown.
         return timeUs >= 0 ? this.cues : Collections.emptyList();
     }

@@ -22,9 +22,9 @@ public final class EventMessageEncoder {
         try {
             // writeBytes keeps only the low byte of each char, so only single-byte text
             // round-trips. Each string ends with a zero byte.
-            stream.writeBytes(eventMessage.a);
+            stream.writeBytes(eventMessage.schemeIdUri);
             stream.writeByte(0);
-            String value = eventMessage.b;
+            String value = eventMessage.value;
             if (value == null) {
                 // A null second string is written as an empty one, so it decodes as empty rather
                 // than null.
@@ -32,9 +32,9 @@ public final class EventMessageEncoder {
             }
             stream.writeBytes(value);
             stream.writeByte(0);
-            stream.writeLong(eventMessage.c);
-            stream.writeLong(eventMessage.d);
-            stream.write(eventMessage.e);
+            stream.writeLong(eventMessage.durationMs);
+            stream.writeLong(eventMessage.id);
+            stream.write(eventMessage.messageData);
             stream.flush();
             return buffer.toByteArray();
         } catch (IOException e) {

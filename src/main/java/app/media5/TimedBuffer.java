@@ -1,8 +1,8 @@
 package app.media5;
 
-import decoder.DecoderBuffer;
+import androidx.media3.decoder.DecoderInputBuffer;
 
-public final class TimedBuffer extends DecoderBuffer {
+public final class TimedBuffer extends DecoderInputBuffer {
     /**
      * Timestamp in microseconds carried with the buffer's data.
      */
