@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.appcompat.widget.w0_2;
-import androidx.media3.common.a1_2;
 
 public final class UserAgent {
     /**
@@ -22,7 +20,7 @@ public final class UserAgent {
         }
         String str2 = Build.VERSION.RELEASE;
         String str3 = Build.VERSION.BASE_OS;
-        return w0_2.j(a1_2.k("JW Player SDK for Android/", str, " (Linux; Android ", str2, "; "), Build.MODEL, " Build/",
-                str3, ") ExoPlayerLib/1.1.1");
+        return "JW Player SDK for Android/" + str + " (Linux; Android " + str2 + "; " + Build.MODEL + " Build/"
+                + str3 + ") ExoPlayerLib/1.1.1";
     }
 }

@@ -1,9 +1,9 @@
 package player.events;
 
-import eventtypes.EventType;
+import app.player.event.PlayerEvent;
 
 /**
  * Marker interface that ties an implementation to one EventType enum.
  */
-public interface EventTypeBound<T extends Enum<T> & EventType> {
+public interface EventTypeBound<T extends Enum<T> & PlayerEvent> {
 }

@@ -1,6 +1,6 @@
 package app.player.event;
 
-import events.Event;
+import com.jwplayer.pub.api.events.Event;
 
 /**
  * Links an event name to the class of event delivered for it.

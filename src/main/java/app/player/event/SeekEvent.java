@@ -1,10 +1,9 @@
 package app.player.event;
 
-import events.Event;
+import com.jwplayer.pub.api.events.Event;
 
-import callbacks2.SeekStartEvent;
-import callbacks2.SeekedEvent;
-import callbacks2.TimeEvent;
+import com.jwplayer.pub.api.events.SeekedEvent;
+import com.jwplayer.pub.api.events.TimeEvent;
 
 /**
  * Seek and time events; TIME is grouped here with seeking.
@@ -13,7 +12,7 @@ public enum SeekEvent implements PlayerEvent {
     /**
      * SEEK is named seek and delivers SeekStartEvent.
      */
-    SEEK(SeekStartEvent.class, "seek"),
+    SEEK(com.jwplayer.pub.api.events.SeekEvent.class, "seek"),
     SEEKED(SeekedEvent.class, "seeked"),
     TIME(TimeEvent.class, "time");
     
