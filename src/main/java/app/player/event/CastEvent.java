@@ -1,14 +1,13 @@
 package app.player.event;
 
-import events.Event;
+import com.jwplayer.pub.api.events.Event;
 
-import callbacks2.CastStateEvent;
 
 /**
  * The single cast constant is named cast but delivers CastStateEvent.
  */
 public enum CastEvent implements PlayerEvent {
-    CAST(CastStateEvent.class, "cast");
+    CAST(com.jwplayer.pub.api.events.CastEvent.class, "cast");
     
     public final Class<? extends Event> eventClass;
     public final String eventName;
