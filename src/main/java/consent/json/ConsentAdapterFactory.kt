@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import consent.model.ConsentKind
 import consent.model.ConsentProduct
-import consent.model.ConsentPurpose
+import consent.model.Purpose as ConsentPurpose
 import java.lang.reflect.Type
 
 /**

@@ -3,7 +3,7 @@ package consent.json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import consent.model.ConsentPurpose
+import consent.model.Purpose as ConsentPurpose
 
 object ConsentPurposeAdapter : JsonAdapter<ConsentPurpose>() {
 

@@ -1,7 +1,7 @@
 package consent.json
 
 import consent.model.ConsentProduct
-import consent.model.ConsentPurpose
+import consent.model.Purpose as ConsentPurpose
 import io.piano.android.consents.models.Consent
 import java.util.Collections
 

@@ -28,6 +28,15 @@ value class Purpose private constructor(val alias: String) : Comparable<Purpose>
             return Purpose(alias)
         }
 
+        val AM: Purpose get() = amAlias
+        val CP: Purpose get() = cpAlias
+        val AD: Purpose get() = adAlias
+        val PR: Purpose get() = prAlias
+
+        // A code read from JSON that is none of the known ones is a custom purpose.
+        @JvmStatic
+        fun fromCode(code: String): Purpose = create(code)
+
         init {
             amAlias = Purpose("AM")
             cpAlias = Purpose("CP")
@@ -39,5 +48,7 @@ value class Purpose private constructor(val alias: String) : Comparable<Purpose>
     /**
      * Ordering compares alias strings, so it is case-sensitive.
      */
+    val code: String get() = alias
+
     override fun compareTo(other: Purpose): Int = this.alias.compareTo(other.alias)
 }

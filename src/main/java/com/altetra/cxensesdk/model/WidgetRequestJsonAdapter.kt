@@ -1,8 +1,5 @@
 package com.altetra.cxensesdk.model
 
-import android.support.v4.media.session.f_2
-import androidx.appcompat.widget.r0_2
-import androidx.media3.exoplayer.audio.g_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,21 +19,21 @@ class WidgetRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("widgetId", "consent", "context",
         "user", "tag", "prnd")
 
-    private val stringAdapter: JsonAdapter<String> = f_2.f(moshi, String::class.java,
-        "widgetId", "moshi.adapter(String::cl\u2026ySet(),\n      \"widgetId\")")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+        emptySet(), "widgetId")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> = r0_2.c(moshi,
-        Types.newParameterizedType(List::class.java, String::class.java), "consent",
-        "moshi.adapter(Types.newP\u2026tySet(),\n      \"consent\")")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
+        "consent")
 
-    private val nullableWidgetContextAdapter: JsonAdapter<WidgetContext> = f_2.f(moshi,
-        WidgetContext::class.java, "context", "moshi.adapter(WidgetCont\u2026a, emptySet(), \"context\")")
+    private val nullableWidgetContextAdapter: JsonAdapter<WidgetContext> = moshi.adapter(
+        WidgetContext::class.java, emptySet(), "context")
 
-    private val nullableContentUserAdapter: JsonAdapter<ContentUser> = f_2.f(moshi,
-        ContentUser::class.java, "user", "moshi.adapter(ContentUse\u2026java, emptySet(), \"user\")")
+    private val nullableContentUserAdapter: JsonAdapter<ContentUser> = moshi.adapter(
+        ContentUser::class.java, emptySet(), "user")
 
-    private val nullableStringAdapter: JsonAdapter<String> = f_2.f(moshi, String::class.java,
-        "tag", "moshi.adapter(String::cl\u2026\n      emptySet(), \"tag\")")
+    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+        emptySet(), "tag")
 
     /**
      * Looked up on first use and then cached. Concurrent first calls may both look it up, which
@@ -161,6 +158,6 @@ class WidgetRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetRequest>() {
         writer.endObject()
     }
 
-    override fun toString(): String = g_2.a(35,
-        "GeneratedJsonAdapter(WidgetRequest)", "StringBuilder(capacity).\u2026builderAction).toString()")
+    override fun toString(): String = buildString(35) {
+        append("GeneratedJsonAdapter(WidgetRequest)") }
 }

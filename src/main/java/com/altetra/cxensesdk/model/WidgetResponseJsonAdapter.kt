@@ -1,8 +1,5 @@
 package com.altetra.cxensesdk.model
 
-import android.support.v4.media.session.f_2
-import androidx.appcompat.widget.r0_2
-import androidx.media3.exoplayer.audio.g_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,12 +14,12 @@ import java.lang.reflect.Constructor
 class WidgetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("items", "template", "style")
 
-    private val listOfWidgetItemAdapter: JsonAdapter<List<WidgetItem>> = r0_2.c(moshi,
-        Types.newParameterizedType(List::class.java, WidgetItem::class.java), "items",
-        "moshi.adapter(Types.newP\u2026     emptySet(), \"items\")")
+    private val listOfWidgetItemAdapter: JsonAdapter<List<WidgetItem>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, WidgetItem::class.java), emptySet(),
+        "items")
 
-    private val nullableStringAdapter: JsonAdapter<String> = f_2.f(moshi, String::class.java,
-        "template", "moshi.adapter(String::cl\u2026  emptySet(), \"template\")")
+    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+        emptySet(), "template")
 
     @Volatile
     private var constructorRef: Constructor<WidgetResponse>? = null
@@ -108,6 +105,6 @@ class WidgetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetResponse>() {
         writer.endObject()
     }
 
-    override fun toString(): String = g_2.a(36,
-        "GeneratedJsonAdapter(WidgetResponse)", "StringBuilder(capacity).\u2026builderAction).toString()")
+    override fun toString(): String = buildString(36) {
+        append("GeneratedJsonAdapter(WidgetResponse)") }
 }

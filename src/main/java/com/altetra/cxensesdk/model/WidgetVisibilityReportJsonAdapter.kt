@@ -1,7 +1,5 @@
 package com.altetra.cxensesdk.model
 
-import androidx.appcompat.widget.r0_2
-import androidx.media3.exoplayer.audio.g_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,9 +14,9 @@ import com.squareup.moshi.internal.Util
 class WidgetVisibilityReportJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetVisibilityReport>() {
     private val options: JsonReader.Options = JsonReader.Options.of("impressions")
 
-    private val listOfImpressionAdapter: JsonAdapter<List<Impression>> = r0_2.c(moshi,
-        Types.newParameterizedType(List::class.java, Impression::class.java), "impressions",
-        "moshi.adapter(Types.newP\u2026mptySet(), \"impressions\")")
+    private val listOfImpressionAdapter: JsonAdapter<List<Impression>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, Impression::class.java), emptySet(),
+        "impressions")
 
     override fun fromJson(reader: JsonReader): WidgetVisibilityReport {
         var impressions: List<Impression>? = null
@@ -61,6 +59,6 @@ class WidgetVisibilityReportJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetVisibi
         writer.endObject()
     }
 
-    override fun toString(): String = g_2.a(44,
-        "GeneratedJsonAdapter(WidgetVisibilityReport)", "StringBuilder(capacity).\u2026builderAction).toString()")
+    override fun toString(): String = buildString(44) {
+        append("GeneratedJsonAdapter(WidgetVisibilityReport)") }
 }
