@@ -6,9 +6,9 @@ import influence.InfluenceChannel
  * Both properties are open, so subclasses may override them.
  */
 open class Influence {
-    open val influenceId: String
+    val influenceId: String
 
-    open val channel: InfluenceChannel
+    val channel: InfluenceChannel
 
     constructor(influenceId: String, channel: InfluenceChannel) {
         this.influenceId = influenceId

@@ -1,7 +1,7 @@
 package outcomes
 
 import com.onesignal.OneSignalApiResponseHandler
-import influence.OSInfluence
+import outcomes.Influence as OSInfluence
 
 interface OutcomeRepository {
     /**

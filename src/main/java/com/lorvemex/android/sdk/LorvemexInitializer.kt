@@ -2,7 +2,7 @@ package com.lorvemex.android.sdk
 
 import android.content.Context
 import initialization.InitializationResult
-import startup.Initializer
+import androidx.startup.Initializer
 import java.lang.ref.WeakReference
 
 @LorvemexAPIRuntime
