@@ -3,7 +3,6 @@ package analytics.measurement;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import util.StringConcat;
 
 public final class MeasurementThreadFactory implements ThreadFactory {
     /**
@@ -14,6 +13,6 @@ public final class MeasurementThreadFactory implements ThreadFactory {
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        return new MeasurementThread(runnable, StringConcat.concat("measurement-", threadCounter.incrementAndGet()));
+        return new MeasurementThread(runnable, "measurement-" + threadCounter.incrementAndGet());
     }
 }

@@ -2,7 +2,7 @@ package app.altetra
 
 import android.content.Context
 import logging.Logger
-import app.playservices.RetryableServicesException
+import com.google.android.gms.common.GooglePlayServicesRepairableException as RetryableServicesException
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.io.IOException
 import java.util.concurrent.ScheduledExecutorService

@@ -27,7 +27,7 @@ internal class ApiErrorMapper(private val converter: Converter<ResponseBody, Api
             // A missing or unreadable body still yields an error object, so the message becomes
             // empty rather than null.
             if (error == null) error = ApiError()
-            val message: String = error!!.a().orEmpty()
+            val message: String = error!!.error.orEmpty()
             // Codes other than 400, 401 and 403 map to the base ApiException.
             return when (response.code()) {
                 HttpURLConnection.HTTP_BAD_REQUEST -> BadRequestException(message)

@@ -3,9 +3,9 @@ package app.altetra
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import io.piano.android.altetra.model.EventDataRequest
+import com.altetra.cxensesdk.model.EventDataRequest
 import java.io.IOException
-import app.bytes.Buffer
+import okio.Buffer
 
 internal class EventDataRequestAdapter : JsonAdapter<EventDataRequest>() {
     /**
@@ -18,7 +18,7 @@ internal class EventDataRequestAdapter : JsonAdapter<EventDataRequest>() {
     override fun toJson(writer: JsonWriter, value: EventDataRequest?) {
         // A null value fails fast with IllegalArgumentException. The output shape is
         // {"events":[...]}.
-        val events = requireNotNull(value).a()
+        val events = requireNotNull(value).events
         val arrayWriter = writer.beginObject().name("events").beginArray()
         events.forEach {
             // each event is already serialized JSON and is written as-is
