@@ -13,10 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-import measurement.DeletionRequest
-import measurement.MeasurementManager
-import measurement.WebSourceRegistrationRequest
-import measurement.WebTriggerRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 
 /** Futures wrapper for [MeasurementManager]. */
 abstract class MeasurementManagerFutures() {
