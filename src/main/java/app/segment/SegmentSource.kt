@@ -1,6 +1,6 @@
 package app.segment
 
-import ads.request.DisplayMode
+import app.segment.SegmentState as DisplayMode
 
 interface SegmentSource {
 
