@@ -23,8 +23,11 @@ public final class GppKeyTypeMap {
      */
     public static final Integer INT_TYPE = 10;
     public static final Integer STRING_TYPE = 30;
+    public static final Integer TYPE_INT = INT_TYPE;
+    public static final Integer TYPE_STRING = STRING_TYPE;
     public final Context context;
     public final HashMap<String, Integer> keyTypes = new HashMap<>();
+    public final HashMap<String, Integer> keyTypeMap = keyTypes;
     public final PreferenceStorage preferences;
 
     public GppKeyTypeMap(Context context) {

@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import androidx.appcompat.widget.w0_2;
 
-import com.google.android.gms.internal.measurement.w4_2;
 import com.lansano.otpublishers.headless.Internal.CommonUtils;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.gpp.GppKeyTypeMap;
@@ -171,7 +169,7 @@ public final class DefaultSharedPrefsBackup {
             // IABTCF_PublisherRestrictions1 up to IABTCF_PublisherRestrictions11. A key for any
             // other number is not copied.
             for (int i = 1; i <= 11; i++) {
-                String stringBuilder = w0_2.h("IABTCF_PublisherRestrictions", String.valueOf(i));
+                String stringBuilder = "IABTCF_PublisherRestrictions" + String.valueOf(i);
                 if (sp.contains(stringBuilder)) {
                     spEditori.putString(stringBuilder, sp.getString(stringBuilder, ""));
                     if (spEditord != null) {
@@ -298,8 +296,8 @@ public final class DefaultSharedPrefsBackup {
         // Only backupTcfData controls whether anything runs. When it is false, USP and mapped GPP
         // data are not restored either.
         if (backupTcfData) {
-            w4_2.d(Log.DEBUG, "Restore of default shared preference data, profile id = ",
-                    currentActiveProfileId, "DefaultSPHelper");
+            OTLogger.log(Log.DEBUG, "DefaultSPHelper",
+                    "Restore of default shared preference data, profile id = " + currentActiveProfileId);
             SharedPreferences oldDefaultSharedPreferences = PreferenceManager.
                     getDefaultSharedPreferences(context);
             SharedPreferences.Editor spEditor;
