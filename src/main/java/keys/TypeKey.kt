@@ -3,7 +3,7 @@ package keys
 import classname.cache.getFullName
 import kotlin.reflect.KClass
 
-class TypeKey(private val type: KClass<out Any?>) : Key {
+class TypeKey(private val type: KClass<*>) : Key {
 
     override val value: String = type.getFullName()
 

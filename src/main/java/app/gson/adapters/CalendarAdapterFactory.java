@@ -24,7 +24,7 @@ public final class CalendarAdapterFactory implements TypeAdapterFactory {
   }
 
   @Override
-  public TypeAdapter a(TypeToken type, Gson gson) {
+  public TypeAdapter create(Gson gson, TypeToken type) {
     Class<?> rawType = type.getRawType();
     // Identity match on exactly Calendar or GregorianCalendar. Any other Calendar subclass gets
     // null and falls through to other factories.

@@ -21,7 +21,7 @@ public final class ExactClassAdapterFactory implements TypeAdapterFactory {
   }
 
   @Override
-  public TypeAdapter a(TypeToken type, Gson gson) {
+  public TypeAdapter create(Gson gson, TypeToken type) {
     // Raw classes are compared by identity. Generic arguments are ignored, so List<String> and
     // List<Integer> both match List. A subclass of rawClass gets null.
     if (type.getRawType() == rawClass) {

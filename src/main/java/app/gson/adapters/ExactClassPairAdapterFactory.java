@@ -22,7 +22,7 @@ public final class ExactClassPairAdapterFactory implements TypeAdapterFactory {
   }
 
   @Override
-  public TypeAdapter a(TypeToken type, Gson gson) {
+  public TypeAdapter create(Gson gson, TypeToken type) {
     Class<?> rawType = type.getRawType();
     // Matches either class by identity and hands the same delegate instance to both. Subclasses of
     // either class get null.

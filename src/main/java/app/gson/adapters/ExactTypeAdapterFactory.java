@@ -21,7 +21,7 @@ public final class ExactTypeAdapterFactory implements TypeAdapterFactory {
   }
 
   @Override
-  public TypeAdapter a(TypeToken type, Gson gson) {
+  public TypeAdapter create(Gson gson, TypeToken type) {
     // TypeToken equality includes generic arguments, so List<String> and List<Integer> are
     // different here. Any other type gets null, which lets Gson try other factories.
     if (type.equals(exactType)) {

@@ -21,7 +21,7 @@ public final class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
   }
 
   @Override
-  public TypeAdapter a(TypeToken type, Gson gson) {
+  public TypeAdapter create(Gson gson, TypeToken type) {
     Class<?> rawType = type.getRawType();
     // isAssignableFrom accepts baseClass itself, its subclasses and its implementations.
     // Supertypes such as Object get null unless baseClass is Object.

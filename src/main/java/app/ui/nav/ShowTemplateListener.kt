@@ -1,6 +1,6 @@
 package app.ui.nav
 
-import ads.request.EventWrapper
+import io.piano.android.composer.model.Event as EventWrapper
 import io.piano.android.composer.model.events.ShowTemplate
 
 /**

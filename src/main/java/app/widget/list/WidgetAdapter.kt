@@ -27,7 +27,7 @@ class WidgetAdapter(
         return widgetViewFactory.create(
             context = parent.context,
             parent = parent,
-            viewType = WidgetType.findByLayoutId(viewType),
+            widgetType = WidgetType.findByLayoutId(viewType),
         ).also {
             if (it is Reloadable) {
                 holders.add(it)
