@@ -1,6 +1,5 @@
 package app.module;
 
-import androidx.recyclerview.widget.g_2;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -37,7 +36,7 @@ public final class ModuleLoader {
 
         // Only reached with a built instance, because every catch branch above throws.
         if (!(module instanceof Module)) {
-            throw new RuntimeException(g_2.d("Expected instanceof GlideModule, but found: ", module));
+            throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
         }
         return (Module) module;
     }
