@@ -1,11 +1,11 @@
 package app.ui.extensions
 
-import functions.ResultFunction
+import io.reactivex.rxjava3.functions.Function as ResultFunction
 
 /**
  * Adapter for apply call
  */
-class FunctionApplyAdapter<T, R>(private val function: (T) -> R) : ResultFunction<T, R> {
+class FunctionApplyAdapter<T : Any, R : Any>(private val function: (T) -> R) : ResultFunction<T, R> {
     /**
      * Passes the argument straight to the wrapped lambda and returns its result unchanged.
      */

@@ -1,11 +1,11 @@
 package app.ui.extensions
 
-import functions.ResultFunction
+import io.reactivex.rxjava3.functions.Function as ResultFunction
 
 /**
  * Adapter for apply call
  */
-class FunctionApplyWrapper<T, R>(private val function: (T) -> R) :
+class FunctionApplyWrapper<T : Any, R : Any>(private val function: (T) -> R) :
     ResultFunction<T, R> {
     /**
      * Passes the argument straight to the wrapped lambda.

@@ -1,11 +1,11 @@
 package app.ui.extensions
 
-import functions.PredicateTester
+import io.reactivex.rxjava3.functions.Predicate as PredicateTester
 
 /**
  * Adapter for test call
  */
-class FunctionTestWrapper<T>(private val function: (T) -> Boolean) :
+class FunctionTestWrapper<T : Any>(private val function: (T) -> Boolean) :
     PredicateTester<T> {
     /**
      * Returns the wrapped lambda's verdict unchanged.
