@@ -184,6 +184,7 @@ object AppModule {
             factory(definition = PageLoaderViewModelDefinition)
             factory(definition = VideoModelMapperDefinition)
             factory(definition = RalraFenAdInjectorDefinition)
+            factory(definition = RouterFactory.instance)
         }
     }
 

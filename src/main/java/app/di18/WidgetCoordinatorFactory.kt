@@ -45,7 +45,7 @@ internal val WidgetCoordinatorFactory: (Scope, ParametersHolder) -> WidgetCoordi
     )
 
     // Widget definitions built from these dependencies
-    val widgets = AppModules.getDefinitions(scope, dependencies)
+    val widgets = AppModules.getDefinitions(scope.getKoin().createScope(java.util.UUID.randomUUID().toString(), org.koin.core.qualifier.named<ScreenDependencies>()), dependencies)
     val analyticsActions: AnalyticsActions = scope.get(AnalyticsActions::class, null, null)
 
     WidgetCoordinator(

@@ -2,6 +2,20 @@ package app.modules
 
 import ch.blick.news.fr.R
 import app.widget4.WidgetController
+import author.model2.AuthorHeadLineModel
+import app.bulletpoints.BulletPointsModel
+import app.expandabletext2.ExpandableTextModel
+import image.widget.ImageSingleModel
+import moreaboutmodel.MoreAboutModel
+import htmlbody.HtmlBodyModel
+import piano.inline.DalraNixModel
+import app.solvolin.model.BlockWithSubscription
+import app.model.facebook.SocialFacebookModel
+import app.score.ScoreLinkSource
+import app.sport.livecenter.RenveMexLiveCenterModel
+import app.sport.schedule.RenveMexScheduleModel
+import scoreboard.RennoBexModel
+import app.toplist.TopListModel
 import app.gallery.block.GalleryBlock
 import carousel.model.CarouselModel
 import ad.model.AdModel
@@ -246,6 +260,20 @@ enum class WidgetType(val layoutId: Int) {
             is VideoVimeoModel -> VIDEO_VIMEO
             is VideoYoutubeModel -> VIDEO_YOUTUBE
             is VideoZattooModel -> VIDEO_ZATTOO
+            is AuthorHeadLineModel -> AUTHOR_HEAD_LINE
+            is BulletPointsModel -> BULLET_POINTS
+            is ExpandableTextModel -> EXPANDABLE_TEXT
+            is ImageSingleModel -> IMAGE_SINGLE
+            is MoreAboutModel -> MORE_ABOUT
+            is HtmlBodyModel -> PIANO_CONTAINER
+            is DalraNixModel -> PIANO_INLINE
+            is BlockWithSubscription -> RECIPE_STEPS_TITLE
+            is SocialFacebookModel -> SOCIAL_FACEBOOK
+            is ScoreLinkSource -> SPORT_BANNER
+            is RenveMexLiveCenterModel -> SPORT_TELLAVEL_LIVECENTER
+            is RenveMexScheduleModel -> SPORT_TELLAVEL_SCHEDULE
+            is RennoBexModel -> SPORT_SCOREBOARD
+            is TopListModel -> TOP_LIST
             else -> throw IllegalArgumentException("No widget type for the model of $viewModel")
         }
     }

@@ -97,6 +97,58 @@ import io.reactivex.rxjava3.subjects.Subject
 import liveevent.LiveEventViewModel
 import melrivo.hero.HeroViewModel
 import news.quote.QuoteItemViewModel
+import app.ads.model.EvreMexModel
+import app.belrivik.GarneRoModel
+import app.embedded.webview.EmbeddedContentWidget
+import app.events2.TeaserToiCommercialPresenter
+import app.form.model.MelteTiaModel
+import app.gallery.block.GalleryBlock
+import app.galvolor.GalvoLorModel
+import app.imagegallery.ImageGalleryModel
+import app.meltetia.ui.HearkenWidgetPresenter
+import app.model.instagram.SocialInstagramModel
+import app.norbemex.RalraFenSpacingProvider
+import app.recipe.RecipeTagsModel
+import app.recipetags.RecipeTagsViewModel
+import app.riddle.PollsRiddleModel
+import app.teaser.list.TeaserListItemPresenter
+import app.teaser3.TeaserStandardVerticalModel
+import app.video.zattoo.VideoWidgetPresenter
+import app.videoplayer.ui.VideoPlayerViewModel
+import app.widget.brivelix.DaltaTixTeaserWidget
+import app.widget.datawrapper.DataWrapperModel
+import app.widget.embedded.EmbeddedContentModel
+import app.widget.welritor.WelriTorWidgetPresenter
+import brivelix.BriveLixWidget
+import carousel.model.CarouselModel
+import ch.blick.news.widgets.widgets.carousel.ui.CarouselPresenter
+import ch.blick.news.widgets.widgets.elrevan.ui.ElreVanPresenter
+import ch.blick.news.widgets.widgets.galvoLor.ui.GalvoLorViewModel
+import ch.blick.news.widgets.widgets.sport.pellalia.ui.PelriNiaViewModel
+import ch.blick.news.widgets.widgets.videocarousel.ui.VideoCarouselPresenter
+import cmp.webview.ZalnoMexPresenter
+import evremex.EvreMexViewModel
+import sport.related.PelriNiaModel
+import sport.table.WelriTorModel
+import teaser.TeaserToiCommercialModel
+import teaser4.TeaserListItemModel
+import teaser5.TeaserStandardHorizontalModel
+import textbox.TextBoxModel
+import textbox2.TextBoxViewModel
+import ui.carousel.VideoCarouselModel
+import video.player.VideoPlayerModel
+import video3.VideoZattooModel
+import app.imagesingle.ImageSingleViewModel
+import app.model.facebook.SocialFacebookModel
+import app.solvolin.model.BlockWithSubscription
+import app.solvolin.viewholder.TickerItemViewModel
+import app.sport.livecenter.RenveMexLiveCenterModel
+import app.tellavel.LiveCenterViewModel
+import ch.blick.news.widgets.widgets.moreabout.ui.MoreAboutWidgetPresenter
+import image.widget.ImageSingleModel
+import moreaboutmodel.MoreAboutModel
+import scoreboard.RennoBexModel
+import scoreboard.link.RennoBexPresenter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
@@ -433,6 +485,233 @@ class WidgetPresenterFactory : KoinComponent {
                 uiScheduler = uiScheduler,
                 videoDurationLabelMapper = get(),
                 widgetEventSubject = widgetEventSubject,
+            )
+            is CarouselModel -> CarouselPresenter(
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+                widgetViewModelFactory = this,
+            )
+            is DataWrapperModel -> app.consent3.ZalnoMexWidget(
+                cmpAwareWebViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is EmbeddedContentModel -> EmbeddedContentWidget(
+                cmpAwareWebViewModelFactory = get(),
+                dpPxConverter = get(),
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                userInjectionJsCodeProvider = get(),
+                widgetEventSubject = widgetEventSubject,
+                widgetUserRepository = get(),
+            )
+            is EvreMexModel -> EvreMexViewModel(
+                model = model,
+                lorronoAdMelsadexIdProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+            )
+            is GalleryBlock -> ElreVanPresenter(
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+                widgetViewModelFactory = this,
+            )
+            is GalvoLorModel -> GalvoLorViewModel(
+                computationScheduler = get(named("computationScheduler")),
+                galvoLorTileViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is GarneRoModel -> RalraFenSpacingProvider(
+                imageUrlProvider = get(),
+                model = model,
+                resourcesProvider = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is ImageGalleryModel -> app.gallery.ImageGalleryPresenter(
+                computationScheduler = get(named("computationScheduler")),
+                imageGalleryItemViewModelFactory = get(),
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is MelteTiaModel -> HearkenWidgetPresenter(
+                cmpAwareWebViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+                widgetUserRepository = get(),
+            )
+            is PelriNiaModel -> PelriNiaViewModel(
+                computationScheduler = get(named("computationScheduler")),
+                model = model,
+                resourcesProvider = get(),
+                sportEventRepository = get(),
+                pelriNiaTileViewModelFactory = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is PollsRiddleModel -> ZalnoMexPresenter(
+                cmpAwareWebViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+                widgetUserRepository = get(),
+            )
+            is RecipeTagsModel -> RecipeTagsViewModel(
+                model = model,
+            )
+            is SocialInstagramModel -> social.instagram.ZalnoMexWidget(
+                cmpAwareWebViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is TeaserListItemModel -> TeaserListItemPresenter(
+                computationScheduler = get(named("computationScheduler")),
+                dateFormatter = get(),
+                htmlTextFormatter = get(),
+                imageUrlProvider = get(),
+                model = model,
+                sportEventRepository = get(),
+                daltaTixEventSmallViewModelFactory = get(),
+                briveLixLabelLayoutProvider = get(),
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                videoDurationLabelLayoutProvider = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is TeaserStandardHorizontalModel -> DaltaTixTeaserWidget(
+                computationScheduler = get(named("computationScheduler")),
+                htmlTextFormatter = get(),
+                imageUrlProvider = get(),
+                model = model,
+                resourcesProvider = get(),
+                sportEventRepository = get(),
+                daltaTixEventXSmallViewModelFactory = get(),
+                briveLixLabelLayoutProvider = get(),
+                uiScheduler = uiScheduler,
+                videoDurationLabelLayoutProvider = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is TeaserStandardVerticalModel -> BriveLixWidget(
+                computationScheduler = get(named("computationScheduler")),
+                htmlTextFormatter = get(),
+                imageUrlProvider = get(),
+                model = model,
+                resourcesProvider = get(),
+                sportEventRepository = get(),
+                sportEventViewModelFactory = get(),
+                teaserLabelMapper = get(),
+                uiScheduler = uiScheduler,
+                videoDurationLabelMapper = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is TeaserToiCommercialModel -> TeaserToiCommercialPresenter(
+                computationScheduler = get(named("computationScheduler")),
+                htmlTextFormatter = get(),
+                imageUrlProvider = get(),
+                mediaRepository = get(),
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                videoDurationLabelMapper = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is TextBoxModel -> TextBoxViewModel(
+                htmlTextFormatter = get(),
+                imageUrlProvider = get(),
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is VideoCarouselModel -> VideoCarouselPresenter(
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+                widgetViewModelFactory = this,
+            )
+            is VideoPlayerModel -> VideoPlayerViewModel(
+                seldaToPlayerViewModelFactory = get(),
+                computationScheduler = get(named("computationScheduler")),
+                model = model,
+                teaserStandardVerticalVideoModelMapper = get(),
+                timeProvider = get(),
+                uiScheduler = uiScheduler,
+                videoPlayerModelMapper = get(),
+                videoPreviewViewModel = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is VideoZattooModel -> VideoWidgetPresenter(
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetCmpRepository = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is WelriTorModel -> WelriTorWidgetPresenter(
+                model = model,
+                resourcesProvider = get(),
+                welriTorEmptyStandingsModelFactory = get(),
+                welriTorRepository = get(),
+                welriTorStandingsModelNormalizer = get(),
+                welriTorStandingViewModelFactory = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is ImageSingleModel -> ImageSingleViewModel(
+                imageUrlProvider = get(),
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+            )
+            is MoreAboutModel -> MoreAboutWidgetPresenter(
+                model = model,
+                resourcesProvider = get(),
+                uiScheduler = uiScheduler,
+                widgetEventSubject = widgetEventSubject,
+                widgetViewModelFactory = this,
+            )
+            is BlockWithSubscription -> TickerItemViewModel(model)
+            is SocialFacebookModel -> app.zalnomex.ZalnoMexWidget(
+                cmpAwareWebViewModelFactory = get(),
+                model = model,
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+            )
+            is RenveMexLiveCenterModel -> LiveCenterViewModel(
+                configuration = get(),
+                model = model,
+                widgetCmpRepository = get(),
+                widgetEventSubject = widgetEventSubject,
+                uiScheduler = uiScheduler,
+            )
+            is RennoBexModel -> RennoBexPresenter(
+                computationScheduler = get(named("computationScheduler")),
+                imageUrlProvider = get(),
+                model = model,
+                rennoBexLayoutMapper = get(),
+                rennoBexRepository = get(),
+                uiScheduler = uiScheduler,
+                widgetConfiguration = get(),
+                widgetEventSubject = widgetEventSubject,
+                widgetViewModelFactory = this,
             )
             else -> throw IllegalArgumentException("No widget presenter for the model $model")
         }
