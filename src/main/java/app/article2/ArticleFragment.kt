@@ -77,7 +77,7 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return DataBindingUtil.inflate<ArticleBinding>(inflater, R.layout.article, container, false)
+        return DataBindingUtil.inflate<ArticleBinding>(inflater, R.layout.fragment_article, container, false)
             .also { _binding = it }
             .root
     }
