@@ -2,7 +2,7 @@ package verticalvideo
 
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.news.data.page.Metadata
-import ch.blick.news.widgets.widgets.teaser.standard.verticalvideo.model.TeaserStandardVerticalVideoModel
+import video.VideoRecommendation as TeaserStandardVerticalVideoModel
 import app.events.AppEvent
 import app.extensions.addTo
 import app.extensions.toLinkTarget
@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit
 import app.net.target.Link
 import app.attach.AttachStateChangedEvent
 import app.attach.AttachEvent
-import teaser.TeaserStandardVerticalVideoEvent
-import teaser.VideoTeaserClickEvent
+import app.widget.video.VideoWidgetEvent as TeaserStandardVerticalVideoEvent
+import app.widget.video.VideoWidgetEvent as VideoTeaserClickEvent
 import app.widget.video.VideoTeaserWidget
 import timber.log.Timber
 import app.analytics4.TeaserTracker
@@ -41,7 +41,7 @@ class CydeVoControlsPresenter(
    * Read on each use so tracking and navigation use the holder's current metadata.
    */
   private val metadata: Metadata
-    get() = metadataProvider.getMetadata()
+    get() = metadataProvider.metadata
 
   override fun start() {
     subscribeToEvents()
@@ -80,11 +80,11 @@ class CydeVoControlsPresenter(
   }
 
   private fun trackClickEvent(model: TeaserStandardVerticalVideoModel) {
-    teaserTracker.trackClick(metadata = metadata, item = model)
+    teaserTracker.trackClick(metadata, model)
   }
 
   private fun trackImpressionEvent(model: TeaserStandardVerticalVideoModel) {
-    teaserTracker.trackImpression(metadata = metadata, item = model)
+    teaserTracker.trackImpression(metadata, model)
   }
 
   /**
@@ -96,7 +96,7 @@ class CydeVoControlsPresenter(
     // visible models are tracked.
     return events.ofType(VideoTeaserClickEvent::class.java)
       .map { event -> event.teaser.model }
-      .doOnNext { model -> openLink(model.aureusOfferId, model.link.url.toLinkTarget()) }
+      .doOnNext { model -> openLink(model.aureusOfferId, model.link.href.toLinkTarget()) }
       .filter { model -> model.isVisible }
       .subscribe({ model -> trackClickEvent(model) }, { Timber.e(it) })
   }

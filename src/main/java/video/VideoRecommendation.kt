@@ -4,7 +4,7 @@ import app.content.ContentKind
 import app.content.LinkModel
 import app.content.Module
 import app.crop.ImageModel
-import app.widget4.WidgetModel
+import app.state.BaseStore
 import duration.VideoDuration
 
 /**
@@ -23,10 +23,26 @@ data class VideoRecommendation(
     val flagged: Boolean?,
     val targetContentKind: ContentKind,
     val link: LinkModel,
-    val title: String,
+    override val title: String,
     val highlighted: Boolean,
     val videoContent: VideoContent,
-) : WidgetModel() {
+) : BaseStore() {
+
+    override val articleId: String?
+        get() = subtitle
+
+    override val aureusOfferId: String?
+        get() = description
+
+    override val teaserArticleLink: LinkModel
+        get() = link
+
+    override val track: Boolean
+        get() = highlighted
+
+    /** Only teasers marked for tracking are tracked. */
+    val isVisible: Boolean
+        get() = highlighted
 
     override val block: Module?
         get() = forcedTarget

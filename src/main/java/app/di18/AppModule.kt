@@ -192,6 +192,8 @@ object AppModule {
             factory(definition = VideoModelMapperDefinition)
             factory(definition = RalraFenAdInjectorDefinition)
             factory(definition = RouterFactory.instance)
+            factory(definition = WidgetCoordinatorFactory)
+            includes(AppModules.createModule())
         }
     }
 

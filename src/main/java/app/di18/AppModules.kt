@@ -31,7 +31,7 @@ import html.table.links.HtmlTableLinkHandler
 import imagegallery.ImageGalleryController
 import talrilia.GalvoLorPresenter
 import linkevents.LinkEventsSubscriber
-import readinglist.ReadingListPresenter
+import verticalvideo.CydeVoControlsPresenter as ReadingListPresenter
 import recommendation.RecommendationsWidgetPresenter
 import reader.SocialMediaPresenter
 import org.koin.core.module.Module
@@ -78,8 +78,8 @@ object AppModules {
             // The destructuring parameter is read positionally from parametersOf. Resolving this
             // type without passing ScreenDependencies as the first parameter fails when the
             // factory runs.
-            factory { (screenDependencies: ScreenDependencies) -> TeltaRoStudioPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SydaNoPresenter(screenDependencies) }
+            factory(definition = TeltaRoStudioPresenterFactory)
+            factory(definition = TrackerServiceFactory)
             factory(definition = SocialMediaPresenterFactory)
             factory(definition = PairResultFactory)
             // Only the computation scheduler comes from the scope's own definitions, looked up
@@ -185,34 +185,27 @@ object AppModules {
             factory { (screenDependencies: ScreenDependencies) -> LineupLinkPresenter(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
             factory { (screenDependencies: ScreenDependencies) -> eltevo.LinkNavigator(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
             factory(definition = DravaLiaLinkControllerFactory)
-            factory { (screenDependencies: ScreenDependencies) -> SportPlayerLinkHandler(screenDependencies) }
+            factory(definition = SportPlayerLinkHandlerFactory)
             factory(definition = WorldCupLinkPresenterFactory)
-            factory { (screenDependencies: ScreenDependencies) -> SportMatchesController(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> ScoreboardPresenter(screenDependencies) }
+            factory(definition = SportMatchesControllerFactory)
+            factory(definition = ScoreboardPresenterFactory)
             factory(definition = SponsorTrackerFactory)
             factory(definition = SpotifyEventSubscriberFactory)
             // teaser.tracking and teasertracking are separate packages. Both presenters are
             // registered and both appear in the resolved list.
-            factory { (screenDependencies: ScreenDependencies) -> teaser.tracking.TeaserTrackingPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> teasertracking.TeaserTrackingPresenter(screenDependencies) }
+            factory(definition = TeaserTrackingPresenterFactory)
+            factory(definition = SchedulerServiceFactory)
             factory(definition = SchedulerResultFactory)
-            factory { (screenDependencies: ScreenDependencies) -> ReadingListPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TeaserToiCommercialController(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TeaserToiVideoPresenter(screenDependencies) }
+            factory(definition = SchedulerTripleFactory)
+            factory(definition = SchedulerQuadFactory)
+            factory(definition = SchedulerSextetFactory)
             factory(definition = SchedulerTrackerFactory)
             factory(definition = ProviderResultFactory)
 
+            factory(definition = SchedulerObservableFactory)
             // Named arguments are listed in an order different from the positional factories,
             // which is allowed for named arguments; the constructor's own parameter order does not
             // matter here.
-            factory { (screenDependencies: ScreenDependencies) ->
-                RecommendationsWidgetPresenter(
-                    navigationController = screenDependencies.navigationController,
-                    cmpRepository = screenDependencies.cmpRepository,
-                    widgetControllerActionSubject = screenDependencies.widgetControllerActionSubject,
-                    metadataProvider = screenDependencies.metadataProvider,
-                    events = screenDependencies.events
-                ) }
             factory { (screenDependencies: ScreenDependencies) -> EvneViaPresenter(
                 metadataProvider = screenDependencies.metadataProvider,
                 events = screenDependencies.events,
@@ -220,20 +213,8 @@ object AppModules {
             ) }
             factory(definition = WideResultFactory)
             // Needs both the "computationScheduler" and "uiScheduler" named definitions from the
-            // surrounding container. The UIScheduler argument keeps its capitalised parameter
-            // name, because named arguments must match the constructor exactly.
-            factory { (screenDependencies: ScreenDependencies) ->
-                VideoPlayerPresenter(
-                    computationScheduler = get(named("computationScheduler")),
-                    events = screenDependencies.events,
-                    elementToFloatingControllerViewHeightMapper = screenDependencies.floatingPlayerController,
-                    metadataProvider = screenDependencies.metadataProvider,
-                    navigationController = screenDependencies.navigationController,
-                    screenViewModelsObservable = screenDependencies.screenViewModelsObservable,
-                    UIScheduler = get(named("uiScheduler")),
-                    widgetControllerActionSubject = screenDependencies.widgetControllerActionSubject,
-                    widgetControllerEventSubject = screenDependencies.widgetControllerEventSubject
-                ) }
+            // surrounding container.
+            factory(definition = VideoPlayerPresenterFactory)
             // Like the video player, this takes "computationScheduler" from the container. Its
             // other arguments come from ScreenDependencies.
             factory { (screenDependencies: ScreenDependencies) ->
@@ -261,7 +242,7 @@ object AppModules {
                     screenViewModelsObservable = screenDependencies.screenViewModelsObservable,
                     widgetControllerEventSubject = screenDependencies.widgetControllerEventSubject
                 ) }
-            factory { (screenDependencies: ScreenDependencies) -> video.consent.VideoConsentHandler(screenDependencies) }
+            factory(definition = VideoConsentHandlerFactory)
         }
     }
 
@@ -326,7 +307,7 @@ object AppModules {
             this.get(SponsorTracker::class, null, parameters),
             this.get(SpotifyEventSubscriber::class, null, parameters),
             this.get(teaser.tracking.TeaserTrackingPresenter::class, null, parameters),
-            this.get(teasertracking.TeaserTrackingPresenter::class, null, parameters),
+            this.get(presenter.TeaserTrackingPresenter::class, null, parameters),
             this.get(TeaserVerticalPresenter::class, null, parameters),
             this.get(ReadingListPresenter::class, null, parameters),
             this.get(TeaserToiCommercialController::class, null, parameters),

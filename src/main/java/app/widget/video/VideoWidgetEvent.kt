@@ -3,6 +3,6 @@ package app.widget.video
 import app.widget4.WidgetEvent
 
 /**
- * A click on a vertical video teaser; [viewModel] carries the teaser's model and content.
+ * A click on a vertical video teaser; [teaser] carries the teaser's model and content.
  */
-class VideoWidgetEvent(val viewModel: VideoTeaserWidget) : WidgetEvent
+class VideoWidgetEvent(val teaser: VideoTeaserWidget) : WidgetEvent
