@@ -15,11 +15,13 @@ import ch.blick.news.news.container.ui.PageReference
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import contentserver.ContentServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,11 +49,26 @@ class AppStartTest {
 
     private val stack = mutableListOf<Screen>()
 
+    /** Each test starts the Application again, and with it the app's Koin container. */
+    @After
+    fun stopApp() = stopKoin()
+
+    /** The home feed, or the page `-Dapp.start.path` names. */
     @Test
-    fun startShowsTheRequestedPageFromTheServer() {
+    fun startShowsTheRequestedPageFromTheServer() = showsPage(System.getProperty("app.start.path")?.takeIf { it.isNotBlank() })
+
+    @Test
+    fun sectionDeepLinkShowsTheSectionPage() = showsPage("/politique")
+
+    @Test
+    fun articleDeepLinkShowsTheArticle() = showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+
+    @Test
+    fun dossierDeepLinkShowsTheDossier() = showsPage("/dossiers/climat")
+
+    private fun showsPage(path: String?) {
         ShadowLog.stream = System.out
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
-        val path = System.getProperty("app.start.path")?.takeIf { it.isNotBlank() }
         val expected = if (path == null) firstTeaserTitle(page("index")) else pageTitle(page(path.trim('/')))
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
