@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config4.SERVER_URL_PROPERTY
+import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.news.container.ui.PageReference
 import com.google.gson.JsonElement
@@ -66,6 +67,14 @@ class AppStartTest {
     @Test
     fun dossierDeepLinkShowsTheDossier() = showsPage("/dossiers/climat")
 
+    /** The bottom navigation's menu tab opens the menu with the skeleton's navigation entries. */
+    @Test
+    fun menuTabShowsTheNavigationFromTheSkeleton() {
+        showsPage(null)
+        stack.last().controller.get().findViewById<View>(R.id.item_bottom_navigation_menu)!!.performClick()
+        waitUntilShown("Dossier climat", "menu")
+    }
+
     private fun showsPage(path: String?) {
         ShadowLog.stream = System.out
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
@@ -74,7 +83,10 @@ class AppStartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         path?.let { launch.putExtra("arg_initial_page_information", PageReference(PageReference.Source.DEEP_LINK, it)) }
         open(launch)
+        waitUntilShown(expected, path)
+    }
 
+    private fun waitUntilShown(expected: String?, label: String?) {
         var texts = emptyList<String>()
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
@@ -83,7 +95,7 @@ class AppStartTest {
             if (stack.last().controller.get() is NewsContainerActivity && expected in texts) break
         }
         val top = stack.last().controller.get()
-        println("== ${top.javaClass.simpleName}${path?.let { " ($it)" } ?: ""}")
+        println("== ${top.javaClass.simpleName}${label?.let { " ($it)" } ?: ""}")
         texts.forEach(::println)
         screenshot(top, File("target/start/screen.png"))
         assertTrue("'$expected' not shown on ${top.javaClass.simpleName}: $texts", expected in texts)
