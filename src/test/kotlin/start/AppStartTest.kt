@@ -3,8 +3,6 @@ package start
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +36,7 @@ import timber.log.Timber
 /**
  * The app's start, as a phone runs it: the Application from the manifest, the launcher activity with the
  * intents it starts (onboarding on first run, then the news container), on the content server stand-in.
- * Prints the texts the screen shows and writes a screenshot to target/start/screen.png.
+ * Prints the texts the screen shows.
  * `-Dapp.start.path=/some/path` opens that page as a deep link; without it the home feed opens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +95,6 @@ class AppStartTest {
         val top = stack.last().controller.get()
         println("== ${top.javaClass.simpleName}${label?.let { " ($it)" } ?: ""}")
         texts.forEach(::println)
-        screenshot(top, File("target/start/screen.png"))
         assertTrue("'$expected' not shown on ${top.javaClass.simpleName}: $texts", expected in texts)
     }
 
@@ -151,15 +148,6 @@ class AppStartTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { clickableViews(view.getChildAt(it)) }
         view.isClickable && view.isEnabled -> listOf(view)
         else -> emptyList()
-    }
-
-    private fun screenshot(activity: Activity, file: File) {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        file.parentFile.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("== screenshot: ${file.absolutePath}")
     }
 
     private fun page(name: String): JsonElement =
