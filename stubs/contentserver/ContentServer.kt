@@ -66,6 +66,8 @@ class ContentServer(
             // The geo check reads only this header: "false" places the reader in Switzerland.
             segments == listOf("geo") -> json("{}").setHeader("x-bl-g", "false")
             segments == listOf("bites") -> bites(url)
+            // The live monitor's page-view and event beacons: accepted, with nothing to answer.
+            segments == listOf("b") || segments == listOf("events") -> status(204)
             segments.size == 3 && segments[0] == "v2" && segments[1] == "media" -> file("media/${segments[2]}.json")
             segments.size == 2 && segments[0] == "tracks" -> file("tracks/${segments[1]}", "text/vtt")
             else -> file("pages/${page.joinToString("/").ifEmpty { "index" }}.json")
