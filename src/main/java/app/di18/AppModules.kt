@@ -31,7 +31,7 @@ import html.table.links.HtmlTableLinkHandler
 import imagegallery.ImageGalleryController
 import talrilia.GalvoLorPresenter
 import linkevents.LinkEventsSubscriber
-import readinglist.ReadingListPresenter
+import verticalvideo.CydeVoControlsPresenter as ReadingListPresenter
 import recommendation.RecommendationsWidgetPresenter
 import reader.SocialMediaPresenter
 import org.koin.core.module.Module
@@ -78,8 +78,8 @@ object AppModules {
             // The destructuring parameter is read positionally from parametersOf. Resolving this
             // type without passing ScreenDependencies as the first parameter fails when the
             // factory runs.
-            factory { (screenDependencies: ScreenDependencies) -> TeltaRoStudioPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> SydaNoPresenter(screenDependencies) }
+            factory(definition = TeltaRoStudioPresenterFactory)
+            factory(definition = TrackerServiceFactory)
             factory(definition = SocialMediaPresenterFactory)
             factory(definition = PairResultFactory)
             // Only the computation scheduler comes from the scope's own definitions, looked up
@@ -185,20 +185,20 @@ object AppModules {
             factory { (screenDependencies: ScreenDependencies) -> LineupLinkPresenter(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
             factory { (screenDependencies: ScreenDependencies) -> eltevo.LinkNavigator(screenDependencies.events, screenDependencies.metadataProvider, screenDependencies.navigationController) }
             factory(definition = DravaLiaLinkControllerFactory)
-            factory { (screenDependencies: ScreenDependencies) -> SportPlayerLinkHandler(screenDependencies) }
+            factory(definition = SportPlayerLinkHandlerFactory)
             factory(definition = WorldCupLinkPresenterFactory)
-            factory { (screenDependencies: ScreenDependencies) -> SportMatchesController(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> ScoreboardPresenter(screenDependencies) }
+            factory(definition = SportMatchesControllerFactory)
+            factory(definition = ScoreboardPresenterFactory)
             factory(definition = SponsorTrackerFactory)
             factory(definition = SpotifyEventSubscriberFactory)
             // teaser.tracking and teasertracking are separate packages. Both presenters are
             // registered and both appear in the resolved list.
-            factory { (screenDependencies: ScreenDependencies) -> teaser.tracking.TeaserTrackingPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> teasertracking.TeaserTrackingPresenter(screenDependencies) }
+            factory(definition = TeaserTrackingPresenterFactory)
+            factory(definition = SchedulerServiceFactory)
             factory(definition = SchedulerResultFactory)
-            factory { (screenDependencies: ScreenDependencies) -> ReadingListPresenter(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TeaserToiCommercialController(screenDependencies) }
-            factory { (screenDependencies: ScreenDependencies) -> TeaserToiVideoPresenter(screenDependencies) }
+            factory(definition = SchedulerTripleFactory)
+            factory(definition = SchedulerQuadFactory)
+            factory(definition = SchedulerSextetFactory)
             factory(definition = SchedulerTrackerFactory)
             factory(definition = ProviderResultFactory)
 
@@ -207,8 +207,9 @@ object AppModules {
             // matter here.
             factory { (screenDependencies: ScreenDependencies) ->
                 RecommendationsWidgetPresenter(
+                    computationScheduler = get(named("computationScheduler")),
+                    widgetControllerEventSubject = screenDependencies.widgetControllerEventSubject,
                     navigationController = screenDependencies.navigationController,
-                    cmpRepository = screenDependencies.cmpRepository,
                     widgetControllerActionSubject = screenDependencies.widgetControllerActionSubject,
                     metadataProvider = screenDependencies.metadataProvider,
                     events = screenDependencies.events
@@ -226,11 +227,11 @@ object AppModules {
                 VideoPlayerPresenter(
                     computationScheduler = get(named("computationScheduler")),
                     events = screenDependencies.events,
-                    elementToFloatingControllerViewHeightMapper = screenDependencies.floatingPlayerController,
+                    floatingPlayerController = screenDependencies.floatingPlayerController,
                     metadataProvider = screenDependencies.metadataProvider,
                     navigationController = screenDependencies.navigationController,
                     screenViewModelsObservable = screenDependencies.screenViewModelsObservable,
-                    UIScheduler = get(named("uiScheduler")),
+                    uiScheduler = get(named("uiScheduler")),
                     widgetControllerActionSubject = screenDependencies.widgetControllerActionSubject,
                     widgetControllerEventSubject = screenDependencies.widgetControllerEventSubject
                 ) }
@@ -261,7 +262,7 @@ object AppModules {
                     screenViewModelsObservable = screenDependencies.screenViewModelsObservable,
                     widgetControllerEventSubject = screenDependencies.widgetControllerEventSubject
                 ) }
-            factory { (screenDependencies: ScreenDependencies) -> video.consent.VideoConsentHandler(screenDependencies) }
+            factory(definition = VideoConsentHandlerFactory)
         }
     }
 
@@ -326,7 +327,7 @@ object AppModules {
             this.get(SponsorTracker::class, null, parameters),
             this.get(SpotifyEventSubscriber::class, null, parameters),
             this.get(teaser.tracking.TeaserTrackingPresenter::class, null, parameters),
-            this.get(teasertracking.TeaserTrackingPresenter::class, null, parameters),
+            this.get(presenter.TeaserTrackingPresenter::class, null, parameters),
             this.get(TeaserVerticalPresenter::class, null, parameters),
             this.get(ReadingListPresenter::class, null, parameters),
             this.get(TeaserToiCommercialController::class, null, parameters),

@@ -45,7 +45,11 @@ internal val WidgetCoordinatorFactory: (Scope, ParametersHolder) -> WidgetCoordi
     )
 
     // Widget definitions built from these dependencies
-    val widgets = AppModules.getDefinitions(scope.getKoin().createScope(java.util.UUID.randomUUID().toString(), org.koin.core.qualifier.named<ScreenDependencies>()), dependencies)
+    // AppModules keeps the widget controllers in a scope qualified by ScreenDependencies: they are
+    // resolved through such a scope (linked to the root), which holds no instance once they are built.
+    val screenScope = scope.getKoin().createScope(java.util.UUID.randomUUID().toString(), org.koin.core.qualifier.named<ScreenDependencies>())
+    val widgets = AppModules.getDefinitions(screenScope, dependencies)
+    screenScope.close()
     val analyticsActions: AnalyticsActions = scope.get(AnalyticsActions::class, null, null)
 
     WidgetCoordinator(
