@@ -202,18 +202,10 @@ object AppModules {
             factory(definition = SchedulerTrackerFactory)
             factory(definition = ProviderResultFactory)
 
+            factory(definition = SchedulerObservableFactory)
             // Named arguments are listed in an order different from the positional factories,
             // which is allowed for named arguments; the constructor's own parameter order does not
             // matter here.
-            factory { (screenDependencies: ScreenDependencies) ->
-                RecommendationsWidgetPresenter(
-                    computationScheduler = get(named("computationScheduler")),
-                    widgetControllerEventSubject = screenDependencies.widgetControllerEventSubject,
-                    navigationController = screenDependencies.navigationController,
-                    widgetControllerActionSubject = screenDependencies.widgetControllerActionSubject,
-                    metadataProvider = screenDependencies.metadataProvider,
-                    events = screenDependencies.events
-                ) }
             factory { (screenDependencies: ScreenDependencies) -> EvneViaPresenter(
                 metadataProvider = screenDependencies.metadataProvider,
                 events = screenDependencies.events,
@@ -221,20 +213,8 @@ object AppModules {
             ) }
             factory(definition = WideResultFactory)
             // Needs both the "computationScheduler" and "uiScheduler" named definitions from the
-            // surrounding container. The UIScheduler argument keeps its capitalised parameter
-            // name, because named arguments must match the constructor exactly.
-            factory { (screenDependencies: ScreenDependencies) ->
-                VideoPlayerPresenter(
-                    computationScheduler = get(named("computationScheduler")),
-                    events = screenDependencies.events,
-                    floatingPlayerController = screenDependencies.floatingPlayerController,
-                    metadataProvider = screenDependencies.metadataProvider,
-                    navigationController = screenDependencies.navigationController,
-                    screenViewModelsObservable = screenDependencies.screenViewModelsObservable,
-                    uiScheduler = get(named("uiScheduler")),
-                    widgetControllerActionSubject = screenDependencies.widgetControllerActionSubject,
-                    widgetControllerEventSubject = screenDependencies.widgetControllerEventSubject
-                ) }
+            // surrounding container.
+            factory(definition = VideoPlayerPresenterFactory)
             // Like the video player, this takes "computationScheduler" from the container. Its
             // other arguments come from ScreenDependencies.
             factory { (screenDependencies: ScreenDependencies) ->
