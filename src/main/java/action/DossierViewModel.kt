@@ -122,7 +122,7 @@ class DossierViewModel(
 
     /** Every handler is subscribed before the first page is asked for. */
     fun start() {
-        widgetCoordinator.start()
+        widgetCoordinator.refreshWidgetsAndStart()
         dossierTracking.start()
         handleUiEvents(eventsOnBackgroundThread.ofType(UiEvent::class.java)).addTo(disposables)
         widgetCoordinator.actions

@@ -141,7 +141,7 @@ class SectionViewModel(
     fun getMetadata(): Metadata? = metadataProvider.metadata
 
     fun onViewCreated() {
-        widgetCoordinator.start()
+        widgetCoordinator.refreshWidgetsAndStart()
         sectionTrackingEventDispatcher.subscribePianoExperienceEvents(pianoExperienceEvents)
         handlePianoExperienceEvents(pianoExperienceEvents.observeOn(computationScheduler))
             .addTo(disposables)

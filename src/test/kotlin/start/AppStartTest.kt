@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config4.SERVER_URL_PROPERTY
+import app.article2.ArticleFragment
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.news.container.ui.PageReference
@@ -71,6 +72,27 @@ class AppStartTest {
         showsPage(null)
         stack.last().controller.get().findViewById<View>(R.id.item_bottom_navigation_menu)!!.performClick()
         waitUntilShown("Dossier climat", "menu")
+    }
+
+    /** A tap on a home teaser opens its article. */
+    @Test
+    fun homeTeaserOpensItsArticle() {
+        showsPage(null)
+        val title = "Les loyers augmentent encore en Suisse romande"
+        // The teaser's click listener sits on a container around its title.
+        generateSequence(textView(stack.last().controller.get().window.decorView, title)) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        val activity = stack.last().controller.get() as NewsContainerActivity
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && activity.supportFragmentManager.fragments.none { it is ArticleFragment && it.isResumed }) step()
+        assertTrue("no article opened: ${activity.supportFragmentManager.fragments}", activity.supportFragmentManager.fragments.any { it is ArticleFragment && it.isResumed })
+        waitUntilShown(title, "teaser tap")
+    }
+
+    private fun textView(view: View, text: String): View? = when {
+        view is TextView && view.text?.toString()?.replace(Regex("\\p{Cf}"), "") == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun showsPage(path: String?) {

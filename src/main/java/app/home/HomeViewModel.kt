@@ -160,7 +160,7 @@ class HomeViewModel(
     }
 
     fun start() {
-        widgetCoordinator.start()
+        widgetCoordinator.refreshWidgetsAndStart()
         homeTrackingEventDispatcher.bindPianoExperienceEvents(pianoExperienceEvents)
         // Two separate subscriptions to the Piano experience events are made, one for tracking and
         // one for showing overlays. The events are handed over unshared, so each subscriber may

@@ -138,7 +138,7 @@ class SearchViewModel(
     }
 
     fun start() {
-        widgetCoordinator.start()
+        widgetCoordinator.refreshWidgetsAndStart()
         searchTrackingEventDispatcher.bind()
         subscribeToRecyclerViewEvents(
             eventsOnBackgroundThread.ofType(AttachEvent::class.java),
