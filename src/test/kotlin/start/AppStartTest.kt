@@ -3,7 +3,10 @@ package start
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,7 +40,7 @@ import timber.log.Timber
 /**
  * The app's start, as a phone runs it: the Application from the manifest, the launcher activity with the
  * intents it starts (onboarding on first run, then the news container), on the content server stand-in.
- * Prints the texts the screen shows.
+ * Prints the texts the screen shows and writes a screenshot to target/start/screen.png.
  * `-Dapp.start.path=/some/path` opens that page as a deep link; without it the home feed opens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +120,7 @@ class AppStartTest {
         val top = stack.last().controller.get()
         println("== ${top.javaClass.simpleName}${label?.let { " ($it)" } ?: ""}")
         texts.forEach(::println)
+        screenshot(top, File("target/start/screen.png"))
         assertTrue("'$expected' not shown on ${top.javaClass.simpleName}: $texts", expected in texts)
     }
 
@@ -170,6 +174,17 @@ class AppStartTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { clickableViews(view.getChildAt(it)) }
         view.isClickable && view.isEnabled -> listOf(view)
         else -> emptyList()
+    }
+
+    /** The window as the screen shows it, through PixelCopy (Robolectric draws it natively). */
+    private fun screenshot(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        PixelCopy.request(activity.window, bitmap, { }, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: ${file.absolutePath}")
     }
 
     private fun page(name: String): JsonElement =
