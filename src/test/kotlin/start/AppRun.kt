@@ -1,0 +1,147 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import ch.blick.news.news.container.ui.NewsContainerActivity
+import ch.blick.news.news.container.ui.PageReference
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.time.Duration
+import timber.log.Timber
+
+/** The app as a phone runs it: the launcher activity and the activities it starts, on the content server stand-in. Tests share it. */
+class AppRun {
+
+    private class Screen(val controller: ActivityController<out Activity>, val startIntent: Intent)
+
+    private val stack = mutableListOf<Screen>()
+
+    /** The activity on top. */
+    val top: Activity get() = stack.last().controller.get()
+
+    fun textView(view: View, text: String): View? = when {
+        view is TextView && view.text?.toString()?.replace(Regex("\\p{Cf}"), "") == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun showsPage(path: String?) {
+        ShadowLog.stream = System.out
+        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
+        val expected = if (path == null) firstTeaserTitle(page("index")) else pageTitle(page(path.trim('/')))
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        path?.let { launch.putExtra("arg_initial_page_information", PageReference(PageReference.Source.DEEP_LINK, it)) }
+        open(launch)
+        waitUntilShown(expected, path)
+    }
+
+    fun waitUntilShown(expected: String?, label: String?) {
+        var texts = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            step()
+            texts = visibleTexts(stack.last().controller.get().window.decorView)
+            if (stack.last().controller.get() is NewsContainerActivity && expected in texts) break
+        }
+        val top = stack.last().controller.get()
+        println("== ${top.javaClass.simpleName}${label?.let { " ($it)" } ?: ""}")
+        texts.forEach(::println)
+        screenshot(top, File("target/start/screen.png"))
+        assertTrue("'$expected' not shown on ${top.javaClass.simpleName}: $texts", expected in texts)
+    }
+
+    /** Idles the main thread, follows a started activity, hands a finished one's result back, clicks through onboarding. */
+    fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+        val top = stack.last().controller.get()
+        shadowOf(top).nextStartedActivityForResult?.let { started ->
+            if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) answerPermissions(top, started.intent) else open(started.intent)
+            return
+        }
+        if (top.isFinishing && stack.size > 1) {
+            val finished = stack.removeAt(stack.size - 1)
+            val result = shadowOf(top)
+            finished.controller.pause().stop().destroy()
+            shadowOf(stack.last().controller.get()).receiveResult(finished.startIntent, result.resultCode, result.resultIntent)
+            stack.last().controller.resume()
+            return
+        }
+        if (top.javaClass.simpleName.startsWith("Onboarding")) clickableViews(top.window.decorView).lastOrNull()?.performClick()
+    }
+
+    /** The user declines the runtime permissions that the screen asks for, as a first run without them. */
+    private fun answerPermissions(activity: Activity, request: Intent) {
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: emptyArray()
+        val answer = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer)
+    }
+
+    fun open(intent: Intent) {
+        val component = intent.component ?: intent.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+            ?: error("no activity for $intent")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<out Activity>
+        stack.lastOrNull()?.controller?.pause()
+        stack += Screen(Robolectric.buildActivity(type, intent).setup(), intent)
+    }
+
+    fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        // Formatting marks (the title formatter's direction marks around hyphens) are not part of the text read.
+        view is TextView -> listOfNotNull(view.text?.toString()?.replace(Regex("\\p{Cf}"), "")?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun clickableViews(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { clickableViews(view.getChildAt(it)) }
+        view.isClickable && view.isEnabled -> listOf(view)
+        else -> emptyList()
+    }
+
+    /** The window as the screen shows it, through PixelCopy (Robolectric draws it natively). */
+    private fun screenshot(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        PixelCopy.request(activity.window, bitmap, { }, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: ${file.absolutePath}")
+    }
+
+    fun page(name: String): JsonElement =
+        File("stubs/contentserver/data/pages/${name.ifEmpty { "index" }}.json").reader().use(JsonParser::parseReader)
+
+    private fun pageTitle(page: JsonElement): String = page.asJsonObject["metadata"].asJsonObject["title"].asString
+
+    /** The first teaser of the page's content, in document order (the hero module's teasers aside: no mapper turns it into widgets yet). */
+    private fun firstTeaserTitle(element: JsonElement): String? = when {
+        element.isJsonObject && element.asJsonObject["kind"]?.toString()?.contains("hero-module") == true -> null
+        element.isJsonObject && element.asJsonObject.has("articleId") && element.asJsonObject.has("title") ->
+            element.asJsonObject["title"].asString
+        element.isJsonObject -> element.asJsonObject.entrySet().firstNotNullOfOrNull { firstTeaserTitle(it.value) }
+        element.isJsonArray -> element.asJsonArray.firstNotNullOfOrNull { firstTeaserTitle(it) }
+        else -> null
+    }
+
+}
