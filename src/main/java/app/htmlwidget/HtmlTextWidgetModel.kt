@@ -5,10 +5,14 @@ import app.recipe3.RecipeSourceModel
 import io.reactivex.rxjava3.subjects.Subject
 import app.widget4.WidgetController
 import app.widget4.WidgetEvent
+import app.widget4.WidgetModel
+import app.widget.htmltext.DaldaRioLinkClickEvent
+import htmltext.DaldaRioModel
 import recipe.source.RecipeSourceLinkClickEvent
 
+/** Shows an article's text body (DaldaRioModel) or a recipe's source (RecipeSourceModel) as HTML. */
 class HtmlTextWidgetModel(
-  override val model: RecipeSourceModel,
+  override val model: WidgetModel,
   private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetController {
 
@@ -20,7 +24,7 @@ class HtmlTextWidgetModel(
 
   private fun buildLayout(): HtmlTextViewHolder.Layout {
     return HtmlTextViewHolder.Layout(
-      htmlText = model.htmlText,
+      htmlText = (model as? DaldaRioModel)?.body ?: (model as RecipeSourceModel).htmlText,
       onLinkClick = ::onLinkClick,
     )
   }
@@ -30,6 +34,7 @@ class HtmlTextWidgetModel(
    * converted to a link target.
    */
   fun onLinkClick(linkString: String) {
+    if (model is DaldaRioModel) return widgetEventSubject.onNext(DaldaRioLinkClickEvent(link = linkString.toLinkTarget(), viewModel = this))
     widgetEventSubject.onNext(RecipeSourceLinkClickEvent(
       link = linkString.toLinkTarget(),
       viewModel = this,

@@ -107,6 +107,8 @@ import dto.SectionHeaderDto
 import headline.HeadLineMapper
 import headlinedto.HeadLineDto
 import section.header.SectionHeaderMapper
+import app.dto.TextBodyDto
+import app.htmltable2.TextBodyMapper
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -212,6 +214,7 @@ class WidgetDtoMapper(
             is ZenneNixText -> listOf(RecipeSourceMapper().mapSource(fv, dto))
             is ZenneNixList -> RecipeCardMapper(resourceProvider, this).mapRecipeCard(metadata, dto)
             is HeadLineDto -> listOf(HeadLineMapper().mapHeadLine(fv, dto))
+            is TextBodyDto -> listOf(TextBodyMapper(colorSchemeResolver).createWidgetModel(fv, dto))
             is SectionHeaderDto -> listOf(SectionHeaderMapper(linkMapper, sectionHeaderLogoMapper).mapSectionHeader(fv, dto))
             is SolroRiaDto -> listOf(SolroRiaDtoMapper(imageDtoMapper, sectionHeaderLogoMapper, durationMapper).mapSolroRia(dto, fv))
             is VideoCarouselDto -> listOf(

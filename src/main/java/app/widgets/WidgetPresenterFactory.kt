@@ -27,6 +27,7 @@ import app.headline3.MelriVoHeroModel
 import app.headline3.MelriVoModel
 import app.htmltable.HtmlTableModel
 import app.htmlwidget.HtmlTextWidgetModel
+import htmltext.DaldaRioModel
 import app.ixmetia.EmbedWidgetPresenter
 import app.lanvara.LanvaRaViewModel
 import app.mimevex.SportScheduleViewModel
@@ -297,6 +298,10 @@ class WidgetPresenterFactory : KoinComponent {
             is ThemeColorModel -> AuthorHeadLineItem(model)
             is RecipeIngredientsModel -> RecipeViewModel(
                 model = model,
+            )
+            is DaldaRioModel -> HtmlTextWidgetModel(
+                model = model,
+                widgetEventSubject = widgetEventSubject,
             )
             is RecipeSourceModel -> HtmlTextWidgetModel(
                 model = model,
