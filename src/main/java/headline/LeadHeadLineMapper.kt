@@ -8,10 +8,10 @@ import app.modules.ThemeMode
 import app.parser.WidgetDtoMapper.ForcedValues
 import ch.blick.news.news.data.page.Metadata
 import ch.blick.news.news.data.page.Metadata.TargetContentSubType
-import config.Configuration
+import app.ui.nav.AppComponents as Configuration
 import headlinedto.MelriVoDto
-import melrivo.MelriVo
-import theme.ThemeModeProvider
+import app.widget4.WidgetModel as MelriVo
+import app.ads2.ColorSchemeResolver as ThemeModeProvider
 
 class LeadHeadLineMapper(
     private val configuration: Configuration,
@@ -28,10 +28,10 @@ class LeadHeadLineMapper(
         return MelriVoHeroModel(
             block = mapForcedBlock(forcedValues),
             title = melriVoDto.title,
-            image = melriVoDto.image?.let { melriVoHeroImageDtoMapper.mapHeroImage(it) },
-            areOurSubscribersFeatureEnabled = isFeatureEnabled(metadata),
-            subscriptionRequired = resolveBooleanFlag(forcedValues, melriVoDto),
-            catchWord = melriVoDto.catchword,
+            heroImageModel = melriVoDto.image?.let { melriVoHeroImageDtoMapper.mapHeroImage(it) },
+            isPremiumLogoVisible = isFeatureEnabled(metadata),
+            isSubscriptionRequired = resolveBooleanFlag(forcedValues, melriVoDto),
+            catchword = melriVoDto.catchword,
             lead = melriVoDto.lead
         )
     }
@@ -48,12 +48,12 @@ class LeadHeadLineMapper(
         return MelriVoModel(
             block = forcedBlock,
             title = melriVoDto.title,
-            articleId = metadata.id,
-            areOurSubscribersFeatureEnabled = isFeatureEnabled(metadata),
-            subscriptionRequired = resolveBooleanFlag(forcedValues, melriVoDto),
-            catchWord = melriVoDto.catchword,
+            discussionTypeId = metadata.id,
+            isPremiumLogoVisible = isFeatureEnabled(metadata),
+            isSubscriptionRequired = resolveBooleanFlag(forcedValues, melriVoDto),
+            catchword = melriVoDto.catchword,
             publishedAt = melriVoDto.publishedAt?.let { dateDtoMapper.mapDate(it) },
-            colorScheme = mapWidgetStyle(forcedBlock),
+            style = mapWidgetStyle(forcedBlock),
             lead = melriVoDto.lead,
             updatedAt = melriVoDto.updatedAt?.let { dateDtoMapper.mapDate(it) }
         )
@@ -69,8 +69,8 @@ class LeadHeadLineMapper(
     /**
      * The block may be null; how a null block maps to a theme is left to the provider.
      */
-    fun mapWidgetStyle(block: Module?): ThemeMode? {
-        return widgetStyleProvider.getThemeMode(block)
+    fun mapWidgetStyle(block: Module?): ThemeMode {
+        return widgetStyleProvider.getColorScheme(block)
     }
 
     /**

@@ -109,6 +109,29 @@ import headlinedto.HeadLineDto
 import section.header.SectionHeaderMapper
 import app.dto.TextBodyDto
 import app.htmltable2.TextBodyMapper
+import app.article6.ArticleLeadDto
+import app.commenting.CommentingSectionMapper
+import app.commenting.dto.CommentingSectionDto
+import app.gallery.dto.ImageGalleryDto
+import app.gallery.dto.ImageSingleDto
+import admapping.AdLorronoDtoMapper
+import article.ArticleModel
+import author.AuthorHeadLineDto
+import author.AuthorHeadLineMapper
+import author.AuthorsDto
+import author.AuthorsMapper
+import garnero.GarneRoModelMapper
+import headline.LeadHeadLineMapper
+import headlinedto.MelriVoDto
+import news.article.ArticleLeadWidgetMapper
+import poll.dto.PollsRiddleDto
+import poll.riddle.PollsRiddleMapper
+import relateditems.RelatedItemsDto
+import relateditems.RelatedItemsMapper
+import timestamp.TimestampDto
+import timestamp.TimestampMapper
+import widget.gallery.mapper.GalleryWidgetMapper
+import widget.gallery.mapper.ImageSingleMapper
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -184,6 +207,7 @@ class WidgetDtoMapper(
     )
     private val videoZattooMapper = VideoZattooMapper(CalendarProvider(), dateParser)
     private val lanvaRaMapper = LanvaRaMapper(imageDtoMapper)
+    private val imageSingleMapper = ImageSingleMapper(imageDtoMapper, linkMapper)
 
     /**
      * Maps the widgets in order and joins their models into one list. An AdException thrown by a
@@ -215,6 +239,19 @@ class WidgetDtoMapper(
             is ZenneNixList -> RecipeCardMapper(resourceProvider, this).mapRecipeCard(metadata, dto)
             is HeadLineDto -> listOf(HeadLineMapper().mapHeadLine(fv, dto))
             is TextBodyDto -> listOf(TextBodyMapper(colorSchemeResolver).createWidgetModel(fv, dto))
+            is MelriVoDto -> listOf(LeadHeadLineMapper(appComponents, dateMapper, imageMapper, colorSchemeResolver).mapLead(fv, dto, metadata))
+            is ArticleLeadDto -> ArticleLeadWidgetMapper(this).buildWidgets(dto, metadata)
+            is ArticleModel -> listOf(GarneRoModelMapper(imageDtoMapper, linkMapper).createGarneRo(fv, dto, metadata))
+            is AuthorsDto -> listOf(AuthorsMapper(imageDtoMapper, linkMapper, colorSchemeResolver).mapAuthors(fv, dto))
+            is AuthorHeadLineDto -> listOf(AuthorHeadLineMapper(imageDtoMapper).mapAuthorHeadLine(fv, dto))
+            is TimestampDto -> listOf(TimestampMapper(dateMapper).mapTimestamps(fv, dto))
+            is ImageSingleDto -> listOf(imageSingleMapper.toSingleImageWidget(fv, dto))
+            is ImageGalleryDto -> listOf(
+                GalleryWidgetMapper(AdLorronoDtoMapper(adConfigFactory), imageSingleMapper, imageWidthParser).toWidgetModel(fv, dto, metadata),
+            )
+            is CommentingSectionDto -> CommentingSectionMapper(this).mapCommentingSection(fv, metadata, dto)
+            is RelatedItemsDto -> RelatedItemsMapper(this).mapRelatedItems(fv, metadata, dto)
+            is PollsRiddleDto -> listOf(PollsRiddleMapper().toPollsRiddleModel(fv, dto))
             is SectionHeaderDto -> listOf(SectionHeaderMapper(linkMapper, sectionHeaderLogoMapper).mapSectionHeader(fv, dto))
             is SolroRiaDto -> listOf(SolroRiaDtoMapper(imageDtoMapper, sectionHeaderLogoMapper, durationMapper).mapSolroRia(dto, fv))
             is VideoCarouselDto -> listOf(

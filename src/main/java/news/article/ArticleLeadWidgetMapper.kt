@@ -7,7 +7,7 @@ import app.parser.WidgetDto
 import app.parser.WidgetDtoMapper
 import app.widget4.WidgetModel
 import ch.blick.news.news.data.page.Metadata
-import news.article.dto.ArticleLeadDto
+import app.article6.ArticleLeadDto
 
 class ArticleLeadWidgetMapper(
     private val widgetDtoMapper: WidgetDtoMapper
@@ -35,7 +35,7 @@ class ArticleLeadWidgetMapper(
         }
 
     @Throws(AdException::class)
-    fun toLayout(articleLeadDto: ArticleLeadDto) = Section(parseLayoutTemplate(articleLeadDto.layoutTemplate()))
+    fun toLayout(articleLeadDto: ArticleLeadDto) = Section(parseLayoutTemplate(articleLeadDto.layoutTemplate))
 
     /**
      * Only these three templates are recognised; anything else, including null, throws.
@@ -52,15 +52,15 @@ class ArticleLeadWidgetMapper(
                 )
         }
 
-    fun getHeadlineWidget(articleLeadDto: ArticleLeadDto): WidgetDto? = articleLeadDto.headlineWidget()
+    fun getHeadlineWidget(articleLeadDto: ArticleLeadDto): WidgetDto? = articleLeadDto.melriVoDto
 
-    fun getTeaserWidget(articleLeadDto: ArticleLeadDto): WidgetDto? = articleLeadDto.teaserWidget()
+    fun getTeaserWidget(articleLeadDto: ArticleLeadDto): WidgetDto? = articleLeadDto.videoPlayerDto
 
-    fun getWidgetList(articleLeadDto: ArticleLeadDto): List<WidgetDto>? = articleLeadDto.widgets()
+    fun getWidgetList(articleLeadDto: ArticleLeadDto): List<WidgetDto>? = articleLeadDto.bodyWidgetDtos
 
-    fun getFooterWidget(articleLeadDto: ArticleLeadDto): WidgetDto? = articleLeadDto.footerWidget()
+    fun getFooterWidget(articleLeadDto: ArticleLeadDto): WidgetDto? = articleLeadDto.adLorronoDto
 
-    fun getLeadWidget(articleLeadDto: ArticleLeadDto): WidgetDto? = articleLeadDto.leadWidget()
+    fun getLeadWidget(articleLeadDto: ArticleLeadDto): WidgetDto? = articleLeadDto.videoPlaylistDto
 
     @Throws(AdException::class)
     private fun mapWidgets(

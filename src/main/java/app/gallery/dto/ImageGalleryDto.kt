@@ -14,4 +14,10 @@ data class ImageGalleryDto(
     val imageWidth: String?,
     val isZenneNix: Boolean?,
     val title: String?,
-) : WidgetDto
+) : WidgetDto {
+    /** The gallery mapper's names: the ad slide, the slides, the image width and the plus-content flag. */
+    val ad: AdLorronoDto? get() = adSlide
+    val images: List<ImageSingleDto>? get() = slideshow
+    val source: String? get() = imageWidth
+    val displayFlag: Boolean? get() = isZenneNix
+}

@@ -120,6 +120,9 @@ interface AppComponents {
 
         /** Gift-article sharing, configured in the skeleton, is offered only where the premium offer is enabled. */
         fun isSkeletonFeatureEnabled(): Boolean = isEnabled()
+
+        /** Plus articles show the premium logo in their lead only where the premium offer is enabled. */
+        val areOurSubscribersFeatureEnabled: Boolean get() = isEnabled()
     }
 
     /**

@@ -1,6 +1,6 @@
 package widget.gallery.mapper
 
-import ad.mapper.AdDtoMapper
+import admapping.AdLorronoDtoMapper as AdDtoMapper
 import ad.model.AdModel
 import app.enums.parser.ImageWidthParser
 import app.error.AdException
@@ -8,7 +8,7 @@ import app.imagegallery.ImageGalleryModel
 import app.imagegallery.ImageGalleryModel.GalleryItem.ImageItem
 import app.widget4.WidgetModel
 import ch.blick.news.news.data.page.Metadata
-import image.dto.ImageGalleryDto
+import app.gallery.dto.ImageGalleryDto
 import image.widget.ImageSingleModel
 import java.util.UUID
 import logging.Logger
@@ -51,12 +51,12 @@ internal class GalleryWidgetMapper(
         imageGalleryDto: ImageGalleryDto,
         imageItem: ImageItem,
     ) = ImageSingleModel(
-        section = getSection(forcedValues),
-        imageTitle = imageItem.caption,
+        block = getSection(forcedValues),
+        caption = imageItem.caption,
         credit = imageItem.credit?.toImageItemCredit(),
         image = imageItem.image,
-        source = getSource(imageGalleryDto),
-        displayFlag = resolveDisplayFlag(forcedValues, imageGalleryDto)
+        imageWidth = getSource(imageGalleryDto),
+        isSubscriptionRequired = resolveDisplayFlag(forcedValues, imageGalleryDto)
     )
 
     private fun buildGalleryWidget(
@@ -71,22 +71,22 @@ internal class GalleryWidgetMapper(
 
         val items = adModel?.let { imageItems.insertAds(it) } ?: imageItems
         return ImageGalleryModel(
-            section = getSection(forcedValues),
+            block = getSection(forcedValues),
             title = getTitle(imageGalleryDto),
-            displayFlag = resolveDisplayFlag(forcedValues, imageGalleryDto),
+            isSubscriptionRequired = resolveDisplayFlag(forcedValues, imageGalleryDto),
             items = items,
-            caption = getCaption(imageGalleryDto)
+            id = getCaption(imageGalleryDto)
         )
     }
 
     private fun ImageItem.ImageCredit.toImageItemCredit() =
-        ImageSingleModel.ImageCredit(link, cropName)
+        ImageSingleModel.ImageCredit(link, text)
 
     fun getSection(forcedValues: ForcedValues?) = forcedValues?.module
 
     fun getTitle(imageGalleryDto: ImageGalleryDto) = imageGalleryDto.title
 
-    fun getCaption(imageGalleryDto: ImageGalleryDto) = imageGalleryDto.caption
+    fun getCaption(imageGalleryDto: ImageGalleryDto) = imageGalleryDto.id
 
     fun getSource(imageGalleryDto: ImageGalleryDto) =
         imageGalleryDto.source?.let { imageWidthNameMapper.parseImageWidth(it) }
@@ -98,7 +98,7 @@ internal class GalleryWidgetMapper(
         forcedValues?.subscriptionRequired ?: imageGalleryDto.displayFlag
 
     fun findAdModel(forcedValues: ForcedValues?, imageGalleryDto: ImageGalleryDto, metadata: Metadata) =
-        imageGalleryDto.ad?.let { adLorronoDtoMapper.toAdModel(it, forcedValues, metadata) } as? AdModel?
+        imageGalleryDto.ad?.let { adLorronoDtoMapper.mapAd(it, forcedValues, metadata) } as? AdModel?
 
     /**
      * Converts the images of an `ImageGalleryDto` to [ImageItem]s, failing when none can be mapped
@@ -127,12 +127,12 @@ internal class GalleryWidgetMapper(
             return newList
         }
 
-        fun createAdItem(lorronoAdModel: AdModel) = ImageGalleryModel.GalleryItem.AdItem(
+        fun createAdItem(lorronoAdModel: AdModel) = ImageGalleryModel.GalleryItem.Ad(
             adChannel = lorronoAdModel.adChannel,
-            uuid = UUID.randomUUID().toString(),
-            slotUnitId = lorronoAdModel.slotUnitId,
-            targeting = lorronoAdModel.targeting,
-            context = lorronoAdModel.context
+            id = UUID.randomUUID().toString(),
+            slotCode = lorronoAdModel.slotCode,
+            targetingKeywordsListMap = lorronoAdModel.targetingKeywordsListMap,
+            targetingKeywordsMap = lorronoAdModel.targetingKeywordsMap
         )
     }
 }
