@@ -9,8 +9,8 @@ import app.parser.WidgetDto
 import app.parser.WidgetDtoMapper
 import app.widget4.WidgetModel
 import ch.blick.news.news.data.page.Metadata
-import ch.blick.news.widgets.widgets.teaser.standard.horizontal.model.TeaserStandardHorizontalModel
-import dto.ChunkDto
+import teaser5.TeaserStandardHorizontalModel
+import app.chunk.ChunkDto
 import logging.Logger
 import section.header.SectionHeaderLogoMapper
 
@@ -67,37 +67,37 @@ class ChunkMapper(
      * Commercial widget that is placed among the chunk's items.
      */
     fun getTopWidget(chunkDto: ChunkDto): WidgetDto? {
-        return chunkDto.topWidget
+        return chunkDto.commercialWidgetDto
     }
 
     fun getBottomWidget(chunkDto: ChunkDto): WidgetDto? {
-        return chunkDto.bottomWidget
+        return chunkDto.embeddedWidgetDto
     }
 
     @Throws(AdException::class)
     fun getItems(chunkDto: ChunkDto): List<WidgetDto> {
         // An empty list is treated like a missing one.
-        return chunkDto.items?.takeIf { it.isNotEmpty() } ?: throw AdException("Unable to get the items from chunkDto. Every chunk should contain always 4 items! chunkDto: $chunkDto")
+        return chunkDto.itemWidgetDtos?.takeIf { it.isNotEmpty() } ?: throw AdException("Unable to get the items from chunkDto. Every chunk should contain always 4 items! chunkDto: $chunkDto")
     }
 
     fun getHeaderWidget(chunkDto: ChunkDto): WidgetDto? {
-        return chunkDto.headerWidget
+        return chunkDto.mainWidgetDto
     }
 
     fun getSectionHeaderLogo(chunkDto: ChunkDto): SectionHeaderModel.Logo? {
-        val logoDto = chunkDto.logo ?: return null
+        val logoDto = chunkDto.sectionHeaderLogoDto ?: return null
         return sectionHeaderLogoDtoMapper.mapLogo(logoDto)
     }
 
     fun getChunkId(chunkDto: ChunkDto): String? {
-        return chunkDto.id
+        return chunkDto.accentColor
     }
 
     fun getSubtitle(chunkDto: ChunkDto): String? {
-        return chunkDto.subtitle
+        return chunkDto.ctaText
     }
 
-    fun getImage(chunkDto: ChunkDto) = chunkDto.image?.let { linkDtoMapper.mapLink(it) }?.href?.toLinkTarget()
+    fun getImage(chunkDto: ChunkDto) = chunkDto.linkDto?.let { linkDtoMapper.mapLink(it) }?.href?.toLinkTarget()
 
     @Throws(AdException::class)
     fun getTitle(chunkDto: ChunkDto): String {
@@ -106,18 +106,18 @@ class ChunkMapper(
     }
 
     fun getSubscriptionRequired(chunkDto: ChunkDto): Boolean? {
-        return chunkDto.subscriptionRequired
+        return chunkDto.isSubscriptionRequired
     }
 
     @Throws(AdException::class)
     fun createWidget(chunkDto: ChunkDto, isSubscriptionRequired: Boolean?): SectionHeaderModel {
         return SectionHeaderModel(
-            module = DividerModule,
-            id = getChunkId(chunkDto),
-            subtitle = getSubtitle(chunkDto),
-            isSubscriptionContent = isSubscriptionRequired,
-            image = getImage(chunkDto),
-            logo = getSectionHeaderLogo(chunkDto),
+            block = DividerModule,
+            borderColorHex = getChunkId(chunkDto),
+            ctaText = getSubtitle(chunkDto),
+            isSubscriptionRequired = isSubscriptionRequired,
+            link = getImage(chunkDto),
+            partnerLogo = getSectionHeaderLogo(chunkDto),
             title = getTitle(chunkDto)
         )
     }
@@ -165,7 +165,7 @@ class ChunkMapper(
 
             val teaser = this[indexOfHorizontalWidget] as TeaserStandardHorizontalModel
             // The last horizontal teaser is made non-swipeable and loses its next-article link.
-            val mappedTeaser = teaser.copy(isSwipeable = false, nextArticleId = null)
+            val mappedTeaser = teaser.copy(isSeparatorVisible = false)
 
             return toMutableList().also { it[indexOfHorizontalWidget] = mappedTeaser }
         }

@@ -3,7 +3,7 @@ package recipe
 import app.parser.WidgetDtoMapper
 import app.recipe2.RecipeIngredientModel
 import app.recipe2.RecipeIngredientsModel
-import dto.RecipeIngredientsDto
+import zennenix.RecipeIngredientsDto
 
 /**
  * forcedValues may be null; then the title stays null and the DTO's own subscription flag applies.
@@ -15,26 +15,25 @@ internal class RecipeIngredientsMapper {
      * The forced flag overrides the DTO flag only when it is non-null.
      */
     fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, recipeIngredientsDto: RecipeIngredientsDto) =
-        forcedValues?.subscriptionRequired ?: recipeIngredientsDto.isSubscriptionRequired
+        forcedValues?.subscriptionRequired ?: recipeIngredientsDto.isZenneNix
 
-    fun mapIngredient(ingredientDto: RecipeIngredientsDto.IngredientDto) = RecipeIngredientModel(
-        name = ingredientDto.name,
-        additionalInfo = ingredientDto.additionalInfo.orEmpty(),
-    )
+    fun mapIngredient(ingredientDto: RecipeIngredientsDto.IngredientDto) = ingredientDto.ingredient?.let { RecipeIngredientModel(
+        name = it,
+        amount = ingredientDto.amount,
+    ) }
 
     fun mapIngredients(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         recipeIngredientsDto: RecipeIngredientsDto,
     ) = RecipeIngredientsModel(
-        title = getForcedTitle(forcedValues),
-        text = recipeIngredientsDto.text,
+        block = getForcedTitle(forcedValues),
+        cookTime = recipeIngredientsDto.cookTime,
         isSubscriptionRequired = resolveFlag(forcedValues, recipeIngredientsDto),
-        shareUrl = recipeIngredientsDto.shareUrl,
-        shareAccessibilityLabel = recipeIngredientsDto.shareAccessibilityLabel,
-        imageUrl = recipeIngredientsDto.imageUrl,
-        ingredients = recipeIngredientsDto
-            .ingredients
-            ?.map { mapIngredient(it) }
-            .orEmpty(),
+        nutrition = recipeIngredientsDto.nutrition,
+        portions = recipeIngredientsDto.portions,
+        prepTime = recipeIngredientsDto.prepTime,
+        recipeIngredients = recipeIngredientsDto
+            .recipeIngredient
+            .mapNotNull { mapIngredient(it) },
     )
 }

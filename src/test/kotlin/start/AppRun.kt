@@ -144,4 +144,20 @@ class AppRun {
         else -> null
     }
 
+    /** Scrolls the screen's lists down, half a list at a time, until [expected] shows; then checks it as [waitUntilShown] does. */
+    fun scrollUntilShown(expected: String, label: String?) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && expected !in visibleTexts(top.window.decorView)) {
+            lists(top.window.decorView).forEach { it.scrollBy(0, it.height / 2) }
+            step()
+        }
+        waitUntilShown(expected, label)
+    }
+
+    private fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = when {
+        !view.isShown -> emptyList()
+        view is androidx.recyclerview.widget.RecyclerView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }

@@ -41,8 +41,12 @@ class AppStartTest {
     @Test
     fun sectionDeepLinkShowsTheSectionPage() = run.showsPage("/politique")
 
+    /** The article's headline, then its text body (the page's first paragraph). */
     @Test
-    fun articleDeepLinkShowsTheArticle() = run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+    fun articleDeepLinkShowsTheArticle() {
+        run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+        run.waitUntilShown("Le Conseil fédéral a présenté mardi son plan pour atteindre la neutralité climatique d'ici 2050.", "article body")
+    }
 
     @Test
     fun dossierDeepLinkShowsTheDossier() = run.showsPage("/dossiers/climat")

@@ -170,6 +170,8 @@ object AppModule {
             factory(definition = SubscriptionStoreFactory)
             // The welcome ad controller (SydaNoPresenter) turns the page metadata into its ad parameters with it.
             factory { app.sydano.SydaNoParamsMapper(get(), get()) }
+            // The article's HTML tables (HtmlViewModel) lay out their cells with it.
+            factory<app.cells.CellFactory> { app.cells.HtmlCellLayoutMapper() }
             factory(definition = SlideshowTrackerDefinition)
             factory(definition = UserToolbarIconMapperFactory)
             factory(definition = WidgetBackgroundColorDefinition)

@@ -10,6 +10,7 @@ import moreaboutmodel.MoreAboutModel
 import htmlbody.HtmlBodyModel
 import piano.inline.DalraNixModel
 import app.solvolin.model.BlockWithSubscription
+import app.recipestep.RecipeStepModel
 import app.model.facebook.SocialFacebookModel
 import app.score.ScoreLinkSource
 import app.sport.livecenter.RenveMexLiveCenterModel
@@ -268,6 +269,7 @@ enum class WidgetType(val layoutId: Int) {
             is HtmlBodyModel -> PIANO_CONTAINER
             is DalraNixModel -> PIANO_INLINE
             is BlockWithSubscription -> RECIPE_STEPS_TITLE
+            is RecipeStepModel -> RECIPE_STEP_NAME
             is SocialFacebookModel -> SOCIAL_FACEBOOK
             is ScoreLinkSource -> SPORT_BANNER
             is RenveMexLiveCenterModel -> SPORT_TELLAVEL_LIVECENTER

@@ -132,6 +132,31 @@ import timestamp.TimestampDto
 import timestamp.TimestampMapper
 import widget.gallery.mapper.GalleryWidgetMapper
 import widget.gallery.mapper.ImageSingleMapper
+import app.form.MelteTiaDto
+import app.form.MelteTiaMapper
+import social.GarnoVexDto
+import social.SocialEmbedMapper
+import social.SocialFacebookDto
+import social.SocialInstagramDto
+import social.SocialTwitterDto
+import app.chunk.ChunkDto
+import chunk.ChunkMapper
+import title.GalveviaTitleMapper
+import title.TitleMapper
+import title.model.GalveviaTitleDto
+import title.model.TitleDto
+import app.textbox.mapper.TextBoxMapper
+import content.model.CardDto
+import app.bulletpoints.BulletPointsMapper
+import app.bulletpoints.BulletpointsModel
+import app.expandabletext.ExpandableTextDto
+import app.expandabletext.ExpandableTextMapper
+import recipe.RecipeIngredientsMapper
+import recipe.RecipeStepsMapper
+import recipe.RecipeTagsMapper
+import zennenix.RecipeIngredientsDto
+import zennenix.ZenneNixGroup
+import zennenix.ZenneNixTags
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -239,6 +264,8 @@ class WidgetDtoMapper(
             is ZenneNixList -> RecipeCardMapper(resourceProvider, this).mapRecipeCard(metadata, dto)
             is HeadLineDto -> listOf(HeadLineMapper().mapHeadLine(fv, dto))
             is TextBodyDto -> listOf(TextBodyMapper(colorSchemeResolver).createWidgetModel(fv, dto))
+            is TitleDto -> listOf(TitleMapper().mapTitle(fv, dto))
+            is GalveviaTitleDto -> listOf(GalveviaTitleMapper().mapGalveviaTitle(fv, dto))
             is MelriVoDto -> listOf(LeadHeadLineMapper(appComponents, dateMapper, imageMapper, colorSchemeResolver).mapLead(fv, dto, metadata))
             is ArticleLeadDto -> ArticleLeadWidgetMapper(this).buildWidgets(dto, metadata)
             is ArticleModel -> listOf(GarneRoModelMapper(imageDtoMapper, linkMapper).createGarneRo(fv, dto, metadata))
@@ -252,6 +279,18 @@ class WidgetDtoMapper(
             is CommentingSectionDto -> CommentingSectionMapper(this).mapCommentingSection(fv, metadata, dto)
             is RelatedItemsDto -> RelatedItemsMapper(this).mapRelatedItems(fv, metadata, dto)
             is PollsRiddleDto -> listOf(PollsRiddleMapper().toPollsRiddleModel(fv, dto))
+            is SocialFacebookDto -> listOf(SocialEmbedMapper().mapFacebook(fv, dto))
+            is SocialInstagramDto -> listOf(SocialEmbedMapper().mapInstagram(fv, dto))
+            is SocialTwitterDto -> listOf(SocialEmbedMapper().mapTwitter(fv, dto))
+            is GarnoVexDto -> listOf(SocialEmbedMapper().mapTikTok(fv, dto))
+            is MelteTiaDto -> listOf(MelteTiaMapper().mapForm(fv, dto))
+            is ChunkDto -> ChunkMapper(linkMapper, sectionHeaderLogoMapper, this).buildWidgets(dto, metadata)
+            is CardDto -> listOf(TextBoxMapper(imageDtoMapper, linkMapper, colorSchemeResolver).mapTo(fv, dto))
+            is BulletpointsModel -> listOf(BulletPointsMapper().mapBulletPoints(fv, dto))
+            is ExpandableTextDto -> listOf(ExpandableTextMapper().mapExpandableText(fv, dto))
+            is RecipeIngredientsDto -> listOf(RecipeIngredientsMapper().mapIngredients(fv, dto))
+            is ZenneNixTags -> listOf(RecipeTagsMapper().mapTags(fv, dto))
+            is ZenneNixGroup -> RecipeStepsMapper(this).mapRecipeCard(metadata, dto)
             is SectionHeaderDto -> listOf(SectionHeaderMapper(linkMapper, sectionHeaderLogoMapper).mapSectionHeader(fv, dto))
             is SolroRiaDto -> listOf(SolroRiaDtoMapper(imageDtoMapper, sectionHeaderLogoMapper, durationMapper).mapSolroRia(dto, fv))
             is VideoCarouselDto -> listOf(

@@ -142,6 +142,8 @@ import video3.VideoZattooModel
 import app.imagesingle.ImageSingleViewModel
 import app.model.facebook.SocialFacebookModel
 import app.solvolin.model.BlockWithSubscription
+import app.recipestep.RecipeStepModel
+import app.recipestep.RecipeStepViewModel
 import app.solvolin.viewholder.TickerItemViewModel
 import app.sport.livecenter.RenveMexLiveCenterModel
 import app.tellavel.LiveCenterViewModel
@@ -693,6 +695,7 @@ class WidgetPresenterFactory : KoinComponent {
                 widgetViewModelFactory = this,
             )
             is BlockWithSubscription -> TickerItemViewModel(model)
+            is RecipeStepModel -> RecipeStepViewModel(model = model, resourcesProvider = get())
             is SocialFacebookModel -> app.zalnomex.ZalnoMexWidget(
                 cmpAwareWebViewModelFactory = get(),
                 model = model,

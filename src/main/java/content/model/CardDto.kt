@@ -19,6 +19,16 @@ data class CardDto(
     val title: String?,
     val type: String?,
 ) : WidgetDto {
+    /** The text box mapper's names: the button label is its subheading, show-expanded and show-button its two flags, the plus-content flag its expanded flag. */
+    fun body() = body
+    fun title() = title
+    fun subheading() = buttonLabel
+    fun image() = image
+    fun link() = link
+    fun primaryFlag() = showExpanded
+    fun secondaryFlag() = showButton
+    fun expanded() = isZenneNix
+    fun type() = type
 
     /** The card's image with its caption, credit text and named crops. */
     data class ImageDto(
@@ -26,5 +36,10 @@ data class CardDto(
         val credit: String?,
         val crops: Map<String, ImageCropDto>?,
         val src: String?,
-    )
+    ) {
+        fun caption() = caption
+        fun credit() = credit
+        fun crops() = crops
+        fun imageSrc() = src
+    }
 }

@@ -10,8 +10,7 @@ import app.extensions.toLinkTarget
 import logging.Logger
 import app.net.target.Link
 import app.mapping2.LinkMapper
-import app.textbox.dto.TextBoxDto
-import app.widget.dto.WidgetDto
+import content.model.CardDto as TextBoxDto
 import app.widget4.WidgetModel
 import image.mapper.ImageDtoMapper
 import textbox.TextBoxModel
@@ -78,11 +77,11 @@ class TextBoxMapper(
             BrandBoxModel(
                 block = block,
                 body = mapBody(textBoxDto),
-                subheading = mapSubheading(textBoxDto),
-                image = mapImage(textBoxDto),
-                expanded = resolveFlag(forcedValues, textBoxDto),
+                buttonLabel = mapSubheading(textBoxDto),
+                imageModel = mapImage(textBoxDto),
+                isSubscriptionRequired = resolveFlag(forcedValues, textBoxDto),
                 link = mapLink(textBoxDto),
-                colorScheme = mapWidgetStyle(block),
+                style = mapWidgetStyle(block),
                 title = mapTitle(textBoxDto),
             )
         } catch (e: AdException) {
@@ -93,14 +92,14 @@ class TextBoxMapper(
         }
 
     fun mapImageModel(imageDto: TextBoxDto.ImageDto) =
-        imageDtoMapper.createImageModel(crops = imageDto.crops(), imageSrc = imageDto.imageSrc())
+        imageDtoMapper.createImageModel(cropDtos = imageDto.crops(), imageSrc = imageDto.imageSrc())
 
     /**
      * An image the image mapper cannot build is logged and dropped, so the box is still mapped
      * without an image.
      */
     fun toImageModel(imageDto: TextBoxDto.ImageDto): TextBoxModel.TextBoxImageModel? {
-        val imageModel = imageDtoMapper.createImageModel(crops = imageDto.crops(), imageSrc = imageDto.imageSrc())
+        val imageModel = imageDtoMapper.createImageModel(cropDtos = imageDto.crops(), imageSrc = imageDto.imageSrc())
 
         return if (imageModel == null) {
             Logger.logWarning("Unable to extract TextBoxImageModel from TextBoxDto.ImageDto without image: $imageDto")
@@ -109,7 +108,7 @@ class TextBoxMapper(
             TextBoxModel.TextBoxImageModel(
                 caption = imageDto.caption(),
                 credit = imageDto.credit(),
-                image = imageModel,
+                imageModel = imageModel,
             )
         }
     }
@@ -124,13 +123,13 @@ class TextBoxMapper(
             TextBoxModel(
                 block = block,
                 body = requireBody(textBoxDto),
-                subheading = mapSubheading(textBoxDto),
-                primaryFlag = mapPrimaryFlag(textBoxDto),
-                secondaryFlag = mapSecondaryFlag(textBoxDto),
-                expanded = resolveFlag(forcedValues, textBoxDto),
+                buttonLabel = mapSubheading(textBoxDto),
+                isExpanded = mapPrimaryFlag(textBoxDto),
+                isLinkButtonVisible = mapSecondaryFlag(textBoxDto),
+                isSubscriptionRequired = resolveFlag(forcedValues, textBoxDto),
                 link = mapLink(textBoxDto),
-                colorScheme = mapWidgetStyle(block),
-                image = textBoxDto.image()?.let { toImageModel(it) },
+                style = mapWidgetStyle(block),
+                textBoxImageModel = textBoxDto.image()?.let { toImageModel(it) },
                 title = requireTitle(textBoxDto),
             )
         } catch (e: AdException) {
