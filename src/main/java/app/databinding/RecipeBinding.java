@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds the recipe layout. Slot 0 is the root ConstraintLayout and slots 1 to 15 hold the views
  * listed below.
  */
-public final class RecipeBinding extends RecipeBaseBinding {
+public final class RecipeBinding extends StatsTableBaseBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
