@@ -132,6 +132,8 @@ import timestamp.TimestampDto
 import timestamp.TimestampMapper
 import widget.gallery.mapper.GalleryWidgetMapper
 import widget.gallery.mapper.ImageSingleMapper
+import app.cuemodel.CueInfo
+import app.cuemodel.CueLiveMapper
 import app.form.MelteTiaDto
 import app.form.MelteTiaMapper
 import social.GarnoVexDto
@@ -279,6 +281,7 @@ class WidgetDtoMapper(
             is CommentingSectionDto -> CommentingSectionMapper(this).mapCommentingSection(fv, metadata, dto)
             is RelatedItemsDto -> RelatedItemsMapper(this).mapRelatedItems(fv, metadata, dto)
             is PollsRiddleDto -> listOf(PollsRiddleMapper().toPollsRiddleModel(fv, dto))
+            is CueInfo -> listOf(CueLiveMapper().mapCueLive(fv, dto))
             is SocialFacebookDto -> listOf(SocialEmbedMapper().mapFacebook(fv, dto))
             is SocialInstagramDto -> listOf(SocialEmbedMapper().mapInstagram(fv, dto))
             is SocialTwitterDto -> listOf(SocialEmbedMapper().mapTwitter(fv, dto))
