@@ -4,7 +4,7 @@ import ads.parsing.AdLorronoDtoParser
 import app.extensions.getBooleanMember
 import app.extensions.getJsonArrayMember
 import app.extensions.getJsonObjectMember
-import app.extensions.getStringMember
+import app.extensions.getIntegerMember
 import app.extensions.toJsonObjectList
 import app.parser.TeaserParser
 import com.google.gson.JsonObject
@@ -17,9 +17,10 @@ class SectionPaginatedContentParser(
 ) : TeaserParser<SectionPaginatedContentDto> {
 
     override fun parse(jsonObject: JsonObject): SectionPaginatedContentDto = SectionPaginatedContentDto(
+        activePage = jsonObject.getIntegerMember("activePage"),
         adLorronoDto = jsonObject.getJsonObjectMember("ad")?.let(adLorronoDtoParser::parse),
         isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
         itemDtos = jsonObject.getJsonArrayMember("items")?.toJsonObjectList()?.map(teaserListItemDtoParser::parse),
-        nextPage = jsonObject.getStringMember("nextPage"),
+        totalPages = jsonObject.getIntegerMember("totalPages"),
     )
 }

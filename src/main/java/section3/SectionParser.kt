@@ -27,9 +27,11 @@ class SectionParser(
 
     override fun parse(jsonObject: JsonObject): SectionalDto = SectionalDto(
         accentColor = jsonObject.getStringMember("accentColor"),
+        ctaText = jsonObject.getStringMember("ctaText"),
         isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
         itemWidgetDtos = jsonObject.getJsonArrayMember("items")?.toJsonObjectList()?.mapNotNull(::parseWidget),
         linkDto = jsonObject.getJsonObjectMember("link")?.let(linkDtoParser::parse),
+        mainWidgetDto = jsonObject.getJsonObjectMember("mainItem")?.let(::parseWidget),
         sectionHeaderLogoDto = jsonObject.getJsonObjectMember("logo")?.let(sectionHeaderLogoDtoParser::parse),
         title = jsonObject.getStringMember("title"),
     )

@@ -134,9 +134,8 @@ class AppRun {
 
     private fun pageTitle(page: JsonElement): String = page.asJsonObject["metadata"].asJsonObject["title"].asString
 
-    /** The first teaser of the page's content, in document order (the hero module's teasers aside: no mapper turns it into widgets yet). */
+    /** The first teaser of the page's content, in document order. */
     private fun firstTeaserTitle(element: JsonElement): String? = when {
-        element.isJsonObject && element.asJsonObject["kind"]?.toString()?.contains("hero-module") == true -> null
         element.isJsonObject && element.asJsonObject.has("articleId") && element.asJsonObject.has("title") ->
             element.asJsonObject["title"].asString
         element.isJsonObject -> element.asJsonObject.entrySet().firstNotNullOfOrNull { firstTeaserTitle(it.value) }

@@ -5,7 +5,7 @@ import embeddedcontent.EmbeddedContentControllerAction
 import app.extensions.addTo
 import meltetia.MelteTiaControllerAction
 import melsato.MelsaToControllerAction
-import heromodule.HeroModuleControllerAction
+import zenbefen.HeroModuleEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -131,7 +131,7 @@ class WidgetCoordinator(
                 .ofType(MelsaToControllerAction::class.java)
                 .also { bindMelsaToActions(it).addTo(this) }
             actions
-                .ofType(HeroModuleControllerAction::class.java)
+                .ofType(HeroModuleEvent::class.java)
                 .also { bindHeroModuleActions(it).addTo(this) }
             actions
                 .ofType(DalraNixControllerAction::class.java)
@@ -301,9 +301,9 @@ class WidgetCoordinator(
     }
 
     // HeroModule
-    fun bindHeroModuleActions(actions: Observable<HeroModuleControllerAction>): Disposable {
-        return actions.ofType(HeroModuleControllerAction.ToggleRelatedItemsEvent::class.java)
-            .subscribe({ dispatchToggleHeroModuleRelatedItems(it.relatedItemModels, it.heroModuleId) }, Timber::e)
+    fun bindHeroModuleActions(actions: Observable<HeroModuleEvent>): Disposable {
+        return actions.ofType(HeroModuleEvent.ToggleHeroModuleRelatedItems::class.java)
+            .subscribe({ dispatchToggleHeroModuleRelatedItems(it.collapsibleRelatedItemModels, it.heroModuleId) }, Timber::e)
     }
 
     // Welcome Ad

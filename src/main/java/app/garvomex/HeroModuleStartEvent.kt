@@ -1,8 +1,7 @@
 package app.garvomex
 
-import app.widget4.WidgetEvent
 
 /**
  * Click on the hero module's call-to-action button; carries the view model that was clicked.
  */
-data class HeroModuleStartEvent(val viewModel: HeroModuleViewModel) : WidgetEvent
+data class HeroModuleStartEvent(val viewModel: HeroModuleViewModel) : HeroModuleModel

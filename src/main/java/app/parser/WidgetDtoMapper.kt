@@ -107,6 +107,19 @@ import dto.SectionHeaderDto
 import headline.HeadLineMapper
 import headlinedto.HeadLineDto
 import section.header.SectionHeaderMapper
+import app.hero2.HeroModuleDto
+import app.hero2.HeroModuleMapper
+import ad.dto.AdLorronoDto
+import admapping.AdLorronoDtoMapper
+import app.carousel5.CarouselDto
+import app.moreabout2.MoreAboutMapper
+import app.section.Section
+import carousel.CarouselMapper
+import toplist.TopListDto
+import toplist.TopListMapper
+import sectional.SectionalDto
+import sectional.mapping.SectionalMapper
+import paginated.SectionPaginatedContentDto
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -182,6 +195,8 @@ class WidgetDtoMapper(
     )
     private val videoZattooMapper = VideoZattooMapper(CalendarProvider(), dateParser)
     private val lanvaRaMapper = LanvaRaMapper(imageDtoMapper)
+    private val heroModuleMapper = HeroModuleMapper(lanvaRaMapper, this)
+    private val adLorronoDtoMapper = AdLorronoDtoMapper(adConfigFactory)
 
     /**
      * Maps the widgets in order and joins their models into one list. An AdException thrown by a
@@ -240,6 +255,20 @@ class WidgetDtoMapper(
             is RenveMexStartingListDto -> listOf(RenveMexStartingListMapper().createStartingListModel(fv, dto))
             is RenveMexStatisticsDto -> listOf(RenveMexStatisticsMapper().createStatisticsModel(fv, dto))
             is RenveMexWorldCupDto -> listOf(RenveMexWorldCupMapper().createWorldCupModel(fv, dto))
+            is HeroModuleDto -> heroModuleMapper.mapHeroModule(fv, metadata, dto)
+            is CarouselDto -> listOf(
+                CarouselMapper(adLorronoDtoMapper, linkMapper, sectionHeaderLogoMapper, teaserStandardVerticalMapper)
+                    .toCarouselModel(dto, fv, metadata),
+            )
+            is AdLorronoDto -> listOf(adLorronoDtoMapper.mapAd(dto, fv, metadata))
+            is Section -> listOf(MoreAboutMapper(sectionHeaderLogoMapper, teaserStandardHorizontalMapper).map(fv, dto))
+            is TopListDto -> listOf(TopListMapper(sectionHeaderLogoMapper).mapTopList(fv, metadata, dto))
+            is SectionalDto -> SectionalMapper(linkMapper, sectionHeaderLogoMapper, this).buildItems(metadata, dto)
+            is SectionPaginatedContentDto -> mapWidgets(
+                ForcedValues(fv?.module, fv?.subscriptionRequired ?: dto.isSubscriptionRequired),
+                metadata,
+                dto.itemDtos.orEmpty() + listOfNotNull(dto.adLorronoDto),
+            )
             else -> {
                 Logger.logWarning("Unable to map the widget because no mapper handles its kind: $dto")
                 emptyList()

@@ -13,7 +13,7 @@ import ch.blick.news.news.data.page.Metadata
 import app.net.target.Link
 import section.header.SectionHeaderLogoMapper
 import sectional.SectionalDto
-import sectionlogo.SectionHeaderLogoDto
+import sectionheader.SectionHeaderLogoDto
 import timber.log.Timber
 
 class SectionalMapper(
@@ -30,11 +30,11 @@ class SectionalMapper(
        sectionHeaderLogoDtoMapper.mapLogo(it)
     }
 
-    fun getSectionId(sectionalDto: SectionalDto) = sectionalDto.a()
+    fun getSectionId(sectionalDto: SectionalDto) = sectionalDto.accentColor
 
-    fun getSectionName(sectionalDto: SectionalDto) = sectionalDto.b()
+    fun getSectionName(sectionalDto: SectionalDto) = sectionalDto.ctaText
 
-    fun mapImage(sectionalDto: SectionalDto): Link? = sectionalDto.d()?.let {
+    fun mapImage(sectionalDto: SectionalDto): Link? = sectionalDto.linkDto?.let {
         // Yields null when there is no image DTO, the mapper returns null, or the link has no
         // href.
         linkDtoMapper.mapLink(it)?.href?.toLinkTarget()
@@ -46,9 +46,9 @@ class SectionalMapper(
             block = forcedValues?.module,
             borderColorHex = getSectionId(sectionalDto),
             ctaText = getSectionName(sectionalDto),
-            subscriptionRequired = forcedValues?.subscriptionRequired,
+            isSubscriptionRequired = forcedValues?.subscriptionRequired,
             link = mapImage(sectionalDto),
-            partnerLogo = mapSectionHeaderLogo(sectionalDto.f()),
+            partnerLogo = mapSectionHeaderLogo(sectionalDto.sectionHeaderLogoDto),
             title = getTitle(sectionalDto),
         )
     } catch (e: AdException) {
@@ -57,7 +57,7 @@ class SectionalMapper(
     }
 
     @Throws(AdException::class)
-    fun getTitle(sectionalDto: SectionalDto) = sectionalDto.g()
+    fun getTitle(sectionalDto: SectionalDto) = sectionalDto.title
         ?.takeIf { it.isNotBlank() } ?: throw AdException("Unable to get the title from sectionalDto: $sectionalDto")
 
     /**
@@ -65,14 +65,14 @@ class SectionalMapper(
      * giving an empty list.
      */
     fun collectWidgets(sectionalDto: SectionalDto): List<WidgetDto> = mutableListOf<WidgetDto>().apply {
-        sectionalDto.e()?.let { add(it) }
-        sectionalDto.c()?.let { addAll(it) }
+        sectionalDto.mainWidgetDto?.let { add(it) }
+        sectionalDto.itemWidgetDtos?.let { addAll(it) }
     }
 
     @Throws(AdException::class)
     fun mapWidgets(forcedValues: WidgetDtoMapper.ForcedValues?, metadata: Metadata, sectionalDto: SectionalDto) = widgetDtoMapper.mapWidgets(forcedValues, metadata, collectWidgets(sectionalDto))
 
-    fun isSubscriptionRequired(sectionalDto: SectionalDto) = sectionalDto.h()
+    fun isSubscriptionRequired(sectionalDto: SectionalDto) = sectionalDto.isSubscriptionRequired
 
     @Throws(AdException::class)
     fun buildItems(metadata: Metadata, sectionalDto: SectionalDto): List<WidgetModel> = WidgetDtoMapper.ForcedValues(getDefaultSource(), isSubscriptionRequired(sectionalDto)).let { forcedValues ->

@@ -1,0 +1,80 @@
+package app.hero
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.config4.SERVER_URL_PROPERTY
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import start.AppRun
+
+/**
+ * The home's hero module shows its main teaser and first related items; its button shows the other
+ * related items below them and hides them again (ZenbeFenItemsToggler, through the screen's widget list).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class HeroModuleRelatedItemsTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun heroButtonShowsAndHidesTheCollapsibleRelatedItems() {
+        run.showsPage(null)
+        val collapsible = "La fondue moitié-moitié"
+        assertFalse(collapsible in run.visibleTexts(run.top.window.decorView))
+
+        buttonWithText("Show more").performClick()
+        run.waitUntilShown(collapsible, "hero expanded")
+
+        // The button takes one tap in 500 ms (of wall-clock time).
+        repeat(30) { run.step() }
+        buttonWithText("Show less").performClick()
+        repeat(20) { run.step() }
+        assertFalse(collapsible in run.visibleTexts(run.top.window.decorView))
+    }
+
+    /** Scrolls the home's list down until the view showing [text] is laid out. */
+    private fun buttonWithText(text: String): View {
+        val decor = run.top.window.decorView
+        repeat(20) {
+            run.textView(decor, text)?.takeIf { it.isShown }?.let { return it }
+            recyclerViews(decor).forEach { it.scrollBy(0, 400) }
+            run.step()
+        }
+        error("'$text' not shown: ${run.visibleTexts(decor)}")
+    }
+
+    private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private val server = ContentServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty(SERVER_URL_PROPERTY, server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(SERVER_URL_PROPERTY)
+            server.stop()
+        }
+    }
+}
