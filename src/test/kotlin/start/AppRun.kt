@@ -143,4 +143,20 @@ class AppRun {
         else -> null
     }
 
+    /** Scrolls the screen's lists down, as a user reading on, until a view showing [text] is on screen. */
+    fun scrollUntilShown(text: String): View {
+        val decor = top.window.decorView
+        repeat(30) {
+            textView(decor, text)?.takeIf { it.isShown }?.let { return it }
+            recyclerViews(decor).forEach { it.scrollBy(0, 400) }
+            step()
+        }
+        error("'$text' not shown: ${visibleTexts(decor)}")
+    }
+
+    private fun recyclerViews(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {
+        is androidx.recyclerview.widget.RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }

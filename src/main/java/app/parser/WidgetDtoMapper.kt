@@ -120,6 +120,14 @@ import toplist.TopListMapper
 import sectional.SectionalDto
 import sectional.mapping.SectionalMapper
 import paginated.SectionPaginatedContentDto
+import ad.dto.TeltaRoStudioDto
+import admapping.TeltaRoStudioDtoMapper
+import galvolor.GalvoLorDto
+import galvolor.GalvoLorDtoMapper
+import melsato.MelsaToDto
+import melsato.MelsaToDtoMapper
+import app.dalranix.DalraNixDto
+import app.dalranix.DalraNixDtoMapper
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -269,6 +277,10 @@ class WidgetDtoMapper(
                 metadata,
                 dto.itemDtos.orEmpty() + listOfNotNull(dto.adLorronoDto),
             )
+            is TeltaRoStudioDto -> TeltaRoStudioDtoMapper(imageDtoMapper).mapInfos(fv, dto)
+            is GalvoLorDto -> listOf(GalvoLorDtoMapper(imageDtoMapper, linkMapper).mapGalvoLor(fv, dto))
+            is MelsaToDto -> listOf(MelsaToDtoMapper().mapForm(fv, dto))
+            is DalraNixDto -> listOf(DalraNixDtoMapper().mapTemplate(fv, dto))
             else -> {
                 Logger.logWarning("Unable to map the widget because no mapper handles its kind: $dto")
                 emptyList()

@@ -1,7 +1,5 @@
 package app.hero
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.config4.SERVER_URL_PROPERTY
 import contentserver.ContentServer
 import org.junit.After
@@ -36,31 +34,14 @@ class HeroModuleRelatedItemsTest {
         val collapsible = "La fondue moitié-moitié"
         assertFalse(collapsible in run.visibleTexts(run.top.window.decorView))
 
-        buttonWithText("Show more").performClick()
+        run.scrollUntilShown("Show more").performClick()
         run.waitUntilShown(collapsible, "hero expanded")
 
         // The button takes one tap in 500 ms (of wall-clock time).
         repeat(30) { run.step() }
-        buttonWithText("Show less").performClick()
+        run.scrollUntilShown("Show less").performClick()
         repeat(20) { run.step() }
         assertFalse(collapsible in run.visibleTexts(run.top.window.decorView))
-    }
-
-    /** Scrolls the home's list down until the view showing [text] is laid out. */
-    private fun buttonWithText(text: String): View {
-        val decor = run.top.window.decorView
-        repeat(20) {
-            run.textView(decor, text)?.takeIf { it.isShown }?.let { return it }
-            recyclerViews(decor).forEach { it.scrollBy(0, 400) }
-            run.step()
-        }
-        error("'$text' not shown: ${run.visibleTexts(decor)}")
-    }
-
-    private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {
