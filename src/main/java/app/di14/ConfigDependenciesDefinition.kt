@@ -35,7 +35,8 @@ val configDependenciesDefinition: Module = module {
             durationMapper = get(),
             videoAdRequestFactory = get(),
             videoCategoryResolver = get(),
-            colorSchemeResolver = get()
+            colorSchemeResolver = get(),
+            articleMetadata = get(),
         )
     }
 }

@@ -128,6 +128,9 @@ import melsato.MelsaToDto
 import melsato.MelsaToDtoMapper
 import app.dalranix.DalraNixDto
 import app.dalranix.DalraNixDtoMapper
+import ad.dto.AdMelsadexDto
+import admapping.AdMelsadexDtoMapper
+import article.meta.ArticleMetadata
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -157,6 +160,7 @@ class WidgetDtoMapper(
     private val videoAdRequestFactory: VideoAdRequestFactory,
     private val videoCategoryResolver: VideoCategoryResolver,
     private val colorSchemeResolver: ColorSchemeResolver,
+    private val articleMetadata: ArticleMetadata,
 ) {
 
     /**
@@ -281,6 +285,7 @@ class WidgetDtoMapper(
             is GalvoLorDto -> listOf(GalvoLorDtoMapper(imageDtoMapper, linkMapper).mapGalvoLor(fv, dto))
             is MelsaToDto -> listOf(MelsaToDtoMapper().mapForm(fv, dto))
             is DalraNixDto -> listOf(DalraNixDtoMapper().mapTemplate(fv, dto))
+            is AdMelsadexDto -> listOf(AdMelsadexDtoMapper(adChannelProvider, articleMetadata).mapAd(fv, metadata, dto))
             else -> {
                 Logger.logWarning("Unable to map the widget because no mapper handles its kind: $dto")
                 emptyList()
