@@ -1,0 +1,59 @@
+package toplist
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.config4.SERVER_URL_PROPERTY
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import start.AppRun
+
+/** The home's "most read" top list (type "mostread") loads and shows the most read articles of the page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class TopListTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun homeTopListShowsTheMostReadArticles() {
+        run.showsPage(null)
+        val header = run.scrollUntilShown("Les plus lus")
+        val topList = generateSequence(header) { it.parent as? View }.first { it.parent is RecyclerView }
+
+        var texts = emptyList<String>()
+        repeat(50) {
+            texts = run.visibleTexts(topList)
+            if ("Un orage de grêle frappe le Valais" in texts) return
+            run.step()
+        }
+        fail("no most read article in the top list: $texts")
+    }
+
+    companion object {
+        private val server = ContentServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty(SERVER_URL_PROPERTY, server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(SERVER_URL_PROPERTY)
+            server.stop()
+        }
+    }
+}
