@@ -31,7 +31,7 @@ public final class TeaserVerticalVideoBinding extends VideoDurationTeaserBinding
 
     private TeaserVerticalVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
-                (android.widget.TextView) bindings[3],(android.widget.ImageView) bindings[1],(android.widget.TextView) bindings[4],(ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView) bindings[2]);
+                (android.widget.TextView) bindings[4],(android.widget.ImageView) bindings[1],(android.widget.TextView) bindings[3],(ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView) bindings[2]);
         ((androidx.constraintlayout.widget.ConstraintLayout)bindings[0]).setTag(null);
         // Stores this binding on the root so it can be found again from the view.
         root.setTag(ch.blick.news.fr.R.id.dataBinding, this);
