@@ -130,7 +130,7 @@ class ArticleViewModel(
     fun start() {
         if (isStarted) return
         isStarted = true
-        widgetFeedLoader.start()
+        widgetFeedLoader.refreshWidgetsAndStart()
         widgetFeedLoader.actions
             .observeOn(uiScheduler)
             .subscribe(::handleWidgetCoordinatorAction, Timber::e)

@@ -10,6 +10,9 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.koin.core.qualifier.named
+import ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewPresenter
+import teaser.TeaserStandardVerticalVideoModelMapper
 
 /**
  * Each get() is resolved by the parameter's declared type when the instance is built, so every
@@ -27,6 +30,11 @@ val AppModule = module {
     factory<PlayerModule> {
         PlayerModule()
     }
+
+    // The video player widget's preview and the mapper of the recommendations shown over its player.
+    factory { VideoPreviewPresenter(imageUrlProvider = get(), mediaRepository = get(), uiScheduler = get(named("uiScheduler")), videoDurationLabelLayoutProvider = get()) }
+
+    factory { TeaserStandardVerticalVideoModelMapper() }
 
     factory { PushSchedulerFactory.invoke(this, it) }
 
