@@ -1,13 +1,13 @@
 package commenting
 
 import io.reactivex.rxjava3.subjects.PublishSubject
-import y6.a_2
+import app.events.AppEvent
 
-internal object NewResultSupplier : () -> PublishSubject<a_2> {
+internal object NewResultSupplier : () -> PublishSubject<AppEvent> {
   /**
    * Each call returns a new instance built with no arguments.
    */
-  override fun invoke(): PublishSubject<a_2> {
+  override fun invoke(): PublishSubject<AppEvent> {
     return PublishSubject.create()
   }
 }

@@ -137,7 +137,7 @@ public final class AdsBridge {
 
     @JavascriptInterface
     public final void init(String pluginVersion, String sdkVersion) {
-        this.handler.post(new y3.o_2(this, 4, pluginVersion, sdkVersion));
+        this.handler.post(() -> { this.sdkSettings = this.sdkFactory.createImaSdkSettings(); this.sdkSettings.setPlayerType("jwplayer"); this.sdkSettings.setPlayerVersion(pluginVersion + "/" + sdkVersion); });
     }
 
     @JavascriptInterface
@@ -162,7 +162,7 @@ public final class AdsBridge {
 
     @JavascriptInterface
     public final void requestVmap(String vmapRequestJson) {
-        this.handler.post(new l5.f_2(4, this, vmapRequestJson));
+        this.handler.post(() -> playAdBreaks(new String[]{vmapRequestJson}, true));
     }
 
     /**
@@ -182,6 +182,6 @@ public final class AdsBridge {
 
     @JavascriptInterface
     public final void skipAd() {
-        this.handler.post(new q1.b_2(this, 7));
+        this.handler.post(() -> { if (this.adsManager != null && this.adsManager.adManager != null) this.adsManager.adManager.skip(); });
     }
 }

@@ -12,7 +12,6 @@ import tv.melsadex.android.exoplayer2.decoder.DecoderException;
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import u0.k0_2;
 
 /**
  * Pools a fixed set of buffers: ten input buffers and two output buffers, allocated once. When a
@@ -37,9 +36,9 @@ public abstract class QueuedDecoder implements SubtitleDecoder {
         }
         this.availableOutputBuffers = new ArrayDeque<>();
         for (int i = 0; i < 2; i++) {
-            // Each output buffer holds a k0_2 built from this decoder, which its d() uses to
-            // return the buffer to this decoder's pool.
-            this.availableOutputBuffers.add(new OutputBuffer(new k0_2(this, 10)));
+            // Each output buffer holds an owner built from this decoder, which its release() uses
+            // to return the buffer to this decoder's pool.
+            this.availableOutputBuffers.add(new OutputBuffer(outputBuffer -> { outputBuffer.clear(); this.availableOutputBuffers.add(outputBuffer); }));
         }
         this.queuedInputBuffers = new PriorityQueue<>();
     }
@@ -155,17 +154,14 @@ public abstract class QueuedDecoder implements SubtitleDecoder {
 
         public final tv.melsadex.android.exoplayer2.decoder.DecoderOutputBuffer.Owner<OutputBuffer> owner;
 
-        public OutputBuffer(final k0_2 owner) {
+        public OutputBuffer(final tv.melsadex.android.exoplayer2.decoder.DecoderOutputBuffer.Owner<OutputBuffer> owner) {
             this.owner = owner;
         }
 
         @Override
         public final void release() {
-            // Recovers the owning decoder through the k0_2 given at construction, so the buffer
-            // returns to the pool it came from.
-            final QueuedDecoder decoder = (QueuedDecoder) ((k0_2) this.owner).b;
-            clear();
-            decoder.availableOutputBuffers.add(this);
+            // The owner given at construction returns the buffer to the pool it came from.
+            this.owner.releaseOutputBuffer(this);
         }
     }
 

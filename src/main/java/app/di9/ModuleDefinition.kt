@@ -466,7 +466,7 @@ object ModuleDefinition {
 
     private class HttpClientFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, okhttp3.OkHttpClient> {
         /**
-         * The user agent interceptor goes in through addInterceptor, while the qn0.a_2 interceptor and
+         * The user agent interceptor goes in through addInterceptor, while the HTTP logging interceptor and
          * CacheControlInterceptor go in through addNetworkInterceptor, so they are added by different calls.
          * Interceptors in each list run in the order they are added.
          */

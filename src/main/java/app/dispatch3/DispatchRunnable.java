@@ -4,7 +4,6 @@ import android.graphics.SurfaceTexture;
 
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
-import a80.AuthException;
 import app.constants.Limits;
 import app.form.FormActions;
 import app.version.VersionInfo;
@@ -12,6 +11,8 @@ import app.version.VersionInfo;
 import author.headline.AuthorHeadLineViewHolder;
 
 import callbacks.Applier;
+
+import com.auth0.android.authentication.AuthenticationException;
 
 import com.google.android.gms.internal.atv_ads_framework.m4_2;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -44,7 +45,7 @@ public final class DispatchRunnable implements Runnable {
             case 2 -> AuthorHeadLineViewHolder.applyItemCorners((ShapeableImageView) first, (AuthorHeadLineViewHolder.AuthorHeadLineLayout.AuthorSocialMedia.AuthorSocialMediaItem) second);
             case 3 -> {
                 Applier applier = (Applier) first;
-                AuthException authException = (AuthException) second;
+                AuthenticationException authException = (AuthenticationException) second;
                 // The value is unused; the read loads Limits.
                 int defaultLimit = Limits.DEFAULT_LIMIT;
 

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.res.Configuration
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
-import rq0.ImageLoader
-import zq0.NetworkObserverFactory
+import coil.RealImageLoader as ImageLoader
+import coil.network.NetworkObserver as NetworkObserverFactory
 
 class MemoryCallbacks(
     imageLoader: ImageLoader,

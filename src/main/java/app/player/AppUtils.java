@@ -1,6 +1,6 @@
 package app.player;
 
-import ak0.b_2;
+import com.google.common.base.Function;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -51,7 +51,7 @@ import l90.g_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rg0.l_2;
+import com.iab.omid.library.jwplayer.b.m_2;
 
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeToObservable;
 
@@ -64,13 +64,13 @@ import text.StringFormatter;
 
 import app.rx.single.v_2;
 
-import vi0.a_2;
+import java.lang.ref.WeakReference;
 
 /**
  * Mostly static helpers. The instance methods read no fields, so every shared instance below
  * behaves the same.
  */
-public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
+public final class AppUtils implements Function, g_2, a7_2, q_2, v0_2 {
     public static final AppUtils resultConverter=new AppUtils();
     public static final AppUtils toBytesConverter=new AppUtils();
     public static final AppUtils defaultSupplier=new AppUtils();
@@ -153,15 +153,15 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
      * The not-started check runs first, so a session that was never started reports that error,
      * not the finished one.
      */
-    public static void checkAdSessionStarted(l_2 adSession) {
-        if (!adSession.f) {
+    public static void checkAdSessionStarted(m_2 adSession) {
+        if (!adSession.e) {
             throw new IllegalStateException("AdSession is not started");
         }
         checkAdSessionNotFinished(adSession);
     }
 
-    public static void checkAdSessionNotFinished(l_2 adSession) {
-        if (adSession.g) {
+    public static void checkAdSessionNotFinished(m_2 adSession) {
+        if (adSession.f) {
             throw new IllegalStateException("AdSession is finished");
         }
     }
@@ -254,9 +254,9 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
      * Builds {language: {"errors": {name: message}}} for the default locale's language only. A
      * cleared context or a JSONException yields an empty object.
      */
-    public static JSONObject buildErrorMessagesJson(a_2 config) {
+    public static JSONObject buildErrorMessagesJson(WeakReference<Context> contextRef) {
         try {
-            Context context = (Context) config.a.get();
+            Context context = contextRef.get();
             if (context == null) {
                 return new JSONObject();
             }
@@ -264,23 +264,23 @@ public final class AppUtils implements b_2, g_2, a7_2, q_2, v0_2 {
             String language = Locale.getDefault().getLanguage();
             JSONObject localeMessages = new JSONObject();
             JSONObject errors = new JSONObject();
-            String badConnectionKey = th0.a_2.badConnection.name();
+            String badConnectionKey = app.playback.error.ErrorType.badConnection.name();
             String badConnectionMessage = context.getString(R.string.jwplayer_errors_bad_connection);
             // In org.json, putting null removes the key, so empty translations are left out.
             errors.put(badConnectionKey, badConnectionMessage.isEmpty() ? null : badConnectionMessage);
-            String cantLoadPlayerKey = th0.a_2.cantLoadPlayer.name();
+            String cantLoadPlayerKey = app.playback.error.ErrorType.cantLoadPlayer.name();
             String cantLoadPlayerMessage = context.getString(R.string.jwplayer_errors_cant_load_player);
             errors.put(cantLoadPlayerKey, cantLoadPlayerMessage.isEmpty() ? null : cantLoadPlayerMessage);
-            String cantPlayVideoKey = th0.a_2.cantPlayVideo.name();
+            String cantPlayVideoKey = app.playback.error.ErrorType.cantPlayVideo.name();
             String cantPlayVideoMessage = context.getString(R.string.jwplayer_errors_cant_play_video);
             errors.put(cantPlayVideoKey, cantPlayVideoMessage.isEmpty() ? null : cantPlayVideoMessage);
-            String liveStreamDownKey = th0.a_2.liveStreamDown.name();
+            String liveStreamDownKey = app.playback.error.ErrorType.liveStreamDown.name();
             String liveStreamDownMessage = context.getString(R.string.jwplayer_errors_live_stream_down);
             errors.put(liveStreamDownKey, liveStreamDownMessage.isEmpty() ? null : liveStreamDownMessage);
-            String protectedContentKey = th0.a_2.protectedContent.name();
+            String protectedContentKey = app.playback.error.ErrorType.protectedContent.name();
             String protectedContentMessage = context.getString(R.string.jwplayer_errors_protected_content);
             errors.put(protectedContentKey, protectedContentMessage.isEmpty() ? null : protectedContentMessage);
-            String technicalErrorKey = th0.a_2.technicalError.name();
+            String technicalErrorKey = app.playback.error.ErrorType.technicalError.name();
             String technicalErrorMessage = context.getString(R.string.jwplayer_errors_technical_error);
             errors.put(technicalErrorKey, technicalErrorMessage.isEmpty() ? null : technicalErrorMessage);
             localeMessages.put("errors", errors);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import v0.f_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Every call requests the same state, fixed at construction.
  */
-public final class BottomSheetClickListener implements f_2 {
+public final class BottomSheetClickListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int targetState;
 
@@ -19,8 +19,8 @@ public final class BottomSheetClickListener implements f_2 {
     }
 
     @Override
-    public final boolean a(View view) {
-        this.behavior.U(this.targetState);
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        this.behavior.setState(this.targetState);
         // Always reports the action as handled.
         return true;
     }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.appnexus.opensdk.InitListener;
 
-import dp0.r0_2;
-import dp0.t0_2;
-import dp0.w_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.PlaybackInfo;
 
 import com.google.android.gms.tasks.Continuation;
 
@@ -18,6 +18,7 @@ import installation.u0_2;
 import ads.init.InitializerManager;
 import commenting.CommentingViewModel;
 import app.pushsync.PushInitializer;
+import app.subtitles.CaptionController;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -26,7 +27,7 @@ import com.android.volley.VolleyError;
  * One class serves several callback types. The target's type must match the callback an instance
  * is used as, or the cast in that method throws.
  */
-public final class CallbackRunner implements com.google.android.material.tabs.d_2.b_2, io.reactivex.rxjava3.functions.Action, InitListener, Continuation, Response.ErrorListener, oq0.i_2.a_2 {
+public final class CallbackRunner implements com.google.android.material.tabs.d_2.b_2, io.reactivex.rxjava3.functions.Action, InitListener, Continuation, Response.ErrorListener, ListenerSet.Event {
     public final int kind;
     public final Object target;
 
@@ -38,18 +39,17 @@ public final class CallbackRunner implements com.google.android.material.tabs.d_
     @Override
     public final void onErrorResponse(VolleyError error) {
         // On error the chapter list becomes empty rather than staying unset, then a() is called.
-        ki0.a_2 controller = (ki0.a_2) this.target;
+        CaptionController controller = (CaptionController) this.target;
         Log.e("JWPlayer", "Error loading chapter data: " + error.getLocalizedMessage());
-        controller.c.o(new ArrayList<>());
-        controller.a();
+        controller.cues.o(new ArrayList<>());
+        controller.reset();
     }
 
     @Override
     public final void invoke(Object obj) {
-        r0_2 info = (r0_2) this.target;
-        t0_2.b_2 listener = (t0_2.b_2) obj;
-        int i = w_2.D;
-        listener.i(info.i.d);
+        PlaybackInfo info = (PlaybackInfo) this.target;
+        Player.Listener listener = (Player.Listener) obj;
+        listener.onTracksChanged(info.trackSelectorResult.tracks);
     }
 
     @Override

@@ -129,7 +129,7 @@ public final class CastPlugin implements
      */
     @JavascriptInterface
     public final void addSessionManagerListener() {
-        mainHandler.post(new y3.m_2(this, 4));
+        mainHandler.post(() -> sessionManager.getSessionManager().addSessionManagerListener(sessionListener));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class CastPlugin implements
 
     @JavascriptInterface
     public final boolean isActive() {
-        return (Boolean) new HandlerCall<>(mainHandler, new x9.b_2(this, 6)).get();
+        return (Boolean) new HandlerCall<>(mainHandler, () -> sessionManager.getSessionManager().getCurrentCastSession() != null && sessionManager.getSessionManager().getCurrentCastSession().isConnected()).get();
     }
 
     @JavascriptInterface

@@ -58,7 +58,7 @@ public final class CastUtils
             return castAvailable;
         }
         try {
-            boolean available = ab0.d_2.b.d(ab0.d_2.a, context) == 0;
+            boolean available = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
             com.google.android.gms.cast.framework.CastContext.getSharedInstance(context);
             castAvailable = available;
             return available;

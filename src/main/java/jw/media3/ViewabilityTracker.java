@@ -39,7 +39,7 @@ public final class ViewabilityTracker implements LifecycleObserver, LifecycleObs
         for (ViewabilityListener onViewableChanged : (CopyOnWriteArraySet<ViewabilityListener>) viewableListeners) {
             onViewableChanged.onViewableChanged(z);
         }
-        String script = a0.e_2.e("trigger('viewable', ", a4.g_2.b("{ \"viewable\": ", z ? 1 : 0, " }"), ");");
+        String script = "trigger('viewable', { \"viewable\": " + (z ? 1 : 0) + " });";
         eventBridge.scriptRunner.evaluate("playerInstance." + script, true, true);
     }
 

@@ -30,8 +30,7 @@ import compat.ContextHelper;
 import crashreport.ReportJsonTransform;
 import encoders.StreamEncoder;
 import extractors.OutputTrack;
-import id3.Id3TagDecoder;
-import mp3.Mp3StreamExtractor;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 import reportdata.ReportPayload;
 import reporting.ReportSender;
 import reporting.ReportSerializer;
@@ -49,7 +48,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class d0_2 implements m_2.a_2, ChunkExtractor.Factory, Id3TagDecoder.FrameFilter, SceneTransition.Notification, Action, TrustedLauncher.FallbackStrategy, LibraryVersionSource.VersionExtractor, ReportJsonTransform.ObjectParser, TaskContinuation, PayloadTransformer, BundleStorable.Creator {
+public final class d0_2 implements m_2.a_2, ChunkExtractor.Factory, Id3Decoder.FramePredicate, SceneTransition.Notification, Action, TrustedLauncher.FallbackStrategy, LibraryVersionSource.VersionExtractor, ReportJsonTransform.ObjectParser, TaskContinuation, PayloadTransformer, BundleStorable.Creator {
     public final int a;
 
     public d0_2(int i) {
@@ -162,9 +161,8 @@ public final class d0_2 implements m_2.a_2, ChunkExtractor.Factory, Id3TagDecode
         listener.onTransitionEvent();
     }
 
-    @Override // id3.Id3TagDecoder.FrameFilter
-    public final boolean a(int i, int i2, int i3, int i4, int i5) {
-        d0_2 frameFilter = Mp3StreamExtractor.ID3_FRAME_FILTER;
+    @Override // Id3Decoder.FramePredicate
+    public final boolean evaluate(int i, int i2, int i3, int i4, int i5) {
         if (i2 == 67 && i3 == 79 && i4 == 77 && (i5 == 77 || i == 2)) {
             return true;
         }

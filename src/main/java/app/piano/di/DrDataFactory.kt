@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 internal object DrDataFactory : (Scope, ParametersHolder) -> ActionParametersParser {
     override fun invoke(p1: Scope, params: ParametersHolder): ActionParametersParser {
-        // Depends on an m6.b_2 binding that this module does not register.
+        // Depends on a JsonObjectReader binding that this module does not register.
         return ActionParametersParser(
             p1.get(JsonObjectReader::class, null, null)
         )

@@ -1,15 +1,15 @@
 package app.sdk.util
 
 import android.content.Context
-import rq0.c_2
+import coil.ImageLoader
 
 internal object SdkProvider {
-    private var sdkInstance : c_2? = null
+    private var sdkInstance : ImageLoader? = null
 
     // Built once on first use and cached afterwards
-    fun getSdk(context: Context) : c_2 {
+    fun getSdk(context: Context) : ImageLoader {
         // Once an instance is cached, the context passed in later calls is ignored.
-        return sdkInstance ?: c_2.a_2(context).b().apply { sdkInstance = this }
+        return sdkInstance ?: ImageLoader.Builder(context).build().apply { sdkInstance = this }
     }
 
 }

@@ -1,28 +1,31 @@
 package work.constraint.tracking
 
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
+
 private val TAG = androidx.work.Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
- * Evaluates h against the constraint value from a_3.
+ * Completes the future with a failure result.
  */
-private fun f5.c_2<androidx.work.c_2.a_2>.matchesNotRoamingNetwork(): Boolean {
-    val network = androidx.work.c_2.a_2.a_3()
-    return h(network)
+private fun SettableFuture<ListenableWorker.Result>.matchesNotRoamingNetwork(): Boolean {
+    val network = ListenableWorker.Result.failure()
+    return set(network)
 }
 
 /**
- * Evaluates h against the constraint value from b_2.
+ * Completes the future with a retry result.
  */
-private fun f5.c_2<androidx.work.c_2.a_2>.matchesMeteredNetwork(): Boolean {
-    val network = androidx.work.c_2.a_2.b_2()
-    return h(network)
+private fun SettableFuture<ListenableWorker.Result>.matchesMeteredNetwork(): Boolean {
+    val network = ListenableWorker.Result.retry()
+    return set(network)
 }
 
-public fun f5.c_2<androidx.work.c_2.a_2>.matchesNotRoaming(): Boolean {
+public fun SettableFuture<ListenableWorker.Result>.matchesNotRoaming(): Boolean {
     return matchesNotRoamingNetwork()
 }
 
-public fun f5.c_2<androidx.work.c_2.a_2>.matchesMetered(): Boolean {
+public fun SettableFuture<ListenableWorker.Result>.matchesMetered(): Boolean {
     return matchesMeteredNetwork()
 }
 

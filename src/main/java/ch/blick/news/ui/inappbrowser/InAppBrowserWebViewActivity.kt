@@ -22,6 +22,8 @@ import timber.log.Timber
 import urls.UrlTarget
 import web.WebViewDelegate
 import webclient.BaseWebViewClient
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class InAppBrowserWebViewActivity : AppCompatActivity() {
 
@@ -47,7 +49,7 @@ class InAppBrowserWebViewActivity : AppCompatActivity() {
 
     // The view model is created with the page URL as its parameter.
     private val viewModel: InAppBrowserWebViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        lk0.a_2.a(this, null, { jk0.a_2.b.a(this) }, InAppBrowserWebViewModel::class, { xk0.b_2.b(url) })
+        getViewModel<InAppBrowserWebViewModel>(parameters = { parametersOf(url) })
     }
     private val jsBridge: JsBridge by org.koin.java.KoinJavaComponent.inject(JsBridge::class.java)
 

@@ -1,6 +1,7 @@
 package com.lansano.otpublishers.headless.UI.extensions
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import android.widget.ImageView
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 
@@ -22,9 +23,9 @@ class LogoLoadTask(
             Glide.with(imageView)
                 .asDrawable()
                 .load(logoUrl)
-                .e()
-                .t(
-                    b90.e_2().m(q80.a_2.b, placeholderResId)
+                .fitCenter()
+                .apply(
+                    RequestOptions().timeout(placeholderResId)
                 )
                 .listener(
                     LogoRequestListener(navigatedFrom, logoUrl)
