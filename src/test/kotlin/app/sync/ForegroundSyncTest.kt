@@ -1,0 +1,69 @@
+package app.sync
+
+import android.app.Activity
+import android.os.Looper
+import android.webkit.CookieManager
+import androidx.startup.InitializationProvider
+import app.config4.SERVER_URL_PROPERTY
+import app.cookies.CookieRepository
+import buildinfo.Configuration
+import contentserver.ContentServer
+import okhttp3.Cookie
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The process coming to the foreground runs the app's sync (SyncManager, started by the Application, hears the process
+// lifecycle through AppLifecycleObserver): the stored user session cookie reaches the WebView's cookie manager.
+@RunWith(RobolectricTestRunner::class)
+class ForegroundSyncTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun processForegroundInjectsTheStoredSessionCookieIntoWebViews() {
+        // As the platform does at process start, the manifest's androidx.startup provider runs its initializers.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ch.blick.news.fr.androidx-startup")
+        val koin = GlobalContext.get()
+        val name = koin.get<Configuration>().networking.userSessionCookieName
+        koin.get<CookieRepository>().saveCookie(
+            Cookie.Builder().name(name).value("s3ss10n").domain("news-site.example").path("/").build()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        Robolectric.buildActivity(Activity::class.java).setup()
+
+        var cookies: String? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (cookies == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            cookies = CookieManager.getInstance().getCookie("https://news-site.example/")
+            Thread.sleep(20)
+        }
+        assertTrue("cookies: $cookies", cookies.orEmpty().contains("$name=s3ss10n"))
+    }
+
+    companion object {
+        private val server = ContentServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty(SERVER_URL_PROPERTY, server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(SERVER_URL_PROPERTY)
+            server.stop()
+        }
+    }
+}
