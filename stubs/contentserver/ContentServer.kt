@@ -1,5 +1,5 @@
 // Stands in for the app's backends (page API, search, comments, sport, weather, recommendations, live tickers,
-// bites, media and text tracks):
+// bites, media and text tracks, the ad configuration, the consent string decoder, the live monitor):
 // one in-process HTTP server on a loopback port that answers each request from its path and parameters
 // with the JSON documents under stubs/contentserver/data.
 package contentserver
@@ -33,8 +33,12 @@ class ContentServer(
 
     fun stop() = server.shutdown()
 
+    /** Every URL asked for so far, oldest first: tests read from it what the app sent. */
+    val requested: MutableList<HttpUrl> = java.util.Collections.synchronizedList(mutableListOf())
+
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return status(400)
+        requested += url
         // Pages and the skeleton are asked for under the API's "latest/[fr/]" base.
         val segments = url.pathSegments.filter { it.isNotEmpty() }
             .let { if (it.firstOrNull() == "latest") it.drop(1) else it }
@@ -66,6 +70,10 @@ class ContentServer(
             // The geo check reads only this header: "false" places the reader in Switzerland.
             segments == listOf("geo") -> json("{}").setHeader("x-bl-g", "false")
             segments == listOf("bites") -> bites(url)
+            // The ad SDK's placement configuration.
+            segments.size == 2 && segments[0] == "ads" -> file("ads/${segments[1]}")
+            // The consent string decoder: the decoded form of the string given.
+            segments == listOf("tcstring") -> file("tcstring/${url.queryParameter("tcstring")}.json")
             // The live monitor's page-view and event beacons: accepted, with nothing to answer.
             segments == listOf("b") || segments == listOf("events") -> status(204)
             segments.size == 3 && segments[0] == "v2" && segments[1] == "media" -> file("media/${segments[2]}.json")

@@ -19,7 +19,7 @@ class TagManagerConfigFactory(
             languageCode = appBuildSettings.language.code,
         ),
         lorronoAd = AdsConfiguration.LorronoAd(
-            cdnUrl = serverUrl(CDN_URL),
+            cdnUrl = serverUrl(CDN_URL) + CONFIG_PATH,
             globalKeywords = null,
             isDebugModeEnabled = appPreferences.boolValueE ?: appBuildSettings.isDebug,
             isLoggingEnabled = loggingSettings.isEnabled,
@@ -28,5 +28,7 @@ class TagManagerConfigFactory(
 
     companion object {
         private const val CDN_URL = "https://cdn.ads.newsportal.example/"
+        // The placements of the Android app (the ad SDK reads them from this one document).
+        private const val CONFIG_PATH = "ads/config-android.json"
     }
 }

@@ -2,6 +2,7 @@
 package com.lansano.otpublishers.headless.Public;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -80,8 +81,16 @@ public class OTPublishersHeadlessSDK {
         listeners.add(listener);
     }
 
-    /** "... - Allow All" accepts every group, "... - Reject All" rejects every group; other interactions only record. */
-    public synchronized void saveConsent(String interactionType) {
+    /**
+     * "... - Allow All" accepts every group, "... - Reject All" rejects every group; other interactions only record.
+     * Then, as the SDK does, broadcasts "OTConsentUpdated" to the app.
+     */
+    public void saveConsent(String interactionType) {
+        record(interactionType);
+        context.sendBroadcast(new Intent("OTConsentUpdated").setPackage(context.getPackageName()));
+    }
+
+    private synchronized void record(String interactionType) {
         lastInteraction = interactionType;
         if (interactionType != null && interactionType.endsWith("Allow All")) {
             allGroupsAccepted = Boolean.TRUE;

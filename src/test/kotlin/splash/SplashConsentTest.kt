@@ -1,0 +1,97 @@
+package splash
+
+import app.config4.SERVER_URL_PROPERTY
+import buildinfo.Configuration
+import ch.blick.news.ui.splash.SplashActivity
+import com.lansano.otpublishers.headless.Public.OTEventListener
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
+import consent2.CmpConsentManager
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.AppRun
+import storage.prefs.AppPreferences
+
+/** The consent banner at the start, as the app runs from its launcher on the content server. */
+@RunWith(RobolectricTestRunner::class)
+class SplashConsentTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun returningReaderWithoutSavedConsentGetsTheBannerAndTheSavedChoiceReachesTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = GlobalContext.get()
+        // An earlier run of this version stored its version code: no migration accepts consent for the reader.
+        koin.get<AppPreferences>().setIntValue(koin.get<Configuration>().build.versionCode)
+        val sdk = koin.get<OTPublishersHeadlessSDK>()
+        var bannersShown = 0
+        sdk.addEventListener(null, BannerListener { bannersShown++ })
+
+        run.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && bannersShown == 0) run.step()
+        repeat(10) { run.step() }
+
+        // The splash asked for the banner and waits on it, instead of going on to the news.
+        assertEquals(1, bannersShown)
+        assertTrue(run.top is SplashActivity)
+        val cmp = koin.get<CmpConsentManager>()
+        assertFalse(cmp.isPerformanceConsentGiven())
+
+        // The reader allows all in the banner: the SDK saves the choice and broadcasts the update to the app.
+        sdk.saveConsent("Banner - Allow All")
+        run.step()
+
+        assertTrue(cmp.isAllConsentGiven())
+    }
+
+    private class BannerListener(private val onBanner: () -> Unit) : OTEventListener() {
+        override fun onShowBanner(p0: OTUIDisplayReason?) = onBanner()
+        override fun allSDKViewsDismissed(p0: String?) {}
+        override fun onHideBanner() {}
+        override fun onBannerClickedAcceptAll() {}
+        override fun onBannerClickedRejectAll() {}
+        override fun onShowPreferenceCenter(p0: OTUIDisplayReason?) {}
+        override fun onHidePreferenceCenter() {}
+        override fun onPreferenceCenterAcceptAll() {}
+        override fun onPreferenceCenterRejectAll() {}
+        override fun onPreferenceCenterConfirmChoices() {}
+        override fun onPreferenceCenterPurposeConsentChanged(p0: String?, p1: Int) {}
+        override fun onPreferenceCenterPurposeLegitimateInterestChanged(p0: String?, p1: Int) {}
+        override fun onShowVendorList() {}
+        override fun onHideVendorList() {}
+        override fun onVendorConfirmChoices() {}
+        override fun onVendorListVendorConsentChanged(p0: String?, p1: Int) {}
+        override fun onVendorListVendorLegitimateInterestChanged(p0: String?, p1: Int) {}
+    }
+
+    companion object {
+        private val server = ContentServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty(SERVER_URL_PROPERTY, server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(SERVER_URL_PROPERTY)
+            server.stop()
+        }
+    }
+}
