@@ -1,0 +1,99 @@
+package ad.layout
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.TextView
+import ad.model.AdModel
+import app.config4.SERVER_URL_PROPERTY
+import app.modules.WidgetType
+import app.widget4.WidgetEvent
+import app.widgets.WidgetPresenterFactory
+import app.widgets.WidgetViewFactory
+import ch.blick.news.fr.R
+import contentserver.ContentServer
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import start.AppRun
+import timber.log.Timber
+import java.time.Duration
+
+/** An ad slot of a page (AD_LORRONO) as the app's widget factories build it; the ad stand-in has no fill. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class InlineAdTest {
+
+    private val run = AppRun()
+    private val logged = mutableListOf<String>()
+    private val recorder = object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            synchronized(logged) { logged += message }
+        }
+    }
+
+    @After
+    fun stopApp() {
+        Timber.uproot(recorder)
+        stopKoin()
+    }
+
+    @Test
+    fun adSlotWithoutFillKeepsItsLabelAndShowsNoBanner() {
+        Timber.plant(recorder)
+        // The app as it starts (the splash sets up the ad SDK, which reads its placements from the server).
+        run.showsPage(null)
+        val model = AdModel(
+            adChannel = "home", block = null, isSubscriptionRequired = false, minimumHeightDp = 250,
+            placement = "home_mrec_1", previousTeaserIdentification = null, slotCode = "home-native-1",
+            targetingKeywordsListMap = emptyMap(), targetingKeywordsMap = mapOf("pagetype" to "section"),
+            type = AdModel.Type.REGULAR,
+        )
+        val list = FrameLayout(run.top).also { run.top.addContentView(it, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)) }
+        val holder = WidgetViewFactory().create(run.top, list, WidgetType.LORRONO_AD)
+        list.addView(holder.itemView)
+        holder.bind(WidgetPresenterFactory().createPresenter(model, PublishSubject.create<WidgetEvent>()))
+        waitFor { synchronized(logged) { logged.any { it.startsWith("LorronoAdBanner: ") } } }
+
+        // The slot's quiet failure (the ad server's no fill): its label stays and the banner takes no room.
+        assertTrue(logged.toString(), logged.any { it.startsWith("LorronoAdBanner: error: ") && "message=No fill." in it })
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.lorrono_ad_banner_view)!!.visibility)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<TextView>(R.id.lorrono_ad_label_txt)!!.visibility)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < deadline)
+        assertTrue("timed out; logged: $logged", done())
+    }
+
+    companion object {
+        private val server = ContentServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty(SERVER_URL_PROPERTY, server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(SERVER_URL_PROPERTY)
+            server.stop()
+        }
+    }
+}
