@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Parameters carrying the links URL, resolved lazily from the app components
  */
 fun Scope.preferencesQualifierDefinition(): ParametersDefinition = {
-    parametersOf(get<AppComponents>().links.url())
+    parametersOf(get<AppComponents>().links.getText())
 }

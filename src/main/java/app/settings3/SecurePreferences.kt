@@ -119,7 +119,7 @@ class SecurePreferences(context: Context, encryptKeys: Boolean) {
     private fun initCiphers() {
         // Key derivation runs the secure key through SHA-1 to get 40 uppercase hex characters,
         // then through SHA-256 to get a 32-byte AES key.
-        val secureKey = APGSDKManager.getSecureKey()
+        val secureKey = APGSDKManager.apiToken
         if (!TextUtils.isEmpty(secureKey)) {
             initCiphersWithKey(toSha1Hex(secureKey!!))
             // the encryptKeys flag is never applied, so keys are stored in plain text

@@ -1,6 +1,6 @@
 package app.user2
 
-import user.UserMetadata
+import user.profile.User as UserMetadata
 
 /**
  * Holds a UserMetadata passed in at construction; it exposes nothing.
