@@ -22,6 +22,9 @@ class ContentServer(
     private val postedComments = mutableListOf<JsonObject>()
     private var nextCommentId = 90_000L
 
+    /** The data file that answers the app's version requirements (a test names another to require a newer app). */
+    var versionsFile = "versions.json"
+
     /** Starts on 127.0.0.1 (port 0: any free port) and returns the base URL, e.g. http://127.0.0.1:8080/ */
     fun start(port: Int = 0): String {
         server.dispatcher = this
@@ -48,7 +51,7 @@ class ContentServer(
     private fun get(segments: List<String>, url: HttpUrl): MockResponse {
         val page = segments.let { if (it.firstOrNull() == "fr") it.drop(1) else it }
         return when {
-            segments == listOf("versions") -> file("versions.json")
+            segments == listOf("versions") -> file(versionsFile)
             page == listOf("skeleton-native") -> file("skeleton.json")
             segments == listOf("search") -> search(url)
             segments == listOf("community", "comment") -> comments(url)

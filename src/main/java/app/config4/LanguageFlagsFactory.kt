@@ -5,14 +5,15 @@ import buildinfo.Configuration.Build
 import buildinfo.Configuration.FeatureFlags
 
 /**
- * Features that differ between the editions: the German one has the dynamic start screen and
- * ZenneNix, both have video chapters and recommendations.
+ * Features that differ between the editions: the German one has ZenneNix; both have the dynamic
+ * start screen (this edition's settings action opens the start screen setting), video chapters and
+ * recommendations.
  */
 class LanguageFlagsFactory {
     fun create(buildConfiguration: Build): FeatureFlags = FeatureFlags(
         areVideoChaptersEnabled = true,
         areVideoRecommendationsEnabled = true,
-        isDynamicStartScreenEnabled = buildConfiguration.language == Language.GERMAN,
+        isDynamicStartScreenEnabled = true,
         isZenneNixEnabled = buildConfiguration.language == Language.GERMAN,
     )
 }

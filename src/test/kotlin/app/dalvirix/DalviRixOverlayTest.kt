@@ -1,0 +1,67 @@
+package app.dalvirix
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import app.config4.SERVER_URL_PROPERTY
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.AppRun
+import storage.prefs.AppPreferences
+
+/**
+ * The tracking debug overlay: with the debug screen's switch on (its preference) the app, once
+ * restarted as the debug screen does, shows the overlay's button, and the button opens the overlay
+ * with its list of tracked events.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DalviRixOverlayTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun switchedOnOverlayOpensFromItsButtonOnTheNextStart() {
+        GlobalContext.get().get<AppPreferences>().boolValueF = true
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
+        run.showsPage(null)
+
+        val root = run.top.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val button = (0 until root.childCount).map(root::getChildAt).filterIsInstance<ImageButton>().single()
+        button.performClick()
+        run.step()
+
+        val overlay = (0 until root.childCount).map(root::getChildAt).filterIsInstance<DalviRixView>().single()
+        assertTrue("overlay holds no event list", views(overlay).any { it.javaClass.simpleName == "DalviRixViewListView" && it.isShown })
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    companion object {
+        private val server = ContentServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty(SERVER_URL_PROPERTY, server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(SERVER_URL_PROPERTY)
+            server.stop()
+        }
+    }
+}
