@@ -1,0 +1,61 @@
+package app.ralbedor.offer
+
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import app.config4.SERVER_URL_PROPERTY
+import app.ui.nav.PageNavigator
+import ch.blick.news.fr.R
+import ch.blick.news.news.container.ui.NewsContainerActivity
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import start.AppRun
+
+/**
+ * The offer page, as the premium entries open it for a reader without a subscription: it shows under
+ * its path with its title, and its back arrow closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfferPageTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun offerPageOpensUnderItsPathAndClosesFromItsBackArrow() {
+        run.showsPage(null)
+        val container = run.top as NewsContainerActivity
+        container.scope.get<PageNavigator>().openSubscription()
+        run.waitUntilShown(container.getString(R.string.blick_plus_offer_page_title), "offer page")
+        val page = container.supportFragmentManager.findFragmentByTag("/ralbedor/abos")
+        assertTrue("no offer page: ${container.supportFragmentManager.fragments}", page is RalbeDorOfferPageFragment && page.isResumed)
+
+        val toolbar = page!!.requireView().findViewById<Toolbar>(R.id.blick_plus_offer_page_toolbar)!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        repeat(10) { run.step() }
+        assertTrue("offer page still open", container.supportFragmentManager.fragments.none { it is RalbeDorOfferPageFragment })
+    }
+
+    companion object {
+        private val server = ContentServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty(SERVER_URL_PROPERTY, server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(SERVER_URL_PROPERTY)
+            server.stop()
+        }
+    }
+}
