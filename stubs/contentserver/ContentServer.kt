@@ -1,5 +1,5 @@
 // Stands in for the app's backends (page API, search, comments, sport, weather, recommendations, live tickers,
-// bites, media and text tracks):
+// bites, media and text tracks, the signed-in user):
 // one in-process HTTP server on a loopback port that answers each request from its path and parameters
 // with the JSON documents under stubs/contentserver/data.
 package contentserver
@@ -42,8 +42,12 @@ class ContentServer(
         val segments = url.pathSegments.filter { it.isNotEmpty() }
             .let { if (it.firstOrNull() == "latest") it.drop(1) else it }
         return when (request.method) {
-            "GET" -> get(segments, url)
-            "POST" -> if (segments == listOf("community", "comment")) postComment(request) else json("{}")
+            "GET" -> if (segments == listOf("native", "user")) signedInUser(request) else get(segments, url)
+            "POST" -> when (segments) {
+                listOf("community", "comment") -> postComment(request)
+                listOf("native", "user") -> signIn(request)
+                else -> json("{}")
+            }
             else -> status(204)
         }
     }
@@ -181,6 +185,24 @@ class ContentServer(
         }.toString())
     }
 
+    /** The user of users.json whose access token the posted sign-in carries, with a session cookie naming it; 401 for any other token. */
+    private fun signIn(request: RecordedRequest): MockResponse {
+        val token = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("accessToken")?.asString
+        val user = users().firstOrNull { it.get("accessToken").asString == token } ?: return status(401)
+        return json(JsonObject().apply { add("metadata", user.get("metadata")) }.toString())
+            .addHeader("Set-Cookie", "$SESSION_COOKIE=${user.get("accessToken").asString}; Path=/")
+    }
+
+    /** The user whose session cookie the request carries; 401 without one. */
+    private fun signedInUser(request: RecordedRequest): MockResponse {
+        val session = request.getHeader("Cookie").orEmpty().split(';').map { it.trim() }
+            .firstOrNull { it.startsWith("$SESSION_COOKIE=") }?.substringAfter('=')
+        val user = users().firstOrNull { it.get("accessToken").asString == session } ?: return status(401)
+        return json(JsonObject().apply { add("metadata", user.get("metadata")) }.toString())
+    }
+
+    private fun users(): List<JsonObject> = read("users.json").getAsJsonArray("users").map { it.asJsonObject }
+
     private fun read(name: String): JsonObject = JsonParser.parseString(File(dataDir, name).readText()).asJsonObject
 
     private fun file(name: String, contentType: String = "application/json"): MockResponse {
@@ -198,6 +220,7 @@ class ContentServer(
 
     companion object {
         private const val BITES_PAGE_SIZE = 3
+        private const val SESSION_COOKIE = "session"
 
         /** Runs the server on the port given (default 8080) until the process ends. */
         @JvmStatic
