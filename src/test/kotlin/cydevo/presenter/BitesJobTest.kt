@@ -1,0 +1,75 @@
+package cydevo.presenter
+
+import android.view.View
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.config4.SERVER_URL_PROPERTY
+import app.oblenix.BiteControlsPresenter
+import ch.blick.news.fr.R
+import ch.blick.news.news.container.ui.NewsContainerActivity
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import storage.prefs.AppPreferences
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.AppRun
+
+// The bites job as the app runs it: the home's bites widget opens the fastlane, which goes on with the bites the content server pages.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class BitesJobTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun bitesWidgetOpensTheFastlaneWithTheServersNextBites() {
+        run.showsPage(null)
+        // The reader has been through the fastlane's onboarding before (its hand animation restarts itself without end here).
+        GlobalContext.get().get<AppPreferences>().setCompleted(true)
+        val home = run.top.findViewById<RecyclerView>(R.id.home_widget_recycler_view)!!
+        val bite = "La grêle en Valais"
+        repeat(40) {
+            if (run.textView(home, bite) == null) { home.scrollBy(0, 400); run.step() }
+        }
+        generateSequence(run.textView(home, bite)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val pager = { (run.top as NewsContainerActivity).findViewById<ViewPager2>(R.id.cyde_vo_view_pager) }
+        val titles = {
+            (pager()?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty().filterIsInstance<BiteControlsPresenter>().map { it.model.title }
+        }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && titles().size < 5) run.step()
+        println("== fastlane: ${titles()} at ${pager()?.currentItem}")
+        run.visibleTexts(run.top.window.decorView).forEach(::println)
+
+        // The widget's bites first (the tapped one on screen), then the server's bites before them, without the widget's.
+        assertEquals(listOf("Le derby en 30 secondes", bite, "Montreux se prépare", "Le plan climat expliqué", "Record de chaleur au Léman"), titles())
+        assertEquals(1, pager()!!.currentItem)
+    }
+
+    companion object {
+        private val server = ContentServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty(SERVER_URL_PROPERTY, server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(SERVER_URL_PROPERTY)
+            server.stop()
+        }
+    }
+}
