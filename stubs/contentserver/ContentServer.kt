@@ -1,5 +1,5 @@
 // Stands in for the app's backends (page API, search, comments, sport, weather, recommendations, live tickers,
-// bites, media and text tracks):
+// bites, media and text tracks, reader reports):
 // one in-process HTTP server on a loopback port that answers each request from its path and parameters
 // with the JSON documents under stubs/contentserver/data.
 package contentserver
@@ -8,6 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -40,7 +41,12 @@ class ContentServer(
             .let { if (it.firstOrNull() == "latest") it.drop(1) else it }
         return when (request.method) {
             "GET" -> get(segments, url)
-            "POST" -> if (segments == listOf("community", "comment")) postComment(request) else json("{}")
+            "POST" -> when (segments) {
+                listOf("community", "comment") -> postComment(request)
+                listOf("upload") -> postReport(request)
+                else -> json("{}")
+            }
+            "PUT" -> if (segments.size == 4 && segments[0] == "upload" && segments[1] == "files") putReportFile(segments, request) else status(204)
             else -> status(204)
         }
     }
@@ -176,6 +182,30 @@ class ContentServer(
             add("content", rest.take(BITES_PAGE_SIZE).toJsonArray())
             if (rest.size > BITES_PAGE_SIZE) addProperty("previousCursor", from + BITES_PAGE_SIZE)
         }.toString())
+    }
+
+    /** A reader report as the upload API took it: its form fields, then the files put to the upload URLs it answered. */
+    class Report(val fields: Map<String, List<String>>) {
+        val files: MutableMap<String, ByteArray> = java.util.concurrent.ConcurrentHashMap()
+    }
+
+    val reports: MutableList<Report> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Stores the report's form fields and answers, for each file name it lists, the URL to put that file to. */
+    private fun postReport(request: RecordedRequest): MockResponse {
+        val form = "http://form/?${request.body.readUtf8()}".toHttpUrl()
+        val report = Report(form.queryParameterNames.associateWith { form.queryParameterValues(it).filterNotNull() })
+        reports += report
+        val id = reports.size - 1
+        return json(JsonObject().apply {
+            report.fields["files"].orEmpty().forEach { addProperty(it, "${url}upload/files/$id/${java.net.URLEncoder.encode(it, "UTF-8")}") }
+        }.toString())
+    }
+
+    private fun putReportFile(segments: List<String>, request: RecordedRequest): MockResponse {
+        val report = segments[2].toIntOrNull()?.let(reports::getOrNull) ?: return status(404)
+        report.files[segments[3]] = request.body.readByteArray()
+        return status(200)
     }
 
     private fun read(name: String): JsonObject = JsonParser.parseString(File(dataDir, name).readText()).asJsonObject

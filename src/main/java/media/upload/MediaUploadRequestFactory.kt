@@ -82,17 +82,17 @@ class MediaUploadRequestFactory(
         formBodyBuilder.addEncoded("device", deviceInformationProvider.getDeviceName())
 
         if (phone.isNotBlank()) {
-            formBodyBuilder.addEncoded("phone", phone)
+            formBodyBuilder.add("phone", phone)
         }
         if (category.isNotBlank()) {
             formBodyBuilder.addEncoded("category", category)
         }
         formBodyBuilder.addEncoded("anonymous", isAnonymousStory.toString())
         if (fullName.isNotBlank()) {
-            formBodyBuilder.addEncoded("name", fullName)
+            formBodyBuilder.add("name", fullName)
         }
         if (description.isNotBlank()) {
-            formBodyBuilder.addEncoded("description", description)
+            formBodyBuilder.add("description", description)
         }
         // Only display names are sent here, not file contents; items whose name cannot be resolved
         // are skipped.
