@@ -143,15 +143,18 @@ class AppRun {
         else -> null
     }
 
-    /** Scrolls the screen's lists down, as a user reading on, until a view showing [text] is on screen; prints the screen as [waitUntilShown] does. */
-    fun scrollUntilShown(text: String, label: String? = null): View {
-        val decor = top.window.decorView
+    /** Scrolls the screen's lists down until a view showing [text] is on screen; prints the screen as [waitUntilShown] does. */
+    fun scrollUntilShown(text: String, label: String? = null): View =
+        scrollUntil { textView(top.window.decorView, text) }.also { waitUntilShown(text, label) }
+
+    /** Scrolls the screen's lists down, as a user reading on, until [find] gives a view that is on screen. */
+    fun scrollUntil(find: () -> View?): View {
         repeat(60) {
-            textView(decor, text)?.takeIf { it.isShown }?.let { waitUntilShown(text, label); return it }
-            recyclerViews(decor).forEach { it.scrollBy(0, 400) }
+            find()?.takeIf { it.isShown }?.let { return it }
+            recyclerViews(top.window.decorView).forEach { it.scrollBy(0, 400) }
             step()
         }
-        error("'$text' not shown: ${visibleTexts(decor)}")
+        error("not shown: ${visibleTexts(top.window.decorView)}")
     }
 
     private fun recyclerViews(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {

@@ -65,7 +65,7 @@ class AppStartTest {
         run.showsPage(null)
         val title = "Les loyers augmentent encore en Suisse romande"
         // The teaser's click listener sits on a container around its title.
-        generateSequence(run.textView(run.top.window.decorView, title)) { it.parent as? View }
+        generateSequence(run.scrollUntilShown(title)) { it.parent as? View }
             .first { it.hasOnClickListeners() }.performClick()
         val activity = run.top as NewsContainerActivity
         val deadline = System.currentTimeMillis() + 30_000

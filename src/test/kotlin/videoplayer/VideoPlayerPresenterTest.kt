@@ -34,7 +34,7 @@ class VideoPlayerPresenterTest {
     @Test
     fun tapOnThePreviewPlaysTheServersMediaForTheWidgetsVideo() {
         run.showsPage("/sport/hockey/geneve-servette-remporte-le-derby-id20010002.html")
-        val preview = run.top.findViewById<View>(R.id.video_preview_view)!!
+        val preview = run.scrollUntil { run.top.findViewById(R.id.video_preview_view) }
         run.clickableViews(preview).first().performClick()
 
         var player: SeldaToPlayerView? = null

@@ -38,7 +38,7 @@ class VideoEmbedsTest {
     @Test
     fun vimeoWidgetLoadsTheSitesPlayerPageForItsVideo() {
         run.showsPage(FESTIVAL)
-        val embed = run.top.findViewById<ViewGroup>(R.id.video_vimeo_cmp_aware_web_view)!!
+        val embed = run.scrollUntil { run.top.findViewById(R.id.video_vimeo_cmp_aware_web_view) } as ViewGroup
 
         val webView = embed.getChildAt(0) as WebView
         assertEquals("https://www.newsportal.example/fr/assets/dist/static/vimeo.html?url=123456789", shadowOf(webView).lastLoadedUrl)
@@ -48,7 +48,7 @@ class VideoEmbedsTest {
     @Test
     fun zattooWidgetTapOpensTheChannelsPlayerInTheInAppBrowser() {
         run.showsPage(FESTIVAL)
-        run.top.findViewById<View>(R.id.video_zattoo_image)!!.performClick()
+        run.scrollUntil { run.top.findViewById(R.id.video_zattoo_image) }.performClick()
 
         val activity = run.top as FragmentActivity
         var browser: InAppBrowserFragment? = null
