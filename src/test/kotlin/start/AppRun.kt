@@ -134,9 +134,8 @@ class AppRun {
 
     private fun pageTitle(page: JsonElement): String = page.asJsonObject["metadata"].asJsonObject["title"].asString
 
-    /** The first teaser of the page's content, in document order (the hero module's teasers aside: no mapper turns it into widgets yet). */
+    /** The first teaser of the page's content, in document order. */
     private fun firstTeaserTitle(element: JsonElement): String? = when {
-        element.isJsonObject && element.asJsonObject["kind"]?.toString()?.contains("hero-module") == true -> null
         element.isJsonObject && element.asJsonObject.has("articleId") && element.asJsonObject.has("title") ->
             element.asJsonObject["title"].asString
         element.isJsonObject -> element.asJsonObject.entrySet().firstNotNullOfOrNull { firstTeaserTitle(it.value) }
@@ -144,20 +143,23 @@ class AppRun {
         else -> null
     }
 
-    /** Scrolls the screen's lists down, half a list at a time, until [expected] shows; then checks it as [waitUntilShown] does. */
-    fun scrollUntilShown(expected: String, label: String?) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline && expected !in visibleTexts(top.window.decorView)) {
-            lists(top.window.decorView).forEach { it.scrollBy(0, it.height / 2) }
+    /** Scrolls the screen's lists down until a view showing [text] is on screen; prints the screen as [waitUntilShown] does. */
+    fun scrollUntilShown(text: String, label: String? = null): View =
+        scrollUntil { textView(top.window.decorView, text) }.also { waitUntilShown(text, label) }
+
+    /** Scrolls the screen's lists down, as a user reading on, until [find] gives a view that is on screen. */
+    fun scrollUntil(find: () -> View?): View {
+        repeat(60) {
+            find()?.takeIf { it.isShown }?.let { return it }
+            recyclerViews(top.window.decorView).forEach { it.scrollBy(0, 400) }
             step()
         }
-        waitUntilShown(expected, label)
+        error("not shown: ${visibleTexts(top.window.decorView)}")
     }
 
-    private fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = when {
-        !view.isShown -> emptyList()
-        view is androidx.recyclerview.widget.RecyclerView -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+    private fun recyclerViews(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {
+        is androidx.recyclerview.widget.RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 }

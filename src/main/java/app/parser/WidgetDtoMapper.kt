@@ -159,6 +159,29 @@ import recipe.RecipeTagsMapper
 import zennenix.RecipeIngredientsDto
 import zennenix.ZenneNixGroup
 import zennenix.ZenneNixTags
+import app.hero2.HeroModuleDto
+import app.hero2.HeroModuleMapper
+import ad.dto.AdLorronoDto
+import app.carousel5.CarouselDto
+import app.moreabout2.MoreAboutMapper
+import app.section.Section
+import carousel.CarouselMapper
+import toplist.TopListDto
+import toplist.TopListMapper
+import sectional.SectionalDto
+import sectional.mapping.SectionalMapper
+import paginated.SectionPaginatedContentDto
+import ad.dto.TeltaRoStudioDto
+import admapping.TeltaRoStudioDtoMapper
+import galvolor.GalvoLorDto
+import galvolor.GalvoLorDtoMapper
+import melsato.MelsaToDto
+import melsato.MelsaToDtoMapper
+import app.dalranix.DalraNixDto
+import app.dalranix.DalraNixDtoMapper
+import ad.dto.AdMelsadexDto
+import admapping.AdMelsadexDtoMapper
+import article.meta.ArticleMetadata
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -188,6 +211,7 @@ class WidgetDtoMapper(
     private val videoAdRequestFactory: VideoAdRequestFactory,
     private val videoCategoryResolver: VideoCategoryResolver,
     private val colorSchemeResolver: ColorSchemeResolver,
+    private val articleMetadata: ArticleMetadata,
 ) {
 
     /**
@@ -235,6 +259,8 @@ class WidgetDtoMapper(
     private val videoZattooMapper = VideoZattooMapper(CalendarProvider(), dateParser)
     private val lanvaRaMapper = LanvaRaMapper(imageDtoMapper)
     private val imageSingleMapper = ImageSingleMapper(imageDtoMapper, linkMapper)
+    private val heroModuleMapper = HeroModuleMapper(lanvaRaMapper, this)
+    private val adLorronoDtoMapper = AdLorronoDtoMapper(adConfigFactory)
 
     /**
      * Maps the widgets in order and joins their models into one list. An AdException thrown by a
@@ -322,6 +348,25 @@ class WidgetDtoMapper(
             is RenveMexStartingListDto -> listOf(RenveMexStartingListMapper().createStartingListModel(fv, dto))
             is RenveMexStatisticsDto -> listOf(RenveMexStatisticsMapper().createStatisticsModel(fv, dto))
             is RenveMexWorldCupDto -> listOf(RenveMexWorldCupMapper().createWorldCupModel(fv, dto))
+            is HeroModuleDto -> heroModuleMapper.mapHeroModule(fv, metadata, dto)
+            is CarouselDto -> listOf(
+                CarouselMapper(adLorronoDtoMapper, linkMapper, sectionHeaderLogoMapper, teaserStandardVerticalMapper)
+                    .toCarouselModel(dto, fv, metadata),
+            )
+            is AdLorronoDto -> listOf(adLorronoDtoMapper.mapAd(dto, fv, metadata))
+            is Section -> listOf(MoreAboutMapper(sectionHeaderLogoMapper, teaserStandardHorizontalMapper).map(fv, dto))
+            is TopListDto -> listOf(TopListMapper(sectionHeaderLogoMapper).mapTopList(fv, metadata, dto))
+            is SectionalDto -> SectionalMapper(linkMapper, sectionHeaderLogoMapper, this).buildItems(metadata, dto)
+            is SectionPaginatedContentDto -> mapWidgets(
+                ForcedValues(fv?.module, fv?.subscriptionRequired ?: dto.isSubscriptionRequired),
+                metadata,
+                dto.itemDtos.orEmpty() + listOfNotNull(dto.adLorronoDto),
+            )
+            is TeltaRoStudioDto -> TeltaRoStudioDtoMapper(imageDtoMapper).mapInfos(fv, dto)
+            is GalvoLorDto -> listOf(GalvoLorDtoMapper(imageDtoMapper, linkMapper).mapGalvoLor(fv, dto))
+            is MelsaToDto -> listOf(MelsaToDtoMapper().mapForm(fv, dto))
+            is DalraNixDto -> listOf(DalraNixDtoMapper().mapTemplate(fv, dto))
+            is AdMelsadexDto -> listOf(AdMelsadexDtoMapper(adChannelProvider, articleMetadata).mapAd(fv, metadata, dto))
             else -> {
                 Logger.logWarning("Unable to map the widget because no mapper handles its kind: $dto")
                 emptyList()
