@@ -1,5 +1,7 @@
 package action2
 
+import actions2.Action
+
 /**
  * Callback which do nothing
  */

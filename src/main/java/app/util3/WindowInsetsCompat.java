@@ -163,8 +163,9 @@ public final class WindowInsetsCompat {
             }
 
             // Deferred through the view's queue so the keyboard request follows the focus change.
+            final View focused = viewToFocus;
             viewToFocus.post(
-                    new DeferredAction(viewToFocus, 0));
+                    () -> ((InputMethodManager) focused.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(focused, 0));
         }
     }
 

@@ -18,7 +18,7 @@ fun <VM : ViewModel> Fragment.createViewModelLazy(
     // When no factory producer is given, w() supplies the factory, and it is still only called
     // when the view model is first needed.
     val _factoryProducer = factoryProducer ?: {
-        w()
+        defaultViewModelProviderFactory
     }
     // Nothing is created here; the view model is built from the store, factory and extras on the
     // first read of value.

@@ -5,4 +5,4 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Each emitted Iterable is handed to flatMapIterable as is, so its elements come out one by one.
  */
-fun <T> Observable<out Iterable<T>>.flatten(): Observable<T> = flatMapIterable { it }
+fun <T : Any> Observable<out Iterable<T>>.flatten(): Observable<T> = flatMapIterable { it }

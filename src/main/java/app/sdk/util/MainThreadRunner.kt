@@ -104,7 +104,7 @@ object MainThreadRunner {
 	@JvmStatic
 	fun wrapWithProxy(url: String): String {
 		// A null or empty cached value leaves the url unchanged.
-		val input = StringCache.Instance.value ?: return url
+		val input = StringCache.value ?: return url
 
 		if (input.isEmpty()) {
 			return url
