@@ -41,8 +41,12 @@ class AppStartTest {
     @Test
     fun sectionDeepLinkShowsTheSectionPage() = run.showsPage("/politique")
 
+    /** The article's headline, then its text body (the page's first paragraph). */
     @Test
-    fun articleDeepLinkShowsTheArticle() = run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+    fun articleDeepLinkShowsTheArticle() {
+        run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+        run.waitUntilShown("Le Conseil fédéral a présenté mardi son plan pour atteindre la neutralité climatique d'ici 2050.", "article body")
+    }
 
     @Test
     fun dossierDeepLinkShowsTheDossier() = run.showsPage("/dossiers/climat")
@@ -61,7 +65,7 @@ class AppStartTest {
         run.showsPage(null)
         val title = "Les loyers augmentent encore en Suisse romande"
         // The teaser's click listener sits on a container around its title.
-        generateSequence(run.textView(run.top.window.decorView, title)) { it.parent as? View }
+        generateSequence(run.scrollUntilShown(title)) { it.parent as? View }
             .first { it.hasOnClickListeners() }.performClick()
         val activity = run.top as NewsContainerActivity
         val deadline = System.currentTimeMillis() + 30_000
