@@ -1,5 +1,6 @@
 // Stands in for the app's backends (page API, search, comments, sport, weather, recommendations, live tickers,
-// bites, media and text tracks):
+// bites, media and text tracks, the ad configuration, the consent string decoder, the live monitor, the signed-in user,
+// reader reports):
 // one in-process HTTP server on a loopback port that answers each request from its path and parameters
 // with the JSON documents under stubs/contentserver/data.
 package contentserver
@@ -8,6 +9,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -22,6 +24,9 @@ class ContentServer(
     private val postedComments = mutableListOf<JsonObject>()
     private var nextCommentId = 90_000L
 
+    /** The data file that answers the app's version requirements (a test names another to require a newer app). */
+    var versionsFile = "versions.json"
+
     /** Starts on 127.0.0.1 (port 0: any free port) and returns the base URL, e.g. http://127.0.0.1:8080/ */
     fun start(port: Int = 0): String {
         server.dispatcher = this
@@ -33,14 +38,24 @@ class ContentServer(
 
     fun stop() = server.shutdown()
 
+    /** Every URL asked for so far, oldest first: tests read from it what the app sent. */
+    val requested: MutableList<HttpUrl> = java.util.Collections.synchronizedList(mutableListOf())
+
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return status(400)
+        requested += url
         // Pages and the skeleton are asked for under the API's "latest/[fr/]" base.
         val segments = url.pathSegments.filter { it.isNotEmpty() }
             .let { if (it.firstOrNull() == "latest") it.drop(1) else it }
         return when (request.method) {
-            "GET" -> get(segments, url)
-            "POST" -> if (segments == listOf("community", "comment")) postComment(request) else json("{}")
+            "GET" -> if (segments == listOf("native", "user")) signedInUser(request) else get(segments, url)
+            "POST" -> when (segments) {
+                listOf("community", "comment") -> postComment(request)
+                listOf("native", "user") -> signIn(request)
+                listOf("upload") -> postReport(request)
+                else -> json("{}")
+            }
+            "PUT" -> if (segments.size == 4 && segments[0] == "upload" && segments[1] == "files") putReportFile(segments, request) else status(204)
             else -> status(204)
         }
     }
@@ -48,7 +63,7 @@ class ContentServer(
     private fun get(segments: List<String>, url: HttpUrl): MockResponse {
         val page = segments.let { if (it.firstOrNull() == "fr") it.drop(1) else it }
         return when {
-            segments == listOf("versions") -> file("versions.json")
+            segments == listOf("versions") -> file(versionsFile)
             page == listOf("skeleton-native") -> file("skeleton.json")
             segments == listOf("search") -> search(url)
             segments == listOf("community", "comment") -> comments(url)
@@ -66,6 +81,10 @@ class ContentServer(
             // The geo check reads only this header: "false" places the reader in Switzerland.
             segments == listOf("geo") -> json("{}").setHeader("x-bl-g", "false")
             segments == listOf("bites") -> bites(url)
+            // The ad SDK's placement configuration.
+            segments.size == 2 && segments[0] == "ads" -> file("ads/${segments[1]}")
+            // The consent string decoder: the decoded form of the string given.
+            segments == listOf("tcstring") -> file("tcstring/${url.queryParameter("tcstring")}.json")
             // The live monitor's page-view and event beacons: accepted, with nothing to answer.
             segments == listOf("b") || segments == listOf("events") -> status(204)
             segments.size == 3 && segments[0] == "v2" && segments[1] == "media" -> file("media/${segments[2]}.json")
@@ -178,6 +197,48 @@ class ContentServer(
         }.toString())
     }
 
+    /** The user of users.json whose access token the posted sign-in carries, with a session cookie naming it; 401 for any other token. */
+    private fun signIn(request: RecordedRequest): MockResponse {
+        val token = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("accessToken")?.asString
+        val user = users().firstOrNull { it.get("accessToken").asString == token } ?: return status(401)
+        return json(JsonObject().apply { add("metadata", user.get("metadata")) }.toString())
+            .addHeader("Set-Cookie", "$SESSION_COOKIE=${user.get("accessToken").asString}; Path=/")
+    }
+
+    /** The user whose session cookie the request carries; 401 without one. */
+    private fun signedInUser(request: RecordedRequest): MockResponse {
+        val session = request.getHeader("Cookie").orEmpty().split(';').map { it.trim() }
+            .firstOrNull { it.startsWith("$SESSION_COOKIE=") }?.substringAfter('=')
+        val user = users().firstOrNull { it.get("accessToken").asString == session } ?: return status(401)
+        return json(JsonObject().apply { add("metadata", user.get("metadata")) }.toString())
+    }
+
+    private fun users(): List<JsonObject> = read("users.json").getAsJsonArray("users").map { it.asJsonObject }
+
+    /** A reader report as the upload API took it: its form fields, then the files put to the upload URLs it answered. */
+    class Report(val fields: Map<String, List<String>>) {
+        val files: MutableMap<String, ByteArray> = java.util.concurrent.ConcurrentHashMap()
+    }
+
+    val reports: MutableList<Report> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Stores the report's form fields and answers, for each file name it lists, the URL to put that file to. */
+    private fun postReport(request: RecordedRequest): MockResponse {
+        val form = "http://form/?${request.body.readUtf8()}".toHttpUrl()
+        val report = Report(form.queryParameterNames.associateWith { form.queryParameterValues(it).filterNotNull() })
+        reports += report
+        val id = reports.size - 1
+        return json(JsonObject().apply {
+            report.fields["files"].orEmpty().forEach { addProperty(it, "${url}upload/files/$id/${java.net.URLEncoder.encode(it, "UTF-8")}") }
+        }.toString())
+    }
+
+    private fun putReportFile(segments: List<String>, request: RecordedRequest): MockResponse {
+        val report = segments[2].toIntOrNull()?.let(reports::getOrNull) ?: return status(404)
+        report.files[segments[3]] = request.body.readByteArray()
+        return status(200)
+    }
+
     private fun read(name: String): JsonObject = JsonParser.parseString(File(dataDir, name).readText()).asJsonObject
 
     private fun file(name: String, contentType: String = "application/json"): MockResponse {
@@ -195,6 +256,7 @@ class ContentServer(
 
     companion object {
         private const val BITES_PAGE_SIZE = 3
+        private const val SESSION_COOKIE = "session"
 
         /** Runs the server on the port given (default 8080) until the process ends. */
         @JvmStatic

@@ -27,6 +27,7 @@ import app.headline3.MelriVoHeroModel
 import app.headline3.MelriVoModel
 import app.htmltable.HtmlTableModel
 import app.htmlwidget.HtmlTextWidgetModel
+import htmltext.DaldaRioModel
 import app.ixmetia.EmbedWidgetPresenter
 import app.lanvara.LanvaRaViewModel
 import app.mimevex.SportScheduleViewModel
@@ -141,6 +142,8 @@ import video3.VideoZattooModel
 import app.imagesingle.ImageSingleViewModel
 import app.model.facebook.SocialFacebookModel
 import app.solvolin.model.BlockWithSubscription
+import app.recipestep.RecipeStepModel
+import app.recipestep.RecipeStepViewModel
 import app.solvolin.viewholder.TickerItemViewModel
 import app.sport.livecenter.RenveMexLiveCenterModel
 import app.tellavel.LiveCenterViewModel
@@ -297,6 +300,10 @@ class WidgetPresenterFactory : KoinComponent {
             is ThemeColorModel -> AuthorHeadLineItem(model)
             is RecipeIngredientsModel -> RecipeViewModel(
                 model = model,
+            )
+            is DaldaRioModel -> HtmlTextWidgetModel(
+                model = model,
+                widgetEventSubject = widgetEventSubject,
             )
             is RecipeSourceModel -> HtmlTextWidgetModel(
                 model = model,
@@ -688,6 +695,7 @@ class WidgetPresenterFactory : KoinComponent {
                 widgetViewModelFactory = this,
             )
             is BlockWithSubscription -> TickerItemViewModel(model)
+            is RecipeStepModel -> RecipeStepViewModel(model = model, resourcesProvider = get())
             is SocialFacebookModel -> app.zalnomex.ZalnoMexWidget(
                 cmpAwareWebViewModelFactory = get(),
                 model = model,
