@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
-import alignment.TextAlignment
+import alignment.TextAlignment as Alignment
 
 import databinding.TeaserMegaTitleViewBinding
 
@@ -47,17 +47,17 @@ class TeaserMegaTitleView @JvmOverloads constructor(
      * start/end constraints untouched, so a view keeps whatever the previous call set. Assumes the
      * child's layoutParams are ConstraintLayout.LayoutParams, otherwise the cast throws.
      */
-    private fun applyConstraintAlignment(alignment: TextAlignment, view: View) {
+    private fun applyConstraintAlignment(alignment: Alignment, view: View) {
         (view.layoutParams as LayoutParams).apply {
             when (alignment) {
-                TextAlignment.LEFT -> {
+                Alignment.LEFT -> {
                     // The opposite side is cleared so the view pins to one edge only; keeping both
                     // constraints would center it instead.
                     startToStart = LayoutParams.PARENT_ID
                     endToEnd = LayoutParams.UNSET
                 }
 
-                TextAlignment.RIGHT -> {
+                Alignment.RIGHT -> {
                     startToStart = LayoutParams.UNSET
                     endToEnd = LayoutParams.PARENT_ID
                 }
@@ -70,19 +70,19 @@ class TeaserMegaTitleView @JvmOverloads constructor(
     /**
      * Only LEFT and RIGHT set gravity; other alignments keep the gravity set earlier.
      */
-    private fun applyTextGravity(view: TextView, alignment: TextAlignment) {
+    private fun applyTextGravity(view: TextView, alignment: Alignment) {
         when (alignment) {
-            TextAlignment.LEFT -> view.gravity = Gravity.START
-            TextAlignment.RIGHT -> view.gravity = Gravity.END
+            Alignment.LEFT -> view.gravity = Gravity.START
+            Alignment.RIGHT -> view.gravity = Gravity.END
             else -> {}
         }
     }
 
-    private fun setTextContainerContentHorizontalAlignment(alignment: TextAlignment) {
+    private fun setTextContainerContentHorizontalAlignment(alignment: Alignment) {
         binding.teaserMegaTitleViewTextSubContainer.apply {
             when (alignment) {
-                TextAlignment.LEFT -> gravity = Gravity.START
-                TextAlignment.RIGHT -> gravity = Gravity.END
+                Alignment.LEFT -> gravity = Gravity.START
+                Alignment.RIGHT -> gravity = Gravity.END
                 else -> {}
             }
         }
@@ -92,7 +92,7 @@ class TeaserMegaTitleView @JvmOverloads constructor(
      * The sub-container and the text line are both pinned to the same parent edge, so the line
      * follows the text side.
      */
-    private fun setTextOppositeGravities(alignment: TextAlignment) {
+    private fun setTextOppositeGravities(alignment: Alignment) {
         binding.teaserMegaTitleViewTextSubContainer.apply {
             applyConstraintAlignment(alignment, this)
         }
@@ -102,7 +102,7 @@ class TeaserMegaTitleView @JvmOverloads constructor(
         }
     }
 
-    private fun setupAlignments(alignment: TextAlignment) {
+    private fun setupAlignments(alignment: Alignment) {
         setTextContainerContentHorizontalAlignment(alignment)
         setTextOppositeGravities(alignment)
     }
@@ -126,7 +126,7 @@ class TeaserMegaTitleView @JvmOverloads constructor(
         }
     }
 
-    private fun setupHorizontalGravity(alignment: TextAlignment) {
+    private fun setupHorizontalGravity(alignment: Alignment) {
         binding.teaserMegaTitleViewCatchwordTxt.apply {
             applyTextGravity(this, alignment)
         }
@@ -206,7 +206,7 @@ class TeaserMegaTitleView @JvmOverloads constructor(
         val label: Label,
         val subtitle: Subtitle,
         val textLine: TextLine,
-        val textAlignment: TextAlignment,
+        val textAlignment: Alignment,
         val title: Title,
     ) {
         data class Catchword(
