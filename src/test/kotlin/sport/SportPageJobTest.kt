@@ -1,0 +1,57 @@
+package sport
+
+import androidx.recyclerview.widget.RecyclerView
+import app.config4.SERVER_URL_PROPERTY
+import ch.blick.news.fr.R
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.AppRun
+
+// The sport page as the app runs it: its standings table widget shows the standings the content server answers for the page's season.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class SportPageJobTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun sportPageShowsTheServersStandings() {
+        run.showsPage("/sport")
+        val list = run.top.findViewById<RecyclerView>(R.id.section_widget_recycler_view)!!
+        var texts = emptyList<String>()
+        repeat(20) {
+            run.step()
+            texts = run.visibleTexts(list)
+            if ("HC Fribourg-Gottéron" !in texts) list.scrollBy(0, 300)
+        }
+        // Rank, team, games, goal difference and points of the third row, as only the server's standings carry them.
+        val row = texts.indexOf("HC Fribourg-Gottéron")
+        assertTrue("standings not shown: $texts", row > 0 && texts.subList(row - 1, row + 4) == listOf("3", "HC Fribourg-Gottéron", "30", "9", "54"))
+    }
+
+    companion object {
+        private val server = ContentServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty(SERVER_URL_PROPERTY, server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(SERVER_URL_PROPERTY)
+            server.stop()
+        }
+    }
+}
