@@ -107,6 +107,81 @@ import dto.SectionHeaderDto
 import headline.HeadLineMapper
 import headlinedto.HeadLineDto
 import section.header.SectionHeaderMapper
+import app.dto.TextBodyDto
+import app.htmltable2.TextBodyMapper
+import app.article6.ArticleLeadDto
+import app.commenting.CommentingSectionMapper
+import app.commenting.dto.CommentingSectionDto
+import app.gallery.dto.ImageGalleryDto
+import app.gallery.dto.ImageSingleDto
+import admapping.AdLorronoDtoMapper
+import article.ArticleModel
+import author.AuthorHeadLineDto
+import author.AuthorHeadLineMapper
+import author.AuthorsDto
+import author.AuthorsMapper
+import garnero.GarneRoModelMapper
+import headline.LeadHeadLineMapper
+import headlinedto.MelriVoDto
+import news.article.ArticleLeadWidgetMapper
+import poll.dto.PollsRiddleDto
+import poll.riddle.PollsRiddleMapper
+import relateditems.RelatedItemsDto
+import relateditems.RelatedItemsMapper
+import timestamp.TimestampDto
+import timestamp.TimestampMapper
+import widget.gallery.mapper.GalleryWidgetMapper
+import widget.gallery.mapper.ImageSingleMapper
+import app.cuemodel.CueInfo
+import app.cuemodel.CueLiveMapper
+import app.form.MelteTiaDto
+import app.form.MelteTiaMapper
+import social.GarnoVexDto
+import social.SocialEmbedMapper
+import social.SocialFacebookDto
+import social.SocialInstagramDto
+import social.SocialTwitterDto
+import app.chunk.ChunkDto
+import chunk.ChunkMapper
+import title.GalveviaTitleMapper
+import title.TitleMapper
+import title.model.GalveviaTitleDto
+import title.model.TitleDto
+import app.textbox.mapper.TextBoxMapper
+import content.model.CardDto
+import app.bulletpoints.BulletPointsMapper
+import app.bulletpoints.BulletpointsModel
+import app.expandabletext.ExpandableTextDto
+import app.expandabletext.ExpandableTextMapper
+import recipe.RecipeIngredientsMapper
+import recipe.RecipeStepsMapper
+import recipe.RecipeTagsMapper
+import zennenix.RecipeIngredientsDto
+import zennenix.ZenneNixGroup
+import zennenix.ZenneNixTags
+import app.hero2.HeroModuleDto
+import app.hero2.HeroModuleMapper
+import ad.dto.AdLorronoDto
+import app.carousel5.CarouselDto
+import app.moreabout2.MoreAboutMapper
+import app.section.Section
+import carousel.CarouselMapper
+import toplist.TopListDto
+import toplist.TopListMapper
+import sectional.SectionalDto
+import sectional.mapping.SectionalMapper
+import paginated.SectionPaginatedContentDto
+import ad.dto.TeltaRoStudioDto
+import admapping.TeltaRoStudioDtoMapper
+import galvolor.GalvoLorDto
+import galvolor.GalvoLorDtoMapper
+import melsato.MelsaToDto
+import melsato.MelsaToDtoMapper
+import app.dalranix.DalraNixDto
+import app.dalranix.DalraNixDtoMapper
+import ad.dto.AdMelsadexDto
+import admapping.AdMelsadexDtoMapper
+import article.meta.ArticleMetadata
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -136,6 +211,7 @@ class WidgetDtoMapper(
     private val videoAdRequestFactory: VideoAdRequestFactory,
     private val videoCategoryResolver: VideoCategoryResolver,
     private val colorSchemeResolver: ColorSchemeResolver,
+    private val articleMetadata: ArticleMetadata,
 ) {
 
     /**
@@ -182,6 +258,9 @@ class WidgetDtoMapper(
     )
     private val videoZattooMapper = VideoZattooMapper(CalendarProvider(), dateParser)
     private val lanvaRaMapper = LanvaRaMapper(imageDtoMapper)
+    private val imageSingleMapper = ImageSingleMapper(imageDtoMapper, linkMapper)
+    private val heroModuleMapper = HeroModuleMapper(lanvaRaMapper, this)
+    private val adLorronoDtoMapper = AdLorronoDtoMapper(adConfigFactory)
 
     /**
      * Maps the widgets in order and joins their models into one list. An AdException thrown by a
@@ -212,6 +291,35 @@ class WidgetDtoMapper(
             is ZenneNixText -> listOf(RecipeSourceMapper().mapSource(fv, dto))
             is ZenneNixList -> RecipeCardMapper(resourceProvider, this).mapRecipeCard(metadata, dto)
             is HeadLineDto -> listOf(HeadLineMapper().mapHeadLine(fv, dto))
+            is TextBodyDto -> listOf(TextBodyMapper(colorSchemeResolver).createWidgetModel(fv, dto))
+            is TitleDto -> listOf(TitleMapper().mapTitle(fv, dto))
+            is GalveviaTitleDto -> listOf(GalveviaTitleMapper().mapGalveviaTitle(fv, dto))
+            is MelriVoDto -> listOf(LeadHeadLineMapper(appComponents, dateMapper, imageMapper, colorSchemeResolver).mapLead(fv, dto, metadata))
+            is ArticleLeadDto -> ArticleLeadWidgetMapper(this).buildWidgets(dto, metadata)
+            is ArticleModel -> listOf(GarneRoModelMapper(imageDtoMapper, linkMapper).createGarneRo(fv, dto, metadata))
+            is AuthorsDto -> listOf(AuthorsMapper(imageDtoMapper, linkMapper, colorSchemeResolver).mapAuthors(fv, dto))
+            is AuthorHeadLineDto -> listOf(AuthorHeadLineMapper(imageDtoMapper).mapAuthorHeadLine(fv, dto))
+            is TimestampDto -> listOf(TimestampMapper(dateMapper).mapTimestamps(fv, dto))
+            is ImageSingleDto -> listOf(imageSingleMapper.toSingleImageWidget(fv, dto))
+            is ImageGalleryDto -> listOf(
+                GalleryWidgetMapper(AdLorronoDtoMapper(adConfigFactory), imageSingleMapper, imageWidthParser).toWidgetModel(fv, dto, metadata),
+            )
+            is CommentingSectionDto -> CommentingSectionMapper(this).mapCommentingSection(fv, metadata, dto)
+            is RelatedItemsDto -> RelatedItemsMapper(this).mapRelatedItems(fv, metadata, dto)
+            is PollsRiddleDto -> listOf(PollsRiddleMapper().toPollsRiddleModel(fv, dto))
+            is CueInfo -> listOf(CueLiveMapper().mapCueLive(fv, dto))
+            is SocialFacebookDto -> listOf(SocialEmbedMapper().mapFacebook(fv, dto))
+            is SocialInstagramDto -> listOf(SocialEmbedMapper().mapInstagram(fv, dto))
+            is SocialTwitterDto -> listOf(SocialEmbedMapper().mapTwitter(fv, dto))
+            is GarnoVexDto -> listOf(SocialEmbedMapper().mapTikTok(fv, dto))
+            is MelteTiaDto -> listOf(MelteTiaMapper().mapForm(fv, dto))
+            is ChunkDto -> ChunkMapper(linkMapper, sectionHeaderLogoMapper, this).buildWidgets(dto, metadata)
+            is CardDto -> listOf(TextBoxMapper(imageDtoMapper, linkMapper, colorSchemeResolver).mapTo(fv, dto))
+            is BulletpointsModel -> listOf(BulletPointsMapper().mapBulletPoints(fv, dto))
+            is ExpandableTextDto -> listOf(ExpandableTextMapper().mapExpandableText(fv, dto))
+            is RecipeIngredientsDto -> listOf(RecipeIngredientsMapper().mapIngredients(fv, dto))
+            is ZenneNixTags -> listOf(RecipeTagsMapper().mapTags(fv, dto))
+            is ZenneNixGroup -> RecipeStepsMapper(this).mapRecipeCard(metadata, dto)
             is SectionHeaderDto -> listOf(SectionHeaderMapper(linkMapper, sectionHeaderLogoMapper).mapSectionHeader(fv, dto))
             is SolroRiaDto -> listOf(SolroRiaDtoMapper(imageDtoMapper, sectionHeaderLogoMapper, durationMapper).mapSolroRia(dto, fv))
             is VideoCarouselDto -> listOf(
@@ -240,6 +348,25 @@ class WidgetDtoMapper(
             is RenveMexStartingListDto -> listOf(RenveMexStartingListMapper().createStartingListModel(fv, dto))
             is RenveMexStatisticsDto -> listOf(RenveMexStatisticsMapper().createStatisticsModel(fv, dto))
             is RenveMexWorldCupDto -> listOf(RenveMexWorldCupMapper().createWorldCupModel(fv, dto))
+            is HeroModuleDto -> heroModuleMapper.mapHeroModule(fv, metadata, dto)
+            is CarouselDto -> listOf(
+                CarouselMapper(adLorronoDtoMapper, linkMapper, sectionHeaderLogoMapper, teaserStandardVerticalMapper)
+                    .toCarouselModel(dto, fv, metadata),
+            )
+            is AdLorronoDto -> listOf(adLorronoDtoMapper.mapAd(dto, fv, metadata))
+            is Section -> listOf(MoreAboutMapper(sectionHeaderLogoMapper, teaserStandardHorizontalMapper).map(fv, dto))
+            is TopListDto -> listOf(TopListMapper(sectionHeaderLogoMapper).mapTopList(fv, metadata, dto))
+            is SectionalDto -> SectionalMapper(linkMapper, sectionHeaderLogoMapper, this).buildItems(metadata, dto)
+            is SectionPaginatedContentDto -> mapWidgets(
+                ForcedValues(fv?.module, fv?.subscriptionRequired ?: dto.isSubscriptionRequired),
+                metadata,
+                dto.itemDtos.orEmpty() + listOfNotNull(dto.adLorronoDto),
+            )
+            is TeltaRoStudioDto -> TeltaRoStudioDtoMapper(imageDtoMapper).mapInfos(fv, dto)
+            is GalvoLorDto -> listOf(GalvoLorDtoMapper(imageDtoMapper, linkMapper).mapGalvoLor(fv, dto))
+            is MelsaToDto -> listOf(MelsaToDtoMapper().mapForm(fv, dto))
+            is DalraNixDto -> listOf(DalraNixDtoMapper().mapTemplate(fv, dto))
+            is AdMelsadexDto -> listOf(AdMelsadexDtoMapper(adChannelProvider, articleMetadata).mapAd(fv, metadata, dto))
             else -> {
                 Logger.logWarning("Unable to map the widget because no mapper handles its kind: $dto")
                 emptyList()
