@@ -2,7 +2,6 @@ package cydevo.presenter
 
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.config4.SERVER_URL_PROPERTY
 import app.oblenix.BiteControlsPresenter
@@ -37,12 +36,8 @@ class BitesJobTest {
         run.showsPage(null)
         // The reader has been through the fastlane's onboarding before (its hand animation restarts itself without end here).
         GlobalContext.get().get<AppPreferences>().setCompleted(true)
-        val home = run.top.findViewById<RecyclerView>(R.id.home_widget_recycler_view)!!
-        val bite = "La grêle en Valais"
-        repeat(40) {
-            if (run.textView(home, bite) == null) { home.scrollBy(0, 400); run.step() }
-        }
-        generateSequence(run.textView(home, bite)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        run.scrollUntil { run.textView(run.top.window.decorView, "La grêle en Valais") }
+            .let { generateSequence(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performClick()
 
         val pager = { (run.top as NewsContainerActivity).findViewById<ViewPager2>(R.id.cyde_vo_view_pager) }
         val titles = {
@@ -54,7 +49,7 @@ class BitesJobTest {
         run.visibleTexts(run.top.window.decorView).forEach(::println)
 
         // The widget's bites first (the tapped one on screen), then the server's bites before them, without the widget's.
-        assertEquals(listOf("Le derby en 30 secondes", bite, "Montreux se prépare", "Le plan climat expliqué", "Record de chaleur au Léman"), titles())
+        assertEquals(listOf("Le derby en 30 secondes", "La grêle en Valais", "Montreux se prépare", "Le plan climat expliqué", "Record de chaleur au Léman"), titles())
         assertEquals(1, pager()!!.currentItem)
     }
 
