@@ -20,7 +20,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.Subject
 import org.koin.java.KoinJavaComponent.inject
 import timber.log.Timber
-import welcomeadwidget.AdWelcomeControllerAction as SydaNoAction
 
 class SydaNoPresenter(
     private val events: Observable<AppEvent>,
@@ -87,7 +86,7 @@ class SydaNoPresenter(
      * Sends [SydaNoAction.RemoveWidget].
      * */
     private fun removeWidget(widgetId: String) {
-        widgetControllerActionSubject.onNext(SydaNoAction.ChoiceOption(widgetId))
+        widgetControllerActionSubject.onNext(SydaNoAction.RemoveWidget(widgetId))
     }
 
     /**

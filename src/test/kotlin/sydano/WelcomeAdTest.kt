@@ -32,7 +32,11 @@ class WelcomeAdTest {
     fun welcomeAdWithoutFillLeavesThePageWithoutIt() {
         run.showsPage("/people")
         val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline && failures().isEmpty()) run.step()
+        // The welcome ad loads on the first widget attached after the page's controllers started: the reader scrolls on.
+        while (System.currentTimeMillis() < deadline && failures().isEmpty()) {
+            recyclerViews(run.top.window.decorView).forEach { it.scrollBy(0, 200) }
+            run.step()
+        }
 
         // The section asked the ad SDK for the page's welcome ad, got no fill from the ad server, and shows its widgets without one.
         assertTrue(failures().isNotEmpty())

@@ -26,7 +26,7 @@ import videoplayer.VideoPlayerControllerAction
 import videoplaylist.VideoPlaylistModel
 import videoplaylistwidget.VideoPlaylistControllerAction
 import app.sydano.SydaNoParams as AdWelcomeParams
-import welcomeadwidget.AdWelcomeControllerAction
+import sydano.SydaNoAction
 import app.ui.nav.AnalyticsActions
 import app.ui.nav.Marker
 import app.ui.nav.RecommendedWidgetImpressionEvent
@@ -119,7 +119,7 @@ class WidgetCoordinator(
         // independent, and an action matching none of them is ignored.
         return CompositeDisposable().apply {
             actions
-                .ofType(AdWelcomeControllerAction::class.java)
+                .ofType(SydaNoAction::class.java)
                 .also { bindAdWelcomeActions(it).addTo(this) }
             actions
                 .ofType(EmbeddedContentControllerAction::class.java)
@@ -307,17 +307,17 @@ class WidgetCoordinator(
     }
 
     // Welcome Ad
-    fun bindAdWelcomeActions(actions: Observable<AdWelcomeControllerAction>): Disposable {
+    fun bindAdWelcomeActions(actions: Observable<SydaNoAction>): Disposable {
         return CompositeDisposable()
             .apply {
-                actions.ofType(AdWelcomeControllerAction.LoadSydaNo::class.java)
+                actions.ofType(SydaNoAction.LoadSydaNo::class.java)
                     .map { it.sydaNoParams }
                     .subscribe({ dispatchLoadSydaNo(it) }, Timber::e)
                     .addTo(this)
 
                 // Choosing an option in the welcome ad removes that widget through the same
                 // RemoveWidgetAction that the top list uses.
-                actions.ofType(AdWelcomeControllerAction.ChoiceOption::class.java)
+                actions.ofType(SydaNoAction.RemoveWidget::class.java)
                     .map { it.widgetId }
                     .subscribe({ dispatchRemoveWidget(it) }, Timber::e)
                     .addTo(this)
@@ -325,10 +325,10 @@ class WidgetCoordinator(
                 // A ClearAction from the welcome ad is dispatched as PauseAction, not as the
                 // coordinator's ClearAction. Only VideoPlayerControllerAction.ClearWidgets
                 // produces ClearAction.
-                actions.ofType(AdWelcomeControllerAction.ClearAction::class.java)
+                actions.ofType(SydaNoAction.ClearAction::class.java)
                     .subscribe({ dispatchPauseWidgets() }, Timber::e)
                     .addTo(this)
-                actions.ofType(AdWelcomeControllerAction.ScrollToWidgetAfterSydaNo::class.java)
+                actions.ofType(SydaNoAction.ScrollToWidgetAfterSydaNo::class.java)
                     .map { it.adWelcomeViewModel }
                     .subscribe({ dispatchScrollToWidgetAfterSydaNo(it) }, Timber::e)
                     .addTo(this)
