@@ -1,13 +1,11 @@
 package tracking9
 
-import app.config4.SERVER_URL_PROPERTY
-import contentserver.ContentServer
+import org.junit.ClassRule
+import start.ServerRule
 import okhttp3.HttpUrl
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -33,29 +31,19 @@ class PageViewBeaconTest {
 
         // The home feed's page view, once consent is given (a first start accepts all), as the tracking container sends it.
         val beacon = pageViews().firstOrNull()
-        assertNotNull("requests: ${synchronized(server.requested) { server.requested.map { it.encodedPath } }}", beacon)
+        assertNotNull("requests: ${synchronized(serverRule.server.requested) { serverRule.server.requested.map { it.encodedPath } }}", beacon)
         assertEquals("/", beacon!!.queryParameter("p"))
         assertEquals("home_page_view", beacon.queryParameter("t"))
         assertEquals("app_android", beacon.queryParameter("d"))
     }
 
     /** The live monitor's page-view beacons (`b/` with a title), as the server got them. */
-    private fun pageViews(): List<HttpUrl> = synchronized(server.requested) {
-        server.requested.filter { it.pathSegments.filter(String::isNotEmpty) == listOf("b") && it.queryParameter("t") != null }
+    private fun pageViews(): List<HttpUrl> = synchronized(serverRule.server.requested) {
+        serverRule.server.requested.filter { it.pathSegments.filter(String::isNotEmpty) == listOf("b") && it.queryParameter("t") != null }
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

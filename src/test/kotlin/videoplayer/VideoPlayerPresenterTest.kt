@@ -1,16 +1,14 @@
 package videoplayer
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.view.View
 import android.view.ViewGroup
-import app.config4.SERVER_URL_PROPERTY
 import app.seldato.player.SeldaToPlayerView
 import ch.blick.news.fr.R
-import contentserver.ContentServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -59,17 +57,7 @@ class VideoPlayerPresenterTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

@@ -1,5 +1,7 @@
 package ad.layout
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,19 +10,15 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.TextView
 import ad.model.AdModel
-import app.config4.SERVER_URL_PROPERTY
 import app.modules.WidgetType
 import app.widget4.WidgetEvent
 import app.widgets.WidgetPresenterFactory
 import app.widgets.WidgetViewFactory
 import ch.blick.news.fr.R
-import contentserver.ContentServer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -83,17 +81,7 @@ class InlineAdTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

@@ -1,15 +1,13 @@
 package app.inappbrowser
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
-import app.config4.SERVER_URL_PROPERTY
 import ch.blick.news.news.container.ui.NewsContainerActivity
-import contentserver.ContentServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -42,17 +40,7 @@ class InAppBrowserJobTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

@@ -1,11 +1,9 @@
 package app.page
 
-import app.config4.SERVER_URL_PROPERTY
-import contentserver.ContentServer
+import org.junit.ClassRule
+import start.ServerRule
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -38,17 +36,7 @@ class SectionPaginationTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

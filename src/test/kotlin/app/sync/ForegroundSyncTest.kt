@@ -1,18 +1,16 @@
 package app.sync
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.app.Activity
 import android.os.Looper
 import android.webkit.CookieManager
 import androidx.startup.InitializationProvider
-import app.config4.SERVER_URL_PROPERTY
 import app.cookies.CookieRepository
 import buildinfo.Configuration
-import contentserver.ContentServer
 import okhttp3.Cookie
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,17 +51,7 @@ class ForegroundSyncTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

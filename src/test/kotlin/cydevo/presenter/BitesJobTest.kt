@@ -1,17 +1,15 @@
 package cydevo.presenter
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.config4.SERVER_URL_PROPERTY
 import app.oblenix.BiteControlsPresenter
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
-import contentserver.ContentServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -54,17 +52,7 @@ class BitesJobTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

@@ -1,16 +1,14 @@
 package app.ralbedor.offer
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
-import app.config4.SERVER_URL_PROPERTY
 import app.ui.nav.PageNavigator
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
-import contentserver.ContentServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -45,17 +43,7 @@ class OfferPageTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

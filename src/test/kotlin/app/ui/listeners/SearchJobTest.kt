@@ -1,15 +1,13 @@
 package app.ui.listeners
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import app.config4.SERVER_URL_PROPERTY
 import ch.blick.news.fr.R
-import contentserver.ContentServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -41,17 +39,7 @@ class SearchJobTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

@@ -1,18 +1,16 @@
 package ch.blick.news.debug.ui
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import app.config4.SERVER_URL_PROPERTY
 import app.navigation2.AppNavigator
 import app.resources.DeviceIdProvider
 import ch.blick.news.fr.R
-import contentserver.ContentServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -46,17 +44,7 @@ class DebugScreenTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

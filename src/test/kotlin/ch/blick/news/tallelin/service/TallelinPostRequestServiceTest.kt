@@ -1,14 +1,12 @@
 package ch.blick.news.tallelin.service
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.os.Looper
-import app.config4.SERVER_URL_PROPERTY
-import contentserver.ContentServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -45,7 +43,7 @@ class TallelinPostRequestServiceTest {
             Thread.sleep(20)
         }
 
-        val report = server.reports.single()
+        val report = serverRule.server.reports.single()
         assertEquals(listOf("Accident", "Un arbre est tombé sur la route", "Jean Dupont", "false", "+41 79 123 45 67", photo.name),
             listOf("category", "description", "name", "anonymous", "phone", "files").map { report.fields[it]?.single() })
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), report.files[photo.name])
@@ -53,17 +51,7 @@ class TallelinPostRequestServiceTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

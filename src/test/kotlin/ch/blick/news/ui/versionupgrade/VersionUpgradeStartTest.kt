@@ -1,15 +1,13 @@
 package ch.blick.news.ui.versionupgrade
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.content.Intent
 import android.view.View
-import app.config4.SERVER_URL_PROPERTY
 import ch.blick.news.fr.R
-import contentserver.ContentServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -26,13 +24,13 @@ class VersionUpgradeStartTest {
 
     @After
     fun stopApp() {
-        server.versionsFile = "versions.json"
+        serverRule.server.versionsFile = "versions.json"
         stopKoin()
     }
 
     @Test
     fun serverRequiringANewerVersionForcesTheUpgradeScreen() {
-        server.versionsFile = "versions-upgrade.json"
+        serverRule.server.versionsFile = "versions-upgrade.json"
         val app = RuntimeEnvironment.getApplication()
         run.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val deadline = System.currentTimeMillis() + 30_000
@@ -47,17 +45,7 @@ class VersionUpgradeStartTest {
     }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

@@ -1,16 +1,14 @@
 package ch.blick.news.settings.startscreen.ui
 
+import org.junit.ClassRule
+import start.ServerRule
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.config4.SERVER_URL_PROPERTY
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
-import contentserver.ContentServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -53,17 +51,7 @@ class StartScreenSettingTest {
         (run.top as? NewsContainerActivity)?.supportFragmentManager?.fragments?.lastOrNull { it.isResumed }
 
     companion object {
-        private val server = ContentServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(SERVER_URL_PROPERTY, server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_URL_PROPERTY)
-            server.stop()
-        }
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }
