@@ -12,14 +12,14 @@ import app.session.BaseNetworkCaller
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import ch.dordario.apgconnect.networking.KeywordConfiguration
 import ch.dordario.apgconnect.networking.NetworkService
-import configuration.ConfigurationListener
-import configuration.ConfigurationLoader
+import app.settings3.ConfigurationChangeListener
+import app.settings3.ConfigurationStore
 
 class KeywordsManager(
     context: Context?,
     looper: Looper?
 ) :
-    BaseNetworkCaller(context!!, looper), ConfigurationListener<KeywordConfiguration> {
+    BaseNetworkCaller(context!!, looper), ConfigurationChangeListener<KeywordConfiguration> {
 
     /**
      * The receiver only keeps the configured delays; onReceive ignores every broadcast.
@@ -37,13 +37,14 @@ class KeywordsManager(
     }
 
     private val receiver = ConfigurationReceiver()
+    // Kept: the store holds the keyword watcher, which the preferences only reference weakly.
+    private val configurationStore = ConfigurationStore(context)
     override fun start() {
         super.start()
 
-        val configurationLoader = ConfigurationLoader(context)
-        val loader = configurationLoader.load()
-        loader.addListener(this)
-        applyConfiguration(loader.getConfiguration())
+        val loader = configurationStore.keywordWatcher
+        loader.setListener(this)
+        onConfigurationChanged(loader.configuration)
 
         // The receiver is registered after the configuration is applied, so its delays are already
         // set before the first broadcast arrives.
@@ -63,7 +64,7 @@ class KeywordsManager(
      * Called once on start with the loaded configuration, and again by the loader for each update,
      * since this manager is registered as its listener.
      */
-    override fun applyConfiguration(newConfiguration: KeywordConfiguration) {
+    override fun onConfigurationChanged(newConfiguration: KeywordConfiguration) {
         receiver.setDelays(newConfiguration.delays)
     }
 

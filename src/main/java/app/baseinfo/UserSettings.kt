@@ -4,8 +4,7 @@ import android.content.Context
 import ch.dordario.apgconnect.networking.ProguardVisible
 import ch.dordario.apgconnect.networking.ServiceConfiguration
 import com.google.gson.annotations.SerializedName
-import config.ConfigKeys
-import config.ConfigurationStore
+import app.settings3.ServiceConfigStore
 
 /**
  * The server's answer to the initialize and keywords calls: the ad targeting keywords for this
@@ -20,8 +19,8 @@ class UserSettings : ProguardVisible {
 
     /**
      * Stores the keywords where the ad side reads them (preferences "ch.apgsda.settings.keywords",
-     * key "apg_keywords") and each service configuration in the [ConfigurationStore], which tells
-     * its listeners. Parts the answer lacks keep their stored values.
+     * key "apg_keywords") and the service configurations in the [ServiceConfigStore], whose
+     * watchers hear of each changed one. Parts the answer lacks keep their stored values.
      */
     fun save(context: Context?) {
         context ?: return
@@ -29,10 +28,7 @@ class UserSettings : ProguardVisible {
             context.getSharedPreferences(KEYWORDS_PREFERENCES, Context.MODE_PRIVATE)
                 .edit().putStringSet(KEYWORDS_KEY, LinkedHashSet(it)).apply()
         }
-        val store = ConfigurationStore(context)
-        services?.toList()?.filterNotNull()?.forEach { configuration ->
-            store.saveConfiguration(ConfigKeys.keyFor(configuration.type), configuration)
-        }
+        services?.let { ServiceConfigStore(context).saveConfigurations(it) }
     }
 
     companion object {

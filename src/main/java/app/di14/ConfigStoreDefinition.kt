@@ -1,13 +1,13 @@
 package app.di14
 
-import app.configuration.ConfigStore
+import app.settings3.ConfigurationStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds the configuration store on the application context of the scope.
  */
-internal object ConfigStoreDefinition : (Scope, ParametersHolder) -> ConfigStore {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigStore =
-        ConfigStore(context = scope.get(qualifier = null, parameters = null))
+internal object ConfigStoreDefinition : (Scope, ParametersHolder) -> ConfigurationStore {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigurationStore =
+        ConfigurationStore(context = scope.get(qualifier = null, parameters = null))
 }

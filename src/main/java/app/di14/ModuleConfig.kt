@@ -12,7 +12,7 @@ import app.ads2.AdChannelProvider
 import app.ads2.AdColorProvider
 import app.ads2.WelsaNixProvider
 import comments.CommentingPageParser
-import app.configuration.ConfigStore
+import app.settings3.ConfigurationStore as ConfigStore
 import cmp.webview.MelteTiaViewModelAction
 import app.ads2.AdPageTypeProvider as HockeySportEventModel
 import player.SetMediaAction

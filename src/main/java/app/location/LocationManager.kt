@@ -10,9 +10,9 @@ import android.location.Location
 import android.os.Handler
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.configuration.ConfigListener
-import app.configuration.ConfigResult
-import app.configuration.ConfigStore
+import app.settings3.ConfigurationChangeListener
+import app.settings3.ConfigurationWatcher
+import app.settings3.ConfigurationStore
 import app.logging.AppLogger
 import app.logging.IsoDateFormatter
 import app.logging.LocationTimer
@@ -25,7 +25,7 @@ import location2.LocationMode
 class LocationManager(
     context: Context,
     looper: Looper,
-    private val store: ConfigStore = ConfigStore(context)
+    private val store: ConfigurationStore = ConfigurationStore(context)
 ) : BaseNetworkCaller(
     context, looper
 ) {
@@ -139,17 +139,17 @@ class LocationManager(
     }
 
     private fun registerSessionReceiver(context: Context) {
-        val cr: ConfigResult<LocationConfiguration> = store.observe()
+        val cr: ConfigurationWatcher<LocationConfiguration> = store.locationWatcher
         // Loads the current configuration before listening, so scheduleLocationJob sees it even
         // before any change.
-        updateConfiguration(cr.current())
+        updateConfiguration(cr.configuration)
         LocalBroadcastManager.getInstance(context)
             .registerReceiver(
                 sessionReceiver,
                 IntentFilter("ch.apgsa.apgconnect.SESSION_INITIALIZED")
             )
-        cr.addListener(object : ConfigListener<LocationConfiguration>() {
-            override fun onChanged(newConfiguration: LocationConfiguration) {
+        cr.setListener(object : ConfigurationChangeListener<LocationConfiguration> {
+            override fun onConfigurationChanged(newConfiguration: LocationConfiguration) {
                 applyConfiguration(this@LocationManager, newConfiguration)
             }
         })

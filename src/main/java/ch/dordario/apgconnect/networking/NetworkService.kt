@@ -14,8 +14,8 @@ import app.baseinfo.BaseInformation
 import app.baseinfo.EventInformation
 import app.baseinfo.SessionCallback
 import app.baseinfo.UserSettings
-import config.ConfigKeys
-import config.ConfigurationStore
+import app.settings3.ConfigurationTypes
+import app.settings3.ConfigurationStore
 import keywords.KeywordsManager
 import app.logging.AppLogger
 import app.logging.OptOutPolicy
@@ -124,8 +124,8 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<UserSettings> {
         // request the keywords again after each configured delay
         try {
             // With no keyword configuration, the fixed fallbacks of 500 ms and 2000 ms are used.
-            val keywordKey = ConfigKeys.keyFor(3)
-            val keywordConfig: KeywordConfiguration? = configurationStore?.getConfiguration(
+            val keywordKey = ConfigurationTypes.getConfigurationKey(3)
+            val keywordConfig: KeywordConfiguration? = configurationStore?.loadConfiguration(
                 keywordKey, KeywordConfiguration::class.java
             )
             // When present, the array must hold at least two entries, because indexes 0 and 1 are
