@@ -133,7 +133,7 @@ class PageRepository(
     fun fetchPageJson(forceRefresh: Boolean, path: String): io.reactivex.rxjava3.core.Single<JsonObject> {
         return io.reactivex.rxjava3.internal.operators.single.SingleMap<Response<JsonObject>, JsonObject>(
             newsService
-                .getPage(getCacheControl(forceRefresh), path)
+                .getPage(getCacheControl(forceRefresh), path.removePrefix("/"))
                 .subscribeOn(ioScheduler)
                 .retryWhen { thrown ->
                     retryWithExponentialBackoff(
