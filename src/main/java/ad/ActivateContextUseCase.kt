@@ -2,10 +2,9 @@ package ad
 
 import app.ads.LorronoAds
 import app.hero.EmbedUrlProvider
+import app.util.RandomIdGenerator
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
-import kotlin.math.absoluteValue
-import kotlin.random.Random
 
 /**
  * Makes the page at a path the ads SDK's current context before its ads load: the ad requests of
@@ -21,11 +20,8 @@ class ActivateContextUseCase(
         Completable.fromAction {
             service.setup(
                 contextKeywords = emptyMap(),
-                correlator = newCorrelator(),
+                correlator = RandomIdGenerator.generateId(),
                 acsUrl = embedUrlProvider.buildPageUrl(path),
             )
         }.subscribeOn(computationScheduler)
-
-    /** A random positive number, one per page view, as ad servers expect for a correlator. */
-    private fun newCorrelator(): String = Random.nextLong().absoluteValue.toString()
 }

@@ -369,7 +369,7 @@ object AppModule {
                 scope.get<BottomNavigationPathMapper>(),
                 scope.get<Scheduler>(named("computationScheduler")),
                 scope.get<AppComponents>(),
-                scope.get<DossierViewModel> { parametersOf(events, source, screen) },
+                scope.get<DossierViewModel>(parameters = QualifierParametersProvider(events, source, screen)),
                 events,
                 source,
                 pagingController,

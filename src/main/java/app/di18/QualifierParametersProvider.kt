@@ -3,7 +3,6 @@ package app.di18
 import app.events.AppEvent
 import app.ui.nav.ArticleSource
 import io.reactivex.rxjava3.subjects.PublishSubject
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf

@@ -1,7 +1,6 @@
 package app.di18
 
 import app.sydano.PathMetadataFactory as ReferencePathResolver
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

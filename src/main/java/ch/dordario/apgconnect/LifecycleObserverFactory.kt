@@ -1,29 +1,16 @@
 package ch.dordario.apgconnect
 
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 
 /** Builds the process lifecycle observer that moves the SDK between foreground and background. */
 object LifecycleObserverFactory {
 
     /**
-     * The observer reports each start as entering the foreground and each stop as entering the
-     * background; when [currentState] is already started, the foreground is reported at once.
+     * The SDK's own [LifecycleListener]: each start enters the foreground, each stop the background.
+     * Added to a lifecycle that is already started ([currentState]), it gets the start at once, as
+     * a lifecycle brings each new observer up to its current state.
      */
-    fun create(manager: APGSDKManager, currentState: Lifecycle.State): LifecycleObserver {
-        if (currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            manager.onEnterForeground()
-        }
-        return object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
-                manager.onEnterForeground()
-            }
-
-            override fun onStop(owner: LifecycleOwner) {
-                manager.onEnterBackground()
-            }
-        }
-    }
+    fun create(manager: APGSDKManager, currentState: Lifecycle.State): LifecycleObserver =
+        LifecycleListener(manager)
 }

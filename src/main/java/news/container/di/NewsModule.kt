@@ -18,7 +18,7 @@ import app.di18.ListPresenterFactory
 import app.menu.MenuItemViewModelFactory
 import app.menu2.MenuViewModel
 import app.di18.MainViewModelFactory
-import app.sydano.PathMetadataFactory
+import app.di18.RequestSettingsFactory
 import tallelin.di.tallelinModule
 import orientation.OrientationController
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import seldato.pip.SeldaToPipController
+import app.di18.ViewStateFactory
 import app.net.target.Link
 import app.tracking2.NewsContainerTracker
 import app.version3.VersionParser
@@ -38,7 +38,7 @@ fun newsModule(): Module = module {
     includes(tallelinModule())
     // The screens NewsNavigator opens besides the container's own: the menu and the path metadata
     // for a start screen opened below bites.
-    factory { PathMetadataFactory(get(), get()) }
+    factory(definition = RequestSettingsFactory)
     factory<MenuItemViewModelFactory> { ListPresenterFactory.invoke(this, it) }
     viewModel<MenuViewModel> { MainViewModelFactory.invoke(this, it) }
     scope<NewsContainerActivity> {
@@ -63,7 +63,7 @@ fun newsModule(): Module = module {
             BillingInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
         // One floating player per container activity; the view model hands it to the screens.
-        scoped { SeldaToPipController(get(), get(named("computationScheduler")), get(), get(), get(), get()) }
+        scoped(definition = ViewStateFactory.instance)
         // Stateless parser, so a new one per request costs nothing.
         factory { VersionParser() }
         factory { VersionChecker(get(), get()) }

@@ -22,6 +22,7 @@ import action.NewsContainerViewModelAction
 import action.RemoveViewFromFullscreenContainerAction
 import action.SetPipActionsAction
 import action.ShowSnackbarAction
+import app.fragments.SendRequestResultHelper
 import action2.ComposeEmailAction
 import action2.GoToApplicationToShareAction
 import action2.GoToBrowserAction
@@ -112,6 +113,8 @@ class NewsContainerActivity : AppCompatActivity(), AndroidScopeComponent, ThemeA
             }
         })
         registerReceiver(pipControlReceiver, IntentFilter(ACTION_PIP_CONTROL), RECEIVER_NOT_EXPORTED)
+        // The reader reporter publishes whether its report went to the upload service.
+        SendRequestResultHelper.listenForSendResult(this, viewModel::onTallelinFeedbackSuccess)
 
         viewModel.getViewActions()
             .subscribe(::handleViewAction, Timber::e)
