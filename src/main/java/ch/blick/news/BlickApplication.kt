@@ -31,6 +31,7 @@ class BlickApplication : Application() {
         setWebViewDataDirectorySuffix()
         startSessionTracking()
         initConsent()
+        get<cast.CastInitializer>().initialize()
         // The receiver is resolved from Koin, so it depends on the modules registered above.
         val consentBroadcastReceiver: ConsentBroadcastReceiver = get()
         // Registered for the whole application lifetime and never unregistered here.

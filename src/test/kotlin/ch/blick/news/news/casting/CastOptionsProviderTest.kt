@@ -9,6 +9,7 @@ import com.google.android.gms.cast.framework.OptionsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -16,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 // Casting as the Cast framework starts it: the options provider the manifest names, and the app's initializer from its Koin container.
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +39,18 @@ class CastOptionsProviderTest {
         assertEquals(NewsContainerActivity::class.java.name, options.castMediaOptions.notificationOptions.targetActivityClassName)
     }
 
-    /** Without Play services the framework's context never comes: the initializer reports no session and ends none. */
+    /** The app asks for the Cast framework's context at its start; without Play services it gets none, logs why and reports no session. */
     @Test
-    fun initializerWithoutCastFrameworkReportsNoSession() {
+    fun appStartAsksForTheCastContextAndGoesOnWithoutIt() {
+        val messages = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { messages += message }
+        }
+        Timber.plant(tree)
+        try { shadowOf(Looper.getMainLooper()).idle() } finally { Timber.uproot(tree) }
+
+        assertTrue(messages.any { it.startsWith("Failed to initialize CastContext") })
         val initializer = GlobalContext.get().get<CastInitializer>()
-
-        initializer.initialize()
-        shadowOf(Looper.getMainLooper()).idle()
-
         assertFalse(initializer.isCastConnected())
         initializer.endCastSession()
     }
