@@ -1,6 +1,6 @@
 package app.article2
 
-import android.content.Intent
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,17 +12,24 @@ import app.databinding2.ArticleBinding
 import app.extensions.addTo
 import app.extensions.copyToClipboard
 import app.extensions.setThrottledClickListener
+import app.share.ShareBottomSheetAppClickEvent
+import app.share.ShareBottomSheetCopyClickEvent
+import app.share.ShareBottomSheetDialogFragment
+import app.share.ShareSheetEvent
 import app.ui.nav.BaseWidgetView
 import app.ui.nav.MetadataSource
 import app.ui.nav.PageActions
 import app.ui.nav.WidgetView
+import article.share.ShareSource
 import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
 import com.google.android.material.snackbar.Snackbar
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import share.ShareIntentProvider
 import timber.log.Timber
 
 /**
@@ -85,6 +92,8 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.articleErrorView.setOnReloadClickListener { viewModel.onRetryClick() }
         binding.articleGamificationButton.setThrottledClickListener { viewModel.onGamificationButtonClick() }
+        binding.toolbar.toolbarBackImage.setThrottledClickListener { viewModel.onBackPressed() }
+        binding.toolbar.toolbarShareImage.setThrottledClickListener { viewModel.onShareClick(ShareSource.ARTICLE_SHARING) }
         subscribeToVisibility()
         subscribeToGamificationButton()
         subscribeToContent()
@@ -153,29 +162,58 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
             is CollapseGamificationButtonAction ->
                 binding.articleGamificationButton.setExtended(false, updateTransition = action.withAnimation)
             is GoToLoginAction -> login(action)
+            is GoToEmbeddedContentLoginAction -> login(action.metadata) { activity, metadata ->
+                authenticatorLazy.value.openComments(activity, action.embeddedContentId, metadata)
+            }
+            is GoToLoginFromDalraNixAction -> login(action.metadata) { activity, metadata ->
+                authenticatorLazy.value.openPianoTemplate(activity, metadata, action.pianoTemplateEvent)
+            }
             else -> Timber.w("Article action not handled by the fragment: $action")
         }
     }
 
+    /**
+     * The share sheet lists the apps that share text; the chosen app gets the article's message,
+     * whose URL carries that app's UTM parameters. Copy puts the article URL on the clipboard.
+     */
     private fun shareArticle(action: ShareArticleAction) {
-        val message = viewModel.buildShareMessage(requireContext().packageName, action.articleUrl, action.shareSource)
-        val intent = Intent(Intent.ACTION_SEND)
-            .setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, message)
-        startActivity(Intent.createChooser(intent, null))
+        val sheet = ShareBottomSheetDialogFragment.newInstance(action.articleUrl)
+        sheet.getEvents()
+            .subscribe({ event -> onShareSheetEvent(event, action.shareSource) }, Timber::e)
+            .addTo(disposables)
+        sheet.show(childFragmentManager, ShareBottomSheetDialogFragment::class.java.simpleName)
+    }
+
+    private fun onShareSheetEvent(event: ShareSheetEvent, shareSource: ShareSource) {
+        when (event) {
+            is ShareBottomSheetCopyClickEvent -> viewModel.onCopyLinkClick(event.label)
+            is ShareBottomSheetAppClickEvent -> startActivity(
+                ShareIntentProvider().createShareIntent(
+                    event.applicationPackageName,
+                    viewModel.buildShareMessage(event.applicationPackageName, event.shareUrl, shareSource),
+                )
+            )
+        }
     }
 
     /**
      * A login needs the page metadata; without it the action is logged and dropped.
      */
-    private fun login(action: GoToLoginAction) {
-        val pageMetadata = action.metadata ?: viewModel.metadata
+    private fun login(action: GoToLoginAction) = login(action.metadata) { activity, metadata ->
+        authenticatorLazy.value.openLogin(activity, action.loginCase, metadata, action.source)
+    }
+
+    /**
+     * Opens the login [open] starts; once it completes the article loads again, so content behind
+     * the login shows. Without page metadata the login is logged and dropped.
+     */
+    private fun login(metadata: Metadata?, open: (Activity, Metadata) -> Completable) {
+        val pageMetadata = metadata ?: viewModel.metadata
         if (pageMetadata == null) {
             Timber.e("Unable to open the login because the article metadata is missing.")
             return
         }
-        authenticatorLazy.value
-            .openLogin(requireActivity(), action.loginCase, pageMetadata, action.source)
+        open(requireActivity(), pageMetadata)
             .subscribe({ viewModel.onRetryClick() }, Timber::e)
             .addTo(disposables)
     }

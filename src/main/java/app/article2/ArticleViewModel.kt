@@ -217,6 +217,10 @@ class ArticleViewModel(
         when (action) {
             is WidgetCoordinator.GoToLoginAction ->
                 actionSubject.onNext(GoToLoginAction(loginCase = action.loginCase, metadata = metadata, source = action.source))
+            is WidgetCoordinator.GoToLoginFromEmbeddedContentAction ->
+                actionSubject.onNext(GoToEmbeddedContentLoginAction(action.embeddedContentId, metadata))
+            is WidgetCoordinator.GoToLoginFromDalraNixAction ->
+                actionSubject.onNext(GoToLoginFromDalraNixAction(metadata, action.moduleName, action.pianoTemplateEvent))
             is WidgetCoordinator.LoadSydaNoAction -> content?.showSydaNo(action.sydaNoParams)
             is WidgetCoordinator.ScrollToWidgetAfterSydaNoAction -> content?.showAdWelcomeWidget(action.adWelcomeViewModel)
             is WidgetCoordinator.RefreshAction -> onRefresh()

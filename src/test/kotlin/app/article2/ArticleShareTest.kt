@@ -1,0 +1,75 @@
+package app.article2
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.view.View
+import app.share.ShareBottomSheetDialogFragment
+import ch.blick.news.fr.R
+import ch.blick.news.news.container.ui.NewsContainerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import share.ShareIntentProvider
+import start.AppRun
+import start.ServerRule
+
+/** Sharing an article: its toolbar's share opens the share sheet, and the app chosen there gets the article's message. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ArticleShareTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun theChosenAppGetsTheArticleUrlWithItsUtmParameters() {
+        installSharingApp("com.whatsapp", "WhatsApp")
+        run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+        val activity = run.top as NewsContainerActivity
+        val article = activity.supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
+
+        article.requireView().findViewById<View>(R.id.toolbar_share_image)!!.performClick()
+        run.step()
+        val sheet = article.childFragmentManager.fragments.filterIsInstance<ShareBottomSheetDialogFragment>().single()
+        generateSequence(run.textView(sheet.requireView(), "WhatsApp")) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("com.whatsapp", sent.`package`)
+        val message = sent.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
+        assertTrue(message, message.contains("le-conseil-federal-presente-son-plan-climat-id20010001.html?utm_campaign=share-button-app"))
+        assertTrue(message, message.contains("utm_source=whatsapp"))
+    }
+
+    private fun installSharingApp(packageName: String, label: String) {
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val app = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+        packageManager.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = app })
+        packageManager.addResolveInfoForIntent(ShareIntentProvider().createShareIntent(), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "Send"; applicationInfo = app }
+        })
+    }
+
+    companion object {
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
+    }
+}
