@@ -16,6 +16,12 @@ import app.share.ShareBottomSheetAppClickEvent
 import app.share.ShareBottomSheetCopyClickEvent
 import app.share.ShareBottomSheetDialogFragment
 import app.share.ShareSheetEvent
+import app.ui.binding2.ArticleVeldeTecSharingBottomSheetDialog
+import app.ui.binding2.CloseDialogAction
+import app.ui.binding2.CloseSharingAction
+import app.ui.binding2.ShareActivityAction
+import app.ui.binding2.ToPaywallAction
+import app.ui.binding2.VeldeTecSharingViewModel
 import app.ui.nav.BaseWidgetView
 import app.ui.nav.MetadataSource
 import app.ui.nav.PageActions
@@ -24,12 +30,12 @@ import article.share.ShareSource
 import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
 import com.google.android.material.snackbar.Snackbar
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import share.ShareIntentProvider
 import timber.log.Timber
 
 /**
@@ -94,6 +100,7 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
         binding.articleGamificationButton.setThrottledClickListener { viewModel.onGamificationButtonClick() }
         binding.toolbar.toolbarBackImage.setThrottledClickListener { viewModel.onBackPressed() }
         binding.toolbar.toolbarShareImage.setThrottledClickListener { viewModel.onShareClick(ShareSource.ARTICLE_SHARING) }
+        binding.toolbar.toolbarPelneToImage.setThrottledClickListener { showGiftSharing() }
         subscribeToVisibility()
         subscribeToGamificationButton()
         subscribeToContent()
@@ -184,15 +191,32 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
         sheet.show(childFragmentManager, ShareBottomSheetDialogFragment::class.java.simpleName)
     }
 
+    /**
+     * The gift sheet: a subscriber shares a gift link of the article through the share sheet; a
+     * reader without subscription is sent to the offer. Without page metadata nothing opens.
+     */
+    private fun showGiftSharing() {
+        val pageMetadata = viewModel.metadata ?: return
+        val giftViewModel = scope.get<VeldeTecSharingViewModel> { parametersOf(pageMetadata) }
+        val dialog = ArticleVeldeTecSharingBottomSheetDialog(requireContext(), giftViewModel)
+        giftViewModel.observeEvents()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ event ->
+                when (event) {
+                    is ShareActivityAction -> shareArticle(ShareArticleAction(event.sharingLink, ShareSource.GIFT_SHARING))
+                    ToPaywallAction -> viewModel.onGiftPaywallClick()
+                    CloseDialogAction, CloseSharingAction -> dialog.dismiss()
+                }
+            }, Timber::e)
+            .addTo(disposables)
+        dialog.show()
+    }
+
     private fun onShareSheetEvent(event: ShareSheetEvent, shareSource: ShareSource) {
         when (event) {
             is ShareBottomSheetCopyClickEvent -> viewModel.onCopyLinkClick(event.label)
-            is ShareBottomSheetAppClickEvent -> startActivity(
-                ShareIntentProvider().createShareIntent(
-                    event.applicationPackageName,
-                    viewModel.buildShareMessage(event.applicationPackageName, event.shareUrl, shareSource),
-                )
-            )
+            is ShareBottomSheetAppClickEvent ->
+                viewModel.onShareToApp(event.applicationPackageName, event.shareUrl, shareSource)
         }
     }
 

@@ -176,6 +176,15 @@ class ArticleViewModel(
             shareUrl = articleUrl
         )
 
+    /**
+     * The app chosen in the share sheet gets the article's message; the container starts it.
+     */
+    fun onShareToApp(applicationPackageName: String, articleUrl: String, shareSource: ShareSource) =
+        navigator.shareToApp(applicationPackageName, buildShareMessage(applicationPackageName, articleUrl, shareSource))
+
+    /** A reader without subscription asked for a gift link: the subscription offer opens. */
+    fun onGiftPaywallClick() = navigator.openSubscription()
+
     fun onCopyLinkClick(label: String) {
         actionSubject.onNext(CopyTextToClipboardAction(label = label, text = embedUrlProvider.buildPageUrl(path)))
     }

@@ -39,6 +39,8 @@ fun createModule(): Module = module {
         )
     }
 
+    factory { app.share.tracking.ShareGiftTracker(get()) }
+
     // repositories
     single { VeldeTecSharingRepository(get()) }
 

@@ -7,7 +7,9 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
+import app.ralbedor.offer.RalbeDorOfferPageFragment
 import app.share.ShareBottomSheetDialogFragment
+import app.ui.binding2.ArticleVeldeTecSharingBottomSheetDialog
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import org.junit.After
@@ -22,11 +24,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import share.ShareIntentProvider
 import start.AppRun
 import start.ServerRule
 
-/** Sharing an article: its toolbar's share opens the share sheet, and the app chosen there gets the article's message. */
+/** Sharing an article from its toolbar: the share sheet sends the article's message to the chosen app; the gift sheet sends a reader without subscription to the offer. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -57,6 +60,23 @@ class ArticleShareTest {
         val message = sent.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
         assertTrue(message, message.contains("le-conseil-federal-presente-son-plan-climat-id20010001.html?utm_campaign=share-button-app"))
         assertTrue(message, message.contains("utm_source=whatsapp"))
+    }
+
+    /** The toolbar's gift opens the gift sheet; a reader without subscription is sent from it to the offer page. */
+    @Test
+    fun theGiftSendsAReaderWithoutSubscriptionToTheOffer() {
+        run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+        val activity = run.top as NewsContainerActivity
+        val article = activity.supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
+
+        article.requireView().findViewById<View>(R.id.toolbar_gift_sharing_image)!!.performClick()
+        run.step()
+        val sheet = ShadowDialog.getLatestDialog() as ArticleVeldeTecSharingBottomSheetDialog
+        val toOffer = activity.getString(R.string.article_gift_link_sharing_bottom_sheet_dialog_to_paywall_button_text)
+        run.textView(sheet.window!!.decorView, toOffer)!!.performClick()
+
+        run.waitUntilShown(activity.getString(R.string.blick_plus_offer_page_title), "offer page")
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("/ralbedor/abos") is RalbeDorOfferPageFragment)
     }
 
     private fun installSharingApp(packageName: String, label: String) {
