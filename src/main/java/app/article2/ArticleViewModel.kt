@@ -176,6 +176,15 @@ class ArticleViewModel(
             shareUrl = articleUrl
         )
 
+    /**
+     * The app chosen in the share sheet gets the article's message; the container starts it.
+     */
+    fun onShareToApp(applicationPackageName: String, articleUrl: String, shareSource: ShareSource) =
+        navigator.shareToApp(applicationPackageName, buildShareMessage(applicationPackageName, articleUrl, shareSource))
+
+    /** A reader without subscription asked for a gift link: the subscription offer opens. */
+    fun onGiftPaywallClick() = navigator.openSubscription()
+
     fun onCopyLinkClick(label: String) {
         actionSubject.onNext(CopyTextToClipboardAction(label = label, text = embedUrlProvider.buildPageUrl(path)))
     }
@@ -217,6 +226,10 @@ class ArticleViewModel(
         when (action) {
             is WidgetCoordinator.GoToLoginAction ->
                 actionSubject.onNext(GoToLoginAction(loginCase = action.loginCase, metadata = metadata, source = action.source))
+            is WidgetCoordinator.GoToLoginFromEmbeddedContentAction ->
+                actionSubject.onNext(GoToEmbeddedContentLoginAction(action.embeddedContentId, metadata))
+            is WidgetCoordinator.GoToLoginFromDalraNixAction ->
+                actionSubject.onNext(GoToLoginFromDalraNixAction(metadata, action.moduleName, action.pianoTemplateEvent))
             is WidgetCoordinator.LoadSydaNoAction -> content?.showSydaNo(action.sydaNoParams)
             is WidgetCoordinator.ScrollToWidgetAfterSydaNoAction -> content?.showAdWelcomeWidget(action.adWelcomeViewModel)
             is WidgetCoordinator.RefreshAction -> onRefresh()
