@@ -11,31 +11,21 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 import ch.blick.news.fr.R;
-import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binds the recommendations_item_view layout. Slot 0 is the view tagged as the layout's root, the views with
- * ids follow in the order of the id table. No variables are bound, so its only state is
- * whether a rebind is pending.
+ * Binds the recommendations_item_view layout to the views of its base: slot 0 is the layout's root (the
+ * item's container), the views with ids follow in the order of the id table. No variables are bound, so
+ * its only state is whether a rebind is pending.
  */
-public class RecommendationsItemViewBinding extends ViewDataBinding {
+public class RecommendationsItemViewBinding extends DurationOverlayBindingBase {
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recommendations_item_image, 1);
-        sViewsWithIds.put(R.id.overlay_layout, 2);
-        sViewsWithIds.put(R.id.icon_image, 3);
-        sViewsWithIds.put(R.id.label, 4);
-        sViewsWithIds.put(R.id.duration_label, 5);
+        sViewsWithIds.put(R.id.label, 2);
+        sViewsWithIds.put(R.id.duration_label, 3);
     }
-
-    public final MaterialCardView recommendationsItemContainerCardView;
-    public final ImageView recommendationsItemImage;
-    public final ConstraintLayout overlayLayout;
-    public final ImageView iconImage;
-    public final TextView label;
-    public final VideoDurationLabelTextView durationLabel;
 
     /**
      * Starts at -1, all bits set, so hasPendingBindings() reports pending work until
@@ -44,18 +34,13 @@ public class RecommendationsItemViewBinding extends ViewDataBinding {
     public long mDirtyFlags = -1;
 
     public RecommendationsItemViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private RecommendationsItemViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.recommendationsItemContainerCardView = (MaterialCardView) bindings[0];
-        this.recommendationsItemImage = (ImageView) bindings[1];
-        this.overlayLayout = (ConstraintLayout) bindings[2];
-        this.iconImage = (ImageView) bindings[3];
-        this.label = (TextView) bindings[4];
-        this.durationLabel = (VideoDurationLabelTextView) bindings[5];
-        ((MaterialCardView) bindings[0]).setTag(null);
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2],
+                (VideoDurationLabelTextView) bindings[3]);
+        recommendationsItemContainerCardView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
