@@ -56,7 +56,7 @@ class ArticleRalraFenPresenter(
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
     private val widgetViewModelFactory: WidgetPresenterFactory,
-    private val adSettings: WidgetListStore,
+    val adSettings: WidgetListStore,
 ) : WidgetView {
 
     private val disposables = CompositeDisposable()

@@ -41,6 +41,12 @@ import io.reactivex.rxjava3.core.Single
 import app.content.RecommendationBlock.RecommendationType
 import timber.log.Timber
 import veldetec.ConsumeVeldeTecUseCase
+import app.hero.RalraFenWidgets
+import actions.ArticleRalraFenPresenter
+import app.widgets.WidgetPresenterFactory
+import org.koin.core.parameter.parametersOf
+import org.koin.java.KoinJavaComponent
+import ralletro.RalraFenPresenter
 
 /**
  * View model of the article screen: loads the page of [path], builds its content view model and
@@ -106,6 +112,19 @@ class ArticleViewModel(
 
     private var isStarted = false
 
+    /**
+     * The page's live tickers: each loads its first entries once its loading indicator shows in the list, then
+     * polls for newer ones; "load more" asks for older ones. The entries go into the list of the shown content.
+     */
+    private val ralraFenPresenter: RalraFenPresenter by lazy {
+        KoinJavaComponent.get(RalraFenPresenter::class.java, null) { parametersOf(events, metadataHolder) }
+    }
+
+    private val ralraFenWidgets: RalraFenWidgets by lazy {
+        val widgetPresenterFactory = KoinJavaComponent.get<WidgetPresenterFactory>(WidgetPresenterFactory::class.java)
+        KoinJavaComponent.get(RalraFenWidgets::class.java, null) { parametersOf(metadataHolder, widgetPresenterFactory) }
+    }
+
     val actions: Observable<ArticleAction>
         get() = actionSubject.observeOn(uiScheduler)
 
@@ -141,6 +160,10 @@ class ArticleViewModel(
             .map { @Suppress("UNCHECKED_CAST") (it as Event<ShowTemplate>) }
             .subscribe(::emitDalraNixImpressionEvent, Timber::e)
             .addTo(disposables)
+        ralraFenPresenter.pageStream
+            .subscribe(::handleRalraFenAction, Timber::e)
+            .addTo(disposables)
+        ralraFenPresenter.onStart()
         loadArticle(forceRefresh = false)
     }
 
@@ -224,6 +247,20 @@ class ArticleViewModel(
             is WidgetCoordinator.ReplaceVideoPlaylistPlaceholdersWithRealWidgetsAction ->
                 content?.showVideoPlaylist(action.videoPlaylistModel, action.videoPlaylistTitleModel)
             else -> Timber.d("Widget action not used by the article screen: $action")
+        }
+    }
+
+    /**
+     * Entries of a live ticker go into the widget list the article content shows; the other actions (loading
+     * indicators, the new entries button) have no view in this screen. Live tickers sit on story pages only.
+     */
+    fun handleRalraFenAction(action: Any) {
+        val store = (shownContentViewModel as? ArticleRalraFenPresenter)?.adSettings ?: return
+        when (action) {
+            is RalraFenPresenter.InsertFirstRalraFenPageAction -> store.enqueueUpdate(ralraFenWidgets.insertFirstCallback(action.ralraFenPage, events))
+            is RalraFenPresenter.InsertNewestRalraFenPageAction -> store.enqueueUpdate(ralraFenWidgets.updateCallback(action.ralraFenPage, events))
+            is RalraFenPresenter.InsertOlderRalraFenPageAction -> store.enqueueUpdate(ralraFenWidgets.insertLastCallback(action.ralraFenPage, events))
+            else -> Timber.d("Live ticker action not used by the article screen: $action")
         }
     }
 
@@ -321,6 +358,7 @@ class ArticleViewModel(
         contentDisposables.dispose()
         disposables.dispose()
         widgetFeedLoader.dispose()
+        ralraFenPresenter.disposeAll()
         shownContentViewModel?.clearContent()
         pianoEventSubscriber.dispose()
         super.onCleared()
