@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Runs one entitlement check, keeps the result, and passes it to every listener on the main
  * handler.
  */
-public final class AdLoadTracker implements CanPlayAdsListener, nh0.LifecycleObserver {
+public final class AdLoadTracker implements CanPlayAdsListener, lifecycle.LifecycleObserver {
     public static AdLoadTracker instance = null;
 
     public final CopyOnWriteArraySet<CanPlayAdsListener> listeners;
@@ -27,7 +27,7 @@ public final class AdLoadTracker implements CanPlayAdsListener, nh0.LifecycleObs
         this.contentAvailable = false;
         this.mainHandler = mainHandler;
         this.adTagUrl = adTagUrl;
-        lifecycleDispatcher.addObserver(nh0.LifecycleEvent.ON_DESTROY, this);
+        lifecycleDispatcher.addObserver(lifecycle.LifecycleEvent.ON_DESTROY, this);
     }
 
     @Override

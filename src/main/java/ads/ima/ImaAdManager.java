@@ -40,10 +40,10 @@ import app.player.event.ViewableEvent;
  * queues the tags of the current break, and each tag gets a new AdsLoader. Results are reported to
  * the player page through the script bridges.
  */
-public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayAdsListener, nh0.LifecycleObserver, nh0.LifecycleObserver2, nh0.DestroyObserver {
+public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayAdsListener, lifecycle.LifecycleObserver, lifecycle.LifecycleObserver2, lifecycle.DestroyObserver {
     public static final int DEFAULT_INDEX = 0;
     public AdBreak adBreak;
-    public yh0.AdPosition adBreakType = yh0.AdPosition.UNKNOWN;
+    public adtypes.AdPosition adBreakType = adtypes.AdPosition.UNKNOWN;
     public final AdErrorEvent.AdErrorListener adErrorListener;
     public ImaAdSession adEventTracker;
     public final player.events.EventTypeBound<app.player.event.AdEvent> adEvents;
@@ -67,13 +67,13 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
     public final ImaSdkSettings imaSettings;
     public boolean isEnabled = true;
     public final AdsBridge jwPlayer;
-    public final qi0.EventBridge jwScriptBridge;
+    public final bridge.EventBridge jwScriptBridge;
     public boolean playWhenReady = false;
     public final app.player5.EventMarker playerState;
     public boolean startWhenLoaded = false;
     public final VideoAdPlayerImpl videoAdPlayer;
 
-    public ImaAdManager(AdsBridge jwPlayer, ImaSdkFactory imaFactory, cast2.ContextHolder contentProgress, AdViewHolder adViewHolder, VideoAdPlayerImpl videoAdPlayer, app.player5.EventMarker playerState, app.player5.PlaybackModel adSettings, player.events.EventTypeBound customEvents, player.events.EventTypeBound adEvents, AdLoadTracker googleDossier, ViewGroup adOverlayHolder, Context appContext, ImaSdkSettings imaSettings, ArrayList companions, AdErrorHandler adErrorListener, LifecycleEventDispatcher lifecycleEventDispatcher, qi0.EventBridge jwScriptBridge) {
+    public ImaAdManager(AdsBridge jwPlayer, ImaSdkFactory imaFactory, cast2.ContextHolder contentProgress, AdViewHolder adViewHolder, VideoAdPlayerImpl videoAdPlayer, app.player5.EventMarker playerState, app.player5.PlaybackModel adSettings, player.events.EventTypeBound customEvents, player.events.EventTypeBound adEvents, AdLoadTracker googleDossier, ViewGroup adOverlayHolder, Context appContext, ImaSdkSettings imaSettings, ArrayList companions, AdErrorHandler adErrorListener, LifecycleEventDispatcher lifecycleEventDispatcher, bridge.EventBridge jwScriptBridge) {
         this.jwScriptBridge = jwScriptBridge;
         this.jwPlayer = jwPlayer;
         this.imaFactory = imaFactory;
@@ -90,9 +90,9 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
         this.imaSettings = imaSettings;
         this.companions = companions;
         this.adErrorListener = adErrorListener;
-        lifecycleEventDispatcher.addObserver(nh0.LifecycleEvent.ON_RESUME, this);
-        lifecycleEventDispatcher.addObserver(nh0.LifecycleEvent.ON_PAUSE, this);
-        lifecycleEventDispatcher.addObserver(nh0.LifecycleEvent.ON_DESTROY, this);
+        lifecycleEventDispatcher.addObserver(lifecycle.LifecycleEvent.ON_RESUME, this);
+        lifecycleEventDispatcher.addObserver(lifecycle.LifecycleEvent.ON_PAUSE, this);
+        lifecycleEventDispatcher.addObserver(lifecycle.LifecycleEvent.ON_DESTROY, this);
     }
 
     /**
@@ -262,7 +262,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
                 }
                 ImaAdManager imaAdManager = ImaAdManager.this;
                 ImaAdSession adEventTracker = imaAdManager.adEventTracker;
-                yh0.AdPosition adPosition = imaAdManager.adBreakType;
+                adtypes.AdPosition adPosition = imaAdManager.adBreakType;
                 String str = imaAdManager.adBreak.a();
                 boolean z = imaAdManager.playWhenReady;
                 AdEvent.AdEventType type = adEvent.getType();
@@ -287,7 +287,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
                     case LOADED: {
                         // With playWhenReady, the ad request is always reported as a pre-roll,
                         // whatever the break's own position is.
-                        yh0.AdPosition requestPosition = z ? yh0.AdPosition.PRE : adPosition;
+                        adtypes.AdPosition requestPosition = z ? adtypes.AdPosition.PRE : adPosition;
                         HashMap<String, String> params = new HashMap<>();
                         params.put("adposition", requestPosition.toString().toLowerCase(Locale.US));
                         params.put("offset", str.toLowerCase(Locale.US));
@@ -511,7 +511,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
                 this.adProviderAdBreaks.clear();
                 this.adProviderAdBreaks.addAll(adBreaks);
                 AdBreak adBreak2 = (AdBreak) adBreaks.get(0);
-                yh0.AdPosition adBreakType = androidx.appcompat.widget.o_2.b(adBreak2);
+                adtypes.AdPosition adBreakType = androidx.appcompat.widget.o_2.b(adBreak2);
                 ImaAdSession session = new ImaAdSession(adBreak2.a.get(0), this.jwScriptBridge, this.adEvents, this.customEvents, this.videoAdPlayer, adBreakType, adBreaks.size());
                 this.videoAdPlayer.eventTracker = session;
                 this.adEventTracker = session;

@@ -12,7 +12,7 @@ import app.player.event.ViewableEvent;
  * Tracking state for one ad break. setAdBreaks creates a new session for each new break list.
  */
 public final class ImaAdSession extends AdEventTracker {
-    public final yh0.AdPosition adPosition;
+    public final adtypes.AdPosition adPosition;
     public Ad impressionAd = null;
     public final ImpressionCounter impressionCounter;
     public boolean isClicked = false;
@@ -20,7 +20,7 @@ public final class ImaAdSession extends AdEventTracker {
     public final ri0.ViewabilityTracker viewHandler;
     public final VideoAdPlayerImpl videoPlayer;
 
-    public ImaAdSession(String tag, qi0.EventBridge eventBridge, player.events.EventTypeBound<app.player.event.AdEvent> adEvents, player.events.EventTypeBound<ViewableEvent> viewEvents, VideoAdPlayerImpl videoPlayer, yh0.AdPosition adPosition, int totalAds) {
+    public ImaAdSession(String tag, bridge.EventBridge eventBridge, player.events.EventTypeBound<app.player.event.AdEvent> adEvents, player.events.EventTypeBound<ViewableEvent> viewEvents, VideoAdPlayerImpl videoPlayer, adtypes.AdPosition adPosition, int totalAds) {
         super(eventBridge);
         this.adTag = tag;
         this.videoPlayer = videoPlayer;
@@ -40,10 +40,10 @@ public final class ImaAdSession extends AdEventTracker {
 
     @Override // ads.ima.AdEventTracker
     public final String describePod(AdPodInfo adPodInfo) {
-        yh0.AdPosition adPosition = this.adPosition;
+        adtypes.AdPosition adPosition = this.adPosition;
         // An UNKNOWN break position is worked out from the pod's time offset.
-        if (adPosition == yh0.AdPosition.UNKNOWN) {
-            adPosition = yh0.AdPosition.fromString(String.valueOf(adPodInfo.getTimeOffset()));
+        if (adPosition == adtypes.AdPosition.UNKNOWN) {
+            adPosition = adtypes.AdPosition.fromString(String.valueOf(adPodInfo.getTimeOffset()));
         }
         return adPosition.toString();
     }

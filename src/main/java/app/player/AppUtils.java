@@ -46,7 +46,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.logging.Logger;
 
-import l90.g_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,8 +55,7 @@ import com.iab.omid.library.jwplayer.b.m_2;
 
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeToObservable;
 
-import sf0.o_2;
-import sf0.q_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import analytics.hits.v0_2;
 
@@ -70,7 +69,7 @@ import java.lang.ref.WeakReference;
  * Mostly static helpers. The instance methods read no fields, so every shared instance below
  * behaves the same.
  */
-public final class AppUtils implements Function, g_2, a7_2, q_2, v0_2 {
+public final class AppUtils implements Function, a7_2, ObjectConstructor, v0_2 {
     public static final AppUtils resultConverter=new AppUtils();
     public static final AppUtils toBytesConverter=new AppUtils();
     public static final AppUtils defaultSupplier=new AppUtils();
@@ -463,11 +462,11 @@ public final class AppUtils implements Function, g_2, a7_2, q_2, v0_2 {
     }
 
     @Override
-    public Object c() {
-        return new o_2();
+    public Object construct() {
+        return new LinkedTreeMap();
     }
 
-    @Override
+    // Its interface was an obfuscated library type (a language source) that has no public name to point at.
     public String getLanguage() {
         String language = Locale.getDefault().getLanguage();
         // Legacy ISO 639 codes are mapped to their current form; Chinese gets the country appended

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.cast.CredentialsData;
 import com.google.android.gms.cast.LaunchOptions;
 
-import db0.ParcelUtil;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LaunchOptionsCreator implements Parcelable.Creator {
     @Override
@@ -18,30 +18,30 @@ public final class LaunchOptionsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         boolean androidReceiverCompatible = false;
         String language = null;
-        int end = ParcelUtil.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean relaunchIfRunning = false;
         CredentialsData credentialsData = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0002':
-                    relaunchIfRunning = ParcelUtil.readBoolean(header, parcel);
+                    relaunchIfRunning = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\u0003':
-                    language = ParcelUtil.readString(header, parcel);
+                    language = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0004':
-                    androidReceiverCompatible = ParcelUtil.readBoolean(header, parcel);
+                    androidReceiverCompatible = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\u0005':
-                    credentialsData = ParcelUtil.readParcelable(parcel, header, CredentialsData.CREATOR);
+                    credentialsData = SafeParcelReader.createParcelable(parcel, header, CredentialsData.CREATOR);
                     break;
                 default:
-                    ParcelUtil.skipField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelUtil.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LaunchOptions(relaunchIfRunning, language, androidReceiverCompatible, credentialsData);
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.cast.MediaError;
 import java.util.regex.Pattern;
 
 import app.service.NamespaceUtil;
-import db0.ParcelUtil;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public final class MediaErrorCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelUtil.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long requestId = 0;
         String type = null;
         String customDataJson = null;
@@ -31,32 +31,32 @@ public final class MediaErrorCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0002':
-                    type = ParcelUtil.readString(header, parcel);
+                    type = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
-                    requestId = ParcelUtil.readLong(header, parcel);
+                    requestId = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\u0004':
-                    int size = ParcelUtil.readSize(header, parcel);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     if (size == 0) {
                         detailedErrorCode = null;
                     } else {
-                        ParcelUtil.checkSize(parcel, size, 4);
+                        if (size != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + size, parcel);
                         detailedErrorCode = Integer.valueOf(parcel.readInt());
                     }
                     break;
                 case '\u0005':
-                    reason = ParcelUtil.readString(header, parcel);
+                    reason = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0006':
-                    customDataJson = ParcelUtil.readString(header, parcel);
+                    customDataJson = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    ParcelUtil.skipField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelUtil.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // static field reads that make sure both classes are initialized
         Object creator = MediaError.CREATOR;
         Pattern pattern = NamespaceUtil.UNRESERVED_PATTERN;

@@ -13,7 +13,7 @@ import com.google.android.gms.cast.VastAdsRequest;
 
 import java.util.ArrayList;
 
-import db0.ParcelUtil;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MediaInfoCreator implements Parcelable.Creator {
     @Override
@@ -23,7 +23,7 @@ public final class MediaInfoCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelUtil.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int streamType = 0;
         long streamDuration = 0;
         long startAbsoluteTime = 0;
@@ -45,62 +45,62 @@ public final class MediaInfoCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0002':
-                    contentId = ParcelUtil.readString(header, parcel);
+                    contentId = SafeParcelReader.createString(parcel, header);
                     continue;
                 case '\u0003':
-                    streamType = ParcelUtil.readInt(header, parcel);
+                    streamType = SafeParcelReader.readInt(parcel, header);
                     continue;
                 case '\u0004':
-                    contentType = ParcelUtil.readString(header, parcel);
+                    contentType = SafeParcelReader.createString(parcel, header);
                     continue;
                 case '\u0005':
-                    mediaMetadata = ParcelUtil.readParcelable(parcel, header, MediaMetadata.CREATOR);
+                    mediaMetadata = SafeParcelReader.createParcelable(parcel, header, MediaMetadata.CREATOR);
                     continue;
                 case '\u0006':
-                    streamDuration = ParcelUtil.readLong(header, parcel);
+                    streamDuration = SafeParcelReader.readLong(parcel, header);
                     continue;
                 case '\u0007':
-                    mediaTracks = ParcelUtil.readTypedList(parcel, header, MediaTrack.CREATOR);
+                    mediaTracks = SafeParcelReader.createTypedList(parcel, header, MediaTrack.CREATOR);
                     continue;
                 case '\b':
-                    textTrackStyle = ParcelUtil.readParcelable(parcel, header, TextTrackStyle.CREATOR);
+                    textTrackStyle = SafeParcelReader.createParcelable(parcel, header, TextTrackStyle.CREATOR);
                     continue;
                 case '\t':
-                    customDataJson = ParcelUtil.readString(header, parcel);
+                    customDataJson = SafeParcelReader.createString(parcel, header);
                     continue;
                 case '\n':
-                    adBreaks = ParcelUtil.readTypedList(parcel, header, AdBreakInfo.CREATOR);
+                    adBreaks = SafeParcelReader.createTypedList(parcel, header, AdBreakInfo.CREATOR);
                     continue;
                 case '\u000b':
-                    adBreakClips = ParcelUtil.readTypedList(parcel, header, AdBreakClipInfo.CREATOR);
+                    adBreakClips = SafeParcelReader.createTypedList(parcel, header, AdBreakClipInfo.CREATOR);
                     continue;
                 case '\f':
-                    entity = ParcelUtil.readString(header, parcel);
+                    entity = SafeParcelReader.createString(parcel, header);
                     continue;
                 case '\r':
-                    vastAdsRequest = ParcelUtil.readParcelable(parcel, header, VastAdsRequest.CREATOR);
+                    vastAdsRequest = SafeParcelReader.createParcelable(parcel, header, VastAdsRequest.CREATOR);
                     continue;
                 case '\u000e':
-                    startAbsoluteTime = ParcelUtil.readLong(header, parcel);
+                    startAbsoluteTime = SafeParcelReader.readLong(parcel, header);
                     continue;
                 case '\u000f':
-                    hlsSegmentFormat = ParcelUtil.readString(header, parcel);
+                    hlsSegmentFormat = SafeParcelReader.createString(parcel, header);
                     continue;
                 case '\u0010':
-                    hlsVideoSegmentFormat = ParcelUtil.readString(header, parcel);
+                    hlsVideoSegmentFormat = SafeParcelReader.createString(parcel, header);
                     continue;
                 case '\u0011':
-                    contentUrl = ParcelUtil.readString(header, parcel);
+                    contentUrl = SafeParcelReader.createString(parcel, header);
                     continue;
                 case '\u0012':
-                    atvEntity = ParcelUtil.readString(header, parcel);
+                    atvEntity = SafeParcelReader.createString(parcel, header);
                     continue;
                 default:
-                    ParcelUtil.skipField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
             }
         }
-        ParcelUtil.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new MediaInfo(contentId, streamType, contentType, mediaMetadata, streamDuration, mediaTracks, textTrackStyle, customDataJson, adBreaks, adBreakClips, entity, vastAdsRequest, startAbsoluteTime, hlsSegmentFormat, hlsVideoSegmentFormat, contentUrl, atvEntity);
     }
 }

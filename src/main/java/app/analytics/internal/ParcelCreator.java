@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.measurement.internal.zzno;
 
-import db0.ParcelUtil;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelUtil.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         String str = null;
         long j = 0;
@@ -23,18 +23,18 @@ public final class ParcelCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0001':
-                    i = ParcelUtil.readInt(header, parcel);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0002':
-                    str3 = ParcelUtil.createString(header, parcel);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
-                    j = ParcelUtil.readLong(header, parcel);
+                    j = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\u0004': {
-                    int size = ParcelUtil.readSize(header, parcel);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     if (size != 0) {
-                        ParcelUtil.checkSize(parcel, size, 8);
+                        if (size != 8) throw new SafeParcelReader.ParseException("Expected size 8 got " + size, parcel);
                         l = Long.valueOf(parcel.readLong());
                         break;
                     } else {
@@ -43,9 +43,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 case '\u0005': {
-                    int size = ParcelUtil.readSize(header, parcel);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     if (size != 0) {
-                        ParcelUtil.checkSize(parcel, size, 4);
+                        if (size != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + size, parcel);
                         f = Float.valueOf(parcel.readFloat());
                         break;
                     } else {
@@ -54,15 +54,15 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 case '\u0006':
-                    str2 = ParcelUtil.createString(header, parcel);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0007':
-                    str = ParcelUtil.createString(header, parcel);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\b': {
-                    int size = ParcelUtil.readSize(header, parcel);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     if (size != 0) {
-                        ParcelUtil.checkSize(parcel, size, 8);
+                        if (size != 8) throw new SafeParcelReader.ParseException("Expected size 8 got " + size, parcel);
                         d = Double.valueOf(parcel.readDouble());
                         break;
                     } else {
@@ -71,11 +71,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 default:
-                    ParcelUtil.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelUtil.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzno(i, str3, j, l, f, str2, str, d);
     }
 
