@@ -68,16 +68,18 @@ class ContentServer(
             segments == listOf("search") -> search(url)
             segments == listOf("community", "comment") -> comments(url)
             segments.size == 4 && segments[0] == "community" && segments[3] == "answers" -> segments[2].toLongOrNull()?.let { answers(it, url) } ?: status(404)
-            segments.size == 4 && segments[0] == "user" && segments[3] == "reactions" -> file("comments/reactions.json")
+            // The reader's reactions in one discussion; none where the data has no file for it.
+            segments.size == 4 && segments[0] == "user" && segments[3] == "reactions" ->
+                if (File(dataDir, "comments/reactions-${segments[2]}.json").isFile) file("comments/reactions-${segments[2]}.json") else json("{}")
             segments.size == 4 && segments[1] == "live-event" -> file("sport/live-event-${segments[2]}.json")
             segments.size == 4 && segments[1] == "standings" -> file("sport/standings-${segments[2]}.json")
-            segments.size == 3 && segments[0] == "v2" && segments[1] == "recommended-content" -> file("solvavo/recommended.json")
-            segments.size == 2 && segments[0] == "recommended-content" -> file("solvavo/recommended.json")
+            segments.size == 3 && segments[0] == "v2" && segments[1] == "recommended-content" -> recommended(segments[2], url)
+            segments.size == 2 && segments[0] == "recommended-content" -> recommended(segments[1], url)
             segments.size == 3 && segments[0] == "v2" && segments[1] == "mostread" -> file("solvavo/mostread.json")
             segments == listOf("most-commented") -> file("solvavo/most-commented.json")
-            segments.size == 3 && segments[0] == "entries" && segments[1] == "teasers" -> file("ralrafen/teasers.json")
-            segments.size == 2 && segments[0] == "entries" -> file("ralrafen/page.json")
-            segments == listOf("weather", "v1") -> file("weather.json")
+            segments.size == 3 && segments[0] == "entries" && segments[1] == "teasers" -> liveTeasers(segments[2])
+            segments.size == 2 && segments[0] == "entries" -> livePage(segments[1], url)
+            segments == listOf("weather", "v1") -> weather(url)
             // The geo check reads only this header: "false" places the reader in Switzerland.
             segments == listOf("geo") -> json("{}").setHeader("x-bl-g", "false")
             segments == listOf("bites") -> bites(url)
@@ -91,6 +93,60 @@ class ContentServer(
             segments.size == 2 && segments[0] == "tracks" -> file("tracks/${segments[1]}", "text/vtt")
             else -> file("pages/${page.joinToString("/").ifEmpty { "index" }}.json")
         }
+    }
+
+    /** The items of solvavo/recommended.json for an article: never the article itself, and videos only when asked for. */
+    private fun recommended(articleId: String, url: HttpUrl): MockResponse {
+        val withVideos = url.queryParameter("video")?.toBoolean() ?: true
+        val items = read("solvavo/recommended.json").getAsJsonArray("data").map { it.asJsonObject }.filter { item ->
+            item.get("articleId")?.asString != articleId && (withVideos || item.get("targetContentType")?.asString != "video")
+        }
+        return json(JsonObject().apply { add("data", items.toJsonArray()) }.toString())
+    }
+
+    /**
+     * A live ticker's entries (ralrafen/<id>.json, newest first): those older than `before` or newer than `after`
+     * (entry ids), at most `limit` of them, with the ids of the first and last as cursors and, while older entries
+     * remain, the last one's id as the cursor to the previous page.
+     */
+    private fun livePage(tickerId: String, url: HttpUrl): MockResponse {
+        if (!File(dataDir, "ralrafen/$tickerId.json").isFile) return status(404)
+        val document = read("ralrafen/$tickerId.json")
+        val before = url.queryParameter("before")?.toIntOrNull()
+        val after = url.queryParameter("after")?.toIntOrNull()
+        val matching = document.getAsJsonArray("entries").map { it.asJsonObject }
+            .filter { entry -> val id = entry.get("id").asInt; (before == null || id < before) && (after == null || id > after) }
+        val page = url.queryParameter("limit")?.toIntOrNull()?.let { matching.take(it) } ?: matching
+        document.add("entries", page.toJsonArray())
+        page.firstOrNull()?.let { document.addProperty("newestCursor", it.get("id").asString) }
+        page.lastOrNull()?.let { document.addProperty("oldestCursor", it.get("id").asString) }
+        if (page.size < matching.size) document.addProperty("previousCursor", page.last().get("id").asString)
+        return json(document.toString())
+    }
+
+    /** A live ticker's teasers: the id, tag, event, time and title of each of its entries. */
+    private fun liveTeasers(tickerId: String): MockResponse {
+        if (!File(dataDir, "ralrafen/$tickerId.json").isFile) return status(404)
+        val document = read("ralrafen/$tickerId.json")
+        val teasers = document.getAsJsonArray("entries").map { it.asJsonObject }.map { entry ->
+            JsonObject().apply { listOf("eTag", "eventId", "id", "publishedAt", "title").forEach { key -> entry.get(key)?.let { add(key, it) } } }
+        }
+        return json(JsonObject().apply {
+            add("entries", teasers.toJsonArray())
+            document.get("refreshRate")?.let { add("refreshRate", it) }
+        }.toString())
+    }
+
+    /** The weather of weather.json's location nearest to lat/lon (its first location when they are not sent). */
+    private fun weather(url: HttpUrl): MockResponse {
+        val lat = url.queryParameter("lat")?.toDoubleOrNull()
+        val lon = url.queryParameter("lon")?.toDoubleOrNull()
+        val locations = read("weather.json").getAsJsonArray("locations").map { it.asJsonObject }
+        val nearest = if (lat == null || lon == null) locations.first() else locations.minBy { entry ->
+            val location = entry.getAsJsonObject("weather").getAsJsonObject("location")
+            Math.pow(location.get("lat").asDouble - lat, 2.0) + Math.pow(location.get("lon").asDouble - lon, 2.0)
+        }
+        return json(nearest.toString())
     }
 
     /** Teaser list items of search.json whose title or catchword holds the query, one page of them. */

@@ -13,7 +13,4 @@ public class ClientConfiguration {
         this.persistentLabels = Collections.unmodifiableMap(new HashMap<>(persistentLabels));
     }
 
-    public Map<String, String> getPersistentLabels() {
-        return persistentLabels;
-    }
 }

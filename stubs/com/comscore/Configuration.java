@@ -26,15 +26,4 @@ public class Configuration {
         implementationValidationMode = true;
     }
 
-    public synchronized String getApplicationName() {
-        return applicationName;
-    }
-
-    public synchronized boolean isImplementationValidationModeEnabled() {
-        return implementationValidationMode;
-    }
-
-    public synchronized List<ClientConfiguration> getClients() {
-        return Collections.unmodifiableList(new ArrayList<>(clients));
-    }
 }

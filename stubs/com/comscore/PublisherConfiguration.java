@@ -13,10 +13,6 @@ public class PublisherConfiguration extends ClientConfiguration {
         this.publisherId = publisherId;
     }
 
-    public String getPublisherId() {
-        return publisherId;
-    }
-
     public static class Builder {
         private String publisherId;
         private final Map<String, String> persistentLabels = new HashMap<>();

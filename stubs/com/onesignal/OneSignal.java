@@ -53,7 +53,6 @@ public final class OneSignal {
 
     private static Context appContext;
     private static String appId;
-    private static boolean requiresUserPrivacyConsent;
     private static boolean locationShared = true;
     private static LOG_LEVEL logCatLevel = LOG_LEVEL.WARN;
     private static LOG_LEVEL visualLevel = LOG_LEVEL.NONE;
@@ -74,10 +73,6 @@ public final class OneSignal {
 
     public static void setAppId(String newAppId) {
         appId = newAppId;
-    }
-
-    public static void setRequiresUserPrivacyConsent(boolean required) {
-        requiresUserPrivacyConsent = required;
     }
 
     public static void setLocationShared(boolean enable) {

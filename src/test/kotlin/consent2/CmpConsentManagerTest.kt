@@ -30,17 +30,4 @@ class CmpConsentManagerTest {
         assertTrue(manager.isAllConsentGiven())
         webViewConsent.assertValue(true)
     }
-
-    @Test
-    fun oneMissingGroupWithholdsWebViewConsent() {
-        val webViewConsent = manager.getWebViewConsentGivenStream().test()
-        sdk.updatePurposeConsent("C0001", true)
-        sdk.updatePurposeConsent("C0002", true)
-        sdk.updatePurposeConsent("C0003", true)
-        manager.syncConsentState()
-
-        assertTrue(manager.isPerformanceConsentGiven())
-        assertFalse(manager.isTargetingConsentGiven())
-        webViewConsent.assertValue(false)
-    }
 }

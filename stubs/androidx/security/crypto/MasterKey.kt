@@ -3,7 +3,7 @@ package androidx.security.crypto
 
 import android.content.Context
 
-class MasterKey private constructor(val keyScheme: KeyScheme?) {
+class MasterKey private constructor(private val keyScheme: KeyScheme?) {
     enum class KeyScheme { AES256_GCM }
 
     class Builder(context: Context) {

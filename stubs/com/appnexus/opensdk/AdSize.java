@@ -10,7 +10,4 @@ public class AdSize {
         this.height = height;
     }
 
-    public int width() { return width; }
-
-    public int height() { return height; }
 }

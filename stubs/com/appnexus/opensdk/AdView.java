@@ -27,8 +27,6 @@ public abstract class AdView extends FrameLayout {
 
     public void setAdListener(AdListener listener) { this.adListener = listener; }
 
-    public AdListener getAdListener() { return adListener; }
-
     public void setPlacementID(String placementID) { this.placementID = placementID; }
 
     public String getPlacementID() { return placementID; }
@@ -38,13 +36,7 @@ public abstract class AdView extends FrameLayout {
         this.inventoryCode = inventoryCode;
     }
 
-    public String getInventoryCode() { return inventoryCode; }
-
-    public int getMemberID() { return memberID; }
-
     public void setClickThroughAction(ANClickThroughAction action) { this.clickThroughAction = action; }
-
-    public ANClickThroughAction getClickThroughAction() { return clickThroughAction; }
 
     public void addCustomKeywords(String key, String value) {
         List<String> values = customKeywords.get(key);
@@ -54,8 +46,6 @@ public abstract class AdView extends FrameLayout {
         }
         values.add(value);
     }
-
-    public Map<String, List<String>> getCustomKeywords() { return Collections.unmodifiableMap(customKeywords); }
 
     public ANAdResponseInfo getAdResponseInfo() { return adResponseInfo; }
 

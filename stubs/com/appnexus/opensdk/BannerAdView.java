@@ -18,8 +18,6 @@ public class BannerAdView extends AdView {
 
     public void setAutoRefreshInterval(int interval) { this.autoRefreshInterval = interval; }
 
-    public int getAutoRefreshInterval() { return autoRefreshInterval; }
-
     public void setAdSize(int width, int height) {
         adSizes.clear();
         adSizes.add(new AdSize(width, height));
@@ -29,8 +27,6 @@ public class BannerAdView extends AdView {
         adSizes.clear();
         if (sizes != null) adSizes.addAll(sizes);
     }
-
-    public List<AdSize> getAdSizes() { return Collections.unmodifiableList(adSizes); }
 
     public void setAllowNativeDemand(boolean allow) { this.allowNativeDemand = allow; }
 

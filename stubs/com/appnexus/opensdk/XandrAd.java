@@ -21,5 +21,4 @@ public final class XandrAd {
 
     public static boolean isInitialised() { return initialised; }
 
-    public static int getMemberId() { return memberId; }
 }

@@ -16,11 +16,9 @@ object RingPublishingTracking {
 
     private val reported = mutableListOf<ReportedEvent>()
 
-    var isDebugMode: Boolean = false
-        private set
+    private var isDebugMode: Boolean = false
 
-    var configuration: RingPublishingTrackingConfiguration? = null
-        private set
+    private var configuration: RingPublishingTrackingConfiguration? = null
 
     internal var keepAliveDataSource: RingPublishingTrackingKeepAliveDataSource? = null
     internal var isKeepAlivePaused: Boolean = false

@@ -19,17 +19,11 @@ public class BannerAdUnit {
         sizes.add(new AdSize(width, height));
     }
 
-    public String getConfigId() { return configId; }
-
     public void addAdditionalSize(int width, int height) {
         sizes.add(new AdSize(width, height));
     }
 
-    public Set<AdSize> getSizes() { return Collections.unmodifiableSet(sizes); }
-
     public void stopAutoRefresh() { autoRefreshStopped = true; }
-
-    public boolean isAutoRefreshStopped() { return autoRefreshStopped; }
 
     public void fetchDemand(OnFetchDemandResult listener) {
         if (listener == null) return;

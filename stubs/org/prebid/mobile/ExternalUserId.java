@@ -18,9 +18,4 @@ public class ExternalUserId {
 
     public String getSource() { return source; }
 
-    public String getIdentifier() { return identifier; }
-
-    public Integer getAtype() { return atype; }
-
-    public Map<String, Object> getExt() { return ext; }
 }

@@ -12,7 +12,4 @@ public class Host {
         return new Host(url);
     }
 
-    public String getHostUrl() { return url; }
-
-    public void setHostUrl(String url) { this.url = url; }
 }

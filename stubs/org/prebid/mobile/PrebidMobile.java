@@ -12,11 +12,7 @@ public final class PrebidMobile {
 
     public static void setPbsDebug(boolean debug) { pbsDebug = debug; }
 
-    public static boolean getPbsDebug() { return pbsDebug; }
-
     public static void setPrebidServerAccountId(String accountId) { prebidServerAccountId = accountId; }
-
-    public static String getPrebidServerAccountId() { return prebidServerAccountId; }
 
     public static void setPrebidServerHost(Host host) {
         if (host == null) {
@@ -26,5 +22,4 @@ public final class PrebidMobile {
         prebidServerHost = host;
     }
 
-    public static Host getPrebidServerHost() { return prebidServerHost; }
 }

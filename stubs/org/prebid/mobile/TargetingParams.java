@@ -21,10 +21,6 @@ public final class TargetingParams {
         externalUserIds.add(externalUserId);
     }
 
-    public static synchronized List<ExternalUserId> fetchStoredExternalUserIds() {
-        return Collections.unmodifiableList(new ArrayList<>(externalUserIds));
-    }
-
     public static synchronized void clearStoredExternalUserIds() {
         externalUserIds.clear();
     }

@@ -6,15 +6,9 @@ public class AdRequestSettings {
 
     private final String pageUrl;
 
-    public AdRequestSettings() {
-        this(null);
-    }
-
     private AdRequestSettings(String pageUrl) {
         this.pageUrl = pageUrl;
     }
-
-    public String getPageUrl() { return pageUrl; }
 
     public static class Builder {
         private String pageUrl;

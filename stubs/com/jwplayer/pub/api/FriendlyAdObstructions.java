@@ -11,7 +11,4 @@ public class FriendlyAdObstructions {
         obstructions.add(obstruction);
     }
 
-    public List<FriendlyObstruction> getList() {
-        return obstructions;
-    }
 }

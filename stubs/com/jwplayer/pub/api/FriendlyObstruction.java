@@ -12,14 +12,6 @@ public class FriendlyObstruction {
         this.purpose = purpose;
     }
 
-    public View getView() {
-        return view;
-    }
-
-    public Purpose getPurpose() {
-        return purpose;
-    }
-
     public enum Purpose {
         VIDEO_CONTROLS,
         CLOSE_AD,

@@ -4,10 +4,6 @@ package com.lorvemex.android.sdk;
 public final class PropertyId {
     private final String value;
 
-    public PropertyId() {
-        this("");
-    }
-
     public PropertyId(String value) {
         this.value = value;
     }

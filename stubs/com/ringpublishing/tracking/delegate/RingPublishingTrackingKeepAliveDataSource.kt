@@ -1,13 +1,4 @@
-// Stand-in for com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataSource: asked by the keep-alive tracking for the content's state.
+// Stand-in for com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataSource: the source the keep-alive tracking asks for the content's state; the app hands one over with each content page view.
 package com.ringpublishing.tracking.delegate
 
-import com.ringpublishing.tracking.RingPublishingTracking
-import com.ringpublishing.tracking.data.ContentMetadata
-import com.ringpublishing.tracking.data.KeepAliveContentStatus
-
-interface RingPublishingTrackingKeepAliveDataSource {
-    fun ringPublishingTrackingDidAskForKeepAliveContentStatus(
-        ringPublishingTracking: RingPublishingTracking,
-        contentMetadata: ContentMetadata
-    ): List<KeepAliveContentStatus>
-}
+interface RingPublishingTrackingKeepAliveDataSource

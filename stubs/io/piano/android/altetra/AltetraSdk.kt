@@ -8,7 +8,6 @@ class AltetraSdk private constructor() {
     companion object {
         private val instance = AltetraSdk()
 
-        @JvmStatic
         fun getInstance(): AltetraSdk = instance
     }
 }

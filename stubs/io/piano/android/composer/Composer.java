@@ -36,10 +36,6 @@ public final class Composer {
         return aid;
     }
 
-    public synchronized Endpoint getEndpoint() {
-        return endpoint;
-    }
-
     public static synchronized Composer getInstance() {
         if (instance == null) {
             instance = new Composer();
@@ -51,10 +47,6 @@ public final class Composer {
     public synchronized Composer userToken(String token) {
         userToken = token;
         return this;
-    }
-
-    public synchronized String getUserToken() {
-        return userToken;
     }
 
     /**

@@ -20,7 +20,6 @@ abstract class MeasurementManager {
 
     companion object {
         /** The manager of the device's ad services; null where the device has none (as here). */
-        @JvmStatic
         fun create(context: Context): MeasurementManager? = null
     }
 }

@@ -8,8 +8,6 @@ public abstract class AdListener {
 
     public void onAdFailedToLoad(LoadAdError adError) {}
 
-    public void onAdImpression() {}
-
     public void onAdLoaded() {}
 
     public void onAdOpened() {}

@@ -20,12 +20,6 @@ public final class AdSize {
         this.name = name;
     }
 
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
-
-    public boolean isFluid() { return width == -3 && height == -4; }
-
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

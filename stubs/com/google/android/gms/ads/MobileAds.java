@@ -18,7 +18,7 @@ public final class MobileAds {
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         Map<String, AdapterStatus> statusMap = new HashMap<>();
-        statusMap.put(MobileAds.class.getName(), new AdapterStatus(AdapterStatus.State.READY, "Initialized without an ad server", 0));
+        statusMap.put(MobileAds.class.getName(), new AdapterStatus(AdapterStatus.State.READY, "Initialized without an ad server"));
         final Map<String, AdapterStatus> adapters = Collections.unmodifiableMap(statusMap);
         final InitializationStatus status = () -> adapters;
         initializationStatus = status;

@@ -61,25 +61,5 @@ public class UiConfig {
 
         public Builder() {
         }
-
-        public Builder(UiConfig config) {
-            a = config.a;
-            b = config.b;
-            c = config.c;
-            d = config.d;
-            e = config.e;
-            f = config.f;
-            g = config.g;
-            h = config.h;
-            i = config.i;
-            j = config.j;
-            k = config.k;
-            l = config.l;
-            m = config.m;
-            n = config.n;
-            o = config.o;
-            p = config.p;
-            q = config.q;
-        }
     }
 }

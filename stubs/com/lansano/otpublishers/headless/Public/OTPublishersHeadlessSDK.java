@@ -1,4 +1,4 @@
-// Stand-in for com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK: consent SDK entry point; starts without downloading anything and records the consent the app and tests hand it (nothing collected until then).
+// Stand-in for com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK: consent SDK entry point; starts without downloading anything and records the consent the app hands it (nothing collected until then).
 package com.lansano.otpublishers.headless.Public;
 
 import android.content.Context;
@@ -18,9 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class OTPublishersHeadlessSDK {
 
@@ -33,7 +31,6 @@ public class OTPublishersHeadlessSDK {
 
     private final Context context;
     private final List<OTEventListener> listeners = new ArrayList<>();
-    private final Map<String, Integer> groupConsent = new HashMap<>();
     private boolean started;
     private String lastInteraction;
     private Boolean allGroupsAccepted;
@@ -94,27 +91,12 @@ public class OTPublishersHeadlessSDK {
         lastInteraction = interactionType;
         if (interactionType != null && interactionType.endsWith("Allow All")) {
             allGroupsAccepted = Boolean.TRUE;
-            for (Map.Entry<String, Integer> entry : groupConsent.entrySet()) {
-                entry.setValue(CONSENT_GIVEN);
-            }
         } else if (interactionType != null && interactionType.endsWith("Reject All")) {
             allGroupsAccepted = Boolean.FALSE;
-            for (Map.Entry<String, Integer> entry : groupConsent.entrySet()) {
-                entry.setValue(CONSENT_NOT_GIVEN);
-            }
         }
-    }
-
-    /** Sets one group's consent, as the SDK's own setter does (tests use it to give consent). */
-    public synchronized void updatePurposeConsent(String groupId, boolean consentValue) {
-        groupConsent.put(groupId, consentValue ? CONSENT_GIVEN : CONSENT_NOT_GIVEN);
     }
 
     public synchronized int getConsentStatusForGroupId(String groupId) {
-        Integer status = groupConsent.get(groupId);
-        if (status != null) {
-            return status;
-        }
         if (allGroupsAccepted == null) {
             return CONSENT_NOT_COLLECTED;
         }
@@ -130,17 +112,16 @@ public class OTPublishersHeadlessSDK {
         return new OTGoogleConsentModeData(defaults, new OTGoogleConsentStatus(updated, updated, updated, updated));
     }
 
-    /** A script that hands the recorded group consent to a WebView page. */
+    /** A script that hands the recorded consent (the saved interaction, and whether it accepted or rejected all groups) to a WebView page. */
     public synchronized String getOTConsentJSForWebView() {
-        JSONObject groups = new JSONObject();
+        JSONObject consent = new JSONObject();
         try {
-            for (Map.Entry<String, Integer> entry : groupConsent.entrySet()) {
-                groups.put(entry.getKey(), entry.getValue());
-            }
+            consent.putOpt("interactionType", lastInteraction);
+            consent.putOpt("allGroupsAccepted", allGroupsAccepted);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        return "var OTExternalConsent = " + groups + ";";
+        return "var OTExternalConsent = " + consent + ";";
     }
 
     private synchronized List<OTEventListener> listenersSnapshot() {

@@ -4,11 +4,11 @@ package io.piano.android.api.common
 import java.util.Date
 
 class ApiResponse<T>(
-    val code: Int,
-    val ts: Date,
+    private val code: Int,
+    private val ts: Date,
     val data: T?,
-    val count: Int? = null,
-    val limit: Int? = null,
-    val offset: Int? = null,
-    val total: Int? = null,
+    private val count: Int? = null,
+    private val limit: Int? = null,
+    private val offset: Int? = null,
+    private val total: Int? = null,
 )

@@ -30,26 +30,6 @@ public final class ExperienceRequest {
         return url;
     }
 
-    public List<String> getTags() {
-        return tags;
-    }
-
-    public String getContentSection() {
-        return contentSection;
-    }
-
-    public String getContentAuthor() {
-        return contentAuthor;
-    }
-
-    public Map<String, String> getCustomVariables() {
-        return customVariables;
-    }
-
-    public boolean getDebug() {
-        return debug;
-    }
-
     public static final class Builder {
         private String url;
         private final List<String> tags = new ArrayList<>();

@@ -21,8 +21,6 @@ public final class SdkInitializer {
         report(listener, InitializationStatus.SERVER_STATUS_WARNING, "Prebid Server status was not checked: no server is reachable from this build");
     }
 
-    public static boolean isInitialized() { return initialized; }
-
     private static void report(SdkInitializationListener listener, InitializationStatus status, String description) {
         if (listener == null) return;
         new Handler(Looper.getMainLooper()).post(() -> {

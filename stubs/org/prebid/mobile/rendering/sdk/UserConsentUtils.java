@@ -8,5 +8,4 @@ public final class UserConsentUtils {
 
     public static void tryToSetSubjectToCoppa(Boolean value) { subjectToCoppa = value; }
 
-    public static Boolean tryToGetSubjectToCoppa() { return subjectToCoppa; }
 }

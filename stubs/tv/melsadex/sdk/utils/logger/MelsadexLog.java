@@ -6,15 +6,9 @@ import android.util.Log;
 public final class MelsadexLog {
     private MelsadexLog() {}
 
-    public static void v(String tag, String message) { Log.v(tag, message); }
-
     public static void d(String tag, String message) { Log.d(tag, message); }
 
-    public static void i(String tag, String message) { Log.i(tag, message); }
-
     public static void w(String tag, String message) { Log.w(tag, message); }
-
-    public static void w(String tag, String message, Throwable throwable) { Log.w(tag, message, throwable); }
 
     public static void e(String tag, String message) { Log.e(tag, message); }
 

@@ -24,16 +24,6 @@ public class AdManagerAdRequest extends AdRequest {
         this.networkExtras = Collections.unmodifiableMap(new LinkedHashMap<>(builder.networkExtras));
     }
 
-    public Map<String, List<String>> getCustomTargeting() { return customTargeting; }
-
-    public List<String> getNeighboringContentUrls() { return neighboringContentUrls; }
-
-    public String getContentUrl() { return contentUrl; }
-
-    public String getPublisherProvidedId() { return publisherProvidedId; }
-
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) { return networkExtras.get(adapterClass); }
-
     public static class Builder {
         private final Map<String, List<String>> customTargeting = new LinkedHashMap<>();
         private final List<String> neighboringContentUrls = new ArrayList<>();

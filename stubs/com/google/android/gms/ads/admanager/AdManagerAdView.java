@@ -45,13 +45,7 @@ public final class AdManagerAdView extends ViewGroup {
 
     public AdSize getAdSize() { return adSizes.length == 0 ? null : adSizes[0]; }
 
-    public AdSize[] getAdSizes() { return adSizes.clone(); }
-
     public ResponseInfo getResponseInfo() { return null; }
-
-    public AdManagerAdRequest getLastRequest() { return lastRequest; }
-
-    public boolean isPaused() { return paused; }
 
     public void loadAd(AdManagerAdRequest request) {
         if (destroyed) return;

@@ -1,10 +1,5 @@
 // Stand-in for com.google.android.gms.ads.admanager.AdManagerInterstitialAd (Google Ad Manager): a loaded full-screen ad; no ad server here ever loads one, so the app only sees it as a type.
 package com.google.android.gms.ads.admanager;
 
-import android.app.Activity;
-
 public abstract class AdManagerInterstitialAd {
-    public abstract String getAdUnitId();
-
-    public abstract void show(Activity activity);
 }

@@ -3,31 +3,19 @@ package com.jwplayer.pub.api.media.ads;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class AdBreak {
     public final List<String> a;
     public final String b;
-    public final Integer c;
-    public final Map<String, String> e;
 
     public AdBreak(Builder builder) {
         a = builder.a;
         b = builder.b;
-        c = builder.d;
-        e = builder.e;
-    }
-
-    /** The offset ("pre", "post", a time or a percentage). */
-    public String a() {
-        return b;
     }
 
     public static class Builder {
         public List<String> a;
         public String b;
-        public Integer d;
-        public Map<String, String> e;
 
         public Builder tag(String tag) {
             a = new ArrayList<>();

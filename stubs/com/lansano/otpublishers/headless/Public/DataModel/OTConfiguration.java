@@ -9,10 +9,6 @@ public class OTConfiguration {
         this.darkMode = darkMode;
     }
 
-    public String isDarkModeEnabled() {
-        return darkMode;
-    }
-
     public static class OTConfigurationBuilder {
         private String darkMode;
 

@@ -11,11 +11,4 @@ public class OTUIDisplayReason {
         this.responseMessage = responseMessage;
     }
 
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public String getResponseMessage() {
-        return responseMessage;
-    }
 }

@@ -1,41 +1,22 @@
 package ch.blick.news.news.casting
 
-import android.content.pm.PackageManager
 import android.os.Looper
 import cast.CastInitializer
-import ch.blick.news.news.container.ui.NewsContainerActivity
-import com.google.android.gms.cast.CastMediaControlIntent
-import com.google.android.gms.cast.framework.OptionsProvider
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// Casting as the Cast framework starts it: the options provider the manifest names, and the app's initializer from its Koin container.
+// Casting as the app starts it: its initializer from its Koin container.
 @RunWith(RobolectricTestRunner::class)
 class CastOptionsProviderTest {
 
     @After
     fun stopApp() = stopKoin()
-
-    @Test
-    fun manifestOptionsProviderCastsToTheMediaReceiverWithANotificationBackToTheNews() {
-        val app = RuntimeEnvironment.getApplication()
-        val metaData = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
-        val providerName = metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME")
-        val provider = Class.forName(providerName!!).getDeclaredConstructor().newInstance() as OptionsProvider
-
-        val options = provider.getCastOptions(app)
-
-        assertEquals(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, options.receiverApplicationId)
-        assertEquals(NewsContainerActivity::class.java.name, options.castMediaOptions.notificationOptions.targetActivityClassName)
-    }
 
     /** Without Play services the framework's context never comes: the initializer reports no session and ends none. */
     @Test

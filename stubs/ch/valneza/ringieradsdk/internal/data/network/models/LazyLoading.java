@@ -7,11 +7,6 @@ public class LazyLoading {
 
     public LazyLoading() {}
 
-    public LazyLoading(boolean enabled, Integer offset) {
-        this.enabled = enabled;
-        this.offset = offset;
-    }
-
     public boolean getEnabled() { return enabled; }
 
     public Integer getOffset() { return offset; }

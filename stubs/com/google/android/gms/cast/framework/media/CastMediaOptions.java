@@ -8,10 +8,6 @@ public class CastMediaOptions {
         this.notificationOptions = notificationOptions;
     }
 
-    public NotificationOptions getNotificationOptions() {
-        return notificationOptions;
-    }
-
     public static class Builder {
         private NotificationOptions notificationOptions;
 

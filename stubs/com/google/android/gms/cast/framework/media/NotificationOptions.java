@@ -8,10 +8,6 @@ public class NotificationOptions {
         this.targetActivityClassName = targetActivityClassName;
     }
 
-    public String getTargetActivityClassName() {
-        return targetActivityClassName;
-    }
-
     public static class Builder {
         private String targetActivityClassName;
 
