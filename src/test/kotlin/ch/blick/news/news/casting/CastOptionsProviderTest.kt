@@ -1,13 +1,8 @@
 package ch.blick.news.news.casting
 
-import android.content.pm.PackageManager
 import android.os.Looper
 import cast.CastInitializer
-import ch.blick.news.news.container.ui.NewsContainerActivity
-import com.google.android.gms.cast.CastMediaControlIntent
-import com.google.android.gms.cast.framework.OptionsProvider
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,17 +10,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
-// Casting as the Cast framework starts it: the options provider the manifest names, and the app's initializer from its Koin container.
+// Casting as the app starts it: its initializer from its Koin container.
 @RunWith(RobolectricTestRunner::class)
 class CastOptionsProviderTest {
 
     @After
     fun stopApp() = stopKoin()
 
+<<<<<<< HEAD
     @Test
     fun manifestOptionsProviderCastsToTheMediaReceiverWithANotificationBackToTheNews() {
         val app = RuntimeEnvironment.getApplication()
@@ -40,6 +35,9 @@ class CastOptionsProviderTest {
     }
 
     /** The app asks for the Cast framework's context at its start; without Play services it gets none, logs why and reports no session. */
+=======
+    /** Without Play services the framework's context never comes: the initializer reports no session and ends none. */
+>>>>>>> shrunk
     @Test
     fun appStartAsksForTheCastContextAndGoesOnWithoutIt() {
         val messages = mutableListOf<String>()
