@@ -10,6 +10,9 @@ import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ads.LorronoAds
+import app.ads.sdk.LorronoAdSdk
+import app.consent.prefs.ConsentPreferences
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.news.container.ui.PageReference
 import com.google.gson.JsonElement
@@ -30,6 +33,34 @@ class AppRun {
     private class Screen(val controller: ActivityController<out Activity>, val startIntent: Intent)
 
     private val stack = mutableListOf<Screen>()
+
+    init {
+        startSingletonsOver()
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps static state across test classes. The ad SDK and its consent
+     * preferences set themselves up once per process (later calls are ignored), so they would keep an earlier test's
+     * Application, preferences (its consent string, cached ad config, welcome ad blocker) and server: with a new Application
+     * (a new process) they start over, and the app's start sets them up again. A second run on the same Application is
+     * the next start in the same process: they stay.
+     */
+    private fun startSingletonsOver() {
+        val app = RuntimeEnvironment.getApplication()
+        if (singletonsApp?.get() === app) return
+        singletonsApp = java.lang.ref.WeakReference(app)
+        listOf(LorronoAds, LorronoAdSdk, ConsentPreferences).forEach { single ->
+            single.javaClass.declaredFields.filter { !java.lang.reflect.Modifier.isFinal(it.modifiers) }.forEach {
+                it.isAccessible = true
+                it.set(single, if (it.type == Boolean::class.javaPrimitiveType) false else null)
+            }
+        }
+    }
+
+    private companion object {
+        /** The Application the singletons last started over for. */
+        var singletonsApp: java.lang.ref.WeakReference<android.app.Application>? = null
+    }
 
     /** The activity on top. */
     val top: Activity get() = stack.last().controller.get()

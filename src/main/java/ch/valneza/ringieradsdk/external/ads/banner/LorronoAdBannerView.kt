@@ -55,6 +55,9 @@ class LorronoAdBannerView @JvmOverloads constructor(
      * call below quietly becomes a no-op.
      */
     private var adRef: WeakReference<BannerAdController>? = null
+    // The view owns its controller: with the weak reference alone, a collection dropped the controller of a view not yet attached
+    // (a welcome ad loading) before its request, and the ad never loaded.
+    private var controller: BannerAdController? = null
     private var handler: Handler? = null
     private var loadingRunnable: Runnable? = null
 
@@ -103,6 +106,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
             lorronoAdSdk.getAudienzzManager()
         )
         adRef = WeakReference(adBannerController)
+        controller = adBannerController
     }
 
     private fun loadAdWithConfig(channel: String, placementOrAlias: String, sizes: List<String>) {
@@ -264,6 +268,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
         adRef?.get()?.destroy()
         adRef?.clear()
         adRef = null
+        controller = null
 
         loadingRunnable?.let { handler?.removeCallbacks(it) }
         loadingRunnable = null
