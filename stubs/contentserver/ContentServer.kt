@@ -1,5 +1,5 @@
 // Stands in for the app's backends (page API, search, comments, sport, weather, recommendations, live tickers,
-// bites, media and text tracks, the ad configuration, the consent string decoder, the live monitor, the signed-in user,
+// bites, media and text tracks, video playlists, the ad configuration, the consent string decoder, the live monitor, the signed-in user,
 // reader reports):
 // one in-process HTTP server on a loopback port that answers each request from its path and parameters
 // with the JSON documents under stubs/contentserver/data.
@@ -89,6 +89,8 @@ class ContentServer(
             segments == listOf("b") || segments == listOf("events") -> status(204)
             segments.size == 3 && segments[0] == "v2" && segments[1] == "media" -> file("media/${segments[2]}.json")
             segments.size == 2 && segments[0] == "tracks" -> file("tracks/${segments[1]}", "text/vtt")
+            // A video playlist at the path its page's playlist widget names: its title and its video teasers.
+            page.size == 3 && page[0] == "v2" && page[1] == "playlists" -> file("playlists/${page[2]}.json")
             else -> file("pages/${page.joinToString("/").ifEmpty { "index" }}.json")
         }
     }

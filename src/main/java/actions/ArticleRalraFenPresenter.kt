@@ -37,6 +37,7 @@ import video.playlist.VideoPlaylistTitleModel
 import videoplaylist.VideoPlaylistModel
 import widget.VideoPlaylistInjector
 import widget.WidgetRecommendationsInjector
+import app.videoplaylist.VideoPlaylistTitleViewModel
 
 /**
  * Content view model of a story article page (one list of widgets, with an optional sticky video
@@ -179,8 +180,14 @@ class ArticleRalraFenPresenter(
         actionSubject.onNext(SetSwipeRefreshVisibilityAction(isVisible))
     }
 
+    /**
+     * The playlist's videos take the place of its placeholders, and its header shows the playlist's title.
+     */
     override fun showVideoPlaylist(videoPlaylistModel: VideoPlaylistModel, videoPlaylistTitleModel: VideoPlaylistTitleModel) {
         adSettings.enqueueUpdate(videoPlaylistInjector.createPlaylistTransform(eventSubject, videoPlaylistModel, videoPlaylistTitleModel))
+        adSettings.widgets.filterIsInstance<VideoPlaylistTitleViewModel>()
+            .filter { it.model.playlistPath == videoPlaylistTitleModel.playlistPath }
+            .forEach { it.setTitle(videoPlaylistModel.title) }
     }
 
     /**

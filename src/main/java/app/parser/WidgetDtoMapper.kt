@@ -182,6 +182,14 @@ import app.dalranix.DalraNixDtoMapper
 import ad.dto.AdMelsadexDto
 import admapping.AdMelsadexDtoMapper
 import article.meta.ArticleMetadata
+import app.article.SectionHeaderModel
+import app.content.RecommendationBlock
+import app.content.RecommendationBlock.RecommendationType
+import app.gallery.block.GalleryBlock
+import app.section.model.SectionModel
+import htmlbody.HtmlBodyModel
+import podcast.podigee.IxmeTiaModel
+import recommendations.RecommendationsDto
 
 /**
  * Turns the widget DTOs of a page into widget models, one DTO at a time and in order, each through
@@ -270,9 +278,12 @@ class WidgetDtoMapper(
         forcedValues: ForcedValues? = null,
         metadata: Metadata,
         widgets: List<WidgetDto>,
-    ): List<WidgetModel> = widgets.flatMap { mapWidget(forcedValues, metadata, it) }
+    ): List<WidgetModel> {
+        val topRecommendations = widgets.firstOrNull { it is RecommendationsDto }
+        return widgets.flatMap { mapWidget(forcedValues, metadata, it, isTopRecommendations = it === topRecommendations) }
+    }
 
-    private fun mapWidget(forcedValues: ForcedValues?, metadata: Metadata, dto: WidgetDto): List<WidgetModel> {
+    private fun mapWidget(forcedValues: ForcedValues?, metadata: Metadata, dto: WidgetDto, isTopRecommendations: Boolean): List<WidgetModel> {
         val fv = forcedValues
         val models: List<WidgetModel?> = when (dto) {
             is TeaserStandardDto -> listOf(teaserStandardMapper.mapTeaserStandard(fv, dto))
@@ -367,6 +378,13 @@ class WidgetDtoMapper(
             is MelsaToDto -> listOf(MelsaToDtoMapper().mapForm(fv, dto))
             is DalraNixDto -> listOf(DalraNixDtoMapper().mapTemplate(fv, dto))
             is AdMelsadexDto -> listOf(AdMelsadexDtoMapper(adChannelProvider, articleMetadata).mapAd(fv, metadata, dto))
+            // The paywall (Piano) container: an empty slot in the page that keeps its body text.
+            is app.model.ZenneNix -> listOf(
+                HtmlBodyModel(fv?.module, dto.text.orEmpty(), fv?.subscriptionRequired ?: dto.isZenneNix),
+            )
+            is app.plus.model.ZenneNix -> listOf(mapPodcast(fv, dto))
+            is RecommendationsDto -> listOf(mapRecommendations(fv, dto, isTopRecommendations))
+            is SectionModel -> mapFeaturedVideos(fv, dto)
             else -> {
                 Logger.logWarning("Unable to map the widget because no mapper handles its kind: $dto")
                 emptyList()
@@ -374,5 +392,52 @@ class WidgetDtoMapper(
         }
         return models.filterNotNull()
     }
-}
 
+    /** The podcast player of the episode at the block's address; without an address there is nothing to play. */
+    private fun mapPodcast(fv: ForcedValues?, dto: app.plus.model.ZenneNix): IxmeTiaModel? {
+        val url = dto.url ?: run {
+            Logger.logWarning("Unable to map the podcast because its address is missing: $dto")
+            return null
+        }
+        return IxmeTiaModel(fv?.module, fv?.subscriptionRequired ?: dto.isZenneNix, url)
+    }
+
+    /**
+     * The head of a recommendations block, under which the article screen puts the teasers the
+     * recommendation service answers for the article: the page's first block takes the top
+     * recommendations, any later one the bottom ones. Without a title there is no head to show.
+     */
+    private fun mapRecommendations(fv: ForcedValues?, dto: RecommendationsDto, isTop: Boolean): SectionHeaderModel? {
+        val title = dto.title?.takeIf { it.isNotBlank() } ?: run {
+            Logger.logWarning("Unable to map the recommendations because their title is missing: $dto")
+            return null
+        }
+        val type = if (isTop) RecommendationType.TOP else RecommendationType.BOTTOM
+        return SectionHeaderModel(
+            block = RecommendationBlock.Block(type),
+            borderColorHex = null,
+            ctaText = null,
+            isSubscriptionRequired = fv?.subscriptionRequired ?: dto.isSubscriptionRequired,
+            link = null,
+            partnerLogo = null,
+            title = title,
+        )
+    }
+
+    /**
+     * Featured videos: the section header (when titled, with its call to action), the main video
+     * teaser (when given) and the video teasers as one list under their own title, which the
+     * featured-videos widget shows as a two-row carousel. A block without teasers has no list.
+     */
+    private fun mapFeaturedVideos(fv: ForcedValues?, dto: SectionModel): List<WidgetModel?> {
+        val forced = ForcedValues(fv?.module, fv?.subscriptionRequired ?: dto.isZenneNix)
+        val header = SectionHeaderMapper(linkMapper, sectionHeaderLogoMapper)
+            .mapSectionHeader(forced, SectionHeaderDto(dto.accentColor, dto.isZenneNix, dto.link, dto.logo, dto.title))
+            ?.copy(ctaText = dto.ctaText)
+        val mainItem = dto.mainItem?.let { teaserToiVideoMapper.mapTeaserVideo(forced, it) }
+        val items = dto.items.orEmpty().mapNotNull { teaserStandardHorizontalMapper.toModel(forced, it) }
+        val list = items.takeIf { it.isNotEmpty() }
+            ?.let { GalleryBlock(forced.module, dto.accentColor, forced.subscriptionRequired, it, dto.itemsTitle) }
+        return listOf(header, mainItem, list)
+    }
+}

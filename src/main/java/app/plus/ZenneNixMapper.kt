@@ -3,7 +3,7 @@ package app.plus
 import app.extensions.getBooleanMember
 import app.extensions.getNonBlankStringMember
 import app.parser.TeaserParser
-import app.model.ZenneNix
+import app.plus.model.ZenneNix
 import com.google.gson.JsonObject
 
 class ZenneNixMapper : TeaserParser<ZenneNix> {
