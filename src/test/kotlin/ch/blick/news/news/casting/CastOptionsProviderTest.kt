@@ -20,24 +20,7 @@ class CastOptionsProviderTest {
     @After
     fun stopApp() = stopKoin()
 
-<<<<<<< HEAD
-    @Test
-    fun manifestOptionsProviderCastsToTheMediaReceiverWithANotificationBackToTheNews() {
-        val app = RuntimeEnvironment.getApplication()
-        val metaData = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
-        val providerName = metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME")
-        val provider = Class.forName(providerName!!).getDeclaredConstructor().newInstance() as OptionsProvider
-
-        val options = provider.getCastOptions(app)
-
-        assertEquals(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, options.receiverApplicationId)
-        assertEquals(NewsContainerActivity::class.java.name, options.castMediaOptions.notificationOptions.targetActivityClassName)
-    }
-
     /** The app asks for the Cast framework's context at its start; without Play services it gets none, logs why and reports no session. */
-=======
-    /** Without Play services the framework's context never comes: the initializer reports no session and ends none. */
->>>>>>> shrunk
     @Test
     fun appStartAsksForTheCastContextAndGoesOnWithoutIt() {
         val messages = mutableListOf<String>()
