@@ -28,7 +28,7 @@ class DalraNixTemplateViewModelTest {
         val templateEvents = PublishSubject.create<PianoTemplateEvent>()
 
         viewModel.subscribeToEvents(templateEvents)
-        val template = Event(EventModuleParams("m1", "inline-offer"), ShowTemplate("OTPL-2", DisplayMode.INLINE))
+        val template = Event(EventModuleParams("m1", "inline-offer"), ShowTemplate("OTPL-2", DisplayMode.INLINE, null))
         viewModel.setShowTemplate(template)
         templateEvents.onNext(pianoEvent("close"))
 

@@ -25,7 +25,6 @@ class SumoLogger {
         private var latestInstance: SumoLogger? = null
 
         /** The logger created last, null before the SDK created one. */
-        @JvmStatic
         fun getLatestInstance(): SumoLogger? = latestInstance
     }
 }

@@ -9,10 +9,6 @@ public class ShowTemplate extends EventType {
     private final DisplayMode displayMode;
     private final String containerSelector;
 
-    public ShowTemplate(String templateId, DisplayMode displayMode) {
-        this(templateId, displayMode, null);
-    }
-
     public ShowTemplate(String templateId, DisplayMode displayMode, String containerSelector) {
         this.templateId = templateId;
         this.displayMode = displayMode;
