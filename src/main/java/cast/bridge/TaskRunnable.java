@@ -3,7 +3,7 @@ package cast.bridge;
 public final class TaskRunnable implements Runnable {
 
     /**
-     * Kind 0 requires target to be a CastPlugin. Any other kind requires an fp0.j.a_2. A mismatch
+     * Kind 0 requires target to be a CastPlugin. Any other kind requires media3's audio EventDispatcher. A mismatch
      * makes run() throw ClassCastException.
      */
     public final int kind;
@@ -28,8 +28,8 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             default: {
-                fp0.j.a_2 function = (fp0.j.a_2) target;
-                function.b.onSkipSilenceEnabledChanged(flag);
+                androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher function = (androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher) target;
+                function.listener.onSkipSilenceEnabledChanged(flag);
                 break;
             }
         }
