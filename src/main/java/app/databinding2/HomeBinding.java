@@ -22,7 +22,7 @@ import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-public final class HomeBinding extends HomeBindingBase {
+public final class HomeBinding extends ImmersiveBindingBase {
 
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
@@ -98,7 +98,7 @@ public final class HomeBinding extends HomeBindingBase {
     public final void setLoadingVisible(Boolean Value) {
         // The field is written before the flag is raised so a rebind that runs afterwards reads
         // the new value.
-        this.mLoadingVisible = Value;
+        this.loadingVisible = Value;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public final class HomeBinding extends HomeBindingBase {
     }
     @Override
     public final void setTitleModel(HomeFragment.Layout Value) {
-        this.mTitleModel = Value;
+        this.titleModel = Value;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -116,7 +116,7 @@ public final class HomeBinding extends HomeBindingBase {
     }
     @Override
     public final void setErrorVisible(Boolean Value) {
-        this.mErrorVisible = Value;
+        this.errorVisible = Value;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,9 +133,9 @@ public final class HomeBinding extends HomeBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean loadingVisible = mLoadingVisible;
-        HomeFragment.Layout titleModel = mTitleModel;
-        java.lang.Boolean errorVisible = mErrorVisible;
+        java.lang.Boolean loadingVisible = this.loadingVisible;
+        HomeFragment.Layout titleModel = this.titleModel;
+        java.lang.Boolean errorVisible = this.errorVisible;
         boolean loadingVisibleIsNull = false;
         boolean titleModelRalbeDorLogoVisible = false;
         boolean titleModelDividerVisible = false;

@@ -18,7 +18,7 @@ import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import io.piano.android.composer.model.events.ShowTemplate
 import app.sydano.SydaNoParams as AdWelcomeParams
 import orientation.OrientationMode
-import app.databinding2.HomeBindingBase
+import app.databinding2.ImmersiveBindingBase
 import io.piano.android.composer.model.Event as EventWrapper
 import app.ui.extensions.applyToolbarLayout
 import app.ui.extensions.bindTranslationListener
@@ -73,7 +73,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
         )
     }
 
-    private var _binding: HomeBindingBase? = null
+    private var _binding: ImmersiveBindingBase? = null
     /**
      * Koin dependencies are resolved lazily from the fragment scope on first use.
      */
@@ -98,11 +98,11 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
-    private val binding: HomeBindingBase
+    private val binding: ImmersiveBindingBase
         get() = _binding!!
 
     private val recyclerView: WidgetRecyclerView
-        get() = binding.homeWidgetRecyclerView
+        get() = binding.recyclerView
 
     private val toolbarBottom: Int
         get() = binding.appBar.bottom
@@ -129,14 +129,14 @@ class HomeFragment : ScopeFragment(), MetadataSource {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return HomeBindingBase.inflate(inflater, container, false)
+        return androidx.databinding.DataBindingUtil.inflate<ImmersiveBindingBase>(inflater, R.layout.fragment_home, container, false)
             .also { _binding = it }
             .root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The collapsing toolbar must not consume window insets itself
-        ViewCompat.setOnApplyWindowInsetsListener(binding.homeCollapsingToolbarLayout, null)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.collapsingToolbar, null)
         setupRecyclerView()
         syncTabSelection()
         bindSwipeRefresh()
@@ -255,7 +255,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
     }
 
     private fun bindSwipeRefresh() {
-        binding.homeSwipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             viewModel.onUiEvent(IdleWidgetAction)
         }
     }
@@ -392,7 +392,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
         binding.tabLayout.setTransparency(alpha)
         updateChildTransparency(alpha)
 
-        val collapsing = binding.homeCollapsingToolbarLayout
+        val collapsing = binding.collapsingToolbar
         // The collapsing toolbar scrolls away only when fully opaque. While it is partly
         // transparent its scroll flags are cleared so it stays pinned.
         if (alpha < 1f) {
@@ -422,15 +422,15 @@ class HomeFragment : ScopeFragment(), MetadataSource {
             height = topOffset,
             offsetTop = viewModel.calculateTopOffset(bottom),
             sydaNoParams = sydaNoParams,
-            width = binding.homeSwipeRefreshLayout.width,
+            width = binding.swipeRefresh.width,
         )
     }
 
     private fun setLayout(layout: Layout) {
         parentCallbacks?.applyConfiguration(layout.screenConfiguration)
-        binding.titleModel = layout
+        binding.setTitleModel(layout)
         binding.tabLayout.setTabs(layout.topNavigation.tabs)
-        binding.homeSwipeRefreshLayout.apply {
+        binding.swipeRefresh.apply {
             // The scrolling behaviour can only be set on CoordinatorLayout params. With any other
             // params the behaviour update is skipped and logged, but the rest of the layout update
             // still runs.
@@ -492,7 +492,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
             is GoToLoginFromPianoAction -> loginWithTemplate(action.metadata ?: viewModel.metadata, action.pianoTemplateEvent)
             is GoToLogoutAction -> logoutWithMetadata(action.metadata ?: viewModel.metadata)
             // Stops the swipe-refresh spinner once the refresh has been handled.
-            HomeRefreshAction -> binding.homeSwipeRefreshLayout.isRefreshing = false
+            HomeRefreshAction -> binding.swipeRefresh.isRefreshing = false
             is ShowSydaNoAction -> showSydaNo(action.sydaNoParams)
             is RemoveWidgetsFromCacheAction -> recyclerView.updateWidgetIds(action.widgetIds)
             is ScrollWidgetToPositionAction -> recyclerView.scrollToPosition(action.position)
