@@ -76,7 +76,7 @@ class ContentServer(
             segments.size == 3 && segments[0] == "v2" && segments[1] == "mostread" -> file("solvavo/mostread.json")
             segments == listOf("most-commented") -> file("solvavo/most-commented.json")
             segments.size == 3 && segments[0] == "entries" && segments[1] == "teasers" -> file("ralrafen/teasers.json")
-            segments.size == 2 && segments[0] == "entries" -> file("ralrafen/page.json")
+            segments.size == 2 && segments[0] == "entries" -> file("ralrafen/${segments[1]}.json")
             segments == listOf("weather", "v1") -> file("weather.json")
             // The geo check reads only this header: "false" places the reader in Switzerland.
             segments == listOf("geo") -> json("{}").setHeader("x-bl-g", "false")
