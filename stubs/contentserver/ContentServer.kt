@@ -47,11 +47,6 @@ class ContentServer(
         // Pages and the skeleton are asked for under the API's "latest/[fr/]" base.
         val segments = url.pathSegments.filter { it.isNotEmpty() }
             .let { if (it.firstOrNull() == "latest") it.drop(1) else it }
-        // Each class's server takes the same port: no connection outlives the answer, so none is reused after a restart.
-        return answer(request, url, segments).setHeader("Connection", "close")
-    }
-
-    private fun answer(request: RecordedRequest, url: HttpUrl, segments: List<String>): MockResponse {
         return when (request.method) {
             "GET" -> if (segments == listOf("native", "user")) signedInUser(request) else get(segments, url)
             "POST" -> when (segments) {
