@@ -32,8 +32,10 @@ class VideoPlayerPresenterTest {
     @Test
     fun tapOnThePreviewPlaysTheServersMediaForTheWidgetsVideo() {
         run.showsPage("/sport/hockey/geneve-servette-remporte-le-derby-id20010002.html")
+        run.scrollUntil { run.top.findViewById(R.id.video_preview_view) }
         // The live ticker above the video loads its entries as it comes into view; they push the video down.
-        run.scrollUntilShown("Coup d'envoi devant 7000 spectateurs", "live ticker above the video")
+        repeat(50) { if (serverRule.server.requested.none { it.encodedPath.startsWith("/entries/") }) run.step() }
+        repeat(5) { run.step() }
         val preview = run.scrollUntil { run.top.findViewById(R.id.video_preview_view) }
         run.clickableViews(preview).first().performClick()
 
