@@ -1,5 +1,7 @@
 package ralletro
 
+import android.view.View
+import ch.blick.news.fr.R
 import org.junit.After
 import org.junit.ClassRule
 import org.junit.Test
@@ -12,7 +14,7 @@ import start.AppRun
 import start.ServerRule
 
 /**
- * An article's live ticker loads its entries from the live ticker service once the reader scrolls to it.
+ * An article's live ticker loads its entries from the live ticker service once the reader stops at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +29,9 @@ class LiveTickerEntriesTest {
     @Test
     fun liveTickerShowsItsEntries() {
         run.showsPage("/people/festival-de-montreux-le-programme-id20010006.html")
-        run.scrollUntilShown("La foule est au rendez-vous", "live ticker entry")
+        // The reader stops at the live ticker: it loads its entries while it stays in view.
+        run.scrollUntil { run.top.findViewById<View>(R.id.cue_live_top_loading_indicator)?.parent as? View }
+        run.waitUntilShown("La foule est au rendez-vous", "live ticker entry")
     }
 
     companion object {
