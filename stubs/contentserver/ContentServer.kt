@@ -56,6 +56,7 @@ class ContentServer(
                 else -> json("{}")
             }
             "PUT" -> if (segments.size == 4 && segments[0] == "upload" && segments[1] == "files") putReportFile(segments, request) else status(204)
+            "DELETE" -> if (segments.size == 3 && segments[0] == "community" && segments[1] == "comment") deleteComment(segments[2]) else status(204)
             else -> status(204)
         }
     }
@@ -235,6 +236,10 @@ class ContentServer(
         }
         return json(comment.toString()).setResponseCode(201)
     }
+
+    /** Removes a comment the reader posted; 404 for any other (the data's comments are others'). */
+    private fun deleteComment(id: String): MockResponse =
+        if (synchronized(postedComments) { postedComments.removeIf { it.get("id").asString == id } }) status(204) else status(404)
 
     /** Bites of bites.json: the one asked for by id first, else pages of PAGE_SIZE before the cursor, minus "bl". */
     private fun bites(url: HttpUrl): MockResponse {

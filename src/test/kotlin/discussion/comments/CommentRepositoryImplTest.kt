@@ -65,4 +65,14 @@ class CommentRepositoryImplTest {
         assertEquals(listOf(reply.id), first.answers.map { it.id })
         assertEquals(posted.id, reply.fatherId)
     }
+
+    @Test
+    fun deletedCommentIsNoLongerListed() {
+        val posted = repository.createComment("À retirer", 20010002).blockingGet()
+
+        repository.deleteComment(posted.id).blockingAwait()
+
+        val listed = repository.getCommentPage(20010002, true, 0).blockingGet().commentingItemModels.map { (it as CommentModel).id }
+        assertEquals(false, posted.id in listed)
+    }
 }
