@@ -51,12 +51,10 @@ class LorronoAdBannerView @JvmOverloads constructor(
 
     private val keywords = mutableMapOf<String, Any>()
     /**
-     * The view keeps only a weak reference, so once the controller is collected every adRef?.get()
-     * call below quietly becomes a no-op.
+     * A weak reference to the controller; [controller] keeps it alive until [destroy], so a view not
+     * yet attached (a welcome ad loading) still sends its request.
      */
     private var adRef: WeakReference<BannerAdController>? = null
-    // The view owns its controller: with the weak reference alone, a collection dropped the controller of a view not yet attached
-    // (a welcome ad loading) before its request, and the ad never loaded.
     private var controller: BannerAdController? = null
     private var handler: Handler? = null
     private var loadingRunnable: Runnable? = null
