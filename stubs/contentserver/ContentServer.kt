@@ -1,6 +1,6 @@
 // Stands in for the app's backends (page API, search, comments, sport, weather, recommendations, live tickers,
 // bites, media and text tracks, video playlists, the ad configuration, the consent string decoder, the live monitor, the signed-in user,
-// reader reports):
+// reader reports, comment reactions and reports):
 // one in-process HTTP server on a loopback port that answers each request from its path and parameters
 // with the JSON documents under stubs/contentserver/data.
 package contentserver
@@ -22,6 +22,12 @@ class ContentServer(
 ) : Dispatcher() {
     private val server = MockWebServer()
     private val postedComments = mutableListOf<JsonObject>()
+
+    /** The reader's reactions put so far: comment id to reaction value, null where the reader removed theirs. */
+    val commentReactions: MutableMap<Long, String?> = java.util.Collections.synchronizedMap(mutableMapOf())
+
+    /** The comment reports posted so far (comment_id, text), oldest first. */
+    val commentReports: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
     private var nextCommentId = 90_000L
 
     /** The data file that answers the app's version requirements (a test names another to require a newer app). */
@@ -51,11 +57,16 @@ class ContentServer(
             "GET" -> if (segments == listOf("native", "user")) signedInUser(request) else get(segments, url)
             "POST" -> when (segments) {
                 listOf("community", "comment") -> postComment(request)
+                listOf("community", "comment", "report") -> status(204).also { commentReports += JsonParser.parseString(request.body.readUtf8()).asJsonObject }
                 listOf("native", "user") -> signIn(request)
                 listOf("upload") -> postReport(request)
                 else -> json("{}")
             }
-            "PUT" -> if (segments.size == 4 && segments[0] == "upload" && segments[1] == "files") putReportFile(segments, request) else status(204)
+            "PUT" -> when {
+                segments.size == 4 && segments[0] == "upload" && segments[1] == "files" -> putReportFile(segments, request)
+                segments.size == 4 && segments[0] == "community" && segments[3] == "reaction" -> putReaction(segments[2], request)
+                else -> status(204)
+            }
             "DELETE" -> if (segments.size == 3 && segments[0] == "community" && segments[1] == "comment") deleteComment(segments[2]) else status(204)
             else -> status(204)
         }
@@ -235,6 +246,14 @@ class ContentServer(
             }.also { postedComments += it }
         }
         return json(comment.toString()).setResponseCode(201)
+    }
+
+    /** Sets (`set` true) or removes the reader's reaction (`value`) on a comment. */
+    private fun putReaction(commentId: String, request: RecordedRequest): MockResponse {
+        val id = commentId.toLongOrNull() ?: return status(404)
+        val payload = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+        commentReactions[id] = payload.get("value").asString.takeIf { payload.get("set").asBoolean }
+        return status(204)
     }
 
     /** Removes a comment the reader posted; 404 for any other (the data's comments are others'). */

@@ -23,7 +23,7 @@ public abstract class EditCommentBindingBase extends androidx.databinding.ViewDa
      * The two MaterialButton parameters share a type, so swapping submit and cancel would still
      * compile.
      */
-    public EditCommentBindingBase(Object bindingComponent, View root, EditText editText, MaterialButton submitButton, TextView counterText, MaterialButton cancelButton, View divider) {
+    public EditCommentBindingBase(Object bindingComponent, View root, EditText editText, MaterialButton cancelButton, TextView counterText, MaterialButton submitButton, View divider) {
         super(bindingComponent, root, 0);
         this.editText = editText;
         this.submitButton = submitButton;

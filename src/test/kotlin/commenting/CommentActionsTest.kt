@@ -1,0 +1,99 @@
+package commenting
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import ch.blick.news.fr.R
+import com.auth0.android.result.Credentials
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import start.AppRun
+import start.ServerRule
+import user.UserRepository
+import java.util.Date
+
+/**
+ * What a reader does with a comment of an article's discussion, as the app runs it: react to it, report it, answer it.
+ * Reacting and answering need a signed-in reader with a full name (the test signs in through the app's own sign-in call).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CommentActionsTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun signIn() {
+        GlobalContext.get().get<UserRepository>().login(
+            Credentials("id-token", "access-claire", "Bearer", "refresh-token", Date(System.currentTimeMillis() + 3_600_000), "openid profile email")
+        ).blockingGet()
+    }
+
+    /** Opens the discussion from the article's commenting section and gives the row of the comment [body]. */
+    private fun openCommentRow(body: String): View {
+        run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+        run.scrollUntil { run.top.findViewById<View>(R.id.commenting_cta_button) }.performClick()
+        run.waitUntilShown(body, "comments")
+        var row = run.textView(run.top.window.decorView, body)!!
+        while (row.findViewById<View>(R.id.comment_replies_container_linear_layout) == null) row = row.parent as View
+        return row
+    }
+
+    private fun stepUntil(done: () -> Boolean) {
+        repeat(100) { if (!done()) run.step() }
+    }
+
+    @Test
+    fun reactionReachesTheServerAndTheCountGoesUp() {
+        signIn()
+        val like = openCommentRow("Qui va payer tout cela?").findViewById<TextView>(R.id.comment_reaction_like_text)!!
+        assertEquals("6", like.text.toString())
+
+        like.performClick()
+        stepUntil { like.text.toString() == "7" }
+
+        assertEquals("7", like.text.toString())
+        assertEquals(mapOf(1002L to "like"), serverRule.server.commentReactions)
+    }
+
+    @Test
+    fun reportReachesTheServerAndTheReaderIsThanked() {
+        openCommentRow("Qui va payer tout cela?").findViewById<View>(R.id.comment_report_button)!!.performClick()
+        stepUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.comment_report_body)!!.setText("Hors sujet")
+        dialog.findViewById<View>(R.id.comment_report_submit)!!.performClick()
+        run.waitUntilShown(run.top.getString(R.string.comment_report_sent), "report sent")
+
+        assertEquals(listOf(JsonParser.parseString("""{"comment_id":1002,"text":"Hors sujet"}""")), serverRule.server.commentReports)
+    }
+
+    @Test
+    fun answerIsPostedAndListedUnderTheComment() {
+        signIn()
+        val row = openCommentRow("Qui va payer tout cela?")
+        row.findViewById<View>(R.id.comment_reply_button)!!.performClick()
+        stepUntil { row.findViewById<View>(R.id.create_answer_text)!!.isShown }
+
+        row.findViewById<EditText>(R.id.create_answer_text)!!.setText("Les cantons, en partie.")
+        row.findViewById<View>(R.id.create_answer_submit)!!.performClick()
+        run.waitUntilShown("Les cantons, en partie.", "answer")
+    }
+
+    companion object {
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
+    }
+}
