@@ -7,6 +7,7 @@ import answer.ui.AnswerDeleteClickEvent
 import answer.ui.AnswerReactionStateChangedEvent
 import answer.ui.AnswerReplyClickEvent
 import answer.ui.AnswerReportClickEvent
+import answer.ui.AnswerSingletonEvent
 import answercreate.HeaderClickEvent
 import answercreate.SubmitAnswerClickEvent
 import app.attach.AttachEvent
@@ -390,7 +391,7 @@ class CommentingViewModel(
                 navigator.close()
             }
             // Posting, replying and reacting reach here only when the user may not do them yet.
-            LoginRequiredEvent, CommentNoOpEvent, HeaderClickEvent,
+            LoginRequiredEvent, CommentNoOpEvent, AnswerSingletonEvent, HeaderClickEvent,
             is CommentReplyClickEvent, is AnswerReplyClickEvent -> requestPostingRights()
         }
     }

@@ -1,9 +1,15 @@
 package commenting
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import ch.blick.news.fr.R
+import com.auth0.android.provider.AuthenticationActivity
 import com.auth0.android.result.Credentials
 import com.google.gson.JsonParser
 import org.junit.After
@@ -14,6 +20,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.AppRun
@@ -23,7 +31,8 @@ import java.util.Date
 
 /**
  * What a reader does with a comment of an article's discussion, as the app runs it: react to it, report it, answer it.
- * Reacting and answering need a signed-in reader with a full name (the test signs in through the app's own sign-in call).
+ * Reacting and answering need a signed-in reader with a full name (the test signs in through the app's own sign-in call);
+ * a signed-out reader's reaction asks for the sign-in instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -65,6 +74,17 @@ class CommentActionsTest {
 
         assertEquals("7", like.text.toString())
         assertEquals(mapOf(1002L to "like"), serverRule.server.commentReactions)
+    }
+
+    @Test
+    fun reactionOnAnAnswerAsksASignedOutReaderToSignIn() {
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser)
+        openCommentRow("Enfin un plan concret, il était temps.").findViewById<View>(R.id.answer_reaction_like_text)!!.performClick()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+
+        assertEquals(AuthenticationActivity::class.java.name, shadowOf(run.top).nextStartedActivity?.component?.className)
     }
 
     @Test
