@@ -64,7 +64,7 @@ class CommentActionsTest {
     }
 
     @Test
-    fun reactionReachesTheServerAndTheCountGoesUp() {
+    fun reactionReachesTheServerAndTheListShowsItActive() {
         signIn()
         val like = openCommentRow("Qui va payer tout cela?").findViewById<TextView>(R.id.comment_reaction_like_text)!!
         assertEquals("6", like.text.toString())
@@ -72,7 +72,7 @@ class CommentActionsTest {
         like.performClick()
         stepUntil { like.text.toString() == "7" }
 
-        assertEquals("7", like.text.toString())
+        assertEquals("7" to run.top.getColor(R.color.comment_reaction_tint_active_color), like.text.toString() to like.currentTextColor)
         assertEquals(mapOf(1002L to "like"), serverRule.server.commentReactions)
     }
 
