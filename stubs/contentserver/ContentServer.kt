@@ -279,12 +279,15 @@ class ContentServer(
         }.toString())
     }
 
-    /** The user of users.json whose access token the posted sign-in carries, with a session cookie naming it; 401 for any other token. */
+    /**
+     * The user of users.json whose access token the posted sign-in carries, with a session cookie naming it (one that lasts a
+     * day: the app keeps only cookies with an expiry, and asks for the signed-in user again with it); 401 for any other token.
+     */
     private fun signIn(request: RecordedRequest): MockResponse {
         val token = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("accessToken")?.asString
         val user = users().firstOrNull { it.get("accessToken").asString == token } ?: return status(401)
         return json(JsonObject().apply { add("metadata", user.get("metadata")) }.toString())
-            .addHeader("Set-Cookie", "$SESSION_COOKIE=${user.get("accessToken").asString}; Path=/")
+            .addHeader("Set-Cookie", "$SESSION_COOKIE=${user.get("accessToken").asString}; Path=/; Max-Age=86400")
     }
 
     /** The user whose session cookie the request carries; 401 without one. */
