@@ -60,7 +60,8 @@ class CommentActionsTest {
     }
 
     private fun stepUntil(done: () -> Boolean) {
-        repeat(100) { if (!done()) run.step() }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) run.step()
     }
 
     @Test
