@@ -72,7 +72,7 @@ class ContentServer(
             // The reader's reactions in one discussion; none where the data has no file for it.
             segments.size == 4 && segments[0] == "user" && segments[3] == "reactions" ->
                 if (File(dataDir, "comments/reactions-${segments[2]}.json").isFile) file("comments/reactions-${segments[2]}.json") else json("{}")
-            segments.size == 4 && segments[1] == "live-event" -> file("sport/live-event-${segments[2]}.json")
+            segments.size == 4 && segments[1] == "live-event" -> liveEvent(segments[2], segments[3])
             segments.size == 4 && segments[1] == "standings" -> file("sport/standings-${segments[2]}.json")
             segments.size == 3 && segments[0] == "v2" && segments[1] == "recommended-content" -> recommended(segments[2], url)
             segments.size == 2 && segments[0] == "recommended-content" -> recommended(segments[1], url)
@@ -96,6 +96,13 @@ class ContentServer(
             page.size == 3 && page[0] == "v2" && page[1] == "playlists" -> file("playlists/${page[2]}.json")
             else -> file("pages/${page.joinToString("/").ifEmpty { "index" }}.json")
         }
+    }
+
+    /** The live event of sport/live-event-<sport>.json when it is the event asked for; 404 for any other. */
+    private fun liveEvent(sport: String, eventId: String): MockResponse {
+        val name = "sport/live-event-$sport.json"
+        if (!File(dataDir, name).isFile || read(name).get("sportsEventId")?.asString != eventId) return status(404)
+        return file(name)
     }
 
     /** The items of solvavo/recommended.json for an article: never the article itself, and videos only when asked for. */

@@ -1,9 +1,7 @@
 package sport
 
 import a30.DaltaTixEventMediumHockeyViewModel
-import android.app.Application
 import app.config.Language
-import app.config4.SERVER_URL_PROPERTY
 import app.config4.serverUrl
 import app.modules.SportType
 import app.resources.DeviceInfoProvider
@@ -14,41 +12,70 @@ import app.standings.StandingsParser
 import callevo.WelriTorStandingsRepository
 import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEventService
 import ch.blick.news.widgets.widgets.sport.table.data.datasource.remote.WelriTorRemoteService
-import contentserver.ContentServer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import sport.viewmodel.factory.SportViewModelFactory
+import start.AppRun
+import start.ServerRule
 import welritor.StandingsRepository
 
-// Live event and standings JSON served by the content server stand-in, read by the app's own services, parsers and view models.
+// Live event and standings JSON served by the content server stand-in, read by the app's own services, parsers and view
+// models; each sport's live event as the app shows it under a teaser of the live sport page.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SportLiveEventTest {
 
-    private val server = ContentServer()
     private val io = Schedulers.trampoline()
 
-    @Before
-    fun setUp() {
-        System.setProperty(SERVER_URL_PROPERTY, server.start())
+    @After
+    fun stopApp() = stopKoin()
+
+    /**
+     * The live sport page scrolled until [shown] is on screen, then asserts that the screen shows [expected] in that order: the
+     * texts that only the sport's live event, fetched for the widget's match, carries.
+     */
+    private fun assertLiveEventShows(shown: String, expected: List<String>) {
+        val run = AppRun()
+        run.showsPage("/sport/direct")
+        run.scrollUntilShown(shown)
+        val texts = run.visibleTexts(run.top.window.decorView)
+        assertTrue("not shown in order $expected: $texts", java.util.Collections.indexOfSubList(texts, expected) >= 0)
     }
 
-    @After
-    fun tearDown() {
-        System.clearProperty(SERVER_URL_PROPERTY)
-        server.stop()
-    }
+    // Under each match's teaser, the large live event view of its sport.
+    @Test
+    fun liveSoccerMatchShowsTeamsAndScore() = assertLiveEventShows("FC Sion", listOf("FC Sion", "2 : 1", "FC Bâle"))
+
+    // Home player first: her set scores, then the game score; then the away player's.
+    @Test
+    fun liveTennisMatchShowsPlayersAndScores() =
+        assertLiveEventShows("Belinda Bencic", listOf("Belinda Bencic", "6", "3", "30", "Iga Swiatek", "4", "5", "15"))
+
+    // The leader with her run time, the next racers with their gap.
+    @Test
+    fun liveSkiRaceShowsTheRanking() =
+        assertLiveEventShows("Lara Gut-Behrami", listOf("1", "Lara Gut-Behrami", "1:27.45", "2", "Corinne Suter", "+0.32"))
+
+    @Test
+    fun liveFormula1RaceShowsTheRanking() =
+        assertLiveEventShows("Charles Leclerc", listOf("1", "Charles Leclerc", "58:12.4", "2", "Lando Norris", "+3.1"))
+
+    // The scoreboard widget of the same soccer match: score, teams and each side's scorers.
+    @Test
+    fun soccerScoreboardShowsScoreAndScorers() =
+        assertLiveEventShows("Bamert 23", listOf("2:1", "FC Sion", "FC Bâle", "Bamert 23", "Kabashi 61", "Xhaka 48"))
 
     private inline fun <reified T> service(): T = Retrofit.Builder()
         .baseUrl(serverUrl("https://sport.ws.newsportal.example/"))
@@ -82,5 +109,10 @@ class SportLiveEventTest {
         assertEquals("National League", table.title)
         assertEquals(listOf("Genève-Servette", "Lausanne HC"), table.rows.take(2).map { it.teamName })
         assertEquals("#0a7d32", standings.outcomeTypeColors["playoffs"])
+    }
+
+    companion object {
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
     }
 }

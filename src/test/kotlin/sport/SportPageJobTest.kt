@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.AppRun
 
-// The sport page as the app runs it: its standings table widget shows the standings the content server answers for the page's season.
+// The sport page as the app runs it: its standings table widget shows the standings the content server answers for the page's
+// season; its related matches widget, the live events of its matches.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SportPageJobTest {
@@ -36,6 +37,16 @@ class SportPageJobTest {
         // Rank, team, games, goal difference and points of the third row, as only the server's standings carry them.
         val row = texts.indexOf("HC Fribourg-Gottéron")
         assertTrue("standings not shown: $texts", row > 0 && texts.subList(row - 1, row + 4) == listOf("3", "HC Fribourg-Gottéron", "30", "9", "54"))
+    }
+
+    // The related matches widget: a tile for each of its matches, with the live event the server answers for it.
+    @Test
+    fun sportPageShowsRelatedMatches() {
+        run.showsPage("/sport")
+        run.scrollUntilShown("Autres matchs")
+        val texts = run.visibleTexts(run.top.window.decorView)
+        val tile = listOf("Autres matchs", "Genève-Servette", "4", "Lausanne HC", "2", "Finished", "National League")
+        assertTrue("hockey tile not shown: $texts", java.util.Collections.indexOfSubList(texts, tile) >= 0)
     }
 
     companion object {
