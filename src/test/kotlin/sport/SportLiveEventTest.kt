@@ -13,6 +13,7 @@ import callevo.WelriTorStandingsRepository
 import ch.blick.news.widgets.widgets.sport.data.event.datasource.remote.SportEventService
 import ch.blick.news.widgets.widgets.sport.table.data.datasource.remote.WelriTorRemoteService
 import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,6 +77,23 @@ class SportLiveEventTest {
     @Test
     fun soccerScoreboardShowsScoreAndScorers() =
         assertLiveEventShows("Bamert 23", listOf("2:1", "FC Sion", "FC Bâle", "Bamert 23", "Kabashi 61", "Xhaka 48"))
+
+    // The lineups widget of the soccer match: its web view loads the lineup page for the match.
+    @Test
+    fun soccerLineupsLoadTheMatchsLineupPage() {
+        val run = AppRun()
+        run.showsPage("/sport/direct")
+        val webView = run.scrollUntil { findWebView(run.top.window.decorView) }
+        val url = org.robolectric.Shadows.shadowOf(webView as android.webkit.WebView).lastLoadedUrl.toHttpUrl()
+        assertTrue(url.encodedPath, url.encodedPath.endsWith("/assets/dist/static/tellavelLineup.html"))
+        assertEquals("sr:match:501", url.queryParameter("matchId"))
+    }
+
+    private fun findWebView(view: android.view.View): android.view.View? = when (view) {
+        is android.webkit.WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
 
     private inline fun <reified T> service(): T = Retrofit.Builder()
         .baseUrl(serverUrl("https://sport.ws.newsportal.example/"))
