@@ -24,8 +24,9 @@ import app.pushsettings.PushNotificationsFragment
 import timber.log.Timber
 import app.ui.blocks.PlainBlockType as OpenAppSettingsAction
 import app.ui.blocks.PushNotificationsViewModel
-import app.ui.blocks.LinkBlockType as RefreshFragmentAction
-import app.ui.blocks.ButtonBlockType as RequestPermissionAction
+// A switch turned while the permission is missing asks for it (LinkBlockType); a denial resets the switches (ButtonBlockType).
+import app.ui.blocks.ButtonBlockType as RefreshFragmentAction
+import app.ui.blocks.LinkBlockType as RequestPermissionAction
 import app.ui.blocks.BlockType as SettingsPushNotificationsViewModelAction
 import app.ui.blocks.ImageBlockType as ShowEm24DialogAction
 

@@ -1,0 +1,65 @@
+package ch.blick.news.settings.pushnotifications.ui
+
+import org.junit.ClassRule
+import start.ServerRule
+import android.view.View
+import ch.blick.news.fr.R
+import com.auth0.android.result.Credentials
+import com.onesignal.OneSignal
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import start.AppRun
+import user.UserRepository
+import java.util.Date
+
+/**
+ * The settings of the menu (the settings screen's job in this version of the app): a signed-in reader
+ * restores the subscriptions bought (the billing service answers none here, and the menu says so), then
+ * opens the push settings and turns news alerts on: the app asks for the push permission and, once
+ * allowed, sends the news tag to the push service.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MenuSettingsTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun restoreWithoutPurchasesSaysSoAndNewsAlertsAskThePermissionThenSendTheTag() {
+        run.showsPage(null)
+        // No news tag left from an earlier run in this process (the push SDK keeps its tags).
+        OneSignal.sendTags(JSONObject().put("news", ""), null)
+        GlobalContext.get().get<UserRepository>()
+            .login(Credentials("id-token", "access-claire", "Bearer", "refresh-token", Date(System.currentTimeMillis() + 3_600_000), "openid"))
+            .blockingGet()
+        run.top.findViewById<View>(R.id.item_bottom_navigation_menu)!!.performClick()
+        run.waitUntilShown("Dossier climat", "menu")
+
+        run.top.findViewById<View>(R.id.menu_settings_item_restore_subscriptions_text)!!.performClick()
+        run.waitUntilShown(run.top.getString(R.string.menu_restore_subscriptions_error_play_services), "restore")
+
+        run.top.findViewById<View>(R.id.menu_settings_item_push_notification_text)!!.performClick()
+        repeat(5) { run.step() }
+        assertTrue("push settings not shown: ${run.top.javaClass.simpleName}", run.top is SettingsPushNotificationsActivity)
+
+        run.top.findViewById<View>(R.id.push_notifications_news_switch)!!.performClick()
+        repeat(10) { run.step() }
+        var tags: JSONObject? = null
+        OneSignal.getTags { tags = it }
+        assertEquals("1", tags?.optString("news"))
+    }
+
+    companion object {
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
+    }
+}
