@@ -90,7 +90,9 @@ class ContentServer(
             segments == listOf("tcstring") -> file("tcstring/${url.queryParameter("tcstring")}.json")
             // The live monitor's page-view and event beacons: accepted, with nothing to answer.
             segments == listOf("b") || segments == listOf("events") -> status(204)
-            segments.size == 3 && segments[0] == "v2" && segments[1] == "media" -> file("media/${segments[2]}.json")
+            segments.size == 3 && segments[0] == "v2" && segments[1] == "media" -> media(segments[2], url)
+            // A video's HLS playlist, which the player reads for the video's segments.
+            segments.size == 2 && segments[0] == "manifests" -> file("manifests/${segments[1]}", "application/vnd.apple.mpegurl")
             segments.size == 2 && segments[0] == "tracks" -> file("tracks/${segments[1]}", "text/vtt")
             // A video playlist at the path its page's playlist widget names: its title and its video teasers.
             page.size == 3 && page[0] == "v2" && page[1] == "playlists" -> file("playlists/${page[2]}.json")
@@ -98,13 +100,33 @@ class ContentServer(
         }
     }
 
-    /** The items of solvavo/recommended.json for an article: never the article itself, and videos only when asked for. */
+    /** A media document (media/<id>.json) with the files of its sources and tracks as addresses on this server, as the video CDN names them. */
+    private fun media(mediaId: String, url: HttpUrl): MockResponse {
+        if (!File(dataDir, "media/$mediaId.json").isFile) return status(404)
+        val document = read("media/$mediaId.json")
+        document.getAsJsonArray("playlist")?.map { it.asJsonObject }?.forEach { item ->
+            listOf("sources", "tracks").mapNotNull { item.getAsJsonArray(it) }.flatten().map { it.asJsonObject }.forEach { file ->
+                file.get("file")?.asString?.let { path -> url.resolve(path)?.let { file.addProperty("file", it.toString()) } }
+            }
+        }
+        return json(document.toString())
+    }
+
+    /**
+     * The items of solvavo/recommended.json for an article: never the article itself, and videos (video teasers and
+     * the embedded videos for its players) only when asked for.
+     */
     private fun recommended(articleId: String, url: HttpUrl): MockResponse {
         val withVideos = url.queryParameter("video")?.toBoolean() ?: true
-        val items = read("solvavo/recommended.json").getAsJsonArray("data").map { it.asJsonObject }.filter { item ->
+        val document = read("solvavo/recommended.json")
+        val items = document.getAsJsonArray("data").map { it.asJsonObject }.filter { item ->
             item.get("articleId")?.asString != articleId && (withVideos || item.get("targetContentType")?.asString != "video")
         }
-        return json(JsonObject().apply { add("data", items.toJsonArray()) }.toString())
+        val videos = document.getAsJsonArray("embedded-videos")?.map { it.asJsonObject }?.filter { it.get("articleId")?.asString != articleId }
+        return json(JsonObject().apply {
+            add("data", items.toJsonArray())
+            if (withVideos && videos != null) add("embedded-videos", videos.toJsonArray())
+        }.toString())
     }
 
     /**

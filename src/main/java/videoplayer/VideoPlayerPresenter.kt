@@ -245,6 +245,15 @@ class VideoPlayerPresenter(
             .subscribe({ playerViewFactory.cachePlayerView(it.playerView, it.releasedModel.jwVideoId) }, Timber::e)
             .addTo(compositeDisposable)
 
+        // A tap on a recommendation over the player opens what it recommends.
+        events
+            .ofType(VideoPlayerTvEvent::class.java)
+            .filter(AudioItemFilter.INSTANCE)
+            .map(RecommendationsClickCaster)
+            .map(ExtractRecommendationsEvent)
+            .subscribe({ openLink(it.aureusOfferId, it.href.toLinkTarget()) }, Timber::e)
+            .addTo(compositeDisposable)
+
         events
             .ofType(PlayerClosedEvent::class.java)
             .subscribe({ emitStopAction() }, Timber::e)

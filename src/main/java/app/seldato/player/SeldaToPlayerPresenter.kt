@@ -67,6 +67,9 @@ import player.ui.config.ControlBarStyleProvider
 import player.ui.config.ErrorTextSizes
 import player.ui.config.PlayerControlsDimens
 import player.ui.config.RecommendationsLayoutProvider
+import events.RecommendationsResetEvent
+import recommendations.event.RecommendationsClickEvent
+import recommendations.event.RecommendationsImpressionEvent
 import text.cue.CacheManager2
 import text.cue.CueParser
 import text.cue.ErrorCodeMapper
@@ -88,6 +91,8 @@ import tvplayer.events.SeldaToPlayerMuteEvent
 import tvplayer.events.SeldaToPlayerPauseEvent
 import tvplayer.events.SeldaToPlayerPlayEvent
 import tvplayer.events.SeldaToPlayerProgressEvent
+import tvplayer.events.SeldaToPlayerRecommendationsClickEvent
+import tvplayer.events.SeldaToPlayerRecommendationsImpressionEvent
 import tvplayer.events.SeldaToPlayerRecommendationsCloseEvent
 import tvplayer.events.SeldaToPlayerReloadClickEvent
 import tvplayer.events.SeldaToPlayerUnmuteCtaClickEvent
@@ -128,6 +133,7 @@ class SeldaToPlayerPresenter internal constructor(
 
     private val disposables = CompositeDisposable()
     private val mediaDisposables = CompositeDisposable()
+    private val recommendationsDisposables = CompositeDisposable()
 
     private val eventsSubject: Subject<PlayerEvent> = PublishSubject.create()
     private val actionsSubject: Subject<SeldaToPlayerViewModelAction> = PublishSubject.create()
@@ -465,8 +471,12 @@ class SeldaToPlayerPresenter internal constructor(
      */
     fun setRecommendations(recommendations: List<SeldaToRecommendationModel>) {
         recommendationsView?.dispose()
+        recommendationsDisposables.clear()
         val viewModel = recommendationsViewModelFactory.create(SeldaToRecommendationsModel(recommendations))
         viewModel.setLayout(recommendationsLayoutProvider.getLayoutConfig(playerState.playerMode))
+        viewModel.observeEvents()
+            .subscribe(::handleRecommendationsEvent, Timber::e)
+            .addTo(recommendationsDisposables)
         recommendationsView = viewModel
         controlsViewModel.setRecommendationsButtonVisible(recommendations.isNotEmpty())
         actionsSubject.onNext(SetRecommendationsViewModelAction(viewModel))
@@ -483,14 +493,27 @@ class SeldaToPlayerPresenter internal constructor(
         playerState.areRecommendationsVisible = true
         playerState.recommendationsShownReason = reason
         hideControls()
-        viewModel.emitResetEvent()
+        viewModel.smoothScrollRight()
     }
 
     fun hideRecommendations() {
         if (!playerState.areRecommendationsVisible) return
         playerState.areRecommendationsVisible = false
         playerState.recommendationsShownReason = null
+        recommendationsView?.smoothScrollLeft()
         emit(SeldaToPlayerRecommendationsCloseEvent(snapshot()))
+    }
+
+    /**
+     * A tap on a recommendation is passed on to the hosting widget (which opens it), its menu as an
+     * impression; the close button hides the recommendations.
+     */
+    private fun handleRecommendationsEvent(event: Any) {
+        when (event) {
+            is RecommendationsClickEvent -> emit(SeldaToPlayerRecommendationsClickEvent(event.index, event.model, snapshot()))
+            is RecommendationsImpressionEvent -> emit(SeldaToPlayerRecommendationsImpressionEvent(event.index, event.model, snapshot()))
+            is RecommendationsResetEvent -> hideRecommendations()
+        }
     }
 
     /**
@@ -512,6 +535,7 @@ class SeldaToPlayerPresenter internal constructor(
         playerViewModel.releasePlayer()
         recommendationsView?.dispose()
         recommendationsView = null
+        recommendationsDisposables.dispose()
         controlsViewModel.dispose()
         cueCache.clear()
         mediaDisposables.dispose()
