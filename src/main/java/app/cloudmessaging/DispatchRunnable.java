@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.tm2;
 import com.google.android.gms.internal.ads.tt2;
 import com.google.android.gms.internal.ads.vy1;
 import com.google.android.gms.internal.ads.yl2;
-import com.google.android.gms.internal.ads.zf1;
+import androidx.media3.common.util.Util;
 import com.google.android.gms.measurement.internal.zzo;
 
 import tasks.Task;
@@ -106,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                 t_2 adsTarget = (t_2) this.first;
                 d3_2 adsEvent = (d3_2) this.second;
                 yl2 adsListener = (yl2) this.third;
-                int ignored = zf1.a;
+                int ignored = Util.SDK_INT;
                 ((tm2) adsTarget.b).a.p.o(adsEvent, adsListener);
                 return;
             }

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.tm2;
 import com.google.android.gms.internal.ads.wp1;
 import com.google.android.gms.internal.ads.y0_2;
 import com.google.android.gms.internal.ads.yp2;
-import com.google.android.gms.internal.ads.zf1;
+import androidx.media3.common.util.Util;
 import com.google.android.gms.internal.ads.zo_2;
 import com.google.android.gms.internal.measurement.m1_2;
 import com.google.android.gms.measurement.internal.zzo;
@@ -165,7 +165,7 @@ public final class ResultPostTask implements Runnable {
             case 3: {
                 yp2 source = (yp2)this.target;
                 ld2 item = (ld2)this.payload;
-                int i = zf1.a;
+                int i = Util.SDK_INT;
                 ((tm2)source.b).a.p.E(item);
                 return;
             }

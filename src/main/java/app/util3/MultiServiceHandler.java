@@ -4,50 +4,45 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.internal.client.zzbh;
 import com.google.android.gms.ads.internal.client.zzdq;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.internal.ads.a62;
+import com.google.crypto.tink.aead.internal.AesGcmProtoSerialization;
 import com.google.android.gms.internal.ads.a82;
 import com.google.android.gms.internal.ads.b12;
-import com.google.android.gms.internal.ads.bf2;
-import com.google.android.gms.internal.ads.c92;
-import com.google.android.gms.internal.ads.cg2;
-import com.google.android.gms.internal.ads.co0_2;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.util.SecretBytes;
 import com.google.android.gms.internal.ads.cp0_2;
 import com.google.android.gms.internal.ads.d82;
-import com.google.android.gms.internal.ads.db2;
-import com.google.android.gms.internal.ads.e92;
-import com.google.android.gms.internal.ads.ea2;
-import com.google.android.gms.internal.ads.eh2;
+import com.google.crypto.tink.proto.AesGcmKeyFormat;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.mac.AesCmacKey;
 import com.google.android.gms.internal.ads.fq0_2;
-import com.google.android.gms.internal.ads.j52;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadKey;
 import com.google.android.gms.internal.ads.j60_2;
 import com.google.android.gms.internal.ads.j92;
-import com.google.android.gms.internal.ads.jd2;
-import com.google.android.gms.internal.ads.k32;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Parameters;
 import com.google.android.gms.internal.ads.l01;
-import com.google.android.gms.internal.ads.l42;
-import com.google.android.gms.internal.ads.lf2;
-import com.google.android.gms.internal.ads.lx2;
-import com.google.android.gms.internal.ads.m82;
-import com.google.android.gms.internal.ads.n82;
-import com.google.android.gms.internal.ads.nc2;
-import com.google.android.gms.internal.ads.ne2;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.proto.KeyTemplate;
+import androidx.media3.common.VideoFrameProcessor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKey;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.android.gms.internal.ads.ol1;
 import com.google.android.gms.internal.ads.oo2;
-import com.google.android.gms.internal.ads.p52;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadProtoSerialization;
 import com.google.android.gms.internal.ads.pn0_2;
 import com.google.android.gms.internal.ads.q12;
-import com.google.android.gms.internal.ads.qc2;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.android.gms.internal.ads.sk1;
 import com.google.android.gms.internal.ads.sp0_2;
-import com.google.android.gms.internal.ads.tg0_2;
 import com.google.android.gms.internal.ads.tk0;
 import com.google.android.gms.internal.ads.tv1;
-import com.google.android.gms.internal.ads.w92;
-import com.google.android.gms.internal.ads.wb2;
+import com.google.crypto.tink.mac.internal.AesCmacProtoSerialization;
 import com.google.android.gms.internal.ads.x62;
-import com.google.android.gms.internal.ads.xb2;
-import com.google.android.gms.internal.ads.y82;
-import com.google.android.gms.internal.ads.z72;
+import com.google.crypto.tink.util.Bytes;
 import com.google.android.gms.internal.ads.z92;
 import com.google.android.gms.internal.measurement.dc_2;
 import com.google.android.gms.internal.measurement.ec_2;
@@ -115,7 +110,7 @@ public class MultiServiceHandler implements ServiceHandler, sp0_2, cp0_2, OnUser
             // reflection failure, such as the class not being on the classpath, becomes an
             // IllegalStateException.
             case 18: {
-                int value = lx2.a;
+                // (R8 read the init field of media3's private CompositingVideoSinkProvider.ReflectiveDefaultVideoFrameProcessorFactory here, whose static lambda this is.)
                 Object factory;
                 try {
                     Class<?> cls = Class.forName("androidx.media3.effect.DefaultVideoFrameProcessor$Factory$Builder");
@@ -129,7 +124,7 @@ public class MultiServiceHandler implements ServiceHandler, sp0_2, cp0_2, OnUser
                 try {
                     // A ClassCastException here is also wrapped as IllegalStateException by the
                     // catch below.
-                    return (tg0_2) factory;
+                    return (VideoFrameProcessor.Factory) factory;
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
@@ -211,7 +206,7 @@ public class MultiServiceHandler implements ServiceHandler, sp0_2, cp0_2, OnUser
     }
 
     @Override
-    public final Object b_6(jd2 parameters) throws GeneralSecurityException {
+    public final Object b_6(Key parameters) throws GeneralSecurityException {
         // The cast rejects any other parameter type with ClassCastException; a fresh z92 is
         // returned on every call.
         j92 keyParameters = (j92) parameters;
@@ -219,62 +214,62 @@ public class MultiServiceHandler implements ServiceHandler, sp0_2, cp0_2, OnUser
     }
 
     @Override
-    public final jd2 e(m82 serialization) throws GeneralSecurityException {
+    public final Key e(ProtoKeySerialization serialization) throws GeneralSecurityException {
         int i = this.kind;
-        Integer idRequirement = serialization.f;
-        qc2 outputPrefixType = serialization.e;
-        ne2 serializedKey = serialization.c;
-        String typeUrl = serialization.a;
+        Integer idRequirement = serialization.getIdRequirementOrNull();
+        OutputPrefixType outputPrefixType = serialization.getOutputPrefixType();
+        ByteString serializedKey = serialization.getValue();
+        String typeUrl = serialization.getTypeUrl();
         // Kind 12 parses KMS envelope keys; every other kind parses AES-CMAC keys.
         switch (i) {
             case 12: {
-                z72 registered = p52.a;
+                Bytes registered = LegacyKmsEnvelopeAeadProtoSerialization.TYPE_URL_BYTES;
                 // The type URL check sits outside the try, so a mismatch surfaces as
                 // IllegalArgumentException, not GeneralSecurityException.
                 if (!typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseKey");
                 }
                 try {
-                    bf2 registry = bf2.b;
-                    eh2 instance = eh2.c;
-                    nc2 key = nc2.H(serializedKey, bf2.c);
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    // (R8 read the init field of protobuf's package-private Protobuf here, from the inlined parseFrom.)
+                    KmsEnvelopeAeadKey key = KmsEnvelopeAeadKey.parseFrom(serializedKey, registry);
                     // Only version 0 keys are accepted; any other version is rejected before the
                     // key is converted.
-                    if (key.E() != 0) {
+                    if (key.getVersion() != 0) {
                         throw new GeneralSecurityException("KmsEnvelopeAeadKeys are only accepted with version 0, got "
                                 .concat(String.valueOf(key)));
                     }
-                    return j52.g(p52.a(key.I(), outputPrefixType), idRequirement);
-                } catch (cg2 ex) {
+                    return LegacyKmsEnvelopeAeadKey.create(LegacyKmsEnvelopeAeadProtoSerialization.parseParameters(key.getParams(), outputPrefixType), idRequirement);
+                } catch (InvalidProtocolBufferException ex) {
                     throw new GeneralSecurityException("Parsing KmsEnvelopeAeadKey failed: ", ex);
                 }
             }
             default: {
-                z72 registered = w92.a;
+                Bytes registered = AesCmacProtoSerialization.TYPE_URL_BYTES;
                 if (!typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesCmacProtoSerialization.parseKey");
                 }
                 try {
-                    bf2 registry = bf2.b;
-                    eh2 instance = eh2.c;
-                    ea2 key = ea2.H(serializedKey, bf2.c);
-                    if (key.E() != 0) {
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    // (R8 read the init field of protobuf's package-private Protobuf here, from the inlined parseFrom.)
+                    com.google.crypto.tink.proto.AesCmacKey key = com.google.crypto.tink.proto.AesCmacKey.parseFrom(serializedKey, registry);
+                    if (key.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
                     // Parameters take the output prefix type from the serialization, not from the
                     // stored proto, so the same bytes yield different keys per prefix type.
-                    c92 parametersBuilder = new c92();
-                    parametersBuilder.a(key.J().k());
-                    parametersBuilder.b(key.I().E());
-                    parametersBuilder.c = w92.a(outputPrefixType);
-                    e92 parameters = parametersBuilder.c();
-                    y82 keyBuilder = new y82();
-                    keyBuilder.a = parameters;
-                    keyBuilder.b = co0_2.d(key.J().b());
+                    AesCmacParameters.Builder parametersBuilder = AesCmacParameters.builder();
+                    parametersBuilder.setKeySizeBytes(key.getKeyValue().size());
+                    parametersBuilder.setTagSizeBytes(key.getParams().getTagSize());
+                    parametersBuilder.setVariant(AesCmacProtoSerialization.toVariant(outputPrefixType));
+                    AesCmacParameters parameters = parametersBuilder.build();
+                    AesCmacKey.Builder keyBuilder = AesCmacKey.builder();
+                    keyBuilder.setParameters(parameters);
+                    keyBuilder.setAesKeyBytes(SecretBytes.copyFrom(key.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get()));
                     // idRequirement is passed through as given, including null.
-                    keyBuilder.c = idRequirement;
-                    return keyBuilder.a();
-                } catch (cg2 | IllegalArgumentException ex) {
+                    keyBuilder.setIdRequirement(idRequirement);
+                    return keyBuilder.build();
+                } catch (InvalidProtocolBufferException | IllegalArgumentException ex) {
                     throw new GeneralSecurityException("Parsing AesCmacKey failed");
                 }
             }
@@ -282,20 +277,19 @@ public class MultiServiceHandler implements ServiceHandler, sp0_2, cp0_2, OnUser
     }
 
     @Override
-    public final n82 f(k32 keyFormat) throws GeneralSecurityException {
+    public final ProtoParametersSerialization f(Parameters keyFormat) throws GeneralSecurityException {
         // The cast throws ClassCastException for any other format type. The template always names
         // AesGcmKey, whatever kind this instance has.
-        l42 format = (l42) keyFormat;
-        z72 registered = a62.a;
-        wb2 templateBuilder = xb2.E();
-        templateBuilder.l("type.googleapis.com/google.crypto.tink.AesGcmKey");
-        lf2 formatBuilder = db2.G();
-        int keySize = format.a;
-        formatBuilder.j();
-        db2.J((db2) formatBuilder.b, keySize);
-        templateBuilder.m(((db2) formatBuilder.h()).a());
-        templateBuilder.k(a62.b(format.b));
-        return n82.a((xb2) templateBuilder.h());
+        AesGcmParameters format = (AesGcmParameters) keyFormat;
+        Bytes registered = AesGcmProtoSerialization.TYPE_URL_BYTES;
+        KeyTemplate.Builder templateBuilder = KeyTemplate.newBuilder();
+        templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmKey");
+        AesGcmKeyFormat.Builder formatBuilder = AesGcmKeyFormat.newBuilder();
+        int keySize = format.getKeySizeBytes();
+        formatBuilder.setKeySize(keySize);
+        templateBuilder.setValue(formatBuilder.build().toByteString());
+        templateBuilder.setOutputPrefixType(AesGcmProtoSerialization.toProtoOutputPrefixType(format.getVariant()));
+        return ProtoParametersSerialization.create(templateBuilder.build());
     }
 
     // Rethrows checked exceptions from the callbacks without declaring them.

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.sp0_2;
 import com.google.android.gms.internal.ads.w1_2;
 import com.google.android.gms.internal.ads.x0_2;
 import com.google.android.gms.internal.ads.ze1;
-import com.google.android.gms.internal.ads.zf1;
+import androidx.media3.common.util.Util;
 
 import tasks.ResultSource;
 
@@ -98,7 +98,7 @@ public final class RequestCallback implements api.RemoteOperation, q9_2, sp0_2 {
     @Override
     public final void a(ia1 buffer) {
         com.google.android.gms.internal.ads.b0_2.x((ze1) source);
-        int value = zf1.a;
+        int value = Util.SDK_INT;
         ze1 clock = (ze1) source;
         long time;
         synchronized (clock) {

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.gc0_2;
 import com.google.android.gms.internal.ads.il1;
 import com.google.android.gms.internal.ads.t_2;
 import com.google.android.gms.internal.ads.tm2;
-import com.google.android.gms.internal.ads.zf1;
+import androidx.media3.common.util.Util;
 
 import org.json.JSONObject;
 
@@ -81,7 +81,7 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 t_2 task = (t_2)this.first;
                 Exception error = (Exception)this.second;
-                int ignored = zf1.a;
+                int ignored = Util.SDK_INT;
                 ((tm2)task.b).a.p.m(error);
                 return;
             }
