@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 
 import androidx.cardview.widget.CardView;
 import androidx.cardview.widget.CardView$a;
-import androidx.datastore.preferences.protobuf.y0_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import ch.blick.news.fr.R;
 
@@ -61,7 +61,7 @@ import analytics.hits.v0_2;
 
 import text.StringFormatter;
 
-import app.rx.single.v_2;
+import io.reactivex.rxjava3.internal.operators.single.SingleToObservable;
 
 import java.lang.ref.WeakReference;
 
@@ -314,7 +314,7 @@ public final class AppUtils implements Function, a7_2, ObjectConstructor, v0_2 {
                 completable = null;
             }
         } catch (Throwable error) {
-            y0_2.y(error);
+            Exceptions.throwIfFatal(error);
             io.reactivex.rxjava3.internal.disposables.EmptyDisposable.error(error, observer);
             return true;
         }
@@ -346,7 +346,7 @@ public final class AppUtils implements Function, a7_2, ObjectConstructor, v0_2 {
                 maybe = null;
             }
         } catch (Throwable error) {
-            y0_2.y(error);
+            Exceptions.throwIfFatal(error);
             io.reactivex.rxjava3.internal.disposables.EmptyDisposable.error(error, observer);
             return true;
         }
@@ -377,14 +377,14 @@ public final class AppUtils implements Function, a7_2, ObjectConstructor, v0_2 {
                 single = null;
             }
         } catch (Throwable error) {
-            y0_2.y(error);
+            Exceptions.throwIfFatal(error);
             io.reactivex.rxjava3.internal.disposables.EmptyDisposable.error(error, observer);
             return true;
         }
         if (single == null) {
             io.reactivex.rxjava3.internal.disposables.EmptyDisposable.complete(observer);
         } else {
-            single.subscribe(new v_2.a_2(observer));
+            single.subscribe(SingleToObservable.create(observer));
         }
         return true;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.util3.a1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.internal.ViewUtils;
 
@@ -19,12 +19,12 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
     }
 
     @Override
-    public final a1_2 onApplyWindowInsets(View view, a1_2 insets, ViewUtils.RelativePadding initialPadding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
         // Padding starts from the view's current values, so sides whose flag is off keep their
         // existing padding.
-        androidx.core.graphics.Insets systemBarInsets = insets.a(7);
-        androidx.core.graphics.Insets gestureInsets = insets.a(32);
+        androidx.core.graphics.Insets systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        androidx.core.graphics.Insets gestureInsets = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
         bottomSheetBehavior.w = systemBarInsets.top;
         boolean isRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
@@ -32,7 +32,7 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
         boolean reset = this.resetState;
         int paddingRight = view.getPaddingRight();
         if (bottomSheetBehavior.o) {
-            bottomSheetBehavior.v = insets.b();
+            bottomSheetBehavior.v = insets.getSystemWindowInsetBottom();
             paddingBottom = initialPadding.bottom + bottomSheetBehavior.v;
         }
         // In RTL the left padding builds on initialPadding.c and the right on initialPadding.a.

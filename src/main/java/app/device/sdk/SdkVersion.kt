@@ -1,7 +1,7 @@
 package app.device.sdk
 
 import android.os.Build
-import androidx.media3.exoplayer.hls.k_2
+import android.ext.SdkExtensions
 
 internal object SdkVersion {
     /**
@@ -13,6 +13,6 @@ internal object SdkVersion {
     // Holds the call that is only available from API 30 on.
     object MediaSdkVersion {
         val sdkVersion: Int
-            get() = k_2.a()
+            get() = SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES)
     }
 }

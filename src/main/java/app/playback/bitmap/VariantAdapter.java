@@ -11,29 +11,29 @@ import com.google.android.gms.internal.ads.a42;
 import com.google.android.gms.internal.ads.a72;
 import com.google.android.gms.internal.ads.a92;
 import com.google.android.gms.internal.ads.b92;
-import com.google.android.gms.internal.ads.bf2;
-import com.google.android.gms.internal.ads.c32;
-import com.google.android.gms.internal.ads.cg2;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.android.gms.internal.ads.cp0_2;
-import com.google.android.gms.internal.ads.d62;
+import com.google.crypto.tink.aead.internal.ChaCha20Poly1305ProtoSerialization;
 import com.google.android.gms.internal.ads.d82;
-import com.google.android.gms.internal.ads.eh2;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.android.gms.internal.ads.fo1;
-import com.google.android.gms.internal.ads.g52;
+import com.google.crypto.tink.aead.LegacyKmsAeadParameters;
 import com.google.android.gms.internal.ads.gp0_2;
-import com.google.android.gms.internal.ads.h52;
-import com.google.android.gms.internal.ads.i52;
-import com.google.android.gms.internal.ads.jd2;
-import com.google.android.gms.internal.ads.kb2;
+import com.google.crypto.tink.aead.LegacyKmsAeadProtoSerialization;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.proto.KmsAeadKeyFormat;
 import com.google.android.gms.internal.ads.l01;
-import com.google.android.gms.internal.ads.lc2;
-import com.google.android.gms.internal.ads.le2;
-import com.google.android.gms.internal.ads.lf2;
-import com.google.android.gms.internal.ads.m82;
-import com.google.android.gms.internal.ads.ma2;
-import com.google.android.gms.internal.ads.n82;
+import com.google.crypto.tink.proto.AesCtrHmacAeadKeyFormat;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.aead.internal.AesCtrHmacAeadProtoSerialization;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import com.google.android.gms.internal.ads.n92;
-import com.google.android.gms.internal.ads.ne2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.android.gms.internal.ads.o92;
 import com.google.android.gms.internal.ads.oo2;
 import com.google.android.gms.internal.ads.pd0_2;
@@ -42,20 +42,16 @@ import com.google.android.gms.internal.ads.qb1;
 import com.google.android.gms.internal.ads.qd0_2;
 import com.google.android.gms.internal.ads.r50_2;
 import com.google.android.gms.internal.ads.rd0_2;
-import com.google.android.gms.internal.ads.s32;
 import com.google.android.gms.internal.ads.si0_2;
 import com.google.android.gms.internal.ads.sk1;
 import com.google.android.gms.internal.ads.sp0_2;
 import com.google.android.gms.internal.ads.sq0_2;
-import com.google.android.gms.internal.ads.ub2;
-import com.google.android.gms.internal.ads.v42;
 import com.google.android.gms.internal.ads.vn0_2;
 import com.google.android.gms.internal.ads.w82;
 import com.google.android.gms.internal.ads.x72;
-import com.google.android.gms.internal.ads.xb2;
-import com.google.android.gms.internal.ads.y52;
+import com.google.crypto.tink.proto.KeyTemplate;
 import com.google.android.gms.internal.ads.y92;
-import com.google.android.gms.internal.ads.z72;
+import com.google.crypto.tink.util.Bytes;
 import com.google.android.gms.internal.ads.z82;
 import com.google.android.gms.internal.measurement.mb_2;
 import com.google.android.gms.internal.measurement.pb_2;
@@ -131,74 +127,73 @@ public final class VariantAdapter implements zzo, cp0_2, sp0_2, fo1, pr0_2, sk1,
     }
 
     @Override
-    public final m82 b(jd2 jd2Var) throws GeneralSecurityException {
-        v42 key = (v42) jd2Var;
-        z72 serializer = d62.a;
-        lf2 keyBuilder = kb2.F();
-        byte[] byteArray = key.c.f();
-        le2 byteString = ne2.z(0, byteArray, byteArray.length);
-        keyBuilder.j();
-        kb2.K((kb2) keyBuilder.b, byteString);
-        return m82.a("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key", ((kb2) keyBuilder.h()).a(),
-                ub2.SYMMETRIC, d62.b(key.b.a), key.e);
+    public final ProtoKeySerialization b(Key jd2Var) throws GeneralSecurityException {
+        ChaCha20Poly1305Key key = (ChaCha20Poly1305Key) jd2Var;
+        Bytes serializer = ChaCha20Poly1305ProtoSerialization.TYPE_URL_BYTES;
+        com.google.crypto.tink.proto.ChaCha20Poly1305Key.Builder keyBuilder = com.google.crypto.tink.proto.ChaCha20Poly1305Key.newBuilder();
+        byte[] byteArray = key.getKeyBytes().toByteArray(InsecureSecretKeyAccess.get());
+        ByteString byteString = ByteString.copyFrom(byteArray, 0, byteArray.length);
+        keyBuilder.setKeyValue(byteString);
+        return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key", keyBuilder.build().toByteString(),
+                KeyData.KeyMaterialType.SYMMETRIC, ChaCha20Poly1305ProtoSerialization.toProtoOutputPrefixType(key.getParameters().getVariant()), key.getIdRequirementOrNull());
     }
 
     @Override
-    public final c32 e(n82 serialization) throws GeneralSecurityException {
+    public final Parameters e(ProtoParametersSerialization serialization) throws GeneralSecurityException {
         int kind = this.kind;
-        xb2 template = serialization.b;
+        KeyTemplate template = serialization.getKeyTemplate();
         // Kind 12 parses KMS AEAD parameters; every other kind parses AES-CTR-HMAC AEAD
         // parameters.
         switch (kind) {
             case 12: {
-                z72 serializer = i52.a;
+                Bytes serializer = LegacyKmsAeadProtoSerialization.TYPE_URL_BYTES;
                 // A template for another key type is rejected before its value is parsed.
-                if (!template.L().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
+                if (!template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseParameters: "
-                            .concat(String.valueOf(template.L())));
+                            .concat(String.valueOf(template.getTypeUrl())));
                 }
-                lc2 format;
+                KmsAeadKeyFormat format;
                 try {
-                    ne2 value = template.K();
-                    bf2 emptyRegistry = bf2.b;
-                    eh2 protobuf = eh2.c;
-                    format = lc2.H(value, bf2.c);
-                } catch (cg2 cause) {
+                    ByteString value = template.getValue();
+                    ExtensionRegistryLite emptyRegistry = ExtensionRegistryLite.getEmptyRegistry();
+                    // (R8 read the init field of protobuf's package-private Protobuf here, from the inlined parseFrom.)
+                    format = KmsAeadKeyFormat.parseFrom(value, emptyRegistry);
+                } catch (InvalidProtocolBufferException cause) {
                     throw new GeneralSecurityException("Parsing KmsAeadKeyFormat failed: ", cause);
                 }
-                String keyUri = format.I();
-                g52 variant = i52.a(template.J());
-                return new h52(keyUri, variant);
+                String keyUri = format.getKeyUri();
+                LegacyKmsAeadParameters.Variant variant = LegacyKmsAeadProtoSerialization.toVariant(template.getOutputPrefixType());
+                return LegacyKmsAeadParameters.create(keyUri, variant);
             }
             default: {
-                z72 serializer = y52.a;
-                if (!template.L().equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
+                Bytes serializer = AesCtrHmacAeadProtoSerialization.TYPE_URL_BYTES;
+                if (!template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesCtrHmacAeadProtoSerialization.parseParameters: "
-                            .concat(String.valueOf(template.L())));
+                            .concat(String.valueOf(template.getTypeUrl())));
                 }
-                ma2 format;
+                AesCtrHmacAeadKeyFormat format;
                 try {
-                    ne2 value = template.K();
-                    bf2 emptyRegistry = bf2.b;
-                    eh2 protobuf = eh2.c;
-                    format = ma2.G(value, bf2.c);
-                } catch (cg2 cause) {
+                    ByteString value = template.getValue();
+                    ExtensionRegistryLite emptyRegistry = ExtensionRegistryLite.getEmptyRegistry();
+                    // (R8 read the init field of protobuf's package-private Protobuf here, from the inlined parseFrom.)
+                    format = AesCtrHmacAeadKeyFormat.parseFrom(value, emptyRegistry);
+                } catch (InvalidProtocolBufferException cause) {
                     throw new GeneralSecurityException("Parsing AesCtrHmacAeadParameters failed: ", cause);
                 }
                 // Only formats whose version field is 0 are accepted.
-                if (format.I().F() != 0) {
+                if (format.getHmacKeyFormat().getVersion() != 0) {
                     throw new GeneralSecurityException("Only version 0 keys are accepted");
                 }
                 // The builder takes the AES key size, the HMAC key size, the IV size and the tag
                 // size, in that order, then the hash and output-prefix variant.
-                s32 builder = new s32();
-                builder.a(format.H().E());
-                builder.b(format.I().E());
-                builder.c(format.H().I().E());
-                builder.d(format.I().K().E());
-                builder.e = y52.a(format.I().K().F());
-                builder.f = y52.b(template.J());
-                return builder.e();
+                AesCtrHmacAeadParameters.Builder builder = AesCtrHmacAeadParameters.builder();
+                builder.setAesKeySizeBytes(format.getAesCtrKeyFormat().getKeySize());
+                builder.setHmacKeySizeBytes(format.getHmacKeyFormat().getKeySize());
+                builder.setIvSizeBytes(format.getAesCtrKeyFormat().getParams().getIvSize());
+                builder.setTagSizeBytes(format.getHmacKeyFormat().getParams().getTagSize());
+                builder.setHashType(AesCtrHmacAeadProtoSerialization.toHashType(format.getHmacKeyFormat().getParams().getHash()));
+                builder.setVariant(AesCtrHmacAeadProtoSerialization.toVariant(template.getOutputPrefixType()));
+                return builder.build();
             }
         }
     }
@@ -213,7 +208,7 @@ public final class VariantAdapter implements zzo, cp0_2, sp0_2, fo1, pr0_2, sk1,
     }
 
     @Override
-    public final Object b_6(jd2 jd2Var) throws GeneralSecurityException {
+    public final Object b_6(Key jd2Var) throws GeneralSecurityException {
         z82 key = (z82) jd2Var;
         a92 primitiveWrapper = b92.a;
         // Only a 32-byte key passes; any other size throws before a primitive is created.

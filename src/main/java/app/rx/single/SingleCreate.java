@@ -1,6 +1,6 @@
 package app.rx.single;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
@@ -32,7 +32,7 @@ public final class SingleCreate<T> extends io.reactivex.rxjava3.core.Single<T>
         }
         catch (Throwable ex)
         {
-            y0_2.y(ex);
+            Exceptions.throwIfFatal(ex);
             // A throw from source becomes an error signal, unless a signal was already delivered.
             emitter.fail(ex);
         }

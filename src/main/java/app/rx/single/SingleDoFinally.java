@@ -1,6 +1,6 @@
 package app.rx.single;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.core.SingleSource;
 
@@ -70,7 +70,7 @@ public final class SingleDoFinally<T> extends io.reactivex.rxjava3.core.Single<T
                 catch (Throwable ex)
                 {
                     // An exception from the action never reaches the downstream.
-                    y0_2.y(ex);
+                    Exceptions.throwIfFatal(ex);
                     io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(ex);
                 }
             }

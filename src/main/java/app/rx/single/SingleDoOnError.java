@@ -1,6 +1,6 @@
 package app.rx.single;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.core.SingleSource;
 
@@ -63,7 +63,7 @@ public final class SingleDoOnError<T> extends io.reactivex.rxjava3.core.Single<T
             }
             catch (Throwable ex)
             {
-                y0_2.y(ex);
+                Exceptions.throwIfFatal(ex);
                 error = new io.reactivex.rxjava3.exceptions.CompositeException(e, ex);
             }
 

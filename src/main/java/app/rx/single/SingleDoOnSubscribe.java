@@ -1,6 +1,6 @@
 package app.rx.single;
 
-import androidx.datastore.preferences.protobuf.y0_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.core.SingleSource;
 
@@ -73,7 +73,7 @@ public final class SingleDoOnSubscribe<T> extends io.reactivex.rxjava3.core.Sing
             }
             catch (Throwable ex)
             {
-                y0_2.y(ex);
+                Exceptions.throwIfFatal(ex);
                 // From here on onSuccess is dropped and onError no longer reaches the downstream.
                 this.done = true;
                 d.dispose();

@@ -1,10 +1,10 @@
 package ch.blick.news.widgets.widgets.galvoLor.ui;
 
-import app.functions.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
-public final class GalvoLorMapper implements n_2 {
+public final class GalvoLorMapper implements Function {
     public final Function1 mapper;
 
     public GalvoLorMapper(Function1 mapper) {

@@ -1,10 +1,10 @@
 package ch.blick.news.widgets.widgets.sport.pellalia.ui;
 
-import app.functions.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
-public final class PellaLiaMapper implements n_2 {
+public final class PellaLiaMapper implements Function {
     public final Function1 mapper;
 
     public PellaLiaMapper(Function1 mapper) {
