@@ -1,7 +1,7 @@
 package app.device.sdk
 
 import android.os.Build
-import android.ext.SdkExtensions
+import android.os.ext.SdkExtensions
 
 internal object SdkVersion {
     /**
