@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.appcompat.widget.o_2
+import androidx.webkit.WebViewFeature
 import ads.assets.AdAssetLoader
 import app.backgroundimage.BackgroundImageLoader
 import app.backgroundimage.ScriptCallback
@@ -68,7 +68,7 @@ class AdPlayerComponent(
                 val html = AdAssetLoader.loadPlayerHtml(assetVersion, context)
 
                 // Match the WebView force dark setting to the system night mode (if the FORCE_DARK feature is supported)
-                if (o_2.B("FORCE_DARK")) {
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                     // UI_MODE_NIGHT_NO and UNDEFINED both turn force dark off, so only an explicit
                     // night mode darkens the page.
                     when (context.resources.configuration.uiMode and

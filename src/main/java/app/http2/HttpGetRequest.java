@@ -1,7 +1,5 @@
 package app.http2;
 
-import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.l_2;
 
 import com.google.android.gms.internal.ads.si0_2;
 import com.google.android.gms.internal.pal.am_2;
@@ -82,14 +80,14 @@ public final class HttpGetRequest
             return url;
 
         if (!url.contains("?")) {
-            return l_2.j(url, "?", newUrl);
+            return url + "?" + newUrl;
         }
         // When url already has a query, the new pairs are joined with "&" unless url already ends
         // with one.
         if (!url.endsWith("&")) {
             newUrl = "&".concat(newUrl);
         }
-        return c_2.i(url, newUrl);
+        return url + newUrl;
     }
 
     /**

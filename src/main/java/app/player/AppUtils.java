@@ -479,7 +479,7 @@ public final class AppUtils implements Function, a7_2, ObjectConstructor, v0_2 {
                 return "id";
             case "zh":
                 // Example: zh with country CN gives "zh-CN".
-                return android.support.v4.media.session.d_2.l(language, "-").append(Locale.getDefault().getCountry()).toString();
+                return new StringBuilder().append(language).append("-").append(Locale.getDefault().getCountry()).toString();
             default:
                 return language;
         }

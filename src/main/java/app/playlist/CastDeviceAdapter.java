@@ -48,7 +48,7 @@ public final class CastDeviceAdapter extends BaseAdapter {
     DeviceViewHolder deviceViewHolder;
     // Only new rows are inflated and given a holder; recycled rows reuse the holder in their tag.
     if (view == null) {
-      view = androidx.datastore.preferences.protobuf.i_2.c(viewGroup, R.layout.components_cast_device_list_item, viewGroup, false);
+      view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.components_cast_device_list_item, viewGroup, false);
       deviceViewHolder = new DeviceViewHolder(view);
       view.setTag(deviceViewHolder);
     } else {

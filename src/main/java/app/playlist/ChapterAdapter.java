@@ -92,6 +92,6 @@ public final class ChapterAdapter extends RecyclerView.Adapter {
   @Override // androidx.recyclerview.widget.RecyclerView.Adapter
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     // There is only one row layout, so the view type is ignored.
-    return new ChapterViewHolder(androidx.datastore.preferences.protobuf.i_2.c(viewGroup, R.layout.components_chapters_item, viewGroup, false));
+    return new ChapterViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.components_chapters_item, viewGroup, false));
   }
 }

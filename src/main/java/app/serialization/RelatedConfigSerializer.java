@@ -21,7 +21,7 @@ public final class RelatedConfigSerializer {
             // Replace the "mediaid" placeholder in the feed URL with the given media id
             int indexOf = file.toLowerCase(Locale.US).indexOf("mediaid");
             if (indexOf >= 0 && mediaId != null) {
-                file = androidx.appcompat.widget.l_2.j(file.substring(0, indexOf), mediaId, file.substring(indexOf + 7));
+                file = file.substring(0, indexOf) + mediaId + file.substring(indexOf + 7);
             }
         }
 

@@ -660,8 +660,8 @@ open class UiUtils : a7_2, zb_2, RemoteCall, InstanceFactory, InstanceCreator {
                 if (remaining < 0) {
                     ErrorReporter.report(
                         IllegalStateException(
-                            androidx.datastore.preferences.protobuf.i_2.e(
-                                "More produced than requested: ",
+                            (
+                                "More produced than requested: " +
                                 remaining
                             )
                         )

@@ -3,7 +3,7 @@ package appbar.behavior;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 
-import androidx.appcompat.widget.o_2;
+import com.google.android.material.animation.ArgbEvaluatorCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -33,7 +33,7 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
         int z = AppBarLayout.z;
         AppBarLayout appBarLayout = this.appBarLayout;
         // Only the default colors of both lists are used. Per-state colors are ignored.
-        int color = o_2.C((Float) valueAnimator.getAnimatedValue(), this.fromColors.getDefaultColor(), this.toColors.getDefaultColor());
+        int color = ArgbEvaluatorCompat.getInstance().evaluate((Float) valueAnimator.getAnimatedValue(), this.fromColors.getDefaultColor(), this.toColors.getDefaultColor());
         ColorStateList colorList = ColorStateList.valueOf(color);
         CommentReactionsModelParser background = this.background;
         // The background fill follows the same color on every frame.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
-import androidx.appcompat.widget.o_2;
+import androidx.core.math.MathUtils;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.util.WeakHashMap;
@@ -227,7 +227,7 @@ public abstract class HeaderScrollBehavior<V extends View> extends ViewOffsetBeh
         if (i2 == 0 || topAndBottomOffset < i2 || topAndBottomOffset > i3) {
             return 0;
         }
-        int clamped = o_2.u(i, i2, i3);
+        int clamped = MathUtils.clamp(i, i2, i3);
         if (topAndBottomOffset == clamped) {
             return 0;
         }

@@ -19,7 +19,6 @@ import com.google.android.gms.cast.zzav;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.internal.b1_2;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.internal.ads.sp0_2;
 import com.google.android.gms.internal.ads.xx_2;
@@ -175,11 +174,11 @@ public final class CallbackRunnable implements Runnable {
                         accessor = null;
                     }
                     else {
-                        int ignored = IAccountAccessor.a_2.a;
+                        // (R8 read the init field of IAccountAccessor.Stub here, whose asInterface this is.)
                         // The local object is used when the binder lives in this process.
-                        // Otherwise the binder is wrapped in a b1_2.
+                        // Otherwise the binder is wrapped in the Stub's proxy.
                         IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-                        accessor = local instanceof IAccountAccessor ? (IAccountAccessor)local : new b1_2(binder);
+                        accessor = local instanceof IAccountAccessor ? (IAccountAccessor)local : IAccountAccessor.Stub.asInterface(binder);
                     }
 
                     ConnectionCallback connection = (ConnectionCallback)callback;

@@ -23,7 +23,7 @@ public final class MessageRequest implements api.RemoteOperation {
     
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        com.google.android.gms.common.internal.b_2 client = (DeviceClient) obj;
+        com.google.android.gms.common.internal.BaseGmsClient client = (DeviceClient) obj;
         ResultSource resultSource = (ResultSource) obj2;
         // This throws only when connectionState is 1.
         com.google.android.gms.common.internal.Preconditions.checkState(connection.connectionState != 1, "Not active connection");

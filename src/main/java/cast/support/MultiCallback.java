@@ -78,7 +78,7 @@ public final class MultiCallback implements api.RemoteOperation, x0_2, v80_2, cp
         ControllerState controllerState = (ControllerState) owner;
         DeviceApi.MessageListener listener = (DeviceApi.MessageListener) extra;
         String namespace = (String) holder;
-        com.google.android.gms.common.internal.b_2 client = (DeviceClient) obj;
+        com.google.android.gms.common.internal.BaseGmsClient client = (DeviceClient) obj;
         ResultSource resultSource = (ResultSource) obj2;
         // This throws only when connectionState is 1.
         com.google.android.gms.common.internal.Preconditions.checkState(controllerState.connectionState != 1, "Not active connection");

@@ -71,7 +71,7 @@ public final class RequestCallback implements api.RemoteOperation, q9_2, sp0_2 {
         ControllerState controllerState = (ControllerState) payload;
         String str = (String) source;
         String str2 = (String) sink;
-        com.google.android.gms.common.internal.b_2 client = (DeviceClient) obj;
+        com.google.android.gms.common.internal.BaseGmsClient client = (DeviceClient) obj;
         ResultSource resultSource = (ResultSource) obj2;
         HashMap map = controllerState.pendingRequests;
         long requestId = controllerState.requestIdCounter.incrementAndGet();

@@ -25,7 +25,7 @@ public final class SessionRequest implements api.RemoteOperation {
 
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        com.google.android.gms.common.internal.b_2 client = (DeviceClient) obj;
+        com.google.android.gms.common.internal.BaseGmsClient client = (DeviceClient) obj;
         ResultSource resultSource = (ResultSource) obj2;
         ControllerState controllerState = this.connection;
         com.google.android.gms.common.internal.Preconditions.checkState(controllerState.connectionState == 2, "Not connected to device");

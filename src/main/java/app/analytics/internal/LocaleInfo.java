@@ -31,8 +31,8 @@ public final class LocaleInfo extends BaseComponent {
         String country = locale.getCountry();
         // Joins lowercase language and country with "-", for example "en-us"; with no country this
         // leaves a trailing "-".
-        this.localeTag = androidx.appcompat.widget.l_2.j(language.toLowerCase(Locale.ENGLISH), "-",
-                country.toLowerCase(Locale.ENGLISH));
+        this.localeTag = language.toLowerCase(Locale.ENGLISH) + "-"
+                + country.toLowerCase(Locale.ENGLISH);
         return false;
     }
 

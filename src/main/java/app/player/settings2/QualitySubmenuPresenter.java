@@ -124,7 +124,7 @@ public final class QualitySubmenuPresenter extends SubmenuPresenter<QualityLevel
         // In auto mode with an AUTO or INITIAL reason the label becomes autoLabel, " - " and the
         // level label, for example "Auto - 720p". In all other cases it is autoLabel alone.
         String label = event.mode == VisualQualityEvent.Mode.AUTO && automatic
-                ? android.support.v4.media.session.d_2.l(autoLabel, " - ").append(level.b()).toString()
+                ? new StringBuilder().append(autoLabel).append(" - ").append(level.b()).toString()
                 : autoLabel;
         qualityLabel.o(label);
         available.o(hasMultipleLevels());
