@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.CardView$a;
+import androidx.cardview.widget.CardViewDelegate;
 import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import ch.blick.news.fr.R;
@@ -402,37 +402,37 @@ public final class AppUtils implements Function, a7_2, ObjectConstructor, v0_2 {
         return (int) (Integer.rotateLeft((int) (i * -862048943L), 15) * 461845907L);
     }
 
-    public void setCardElevation(u.a_2 delegate, float f) {
-        u.b_2 background = (u.b_2) ((CardView$a) delegate).a;
-        boolean useCompatPadding = ((CardView$a) delegate).this$0.getUseCompatPadding();
-        boolean preventCornerOverlap = ((CardView$a) delegate).this$0.getPreventCornerOverlap();
+    public void setCardElevation(CardViewDelegate delegate, float f) {
+        androidx.cardview.widget.RoundRectDrawable background = (androidx.cardview.widget.RoundRectDrawable) delegate.getCardBackground();
+        boolean useCompatPadding = delegate.getUseCompatPadding();
+        boolean preventCornerOverlap = delegate.getPreventCornerOverlap();
         // The background is reset and redrawn only when the elevation or either flag changed.
         // Padding is recomputed on every call.
-        if (f != background.e || background.f != useCompatPadding || background.g != preventCornerOverlap) {
-            background.e = f;
-            background.f = useCompatPadding;
-            background.g = preventCornerOverlap;
-            background.c(null);
+        if (f != background.mPadding || background.mInsetForPadding != useCompatPadding || background.mInsetForRadius != preventCornerOverlap) {
+            background.mPadding = f;
+            background.mInsetForPadding = useCompatPadding;
+            background.mInsetForRadius = preventCornerOverlap;
+            background.updateBounds(null);
             background.invalidateSelf();
         }
         updateCardPadding(delegate);
     }
 
-    public void updateCardPadding(u.a_2 delegate) {
+    public void updateCardPadding(CardViewDelegate delegate) {
         // Without compat padding, the content padding is zeroed.
-        if (!((CardView$a) delegate).this$0.getUseCompatPadding()) {
-            ((CardView$a) delegate).a(0, 0, 0, 0);
+        if (!delegate.getUseCompatPadding()) {
+            delegate.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        Drawable drawable = ((CardView$a) delegate).a;
-        float padding = ((u.b_2) drawable).e;
-        float radius = ((u.b_2) drawable).a;
-        CardView cardView = ((CardView$a) delegate).this$0;
+        Drawable drawable = delegate.getCardBackground();
+        float padding = ((androidx.cardview.widget.RoundRectDrawable) drawable).getPadding();
+        float radius = ((androidx.cardview.widget.RoundRectDrawable) drawable).getRadius();
+        CardView cardView = (CardView) delegate.getCardView();
         // Rounding up keeps fractional padding from clipping content. Preventing corner overlap
         // adds a radius-dependent share horizontally.
-        int horizontal = (int) Math.ceil(cardView.getPreventCornerOverlap() ? (float) ((1.0d - u.c_2.a) * radius + padding) : padding);
-        int vertical = (int) Math.ceil(u.c_2.a(padding, radius, cardView.getPreventCornerOverlap()));
-        ((CardView$a) delegate).a(horizontal, vertical, horizontal, vertical);
+        int horizontal = (int) Math.ceil(cardView.getPreventCornerOverlap() ? (float) ((1.0d - androidx.cardview.widget.RoundRectDrawableWithShadow.COS_45) * radius + padding) : padding);
+        int vertical = (int) Math.ceil(androidx.cardview.widget.RoundRectDrawableWithShadow.calculateVerticalPadding(padding, radius, cardView.getPreventCornerOverlap()));
+        delegate.setShadowPadding(horizontal, vertical, horizontal, vertical);
     }
 
     /**

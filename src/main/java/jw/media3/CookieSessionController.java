@@ -633,7 +633,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
                 // can play without fetching a new license.
                 if (request.keySetId != null)
                 {
-                    MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(androidx.media3.common.n_2.d);
+                    MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(androidx.media3.common.C.WIDEVINE_UUID);
                     byte[] keySetId = request.keySetId;
                     drmBuilder.keySetId = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
                     MediaItem.DrmConfiguration drmConfiguration = new MediaItem.DrmConfiguration(drmBuilder);
