@@ -1,6 +1,6 @@
 package app.koin
 
-import app.di21.Module
+import org.koin.core.module.Module
 import app.koin.core.KoinApp
 import app.koin.core.KoinConfiguration
 import app.textbox.error.InvalidValueException
