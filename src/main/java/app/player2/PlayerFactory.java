@@ -16,7 +16,6 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.CaptioningManager;
 
 import androidx.appcompat.widget.l1_2;
-import androidx.appcompat.widget.v0_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -521,8 +520,8 @@ public final class PlayerFactory {
         // a single codec gives just its name, and no codecs leaves the empty string.
         for (int i = 0; i < codecInfos.length; i++) {
             MediaCodecInfo info = codecInfos[i];
-            codecNames = i != codecInfos.length - 1 ? v0_2.f(codecNames).append(info.getName()).append(",").toString()
-                    : v0_2.f(codecNames).append(info.getName()).toString();
+            codecNames = i != codecInfos.length - 1 ? new StringBuilder().append(codecNames).append(info.getName()).append(",").toString()
+                    : new StringBuilder().append(codecNames).append(info.getName()).toString();
         }
         ClientInfo clientInfo = new ClientInfo(appName, packageName, sdkVersion, deviceModel, captionsEnabled, touchExplorationEnabled, codecNames, deviceType);
         AdPlaybackController adController = new AdPlaybackController(jsBridge, playerModel, castBundle, feedController);
