@@ -958,7 +958,7 @@ public final class BillingClientImpl extends BillingClient {
 	@UiThread()
 	@Override
 	public final void acknowledgePurchase(@NonNull AcknowledgeParams params,
-			@NonNull androidx.media3.exoplayer.analytics.e0_2 listener) {
+			@NonNull com.android.billingclient.api.AcknowledgePurchaseResponseListener listener) {
 		// Checks run in order: readiness, then a non-empty purchase token, then the
 		// pending-purchases flag, and only then is work queued.
 		if (!this.isReady()) {
@@ -967,7 +967,7 @@ public final class BillingClientImpl extends BillingClient {
 					3,
 					result);
 			((LoggingClient) this.logger).logFailure(logMeta);
-			listener.a(result);
+			listener.onAcknowledgePurchaseResponse(result);
 		} else if (TextUtils.isEmpty(params.purchaseToken)) {
 			w_2.e("BillingClient", "Please provide a valid purchase token.");
 			BillingResult result = b_2.i;
@@ -975,14 +975,14 @@ public final class BillingClientImpl extends BillingClient {
 					3,
 					result);
 			((LoggingClient) this.logger).logFailure(logMeta);
-			listener.a(result);
+			listener.onAcknowledgePurchaseResponse(result);
 		} else if (!this.supportsPendingPurchases) {
 			BillingResult result = b_2.b;
 			a4_2 logMeta = LoggingEventFactory.createFailure(27,
 					3,
 					result);
 			((LoggingClient) this.logger).logFailure(logMeta);
-			listener.a(result);
+			listener.onAcknowledgePurchaseResponse(result);
 		} else {
 			Future future = this.submitWithTimeout(new PurchaseHistoryTask(this, params, listener), 30000L,
 					new PurchaseHistoryErrorTask(this, listener), this.getCurrentHandler());
@@ -992,7 +992,7 @@ public final class BillingClientImpl extends BillingClient {
 						3,
 						result);
 				((LoggingClient) this.logger).logFailure(logMeta);
-				listener.a(result);
+				listener.onAcknowledgePurchaseResponse(result);
 			}
 		}
 	}

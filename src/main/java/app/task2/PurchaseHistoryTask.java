@@ -11,9 +11,9 @@ public final class PurchaseHistoryTask implements Callable {
 
     public final BillingClientImpl client;
     public final AcknowledgeParams params;
-    public final androidx.media3.exoplayer.analytics.e0_2 listener;
+    public final com.android.billingclient.api.AcknowledgePurchaseResponseListener listener;
 
-    public PurchaseHistoryTask(BillingClientImpl client, AcknowledgeParams params, androidx.media3.exoplayer.analytics.e0_2 listener) {
+    public PurchaseHistoryTask(BillingClientImpl client, AcknowledgeParams params, com.android.billingclient.api.AcknowledgePurchaseResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;
@@ -28,7 +28,7 @@ public final class PurchaseHistoryTask implements Callable {
         Bundle bundle;
         BillingClientImpl client = this.client;
         AcknowledgeParams params = this.params;
-        androidx.media3.exoplayer.analytics.e0_2 listener = this.listener;
+        com.android.billingclient.api.AcknowledgePurchaseResponseListener listener = this.listener;
         client.getClass();
         Bundle bundle2;
         try {
@@ -48,7 +48,7 @@ public final class PurchaseHistoryTask implements Callable {
             com.android.billingclient.api.BillingResult errorResult = com.android.billingclient.api.b_2.l;
             a4_2 packBillingLog = LoggingEventFactory.createLogPayload(28, 3, errorResult);
             ((BillingLoggerImpl) billingLogger).a(packBillingLog);
-            listener.a(errorResult);
+            listener.onAcknowledgePurchaseResponse(errorResult);
             return null;
         }
         // The response code and debug message are both read from the returned bundle and combined
@@ -58,7 +58,7 @@ public final class PurchaseHistoryTask implements Callable {
 
         com.android.billingclient.api.BillingResult build = com.android.billingclient.api.b_2.a(intFromBundle, debugMsgFromBundle);
 
-        listener.a(build);
+        listener.onAcknowledgePurchaseResponse(build);
         return null;
     }
 }
