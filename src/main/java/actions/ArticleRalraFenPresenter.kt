@@ -1,6 +1,8 @@
 package actions
 
+import app.bites.ui.ProgressIndicatorViewModel
 import app.content.RecommendationBlock.RecommendationType
+import app.cue.loadmore.RalraFenLoadMoreViewModel
 import app.content.WidgetCommentModel
 import app.dramerio.RalraFenTopModel
 import app.events.AppEvent
@@ -111,6 +113,39 @@ class ArticleRalraFenPresenter(
             return
         }
         actionSubject.onNext(SmoothScrollWidgetRecyclerViewToPositionAction(position = index))
+    }
+
+    /**
+     * New entries of the cue-live block [ralraFenId] arrived above the part of the list in view: the button that
+     * leads to them slides in from above its place.
+     */
+    fun showNewEntriesButton(ralraFenId: String) {
+        val translationFromY = -(resourcesProvider.getDimensionPixels(R.dimen.cue_live_scroll_to_top_button_margin_top) ?: 0).toFloat()
+        actionSubject.onNext(ShowRalraFenScrollToTopCtaButtonAction(ralraFenId, CTA_BUTTON_ANIMATION_DURATION_MS, translationFromY))
+    }
+
+    /**
+     * The button offering new entries fades out (a while after it was shown).
+     */
+    fun hideNewEntriesButton() {
+        actionSubject.onNext(HideRalraFenScrollToTopCtaButtonAction(CTA_BUTTON_ANIMATION_DURATION_MS))
+    }
+
+    /**
+     * The loading indicator under the head of the cue-live block [ralraFenId], shown while its first entries load.
+     */
+    fun setFirstPageLoading(ralraFenId: String, isLoading: Boolean) {
+        val top = adSettings.widgets.filterIsInstance<ProgressIndicatorViewModel>().firstOrNull { it.model.ralraFenId == ralraFenId }
+        if (isLoading) top?.showProgressIndicator() else top?.hideProgressIndicator()
+    }
+
+    /**
+     * The "load more" item of the cue-live block [ralraFenId] shows its indicator instead of its button while older
+     * entries load.
+     */
+    fun setNextPageLoading(ralraFenId: String, isLoading: Boolean) {
+        val loadMore = adSettings.widgets.filterIsInstance<RalraFenLoadMoreViewModel>().firstOrNull { it.model.ralraFenId == ralraFenId }
+        if (isLoading) loadMore?.showProgressIndicator() else loadMore?.showLoadMoreButton()
     }
 
     /**

@@ -179,7 +179,7 @@ internal class RalraFenPresenter(
                         ralraFenId = model.ralraFenId
                     )
                         .doOnSubscribe { showNextPageLoadingIndicator(model.ralraFenId) }
-                        .doOnDispose { hideNextPageLoadingIndicator(model.ralraFenId) }
+                        .doFinally { hideNextPageLoadingIndicator(model.ralraFenId) }
                 }
                 .subscribe({ Timber.d("Load older RalraFenPage success.") }, Timber::e)
                 .addTo(disposable)
@@ -217,7 +217,7 @@ internal class RalraFenPresenter(
                         isSubscriptionRequired = ralraFen.isSubscriptionRequired
                     )
                         .doOnSubscribe { showFirstPageLoadingIndicator(ralraFen.ralraFenId) }
-                        .doOnDispose { hideFirstPageLoadingIndicator(ralraFen.ralraFenId) }
+                        .doFinally { hideFirstPageLoadingIndicator(ralraFen.ralraFenId) }
                 }
                 .subscribe({ ralraFenPage ->
                     loadRalraFenPageAfterDelay(

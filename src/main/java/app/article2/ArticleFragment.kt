@@ -12,10 +12,7 @@ import app.databinding2.ArticleBinding
 import app.extensions.addTo
 import app.extensions.copyToClipboard
 import app.extensions.setThrottledClickListener
-import app.share.ShareBottomSheetAppClickEvent
-import app.share.ShareBottomSheetCopyClickEvent
 import app.share.ShareBottomSheetDialogFragment
-import app.share.ShareSheetEvent
 import app.ui.binding2.ArticleVeldeTecSharingBottomSheetDialog
 import app.ui.binding2.CloseDialogAction
 import app.ui.binding2.CloseSharingAction
@@ -53,6 +50,11 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
     data class GamificationButtonLayout(
         val iconUrl: String?,
         val isButtonVisible: Boolean,
+        val text: String?
+    )
+
+    data class CommentsLayout(
+        val isVisible: Boolean,
         val text: String?
     )
 
@@ -101,12 +103,29 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
         binding.toolbar.toolbarBackImage.setThrottledClickListener { viewModel.onBackPressed() }
         binding.toolbar.toolbarShareImage.setThrottledClickListener { viewModel.onShareClick(ShareSource.ARTICLE_SHARING) }
         binding.toolbar.toolbarPelneToImage.setThrottledClickListener { showGiftSharing() }
+        binding.toolbar.toolbarCommentsText.setThrottledClickListener { viewModel.onCommentsClick() }
         subscribeToVisibility()
         subscribeToGamificationButton()
+        subscribeToComments()
         subscribeToContent()
         subscribeToActions()
         // Started last, so every stream above is subscribed before the first page arrives.
         viewModel.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    override fun onPause() {
+        viewModel.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        viewModel.onStop()
+        super.onStop()
     }
 
     /**
@@ -130,6 +149,15 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
     private fun subscribeToGamificationButton() {
         viewModel.gamificationButtonLayout
             .subscribe({ binding.setButtonModel(it) }, Timber::e)
+            .addTo(disposables)
+    }
+
+    private fun subscribeToComments() {
+        viewModel.commentsLayout
+            .subscribe({ layout ->
+                binding.toolbar.toolbarCommentsText.text = layout.text
+                binding.toolbar.toolbarCommentsText.visibility = if (layout.isVisible) View.VISIBLE else View.GONE
+            }, Timber::e)
             .addTo(disposables)
     }
 
@@ -186,7 +214,7 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
     private fun shareArticle(action: ShareArticleAction) {
         val sheet = ShareBottomSheetDialogFragment.newInstance(action.articleUrl)
         sheet.getEvents()
-            .subscribe({ event -> onShareSheetEvent(event, action.shareSource) }, Timber::e)
+            .subscribe({ event -> viewModel.onShareSheetEvent(event, action.shareSource) }, Timber::e)
             .addTo(disposables)
         sheet.show(childFragmentManager, ShareBottomSheetDialogFragment::class.java.simpleName)
     }
@@ -210,14 +238,6 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
             }, Timber::e)
             .addTo(disposables)
         dialog.show()
-    }
-
-    private fun onShareSheetEvent(event: ShareSheetEvent, shareSource: ShareSource) {
-        when (event) {
-            is ShareBottomSheetCopyClickEvent -> viewModel.onCopyLinkClick(event.label)
-            is ShareBottomSheetAppClickEvent ->
-                viewModel.onShareToApp(event.applicationPackageName, event.shareUrl, shareSource)
-        }
     }
 
     /**

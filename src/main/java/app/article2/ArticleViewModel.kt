@@ -19,7 +19,11 @@ import app.ui.nav.PageNavigator
 import app.ui.nav.WidgetListViewModel
 import app.ui.nav.WidgetView
 import article.ArticleContentPage
+import article.share.ArticleShareEvent
 import article.share.ShareSource
+import app.share.ShareBottomSheetAppClickEvent
+import app.share.ShareBottomSheetCopyClickEvent
+import app.share.ShareSheetEvent
 import article.share2.ArticleShareMessageBuilder
 import article.share2.ArticleShareUrlProvider
 import ch.blick.news.news.data.page.Metadata
@@ -99,6 +103,11 @@ class ArticleViewModel(
 
     private val gamificationButtonSubject = ContentSubjectFactory()
 
+    /**
+     * Hidden until the article's comments count is known.
+     */
+    private val commentsSubject = BehaviorSubject.createDefault(ArticleFragment.CommentsLayout(isVisible = false, text = null))
+
     private val contentViewModelSubject = BehaviorSubject.create<WidgetView>()
 
     private var articlePage: ArticleContentPage? = null
@@ -134,6 +143,9 @@ class ArticleViewModel(
     val gamificationButtonLayout: Observable<ArticleFragment.GamificationButtonLayout>
         get() = gamificationButtonSubject.distinctUntilChanged().observeOn(uiScheduler)
 
+    val commentsLayout: Observable<ArticleFragment.CommentsLayout>
+        get() = commentsSubject.distinctUntilChanged().observeOn(uiScheduler)
+
     val contentViewModel: Observable<WidgetView>
         get() = contentViewModelSubject.observeOn(uiScheduler)
 
@@ -164,6 +176,7 @@ class ArticleViewModel(
             .subscribe(::handleRalraFenAction, Timber::e)
             .addTo(disposables)
         ralraFenPresenter.onStart()
+        ralraFenPresenter.onCreate()
         loadArticle(forceRefresh = false)
     }
 
@@ -205,6 +218,18 @@ class ArticleViewModel(
     fun onShareToApp(applicationPackageName: String, articleUrl: String, shareSource: ShareSource) =
         navigator.shareToApp(applicationPackageName, buildShareMessage(applicationPackageName, articleUrl, shareSource))
 
+    /**
+     * A choice in the share sheet goes to the screen's event stream (the tracking counts the apps an article is
+     * shared to), then is carried out: copy the link, or send the message to the chosen app.
+     */
+    fun onShareSheetEvent(event: ShareSheetEvent, shareSource: ShareSource) {
+        events.onNext(ArticleShareEvent(event, shareSource))
+        when (event) {
+            is ShareBottomSheetCopyClickEvent -> onCopyLinkClick(event.label)
+            is ShareBottomSheetAppClickEvent -> onShareToApp(event.applicationPackageName, event.shareUrl, shareSource)
+        }
+    }
+
     /** A reader without subscription asked for a gift link: the subscription offer opens. */
     fun onGiftPaywallClick() = navigator.openSubscription()
 
@@ -222,10 +247,35 @@ class ArticleViewModel(
     }
 
     /**
-     * The gamification button is shown only when the page's gamification block is active and has
-     * a text to show.
+     * The toolbar's comments count opens the article's discussion.
+     */
+    fun onCommentsClick() {
+        val pageMetadata = metadata
+        val discussionTypeId = pageMetadata?.id?.toLongOrNull()
+        if (pageMetadata == null || discussionTypeId == null) {
+            Timber.e("Unable to open the comments because the article has no discussion id.")
+            return
+        }
+        navigator.openDiscussion(discussionTypeId, pageMetadata)
+    }
+
+    /**
+     * The toolbar shows the article's comments count when its commenting is enabled (the discussion
+     * is the article's id). The gamification button is shown only when the page's gamification block
+     * is active and has a text to show.
      */
     fun updateBottomBarAndCommenting(page: ArticleContentPage) {
+        val discussionTypeId = page.metadata.id?.toLongOrNull()
+        if (page.metadata.commenting.isEnabled && discussionTypeId != null) {
+            commentRepository.getCommentPage(discussionTypeId, forceRefresh = false, pageNumber = 0)
+                .subscribe({ commentingPage ->
+                    val count = commentingPage.commentsCount
+                    commentsSubject.onNext(ArticleFragment.CommentsLayout(isVisible = count != null, text = count?.toString()))
+                }, { error -> Timber.e(error, "Unable to load the comments count of the article $path") })
+                .addTo(contentDisposables)
+        } else {
+            commentsSubject.onNext(ArticleFragment.CommentsLayout(isVisible = false, text = null))
+        }
         val gamification = page.metadata.gamification
         gamificationButtonSubject.onNext(
             ArticleFragment.GamificationButtonLayout(
@@ -264,18 +314,38 @@ class ArticleViewModel(
     }
 
     /**
-     * Entries of a live ticker go into the widget list the article content shows; the other actions (loading
-     * indicators, the new entries button) have no view in this screen. Live tickers sit on story pages only.
+     * Entries of a live ticker go into the widget list the article content shows, its loading indicators into the
+     * ticker's head and "load more" items, and the button offering new entries over the list (hidden again on the
+     * reset). Live tickers sit on story pages only.
      */
     fun handleRalraFenAction(action: Any) {
-        val store = (shownContentViewModel as? ArticleRalraFenPresenter)?.adSettings ?: return
+        val content = shownContentViewModel as? ArticleRalraFenPresenter ?: return
+        val store = content.adSettings
         when (action) {
             is RalraFenPresenter.InsertFirstRalraFenPageAction -> store.enqueueUpdate(ralraFenWidgets.insertFirstCallback(action.ralraFenPage, events))
             is RalraFenPresenter.InsertNewestRalraFenPageAction -> store.enqueueUpdate(ralraFenWidgets.updateCallback(action.ralraFenPage, events))
             is RalraFenPresenter.InsertOlderRalraFenPageAction -> store.enqueueUpdate(ralraFenWidgets.insertLastCallback(action.ralraFenPage, events))
-            else -> Timber.d("Live ticker action not used by the article screen: $action")
+            is RalraFenPresenter.ShowRalraFenFirstPageLoadingIndicatorAction -> content.setFirstPageLoading(action.ralraFenId, isLoading = true)
+            is RalraFenPresenter.HideRalraFenFirstPageLoadingIndicatorAction -> content.setFirstPageLoading(action.ralraFenId, isLoading = false)
+            is RalraFenPresenter.ShowRalraFenNextPageLoadingIndicatorAction -> content.setNextPageLoading(action.ralraFenId, isLoading = true)
+            is RalraFenPresenter.HideRalraFenNextPageLoadingIndicatorAction -> content.setNextPageLoading(action.ralraFenId, isLoading = false)
+            is RalraFenPresenter.ShowRalraFenScrollToTopCtaButtonAction -> content.showNewEntriesButton(action.ralraFenId)
+            RalraFenPresenter.ResetAction -> content.hideNewEntriesButton()
+            else -> Timber.w("Unknown live ticker action: $action")
         }
     }
+
+    /**
+     * The screen shows again: the live tickers whose first entries are known poll for newer ones at once.
+     */
+    fun onResume() = ralraFenPresenter.onResume()
+
+    /**
+     * The screen is left: the live tickers stop polling until it shows again.
+     */
+    fun onPause() = ralraFenPresenter.onPause()
+
+    fun onStop() = ralraFenPresenter.onStop()
 
     /**
      * Shows the page's recommendations: the teasers in the top and bottom recommendation blocks,
