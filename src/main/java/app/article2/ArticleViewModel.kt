@@ -345,6 +345,9 @@ class ArticleViewModel(
      */
     fun onPause() = ralraFenPresenter.onPause()
 
+    /**
+     * The screen is hidden: as on pause, the live tickers stop polling.
+     */
     fun onStop() = ralraFenPresenter.onStop()
 
     /**
