@@ -9,7 +9,7 @@ object BuildConfig {
     const val DEBUG = false
     const val ENVIRONMENT = "PRODUCTION"
     const val LANGUAGE = "FRENCH"
-    const val VERSION_CODE = 1
+    const val VERSION_CODE = 74
     const val VERSION_NAME = "1.0.0"
     const val IS_LOGGING_ENABLED = DEBUG
 }

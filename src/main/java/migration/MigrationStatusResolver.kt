@@ -52,9 +52,12 @@ class MigrationStatusResolver(
             false
         }
     }
+    private var isRefreshed = false
     fun refreshStatus() {
-        // The previous code is read before the current one is stored. Calling this twice reports
-        // UpToDateStatus the second time.
+        // The previous code is read before the current one is stored. The status holds for the
+        // whole process: later calls (the splash's check, then each start-up run) keep it.
+        if (isRefreshed) return
+        isRefreshed = true
         status = resolveStatus(lastAppVersionCode = preference.getIntValue())
         preference.setIntValue(configuration.build.versionCode)
     }

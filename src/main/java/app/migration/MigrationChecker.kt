@@ -12,6 +12,8 @@ class MigrationChecker(
 ) {
 
     fun needsMigration(): Boolean {
+        // The splash checks before its start-up run, so the status of this start is read here first.
+        appVersionStatusRepository.refreshStatus()
         // A migration is needed only after a version upgrade, when a stored slot exists and is
         // lower than the current one, and the migrator has not run yet. A null slot means no
         // migration.

@@ -1,0 +1,60 @@
+package migration
+
+import android.content.SharedPreferences
+import androidx.fragment.app.FragmentActivity
+import app.onboarding4.OnboardingWelcomeFragment
+import belbeno.BelbeNoFragment
+import ch.blick.news.news.container.ui.NewsContainerActivity
+import onboarding.OnboardingStatus
+import onboarding.OnboardingStatusRepository
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.AppRun
+import start.ServerRule
+import storage.prefs.AppPreferences
+
+/** The first start after an upgrade from an old version runs the migrations before the app goes on. */
+@RunWith(RobolectricTestRunner::class)
+class UpgradeMigrationTest {
+
+    private val run = AppRun()
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun upgradeFromAnOldVersionRepeatsTheOnboardingButKeepsTheVenueChoice() {
+        val koin = GlobalContext.get()
+        // What version 11 left: its code, a finished onboarding and its own flag that the reader had chosen a venue.
+        koin.get<AppPreferences>().setIntValue(11)
+        koin.get<OnboardingStatusRepository>().status = OnboardingStatus(true, true, true)
+        koin.get<SharedPreferences>().edit().putBoolean("09407daa-3c4f-47cd-a6a6-1cb6f9a310e2", true).commit()
+
+        val app = RuntimeEnvironment.getApplication()
+        run.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val screens = mutableSetOf<String>()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && run.top !is NewsContainerActivity) {
+            run.step()
+            (run.top as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { screens += it.javaClass.name }
+        }
+
+        // The onboarding migration asks the upgraded reader through the onboarding again, all but the venue screen.
+        assertTrue("screens: $screens", OnboardingWelcomeFragment::class.java.name in screens)
+        assertFalse("screens: $screens", BelbeNoFragment::class.java.name in screens)
+        assertTrue(run.top is NewsContainerActivity)
+    }
+
+    companion object {
+        @get:ClassRule @JvmStatic
+        val serverRule = ServerRule()
+    }
+}
