@@ -12,8 +12,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.AppRun
+import android.view.View
+import ch.blick.news.fr.R
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 
-/** A page view, as the app runs on the content server, reaches the live monitor through the tracking container. */
+/** Page views, as the app runs on the content server, reach the live monitor through the tracking container, and the Firebase and comScore trackers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class PageViewBeaconTest {
@@ -36,6 +41,33 @@ class PageViewBeaconTest {
         assertEquals("home_page_view", beacon.queryParameter("t"))
         assertEquals("app_android", beacon.queryParameter("d"))
     }
+
+    @Test
+    fun homeThenSectionHandTheirPageViewsToFirebaseAndComScore() {
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        val eventsBefore = firebaseEvents(firebase).size
+        val viewsBefore = comScoreViews().size
+        run.showsPage(null)
+        run.top.findViewById<View>(R.id.item_bottom_navigation_sport)!!.performClick()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && "section_page_view" !in firebaseEvents(firebase).drop(eventsBefore).map { it.name }) run.step()
+
+        // Each page's own view event and screen view, in the order the pages were opened, and each page's comScore category.
+        val names = firebaseEvents(firebase).drop(eventsBefore).map { it.name }
+        assertTrue("$names", names.containsAll(listOf("home_page_view", "screen_view", "section_page_view")))
+        assertTrue("$names", names.indexOf("home_page_view") < names.indexOf("section_page_view"))
+        assertEquals(listOf("Home", "Sport"), comScoreViews().drop(viewsBefore).mapNotNull { it["ns_category"] }.distinct())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun firebaseEvents(firebase: FirebaseAnalytics) = synchronized(firebase) {
+        FirebaseAnalytics::class.java.getDeclaredField("events").apply { isAccessible = true }.get(firebase) as List<FirebaseAnalytics.LoggedEvent>
+    }.toList()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun comScoreViews() = synchronized(com.comscore.Analytics::class.java) {
+        com.comscore.Analytics::class.java.getDeclaredField("viewEvents").apply { isAccessible = true }.get(null) as List<Map<String, String>>
+    }.toList()
 
     /** The live monitor's page-view beacons (`b/` with a title), as the server got them. */
     private fun pageViews(): List<HttpUrl> = synchronized(serverRule.server.requested) {
