@@ -54,7 +54,7 @@ class InlineAdTest {
         // The app as it starts (the splash sets up the ad SDK, which reads its placements from the server).
         run.showsPage(null)
         val model = AdModel(
-            adChannel = "home", block = null, isSubscriptionRequired = false, minimumHeightDp = 250,
+            adChannel = "Home", block = null, isSubscriptionRequired = false, minimumHeightDp = 250,
             placement = "home_mrec_1", previousTeaserIdentification = null, slotCode = "home-native-1",
             targetingKeywordsListMap = emptyMap(), targetingKeywordsMap = mapOf("pagetype" to "section"),
             type = AdModel.Type.REGULAR,
