@@ -94,8 +94,32 @@ class ContentServer(
             segments.size == 2 && segments[0] == "tracks" -> file("tracks/${segments[1]}", "text/vtt")
             // A video playlist at the path its page's playlist widget names: its title and its video teasers.
             page.size == 3 && page[0] == "v2" && page[1] == "playlists" -> file("playlists/${page[2]}.json")
-            else -> file("pages/${page.joinToString("/").ifEmpty { "index" }}.json")
+            else -> page("pages/${page.joinToString("/").ifEmpty { "index" }}.json")
         }
+    }
+
+    /**
+     * A page. A broadcast whose data gives its window relative to the request (`startsInMinutes`, `lastsMinutes`)
+     * is answered with the `startTime` and `endTime` that window has on the clock now.
+     */
+    private fun page(name: String): MockResponse {
+        val file = File(dataDir, name)
+        if (!file.isFile || !file.canonicalPath.startsWith(dataDir.canonicalPath) || !file.readText().contains("\"startsInMinutes\"")) return file(name)
+        val now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        fun withWindows(element: com.google.gson.JsonElement) {
+            when {
+                element.isJsonArray -> element.asJsonArray.forEach(::withWindows)
+                element.isJsonObject -> element.asJsonObject.run {
+                    remove("startsInMinutes")?.let { starts ->
+                        val start = now.plusSeconds(starts.asLong * 60)
+                        addProperty("startTime", start.toString())
+                        addProperty("endTime", start.plusSeconds(remove("lastsMinutes").asLong * 60).toString())
+                    }
+                    entrySet().forEach { withWindows(it.value) }
+                }
+            }
+        }
+        return json(read(name).also(::withWindows).toString())
     }
 
     /** The items of solvavo/recommended.json for an article: never the article itself, and videos only when asked for. */

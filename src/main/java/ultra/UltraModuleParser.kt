@@ -15,9 +15,9 @@ import com.google.gson.JsonObject
 import widget.kind.WidgetKindParser
 
 /**
- * Parses the ultra module. The main item and the items are dispatched back through the component
- * provider, so they may be any widget kind; unknown kinds are dropped. The partner banner is read
- * by the sport banner parser.
+ * Parses the ultra module with the JSON keys of the first commit's feed/ContentItemParser (same constructor as the
+ * provider passes here). Nested widgets are dispatched back through the component provider, so they may be any
+ * widget kind; unknown kinds are dropped. The partner banner is read by the sport banner parser.
  */
 class UltraModuleParser(
     private val linkDtoParser: LinkParser,
@@ -27,15 +27,22 @@ class UltraModuleParser(
 ) : TeaserParser<CynoNoDto> {
 
     override fun parse(jsonObject: JsonObject): CynoNoDto = CynoNoDto(
-        isSubscriptionRequired = jsonObject.getBooleanMember("isZenneNix"),
-        itemWidgetDtos = jsonObject.getJsonArrayMember("items")?.toJsonObjectList()?.mapNotNull(::parseWidget),
-        lanvaRaDto = jsonObject.getJsonObjectMember("partner")?.let(lanvaRaDtoParser::parse),
-        linkDto = jsonObject.getJsonObjectMember("link")?.let(linkDtoParser::parse),
-        mainWidgetDto = jsonObject.getJsonObjectMember("mainItem")?.let(::parseWidget),
-        matchId = jsonObject.getStringMember("matchId"),
+        moduleId = jsonObject.getStringMember("accentColor"),
+        headWidget = jsonObject.getJsonObjectMember("inlineAd")?.let(::parseWidget),
+        subtitle = jsonObject.getStringMember("ctaText"),
+        isZenneNix = jsonObject.getBooleanMember("isZenneNix"),
+        bodyWidgets = jsonObject.parseWidgets("relatedItems"),
+        headerIcon = jsonObject.getJsonObjectMember("link")?.let(linkDtoParser::parse),
+        footerWidget = jsonObject.getJsonObjectMember("mainItem")?.let(::parseWidget),
+        secondaryWidget = jsonObject.getJsonObjectMember("secondaryItem")?.let(::parseWidget),
+        partner = jsonObject.getJsonObjectMember("partner")?.let(lanvaRaDtoParser::parse),
+        tailWidget = jsonObject.getJsonObjectMember("pellaLia")?.let(::parseWidget),
         title = jsonObject.getStringMember("title"),
-        typeOfSport = jsonObject.getStringMember("typeOfSport"),
+        additionalWidgets = jsonObject.parseWidgets("unrelatedItems"),
     )
+
+    private fun JsonObject.parseWidgets(name: String): List<WidgetDto>? =
+        getJsonArrayMember(name)?.toJsonObjectList()?.mapNotNull(::parseWidget)
 
     private fun parseWidget(jsonObject: JsonObject): WidgetDto? =
         widgetKindParser.parse(jsonObject)?.let { widgetDtoParserFactory.componentFor(it).parse(jsonObject) }

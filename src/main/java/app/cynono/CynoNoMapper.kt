@@ -14,7 +14,7 @@ import app.parser.WidgetDtoMapper.ForcedValues
 import app.cynono.dto.CynoNoDto
 import app.widget4.WidgetModel
 import ch.blick.news.news.data.page.Metadata
-import ch.blick.news.widgets.widgets.teaser.standard.horizontal.model.TeaserStandardHorizontalModel
+import teaser5.TeaserStandardHorizontalModel
 import sport.dto.LanvaRaDto
 
 /**
@@ -194,11 +194,12 @@ class CynoNoMapper(
             return null
         }
         val headerModel = SectionHeaderModel(
-            appearance = forcedValues?.module,
+            block = forcedValues?.module,
             borderColorHex = getModuleId(cynoNoDto),
             ctaText = getSubtitle(cynoNoDto),
-            subscriptionRequired = forcedValues?.subscriptionRequired,
+            isSubscriptionRequired = forcedValues?.subscriptionRequired,
             link = getHeaderIcon(cynoNoDto),
+            partnerLogo = null,
             title = title,
         )
         return headerModel
@@ -216,7 +217,7 @@ class CynoNoMapper(
             for (model in list) {
                 val clearedModel = if (model is TeaserStandardHorizontalModel) {
                     model.copy(
-                        isLastElement = false,
+                        isSeparatorVisible = false,
                     )
                 }
                 else {
@@ -239,7 +240,7 @@ class CynoNoMapper(
                 return list
             }
             val widgetModel = list[index] as TeaserStandardHorizontalModel
-            val clearedRecommendationModel = widgetModel.copy(isLastElement = false)
+            val clearedRecommendationModel = widgetModel.copy(isSeparatorVisible = false)
             // Works on a copy, so the list passed in is not changed. For example, [teaser, ad,
             // teaser] yields a new list where only the element at index 2 is replaced.
             return list.toMutableList().apply { this[index] = clearedRecommendationModel }

@@ -6,6 +6,8 @@ import app.ads2.VideoCategoryResolver
 import app.adconfig.AdConfigFactory
 import app.adconfig.VideoAdRequestFactory
 import app.content.Module
+import app.cynono.CynoNoMapper
+import app.cynono.dto.CynoNoDto
 import app.data.wrapper.DataWrapperMapper
 import app.embed.EmbeddedContentMapper
 import app.enums.parser.ContentTypeParser
@@ -325,6 +327,7 @@ class WidgetDtoMapper(
             is GarnoVexDto -> listOf(SocialEmbedMapper().mapTikTok(fv, dto))
             is MelteTiaDto -> listOf(MelteTiaMapper().mapForm(fv, dto))
             is ChunkDto -> ChunkMapper(linkMapper, sectionHeaderLogoMapper, this).buildWidgets(dto, metadata)
+            is CynoNoDto -> CynoNoMapper(linkMapper, this).mapWidgets(metadata, dto)
             is CardDto -> listOf(TextBoxMapper(imageDtoMapper, linkMapper, colorSchemeResolver).mapTo(fv, dto))
             is BulletpointsModel -> listOf(BulletPointsMapper().mapBulletPoints(fv, dto))
             is ExpandableTextDto -> listOf(ExpandableTextMapper().mapExpandableText(fv, dto))

@@ -5,16 +5,22 @@ import app.parser.WidgetDto
 import sport.dto.LanvaRaDto
 
 /**
- * The ultra module: a large main teaser with further items, an optional partner banner and, when
- * it is about a match, the match id and sport. Items may be any widget kind.
+ * The ultra module, in the shape its mapper (app.cynono.CynoNoMapper) reads: a header (title, accent colour as the
+ * module id, call-to-action text as the subtitle, link), the main item with an optional partner banner and secondary
+ * item, the related items, an inline ad, the unrelated items and a closing widget. Items may be any widget kind.
+ * The JSON keys are those of the first commit's feed/ContentItemParser (see ultra.UltraModuleParser).
  */
 data class CynoNoDto(
-    val isSubscriptionRequired: Boolean?,
-    val itemWidgetDtos: List<WidgetDto>?,
-    val lanvaRaDto: LanvaRaDto?,
-    val linkDto: LinkDto?,
-    val mainWidgetDto: WidgetDto?,
-    val matchId: String?,
+    val moduleId: String?,
+    val headWidget: WidgetDto?,
+    val subtitle: String?,
+    val isZenneNix: Boolean?,
+    val bodyWidgets: List<WidgetDto>?,
+    val headerIcon: LinkDto?,
+    val footerWidget: WidgetDto?,
+    val secondaryWidget: WidgetDto?,
+    val partner: LanvaRaDto?,
+    val tailWidget: WidgetDto?,
     val title: String?,
-    val typeOfSport: String?,
+    val additionalWidgets: List<WidgetDto>?,
 ) : WidgetDto
