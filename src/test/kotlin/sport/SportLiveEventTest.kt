@@ -89,6 +89,31 @@ class SportLiveEventTest {
         assertEquals("sr:match:501", url.queryParameter("matchId"))
     }
 
+    // The match's other widgets (live ticker, result, schedule, starting lineup and list, statistics, player statistics,
+    // world cup): each web view loads its own page for the match.
+    @Test
+    fun matchWidgetsLoadTheirPagesForTheMatch() {
+        val run = AppRun()
+        run.showsPage("/sport/direct")
+        val pages = listOf("tellavelSolvolin", "tellavelResult", "mimeVex", "tellavelStartingLineup", "tellavelStartingList",
+            "tellavelStatistics", "tellavelFentaVik", "tellavelWorldCup").map { "/assets/dist/static/$it.html" }
+        val loaded = sortedMapOf<String, String?>()
+        runCatching {
+            run.scrollUntil {
+                webViews(run.top.window.decorView).mapNotNull { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl?.toHttpUrl() }
+                    .forEach { loaded[it.encodedPath.substringAfter("static/").let { p -> "/assets/dist/static/$p" }] = it.queryParameter("matchId") }
+                run.top.window.decorView.takeIf { loaded.keys.containsAll(pages) }
+            }
+        }
+        assertEquals(pages.associateWith { "sr:match:501" }.toSortedMap(), loaded.filterKeys { it in pages }.toSortedMap())
+    }
+
+    private fun webViews(view: android.view.View): List<android.webkit.WebView> = when (view) {
+        is android.webkit.WebView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun findWebView(view: android.view.View): android.view.View? = when (view) {
         is android.webkit.WebView -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
