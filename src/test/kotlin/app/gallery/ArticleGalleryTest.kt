@@ -1,5 +1,7 @@
 package app.gallery
 
+import android.view.View
+import ch.blick.news.fr.R
 import org.junit.ClassRule
 import start.ServerRule
 import org.junit.After
@@ -11,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.AppRun
 
-/** An article's image gallery, as the app shows it from the content server: its first image's caption and the image counter. */
+/** An article's image gallery, as the app shows it from the content server: its first image's caption and the image counter, and the next image the right arrow pages to. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -27,6 +29,15 @@ class ArticleGalleryTest {
         run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
         run.scrollUntilShown("Les panneaux solaires du Palais fédéral", "gallery")
         run.waitUntilShown("1/3", "gallery counter")
+    }
+
+    @Test
+    fun rightArrowPagesToTheSecondImage() {
+        run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+        run.scrollUntilShown("1/3", "gallery counter")
+        run.top.requireViewById<View>(R.id.image_gallery_arrow_right_image).performClick()
+        run.waitUntilShown("2/3", "gallery counter after the right arrow")
+        run.waitUntilShown("Un train de nuit en gare de Zurich", "second image")
     }
 
     companion object {
