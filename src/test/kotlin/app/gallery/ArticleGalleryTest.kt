@@ -5,6 +5,8 @@ import ch.blick.news.fr.R
 import org.junit.ClassRule
 import start.ServerRule
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -37,7 +39,12 @@ class ArticleGalleryTest {
         run.scrollUntilShown("1/3", "gallery counter")
         run.top.requireViewById<View>(R.id.image_gallery_arrow_right_image).performClick()
         run.waitUntilShown("2/3", "gallery counter after the right arrow")
-        run.waitUntilShown("Un train de nuit en gare de Zurich", "second image")
+        repeat(10) { run.step() } // the pager's scroll to the page ends after the counter changes
+        // The pager keeps its neighbour pages built off screen: the caption shown is the one across the screen.
+        val onScreen = IntArray(2)
+        val caption = { text: String -> run.textView(run.top.window.decorView, text)!!.getLocationOnScreen(onScreen); onScreen[0] in 0 until run.top.window.decorView.width }
+        assertTrue(caption("Un train de nuit en gare de Zurich"))
+        assertFalse(caption("Les panneaux solaires du Palais fédéral"))
     }
 
     companion object {
