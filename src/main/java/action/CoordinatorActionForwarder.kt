@@ -1,15 +1,15 @@
 package action
 
-import app.feed.WidgetCoordinator.Action
+import app.feed.WidgetCoordinator.WidgetAction
 
 /**
  * Lets a WidgetCoordinator action stream feed DossierViewModel without a lambda capturing extra
  * state.
  */
-class CoordinatorActionForwarder(private val receiver: DossierViewModel) : (Action) -> Unit {
-    fun dispatchCoordinatorAction(p: Action) = receiver.handleWidgetCoordinatorAction(p)
+class CoordinatorActionForwarder(private val receiver: DossierViewModel) : (WidgetAction) -> Unit {
+    fun dispatchCoordinatorAction(p: WidgetAction) = receiver.handleWidgetCoordinatorAction(p)
 
-    override fun invoke(p1: Action) {
+    override fun invoke(p1: WidgetAction) {
         dispatchCoordinatorAction(p1)
     }
 }

@@ -127,7 +127,7 @@ class DossierViewModel(
         handleUiEvents(eventsOnBackgroundThread.ofType(UiEvent::class.java)).addTo(disposables)
         widgetCoordinator.actions
             .observeOn(computationScheduler)
-            .subscribe(::handleWidgetCoordinatorAction, Timber::e)
+            .subscribe(CoordinatorActionForwarder(this), Timber::e)
             .addTo(disposables)
         widgetViewModelRepository.widgetsStream
             .observeOn(computationScheduler)

@@ -1,24 +1,39 @@
 package app.sport
 
+import com.google.gson.JsonObject
 import app.extensions.getJsonObjectMember
 import app.extensions.getStringMember
+import app.image2.ImageDto
 import app.image.dto.ImageDtoParser
-import app.parser.TeaserParser
-import com.google.gson.JsonObject
 import sport.dto.LanvaRaDto
 
-/**
- * Reads a sport banner ("image", "title", "url") into a LanvaRaDto; a missing key leaves its field
- * null.
- */
-class LanvaRaDtoParser(
+class LanvaRaDtoParser constructor(
     private val imageDtoParser: ImageDtoParser,
-) : TeaserParser<LanvaRaDto> {
+) {
+    /**
+     * Null when the logo member is missing; otherwise imageDtoParser does the work.
+     */
+    fun parseLogo(jsonObject: JsonObject): ImageDto? {
+        return jsonObject.getJsonObjectMember("logo")
+            ?.let(imageDtoParser::parse)
+    }
 
-    override fun parse(jsonObject: JsonObject): LanvaRaDto =
-        LanvaRaDto(
-            imageDto = jsonObject.getJsonObjectMember("image")?.let(imageDtoParser::parse),
-            title = jsonObject.getStringMember("title"),
-            url = jsonObject.getStringMember("url"),
+    /**
+     * Always returns a banner; any field may be null when its member is missing.
+     */
+    fun parse(jsonObject: JsonObject): LanvaRaDto {
+        return LanvaRaDto(
+            imageDto = parseLogo(jsonObject),
+            title = parseTitle(jsonObject),
+            url = parseUrl(jsonObject),
         )
+    }
+
+    fun parseTitle(jsonObject: JsonObject): String? {
+        return jsonObject.getStringMember("title")
+    }
+
+    fun parseUrl(jsonObject: JsonObject): String? {
+        return jsonObject.getStringMember("url")
+    }
 }

@@ -1,6 +1,7 @@
 package app.tipcontent
 
 /**
- * What the content-tip view model asks its view to do.
+ * Actions emitted by ContentTipPresenter through actions, such as CloseAction and
+ * ClearErrorsAction.
  */
 sealed class TipContentViewModelAction

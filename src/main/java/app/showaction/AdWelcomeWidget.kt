@@ -1,8 +1,0 @@
-package app.showaction
-
-import app.widget4.WidgetEvent
-
-/**
- * Widget events are sent through widgetEventSubject, which accepts any WidgetEvent.
- */
-interface AdWelcomeWidget : WidgetEvent
