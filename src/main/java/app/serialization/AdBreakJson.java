@@ -31,14 +31,14 @@ public final class AdBreakJson {
             for (int i = 0; i < jsonTags.length(); i++) {
                 tagList.add(jsonTags.getString(i));
             }
-            adBreakBuilder.a = tagList;
+            adBreakBuilder.tag(tagList);
         } else {
             String plainTag = jsonAd.optString("tag");
             String[] asList = {plainTag};
             tagList = new ArrayList<>();
             Collections.addAll(tagList, asList);
 
-            adBreakBuilder.a = tagList;
+            adBreakBuilder.tag(tagList);
         }
     }
 
@@ -60,13 +60,13 @@ public final class AdBreakJson {
         // while offset, skipoffset, type and custParams are always read from the outer one.
         JSONObject jsonAd = json.has("ad") ? json.getJSONObject("ad") : json;
         parseTags(jsonAd, adBreakBuilder);
-        adBreakBuilder.b = json.optString("offset", null);
+        adBreakBuilder.offset(json.optString("offset", null));
         // A present but non-integer skipoffset throws JSONException instead of being left null.
-        adBreakBuilder.d = json.has("skipoffset") ? json.getInt("skipoffset") : null;
+        adBreakBuilder.skipOffset(json.has("skipoffset") ? json.getInt("skipoffset") : null);
         final String name = json.optString("type");
         // An empty or missing type falls back to LINEAR; an unknown non-empty name is handed to
         // valueByName as is.
-        adBreakBuilder.c = !name.isEmpty() ? AdType.valueByName(name) : defaultType;
+        adBreakBuilder.adType(!name.isEmpty() ? AdType.valueByName(name) : defaultType);
         if (json.has("custParams")) {
             final JSONObject customParamsJson = json.getJSONObject("custParams");
             // names() is null for an empty object, so custParams then stays unset rather than
@@ -80,10 +80,10 @@ public final class AdBreakJson {
                     // getString throws on a non-string value, which fails the whole ad break.
                     custParams.put(key, customParamsJson.getString(key));
                 }
-                adBreakBuilder.e = custParams;
+                adBreakBuilder.customParams(custParams);
             }
         }
-        return new AdBreak(adBreakBuilder);
+        return adBreakBuilder.build();
     }
 
     public static JSONObject toJson(final AdBreak adBreak) {
@@ -91,7 +91,7 @@ public final class AdBreakJson {
             return null;
         }
         JSONObject json = new JSONObject();
-        final List<String> adTags = adBreak.a;
+        final List<String> adTags = adBreak.getTag();
         try {
             if (adTags != null) {
                 // A single tag is written as a plain string and several as an array, matching both
@@ -107,15 +107,15 @@ public final class AdBreakJson {
                     json.putOpt("tag", adTags.get(0));
                 }
             }
-            json.putOpt("offset", adBreak.a());
-            json.putOpt("skipoffset", adBreak.c);
-            json.putOpt("type", adBreak.d.toString().toLowerCase(Locale.US));
+            json.putOpt("offset", adBreak.getOffset());
+            json.putOpt("skipoffset", adBreak.getSkipOffset());
+            json.putOpt("type", adBreak.getAdType().toString().toLowerCase(Locale.US));
         } catch (JSONException e) {
             e.printStackTrace();
             return json;
         }
 
-        final Map<String, String> customParams = adBreak.e;
+        final Map<String, String> customParams = adBreak.getCustomParams();
         if (customParams == null) {
             return json;
         }

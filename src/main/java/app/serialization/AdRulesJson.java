@@ -16,7 +16,7 @@ public final class AdRulesJson {
         }
         AdRules.Builder adRulesBuilder = new AdRules.Builder();
         // A present but non-integer startOn throws JSONException.
-        adRulesBuilder.a = json.has("startOn") ? json.getInt("startOn") : null;
+        adRulesBuilder.startOn(json.has("startOn") ? json.getInt("startOn") : null);
 
         // only integer frequencies are read, any other type is dropped
         final Integer frequency;
@@ -27,12 +27,12 @@ public final class AdRulesJson {
         } else {
             frequency = null;
         }
-        adRulesBuilder.b = frequency;
+        adRulesBuilder.frequency(frequency);
 
-        adRulesBuilder.c = json.has("timeBetweenAds") ? json.getInt("timeBetweenAds") : null;
+        adRulesBuilder.timeBetweenAds(json.has("timeBetweenAds") ? json.getInt("timeBetweenAds") : null);
         // getString throws if startOnSeek is not a string.
-        adRulesBuilder.d = json.has("startOnSeek") ? json.getString("startOnSeek") : null;
-        return new AdRules(adRulesBuilder);
+        adRulesBuilder.startOnSeek(json.has("startOnSeek") ? json.getString("startOnSeek") : null);
+        return adRulesBuilder.build();
     }
 
     public static JSONObject toJson(AdRules rules) {
@@ -42,10 +42,10 @@ public final class AdRulesJson {
         JSONObject json = new JSONObject();
         try {
             // putOpt skips null fields, so unset rules are omitted rather than written as null.
-            json.putOpt("startOn", rules.a);
-            json.putOpt("frequency", rules.b);
-            json.putOpt("timeBetweenAds", rules.c);
-            json.putOpt("startOnSeek", rules.d);
+            json.putOpt("startOn", rules.getStartOn());
+            json.putOpt("frequency", rules.getFrequency());
+            json.putOpt("timeBetweenAds", rules.getTimeBetweenAds());
+            json.putOpt("startOnSeek", rules.getStartOnSeek());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -26,11 +26,11 @@ public final class AudioTrackJson {
         }
         final JSONObject audioTrack = new JSONObject();
         try {
-            audioTrack.putOpt("name", audioTrackModel.a);
-            audioTrack.putOpt("language", audioTrackModel.b);
-            audioTrack.putOpt("groupid", audioTrackModel.c);
-            audioTrack.putOpt("defaulttrack", audioTrackModel.d);
-            audioTrack.putOpt("autoselect", audioTrackModel.e);
+            audioTrack.putOpt("name", audioTrackModel.getName());
+            audioTrack.putOpt("language", audioTrackModel.getLanguage());
+            audioTrack.putOpt("groupid", audioTrackModel.getGroupId());
+            audioTrack.putOpt("defaulttrack", audioTrackModel.isDefaultTrack());
+            audioTrack.putOpt("autoselect", audioTrackModel.isAutoSelect());
         } catch (JSONException e) {
             e.printStackTrace();
         }

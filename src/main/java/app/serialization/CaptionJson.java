@@ -62,25 +62,25 @@ public final class CaptionJson {
         }
 
         String label = json.optString("label", null);
-        // The flag is set through a(...) rather than a field.
+        // The flag is set through isDefault(...).
         boolean defaultCaption = json.optBoolean("default", false);
         final Caption.Builder builder = new Caption.Builder();
-        builder.a = file;
-        builder.b = kindEnum;
-        builder.c = label;
-        builder.a(defaultCaption);
-        return new Caption(builder);
+        builder.file(file);
+        builder.kind(kindEnum);
+        builder.label(label);
+        builder.isDefault(defaultCaption);
+        return builder.build();
     }
 
     public static JSONObject toJson(final Caption caption) {
         JSONObject captionJson = new JSONObject();
         try {
-            captionJson.putOpt("file", caption.a);
+            captionJson.putOpt("file", caption.getFile());
             // Throws NullPointerException when the kind is null, as for a caption whose kind was
             // unknown on parse; it is not a JSONException, so the catch does not handle it.
-            captionJson.putOpt("kind", caption.a().toString().toLowerCase(Locale.US));
-            captionJson.putOpt("label", caption.c);
-            Boolean aBoolean = caption.d;
+            captionJson.putOpt("kind", caption.getKind().toString().toLowerCase(Locale.US));
+            captionJson.putOpt("label", caption.getLabel());
+            Boolean aBoolean = caption.isDefault();
             // A null default flag is written as false.
             captionJson.putOpt("default", aBoolean != null ? aBoolean : false);
         } catch (JSONException e) {

@@ -25,11 +25,11 @@ public final class ExternalMetadataJson {
         }
         JSONObject json = new JSONObject();
         try {
-            json.putOpt("startTime", externalMetadata.b);
-            json.putOpt("id", externalMetadata.a);
+            json.putOpt("startTime", externalMetadata.getStartTime());
+            json.putOpt("id", externalMetadata.getId());
             // A NaN endTime makes putOpt throw JSONException; the fields already put are kept and
             // the object is still returned.
-            json.putOpt("endTime", externalMetadata.c);
+            json.putOpt("endTime", externalMetadata.getEndTime());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -53,23 +53,23 @@ public final class ImaDaiSettingsJson {
         }
         // A present adTagParameters object gives a non-null map, empty when the object has no
         // keys.
-        settings.f = adTagParameters;
+        settings.setAdTagParameters(adTagParameters);
         return settings;
     }
 
     public static JSONObject toJson(final ImaDaiSettings daiSettings) {
         JSONObject json = new JSONObject();
         try {
-            json.putOpt("videoId", daiSettings.a);
-            json.putOpt("cmsId", daiSettings.b);
-            json.putOpt("assetKey", daiSettings.c);
-            json.putOpt("apiKey", daiSettings.d);
-            json.putOpt("streamType", daiSettings.e);
+            json.putOpt("videoId", daiSettings.getVideoId());
+            json.putOpt("cmsId", daiSettings.getCmsId());
+            json.putOpt("assetKey", daiSettings.getAssetKey());
+            json.putOpt("apiKey", daiSettings.getApiKey());
+            json.putOpt("streamType", daiSettings.getStreamType());
 
-            if (daiSettings.f != null) {
+            if (daiSettings.getAdTagParameters() != null) {
                 JSONObject adTagParametersJson = new JSONObject();
-                for (String key : daiSettings.f.keySet()) {
-                    adTagParametersJson.put(key, daiSettings.f.get(key));
+                for (String key : daiSettings.getAdTagParameters().keySet()) {
+                    adTagParametersJson.put(key, daiSettings.getAdTagParameters().get(key));
                 }
                 json.put("adTagParameters", adTagParametersJson);
             }

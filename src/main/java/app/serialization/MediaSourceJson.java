@@ -60,13 +60,13 @@ public final class MediaSourceJson
         }
 
         MediaSource.Builder builder = new MediaSource.Builder();
-        builder.a = file;
-        builder.b = label;
-        builder.c = isDefault;
-        builder.d = type;
-        builder.e = drm;
-        builder.f = headers;
-        return new MediaSource(builder);
+        builder.file(file);
+        builder.label(label);
+        builder.isDefault(isDefault);
+        builder.type(type);
+        builder.drm(drm);
+        builder.httpHeaders(headers);
+        return builder.build();
     }
 
     public static JSONObject toJson(MediaSource source)
@@ -75,10 +75,10 @@ public final class MediaSourceJson
 
         try
         {
-            result.putOpt("file", source.a);
-            result.putOpt("label", source.b);
-            result.put("default", source.c);
-            result.putOpt("type", source.e != null ? source.e.toString().toLowerCase(Locale.US) : null);
+            result.putOpt("file", source.getFile());
+            result.putOpt("label", source.getLabel());
+            result.put("default", source.isDefault());
+            result.putOpt("type", source.getType() != null ? source.getType().toString().toLowerCase(Locale.US) : null);
         }
         catch (JSONException e)
         {
@@ -88,9 +88,9 @@ public final class MediaSourceJson
         }
         try
         {
-            if (source.f != null)
+            if (source.getHttpHeaders() != null)
             {
-                JSONObject headersJson = new JSONObject(source.f);
+                JSONObject headersJson = new JSONObject(source.getHttpHeaders());
                 result.put("httpheaders", headersJson);
             }
             else
@@ -99,7 +99,7 @@ public final class MediaSourceJson
                 // "httpheaders".
                 result.put("httpheaders", null);
             }
-            result.putOpt("drm", source.d);
+            result.putOpt("drm", source.getDrm());
         }
         catch (JSONException e)
         {

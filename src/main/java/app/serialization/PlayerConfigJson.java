@@ -65,22 +65,22 @@ public final class PlayerConfigJson
             config = new PlayerConfig.Builder();
             if (json.has("pid"))
             {
-                config.t = json.getString("pid");
+                config.pid(json.getString("pid"));
             }
 
             if (json.has("mute"))
             {
-                config.a = json.getBoolean("mute");
+                config.mute(json.getBoolean("mute"));
             }
 
             if (json.has("useTextureView"))
             {
-                config.s = json.optBoolean("useTextureView", false);
+                config.useTextureView(json.optBoolean("useTextureView", false));
             }
 
             if (json.has("autostart"))
             {
-                config.b = json.getBoolean("autostart");
+                config.autostart(json.getBoolean("autostart"));
             }
 
             if (json.has("nextupoffset"))
@@ -91,48 +91,48 @@ public final class PlayerConfigJson
                     // A value such as "25%" is stored as percent 25. A value with no % is read as
                     // an absolute offset, and a string that is not a number throws.
                     int percentValue = Integer.parseInt(nextUpOffset.substring(0, nextUpOffset.indexOf("%")));
-                    config.d = percentValue;
+                    config.nextUpOffsetPercentage(percentValue);
                 }
                 else
                 {
-                    config.c = json.getInt("nextupoffset");
+                    config.nextUpOffset(json.getInt("nextupoffset"));
                 }
             }
 
             if (json.has("repeat"))
             {
-                config.e = json.getBoolean("repeat");
+                config.repeat(json.getBoolean("repeat"));
             }
 
             if (json.has("allowCrossProtocolRedirectsSupport"))
             {
-                config.u = json.getBoolean("allowCrossProtocolRedirectsSupport");
+                config.allowCrossProtocolRedirectsSupport(json.getBoolean("allowCrossProtocolRedirectsSupport"));
             }
 
             if (json.has("displaytitle"))
             {
-                config.f = json.getBoolean("displaytitle");
+                config.displayTitle(json.getBoolean("displaytitle"));
             }
 
             if (json.has("displaydescription"))
             {
-                config.g = json.getBoolean("displaydescription");
+                config.displayDescription(json.getBoolean("displaydescription"));
             }
 
             if (json.has("stretching"))
             {
-                config.i = json.optString("stretching", null);
+                config.stretching(json.optString("stretching", null));
             }
 
             if (json.has("thumbnailPreview"))
             {
-                config.h = json.optInt("thumbnailPreview", 103);
+                config.thumbnailPreview(json.optInt("thumbnailPreview", 103));
             }
 
             if (json.has("preload"))
             {
                 // Only "none" turns preload off; any other value, or a missing value, keeps it on.
-                config.j = !json.optString("preload", "auto").equals("none");
+                config.preload(!json.optString("preload", "auto").equals("none"));
             }
         }
         catch (JSONException e)
@@ -154,14 +154,14 @@ public final class PlayerConfigJson
                     if (playlist.size() > 0)
                     {
                         // The related parser receives the value from the last playlist item.
-                        relatedFileSource = playlist.get(playlist.size() - 1).e;
+                        relatedFileSource = playlist.get(playlist.size() - 1).getMediaId();
                     }
 
-                    config.k = playlist;
+                    config.playlist(playlist);
                 }
                 else
                 {
-                    config.l = json.getString("playlist");
+                    config.playlistUrl(json.getString("playlist"));
                 }
             }
             // 2. playlist items
@@ -175,7 +175,7 @@ public final class PlayerConfigJson
 
                 JSONArray playlistArray = new JSONArray();
                 playlistArray.put(item);
-                config.k = playlistParser.parseArray(playlistArray);
+                config.playlist(playlistParser.parseArray(playlistArray));
             }
             // 3. single playlist item
             if (json.has("file") && !json.has("playlist"))
@@ -188,32 +188,32 @@ public final class PlayerConfigJson
 
                 JSONArray playlistArray = new JSONArray();
                 playlistArray.put(item);
-                config.k = playlistParser.parseArray(playlistArray);
+                config.playlist(playlistParser.parseArray(playlistArray));
             }
             if (json.has("playlistIndex"))
             {
-                config.m = json.getInt("playlistIndex");
+                config.playlistIndex(json.getInt("playlistIndex"));
             }
 
             if (json.has("related"))
             {
-                config.n = relatedParser.parse(json.getJSONObject("related"), relatedFileSource);
+                config.relatedConfig(relatedParser.parse(json.getJSONObject("related"), relatedFileSource));
             }
 
             if (json.has("uiConfig"))
             {
-                config.p = uiConfigParser.parse(json.getJSONObject("uiConfig"));
+                config.uiConfig(uiConfigParser.parse(json.getJSONObject("uiConfig")));
             }
             if (json.has("logoView"))
             {
-                config.q = LogoViewJson.fromJson(json.getJSONObject("logoView"));
+                config.logoConfig(LogoViewJson.fromJson(json.getJSONObject("logoView")));
             }
 
             JSONObject advertisingJson = json.optJSONObject("advertising");
             if (advertisingJson != null)
             {
                 com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertising = advertisingParser.parseAdConfig(advertisingJson);
-                config.o = advertising;
+                config.advertisingConfig(advertising);
             }
 
             if (json.has("playbackRates"))
@@ -246,7 +246,7 @@ public final class PlayerConfigJson
                     playbackRatesValues[i] = (float) playbackRates.get(i);
                 }
 
-                config.r = playbackRatesValues;
+                config.playbackRates(playbackRatesValues);
             }
         }
         catch (JSONException e)
@@ -256,7 +256,7 @@ public final class PlayerConfigJson
             return null;
         }
 
-        return config.a();
+        return config.build();
     }
 
     public final JSONObject toJson(PlayerConfig config)
@@ -273,41 +273,41 @@ public final class PlayerConfigJson
             result.put("width", "100%");
             result.put("cookies", false);
 
-            result.putOpt("pid", config.n);
-            result.putOpt("mute", config.a);
-            result.putOpt("autostart", config.b);
+            result.putOpt("pid", config.getPid());
+            result.putOpt("mute", config.getMute());
+            result.putOpt("autostart", config.getAutostart());
             // A percent offset takes priority and is written back as "N%", matching the form that
             // fromJson reads.
-            if (config.d == null)
+            if (config.getNextUpOffsetPercentage() == null)
             {
-                result.putOpt("nextupoffset", config.c);
+                result.putOpt("nextupoffset", config.getNextUpOffset());
             }
             else
             {
-                result.putOpt("nextupoffset", String.valueOf(config.d) + "%");
+                result.putOpt("nextupoffset", String.valueOf(config.getNextUpOffsetPercentage()) + "%");
             }
-            result.putOpt("repeat", config.e);
-            result.putOpt("displaytitle", config.f);
-            result.putOpt("displaydescription", config.g);
-            result.putOpt("stretching", config.i);
-            result.putOpt("thumbnailPreview", config.h);
+            result.putOpt("repeat", config.getRepeat());
+            result.putOpt("displaytitle", config.getDisplayTitle());
+            result.putOpt("displaydescription", config.getDisplayDescription());
+            result.putOpt("stretching", config.getStretching());
+            result.putOpt("thumbnailPreview", config.getThumbnailPreview());
             // Only an explicit false writes "none"; null is written as "auto".
-            result.put("preload", config.j == null || config.j ? "auto" : "none");
-            result.putOpt("playlist", playlistParser.toJsonArray(config.k));
-            if (config.l != null)
+            result.put("preload", config.getPreload() == null || config.getPreload() ? "auto" : "none");
+            result.putOpt("playlist", playlistParser.toJsonArray(config.getPlaylist()));
+            if (config.getPlaylistUrl() != null)
             {
                 // A playlist reference overwrites the serialised array under the same key.
-                result.putOpt("playlist", config.l);
+                result.putOpt("playlist", config.getPlaylistUrl());
             }
-            result.putOpt("playlistIndex", config.m);
-            result.put("useTextureView", config.u);
+            result.putOpt("playlistIndex", config.getPlaylistIndex());
+            result.put("useTextureView", config.getUseTextureView());
         }
         catch (JSONException e)
         {
             e.printStackTrace();
             return result;
         }
-        double[] playbackRates = config.s;
+        double[] playbackRates = config.getPlaybackRates();
         try
         {
             if (playbackRates != null)
@@ -319,7 +319,7 @@ public final class PlayerConfigJson
                 }
                 result.putOpt("playbackRates", playbackRatesJsonArray);
             }
-            RelatedConfig relatedConfig = config.o;
+            RelatedConfig relatedConfig = config.getRelatedConfig();
 
             if (relatedConfig != null)
             {
@@ -331,7 +331,7 @@ public final class PlayerConfigJson
                 }
             }
 
-            com.jwplayer.pub.api.configuration.UiConfig uiConfig = config.q;
+            com.jwplayer.pub.api.configuration.UiConfig uiConfig = config.getUiConfig();
             if (uiConfig != null)
             {
                 JSONObject uiConfigJson = uiConfigParser.toJson(uiConfig);
@@ -341,15 +341,15 @@ public final class PlayerConfigJson
                 }
             }
 
-            LogoConfig logoConfig = config.r;
+            LogoConfig logoConfig = config.getLogoConfig();
             if (logoConfig != null)
             {
                 result.putOpt("logoView", LogoViewJson.toJson(logoConfig));
             }
-            com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertisingConfig = config.p;
+            com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertisingConfig = config.getAdvertisingConfig();
             // A null advertising config removes the key, because putOpt ignores a null value.
             result.putOpt("advertising", advertisingConfig != null ? advertisingParser.toJson(advertisingConfig) : null);
-            result.putOpt("allowCrossProtocolRedirectsSupport", config.t);
+            result.putOpt("allowCrossProtocolRedirectsSupport", config.getAllowCrossProtocolRedirectsSupport());
         }
         catch (JSONException e)
         {

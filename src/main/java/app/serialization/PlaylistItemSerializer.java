@@ -123,10 +123,10 @@ public final class PlaylistItemSerializer {
                         String url = widevine.optString("url");
                         String keySetId = widevine.optString("keySetId");
                         drmBuilder = new DrmConfig.Builder();
-                        drmBuilder.a = url;
+                        drmBuilder.licenseUri(url);
                         // An empty keySetId is stored as null, not as a zero-length array.
-                        drmBuilder.b = !keySetId.isEmpty() ? keySetId.getBytes(StandardCharsets.UTF_8) : null;
-                        drmConfig = new DrmConfig(drmBuilder);
+                        drmBuilder.offlineKeySetId(!keySetId.isEmpty() ? keySetId.getBytes(StandardCharsets.UTF_8) : null);
+                        drmConfig = drmBuilder.build();
                         // The item's top-level file is replaced by the file of the DRM source.
                         file = source.getString("file");
                     }
@@ -231,26 +231,26 @@ public final class PlaylistItemSerializer {
         }
 
         PlaylistItem.Builder itemBuilder = new PlaylistItem.Builder();
-        itemBuilder.a = title;
-        itemBuilder.b = description;
-        itemBuilder.c = file;
-        itemBuilder.d = image;
-        itemBuilder.e = mediaId;
-        itemBuilder.f = feedId;
-        itemBuilder.h = mediaSources;
-        itemBuilder.i = captions;
-        itemBuilder.j = adBreaks;
-        itemBuilder.k = adScheduleString;
-        itemBuilder.q = headers;
-        itemBuilder.g = recommendations;
-        itemBuilder.r = imaDaiSettings;
-        itemBuilder.m = startTime;
-        itemBuilder.s = externalMetadataList;
-        itemBuilder.n = duration;
-        itemBuilder.o = drmConfig;
-        itemBuilder.p = userInfo;
+        itemBuilder.title(title);
+        itemBuilder.description(description);
+        itemBuilder.file(file);
+        itemBuilder.image(image);
+        itemBuilder.mediaId(mediaId);
+        itemBuilder.feedId(feedId);
+        itemBuilder.sources(mediaSources);
+        itemBuilder.tracks(captions);
+        itemBuilder.adSchedule(adBreaks);
+        itemBuilder.adScheduleUrl(adScheduleString);
+        itemBuilder.httpHeaders(headers);
+        itemBuilder.recommendations(recommendations);
+        itemBuilder.imaDaiSettings(imaDaiSettings);
+        itemBuilder.startTime(startTime);
+        itemBuilder.externalMetadata(externalMetadataList);
+        itemBuilder.duration(duration);
+        itemBuilder.drmConfig(drmConfig);
+        itemBuilder.userInfo(userInfo);
 
-        return new PlaylistItem(itemBuilder);
+        return itemBuilder.build();
     }
 
     /**
@@ -263,20 +263,20 @@ public final class PlaylistItemSerializer {
             return json;
         }
         try {
-            List<ExternalMetadata> externalMetadataList = playlistItem.s;
-            Map<String, String> headers = playlistItem.n;
-            String file = playlistItem.c;
-            DrmConfig drmConfig = playlistItem.q;
-            json.putOpt("title", playlistItem.a);
-            json.putOpt("description", playlistItem.b);
+            List<ExternalMetadata> externalMetadataList = playlistItem.getExternalMetadata();
+            Map<String, String> headers = playlistItem.getHttpHeaders();
+            String file = playlistItem.getFile();
+            DrmConfig drmConfig = playlistItem.getDrmConfig();
+            json.putOpt("title", playlistItem.getTitle());
+            json.putOpt("description", playlistItem.getDescription());
             json.putOpt("file", file);
-            json.putOpt("image", playlistItem.d);
-            json.putOpt("mediaid", playlistItem.e);
-            json.putOpt("feedid", playlistItem.f);
-            json.putOpt("starttime", playlistItem.l);
-            json.putOpt("duration", playlistItem.m);
-            json.putOpt("recommendations", playlistItem.g);
-            json.putOpt("userInfo", playlistItem.r);
+            json.putOpt("image", playlistItem.getImage());
+            json.putOpt("mediaid", playlistItem.getMediaId());
+            json.putOpt("feedid", playlistItem.getFeedId());
+            json.putOpt("starttime", playlistItem.getStartTime());
+            json.putOpt("duration", playlistItem.getDuration());
+            json.putOpt("recommendations", playlistItem.getRecommendations());
+            json.putOpt("userInfo", playlistItem.getUserInfo());
             // DRM is written as a one-element "sources" array holding the widevine url, keySetId
             // and the item's file.
             if (drmConfig != null) {
@@ -284,8 +284,8 @@ public final class PlaylistItemSerializer {
                 JSONObject drmSource = new JSONObject();
                 JSONObject drm = new JSONObject();
                 JSONObject widevine = new JSONObject();
-                widevine.put("url", drmConfig.a);
-                byte[] keySetId = drmConfig.b;
+                widevine.put("url", drmConfig.getLicenseUri());
+                byte[] keySetId = drmConfig.getOfflineKeySetId();
                 if (keySetId != null && keySetId.length != 0) {
                     widevine.put("keySetId", new String(keySetId, StandardCharsets.UTF_8));
                 }
@@ -295,7 +295,7 @@ public final class PlaylistItemSerializer {
                 drmSources.put(drmSource);
                 json.putOpt("sources", drmSources);
             }
-            List<MediaSource> mediaSources = playlistItem.h;
+            List<MediaSource> mediaSources = playlistItem.getSources();
             if (mediaSources != null) {
                 this.mediaSourceSerializer.getClass();
                 JSONArray sourcesArray = new JSONArray();
@@ -306,17 +306,17 @@ public final class PlaylistItemSerializer {
                 // DRM data survives only if the sources carry it.
                 json.putOpt("sources", sourcesArray);
             }
-            List<Caption> captions = playlistItem.i;
+            List<Caption> captions = playlistItem.getTracks();
             if (captions != null) {
                 this.captionSerializer.getClass();
                 json.putOpt("tracks", CaptionJson.toJsonArray(captions));
             }
-            List<AdBreak> adBreaks = playlistItem.j;
+            List<AdBreak> adBreaks = playlistItem.getAdSchedule();
             if (adBreaks != null) {
                 this.adBreakSerializer.getClass();
                 json.putOpt("adschedule", AdBreakJson.toJsonArray(adBreaks));
             }
-            String adScheduleString = playlistItem.k;
+            String adScheduleString = playlistItem.getAdScheduleUrl();
             if (adScheduleString != null) {
                 // A schedule string replaces the break array written just above under the same
                 // "adschedule" key.
@@ -325,10 +325,10 @@ public final class PlaylistItemSerializer {
             if (headers != null) {
                 json.put("httpheaders", new JSONObject(headers));
             }
-            // "useswidevine" is always written and reads field o, not the drmConfig field q.
+            // "useswidevine" is always written and reads the DRM callback, not the drmConfig.
             // parseItem never reads this key.
-            json.put("useswidevine", playlistItem.o != null);
-            ImaDaiSettings imaDaiSettings = playlistItem.p;
+            json.put("useswidevine", playlistItem.getMediaDrmCallback() != null);
+            ImaDaiSettings imaDaiSettings = playlistItem.getImaDaiSettings();
             if (imaDaiSettings != null) {
                 this.imaDaiSettingsSerializer.getClass();
                 json.putOpt("imaDaiSettings", ImaDaiSettingsJson.toJson(imaDaiSettings));

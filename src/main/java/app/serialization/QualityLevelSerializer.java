@@ -28,13 +28,13 @@ public final class QualityLevelSerializer {
         int index = json.optInt("index", -1);
         int playlistPosition = json.optInt("playlistPosition", -1);
         QualityLevel.Builder builder = new QualityLevel.Builder();
-        builder.c = bitrate;
-        builder.e = height;
-        builder.f = width;
-        builder.b = index;
-        builder.a = playlistPosition;
-        builder.d = label;
-        return new QualityLevel(builder);
+        builder.bitrate(bitrate);
+        builder.height(height);
+        builder.width(width);
+        builder.trackIndex(index);
+        builder.playlistPosition(playlistPosition);
+        builder.label(label);
+        return builder.build();
     }
 
     public static JSONObject toJson(QualityLevel qualityLevel) {
@@ -43,13 +43,13 @@ public final class QualityLevelSerializer {
         }
         JSONObject json = new JSONObject();
         try {
-            json.putOpt("label", qualityLevel.b());
+            json.putOpt("label", qualityLevel.getLabel());
             // The -1 defaults are written back as-is, so unknown values survive a round trip.
-            json.putOpt("bitrate", Integer.valueOf(qualityLevel.c));
-            json.putOpt("height", Integer.valueOf(qualityLevel.e));
-            json.putOpt("width", Integer.valueOf(qualityLevel.f));
-            json.putOpt("index", Integer.valueOf(qualityLevel.b));
-            json.putOpt("playlistPosition", Integer.valueOf(qualityLevel.a));
+            json.putOpt("bitrate", Integer.valueOf(qualityLevel.getBitrate()));
+            json.putOpt("height", Integer.valueOf(qualityLevel.getHeight()));
+            json.putOpt("width", Integer.valueOf(qualityLevel.getWidth()));
+            json.putOpt("index", Integer.valueOf(qualityLevel.getTrackIndex()));
+            json.putOpt("playlistPosition", Integer.valueOf(qualityLevel.getPlaylistPosition()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -25,27 +25,27 @@ public final class RelatedConfigSerializer {
             }
         }
 
-        builder.a = file;
-        builder.b = json.optString("oncomplete", null);
-        builder.c = json.optString("onclick", null);
-        builder.e = json.optString("autoplaymessage", null);
+        builder.file(file);
+        builder.onComplete(json.optString("oncomplete", null));
+        builder.onClick(json.optString("onclick", null));
+        builder.autoplayMessage(json.optString("autoplaymessage", null));
         // The builder's timer is set only when the key is present; 10 applies only when the
         // present value is not an integer.
         if (json.has("autoplaytimer")) {
-            builder.d = json.optInt("autoplaytimer", 10);
+            builder.autoplayTimer(json.optInt("autoplaytimer", 10));
         }
-        return new RelatedConfig(builder);
+        return builder.build();
     }
 
     public static JSONObject toJson(RelatedConfig relatedConfig) {
         JSONObject json = new JSONObject();
         try {
-            json.putOpt("file", relatedConfig.a);
-            json.putOpt("oncomplete", relatedConfig.b);
-            json.putOpt("onclick", relatedConfig.c);
+            json.putOpt("file", relatedConfig.getFile());
+            json.putOpt("oncomplete", relatedConfig.getOnComplete());
+            json.putOpt("onclick", relatedConfig.getOnClick());
             // The timer is always written, even when it was never parsed.
-            json.putOpt("autoplaytimer", Integer.valueOf(relatedConfig.d));
-            json.putOpt("autoplaymessage", relatedConfig.e);
+            json.putOpt("autoplaytimer", Integer.valueOf(relatedConfig.getAutoplayTimer()));
+            json.putOpt("autoplaymessage", relatedConfig.getAutoplayMessage());
         } catch (JSONException e) {
             e.printStackTrace();
         }

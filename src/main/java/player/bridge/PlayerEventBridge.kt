@@ -4,6 +4,7 @@ import app.seldato.model.ErrorInfo
 import app.seldato.model.MediaModel
 import app.player.settings.PlayerSettings
 import app.player4.millisToSeconds
+import com.jwplayer.pub.api.UiGroup
 import com.jwplayer.pub.api.configuration.PlayerConfig
 import com.jwplayer.pub.api.media.ads.dai.ImaDaiSettings
 import com.jwplayer.pub.api.media.playlists.PlaylistItem
@@ -194,14 +195,14 @@ class PlayerEventBridge internal constructor(
         startMuted: Boolean,
     ): PlayerConfig {
         val builder = PlayerConfig.Builder()
-        builder.o = advertisingConfig
-        builder.b = autoplay
-        builder.a = startMuted
-        builder.k = playlist
-        builder.i = "uniform"
-        builder.p = createDisabledFeatures()
+        builder.advertisingConfig(advertisingConfig)
+        builder.autostart(autoplay)
+        builder.mute(startMuted)
+        builder.playlist(playlist)
+        builder.stretching("uniform")
+        builder.uiConfig(createDisabledFeatures())
 
-        return builder.a()
+        return builder.build()
     }
 
     /**
@@ -212,15 +213,13 @@ class PlayerEventBridge internal constructor(
         mediaModel: MediaModel,
         startFromInSeconds: Double,
     ) = listOf(
-        PlaylistItem(
             PlaylistItem.Builder().apply {
-                c = mediaModel.fileUrl
-                r = imaDaiSettings
-                d = mediaModel.imageUrl
-                m = startFromInSeconds
-                a = mediaModel.title
-            }
-        )
+                file(mediaModel.fileUrl)
+                imaDaiSettings(imaDaiSettings)
+                image(mediaModel.imageUrl)
+                startTime(startFromInSeconds)
+                title(mediaModel.title)
+            }.build()
     )
 
     /**
@@ -228,25 +227,25 @@ class PlayerEventBridge internal constructor(
      */
     fun createDisabledFeatures(): com.jwplayer.pub.api.configuration.UiConfig {
         val builder = com.jwplayer.pub.api.configuration.UiConfig.Builder()
-        builder.b = false
-        builder.c = false
-        builder.d = false
-        builder.e = false
-        builder.f = false
-        builder.g = false
-        builder.h = false
-        builder.i = false
-        builder.j = false
-        builder.k = false
-        builder.l = false
-        builder.m = false
-        builder.n = false
-        builder.a = false
-        builder.o = false
-        builder.p = false
-        builder.q = false
+        builder.hide(UiGroup.OVERLAY)
+        builder.hide(UiGroup.CONTROLBAR)
+        builder.hide(UiGroup.CENTER_CONTROLS)
+        builder.hide(UiGroup.NEXT_UP)
+        builder.hide(UiGroup.SIDE_SEEK)
+        builder.hide(UiGroup.LOGO_VIEW)
+        builder.hide(UiGroup.ERROR)
+        builder.hide(UiGroup.PLAYLIST)
+        builder.hide(UiGroup.SETTINGS_QUALITY_SUBMENU)
+        builder.hide(UiGroup.SETTINGS_CAPTIONS_SUBMENU)
+        builder.hide(UiGroup.SETTINGS_PLAYBACK_SUBMENU)
+        builder.hide(UiGroup.SETTINGS_AUDIOTRACKS_SUBMENU)
+        builder.hide(UiGroup.SETTINGS_MENU)
+        builder.hide(UiGroup.PLAYER_CONTROLS_CONTAINER)
+        builder.hide(UiGroup.CASTING_MENU)
+        builder.hide(UiGroup.CHAPTERS)
+        builder.hide(UiGroup.ADS_CONTROL)
 
-        return com.jwplayer.pub.api.configuration.UiConfig(builder)
+        return builder.build()
     }
 
 

@@ -39,23 +39,23 @@ public final class RssPlaylistParser extends DefaultHandler {
         // Elements outside an item are ignored.
         if (currentItem == null) return;
         if (localName.equalsIgnoreCase("title")) {
-            currentItem.a = text;
+            currentItem.title(text);
         }
         else if (localName.equalsIgnoreCase("description")) {
-            currentItem.b = text;
+            currentItem.description(text);
         }
         else if (localName.equalsIgnoreCase("image")) {
-            currentItem.d = text;
+            currentItem.image(text);
         }
         else if (localName.equalsIgnoreCase("guid")) {
-            currentItem.e = text;
+            currentItem.mediaId(text);
         }
         else if (localName.equalsIgnoreCase("item")) {
             if (captions != null) {
-                currentItem.i = captions;
+                currentItem.tracks(captions);
             }
             // items is created on the first startElement, so it is non-null here.
-            items.add(new PlaylistItem(currentItem));
+            items.add(currentItem.build());
         }
     }
 
@@ -73,20 +73,20 @@ public final class RssPlaylistParser extends DefaultHandler {
             currentItem = new PlaylistItem.Builder();
             captions = new ArrayList();
         } else if (localName.equalsIgnoreCase("source")) {
-            currentItem.c = attributes.getValue("file");
+            currentItem.file(attributes.getValue("file"));
         } else if (localName.equalsIgnoreCase("track")) {
             Caption.Builder captionBuilder = new Caption.Builder();
-            captionBuilder.a = text;
-            Caption caption = new Caption(captionBuilder);
+            captionBuilder.file(text);
+            Caption caption = captionBuilder.build();
             if (captions != null) {
                 captions.add(caption);
             }
         } else if (localName.equalsIgnoreCase("content")) {
             // source and content both write c, and image and thumbnail both write d; the last one
             // parsed wins.
-            currentItem.c = attributes.getValue("url");
+            currentItem.file(attributes.getValue("url"));
         } else if (localName.equalsIgnoreCase("thumbnail")) {
-            currentItem.d = attributes.getValue("url");
+            currentItem.image(attributes.getValue("url"));
         }
     }
 }

@@ -121,9 +121,9 @@ public class JWPlayerView extends FrameLayout {
 
         @Override
         public void setup(PlayerConfig playerConfig) {
-            playlist = playerConfig.k != null ? playerConfig.k : Collections.emptyList();
-            muted = Boolean.TRUE.equals(playerConfig.a);
-            playWhenLoaded = Boolean.TRUE.equals(playerConfig.b);
+            playlist = playerConfig.getPlaylist() != null ? playerConfig.getPlaylist() : Collections.emptyList();
+            muted = Boolean.TRUE.equals(playerConfig.getMute());
+            playWhenLoaded = Boolean.TRUE.equals(playerConfig.getAutostart());
             load(0);
         }
 
@@ -137,15 +137,15 @@ public class JWPlayerView extends FrameLayout {
             firstFrameShown = false;
             int thisLoad = ++load;
             PlaylistItem item = itemIndex < playlist.size() ? playlist.get(itemIndex) : null;
-            if (item == null || item.c == null) {
+            if (item == null || item.getFile() == null) {
                 fire(EventType.SETUP_ERROR, l -> ((VideoPlayerEvents.OnSetupErrorListener) l)
                     .onSetupError(new SetupErrorEvent(this, "The playlist item has no playable source.", NO_PLAYABLE_SOURCE)));
                 return;
             }
-            double startInSeconds = item.l != null ? item.l : 0;
+            double startInSeconds = item.getStartTime() != null ? item.getStartTime() : 0;
             new Thread(() -> {
                 try {
-                    double[] stream = readPlaylist(item.c);
+                    double[] stream = readPlaylist(item.getFile());
                     mainHandler.post(() -> { if (thisLoad == load) onLoaded(stream[0], stream[1] == 0, startInSeconds); });
                 } catch (PlaybackException e) {
                     mainHandler.post(() -> { if (thisLoad == load) fail(e.getMessage(), e.code); });

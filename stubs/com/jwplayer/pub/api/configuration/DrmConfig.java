@@ -1,17 +1,39 @@
-// Stand-in for com.jwplayer.pub.api.configuration.DrmConfig (JW Player SDK 4): the licence server and offline key set of a DRM stream, with the SDK's public shrunk fields.
+// Stand-in for com.jwplayer.pub.api.configuration.DrmConfig (JW Player SDK 4): the licence server and offline key set of a DRM stream, with the SDK's builder and getters.
 package com.jwplayer.pub.api.configuration;
 
 public class DrmConfig {
-    public final String a;
-    public final byte[] b;
+    private final String licenseUri;
+    private final byte[] offlineKeySetId;
 
-    public DrmConfig(Builder builder) {
-        a = builder.a;
-        b = builder.b;
+    private DrmConfig(Builder builder) {
+        licenseUri = builder.licenseUri;
+        offlineKeySetId = builder.offlineKeySetId;
+    }
+
+    public String getLicenseUri() {
+        return licenseUri;
+    }
+
+    public byte[] getOfflineKeySetId() {
+        return offlineKeySetId;
     }
 
     public static class Builder {
-        public String a;
-        public byte[] b;
+        private String licenseUri;
+        private byte[] offlineKeySetId;
+
+        public Builder licenseUri(String licenseUri) {
+            this.licenseUri = licenseUri;
+            return this;
+        }
+
+        public Builder offlineKeySetId(byte[] offlineKeySetId) {
+            this.offlineKeySetId = offlineKeySetId;
+            return this;
+        }
+
+        public DrmConfig build() {
+            return new DrmConfig(this);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.jwplayer.pub.api.configuration.PlayerConfig (JW Player SDK 4): the player set-up the app builds, with the SDK's public shrunk fields that the app's code sets.
+// Stand-in for com.jwplayer.pub.api.configuration.PlayerConfig (JW Player SDK 4): the player set-up the app builds, with the SDK's builder and getters that the app's code and the player view stand-in use.
 package com.jwplayer.pub.api.configuration;
 
 import com.jwplayer.pub.api.configuration.ads.AdvertisingConfig;
@@ -7,31 +7,85 @@ import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 import java.util.List;
 
 public class PlayerConfig {
-    public final Boolean a;
-    public final Boolean b;
-    public final String i;
-    public final List<PlaylistItem> k;
-    public final AdvertisingConfig p;
-    public final UiConfig q;
+    private final Boolean mute;
+    private final Boolean autostart;
+    private final String stretching;
+    private final List<PlaylistItem> playlist;
+    private final AdvertisingConfig advertisingConfig;
+    private final UiConfig uiConfig;
 
-    PlayerConfig(Builder builder) {
-        a = builder.a;
-        b = builder.b;
-        i = builder.i;
-        k = builder.k;
-        p = builder.o;
-        q = builder.p;
+    private PlayerConfig(Builder builder) {
+        mute = builder.mute;
+        autostart = builder.autostart;
+        stretching = builder.stretching;
+        playlist = builder.playlist;
+        advertisingConfig = builder.advertisingConfig;
+        uiConfig = builder.uiConfig;
+    }
+
+    public Boolean getMute() {
+        return mute;
+    }
+
+    public Boolean getAutostart() {
+        return autostart;
+    }
+
+    public String getStretching() {
+        return stretching;
+    }
+
+    public List<PlaylistItem> getPlaylist() {
+        return playlist;
+    }
+
+    public AdvertisingConfig getAdvertisingConfig() {
+        return advertisingConfig;
+    }
+
+    public UiConfig getUiConfig() {
+        return uiConfig;
     }
 
     public static class Builder {
-        public Boolean a;
-        public Boolean b;
-        public String i;
-        public List<PlaylistItem> k;
-        public AdvertisingConfig o;
-        public UiConfig p;
+        private Boolean mute;
+        private Boolean autostart;
+        private String stretching;
+        private List<PlaylistItem> playlist;
+        private AdvertisingConfig advertisingConfig;
+        private UiConfig uiConfig;
 
-        public PlayerConfig a() {
+        public Builder mute(Boolean mute) {
+            this.mute = mute;
+            return this;
+        }
+
+        public Builder autostart(Boolean autostart) {
+            this.autostart = autostart;
+            return this;
+        }
+
+        public Builder stretching(String stretching) {
+            this.stretching = stretching;
+            return this;
+        }
+
+        public Builder playlist(List<PlaylistItem> playlist) {
+            this.playlist = playlist;
+            return this;
+        }
+
+        public Builder advertisingConfig(AdvertisingConfig advertisingConfig) {
+            this.advertisingConfig = advertisingConfig;
+            return this;
+        }
+
+        public Builder uiConfig(UiConfig uiConfig) {
+            this.uiConfig = uiConfig;
+            return this;
+        }
+
+        public PlayerConfig build() {
             return new PlayerConfig(this);
         }
     }

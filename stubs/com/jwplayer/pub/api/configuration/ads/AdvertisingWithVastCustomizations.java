@@ -1,83 +1,167 @@
-// Stand-in for com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations (JW Player SDK 4): the VAST ad set-up's texts, timeouts and rules, with the SDK's public shrunk fields and builder methods.
+// Stand-in for com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations (JW Player SDK 4): the VAST ad set-up's texts, timeouts and rules, with the SDK's builder methods and getters.
 package com.jwplayer.pub.api.configuration.ads;
 
 public abstract class AdvertisingWithVastCustomizations extends AdvertisingConfig {
-    public final String b;
-    public final String c;
-    public final Integer d;
-    public final String e;
-    public final String f;
-    public final AdRules g;
-    public final Boolean h;
-    public final Integer i;
-    public final String j;
-    public final OmidConfig k;
-    public final Integer l;
-    public final Boolean m;
+    private final String adMessage;
+    private final String skipMessage;
+    private final Integer skipOffset;
+    private final String skipText;
+    private final String adPodMessage;
+    private final AdRules adRules;
+    private final Boolean conditionalOptOut;
+    private final Integer creativeTimeout;
+    private final String cueText;
+    private final OmidConfig omidConfig;
+    private final Integer requestTimeout;
+    private final Boolean vpaidControls;
 
     protected AdvertisingWithVastCustomizations(Builder builder) {
-        b = builder.b;
-        c = builder.c;
-        d = builder.d;
-        e = builder.e;
-        f = builder.f;
-        g = builder.g;
-        h = builder.h;
-        i = builder.i;
-        j = builder.j;
-        k = builder.k;
-        l = builder.l;
-        m = builder.m;
+        adMessage = builder.adMessage;
+        skipMessage = builder.skipMessage;
+        skipOffset = builder.skipOffset;
+        skipText = builder.skipText;
+        adPodMessage = builder.adPodMessage;
+        adRules = builder.adRules;
+        conditionalOptOut = builder.conditionalOptOut;
+        creativeTimeout = builder.creativeTimeout;
+        cueText = builder.cueText;
+        omidConfig = builder.omidConfig;
+        requestTimeout = builder.requestTimeout;
+        vpaidControls = builder.vpaidControls;
+    }
+
+    public String getAdMessage() {
+        return adMessage;
+    }
+
+    public String getSkipMessage() {
+        return skipMessage;
+    }
+
+    public Integer getSkipOffset() {
+        return skipOffset;
+    }
+
+    public String getSkipText() {
+        return skipText;
+    }
+
+    public String getAdPodMessage() {
+        return adPodMessage;
+    }
+
+    public AdRules getAdRules() {
+        return adRules;
+    }
+
+    public Boolean getConditionalOptOut() {
+        return conditionalOptOut;
+    }
+
+    public Integer getCreativeTimeout() {
+        return creativeTimeout;
+    }
+
+    public String getCueText() {
+        return cueText;
+    }
+
+    public OmidConfig getOmidConfig() {
+        return omidConfig;
+    }
+
+    public Integer getRequestTimeout() {
+        return requestTimeout;
+    }
+
+    public Boolean getVpaidControls() {
+        return vpaidControls;
     }
 
     public abstract static class Builder {
-        String b;
-        String c;
-        Integer d;
-        String e;
-        String f;
-        AdRules g;
-        Boolean h;
-        Integer i;
-        String j;
-        OmidConfig k;
-        Integer l;
-        Boolean m;
+        private String adMessage;
+        private String skipMessage;
+        private Integer skipOffset;
+        private String skipText;
+        private String adPodMessage;
+        private AdRules adRules;
+        private Boolean conditionalOptOut;
+        private Integer creativeTimeout;
+        private String cueText;
+        private OmidConfig omidConfig;
+        private Integer requestTimeout;
+        private Boolean vpaidControls;
 
         /** Ad message. */
-        public Builder b(String adMessage) { b = adMessage; return this; }
+        public Builder adMessage(String adMessage) {
+            this.adMessage = adMessage;
+            return this;
+        }
 
         /** Skip message. */
-        public Builder c(String skipMessage) { c = skipMessage; return this; }
+        public Builder skipMessage(String skipMessage) {
+            this.skipMessage = skipMessage;
+            return this;
+        }
 
         /** Skip offset. */
-        public Builder d(Integer skipOffset) { d = skipOffset; return this; }
+        public Builder skipOffset(Integer skipOffset) {
+            this.skipOffset = skipOffset;
+            return this;
+        }
 
         /** Skip text. */
-        public Builder e(String skipText) { e = skipText; return this; }
+        public Builder skipText(String skipText) {
+            this.skipText = skipText;
+            return this;
+        }
 
         /** Ad pod message. */
-        public Builder f(String adPodMessage) { f = adPodMessage; return this; }
+        public Builder adPodMessage(String adPodMessage) {
+            this.adPodMessage = adPodMessage;
+            return this;
+        }
 
         /** Ad rules. */
-        public Builder g(AdRules adRules) { g = adRules; return this; }
+        public Builder adRules(AdRules adRules) {
+            this.adRules = adRules;
+            return this;
+        }
 
         /** Conditional ad opt-out. */
-        public Builder h(Boolean conditionalAdOptOut) { h = conditionalAdOptOut; return this; }
+        public Builder conditionalOptOut(Boolean conditionalOptOut) {
+            this.conditionalOptOut = conditionalOptOut;
+            return this;
+        }
 
         /** Creative timeout. */
-        public Builder i(Integer creativeTimeout) { i = creativeTimeout; return this; }
+        public Builder creativeTimeout(Integer creativeTimeout) {
+            this.creativeTimeout = creativeTimeout;
+            return this;
+        }
 
         /** Cue text. */
-        public Builder j(String cueText) { j = cueText; return this; }
+        public Builder cueText(String cueText) {
+            this.cueText = cueText;
+            return this;
+        }
 
         /** Open Measurement settings. */
-        public Builder k(OmidConfig omidConfig) { k = omidConfig; return this; }
+        public Builder omidConfig(OmidConfig omidConfig) {
+            this.omidConfig = omidConfig;
+            return this;
+        }
 
         /** Request timeout. */
-        public Builder l(Integer requestTimeout) { l = requestTimeout; return this; }
+        public Builder requestTimeout(Integer requestTimeout) {
+            this.requestTimeout = requestTimeout;
+            return this;
+        }
 
         /** VPAID controls. */
-        public Builder m(Boolean vpaidControls) { m = vpaidControls; return this; }
+        public Builder vpaidControls(Boolean vpaidControls) {
+            this.vpaidControls = vpaidControls;
+            return this;
+        }
     }
 }

@@ -6,14 +6,27 @@ import com.jwplayer.pub.api.media.ads.AdBreak;
 import java.util.List;
 
 public class VastAdvertisingConfig extends AdvertisingWithVastCustomizations {
-    public final List<AdBreak> n;
+    private final List<AdBreak> schedule;
 
-    public VastAdvertisingConfig(Builder builder) {
+    private VastAdvertisingConfig(Builder builder) {
         super(builder);
-        n = builder.n;
+        schedule = builder.schedule;
+    }
+
+    public List<AdBreak> getSchedule() {
+        return schedule;
     }
 
     public static class Builder extends AdvertisingWithVastCustomizations.Builder {
-        public List<AdBreak> n;
+        private List<AdBreak> schedule;
+
+        public Builder schedule(List<AdBreak> schedule) {
+            this.schedule = schedule;
+            return this;
+        }
+
+        public VastAdvertisingConfig build() {
+            return new VastAdvertisingConfig(this);
+        }
     }
 }

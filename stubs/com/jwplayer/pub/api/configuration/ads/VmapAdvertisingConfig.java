@@ -2,14 +2,28 @@
 package com.jwplayer.pub.api.configuration.ads;
 
 public class VmapAdvertisingConfig extends AdvertisingWithVastCustomizations {
-    public final String n;
+    private final String tag;
 
-    public VmapAdvertisingConfig(Builder builder) {
+    private VmapAdvertisingConfig(Builder builder) {
         super(builder);
-        n = builder.n;
+        tag = builder.tag;
+    }
+
+    /** The VMAP URL. */
+    public String getTag() {
+        return tag;
     }
 
     public static class Builder extends AdvertisingWithVastCustomizations.Builder {
-        public String n;
+        private String tag;
+
+        public Builder tag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public VmapAdvertisingConfig build() {
+            return new VmapAdvertisingConfig(this);
+        }
     }
 }

@@ -1,30 +1,45 @@
-// Stand-in for com.jwplayer.pub.api.media.ads.AdBreak (JW Player SDK 4): one ad break of a schedule, with the SDK's public shrunk fields and the builder the app chains (the ad-type field, typed by a class of the tree, is left out).
+// Stand-in for com.jwplayer.pub.api.media.ads.AdBreak (JW Player SDK 4): one ad break of a schedule, with the SDK's builder and getters (the ad-type member, typed by a class of the tree, is left out).
 package com.jwplayer.pub.api.media.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AdBreak {
-    public final List<String> a;
-    public final String b;
+    private final List<String> tag;
+    private final String offset;
 
-    public AdBreak(Builder builder) {
-        a = builder.a;
-        b = builder.b;
+    private AdBreak(Builder builder) {
+        tag = builder.tag;
+        offset = builder.offset;
+    }
+
+    /** The ad tag URLs, tried in order. */
+    public List<String> getTag() {
+        return tag;
+    }
+
+    /** When the break plays: "pre", "post", a time or a percentage. */
+    public String getOffset() {
+        return offset;
     }
 
     public static class Builder {
-        public List<String> a;
-        public String b;
+        private List<String> tag;
+        private String offset;
 
         public Builder tag(String tag) {
-            a = new ArrayList<>();
-            a.add(tag);
+            this.tag = new ArrayList<>();
+            this.tag.add(tag);
+            return this;
+        }
+
+        public Builder tag(List<String> tag) {
+            this.tag = tag;
             return this;
         }
 
         public Builder offset(String offset) {
-            b = offset;
+            this.offset = offset;
             return this;
         }
 

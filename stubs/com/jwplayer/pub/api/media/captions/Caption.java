@@ -1,14 +1,27 @@
-// Stand-in for com.jwplayer.pub.api.media.captions.Caption (JW Player SDK 4): a caption track, with the SDK's public shrunk field that the app's code sets.
+// Stand-in for com.jwplayer.pub.api.media.captions.Caption (JW Player SDK 4): a caption track, with the SDK's builder and getter for its file.
 package com.jwplayer.pub.api.media.captions;
 
 public class Caption {
-    public final String a;
+    private final String file;
 
-    public Caption(Builder builder) {
-        a = builder.a;
+    private Caption(Builder builder) {
+        file = builder.file;
+    }
+
+    public String getFile() {
+        return file;
     }
 
     public static class Builder {
-        public String a;
+        private String file;
+
+        public Builder file(String file) {
+            this.file = file;
+            return this;
+        }
+
+        public Caption build() {
+            return new Caption(this);
+        }
     }
 }

@@ -1,90 +1,117 @@
-// Stand-in for com.jwplayer.pub.api.media.playlists.PlaylistItem (JW Player SDK 4): one playlist entry, with the SDK's public shrunk fields that the app's code reads and sets (the DRM-callback field, whose interface the tree implements with shrunk methods, is left out).
+// Stand-in for com.jwplayer.pub.api.media.playlists.PlaylistItem (JW Player SDK 4): one playlist entry, with the SDK's builder and getters that the app's code and the player view stand-in use.
 package com.jwplayer.pub.api.media.playlists;
 
-import com.jwplayer.pub.api.configuration.DrmConfig;
-import com.jwplayer.pub.api.media.ads.AdBreak;
 import com.jwplayer.pub.api.media.ads.dai.ImaDaiSettings;
 import com.jwplayer.pub.api.media.captions.Caption;
 
-import org.json.JSONObject;
-
 import java.util.List;
-import java.util.Map;
 
 public class PlaylistItem {
-    public final String a;
-    public final String b;
-    public final String c;
-    public final String d;
-    public final String e;
-    public final String f;
-    public final String g;
-    public final List<MediaSource> h;
-    public final List<Caption> i;
-    public final List<AdBreak> j;
-    public final String k;
-    public final Double l;
-    public final Integer m;
-    public final Map<String, String> n;
-    public final ImaDaiSettings p;
-    public final DrmConfig q;
-    public final JSONObject r;
-    public final List<ExternalMetadata> s;
+    private final String title;
+    private final String description;
+    private final String file;
+    private final String image;
+    private final String mediaId;
+    private final List<Caption> tracks;
+    private final Double startTime;
+    private final ImaDaiSettings imaDaiSettings;
 
-    public PlaylistItem(Builder builder) {
-        a = builder.a;
-        b = builder.b;
-        c = builder.c;
-        d = builder.d;
-        e = builder.e;
-        f = builder.f;
-        g = builder.g;
-        h = builder.h;
-        i = builder.i;
-        j = builder.j;
-        k = builder.k;
-        l = builder.m;
-        m = builder.n;
-        n = builder.q;
-        p = builder.r;
-        q = builder.o;
-        r = builder.p;
-        s = builder.s;
+    private PlaylistItem(Builder builder) {
+        title = builder.title;
+        description = builder.description;
+        file = builder.file;
+        image = builder.image;
+        mediaId = builder.mediaId;
+        tracks = builder.tracks;
+        startTime = builder.startTime;
+        imaDaiSettings = builder.imaDaiSettings;
     }
 
-    /** The media sources. */
-    public List<MediaSource> a() {
-        return h;
+    public String getTitle() {
+        return title;
     }
 
-    /** The caption tracks. */
-    public List<Caption> b() {
-        return i;
+    public String getDescription() {
+        return description;
     }
 
-    public List<Caption> getCaptions() {
-        return i;
+    public String getFile() {
+        return file;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public List<Caption> getTracks() {
+        return tracks;
+    }
+
+    /** Where playback starts, in seconds (null when not set). */
+    public Double getStartTime() {
+        return startTime;
+    }
+
+    public ImaDaiSettings getImaDaiSettings() {
+        return imaDaiSettings;
     }
 
     public static class Builder {
-        public String a;
-        public String b;
-        public String c;
-        public String d;
-        public String e;
-        public String f;
-        public String g;
-        public List<MediaSource> h;
-        public List<Caption> i;
-        public List<AdBreak> j;
-        public String k;
-        public Double m;
-        public Integer n;
-        public DrmConfig o;
-        public JSONObject p;
-        public Map<String, String> q;
-        public ImaDaiSettings r;
-        public List<ExternalMetadata> s;
-    }
+        private String title;
+        private String description;
+        private String file;
+        private String image;
+        private String mediaId;
+        private List<Caption> tracks;
+        private Double startTime;
+        private ImaDaiSettings imaDaiSettings;
 
+        public Builder title(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder description(String description) {
+            this.description = description;
+            return this;
+        }
+
+        public Builder file(String file) {
+            this.file = file;
+            return this;
+        }
+
+        public Builder image(String image) {
+            this.image = image;
+            return this;
+        }
+
+        public Builder mediaId(String mediaId) {
+            this.mediaId = mediaId;
+            return this;
+        }
+
+        public Builder tracks(List<Caption> tracks) {
+            this.tracks = tracks;
+            return this;
+        }
+
+        public Builder startTime(double startTime) {
+            this.startTime = startTime;
+            return this;
+        }
+
+        public Builder imaDaiSettings(ImaDaiSettings imaDaiSettings) {
+            this.imaDaiSettings = imaDaiSettings;
+            return this;
+        }
+
+        public PlaylistItem build() {
+            return new PlaylistItem(this);
+        }
+    }
 }

@@ -8,12 +8,20 @@ import com.jwplayer.pub.api.media.ads.AdBreak;
 import java.util.List;
 
 public class ImaAdvertisingConfig extends AdvertisingConfig {
-    public final List<AdBreak> b;
-    public final ImaSdkSettings d;
+    private final List<AdBreak> schedule;
+    private final ImaSdkSettings imaSdkSettings;
 
-    ImaAdvertisingConfig(Builder builder) {
-        b = builder.schedule;
-        d = builder.imaSdkSettings;
+    private ImaAdvertisingConfig(Builder builder) {
+        schedule = builder.schedule;
+        imaSdkSettings = builder.imaSdkSettings;
+    }
+
+    public List<AdBreak> getSchedule() {
+        return schedule;
+    }
+
+    public ImaSdkSettings getImaSdkSettings() {
+        return imaSdkSettings;
     }
 
     public static class Builder {

@@ -1,15 +1,15 @@
-// Stand-in for com.jwplayer.pub.api.media.ads.dai.ImaDaiSettings (JW Player SDK 4): IMA dynamic ad insertion settings of a stream, with the SDK's public shrunk fields.
+// Stand-in for com.jwplayer.pub.api.media.ads.dai.ImaDaiSettings (JW Player SDK 4): IMA dynamic ad insertion settings of a stream, with the SDK's constructors, getters and ad tag parameters.
 package com.jwplayer.pub.api.media.ads.dai;
 
 import java.util.Map;
 
 public class ImaDaiSettings {
-    public final String a;
-    public final String b;
-    public final String c;
-    public final String d;
-    public final StreamType e;
-    public Map<String, String> f;
+    private final String videoId;
+    private final String cmsId;
+    private final String assetKey;
+    private final String apiKey;
+    private final StreamType streamType;
+    private Map<String, String> adTagParameters;
 
     /** Live stream by asset key. */
     public ImaDaiSettings(String assetKey, StreamType streamType, String apiKey) {
@@ -22,15 +22,39 @@ public class ImaDaiSettings {
     }
 
     private ImaDaiSettings(String videoId, String cmsId, String assetKey, StreamType streamType, String apiKey) {
-        a = videoId;
-        b = cmsId;
-        c = assetKey;
-        d = apiKey;
-        e = streamType;
+        this.videoId = videoId;
+        this.cmsId = cmsId;
+        this.assetKey = assetKey;
+        this.apiKey = apiKey;
+        this.streamType = streamType;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public String getCmsId() {
+        return cmsId;
+    }
+
+    public String getAssetKey() {
+        return assetKey;
+    }
+
+    public String getApiKey() {
+        return apiKey;
+    }
+
+    public StreamType getStreamType() {
+        return streamType;
+    }
+
+    public Map<String, String> getAdTagParameters() {
+        return adTagParameters;
     }
 
     public void setAdTagParameters(Map<String, String> adTagParameters) {
-        f = adTagParameters;
+        this.adTagParameters = adTagParameters;
     }
 
     public enum StreamType {
