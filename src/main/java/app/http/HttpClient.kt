@@ -50,7 +50,7 @@ internal class HttpClient(
     private val mediaTypeJson: MediaType = MediaType.Companion.get("application/json; charset=utf-8")
   }
 
-  private val gson: Gson = com.auth0.android.request.internal.e_2.a.a()
+  private val gson: Gson = com.auth0.android.request.internal.GsonProvider.gson
   private val client: OkHttpClient = OkHttpClient.Builder().apply {
     // BODY level logs full headers and bodies, so keep it for debugging.
     if (enableLogging) {

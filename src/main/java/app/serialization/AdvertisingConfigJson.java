@@ -54,36 +54,36 @@ public final class AdvertisingConfigJson {
     }
 
     public void writeCommonFields(final com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations config, JSONObject json) throws JSONException {
-        json.putOpt("skiptext", config.b);
-        json.putOpt("skipmessage", config.c);
-        json.putOpt("skipoffset", config.d);
-        json.putOpt("admessage", config.e);
-        json.putOpt("cuetext", config.f);
-        json.putOpt("vpaidcontrols", config.g);
-        json.putOpt("adpodmessage", config.l);
-        json.putOpt("requestTimeout", config.h);
-        json.putOpt("creativeTimeout", config.i);
-        json.putOpt("conditionaladoptout", config.j);
-        json.putOpt("rules", adRulesJson.toJson(config.k));
+        json.putOpt("skiptext", config.getSkipText());
+        json.putOpt("skipmessage", config.getSkipMessage());
+        json.putOpt("skipoffset", config.getSkipOffset());
+        json.putOpt("admessage", config.getAdMessage());
+        json.putOpt("cuetext", config.getCueText());
+        json.putOpt("vpaidcontrols", config.getVpaidControls());
+        json.putOpt("adpodmessage", config.getAdPodMessage());
+        json.putOpt("requestTimeout", config.getRequestTimeout());
+        json.putOpt("creativeTimeout", config.getCreativeTimeout());
+        json.putOpt("conditionaladoptout", config.getConditionalOptOut());
+        json.putOpt("rules", adRulesJson.toJson(config.getAdRules()));
         // omidSupport is always written as "disabled", regardless of what was read.
         json.putOpt("omidSupport", "disabled");
     }
 
     public void readCommonFields(final JSONObject json, final com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations.Builder configBuilder) throws JSONException {
-        configBuilder.j(json.optString("cuetext", null));
-        configBuilder.f(json.optString("adpodmessage", null));
+        configBuilder.cueText(json.optString("cuetext", null));
+        configBuilder.adPodMessage(json.optString("adpodmessage", null));
         // Present values of the wrong type throw JSONException rather than becoming null.
-        configBuilder.m(json.has("vpaidcontrols") ? json.getBoolean("vpaidcontrols") : null);
-        configBuilder.l(json.has("requestTimeout") ? json.getInt("requestTimeout") : null);
-        configBuilder.i(json.has("creativeTimeout") ? json.getInt("creativeTimeout") : null);
-        configBuilder.h(json.has("conditionaladoptout") ? json.getBoolean("conditionaladoptout") : null);
+        configBuilder.vpaidControls(json.has("vpaidcontrols") ? json.getBoolean("vpaidcontrols") : null);
+        configBuilder.requestTimeout(json.has("requestTimeout") ? json.getInt("requestTimeout") : null);
+        configBuilder.creativeTimeout(json.has("creativeTimeout") ? json.getInt("creativeTimeout") : null);
+        configBuilder.conditionalOptOut(json.has("conditionaladoptout") ? json.getBoolean("conditionaladoptout") : null);
 
         if (json.has("rules")) {
             JSONObject jsonRules = json.getJSONObject("rules");
-            configBuilder.g(adRulesJson.parseRules(jsonRules));
+            configBuilder.adRules(adRulesJson.parseRules(jsonRules));
         } else {
             // Rules are reset to null explicitly when absent.
-            configBuilder.g(null);
+            configBuilder.adRules(null);
         }
 
         final com.jwplayer.pub.api.configuration.ads.OmidConfig.Builder omSdkSettingsBuilder = new com.jwplayer.pub.api.configuration.ads.OmidConfig.Builder();
@@ -95,21 +95,21 @@ public final class AdvertisingConfigJson {
                 // The cast throws ClassCastException for non-string vendor entries.
                 allowedVendors.add((String) allowed.get(i));
             }
-            omSdkSettingsBuilder.b = allowedVendors;
+            omSdkSettingsBuilder.allowedVendors(allowedVendors);
         }
         if (json.has("omidSupport")) {
             final String omIntegration = json.getString("omidSupport");
             // Only "auto" and "enabled" turn OM SDK on; any other value turns it off.
             omSdkEnabled = omIntegration.equals("auto") || omIntegration.equals("enabled");
-            omSdkSettingsBuilder.a = omSdkEnabled;
+            omSdkSettingsBuilder.omidEnabled(omSdkEnabled);
         }
         // Built even when neither key is present, using the builder defaults.
-        configBuilder.k(new com.jwplayer.pub.api.configuration.ads.OmidConfig(omSdkSettingsBuilder.a, omSdkSettingsBuilder.b));
+        configBuilder.omidConfig(omSdkSettingsBuilder.build());
 
-        configBuilder.b(json.optString("admessage", null));
-        configBuilder.c(json.optString("skipmessage", null));
-        configBuilder.e(json.optString("skiptext", null));
-        configBuilder.d(json.has("skipoffset") ? json.getInt("skipoffset") : null);
+        configBuilder.adMessage(json.optString("admessage", null));
+        configBuilder.skipMessage(json.optString("skipmessage", null));
+        configBuilder.skipText(json.optString("skiptext", null));
+        configBuilder.skipOffset(json.has("skipoffset") ? json.getInt("skipoffset") : null);
     }
 
     public com.jwplayer.pub.api.configuration.ads.AdvertisingConfig parseConfig(String json) throws JSONException {
@@ -139,14 +139,14 @@ public final class AdvertisingConfigJson {
                     readCommonFields(json, vmapAdvertisingConfigBuilder);
                     final String tag = json.optString("tag", null);
                     // A string schedule takes precedence over "tag" as the VMAP source.
-                    vmapAdvertisingConfigBuilder.n = json.has("schedule") && json.get("schedule") instanceof String ? json.getString("schedule") : tag;
+                    vmapAdvertisingConfigBuilder.tag(json.has("schedule") && json.get("schedule") instanceof String ? json.getString("schedule") : tag);
                 } else {
                     VastAdvertisingConfig.Builder vastAdvertisingConfigBuilder = new VastAdvertisingConfig.Builder();
                     builder = vastAdvertisingConfigBuilder;
                     readCommonFields(json, vastAdvertisingConfigBuilder);
                     // The VAST branch is reached only when schedule is not a string, so
                     // parseSchedule sees an array or object here.
-                    vastAdvertisingConfigBuilder.n = json.has("schedule") ? parseSchedule(json) : null;
+                    vastAdvertisingConfigBuilder.schedule(json.has("schedule") ? parseSchedule(json) : null);
                 }
                 break;
             case IMA:
@@ -201,11 +201,11 @@ public final class AdvertisingConfigJson {
             // tag plus SDK settings.
             if (adConfig instanceof VastAdvertisingConfig) {
                 final VastAdvertisingConfig vastConfig = (VastAdvertisingConfig) adConfig;
-                json.putOpt("schedule", adBreakJson.toJsonArray(vastConfig.n));
+                json.putOpt("schedule", adBreakJson.toJsonArray(vastConfig.getSchedule()));
                 this.writeCommonFields(vastConfig, json);
             } else if (adConfig instanceof VmapAdvertisingConfig) {
                 final VmapAdvertisingConfig vmapConfig = (VmapAdvertisingConfig) adConfig;
-                json.putOpt("schedule", vmapConfig.n);
+                json.putOpt("schedule", vmapConfig.getTag());
                 this.writeCommonFields(vmapConfig, json);
             } else if (adConfig instanceof com.jwplayer.api.a.a.a.b_2) {
                 final com.jwplayer.api.a.a.a.b_2 imaSdkConfig = (com.jwplayer.api.a.a.a.b_2) adConfig;

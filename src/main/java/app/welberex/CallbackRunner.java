@@ -27,7 +27,7 @@ import com.android.volley.VolleyError;
  * One class serves several callback types. The target's type must match the callback an instance
  * is used as, or the cast in that method throws.
  */
-public final class CallbackRunner implements com.google.android.material.tabs.d_2.b_2, io.reactivex.rxjava3.functions.Action, InitListener, Continuation, Response.ErrorListener, ListenerSet.Event {
+public final class CallbackRunner implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.functions.Action, InitListener, Continuation, Response.ErrorListener, ListenerSet.Event {
     public final int kind;
     public final Object target;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.iab.omid.library.jwplayer.b.i_2;
+import com.iab.omid.library.jwplayer.adsession.Owner;
 import com.iab.omid.library.jwplayer.b.j;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
@@ -235,7 +235,7 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
             }
             com.iab.omid.library.jwplayer.b.f_2 creativeType = com.iab.omid.library.jwplayer.b.f_2.VIDEO;
             com.iab.omid.library.jwplayer.b.h_2 impressionType = com.iab.omid.library.jwplayer.b.h_2.VIEWABLE;
-            i_2 impressionOwner = i_2.NATIVE;
+            Owner impressionOwner = Owner.NATIVE;
             if (creativeType == null) {
                 throw new IllegalArgumentException("CreativeType is null");
             }
@@ -245,7 +245,7 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
             if (impressionOwner == null) {
                 throw new IllegalArgumentException("Impression owner is null");
             }
-            if (impressionOwner == i_2.NONE) {
+            if (impressionOwner == Owner.NONE) {
                 throw new IllegalArgumentException("Impression owner is none");
             }
             if (creativeType == com.iab.omid.library.jwplayer.b.f_2.DEFINED_BY_JAVASCRIPT) {
