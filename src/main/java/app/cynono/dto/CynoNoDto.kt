@@ -8,7 +8,8 @@ import sport.dto.LanvaRaDto
  * The ultra module, in the shape its mapper (app.cynono.CynoNoMapper) reads: a header (title, accent colour as the
  * module id, call-to-action text as the subtitle, link), the main item with an optional partner banner and secondary
  * item, the related items, an inline ad, the unrelated items and a closing widget. Items may be any widget kind.
- * The JSON keys are those of the first commit's feed/ContentItemParser (see ultra.UltraModuleParser).
+ * ultra.UltraModuleParser builds it, one JSON key per field in this order: accentColor, inlineAd, ctaText, isZenneNix,
+ * relatedItems, link, mainItem, secondaryItem, partner, pellaLia, title, unrelatedItems.
  */
 data class CynoNoDto(
     val moduleId: String?,
