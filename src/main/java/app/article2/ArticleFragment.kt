@@ -23,10 +23,13 @@ import app.ui.nav.BaseWidgetView
 import app.ui.nav.MetadataSource
 import app.ui.nav.PageActions
 import app.ui.nav.WidgetView
+import app.ui.nav.ViewDetachedEvent
+import app.ui.nav.ViewRefreshedEvent
 import article.share.ShareSource
 import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
 import com.google.android.material.snackbar.Snackbar
+import com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataSource
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -38,8 +41,9 @@ import timber.log.Timber
 /**
  * Article screen. The content view is built by [ArticleViewFactory] for the content view model
  * the [ArticleViewModel] emits; loading, error and the gamification button come from its layouts.
+ * While it has its view, it is the keep-alive source the article's page view tracking is given.
  */
-class ArticleFragment : ScopeFragment(), MetadataSource {
+class ArticleFragment : ScopeFragment(), MetadataSource, RingPublishingTrackingKeepAliveDataSource {
 
     data class VisibilityLayout(
         val isContentVisible: Boolean,
@@ -109,17 +113,23 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
         subscribeToComments()
         subscribeToContent()
         subscribeToActions()
+        viewModel.keepAliveDataSource = this
         // Started last, so every stream above is subscribed before the first page arrives.
         viewModel.start()
     }
 
+    /**
+     * A hidden or removed screen reports no lifecycle event, as the other page screens do.
+     */
     override fun onResume() {
         super.onResume()
         viewModel.onResume()
+        if (!isHidden && !isRemoving) viewModel.onUiEvent(ViewRefreshedEvent)
     }
 
     override fun onPause() {
         viewModel.onPause()
+        if (!isHidden && !isRemoving) viewModel.onUiEvent(ViewDetachedEvent)
         super.onPause()
     }
 
@@ -133,6 +143,7 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
      * view shows it again without a new load.
      */
     override fun onDestroyView() {
+        viewModel.keepAliveDataSource = null
         disposables.clear()
         binding.articleContainerLayout.removeAllViews()
         contentView = null

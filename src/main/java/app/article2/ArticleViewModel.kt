@@ -5,6 +5,9 @@ import ad.ResetPlacementCounterUseCase
 import androidx.lifecycle.ViewModel
 import app.article3.ArticleViewModelFactory
 import app.article5.ArticlePageRepository
+import app.article5.CommentWidgetLoader
+import app.content.WidgetCommentModel
+import com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataSource
 import app.article5.SolvaVoService as SolvaVoService2
 import app.di18.PlayerHostDependencies
 import app.events.AppEvent
@@ -18,7 +21,9 @@ import app.ui.nav.MetadataHolder
 import app.ui.nav.PageNavigator
 import app.ui.nav.WidgetListViewModel
 import app.ui.nav.WidgetView
+import app.ui.nav.WidgetEvent
 import article.ArticleContentPage
+import app.comments.model.CommentingPage
 import article.share.ArticleShareEvent
 import article.share.ShareSource
 import app.share.ShareBottomSheetAppClickEvent
@@ -128,6 +133,23 @@ class ArticleViewModel(
     private val ralraFenPresenter: RalraFenPresenter by lazy {
         KoinJavaComponent.get(RalraFenPresenter::class.java, null) { parametersOf(events, metadataHolder) }
     }
+
+    /**
+     * Turns the article's first comment page into the few comments its commenting section shows.
+     */
+    private val commentWidgetLoader: CommentWidgetLoader by lazy {
+        KoinJavaComponent.get(CommentWidgetLoader::class.java)
+    }
+
+    /**
+     * The comments of the last loaded page, handed to each content shown; empty until they arrive.
+     */
+    private var commentingComments: List<WidgetCommentModel> = emptyList()
+
+    /**
+     * The screen whose content the keep-alive tracking measures; set while the screen has its view.
+     */
+    var keepAliveDataSource: RingPublishingTrackingKeepAliveDataSource? = null
 
     private val ralraFenWidgets: RalraFenWidgets by lazy {
         val widgetPresenterFactory = KoinJavaComponent.get<WidgetPresenterFactory>(WidgetPresenterFactory::class.java)
@@ -271,10 +293,12 @@ class ArticleViewModel(
                 .subscribe({ commentingPage ->
                     val count = commentingPage.commentsCount
                     commentsSubject.onNext(ArticleFragment.CommentsLayout(isVisible = count != null, text = count?.toString()))
+                    loadCommentWidgets(commentingPage, discussionTypeId)
                 }, { error -> Timber.e(error, "Unable to load the comments count of the article $path") })
                 .addTo(contentDisposables)
         } else {
             commentsSubject.onNext(ArticleFragment.CommentsLayout(isVisible = false, text = null))
+            setCommentingComments(emptyList())
         }
         val gamification = page.metadata.gamification
         gamificationButtonSubject.onNext(
@@ -284,6 +308,40 @@ class ArticleViewModel(
                 text = gamification?.text
             )
         )
+    }
+
+    /**
+     * The first comments of the article's discussion, with the reader's reactions, go to the
+     * commenting section of the content.
+     */
+    private fun loadCommentWidgets(commentingPage: CommentingPage, discussionTypeId: Long) {
+        commentWidgetLoader.fetchWidgets(commentingPage, discussionTypeId)
+            .observeOn(uiScheduler)
+            .subscribe(::setCommentingComments) { error -> Timber.e(error, "Unable to load the comments of the article $path") }
+            .addTo(contentDisposables)
+    }
+
+    /**
+     * Shows the comments in the commenting section of the content shown, and of the content shown
+     * next; an empty list clears the section.
+     */
+    fun setCommentingComments(comments: List<WidgetCommentModel>) {
+        commentingComments = comments
+        shownContentViewModel?.showComments(comments)
+    }
+
+    /**
+     * Every fetched page goes to the screen's event stream: the tracking counts the first as the
+     * article's opening, each later one as a refresh. Without the screen's view there is no content
+     * to keep alive, and nothing is sent.
+     */
+    fun emitArticlePageFetchedEvent(page: ArticleContentPage) {
+        val dataSource = keepAliveDataSource
+        if (dataSource == null) {
+            Timber.w("The article page $path was fetched without a screen to track.")
+            return
+        }
+        events.onNext(ArticlePageFetchedEvent(page, dataSource))
     }
 
     fun handleFetchContentViewModelError(error: Throwable) {
@@ -351,6 +409,12 @@ class ArticleViewModel(
     fun onStop() = ralraFenPresenter.onStop()
 
     /**
+     * The screen's lifecycle goes into its event stream: the page's video players pause when it is
+     * left and pick up again when it shows; the tracking follows the same events.
+     */
+    fun onUiEvent(event: WidgetEvent) = events.onNext(event)
+
+    /**
      * Shows the page's recommendations: the teasers in the top and bottom recommendation blocks,
      * the videos in the page's players.
      */
@@ -402,6 +466,7 @@ class ArticleViewModel(
         articlePageRepository.fetchArticlePage(forceRefresh = forceRefresh, path = path)
             .flatMap { page -> consumeVeldeTecUseCase(page, path) }
             .doOnSuccess(::updateBottomBarAndCommenting)
+            .doOnSuccess(::emitArticlePageFetchedEvent)
             .flatMap { page ->
                 initializeViewModel(articleViewModelFactory.createViewModel(page, events, isRefreshEnabled = true))
                     .map { contentViewModel -> page to contentViewModel }
@@ -416,6 +481,7 @@ class ArticleViewModel(
         articlePage = page
         shownContentViewModel?.clearContent()
         shownContentViewModel = contentViewModel
+        contentViewModel.showComments(commentingComments)
         // Recommendations go into the widgets, so they are asked for once the widgets are built.
         loadRecommendations(page)
         startPianoExperienceUseCase.start(page.metadata, path)

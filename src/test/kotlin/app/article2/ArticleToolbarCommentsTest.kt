@@ -5,6 +5,7 @@ import android.widget.TextView
 import ch.blick.news.fr.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,10 @@ import org.robolectric.annotation.GraphicsMode
 import start.AppRun
 import start.ServerRule
 
-/** The article's toolbar shows how many comments its discussion has, and opens the discussion. */
+/**
+ * The article's toolbar shows how many comments its discussion has, and opens the discussion; its commenting
+ * section shows the first comments.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -36,6 +40,16 @@ class ArticleToolbarCommentsTest {
 
         comments.performClick()
         run.waitUntilShown("Qui va payer tout cela?", "comments")
+    }
+
+    /** The section holds three items: the first comment, its answer and the second comment; the third waits in the discussion. */
+    @Test
+    fun commentingSectionShowsTheFirstComments() {
+        run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+        run.scrollUntilShown("Enfin un plan concret, il était temps.", "commenting section")
+        run.scrollUntilShown("Reste à voir s'il sera appliqué.")
+        run.scrollUntilShown("Qui va payer tout cela?")
+        assertNull(run.textView(run.top.window.decorView, "Les trains de nuit, une excellente idée."))
     }
 
     companion object {
