@@ -53,8 +53,10 @@ class CommentActionsTest {
     private fun openCommentRow(body: String): View {
         run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
         run.scrollUntil { run.top.findViewById<View>(R.id.commenting_cta_button) }.performClick()
+        // The article's commenting section shows the first comments too: the row is the discussion's.
+        stepUntil { run.top.findViewById<View>(R.id.commenting_recycler_view)?.isShown == true }
         run.waitUntilShown(body, "comments")
-        var row = run.textView(run.top.window.decorView, body)!!
+        var row = run.textView(run.top.findViewById<View>(R.id.commenting_recycler_view)!!, body)!!
         while (row.findViewById<View>(R.id.comment_replies_container_linear_layout) == null) row = row.parent as View
         return row
     }

@@ -2,6 +2,7 @@ package videoplayer
 
 import org.junit.ClassRule
 import start.ServerRule
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import app.seldato.model.RecommendationsShownReason
 import app.seldato.player.SeldaToPlayerPresenter
 import app.seldato.player.SeldaToPlayerView
 import ch.blick.news.fr.R
+import ch.blick.news.settings.startscreen.ui.SettingsStartScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +79,15 @@ class VideoPlayerPresenterTest {
 
         stepUntil("page opened") { serverRule.server.requested.any { it.encodedPath.contains("le-fc-sion-signe-un-attaquant-id20010005") } }
         run.waitUntilShown("Le FC Sion signe un nouvel attaquant. Voici ce qu'il faut savoir.", "recommended video's page")
+    }
+
+    /** Another screen of the app over the article (here the start screen setting) pauses the article's video. */
+    @Test
+    fun anotherScreenOverTheArticlePausesItsVideo() {
+        val presenter = tapPreviewUntilThePlayerHasItsMedia()
+        stepUntil("playing") { presenter.getPlayerState().isPlaying }
+        run.open(Intent(run.top, SettingsStartScreenActivity::class.java))
+        stepUntil("paused") { !presenter.getPlayerState().isPlaying }
     }
 
     private fun tapPreviewUntilThePlayerHasItsMedia(): SeldaToPlayerPresenter {
