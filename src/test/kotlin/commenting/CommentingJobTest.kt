@@ -29,7 +29,7 @@ class CommentingJobTest {
         run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
         run.scrollUntil { run.top.findViewById<View>(R.id.commenting_cta_button) }.performClick()
 
-        run.waitUntilShown("Qui va payer tout cela?", "comments")
+        run.waitUntilShown("Les trains de nuit, une excellente idée.", "comments")
         val texts = run.visibleTexts(run.top.window.decorView)
         assertTrue(texts.containsAll(listOf("Enfin un plan concret, il était temps.", "Reste à voir s'il sera appliqué.", "Les trains de nuit, une excellente idée.")))
 

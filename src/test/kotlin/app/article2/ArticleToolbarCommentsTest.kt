@@ -39,7 +39,7 @@ class ArticleToolbarCommentsTest {
         assertEquals("3", comments.text.toString())
 
         comments.performClick()
-        run.waitUntilShown("Qui va payer tout cela?", "comments")
+        run.waitUntilShown("Les trains de nuit, une excellente idée.", "comments")
     }
 
     /** The section holds three items: the first comment, its answer and the second comment; the third waits in the discussion. */
