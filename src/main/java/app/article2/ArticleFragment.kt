@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import piano.PianoTemplateController
 import timber.log.Timber
 
 /**
@@ -74,6 +75,13 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
         scope.get()
     }
     private val authenticatorLazy: Lazy<PageActions> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        scope.get()
+    }
+
+    /**
+     * Shows the modal Piano templates over the article; the events of a shown template arrive on its events.
+     */
+    private val pianoTemplateControllerLazy: Lazy<PianoTemplateController> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         scope.get()
     }
 
@@ -203,6 +211,12 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
             is GoToLoginFromDalraNixAction -> login(action.metadata) { activity, metadata ->
                 authenticatorLazy.value.openPianoTemplate(activity, metadata, action.pianoTemplateEvent)
             }
+            is ShowPianoOverlayAction -> showPianoOverlay(action)
+            DismissAction -> pianoTemplateControllerLazy.value.close()
+            is GoToLoginFromPianoOverlayAction -> login(action.metadata) { activity, metadata ->
+                authenticatorLazy.value.openPianoTemplate(activity, metadata, action.pianoTemplateEvent)
+            }
+            is LaunchBillingFlowAction -> action.googleBillingClient.launchBillingFlow(requireActivity(), action.billingFlowParams)
             else -> Timber.w("Article action not handled by the fragment: $action")
         }
     }
@@ -238,6 +252,17 @@ class ArticleFragment : ScopeFragment(), MetadataSource {
             }, Timber::e)
             .addTo(disposables)
         dialog.show()
+    }
+
+    /**
+     * The template's events go to the view model from before it shows, so none it sends while showing is lost.
+     */
+    private fun showPianoOverlay(action: ShowPianoOverlayAction) {
+        val controller = pianoTemplateControllerLazy.value
+        controller.events
+            .subscribe({ viewModel.onPianoOverlayTemplateEvent(it, action.event) }, Timber::e)
+            .addTo(disposables)
+        controller.show(requireActivity(), action.event)
     }
 
     /**

@@ -51,6 +51,14 @@ import app.widgets.WidgetPresenterFactory
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import ralletro.RalraFenPresenter
+import app.piano.events.ofEventType
+import app.piano.inline.DalraNixTemplateEvent
+import app.piano.inline.DalraNixTemplateViewModel
+import app.resources.ResourceProvider
+import app.widget4.WidgetController
+import piano.PianoOverlayTemplateEvent
+import piano.PianoTemplateEvent
+import subscription2.SubscriptionCoordinator
 
 /**
  * View model of the article screen: loads the page of [path], builds its content view model and
@@ -134,6 +142,21 @@ class ArticleViewModel(
         KoinJavaComponent.get(RalraFenWidgets::class.java, null) { parametersOf(metadataHolder, widgetPresenterFactory) }
     }
 
+    /**
+     * Turns the page's inline Piano templates (offer, registration wall) and their purchase, restore and login
+     * events into actions (see [handleSubscriptionCoordinatorAction]); one per article.
+     */
+    private val subscriptionCoordinatorLazy: Lazy<SubscriptionCoordinator> = lazy {
+        KoinJavaComponent.get(SubscriptionCoordinator::class.java)
+    }
+    private val subscriptionCoordinator: SubscriptionCoordinator
+        get() = subscriptionCoordinatorLazy.value
+
+    /**
+     * The widgets of the shown content: an inline template goes into the template widget of its container.
+     */
+    private var shownWidgets: List<WidgetController> = emptyList()
+
     val actions: Observable<ArticleAction>
         get() = actionSubject.observeOn(uiScheduler)
 
@@ -172,6 +195,7 @@ class ArticleViewModel(
             .map { @Suppress("UNCHECKED_CAST") (it as Event<ShowTemplate>) }
             .subscribe(::emitDalraNixImpressionEvent, Timber::e)
             .addTo(disposables)
+        subscribeToPianoTemplates()
         ralraFenPresenter.pageStream
             .subscribe(::handleRalraFenAction, Timber::e)
             .addTo(disposables)
@@ -370,6 +394,96 @@ class ArticleViewModel(
     }
 
     /**
+     * The page's Piano experience: a modal template that names a template shows over the article; the
+     * events of the shown overlay (close, back, link, login) become actions. Inline templates and the
+     * purchase, restore and login events of the template widget go through the subscription coordinator,
+     * whose checks (Plus article, reader not subscribed, subscriptions enabled) decide what shows.
+     */
+    private fun subscribeToPianoTemplates() {
+        val pianoExperienceEvents = startPianoExperienceUseCase.events()
+        pianoExperienceEvents
+            .ofEventType<ShowTemplate>()
+            .filter(IsModalTemplatePredicate)
+            .filter(IsPianoOverlayEventPredicate)
+            .subscribe(ShowPianoOverlayFunction(this), Timber::e)
+            .addTo(disposables)
+        handlePianoOverlayTemplateEvents(events.ofType(PianoOverlayTemplateEvent::class.java).map { it.pianoTemplateEvent })
+        screenViewModels
+            .subscribe({ shownWidgets = it.widgets }, Timber::e)
+            .addTo(disposables)
+        subscriptionCoordinator.actions
+            .observeOn(uiScheduler)
+            .subscribe(::handleSubscriptionCoordinatorAction, Timber::e)
+            .addTo(disposables)
+        subscriptionCoordinator.subscribeToPianoExperience(pianoExperienceEvents).addTo(disposables)
+        subscriptionCoordinator.subscribeToDalraNix(events.ofType(DalraNixTemplateEvent::class.java)).addTo(disposables)
+    }
+
+    /**
+     * A close (or a finished checkout) dismisses the overlay, its back button goes back; a click on the
+     * template's login element opens the login the template asks for, one on its content opens the link.
+     */
+    private fun handlePianoOverlayTemplateEvents(templateEvents: Observable<PianoTemplateEvent>) {
+        templateEvents
+            .filter { it.isCloseRequested }
+            .subscribe({ actionSubject.onNext(DismissAction) }, Timber::e)
+            .addTo(disposables)
+        templateEvents
+            .filter { it.eventName == "overlay_back" }
+            .subscribe({ actionSubject.onNext(BackAction) }, Timber::e)
+            .addTo(disposables)
+        templateEvents
+            .filter { it.isLinkClick && it.isLoginRequest }
+            .subscribe({ actionSubject.onNext(GoToLoginFromPianoOverlayAction(metadata, it)) }, Timber::e)
+            .addTo(disposables)
+        templateEvents
+            .filter { it.isLinkClick && it.eventTarget == "content" && !it.url.isNullOrBlank() }
+            .observeOn(uiScheduler)
+            .subscribe({ goToLink(it.url.orEmpty().toLinkTarget()) }, Timber::e)
+            .addTo(disposables)
+    }
+
+    /**
+     * The modal template of the page's experience shows over the article.
+     */
+    fun showPianoOverlay(event: Event<ShowTemplate>) {
+        actionSubject.onNext(ShowPianoOverlayAction(event))
+    }
+
+    /**
+     * An event the shown overlay sends (see [handlePianoOverlayTemplateEvents]); it goes into the
+     * article's event stream, where the tracking counts it too.
+     */
+    fun onPianoOverlayTemplateEvent(pianoTemplateEvent: PianoTemplateEvent, showTemplateEvent: Event<ShowTemplate>) {
+        events.onNext(PianoOverlayTemplateEvent(showTemplateEvent.eventModuleParams.moduleName, pianoTemplateEvent))
+    }
+
+    /**
+     * What the subscription coordinator asks of the article: an inline template goes into the template
+     * widget of its container, the billing flow and the login are started by the screen, its messages show
+     * as a snackbar, and after a purchase, a restore or a registration wall the article loads again (the
+     * content behind the wall may now show).
+     */
+    fun handleSubscriptionCoordinatorAction(action: SubscriptionCoordinator.Action) {
+        when (action) {
+            is SubscriptionCoordinator.ShowDalraNixAction -> shownWidgets
+                .filterIsInstance<DalraNixTemplateViewModel>()
+                .filter { it.getModuleName() == action.showTemplateEvent.eventData.containerSelector }
+                .forEach { it.setShowTemplate(action.showTemplateEvent) }
+            is SubscriptionCoordinator.LaunchBillingFlowAction ->
+                actionSubject.onNext(LaunchBillingFlowAction(action.billingFlowParams, action.googleBillingClient))
+            is SubscriptionCoordinator.GoToLoginFromDalraNixAction ->
+                actionSubject.onNext(GoToLoginFromDalraNixAction(metadata, action.moduleName, action.pianoTemplateEvent))
+            is SubscriptionCoordinator.ShowMessageAction ->
+                actionSubject.onNext(ShowSnackbarAction(KoinJavaComponent.get<ResourceProvider>(ResourceProvider::class.java).getString(action.messageResId)))
+            SubscriptionCoordinator.ReloadSubscriptionsAction, SubscriptionCoordinator.ShowRegwallAction -> onRefresh()
+            SubscriptionCoordinator.BillingStartedAction, SubscriptionCoordinator.BillingUnavailableAction,
+            SubscriptionCoordinator.TermIdMissingAction, SubscriptionCoordinator.ShowPianoExpeAction ->
+                Timber.d("Subscription action without effect on the article: $action")
+        }
+    }
+
+    /**
      * Builds the widgets of the content; emits the content once they are built.
      */
     fun initializeViewModel(contentViewModel: WidgetView): Single<WidgetView> =
@@ -418,6 +532,7 @@ class ArticleViewModel(
         shownContentViewModel = contentViewModel
         // Recommendations go into the widgets, so they are asked for once the widgets are built.
         loadRecommendations(page)
+        subscriptionCoordinator.observeMetadata(page.metadata).addTo(contentDisposables)
         startPianoExperienceUseCase.start(page.metadata, path)
         contentViewModel.getWidgetsState()
             .subscribe(screenViewModels::onNext, Timber::e)
@@ -447,6 +562,7 @@ class ArticleViewModel(
         ralraFenPresenter.disposeAll()
         shownContentViewModel?.clearContent()
         pianoEventSubscriber.dispose()
+        if (subscriptionCoordinatorLazy.isInitialized()) subscriptionCoordinator.onCleared()
         super.onCleared()
     }
 }

@@ -1,11 +1,14 @@
-// Stand-in for io.piano.android.composer.Composer: the paywall/experience SDK entry point; keeps the user token the app hands it, asks no server.
+// Stand-in for io.piano.android.composer.Composer: the paywall/experience SDK entry point; keeps the user token the app hands it, asks no experience server unless a test sets one.
 package io.piano.android.composer;
 
 import io.piano.android.composer.listeners.EventTypeListener;
 import io.piano.android.composer.listeners.ExceptionListener;
 import io.piano.android.composer.model.ExperienceRequest;
 import io.piano.android.composer.model.events.EventType;
+import io.piano.android.composer.model.Event;
 import java.util.Collection;
+import java.util.List;
+import java.util.function.Function;
 
 public final class Composer {
 
@@ -21,6 +24,9 @@ public final class Composer {
     private String aid;
 
     private Endpoint endpoint;
+
+    /** What the experience server answers for a request; none here unless a test sets it. */
+    private Function<ExperienceRequest, List<Event<? extends EventType>>> experienceServer;
 
     private Composer() {
     }
@@ -50,9 +56,18 @@ public final class Composer {
     }
 
     /**
-     * Asks for the experience of a page. Without init the request fails, as in the SDK; after init
-     * this stand-in has no experience server, so the experience is empty: no event reaches the
-     * listeners (as for a page no experience targets).
+     * Sets (or, with null, removes) the experience server this stand-in asks. Only a test calls it:
+     * the app has no such call.
+     */
+    public synchronized void setExperienceServer(Function<ExperienceRequest, List<Event<? extends EventType>>> server) {
+        experienceServer = server;
+    }
+
+    /**
+     * Asks for the experience of a page. Without init the request fails, as in the SDK. After init,
+     * each event the experience server answers goes to every listener that can process it, as the
+     * SDK hands them over; without a server (none here unless a test sets one) the experience is
+     * empty: no event reaches the listeners (as for a page no experience targets).
      */
     public void getExperience(
             ExperienceRequest request,
@@ -61,6 +76,25 @@ public final class Composer {
         if (getAid() == null) {
             exceptionListener.onException(new ComposerException(
                     new IllegalStateException("Composer.init must be called before getExperience for " + request.getUrl())));
+            return;
+        }
+        Function<ExperienceRequest, List<Event<? extends EventType>>> server;
+        synchronized (this) {
+            server = experienceServer;
+        }
+        if (server == null) {
+            return;
+        }
+        for (Event<? extends EventType> event : server.apply(request)) {
+            @SuppressWarnings("unchecked")
+            Event<EventType> anyEvent = (Event<EventType>) event;
+            for (EventTypeListener<? extends EventType> listener : eventTypeListeners) {
+                @SuppressWarnings("unchecked")
+                EventTypeListener<EventType> anyListener = (EventTypeListener<EventType>) listener;
+                if (anyListener.canProcess(anyEvent)) {
+                    anyListener.onExecuted(anyEvent);
+                }
+            }
         }
     }
 }
