@@ -153,7 +153,7 @@ class ArticleViewModel(
         get() = subscriptionCoordinatorLazy.value
 
     /**
-     * The widgets of the shown content: an inline template goes into the template widget of its container.
+     * The widgets of the shown content: an inline template goes into its template widget.
      */
     private var shownWidgets: List<WidgetController> = emptyList()
 
@@ -459,17 +459,18 @@ class ArticleViewModel(
     }
 
     /**
-     * What the subscription coordinator asks of the article: an inline template goes into the template
-     * widget of its container, the billing flow and the login are started by the screen, its messages show
+     * What the subscription coordinator asks of the article: an inline template goes into the page's
+     * template widget (a page has one), the billing flow and the login are started by the screen, its messages show
      * as a snackbar, and after a purchase, a restore or a registration wall the article loads again (the
      * content behind the wall may now show).
      */
     fun handleSubscriptionCoordinatorAction(action: SubscriptionCoordinator.Action) {
         when (action) {
-            is SubscriptionCoordinator.ShowDalraNixAction -> shownWidgets
-                .filterIsInstance<DalraNixTemplateViewModel>()
-                .filter { it.getModuleName() == action.showTemplateEvent.eventData.containerSelector }
-                .forEach { it.setShowTemplate(action.showTemplateEvent) }
+            is SubscriptionCoordinator.ShowDalraNixAction -> {
+                val templateWidget = shownWidgets.filterIsInstance<DalraNixTemplateViewModel>().firstOrNull()
+                if (templateWidget == null) Timber.w("No inline template widget on the article $path")
+                else templateWidget.setShowTemplate(action.showTemplateEvent)
+            }
             is SubscriptionCoordinator.LaunchBillingFlowAction ->
                 actionSubject.onNext(LaunchBillingFlowAction(action.billingFlowParams, action.googleBillingClient))
             is SubscriptionCoordinator.GoToLoginFromDalraNixAction ->
@@ -527,12 +528,13 @@ class ArticleViewModel(
     }
 
     private fun showContent(page: ArticleContentPage, contentViewModel: WidgetView) {
+        // Once per article: the coordinator reloads it when the reader of a Plus article gets a subscription.
+        if (articlePage == null) subscriptionCoordinator.observeMetadata(page.metadata).addTo(disposables)
         articlePage = page
         shownContentViewModel?.clearContent()
         shownContentViewModel = contentViewModel
         // Recommendations go into the widgets, so they are asked for once the widgets are built.
         loadRecommendations(page)
-        subscriptionCoordinator.observeMetadata(page.metadata).addTo(contentDisposables)
         startPianoExperienceUseCase.start(page.metadata, path)
         contentViewModel.getWidgetsState()
             .subscribe(screenViewModels::onNext, Timber::e)
