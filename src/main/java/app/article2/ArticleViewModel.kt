@@ -420,13 +420,19 @@ class ArticleViewModel(
     }
 
     /**
-     * A close (or a finished checkout) dismisses the overlay, its back button goes back; a click on the
-     * template's login element opens the login the template asks for, one on its content opens the link.
+     * A close dismisses the overlay (after a finished checkout the article loads again, as the content
+     * behind the offer may now show), its back button goes back; a click on the template's login element
+     * opens the login the template asks for, one on its content opens the link.
      */
     private fun handlePianoOverlayTemplateEvents(templateEvents: Observable<PianoTemplateEvent>) {
         templateEvents
             .filter { it.isCloseRequested }
             .subscribe({ actionSubject.onNext(DismissAction) }, Timber::e)
+            .addTo(disposables)
+        templateEvents
+            .filter { it.isCloseRequested && it.isCheckoutComplete }
+            .observeOn(uiScheduler)
+            .subscribe({ onRefresh() }, Timber::e)
             .addTo(disposables)
         templateEvents
             .filter { it.eventName == "overlay_back" }
