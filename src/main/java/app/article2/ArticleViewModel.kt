@@ -155,6 +155,7 @@ class ArticleViewModel(
     /**
      * The widgets of the shown content: an inline template goes into its template widget.
      */
+    @Volatile
     private var shownWidgets: List<WidgetController> = emptyList()
 
     val actions: Observable<ArticleAction>
