@@ -56,6 +56,14 @@ import app.widgets.WidgetPresenterFactory
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import ralletro.RalraFenPresenter
+import app.piano.events.ofEventType
+import app.piano.inline.DalraNixTemplateEvent
+import app.piano.inline.DalraNixTemplateViewModel
+import app.resources.ResourceProvider
+import app.widget4.WidgetController
+import piano.PianoOverlayTemplateEvent
+import piano.PianoTemplateEvent
+import subscription2.SubscriptionCoordinator
 
 /**
  * View model of the article screen: loads the page of [path], builds its content view model and
@@ -156,6 +164,22 @@ class ArticleViewModel(
         KoinJavaComponent.get(RalraFenWidgets::class.java, null) { parametersOf(metadataHolder, widgetPresenterFactory) }
     }
 
+    /**
+     * Turns the page's inline Piano templates (offer, registration wall) and their purchase, restore and login
+     * events into actions (see [handleSubscriptionCoordinatorAction]); one per article.
+     */
+    private val subscriptionCoordinatorLazy: Lazy<SubscriptionCoordinator> = lazy {
+        KoinJavaComponent.get(SubscriptionCoordinator::class.java)
+    }
+    private val subscriptionCoordinator: SubscriptionCoordinator
+        get() = subscriptionCoordinatorLazy.value
+
+    /**
+     * The widgets of the shown content: an inline template goes into its template widget.
+     */
+    @Volatile
+    private var shownWidgets: List<WidgetController> = emptyList()
+
     val actions: Observable<ArticleAction>
         get() = actionSubject.observeOn(uiScheduler)
 
@@ -194,6 +218,7 @@ class ArticleViewModel(
             .map { @Suppress("UNCHECKED_CAST") (it as Event<ShowTemplate>) }
             .subscribe(::emitDalraNixImpressionEvent, Timber::e)
             .addTo(disposables)
+        subscribeToPianoTemplates()
         ralraFenPresenter.pageStream
             .subscribe(::handleRalraFenAction, Timber::e)
             .addTo(disposables)
@@ -434,6 +459,103 @@ class ArticleViewModel(
     }
 
     /**
+     * The page's Piano experience: a modal template that names a template shows over the article; the
+     * events of the shown overlay (close, back, link, login) become actions. Inline templates and the
+     * purchase, restore and login events of the template widget go through the subscription coordinator,
+     * whose checks (Plus article, reader not subscribed, subscriptions enabled) decide what shows.
+     */
+    private fun subscribeToPianoTemplates() {
+        val pianoExperienceEvents = startPianoExperienceUseCase.events()
+        pianoExperienceEvents
+            .ofEventType<ShowTemplate>()
+            .filter(IsModalTemplatePredicate)
+            .filter(IsPianoOverlayEventPredicate)
+            .subscribe(ShowPianoOverlayFunction(this), Timber::e)
+            .addTo(disposables)
+        handlePianoOverlayTemplateEvents(events.ofType(PianoOverlayTemplateEvent::class.java).map { it.pianoTemplateEvent })
+        screenViewModels
+            .subscribe({ shownWidgets = it.widgets }, Timber::e)
+            .addTo(disposables)
+        subscriptionCoordinator.actions
+            .observeOn(uiScheduler)
+            .subscribe(::handleSubscriptionCoordinatorAction, Timber::e)
+            .addTo(disposables)
+        subscriptionCoordinator.subscribeToPianoExperience(pianoExperienceEvents).addTo(disposables)
+        subscriptionCoordinator.subscribeToDalraNix(events.ofType(DalraNixTemplateEvent::class.java)).addTo(disposables)
+    }
+
+    /**
+     * A close dismisses the overlay (after a finished checkout the article loads again, as the content
+     * behind the offer may now show), its back button goes back; a click on the template's login element
+     * opens the login the template asks for, one on its content opens the link.
+     */
+    private fun handlePianoOverlayTemplateEvents(templateEvents: Observable<PianoTemplateEvent>) {
+        templateEvents
+            .filter { it.isCloseRequested }
+            .subscribe({ actionSubject.onNext(DismissAction) }, Timber::e)
+            .addTo(disposables)
+        templateEvents
+            .filter { it.isCloseRequested && it.isCheckoutComplete }
+            .observeOn(uiScheduler)
+            .subscribe({ onRefresh() }, Timber::e)
+            .addTo(disposables)
+        templateEvents
+            .filter { it.eventName == "overlay_back" }
+            .subscribe({ actionSubject.onNext(BackAction) }, Timber::e)
+            .addTo(disposables)
+        templateEvents
+            .filter { it.isLinkClick && it.isLoginRequest }
+            .subscribe({ actionSubject.onNext(GoToLoginFromPianoOverlayAction(metadata, it)) }, Timber::e)
+            .addTo(disposables)
+        templateEvents
+            .filter { it.isLinkClick && it.eventTarget == "content" && !it.url.isNullOrBlank() }
+            .observeOn(uiScheduler)
+            .subscribe({ goToLink(it.url.orEmpty().toLinkTarget()) }, Timber::e)
+            .addTo(disposables)
+    }
+
+    /**
+     * The modal template of the page's experience shows over the article.
+     */
+    fun showPianoOverlay(event: Event<ShowTemplate>) {
+        actionSubject.onNext(ShowPianoOverlayAction(event))
+    }
+
+    /**
+     * An event the shown overlay sends (see [handlePianoOverlayTemplateEvents]); it goes into the
+     * article's event stream, where the tracking counts it too.
+     */
+    fun onPianoOverlayTemplateEvent(pianoTemplateEvent: PianoTemplateEvent, showTemplateEvent: Event<ShowTemplate>) {
+        events.onNext(PianoOverlayTemplateEvent(showTemplateEvent.eventModuleParams.moduleName, pianoTemplateEvent))
+    }
+
+    /**
+     * What the subscription coordinator asks of the article: an inline template goes into the page's
+     * template widget (a page has one), the billing flow and the login are started by the screen, its messages show
+     * as a snackbar, and after a purchase, a restore or a registration wall the article loads again (the
+     * content behind the wall may now show).
+     */
+    fun handleSubscriptionCoordinatorAction(action: SubscriptionCoordinator.Action) {
+        when (action) {
+            is SubscriptionCoordinator.ShowDalraNixAction -> {
+                val templateWidget = shownWidgets.filterIsInstance<DalraNixTemplateViewModel>().firstOrNull()
+                if (templateWidget == null) Timber.w("No inline template widget on the article $path")
+                else templateWidget.setShowTemplate(action.showTemplateEvent)
+            }
+            is SubscriptionCoordinator.LaunchBillingFlowAction ->
+                actionSubject.onNext(LaunchBillingFlowAction(action.billingFlowParams, action.googleBillingClient))
+            is SubscriptionCoordinator.GoToLoginFromDalraNixAction ->
+                actionSubject.onNext(GoToLoginFromDalraNixAction(metadata, action.moduleName, action.pianoTemplateEvent))
+            is SubscriptionCoordinator.ShowMessageAction ->
+                actionSubject.onNext(ShowSnackbarAction(KoinJavaComponent.get<ResourceProvider>(ResourceProvider::class.java).getString(action.messageResId)))
+            SubscriptionCoordinator.ReloadSubscriptionsAction, SubscriptionCoordinator.ShowRegwallAction -> onRefresh()
+            SubscriptionCoordinator.BillingStartedAction, SubscriptionCoordinator.BillingUnavailableAction,
+            SubscriptionCoordinator.TermIdMissingAction, SubscriptionCoordinator.ShowPianoExpeAction ->
+                Timber.d("Subscription action without effect on the article: $action")
+        }
+    }
+
+    /**
      * Builds the widgets of the content; emits the content once they are built.
      */
     fun initializeViewModel(contentViewModel: WidgetView): Single<WidgetView> =
@@ -478,6 +600,8 @@ class ArticleViewModel(
     }
 
     private fun showContent(page: ArticleContentPage, contentViewModel: WidgetView) {
+        // Once per article: the coordinator reloads it when the reader of a Plus article gets a subscription.
+        if (articlePage == null) subscriptionCoordinator.observeMetadata(page.metadata).addTo(disposables)
         articlePage = page
         shownContentViewModel?.clearContent()
         shownContentViewModel = contentViewModel
@@ -513,6 +637,7 @@ class ArticleViewModel(
         ralraFenPresenter.disposeAll()
         shownContentViewModel?.clearContent()
         pianoEventSubscriber.dispose()
+        if (subscriptionCoordinatorLazy.isInitialized()) subscriptionCoordinator.onCleared()
         super.onCleared()
     }
 }
