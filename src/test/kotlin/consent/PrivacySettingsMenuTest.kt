@@ -2,9 +2,7 @@ package consent
 
 import android.view.View
 import ch.blick.news.fr.R
-import com.lansano.otpublishers.headless.Public.OTEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -14,6 +12,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import start.AppRun
+import start.ConsentUiRecorder
 import start.ServerRule
 
 /** The menu's privacy settings item opens the consent SDK's preference center. */
@@ -27,8 +26,8 @@ class PrivacySettingsMenuTest {
 
     @Test
     fun privacyItemOfTheMenuShowsThePreferenceCenter() {
-        val shown = mutableListOf<OTUIDisplayReason?>()
-        GlobalContext.get().get<OTPublishersHeadlessSDK>().addEventListener(null, PreferenceCenterListener { shown += it })
+        val consentUi = ConsentUiRecorder()
+        GlobalContext.get().get<OTPublishersHeadlessSDK>().addEventListener(null, consentUi)
         run.showsPage(null)
         run.top.findViewById<View>(R.id.item_bottom_navigation_menu)!!.performClick()
         run.waitUntilShown("Dossier climat", "menu")
@@ -36,27 +35,7 @@ class PrivacySettingsMenuTest {
         run.top.findViewById<View>(R.id.menu_settings_item_privacy_text)!!.performClick()
         repeat(5) { run.step() }
 
-        assertEquals(1, shown.size)
-    }
-
-    private class PreferenceCenterListener(private val onShow: (OTUIDisplayReason?) -> Unit) : OTEventListener() {
-        override fun onShowPreferenceCenter(p0: OTUIDisplayReason?) = onShow(p0)
-        override fun onShowBanner(p0: OTUIDisplayReason?) {}
-        override fun allSDKViewsDismissed(p0: String?) {}
-        override fun onHideBanner() {}
-        override fun onBannerClickedAcceptAll() {}
-        override fun onBannerClickedRejectAll() {}
-        override fun onHidePreferenceCenter() {}
-        override fun onPreferenceCenterAcceptAll() {}
-        override fun onPreferenceCenterRejectAll() {}
-        override fun onPreferenceCenterConfirmChoices() {}
-        override fun onPreferenceCenterPurposeConsentChanged(p0: String?, p1: Int) {}
-        override fun onPreferenceCenterPurposeLegitimateInterestChanged(p0: String?, p1: Int) {}
-        override fun onShowVendorList() {}
-        override fun onHideVendorList() {}
-        override fun onVendorConfirmChoices() {}
-        override fun onVendorListVendorConsentChanged(p0: String?, p1: Int) {}
-        override fun onVendorListVendorLegitimateInterestChanged(p0: String?, p1: Int) {}
+        assertEquals(1, consentUi.preferenceCenters.size)
     }
 
     companion object {

@@ -4,9 +4,7 @@ import org.junit.ClassRule
 import start.ServerRule
 import buildinfo.Configuration
 import ch.blick.news.ui.splash.SplashActivity
-import com.lansano.otpublishers.headless.Public.OTEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
 import consent2.CmpConsentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.AppRun
+import start.ConsentUiRecorder
 import storage.prefs.AppPreferences
 
 /** The consent banner at the start, as the app runs from its launcher on the content server. */
@@ -37,16 +36,16 @@ class SplashConsentTest {
         // An earlier run of this version stored its version code: no migration accepts consent for the reader.
         koin.get<AppPreferences>().setIntValue(koin.get<Configuration>().build.versionCode)
         val sdk = koin.get<OTPublishersHeadlessSDK>()
-        var bannersShown = 0
-        sdk.addEventListener(null, BannerListener { bannersShown++ })
+        val consentUi = ConsentUiRecorder()
+        sdk.addEventListener(null, consentUi)
 
         run.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline && bannersShown == 0) run.step()
+        while (System.currentTimeMillis() < deadline && consentUi.banners.isEmpty()) run.step()
         repeat(10) { run.step() }
 
         // The splash asked for the banner and waits on it, instead of going on to the news.
-        assertEquals(1, bannersShown)
+        assertEquals(1, consentUi.banners.size)
         assertTrue(run.top is SplashActivity)
         val cmp = koin.get<CmpConsentManager>()
         assertFalse(cmp.isPerformanceConsentGiven())
@@ -56,26 +55,6 @@ class SplashConsentTest {
         run.step()
 
         assertTrue(cmp.isAllConsentGiven())
-    }
-
-    private class BannerListener(private val onBanner: () -> Unit) : OTEventListener() {
-        override fun onShowBanner(p0: OTUIDisplayReason?) = onBanner()
-        override fun allSDKViewsDismissed(p0: String?) {}
-        override fun onHideBanner() {}
-        override fun onBannerClickedAcceptAll() {}
-        override fun onBannerClickedRejectAll() {}
-        override fun onShowPreferenceCenter(p0: OTUIDisplayReason?) {}
-        override fun onHidePreferenceCenter() {}
-        override fun onPreferenceCenterAcceptAll() {}
-        override fun onPreferenceCenterRejectAll() {}
-        override fun onPreferenceCenterConfirmChoices() {}
-        override fun onPreferenceCenterPurposeConsentChanged(p0: String?, p1: Int) {}
-        override fun onPreferenceCenterPurposeLegitimateInterestChanged(p0: String?, p1: Int) {}
-        override fun onShowVendorList() {}
-        override fun onHideVendorList() {}
-        override fun onVendorConfirmChoices() {}
-        override fun onVendorListVendorConsentChanged(p0: String?, p1: Int) {}
-        override fun onVendorListVendorLegitimateInterestChanged(p0: String?, p1: Int) {}
     }
 
     companion object {
