@@ -1,6 +1,6 @@
 // Stands in for the app's backends (page API, search, comments, sport, weather, recommendations, live tickers,
 // bites, media and text tracks, video playlists, the ad configuration, the consent string decoder, the live monitor, the signed-in user,
-// reader reports, comment reactions and reports):
+// the user's subscriptions and gift links, reader reports, comment reactions and reports):
 // one in-process HTTP server on a loopback port that answers each request from its path and parameters
 // with the JSON documents under stubs/contentserver/data.
 package contentserver
@@ -54,12 +54,18 @@ class ContentServer(
         val segments = url.pathSegments.filter { it.isNotEmpty() }
             .let { if (it.firstOrNull() == "latest") it.drop(1) else it }
         return when (request.method) {
-            "GET" -> if (segments == listOf("native", "user")) signedInUser(request) else get(segments, url)
+            "GET" -> when (segments) {
+                listOf("native", "user") -> signedInUser(request)
+                listOf("subscriptions") -> subscriptions(request)
+                listOf("shares") -> giftShares(request)
+                else -> get(segments, url)
+            }
             "POST" -> when (segments) {
                 listOf("community", "comment") -> postComment(request)
                 listOf("community", "comment", "report") -> status(204).also { commentReports += JsonParser.parseString(request.body.readUtf8()).asJsonObject }
                 listOf("native", "user") -> signIn(request)
                 listOf("upload") -> postReport(request)
+                listOf("generateLink") -> generateGiftLink(request)
                 else -> json("{}")
             }
             "PUT" -> when {
@@ -352,6 +358,55 @@ class ContentServer(
     }
 
     private fun users(): List<JsonObject> = read("users.json").getAsJsonArray("users").map { it.asJsonObject }
+
+    /** The user of users.json whose session cookie the request carries, if any. */
+    private fun sessionUser(request: RecordedRequest): JsonObject? {
+        val session = request.getHeader("Cookie").orEmpty().split(';').map { it.trim() }
+            .firstOrNull { it.startsWith("$SESSION_COOKIE=") }?.substringAfter('=')
+        return users().firstOrNull { it.get("accessToken").asString == session }
+    }
+
+    /** The signed-in user's subscriptions as users.json lists them (none where it lists none); 401 without a session. */
+    private fun subscriptions(request: RecordedRequest): MockResponse {
+        val user = sessionUser(request) ?: return status(401)
+        return json(JsonObject().apply { add("subscriptions", user.getAsJsonArray("subscriptions") ?: JsonArray()) }.toString())
+    }
+
+    /** The gift links generated so far (user, articleId, shareLink), oldest first. */
+    val giftLinks: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** The gift shares of a signed-in user with an active subscription: those of users.json's giftShares not yet used; null for anyone else. */
+    private fun giftSharesOf(user: JsonObject?): JsonObject? {
+        val subscribed = (user?.getAsJsonArray("subscriptions") ?: JsonArray()).any { it.asJsonObject.get("isActive")?.asBoolean == true }
+        if (user == null || !subscribed) return null
+        val total = user.get("giftShares")?.asInt ?: 0
+        val used = giftLinks.count { it.get("user").asString == user.get("accessToken").asString }
+        return JsonObject().apply { addProperty("availableShares", total - used); addProperty("totalShares", total) }
+    }
+
+    /** The reader's gift shares; 403 for a reader without subscription, as the gift API answers. */
+    private fun giftShares(request: RecordedRequest): MockResponse =
+        giftSharesOf(sessionUser(request))?.let { json(it.toString()) } ?: status(403)
+
+    /**
+     * A gift link for the article the body names: the article's address on the site (site.json) with a new sharing code, which uses
+     * one of the reader's gift shares; 403 for a reader without subscription or without shares left, 404 for an unknown article.
+     */
+    private fun generateGiftLink(request: RecordedRequest): MockResponse {
+        val articleId = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("articleId")?.asString
+        val user = sessionUser(request)
+        val shares = giftSharesOf(user)?.takeIf { it.get("availableShares").asInt > 0 } ?: return status(403)
+        val path = File(dataDir, "pages").walk().filter { it.isFile && it.name.endsWith(".json") }
+            .mapNotNull { (JsonParser.parseString(it.readText()) as? JsonObject)?.get("metadata") as? JsonObject }
+            .firstOrNull { it.get("id")?.asString == articleId }?.get("url")?.asString ?: return status(404)
+        val code = java.util.UUID.randomUUID().toString().replace("-", "").take(12)
+        val link = "${read("site.json").get("url").asString.trimEnd('/')}$path?sharingPlus=$code"
+        giftLinks += JsonObject().apply { addProperty("user", user!!.get("accessToken").asString); addProperty("articleId", articleId); addProperty("shareLink", link) }
+        return json(JsonObject().apply {
+            addProperty("availableShares", shares.get("availableShares").asInt - 1)
+            addProperty("shareLink", link)
+        }.toString())
+    }
 
     /** A reader report as the upload API took it: its form fields, then the files put to the upload URLs it answered. */
     class Report(val fields: Map<String, List<String>>) {
