@@ -64,7 +64,7 @@ internal class WebViewPresenter(
     }
 
     private fun closeNavigation() {
-        navigationController.close()
+        navigationController.openComments()
     }
 
     private fun goToLink(link: Link) {

@@ -2,8 +2,10 @@ package app.embedded.webview
 
 import android.view.ViewGroup
 import android.webkit.WebView
+import app.article2.ArticleFragment
 import buildinfo.Configuration
 import ch.blick.news.fr.R
+import ch.blick.news.news.container.ui.NewsContainerActivity
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import consent6.ConsentRequireView
 import org.junit.After
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.AppRun
+import start.ConsentUiRecorder
 import start.ServerRule
 import storage.prefs.AppPreferences
 
@@ -31,14 +34,18 @@ class EmbedConsentTest {
     @After
     fun stopApp() = stopKoin()
 
-    @Test
-    fun embedShowsItsConsentPlaceholderUntilTheReaderAcceptsThereThenLoadsItsPage() {
+    /** A returning reader of this version who rejected all in the consent banner (no migration accepts for them) reads on to the embed. */
+    private fun embedOfAReaderWhoRejectedAll(): ViewGroup {
         val koin = GlobalContext.get()
-        // A returning reader of this version who rejected all in the consent banner: no migration accepts for them.
         koin.get<AppPreferences>().setIntValue(koin.get<Configuration>().build.versionCode)
         koin.get<OTPublishersHeadlessSDK>().saveConsent("Banner - Reject All")
         run.showsPage(FESTIVAL)
-        val embed = run.scrollUntil { run.top.findViewById(R.id.embedded_content_cmp_aware_web_view) } as ViewGroup
+        return run.scrollUntil { run.top.findViewById(R.id.embedded_content_cmp_aware_web_view) } as ViewGroup
+    }
+
+    @Test
+    fun embedShowsItsConsentPlaceholderUntilTheReaderAcceptsThereThenLoadsItsPage() {
+        val embed = embedOfAReaderWhoRejectedAll()
 
         val placeholder = embed.getChildAt(0)
         assertTrue("no consent placeholder: $placeholder", placeholder is ConsentRequireView)
@@ -47,6 +54,21 @@ class EmbedConsentTest {
 
         val webView = embed.getChildAt(0) as WebView
         assertEquals("https://dynamic.mc-cdn.io/embed/1", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** The placeholder's "more information" opens the privacy settings (the consent SDK's preference center) over the article. */
+    @Test
+    fun moreInformationOfThePlaceholderOpensThePrivacySettings() {
+        val consentUi = ConsentUiRecorder()
+        GlobalContext.get().get<OTPublishersHeadlessSDK>().addEventListener(null, consentUi)
+        val embed = embedOfAReaderWhoRejectedAll()
+
+        run.textView(embed.getChildAt(0), "More information")!!.performClick()
+        repeat(5) { run.step() }
+
+        assertEquals(1, consentUi.preferenceCenters.size)
+        val article = (run.top as NewsContainerActivity).supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
+        assertTrue("the article is left", article.isResumed)
     }
 
     companion object {
