@@ -111,8 +111,11 @@ class ContentServer(
         }
     }
 
-    /** The live event of sport/live-event-<sport>.json when it is the event asked for; 404 for any other. */
+    /** The live event of sport/live-event-<sport>.json (or -<number>.json) when it is the event asked for; 404 for any other. */
     private fun liveEvent(sport: String, eventId: String): MockResponse {
+        // Another event of the same sport: sport/live-event-<sport>-<number of its id>.json, when its id is the one asked for.
+        val other = "sport/live-event-$sport-${eventId.substringAfterLast(':')}.json"
+        if (File(dataDir, other).isFile && read(other).get("sportsEventId")?.asString == eventId) return file(other)
         val name = "sport/live-event-$sport.json"
         if (!File(dataDir, name).isFile || read(name).get("sportsEventId")?.asString != eventId) return status(404)
         return file(name)

@@ -73,6 +73,11 @@ class SportLiveEventTest {
     fun liveFormula1RaceShowsTheRanking() =
         assertLiveEventShows("Charles Leclerc", listOf("1", "Charles Leclerc", "58:12.4", "2", "Lando Norris", "+3.1"))
 
+    // A qualifying session with results of its current round shows them, as the start order, in place of its stage.
+    @Test
+    fun liveFormula1QualifyingShowsTheCurrentRoundsRanking() =
+        assertLiveEventShows("George Russell", listOf("1", "Oscar Piastri", "1:10.942", "2", "George Russell", "+0.087"))
+
     // The scoreboard widget of the same soccer match: score, teams and each side's scorers.
     @Test
     fun soccerScoreboardShowsScoreAndScorers() =

@@ -5,7 +5,13 @@ import start.ServerRule
 import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.fr.R
 import org.junit.After
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -14,7 +20,7 @@ import org.robolectric.annotation.Config
 import start.AppRun
 
 // The sport page as the app runs it: its standings table widget shows the standings the content server answers for the page's
-// season; its related matches widget, the live events of its matches.
+// season; its related matches widget, the live events of its matches; its live center, the live center page of its match.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SportPageJobTest {
@@ -47,6 +53,24 @@ class SportPageJobTest {
         val texts = run.visibleTexts(run.top.window.decorView)
         val tile = listOf("Autres matchs", "Genève-Servette", "4", "Lausanne HC", "2", "Finished", "National League")
         assertTrue("hockey tile not shown: $texts", java.util.Collections.indexOfSubList(texts, tile) >= 0)
+    }
+
+    // The live center widget: its web view loads the live center page for the page's match.
+    @Test
+    fun sportPageLiveCenterLoadsTheMatchsPage() {
+        run.showsPage("/sport")
+        val liveCenter = run.scrollUntil {
+            webViews(run.top.window.decorView).firstOrNull { shadowOf(it).lastLoadedUrl.orEmpty().contains("/tellavelLiveCenter.html") }
+        }
+        val url = shadowOf(liveCenter as WebView).lastLoadedUrl.toHttpUrl()
+        assertTrue(url.encodedPath, url.encodedPath.endsWith("/assets/dist/static/tellavelLiveCenter.html"))
+        assertEquals("sr:match:401", url.queryParameter("path"))
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {

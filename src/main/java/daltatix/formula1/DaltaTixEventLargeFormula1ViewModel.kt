@@ -74,9 +74,9 @@ class DaltaTixEventLargeFormula1ViewModel(
         val qualifying = model.isQualifying
         val raceStarting = model.isRaceStarting
         val noStartOrder = model.startOrder.isNullOrEmpty()
-        // Parsed as qualifying || (raceStarting && noStartOrder): a qualifying session always
-        // shows the stage, while a starting race shows it only while no start order is known.
-        return qualifying || raceStarting && noStartOrder
+        // A qualifying session or a starting race shows the stage only while no start order is
+        // known; once known, the racers show (a qualifying session's are its start order).
+        return (qualifying || raceStarting) && noStartOrder
     }
 
     /**
