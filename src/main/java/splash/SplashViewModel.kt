@@ -123,7 +123,7 @@ class SplashViewModel(
     }
 
     fun onRetryClicked() {
-        routeToNextScreen()
+        restartAfterError()
     }
 
     /**

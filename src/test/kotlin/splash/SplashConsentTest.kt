@@ -2,11 +2,14 @@ package splash
 
 import org.junit.ClassRule
 import start.ServerRule
+import android.view.ViewGroup
 import buildinfo.Configuration
+import ch.blick.news.fr.R
 import ch.blick.news.ui.splash.SplashActivity
 import com.lansano.otpublishers.headless.Public.OTEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
+import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import consent2.CmpConsentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,9 +20,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import onboarding.OnboardingStatus
+import onboarding.OnboardingStatusRepository
 import org.robolectric.RuntimeEnvironment
 import start.AppRun
 import storage.prefs.AppPreferences
+import ui.binding.StartScreenBinding
 
 /** The consent banner at the start, as the app runs from its launcher on the content server. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +62,34 @@ class SplashConsentTest {
         run.step()
 
         assertTrue(cmp.isAllConsentGiven())
+    }
+
+    /**
+     * The consent SDK can't start (its data can't be fetched): the splash shows its error screen. The returning reader's
+     * retry starts the app again, which goes on to the consent banner and, once the reader chose, to the news.
+     */
+    @Test
+    fun consentStartFailureShowsTheErrorScreenAndRetryStartsAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = GlobalContext.get()
+        koin.get<AppPreferences>().setIntValue(koin.get<Configuration>().build.versionCode)
+        koin.get<OnboardingStatusRepository>().status = OnboardingStatus(true, true, true)
+        val sdk = koin.get<OTPublishersHeadlessSDK>()
+        sdk.failNextStart(OTResponse("OTError", 500, "Failed to fetch the consent data", null))
+
+        run.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        repeat(10) { run.step() }
+        val screen = run.top.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).getTag(R.id.dataBinding) as StartScreenBinding
+        assertFalse("logo shown instead of the error screen", screen.mboundView1.isShown)
+        assertTrue(screen.errorButton.isShown)
+
+        screen.errorButton.performClick()
+        repeat(10) { run.step() }
+        assertTrue("retry left the splash: ${run.top}", run.top is SplashActivity)
+        assertTrue(koin.get<CmpConsentManager>().shouldShowBanner())
+
+        sdk.saveConsent("Banner - Allow All")
+        run.waitUntilShown("Le Conseil fédéral présente son plan climat", "news after retry")
     }
 
     private class BannerListener(private val onBanner: () -> Unit) : OTEventListener() {

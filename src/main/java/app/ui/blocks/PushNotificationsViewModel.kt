@@ -173,6 +173,8 @@ class PushNotificationsViewModel(
             .ofType(PushNotificationTagsChangedEvent::class.java)
             .filter { !isPermissionGranted() }
             .filter { rationaleUiSubject.value != true }
+            // All tags off (the switches reset after a refusal) needs no permission; asking again looped when refused for good.
+            .filter { it.tags.containsValue(true) }
             .subscribe(
                 { emitRationaleAction() },
                 { Timber.e(it) },

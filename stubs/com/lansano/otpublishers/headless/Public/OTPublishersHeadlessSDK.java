@@ -43,11 +43,27 @@ public class OTPublishersHeadlessSDK {
         sdkLogLevel = logLevel;
     }
 
+    /** Set by a test's own call: the next start fails with this response, as the SDK's does when it can't fetch its data. */
+    private OTResponse nextStartFailure;
+
+    public synchronized void failNextStart(OTResponse failure) {
+        nextStartFailure = failure;
+    }
+
     /** Starts offline: the callback gets success at once, and no consent is collected yet. */
     public void startSDK(String storageLocation, String domainIdentifier, String languageCode,
                          OTSdkParams params, OTCallback callback) {
+        OTResponse failure;
         synchronized (this) {
-            started = true;
+            failure = nextStartFailure;
+            nextStartFailure = null;
+            started = started || failure == null;
+        }
+        if (failure != null) {
+            if (callback != null) {
+                callback.onFailure(failure);
+            }
+            return;
         }
         if (callback != null) {
             callback.onSuccess(new OTResponse("OTSuccess", 200,

@@ -2,19 +2,23 @@ package ch.blick.news.settings.pushnotifications.ui
 
 import org.junit.ClassRule
 import start.ServerRule
+import android.app.NotificationManager
 import android.view.View
 import ch.blick.news.fr.R
+import ch.blick.news.ui.customview.SwitchView
 import com.auth0.android.result.Credentials
 import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.AppRun
 import user.UserRepository
 import java.util.Date
@@ -56,6 +60,31 @@ class MenuSettingsTest {
         var tags: JSONObject? = null
         OneSignal.getTags { tags = it }
         assertEquals("1", tags?.optString("news"))
+    }
+
+    /**
+     * A reader who refused the push permission for good: the system no longer asks and gives no rationale, so the
+     * prompt answers "refused" at once. Turning news alerts on asks once, then turns the switch back off.
+     */
+    @Test
+    fun newsAlertsRefusedForGoodAskOnceThenTurnTheSwitchBackOff() {
+        run.showsPage(null)
+        OneSignal.sendTags(JSONObject().put("news", ""), null)
+        shadowOf(run.top.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        run.top.findViewById<View>(R.id.item_bottom_navigation_menu)!!.performClick()
+        run.waitUntilShown("Dossier climat", "menu")
+        run.top.findViewById<View>(R.id.menu_settings_item_push_notification_text)!!.performClick()
+        repeat(5) { run.step() }
+        val news = run.top.findViewById<SwitchView>(R.id.push_notifications_news_switch)!!
+
+        // Before the mend, the switches' reset asked again, and again: the screen hung in that loop.
+        news.performClick()
+        repeat(5) { run.step() }
+
+        assertFalse(news.isChecked())
+        var tags: JSONObject? = null
+        OneSignal.getTags { tags = it }
+        assertEquals("", tags?.optString("news"))
     }
 
     companion object {
