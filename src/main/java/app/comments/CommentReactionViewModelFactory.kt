@@ -1,21 +1,20 @@
 package app.comments
 
-import app.resources.ResourceProvider
-import app.ui.nav.UserSession
-import dorrotro.CommentingLoginBlockerViewModel
+import app.ui.nav.UserSession as UserRepository
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.Subject
+import app.resources.ResourceProvider
+import dorrotro.CommentingLoginBlockerViewModel as UserViewModel
 
 /**
- * Builds the view model of the commenting screen's subscription blocker; only the event subject
- * varies per call.
+ * Builds user view models; only the event subject varies per call.
  */
 class CommentReactionViewModelFactory(
     private val resourcesProvider: ResourceProvider,
     private val uiScheduler: Scheduler,
-    private val userRepository: UserSession,
+    private val userRepository: UserRepository
 ) {
 
-    fun create(eventSubject: Subject<Any>): CommentingLoginBlockerViewModel =
-        CommentingLoginBlockerViewModel(eventSubject, resourcesProvider, uiScheduler, userRepository)
+    fun create(eventSubject: Subject<Any>): UserViewModel =
+        UserViewModel(eventSubject, resourcesProvider, uiScheduler, userRepository)
 }

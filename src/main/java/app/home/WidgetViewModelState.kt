@@ -1,6 +1,8 @@
 package app.home
 
+import actions2.Action
+
 /**
- * State of a widget view model, as it is told to the views that show it.
+ * Marker interface joining screen events to the Action type.
  */
-interface WidgetViewModelState : actions2.Action
+public interface WidgetViewModelState : Action

@@ -8,7 +8,8 @@ import sport.dto.LanvaRaDto
  * The ultra module, in the shape its mapper (app.cynono.CynoNoMapper) reads: a header (title, accent colour as the
  * module id, call-to-action text as the subtitle, link), the main item with an optional partner banner and secondary
  * item, the related items, an inline ad, the unrelated items and a closing widget. Items may be any widget kind.
- * The JSON keys are those of the first commit's feed/ContentItemParser (see ultra.UltraModuleParser).
+ * Read by ultra.UltraModuleParser, which keeps its own JSON key names in its parse functions (accentColor is the module id,
+ * inlineAd the head widget, ctaText the subtitle, link the header icon, mainItem the footer, pellaLia the tail).
  */
 data class CynoNoDto(
     val moduleId: String?,

@@ -3,6 +3,6 @@ package app.widget.welritor
 import app.widget4.WidgetEvent
 
 /**
- * Events sent by a sport table (standings) widget.
+ * Marker type for events raised by the sport table widget.
  */
-sealed interface WelriTorEvent : WidgetEvent
+interface WelriTorEvent : WidgetEvent

@@ -1,8 +1,0 @@
-package app.widget.welritor
-
-import app.widget4.WidgetEvent
-
-/**
- * Marker type for events raised by the sport table widget.
- */
-interface WelriTorUiEvent : WidgetEvent
