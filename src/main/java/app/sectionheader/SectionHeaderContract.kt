@@ -1,8 +1,0 @@
-package app.sectionheader
-
-import app.widget4.WidgetEvent
-
-/**
- * Abstraction of user interactions with the [SectionHeaderView].
- */
-interface SectionHeaderContract : WidgetEvent
