@@ -3,6 +3,6 @@ package brivelix
 import app.widget4.WidgetEvent
 
 /**
- * Marker for the events of the vertical standard teaser.
+ * Marks scoreboard events as widget events, adding no members of its own.
  */
 interface TeaserStandardVerticalEvent : WidgetEvent

@@ -1,8 +1,0 @@
-package brivelix
-
-import app.widget4.WidgetEvent
-
-/**
- * Marks scoreboard events as widget events, adding no members of its own.
- */
-interface ScoreboardContract : WidgetEvent
