@@ -112,9 +112,9 @@ public final class AdsBridge {
             AdBreak.Builder builder = new AdBreak.Builder();
             ArrayList adTagsArray = new ArrayList<>();
             Collections.addAll(adTagsArray, tags);
-            builder.a = adTagsArray;
-            builder.b = "";
-            breaks.add(new AdBreak(builder));
+            builder.tag(adTagsArray);
+            builder.offset("");
+            breaks.add(builder.build());
         }
         ImaAdManager manager = this.adsManager;
         if (manager != null) {

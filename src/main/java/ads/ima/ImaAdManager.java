@@ -263,7 +263,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
                 ImaAdManager imaAdManager = ImaAdManager.this;
                 ImaAdSession adEventTracker = imaAdManager.adEventTracker;
                 adtypes.AdPosition adPosition = imaAdManager.adBreakType;
-                String str = imaAdManager.adBreak.a();
+                String str = imaAdManager.adBreak.getOffset();
                 boolean z = imaAdManager.playWhenReady;
                 AdEvent.AdEventType type = adEvent.getType();
                 Ad ad = adEvent.getAd();
@@ -468,7 +468,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
             return;
         }
         adBreaks.size();
-        String firstTag = ((AdBreak) adBreaks.get(0)).a.get(0);
+        String firstTag = ((AdBreak) adBreaks.get(0)).getTag().get(0);
         if (this.isEnabled) {
             AdLoadTracker adLoadTracker = this.googleDossier;
             CopyOnWriteArraySet<CanPlayAdsListener> copyOnWriteArraySet = adLoadTracker.listeners;
@@ -497,10 +497,10 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
             // break only if its first break has the same tags and the same non-empty a() value.
             int i = 1;
             if (adBreak != null) {
-                List<String> list = ((AdBreak) adBreaks.get(0)).a;
-                boolean equals = adBreak.a.equals(list);
-                boolean equals2 = ((AdBreak) adBreaks.get(0)).a().equals("");
-                boolean equals3 = this.adBreak.a().equals(((AdBreak) adBreaks.get(0)).a());
+                List<String> list = ((AdBreak) adBreaks.get(0)).getTag();
+                boolean equals = adBreak.getTag().equals(list);
+                boolean equals2 = ((AdBreak) adBreaks.get(0)).getOffset().equals("");
+                boolean equals3 = this.adBreak.getOffset().equals(((AdBreak) adBreaks.get(0)).getOffset());
                 if (!equals2 && equals && equals3) {
                     i = 0;
                 }
@@ -512,7 +512,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
                 this.adProviderAdBreaks.addAll(adBreaks);
                 AdBreak adBreak2 = (AdBreak) adBreaks.get(0);
                 adtypes.AdPosition adBreakType = androidx.appcompat.widget.o_2.b(adBreak2);
-                ImaAdSession session = new ImaAdSession(adBreak2.a.get(0), this.jwScriptBridge, this.adEvents, this.customEvents, this.videoAdPlayer, adBreakType, adBreaks.size());
+                ImaAdSession session = new ImaAdSession(adBreak2.getTag().get(0), this.jwScriptBridge, this.adEvents, this.customEvents, this.videoAdPlayer, adBreakType, adBreaks.size());
                 this.videoAdPlayer.eventTracker = session;
                 this.adEventTracker = session;
                 AdsManager adsManager = this.adManager;
@@ -573,7 +573,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
         this.adBreak = adBreak;
         this.adBreakType = androidx.appcompat.widget.o_2.b(adBreak);
         this.adsArray.clear();
-        this.adsArray.addAll(adBreak.a);
+        this.adsArray.addAll(adBreak.getTag());
         // The head break is removed only after its tags have been copied into adsArray.
         this.adProviderAdBreaks.remove(0);
         loadNextAdTag();

@@ -157,24 +157,24 @@ public final class PlaybackNotifier implements AdEventListener, ErrorEventListen
 		MediaMetadataCompat.Builder builder = factory.getMetadataBuilder(metadata);
 
 		String field = "android.media.metadata.DISPLAY_TITLE";
-		String value = playlistItem.a;
+		String value = playlistItem.getTitle();
 		builder.d(field, value);
 
 		field = "android.media.metadata.DISPLAY_SUBTITLE";
-		value = playlistItem.b;
+		value = playlistItem.getDescription();
 		builder.d(field, value);
 
 		field = "android.media.metadata.MEDIA_ID";
-		value = playlistItem.e;
+		value = playlistItem.getMediaId();
 		builder.d(field, value);
 
 		// ARTIST reuses the subtitle value, and TITLE repeats the display title.
 		field = "android.media.metadata.ARTIST";
-		value = playlistItem.b;
+		value = playlistItem.getDescription();
 		builder.d(field, value);
 
 		field = "android.media.metadata.TITLE";
-		value = playlistItem.a;
+		value = playlistItem.getTitle();
 		builder.d(field, value);
 
 		PlayerController playerController = (PlayerController) player;
@@ -347,7 +347,7 @@ public final class PlaybackNotifier implements AdEventListener, ErrorEventListen
 
 			ImageDownloadTask.Listener listener = new ArtworkLoadCallback(this);
 			artLoader = factory.getDownloadImageTask(listener);
-			String[] params = {playlistItem.d};
+			String[] params = {playlistItem.getImage()};
 			artLoader.execute(params);
 		}
 	}

@@ -222,19 +222,19 @@ public final class PictureInPictureController implements LifecycleObserver2, Des
             }
             ((JsEvaluator) bridge.evaluator).evaluate(String.format("playerInstance.%s", String.format("trigger('%s', %s);", "controls", object.toString())), true, true);
             PlaybackState playbackState = this.configHolder;
-            com.jwplayer.pub.api.configuration.UiConfig.Builder uiBuilder = new com.jwplayer.pub.api.configuration.UiConfig.Builder(playbackState.config.q);
+            com.jwplayer.pub.api.configuration.UiConfig.Builder uiBuilder = new com.jwplayer.pub.api.configuration.UiConfig.Builder(playbackState.config.getUiConfig());
             // hides the player controls container
-            uiBuilder.a = false;
+            uiBuilder.hide(com.jwplayer.pub.api.UiGroup.PLAYER_CONTROLS_CONTAINER);
             // n is cleared only when j, k, l and m are all false.
             if (!uiBuilder.j && !uiBuilder.k && !uiBuilder.l && !uiBuilder.m) {
-                uiBuilder.n = false;
+                uiBuilder.hide(com.jwplayer.pub.api.UiGroup.SETTINGS_MENU);
             }
-            com.jwplayer.pub.api.configuration.UiConfig uiConfig = new com.jwplayer.pub.api.configuration.UiConfig(uiBuilder);
+            com.jwplayer.pub.api.configuration.UiConfig uiConfig = uiBuilder.build();
             PlayerConfig.Builder configBuilder = new PlayerConfig.Builder(playbackState.config);
-            configBuilder.p = uiConfig;
+            configBuilder.uiConfig(uiConfig);
             // The config is replaced by a copy with controls off; nothing here restores the old
             // one.
-            playbackState.config = configBuilder.a();
+            playbackState.config = configBuilder.build();
             if (this.statusModel != null) {
                 if (isTablet()) {
                     this.statusModel.largeScreen.o(Boolean.TRUE);

@@ -930,7 +930,7 @@ public final class PlayerController
       dispatcher.handler.post(configCmd);
     }
 
-    com.jwplayer.pub.api.configuration.UiConfig uiSettings = finalConfig.q;
+    com.jwplayer.pub.api.configuration.UiConfig uiSettings = finalConfig.getUiConfig();
     // Only components whose flag is set in the UI settings are added; this set replaces the
     // registry's previous one on every setup.
     HashSet<UiComponent> componentsWhitelist = new HashSet<>();

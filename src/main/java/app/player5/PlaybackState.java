@@ -148,7 +148,7 @@ public final class PlaybackState implements PlaybackModel, AdBreakListener, AdSt
                          PlayerConfig config
     ) {
         this.config = config;
-        Boolean mute = config.a;
+        Boolean mute = config.getMute();
         // A missing mute setting in the config means not muted.
         this.muted = mute != null ? mute.booleanValue() : false;
         observableItem.addListener(PlaybackEvent.BUFFER, this);

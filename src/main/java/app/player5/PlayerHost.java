@@ -174,7 +174,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 			configBuilder.m = idx;
 		}
 
-		PlayerConfig config = configBuilder.a();
+		PlayerConfig config = configBuilder.build();
 
 		HashMap<ScriptOption, LicenseEdition[]> map = LicenseFeatures.SUPPORTED_EDITIONS;
 
@@ -183,8 +183,8 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 		// ADS is needed when an advertising config exists or any playlist item has j or k set. The
 		// scan stops at the first match.
 		boolean needsAds;
-		com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertising = config.p;
-		List<PlaylistItem> playlist = config.k;
+		com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertising = config.getAdvertisingConfig();
+		List<PlaylistItem> playlist = config.getPlaylist();
 		if (advertising != null) {
 			needsAds = true;
 		} else if (playlist == null) {
@@ -236,7 +236,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 			Iterator<PlaylistItem> iter = playlist.iterator();
 			while (iter.hasNext()) {
 				PlaylistItem item = iter.next();
-				if (item.p != null) {
+				if (item.getImaDaiSettings() != null) {
 					anyDai = true;
 					break;
 				}
@@ -270,7 +270,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 
 		// The playlist is read back from the stored config. playlistItem is set only when the list
 		// has at least one entry, so an empty or null playlist leaves it null at index 0.
-		playlist = playbackState.config.k;
+		playlist = playbackState.config.getPlaylist();
 		playbackState.playlist = playlist;
 		playbackState.playlistItem = null;
 		playbackState.playlistIndex = 0;
@@ -287,9 +287,9 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 		PlayerConfig playbackConfig = playbackState.config;
 
 		// This throws NullPointerException when q is null, before the state below is reset.
-		playbackConfig.q.getClass();
+		playbackConfig.getUiConfig().getClass();
 
-		Boolean muted = playbackConfig.a;
+		Boolean muted = playbackConfig.getMute();
 		// A null muted setting counts as not muted.
 		playbackState.muted = muted != null ? muted.booleanValue() : false;
 		playbackState.playbackRate = 1.0;
@@ -317,7 +317,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 			evaluator.evaluate("playerInstance.trigger('relatedReady', {});", true, true);
 
 			relatedPlaylistController.relatedConfig = relatedConfig;
-			relatedPlaylistController.currentFile = relatedPlaylistController.fallbackUri = relatedConfig.a;
+			relatedPlaylistController.currentFile = relatedPlaylistController.fallbackUri = relatedConfig.getFile();
 
 			PlaybackEvent errorEvent = PlaybackEvent.ERROR;
 			BaseEventDispatcher eventsDispatcher = relatedPlaylistController.events;
@@ -360,13 +360,13 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 				ImaAdvertisingConfig imaConfig = (ImaAdvertisingConfig) advertising;
 				com.jwplayer.api.a.a.a.b_2.b_3 imaBuilder = new com.jwplayer.api.a.a.a.b_2.b_3();
 
-				imaBuilder.c = imaConfig.d;
-				imaBuilder.b = ImaSettingsCopier.copy(imaConfig.b);
+				imaBuilder.c = imaConfig.getSchedule();
+				imaBuilder.b = ImaSettingsCopier.copy(imaConfig.getImaSdkSettings());
 
 				com.jwplayer.api.a.a.a.b_2 b = new com.jwplayer.api.a.a.a.b_2(imaBuilder);
 				PlayerConfig.Builder configBuilder2 = new PlayerConfig.Builder(config);
-				configBuilder2.o = b;
-				config = configBuilder2.a();
+				configBuilder2.advertisingConfig(b);
+				config = configBuilder2.build();
 			} else if (advertising instanceof ImaVmapAdvertisingConfig) {
 				ImaVmapAdvertisingConfig vmapConfig = (ImaVmapAdvertisingConfig) advertising;
 				com.jwplayer.api.a.a.a.e_2.b_2 vmapBuilder = new com.jwplayer.api.a.a.a.e_2.b_2();
@@ -378,8 +378,8 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 
 				com.jwplayer.api.a.a.a.e_2 e = new com.jwplayer.api.a.a.a.e_2(vmapBuilder);
 				PlayerConfig.Builder configBuilder3 = new PlayerConfig.Builder(config);
-				configBuilder3.o = e;
-				config = configBuilder3.a();
+				configBuilder3.advertisingConfig(e);
+				config = configBuilder3.build();
 			}
 		}
 
@@ -516,7 +516,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 
 		new PlaylistLifecycleBinder(lifecycle, playlistDispatcher);
 
-		if (playerConfig.k != null) {
+		if (playerConfig.getPlaylist() != null) {
 			this.setup(playerConfig);
 		}
 	}

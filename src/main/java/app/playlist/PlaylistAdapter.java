@@ -100,7 +100,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       // null check on the loader; the image is loaded by the posted runnable
       ((DefaultImageLoader) this.imageLoader).getClass();
       ImageView imageView = this.thumbnailView;
-      imageView.post(new h_2(imageView, !this.reversed ? playlistItem.d : this.items.get(i).d));
+      imageView.post(new h_2(imageView, !this.reversed ? playlistItem.getImage() : this.items.get(i).getImage()));
     }
     NextUpPresenter nextUpPresenter = this.player;
     if (viewType != 0) {
@@ -110,7 +110,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         NextUpCardView nextUpCardView = (NextUpCardView) viewHolder.itemView;
         // Titles may hold HTML and are shown as plain text; a null title shows as empty.
-        String title = playlistItem.a;
+        String title = playlistItem.getTitle();
         if (title == null) {
           title = "";
         } else {
@@ -132,7 +132,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       return;
     }
     PlaylistItemView playlistItemView = (PlaylistItemView) viewHolder.itemView;
-    String itemTitle = playlistItem.a;
+    String itemTitle = playlistItem.getTitle();
     if (itemTitle == null) {
       itemTitle = "";
     } else {
@@ -141,7 +141,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     playlistItemView.titleView.setText(itemTitle);
     ((DefaultImageLoader) this.imageLoader).getClass();
     ImageView imageView2 = playlistItemView.imageView;
-    imageView2.post(new h_2(imageView2, playlistItem.d));
+    imageView2.post(new h_2(imageView2, playlistItem.getImage()));
     Integer num = playlistItem.m;
     // A missing duration falls back to PlaylistItem.t, then to 0.
     if (num == null) {

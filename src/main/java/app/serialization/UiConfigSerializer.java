@@ -1,5 +1,6 @@
 package app.serialization;
 
+import com.jwplayer.pub.api.UiGroup;
 import com.jwplayer.pub.api.configuration.UiConfig;
 
 import java.util.HashMap;
@@ -61,45 +62,45 @@ public final class UiConfigSerializer {
             if (map.get(uiComponent)) {
                 switch (uiComponent) {
                     case OVERLAY:
-                        builder.b = true;
+                        builder.show(UiGroup.OVERLAY);
                         continue;
                     case CONTROLBAR:
-                        builder.c = true;
+                        builder.show(UiGroup.CONTROLBAR);
                         continue;
                     case CENTER_CONTROLS:
-                        builder.d = true;
+                        builder.show(UiGroup.CENTER_CONTROLS);
                         continue;
                     case NEXT_UP:
-                        builder.e = true;
+                        builder.show(UiGroup.NEXT_UP);
                         continue;
                     case SIDE_SEEK:
-                        builder.f = true;
+                        builder.show(UiGroup.SIDE_SEEK);
                         continue;
                     case LOGO_VIEW:
-                        builder.g = true;
+                        builder.show(UiGroup.LOGO_VIEW);
                         continue;
                     case ERROR:
-                        builder.h = true;
+                        builder.show(UiGroup.ERROR);
                         continue;
                     case PLAYLIST:
-                        builder.i = true;
+                        builder.show(UiGroup.PLAYLIST);
                         continue;
                     case SETTINGS_QUALITY_SUBMENU:
                         // Any enabled submenu also turns on the settings menu, n.
-                        builder.n = true; //Also need to show a default settings menu.
-                        builder.j = true;
+                        builder.show(UiGroup.SETTINGS_MENU); //Also need to show a default settings menu.
+                        builder.show(UiGroup.SETTINGS_QUALITY_SUBMENU);
                         continue;
                     case SETTINGS_CAPTIONS_SUBMENU:
-                        builder.n = true; //Also need to show a default settings menu.
-                        builder.k = true;
+                        builder.show(UiGroup.SETTINGS_MENU); //Also need to show a default settings menu.
+                        builder.show(UiGroup.SETTINGS_CAPTIONS_SUBMENU);
                         continue;
                     case SETTINGS_PLAYBACK_SUBMENU:
-                        builder.n = true; //Also need to show a default settings menu.
-                        builder.l = true;
+                        builder.show(UiGroup.SETTINGS_MENU); //Also need to show a default settings menu.
+                        builder.show(UiGroup.SETTINGS_PLAYBACK_SUBMENU);
                         continue;
                     case SETTINGS_AUDIOTRACKS_SUBMENU:
-                        builder.n = true; //Also need to show a default settings menu.
-                        builder.m = true;
+                        builder.show(UiGroup.SETTINGS_MENU); //Also need to show a default settings menu.
+                        builder.show(UiGroup.SETTINGS_AUDIOTRACKS_SUBMENU);
                         continue;
                     case SETTINGS_MENU:
                         // When hasMenu is true, n is set from the submenus seen so far. If
@@ -109,19 +110,19 @@ public final class UiConfigSerializer {
                                 || builder.k
                                 || builder.l
                                 || builder.m);
-                        builder.n = showSubmenu;
+                        if (showSubmenu) builder.show(UiGroup.SETTINGS_MENU); else builder.hide(UiGroup.SETTINGS_MENU);
                         continue;
                     case PLAYER_CONTROLS_CONTAINER:
-                        builder.a = true;
+                        builder.show(UiGroup.PLAYER_CONTROLS_CONTAINER);
                         continue;
                     case CASTING_MENU:
-                        builder.o = true;
+                        builder.show(UiGroup.CASTING_MENU);
                         continue;
                     case CHAPTERS:
-                        builder.p = true;
+                        builder.show(UiGroup.CHAPTERS);
                         continue;
                     case ADS_CONTROL:
-                        builder.q = true;
+                        builder.show(UiGroup.ADS_CONTROL);
                         continue;
                     default:
                         // Disabled components are never visited in the switch, so their builder
@@ -130,7 +131,7 @@ public final class UiConfigSerializer {
                 }
             }
         }
-        return new UiConfig(builder);
+        return builder.build();
     }
 
     /**

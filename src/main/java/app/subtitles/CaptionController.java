@@ -99,22 +99,22 @@ public final class CaptionController implements AdBridgeListener, ViewLifecycleL
 
         // Only CHAPTERS tracks with a non-null source are loaded. Each local track that is read
         // replaces the published list, so with several tracks the last one read wins.
-        for (final Caption track : event.item.getCaptions()) {
-            if (track.a() == TrackKind.CHAPTERS && track.a != null) {
-                CaptionSource.Kind captionKind = CaptionSource.classify(track.a);
+        for (final Caption track : event.item.getTracks()) {
+            if (track.a() == TrackKind.CHAPTERS && track.getFile() != null) {
+                CaptionSource.Kind captionKind = CaptionSource.classify(track.getFile());
 
                 // Internet
                 if (captionKind == CaptionSource.Kind.EXTERNAL) {
                     // A remote track loads asynchronously through the loader. The cue list stays
                     // empty until that request's result is handled.
-                    String url = urlResolver.resolve(track.a);
+                    String url = urlResolver.resolve(track.getFile());
                     TextRequest task = new TextRequest(url, new ResultHandler(this, 6), new CallbackRunner(this, 5));
                     loader.enqueue(task);
                     // Cache
                 } else if (captionKind == CaptionSource.Kind.CACHE) {
                     // Stripping the scheme leaves a file system path. If the file is missing or
                     // reading fails, an empty string is still passed to parseWebVtt.
-                    String filePath = track.a.replace("file://", "");
+                    String filePath = track.getFile().replace("file://", "");
                     String result = "";
                     try {
                         File file = new File(filePath);
@@ -135,7 +135,7 @@ public final class CaptionController implements AdBridgeListener, ViewLifecycleL
                 } else {
                     // Whatever remains after stripping the scheme is opened relative to the app's
                     // assets.
-                    String filePath = track.a.replace("asset:///", "");
+                    String filePath = track.getFile().replace("asset:///", "");
                     String result = "";
                     InputStream is;
                     try {

@@ -26,8 +26,8 @@ public final class CaptionTrackMapper {
      * track id is caption.hashCode(), so two captions with equal hash codes get the same id.
      */
     public final MediaTrack toMediaTrack(Caption caption) {
-        if (!isVttUrl(caption.a)) {
-            Log.w("JWPlayer", "Dropping unsupported captions track: " + caption.a
+        if (!isVttUrl(caption.getFile())) {
+            Log.w("JWPlayer", "Dropping unsupported captions track: " + caption.getFile()
                 + " is not a supported filetype");
             return null;
         }
@@ -41,7 +41,7 @@ public final class CaptionTrackMapper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return new MediaTrack(builder.a, 1, caption.a, null, builder.b, null, 2, null, builder.c);
+        return new MediaTrack(builder.a, 1, caption.getFile(), null, builder.b, null, 2, null, builder.c);
     }
 
     /**

@@ -70,7 +70,7 @@ public final class CastMediaItemLoader implements Runnable {
                 if (this.autoPlay && client.getMediaStatus() != null) {
                     session.loadMedia(client);
                 } else {
-                    String url = item.c;
+                    String url = item.getFile();
                     // Source choice: the first source whose flag c is set wins; if none is flagged
                     // and the item URL is null, the first source is used. An empty source list
                     // keeps the item URL.
@@ -82,14 +82,14 @@ public final class CastMediaItemLoader implements Runnable {
                                 break;
                             }
                             MediaSource source = sources.get(i);
-                            if (source.c) {
-                                url = source.a;
+                            if (source.isDefault()) {
+                                url = source.getFile();
                                 break;
                             }
                             i++;
                         }
                         if (url == null) {
-                            url = sources.get(0).a;
+                            url = sources.get(0).getFile();
                         }
                     }
                     // The content type is derived from the chosen URL, so a null URL here reaches
@@ -99,7 +99,7 @@ public final class CastMediaItemLoader implements Runnable {
                     infoBuilder.c = contentType;
                     infoBuilder.b = 1;
                     MediaMetadata mediaMetadata = new MediaMetadata();
-                    String title = item.a;
+                    String title = item.getTitle();
                     boolean hasPoster = true;
                     // Title, subtitle and poster are left out when empty or the literal text
                     // "undefined", which the page can send for unset fields.
@@ -107,12 +107,12 @@ public final class CastMediaItemLoader implements Runnable {
                         MediaMetadata.k(1, "com.google.android.gms.cast.metadata.TITLE");
                         mediaMetadata.b.putString("com.google.android.gms.cast.metadata.TITLE", title);
                     }
-                    String description = item.b;
+                    String description = item.getDescription();
                     if (description != null && !description.isEmpty() && !"undefined".equals(description)) {
                         MediaMetadata.k(1, "com.google.android.gms.cast.metadata.SUBTITLE");
                         mediaMetadata.b.putString("com.google.android.gms.cast.metadata.SUBTITLE", description);
                     }
-                    String posterUrl = item.d;
+                    String posterUrl = item.getImage();
                     if (posterUrl == null || posterUrl.isEmpty() || "undefined".equals(posterUrl)) {
                         hasPoster = false;
                     }
@@ -137,7 +137,7 @@ public final class CastMediaItemLoader implements Runnable {
                     // is added only when at least one qualifies.
                     if (item.h != null) {
                         for (MediaSource mediaSource : item.a()) {
-                            if (mediaSource.d != null) {
+                            if (mediaSource.getDrm() != null) {
                                 sourcesJson.put(MediaSourceJson.toJson(mediaSource));
                             }
                         }
@@ -154,8 +154,8 @@ public final class CastMediaItemLoader implements Runnable {
                     ArrayList mediaTracks = new ArrayList<>();
                     // Only tracks of kind CAPTIONS are converted; a null from the converter drops
                     // that caption.
-                    for (int i = 0; i < item.b().size(); i++) {
-                        Caption caption = (Caption) item.b().get(i);
+                    for (int i = 0; i < item.getTracks().size(); i++) {
+                        Caption caption = (Caption) item.getTracks().get(i);
                         MediaTrack track = caption.a() == TrackKind.CAPTIONS ? trackConverter.convert(caption) : null;
                         if (track != null) {
                             mediaTracks.add(track);

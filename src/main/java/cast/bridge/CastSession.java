@@ -223,11 +223,11 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
         ArrayList arrayList = new ArrayList();
         // The first entry always switches captions off
         Caption.Builder offBuilder = new Caption.Builder();
-        offBuilder.a = "off";
+        offBuilder.file("off");
         offBuilder.b = TrackKind.CAPTIONS;
         offBuilder.c = "Off";
         offBuilder.a(false);
-        arrayList.add(new Caption(offBuilder));
+        arrayList.add(offBuilder.build());
         int size2 = list.size();
         int selectedIndex = 0;
         for (int trackIndex = 0; trackIndex < size2; trackIndex++) {
@@ -267,7 +267,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
                     while (it.hasNext()) {
                         caption = (Caption) it.next();
                         boolean labelMatches = name.equals(caption.c);
-                        String captionId = caption.a;
+                        String captionId = caption.getFile();
                         boolean idMatches = captionId != null && captionId.equals("subs:".concat(name));
                         if (idMatches || labelMatches) {
                             break resolve;
@@ -278,11 +278,11 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
                     Caption.Builder builder = new Caption.Builder();
                     // A caption made here gets the id "subs:" plus its name, the same form the id
                     // match above looks for.
-                    builder.a = "subs:".concat(String.valueOf(name));
+                    builder.file("subs:".concat(String.valueOf(name)));
                     builder.c = name;
                     builder.a(forced);
                     builder.b = TrackKind.CAPTIONS;
-                    caption = new Caption(builder);
+                    caption = builder.build();
                 } else {
                     caption = null;
                 }

@@ -439,7 +439,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
         this.currentUri = mediaUri;
         if (item != null)
         {
-            this.mediaId = item.e;
+            this.mediaId = item.getMediaId();
             this.requestHeaders = item.n;
         }
         this.captions = captions;
@@ -476,7 +476,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
             outer:
             for (PlaylistItem entry : playlist)
             {
-                String id = entry.c;
+                String id = entry.getFile();
                 MediaDrmCallback entryDrm = entry.o;
                 // The first playlist entry whose id, or any of whose source URIs, matches the
                 // media URI ignoring case and which has a DRM callback wins. Entries without a
@@ -490,7 +490,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
                 // Check each source
                 for (MediaSource source : entry.a())
                 {
-                    String uri = source.a;
+                    String uri = source.getFile();
                     if (uri != null && uri.equalsIgnoreCase(mediaUri) && entryDrm != null)
                     {
                         drmCallback = new DrmCallbackAdapter(entryDrm, new androidx.media3.common.b_2(8));
@@ -604,7 +604,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
                 MediaItem baseItem = MediaItemMapper.toMediaItem(item);
                 MediaItem.Builder item2 = new MediaItem.Builder(baseItem);
                 MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
-                metadataBuilder.title = item.a;
+                metadataBuilder.title = item.getTitle();
                 item2.mediaMetadata = new MediaMetadata(metadataBuilder);
                 // The request's id, URI, MIME type, cache key and stream keys replace those of the
                 // playlist item, so the player resolves to the downloaded data rather than the
@@ -617,10 +617,10 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
                 item2.setStreamKeys(request.streamKeys);
 
                 ArrayList<MediaItem.SubtitleConfiguration> captionJsons = new ArrayList<>();
-                if (item.b() != null && !item.b().isEmpty())
+                if (item.getTracks() != null && !item.getTracks().isEmpty())
                 {
                     captionJsons = new ArrayList<>();
-                    for (Caption caption : item.b())
+                    for (Caption caption : item.getTracks())
                     {
                         // Only CAPTIONS-kind tracks are attached to the offline item. Other
                         // caption kinds are dropped.
@@ -838,7 +838,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
                 for (int i = 0; i < pl.size(); ++i)
                 {
                     Caption c = pl.get(i);
-                    String captionsFile = c.a;
+                    String captionsFile = c.getFile();
                     // Captions without a file are skipped rather than failing the load.
                     if (captionsFile == null || captionsFile.isEmpty()) { continue; }
 
@@ -863,8 +863,8 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
                     if (!captionsFile.startsWith("/") && !captionsFile.contains("//"))
                     {
                         Caption.Builder captionBuilder = new Caption.Builder(c);
-                        captionBuilder.a = "asset:///".concat(captionsFile);
-                        c = new Caption(captionBuilder);
+                        captionBuilder.file("asset:///".concat(captionsFile));
+                        c = captionBuilder.build();
                     }
 
                     MediaItem.SubtitleConfiguration subtitle = CaptionMapper.toSubtitleConfiguration(c);

@@ -60,12 +60,12 @@ public final class TrackManager {
      */
     public final QualityLevel findQualityLevel(Format format) {
         for (QualityLevel qualityLevel : qualityLevels) {
-            if (qualityLevel.f == format.q && qualityLevel.e == format.r) {
+            if (qualityLevel.getWidth() == format.q && qualityLevel.getHeight() == format.r) {
                 int i = format.f;
                 if (i <= 0) {
                     i = format.g;
                 }
-                if (qualityLevel.c == i) {
+                if (qualityLevel.getBitrate() == i) {
                     return qualityLevel;
                 }
             }
@@ -82,7 +82,7 @@ public final class TrackManager {
         // A trackIndex past the end of qualityLevels is ignored without notifying anyone.
         if (categoryType == 0 && qualityLevels.size() > trackIndex) {
             QualityLevel qualityLevel = qualityLevels.get(trackIndex);
-            int i = qualityLevel.a;
+            int i = qualityLevel.getPlaylistPosition();
             ((HockeySportEventModel) playerAdapter).setTrackSelection(0, i);
             // indices[0] stores the level's own a value, while the web event receives the list
             // position trackIndex.
@@ -107,7 +107,7 @@ public final class TrackManager {
             while (true) {
                 if (formatIndex < formats.size()) {
                     Format format = (Format) formats.get(formatIndex);
-                    if (Objects.equals(audioTrack.b, format.c) && Objects.equals(audioTrack.c, format.l.replace("audio/", ""))) {
+                    if (Objects.equals(audioTrack.getLanguage(), format.c) && Objects.equals(audioTrack.getGroupId(), format.l.replace("audio/", ""))) {
                         i = formatIndex;
                         break;
                     } else {

@@ -99,7 +99,7 @@ public final class CueHandler implements PlaybackListener.Observer, CastStateLis
                     ExoPlayerEngine engine = (ExoPlayerEngine) ((Player) player).engine;
                     // The cast applies before the multiply, so meta.b is cut to whole seconds
                     // first, e.g. 12.7 becomes 12000 ms.
-                    final int position = (int) meta.b * 1000;
+                    final int position = (int) meta.getStartTime() * 1000;
                     CueMessageTarget messageTarget = new CueMessageTarget(this, 7);
                     CueMessage cueMessage = new CueMessage(messageTarget, meta);
                     PlayerMessage playerMessage = engine.exoPlayer.createMessage(cueMessage)
@@ -115,7 +115,7 @@ public final class CueHandler implements PlaybackListener.Observer, CastStateLis
     }
 
     public void fireCue(final ExternalMetadata meta) {
-        int id = meta.a;
+        int id = meta.getId();
         // The cue is marked before listeners run, so they already see it as FIRED.
         firedState.put(meta, CueState.FIRED);
         // The copy-on-write set lets listeners unsubscribe from inside onCueFired without a
@@ -135,7 +135,7 @@ public final class CueHandler implements PlaybackListener.Observer, CastStateLis
         for (ExternalMetadata meta : firedState.keySet()) {
             // The window is inclusive at both ends: a cue with b=10 and c=20 queues for positions
             // 10 through 20.
-            if (event.position >= meta.b && event.position <= meta.c) {
+            if (event.position >= meta.getStartTime() && event.position <= meta.getEndTime()) {
                 firedState.put(meta, CueState.QUEUED);
             }
         }

@@ -132,7 +132,7 @@ public final class RelatedPlaylistController
         if (playlist == null || shownIds.isEmpty()) return playlist;
         ArrayList<PlaylistItem> filtered = new ArrayList<>();
         for (PlaylistItem item : playlist) {
-            if ((item.e != null && !shownIds.contains(item.e)) || (item.e == null && !shownIds.contains(item.c))) {
+            if (| (item.e == null && !shownIds.contains(item.c))|(item.getMediaId() != null && !shownIds.contains(item.getMediaId())) || (item.getMediaId() == null && !shownIds.contains(item.getFile()))|| (item.e == null && !shownIds.contains(item.c))) {
                 filtered.add(item);
             }
         }
@@ -159,18 +159,18 @@ public final class RelatedPlaylistController
     public void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
         final int index = playlistItemEvent.index;
         PlaylistItem item = playlistItemEvent.item;
-        String id = item.e;
+        String id = item.getMediaId();
         if (id != null) {
             shownIds.add(id);
         } else {
-            shownIds.add(item.c);
+            shownIds.add(item.getFile());
         }
         final String endUri = item.g;
         // Nothing happens unless the item has its own feed URI in g or a related config exists.
         if (endUri != null || relatedConfig != null) {
             String feedUrl = endUri;
             if (feedUrl == null) {
-                feedUrl = relatedConfig.a;
+                feedUrl = relatedConfig.getFile();
             }
             // The MEDIAID placeholder is filled with the item id. Without an id, the placeholder
             // stays in the URL.
@@ -319,7 +319,7 @@ public final class RelatedPlaylistController
     public void reportFeedVisibility(String state, boolean visible) {
         boolean autoplay = false;
         if (relatedConfig != null) {
-            String mode = relatedConfig.b;
+            String mode = relatedConfig.getOnComplete();
             if (mode == null) mode = "none";
             autoplay = mode.equals("autoplay");
         }

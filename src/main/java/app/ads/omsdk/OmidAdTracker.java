@@ -191,9 +191,9 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
         }
         // A session is created only when the ad config enables it and the OM SDK script is
         // present. Otherwise each verification's tracking URLs are reported with errorType.
-        if (adConfig != null && adConfig.a && (omSdkScript != null && !omSdkScript.isEmpty())) {
+        if (adConfig != null && adConfig.isOmidEnabled() && (omSdkScript != null && !omSdkScript.isEmpty())) {
             ArrayList<com.iab.omid.library.jwplayer.b.l_2> verificationScriptResources = new ArrayList<>();
-            List<String> allowedVendors = adConfig.b;
+            List<String> allowedVendors = adConfig.getAllowedVendors();
             URL verificationUrl;
             // The list is walked from the last entry to the first, so the script resources are
             // handed to the SDK in reverse order.
@@ -676,18 +676,18 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
         // reset() clears adConfig, so it must run before the new config is read below.
         reset();
 
-        Boolean mutedSetting = config.a;
+        Boolean mutedSetting = config.getMute();
         this.muted = mutedSetting != null && mutedSetting.booleanValue();
 
-        Boolean autoPlaySetting = config.b;
+        Boolean autoPlaySetting = config.getAutostart();
         this.autoPlay = autoPlaySetting != null && autoPlaySetting.booleanValue();
 
-        com.jwplayer.pub.api.configuration.ads.AdvertisingConfig adConfig = config.p;
+        com.jwplayer.pub.api.configuration.ads.AdvertisingConfig adConfig = config.getAdvertisingConfig();
         // Only VAST ad configs supply OM settings. Any other format leaves adConfig null, which
         // keeps isReady() false.
         if (adConfig != null && adConfig.a == AdFormat.VAST) {
             com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations clientSettings = (com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations) adConfig;
-            this.adConfig = clientSettings.m;
+            this.adConfig = clientSettings.getOmidConfig();
         }
     }
 
@@ -728,7 +728,7 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
     public final boolean isReady() {
         return hasVerifications
                 && omSdkScript != null && !omSdkScript.isEmpty()
-                && adConfig != null && adConfig.a;
+                && adConfig != null && adConfig.isOmidEnabled();
     }
 
     public final void reset() {

@@ -754,8 +754,8 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
                             // one video track exists.
                             if (videoTrackList.size() > 1) {
                                 QualityLevel.Builder qualityBuilder = new QualityLevel.Builder();
-                                qualityBuilder.d = trackManager.autoLabel;
-                                modifiedQualityLevels.add(new QualityLevel(qualityBuilder));
+                                qualityBuilder.label(trackManager.autoLabel);
+                                modifiedQualityLevels.add(qualityBuilder.build());
                             }
                             for (int i4 = 0; i4 < videoTrackList.size(); i4++) {
                                 Format format = (Format) videoTrackList.get(i4);
@@ -768,11 +768,11 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
                                         trackBitrate = format.g;
                                     }
                                     QualityLevel.Builder builder = new QualityLevel.Builder();
-                                    builder.f = format.q;
-                                    builder.e = format.r;
-                                    builder.c = trackBitrate;
-                                    builder.a = i4;
-                                    modifiedQualityLevels.add(new QualityLevel(builder));
+                                    builder.width(format.q);
+                                    builder.height(format.r);
+                                    builder.bitrate(trackBitrate);
+                                    builder.playlistPosition(i4);
+                                    modifiedQualityLevels.add(builder.build());
                                 }
                             }
                             // Sort then reverse gives descending order. After that, b is
@@ -783,8 +783,8 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
                             qualityLevels.clear();
                             for (int i5 = 0; i5 < modifiedQualityLevels.size(); i5++) {
                                 QualityLevel.Builder builder2 = new QualityLevel.Builder((QualityLevel) modifiedQualityLevels.get(i5));
-                                builder2.b = i5;
-                                qualityLevels.add(new QualityLevel(builder2));
+                                builder2.trackIndex(i5);
+                                qualityLevels.add(builder2.build());
                             }
                             // The first quality change is reported only when the player already
                             // has a selected video track (index >= 0).
@@ -801,11 +801,11 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
                             // labelled "0" are sent, so the JS side still gets an initial choice.
                             webBridgeRef.sendQualityLevels(mediaId, QualityLevelSerializer.toJsonArray(qualityLevels));
                             QualityLevel.Builder builder3 = new QualityLevel.Builder();
-                            builder3.f = 0;
-                            builder3.e = 0;
-                            builder3.c = 0;
-                            builder3.d = "0";
-                            webBridgeRef.sendQualityChange(mediaId, true, new QualityLevel(builder3), "initial choice");
+                            builder3.width(0);
+                            builder3.height(0);
+                            builder3.bitrate(0);
+                            builder3.label("0");
+                            webBridgeRef.sendQualityChange(mediaId, true, builder3.build(), "initial choice");
                         }
                         if (videoTrackList.size() == 0) {
                             trackManager.retryCount = 0;
@@ -854,9 +854,9 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
                                     Caption.Builder builder4 = new Caption.Builder();
                                     builder4.a(metadataIsDefault);
                                     builder4.b = TrackKind.CAPTIONS;
-                                    builder4.a = id;
+                                    builder4.file(id);
                                     builder4.c = metadataLabel;
-                                    captionTrack = new Caption(builder4);
+                                    captionTrack = builder4.build();
                                 } else {
                                     String substring = metadata.a.substring(10);
                                     try {
@@ -864,7 +864,7 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
                                         if (captionTrack.c == null) {
                                             Caption.Builder builder5 = new Caption.Builder(captionTrack);
                                             builder5.c = unknownLabel;
-                                            captionTrack = new Caption(builder5);
+                                            captionTrack = builder5.build();
                                         }
                                     } catch (JSONException e2) {
                                         e2.printStackTrace();
@@ -894,11 +894,11 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
                                 // stays empty.
                                 if (arrayList.isEmpty()) {
                                     Caption.Builder builder6 = new Caption.Builder();
-                                    builder6.a = "off";
+                                    builder6.file("off");
                                     builder6.b = TrackKind.CAPTIONS;
                                     builder6.c = string;
                                     builder6.a(false);
-                                    arrayList.add(new Caption(builder6));
+                                    arrayList.add(builder6.build());
                                 }
                                 arrayList.add(captionTrack);
                                 int i11 = arrayList.size() - 1;
@@ -1396,11 +1396,11 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
         // parse failure leaves the previous captionList in place.
         if (this.playlistItem != null) {
             ArrayList arrayList = new ArrayList<>();
-            for (Caption caption : this.playlistItem.b()) {
+            for (Caption caption : this.playlistItem.getTracks()) {
                 if (caption.a() == TrackKind.CAPTIONS) {
                     Caption.Builder builder = new Caption.Builder(caption);
-                    builder.a = listener.resolve(caption.a);
-                    arrayList.add(new Caption(builder));
+                    builder.file(listener.resolve(caption.getFile()));
+                    arrayList.add(builder.build());
                 }
             }
             this.captionList = arrayList;

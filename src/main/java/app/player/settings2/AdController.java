@@ -165,14 +165,14 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
             replaceAll = "".replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
         }
         target.setValue(replaceAll);
-        com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertising = playerConfig.p;
+        com.jwplayer.pub.api.configuration.ads.AdvertisingConfig advertising = playerConfig.getAdvertisingConfig();
         // Template overrides apply only when playerConfig.p is a c_2. Otherwise hasAdConfig stays
         // false and setActive never activates the controls.
         this.hasAdConfig = advertising instanceof com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations;
         if (this.hasAdConfig) {
             com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations adsConfig = (com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations) advertising;
             String replaceAll2;
-            this.remainingTemplate = adsConfig.e;
+            this.remainingTemplate = adsConfig.getAdMessage();
             MutableLiveData<String> target2 = this.remainingText;
             if (TextUtils.isEmpty(this.remainingTemplate)) {
                 replaceAll2 = this.remainingTimeText;
@@ -184,7 +184,7 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
                 replaceAll2 = this.remainingTemplate.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
             }
             target2.setValue(replaceAll2);
-            this.skipMessageTemplate = adsConfig.c;
+            this.skipMessageTemplate = adsConfig.getSkipMessage();
             isEmpty = TextUtils.isEmpty(this.skipMessageTemplate);
             target = this.skipMessageText;
             String replaceAll3;
@@ -194,7 +194,7 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
                 replaceAll3 = this.skipMessageTemplate.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
             }
             target.setValue(replaceAll3);
-            this.skipTextTemplate = adsConfig.b;
+            this.skipTextTemplate = adsConfig.getSkipText();
             isEmpty = TextUtils.isEmpty(this.skipTextTemplate);
             target = this.skipTextValue;
             String replaceAll4;
@@ -204,8 +204,8 @@ public final class AdController extends ControlsPresenter implements AdBreakStar
                 replaceAll4 = this.skipTextTemplate.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d");
             }
             target.setValue(replaceAll4);
-            this.podTemplate = adsConfig.l;
-            Integer num = adsConfig.d;
+            this.podTemplate = adsConfig.getAdPodMessage();
+            Integer num = adsConfig.getSkipOffset();
             // A missing value is stored as -1, which keeps skipEnabled false in onAdTimeUpdate.
             this.currentAdIndex.setValue(num != null ? num.intValue() : -1);
             this.positionSeconds.setValue(Double.valueOf(0.0d));

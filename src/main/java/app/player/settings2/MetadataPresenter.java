@@ -85,7 +85,7 @@ public final class MetadataPresenter extends ControlsPresenter implements ReadyL
     @Override
     public void attach(PlayerConfig config) {
         super.attach(config);
-        Boolean playLifecycle = config.b;
+        Boolean playLifecycle = config.getAutostart();
         // A null config value counts as autoplay off, so autoplay events leave the overlay shown.
         autoplayEnabled = playLifecycle != null ? playLifecycle : false;
         // The text fields start as empty strings, not null, until the first item arrives.
@@ -144,9 +144,9 @@ public final class MetadataPresenter extends ControlsPresenter implements ReadyL
     @Override
     public void onPlaylistItemChanged(PlaylistItemEvent event) {
         PlaylistItem item = event.item;
-        String title = item.a;
-        String description = item.b;
-        String poster = item.d;
+        String title = item.getTitle();
+        String description = item.getDescription();
+        String poster = item.getImage();
         // Missing fields become empty strings, so observers never receive null.
         if(title == null) title = "";
         if(description == null) description = "";

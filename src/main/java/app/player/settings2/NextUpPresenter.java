@@ -93,7 +93,7 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
                 return;
             }
             // A missing time reports as 0, which reportAutoAdvance tags as the "nextup" UI.
-            Integer time = tracker.relatedConfig.a();
+            Integer time = tracker.relatedConfig.getAutoplayTimer();
             reportAutoAdvance(time != null ? time.intValue() : 0);
             startPlayback(0);
             // Runs after startPlayback so the label returns to nextUpText and no tick stays
@@ -171,7 +171,7 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
         viewabilityDispatcher.addListener(ViewabilityEventType.VIEWABLE, this);
         fullscreenDispatcher.addListener(FullscreenEventType.FULLSCREEN, this);
         playbackDispatcher.addListener(PlaybackEventType.PLAY, this);
-        List<PlaylistItem> items = config.k;
+        List<PlaylistItem> items = config.getPlaylist();
         int index;
         // A null or empty playlist gives index -1. Otherwise the configured start index is used,
         // defaulting to 0.
@@ -397,7 +397,7 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
             // A null setting counts as "none". "autoplay" both advances and opens the overlay.
             // "none" advances without the overlay. "show" only opens the overlay, and any other
             // value does neither.
-            String onComplete = config.b;
+            String onComplete = config.getOnComplete();
             if (onComplete == null) {
                 onComplete = "none";
             }
@@ -407,11 +407,11 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
             if (autoAdvance) {
                 // With no positive time configured, autoPlay is forced off and playback jumps
                 // straight to item 0.
-                if (config.a().intValue() > 0) {
+                if (config.getAutoplayTimer().intValue() > 0) {
                     // Only "autoplay" counts down. With "none" seconds is 0, so the run below
                     // advances at once. With 5 seconds the label shows 5, 4, 3, 2, 1 and playback
                     // advances after 5 s.
-                    int seconds = autoPlay ? config.a() : 0;
+                    int seconds = autoPlay ? config.getAutoplayTimer() : 0;
                     duration = seconds;
                     countdown = seconds;
                     countdownActive.o(seconds > 0);
@@ -422,7 +422,7 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
                     countdownRunnable.run();
                 } else {
                     autoPlay = Boolean.FALSE;
-                    reportAutoAdvance(config.a());
+                    reportAutoAdvance(config.getAutoplayTimer());
                     startPlayback(0);
                 }
             }
@@ -448,7 +448,7 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
         }
         RelatedConfig config = tracker.relatedConfig;
         if (config != null) {
-            duration = config.a();
+            duration = config.getAutoplayTimer();
         }
     }
 
@@ -460,6 +460,6 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
 
     @Override
     public final void onNextUpItem(ItemHolder holder) {
-        itemId.o(((PlaylistItem) holder.item).a);
+        itemId.o(((PlaylistItem) holder.item).getTitle());
     }
 }

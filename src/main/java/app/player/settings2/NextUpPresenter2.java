@@ -200,8 +200,8 @@ public final class NextUpPresenter2 extends ControlsPresenter implements AdBreak
         if(currentItem == null && queue.size() > 0) {
             currentItem = currentIndex == queue.size() ? null : queue.get(currentIndex);
         }
-        titleLive.setValue(currentItem == null ? null : currentItem.d);
-        subtitleLive.setValue(currentItem != null ? currentItem.a : null);
+        titleLive.setValue(currentItem == null ? null : currentItem.getImage());
+        subtitleLive.setValue(currentItem != null ? currentItem.getTitle() : null);
     }
 
     @Override
@@ -259,8 +259,8 @@ public final class NextUpPresenter2 extends ControlsPresenter implements AdBreak
     @Override
     public void onItemChanged(updates.ItemChangeEvent event) {
         PlaylistItem item = (PlaylistItem) event.item;
-        titleLive.setValue(item == null ? null : item.d);
-        subtitleLive.setValue(item != null ? item.a : null);
+        titleLive.setValue(item == null ? null : item.getImage());
+        subtitleLive.setValue(item != null ? item.getTitle() : null);
     }
 
     @Override

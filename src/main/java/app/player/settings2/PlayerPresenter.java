@@ -200,7 +200,7 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		titleVisible.setValue(config.b());
 		descriptionVisible.setValue(config.a());
 		// This is read from the config and is not updated afterwards.
-		uiOptionEnabled = config.q.o;
+		uiOptionEnabled = config.getUiConfig().o;
 	}
 
 	@Override
@@ -507,8 +507,8 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 	{
 		PlaylistItem item = event.item;
 		// Missing item text becomes an empty string, so observers never receive null.
-		String title = item.a == null ? "" : item.a;
-		String description = item.b == null ? "" : item.b;
+		String title = item.getTitle() == null ? "" : item.getTitle();
+		String description = item.getDescription() == null ? "" : item.getDescription();
 		this.title.setValue(title);
 		this.description.setValue(description);
 		itemIndex = event.index;

@@ -255,10 +255,10 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         this.adEventBus.addListener(AdEvent.AD_BREAK_START, this);
         this.adEventBus.addListener(AdEvent.AD_BREAK_END, this);
         this.seekRangeEventBus.addListener(PlayerEventType.SEEK_RANGE, this);
-        List<PlaylistItem> playlist = playerConfig.k;
+        List<PlaylistItem> playlist = playerConfig.getPlaylist();
         this.durationLiveData.setValue(Double.valueOf(0.0d));
         this.playbackRateLiveData.setValue(Double.valueOf(0.0d));
-        Boolean configFlag = playerConfig.a;
+        Boolean configFlag = playerConfig.getMute();
         // A null config flag is treated as false.
         this.isLiveLiveData.setValue(Boolean.valueOf(configFlag != null ? configFlag.booleanValue() : false));
         this.isMutedLiveData.setValue(Boolean.FALSE);
@@ -272,7 +272,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         this.hasPlaylistLiveData.setValue(Boolean.valueOf(playlist != null && playlist.size() > 1));
         this.hasPreviousLiveData.setValue(Boolean.FALSE);
         this.canSeekLiveData.setValue(Boolean.FALSE);
-        com.jwplayer.pub.api.configuration.UiConfig uiConfig = playerConfig.q;
+        com.jwplayer.pub.api.configuration.UiConfig uiConfig = playerConfig.getUiConfig();
         this.isSeekable = uiConfig.p;
         this.isLiveEnabled = uiConfig.m;
         this.isFullscreenLiveData.setValue(Boolean.valueOf(uiConfig.h));
@@ -609,7 +609,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         // case it is 103.
         this.progressLiveData.setValue(101);
         PlaylistItem playlistItem = playlistItemEvent.item;
-        List<Caption> list = playlistItem.b();
+        List<Caption> list = playlistItem.getTracks();
         if (list != null) {
             for (Caption caption : list) {
                 if (caption.a().equals(TrackKind.THUMBNAILS)) {
@@ -631,12 +631,12 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
             }
         }
         // A null title or description is published as "", never null.
-        String str = playlistItem.a;
+        String str = playlistItem.getTitle();
         String str2 = "";
         if (str == null) {
             str = str2;
         }
-        String str3 = playlistItem.b;
+        String str3 = playlistItem.getDescription();
         if (str3 != null) {
             str2 = str3;
         }

@@ -124,7 +124,7 @@ public final class QualitySubmenuPresenter extends SubmenuPresenter<QualityLevel
         // In auto mode with an AUTO or INITIAL reason the label becomes autoLabel, " - " and the
         // level label, for example "Auto - 720p". In all other cases it is autoLabel alone.
         String label = event.mode == VisualQualityEvent.Mode.AUTO && automatic
-                ? new StringBuilder().append(autoLabel).append(" - ").append(level.b()).toString()
+                ? new StringBuilder().append(autoLabel).append(" - ").append(level.getLabel()).toString()
                 : autoLabel;
         qualityLabel.o(label);
         available.o(hasMultipleLevels());
@@ -142,14 +142,14 @@ public final class QualitySubmenuPresenter extends SubmenuPresenter<QualityLevel
             QualityLevel match = null;
             // Keep the previous choice: same label, resolution or bitrate
             for (QualityLevel level : levels) {
-                if (isSameQuality(level.b(), current.b())) {
+                if (isSameQuality(level.getLabel(), current.getLabel())) {
                     match = level;
                     break;
                 }
             }
             if (match == null) {
                 for (QualityLevel level : levels) {
-                    if (level.c == current.c) {
+                    if (level.getBitrate() == current.getBitrate()) {
                         match = level;
                         break;
                     }
@@ -158,8 +158,8 @@ public final class QualitySubmenuPresenter extends SubmenuPresenter<QualityLevel
             // The matched level's b replaces the event index. The player is told only when it
             // differs from the previous selection's b.
             if (match != null) {
-                index = match.b;
-                if (current.b != index) {
+                index = match.getTrackIndex();
+                if (current.getTrackIndex() != index) {
                     qualityApi.setCurrentQuality(index);
                 }
             }

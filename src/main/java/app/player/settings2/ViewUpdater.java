@@ -94,7 +94,7 @@ public final class ViewUpdater implements androidx.lifecycle.Observer {
                     view.getClass();
                     // A null level leaves view.A unchanged.
                     if (level != null) {
-                        view.A = level.b();
+                        view.A = level.getLabel();
                     }
                     return;
                 }
