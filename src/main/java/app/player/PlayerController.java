@@ -934,71 +934,71 @@ public final class PlayerController
     // Only components whose flag is set in the UI settings are added; this set replaces the
     // registry's previous one on every setup.
     HashSet<UiComponent> componentsWhitelist = new HashSet<>();
-    if (uiSettings.a) {
+    if (uiSettings.hasOverlay()) {
       componentsWhitelist.add(UiComponent.OVERLAY);
     }
 
-    if (uiSettings.b) {
+    if (uiSettings.hasControlbar()) {
       componentsWhitelist.add(UiComponent.CONTROLBAR);
     }
 
-    if (uiSettings.c) {
+    if (uiSettings.hasCenterControls()) {
       componentsWhitelist.add(UiComponent.CENTER_CONTROLS);
     }
 
-    if (uiSettings.d) {
+    if (uiSettings.hasNextUp()) {
       componentsWhitelist.add(UiComponent.NEXT_UP);
     }
 
-    if (uiSettings.e) {
+    if (uiSettings.hasSideSeek()) {
       componentsWhitelist.add(UiComponent.SIDE_SEEK);
     }
 
-    if (uiSettings.f) {
+    if (uiSettings.hasLogoView()) {
       componentsWhitelist.add(UiComponent.LOGO_VIEW);
     }
 
-    if (uiSettings.g) {
+    if (uiSettings.hasError()) {
       componentsWhitelist.add(UiComponent.ERROR);
     }
 
-    if (uiSettings.h) {
+    if (uiSettings.hasPlaylist()) {
       componentsWhitelist.add(UiComponent.PLAYLIST);
     }
 
-    if (uiSettings.m) {
+    if (uiSettings.hasMenu()) {
       componentsWhitelist.add(UiComponent.SETTINGS_MENU);
     }
 
-    if (uiSettings.i) {
+    if (uiSettings.hasQualitySubMenu()) {
       componentsWhitelist.add(UiComponent.SETTINGS_QUALITY_SUBMENU);
     }
 
-    if (uiSettings.j) {
+    if (uiSettings.hasCaptionsSubMenu()) {
       componentsWhitelist.add(UiComponent.SETTINGS_CAPTIONS_SUBMENU);
     }
 
-    if (uiSettings.k) {
+    if (uiSettings.hasPlaybackRatesSubMenu()) {
       componentsWhitelist.add(UiComponent.SETTINGS_PLAYBACK_SUBMENU);
     }
 
-    if (uiSettings.l) {
+    if (uiSettings.hasAudiotracksSubMenu()) {
       componentsWhitelist.add(UiComponent.SETTINGS_AUDIOTRACKS_SUBMENU);
     }
 
-    if (uiSettings.n) {
+    if (uiSettings.hasPlayerControlsContainer()) {
       componentsWhitelist.add(UiComponent.PLAYER_CONTROLS_CONTAINER);
     }
 
-    if (uiSettings.o) {
+    if (uiSettings.hasCastingMenu()) {
       componentsWhitelist.add(UiComponent.CASTING_MENU);
     }
 
-    if (uiSettings.p) {
+    if (uiSettings.hasChapters()) {
       componentsWhitelist.add(UiComponent.CHAPTERS);
     }
 
-    if (uiSettings.q) {
+    if (uiSettings.hasAds()) {
       componentsWhitelist.add(UiComponent.ADS_CONTROL);
     }
 

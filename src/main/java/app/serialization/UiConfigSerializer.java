@@ -143,25 +143,25 @@ public final class UiConfigSerializer {
             // The fields read here are shifted one letter from the builder fields set in parse;
             // for example, overlay is builder b but config a. This holds only if the config
             // constructor shifts them the same way.
-            json.put("hasOverlay", uiConfig.a);
-            json.put("hasControlbar", uiConfig.b);
-            json.put("hasCenterControls", uiConfig.c);
-            json.put("hasNextUp", uiConfig.d);
-            json.put("hasSideSeek", uiConfig.e);
-            json.put("hasLogoView", uiConfig.f);
-            json.put("hasError", uiConfig.g);
-            json.put("hasPlaylist", uiConfig.h);
-            json.put("hasQualitySubMenu", uiConfig.i);
-            json.put("hasCaptionsSubMenu", uiConfig.j);
-            json.put("hasPlaybackRatesSubMenu", uiConfig.k);
-            json.put("hasAudiotracksSubMenu", uiConfig.l);
+            json.put("hasOverlay", uiConfig.hasOverlay());
+            json.put("hasControlbar", uiConfig.hasControlbar());
+            json.put("hasCenterControls", uiConfig.hasCenterControls());
+            json.put("hasNextUp", uiConfig.hasNextUp());
+            json.put("hasSideSeek", uiConfig.hasSideSeek());
+            json.put("hasLogoView", uiConfig.hasLogoView());
+            json.put("hasError", uiConfig.hasError());
+            json.put("hasPlaylist", uiConfig.hasPlaylist());
+            json.put("hasQualitySubMenu", uiConfig.hasQualitySubMenu());
+            json.put("hasCaptionsSubMenu", uiConfig.hasCaptionsSubMenu());
+            json.put("hasPlaybackRatesSubMenu", uiConfig.hasPlaybackRatesSubMenu());
+            json.put("hasAudiotracksSubMenu", uiConfig.hasAudiotracksSubMenu());
             // hasMenu reflects the final menu flag, which can be true even when the input said
             // false.
-            json.put("hasMenu", uiConfig.m);
-            json.put("hasPlayerControlsContainer", uiConfig.n);
-            json.put("hasCastingMenu", uiConfig.o);
-            json.put("hasChapters", uiConfig.p);
-            json.put("hasAds", uiConfig.q);
+            json.put("hasMenu", uiConfig.hasMenu());
+            json.put("hasPlayerControlsContainer", uiConfig.hasPlayerControlsContainer());
+            json.put("hasCastingMenu", uiConfig.hasCastingMenu());
+            json.put("hasChapters", uiConfig.hasChapters());
+            json.put("hasAds", uiConfig.hasAds());
         } catch (JSONException e) {
             e.printStackTrace();
         }

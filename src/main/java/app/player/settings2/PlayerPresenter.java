@@ -200,7 +200,7 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		titleVisible.setValue(config.b());
 		descriptionVisible.setValue(config.a());
 		// This is read from the config and is not updated afterwards.
-		uiOptionEnabled = config.getUiConfig().o;
+		uiOptionEnabled = config.getUiConfig().hasCastingMenu();
 	}
 
 	@Override

@@ -273,9 +273,9 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         this.hasPreviousLiveData.setValue(Boolean.FALSE);
         this.canSeekLiveData.setValue(Boolean.FALSE);
         com.jwplayer.pub.api.configuration.UiConfig uiConfig = playerConfig.getUiConfig();
-        this.isSeekable = uiConfig.p;
-        this.isLiveEnabled = uiConfig.m;
-        this.isFullscreenLiveData.setValue(Boolean.valueOf(uiConfig.h));
+        this.isSeekable = uiConfig.hasChapters();
+        this.isLiveEnabled = uiConfig.hasMenu();
+        this.isFullscreenLiveData.setValue(Boolean.valueOf(uiConfig.hasPlaylist()));
         this.hasNextLiveData.setValue(Boolean.FALSE);
         // From the main thread the task goes through the controls layer's executor. From any other
         // thread it is posted to mainHandler. Either way it runs after attach has returned, not
