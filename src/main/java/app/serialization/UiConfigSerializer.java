@@ -140,9 +140,6 @@ public final class UiConfigSerializer {
     public static JSONObject toJson(UiConfig uiConfig) {
         JSONObject json = new JSONObject();
         try {
-            // The fields read here are shifted one letter from the builder fields set in parse;
-            // for example, overlay is builder b but config a. This holds only if the config
-            // constructor shifts them the same way.
             json.put("hasOverlay", uiConfig.hasOverlay());
             json.put("hasControlbar", uiConfig.hasControlbar());
             json.put("hasCenterControls", uiConfig.hasCenterControls());
