@@ -59,6 +59,26 @@ class PageViewBeaconTest {
         assertEquals(listOf("Home", "Sport"), comScoreViews().drop(viewsBefore).mapNotNull { it["ns_category"] }.distinct())
     }
 
+    /** Back from the discussion opened over an article, the article shows again and its page view is sent again. */
+    @Test
+    fun articleShownAgainAfterItsDiscussionSendsItsPageViewAgain() {
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        val eventsBefore = firebaseEvents(firebase).size
+        fun articleViews() = firebaseEvents(firebase).drop(eventsBefore).count { it.name == "article_page_view" }
+        run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
+        val comments = run.top.findViewById<View>(R.id.toolbar_comments_text)!!
+        repeat(30) { if (!comments.isShown || articleViews() == 0) run.step() }
+        assertEquals(1, articleViews())
+
+        comments.performClick()
+        run.waitUntilShown("Les trains de nuit, une excellente idée.", "comments")
+        (run.top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && articleViews() < 2) run.step()
+        repeat(10) { run.step() }
+        assertEquals(2, articleViews())
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun firebaseEvents(firebase: FirebaseAnalytics) = synchronized(firebase) {
         FirebaseAnalytics::class.java.getDeclaredField("events").apply { isAccessible = true }.get(firebase) as List<FirebaseAnalytics.LoggedEvent>

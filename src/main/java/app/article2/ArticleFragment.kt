@@ -24,7 +24,9 @@ import app.ui.nav.MetadataSource
 import app.ui.nav.PageActions
 import app.ui.nav.WidgetView
 import app.ui.nav.ViewDetachedEvent
+import app.ui.nav.ViewPausedEvent
 import app.ui.nav.ViewRefreshedEvent
+import app.ui.nav.listenScreenResult
 import article.share.ShareSource
 import ch.blick.news.fr.R
 import ch.blick.news.news.data.page.Metadata
@@ -139,6 +141,19 @@ class ArticleFragment : ScopeFragment(), MetadataSource, RingPublishingTrackingK
         viewModel.onPause()
         if (!isHidden && !isRemoving) viewModel.onUiEvent(ViewDetachedEvent)
         super.onPause()
+    }
+
+    /**
+     * As on the other page screens: a hidden article pauses; one shown again hears the screen result of
+     * the page closed over it, which tracks it as opened again when that page was standalone.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (isRemoving) return
+        if (hidden) {
+            viewModel.onUiEvent(ViewPausedEvent)
+        } else {
+            listenScreenResult(viewModel::onNavigationBack)
+        }
     }
 
     override fun onStop() {

@@ -32,6 +32,7 @@ import app.share.ShareSheetEvent
 import article.share2.ArticleShareMessageBuilder
 import article.share2.ArticleShareUrlProvider
 import ch.blick.news.news.data.page.Metadata
+import ch.blick.news.news.interfaces.BlickScreenResult
 import discussion.comments.CommentRepository
 import app.feed.WidgetCoordinator
 import io.reactivex.rxjava3.core.Observable
@@ -367,6 +368,19 @@ class ArticleViewModel(
             return
         }
         events.onNext(ArticlePageFetchedEvent(page, dataSource))
+    }
+
+    /**
+     * The page opened over the article closed with [screenResult]; tracked as an opening when it was standalone.
+     */
+    fun onNavigationBack(screenResult: BlickScreenResult?) {
+        val page = articlePage
+        val dataSource = keepAliveDataSource
+        if (page == null || dataSource == null) {
+            Timber.d("The article $path shows again before its page or its view: nothing to track.")
+            return
+        }
+        events.onNext(ArticleNavigationBackEvent(page, dataSource, screenResult))
     }
 
     fun handleFetchContentViewModelError(error: Throwable) {
