@@ -113,7 +113,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
         createAdsRequest.setAdTagUrl(str);
         // These custom parameters are added to the tag URL whether or not it already has a
         // cust_params value.
-        Map<String, String> map = this.adBreak.e;
+        Map<String, String> map = this.adBreak.getCustomParams();
         if (map != null && !map.isEmpty()) {
             // Merge the break's custom parameters into the tag's cust_params value (URL-encoded "=" and "&")
             String adTagUrl = createAdsRequest.getAdTagUrl();

@@ -834,7 +834,7 @@ public final class PlayerController
     PlaybackState state = this.state;
     if (state.adClient == AdClient.IMA_DAI) {
       PlayerConfig.Builder builder = new PlayerConfig.Builder(state.config);
-      builder.m = state.playlistIndex;
+      builder.playlistIndex(state.playlistIndex);
       // setupPlayer does nothing once destroyed, so this branch has no effect after onDestroy.
       this.setupPlayer(builder.build());
       return;
@@ -884,7 +884,7 @@ public final class PlayerController
       return;
     }
     PlayerConfig.Builder configBuilder = new PlayerConfig.Builder(config);
-    String id = config.n;
+    String id = config.getPid();
     if (!TextUtils.isEmpty(id)) {
       boolean alphanumeric;
       // The pattern accepts an empty string, so the length check below is what rejects IDs that
@@ -898,14 +898,14 @@ public final class PlayerController
       // For example "AbC12345" is kept; "AbC-1234" or a 9-character ID is dropped and a warning
       // reported, and setup continues without the ID.
       if (alphanumeric && id.length() == 8) {
-        configBuilder.t = id;
+        configBuilder.pid(id);
       } else {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(id);
         stringBuilder.append(
             " is an invalid ID string. JW Platform requires IDs to be 8-character alphanumerics only.");
         String warningMessage = stringBuilder.toString();
-        configBuilder.t = null;
+        configBuilder.pid(null);
         this.errorReporter.report(PlaybackEvent.WARNING, new PlayerWarning(warningMessage));
       }
     }

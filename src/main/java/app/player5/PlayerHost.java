@@ -171,7 +171,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 			}
 			// The index from the cast queue, or 0, goes into the builder before the config is
 			// built. The copy is used from here on.
-			configBuilder.m = idx;
+			configBuilder.playlistIndex(idx);
 		}
 
 		PlayerConfig config = configBuilder.build();
@@ -194,7 +194,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 			Iterator<PlaylistItem> iter = playlist.iterator();
 			while (iter.hasNext()) {
 				PlaylistItem item = iter.next();
-				if (item.j != null || item.k != null) {
+				if (item.getAdSchedule() != null || item.getAdScheduleUrl() != null) {
 					needsAds = true;
 					break;
 				}
@@ -308,7 +308,7 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 		// controller without one.
 		relatedPlaylistController.relatedConfig = null;
 
-		RelatedConfig relatedConfig = config.o;
+		RelatedConfig relatedConfig = config.getRelatedConfig();
 
 		if (relatedConfig != null) {
 			JsEvaluator evaluator = (JsEvaluator) relatedPlaylistController.analytics.bridge.evaluator;

@@ -142,7 +142,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     ((DefaultImageLoader) this.imageLoader).getClass();
     ImageView imageView2 = playlistItemView.imageView;
     imageView2.post(new h_2(imageView2, playlistItem.getImage()));
-    Integer num = playlistItem.m;
+    Integer num = playlistItem.getDuration();
     // A missing duration falls back to PlaylistItem.t, then to 0.
     if (num == null) {
       num = PlaylistItem.t;

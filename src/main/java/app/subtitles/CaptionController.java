@@ -100,7 +100,7 @@ public final class CaptionController implements AdBridgeListener, ViewLifecycleL
         // Only CHAPTERS tracks with a non-null source are loaded. Each local track that is read
         // replaces the published list, so with several tracks the last one read wins.
         for (final Caption track : event.item.getTracks()) {
-            if (track.a() == TrackKind.CHAPTERS && track.getFile() != null) {
+            if (track.getKind() == TrackKind.CHAPTERS && track.getFile() != null) {
                 CaptionSource.Kind captionKind = CaptionSource.classify(track.getFile());
 
                 // Internet

@@ -32,7 +32,7 @@ public final class CaptionTrackMapper {
             return null;
         }
         MediaTrack.Builder builder = new MediaTrack.Builder(caption.hashCode());
-        builder.b = caption.c;
+        builder.b = caption.getLabel();
         // If serialising the caption fails, the stack trace is printed and the track is still
         // built, with builder.c left as it was.
         try {

@@ -74,8 +74,8 @@ public final class CastMediaItemLoader implements Runnable {
                     // Source choice: the first source whose flag c is set wins; if none is flagged
                     // and the item URL is null, the first source is used. An empty source list
                     // keeps the item URL.
-                    if (!item.a().isEmpty()) {
-                        List<MediaSource> sources = item.a();
+                    if (!item.getSources().isEmpty()) {
+                        List<MediaSource> sources = item.getSources();
                         int i = 0;
                         while (true) {
                             if (i >= sources.size()) {
@@ -128,15 +128,15 @@ public final class CastMediaItemLoader implements Runnable {
                     try {
                         // String.valueOf turns a null config into the text "null", which fails to
                         // parse and falls back to an empty object.
-                        config = new JSONObject(String.valueOf(item.r));
+                        config = new JSONObject(String.valueOf(item.getUserInfo()));
                     } catch (JSONException e) {
                         config = new JSONObject();
                     }
                     JSONArray sourcesJson = new JSONArray();
                     // Only sources carrying field d are serialized into config "sources"; the key
                     // is added only when at least one qualifies.
-                    if (item.h != null) {
-                        for (MediaSource mediaSource : item.a()) {
+                    if (item.getSources() != null) {
+                        for (MediaSource mediaSource : item.getSources()) {
                             if (mediaSource.getDrm() != null) {
                                 sourcesJson.put(MediaSourceJson.toJson(mediaSource));
                             }
@@ -156,7 +156,7 @@ public final class CastMediaItemLoader implements Runnable {
                     // that caption.
                     for (int i = 0; i < item.getTracks().size(); i++) {
                         Caption caption = (Caption) item.getTracks().get(i);
-                        MediaTrack track = caption.a() == TrackKind.CAPTIONS ? trackConverter.convert(caption) : null;
+                        MediaTrack track = caption.getKind() == TrackKind.CAPTIONS ? trackConverter.convert(caption) : null;
                         if (track != null) {
                             mediaTracks.add(track);
                         }

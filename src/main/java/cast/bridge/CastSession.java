@@ -210,7 +210,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
             int i = 0;
             while (i < captions.size()) {
                 Caption caption = (Caption) captions.get(i);
-                MediaTrack track = caption.a() == TrackKind.CAPTIONS ? converter.convert(caption) : null;
+                MediaTrack track = caption.getKind() == TrackKind.CAPTIONS ? converter.convert(caption) : null;
                 if (track != null) {
                     mediaTracks.add(track);
                 }
@@ -224,9 +224,9 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
         // The first entry always switches captions off
         Caption.Builder offBuilder = new Caption.Builder();
         offBuilder.file("off");
-        offBuilder.b = TrackKind.CAPTIONS;
-        offBuilder.c = "Off";
-        offBuilder.a(false);
+        offBuilder.kind(TrackKind.CAPTIONS);
+        offBuilder.label("Off");
+        offBuilder.isDefault(false);
         arrayList.add(offBuilder.build());
         int size2 = list.size();
         int selectedIndex = 0;
@@ -266,7 +266,7 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
                     Iterator it = captions.iterator();
                     while (it.hasNext()) {
                         caption = (Caption) it.next();
-                        boolean labelMatches = name.equals(caption.c);
+                        boolean labelMatches = name.equals(caption.getLabel());
                         String captionId = caption.getFile();
                         boolean idMatches = captionId != null && captionId.equals("subs:".concat(name));
                         if (idMatches || labelMatches) {
@@ -279,9 +279,9 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
                     // A caption made here gets the id "subs:" plus its name, the same form the id
                     // match above looks for.
                     builder.file("subs:".concat(String.valueOf(name)));
-                    builder.c = name;
-                    builder.a(forced);
-                    builder.b = TrackKind.CAPTIONS;
+                    builder.label(name);
+                    builder.isDefault(forced);
+                    builder.kind(TrackKind.CAPTIONS);
                     caption = builder.build();
                 } else {
                     caption = null;

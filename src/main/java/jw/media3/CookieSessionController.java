@@ -440,7 +440,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
         if (item != null)
         {
             this.mediaId = item.getMediaId();
-            this.requestHeaders = item.n;
+            this.requestHeaders = item.getHttpHeaders();
         }
         this.captions = captions;
         this.playlistItem = item;
@@ -488,7 +488,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
                 }
 
                 // Check each source
-                for (MediaSource source : entry.a())
+                for (MediaSource source : entry.getSources())
                 {
                     String uri = source.getFile();
                     if (uri != null && uri.equalsIgnoreCase(mediaUri) && entryDrm != null)
@@ -624,7 +624,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
                     {
                         // Only CAPTIONS-kind tracks are attached to the offline item. Other
                         // caption kinds are dropped.
-                        if (caption.a() == TrackKind.CAPTIONS) { captionJsons.add(CaptionMapper.toSubtitleConfiguration(caption)); }
+                        if (caption.getKind() == TrackKind.CAPTIONS) { captionJsons.add(CaptionMapper.toSubtitleConfiguration(caption)); }
                     }
                 }
                 item2.subtitleConfigurations = ImmutableList.copyOf(captionJsons);
@@ -717,7 +717,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
             androidx.media3.exoplayer.source.MediaSource source2;
             // The playlist item is used only when it carries no DRM callback (o) and q is set.
             // These sources get no DRM session manager provider, unlike the URI-based ones below.
-            if (item != null && item.o == null && item.q != null)
+            if (item != null && item.o == null && item.getDrmConfig() != null)
             {
                 // Build the source from the playlist item
                 DataSource.Factory sourceFactory;

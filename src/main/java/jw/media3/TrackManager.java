@@ -136,7 +136,7 @@ public final class TrackManager {
             } else {
                 // A caption with no entry in trackIndices selects renderer track -1.
                 captionManager.rendererTrackIndex = (Integer) captionManager.trackIndices.get(trackIndex, -1);
-                captionManager.label = ((Caption) captionManager.captions.get(trackIndex)).c;
+                captionManager.label = ((Caption) captionManager.captions.get(trackIndex)).getLabel();
                 int rendererTrackIndex = captionManager.rendererTrackIndex;
                 ((HockeySportEventModel) player).setTrackSelection(2, rendererTrackIndex);
                 ((HockeySportEventModel) player).captionsEnabled = true;

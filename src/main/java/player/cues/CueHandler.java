@@ -76,7 +76,7 @@ public final class CueHandler implements PlaybackListener.Observer, CastStateLis
         // Everything from the previous item is dropped and its pending messages are cancelled
         // before new cues are scheduled, so old cues cannot fire during the new item.
         playbackStarted = false;
-        List<ExternalMetadata> metadata = event.item.s;
+        List<ExternalMetadata> metadata = event.item.getExternalMetadata();
         firedState.clear();
         for (PlayerMessage message : scheduledMessages) message.cancel();
         scheduledMessages.clear();

@@ -165,7 +165,7 @@ public final class RelatedPlaylistController
         } else {
             shownIds.add(item.getFile());
         }
-        final String endUri = item.g;
+        final String endUri = item.getRecommendations();
         // Nothing happens unless the item has its own feed URI in g or a related config exists.
         if (endUri != null || relatedConfig != null) {
             String feedUrl = endUri;

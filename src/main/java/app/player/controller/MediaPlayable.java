@@ -231,7 +231,7 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
         String selectedLabel;
         if (captionManager != null) {
             int i2 = captionManager.selectedIndex;
-            selectedLabel = (i2 < 0 || i2 >= captionManager.captions.size()) ? offLabel : ((Caption) captionManager.captions.get(i2)).c;
+            selectedLabel = (i2 < 0 || i2 >= captionManager.captions.size()) ? offLabel : ((Caption) captionManager.captions.get(i2)).getLabel();
             if (selectedLabel == null) {
                 selectedLabel = offLabel;
             }
@@ -852,18 +852,18 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
                                     // English display name. Otherwise bit 1 decides.
                                     boolean metadataIsDefault = (selectionFlags & 4) != 0 ? displayLanguage.equals(metadataName) : (selectionFlags & 1) != 0;
                                     Caption.Builder builder4 = new Caption.Builder();
-                                    builder4.a(metadataIsDefault);
-                                    builder4.b = TrackKind.CAPTIONS;
+                                    builder4.isDefault(metadataIsDefault);
+                                    builder4.kind(TrackKind.CAPTIONS);
                                     builder4.file(id);
-                                    builder4.c = metadataLabel;
+                                    builder4.label(metadataLabel);
                                     captionTrack = builder4.build();
                                 } else {
                                     String substring = metadata.a.substring(10);
                                     try {
                                         captionTrack = CaptionJson.parseCaption(new JSONObject(substring));
-                                        if (captionTrack.c == null) {
+                                        if (captionTrack.getLabel() == null) {
                                             Caption.Builder builder5 = new Caption.Builder(captionTrack);
-                                            builder5.c = unknownLabel;
+                                            builder5.label(unknownLabel);
                                             captionTrack = builder5.build();
                                         }
                                     } catch (JSONException e2) {
@@ -877,9 +877,9 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
                             // Duplicates already in the list are skipped. The list stays in the
                             // order tracks are found.
                             if (captionTrack != null && !arrayList.contains(captionTrack)) {
-                                Boolean bool = captionTrack.d;
+                                Boolean bool = captionTrack.isDefault();
                                 boolean isDefaultTrack = bool != null ? bool : false;
-                                boolean isSelectedTrack = captionManager.selectedLabel.equals(captionTrack.c);
+                                boolean isSelectedTrack = captionManager.selectedLabel.equals(captionTrack.getLabel());
                                 if (metadata != null) {
                                     String mimeType = metadata.l;
                                     if (mimeType != null && !mimeType.equals("application/cea-608")) {
@@ -895,9 +895,9 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
                                 if (arrayList.isEmpty()) {
                                     Caption.Builder builder6 = new Caption.Builder();
                                     builder6.file("off");
-                                    builder6.b = TrackKind.CAPTIONS;
-                                    builder6.c = string;
-                                    builder6.a(false);
+                                    builder6.kind(TrackKind.CAPTIONS);
+                                    builder6.label(string);
+                                    builder6.isDefault(false);
                                     arrayList.add(builder6.build());
                                 }
                                 arrayList.add(captionTrack);
@@ -1374,7 +1374,7 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
         PlayerConfig playerConfig = this.pluginConfig.config.playerConfig;
         int startIndex;
         if (playerConfig != null) {
-            Integer configuredIndex = playerConfig.m;
+            Integer configuredIndex = playerConfig.getPlaylistIndex();
             startIndex = Integer.valueOf(configuredIndex != null ? configuredIndex.intValue() : 0);
         } else {
             startIndex = 0;
@@ -1397,7 +1397,7 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
         if (this.playlistItem != null) {
             ArrayList arrayList = new ArrayList<>();
             for (Caption caption : this.playlistItem.getTracks()) {
-                if (caption.a() == TrackKind.CAPTIONS) {
+                if (caption.getKind() == TrackKind.CAPTIONS) {
                     Caption.Builder builder = new Caption.Builder(caption);
                     builder.file(listener.resolve(caption.getFile()));
                     arrayList.add(builder.build());

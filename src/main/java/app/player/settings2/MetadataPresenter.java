@@ -93,8 +93,8 @@ public final class MetadataPresenter extends ControlsPresenter implements ReadyL
         descriptionLive.setValue("");
         posterLive.setValue("");
 
-        visibleLive.setValue(config.b());
-        enabledLive.setValue(config.a());
+        visibleLive.setValue(config.getDisplayTitle());
+        enabledLive.setValue(config.getDisplayDescription());
 
         playlistBus4.addListener(app.player.event.PlaylistEvent.PLAYLIST_ITEM, this);
         playlistBus4.addListener(app.player.event.PlaylistEvent.PLAYLIST_COMPLETE, this);

@@ -177,7 +177,7 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
         // defaulting to 0.
         if (items != null && items.size() > 0) {
             playlist.o(items);
-            Integer startIndex = config.m;
+            Integer startIndex = config.getPlaylistIndex();
             index = startIndex != null ? startIndex.intValue() : 0;
         } else {
             playlist.o(null);

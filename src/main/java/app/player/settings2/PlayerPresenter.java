@@ -197,8 +197,8 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		this.castEvents.addListener(CastEvent.CAST, this);
 		title.setValue("");
 		description.setValue("");
-		titleVisible.setValue(config.b());
-		descriptionVisible.setValue(config.a());
+		titleVisible.setValue(config.getDisplayTitle());
+		descriptionVisible.setValue(config.getDisplayDescription());
 		// This is read from the config and is not updated afterwards.
 		uiOptionEnabled = config.getUiConfig().hasCastingMenu();
 	}
@@ -300,8 +300,8 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		nextVisible.setValue(playlistSize > 1 ? Boolean.TRUE : Boolean.FALSE);
 		// The title and description stay hidden while the engine has an overlay up, even when the
 		// config enables them.
-		titleVisible.setValue(config.b() && !((PlayerEngine) ((EngineHolder) playerModel.engineHolder).engine).isOverlayActive() ? Boolean.TRUE : Boolean.FALSE);
-		descriptionVisible.setValue(config.a() && !((PlayerEngine) ((EngineHolder) playerModel.engineHolder).engine).isOverlayActive() ? Boolean.TRUE : Boolean.FALSE);
+		titleVisible.setValue(config.getDisplayTitle() && !((PlayerEngine) ((EngineHolder) playerModel.engineHolder).engine).isOverlayActive() ? Boolean.TRUE : Boolean.FALSE);
+		descriptionVisible.setValue(config.getDisplayDescription() && !((PlayerEngine) ((EngineHolder) playerModel.engineHolder).engine).isOverlayActive() ? Boolean.TRUE : Boolean.FALSE);
 		pauseOverlayVisible.setValue(pauseOverlayEnabled ? Boolean.TRUE : Boolean.FALSE);
 
 		// A control refresh queued by resetControls or onAdComplete runs only here, on the first
@@ -326,8 +326,8 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		rewindVisible.setValue(Boolean.FALSE);
 		forwardVisible.setValue(Boolean.FALSE);
 		replayVisible.setValue(Boolean.FALSE);
-		titleVisible.setValue(config.b() ? Boolean.TRUE : Boolean.FALSE);
-		descriptionVisible.setValue(config.a() ? Boolean.TRUE : Boolean.FALSE);
+		titleVisible.setValue(config.getDisplayTitle() ? Boolean.TRUE : Boolean.FALSE);
+		descriptionVisible.setValue(config.getDisplayDescription() ? Boolean.TRUE : Boolean.FALSE);
 		posterVisible.setValue(Boolean.FALSE);
 	}
 
@@ -483,8 +483,8 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		casting.setValue(event.active);
 		castingVisible.setValue(event.active);
 		// Title and description stay hidden while a seek or buffer is in progress.
-		titleVisible.setValue(config.b() && !stalled ? Boolean.TRUE : Boolean.FALSE);
-		descriptionVisible.setValue(config.a() && !stalled ? Boolean.TRUE : Boolean.FALSE);
+		titleVisible.setValue(config.getDisplayTitle() && !stalled ? Boolean.TRUE : Boolean.FALSE);
+		descriptionVisible.setValue(config.getDisplayDescription() && !stalled ? Boolean.TRUE : Boolean.FALSE);
 	}
 
 	@Override

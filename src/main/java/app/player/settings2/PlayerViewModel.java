@@ -612,7 +612,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         List<Caption> list = playlistItem.getTracks();
         if (list != null) {
             for (Caption caption : list) {
-                if (caption.a().equals(TrackKind.THUMBNAILS)) {
+                if (caption.getKind().equals(TrackKind.THUMBNAILS)) {
                     this.progressLiveData.setValue(103);
                 }
             }
@@ -625,7 +625,7 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
         if (list != null) {
             Iterator<Caption> it = list.iterator();
             while (it.hasNext()) {
-                if (it.next().a() == TrackKind.THUMBNAILS) {
+                if (it.next().getKind() == TrackKind.THUMBNAILS) {
                     this.progressLiveData.setValue(103);
                 }
             }

@@ -13,6 +13,11 @@ public class PlayerConfig {
     private final List<PlaylistItem> playlist;
     private final AdvertisingConfig advertisingConfig;
     private final UiConfig uiConfig;
+    private final String pid;
+    private final boolean displayTitle;
+    private final boolean displayDescription;
+    private final Integer playlistIndex;
+    private final RelatedConfig relatedConfig;
 
     private PlayerConfig(Builder builder) {
         mute = builder.mute;
@@ -21,6 +26,11 @@ public class PlayerConfig {
         playlist = builder.playlist;
         advertisingConfig = builder.advertisingConfig;
         uiConfig = builder.uiConfig;
+        pid = builder.pid;
+        displayTitle = builder.displayTitle;
+        displayDescription = builder.displayDescription;
+        playlistIndex = builder.playlistIndex;
+        relatedConfig = builder.relatedConfig;
     }
 
     public Boolean getMute() {
@@ -47,6 +57,28 @@ public class PlayerConfig {
         return uiConfig;
     }
 
+    /** The player id the config was set up for (null when not set). */
+    public String getPid() {
+        return pid;
+    }
+
+    public boolean getDisplayTitle() {
+        return displayTitle;
+    }
+
+    public boolean getDisplayDescription() {
+        return displayDescription;
+    }
+
+    /** The playlist entry to start at (null when not set). */
+    public Integer getPlaylistIndex() {
+        return playlistIndex;
+    }
+
+    public RelatedConfig getRelatedConfig() {
+        return relatedConfig;
+    }
+
     public static class Builder {
         private Boolean mute;
         private Boolean autostart;
@@ -54,6 +86,12 @@ public class PlayerConfig {
         private List<PlaylistItem> playlist;
         private AdvertisingConfig advertisingConfig;
         private UiConfig uiConfig;
+        private String pid;
+        // The SDK shows the item's title and description unless told not to.
+        private boolean displayTitle = true;
+        private boolean displayDescription = true;
+        private Integer playlistIndex;
+        private RelatedConfig relatedConfig;
 
         public Builder mute(Boolean mute) {
             this.mute = mute;
@@ -82,6 +120,31 @@ public class PlayerConfig {
 
         public Builder uiConfig(UiConfig uiConfig) {
             this.uiConfig = uiConfig;
+            return this;
+        }
+
+        public Builder pid(String pid) {
+            this.pid = pid;
+            return this;
+        }
+
+        public Builder displayTitle(boolean displayTitle) {
+            this.displayTitle = displayTitle;
+            return this;
+        }
+
+        public Builder displayDescription(boolean displayDescription) {
+            this.displayDescription = displayDescription;
+            return this;
+        }
+
+        public Builder playlistIndex(Integer playlistIndex) {
+            this.playlistIndex = playlistIndex;
+            return this;
+        }
+
+        public Builder relatedConfig(RelatedConfig relatedConfig) {
+            this.relatedConfig = relatedConfig;
             return this;
         }
 

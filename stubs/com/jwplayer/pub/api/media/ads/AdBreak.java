@@ -3,14 +3,17 @@ package com.jwplayer.pub.api.media.ads;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class AdBreak {
     private final List<String> tag;
     private final String offset;
+    private final Map<String, String> customParams;
 
     private AdBreak(Builder builder) {
         tag = builder.tag;
         offset = builder.offset;
+        customParams = builder.customParams;
     }
 
     /** The ad tag URLs, tried in order. */
@@ -23,9 +26,15 @@ public class AdBreak {
         return offset;
     }
 
+    /** Extra parameters added to the ad tag (null when not set). */
+    public Map<String, String> getCustomParams() {
+        return customParams;
+    }
+
     public static class Builder {
         private List<String> tag;
         private String offset;
+        private Map<String, String> customParams;
 
         public Builder tag(String tag) {
             this.tag = new ArrayList<>();
@@ -40,6 +49,11 @@ public class AdBreak {
 
         public Builder offset(String offset) {
             this.offset = offset;
+            return this;
+        }
+
+        public Builder customParams(Map<String, String> customParams) {
+            this.customParams = customParams;
             return this;
         }
 

@@ -1,10 +1,15 @@
 // Stand-in for com.jwplayer.pub.api.media.playlists.PlaylistItem (JW Player SDK 4): one playlist entry, with the SDK's builder and getters that the app's code and the player view stand-in use.
 package com.jwplayer.pub.api.media.playlists;
 
+import com.jwplayer.pub.api.configuration.DrmConfig;
+import com.jwplayer.pub.api.media.ads.AdBreak;
 import com.jwplayer.pub.api.media.ads.dai.ImaDaiSettings;
 import com.jwplayer.pub.api.media.captions.Caption;
 
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 public class PlaylistItem {
     private final String title;
@@ -15,6 +20,15 @@ public class PlaylistItem {
     private final List<Caption> tracks;
     private final Double startTime;
     private final ImaDaiSettings imaDaiSettings;
+    private final List<MediaSource> sources;
+    private final List<AdBreak> adSchedule;
+    private final String adScheduleUrl;
+    private final Map<String, String> httpHeaders;
+    private final String recommendations;
+    private final List<ExternalMetadata> externalMetadata;
+    private final Integer duration;
+    private final DrmConfig drmConfig;
+    private final JSONObject userInfo;
 
     private PlaylistItem(Builder builder) {
         title = builder.title;
@@ -25,6 +39,15 @@ public class PlaylistItem {
         tracks = builder.tracks;
         startTime = builder.startTime;
         imaDaiSettings = builder.imaDaiSettings;
+        sources = builder.sources;
+        adSchedule = builder.adSchedule;
+        adScheduleUrl = builder.adScheduleUrl;
+        httpHeaders = builder.httpHeaders;
+        recommendations = builder.recommendations;
+        externalMetadata = builder.externalMetadata;
+        duration = builder.duration;
+        drmConfig = builder.drmConfig;
+        userInfo = builder.userInfo;
     }
 
     public String getTitle() {
@@ -60,6 +83,42 @@ public class PlaylistItem {
         return imaDaiSettings;
     }
 
+    public List<MediaSource> getSources() {
+        return sources;
+    }
+
+    public List<AdBreak> getAdSchedule() {
+        return adSchedule;
+    }
+
+    public String getAdScheduleUrl() {
+        return adScheduleUrl;
+    }
+
+    public Map<String, String> getHttpHeaders() {
+        return httpHeaders;
+    }
+
+    public String getRecommendations() {
+        return recommendations;
+    }
+
+    public List<ExternalMetadata> getExternalMetadata() {
+        return externalMetadata;
+    }
+
+    public Integer getDuration() {
+        return duration;
+    }
+
+    public DrmConfig getDrmConfig() {
+        return drmConfig;
+    }
+
+    public JSONObject getUserInfo() {
+        return userInfo;
+    }
+
     public static class Builder {
         private String title;
         private String description;
@@ -69,6 +128,15 @@ public class PlaylistItem {
         private List<Caption> tracks;
         private Double startTime;
         private ImaDaiSettings imaDaiSettings;
+        private List<MediaSource> sources;
+        private List<AdBreak> adSchedule;
+        private String adScheduleUrl;
+        private Map<String, String> httpHeaders;
+        private String recommendations;
+        private List<ExternalMetadata> externalMetadata;
+        private Integer duration;
+        private DrmConfig drmConfig;
+        private JSONObject userInfo;
 
         public Builder title(String title) {
             this.title = title;
@@ -107,6 +175,51 @@ public class PlaylistItem {
 
         public Builder imaDaiSettings(ImaDaiSettings imaDaiSettings) {
             this.imaDaiSettings = imaDaiSettings;
+            return this;
+        }
+
+        public Builder sources(List<MediaSource> sources) {
+            this.sources = sources;
+            return this;
+        }
+
+        public Builder adSchedule(List<AdBreak> adSchedule) {
+            this.adSchedule = adSchedule;
+            return this;
+        }
+
+        public Builder adScheduleUrl(String adScheduleUrl) {
+            this.adScheduleUrl = adScheduleUrl;
+            return this;
+        }
+
+        public Builder httpHeaders(Map<String, String> httpHeaders) {
+            this.httpHeaders = httpHeaders;
+            return this;
+        }
+
+        public Builder recommendations(String recommendations) {
+            this.recommendations = recommendations;
+            return this;
+        }
+
+        public Builder externalMetadata(List<ExternalMetadata> externalMetadata) {
+            this.externalMetadata = externalMetadata;
+            return this;
+        }
+
+        public Builder duration(int duration) {
+            this.duration = duration;
+            return this;
+        }
+
+        public Builder drmConfig(DrmConfig drmConfig) {
+            this.drmConfig = drmConfig;
+            return this;
+        }
+
+        public Builder userInfo(JSONObject userInfo) {
+            this.userInfo = userInfo;
             return this;
         }
 
