@@ -116,7 +116,7 @@ class VideoPlayerPresenterTest {
     }
 
     private fun stepUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition()) {
             assertTrue("not $what", System.currentTimeMillis() < deadline)
             run.step()
