@@ -44,6 +44,7 @@ import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -58,6 +59,7 @@ import app.extensions.setStatusBarColor
 import app.extensions.startActivitySafely
 import app.ui.nav.NavigationActions
 import app.ui.nav.ThemeActions
+import app.widget4.FullscreenHost
 import ch.blick.news.fr.R
 import com.google.android.material.snackbar.Snackbar
 import consent.onetrust.OneTrustConsentManager
@@ -77,7 +79,7 @@ import timber.log.Timber
  * The app's main screen: hosts the pages in R.id.frame_layout_content and carries out the view
  * model's actions through the navigator of its Koin scope.
  */
-class NewsContainerActivity : AppCompatActivity(), AndroidScopeComponent, ThemeActions {
+class NewsContainerActivity : AppCompatActivity(), AndroidScopeComponent, ThemeActions, FullscreenHost {
 
     override val scope: Scope by activityScope()
 
@@ -157,6 +159,14 @@ class NewsContainerActivity : AppCompatActivity(), AndroidScopeComponent, ThemeA
         onBackPressedDispatcher.addCallback(this, callback)
     }
 
+    override fun addFullscreenView(layoutParams: ViewGroup.LayoutParams, view: View) {
+        (binding.root as ViewGroup).addView(view, layoutParams)
+    }
+
+    override fun removeViewFromFullscreenContainer(view: View) {
+        (binding.root as ViewGroup).removeView(view)
+    }
+
     override fun applyConfiguration(configuration: OrientationMode) {
         orientationController.setConfiguration(configuration)
     }
@@ -192,8 +202,8 @@ class NewsContainerActivity : AppCompatActivity(), AndroidScopeComponent, ThemeA
             is ShowSnackbarAction -> Snackbar.make(binding.root, action.message, Snackbar.LENGTH_LONG).show()
             is AddOnBackPressedCallbackAction -> onBackPressedDispatcher.addCallback(this, action.callback)
             is AddPlayerToFloatingContainerAction -> binding.floatingPlayerCardView.addView(action.seldaToPlayerView)
-            is AddViewToFullscreenContainerAction -> (binding.root as ViewGroup).addView(action.view, action.layoutParams)
-            is RemoveViewFromFullscreenContainerAction -> (binding.root as ViewGroup).removeView(action.view)
+            is AddViewToFullscreenContainerAction -> addFullscreenView(action.layoutParams, action.view)
+            is RemoveViewFromFullscreenContainerAction -> removeViewFromFullscreenContainer(action.view)
             is EnterPipModeAction -> enterPictureInPictureMode(createPipParams(viewModel.getPipActions()))
             is SetPipActionsAction -> setPictureInPictureParams(createPipParams(action.actions))
             is AttachDalviRixViewAction -> attachDalviRixView(action)
