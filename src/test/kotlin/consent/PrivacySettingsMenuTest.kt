@@ -1,16 +1,21 @@
 package consent
 
+import android.app.AlertDialog
 import android.view.View
 import ch.blick.news.fr.R
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import consent2.CmpConsentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import start.AppRun
 import start.ConsentUiRecorder
 import start.ServerRule
@@ -36,6 +41,13 @@ class PrivacySettingsMenuTest {
         repeat(5) { run.step() }
 
         assertEquals(1, consentUi.preferenceCenters.size)
+
+        // The reader rejects all there: the choice reaches the app's consent.
+        val cmp = GlobalContext.get().get<CmpConsentManager>()
+        assertTrue(cmp.isAllConsentGiven())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        repeat(5) { run.step() }
+        assertFalse(cmp.isAllConsentGiven())
     }
 
     companion object {

@@ -2,6 +2,7 @@ package splash
 
 import org.junit.ClassRule
 import start.ServerRule
+import android.app.AlertDialog
 import android.view.ViewGroup
 import buildinfo.Configuration
 import ch.blick.news.fr.R
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import onboarding.OnboardingStatus
 import onboarding.OnboardingStatusRepository
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import start.AppRun
 import start.ConsentUiRecorder
 import storage.prefs.AppPreferences
@@ -56,11 +58,12 @@ class SplashConsentTest {
         val cmp = koin.get<CmpConsentManager>()
         assertFalse(cmp.isPerformanceConsentGiven())
 
-        // The reader allows all in the banner: the SDK saves the choice and broadcasts the update to the app.
-        sdk.saveConsent("Banner - Allow All")
-        run.step()
+        // The reader rejects all in the banner: the SDK saves the choice, broadcasts the update and the splash goes on.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        run.waitUntilShown("Le Conseil fédéral présente son plan climat", "news after the banner")
 
-        assertTrue(cmp.isAllConsentGiven())
+        assertFalse(cmp.shouldShowBanner())
+        assertFalse(cmp.isAllConsentGiven())
     }
 
     /**
@@ -87,8 +90,12 @@ class SplashConsentTest {
         assertTrue("retry left the splash: ${run.top}", run.top is SplashActivity)
         assertTrue(koin.get<CmpConsentManager>().shouldShowBanner())
 
-        sdk.saveConsent("Banner - Allow All")
+        // The reader allows all in the banner that the second start shows.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && ShadowDialog.getLatestDialog() == null) run.step()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         run.waitUntilShown("Le Conseil fédéral présente son plan climat", "news after retry")
+        assertTrue(koin.get<CmpConsentManager>().isAllConsentGiven())
     }
 
     companion object {

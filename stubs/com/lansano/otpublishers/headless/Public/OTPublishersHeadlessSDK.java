@@ -1,6 +1,7 @@
-// Stand-in for com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK: consent SDK entry point; starts without downloading anything and records the consent the app hands it (nothing collected until then).
+// Stand-in for com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK: consent SDK entry point; starts without downloading anything, shows its banner and preference center as a plain dialog, and records the consent chosen there or handed by the app (nothing collected until then).
 package com.lansano.otpublishers.headless.Public;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -77,16 +78,52 @@ public class OTPublishersHeadlessSDK {
     }
 
     public void showBannerUI(FragmentActivity activity, OTConfiguration configuration) {
-        OTUIDisplayReason reason = new OTUIDisplayReason(101, "Banner requested by the app");
-        for (OTEventListener listener : listenersSnapshot()) {
-            listener.onShowBanner(reason);
-        }
+        show(activity, "Banner", new OTUIDisplayReason(101, "Banner requested by the app"));
     }
 
     public void showPreferenceCenterUI(FragmentActivity activity, OTConfiguration configuration) {
-        OTUIDisplayReason reason = new OTUIDisplayReason(201, "Preference center requested by the app");
+        show(activity, "Preference Center", new OTUIDisplayReason(201, "Preference center requested by the app"));
+    }
+
+    /** A plain dialog over the activity with the SDK's choices; the reader's choice is saved, then the listeners hear it. */
+    private void show(FragmentActivity activity, String view, OTUIDisplayReason reason) {
+        new AlertDialog.Builder(activity)
+                .setTitle(view)
+                .setCancelable(false)
+                .setPositiveButton("Allow All", (dialog, which) -> choose(view, true))
+                .setNegativeButton("Reject All", (dialog, which) -> choose(view, false))
+                .show();
         for (OTEventListener listener : listenersSnapshot()) {
-            listener.onShowPreferenceCenter(reason);
+            if (view.equals("Banner")) {
+                listener.onShowBanner(reason);
+            } else {
+                listener.onShowPreferenceCenter(reason);
+            }
+        }
+    }
+
+    private void choose(String view, boolean allowAll) {
+        String interactionType = view + (allowAll ? " - Allow All" : " - Reject All");
+        saveConsent(interactionType);
+        List<OTEventListener> heard = listenersSnapshot();
+        for (OTEventListener listener : heard) {
+            if (view.equals("Banner") && allowAll) {
+                listener.onBannerClickedAcceptAll();
+            } else if (view.equals("Banner")) {
+                listener.onBannerClickedRejectAll();
+            } else if (allowAll) {
+                listener.onPreferenceCenterAcceptAll();
+            } else {
+                listener.onPreferenceCenterRejectAll();
+            }
+            if (view.equals("Banner")) {
+                listener.onHideBanner();
+            } else {
+                listener.onHidePreferenceCenter();
+            }
+        }
+        for (OTEventListener listener : heard) {
+            listener.allSDKViewsDismissed(interactionType);
         }
     }
 
