@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
 import app.onboarding4.OnboardingWelcomeFragment
 import belbeno.BelbeNoFragment
+import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import onboarding.OnboardingStatus
 import onboarding.OnboardingStatusRepository
@@ -41,14 +42,18 @@ class UpgradeMigrationTest {
         val app = RuntimeEnvironment.getApplication()
         run.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val screens = mutableSetOf<String>()
+        val texts = mutableSetOf<String>()
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline && run.top !is NewsContainerActivity) {
             run.step()
             (run.top as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { screens += it.javaClass.name }
+            texts += run.visibleTexts(run.top.window.decorView)
         }
 
         // The onboarding migration asks the upgraded reader through the onboarding again, all but the venue screen.
         assertTrue("screens: $screens", OnboardingWelcomeFragment::class.java.name in screens)
+        // The welcome shows its title and subtitle.
+        assertTrue("texts: $texts", texts.containsAll(listOf(app.getString(R.string.onboarding_welcome_title_text), app.getString(R.string.onboarding_welcome_subtitle_text))))
         assertFalse("screens: $screens", BelbeNoFragment::class.java.name in screens)
         assertTrue(run.top is NewsContainerActivity)
     }

@@ -2,6 +2,10 @@ package splash
 
 import org.junit.ClassRule
 import start.ServerRule
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import buildinfo.Configuration
 import ch.blick.news.fr.R
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import onboarding.OnboardingStatus
 import onboarding.OnboardingStatusRepository
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import start.AppRun
 import start.ConsentUiRecorder
 import storage.prefs.AppPreferences
@@ -28,6 +33,7 @@ import ui.binding.StartScreenBinding
 
 /** The consent banner at the start, as the app runs from its launcher on the content server. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashConsentTest {
 
     private val run = AppRun()
@@ -53,6 +59,9 @@ class SplashConsentTest {
         // The splash asked for the banner and waits on it, instead of going on to the news.
         assertEquals(1, consentUi.banners.size)
         assertTrue(run.top is SplashActivity)
+        // The start view covers the error screen: where Retry sits, the splash draws only the start view's background.
+        val start = run.top.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).getTag(R.id.dataBinding) as StartScreenBinding
+        assertEquals("Retry shown at the start", setOf((start.mboundView1.background as? ColorDrawable)?.color), coloursAtRetry(start))
         val cmp = koin.get<CmpConsentManager>()
         assertFalse(cmp.isPerformanceConsentGiven())
 
@@ -81,6 +90,7 @@ class SplashConsentTest {
         val screen = run.top.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).getTag(R.id.dataBinding) as StartScreenBinding
         assertFalse("logo shown instead of the error screen", screen.mboundView1.isShown)
         assertTrue(screen.errorButton.isShown)
+        assertTrue("no Retry on the error screen", "Retry" in run.visibleTexts(run.top.window.decorView))
 
         screen.errorButton.performClick()
         repeat(10) { run.step() }
@@ -89,6 +99,14 @@ class SplashConsentTest {
 
         sdk.saveConsent("Banner - Allow All")
         run.waitUntilShown("Le Conseil fédéral présente son plan climat", "news after retry")
+    }
+
+    /** The colours the splash draws where its Retry button sits. */
+    private fun coloursAtRetry(screen: StartScreenBinding): Set<Int?> {
+        val root = screen.root as ViewGroup
+        val retry = Rect(0, 0, screen.errorButton.width, screen.errorButton.height).also { root.offsetDescendantRectToMyCoords(screen.errorButton, it) }
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        return (retry.left until retry.right).flatMap { x -> (retry.top until retry.bottom).map { y -> shot.getPixel(x, y) } }.toSet()
     }
 
     companion object {

@@ -43,6 +43,11 @@ class DalviRixOverlayTest {
 
         val overlay = (0 until root.childCount).map(root::getChildAt).filterIsInstance<DalviRixView>().single()
         assertTrue("overlay holds no event list", views(overlay).any { it.javaClass.simpleName == "DalviRixViewListView" && it.isShown })
+        // The list's rows are laid out (the list takes the events off the main thread) and show their events' texts.
+        val rows = { views(overlay).filterIsInstance<tracking.debug3.DalviRixView>() }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && rows().isEmpty()) run.step()
+        assertTrue("no event rows shown: ${rows()}", rows().isNotEmpty() && rows().all { it.height > 0 && run.visibleTexts(it).size == 3 })
     }
 
     private fun views(view: View): List<View> =

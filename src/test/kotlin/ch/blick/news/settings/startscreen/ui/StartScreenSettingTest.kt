@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
+import com.google.android.material.button.MaterialButtonToggleGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +35,7 @@ class StartScreenSettingTest {
         assertTrue("settings not shown: ${run.top.javaClass.simpleName}", run.top is SettingsStartScreenActivity)
 
         run.top.findViewById<View>(R.id.settings_start_screen_sport_btn)!!.performClick()
+        assertEquals(listOf(R.id.settings_start_screen_sport_btn), run.top.findViewById<MaterialButtonToggleGroup>(R.id.toggle_group)!!.checkedButtonIds)
         run.top.finish()
         run.step()
 
