@@ -3,6 +3,10 @@ package splash
 import org.junit.ClassRule
 import start.ServerRule
 import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import buildinfo.Configuration
 import ch.blick.news.fr.R
@@ -23,6 +27,7 @@ import onboarding.OnboardingStatus
 import onboarding.OnboardingStatusRepository
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.GraphicsMode
 import start.AppRun
 import start.ConsentUiRecorder
 import storage.prefs.AppPreferences
@@ -30,6 +35,7 @@ import ui.binding.StartScreenBinding
 
 /** The consent banner at the start, as the app runs from its launcher on the content server. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashConsentTest {
 
     private val run = AppRun()
@@ -55,6 +61,9 @@ class SplashConsentTest {
         // The splash asked for the banner and waits on it, instead of going on to the news.
         assertEquals(1, consentUi.banners.size)
         assertTrue(run.top is SplashActivity)
+        // The start view covers the error screen: where Retry sits, the splash draws only the start view's background.
+        val start = run.top.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).getTag(R.id.dataBinding) as StartScreenBinding
+        assertEquals("Retry shown at the start", setOf((start.mboundView1.background as? ColorDrawable)?.color), coloursAtRetry(start))
         val cmp = koin.get<CmpConsentManager>()
         assertFalse(cmp.isPerformanceConsentGiven())
 
@@ -84,6 +93,7 @@ class SplashConsentTest {
         val screen = run.top.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).getTag(R.id.dataBinding) as StartScreenBinding
         assertFalse("logo shown instead of the error screen", screen.mboundView1.isShown)
         assertTrue(screen.errorButton.isShown)
+        assertTrue("no Retry on the error screen", "Retry" in run.visibleTexts(run.top.window.decorView))
 
         screen.errorButton.performClick()
         repeat(10) { run.step() }
@@ -96,6 +106,14 @@ class SplashConsentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         run.waitUntilShown("Le Conseil fédéral présente son plan climat", "news after retry")
         assertTrue(koin.get<CmpConsentManager>().isAllConsentGiven())
+    }
+
+    /** The colours the splash draws where its Retry button sits. */
+    private fun coloursAtRetry(screen: StartScreenBinding): Set<Int?> {
+        val root = screen.root as ViewGroup
+        val retry = Rect(0, 0, screen.errorButton.width, screen.errorButton.height).also { root.offsetDescendantRectToMyCoords(screen.errorButton, it) }
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        return (retry.left until retry.right).flatMap { x -> (retry.top until retry.bottom).map { y -> shot.getPixel(x, y) } }.toSet()
     }
 
     companion object {
