@@ -2,6 +2,7 @@ package app.dalvirix
 
 import org.junit.ClassRule
 import start.ServerRule
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -43,11 +44,16 @@ class DalviRixOverlayTest {
 
         val overlay = (0 until root.childCount).map(root::getChildAt).filterIsInstance<DalviRixView>().single()
         assertTrue("overlay holds no event list", views(overlay).any { it.javaClass.simpleName == "DalviRixViewListView" && it.isShown })
-        // The list's rows are laid out (the list takes the events off the main thread) and show their events' texts.
+        // The list's rows are laid out (the list takes the events off the main thread) and show their events' texts, apart.
         val rows = { views(overlay).filterIsInstance<tracking.debug3.DalviRixView>() }
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline && rows().isEmpty()) run.step()
-        assertTrue("no event rows shown: ${rows()}", rows().isNotEmpty() && rows().all { it.height > 0 && run.visibleTexts(it).size == 3 })
+        assertTrue("no event rows shown: ${rows()}", rows().isNotEmpty() && rows().all { it.height > 0 && run.visibleTexts(it).size == 3 && textsApart(it) })
+    }
+
+    private fun textsApart(row: ViewGroup): Boolean {
+        val bounds = (0 until row.childCount).map { Rect().apply(row.getChildAt(it)::getHitRect) }
+        return bounds.indices.all { i -> (i + 1 until bounds.size).none { Rect.intersects(bounds[i], bounds[it]) } }
     }
 
     private fun views(view: View): List<View> =
