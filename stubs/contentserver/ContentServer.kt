@@ -1,6 +1,6 @@
 // Stands in for the app's backends (page API, search, comments, sport, weather, recommendations, live tickers,
-// bites, media and text tracks, video playlists, the ad configuration, the consent string decoder, the live monitor, the signed-in user,
-// the user's subscriptions and gift links, reader reports, comment reactions and reports):
+// bites, media and text tracks, video playlists, the ad configuration, the consent string decoder, the live monitor, the article counting pixel,
+// the signed-in user, their Piano token, subscriptions and gift links, reader reports, comment reactions and reports):
 // one in-process HTTP server on a loopback port that answers each request from its path and parameters
 // with the JSON documents under stubs/contentserver/data.
 package contentserver
@@ -56,6 +56,7 @@ class ContentServer(
         return when (request.method) {
             "GET" -> when (segments) {
                 listOf("native", "user") -> signedInUser(request)
+                listOf("piano-token") -> pianoToken(request)
                 listOf("subscriptions") -> subscriptions(request)
                 listOf("shares") -> giftShares(request)
                 else -> get(segments, url)
@@ -107,6 +108,8 @@ class ContentServer(
             segments == listOf("tcstring") -> file("tcstring/${url.queryParameter("tcstring")}.json")
             // The live monitor's page-view and event beacons: accepted, with nothing to answer.
             segments == listOf("b") || segments == listOf("events") -> status(204)
+            // The article counting pixel (<na or pw>/vzm.<code>-<articleId>): counted, answered with an empty image.
+            segments.size == 2 && segments[1].startsWith("vzm.") -> MockResponse().setHeader("Content-Type", "image/gif").setBody(okio.Buffer().write(EMPTY_IMAGE))
             segments.size == 3 && segments[0] == "v2" && segments[1] == "media" -> media(segments[2], url)
             // A video's HLS playlist, which the player reads for the video's segments.
             segments.size == 2 && segments[0] == "manifests" -> file("manifests/${segments[1]}", "application/vnd.apple.mpegurl")
@@ -289,8 +292,9 @@ class ContentServer(
         }.toString())
     }
 
-    /** Stores the posted comment (body, discussion_type_id, father_id) and answers it as listed. */
+    /** Stores the posted comment (body, discussion_type_id, father_id) by the session's user and answers it as listed; 401 without a session. */
     private fun postComment(request: RecordedRequest): MockResponse {
+        val user = sessionUser(request)?.getAsJsonObject("metadata") ?: return status(401)
         val payload = JsonParser.parseString(request.body.readUtf8()).asJsonObject
         val comment = synchronized(postedComments) {
             JsonObject().apply {
@@ -300,7 +304,11 @@ class ContentServer(
                 add("father_id", payload.get("father_id") ?: com.google.gson.JsonNull.INSTANCE)
                 addProperty("created_at", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
                     .truncatedTo(java.time.temporal.ChronoUnit.SECONDS).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME))
-                add("author", JsonObject().apply { addProperty("sub", "1"); addProperty("name", "Reader"); addProperty("type", "user") })
+                add("author", JsonObject().apply {
+                    add("sub", user.get("sub"))
+                    addProperty("name", listOfNotNull(user.get("first_name"), user.get("last_name")).joinToString(" ") { it.asString })
+                    addProperty("type", "user")
+                })
                 addProperty("like_count", 0)
                 addProperty("dislike_count", 0)
                 addProperty("number_of_answers", 0)
@@ -358,6 +366,12 @@ class ContentServer(
             .firstOrNull { it.startsWith("$SESSION_COOKIE=") }?.substringAfter('=')
         val user = users().firstOrNull { it.get("accessToken").asString == session } ?: return status(401)
         return json(JsonObject().apply { add("metadata", user.get("metadata")) }.toString())
+    }
+
+    /** The Piano user token of the session's user (users.json's pianoToken); 401 without a session. */
+    private fun pianoToken(request: RecordedRequest): MockResponse {
+        val user = sessionUser(request) ?: return status(401)
+        return json(JsonObject().apply { add("token", user.get("pianoToken")) }.toString())
     }
 
     private fun users(): List<JsonObject> = read("users.json").getAsJsonArray("users").map { it.asJsonObject }
@@ -452,7 +466,12 @@ class ContentServer(
 
     companion object {
         private const val BITES_PAGE_SIZE = 3
-        private const val SESSION_COOKIE = "session"
+        private const val SESSION_COOKIE = "user_session"
+
+        /** A transparent 1x1 GIF, as counting pixels answer. */
+        private val EMPTY_IMAGE: ByteArray = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_ARGB), "gif", it)
+        }.toByteArray()
 
         /** Runs the server on the port given (default 8080) until the process ends. */
         @JvmStatic

@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import ch.blick.news.fr.R
@@ -113,6 +114,14 @@ class CommentActionsTest {
         row.findViewById<EditText>(R.id.create_answer_text)!!.setText("Les cantons, en partie.")
         row.findViewById<View>(R.id.create_answer_submit)!!.performClick()
         run.waitUntilShown("Les cantons, en partie.", "answer")
+
+        // Listed (the form may still show the text it sent) under the signed-in reader's name.
+        fun listed(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { listed(view.getChildAt(it)) }
+            else listOf(view).filter { it.id == R.id.answer_body_text && it.isShown && (it as TextView).text.toString() == "Les cantons, en partie." }
+        stepUntil { listed(run.top.window.decorView).isNotEmpty() }
+        var answer = listed(run.top.window.decorView).single()
+        while (answer.findViewById<View>(R.id.answer_user_name_text) == null) answer = answer.parent as View
+        assertEquals("Claire Lambert", answer.findViewById<TextView>(R.id.answer_user_name_text)!!.text.toString())
     }
 
     companion object {

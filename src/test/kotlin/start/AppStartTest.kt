@@ -6,6 +6,7 @@ import app.article2.ArticleFragment
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import retrofit2.HttpException
+import timber.log.Timber
 
 /**
  * The app's start, as a phone runs it: the Application from the manifest, the launcher activity with the
@@ -38,11 +41,30 @@ class AppStartTest {
     @Test
     fun sectionDeepLinkShowsTheSectionPage() = run.showsPage("/politique")
 
-    /** The article's headline, then its text body (the page's first paragraph). */
+    /** The article's headline, then its text body (the page's first paragraph); its counting pixel is asked for and answered. */
     @Test
     fun articleDeepLinkShowsTheArticle() {
+        // The paths of the requests whose failure the app logs.
+        val failed = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val recorder = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                (t as? HttpException)?.response()?.raw()?.request?.url?.let { failed += it.encodedPath }
+            }
+        }
+        Timber.plant(recorder)
         run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
         run.waitUntilShown("Le Conseil fédéral a présenté mardi son plan pour atteindre la neutralité climatique d'ici 2050.", "article body")
+        val pixel = "/na/vzm.13447-20010001"
+        fun pixelAskedFor() = synchronized(serverRule.server.requested) { serverRule.server.requested.any { it.encodedPath == pixel } }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && !pixelAskedFor()) run.step()
+        // A failed answer is logged as soon as it arrives: a few seconds more for it to show.
+        val answered = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < answered && pixel !in failed) run.step()
+        Timber.uproot(recorder)
+
+        assertTrue("pixel not asked for", pixelAskedFor())
+        assertFalse("pixel failed", pixel in failed)
     }
 
     @Test

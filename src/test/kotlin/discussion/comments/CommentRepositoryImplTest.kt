@@ -13,6 +13,7 @@ import comments.CommentingPageParser
 import comments.CommonModelParser
 import contentserver.ContentServer
 import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +26,9 @@ class CommentRepositoryImplTest {
 
     private val server = ContentServer()
     private val repository: CommentRepository = run {
-        val service = Retrofit.Builder().baseUrl(server.start())
+        // The requests carry the session of a signed-in reader (users.json's first), as comments are posted only signed in.
+        val session = OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Cookie", "user_session=access-claire").build()) }.build()
+        val service = Retrofit.Builder().baseUrl(server.start()).client(session)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build().create(CommentingService::class.java)
