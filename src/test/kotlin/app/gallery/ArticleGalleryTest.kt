@@ -55,37 +55,34 @@ class ArticleGalleryTest {
     fun aTapOnTheImageShowsTheGalleryFullScreenUntilBack() {
         run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
         run.scrollUntilShown("1/3", "gallery counter")
-        val gallery = run.top.requireViewById<View>(R.id.image_gallery_container)
-        val inline = gallery.parent
-        gallery.requireViewById<View>(R.id.image_gallery_image).performClick()
-        run.waitUntilShown("1/3", "gallery full screen")
-        val screen = run.top.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        assertSame(screen.getChildAt(screen.childCount - 1), gallery.parent) // over the article
-        assertEquals(screen.height, gallery.height)
-        gallery.requireViewById<View>(R.id.image_gallery_arrow_right_image).performClick()
-        run.waitUntilShown("2/3", "full-screen counter after the right arrow")
-        repeat(10) { run.step() } // the pager's scroll to the page ends after the counter changes
-        (run.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        repeat(10) { run.step() }
-        run.waitUntilShown("2/3", "gallery back in the article")
-        assertSame(inline, gallery.parent)
+        tapShowsFullScreenUntilBack(R.id.image_gallery_container, R.id.image_gallery_image, "1/3", "2/3") { gallery ->
+            gallery.requireViewById<View>(R.id.image_gallery_arrow_right_image).performClick()
+            run.waitUntilShown("2/3", "full-screen counter after the right arrow")
+            repeat(10) { run.step() } // the pager's scroll to the page ends after the counter changes
+        }
     }
 
     @Test
     fun aTapOnTheSingleImageShowsItFullScreenUntilBack() {
         run.showsPage("/politique/le-conseil-federal-presente-son-plan-climat-id20010001.html")
         run.scrollUntilShown("Le Palais fédéral à Berne", "single image")
-        val image = run.top.requireViewById<View>(R.id.image_single_container)
-        val inline = image.parent
-        image.requireViewById<View>(R.id.image_single_image).performClick()
-        run.waitUntilShown("Le Palais fédéral à Berne", "single image full screen")
+        tapShowsFullScreenUntilBack(R.id.image_single_container, R.id.image_single_image, "Le Palais fédéral à Berne")
+    }
+
+    /** A tap on the widget's image shows the widget over the article, as high as the screen; back puts it in its place again. */
+    private fun tapShowsFullScreenUntilBack(widgetId: Int, imageId: Int, text: String, textAfter: String = text, inFullScreen: (View) -> Unit = {}) {
+        val widget = run.top.requireViewById<View>(widgetId)
+        val inline = widget.parent
+        widget.requireViewById<View>(imageId).performClick()
+        run.waitUntilShown(text, "full screen")
         val screen = run.top.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        assertSame(screen.getChildAt(screen.childCount - 1), image.parent) // over the article
-        assertEquals(screen.height, image.height)
+        assertSame(screen.getChildAt(screen.childCount - 1), widget.parent) // over the article
+        assertEquals(screen.height, widget.height)
+        inFullScreen(widget)
         (run.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         repeat(10) { run.step() }
-        run.waitUntilShown("Le Palais fédéral à Berne", "single image back in the article")
-        assertSame(inline, image.parent)
+        run.waitUntilShown(textAfter, "back in the article")
+        assertSame(inline, widget.parent)
     }
 
     companion object {
