@@ -174,7 +174,7 @@ class InReadAd private constructor(
                         assetVersion,
                         requestIdentifier,
                         inReadAdBaseListener,
-                        null,
+                        videoPlaybackListener,
                     )
                 }
             }
