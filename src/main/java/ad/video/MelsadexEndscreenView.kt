@@ -138,6 +138,10 @@ class MelsadexEndscreenView @JvmOverloads constructor(
             // Copies the blurred pixels back into the bitmap; without this the output would keep
             // the unblurred copy.
             outputAllocation.copyTo(outputBitmap)
+            inputAllocation.destroy()
+            outputAllocation.destroy()
+            blur.destroy()
+            renderScript.destroy()
 
             outputBitmap
         }
