@@ -51,15 +51,17 @@ internal class AdMobBannerAdapter(
 ) : BannerAdHost {
   companion object
   /**
-   * Both views are held weakly so the adapter never keeps a destroyed screen alive.
+   * The banner view is held weakly, and the ad view is held only until it is released, so the
+   * adapter never keeps a destroyed screen alive.
    */
   private val bannerViewRef = WeakReference(adBannerView)
   private val contextRef = WeakReference<Context?>(bannerViewRef.get()?.context)
   private lateinit var adParameters: AdParameters
   private lateinit var adRequest: AdManagerAdRequest
   private var adListener: AdListener? = null
+  private var adViewHolder: AdManagerAdView? = AdManagerAdView(contextRef.get() ?: LorronoAdSdk.context)
   private var adViewRef: WeakReference<AdManagerAdView>? =
-    WeakReference(AdManagerAdView(contextRef.get() ?: LorronoAdSdk.context))
+    adViewHolder?.let { WeakReference(it) }
   private var callback: Listener? = null
   private var contentUrl: String? = null
   private var correlator: String? = null
@@ -90,7 +92,7 @@ internal class AdMobBannerAdapter(
 
         // A failed load is still rescheduled, so refreshing keeps going until the refresh limit is
         // reached.
-        autoRefreshManager.schedule { adViewRef?.get()?.loadAd(adRequest) }
+        autoRefreshManager.schedule { this@AdMobBannerAdapter.loadAd() }
 
         // With no ad view left, a 0x0 size is used so the debug info records 0 by 0.
         val adSize = adViewRef?.get()?.adSize ?: GoogleAdSize(0, 0)
@@ -281,6 +283,7 @@ internal class AdMobBannerAdapter(
       adViewRef?.get()?.adListener = ReleasedAdListener()
       adViewRef?.clear()
       adViewRef = null
+      adViewHolder = null
     }
   }
 
@@ -393,7 +396,7 @@ internal class AdMobBannerAdapter(
       }
     }.build()
 
-    // The request is kept so each auto-refresh reuses it unchanged.
+    // The request is kept as the latest one sent.
     this.adRequest = adRequest
 
     adViewRef?.get()?.loadAd(adRequest)
@@ -405,7 +408,7 @@ internal class AdMobBannerAdapter(
     debugInfo = buildDebugInfo(adSize, isLoadFailed = false)
 
     // The next refresh is scheduled only after a success has been recorded.
-    autoRefreshManager.schedule { adViewRef?.get()?.loadAd(adRequest) }
+    autoRefreshManager.schedule { loadAd() }
 
     AdLogger.debug("AdMob Adapter: Banner Ad Loaded")
 
