@@ -59,7 +59,8 @@ object AssetsStorage {
 
     suspend fun unpackBundleFile(context: Context) {
         val bundle = File(IoUtils.getFilesDirPath(context), "lib-js.zip")
-        unzipBundle(bundle.inputStream(), context, false)
+        val input = runCatching { bundle.inputStream() }.getOrNull() ?: return
+        unzipBundle(input, context, false)
     }
 
     /**
@@ -176,7 +177,7 @@ object AssetsStorage {
                     it.sortWith(RecentFirstComparator())
                 }
             }
-            files?.filterNot { it.name in keptVersions }
+            files?.drop(1)?.filterNot { it.name in keptVersions }
                 ?.forEach { it.deleteRecursively() }
         }
     }
