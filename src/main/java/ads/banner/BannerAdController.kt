@@ -52,6 +52,8 @@ open class BannerAdController(
     private var keywords: Map<String, Any>? = null
     private var neighboringContentUrls: List<String>? = null
     private var userSizes = listOf<String>()
+    private var pageType: String? = null
+    private var waterfallListener: BannerAdHost.Listener? = null
     private var bannerViewRef = WeakReference(adBannerView)
     private var refreshEnabled = false
     private var waterfallOver = false
@@ -60,25 +62,26 @@ open class BannerAdController(
     private var bannerListener: AdBanner.LoadListener? = null
 
     /**
-     * Replays the last requestAd arguments once the SDK reports ready. It does nothing while any
-     * of them is null, so a request with null neighboringContentUrls is never replayed here.
+     * Replays the last requestAd arguments once the SDK reports ready. It does nothing while
+     * placement, category or keywords is null.
      */
     private val initializerCallback = object : AdSdkController.Listener {
         override fun onReady() {
             val adPlacement = placement ?: return
             val adCategory = category ?: return
             val adKeywords = keywords ?: return
-            val adNeighboringContentUrls = neighboringContentUrls ?: return
+            val adNeighboringContentUrls = neighboringContentUrls
 
             // Clears the stored arguments and detaches itself after one replay, so a later onReady
             // neither requests again nor keeps this controller referenced.
             asyncManager.runOnMain {
-                requestAd(adPlacement, adCategory, adKeywords, adNeighboringContentUrls)
+                requestAd(adPlacement, adCategory, adKeywords, adNeighboringContentUrls, pageType, userSizes)
                 loadCurrentAd()
                 placement = null
                 category = null
                 keywords = null
                 neighboringContentUrls = null
+                pageType = null
                 initializerManager.removeListener(this)
             }
         }
@@ -124,7 +127,7 @@ open class BannerAdController(
      */
     fun pause() {
         // The internal listener is dropped on pause, so a failure while paused does not go to the
-        // next module. resume() does not set it back.
+        // next module. resume() sets it back.
         currentAd?.apply {
             setListener(null)
             onPause()
@@ -135,7 +138,10 @@ open class BannerAdController(
      * Call this method when the registering Activity resumes.
      */
     fun resume() {
-        currentAd?.onResume()
+        currentAd?.apply {
+            setListener(waterfallListener)
+            onResume()
+        }
     }
 
     /**
@@ -195,6 +201,7 @@ open class BannerAdController(
         this.keywords = keywords
         this.neighboringContentUrls = neighboringContentUrls
         this.userSizes = userSizes
+        this.pageType = pageType
 
         // When the config provider is not enabled the caller gets adFailed at once, and the
         // request is only repeated through initializerCallback.
@@ -277,8 +284,9 @@ open class BannerAdController(
         // Removed only after selectFirstModule has read it. The size check further down depends on
         // this removal.
         adConfig.modules.remove(adConfig.modules.first())
+        waterfallListener = null
         if (adConfig.placementModuleCount > 1) {
-            currentAd?.setListener(object : BannerAdHost.Listener {
+            waterfallListener = object : BannerAdHost.Listener {
                 override fun onEvent() {
                     if (adConfig.modules.size >= 1) {
                         // The failed ad is destroyed only if another module follows. The last
@@ -292,7 +300,8 @@ open class BannerAdController(
                         listener?.onAdRequestFinished()
                     }
                 }
-            })
+            }
+            currentAd?.setListener(waterfallListener)
         }
         currentAd?.setExternalListener(bannerListener)
 
