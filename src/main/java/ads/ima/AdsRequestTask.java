@@ -33,6 +33,9 @@ public final class AdsRequestTask implements Runnable {
                 adBreaks = AdBreakJson.parseAdBreaks(new JSONArray(this.requestJson));
             }
             ImaAdManager manager = bridge.adsManager;
+            if (manager == null) {
+                return;
+            }
             manager.setAdBreaks(false, adBreaks, autoPlay);
             // The listener is read only after setAdBreaks, so it picks up whatever session the
             // manager holds after that call.
