@@ -58,6 +58,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
     public final CopyOnWriteArrayList<String> adsArray = new CopyOnWriteArrayList<>();
     public boolean adsLoaded = false;
     public boolean adsPlaying = false;
+    private boolean adsPausedByHost = false;
     public final Context appContext;
     public final List<sh0.CompanionSlotSpec> companions;
     public final cast2.ContextHolder contentProgress;
@@ -219,6 +220,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
                 adsManager.destroy();
                 this.adManager = null;
                 this.adsPlaying = false;
+                this.adsLoaded = false;
             }
             return true;
         }
@@ -542,8 +544,10 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
 
     @Override
     public final void resumeAds() {
-        // Only acts while ads are playing. pauseAds clears adsPlaying before pausing.
-        if (this.adsPlaying) {
+        // Only acts while ads are playing or were paused by pauseAds.
+        if (this.adsPlaying || this.adsPausedByHost) {
+            this.adsPausedByHost = false;
+            this.adsPlaying = true;
             setPlaybackPaused(false);
         }
     }
@@ -552,6 +556,7 @@ public final class ImaAdManager implements AdsLoader.AdsLoadedListener, CanPlayA
     public final void pauseAds() {
         if (this.adsPlaying) {
             this.adsPlaying = false;
+            this.adsPausedByHost = true;
             setPlaybackPaused(true);
         }
     }
