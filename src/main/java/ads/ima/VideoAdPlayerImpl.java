@@ -105,6 +105,7 @@ public final class VideoAdPlayerImpl implements VideoAdPlayer, AdPlayerCallbackT
         // onPlay. Reloading the same URL reports onResume instead.
         this.pendingPlay = !resolvedUrl.equals(this.currentUrl);
         startPlayback(resolvedUrl);
+        this.adActive = false;
     }
 
     @Override // com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
@@ -197,7 +198,9 @@ public final class VideoAdPlayerImpl implements VideoAdPlayer, AdPlayerCallbackT
                 this.positionWorker = null;
             }
             // The position must be read before releasePlayer, while the player still exists.
-            this.positionMs = ((ExoPlayerEngine) this.mediaPlayer).getPosition();
+            if (this.mediaPlayer != null) {
+                this.positionMs = ((ExoPlayerEngine) this.mediaPlayer).getPosition();
+            }
             CookieSessionController factory = (CookieSessionController) this.playerFactory;
             factory.releasePlayer(false);
             this.mediaPlayer = null;
