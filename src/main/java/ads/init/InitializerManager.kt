@@ -60,7 +60,11 @@ internal class InitializerManager(
         // gets its own suffix; this runs before the readiness check so it still applies when Admob
         // is already up.
         if (context.packageName != processName) {
-            WebView.setDataDirectorySuffix(processName)
+            try {
+                WebView.setDataDirectorySuffix(processName)
+            } catch (e: IllegalStateException) {
+                // WebView is already in use in this process, so the suffix set earlier stays.
+            }
         }
         // Skips a second MobileAds.initialize when the SDK already reports READY, so repeated
         // configure calls only redo the other SDKs.
