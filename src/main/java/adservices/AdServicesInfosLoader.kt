@@ -43,7 +43,7 @@ internal object AdServicesInfosLoader {
                 // A missing class means the advertising id library is absent, so AdServices is
                 // tried directly.
                 if (error is NoClassDefFoundError) {
-                    loadFromAdServices(context)
+                    AdServicesProvider.getAdServicesInfos(context)
                 } else {
                     MelsadexLog.e("AdServicesInfosLoader", "Exception while getting AdvertisingId", error)
                     SumoLogger.latestInstance
