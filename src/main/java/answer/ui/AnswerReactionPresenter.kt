@@ -151,6 +151,15 @@ class AnswerReactionPresenter(
     else -> null
   }
 
+  private fun isReactionActive(reaction: CommentReaction): Boolean = when (reaction) {
+    CommentReaction.LIKE -> layout.reactions.like.isActive
+    CommentReaction.DISLIKE -> layout.reactions.dislike.isActive
+    CommentReaction.REACTION_ONE -> layout.reactions.reactionOne.isActive
+    CommentReaction.REACTION_TWO -> layout.reactions.reactionTwo.isActive
+    CommentReaction.REACTION_THREE -> layout.reactions.reactionThree.isActive
+    else -> false
+  }
+
   /**
    * Count follows the new state: activating 4 gives 5, deactivating 4 gives 3. Calling it twice
    * with the same state moves the count twice, so callers must only pass a real change.
@@ -174,6 +183,11 @@ class AnswerReactionPresenter(
   ) {
     // Only one reaction may be active at a time. Activating one first deactivates whichever was
     // active, which also lowers that one's count by one. Deactivating touches nothing else.
+    // A state the layout already shows is not applied again.
+    if (isReactionActive(commentReaction) == isActive) {
+      setReactionAlpha(commentReaction, 1f)
+      return
+    }
     if (isActive) {
       clearActiveReaction()
     }
