@@ -185,18 +185,20 @@ class AdPlayerComponent(
         // earlier do not attach them.
         adCoreInput.onPlayerReady(this, webView)
 
-        // Create the slot bounds tracker for the player
-        slotBounds = StudioSlotBounds(this)
+        MainThreadRunner.runOnMainThread {
+            // Create the slot bounds tracker for the player
+            slotBounds = StudioSlotBounds(this@AdPlayerComponent)
 
-        // Attach the slot bounds to the current parent, if any
-        webView.parent?.let { parent ->
-            if (parent is ViewGroup) {
-                slotBounds?.d(parent)
+            // Attach the slot bounds to the current parent, if any
+            webView.parent?.let { parent ->
+                if (parent is ViewGroup) {
+                    slotBounds?.d(parent)
+                }
             }
+            // The listener keeps the slot bounds tracking later attach and detach events of the
+            // WebView.
+            webView.addOnAttachStateChangeListener(slotBounds)
         }
-        // The listener keeps the slot bounds tracking later attach and detach events of the
-        // WebView.
-        webView.addOnAttachStateChangeListener(slotBounds)
     }
 
     @JavascriptInterface
@@ -219,13 +221,15 @@ class AdPlayerComponent(
      */
     @JavascriptInterface
     override fun setFixedBackgroundImage(imageUrl: String) {
-        // Each call replaces the previous loader without releasing it.
-        fixedBackground = BackgroundImageLoader(this, imageUrl, ImageDownloader())
+        MainThreadRunner.runOnMainThread {
+            // Each call replaces the previous loader without releasing it.
+            fixedBackground = BackgroundImageLoader(this@AdPlayerComponent, imageUrl, ImageDownloader())
 
-        // If the web view already has a parent, attach the fixed background to it
-        webView.parent?.let { parent ->
-            if (parent is ViewGroup) {
-                fixedBackground?.attachTo(parent)
+            // If the web view already has a parent, attach the fixed background to it
+            webView.parent?.let { parent ->
+                if (parent is ViewGroup) {
+                    fixedBackground?.attachTo(parent)
+                }
             }
         }
     }
