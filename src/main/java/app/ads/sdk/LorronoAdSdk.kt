@@ -291,11 +291,11 @@ object LorronoAdSdk {
                 .addHeader("user-agent", "Example Ad SDK")
                 .addHeader("platform", "Android")
                 .build()
-        // The request is sent again until a response passes the isSuccessful check. runCatching stops the
-        // loop on an exception and returns the last response received.
+        // The request is sent once more if the response fails the isSuccessful check. runCatching stops the
+        // retry on an exception and returns the last response received.
         var response = chain.proceed(request)
         kotlin.runCatching {
-            while (!response.isSuccessful) {
+            if (!response.isSuccessful) {
                 response = chain.proceed(request)
             }
         }
