@@ -17,7 +17,7 @@ public final class ConsentSettings {
         EnumMap enumMap = new EnumMap(ConsentSettings2.ConsentType.class);
         // Any input that lacks the leading '1' or is too short yields an empty settings map
         // instead of failing.
-        if (str.length() >= ConsentSettings2.ConsentType.values().length && str.charAt(0) == '1') {
+        if (str.length() > ConsentSettings2.ConsentType.values().length && str.charAt(0) == '1') {
             ConsentSettings2.ConsentType[] values = ConsentSettings2.ConsentType.values();
             int length = values.length;
             int i = 0;
