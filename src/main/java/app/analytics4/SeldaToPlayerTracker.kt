@@ -99,7 +99,7 @@ class SeldaToPlayerTracker(private val computationScheduler: Scheduler,
                 // drop the first iteration not to track the 0% watched video
                 .skip(1)
                 .subscribe({
-                    videoTracker.trackAudio(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
+                    videoTracker.trackWatched(metadata, it.model, it.seldaToPlayerEvent.playerState, it.secondsWatched)
                 }, Timber::e)
                 .addTo(this)
 
