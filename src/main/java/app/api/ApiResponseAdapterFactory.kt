@@ -98,7 +98,8 @@ class ApiResponseAdapterFactory : JsonAdapter.Factory {
             // Any code other than 0 turns into an ApiException carrying the server message and
             // validation errors.
             if (code == null || code != 0) {
-                throw ApiException(message!!, code!!, validationErrors ?: mapOf())
+                if (code == null) throw ApiException(message ?: "Response has no code")
+                throw ApiException(message.orEmpty(), code, validationErrors ?: mapOf())
             }
 
             return ApiResponse(code, ts ?: throw Util.missingProperty("ts", "ts", reader), data, count, limit, offset, total)
