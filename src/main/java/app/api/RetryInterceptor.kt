@@ -20,6 +20,7 @@ class RetryInterceptor(
                 if (response.isSuccessful) {
                     return response
                 }
+                response.close()
             } catch (e: Exception) {
                 lastException = e
             }
