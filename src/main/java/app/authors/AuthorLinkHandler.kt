@@ -31,8 +31,8 @@ internal class AuthorLinkHandler(
     }
 
     override fun stop() {
-        // Dispose ends all subscriptions; reset instead clears them and subscribes again.
-        disposables.dispose()
+        // Clear ends all subscriptions and keeps the container usable; reset also subscribes again.
+        disposables.clear()
     }
 
     override fun reset() {
