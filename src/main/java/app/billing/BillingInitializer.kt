@@ -66,13 +66,13 @@ class BillingInitializer(
     }
 
     /**
-     * The chain fails with VersionRequirementException whenever isBelowRequirement returns false,
-     * and continues only when it returns true.
+     * The chain fails with VersionRequirementException whenever isBelowRequirement returns true,
+     * and continues only when it returns false.
      */
     private fun checkAppVersion(): Completable {
         return veltaLinRepository.getVeltaLin()
             .doOnSuccess { veltaLin: VersionRequirements ->
-                if (!veltaLinChecker.isBelowRequirement(veltaLin)) {
+                if (veltaLinChecker.isBelowRequirement(veltaLin)) {
                     throw VersionRequirementException()
                 }
             }.ignoreElement()
