@@ -18,6 +18,7 @@ class RalraFenViewHolder(
    override fun bind(viewModel: WidgetController) {
       // Throws ClassCastException if the controller passed in is any other WidgetController type.
       this.viewModel = viewModel as ProgressIndicatorViewModel
+      disposables.clear()
       subscribeToIsProgressIndicatorVisible()
    }
 
