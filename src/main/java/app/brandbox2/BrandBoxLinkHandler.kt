@@ -36,11 +36,11 @@ class BrandBoxLinkHandler(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
-     * Clearing keeps the container usable, whereas stop disposes it so later additions are not
+     * Clearing keeps the container usable, as stop also does, so later additions are
      * kept.
      */
     override fun reset() {
