@@ -27,9 +27,9 @@ class CarouselEventHandler(
     }
 
     override fun stop() {
-        // Disposing ends the container for good; a later start would add subscriptions that are
-        // disposed at once.
-        disposables.dispose()
+        // Clearing removes the current subscriptions but keeps the container usable, so a later
+        // start can add new ones.
+        disposables.clear()
     }
 
     override fun reset() {
