@@ -38,6 +38,7 @@ class ChapterUpdateObserver(
                 // flatMapCompletable runs loads concurrently, so a load slower than two minutes
                 // overlaps the next one.
                 chapterRepository.loadChapters().doOnComplete(::onChaptersUpdated)
+                    .doOnError { Timber.e(it) }.onErrorComplete()
             }.subscribe(
                 /* onComplete = */ {},
                 /* onError = */ Timber::e
@@ -65,8 +66,7 @@ class ChapterUpdateObserver(
     }
 
     /**
-     * An error from any load ends the whole stream; it is only logged and nothing restarts it
-     * until the next start.
+     * An error from a single load is logged and the next tick loads the chapters again.
      */
     private companion object {
         /**
