@@ -87,7 +87,7 @@ class CommentingAdapter(
 
     private fun createCommentViewHolder(parent: ViewGroup): CommentViewHolder {
         val dbViewComment = CommentingCommentViewHolderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return CommentViewHolder(dbViewComment)
+        return CommentViewHolder(dbViewComment).also { commentHolders.add(it) }
     }
 
     /**
