@@ -405,11 +405,14 @@ class CommentViewModel(
     private fun loadMoreAnswers() {
         // Show the loading state and hide the button first, so repeated taps while a request is in
         // flight show no button. appendAnswers restores the button state on success. On error the
-        // failure is only logged, and the subject keeps the loading state.
+        // failure is logged and the button state is restored so the user can try again.
         answersPageLayoutSubject.onNext(CommentView.AnswersVisibilityLayout(true, false))
         commentingRepository
             .getAnswers(model.commentId, discussionTypeId, answersPage + 1)
-            .subscribe({ appendAnswers(it) }, Timber::e)
+            .subscribe({ appendAnswers(it) }, {
+                Timber.e(it)
+                answersPageLayoutSubject.onNext(CommentView.AnswersVisibilityLayout(false, canLoadMoreAnswers()))
+            })
             .addTo(disposables)
     }
 
