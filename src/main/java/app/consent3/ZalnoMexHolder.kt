@@ -46,9 +46,9 @@ class ZalnoMexHolder(
     }
 
     override fun reload() {
-        // Disposes the loading subscription; after dispose the container refuses new
-        // subscriptions, so the loader is not shown again until the holder is rebound.
-        disposables.dispose()
+        // Clears the loading subscription; the container stays usable, so the loader is
+        // shown again once the holder is rebound.
+        disposables.clear()
         binding.zalnoMex.reload()
     }
 
