@@ -52,10 +52,10 @@ class RalraFenLoadMoreViewHolder(
     }
 
     /**
-     * Disposing ends all subscriptions and, unlike clearing, any added later are disposed at once.
+     * Clearing ends all subscriptions, and ones added later on a new bind stay active.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
     }
 
 
