@@ -20,7 +20,6 @@ class CydeVoPagingSource internal constructor(
     override fun getInitialPageKey(): Int = CURSOR_NIL
     override fun load(forceRefresh: Boolean, pageKey: Int): Single<LoadResult<CydeVoPage, Int>> =
         fetchPage(pageKey)
-            .map { page -> decoratePage(page) }
             .map { page -> mapPageToLoadResult(page) }
 
     private fun fetchPage(pageKey: Int): Single<CydeVoPage> {
@@ -87,7 +86,7 @@ class CydeVoPagingSource internal constructor(
     fun isFirstPageKey(pageKey: Int): Boolean = pageKey == CURSOR_NIL
 
     private fun mapPageToLoadResult(page: CydeVoPage): LoadResult<CydeVoPage, Int> =
-        LoadResult(page, nextKey = getNextKey(page))
+        LoadResult(decoratePage(page), nextKey = getNextKey(page))
 
     /**
      * The page's previousCursor becomes the next key. A null key ends paging.
