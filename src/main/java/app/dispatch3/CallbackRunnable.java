@@ -55,9 +55,11 @@ public final class CallbackRunnable implements Runnable {
                         deferredValue.value = value;
                         receiver = pendingReceiver;
                     }
-                    // Throws NullPointerException if no receiver was registered before the value
-                    // arrived.
-                    receiver.deliver(value);
+                    // If no receiver was registered before the value arrived, the value stays
+                    // stored and nothing is delivered here.
+                    if (receiver != null) {
+                        receiver.deliver(value);
+                    }
                     return;
                 }
                 throw new IllegalStateException("provide() can be called only once.");
