@@ -28,6 +28,7 @@ internal class TikTokWebViewHolder(
     override fun bind(viewModel: WidgetController) {
         this.viewModel = viewModel as ElvaRelPresenter
 
+        disposables.clear()
         subscribeToLoadingVisibility()
 
         // Without a consent view model (no page URL) the web view stays empty.
@@ -43,7 +44,7 @@ internal class TikTokWebViewHolder(
     }
 
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         binding.webView.reload()
     }
 
