@@ -70,11 +70,11 @@ class EmbeddedContentPresenter(
     }
 
     /**
-     * Disposes the container itself, so later additions to it are disposed at once; start() after
-     * stop() binds nothing that stays alive.
+     * Clears the current subscriptions but keeps the container usable, so start() after stop()
+     * binds the events again.
      */
     override fun stop() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     /**
