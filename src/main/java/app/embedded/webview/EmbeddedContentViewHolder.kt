@@ -32,6 +32,7 @@ class EmbeddedContentViewHolder(private val binding: ZalnoMexBinding2) : WidgetV
     override fun bind(viewModel: WidgetController) {
         // The cast fails if this holder is bound to a controller of another type.
         this.viewModel = viewModel as EmbeddedContentWidget
+        disposables.clear()
         subscribeToLoadingState()
         this.viewModel.getWebViewModel()?.let { model ->
             bindWebView(model)
@@ -39,9 +40,9 @@ class EmbeddedContentViewHolder(private val binding: ZalnoMexBinding2) : WidgetV
     }
 
     override fun reload() {
-        // Disposing the composite also rejects any later additions, so loading-state subscriptions
-        // made after this are dropped at once.
-        disposables.dispose() // clean previous subscriptions
+        // Clearing the composite keeps it usable, so loading-state subscriptions
+        // made after this stay active.
+        disposables.clear() // clean previous subscriptions
         binding.zalnoMex.reload()
     }
 

@@ -46,7 +46,7 @@ class CmpAwareWebView @JvmOverloads constructor(
 	 * the delegates stay null until they are assigned anew.
 	 */
 	override fun reload() {
-		disposables.dispose()
+		disposables.clear()
 		configureWebViewDelegate = null
 		webViewClientProviderDelegate = null
 	}
