@@ -46,10 +46,10 @@ class EmbeddedContentWidget(
     }
 
     /**
-     * Built on first access, so the event subscriptions attach only once; a null model (no html
-     * and no url) is cached and never retried.
+     * Built on first access, so the event subscriptions attach only once per model; a null model
+     * (no html and no url) is cached until the next refresh.
      */
-    private val webViewModelLazy = lazy {
+    private var webViewModelLazy = lazy {
         createViewModel()?.also {
             subscribeToEvents(it.events)
         }
@@ -171,7 +171,7 @@ class EmbeddedContentWidget(
 
     fun subscribeToEvents(events: Observable<Any>) {
         // A shown web view counts as the widget being loaded and turns the loading indicator back
-        // on before the event is sent.
+        // on before the event is sent, unless loading has already finished.
         events.ofType(ShowWebViewEvent::class.java).subscribe({
             emitWidgetLoaded()
         }, {
@@ -211,7 +211,7 @@ class EmbeddedContentWidget(
     }
 
     fun emitWidgetLoaded() {
-        showLoadingIndicator()
+        if (loadFinished) hideLoadingIndicator() else showLoadingIndicator()
         widgetEventSubject.onNext(EmbeddedContentAcceptAllCookiesClickEvent(this))
     }
 
@@ -229,7 +229,10 @@ class EmbeddedContentWidget(
 
     private var userInjected: Boolean = false
 
+    private var loadFinished: Boolean = false
+
     fun onWebViewLoadFinished() {
+        loadFinished = true
         hideLoadingIndicator()
         // User data is injected only when withSSO is exactly true and a user is present; null
         // counts as false.
@@ -265,12 +268,18 @@ class EmbeddedContentWidget(
     fun getLayoutParams(): EmbeddedContentViewHolder.Layout = layoutParamsLazy.value
 
     override fun refresh() {
-        // A CompositeDisposable disposed here drops any subscription added to it later, so
-        // subscriptions made after refresh are cancelled at once.
-        disposables.dispose()
+        // The CompositeDisposable is cleared rather than disposed, so subscriptions made after
+        // refresh stay active.
+        disposables.clear()
         // This forces the lazy view model; if it was never built, refresh creates it (and
         // subscribes to its events) just to dispose it.
         getWebViewModel()?.dispose()
+        loadFinished = false
+        webViewModelLazy = lazy {
+            createViewModel()?.also {
+                subscribeToEvents(it.events)
+            }
+        }
     }
 
     fun subscribeToWebViewCloseEvents(events: Observable<Any>) {
