@@ -40,7 +40,7 @@ class EmbeddedContentPresenter(
     }
 
     override fun stop() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     /**
