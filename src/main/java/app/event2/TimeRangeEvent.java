@@ -36,6 +36,12 @@ public class TimeRangeEvent extends Event2 {
         return super.equals(other);
     }
 
+    @Override
+    public int hashCode() {
+        // Adding 0.0 folds -0.0 into 0.0, matching the == comparison in equals.
+        return Objects.hash(name, start + 0.0, end + 0.0);
+    }
+
     public enum TimeRangeType {
         UNKNOWN,
         DATE_RANGE,
