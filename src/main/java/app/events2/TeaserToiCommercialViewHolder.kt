@@ -286,10 +286,10 @@ class TeaserToiCommercialViewHolder(
     }
 
     override fun reload() {
-        // dispose() is final: the shared CompositeDisposable then disposes anything added later,
-        // so after a reload the image-visibility subscription made by a following bind is
-        // cancelled at once; onRecycled uses clear(), which keeps it reusable.
-        disposables.dispose()
+        // clear() cancels the current subscription but keeps the shared CompositeDisposable
+        // reusable, so the image-visibility subscription made by a following bind stays live,
+        // as with onRecycled.
+        disposables.clear()
         playerView.reload()
     }
 
