@@ -34,8 +34,8 @@ internal class FenviTiaHandler(
     }
 
     override fun stop() {
-        // Dispose is final for this container; reset clears it and subscribes again.
-        disposables.dispose()
+        // Clearing keeps this container usable; start or reset subscribes again.
+        disposables.clear()
     }
 
     override fun reset() {
