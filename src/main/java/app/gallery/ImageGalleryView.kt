@@ -131,15 +131,16 @@ class ImageGalleryView(
     }
 
     override fun onRecycled() {
+        disposables.clear()
         viewPager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
     /**
-     * Disposing the CompositeDisposable also disposes anything added to it later, and releaseAll()
+     * Clearing the CompositeDisposable keeps it usable for the next bind, and releaseAll()
      * is called on the adapter shared by this view.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         adapter.releaseAll()
     }
