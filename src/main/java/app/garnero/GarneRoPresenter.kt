@@ -27,9 +27,9 @@ class GarneRoPresenter(
     }
 
     override fun stop() {
-        // After dispose the container cannot be refilled, so start after stop does not
+        // Clears the subscriptions without disposing the container, so start after stop can
         // resubscribe.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {
