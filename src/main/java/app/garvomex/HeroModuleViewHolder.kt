@@ -41,11 +41,11 @@ class HeroModuleViewHolder(
     }
 
     /**
-     * Dispose, unlike clear, permanently rejects later additions, so subscriptions made by a later
-     * bind on this holder are disposed at once.
+     * Clear, unlike dispose, keeps accepting later additions, so subscriptions made by a later
+     * bind on this holder stay active.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     data class Layout(
