@@ -71,11 +71,11 @@ class ZenbeFenItemsToggler(
         lastRelatedStaticWidgetIndex: Int,
         widgetViewModels: MutableList<WidgetController>
     ) {
-        // Clamped to lastIndex, so when the last static widget is also the last element the new
-        // widgets go before it rather than after it, and an empty list would give -1.
+        // Clamped to size, so the new widgets always go right after the last static widget,
+        // even when it is also the last element.
         val insertionIndex = minOf(
             lastRelatedStaticWidgetIndex + 1,
-            widgetViewModels.lastIndex
+            widgetViewModels.size
         )
         val toViewModel = collapsibleRelatedItemModels.map { toViewModel(it) }
         widgetViewModels.addAll(insertionIndex, toViewModel)
