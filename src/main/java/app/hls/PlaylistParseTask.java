@@ -102,7 +102,16 @@ public final class PlaylistParseTask implements Runnable
                             startDate = HlsPlaylistUtil.parseDate(v);
 
                         if (k.equals("PLANNED-DURATION"))
-                            plannedDuration = Double.parseDouble(v);
+                        {
+                            try
+                            {
+                                plannedDuration = Double.parseDouble(v);
+                            }
+                            catch (NumberFormatException e)
+                            {
+                                plannedDuration = -1.0;
+                            }
+                        }
                     }
                 }
 
