@@ -59,9 +59,8 @@ class WidgetCoordinator(
      */
     fun start() {
         // The guard keeps a second start() from adding a duplicate set of subscriptions, which
-        // would emit every WidgetAction twice. reset() clears the composite first so this check
-        // passes. After dispose(), size() is 0 but the composite is disposed, and RxJava disposes
-        // anything added to it at once, so start() then subscribes nothing.
+        // would emit every WidgetAction twice. reset() and dispose() clear the composite, so this
+        // check passes again.
         if (disposables.size() > 0) {
             Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
@@ -77,12 +76,12 @@ class WidgetCoordinator(
     }
 
     /**
-     * This is terminal: the disposed composite cannot take new subscriptions, so a later start(),
-     * reset() or refreshWidgetsAndStart() will not resume the streams. Controllers are stopped
-     * after the subscriptions end, so their final actions are not forwarded.
+     * The composite is cleared, not disposed, so a later start(), reset() or
+     * refreshWidgetsAndStart() resumes the streams. Controllers are stopped after the
+     * subscriptions end, so their final actions are not forwarded.
      */
     fun dispose() {
-        disposables.dispose()
+        disposables.clear()
         widgetControllers.forEach { it.stop() }
         removedWidgetIds.clear()
     }

@@ -165,7 +165,7 @@ class HomeFragment : ScopeFragment(), MetadataSource {
         recyclerView.removeOnScrollListener(scrollListener)
         recyclerView.release()
         _binding = null
-        disposables.dispose()
+        disposables.clear()
         viewModel.release()
     }
 
