@@ -69,6 +69,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 
 import org.koin.core.parameter.parametersOf
@@ -118,10 +119,10 @@ class HomeViewModel(
 ) : ViewModel() {
 
     /**
-     * The BehaviorSubject replays the latest action to a new observer, so a UI that subscribes
-     * again, for example after recreation, receives it once more.
+     * The PublishSubject does not replay earlier actions, so a UI that subscribes again, for
+     * example after recreation, only receives actions emitted after it subscribed.
      */
-    private val actionsSubject: Subject<WidgetAction> by lazy { BehaviorSubject.create() }
+    private val actionsSubject: Subject<WidgetAction> by lazy { PublishSubject.create() }
     private val disposables = CompositeDisposable()
     /**
      * Piano template and UI events from the shared subject are handled on the computation
