@@ -109,7 +109,7 @@ class TextBodyMapper(
     private fun parseCell(cell: Element): Cell {
         val attribute = cell.attributes().find { it.key == "colspan" }
         // The cell is given a null colspan when the attribute is absent.
-        val colspan = attribute?.value?.toInt()
+        val colspan = attribute?.value?.toIntOrNull()
         return Cell(cell.html(), colspan)
     }
 
