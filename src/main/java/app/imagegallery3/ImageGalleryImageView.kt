@@ -58,7 +58,7 @@ class ImageGalleryImageView(
     }
 
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     private fun subscribeToViewModelActions() {
