@@ -65,10 +65,9 @@ class ImageSingleView(private val binding: ImageSingleBaseBinding) : WidgetViewH
     }
 
     override fun reload() {
-        // dispose() leaves the composite disposed, so later subscriptions added to it are
-        // cancelled right away. onRecycled uses clear(), which keeps the composite usable for the
-        // next bind.
-        disposables.dispose()
+        // clear() cancels the current subscriptions and keeps the composite usable for the
+        // next bind, as onRecycled does.
+        disposables.clear()
     }
 
     override fun onRecycled() {
