@@ -67,7 +67,7 @@ class InAppBrowserFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
         viewModel.clearSubscriptions()
     }
 
