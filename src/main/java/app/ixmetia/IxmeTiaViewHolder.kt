@@ -28,6 +28,7 @@ class IxmeTiaViewHolder(
     override fun bind(viewModel: WidgetController) {
         this.viewModel = viewModel as EmbedWidgetPresenter
 
+        disposables.clear()
         subscribeToLoadingVisibility()
 
         // Without a consent view model (no page URL) the web view stays empty.
@@ -43,7 +44,7 @@ class IxmeTiaViewHolder(
     }
 
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         binding.webView.reload()
     }
 
