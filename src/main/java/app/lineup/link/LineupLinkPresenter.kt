@@ -29,7 +29,7 @@ class LineupLinkPresenter(
 
   override fun start() = subscribe()
 
-  override fun stop() = subscriptions.dispose()
+  override fun stop() = subscriptions.clear()
 
   override fun reset() {
     // subscribe() returns early while subscriptions.size() is above zero, so this call has to run
