@@ -117,6 +117,11 @@ private fun Uri.getAndroidResourceName(context: Context): String? {
         /* defPackage = */ packageName,
     )
 
+    if (resourceIdRef == 0) {
+        Logger.warn("Resource could not be found")
+        return null
+    }
+
     return context.resources.getResourceName(resourceIdRef)
 }
 
