@@ -368,6 +368,15 @@ public final class PlaybackNotifier implements AdEventListener, ErrorEventListen
 	@Override
 	public final void onPlaylistComplete()
 	{
+		PlayerEventType[] types = {
+		PlayerEventType.PLAY, PlayerEventType.PAUSE, PlayerEventType.BUFFER, PlayerEventType.ERROR, PlayerEventType.PLAYLIST_ITEM, PlayerEventType.PLAYLIST_COMPLETE, PlayerEventType.AD_PLAY, PlayerEventType.AD_SKIPPED, PlayerEventType.AD_COMPLETE, PlayerEventType.AD_ERROR
+		};
+		((PlayerController) player).removeListener(this, types);
+		notificationHost.notificationManager.cancel(notificationHost.notificationId);
+		if (artLoader != null) {
+			artLoader.cancel(true);
+			artLoader = null;
+		}
 		mediaSession.session.d(false);
 		// release the MediaSession.
 		mediaSession.session.c();
