@@ -128,7 +128,7 @@ internal class HearkenWidgetPresenter(
     override fun refresh() {
         // This drops the user, web view and redirect subscriptions together. Events are not seen
         // again until they are resubscribed.
-        disposables.dispose()
+        disposables.clear()
         cmpAwareWebViewModel?.dispose()
     }
 
