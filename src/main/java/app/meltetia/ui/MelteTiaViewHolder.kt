@@ -26,6 +26,7 @@ internal class MelteTiaViewHolder(
         // Throws ClassCastException if any controller other than HearkenWidgetPresenter is passed
         // in.
         this.viewModel = viewModel as HearkenWidgetPresenter
+        disposables.clear()
         with(binding){
             // The login text click is forwarded to the presenter as a navigation event, not
             // handled here.
@@ -41,7 +42,7 @@ internal class MelteTiaViewHolder(
     }
 
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         binding.webView.reload()
     }
 
