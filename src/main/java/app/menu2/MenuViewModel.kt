@@ -198,11 +198,16 @@ class MenuViewModel(
      * Disposes of UI event subscriptions.
      */
     fun disposeUiEventSubscriptions() {
-        // After dispose the composite stays disposed, and later addTo calls dispose new
-        // subscriptions at once. bindUiEvents therefore only routes events again on a fresh
-        // ViewModel. Weather and restore subscriptions are held in disposables, not in this
-        // composite, so they survive this call.
+        // clear disposes the current subscriptions but keeps the composite usable, so a later
+        // bindUiEvents routes events again. Weather and restore subscriptions are held in
+        // disposables, not in this composite, so they survive this call.
+        uiEventSubscriptions.clear()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
         uiEventSubscriptions.dispose()
+        super.onCleared()
     }
 
     /**
