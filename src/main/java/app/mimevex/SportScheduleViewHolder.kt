@@ -20,7 +20,7 @@ import webview.events.WebViewEventBridge
  */
 class SportScheduleViewHolder(private val binding: RenveMexScheduleBinding) : WidgetViewHolder(binding.root), Reloadable {
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override lateinit var viewModel: SportScheduleViewModel
