@@ -36,7 +36,7 @@ class SportScheduleViewModel(
     }
 
     override fun refresh() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     private val disposables = CompositeDisposable()
