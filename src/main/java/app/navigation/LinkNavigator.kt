@@ -27,7 +27,7 @@ class LinkNavigator(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {
