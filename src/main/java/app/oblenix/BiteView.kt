@@ -67,9 +67,9 @@ class BiteView @JvmOverloads constructor(
     }
 
     override fun reload() {
-        // dispose() rather than the clear done in release(), so the subscriptions made in
-        // setViewModel are not renewed here.
-        disposables.dispose()
+        // clear() as in release(), so setViewModel can subscribe again afterwards; the
+        // subscriptions made in setViewModel are not renewed here.
+        disposables.clear()
         controlsView.reload()
     }
 
