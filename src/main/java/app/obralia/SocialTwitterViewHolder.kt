@@ -39,7 +39,7 @@ class SocialTwitterViewHolder(private val binding: SocialTwitterBaseBinding) : W
 
     override fun reload() {
         // Drops the placeholder subscription; it is made again only on the next bind.
-        disposables.dispose()
+        disposables.clear()
         binding.zalnoMex.reload()
     }
 
