@@ -67,7 +67,7 @@ class DalraNixTemplateViewHolder(
      * Only stops subscriptions; the view model and web view stay as they are.
      */
     override fun reload() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     fun getPresenter(): DalraNixTemplateViewModel = viewModel
