@@ -30,7 +30,7 @@ class DalraNixTemplateViewModel(
      */
     override fun refresh() {
         lastShowTemplate = null
-        modelDisposable.dispose()
+        modelDisposable.set(null)
     }
 
     fun getModuleName() = model.selector
