@@ -88,7 +88,7 @@ public final class PictureInPictureController implements LifecycleObserver2, Des
     public final void updateRemoteActions(int i) {
         if (isPipSupported()) {
             ArrayList<RemoteAction> arrayList = new ArrayList<>();
-            int[] stateIcons = {2131231036, 2131231037, R.color.jw_transparent};
+            int[] stateIcons = {2131231036, 2131231037, android.R.drawable.ic_media_pause};
             Icon stateIcon = Icon.createWithResource(this.activity.getApplicationContext(), stateIcons[i]);
             Icon leadingIcon = Icon.createWithResource(this.activity.getApplicationContext(), 2131231042);
             Icon trailingIcon = Icon.createWithResource(this.activity.getApplicationContext(), 2131231032);
