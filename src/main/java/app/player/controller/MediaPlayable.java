@@ -348,7 +348,7 @@ public final class MediaPlayable extends BasePlayer implements MediaProvider, Li
         // the switch default.
         so2 error = new so2(270100, ErrorType.technicalError);
         Throwable cause;
-        for (cause = e2; cause.getCause() != null && cause instanceof ExoPlaybackException; cause = e2.getCause()) {}
+        for (cause = e2; cause.getCause() != null && cause instanceof ExoPlaybackException; cause = cause.getCause()) {}
         ErrorKind errorKind = (ErrorKind) ErrorTypes.byClass.get(cause.getClass());
         if (errorKind != null) {
             switch (errorKind) {
