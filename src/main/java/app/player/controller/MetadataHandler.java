@@ -75,9 +75,9 @@ public final class MetadataHandler implements MetadataSink, PlayerLifecycleListe
             updateMetadata(builder);
         }
         final ArrayList<Format> videoTrackFormats = mediaPlayer.getTrackFormats(1);
-        // Group 1 updates only when it holds more than one format.
-        if (videoTrackFormats.size() > 1) {
-            final int currentIndex2 = mediaPlayer.getSelectedTrackIndex(1);
+        final int currentIndex2 = mediaPlayer.getSelectedTrackIndex(1);
+        // Group 1 updates only when it holds more than one format and a selection exists.
+        if (videoTrackFormats.size() > 1 && currentIndex2 >= 0) {
             final Format format = videoTrackFormats.get(currentIndex2);
             final Metadata.Builder builder = metadata == null ? new Metadata.Builder() : new Metadata.Builder(metadata);
             builder.h = format.y;
