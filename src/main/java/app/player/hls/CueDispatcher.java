@@ -14,12 +14,12 @@ import callbacks2.PlaylistCompleteListener;
 import player.events.BufferDispatcher;
 import player.events.SetupDispatcher;
 import player.events.MetadataDispatcher;
-import player.events.PlaybackDispatcher;
+import player.events.PlaylistDispatcher;
 
 import app.player.event.BufferEvent;
 import app.player.event.SetupEvent;
 import app.player.event.MetaEvent;
-import app.player.event.PlaybackEvent;
+import app.player.event.PlaylistEvent;
 
 import ads.AdBridgeListener;
 import ads.AdConfigEvent;
@@ -39,13 +39,13 @@ public final class CueDispatcher implements AdBridgeListener, BufferChangeListen
     public double lastBufferedPosition = -1.0d;
     public boolean ready = false;
 
-    public CueDispatcher(MetadataDispatcher metadataDispatcher, MetadataDispatcher metadataDispatcher2, BufferDispatcher bufferDispatcher, SetupDispatcher setupDispatcher, PlaybackDispatcher playbackDispatcher) {
+    public CueDispatcher(MetadataDispatcher metadataDispatcher, MetadataDispatcher metadataDispatcher2, BufferDispatcher bufferDispatcher, SetupDispatcher setupDispatcher, PlaylistDispatcher playlistDispatcher) {
         this.primaryDispatcher = metadataDispatcher;
         this.secondaryDispatcher = metadataDispatcher2;
         reset();
         bufferDispatcher.addListener(BufferEvent.BUFFER_CHANGE, this);
         setupDispatcher.addListener(SetupEvent.SETUP, this);
-        playbackDispatcher.addListener(PlaybackEvent.ERROR, this);
+        playlistDispatcher.addListener(PlaylistEvent.PLAYLIST_COMPLETE, this);
     }
 
     /**
