@@ -407,7 +407,7 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
             if (autoAdvance) {
                 // With no positive time configured, autoPlay is forced off and playback jumps
                 // straight to item 0.
-                if (config.getAutoplayTimer().intValue() > 0) {
+                if (config.getAutoplayTimer() != null && config.getAutoplayTimer().intValue() > 0) {
                     // Only "autoplay" counts down. With "none" seconds is 0, so the run below
                     // advances at once. With 5 seconds the label shows 5, 4, 3, 2, 1 and playback
                     // advances after 5 s.
@@ -422,7 +422,7 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
                     countdownRunnable.run();
                 } else {
                     autoPlay = Boolean.FALSE;
-                    reportAutoAdvance(config.getAutoplayTimer());
+                    reportAutoAdvance(config.getAutoplayTimer() != null ? config.getAutoplayTimer().intValue() : 0);
                     startPlayback(0);
                 }
             }
@@ -448,7 +448,7 @@ public final class NextUpPresenter extends ControlsPresenter implements AdStateL
         }
         RelatedConfig config = tracker.relatedConfig;
         if (config != null) {
-            duration = config.getAutoplayTimer();
+            duration = config.getAutoplayTimer() != null ? config.getAutoplayTimer().intValue() : 0;
         }
     }
 
