@@ -174,7 +174,7 @@ public final class NextUpPresenter2 extends ControlsPresenter implements AdBreak
         // if the current state is different than trigger, update it and report the shown feed
         if(!hiddenByViewability && trigger != uiVisible.getValue().booleanValue()) {
             setActive(trigger && remainingSeconds != 0 && !atEndOfPlaylist);
-            if(trigger && usingQueue)
+            if(trigger && usingQueue && currentIndex < queue.size())
                 nextUpController.reportFeedShown("time", "nextup", currentIndex, getCurrentPlaylistItems(), playlistVisible, remainingSeconds);
         }
     }
@@ -198,7 +198,7 @@ public final class NextUpPresenter2 extends ControlsPresenter implements AdBreak
         currentIndex = event.index + 1;
         currentItem = currentIndex == playlistItems.size() ? null : playlistItems.get(currentIndex);
         if(currentItem == null && queue.size() > 0) {
-            currentItem = currentIndex == queue.size() ? null : queue.get(currentIndex);
+            currentItem = currentIndex >= queue.size() ? null : queue.get(currentIndex);
         }
         titleLive.setValue(currentItem == null ? null : currentItem.getImage());
         subtitleLive.setValue(currentItem != null ? currentItem.getTitle() : null);
