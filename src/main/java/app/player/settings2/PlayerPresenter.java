@@ -234,6 +234,7 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		adEvents.removeListener(AdEvent.AD_BREAK_START, this);
 		adEvents.removeListener(AdEvent.AD_BREAK_END, this);
 		fullscreenEvents.removeListener(FullscreenEvent.FULLSCREEN, this);
+		castEvents.removeListener(CastEvent.CAST, this);
 		// Clearing config means any handler that reads config.b() or config.a() after detach would
 		// throw. The event sources are nulled separately in onReleaseReferences.
 		config = null;
