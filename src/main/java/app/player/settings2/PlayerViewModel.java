@@ -666,7 +666,8 @@ public final class PlayerViewModel extends OverlayPresenter implements player.st
     public final void onSeekableChanged() {
         Boolean isDvr = this.isDvrLiveData.getValue();
         if (isDvr != null ? isDvr.booleanValue() : false) {
-            double threshold = this.chapterLiveData.getValue().threshold;
+            ChapterInfo chapterInfo = this.chapterLiveData.getValue();
+            double threshold = chapterInfo != null ? chapterInfo.threshold : 30L;
             ((PlaybackAdapter) this.playbackController).seekTo(threshold);
         }
     }
