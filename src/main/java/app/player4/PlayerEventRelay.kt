@@ -113,6 +113,7 @@ internal class PlayerEventRelay :
             PlayerEventType.PAUSE,
             PlayerEventType.PLAY,
             PlayerEventType.READY,
+            PlayerEventType.SEEK,
             PlayerEventType.SEEKED,
             PlayerEventType.SETUP_ERROR,
             PlayerEventType.TIME

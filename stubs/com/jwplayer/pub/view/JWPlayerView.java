@@ -22,6 +22,7 @@ import com.jwplayer.pub.api.events.MuteEvent;
 import com.jwplayer.pub.api.events.PauseEvent;
 import com.jwplayer.pub.api.events.PlayEvent;
 import com.jwplayer.pub.api.events.ReadyEvent;
+import com.jwplayer.pub.api.events.SeekEvent;
 import com.jwplayer.pub.api.events.SeekedEvent;
 import com.jwplayer.pub.api.events.SetupErrorEvent;
 import com.jwplayer.pub.api.events.TimeEvent;
@@ -287,6 +288,7 @@ public class JWPlayerView extends FrameLayout {
             positionInSeconds = Math.max(0, live ? Math.min(position, durationInSeconds) : position);
             positionAtUptimeMs = SystemClock.uptimeMillis();
             completed = false;
+            fire(EventType.SEEK, l -> ((VideoPlayerEvents.OnSeekListener) l).onSeek(new SeekEvent(this)));
             double seekedTo = Math.min(positionInSeconds, durationInSeconds);
             fire(EventType.SEEKED, l -> ((VideoPlayerEvents.OnSeekedListener) l).onSeeked(new SeekedEvent(this, seekedTo)));
             reportTime();

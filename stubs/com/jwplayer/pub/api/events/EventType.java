@@ -21,6 +21,7 @@ public enum EventType {
     PAUSE,
     PLAY,
     READY,
+    SEEK,
     SEEKED,
     SETUP_ERROR,
     TIME
