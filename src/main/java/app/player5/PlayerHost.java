@@ -588,7 +588,9 @@ public final class PlayerHost implements LifecycleObserver, LifecycleObserver2, 
 				this.handler.post(new ActionRunnable(this, 12));
 			}
 		}
-		this.webView.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
+		if (this.webView != null) {
+			this.webView.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
+		}
 		if (!this.inAdPlayback) {
 
 			pictureInPictureController = this.activityHelper;
