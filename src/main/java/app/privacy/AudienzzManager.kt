@@ -79,6 +79,8 @@ class AudienzzManager(
             // be loaded again.
             loadedUrl = acsUrl
             currentUrl = acsUrl
+            // A call still running for a previous URL is cancelled before the new loads start.
+            currentCall?.cancel()
 
             AdLogger.verbose("AudienzzManager: stated loading context for url: $acsUrl")
 
@@ -140,12 +142,12 @@ class AudienzzManager(
     }
 
     private suspend fun loadData(url: String, isAlloy: Boolean) = withContext(Dispatchers.Default) {
-        // Both loads share currentCall, so starting the second cancels the first call if it is
-        // still running, and isCallActive then sees only the latest call.
-        currentCall?.cancel()
-        currentCall = httpClient.newCall(url)
+        // Each load executes its own call; currentCall records the latest one, so isCallActive
+        // sees only that call.
+        val call = httpClient.newCall(url)
+        currentCall = call
 
-        val jsonResponse = currentCall?.executeForBody()
+        val jsonResponse = call.executeForBody()
         AdLogger.verbose("AudienzzManager: audienzz data loaded successfully")
 
         parseJson(jsonResponse, isAlloy)
@@ -171,9 +173,9 @@ class AudienzzManager(
             val segments = (resultData[ConsentContextType.CTX_SEGMENT.value] as? List<*>)?.filterIsInstance<String>()
 
             if (segments.isNullOrEmpty()) {
-                // With no segments the map is replaced by the context defaults alone, which drops
-                // any alloy keys already merged in.
-                targetingData = buildContextData()
+                // With no segments the context keys are reset to their defaults and the alloy keys
+                // already merged in are kept.
+                targetingData += buildContextData()
                 loadedUrl = null
             } else {
                 AdLogger.verbose("AudienzzManager: result = ${JSONObject(resultData).toString(4)}")
