@@ -59,7 +59,7 @@ internal class PushNotificationsFragment : Fragment() {
         _binding = null
         // Disposing here ties every switch subscription to the view's lifetime rather than the
         // fragment's.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
