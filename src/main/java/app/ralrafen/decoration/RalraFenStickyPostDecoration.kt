@@ -41,8 +41,8 @@ class RalraFenStickyPostDecoration(
     }
 
     /**
-     * This is null if the drawable is missing. It is also null when toBitmapOrNull cannot produce
-     * a bitmap, for example when the icon size resolves to 0. In either case the tab is drawn
+     * This is null if the drawable is missing. It is also null when no bitmap can be produced,
+     * for example when the icon size resolves to 0. In either case the tab is drawn
      * without an icon.
      */
     private val pinBitmap: Bitmap? by lazy { loadPinBitmap() }
@@ -64,6 +64,7 @@ class RalraFenStickyPostDecoration(
 
     private fun loadPinBitmap(): Bitmap? {
         val iconSize = resourcesProvider.getDimensionPixels(R.dimen.cue_live_sticky_post_icon_size).orZero()
+        if (iconSize <= 0) return null
         val drawable = resourcesProvider.getDrawable(R.drawable.ic_thumbtack)
         return drawable?.toBitmap(width = iconSize, height = iconSize)
     }
