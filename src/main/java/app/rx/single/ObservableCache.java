@@ -278,5 +278,11 @@ public final class ObservableCache<T> extends io.reactivex.rxjava3.core.Single<T
                 this.parent.removeObserver(this);
             }
         }
+
+        @Override
+        public final boolean isDisposed()
+        {
+            return this.get();
+        }
     }
 }
