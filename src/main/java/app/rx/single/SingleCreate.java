@@ -59,6 +59,63 @@ public final class SingleCreate<T> extends io.reactivex.rxjava3.core.Single<T>
             io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(this);
         }
 
+        @Override
+        public final boolean isDisposed()
+        {
+            return io.reactivex.rxjava3.internal.disposables.DisposableHelper.isDisposed(this.get());
+        }
+
+        @Override
+        public final void setDisposable(io.reactivex.rxjava3.disposables.Disposable d)
+        {
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.set(this, d);
+        }
+
+        @Override
+        public final void setCancellable(io.reactivex.rxjava3.functions.Cancellable c)
+        {
+            this.setDisposable(new io.reactivex.rxjava3.internal.disposables.CancellableDisposable(c));
+        }
+
+        @Override
+        public final void onSuccess(T value)
+        {
+            this.succeed(value);
+        }
+
+        @Override
+        public final void onError(Throwable t)
+        {
+            this.fail(t);
+        }
+
+        @Override
+        public final boolean tryOnError(Throwable t)
+        {
+            Throwable error = t;
+
+            if (error == null)
+            {
+                error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+            }
+
+            io.reactivex.rxjava3.disposables.Disposable d;
+
+            if (this.get() == io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED || (d = this.getAndSet(io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED)) == io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED)
+                return false;
+
+            try
+            {
+                this.downstream.onError(error);
+            }
+            finally
+            {
+                if (d != null)
+                    d.dispose();
+            }
+            return true;
+        }
+
         public final void fail(Throwable e)
         {
             Throwable error = e;
