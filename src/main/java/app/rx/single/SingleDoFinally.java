@@ -85,6 +85,12 @@ public final class SingleDoFinally<T> extends io.reactivex.rxjava3.core.Single<T
         }
 
         @Override
+        public final boolean isDisposed()
+        {
+            return this.upstream.isDisposed();
+        }
+
+        @Override
         public final void onError(Throwable t)
         {
             // Stream the error to the downstream
