@@ -156,7 +156,7 @@ class ScoreboardPresenter(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {
