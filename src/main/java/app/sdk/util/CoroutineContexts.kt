@@ -24,7 +24,7 @@ internal object CoroutineContexts {
      * All four contexts share the same handler.
      */
     val mainContext : CoroutineContext = Dispatchers.Main + exceptionHandler
-    val ioContext : CoroutineContext = Dispatchers.Default + exceptionHandler
-    val defaultContext: CoroutineContext = Dispatchers.Unconfined + exceptionHandler
+    val ioContext : CoroutineContext = Dispatchers.IO + exceptionHandler
+    val defaultContext: CoroutineContext = Dispatchers.Default + exceptionHandler
     val unconfinedContext : CoroutineContext = Dispatchers.IO + exceptionHandler
 }
