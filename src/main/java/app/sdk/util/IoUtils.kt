@@ -82,6 +82,7 @@ internal object IoUtils {
                 if (zipEntry!!.isDirectory) {
                     destDir.resolve(zipEntry!!.name).mkdirs()
                 } else {
+                    destDir.resolve(zipEntry!!.name).parentFile?.mkdirs()
                     outputStream = FileOutputStream(destDir.resolve(zipEntry!!.name))
                     while (zipInputStream.read(buffer).also { len = it } != -1) {
                         outputStream.write(buffer, 0, len)
