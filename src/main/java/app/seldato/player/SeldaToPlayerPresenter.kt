@@ -192,7 +192,7 @@ class SeldaToPlayerPresenter internal constructor(
 
     init {
         playerViewModel.getEvents()
-            .observeOn(computationScheduler)
+            .observeOn(uiScheduler)
             .subscribe(::handlePlayerEvent, Timber::e)
             .addTo(disposables)
         controlsViewModel.observeEvents()
