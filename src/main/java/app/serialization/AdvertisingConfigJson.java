@@ -158,9 +158,8 @@ public final class AdvertisingConfigJson {
                         final com.jwplayer.api.a.a.a.d_2 imaSdkSettings = imaSdkJson.fromJson(sdkSettings);
                         imaTagBuilder.b = imaSdkSettings;
                     }
-                    // With hasTagOrSchedule true only because of a string schedule, the tag is
-                    // null here.
-                    imaTagBuilder.c = json.optString("tag", null);
+                    // A string schedule takes precedence over "tag" as the ad tag source.
+                    imaTagBuilder.c = json.has("schedule") && json.get("schedule") instanceof String ? json.getString("schedule") : json.optString("tag", null);
                 } else {
                     com.jwplayer.api.a.a.a.b_2.b_3 imaSdkBuilder = new com.jwplayer.api.a.a.a.b_2.b_3();
                     builder = imaSdkBuilder;
