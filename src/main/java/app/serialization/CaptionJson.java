@@ -76,9 +76,10 @@ public final class CaptionJson {
         JSONObject captionJson = new JSONObject();
         try {
             captionJson.putOpt("file", caption.getFile());
-            // Throws NullPointerException when the kind is null, as for a caption whose kind was
-            // unknown on parse; it is not a JSONException, so the catch does not handle it.
-            captionJson.putOpt("kind", caption.getKind().toString().toLowerCase(Locale.US));
+            // A null kind, as for a caption whose kind was unknown on parse, is left out of the
+            // output.
+            captionJson.putOpt("kind", caption.getKind() != null
+                    ? caption.getKind().toString().toLowerCase(Locale.US) : null);
             captionJson.putOpt("label", caption.getLabel());
             Boolean aBoolean = caption.isDefault();
             // A null default flag is written as false.
