@@ -40,15 +40,15 @@ public final class LogoViewJson
             return null;
         }
 
-        // "imageFile" and "webLink" are required here and throw if absent, although toJson omits
+        // "imageFile" and "webLink" read as null if absent, as toJson omits
         // them when they are null.
-        String imageFile = json.getString("imageFile");
+        String imageFile = json.has("imageFile") ? json.getString("imageFile") : null;
         // A missing "fades" reads as false.
         boolean fades = json.has("fades") && json.getBoolean("fades");
         // Null margin and position stay null here, so the defaults are applied only on write.
         Integer margin = json.has("margin") ? json.getInt("margin") : null;
         String position = json.has("position") ? json.getString("position") : null;
-        String webLink = json.getString("webLink");
+        String webLink = json.has("webLink") ? json.getString("webLink") : null;
 
         LogoConfig.Builder configBuilder = new LogoConfig.Builder();
         configBuilder.imageFile = imageFile;
