@@ -22,7 +22,7 @@ class ConfigurationStore(context: Context?, val preferences: SecurePreferences =
 
     /**
      * Falls back to a fresh default instance when nothing is stored, when parsing gives null, or
-     * when parsing throws IOException.
+     * when parsing throws IOException or JsonParseException.
      */
     fun <T : IServiceConfiguration?> loadConfiguration(settingKey: String?, deserializingClass: Class<T>): T {
         var configuration: T? = null
@@ -32,6 +32,8 @@ class ConfigurationStore(context: Context?, val preferences: SecurePreferences =
             try {
                 configuration = com.google.gson.Gson().fromJson(json, deserializingClass)
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: com.google.gson.JsonParseException) {
                 e.printStackTrace()
             }
         }
