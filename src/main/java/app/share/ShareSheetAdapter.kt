@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.event.Event
 import app.extensions.setThrottledFunctionClickListener
 import app.ui.util.ShareBottomSheetDialogItemBinding
@@ -47,9 +48,11 @@ class ShareSheetAdapter : ListAdapter<ShareItemViewHolder.Layout, ShareItemViewH
         // Throttled so rapid taps do not emit duplicate click events; the listener is replaced on
         // every bind.
         holderArticle.itemView.setThrottledFunctionClickListener {
-            // Uses the position captured at bind time, which can be stale if the list changes
-            // without a rebind.
-            eventsSubject.onNext(createEvent(position))
+            // Reads the holder's current position at click time, skipping clicks while it has none.
+            val currentPosition = holderArticle.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                eventsSubject.onNext(createEvent(currentPosition))
+            }
         }
     }
 
