@@ -30,6 +30,7 @@ class AdWelcomeViewHolder(
     this.viewModel = viewModel as AdWelcomeViewModel
     // Subscribes before publishing so the ShowAction from publishCurrentState reaches
     // handleViewModelAction.
+    disposables.clear()
     observeActions(this.viewModel.observeActions())
     this.viewModel.publishCurrentState()
   }
@@ -37,7 +38,7 @@ class AdWelcomeViewHolder(
   override fun reload() {
     // Disposes every subscription in the container, so actions emitted after this are no longer
     // handled.
-    disposables.dispose()
+    disposables.clear()
   }
 
   private fun handleViewModelAction(action: AdWelcomeViewModelAction) {
