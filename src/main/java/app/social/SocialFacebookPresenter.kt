@@ -35,9 +35,9 @@ class SocialFacebookPresenter(
     }
 
     override fun stop() {
-        // dispose() is final: a disposed CompositeDisposable disposes anything added later, so
-        // start() after stop() subscribes nothing that stays alive.
-        disposables.dispose()
+        // clear() keeps the container reusable, unlike dispose(), so start() after stop()
+        // subscribes afresh.
+        disposables.clear()
     }
 
     override fun reset() {
