@@ -40,6 +40,7 @@ internal class SolvoLinWebViewHolder(private val binding: SportLineupsBaseBindin
 
         // Subscriptions are made before loading so no action or loading change from the first page
         // load is missed.
+        disposables.clear()
         subscribeToViewModelActions()
         subscribeToLoading()
 
@@ -47,9 +48,10 @@ internal class SolvoLinWebViewHolder(private val binding: SportLineupsBaseBindin
     }
 
     override fun reload() {
-        // CompositeDisposable stays disposed after this, so later subscriptions added to it are
-        // disposed at once.
-        disposables.dispose()
+        // Clear keeps the container usable, so the next bind subscribes afresh; then the current
+        // view model's URL is loaded again.
+        disposables.clear()
+        reloadPage()
     }
 
     /*
@@ -63,6 +65,7 @@ internal class SolvoLinWebViewHolder(private val binding: SportLineupsBaseBindin
         with(binding.webView) {
             // The bridge is registered before loadUrl so the page can reach it on first load.
             configureWebView(this)
+            viewModel.bindPageEvents(this@SolvoLinWebViewHolder.webViewClient.events())
             settings.javaScriptEnabled = true
             webChromeClient = WebChromeClient()
             webViewClient = this@SolvoLinWebViewHolder.webViewClient
@@ -82,13 +85,11 @@ internal class SolvoLinWebViewHolder(private val binding: SportLineupsBaseBindin
     }
 
     /**
-     * Lazy, so the client and its page-event binding are created once per holder even if loadPage
-     * runs again.
+     * Lazy, so the client is created once per holder even if loadPage runs again; its page events
+     * are bound to each view model in loadPage.
      */
     private val webViewClient: RxWebViewClient by lazy {
-        createWebViewClient().apply {
-            viewModel.bindPageEvents(events())
-        }
+        createWebViewClient()
     }
 
     private fun createWebViewClient() = object : RxWebViewClient() {
