@@ -59,7 +59,7 @@ class LineupLinkNavigator(
   }
 
   override fun start() = subscribeToEvents()
-  override fun stop() = subscriptions.dispose()
+  override fun stop() = subscriptions.clear()
   override fun reset() {
     // Clearing first empties the set, so the size check below lets the new subscription through.
     subscriptions.clear()
