@@ -65,8 +65,9 @@ class LineupsViewHolder(
     }
 
     override fun reload() {
-        // Dispose clears the progress subscription; nothing here resubscribes or reloads the page.
-        disposables.dispose()
+        // Clear drops the progress subscription and keeps the composite usable; the next bind
+        // resubscribes and reloads the page.
+        disposables.clear()
     }
 
 }
