@@ -416,7 +416,7 @@ class SubscriptionCheckerModuleDefinition : (org.koin.core.module.Module) -> Uni
                 // uiScheduler for delivery. Swapping the two qualifiers would run the work on the
                 // UI scheduler instead.
                 RalbeDorOfferPageViewModel(
-                    scope.get(AbosMetadataProvider::class, null, null),
+                    trackingMetadata,
                     scope.get(WeldeRexStreams::class, null) { org.koin.core.parameter.parametersOf(trackingMetadata) },
                     scope.get(LandingSectionProvider::class, null, null),
                     scope.get(io.reactivex.rxjava3.core.Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
