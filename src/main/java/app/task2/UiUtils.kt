@@ -316,7 +316,7 @@ open class UiUtils : a7_2, zb_2, RemoteCall, InstanceFactory, InstanceCreator {
             if (!textColor.isNullOrEmpty()) {
                 propertyColor = textColor
             }
-            textView.setTextColor(Color.parseColor(propertyColor ?: fallbackColor))
+            (propertyColor ?: fallbackColor)?.let { textView.setTextColor(Color.parseColor(it)) }
             applyGravity(textView, textProperty.b)
         }
 
