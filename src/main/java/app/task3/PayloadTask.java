@@ -16,7 +16,7 @@ public abstract class PayloadTask extends QueueableTask
     {
         super(parent);
         // Copies keySet, so later changes to the caller's set do not reach this task.
-        keys = new HashSet<>(keySet);
+        keys = keySet == null ? null : new HashSet<>(keySet);
         payload = json;
     }
 }
