@@ -61,11 +61,11 @@ class TeaserListItemViewHolder(
     }
 
     /**
-     * reload() disposes the subscription container itself, while onRecycled() calls clear() on the
-     * same container, so the two paths do not release subscriptions through the same call.
+     * reload() and onRecycled() both call clear() on the subscription container, so it stays usable
+     * for the subscriptions made by the next bind().
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
 
         // Lets the child view release its own state before the reference is dropped; the next
         // bind() attaches a fresh child.
