@@ -22,8 +22,7 @@ class LiveCenterView(
 
     override lateinit var viewModel: LiveCenterViewModel
     /**
-     * Holds the loading subscription; once disposed, a CompositeDisposable disposes anything added
-     * afterwards immediately.
+     * Holds the loading subscription; reload() clears it and the next bind() subscribes again.
      */
     private val disposables = CompositeDisposable()
     private val jsBridge by inject<WebViewEventBridge>(WebViewEventBridge::class.java)
@@ -38,7 +37,7 @@ class LiveCenterView(
 
     override fun reload() {
         // Only drops the loading subscription; the page is not loaded again here.
-        disposables.dispose()
+        disposables.clear()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
