@@ -62,7 +62,7 @@ class RecommendationsWidgetPresenter(
 
 
     override fun refresh() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
