@@ -58,11 +58,11 @@ class TopListViewHolder(
     }
 
     /**
-     * dispose() rather than clear(): the composite stays disposed, so any subscription added to it
-     * afterwards is disposed as soon as it is added.
+     * clear() rather than dispose(): the composite stays usable, so the next bind can subscribe
+     * again.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     private fun createItemView(item: LayoutItem): View {
