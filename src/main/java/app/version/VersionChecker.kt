@@ -32,10 +32,9 @@ class VersionChecker(
     // Without a minimum version every build is accepted
     fun isBelowMinVersion(minAppVersion: String?): Boolean =
         minAppVersion?.let {
-            // Compares the running build against the minimum; the result is negated before it is
-            // returned.
-            !isBuildOlder(newsConfiguration.cache.getLabel(), minAppVersion)
-        } ?: true
+            // Compares the running build against the minimum; the result is returned as is.
+            isBuildOlder(newsConfiguration.cache.getLabel(), minAppVersion)
+        } ?: false
 
     companion object
 }

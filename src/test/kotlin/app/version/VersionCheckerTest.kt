@@ -23,13 +23,13 @@ class VersionCheckerTest {
 
     private val checker = VersionChecker(configuration, VersionParser())
 
-    private fun accepts(json: String) = checker.isBelowRequirement(
+    private fun isBelow(json: String) = checker.isBelowRequirement(
         RequirementsParser().parse(JsonParser.parseString(json).asJsonObject)!!.veltaLin,
     )
 
     @Test
     fun upgradeIsForcedOnlyWhenTheBuildIsOlderThanItsEditionsMinimum() {
-        assertEquals(false, accepts("""{"android":{"minBlickVersion":"1.0.0","minRomandieVersion":"1.10.0"}}"""))
-        assertEquals(true, accepts("""{"android":{"minBlickVersion":"9.0.0","minRomandieVersion":"1.4.0"}}"""))
+        assertEquals(true, isBelow("""{"android":{"minBlickVersion":"1.0.0","minRomandieVersion":"1.10.0"}}"""))
+        assertEquals(false, isBelow("""{"android":{"minBlickVersion":"9.0.0","minRomandieVersion":"1.4.0"}}"""))
     }
 }
