@@ -65,11 +65,12 @@ class VideoWidgetPresenter(
             emitCloseAction()
         }
 
-        // Each call adds one more subscription to disposables. Only refresh releases them.
+        // Each call replaces the previous consent subscription. refresh also releases it.
         subscribeToConsent()
     }
 
     private fun subscribeToConsent() {
+        disposables.clear()
         widgetCmpRepository.observeSubscription()
             .subscribe(
                 ::onWebViewConsentChanged,
@@ -120,10 +121,10 @@ class VideoWidgetPresenter(
     }
 
     /**
-     * Disposing here ends every consent subscription made by onResume.
+     * Clearing here ends every consent subscription made by onResume.
      */
     override fun refresh() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     fun createWidgetState(): VideoZattooViewHolder.ImageRequest =
