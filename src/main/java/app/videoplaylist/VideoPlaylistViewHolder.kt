@@ -46,11 +46,10 @@ class VideoPlaylistViewHolder(
     }
 
     /**
-     * Disposes rather than clears the composite, so later subscriptions added to it are disposed
-     * at once.
+     * Clears rather than disposes the composite, so later subscriptions added to it stay active.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     private val disposables by lazy { CompositeDisposable() }
