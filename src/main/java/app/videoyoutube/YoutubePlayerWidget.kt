@@ -154,6 +154,7 @@ class YoutubePlayerWidget(
      * seconds.
      */
     private fun initPlayer(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, videoId: String) {
+        playerListener?.also { listener -> this.youTubePlayer?.removeListener(listener) }
         this.youTubePlayer = youTubePlayer
         playerListener = createPlayerListener()
         playerListener?.also { listener -> youTubePlayer.addListener(listener) }
