@@ -57,7 +57,7 @@ class YoutubeWidgetViewModel constructor(
      * Stops the consent subscription; a later bindState subscribes again.
      */
     override fun refresh() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
