@@ -33,7 +33,7 @@ class VideoVimeoViewHolder(private val binding: VimeoVideoBaseBinding) : WidgetV
 
     override fun reload() {
         // Drops the loading-indicator subscription; it is not renewed until the next bind.
-        disposables.dispose()
+        disposables.clear()
         binding.webView.reload()
     }
 
