@@ -15,7 +15,7 @@ abstract class WebViewDialogFragment() : DialogFragment() {
     }
 
     private var webView: WebView? = null
-    // Load the URL only on first creation, not after a state restore.
+    // Load the URL once for each freshly inflated web view.
     private var needsLoad = false
     var jsInterface: DialogWebViewHolder? = null
 
@@ -35,6 +35,7 @@ abstract class WebViewDialogFragment() : DialogFragment() {
         webView = LayoutInflater.from(context)
             .inflate(R.layout.fragment_show, null) as WebView
         webView?.configureWebView(jsInterface)
+        needsLoad = true
         return AlertDialog.Builder(context)
             .setView(webView)
             .create()
