@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Kotlin function to java.util.function.Predicate; WelbeRexViewModel.testPredicate
+ * Adapts a Kotlin function to java.util.function.Predicate; the wrapped function
  * makes the decision.
  */
 public final class PredicateAdapter implements Predicate {
@@ -17,6 +17,6 @@ public final class PredicateAdapter implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return WelbeRexViewModel.testPredicate(obj, this.predicate);
+        return ((Boolean) this.predicate.invoke(obj)).booleanValue();
     }
 }
