@@ -8,9 +8,8 @@ class WidgetListStore(
 
     private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    private val updatersSubject: io.reactivex.rxjava3.subjects.Subject<WidgetListUpdater> by lazy {
+    private var updatersSubject: io.reactivex.rxjava3.subjects.Subject<WidgetListUpdater> =
         io.reactivex.rxjava3.subjects.ReplaySubject.create<WidgetListUpdater>()
-    }
     private val widgetViewModelsSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<List<WidgetController>> by lazy {
         io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(emptyList<WidgetController>())
     }
@@ -70,9 +69,13 @@ class WidgetListStore(
     }
 
     fun subscribeUpdates() {
+        updatersSubject = io.reactivex.rxjava3.subjects.ReplaySubject.create<WidgetListUpdater>()
         subscription = createUpdatesStream().subscribe(
             { timber.log.Timber.d("Widgets list was updated.") },
-            timber.log.Timber.Forest::e
+            { error: Throwable ->
+                timber.log.Timber.Forest.e(error)
+                subscription = null
+            }
         )
     }
 
