@@ -101,11 +101,10 @@ class DaltaTixTeaserWidget(
         htmlTextFormatter.toPlainText(model.title)
 
     /**
-     * Disposing the CompositeDisposable cancels the pending fetch. A disposed CompositeDisposable
-     * also disposes anything added to it later, so fetchData after reload has its subscription
-     * cancelled at once.
+     * Clearing the CompositeDisposable cancels the pending fetch. The container stays usable, so
+     * a later loadData adds its subscription and the fetch runs again.
      */
-    override fun refresh() { disposables.dispose() }
+    override fun refresh() { disposables.clear() }
 
     /**
      * Without sport event info nothing is fetched, so the label stays at its initial value. On
