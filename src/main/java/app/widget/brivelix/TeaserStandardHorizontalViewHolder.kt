@@ -330,10 +330,9 @@ class TeaserStandardHorizontalViewHolder(private val binding: TeaserListItemAltB
     }
 
     override fun reload() {
-        // dispose, unlike the clear in onRecycled, leaves the CompositeDisposable disposed for
-        // good. Anything later added to it through addTo is disposed at once, so a bind after
-        // reload gets no label or barrier updates.
-        disposables.dispose()
+        // clear, as in onRecycled, drops the current subscriptions but keeps the
+        // CompositeDisposable usable, so a bind after reload subscribes again.
+        disposables.clear()
         activeSubView?.reload()
         activeSubView = null
     }
