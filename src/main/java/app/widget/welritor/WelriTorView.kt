@@ -44,7 +44,7 @@ class WelriTorView(
     }
 
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         disposeStandingViews()
     }
 
