@@ -173,6 +173,6 @@ class WelriTorWidgetPresenter(
     override fun refresh() {
         // Disposes every subscription this presenter holds, including the pending fetch and the
         // event subscriptions.
-        disposables.dispose()
+        disposables.clear()
     }
 }
