@@ -29,6 +29,7 @@ class SocialFacebookViewHolder(
         get() = bridgeLazy.value
 
     override fun bind(viewModel: WidgetController) {
+        disposables.clear()
         // Throws ClassCastException if bound with any controller other than ZalnoMexWidget.
         this.viewModel = viewModel as ZalnoMexWidget
         // Subscribes before the web view is set up, so the placeholder state applies even when
@@ -38,9 +39,9 @@ class SocialFacebookViewHolder(
     }
 
     override fun reload() {
-        // After dispose the CompositeDisposable rejects additions and disposes them at once, so
-        // placeholder subscriptions added by a later bind do not stay active.
-        disposables.dispose()
+        // Clearing ends the current subscriptions but keeps the CompositeDisposable usable, so
+        // placeholder subscriptions added by a later bind stay active.
+        disposables.clear()
         binding.webView.reload()
     }
 
