@@ -28,7 +28,7 @@ class EvneViaPresenter(
 
     override fun start() = subscribeToEvents()
 
-    override fun stop() = disposables.dispose()
+    override fun stop() = disposables.clear()
 
     override fun reset() {
         // Drops the current subscriptions but keeps the container usable
