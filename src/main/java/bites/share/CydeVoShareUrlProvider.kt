@@ -36,7 +36,7 @@ class CydeVoShareUrlProvider(
          */
         fun HttpUrl.appendArticleId(articleId: String): HttpUrl {
             return newBuilder()
-                .encodedQuery("bid=$articleId")
+                .addEncodedQueryParameter("bid", articleId)
                 .build()
         }
     }
