@@ -188,7 +188,7 @@ class TeaserStandardViewHolder(private val binding: TeaserStandardBaseBinding) :
     override fun reload() {
         // Unlike onRecycled, this only tears down subscriptions and the content view reference;
         // the container keeps its child view until the next bind replaces it.
-        disposables.dispose()
+        disposables.clear()
         contentView?.reload()
         contentView = null
     }
