@@ -178,7 +178,7 @@ public final class CastPlayerListener extends com.google.android.gms.cast.framew
                     // Trigger time update (complete)
                     long duration = client.g().a.e;
                     // Sends a final time update at full duration before playlist complete.
-                    a(duration, duration);
+                    onProgressUpdated(duration, duration);
                     // Playlist complete
                     event = "triggerPlaylistComplete();";
                     ((JsEvaluator) bridge.evaluator).evaluate("playerInstance.plugins.casting.".concat(event), true, true);
