@@ -422,9 +422,12 @@ public final class CastSession implements PlayerHost.Listener, AdBreakEndListene
         SeekTask seekTask = new SeekTask(d);
         this.pendingSeek = seekTask;
         this.handler.postDelayed(seekTask, 100L);
-        // Set at once so progress updates are held back until SeekResultCallback clears it. This
-        // throws if no media has been loaded yet, since remoteCallback is still null.
-        this.remoteCallback.seeking = true;
+        // Set at once so progress updates are held back until SeekResultCallback clears it. It is
+        // skipped if no media has been loaded yet, since remoteCallback is still null.
+        ProgressListener progressListener = this.remoteCallback;
+        if (progressListener != null) {
+            progressListener.seeking = true;
+        }
     }
 
     @JavascriptInterface
