@@ -68,7 +68,7 @@ class CookieAdapter() : TypeAdapter<SessionCookie>() {
             val name = reader.nextName()
             reader.peek()
 
-            // Values of unrecognised field names are not consumed here.
+            // Values of unrecognised field names are skipped.
             when (name) {
                 "domain"    -> dto.domain = reader.nextString()
                 "expiresAt" -> dto.expiresAt = reader.nextLong()
@@ -78,6 +78,7 @@ class CookieAdapter() : TypeAdapter<SessionCookie>() {
                 "name"      -> dto.name = reader.nextString()
                 "path"      -> dto.path = reader.nextString()
                 "value"     -> dto.value = reader.nextString()
+                else        -> reader.skipValue()
             }
         }
         reader.endObject()

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.os.Looper
 import android.webkit.CookieManager
 import androidx.startup.InitializationProvider
+import app.cookies.CookiePreferences
 import app.cookies.CookieRepository
 import buildinfo.Configuration
 import okhttp3.Cookie
@@ -35,6 +36,30 @@ class ForegroundSyncTest {
         val name = koin.get<Configuration>().networking.userSessionCookieName
         koin.get<CookieRepository>().saveCookie(
             Cookie.Builder().name(name).value("s3ss10n").domain("news-site.example").path("/").build()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        Robolectric.buildActivity(Activity::class.java).setup()
+
+        var cookies: String? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (cookies == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            cookies = CookieManager.getInstance().getCookie("https://news-site.example/")
+            Thread.sleep(20)
+        }
+        assertTrue("cookies: $cookies", cookies.orEmpty().contains("$name=s3ss10n"))
+    }
+
+    @Test
+    fun aSessionCookieStoredWithAFieldOfAnotherVersionStillReachesWebViews() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ch.blick.news.fr.androidx-startup")
+        val koin = GlobalContext.get()
+        val name = koin.get<Configuration>().networking.userSessionCookieName
+        // Stored as CookieRepository stores it, with one more field ("sameSite") that this version does not read.
+        koin.get<CookiePreferences>().put(
+            "https://news-site.example/|$name",
+            """{"domain":"news-site.example","hostOnly":false,"httpOnly":false,"name":"$name","path":"/","sameSite":"Lax","secure":false,"value":"s3ss10n"}"""
         )
         shadowOf(Looper.getMainLooper()).idle()
 

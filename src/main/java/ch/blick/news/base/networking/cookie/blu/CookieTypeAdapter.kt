@@ -78,6 +78,9 @@ class CookieTypeAdapter : TypeAdapter<Cookie>() {
                     "value" -> {
                         dto.value = reader.nextString()
                     }
+                    else -> {
+                        reader.skipValue()
+                    }
                 }
             }
         }
