@@ -50,7 +50,7 @@ class NestedScrollableHost(context: Context, attrs: AttributeSet?) : FrameLayout
                 startY = event.y
                 // By default, prevent the parent ViewPager2 from scrolling when the user tries to
                 // move this view
-                parent.requestDisallowInterceptTouchEvent(true)
+                this@NestedScrollableHost.parent.requestDisallowInterceptTouchEvent(true)
             } else if (event.action == MotionEvent.ACTION_MOVE) {
                 val dx = event.x - startX
                 val dy = event.y - startY
@@ -63,15 +63,15 @@ class NestedScrollableHost(context: Context, attrs: AttributeSet?) : FrameLayout
                 if (scaledDx > touchSlop || scaledDy > touchSlop) {
                     if (isVpHorizontal == (scaledDy > scaledDx)) {
                         // Gesture is perpendicular, allow all parents to intercept
-                        parent.requestDisallowInterceptTouchEvent(false)
+                        this@NestedScrollableHost.parent.requestDisallowInterceptTouchEvent(false)
                     } else {
                         // Gesture is parallel, query child if movement in that direction is possible
                         if (canChildScroll(orientation, if (isVpHorizontal) dx else dy)) {
                             // Child can scroll, disallow all parents to intercept
-                            parent.requestDisallowInterceptTouchEvent(true)
+                            this@NestedScrollableHost.parent.requestDisallowInterceptTouchEvent(true)
                         } else {
                             // Child cannot scroll, allow all parents to intercept
-                            parent.requestDisallowInterceptTouchEvent(false)
+                            this@NestedScrollableHost.parent.requestDisallowInterceptTouchEvent(false)
                         }
                     }
                 }
