@@ -34,10 +34,9 @@ constructor(
     private lateinit var viewModel: CydeVoControlsViewModel
 
     override fun reload() {
-        // dispose() leaves the container unusable: anything added after this is disposed at once,
-        // so setViewModel cannot resubscribe on this view. disposeSubscriptions only clears and
-        // allows that.
-        disposables.dispose()
+        // clear() keeps the container usable, so setViewModel can resubscribe on this view
+        // afterwards, as disposeSubscriptions also allows.
+        disposables.clear()
     }
 
     // Must be called before any other use, since viewModel is lateinit. Calling it again adds a
