@@ -37,18 +37,7 @@ class ForegroundSyncTest {
         koin.get<CookieRepository>().saveCookie(
             Cookie.Builder().name(name).value("s3ss10n").domain("news-site.example").path("/").build()
         )
-        shadowOf(Looper.getMainLooper()).idle()
-
-        Robolectric.buildActivity(Activity::class.java).setup()
-
-        var cookies: String? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (cookies == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            cookies = CookieManager.getInstance().getCookie("https://news-site.example/")
-            Thread.sleep(20)
-        }
-        assertTrue("cookies: $cookies", cookies.orEmpty().contains("$name=s3ss10n"))
+        assertWebViewsGetTheSessionCookie(name)
     }
 
     @Test
@@ -61,6 +50,11 @@ class ForegroundSyncTest {
             "https://news-site.example/|$name",
             """{"domain":"news-site.example","hostOnly":false,"httpOnly":false,"name":"$name","path":"/","sameSite":"Lax","secure":false,"value":"s3ss10n"}"""
         )
+        assertWebViewsGetTheSessionCookie(name)
+    }
+
+    /** An activity comes to the foreground; the stored session cookie reaches the WebViews' cookie manager. */
+    private fun assertWebViewsGetTheSessionCookie(name: String) {
         shadowOf(Looper.getMainLooper()).idle()
 
         Robolectric.buildActivity(Activity::class.java).setup()

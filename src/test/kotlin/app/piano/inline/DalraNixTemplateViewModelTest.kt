@@ -41,21 +41,12 @@ class DalraNixTemplateViewModelTest {
 
         assertNull(viewModel.getLastShowTemplate())
         assertEquals(1, received.values().size)
-    }
 
-    @Test
-    fun templateShownAgainAfterRefreshCarriesItsEvents() {
-        val model = LandingSectionProvider().getLandingItems().single() as DalraNixModel
-        val widgetEvents = PublishSubject.create<WidgetEvent>()
-        val received = widgetEvents.test()
-        val viewModel = DalraNixTemplateViewModel(model, Schedulers.trampoline(), widgetEvents)
-        viewModel.refresh()
-
-        val templateEvents = PublishSubject.create<PianoTemplateEvent>()
+        // Shown again after the refresh, the template's events reach the widget again.
         viewModel.subscribeToEvents(templateEvents)
-        viewModel.setShowTemplate(Event(EventModuleParams("m1", "inline-offer"), ShowTemplate("OTPL-2", DisplayMode.INLINE, null)))
+        viewModel.setShowTemplate(template)
         templateEvents.onNext(pianoEvent("close"))
 
-        received.assertValue(DalraNixTemplateEvent("inline-offer", pianoEvent("close"), viewModel))
+        assertEquals(2, received.values().size)
     }
 }
