@@ -78,6 +78,7 @@ class ControlsView @JvmOverloads constructor(
     }
 
     private fun dispose() {
+        rootContainer.animate().setListener(null).cancel()
         disposables.clear()
     }
 
