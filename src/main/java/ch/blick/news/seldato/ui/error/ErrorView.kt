@@ -4,6 +4,7 @@ import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,6 +25,15 @@ class ErrorView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = R.style.ErrorContainerStyle
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    init {
+        // ConstraintLayout 1.1.3, the one served, takes no style resource, so the container style's
+        // background is applied here.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.background), defStyleAttr, defStyleRes).apply {
+            background = getDrawable(0)
+            recycle()
+        }
+    }
 
     private val disposables = CompositeDisposable()
     /**
@@ -98,9 +108,9 @@ class ErrorView @JvmOverloads constructor(
 
     private fun setTextSizesLayout(textSizesLayout: TextSizesLayout) {
         with(binding){
-            detailLabel.textSize = textSizesLayout.titleTextSizePx
-            subtitleLabel.textSize = textSizesLayout.descriptionTextSizePx
-            titleLabel.textSize = textSizesLayout.errorCodeTextSizePx
+            detailLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizesLayout.titleTextSizePx)
+            subtitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizesLayout.descriptionTextSizePx)
+            titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizesLayout.errorCodeTextSizePx)
         }
     }
 
