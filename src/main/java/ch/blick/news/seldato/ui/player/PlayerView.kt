@@ -42,12 +42,15 @@ class PlayerView @JvmOverloads constructor(
    */
   private lateinit var viewModel: PlayerEventBridge
   /**
-   * Created once with the view and resumed at once. It is null when the hosting activity is not a
-   * LifecycleOwner, and in that case setupPlayer only logs an error and returns.
+   * Created with the view and resumed at once, and created again after releasePlayer destroys it.
+   * It is null when the hosting activity is not a LifecycleOwner, and in that case setupPlayer
+   * only logs an error and returns.
    */
-  private val lifecycleOwner: LifecycleHost? = run {
+  private var lifecycleOwner: LifecycleHost? = createLifecycleHost()
+
+  private fun createLifecycleHost(): LifecycleHost? {
     val activity = context.getActivity()
-    if (activity is LifecycleOwner) {
+    return if (activity is LifecycleOwner) {
       LifecycleHost(activity).also(LifecycleHost::onResume)
     } else {
       null
@@ -87,9 +90,10 @@ class PlayerView @JvmOverloads constructor(
 
     jwPlayer?.stop()
     jwPlayer = null
-    // lifecycleOwner is a val, so this destroyed host is the one any later setupPlayer call
-    // receives.
+    // A new resumed host replaces the destroyed one, so a later setupPlayer call receives a live
+    // lifecycle.
     lifecycleOwner?.onDestroy()
+    lifecycleOwner = createLifecycleHost()
   }
 
   private fun subscribePlayerEvents(jwPlayer: VideoPlayer) {
