@@ -23,6 +23,10 @@ class TallelinPostRequestService : Service() {
 
     private val disposables = CompositeDisposable()
 
+    private var activeUploads = 0
+
+    private var lastStartId = 0
+
     private val ioScheduler: Scheduler by inject(named("ioScheduler"), LazyThreadSafetyMode.SYNCHRONIZED)
 
     private val reporterRepository: ReporterUploadRepository by inject()
@@ -53,6 +57,9 @@ class TallelinPostRequestService : Service() {
             }
         }
 
+        activeUploads++
+        lastStartId = startId
+
         // Upload runs on the io scheduler; the result callbacks run on the main thread, where
         // stopSelf is called.
         reporterRepository.postReporterRequest(
@@ -74,13 +81,20 @@ class TallelinPostRequestService : Service() {
     private fun logSuccessAndStop() {
         Timber.d("Posting reporter request succeeded")
 
-        stopSelf()
+        stopWhenIdle()
     }
 
     private fun handleUploadFailure(error: Throwable) {
-        stopSelf()
+        stopWhenIdle()
 
         Timber.e("Posting reporter request failed: %s", error)
+    }
+
+    private fun stopWhenIdle() {
+        activeUploads--
+        if (activeUploads <= 0) {
+            stopSelf(lastStartId)
+        }
     }
 
     data class InputData(
