@@ -54,7 +54,7 @@ class CarouselView(
      * listener, so a later bind does not leave duplicate observers on the same holder.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         binding.recyclerView.removeOnScrollListener(scrollListener)
         adapter.releaseViews()
     }
