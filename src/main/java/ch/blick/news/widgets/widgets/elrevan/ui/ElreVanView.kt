@@ -183,7 +183,7 @@ class ElreVanView(private val binding: SectionHeaderListBaseBinding) :
 
     companion object {}
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         binding.recyclerView.removeOnScrollListener(scrollListener)
         // Unlike onRecycled, reload also releases the adapter's items.
         _adapter.releaseAll()
