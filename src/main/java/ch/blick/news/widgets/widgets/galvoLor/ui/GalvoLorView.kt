@@ -189,9 +189,9 @@ class GalvoLorView(
     }
 
     override fun reload() {
-        // Unlike onRecycled(), this disposes the container itself, which in RxJava rejects later
-        // additions, so the next bind() cannot register new subscriptions on it.
-        disposables.dispose()
+        // Like onRecycled(), this only clears the container, which keeps accepting later
+        // additions, so the next bind() can register new subscriptions on it.
+        disposables.clear()
         binding.carouselRecyclerView.removeOnScrollListener(scrollListener)
     }
 
