@@ -66,9 +66,9 @@ class MoreAboutView(
 
 
     override fun reload() {
-        // Disposing the container, unlike clearing it, makes later additions to it dispose
-        // immediately; being lazy, the same instance is reused.
-        disposables.dispose()
+        // Clearing the container, unlike disposing it, keeps later additions to it active;
+        // being lazy, the same instance is reused.
+        disposables.clear()
         adapter.releaseAll()
         // The scroll listener is added again on every bind, so it is removed here to avoid
         // stacking duplicates.
