@@ -87,10 +87,9 @@ class SolroRiaView(private val binding: SolroRiaBindingBase) : WidgetViewHolder(
     }
 
     override fun reload() {
-        // dispose() leaves a CompositeDisposable that rejects later additions, and the lazy
-        // delegate never replaces it. Subscriptions added by a following bind would therefore be
-        // disposed immediately.
-        disposables.dispose()
+        // clear() disposes the current subscriptions but keeps the CompositeDisposable usable, so
+        // subscriptions added by a following bind stay active.
+        disposables.clear()
         removeScrollListener()
     }
 
