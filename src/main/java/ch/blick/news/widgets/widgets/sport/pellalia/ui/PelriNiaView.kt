@@ -277,7 +277,7 @@ class PelriNiaView(
     }
 
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         recyclerView.removeOnScrollListener(scrollListener)
     }
 }
