@@ -194,9 +194,9 @@ class TeaserToiView(
     override fun onRecycled() {
         disposables.clear()
         bulletPointsContainer.removeAllViews()
+        clearFooterChildren()
         footerContainer.removeAllViews()
         playerView.detachViewModel()
-        clearFooterChildren()
     }
 
     /**
@@ -227,7 +227,7 @@ class TeaserToiView(
      * restore updates.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         playerView.reload()
     }
 
@@ -446,10 +446,11 @@ class TeaserToiView(
     }
 
     /**
-     * Items are appended without clearing first. The container is emptied only in onRecycled, so
-     * binding again without recycling would duplicate the bullets.
+     * The container is emptied before items are appended, so binding again without recycling
+     * replaces the bullets.
      */
     private fun setBulletPointsLayout(bulletPoints: Layout.BulletPoints) {
+        bulletPointsContainer.removeAllViews()
         bulletPointsContainer.isVisible = bulletPoints.isVisible
         if (bulletPoints.isVisible) {
             addBulletPoints(bulletPoints.items)
