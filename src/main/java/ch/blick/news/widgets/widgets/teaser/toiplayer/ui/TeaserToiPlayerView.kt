@@ -77,9 +77,9 @@ class TeaserToiPlayerView @JvmOverloads constructor(
         disposables.clear()
         viewModel?.reset()
         viewModel = null
-        // Playback is stopped only while it is playing, so a view that is already stopped is left
-        // alone when it is detached.
-        if (exoPlayer.isPlaying) {
+        // Playback is stopped only while it is playing or set to play, so a view that is already
+        // stopped is left alone when it is detached.
+        if (exoPlayer.isPlaying || exoPlayer.playWhenReady) {
             stopVideoPlayback()
         }
     }
