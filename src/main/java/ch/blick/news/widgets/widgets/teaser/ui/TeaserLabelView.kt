@@ -85,7 +85,11 @@ class TeaserLabelView @JvmOverloads constructor(
         setText(buildLabelText(layout.statusText, layout.secondText))
     }
 
+    private var blinkAnimator: ObjectAnimator? = null
+
     fun setIcon(icon: IconType?) {
+        blinkAnimator?.cancel()
+        blinkAnimator = null
         return when (icon) {
             IconType.CLOCK -> setDrawableStart(R.drawable.ic_clock_three_16)
             IconType.DOT_WITH_BLINK_ANIMATION -> setDrawableStart(createBlinkingDotDrawable())
@@ -101,12 +105,12 @@ class TeaserLabelView @JvmOverloads constructor(
 
     /**
      * The animator holds the drawable and repeats forever, fading alpha from 255 to 0 and back
-     * every second; nothing here stops it when the icon is replaced.
+     * every second; setIcon cancels it when the icon is replaced.
      */
     private fun createBlinkingDotDrawable() =
         createDotDrawable()
             .apply {
-                ObjectAnimator
+                blinkAnimator = ObjectAnimator
                     .ofInt(this, "alpha", 255, 0)
                     .apply {
                         repeatMode = ObjectAnimator.REVERSE
