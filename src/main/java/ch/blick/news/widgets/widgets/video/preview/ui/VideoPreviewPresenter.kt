@@ -160,8 +160,9 @@ class VideoPreviewPresenter(
         showPreviewContainer()
         showPlayButton()
 
-        // Overwrites the previous handle without disposing it, so only the latest fetch can be
-        // cancelled by stopPlayback or dispose.
+        // Disposes the previous handle first, so an earlier pending fetch cannot overwrite the
+        // cached model; the latest fetch can be cancelled by stopPlayback or dispose.
+        playbackDisposable?.dispose()
         playbackDisposable = fetchMediaModel(videoId)
             .subscribe(this::prepareVideoPreview, Timber.Forest::e)
     }
