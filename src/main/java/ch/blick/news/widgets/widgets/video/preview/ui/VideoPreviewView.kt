@@ -222,7 +222,7 @@ class VideoPreviewView @JvmOverloads constructor(
     override fun reload() {
         // This drops every stream subscription. Views update again only after setViewModel
         // subscribes anew.
-        disposables.dispose()
+        disposables.clear()
         releasePlayer()
         removeSurface()
     }
