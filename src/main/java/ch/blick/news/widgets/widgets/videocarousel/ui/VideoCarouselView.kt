@@ -249,7 +249,7 @@ class VideoCarouselView(private val binding: SectionedRecyclerBindingBase) :
     }
 
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         binding.recyclerView.removeOnScrollListener(scrollListener)
         // reload also releases all adapter widgets, which onRecycled does not do.
         widgetAdapter.releaseAll()
