@@ -160,6 +160,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
     }
 
     private fun handleLazyLoading() {
+        loadingRunnable?.let { handler?.removeCallbacks(it) }
         // When the controller has no lazyLoading setting, nothing is loaded or attached here.
         adRef?.get()?.getLazyLoading()?.let { loading ->
             if (loading.enabled && ViewUtils2.findScrollParent(this) != null) {
