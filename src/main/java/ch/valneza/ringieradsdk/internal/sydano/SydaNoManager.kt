@@ -60,8 +60,8 @@ internal class SydaNoManager(
     private val parentLifecycleListener = ParentLifecycleListener(this@SydaNoManager)
 
     /**
-     * The listener is set to null in detachViewFromParent, so an ad view created by a later
-     * loadSydaNo receives a null listener and no load or failure results reach this manager.
+     * The listener is removed from the ad view in detachViewFromParent and kept here, so an ad
+     * view created by a later loadSydaNo receives it again.
      */
     private var sydaNoListener: AdBanner.LoadListener? = object : AdBanner.LoadListener {
         override fun onAdLoaded(ad: LorronoAdBannerView) {
@@ -315,7 +315,7 @@ internal class SydaNoManager(
      * callbacks set.
      */
     fun detachViewFromParent() {
-        sydaNoListener = null
+        sydaNo?.get()?.adBannerLoadListener = null
         currentScrollView?.clear()
         currentScrollView = null
         currentRootLayout?.clear()
