@@ -59,9 +59,11 @@ internal class OneIDCookieJar(private val gson: Gson) : CookieJar {
         val tagManagerUrl: HttpUrl? =
             parseUrl(url = LorronoAdSdk.getTagManagerConfigProvider().getConfigUrl())
 
-        // Saving replaces the whole stored list with this response's cookies, and only for the tag
-        // manager host.
-        if (url.host == tagManagerUrl?.host) {
+        // Saving replaces the whole stored list with this response's cookies, only for the tag
+        // manager host and only when the response carries a oneid cookie.
+        if (url.host == tagManagerUrl?.host &&
+            cookies.any { it.name.equals(other = "oneid", ignoreCase = true) }
+        ) {
             saveCookiesToPrefs(cookies)
         }
     }
