@@ -26,7 +26,12 @@ internal class OneIdCallback(
                 return@use
             }
 
-            val body = response.body?.string()
+            val body = try {
+                response.body?.string()
+            } catch (e: IOException) {
+                continuation.resumeWithException(e)
+                return@use
+            }
 
             // A body that is missing or fails to parse is not an error: the caller gets an empty
             // ResponseData instead.
