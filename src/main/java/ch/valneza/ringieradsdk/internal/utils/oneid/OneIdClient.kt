@@ -70,7 +70,7 @@ class OneIdClient(
         execute(
             OneIdRequest.DeleteOneId(
                 domain = baseUrl,
-                oneId = oneId.sha256Hex(),
+                oneId = oneId,
                 softId = softId
             )
         )
