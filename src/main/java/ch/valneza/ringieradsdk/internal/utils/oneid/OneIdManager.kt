@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import app.dispatchers.DispatchersHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -169,7 +170,7 @@ internal class OneIdManager(
             var job: Job? = null
             // Failures inside loadSoftId, including network errors, go to the handler, which turns
             // them into a LorronoAdError carrying the original exception as cause.
-            job = scope.launch(handler + Dispatchers.IO) {
+            job = scope.launch(handler + Dispatchers.IO, start = CoroutineStart.LAZY) {
                 if (job == null) return@launch
                 loadSoftId(url)
                 launchOnScope {
@@ -177,6 +178,7 @@ internal class OneIdManager(
                     AdLogger.info("$TAG: Email deleted successfully")
                 }
             }
+            job?.start()
         }
     }
 
@@ -222,7 +224,7 @@ internal class OneIdManager(
             }
 
             var job: Job? = null
-            job = scope.launch(handler + Dispatchers.IO) {
+            job = scope.launch(handler + Dispatchers.IO, start = CoroutineStart.LAZY) {
                 if (job != null) {
                     // The fetch is attempted up to 3 times. If the last attempt fails, the
                     // exception only reaches the handler's log, because ensureSoftId has no
@@ -237,6 +239,7 @@ internal class OneIdManager(
                     }
                 }
             }
+            job?.start()
         }
     }
 
@@ -287,7 +290,7 @@ internal class OneIdManager(
             }
 
             var job: Job? = null
-            job = scope.launch(handler + Dispatchers.IO) {
+            job = scope.launch(handler + Dispatchers.IO, start = CoroutineStart.LAZY) {
                 if (job == null) return@launch
                 val oneId = doRegisterEmail(email, url)
                 // The result is delivered from a separate main-dispatcher launch, after the oneId
@@ -297,6 +300,7 @@ internal class OneIdManager(
                     result?.invoke(LorronoAdOneIDCompletion(result = oneId))
                 }
             }
+            job?.start()
         }
     }
     // endregion
