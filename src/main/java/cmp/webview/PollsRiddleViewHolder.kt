@@ -37,7 +37,7 @@ class PollsRiddleViewHolder(
     override lateinit var viewModel: ZalnoMexPresenter
 
     /**
-     * Holds every subscription made in bind so that unbind can dispose of them together.
+     * Holds every subscription made in bind so that the next bind or reload clears them together.
      */
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
@@ -54,6 +54,7 @@ class PollsRiddleViewHolder(
         }
         // Subscriptions are made after viewModel is assigned, because each one reads the lateinit
         // property.
+        disposables.clear()
         subscribeToLoadingState()
         subscribeToOverlayVisibility()
         subscribeToViewModelActions()
@@ -61,9 +62,9 @@ class PollsRiddleViewHolder(
     }
 
     override fun reload() {
-        // Disposing ends every stream before the web view is released, so no late emission reaches
-        // a released view.
-        disposables.dispose()
+        // Clearing ends every stream before the web view is released, so no late emission reaches
+        // a released view; a later bind subscribes anew.
+        disposables.clear()
         binding.webView.reload()
     }
 
