@@ -39,11 +39,11 @@ internal class InterruptibleSource(
         // Get notified when the continuation is cancelled.
         continuation.invokeOnCancellation(this@InterruptibleSource)
 
-        // This early, only two outcomes are legal: the state is unchanged, or a cancel has already
-        // been recorded.
+        // This early, only two outcomes are legal: the state becomes interruptible, or a cancel has
+        // already been recorded.
         while (true) {
             when (val state = state.get()) {
-                STATE_UNINTERRUPTIBLE -> if (this.state.compareAndSet(state, STATE_UNINTERRUPTIBLE)) break
+                STATE_UNINTERRUPTIBLE -> if (this.state.compareAndSet(state, STATE_INTERRUPTIBLE)) break
                 STATE_INTERRUPT_PENDING, STATE_INTERRUPTING, STATE_INTERRUPTED -> break
                 else -> throw IllegalStateException("Illegal state: $state")
             }
