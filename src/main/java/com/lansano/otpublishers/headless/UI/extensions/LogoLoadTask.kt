@@ -25,7 +25,7 @@ class LogoLoadTask(
                 .load(logoUrl)
                 .fitCenter()
                 .apply(
-                    RequestOptions().timeout(placeholderResId)
+                    RequestOptions().placeholder(placeholderResId)
                 )
                 .listener(
                     LogoRequestListener(navigatedFrom, logoUrl)
