@@ -2,12 +2,14 @@ package com.lansano.otpublishers.headless.databinding;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import androidx.databinding.ViewDataBinding;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs the coordinator layout with the binding for the bottom-sheet content it hosts.
  */
-public final class CoordinatorBinding implements ViewDataBinding {
+public final class CoordinatorBinding implements ViewBinding {
 
     public final BottomSheetContentBinding content;
 
@@ -16,5 +18,10 @@ public final class CoordinatorBinding implements ViewDataBinding {
     public CoordinatorBinding(BottomSheetContentBinding bottomSheetContentBinding, CoordinatorLayout coordinatorLayout) {
         this.content = bottomSheetContentBinding;
         this.coordinator = coordinatorLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return coordinator;
     }
 }
