@@ -13,11 +13,16 @@ import ch.blick.news.fr.R;
 
 import com.google.android.gms.internal.ads.si0_2;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class OtGoogleVendorListItemBinding implements ViewDataBinding {
+public final class OtGoogleVendorListItemBinding implements ViewBinding {
 
     public final RelativeLayout rootView;
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 
     public final ImageView showMore;
 
