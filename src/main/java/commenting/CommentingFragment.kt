@@ -299,9 +299,9 @@ class CommentingFragment : org.koin.androidx.scope.ScopeFragment() {
         super.onDestroyView()
         requireBinding.commentingRecyclerView.clearAll()
         binding = null
-        // Disposing here ends every subscription added in onViewCreated, so a recreated view
+        // Clearing here ends every subscription added in onViewCreated, so a recreated view
         // subscribes afresh without duplicate handlers.
-        disposables.dispose()
+        disposables.clear()
         viewModel.stop()
     }
 
