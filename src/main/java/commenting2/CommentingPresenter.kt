@@ -76,8 +76,8 @@ class CommentingPresenter(
     }
 
     override fun stop() {
-        // Dispose ends every subscription held in the container.
-        disposables.dispose()
+        // Clear ends every subscription held in the container and keeps it usable for start.
+        disposables.clear()
     }
 
     override fun reset() {

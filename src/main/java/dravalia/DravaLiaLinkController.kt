@@ -26,7 +26,7 @@ internal class DravaLiaLinkController(
     override fun start() = subscribeToEvents()
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

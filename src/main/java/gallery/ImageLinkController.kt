@@ -28,9 +28,7 @@ class ImageLinkController(
     }
 
     override fun stop() {
-        // Dispose makes the container reject later additions, so start cannot resubscribe after
-        // stop; reset uses clear to stay reusable.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {
@@ -39,8 +37,7 @@ class ImageLinkController(
     }
 
     private fun subscribeToImageEvents() {
-        // Guards against stacking a second subscription; reset clears first so it can resubscribe,
-        // while start after stop hits a disposed container.
+        // Guards against stacking a second subscription; reset clears first so it can resubscribe.
         if (disposables.size() > 0) {
             Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return

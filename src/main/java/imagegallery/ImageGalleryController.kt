@@ -96,9 +96,7 @@ class ImageGalleryController(
   }
 
   override fun stop() {
-    // dispose() is terminal. Later disposables added to this container are disposed at once,
-    // unlike the clear() used by reset().
-    disposables.dispose()
+    disposables.clear()
   }
 
   override fun reset() {

@@ -25,11 +25,8 @@ class LinkEventsSubscriber(
         subscribeEvents()
     }
 
-    /**
-     * Dispose is final: after stop, later subscriptions are disposed immediately, unlike reset.
-     */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {

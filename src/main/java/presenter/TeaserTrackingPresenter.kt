@@ -156,9 +156,7 @@ class TeaserTrackingPresenter(
     }
 
     override fun stop() {
-        // After dispose the container rejects new additions, so start after stop binds nothing;
-        // reset clears instead and stays usable.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {

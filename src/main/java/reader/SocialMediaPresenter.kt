@@ -31,9 +31,7 @@ class SocialMediaPresenter(
     }
 
     override fun stop() {
-        // dispose() is terminal: anything added to this container afterwards is disposed at once,
-        // so stop cannot be followed by start or reset.
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

@@ -42,9 +42,7 @@ class SydaNoPresenter(
     private val paramsFactory: AdWelcomeParamsFactory by inject(AdWelcomeParamsFactory::class.java)
 
     override fun stop() {
-        // dispose() leaves the container disposed, so anything added to it later is disposed at
-        // once; reset() cannot bring the presenter back after stop().
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun start() {

@@ -145,8 +145,8 @@ class WebViewPresenter(
     }
 
     override fun stop() {
-        // Dispose ends the single composite entry and, through it, all six inner subscriptions.
-        disposables.dispose()
+        // Clearing ends the single composite entry and, through it, all six inner subscriptions.
+        disposables.clear()
     }
 
     override fun reset() {

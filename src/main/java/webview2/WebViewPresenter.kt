@@ -45,11 +45,8 @@ class WebViewPresenter(
         subscribeToTickerEvents()
     }
 
-    /**
-     * Disposes the shared set, so later handlers added to it are not kept.
-     */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

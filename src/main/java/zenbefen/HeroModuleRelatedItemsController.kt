@@ -23,12 +23,8 @@ internal class HeroModuleRelatedItemsController(
 
     override fun start() = subscribeToEvents()
 
-    /**
-     * After dispose the container cannot accept new subscriptions, so a later start leaves no live
-     * subscription.
-     */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

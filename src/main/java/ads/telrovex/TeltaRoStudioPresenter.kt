@@ -22,8 +22,8 @@ import telrovex.TeltaRoStudioViewModel
 import java.util.concurrent.TimeUnit
 
 /**
- * Does nothing until start(); stop() ends tracking and navigation for good, while reset() drops
- * and recreates the subscriptions.
+ * Does nothing until start(); stop() ends tracking and navigation until the next start(), while
+ * reset() drops and recreates the subscriptions.
  */
 class TeltaRoStudioPresenter(
     private val computationScheduler: Scheduler,
@@ -114,11 +114,7 @@ class TeltaRoStudioPresenter(
     // <editor-fold desc="Resettable">
 
     override fun start() = subscribeToEvents()
-    /**
-     * dispose() leaves the CompositeDisposable unusable, so a later start() would add
-     * subscriptions that are disposed at once; reset() uses clear(), which keeps it usable.
-     */
-    override fun stop() = subscriptions.dispose()
+    override fun stop() = subscriptions.clear()
 
     override fun reset() {
         subscriptions.clear()

@@ -41,9 +41,7 @@ class BannerLinkPresenter(
     }
 
     override fun stop() {
-        // After dispose() the container rejects new subscriptions, so a later reset() or start()
-        // attaches nothing.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {

@@ -35,8 +35,7 @@ class CmpEventHandler(
     }
 
     override fun stop() {
-        // Disposing is final; after stop, reset can no longer subscribe.
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

@@ -27,12 +27,11 @@ class DalraNixPresenter(
     override fun start() = subscribeToEvents()
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {
-        // clear keeps the container reusable, unlike dispose in stop, so resubscribing here works;
-        // after stop, later subscriptions are disposed at once.
+        // clear keeps the container reusable, so resubscribing here works.
         disposables.clear()
         subscribeToEvents()
     }

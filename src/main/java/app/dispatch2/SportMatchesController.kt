@@ -67,8 +67,7 @@ class SportMatchesController(
   }
 
   override fun stop() {
-    // Terminal: the container stays disposed, unlike after reset().
-    disposables.dispose()
+    disposables.clear()
   }
 
   override fun reset() {

@@ -29,11 +29,8 @@ class EvbeNorHandler(
         subscribeEvents()
     }
 
-    /**
-     * Final; the handler cannot be restarted after this.
-     */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

@@ -37,11 +37,11 @@ class HtmlBodyLinkPresenter(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
-     * clear() keeps the container usable, unlike dispose() in stop(), so resubscribing here works.
+     * clear() keeps the container usable, so resubscribing here works.
      */
     override fun reset() {
         disposables.clear()
@@ -64,8 +64,7 @@ class HtmlBodyLinkPresenter(
 
     private fun subscribeToEvents() {
         // Guards against double subscription: a second start() would otherwise navigate twice per
-        // click. Note that after stop() the container is disposed, so later adds are disposed
-        // immediately.
+        // click.
         if (disposables.size() > 0) {
             Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return

@@ -36,12 +36,8 @@ class PodcastEventHandler(
         subscribeToEvents()
     }
 
-    /**
-     * Dispose is terminal: anything added to the container afterwards is disposed at once, so
-     * start after stop subscribes nothing.
-     */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

@@ -35,7 +35,7 @@ class TwitterPresenter(
 
     override fun start() = subscribeToEvents()
 
-    override fun stop() = disposables.dispose()
+    override fun stop() = disposables.clear()
 
     override fun reset() {
         // Drops the current subscriptions but keeps the container usable

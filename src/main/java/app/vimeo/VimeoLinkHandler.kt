@@ -30,8 +30,7 @@ class VimeoLinkHandler(
 ) : EventSubscriber {
 
     /**
-     * Holds the single set of event subscriptions; cleared by reset so it can be refilled,
-     * disposed by unsubscribe so it accepts no more.
+     * Holds the single set of event subscriptions; cleared by stop and reset so it can be refilled.
      */
     private val disposables = CompositeDisposable()
 
@@ -39,12 +38,8 @@ class VimeoLinkHandler(
         subscribeToEvents()
     }
 
-    /**
-     * Once disposed, the container disposes anything added later, so a later subscribe or reset
-     * leaves no live subscriptions.
-     */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

@@ -48,12 +48,8 @@ class WebViewPresenter(
         subscribeToEvents()
     }
 
-    /**
-     * dispose() leaves the container disposed, so anything added afterwards is disposed at once;
-     * use reset() rather than stop() then start().
-     */
     override fun stop() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     /**

@@ -31,12 +31,11 @@ class WorldCupLinkPresenter(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
-     * clear() leaves the container reusable, whereas stop() disposes it and any later subscription
-     * added to it is disposed at once.
+     * clear() leaves the container reusable, so subscribeToEvents can add to it again.
      */
     override fun reset() {
         disposables.clear()

@@ -31,12 +31,8 @@ class MoreAboutLinkHandler(private val events: Observable<AppEvent>,
         subscribeToEvents()
     }
 
-    /**
-     * dispose leaves the container unusable, so later additions are disposed at once; reset uses
-     * clear to keep it reusable.
-     */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

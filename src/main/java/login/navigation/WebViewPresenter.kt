@@ -30,7 +30,7 @@ import webview.events.TrackEvent
 import webview.events.WebViewEvent
 
 /**
- * Implements Resettable: start() subscribes, reset() resubscribes, and stop() is terminal.
+ * Implements Resettable: start() subscribes, reset() resubscribes, and stop() unsubscribes.
  */
 internal class WebViewPresenter(
     private val cmpRepository: Dismissible,
@@ -177,9 +177,7 @@ internal class WebViewPresenter(
     }
 
     override fun stop() {
-        // dispose() marks the composite as disposed for good; any later add, including one from
-        // start(), is disposed at once, so this presenter cannot be restarted after stop().
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {

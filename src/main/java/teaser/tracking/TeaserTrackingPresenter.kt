@@ -49,12 +49,12 @@ class TeaserTrackingPresenter(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {
         // Subscriptions are cleared without disposing the container, so it can still take new
-        // ones; stop disposes it, and later additions are not kept.
+        // ones.
         disposables.clear()
         subscribeEvents()
     }

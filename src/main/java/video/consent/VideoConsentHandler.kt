@@ -35,7 +35,7 @@ internal class VideoConsentHandler(
         subscribeEvents()
 
     override fun stop() =
-        subscriptions.dispose()
+        subscriptions.clear()
 
     /**
      * clear() empties the set so the size guard in subscribeEvents passes again.

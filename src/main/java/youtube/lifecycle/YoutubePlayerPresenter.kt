@@ -49,11 +49,8 @@ class YoutubePlayerPresenter(
     subscribeToEvents()
   }
 
-  /**
-   * After dispose the container cannot be reused, so stop() is meant to be the last call.
-   */
   override fun stop() {
-    disposables.dispose()
+    disposables.clear()
   }
 
   /**

@@ -40,7 +40,7 @@ internal class TeaserVerticalPresenter(
     override fun start() = subscribeEvents()
 
     override fun stop() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     /**

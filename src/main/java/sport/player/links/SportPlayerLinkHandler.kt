@@ -26,7 +26,7 @@ class SportPlayerLinkHandler(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

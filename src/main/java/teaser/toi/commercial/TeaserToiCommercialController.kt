@@ -50,17 +50,12 @@ class TeaserToiCommercialController(
         subscribeToEvents()
     }
 
-    /**
-     * After dispose() any later add is disposed immediately, so start() after stop() yields no
-     * working subscriptions.
-     */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
-     * clear() keeps the container usable, unlike dispose() in stop(), so the subscriptions can be
-     * rebuilt.
+     * clear() keeps the container usable, so the subscriptions can be rebuilt.
      */
     override fun reset() {
         disposables.clear()

@@ -30,9 +30,7 @@ class VideoCarouselNavigator(
     }
 
     override fun stop() {
-        // Disposing makes the container reject later additions, so a start after stop adds no
-        // subscription.
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     override fun reset() {

@@ -50,12 +50,8 @@ class TeaserToiVideoPresenter(
         subscribeToEvents()
     }
 
-    /**
-     * dispose() makes the container permanently unusable, so start() after stop() would add
-     * subscriptions that are disposed at once; reset() uses clear() to stay reusable.
-     */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {
