@@ -56,9 +56,8 @@ class CommentingViewHolder(
     }
 
     override fun reload() {
-        // Dispose, unlike clear, leaves the container unusable; any later subscription added to it
-        // is disposed at once.
-        disposables.dispose()
+        // Clear, unlike dispose, leaves the container usable, so a later bind can subscribe again.
+        disposables.clear()
     }
 
     private fun clearComments() {
