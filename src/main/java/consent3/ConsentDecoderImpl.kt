@@ -19,6 +19,7 @@ class ConsentDecoderImpl(
 	private var decodeCall: Call? = null
 	private var decodedMap: Map<String, Any?>? = null
 	private var decodeError: Throwable? = null
+	private var decodedTcString: String? = null
 
 	override fun decode(decoderCallback: ((Map<String, Any?>?, Throwable?) -> Unit)?) {
 		val tcString = ConsentPreferences.tcString
@@ -28,7 +29,7 @@ class ConsentDecoderImpl(
 		}
 
 		// A previous decode already produced a result: answer from it
-		if (decodedMap?.isNotEmpty() == true) {
+		if (decodedMap?.isNotEmpty() == true && decodedTcString == tcString) {
 			deliverCallback(decoderCallback)
 			return
 		}
@@ -48,15 +49,18 @@ class ConsentDecoderImpl(
 		// thrown.
 		runCatching {
 			decodeCall = okHttpClient.newCall(url)
-			decodeCall?.executeForBody()
-		}.onSuccess { response ->
-			AdLogger.debug("Consent Decoder: tc_string successfully decoded.")
-
+			val response = decodeCall?.executeForBody()
 			val map: Map<*, *> = gson.fromJson(
 				response,
 				Map::class.java
 			)
+			map
+		}.onSuccess { map ->
+			AdLogger.debug("Consent Decoder: tc_string successfully decoded.")
+
 			decodedMap = map.filterStringKeys()
+			decodedTcString = tcString
+			decodeError = null
 		}.onFailure {
 			AdLogger.debug("Consent Decoder: Failed to decode tc_string: $it")
 			// A failed decode clears the cached map, so the next decode call requests again.
