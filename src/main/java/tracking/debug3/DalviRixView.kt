@@ -16,6 +16,16 @@ class DalviRixView @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
+    init {
+        // ConstraintLayout 1.1.3, the one served, takes no style resource, so the container style's
+        // background and padding are applied here.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.background, android.R.attr.padding), defStyleAttr, defStyleRes).apply {
+            background = getDrawable(0)
+            getDimensionPixelSize(1, 0).let { setPadding(it, it, it, it) }
+            recycle()
+        }
+    }
+
     /**
      * Inflated with this view as parent and attached immediately, so the row content lives inside
      * this layout.

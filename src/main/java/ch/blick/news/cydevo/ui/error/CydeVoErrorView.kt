@@ -21,6 +21,16 @@ class CydeVoErrorView @JvmOverloads constructor(
     defStyleRes: Int = R.style.CydeVoErrorContainerStyle
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    init {
+        // ConstraintLayout 1.1.3, the one served, takes no style resource, so the container style's
+        // background and padding are applied here.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.background, android.R.attr.padding), defStyleAttr, defStyleRes).apply {
+            background = getDrawable(0)
+            getDimensionPixelSize(1, 0).let { setPadding(it, it, it, it) }
+            recycle()
+        }
+    }
+
     /**
      * Inflated with this as parent and attached, so the layout's views become direct children of
      * this ConstraintLayout.

@@ -32,6 +32,16 @@ class RecommendationsView @JvmOverloads constructor(
     defStyleRes: Int = R.style.RecommendationsContainerStyle
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    init {
+        // ConstraintLayout 1.1.3, the one served, takes no style resource, so the container style's
+        // background and padding are applied here.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.background, android.R.attr.padding), defStyleAttr, defStyleRes).apply {
+            background = getDrawable(0)
+            getDimensionPixelSize(1, 0).let { setPadding(it, it, it, it) }
+            recycle()
+        }
+    }
+
     private val binding = RecommendationsViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val layoutManager: LinearLayoutManager by lazy { createLayoutManager() }
     private val onScrollListener: RecyclerView.OnScrollListener by lazy { createOnScrollListener() }

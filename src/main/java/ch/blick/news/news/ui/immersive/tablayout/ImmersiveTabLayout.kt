@@ -30,6 +30,16 @@ class ImmersiveTabLayout @JvmOverloads constructor(
     defStyleRes: Int = R.style.ImmersiveTabLayoutRootContainerStyle
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    init {
+        // ConstraintLayout 1.1.3, the one served, takes no style resource, so the container style's
+        // background and padding are applied here.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.background, android.R.attr.padding), defStyleAttr, defStyleRes).apply {
+            background = getDrawable(0)
+            getDimensionPixelSize(1, 0).let { setPadding(it, it, it, it) }
+            recycle()
+        }
+    }
+
     data class Colors(
         val arrowsColorTransparencyOff: Int,
         val arrowsColorTransparencyOn: Int,
