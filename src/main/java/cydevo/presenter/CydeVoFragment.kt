@@ -300,7 +300,7 @@ class CydeVoFragment : ScopeFragment() {
                     // until the set is cancelled or its view is gone; each cycle runs 200+200
                     // fade-in, 200+800 rotation, 200+200 fade-out, so 1800 ms per loop.
                     override fun onAnimationEnd(animation: Animator) {
-                        start()
+                        if (this@animateOnboardingHand.isAttachedToWindow) start()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
