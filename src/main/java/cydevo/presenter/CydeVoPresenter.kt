@@ -234,7 +234,7 @@ class CydeVoViewModel(
                 .addTo(disposables)
         } else {
             (currentItem as? BiteControlsPresenter)?.hideControls()
-            disposables.dispose()
+            disposables.clear()
         }
 
         cydeVoController.onVisibilityChanged(
