@@ -32,7 +32,7 @@ class LinkNavigator(
     }
 
     override fun stop() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     override fun reset() {
