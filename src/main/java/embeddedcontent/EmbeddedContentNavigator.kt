@@ -107,9 +107,9 @@ class EmbeddedContentNavigator(
     }
 
     override fun stop() {
-        // dispose() is terminal: a disposed CompositeDisposable disposes anything added later, so
-        // a start() after stop() subscribes nothing that lasts.
-        disposables.dispose()
+        // clear() ends the current subscriptions but keeps the composite reusable, so a start()
+        // after stop() subscribes again.
+        disposables.clear()
     }
 
     override fun reset() {
