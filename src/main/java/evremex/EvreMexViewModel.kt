@@ -20,7 +20,7 @@ class EvreMexViewModel(
      * Every action is routed through observeOn below, so the holder handles it on the UI
      * scheduler.
      */
-    private val actionsSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<LorronoAdMelsadexViewModelAction>()
+    private val actionsSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<LorronoAdMelsadexViewModelAction>()
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     val actions: Observable<LorronoAdMelsadexViewModelAction>
