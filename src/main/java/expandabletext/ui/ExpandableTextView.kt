@@ -45,9 +45,9 @@ class ExpandableTextView(
     }
 
     override fun reload() {
-        // Unlike clear, dispose leaves the composite disposed, so subscriptions added to it later
-        // are disposed straight away.
-        disposables.dispose()
+        // Clear drops the current subscriptions and leaves the composite usable, so subscriptions
+        // added to it later stay active.
+        disposables.clear()
     }
 
     private fun subscribeViewModelActions() {
