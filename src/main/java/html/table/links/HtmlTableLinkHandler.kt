@@ -25,7 +25,7 @@ class HtmlTableLinkHandler(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
