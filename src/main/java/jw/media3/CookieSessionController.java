@@ -589,7 +589,7 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
         Download download = store.downloads.get(mediaId2);
         ExoPlayer player;
 
-        if (download != null && download.state == Download.STATE_COMPLETED)
+        if (download != null && download.state == Download.STATE_COMPLETED && item != null)
         {
             // Play the completed download
             Context ctx2 = this.context;
@@ -952,9 +952,10 @@ public final class CookieSessionController implements View.OnLayoutChangeListene
         if (this.playerHolder != null)
         {
             if (this.analyticsListener != null) { ((PlayerEventForwarder) this.playerHolder.eventForwarder).metadataSink.removeAnalyticsListener(this.analyticsListener); }
+            if (a != null) { ((PlayerEventForwarder) this.playerHolder.eventForwarder).metadataSink.addAnalyticsListener(a); }
         }
 
-        this.analyticsListener = null;
+        this.analyticsListener = a;
     }
 
     /**
