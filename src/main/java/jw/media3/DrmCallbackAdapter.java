@@ -26,13 +26,12 @@ public final class DrmCallbackAdapter implements MediaDrmCallback {
     public final byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest keyRequest) {
         keyRequest.getData();
         listener.onBeforeRequest();
-        // Any exception from the delegate is printed and turned into a null response instead of
-        // propagating.
+        // Any exception from the delegate is printed and propagated as an unchecked exception.
         try {
             return delegate.v();
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
@@ -44,7 +43,7 @@ public final class DrmCallbackAdapter implements MediaDrmCallback {
             return delegate.o();
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 }
