@@ -179,10 +179,9 @@ public final class TrackManager {
         }
         ((HockeySportEventModel) playerAdapter).audioTrackIndex = selectedIndex;
         int[] indices = selectedIndices;
-        // selectedIndex counts every format in list, excluded codecs included. Example: with
-        // [opus, aac] and aac playing, the index is 1 even though audioTracks then holds one
-        // entry.
-        indices[1] = selectedIndex;
+        // indices[1] holds the playing track's position in audioTracks, set below once excluded
+        // codecs are left out. It stays -1 when the playing format is excluded.
+        indices[1] = -1;
         LinkedList<AudioTrack> tracks = audioTracks;
         tracks.clear();
         for (int index = 0; index < list.size(); index++) {
@@ -211,6 +210,9 @@ public final class TrackManager {
             // appears even when it is the playing one.
             AudioTrack audioTrack = new AudioTrack(name, index == selectedIndex, true, format.c, format.l.replace("audio/", ""));
             if (!EXCLUDED_CODECS.contains(format.i)) {
+                if (index == selectedIndex) {
+                    indices[1] = tracks.size();
+                }
                 tracks.add(audioTrack);
             }
         }
