@@ -40,9 +40,9 @@ class MediaUploadRequestFactory(
         override fun contentType() = mediaType
 
         /**
-         * Unknown size is reported as 0 rather than failing.
+         * Unknown size is reported as -1, so the body is streamed without a declared length.
          */
-        override fun contentLength() = mediaItemUri.getFileSize(factory.context) ?: 0L
+        override fun contentLength() = mediaItemUri.getFileSize(factory.context) ?: -1L
 
         override fun writeTo(sink: BufferedSink) {
             var source: okio.Source? = null

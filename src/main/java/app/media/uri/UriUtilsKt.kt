@@ -8,8 +8,8 @@ import app.file.toFile
 import logging.Logger
 
 /**
- * Reads one Long column from the first row; null when no cursor is returned or the Uri matches no
- * row.
+ * Reads one Long column from the first row; null when no cursor is returned, the Uri matches no
+ * row or the value is null (unknown).
  */
 private fun queryLongColumn(
     columnName: String,
@@ -32,7 +32,7 @@ private fun queryLongColumn(
 
     val columnIndex = cursor.getColumnIndex(columnName)
     // The cursor is closed only on this path, after the value is read.
-    return cursor.getLong(columnIndex).also { cursor.close() }
+    return (if (cursor.isNull(columnIndex)) null else cursor.getLong(columnIndex)).also { cursor.close() }
 }
 
 private fun queryStringColumn(
