@@ -40,7 +40,7 @@ class MediaItemParser(
             )
         }
             ?.let { jsonObject ->
-                mediaItemsUriList.map { fileUri ->
+                mediaItemsUriList.filter { it.getDisplayName(context) != null }.map { fileUri ->
                     UploadMedia(
                         uploadUrl = readTextForUri(jsonObject, fileUri),
                         uri = fileUri,
