@@ -3,6 +3,7 @@ package melsadex.browser
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import java.net.URISyntaxException
 import kotlin.jvm.JvmStatic
 import tv.melsadex.sdk.utils.logger.MelsadexLog
 
@@ -39,6 +40,8 @@ object BrowserUtils {
                 "BrowserUtils", "Error during deeplink open: " + url + "\n "
                         + activityNotFoundException
             )
+        } catch (uriSyntaxException: URISyntaxException) {
+            MelsadexLog.w("BrowserUtils", "Error during deeplink open: " + url + "\n " + uriSyntaxException)
         }
         return clicked
     }
