@@ -273,6 +273,7 @@ NewsNavigator(
             commit()
         }
 
+        fragmentManager.executePendingTransactions()
         // Perform Bites Fastlane navigation
         openCydeVoScreen(
             articleId = articleId,
