@@ -39,7 +39,7 @@ class TeaserToiVideoTracker(
     }
 
     override fun stop() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     override fun reset() {
@@ -50,9 +50,8 @@ class TeaserToiVideoTracker(
     }
 
     private fun subscribeToEvents() {
-        // The guard keeps start() from adding duplicate subscriptions. After stop() disposes the
-        // composite, size() is 0 but anything added is disposed at once, so restarting needs
-        // reset(), not start().
+        // The guard keeps start() from adding duplicate subscriptions. After stop() clears the
+        // composite, size() is 0 and it stays usable, so start() or reset() can subscribe again.
         if (subscriptions.size() > 0) {
             Timber.w("Unable to subscribe to the events because it has already active subscriptions.")
             return
