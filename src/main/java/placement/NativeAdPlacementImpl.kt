@@ -89,7 +89,7 @@ internal class NativeAdPlacementImpl(
 						adRequestId,
 						bridges().copy(context(), loggerBridge),
 						nativeAdListener,
-						null
+						videoPlaybackListener
 					)
 					// Registered as friendly so the tracker view is not counted as an obstruction
 					// of the ad.
