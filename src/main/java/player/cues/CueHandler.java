@@ -149,6 +149,8 @@ public final class CueHandler implements PlaybackListener.Observer, CastStateLis
     public void onCastState(CastStateEvent event) {
         // Queued cues fire only here, after the cues are scheduled again.
         playbackStarted = true;
+        for (PlayerMessage message : scheduledMessages) message.cancel();
+        scheduledMessages.clear();
         scheduleCues();
         if (firedState != null) {
             for (ExternalMetadata meta : firedState.keySet()) {
