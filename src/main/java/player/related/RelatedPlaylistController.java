@@ -132,7 +132,7 @@ public final class RelatedPlaylistController
         if (playlist == null || shownIds.isEmpty()) return playlist;
         ArrayList<PlaylistItem> filtered = new ArrayList<>();
         for (PlaylistItem item : playlist) {
-            if (| (item.e == null && !shownIds.contains(item.c))|(item.getMediaId() != null && !shownIds.contains(item.getMediaId())) || (item.getMediaId() == null && !shownIds.contains(item.getFile()))|| (item.e == null && !shownIds.contains(item.c))) {
+            if ((item.getMediaId() != null && !shownIds.contains(item.getMediaId())) || (item.getMediaId() == null && !shownIds.contains(item.getFile()))) {
                 filtered.add(item);
             }
         }
