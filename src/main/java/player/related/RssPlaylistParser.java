@@ -76,7 +76,7 @@ public final class RssPlaylistParser extends DefaultHandler {
             currentItem.file(attributes.getValue("file"));
         } else if (localName.equalsIgnoreCase("track")) {
             Caption.Builder captionBuilder = new Caption.Builder();
-            captionBuilder.file(text);
+            captionBuilder.file(attributes.getValue("file"));
             Caption caption = captionBuilder.build();
             if (captions != null) {
                 captions.add(caption);
@@ -85,7 +85,7 @@ public final class RssPlaylistParser extends DefaultHandler {
             // source and content both write c, and image and thumbnail both write d; the last one
             // parsed wins.
             currentItem.file(attributes.getValue("url"));
-        } else if (localName.equalsIgnoreCase("thumbnail")) {
+        } else if (localName.equalsIgnoreCase("thumbnail") && currentItem != null) {
             currentItem.image(attributes.getValue("url"));
         }
     }
