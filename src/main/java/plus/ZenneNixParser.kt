@@ -6,7 +6,7 @@ import app.parser.TeaserParser
 import com.google.gson.JsonObject
 import model.PlusContent
 
-class ZenneNixParser: TeaserParser {
+class ZenneNixParser: TeaserParser<PlusContent> {
     /**
      * Both fields come straight from the "id" and "isZenneNix" members of the object.
      */
