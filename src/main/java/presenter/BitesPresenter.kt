@@ -138,11 +138,11 @@ class BitesPresenter(
     }
 
     /**
-     * A disposed container will not accept new subscriptions, so after stop() a later start()
-     * cannot rebind through this container.
+     * Clearing keeps the container usable, so after stop() a later start() can rebind through
+     * this container.
      */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
