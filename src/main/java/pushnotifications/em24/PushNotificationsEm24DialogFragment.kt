@@ -250,9 +250,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
   override fun onDestroy() {
     super.onDestroy()
 
-    // Subscriptions are disposed in onDestroy, not onDestroyView, so subscriptions made in
-    // onViewCreated stay alive while the view is gone and can call getBinding() while binding is
-    // null.
+    // Subscriptions are also disposed in onDestroyView, so this only clears what may remain.
     disposables.clear()
   }
 
@@ -261,6 +259,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
 
     // Clearing the binding here keeps the destroyed view hierarchy from being held by the
     // fragment; getBinding() throws until onCreateView runs again.
+    disposables.clear()
     binding = null
     // The switches belong to the destroyed views, so keeping them would let later enable/disable
     // calls reach detached widgets.
@@ -278,10 +277,9 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    // The close button opens the app settings through the view model rather than calling dismiss
-    // directly.
+    // The close button dismisses the dialog.
     getBinding().closeButton.setThrottledFunctionClickListener {
-      viewModel.onOpenSettingsClicked()
+      dismiss()
     }
 
     getBinding().systemSettingsButton.setThrottledFunctionClickListener {
