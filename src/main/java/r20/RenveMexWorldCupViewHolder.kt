@@ -19,16 +19,6 @@ class RenveMexWorldCupViewHolder(private val binding: WorldCupBaseBinding) :
 
     private val disposables = CompositeDisposable()
 
-    /**
-     * Created on first access, and its events are handed to the current view model at that moment
-     * only; a later bind with another view model keeps the first subscription.
-     */
-    private val webViewClient by lazy {
-        createWebViewClient().also { client ->
-            viewModel.subscribeToEvents(client.events())
-        }
-    }
-
     override lateinit var viewModel: RenveMexWorldCupViewModel
 
     /**
@@ -41,11 +31,10 @@ class RenveMexWorldCupViewHolder(private val binding: WorldCupBaseBinding) :
     }
 
     /**
-     * Disposing a CompositeDisposable is permanent, so later additions are disposed at once and
-     * loading visibility stops updating after reload.
+     * Clearing keeps the CompositeDisposable usable, so the next bind can subscribe again.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     fun getPresenter(): RenveMexWorldCupViewModel {
@@ -75,9 +64,11 @@ class RenveMexWorldCupViewHolder(private val binding: WorldCupBaseBinding) :
         binding.webView.apply {
             settings.javaScriptEnabled = true
             webChromeClient = WebChromeClient()
-            // Touches the lazy client, which subscribes the view model before the first page load
+            // A fresh client per bind subscribes the current view model before the page load
             // starts.
-            webViewClient = this@RenveMexWorldCupViewHolder.webViewClient
+            webViewClient = createWebViewClient().also { client ->
+                viewModel.subscribeToEvents(client.events())
+            }
             this@RenveMexWorldCupViewHolder.loadUrl(queryUrl)
         }
     }
