@@ -51,10 +51,9 @@ class RenveMexWorldCupViewModel(
     }
 
     /**
-     * Disposal is permanent for this CompositeDisposable; subscriptions added afterwards are
-     * disposed immediately.
+     * Clears the current subscriptions; subscriptions added afterwards remain active.
      */
-    override fun refresh() = disposables.dispose()
+    override fun refresh() = disposables.clear()
 
     /**
      * Any load-finished event hides loading; each redirect is re-emitted as a widget event tagged

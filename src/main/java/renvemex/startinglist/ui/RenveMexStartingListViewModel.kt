@@ -29,9 +29,8 @@ class RenveMexStartingListViewModel(
     private val isLoadingVisibleSubject = BehaviorSubject.createDefault(IS_LOADING_VISIBLE_DEFAULT)
 
     override fun refresh() {
-        // After this, bindEvents subscriptions are disposed immediately and no further events are
-        // handled.
-        disposables.dispose()
+        // Clears the current subscriptions; those a later bindEvents adds stay active.
+        disposables.clear()
     }
 
     fun observeLoadingVisibility(): Observable<Boolean> {
