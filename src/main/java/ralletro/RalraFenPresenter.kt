@@ -173,13 +173,16 @@ internal class RalraFenPresenter(
             events.ofType(RalraFenLoadMoreButtonClickEvent::class.java)
                 .doOnNext { event -> ralraFenLoadMoreTracker.trackRalraFenButtonClick(event.buttonText, metadata) }
                 .map { event -> event.viewModel.model }
-                .flatMapSingle { model ->
+                .flatMapMaybe { model ->
                     loadOlderRalraFenPage(
                         adStepSize = model.adStepSize,
                         ralraFenId = model.ralraFenId
                     )
                         .doOnSubscribe { showNextPageLoadingIndicator(model.ralraFenId) }
                         .doFinally { hideNextPageLoadingIndicator(model.ralraFenId) }
+                        .toMaybe()
+                        .doOnError(Timber::e)
+                        .onErrorComplete()
                 }
                 .subscribe({ Timber.d("Load older RalraFenPage success.") }, Timber::e)
                 .addTo(disposable)
@@ -209,7 +212,7 @@ internal class RalraFenPresenter(
                 .map { progressIndicatorViewModel -> progressIndicatorViewModel.model }
                 .distinct { ralraFen -> ralraFen.ralraFenId }
                 .filter { ralraFen -> !ralraFenPageRepository.getFirstPageOldestCursorKeys().contains(ralraFen.ralraFenId) }
-                .flatMapSingle { ralraFen ->
+                .flatMapMaybe { ralraFen ->
                     loadFirstRalraFenPage(
                         adOffset = ralraFen.adOffset,
                         adStepSize = ralraFen.adStepSize,
@@ -218,6 +221,9 @@ internal class RalraFenPresenter(
                     )
                         .doOnSubscribe { showFirstPageLoadingIndicator(ralraFen.ralraFenId) }
                         .doFinally { hideFirstPageLoadingIndicator(ralraFen.ralraFenId) }
+                        .toMaybe()
+                        .doOnError(Timber::e)
+                        .onErrorComplete()
                 }
                 .subscribe({ ralraFenPage ->
                     loadRalraFenPageAfterDelay(
