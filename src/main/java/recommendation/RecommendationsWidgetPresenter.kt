@@ -56,9 +56,9 @@ class RecommendationsWidgetPresenter(
     }
 
     override fun stop() {
-        // dispose() is terminal: the container rejects later additions, so start() after stop()
-        // subscribes with nothing holding the handles. reset() uses clear() to keep it reusable.
-        disposables.dispose()
+        // clear() disposes the current subscriptions but keeps the container usable, so start()
+        // after stop() subscribes again. reset() uses clear() to keep it reusable.
+        disposables.clear()
     }
 
     override fun reset() {
