@@ -124,7 +124,7 @@ class RennoBexView(
     }
 
     /**
-     * The bold span runs from the name's position up to the name's length. Because Goal text
+     * The bold span runs from the name's position for the name's length. When Goal text
      * starts with the name, start is 0. For "Meier 45", this bolds indices 0 to 5, which is
      * "Meier".
      */
@@ -132,13 +132,15 @@ class RennoBexView(
         val spannableString = SpannableString(layout.text)
 
         val start = layout.text.indexOf(layout.boldText)
-        val end = layout.boldText.length
-        spannableString.setSpan(
-            TypographyEyebrowsSmall2Span(context),
-            start,
-            end,
-            Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
-        )
+        val end = start + layout.boldText.length
+        if (start >= 0) {
+            spannableString.setSpan(
+                TypographyEyebrowsSmall2Span(context),
+                start,
+                end,
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
+            )
+        }
 
         binding.titleText.setText(spannableString)
     }
