@@ -23,37 +23,32 @@ class RenveMexStartingListViewHolder(
     override lateinit var viewModel: RenveMexStartingListViewModel
 
     override fun bind(viewModel: WidgetController) {
-        // Any other controller type throws here; the lateinit property must be set before the lazy
-        // client below reads it.
+        // Any other controller type throws here; the lateinit property must be set before the
+        // client made in setupWebView reads it.
         this.viewModel = viewModel as RenveMexStartingListViewModel
         subscribeToLoadingVisibility()
         setupWebView(this.viewModel.url)
     }
 
     /**
-     * Shared by the loading subscription; disposing it in reload also stops later additions from
-     * staying subscribed.
+     * Shared by the loading subscription; clearing it in reload drops the current subscription
+     * while later additions stay subscribed.
      */
     private val disposables = CompositeDisposable()
 
     /**
-     * Created once per holder, so the view model's event subscriptions are bound only on first
-     * use, not on every bind.
+     * Created on every bind, so the events reach the view model that is currently bound.
      */
-    private val webViewClient: RxWebViewClient by lazy {
-        createWebViewClient().apply {
-            viewModel.bindEvents(events())
-        }
-    }
+    private lateinit var webViewClient: RxWebViewClient
 
     private fun createWebViewClient(): RxWebViewClient {
         return StartingListWebViewClient()
     }
 
     override fun reload() {
-        // A disposed CompositeDisposable disposes anything added afterwards, so a later bind gets
-        // no loading updates.
-        disposables.dispose()
+        // A cleared CompositeDisposable still accepts additions, so a later bind gets loading
+        // updates.
+        disposables.clear()
     }
 
     private fun subscribeToLoadingVisibility() {
@@ -72,6 +67,9 @@ class RenveMexStartingListViewHolder(
         binding.webView.webChromeClient = WebChromeClient()
         // Must be set before loading so the first page-finished event reaches the view model and
         // hides the progress bar.
+        webViewClient = createWebViewClient().apply {
+            viewModel.bindEvents(events())
+        }
         binding.webView.webViewClient = webViewClient
         loadUrl(url)
     }
