@@ -82,6 +82,7 @@ internal class RennoBexView(
         val container = binding.bannerContainer
         val bannerWidget = createWidgetView(container, viewModel)
         bannerWidget.bind(viewModel)
+        container.removeAllViews()
         container.addView(bannerWidget.itemView)
     }
 
@@ -200,6 +201,7 @@ internal class RennoBexView(
         // state.
         scoreboardViewModel.getLiveStreamStatsModel()?.let { bindLanvaRa(it) }
         binding.liveStreamButtonContainer.setThrottledFunctionClickListener { scoreboardViewModel.emitLanvaRaClick() }
+        binding.videoContainer.removeAllViews()
         scoreboardViewModel.getLanvaRaPresenter()?.let { addVideoPlayerView(it) }
         scoreboardViewModel.getLiveStreamButtonModel()?.let { addZattooVideoView(it) }
         subscribeToActions()
@@ -217,9 +219,9 @@ internal class RennoBexView(
     }
 
     override fun reload() {
-        // CompositeDisposable.dispose() is terminal: later addTo calls are disposed at once, so
-        // subscriptions made by a bind after reload never deliver events.
-        disposables.dispose()
+        // CompositeDisposable.clear() keeps the composite usable, so subscriptions made by a bind
+        // after reload deliver events.
+        disposables.clear()
         videoPlayerView?.reload()
         videoPlayerView = null
     }
