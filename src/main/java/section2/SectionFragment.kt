@@ -59,6 +59,7 @@ class SectionFragment :
     org.koin.androidx.scope.ScopeFragment(), MetadataSource {
 
     private var binding: FragmentSectionBinding? = null
+    private var pianoEventsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     companion object {
 
@@ -303,13 +304,14 @@ class SectionFragment :
         showTemplateEvents: io.reactivex.rxjava3.core.Observable<PianoTemplateEvent>,
         showTemplate: io.piano.android.composer.model.Event<ShowTemplate>,
     ) {
+        pianoEventsDisposable?.let { disposables.remove(it) }
         showTemplateEvents.subscribe({
-            // Subscribed on each template show, so every show adds another subscription to the
-            // router events until the view is destroyed.
+            // Subscribed on each template show; the previous subscription to the router events
+            // is disposed first, so only the latest template is forwarded.
             viewModel.sendPianoTemplate(it, showTemplate)
         }, {
             timber.log.Timber.e(it)
-        }).addTo(disposables)
+        }).also { pianoEventsDisposable = it }.addTo(disposables)
     }
 
     private fun setupRefresh() {
