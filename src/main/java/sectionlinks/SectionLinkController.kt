@@ -27,10 +27,10 @@ class SectionLinkController(
     override fun start() = subscribeToEvents()
 
     /**
-     * Disposing is final: anything added to the composite later is disposed at once, so start()
-     * after stop() subscribes nothing. reset() uses clear(), which keeps the composite reusable.
+     * Clearing keeps the composite reusable, so start() after stop() subscribes again.
+     * reset() also uses clear().
      */
-    override fun stop() = subscriptions.dispose()
+    override fun stop() = subscriptions.clear()
 
     override fun reset() {
         subscriptions.clear()
