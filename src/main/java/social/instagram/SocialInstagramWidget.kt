@@ -41,15 +41,16 @@ class SocialInstagramWidget(
     override fun bind(viewModel: WidgetController) {
         this.viewModel = viewModel as ZalnoMexWidget
 
+        disposables.clear()
         subscribeToEvents()
 
         viewModel.zalnoMexModel?.let(::bindZalnoMex)
     }
 
     override fun reload() {
-        // A disposed CompositeDisposable drops later additions, so a subsequent bind cannot
+        // Clearing keeps the CompositeDisposable usable, so a subsequent bind can
         // re-subscribe placeholder visibility.
-        disposables.dispose()
+        disposables.clear()
         binding.webView.reload()
     }
 
