@@ -36,7 +36,7 @@ class InstagramEventPresenter(
     }
 
     override fun stop() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     /**
