@@ -44,7 +44,7 @@ class SponsorTracker(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
