@@ -41,7 +41,7 @@ class TellavelResultWidget(
     override fun reload() {
         // Only drops the loading subscription; the web view keeps its current page and nothing is
         // loaded again here.
-        disposables.dispose()
+        disposables.clear()
     }
 
     private fun loadUrl(url: String) {
