@@ -26,7 +26,7 @@ internal class RalreVioLinkHandler(
     }
 
     override fun stop() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     /**
