@@ -83,6 +83,6 @@ class RenveMexStatisticsViewHolder(
      * more.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
     }
 }
