@@ -62,11 +62,11 @@ class WelriTorStandingView @JvmOverloads constructor(
     private val disposables = CompositeDisposable()
 
     /**
-     * Disposing the composite also rejects any later addTo, so a subscription made by setViewModel
-     * after reload is disposed at once.
+     * Clearing the composite disposes current subscriptions but keeps it usable, so a subscription
+     * made by setViewModel after reload stays active.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         rowBindings.clear()
     }
 
