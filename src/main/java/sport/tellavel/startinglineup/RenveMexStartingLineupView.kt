@@ -32,10 +32,9 @@ class RenveMexStartingLineupView(
     }
 
     override fun reload() {
-        // Dropping the subscriptions hides the progress bar updates; a disposed
-        // CompositeDisposable also disposes anything added later, so a later bind will not show
-        // loading state.
-        disposables.dispose()
+        // Dropping the subscriptions stops the progress bar updates; the cleared
+        // CompositeDisposable stays usable, so a later bind shows loading state again.
+        disposables.clear()
     }
 
     private fun loadUrl(url: String) {
