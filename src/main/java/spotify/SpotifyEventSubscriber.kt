@@ -38,8 +38,8 @@ internal class SpotifyEventSubscriber(
     }
 
     override fun stop() {
-        // Disposes the container itself; subscriptions are not restarted here.
-        disposables.dispose()
+        // Clears existing subscriptions while keeping the container usable; subscriptions are not restarted here.
+        disposables.clear()
     }
 
     private fun subscribeToEvents() {
