@@ -27,6 +27,7 @@ class SpotifyCmpViewHolder(private val binding: SpotifyBaseBinding) :
      * SpotifyWidgetPresenter.
      */
     override fun bind(viewModel: WidgetController) {
+        disposables.clear()
         (viewModel as SpotifyWidgetPresenter).run {
             // Assigned first because the web client delegate reads this property later.
             this@SpotifyCmpViewHolder.viewModel = this
@@ -36,9 +37,9 @@ class SpotifyCmpViewHolder(private val binding: SpotifyBaseBinding) :
     }
 
     override fun reload() {
-        // Clears the loading subscription, and the disposables stay disposed, so a later bind
-        // cannot resubscribe through them.
-        disposables.dispose()
+        // Clears the loading subscription; the disposables stay usable, so a later bind
+        // can resubscribe through them.
+        disposables.clear()
         binding.zalnoMex.reload()
     }
 
