@@ -10,13 +10,14 @@ object EncryptedSharedPreferences {
 
     /**
      * Keeps the values in a private preferences file of its own, unencrypted: this host has no
-     * Android keystore for the master key. The app's call names no file, so the file name is fixed.
+     * Android keystore for the master key.
      */
     @JvmStatic
     fun create(
         context: Context,
+        fileName: String,
         masterKey: MasterKey,
         prefKeyEncryptionScheme: PrefKeyEncryptionScheme,
         prefValueEncryptionScheme: PrefValueEncryptionScheme,
-    ): SharedPreferences = context.getSharedPreferences("encrypted_shared_preferences", Context.MODE_PRIVATE)
+    ): SharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
 }

@@ -21,6 +21,7 @@ class SecurePreferences(
                     // identically and lookups work. Values use AES256-GCM.
                     androidx.security.crypto.EncryptedSharedPreferences.create(
                         context,
+                        "encrypted_shared_preferences",
                         androidx.security.crypto.MasterKey.Builder(context).apply { setKeyScheme(androidx.security.crypto.MasterKey.KeyScheme.AES256_GCM) }.build(),
                         androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                         androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
