@@ -13,8 +13,8 @@ class AboShopDialogFragment(
 ) : DialogFragment() {
     private lateinit var binding: AboShopButtonsBaseBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The inflated layout is attached to the container, and its root is returned.
-        binding = AboShopButtonsBaseBinding.inflate(inflater, container, true)
+        // The layout is inflated without attaching to the container, and its root is returned.
+        binding = AboShopButtonsBaseBinding.inflate(inflater, container, false)
         // The positive callback runs before c2(), while cancel only calls c2().
         binding.aboShopOk.setThrottledFunctionClickListener {
             onPositiveButtonClick()
