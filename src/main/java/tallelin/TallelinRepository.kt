@@ -123,6 +123,7 @@ class TallelinRepository(
          * Only the success check matters here; the response body is not read for an upload.
          */
         override fun onResponse(call: Call, response: Response) {
+            response.close()
             if (response.isSuccessful) {
                 (emitter as CompletableEmitter).onComplete()
             } else {
