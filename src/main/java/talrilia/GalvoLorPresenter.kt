@@ -43,10 +43,10 @@ class GalvoLorPresenter(
 
     override fun start() = subscribeToEvents()
 
-    override fun stop() = subscriptions.dispose()
+    override fun stop() = subscriptions.clear()
 
     override fun reset() {
-        // clear() keeps the composite usable, unlike dispose() in stop(), so resubscribing right
+        // clear() keeps the composite usable, as in stop(), so resubscribing right
         // after works and the impression dedup starts fresh.
         subscriptions.clear()
         subscribeToEvents()
@@ -109,9 +109,8 @@ class GalvoLorPresenter(
         navigationController.goToLink(link = link, metadata = metadata)
 
     private fun subscribeToEvents() {
-        // CompositeDisposable.size() stays 0 after clear() but dispose() also empties it, so this
-        // guard alone does not stop start() after stop(); a disposed composite then disposes every
-        // added subscription at once.
+        // CompositeDisposable.size() is 0 after clear(), which stop() and reset() use, so this
+        // guard lets start() after stop() subscribe again on the still usable composite.
         if(subscriptions.size() > 0) {
             Timber.w("Unable to subscribe to the events because it has already active subscriptions.")
             return
