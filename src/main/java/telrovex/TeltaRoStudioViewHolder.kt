@@ -44,9 +44,9 @@ class TeltaRoStudioViewHolder(
     }
 
     override fun reload() {
-        // dispose() leaves the composite permanently disposed, so any subscription added after a
-        // reload is disposed at once and its placeholder never loads.
-        disposables.dispose()
+        // clear() disposes pending resizes but keeps the composite usable, so a later bind can
+        // load the image again.
+        disposables.clear()
     }
 
     private fun bindLayout(layout: Layout) {
