@@ -66,7 +66,7 @@ class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding
     override fun reload() {
         // Drops every subscription made in bind and removes the added image view, so a rebind
         // after reload neither duplicates observers nor stacks a second image.
-        disposables.dispose()
+        disposables.clear()
         removeImageView()
     }
 
