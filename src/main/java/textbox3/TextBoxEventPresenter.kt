@@ -37,7 +37,7 @@ internal class TextBoxEventPresenter(
     }
 
     override fun stop() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     /**
