@@ -37,12 +37,12 @@ public final class PushNotificationsBinding extends PushNotificationsBaseBinding
 	}
 
 	private PushNotificationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// The root view in slot 0 doubles as the container field, and slot 1 stays a local field
+		// The container field holds the view in slot 3, and slot 1 stays a local field
 		// because it has no id in viewIds.
-		super(bindingComponent, root, (TextView) bindings[2], (LinearLayout) bindings[5], (MaterialButton) bindings[4], (LinearLayout) bindings[0]);
+		super(bindingComponent, root, (TextView) bindings[2], (LinearLayout) bindings[5], (MaterialButton) bindings[4], (LinearLayout) bindings[3]);
 		this.mboundView1 = (LinearLayout) bindings[1];
 		this.mboundView1.setTag(null);
-		this.container.setTag(null);
+		root.setTag(null);
 
 		root.setTag(R.id.dataBinding, this);
 		invalidateAll();
