@@ -55,7 +55,7 @@ class ImageGalleryAdView(private val binding: AdBannerBaseBinding) : ImageGaller
      * cannot report into this holder; bind must run again before it updates.
      */
     override fun reload() {
-        disposables.dispose()
+        disposables.clear()
         binding.adBanner.removeAllViews()
         binding.adBanner.adBannerLoadListener = null
     }
