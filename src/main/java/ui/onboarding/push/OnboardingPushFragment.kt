@@ -72,6 +72,9 @@ class OnboardingPushFragment : Fragment() {
         // On restore the child fragment is recreated by the manager, so it is not added again.
         if (savedInstanceState == null) {
             showPushTagsFragment(viewModel.getActivePushNotificationTags())
+        } else {
+            (childFragmentManager.findFragmentById(requireBinding.container.id) as? PushNotificationsFragment)
+                ?.let { viewModel.bindUiEvents(it.observeState()) }
         }
     }
 
