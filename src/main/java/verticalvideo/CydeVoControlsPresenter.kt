@@ -48,9 +48,8 @@ class CydeVoControlsPresenter(
   }
 
   override fun stop() {
-    // After dispose the container rejects new subscriptions, so start cannot resubscribe once stop
-    // has run.
-    disposables.dispose()
+    // Clear keeps the container usable, so start can resubscribe once stop has run.
+    disposables.clear()
   }
 
   override fun reset() {
