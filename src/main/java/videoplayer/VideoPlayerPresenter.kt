@@ -285,7 +285,8 @@ class VideoPlayerPresenter(
 
         // The flag is read once, at subscribe time. Changing it takes effect only after reset or
         // start.
-        if (isFeatureFlagEnabled()) {
+        val reuseEnabled = isFeatureFlagEnabled()
+        if (reuseEnabled) {
             // The playable check runs per event, so these pipelines go quiet while the page
             // metadata is not playable. The pipeline below covers the opposite case, so each
             // attach is handled by exactly one branch.
@@ -308,14 +309,15 @@ class VideoPlayerPresenter(
                 .subscribe(floatingPlayerManager::reuse, Timber::e)
                 .addTo(compositeDisposable)
 
-            // create runs in doOnNext on each of the two subscriptions below, so every
-            // non-reusable attach calls create twice.
+            // create runs once in doOnNext, and the stream is shared by the two subscriptions
+            // below, so every non-reusable attach calls create once.
             val createdViewModels =
                 playableEvents
                     .ofType(VideoAttachedEvent::class.java)
                     .filter { !floatingPlayerManager.isReusable(it.attachedModel) }
                     .map { it.videoPlayerViewModel }
                     .doOnNext(floatingPlayerManager::create)
+                    .share()
             createdViewModels
                 .filter { shouldShowPlayer(it.model) }
                 .compose(attachToScreen(screenViewModelsObservable))
@@ -328,11 +330,11 @@ class VideoPlayerPresenter(
                 .addTo(compositeDisposable)
         }
 
-        // The same split as the feature-flag branch, for pages without playable content. These
-        // players always start directly, with no reuse.
+        // The same split as the feature-flag branch, for pages without playable content or when
+        // the flag is off. These players always start directly, with no reuse.
         val attachedViewModels =
             events
-                .filter { !isPlayable() }
+                .filter { !reuseEnabled || !isPlayable() }
                 .ofType(VideoAttachedEvent::class.java)
                 .map { it.videoPlayerViewModel }
         attachedViewModels
@@ -413,7 +415,7 @@ class VideoPlayerPresenter(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
