@@ -47,11 +47,11 @@ class VideoPlaylistPresenter(
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
-     * clear keeps the container usable, unlike dispose in stop, so the events can be subscribed
+     * clear keeps the container usable, so the events can be subscribed
      * again right away.
      */
     override fun reset() {
@@ -61,7 +61,7 @@ class VideoPlaylistPresenter(
 
     private fun subscribeEvents() {
         // Guards against stacking a second set of subscriptions when start runs twice. After stop,
-        // dispose leaves size at zero, so a later start subscribes again.
+        // clear leaves size at zero, so a later start subscribes again.
         if (disposables.size() > 0) {
             Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
@@ -121,10 +121,10 @@ class VideoPlaylistPresenter(
         // each playlist path is loaded only once
         val loadedModels = attachedItems.distinct { it.model.playlistPath }.map { it.model }
         // flatMapCompletable merges the loads, so several paths can load at once. An error is
-        // turned into a remove action by loadVideoPlaylist and then still ends this whole stream,
-        // which means later playlists are not loaded until reset.
+        // turned into a remove action by loadVideoPlaylist and then logged and dropped, so later
+        // playlists are still loaded.
         loadedModels
-            .flatMapCompletable(::loadVideoPlaylist)
+            .flatMapCompletable { loadVideoPlaylist(it).doOnError { e -> Timber.e(e) }.onErrorComplete() }
             .subscribe({ Timber.d("Video playlist loaded") }, Timber::e)
             .addTo(subscriptions)
 
