@@ -36,11 +36,11 @@ public final class CheckedStateObserver implements Observer {
                 // H0 must be set before I() runs, since I() is called right after the store.
                 this.view.I();
 
-                // The null guard above does not cover this line; a null value throws here.
-                int visibility = isAdPlaying.booleanValue() ? 0 : 8;
+                // Uses the null-guarded value from above; a null value counts as false.
+                int visibility = bool ? 0 : 8;
                 this.view.k0.setVisibility(visibility);
                 // k0 and x0 always take opposite visibility.
-                visibility = isAdPlaying.booleanValue() ? 8 : 0;
+                visibility = bool ? 8 : 0;
                 this.view.x0.setVisibility(visibility);
         }
     }
