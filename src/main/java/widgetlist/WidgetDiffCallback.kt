@@ -6,9 +6,9 @@ import app.widget4.WidgetController
 internal class WidgetDiffCallback : DiffUtil.ItemCallback<WidgetController>() {
 
     /**
-     * Always true, so DiffUtil treats every matched pair as needing a rebind.
+     * Always false, so DiffUtil treats every matched pair as needing a rebind.
      */
-    override fun areContentsTheSame(newItem: WidgetController, oldItem: WidgetController) = true
+    override fun areContentsTheSame(newItem: WidgetController, oldItem: WidgetController) = false
 
     /**
      * Items match by widgetId alone.

@@ -10,8 +10,8 @@ internal class WidgetDiffCallback :
         oldItem.widgetId == newItem.widgetId
 
     /**
-     * Always true, so an item with the same widgetId is never rebound with new content.
+     * Always false, so an item with the same widgetId is rebound with its new content.
      */
     override fun areContentsTheSame(newItem: WidgetController, oldItem: WidgetController): Boolean =
-        true
+        false
 }
