@@ -27,9 +27,11 @@ class PruneWorkSpecsCallback(private val clock: Clock) : RoomDatabase.Callback()
         db.beginTransaction()
         try {
             db.execSQL(buildDeleteQuery())
+            db.setTransactionSuccessful()
             app.lifecycle.H()
         } finally {
             // Runs in finally, so it follows even when the delete throws.
+            db.endTransaction()
             app.lifecycle.T()
         }
     }
