@@ -134,6 +134,11 @@ class AppRun {
         stack += Screen(Robolectric.buildActivity(type, intent).setup(), intent)
     }
 
+    /** Recreates the activity on top, as a configuration change does; its view models stay. */
+    fun recreate() {
+        stack.last().controller.recreate()
+    }
+
     fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         // Formatting marks (the title formatter's direction marks around hyphens) are not part of the text read.

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import retrofit2.HttpException
+import section2.SectionFragment
 import timber.log.Timber
 
 /**
@@ -91,6 +92,19 @@ class AppStartTest {
         while (System.currentTimeMillis() < deadline && activity.supportFragmentManager.fragments.none { it is ArticleFragment && it.isResumed }) run.step()
         assertTrue("no article opened: ${activity.supportFragmentManager.fragments}", activity.supportFragmentManager.fragments.any { it is ArticleFragment && it.isResumed })
         run.waitUntilShown(title, "teaser tap")
+    }
+
+    /** After the home feed is recreated (the phone turned), a tap on a section header's title opens its section. */
+    @Test
+    fun sectionHeaderOpensItsSectionAfterRecreation() {
+        run.showsPage(null)
+        run.recreate()
+        generateSequence(run.scrollUntilShown("À la une")) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        val activity = run.top as NewsContainerActivity
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && activity.supportFragmentManager.fragments.none { it is SectionFragment && it.isResumed }) run.step()
+        assertTrue("no section opened: ${activity.supportFragmentManager.fragments}", activity.supportFragmentManager.fragments.any { it is SectionFragment && it.isResumed })
     }
 
     companion object {
