@@ -103,7 +103,7 @@ object AppModule {
             factory(definition = EmbedUrlProviderDefinition)
             factory(definition = EventTrackerDefinition)
             factory(definition = ExportManagerFactory)
-            factory(definition = FragmentScreenResultHandlerDefinition)
+            factory<ch.blick.news.base.interfaces.ScreenResult.ResultListenerRegistrar>(definition = FragmentScreenResultHandlerDefinition)
             factory(definition = GalvoLorPresenterFactory)
             factory(definition = GalvoLorTrackerDefinition)
             factory(definition = GarneRoPresenterFactory)
