@@ -14,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -30,9 +31,7 @@ class ForegroundSyncTest {
 
     @Test
     fun processForegroundInjectsTheStoredSessionCookieIntoWebViews() {
-        // As the platform does at process start, the manifest's androidx.startup provider runs its initializers.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "ch.blick.news.fr.androidx-startup")
-        val koin = GlobalContext.get()
+        val koin = startApp()
         val name = koin.get<Configuration>().networking.userSessionCookieName
         koin.get<CookieRepository>().saveCookie(
             Cookie.Builder().name(name).value("s3ss10n").domain("news-site.example").path("/").build()
@@ -42,8 +41,7 @@ class ForegroundSyncTest {
 
     @Test
     fun aSessionCookieStoredWithAFieldOfAnotherVersionStillReachesWebViews() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "ch.blick.news.fr.androidx-startup")
-        val koin = GlobalContext.get()
+        val koin = startApp()
         val name = koin.get<Configuration>().networking.userSessionCookieName
         // Stored as CookieRepository stores it, with one more field ("sameSite") that this version does not read.
         koin.get<CookiePreferences>().put(
@@ -51,6 +49,12 @@ class ForegroundSyncTest {
             """{"domain":"news-site.example","hostOnly":false,"httpOnly":false,"name":"$name","path":"/","sameSite":"Lax","secure":false,"value":"s3ss10n"}"""
         )
         assertWebViewsGetTheSessionCookie(name)
+    }
+
+    /** As the platform does at process start, the manifest's androidx.startup provider runs its initializers. */
+    private fun startApp(): Koin {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ch.blick.news.fr.androidx-startup")
+        return GlobalContext.get()
     }
 
     /** An activity comes to the foreground; the stored session cookie reaches the WebViews' cookie manager. */
