@@ -77,7 +77,7 @@ class MenuSettingsTest {
         repeat(5) { run.step() }
         val news = run.top.findViewById<SwitchView>(R.id.push_notifications_news_switch)!!
 
-        // Before the mend, the switches' reset asked again, and again: the screen hung in that loop.
+        // Turning the switches back must not ask again; a reset that asked again would hang the screen in that loop.
         news.performClick()
         repeat(5) { run.step() }
 
