@@ -93,7 +93,7 @@ object AppModule {
             factory(definition = ClockDefinition)
             factory(definition = CmpEventHandlerFactory)
             factory(definition = CommentingPresenterFactory)
-            factory(definition = ContextDefinition2)
+            factory(definition = PictureInPictureSupportDefinition)
             factory(definition = ControllerFactory.instance)
             factory(definition = DalraNixPresenterFactory)
             factory(definition = DetailControllerFactory)
@@ -189,7 +189,7 @@ object AppModule {
             viewModel(definition = ScreenViewModelDefinition)
             // The section screen's view model and its tracker (WeldeRexPresenter, built with the
             // view model's event stream, page source and path).
-            viewModel(definition = ScreenViewModelDefinition2)
+            viewModel(definition = SectionViewModelDefinition)
             factory(definition = PageLoaderViewModelDefinition)
             factory(definition = VideoModelMapperDefinition)
             factory(definition = RalraFenAdInjectorDefinition)

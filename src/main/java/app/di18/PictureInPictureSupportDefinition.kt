@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds PictureInPictureSupport from the Android Context and a DeviceInfoProvider resolved from
  * the scope.
  */
-object ContextDefinition2 : (Scope, ParametersHolder) -> app.hero.PictureInPictureSupport {
+object PictureInPictureSupportDefinition : (Scope, ParametersHolder) -> app.hero.PictureInPictureSupport {
     override fun invoke(scope: Scope, parameters: ParametersHolder): app.hero.PictureInPictureSupport {
         return app.hero.PictureInPictureSupport(
             context = scope.get<Context>(null, null),

@@ -34,7 +34,7 @@ import org.koin.core.scope.Scope
  * Factory for a SectionViewModel. Expects two parameters by position: index 0 is the context
  * string and index 1 is the PageReference.Source, so callers must pass them in that order.
  */
-object ScreenViewModelDefinition2 : (Scope, ParametersHolder) -> SectionViewModel {
+object SectionViewModelDefinition : (Scope, ParametersHolder) -> SectionViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SectionViewModel {
         val context = parameters.get<String>(0)
         val pageReferenceSource = parameters.getOrNull<PageReference.Source>()
