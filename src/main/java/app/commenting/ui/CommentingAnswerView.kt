@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.commenting.view.CommentingAnswerViewBinding2
+import app.commenting.view.CommentingAnswerViewBinding
 import androidx.databinding.DataBindingUtil
 import app.commenting.view.CommentReactionBinder.setFormattedDate
 import app.commenting.view.CommentReactionBinder.setReactionTint
@@ -25,7 +25,7 @@ internal class CommentingAnswerView @JvmOverloads constructor(
      * Attaching to this view on inflate makes the inflated layout a child of this
      * ConstraintLayout.
      */
-    private val binding: CommentingAnswerViewBinding2 =
+    private val binding: CommentingAnswerViewBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.commenting_answer_view, this, true)
 
     data class Layout(

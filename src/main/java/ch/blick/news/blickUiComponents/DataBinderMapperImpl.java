@@ -12,7 +12,7 @@ import ch.blick.news.fr.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.commenting.view.CommentingAnswerViewBinding2;
+import app.commenting.view.CommentingAnswerViewBinding;
 import app.commenting.view.CommentingCommentViewBinding;
 import app.commenting.view.RegWallContentBlockerDialogViewBinding;
 import app.commenting.view.SectionHeaderViewBinding;
@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/commenting_answer_view_0".equals(tag)) {
             // All four bindings take a root array, so the single-view overload wraps the view in a
             // one-element array.
-            return new CommentingAnswerViewBinding2(component, new View[]{view});
+            return new CommentingAnswerViewBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for commenting_answer_view is invalid. Received: " + tag);
         }
@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if ("layout/commenting_answer_view_0".equals(tag)) {
-            return new CommentingAnswerViewBinding2(component, views);
+            return new CommentingAnswerViewBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for commenting_answer_view is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import ch.blick.news.fr.R;
  * ids follow in the order of the id table. No variables are bound, so its only state is whether
  * a rebind is pending.
  */
-public class CommentingAnswerViewBinding2 extends ViewDataBinding {
+public class CommentingAnswerViewBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -45,11 +45,11 @@ public class CommentingAnswerViewBinding2 extends ViewDataBinding {
      */
     public long mDirtyFlags = -1;
 
-    public CommentingAnswerViewBinding2(DataBindingComponent bindingComponent, View[] roots) {
+    public CommentingAnswerViewBinding(DataBindingComponent bindingComponent, View[] roots) {
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 9, null, sViewsWithIds));
     }
 
-    private CommentingAnswerViewBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private CommentingAnswerViewBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0);
         this.answerSuperUserLabelText = (TextView) bindings[0];
         this.answerAuthorNameText = (TextView) bindings[1];
@@ -69,7 +69,7 @@ public class CommentingAnswerViewBinding2 extends ViewDataBinding {
     /**
      * Inflates commenting_answer_view into the parent (or only against it) and returns its binding.
      */
-    public static CommentingAnswerViewBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static CommentingAnswerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.commenting_answer_view, root, attachToRoot, null);
     }
     @Override
