@@ -10,7 +10,7 @@ import player.ui.config.ControlBarStyleProvider
 import player.ui.config.ErrorTextSizes
 import player.ui.config.PlayerControlsDimens
 import player.ui.config.RecommendationsLayoutProvider
-import text.cue.CacheManager2
+import text.cue.CueCache
 import text.cue.CueParser
 import text.cue.ErrorCodeMapper
 import org.koin.core.qualifier.named
@@ -42,7 +42,7 @@ object ViewModelFactory : Function2<Scope, org.koin.core.parameter.ParametersHol
                 playerSettings,
             )),
             scope.get<ControlBarStyleProvider>(),
-            scope.get<CacheManager2>(),
+            scope.get<CueCache>(),
             scope.get(named("computationScheduler")),
             scope.get<PlayerControlsDimens>(),
             scope.get<ControlsViewModel>(),

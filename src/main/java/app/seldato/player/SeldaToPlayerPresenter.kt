@@ -70,7 +70,7 @@ import player.ui.config.RecommendationsLayoutProvider
 import events.RecommendationsResetEvent
 import recommendations.event.RecommendationsClickEvent
 import recommendations.event.RecommendationsImpressionEvent
-import text.cue.CacheManager2
+import text.cue.CueCache
 import text.cue.CueParser
 import text.cue.ErrorCodeMapper
 import timber.log.Timber
@@ -109,7 +109,7 @@ import java.util.concurrent.TimeUnit
 class SeldaToPlayerPresenter internal constructor(
     private val chapterGeoBlockController: ChapterGeoBlockController,
     private val captionsStyleProvider: ControlBarStyleProvider,
-    private val cueCache: CacheManager2,
+    private val cueCache: CueCache,
     private val computationScheduler: Scheduler,
     private val controlsDimens: PlayerControlsDimens,
     private val controlsViewModel: ControlsViewModel,

@@ -9,7 +9,7 @@ import okhttp3.HttpUrl
  * or restart of the same video does not fetch and parse the tracks again. One instance belongs to
  * one player presenter.
  */
-class CacheManager2 {
+class CueCache {
 
     private val captionsCues = HashMap<HttpUrl, List<CaptionsCueModel>>()
     private val metadataCues = HashMap<HttpUrl, List<TimedCue>>()
