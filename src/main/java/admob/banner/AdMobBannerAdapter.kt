@@ -12,7 +12,7 @@ import admob.banner.BannerAdHost.Listener
 import app.ads.sdk.LorronoAdSdk
 import app.banner.scroll.createResultCallback
 import app.util2.CommonUtils
-import app.util2.ViewUtils2
+import app.util2.AdBannerViewUtils
 import app.util2.WebViewUtils
 import app.util2.isNotEmptyCollection
 import ch.valneza.ringieradsdk.external.ads.banner.AdBanner
@@ -148,7 +148,7 @@ internal class AdMobBannerAdapter(
         prebidSize?.let { adViewRef?.get()?.setAdSizes(it.toGoogleAdSize()) }
 
         bannerViewRef.get()?.let {
-          ViewUtils2.findWebView(it)?.evaluateJavascript(
+          AdBannerViewUtils.findWebView(it)?.evaluateJavascript(
             "javascript:(function() { document.body.style.margin='0'; })();",
             createResultCallback(),
           )
@@ -160,7 +160,7 @@ internal class AdMobBannerAdapter(
         // holds, and that report is posted back to the main thread.
         if (sydaNo) {
           adViewRef?.get()?.let { view ->
-            ViewUtils2.findWebView(view)?.let { webView ->
+            AdBannerViewUtils.findWebView(view)?.let { webView ->
               WebViewUtils.evaluateCondition(webView) {
                 Handler(Looper.getMainLooper()).post { onAdLoadSucceeded() }
               }

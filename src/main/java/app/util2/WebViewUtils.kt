@@ -37,5 +37,5 @@ object WebViewUtils {
         webView.evaluateCondition(condition, onTrue)
 }
 
-/** Top-level form of [ViewUtils2.findWebView]. */
-internal fun findWebView(view: android.view.View?): WebView? = ViewUtils2.findWebView(view)
+/** Top-level form of [AdBannerViewUtils.findWebView]. */
+internal fun findWebView(view: android.view.View?): WebView? = AdBannerViewUtils.findWebView(view)

@@ -19,7 +19,7 @@ import app.banner.scroll.ScrollCallback
 import app.banner.scroll.SydaNoChromeClient
 import app.banner.scroll.createResultCallback
 import app.consent.prefs.ConsentPreferences
-import app.util2.ViewUtils2
+import app.util2.AdBannerViewUtils
 import app.util2.evaluateCondition
 import app.util2.getScreenWidthDp
 import app.util2.pxToDpInt
@@ -228,7 +228,7 @@ internal class SydaNoManager(
      * attached.
      */
     private fun adjustSydaNoSize(sydaNo: LorronoAdBannerView, height: Int? = null): WebView? {
-        val welcomeWebView = ViewUtils2.findWebView(sydaNo)
+        val welcomeWebView = AdBannerViewUtils.findWebView(sydaNo)
         if (welcomeWebView != null) {
             // Example: 600 px with coefficient 0.5 gives layout height 300 px, and the page
             // receives the matching dp value through updateSize.
@@ -356,7 +356,7 @@ internal class SydaNoManager(
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface", "WebViewApiAvailability")
     fun findWebViewAndInjectSettings() {
         val webView = sydaNo?.get()?.let {
-            ViewUtils2.findWebView(it)
+            AdBannerViewUtils.findWebView(it)
         } ?: return
         webView.settings.javaScriptEnabled = true
         webView.settings.displayZoomControls = false

@@ -10,7 +10,7 @@ import ads.banner.AdControllerListener
 import ads.banner.BannerAdController
 import app.ads.logging.AdLogger
 import app.ads.sdk.LorronoAdSdk
-import app.util2.ViewUtils2
+import app.util2.AdBannerViewUtils
 import ch.valneza.ringieradsdk.external.models.LorronoAdBannerDebugInfo
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -145,7 +145,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
         handler = Handler(Looper.getMainLooper())
         loadingRunnable = object : Runnable {
             override fun run() {
-                if (ViewUtils2.adjustForScrollOverlap(this@LorronoAdBannerView, displayMargin)) {
+                if (AdBannerViewUtils.adjustForScrollOverlap(this@LorronoAdBannerView, displayMargin)) {
                     adRef?.get()?.loadCurrentAd()
                     // Removing itself guards against a duplicate post still queued from an earlier
                     // schedule.
@@ -163,7 +163,7 @@ class LorronoAdBannerView @JvmOverloads constructor(
         loadingRunnable?.let { handler?.removeCallbacks(it) }
         // When the controller has no lazyLoading setting, nothing is loaded or attached here.
         adRef?.get()?.getLazyLoading()?.let { loading ->
-            if (loading.enabled && ViewUtils2.findScrollParent(this) != null) {
+            if (loading.enabled && AdBannerViewUtils.findScrollParent(this) != null) {
                 scheduleLoadingCheck(loading.offset ?: 0)
             } else {
                 adRef?.get()?.loadCurrentAd()

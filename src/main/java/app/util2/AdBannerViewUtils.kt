@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * View tree helpers for the ad banners.
  */
-object ViewUtils2 {
+object AdBannerViewUtils {
 
     /**
      * The view itself when it is a WebView, otherwise the first WebView found depth first among
