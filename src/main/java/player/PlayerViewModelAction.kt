@@ -1,7 +1,7 @@
 package player
 
 /**
- * A command PlayerViewModel sends to PlayerView2, which applies it to its ExoPlayer; sealed, so the
+ * A command PlayerViewModel sends to LoopingPlayerView, which applies it to its ExoPlayer; sealed, so the
  * view's when lists every case.
  */
 sealed interface PlayerViewModelAction

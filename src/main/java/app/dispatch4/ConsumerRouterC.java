@@ -24,7 +24,7 @@ import ralletro.RalraFenPresenter;
 import kotlin.jvm.functions.Function1;
 import tallelin.ui.TallelinFragment;
 import piano.article.PianoEventSubscriber;
-import player.PlayerView2;
+import player.LoopingPlayerView;
 import session.UserSessionUpdater;
 
 /**
@@ -123,7 +123,7 @@ public final class ConsumerRouterC implements io.reactivex.rxjava3.functions.Con
             CydeVoControlsView.onEvent(value, function);
             break;
          case 11:
-            PlayerView2.onState(value, function);
+            LoopingPlayerView.onState(value, function);
             break;
          case 12:
             SeldaToPlayerPresenter.onResult(value, function);

@@ -37,7 +37,7 @@ import app.oblenix.VideoRepeatEvent as PlaybackEndedEvent
 import app.oblenix.VideoStartedEvent as PlaybackReadyEvent
 import app.oblenix.ViewStateChangedEvent as ReadyControlEvent
 import ch.blick.news.cydevo.ui.bite.controls.CydeVoControlsPresenter as BiteControlsView
-import player.PlayerView2 as BitePlayerView
+import player.LoopingPlayerView as BitePlayerView
 import bites.share.CydeVoErrorMapper
 import bites.share.JwPlayerManifestUrlProvider
 import media.captions.CaptionsFetcher

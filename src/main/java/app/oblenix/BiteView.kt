@@ -17,7 +17,7 @@ import ch.blick.news.cydevo.ui.error.CydeVoErrorView
 import ch.blick.news.fr.R
 import databinding.BitesFastlaneErrorBindingImpl as BitesFastlaneBiteViewBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import player.PlayerView2 as BitePlayerView
+import player.LoopingPlayerView as BitePlayerView
 import timber.log.Timber
 
 /**

@@ -1,8 +1,8 @@
 package app.oblenix
 
-import player.PlayerView2
+import player.LoopingPlayerView
 
 /**
  * Asks the bite's view to show the given player view beneath its image and controls.
  */
-data class PlayerViewAction(val playerView: PlayerView2) : ObleNixAction
+data class PlayerViewAction(val playerView: LoopingPlayerView) : ObleNixAction

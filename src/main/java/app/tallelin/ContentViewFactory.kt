@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.contenttype.ContentType
-import app.player3.PlayerView2
+import app.player3.ContentView
 import app.reporter.community.CommunityContentView
 import app.tipcontent.TipContentView
 import media.thumbnail.ContentCommunityBinding
@@ -17,7 +17,7 @@ class ContentViewFactory {
         contentType: ContentType,
         context: Context,
         parent: ViewGroup,
-    ): PlayerView2 {
+    ): ContentView {
         // The inflater uses the caller's context, so views take that context's theme.
         val inflater = LayoutInflater.from(context)
         return createView(contentType, inflater, parent)
@@ -30,7 +30,7 @@ class ContentViewFactory {
         contentType: ContentType,
         inflater: LayoutInflater,
         parent: ViewGroup,
-    ): PlayerView2 = when (contentType) {
+    ): ContentView = when (contentType) {
         ContentType.COMMUNITY -> {
             CommunityContentView(
                 binding =

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.extensions.addTo
-import app.player3.PlayerView2
+import app.player3.ContentView
 import app.player3.PlayerViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import tallelin.ui2.AddButtonAdapter
@@ -16,7 +16,7 @@ import tallelin.ui2.MediaItemAdapter
 import media.thumbnail.TipContentBinding
 import timber.log.Timber
 
-class TipContentView(private val binding: TipContentBinding) : PlayerView2 {
+class TipContentView(private val binding: TipContentBinding) : ContentView {
     private lateinit var viewModel: ContentTipPresenter
     private val disposables = CompositeDisposable()
     private val mediaItemsAdapter = MediaItemAdapter(::onMediaItemCancelClick)

@@ -35,7 +35,7 @@ import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import cydevo.CydeVoAdapter
-import player.PlayerView2 as PlayerView
+import player.LoopingPlayerView as PlayerView
 import timber.log.Timber
 import kotlin.collections.getOrNull
 

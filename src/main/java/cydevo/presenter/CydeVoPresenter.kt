@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import okhttp3.HttpUrl
 import paging.PageLoader
-import player.PlayerView2
+import player.LoopingPlayerView
 import player.PlayerViewModel
 import retrofit2.HttpException
 import storage.prefs.AppPreferences
@@ -270,7 +270,7 @@ class CydeVoViewModel(
     /**
      * Reselecting the current item does nothing, so its player is not released and attached again.
      */
-    fun selectItem(item: DialogCallback, playerView: PlayerView2) {
+    fun selectItem(item: DialogCallback, playerView: LoopingPlayerView) {
         if (item == currentItem) return
         // Resets the start index to zero after an earlier trim. This happens when no item has been
         // selected yet and the index is not zero.

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.extensions.addTo
-import app.player3.PlayerView2
+import app.player3.ContentView
 import app.player3.PlayerViewModel
 import tallelin.ui2.AddButtonAdapter
 import tallelin.ui2.GridSpacingDecoration
@@ -16,7 +16,7 @@ import tallelin.ui2.MediaItemAdapter
 import media.thumbnail.ContentNewsBinding
 import timber.log.Timber
 
-class NewsContentView(private val binding: ContentNewsBinding) : PlayerView2 {
+class NewsContentView(private val binding: ContentNewsBinding) : ContentView {
     /**
      * Holds the layout and action subscriptions so a CancelAction can drop both together through
      * clearSubscriptions.

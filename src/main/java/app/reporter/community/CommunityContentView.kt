@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.extensions.addTo
-import app.player3.PlayerView2 as PlayerView
+import app.player3.ContentView
 import app.player3.PlayerViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
@@ -22,7 +22,7 @@ class CommunityContentView (
 
     private val binding: ContentCommunityBinding
 
-) : PlayerView {
+) : ContentView {
 
     private lateinit var viewModel: CommunityPresenter
 

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * A player view that exposes its Android view and renders a bound PlayerViewModel.
  */
-interface PlayerView2 {
+interface ContentView {
     val view: View
 
     fun bind(viewModel: PlayerViewModel)

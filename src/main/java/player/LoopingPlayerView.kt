@@ -19,7 +19,7 @@ import app.widget4.Reloadable
  * Player surface with no controller that loops its current item and carries out view model
  * actions.
  */
-class PlayerView2 @JvmOverloads constructor(
+class LoopingPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : PlayerView(context, attrs), Reloadable {
