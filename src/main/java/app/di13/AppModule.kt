@@ -93,7 +93,7 @@ val AppModule = module {
     // state outlives each consumer, while factories give a fresh object per get().
     single { ChapterServiceFactory.invoke(this, it) }
 
-    factory { ViewModelFactory2.invoke(this, it) }
+    factory { PlaylistDtoParserFactory.invoke(this, it) }
 
     factory { ComponentFactory.invoke(this, it) }
 

@@ -337,7 +337,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 RalraFenTeasersRepository::class,
                 null,
-                RalraFenDefinition2,
+                RalraFenTeasersDefinition,
                 Kind.Factory,
                 emptyList(),
             )

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Depends on the PlaylistItemDtoParser binding built by ComponentFactory.
  */
-object ViewModelFactory2 : Function2<Scope, ParametersHolder, PlaylistDtoParser> {
+object PlaylistDtoParserFactory : Function2<Scope, ParametersHolder, PlaylistDtoParser> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlaylistDtoParser =
         PlaylistDtoParser(scope.get(PlaylistItemDtoParser::class, null, null) as PlaylistItemDtoParser)
 }

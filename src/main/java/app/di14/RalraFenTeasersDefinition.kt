@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for RalraFenTeasersRepository whose Retrofit client points at the items source base URL.
  */
-internal object RalraFenDefinition2 : (Scope, ParametersHolder) -> RalraFenTeasersRepository {
+internal object RalraFenTeasersDefinition : (Scope, ParametersHolder) -> RalraFenTeasersRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenTeasersRepository {
         val appComponents = scope.get<AppComponents>()
         // The base URL is turned into a string before it is passed as the Retrofit parameter, so
