@@ -180,7 +180,7 @@ class DossierViewModel(
             .doOnSuccess(WidgetViewModelRefresher(this))
             .doOnError { actionsSubject.onNext(ShowSnackbarAction(resourcesProvider.getString(R.string.article_error_title).orEmpty())) }
             .doFinally { isRefreshingSubject.onNext(false) }
-            .subscribe(RefreshLogger, ErrorForwarderA(Timber.Forest))
+            .subscribe(RefreshLogger, TimberErrorForwarder(Timber.Forest))
             .addTo(loadingDisposables)
     }
 
@@ -191,7 +191,7 @@ class DossierViewModel(
             .doOnSuccess(WidgetViewModelUpdater(this))
             .doOnError { isErrorVisibleSubject.onNext(true) }
             .doFinally { isLoadingVisibleSubject.onNext(false) }
-            .subscribe(FirstPageLogger, ErrorForwarderA(Timber.Forest))
+            .subscribe(FirstPageLogger, TimberErrorForwarder(Timber.Forest))
             .addTo(loadingDisposables)
     }
 
@@ -199,7 +199,7 @@ class DossierViewModel(
         pager.loadNextPage()
             .map(WidgetListExtractor)
             .doOnSuccess(WidgetListAdder(this))
-            .subscribe(NextPageLogger, ErrorForwarderA(Timber.Forest))
+            .subscribe(NextPageLogger, TimberErrorForwarder(Timber.Forest))
             .addTo(loadingDisposables)
     }
 

@@ -249,7 +249,7 @@ class SectionViewModel(
             .doOnSuccess(WidgetsAddForwarder())
             .doOnSuccess { emitFooterState(FooterAdapter.FooterState.IdleState) }
             .doOnError { emitFooterState(FooterAdapter.FooterState.ErrorState) }
-            .subscribe({ SectionViewModelB0(it) }, { PageLoadingErrorLogger(it) })
+            .subscribe({ NextPageLogger(it) }, { PageLoadingErrorLogger(it) })
             .addTo(disposables)
     }
 
@@ -366,10 +366,10 @@ class SectionViewModel(
     fun handlePianoExperienceEvents(events: Observable<Event<EventType>>): Disposable {
         // Only modal templates are shown over the section.
         return events
-            .filter(SectionViewModelI1)
+            .filter(ShowTemplateFilter)
             .ofEventType<ShowTemplate>()
-            .filter(SectionViewModelK1)
-            .subscribe(SectionViewModelL1(this)) { PianoContentErrorLogger()(it) }
+            .filter(ModalTemplateFilter)
+            .subscribe(PianoOverlayForwarder(this)) { PianoContentErrorLogger()(it) }
     }
 
     fun handlePianoTemplateEvents(events: Observable<PianoOverlayTemplateEvent>): Disposable {
@@ -380,13 +380,13 @@ class SectionViewModel(
         // A click on content with a link opens the link.
         events.filter(PianoContentFilter)
             .filter(ContentEventFilter)
-            .filter(SectionViewModelB2)
-            .map(SectionViewModelC2)
+            .filter(NonBlankLinkFilter)
+            .map(LinkTargetMapper)
             .subscribe(LinkOpenForwarder()) { PianoClickErrorLogger()(it) }
             .addTo(subscriptions)
-        events.filter(SectionViewModelA2)
-            .filter(SectionViewModelB2)
-            .map(SectionViewModelC2)
+        events.filter(ExternalLinkFilter)
+            .filter(NonBlankLinkFilter)
+            .map(LinkTargetMapper)
             .subscribe(LinkOpenForwarder()) { LinkOpenErrorLogger()(it) }
             .addTo(subscriptions)
         // A click on the template's login element opens the login; one without a login case is
@@ -403,14 +403,14 @@ class SectionViewModel(
     fun handleWidgetCoordinatorActions(actions: Observable<WidgetCoordinator.WidgetAction>): Disposable {
         return actions
             .observeOn(computationScheduler)
-            .subscribe(SectionViewModelC3(this)) { WidgetUpdateErrorLogger(it) }
+            .subscribe(CoordinatorActionForwarder(this)) { WidgetUpdateErrorLogger(it) }
     }
 
     fun handleWidgetViewModels(widgetViewModelsObservable: Observable<List<WidgetController>>): Disposable {
         return widgetViewModelsObservable
             .observeOn(computationScheduler)
-            .map(SectionViewModelG3(this))
-            .subscribe(SectionViewModelH3(screenViewModelsSubject)) { WidgetUpdateErrorLogger(it) }
+            .map(ScreenViewModelMapper(this))
+            .subscribe(ScreenViewModelsPublisher(screenViewModelsSubject)) { WidgetUpdateErrorLogger(it) }
     }
 
     /**
@@ -526,7 +526,7 @@ class SectionViewModel(
     /** The user icon of the toolbars, following the signed-in user. */
     fun getLayoutState(): Observable<UserToolbarIconLayout> =
         userRepository.userFlow
-            .map(SectionViewModelJ3(userToolbarIconLayoutMapper))
+            .map(ToolbarLayoutMapper(userToolbarIconLayoutMapper))
             .observeOn(uiScheduler)
 
     private fun onUserIconClick() {
@@ -560,7 +560,7 @@ class SectionViewModel(
     }
 
     private fun removeWidget(widgetId: String) {
-        val matchesWidgetId = SectionViewModelD0(widgetId)
+        val matchesWidgetId = WidgetIdMatcher(widgetId)
         widgetViewModelRepository.enqueueUpdate { widgets -> widgets.removeIf(matchesWidgetId) }
     }
 

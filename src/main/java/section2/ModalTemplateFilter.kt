@@ -7,6 +7,6 @@ import io.piano.android.composer.model.events.ShowTemplate
 /**
  * True only for modal display; every other display mode yields false here.
  */
-object SectionViewModelK1 : (Event<ShowTemplate>) -> Boolean {
+object ModalTemplateFilter : (Event<ShowTemplate>) -> Boolean {
     override fun invoke(it: Event<ShowTemplate>) = it.eventData.displayMode == DisplayMode.MODAL
 }

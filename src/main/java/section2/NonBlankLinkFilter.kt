@@ -5,6 +5,6 @@ import piano.PianoOverlayTemplateEvent
 /**
  * Null, empty and whitespace-only URLs are all rejected by this check.
  */
-object SectionViewModelB2 : (PianoOverlayTemplateEvent) -> Boolean {
+object NonBlankLinkFilter : (PianoOverlayTemplateEvent) -> Boolean {
     override fun invoke(it: PianoOverlayTemplateEvent) = !it.pianoTemplateEvent.url.isNullOrBlank()
 }

@@ -5,7 +5,7 @@ import app.widget4.WidgetController
 /**
  * Matches by exact widget id equality; an empty id matches only empty ids.
  */
-class SectionViewModelD0(private val widgetId: String) : (WidgetController) -> Boolean {
+class WidgetIdMatcher(private val widgetId: String) : (WidgetController) -> Boolean {
     override fun invoke(widgetViewModel: WidgetController): Boolean {
         return widgetViewModel.widgetId == widgetId
     }

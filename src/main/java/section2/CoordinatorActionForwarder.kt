@@ -6,7 +6,7 @@ import app.feed.WidgetCoordinator
  * Hands each coordinator action straight to the view model, with no filtering or transformation
  * applied.
  */
-class SectionViewModelC3(private val receiver: SectionViewModel) :
+class CoordinatorActionForwarder(private val receiver: SectionViewModel) :
     (WidgetCoordinator.WidgetAction) -> Unit {
     fun forwardCoordinatorAction(p0: WidgetCoordinator.WidgetAction) {
         receiver.handleWidgetCoordinatorAction(p0)

@@ -6,7 +6,7 @@ import app.widget4.WidgetController
 /**
  * The view model maps the controllers, in list order, into one WidgetListViewModel value.
  */
-class SectionViewModelG3(private val receiver: SectionViewModel) :
+class ScreenViewModelMapper(private val receiver: SectionViewModel) :
     (List<WidgetController>) -> WidgetListViewModel {
     override fun invoke(p1: List<WidgetController>) = receiver.mapToScreenViewModels(p1)
 }

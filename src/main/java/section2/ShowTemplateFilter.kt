@@ -7,6 +7,6 @@ import io.piano.android.composer.model.events.ShowTemplate
 /**
  * Keeps only events whose data is ShowTemplate; every other event type is rejected.
  */
-object SectionViewModelI1 : (Event<out EventType>) -> Boolean {
+object ShowTemplateFilter : (Event<out EventType>) -> Boolean {
     override fun invoke(it: Event<out EventType>) = it.eventData is ShowTemplate
 }

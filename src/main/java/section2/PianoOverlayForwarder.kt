@@ -7,7 +7,7 @@ import io.piano.android.composer.model.events.ShowTemplate
  * Forwards each ShowTemplate event to the view model so it shows the overlay, without checking
  * display mode.
  */
-class SectionViewModelL1(private val receiver: SectionViewModel) : (Event<ShowTemplate>) -> Unit {
+class PianoOverlayForwarder(private val receiver: SectionViewModel) : (Event<ShowTemplate>) -> Unit {
     fun forwardPianoOverlay(p0: Event<ShowTemplate>) {
         receiver.showPianoOverlay(p0)
     }

@@ -7,6 +7,6 @@ import piano.PianoOverlayTemplateEvent
 /**
  * Throws when url is null, so feed it only events whose URL is non-blank.
  */
-object SectionViewModelC2 : (PianoOverlayTemplateEvent) -> Link {
+object LinkTargetMapper : (PianoOverlayTemplateEvent) -> Link {
     override fun invoke(it: PianoOverlayTemplateEvent) = it.pianoTemplateEvent.url!!.toLinkTarget()
 }

@@ -8,7 +8,7 @@ import app.util.view.Optional
 /**
  * An empty Optional, with no signed-in user, still maps to a layout here.
  */
-class SectionViewModelJ3(private val receiver: UserToolbarIconMapper) :
+class ToolbarLayoutMapper(private val receiver: UserToolbarIconMapper) :
     (Optional<UserSession.User>) -> UserToolbarIconLayout {
     override fun invoke(p1: Optional<UserSession.User>) = receiver.toToolbarIconLayout(p1)
 }
