@@ -28,7 +28,7 @@ import app.databinding2.SearchHeaderBindingImpl;
 import app.databinding2.SubscriptionChangeBindingImpl;
 import app.databinding2.LoadingStatusBindingImpl;
 import app.databinding2.FrameBindingImpl;
-import app.databinding2.CommentingBinding2;
+import app.databinding2.CommentingBindingImpl;
 import app.databinding2.DalviRixViewBinding;
 import app.databinding2.AnswerItemBinding;
 import app.databinding2.DossierBinding;
@@ -295,7 +295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTCOMMENTING: {
                     if ("layout/fragment_commenting_0".equals(tag)) {
-                        return new CommentingBinding2(component, view);
+                        return new CommentingBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_commenting is invalid. Received: " + tag);
                 }

@@ -14,7 +14,7 @@ import app.databinding.SingleTextBinding;
 import app.databinding.TeaserToiBinding;
 import app.databinding.VideoPreviewBinding;
 import app.databinding.TextBinding;
-import app.databinding.TableLayoutBinding2;
+import app.databinding.TableLayoutBindingImpl;
 import app.databinding.GalveviaItemBinding;
 import app.databinding.ChipBinding;
 import app.databinding.RenveMexResultBinding;
@@ -24,7 +24,7 @@ import app.databinding.TennisScoreboardBinding;
 import app.databinding.TeaserToiCommercialBinding;
 import app.databinding.VideoPlayerBlockerBinding;
 import app.databinding.CueLoadMoreBinding;
-import app.databinding.TextBinding2;
+import app.databinding.HtmlTableCellBindingImpl;
 import app.databinding.FrameRootLayoutBinding;
 import app.databinding.AuthorListBinding;
 import app.databinding.LorronoAdBannerLayoutBinding;
@@ -38,7 +38,7 @@ import app.databinding.RalraFenTopLoadingLayoutBinding;
 import app.databinding.HtmlTableLayoutBinding;
 import app.databinding.AuthorHeadLineLayoutBinding;
 import app.databinding.PlaceholderBinding;
-import app.databinding.FrameLayoutBinding2;
+import app.databinding.LorronoAdMelsadexBindingImpl;
 import app.databinding.TellavelStartingLineupBinding;
 import app.databinding.LargeSkiEventBinding;
 import app.databinding.PellaLiaTileBinding;
@@ -62,18 +62,18 @@ import app.databinding.SingleTextViewBinding;
 import app.databinding.IxmeTiaBinding;
 import app.databinding.SocialFacebookBinding;
 import app.databinding.RenveMexStatisticsBinding;
-import app.databinding.FrameLayoutBinding3;
+import app.databinding.SportLiveEventLargeTennisBindingImpl;
 import app.databinding.ScoreboardBinding;
 import app.databinding.LinearLayoutBinding;
 import app.databinding.TextBoxImageBinding;
-import app.databinding.VideoPreviewBinding2;
+import app.databinding.VideoPreviewViewBindingImpl;
 import app.databinding.ExpandableTextBinding;
 import app.databinding.ImageFullscreenBinding;
 import app.databinding.VideoDurationBinding;
 import app.databinding.PollsRiddleBinding;
 import app.databinding.InstagramBinding;
 import app.databinding.TellavelStatisticsBinding;
-import app.databinding.LinearLayoutBinding2;
+import app.databinding.SportLiveEventLargeTennisCompetitorsBindingImpl;
 import app.databinding.F1ScoreboardBinding;
 import app.databinding.StandingRowBinding;
 import app.databinding.TimestampsBinding;
@@ -85,16 +85,16 @@ import app.databinding.QuoteBinding;
 import app.databinding.GarnoVexBinding;
 import app.databinding.RenveMexWorldCupBinding;
 import app.databinding.DaltaTixEventBinding;
-import app.databinding.F1ScoreboardBinding2;
+import app.databinding.SportScoreboardF1RacerBindingImpl;
 import app.databinding.WelriTorStandingBinding;
-import app.databinding.SectionHeaderBinding3;
+import app.databinding.TitleBindingImpl;
 import app.databinding.VideoPlayerBinding;
 import app.databinding.MelteTiaBinding;
 import app.databinding.ImageGalleryBinding;
 import app.databinding.LinearContainerBinding;
 import app.databinding.RecipeIngredientBinding;
 import app.databinding.SocialTwitterBinding;
-import app.databinding.FrameContainerBinding2;
+import app.databinding.SportLiveEventLargeFormula1BindingImpl;
 import app.databinding.DaltaTixEventTennisBinding;
 import app.databinding.TeaserBinding;
 import app.databinding.SpotifyBinding;
@@ -114,9 +114,9 @@ import app.databinding.HeadLineBinding;
 import app.databinding.ImageSingleBinding;
 import app.databinding.CommentingCtaBinding;
 import app.databinding.RecyclerBinding;
-import app.databinding.SingleTextViewBinding2;
+import app.databinding.RecipeSourceBindingImpl;
 import app.databinding.SportLineupsBinding;
-import app.databinding.LinearContainerBinding2;
+import app.databinding.SportLiveEventLargeFormula1RacersBindingImpl;
 import app.databinding.DaltaTixSoccerEventBinding;
 import app.databinding.RennoBexSkiBinding;
 import app.databinding.TeaserStandardHorizontalBinding;
@@ -124,17 +124,17 @@ import app.databinding.ElreVanBinding2;
 import app.databinding.MelriVoTimestampBinding;
 import app.databinding.CommentingActionsBinding;
 import app.databinding.GarneRoBinding;
-import app.databinding.SingleTextBinding3;
+import app.databinding.RecipeStepNameBindingImpl;
 import app.databinding.RenveMexSolvoLinBinding;
 import app.databinding.LargeF1EventBinding;
 import app.databinding.SmallHockeyEventBinding;
 import app.databinding.SkiRacerScoreboardBinding;
 import app.databinding.TeaserStandardVerticalBinding;
-import app.databinding.ChipBinding2;
+import app.databinding.TopThemenItemBindingImpl;
 import app.databinding.MelriVoHeroBinding;
 import app.databinding.RalraFenDividerBinding;
 import app.databinding.GalvoLorBinding;
-import app.databinding.SingleTextViewBinding3;
+import app.databinding.RecipeStepsTitleBindingImpl;
 import app.databinding.RenveMexLiveCenterBinding;
 import app.databinding.LargeHockeyEventBinding;
 import app.databinding.SmallSoccerEventBinding;
@@ -609,7 +609,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TITLE: {
                 if ("layout/title_0".equals(tag)) {
-                    return new SectionHeaderBinding3(bindingComponent, view);
+                    return new TitleBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for title is invalid. Received: " + tag);
             }
@@ -633,7 +633,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TOPTHEMENITEM: {
                 if ("layout/top_themen_item_0".equals(tag)) {
-                    return new ChipBinding2(bindingComponent, view);
+                    return new TopThemenItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for top_themen_item is invalid. Received: " + tag);
             }
@@ -677,7 +677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIDEOPREVIEWVIEW: {
                 if ("layout/video_preview_view_0".equals(tag)) {
-                    return new VideoPreviewBinding2(bindingComponent, new View[]{view});
+                    return new VideoPreviewViewBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for video_preview_view is invalid. Received: " + tag);
             }
@@ -736,7 +736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_ADBRANDSTUDIO: {
                     if ("layout/ad_brand_studio_0".equals(tag)) {
-                        return new app.databinding.ImageViewBinding2(bindingComponent, view);
+                        return new app.databinding.AdBrandStudioBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ad_brand_studio is invalid. Received: " + tag);
                 }
@@ -895,13 +895,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_HTMLTABLE: {
                     if ("layout/html_table_0".equals(tag)) {
-                        return new TableLayoutBinding2(bindingComponent, view);
+                        return new TableLayoutBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for html_table is invalid. Received: " + tag);
                 }
                 case  LAYOUT_HTMLTABLECELL: {
                     if ("layout/html_table_cell_0".equals(tag)) {
-                        return new TextBinding2(bindingComponent, view);
+                        return new HtmlTableCellBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for html_table_cell is invalid. Received: " + tag);
                 }
@@ -1033,7 +1033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_RECIPESOURCE: {
                     if ("layout/recipe_source_0".equals(tag)) {
-                        return new SingleTextViewBinding2(bindingComponent, view);
+                        return new RecipeSourceBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for recipe_source is invalid. Received: " + tag);
                 }
@@ -1050,13 +1050,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_RECIPESTEPNAME: {
                     if ("layout/recipe_step_name_0".equals(tag)) {
-                        return new SingleTextBinding3(bindingComponent, view);
+                        return new RecipeStepNameBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for recipe_step_name is invalid. Received: " + tag);
                 }
                 case  LAYOUT_RECIPESTEPSTITLE: {
                     if ("layout/recipe_steps_title_0".equals(tag)) {
-                        return new SingleTextViewBinding3(bindingComponent, view);
+                        return new RecipeStepsTitleBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for recipe_steps_title is invalid. Received: " + tag);
                 }
@@ -1080,7 +1080,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ADTEADS: {
                     if ("layout/lorrono_ad_melsadex_0".equals(tag)) {
-                        return new FrameLayoutBinding2(bindingComponent, view);
+                        return new LorronoAdMelsadexBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for lorrono_ad_melsadex is invalid. Received: " + tag);
                 }
@@ -1188,7 +1188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTLIVEEVENTLARGEFORMULA1: {
                     if ("layout/sport_live_event_large_formula1_0".equals(tag)) {
-                        return new FrameContainerBinding2(bindingComponent, view);
+                        return new SportLiveEventLargeFormula1BindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sport_live_event_large_formula1 is invalid. Received: " + tag);
                 }
@@ -1200,7 +1200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTLIVEEVENTLARGEFORMULA1RACERS: {
                     if ("layout/sport_live_event_large_formula1_racers_0".equals(tag)) {
-                        return new LinearContainerBinding2(bindingComponent, view);
+                        return new SportLiveEventLargeFormula1RacersBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sport_live_event_large_formula1_racers is invalid. Received: " + tag);
                 }
@@ -1248,13 +1248,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTLIVEEVENTLARGETENNIS: {
                     if ("layout/sport_live_event_large_tennis_0".equals(tag)) {
-                        return new FrameLayoutBinding3(bindingComponent, view);
+                        return new SportLiveEventLargeTennisBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sport_live_event_large_tennis is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SPORTLIVEEVENTLARGETENNISCOMPETITORS: {
                     if ("layout/sport_live_event_large_tennis_competitors_0".equals(tag)) {
-                        return new LinearLayoutBinding2(bindingComponent, view);
+                        return new SportLiveEventLargeTennisCompetitorsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sport_live_event_large_tennis_competitors is invalid. Received: " + tag);
                 }
@@ -1338,7 +1338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTSCOREBOARDF1RACER: {
                     if ("layout/sport_scoreboard_f1_racer_0".equals(tag)) {
-                        return new F1ScoreboardBinding2(bindingComponent, view);
+                        return new SportScoreboardF1RacerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sport_scoreboard_f1_racer is invalid. Received: " + tag);
                 }
@@ -1426,7 +1426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_VIDEOPREVIEWVIEW: {
                     if ("layout/video_preview_view_0".equals(tag)) {
-                        return new VideoPreviewBinding2(bindingComponent, views);
+                        return new VideoPreviewViewBindingImpl(bindingComponent, views);
                     }
                     throw new IllegalArgumentException("The tag for video_preview_view is invalid. Received: " + tag);
                 }

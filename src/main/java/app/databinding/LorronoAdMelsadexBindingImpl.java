@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
  * Binding for a layout whose root is the FrameLayout that the parent class keeps as
  * frameContainer.
  */
-public final class FrameLayoutBinding2 extends FrameContainerBinding {
+public final class LorronoAdMelsadexBindingImpl extends FrameContainerBinding {
     /**
      * Starts with every bit set, so the binding counts as dirty until its first executeBindings.
      */
     public long mDirtyFlags = -1L;
 
-    public FrameLayoutBinding2(DataBindingComponent bindingComponent, View root) {
+    public LorronoAdMelsadexBindingImpl(DataBindingComponent bindingComponent, View root) {
         // With one slot, index 0 of the mapped array is the root, cast here to FrameLayout.
         super(bindingComponent, root, (FrameLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.frameContainer.setTag(null);

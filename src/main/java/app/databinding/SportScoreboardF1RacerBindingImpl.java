@@ -13,7 +13,7 @@ import ch.blick.news.fr.R;
  * Binding for an F1 scoreboard row: slot 0 is the root ConstraintLayout and slots 1 to 5 hold the
  * row views.
  */
-public final class F1ScoreboardBinding2 extends F1ScoreboardBaseBinding {
+public final class SportScoreboardF1RacerBindingImpl extends F1ScoreboardBaseBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -30,11 +30,11 @@ public final class F1ScoreboardBinding2 extends F1ScoreboardBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public F1ScoreboardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public SportScoreboardF1RacerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private F1ScoreboardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SportScoreboardF1RacerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots go to the superclass in its alphabetical order: slot 2 for the image, then 3, 1, 4 and
     // 5 for the texts.
     super(bindingComponent, root, (ImageView) bindings[2], (TextView) bindings[3],

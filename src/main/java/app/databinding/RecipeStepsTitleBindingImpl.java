@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding whose layout is a single TextView root.
  */
-public final class SingleTextViewBinding3 extends SingleTextViewBindingBase {
+public final class RecipeStepsTitleBindingImpl extends SingleTextViewBindingBase {
 
-    public SingleTextViewBinding3(DataBindingComponent bindingComponent, View root) {
+    public RecipeStepsTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size is 1 and there is no id table because only the root is mapped.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private SingleTextViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecipeStepsTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base keeps no field for the text view; it is reachable only through the root.
         super(bindingComponent, root);
         ((TextView) bindings[0]).setTag(null);

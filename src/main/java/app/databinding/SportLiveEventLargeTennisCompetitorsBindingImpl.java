@@ -8,12 +8,12 @@ import ch.blick.news.fr.R;
 /**
  * Binds a layout whose only view is the LinearLayout root, so no id map is needed.
  */
-public final class LinearLayoutBinding2 extends LinearLayoutBaseBinding
+public final class SportLiveEventLargeTennisCompetitorsBindingImpl extends LinearLayoutBaseBinding
 {
 
     public long dirtyFlags;
 
-    public LinearLayoutBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
+    public SportLiveEventLargeTennisCompetitorsBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // A count of 1 yields only the root, at slot 0.
         super(dataBindingComponent, root, (LinearLayout)androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 1, null, null)[0]);
         dirtyFlags = -1L;

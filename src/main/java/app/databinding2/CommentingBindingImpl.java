@@ -22,7 +22,7 @@ import app.ui.util.ViewUtilsKt;
  * Binding for the commenting screen that shows or hides the error screen, the empty text and the
  * loading indicator from three nullable Boolean inputs.
  */
-public final class CommentingBinding2 extends CommentingBinding {
+public final class CommentingBindingImpl extends CommentingBinding {
 
     /**
      * Maps layout view ids to slots in the bindings array; slots 0 to 3 are absent here and are
@@ -51,11 +51,11 @@ public final class CommentingBinding2 extends CommentingBinding {
     /**
      * The array size 11 covers slots 0 to 10; a new slot needs a larger size.
      */
-    public CommentingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CommentingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdMap));
     }
 
-    private CommentingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommentingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[10], (View) bindings[9], (FrameLayout) bindings[5],
                 (ErrorScreenView) bindings[2], (CommentingRecyclerView) bindings[7], (MaterialToolbar) bindings[4],
                 (LoadingIndicatorView) bindings[3], (SwipeRefreshLayout) bindings[6]);

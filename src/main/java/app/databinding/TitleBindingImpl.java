@@ -8,10 +8,10 @@ import ch.blick.news.fr.R;
 /**
  * Binding whose root view is itself the section header, so no id map is needed.
  */
-public final class SectionHeaderBinding3 extends SectionHeaderBaseBinding {
+public final class TitleBindingImpl extends SectionHeaderBaseBinding {
   public long mDirtyFlags = -1L;
 
-  public SectionHeaderBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root,
         (SectionHeaderView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
     this.sectionHeader.setTag(null);

@@ -10,14 +10,14 @@ import ch.blick.news.fr.R;
 /**
  * Binding whose root is a single text view with no bound expressions.
  */
-public final class TextBinding2 extends AbstractTextBinding {
+public final class HtmlTableCellBindingImpl extends AbstractTextBinding {
     /**
      * Starts at -1 (all bits set) so the binding counts as pending until the first executeBindings
      * call.
      */
     public long dirtyFlags = -1;
 
-    public TextBinding2(DataBindingComponent bindingComponent, View root) {
+    public HtmlTableCellBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One bound view, the root, so mapBindings is sized 1 and index 0 is the text view.
         super(bindingComponent, root, (TextView) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.textView.setTag(null);

@@ -8,10 +8,10 @@ import ch.blick.news.fr.R;
 /**
  * Binds a layout whose root is the single TextView.
  */
-public final class SingleTextBinding3 extends SingleTextBaseBinding {
+public final class RecipeStepNameBindingImpl extends SingleTextBaseBinding {
   public long mDirtyFlags = -1L;
 
-  public SingleTextBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public RecipeStepNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Slot 0 is the root view, cast to TextView; no id map is used.
     super(bindingComponent, root
         , (TextView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]

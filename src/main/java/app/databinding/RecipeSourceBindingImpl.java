@@ -1,22 +1,22 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import ch.blick.news.fr.R;
 
 /**
- * Binds a layout whose root is the single LinearLayout container.
+ * Binds a layout whose root is itself the single TextView.
  */
-public final class LinearContainerBinding2 extends ContainerBaseBinding {
+public final class RecipeSourceBindingImpl extends TextOnlyBaseBinding {
   public long mDirtyFlags = -1L;
 
-  public LinearContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    // Slot 0 is the root, cast to LinearLayout; there is no id map.
+  public RecipeSourceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    // Slot 0 is the root view; a root of any other type fails this cast.
     super(bindingComponent, root
-        , (LinearLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
+        , (TextView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
-    this.containerLayout.setTag(null);
+    this.textView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

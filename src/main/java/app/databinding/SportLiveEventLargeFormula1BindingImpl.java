@@ -10,10 +10,10 @@ import ch.blick.news.fr.R;
 /**
  * Binds a layout that maps only its root FrameLayout, using no ids table.
  */
-public final class FrameContainerBinding2 extends FrameBaseBinding {
+public final class SportLiveEventLargeFormula1BindingImpl extends FrameBaseBinding {
     public long mDirtyFlags;
 
-    public FrameContainerBinding2(DataBindingComponent bindingComponent, View root) {
+    public SportLiveEventLargeFormula1BindingImpl(DataBindingComponent bindingComponent, View root) {
         // A count of 1 fills only slot 0; with a null table no child views are looked up.
         super(bindingComponent, root, (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.mDirtyFlags = -1;

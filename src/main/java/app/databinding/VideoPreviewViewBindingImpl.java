@@ -14,7 +14,7 @@ import ch.blick.news.fr.R;
  * Binds a video preview built from several root views, with an included resuming-view layout at
  * slot 7.
  */
-public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
+public final class VideoPreviewViewBindingImpl extends VideoTeaserBindingBase
 {
 
     /**
@@ -24,12 +24,12 @@ public final class VideoPreviewBinding2 extends VideoTeaserBindingBase
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts resumingViewCache;
     public long dirtyFlags;
 
-    public VideoPreviewBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View roots[]) {
+    public VideoPreviewViewBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View roots[]) {
         // Slot count 8 must cover indices 0 to 7, including the included layout.
         this(dataBindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, roots, 8, resumingViewCache, null));
     }
 
-    private VideoPreviewBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View roots[], Object[] bindings) {
+    private VideoPreviewViewBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View roots[], Object[] bindings) {
         super(dataBindingComponent, roots[0], (VideoDurationLabelTextView) bindings[5], (ImageView) bindings[1],
                 (ImageView) bindings[3], (TextView) bindings[4], (ConstraintLayout) bindings[6],
                 (ButtonRowBinding) bindings[7], (FrameLayout) bindings[0], (View) bindings[2]);

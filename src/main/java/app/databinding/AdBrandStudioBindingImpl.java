@@ -11,14 +11,14 @@ import ch.blick.news.fr.R;
  * Binding for a layout whose root is a single image view with no bound expressions, so rebinding
  * only clears the dirty flag.
  */
-public final class ImageViewBinding2 extends ImageViewBinding {
+public final class AdBrandStudioBindingImpl extends ImageViewBinding {
     /**
      * Starts at -1 (all bits set) so the binding counts as pending until the first executeBindings
      * call clears it.
      */
     public long dirtyFlags = -1;
 
-    public ImageViewBinding2(DataBindingComponent bindingComponent, View root) {
+    public AdBrandStudioBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One bound view, the root, so mapBindings is sized 1 and index 0 is the image view.
         super(bindingComponent, root, (ImageView) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.imageView.setTag(null);

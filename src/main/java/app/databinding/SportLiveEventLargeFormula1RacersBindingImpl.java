@@ -1,22 +1,22 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import ch.blick.news.fr.R;
 
 /**
- * Binds a layout whose root is itself the single TextView.
+ * Binds a layout whose root is the single LinearLayout container.
  */
-public final class SingleTextViewBinding2 extends TextOnlyBaseBinding {
+public final class SportLiveEventLargeFormula1RacersBindingImpl extends ContainerBaseBinding {
   public long mDirtyFlags = -1L;
 
-  public SingleTextViewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    // Slot 0 is the root view; a root of any other type fails this cast.
+  public SportLiveEventLargeFormula1RacersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    // Slot 0 is the root, cast to LinearLayout; there is no id map.
     super(bindingComponent, root
-        , (TextView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
+        , (LinearLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
-    this.textView.setTag(null);
+    this.containerLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 /**
  * This binding is for a layout whose root is a single FrameLayout, with no child ids.
  */
-public final class FrameLayoutBinding3 extends FrameLayoutBindingBase {
+public final class SportLiveEventLargeTennisBindingImpl extends FrameLayoutBindingBase {
 
     public long dirtyFlags = -1;
 
-    public FrameLayoutBinding3(DataBindingComponent component, View rootView) {
+    public SportLiveEventLargeTennisBindingImpl(DataBindingComponent component, View rootView) {
         // Slot 0 is the root. With a size of 1 and no id table, no other views are mapped.
         super(component, rootView, (FrameLayout) mapBindings(component, rootView, 1, null, null)[0]);
         rootLayout.setTag(null);

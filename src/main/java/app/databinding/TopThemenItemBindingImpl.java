@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a layout whose root is a single Chip.
  */
-public final class ChipBinding2 extends ChipBaseBinding {
+public final class TopThemenItemBindingImpl extends ChipBaseBinding {
 
-    public ChipBinding2(DataBindingComponent bindingComponent, View root) {
+    public TopThemenItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Only the root is mapped, so the array has size 1 and no id table is needed.
         super(bindingComponent, root, (Chip) mapBindings(bindingComponent, root, 1, null, null)[0]);
         // Clears the chip's layout tag after mapping.
