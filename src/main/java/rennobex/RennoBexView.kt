@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.databinding.ScoreboardBinding2 as RennoBexHockeyBinding
+import app.databinding.SportScoreboardHockeyBinding as RennoBexHockeyBinding
 import app.databinding.TitleTextBaseBinding as RennoBexHockeyGoalBinding
 import app.extensions.loadImage
 import ch.blick.news.base.ui.html.spans.TypographyEyebrowsSmall2Span

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.databinding.AbstractSkiRacerBinding
-import app.databinding.FrameContainerBinding3
+import app.databinding.SportLiveEventLargeSkiBinding
 import app.databinding.SimpleLinearBinding
 import app.databinding.TitleSubtitleBinding
 import app.extensions.addTo
@@ -14,7 +14,7 @@ import liveevent.LiveEventViewModel
 import ski.SkiViewModel as DaltaTixEventLargeSkiViewModel
 import timber.log.Timber
 
-class DaltaTixEventLargeSkiView(private val binding: FrameContainerBinding3) : LiveEventView {
+class DaltaTixEventLargeSkiView(private val binding: SportLiveEventLargeSkiBinding) : LiveEventView {
     private lateinit var viewModel: DaltaTixEventLargeSkiViewModel
     /**
      * Holds every subscription made in bind so that unbind and rebind can release them together.

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import ch.blick.news.fr.R;
 
-public final class FrameLayoutBinding extends FrameContainerBinding3 {
+public final class FrameLayoutBinding extends SportLiveEventLargeSkiBinding {
 
     public long dirtyFlags = -1;
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * This binding is for a layout whose only view is a TextView, which also acts as the root.
  */
-public final class SingleTextViewBinding extends TextViewBinding2 {
+public final class SingleTextViewBinding extends HtmlTextBodyBinding {
     public long dirtyFlags = -1;
 
     public SingleTextViewBinding(DataBindingComponent component, View rootView) {

@@ -14,7 +14,7 @@ import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
  * Binds a layout with several roots via mapRootBindings. The thirteen slots are filled without an
  * ids table.
  */
-public final class TeaserBinding extends ScoreboardBinding2 {
+public final class TeaserBinding extends SportScoreboardHockeyBinding {
     public long mDirtyFlags;
 
     public TeaserBinding(DataBindingComponent bindingComponent, View[] roots) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a layout whose root is the TextView that the parent class keeps as titleText.
  */
-public final class TextItemBinding extends SingleTextBinding2 {
+public final class TextItemBinding extends SportScoreboardTennisPlayerScoreBinding {
     /**
      * The -1 start value marks the binding dirty before any invalidation.
      */

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import app.databinding.FrameBaseBinding as FormulaLargeEventBinding
 import app.databinding.LargeHockeyEventBindingBase as HockeyLargeEventBinding
-import app.databinding.FrameContainerBinding3 as SkiGameBinding
+import app.databinding.SportLiveEventLargeSkiBinding as SkiGameBinding
 import app.databinding.LargeEventBinding as SoccerLargeEventBinding
 import app.databinding.FrameLayoutBindingBase as TennisLargeEventBinding
 

@@ -12,7 +12,7 @@ import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView
 import app.databinding.AbstractTennisScoreboardBinding
 import app.databinding.ConstraintTextBinding
 import app.databinding.ScoreboardPlayerBinding
-import app.databinding.SingleTextBinding2
+import app.databinding.SportScoreboardTennisPlayerScoreBinding
 import app.extensions.getColorOrNull
 import app.extensions.getFontOrNull
 import app.extensions.loadImage
@@ -156,8 +156,8 @@ class RennoBexTennisView(
         )
     }
 
-    private fun createPlayerScoreViewBinding(parent: ViewGroup): SingleTextBinding2 {
-        return SingleTextBinding2.inflate(
+    private fun createPlayerScoreViewBinding(parent: ViewGroup): SportScoreboardTennisPlayerScoreBinding {
+        return SportScoreboardTennisPlayerScoreBinding.inflate(
             layoutInflater,
             parent,
             false,

@@ -17,7 +17,7 @@ import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
  * Base of the scoreboard binding: two team rows with their images, a label and six texts. It
  * observes no fields.
  */
-public abstract class ScoreboardBinding2 extends ViewDataBinding {
+public abstract class SportScoreboardHockeyBinding extends ViewDataBinding {
     public final LinearLayout firstLayout;
     public final Barrier barrier;
     public final View spacerView;
@@ -32,7 +32,7 @@ public abstract class ScoreboardBinding2 extends ViewDataBinding {
     public final TextView fifthText;
     public final TextView sixthText;
 
-    public ScoreboardBinding2(Object bindingComponent, View root, LinearLayout firstLayout,
+    public SportScoreboardHockeyBinding(Object bindingComponent, View root, LinearLayout firstLayout,
             Barrier barrier, View spacerView, ImageView firstImage, ImageView secondImage,
             LinearLayout secondLayout, TeaserLabelView labelView, TextView firstText,
             TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText,
@@ -56,7 +56,7 @@ public abstract class ScoreboardBinding2 extends ViewDataBinding {
     /**
      * Inflates sport_scoreboard_hockey (a merge layout: its views join the parent, so attachToRoot must be true) and returns its binding.
      */
-    public static ScoreboardBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static SportScoreboardHockeyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sport_scoreboard_hockey, root, attachToRoot, null);
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds one frame layout used as a container.
  */
-public abstract class FrameContainerBinding3 extends ViewDataBinding {
+public abstract class SportLiveEventLargeSkiBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 
@@ -20,7 +20,7 @@ public abstract class FrameContainerBinding3 extends ViewDataBinding {
     /**
      * The container is stored as passed; layoutId is always 0.
      */
-    public FrameContainerBinding3(Object bindingComponent, View root, FrameLayout container) {
+    public SportLiveEventLargeSkiBinding(Object bindingComponent, View root, FrameLayout container) {
         super(bindingComponent, root, layoutId);
 
         this.container = container;
@@ -29,7 +29,7 @@ public abstract class FrameContainerBinding3 extends ViewDataBinding {
     /**
      * Inflates sport_live_event_large_ski into the parent (or only against it) and returns its binding.
      */
-    public static FrameContainerBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static SportLiveEventLargeSkiBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ch.blick.news.fr.R.layout.sport_live_event_large_ski, root, attachToRoot, null);
     }
 }
