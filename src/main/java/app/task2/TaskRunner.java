@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import app.analytics.internal.AnalyticsConfig;
 import app.analytics.internal.AnalyticsLogger;
 import app.analytics.internal.AppRuntime;
-import app.analytics.internal.ConsentSettings2;
+import app.analytics.internal.ConsentStatusSettings;
 import app.analytics.internal.ConsentStatus;
 import app.analytics.internal.DefaultParamsTask;
 import app.analytics.internal.DmaConsent;
@@ -256,13 +256,13 @@ public final class TaskRunner implements Runnable {
                     AppRuntime.requireInitialized(settings2);
                     // storedConsent starts as the persisted consent and is replaced below only if
                     // a manifest or init-bundle default is applied.
-                    ConsentSettings2 storedConsent = settings2.getConsentSettings();
+                    ConsentStatusSettings storedConsent = settings2.getConsentSettings();
                     ba.a();
                     long time = appRuntime.startTime;
                     MeasurementClient client = appRuntime.measurementClient;
                     int storedSource = storedConsent.source;
                     FeatureFlag<Boolean> consentDefaultsFlag = Flags.CONSENT_STATUS_DEFAULTS;
-                    ConsentSettings2 manifestConsent;
+                    ConsentStatusSettings manifestConsent;
                     // Manifest consent defaults are read either as tri-state ConsentStatus values
                     // (flag on) or as nullable Booleans (flag off); both branches apply the same
                     // precedence with source -10 for manifest values and 30 for init-bundle
@@ -274,14 +274,14 @@ public final class TaskRunner implements Runnable {
                         // A manifest default applies only if at least one storage type is set and
                         // canApplySource allows source -10 to replace what is stored.
                         if ((adStorage != uninitialized || analyticsStorage != uninitialized) && settings2.canApplySource(-10)) {
-                            EnumMap map = new EnumMap<>(ConsentSettings2.ConsentType.class);
-                            map.put(ConsentSettings2.ConsentType.AD_STORAGE, adStorage);
-                            map.put(ConsentSettings2.ConsentType.ANALYTICS_STORAGE, analyticsStorage);
-                            manifestConsent = new ConsentSettings2(map, -10);
+                            EnumMap map = new EnumMap<>(ConsentStatusSettings.ConsentType.class);
+                            map.put(ConsentStatusSettings.ConsentType.AD_STORAGE, adStorage);
+                            map.put(ConsentStatusSettings.ConsentType.ANALYTICS_STORAGE, analyticsStorage);
+                            manifestConsent = new ConsentStatusSettings(map, -10);
                         } else if (!TextUtils.isEmpty(appRuntime.getIdentityProvider().getGmpAppId())
                                 && (storedSource == 0 || storedSource == 30 || storedSource == 10 || storedSource == 30 || storedSource == 30 || storedSource == 40)) {
                             AppRuntime.requireComponent(client);
-                            client.applyConsent(new ConsentSettings2(null, null, -10), time, false);
+                            client.applyConsent(new ConsentStatusSettings(null, null, -10), time, false);
                             manifestConsent = null;
                         } else {
                             Bundle initBundle;
@@ -289,7 +289,7 @@ public final class TaskRunner implements Runnable {
                             // carry a bundle, source 30 may apply, and the parsed settings are
                             // initialized; any failing check leaves manifestConsent null.
                             if (!TextUtils.isEmpty(appRuntime.getIdentityProvider().getGmpAppId()) || initParams == null || (initBundle = initParams.g) == null || !settings2.canApplySource(30)
-                                    || !(manifestConsent = ConsentSettings2.fromBundle(30, initBundle)).isInitialized()) {
+                                    || !(manifestConsent = ConsentStatusSettings.fromBundle(30, initBundle)).isInitialized()) {
                                 manifestConsent = null;
                             }
                         }
@@ -297,16 +297,16 @@ public final class TaskRunner implements Runnable {
                         Boolean adStorageDefault = config.getManifestBoolean("google_analytics_default_allow_ad_storage");
                         Boolean analyticsStorageDefault = config.getManifestBoolean("google_analytics_default_allow_analytics_storage");
                         if ((adStorageDefault != null || analyticsStorageDefault != null) && settings2.canApplySource(-10)) {
-                            manifestConsent = new ConsentSettings2(adStorageDefault, analyticsStorageDefault, -10);
+                            manifestConsent = new ConsentStatusSettings(adStorageDefault, analyticsStorageDefault, -10);
                         } else if (!TextUtils.isEmpty(appRuntime.getIdentityProvider().getGmpAppId())
                                 && (storedSource == 0 || storedSource == 30 || storedSource == 10 || storedSource == 30 || storedSource == 30 || storedSource == 40)) {
                             AppRuntime.requireComponent(client);
-                            client.applyConsent(new ConsentSettings2(null, null, -10), time, false);
+                            client.applyConsent(new ConsentStatusSettings(null, null, -10), time, false);
                             manifestConsent = null;
                         } else {
                             Bundle initBundle;
                             if (!TextUtils.isEmpty(appRuntime.getIdentityProvider().getGmpAppId()) || initParams == null || (initBundle = initParams.g) == null || !settings2.canApplySource(30)
-                                    || !(manifestConsent = ConsentSettings2.fromBundle(30, initBundle)).isInitialized()) {
+                                    || !(manifestConsent = ConsentStatusSettings.fromBundle(30, initBundle)).isInitialized()) {
                                 manifestConsent = null;
                             }
                         }
@@ -337,16 +337,16 @@ public final class TaskRunner implements Runnable {
                                 logger2.verbose.logWithArg(adPersonalization, "Default ad personalization consent from Manifest");
                             }
                             ConsentStatus adUserData = config.getConsentStatus("google_analytics_default_allow_ad_user_data", true);
-                            if (adUserData != uninitialized && ConsentSettings2.isSourceAtLeast(-10, dmaSource)) {
+                            if (adUserData != uninitialized && ConsentStatusSettings.isSourceAtLeast(-10, dmaSource)) {
                                 AppRuntime.requireComponent(client);
-                                EnumMap map = new EnumMap<>(ConsentSettings2.ConsentType.class);
-                                map.put(ConsentSettings2.ConsentType.AD_USER_DATA, adUserData);
+                                EnumMap map = new EnumMap<>(ConsentStatusSettings.ConsentType.class);
+                                map.put(ConsentStatusSettings.ConsentType.AD_USER_DATA, adUserData);
                                 client.applyDmaConsent(new DmaConsent(map, -10, null, null), config.isEnabled(null, Flags.CONSENT_PERSISTENCE));
                                 break dmaConsent;
                             }
                         } else {
                             Boolean adUserData = config.getManifestBoolean("google_analytics_default_allow_ad_user_data");
-                            if (adUserData != null && ConsentSettings2.isSourceAtLeast(-10, dmaSource)) {
+                            if (adUserData != null && ConsentStatusSettings.isSourceAtLeast(-10, dmaSource)) {
                                 AppRuntime.requireComponent(client);
                                 client.applyDmaConsent(new DmaConsent(-10, null, adUserData, null), config.isEnabled(null, Flags.CONSENT_PERSISTENCE));
                                 break dmaConsent;
@@ -361,7 +361,7 @@ public final class TaskRunner implements Runnable {
                         } else {
                             if (TextUtils.isEmpty(appRuntime.getIdentityProvider().getGmpAppId()) && initParams != null) {
                                 Bundle initBundle = initParams.g;
-                                if (initBundle != null && ConsentSettings2.isSourceAtLeast(30, dmaSource)) {
+                                if (initBundle != null && ConsentStatusSettings.isSourceAtLeast(30, dmaSource)) {
                                     DmaConsent bundleConsent = DmaConsent.parseBundle(30, initBundle);
                                     if (bundleConsent.hasValues()) {
                                         AppRuntime.requireComponent(client);
@@ -535,7 +535,7 @@ public final class TaskRunner implements Runnable {
                             }
                             // Without analytics storage consent the stored id is dropped before it
                             // is handed to the client.
-                            if (!settings2.getConsentSettings().isAllowed(ConsentSettings2.ConsentType.ANALYTICS_STORAGE)) {
+                            if (!settings2.getConsentSettings().isAllowed(ConsentStatusSettings.ConsentType.ANALYTICS_STORAGE)) {
                                 storedIdPreference.set(null);
                             }
                             AppRuntime.requireComponent(client);

@@ -3,22 +3,22 @@ package app.analytics.internal;
 import java.util.EnumMap;
 
 public final class ConsentSettings {
-    public final EnumMap<ConsentSettings2.ConsentType, ConsentSource> settings = new EnumMap<>(ConsentSettings2.ConsentType.class);
+    public final EnumMap<ConsentStatusSettings.ConsentType, ConsentSource> settings = new EnumMap<>(ConsentStatusSettings.ConsentType.class);
 
     public ConsentSettings() {
     }
 
-    public ConsentSettings(EnumMap<ConsentSettings2.ConsentType, ConsentSource> enumMap) {
+    public ConsentSettings(EnumMap<ConsentStatusSettings.ConsentType, ConsentSource> enumMap) {
         this.settings.putAll(enumMap);
     }
 
     // Format: a leading '1' followed by one source character per consent type
     public static ConsentSettings fromString(String str) {
-        EnumMap enumMap = new EnumMap(ConsentSettings2.ConsentType.class);
+        EnumMap enumMap = new EnumMap(ConsentStatusSettings.ConsentType.class);
         // Any input that lacks the leading '1' or is too short yields an empty settings map
         // instead of failing.
-        if (str.length() > ConsentSettings2.ConsentType.values().length && str.charAt(0) == '1') {
-            ConsentSettings2.ConsentType[] values = ConsentSettings2.ConsentType.values();
+        if (str.length() > ConsentStatusSettings.ConsentType.values().length && str.charAt(0) == '1') {
+            ConsentStatusSettings.ConsentType[] values = ConsentStatusSettings.ConsentType.values();
             int length = values.length;
             int i = 0;
             int i2 = 1;
@@ -34,12 +34,12 @@ public final class ConsentSettings {
         return new ConsentSettings();
     }
 
-    public final void setSetting(ConsentSettings2.ConsentType consentType, ConsentSource consentSource) {
+    public final void setSetting(ConsentStatusSettings.ConsentType consentType, ConsentSource consentSource) {
         this.settings.put(consentType, consentSource);
     }
 
     // Maps a numeric source code to its ConsentSource; unknown codes become UNSET
-    public final void setSourceFromCode(ConsentSettings2.ConsentType consentType, int i) {
+    public final void setSourceFromCode(ConsentStatusSettings.ConsentType consentType, int i) {
         ConsentSource consentSource = ConsentSource.UNSET;
         if (i == -30) {
             consentSource = ConsentSource.TCF;
@@ -61,7 +61,7 @@ public final class ConsentSettings {
      */
     public final String toString() {
         StringBuilder sb = new StringBuilder("1");
-        for (ConsentSettings2.ConsentType consentType : ConsentSettings2.ConsentType.values()) {
+        for (ConsentStatusSettings.ConsentType consentType : ConsentStatusSettings.ConsentType.values()) {
             ConsentSource consentSource = (ConsentSource) this.settings.get(consentType);
             if (consentSource == null) {
                 consentSource = ConsentSource.UNSET;

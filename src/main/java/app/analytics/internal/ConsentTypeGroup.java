@@ -5,16 +5,16 @@ package app.analytics.internal;
  * character positions in the string forms.
  */
 public enum ConsentTypeGroup {
-    STORAGE(ConsentSettings2.ConsentType.AD_STORAGE, ConsentSettings2.ConsentType.ANALYTICS_STORAGE),
-    DMA(ConsentSettings2.ConsentType.AD_USER_DATA);
+    STORAGE(ConsentStatusSettings.ConsentType.AD_STORAGE, ConsentStatusSettings.ConsentType.ANALYTICS_STORAGE),
+    DMA(ConsentStatusSettings.ConsentType.AD_USER_DATA);
 
-    public final ConsentSettings2.ConsentType[] types;
+    public final ConsentStatusSettings.ConsentType[] types;
 
-    private ConsentTypeGroup(ConsentSettings2.ConsentType... consentTypeArr) {
+    private ConsentTypeGroup(ConsentStatusSettings.ConsentType... consentTypeArr) {
         this.types = consentTypeArr;
     }
 
-    public final ConsentSettings2.ConsentType[] getTypes() {
+    public final ConsentStatusSettings.ConsentType[] getTypes() {
         return this.types;
     }
 }

@@ -8,7 +8,7 @@ import java.util.EnumMap;
  * Holds a per-type consent status plus the source that set it; only the storage types are read by
  * parsing, merging, equality and the string forms.
  */
-public final class ConsentSettings2 {
+public final class ConsentStatusSettings {
     public final int source;
     public final EnumMap<ConsentType, ConsentStatus> statuses = new EnumMap(ConsentType.class);
 
@@ -16,7 +16,7 @@ public final class ConsentSettings2 {
      * Both storage types start UNINITIALIZED, with source 100, which sourceName reports as
      * "UNKNOWN".
      */
-    public static final ConsentSettings2 DEFAULT = new ConsentSettings2(null, null, 100);
+    public static final ConsentStatusSettings DEFAULT = new ConsentStatusSettings(null, null, 100);
 
     public enum ConsentType {
         AD_STORAGE("ad_storage"),
@@ -34,7 +34,7 @@ public final class ConsentSettings2 {
     /**
      * Copies the entries, so later changes to the caller's map do not reach this object.
      */
-    public ConsentSettings2(EnumMap<ConsentType, ConsentStatus> enumMap, int i) {
+    public ConsentStatusSettings(EnumMap<ConsentType, ConsentStatus> enumMap, int i) {
         this.statuses.putAll(enumMap);
         this.source = i;
     }
@@ -43,7 +43,7 @@ public final class ConsentSettings2 {
      * A null Boolean becomes UNINITIALIZED, so passing null for both gives an object that
      * isInitialized reports as false.
      */
-    public ConsentSettings2(Boolean bool, Boolean bool2, int i) {
+    public ConsentStatusSettings(Boolean bool, Boolean bool2, int i) {
         this.statuses.put(ConsentType.AD_STORAGE, statusFromBoolean(bool));
         this.statuses.put(ConsentType.ANALYTICS_STORAGE, statusFromBoolean(bool2));
         this.source = i;
@@ -108,18 +108,18 @@ public final class ConsentSettings2 {
      * Only "granted" and "denied" are recognised; a missing key or any other text becomes
      * UNINITIALIZED.
      */
-    public static ConsentSettings2 fromBundle(int i, Bundle bundle) {
+    public static ConsentStatusSettings fromBundle(int i, Bundle bundle) {
         if (bundle == null) {
-            return new ConsentSettings2(null, null, i);
+            return new ConsentStatusSettings(null, null, i);
         }
         EnumMap enumMap = new EnumMap(ConsentType.class);
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.types) {
             enumMap.put(consentType, statusFromString(bundle.getString(consentType.key)));
         }
-        return new ConsentSettings2(enumMap, i);
+        return new ConsentStatusSettings(enumMap, i);
     }
 
-    public static ConsentSettings2 fromDefaultString(String str) {
+    public static ConsentStatusSettings fromDefaultString(String str) {
         return fromStatusString(100, str);
     }
 
@@ -128,7 +128,7 @@ public final class ConsentSettings2 {
      * "G1" + "0" + "1", ad storage is DENIED and analytics GRANTED; a shorter string leaves the
      * types past its end UNINITIALIZED.
      */
-    public static ConsentSettings2 fromStatusString(int i, String str) {
+    public static ConsentStatusSettings fromStatusString(int i, String str) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
         if (str == null) {
             str = "";
@@ -143,7 +143,7 @@ public final class ConsentSettings2 {
                 enumMap.put(consentType, ConsentStatus.UNINITIALIZED);
             }
         }
-        return new ConsentSettings2(enumMap, i);
+        return new ConsentStatusSettings(enumMap, i);
     }
 
     /**
@@ -156,7 +156,7 @@ public final class ConsentSettings2 {
     /**
      * True when a listed type is DENIED here but was not DENIED in the other settings.
      */
-    public final boolean hasNewDenial(ConsentSettings2 consentSettings2, ConsentType... consentTypeArr) {
+    public final boolean hasNewDenial(ConsentStatusSettings consentSettings2, ConsentType... consentTypeArr) {
         for (ConsentType consentType : consentTypeArr) {
             ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(consentType);
             ConsentStatus consentStatus2 = (ConsentStatus) consentSettings2.statuses.get(consentType);
@@ -168,7 +168,7 @@ public final class ConsentSettings2 {
     }
 
     // Per type, a set value wins over an unset or policy one, and a denial wins over a grant.
-    public final ConsentSettings2 mergeWith(ConsentSettings2 consentSettings2) {
+    public final ConsentStatusSettings mergeWith(ConsentStatusSettings consentSettings2) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.types) {
             ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(consentType);
@@ -195,14 +195,14 @@ public final class ConsentSettings2 {
             }
         }
         // The merged result always gets source 100, whatever the inputs' sources.
-        return new ConsentSettings2(enumMap, 100);
+        return new ConsentStatusSettings(enumMap, 100);
     }
 
     /**
      * Only UNINITIALIZED entries take the other value; POLICY and set values stay, and the source
      * is kept.
      */
-    public final ConsentSettings2 withFallback(ConsentSettings2 consentSettings2) {
+    public final ConsentStatusSettings withFallback(ConsentStatusSettings consentSettings2) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.types) {
             ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(consentType);
@@ -213,7 +213,7 @@ public final class ConsentSettings2 {
                 enumMap.put(consentType, consentStatus);
             }
         }
-        return new ConsentSettings2(enumMap, this.source);
+        return new ConsentStatusSettings(enumMap, this.source);
     }
 
     /**
@@ -231,10 +231,10 @@ public final class ConsentSettings2 {
 
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof ConsentSettings2)) {
+        if (!(obj instanceof ConsentStatusSettings)) {
             return false;
         }
-        ConsentSettings2 consentSettings2 = (ConsentSettings2) obj;
+        ConsentStatusSettings consentSettings2 = (ConsentStatusSettings) obj;
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.types) {
             if (this.statuses.get(consentType) != consentSettings2.statuses.get(consentType)) {
                 return false;
