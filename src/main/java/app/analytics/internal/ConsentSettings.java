@@ -13,21 +13,21 @@ public final class ConsentSettings {
     }
 
     // Format: a leading '1' followed by one source character per consent type
-    public static ConsentSettings fromString(String str) {
+    public static ConsentSettings fromString(String value) {
         EnumMap enumMap = new EnumMap(ConsentStatusSettings.ConsentType.class);
         // Any input that lacks the leading '1' or is too short yields an empty settings map
         // instead of failing.
-        if (str.length() > ConsentStatusSettings.ConsentType.values().length && str.charAt(0) == '1') {
+        if (value.length() > ConsentStatusSettings.ConsentType.values().length && value.charAt(0) == '1') {
             ConsentStatusSettings.ConsentType[] values = ConsentStatusSettings.ConsentType.values();
             int length = values.length;
-            int i = 0;
-            int i2 = 1;
-            while (i < length) {
-                // i2 runs one ahead of i to skip the leading '1'. Character i+1 maps to consent
-                // type i.
-                enumMap.put(values[i], ConsentSource.fromChar(str.charAt(i2)));
-                i++;
-                i2++;
+            int typeIndex = 0;
+            int charIndex = 1;
+            while (typeIndex < length) {
+                // charIndex runs one ahead of typeIndex to skip the leading '1'. Character typeIndex+1 maps to consent
+                // type typeIndex.
+                enumMap.put(values[typeIndex], ConsentSource.fromChar(value.charAt(charIndex)));
+                typeIndex++;
+                charIndex++;
             }
             return new ConsentSettings(enumMap);
         }
@@ -39,17 +39,17 @@ public final class ConsentSettings {
     }
 
     // Maps a numeric source code to its ConsentSource; unknown codes become UNSET
-    public final void setSourceFromCode(ConsentStatusSettings.ConsentType consentType, int i) {
+    public final void setSourceFromCode(ConsentStatusSettings.ConsentType consentType, int code) {
         ConsentSource consentSource = ConsentSource.UNSET;
-        if (i == -30) {
+        if (code == -30) {
             consentSource = ConsentSource.TCF;
-        } else if (i == -20) {
+        } else if (code == -20) {
             consentSource = ConsentSource.API;
-        } else if (i == -10) {
+        } else if (code == -10) {
             consentSource = ConsentSource.MANIFEST;
-        } else if (i == 0) {
+        } else if (code == 0) {
             consentSource = ConsentSource.API;
-        } else if (i == 30) {
+        } else if (code == 30) {
             consentSource = ConsentSource.INITIALIZATION;
         }
         this.settings.put(consentType, consentSource);

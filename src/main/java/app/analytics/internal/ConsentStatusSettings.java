@@ -34,19 +34,19 @@ public final class ConsentStatusSettings {
     /**
      * Copies the entries, so later changes to the caller's map do not reach this object.
      */
-    public ConsentStatusSettings(EnumMap<ConsentType, ConsentStatus> enumMap, int i) {
+    public ConsentStatusSettings(EnumMap<ConsentType, ConsentStatus> enumMap, int source) {
         this.statuses.putAll(enumMap);
-        this.source = i;
+        this.source = source;
     }
 
     /**
      * A null Boolean becomes UNINITIALIZED, so passing null for both gives an object that
      * isInitialized reports as false.
      */
-    public ConsentStatusSettings(Boolean bool, Boolean bool2, int i) {
-        this.statuses.put(ConsentType.AD_STORAGE, statusFromBoolean(bool));
-        this.statuses.put(ConsentType.ANALYTICS_STORAGE, statusFromBoolean(bool2));
-        this.source = i;
+    public ConsentStatusSettings(Boolean adStorage, Boolean analyticsStorage, int source) {
+        this.statuses.put(ConsentType.AD_STORAGE, statusFromBoolean(adStorage));
+        this.statuses.put(ConsentType.ANALYTICS_STORAGE, statusFromBoolean(analyticsStorage));
+        this.source = source;
     }
 
     public final boolean isAdStorageAllowed() {
@@ -108,19 +108,19 @@ public final class ConsentStatusSettings {
      * Only "granted" and "denied" are recognised; a missing key or any other text becomes
      * UNINITIALIZED.
      */
-    public static ConsentStatusSettings fromBundle(int i, Bundle bundle) {
+    public static ConsentStatusSettings fromBundle(int source, Bundle bundle) {
         if (bundle == null) {
-            return new ConsentStatusSettings(null, null, i);
+            return new ConsentStatusSettings(null, null, source);
         }
         EnumMap enumMap = new EnumMap(ConsentType.class);
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.types) {
             enumMap.put(consentType, statusFromString(bundle.getString(consentType.key)));
         }
-        return new ConsentStatusSettings(enumMap, i);
+        return new ConsentStatusSettings(enumMap, source);
     }
 
-    public static ConsentStatusSettings fromDefaultString(String str) {
-        return fromStatusString(100, str);
+    public static ConsentStatusSettings fromDefaultString(String statusString) {
+        return fromStatusString(100, statusString);
     }
 
     /**
@@ -128,22 +128,22 @@ public final class ConsentStatusSettings {
      * "G1" + "0" + "1", ad storage is DENIED and analytics GRANTED; a shorter string leaves the
      * types past its end UNINITIALIZED.
      */
-    public static ConsentStatusSettings fromStatusString(int i, String str) {
+    public static ConsentStatusSettings fromStatusString(int source, String statusString) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
-        if (str == null) {
-            str = "";
+        if (statusString == null) {
+            statusString = "";
         }
         ConsentType[] types = ConsentTypeGroup.STORAGE.getTypes();
-        for (int i2 = 0; i2 < types.length; i2++) {
-            ConsentType consentType = types[i2];
-            int i3 = i2 + 2;
-            if (i3 < str.length()) {
-                enumMap.put(consentType, statusFromChar(str.charAt(i3)));
+        for (int typeIndex = 0; typeIndex < types.length; typeIndex++) {
+            ConsentType consentType = types[typeIndex];
+            int charIndex = typeIndex + 2;
+            if (charIndex < statusString.length()) {
+                enumMap.put(consentType, statusFromChar(statusString.charAt(charIndex)));
             } else {
                 enumMap.put(consentType, ConsentStatus.UNINITIALIZED);
             }
         }
-        return new ConsentStatusSettings(enumMap, i);
+        return new ConsentStatusSettings(enumMap, source);
     }
 
     /**
@@ -156,11 +156,11 @@ public final class ConsentStatusSettings {
     /**
      * True when a listed type is DENIED here but was not DENIED in the other settings.
      */
-    public final boolean hasNewDenial(ConsentStatusSettings consentSettings2, ConsentType... consentTypeArr) {
-        for (ConsentType consentType : consentTypeArr) {
+    public final boolean hasNewDenial(ConsentStatusSettings other, ConsentType... consentTypes) {
+        for (ConsentType consentType : consentTypes) {
             ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(consentType);
-            ConsentStatus consentStatus2 = (ConsentStatus) consentSettings2.statuses.get(consentType);
-            if (consentStatus == ConsentStatus.DENIED && consentStatus2 != ConsentStatus.DENIED) {
+            ConsentStatus otherStatus = (ConsentStatus) other.statuses.get(consentType);
+            if (consentStatus == ConsentStatus.DENIED && otherStatus != ConsentStatus.DENIED) {
                 return true;
             }
         }
@@ -168,21 +168,21 @@ public final class ConsentStatusSettings {
     }
 
     // Per type, a set value wins over an unset or policy one, and a denial wins over a grant.
-    public final ConsentStatusSettings mergeWith(ConsentStatusSettings consentSettings2) {
+    public final ConsentStatusSettings mergeWith(ConsentStatusSettings other) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.types) {
             ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(consentType);
-            ConsentStatus consentStatus2 = (ConsentStatus) consentSettings2.statuses.get(consentType);
+            ConsentStatus otherStatus = (ConsentStatus) other.statuses.get(consentType);
             if (consentStatus == null) {
-                consentStatus = consentStatus2;
-            } else if (consentStatus2 != null) {
+                consentStatus = otherStatus;
+            } else if (otherStatus != null) {
                 if (consentStatus == ConsentStatus.UNINITIALIZED) {
-                    consentStatus = consentStatus2;
-                } else if (consentStatus2 != ConsentStatus.UNINITIALIZED) {
+                    consentStatus = otherStatus;
+                } else if (otherStatus != ConsentStatus.UNINITIALIZED) {
                     if (consentStatus == ConsentStatus.POLICY) {
-                        consentStatus = consentStatus2;
-                    } else if (consentStatus2 != ConsentStatus.POLICY) {
-                        if (consentStatus == ConsentStatus.DENIED || consentStatus2 == ConsentStatus.DENIED) {
+                        consentStatus = otherStatus;
+                    } else if (otherStatus != ConsentStatus.POLICY) {
+                        if (consentStatus == ConsentStatus.DENIED || otherStatus == ConsentStatus.DENIED) {
                             consentStatus = ConsentStatus.DENIED;
                         } else {
                             consentStatus = ConsentStatus.GRANTED;
@@ -202,12 +202,12 @@ public final class ConsentStatusSettings {
      * Only UNINITIALIZED entries take the other value; POLICY and set values stay, and the source
      * is kept.
      */
-    public final ConsentStatusSettings withFallback(ConsentStatusSettings consentSettings2) {
+    public final ConsentStatusSettings withFallback(ConsentStatusSettings fallback) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.types) {
             ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(consentType);
             if (consentStatus == ConsentStatus.UNINITIALIZED) {
-                consentStatus = (ConsentStatus) consentSettings2.statuses.get(consentType);
+                consentStatus = (ConsentStatus) fallback.statuses.get(consentType);
             }
             if (consentStatus != null) {
                 enumMap.put(consentType, consentStatus);
@@ -222,11 +222,11 @@ public final class ConsentStatusSettings {
      */
     @Override
     public final int hashCode() {
-        int i = this.source * 17;
-        for (ConsentStatus hashCode : this.statuses.values()) {
-            i = (i * 31) + hashCode.hashCode();
+        int hash = this.source * 17;
+        for (ConsentStatus status : this.statuses.values()) {
+            hash = (hash * 31) + status.hashCode();
         }
-        return i;
+        return hash;
     }
 
     @Override
@@ -234,13 +234,13 @@ public final class ConsentStatusSettings {
         if (!(obj instanceof ConsentStatusSettings)) {
             return false;
         }
-        ConsentStatusSettings consentSettings2 = (ConsentStatusSettings) obj;
+        ConsentStatusSettings other = (ConsentStatusSettings) obj;
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.types) {
-            if (this.statuses.get(consentType) != consentSettings2.statuses.get(consentType)) {
+            if (this.statuses.get(consentType) != other.statuses.get(consentType)) {
                 return false;
             }
         }
-        if (this.source == consentSettings2.source) {
+        if (this.source == other.source) {
             return true;
         }
         return false;
@@ -302,24 +302,24 @@ public final class ConsentStatusSettings {
         return sb.toString();
     }
 
-    public static ConsentStatus statusFromBoolean(Boolean bool) {
-        if (bool == null) {
+    public static ConsentStatus statusFromBoolean(Boolean granted) {
+        if (granted == null) {
             return ConsentStatus.UNINITIALIZED;
         }
-        if (bool.booleanValue()) {
+        if (granted.booleanValue()) {
             return ConsentStatus.GRANTED;
         }
         return ConsentStatus.DENIED;
     }
 
-    public static ConsentStatus statusFromString(String str) {
-        if (str == null) {
+    public static ConsentStatus statusFromString(String value) {
+        if (value == null) {
             return ConsentStatus.UNINITIALIZED;
         }
-        if (str.equals("granted")) {
+        if (value.equals("granted")) {
             return ConsentStatus.GRANTED;
         }
-        if (str.equals("denied")) {
+        if (value.equals("denied")) {
             return ConsentStatus.DENIED;
         }
         return ConsentStatus.UNINITIALIZED;
@@ -358,19 +358,19 @@ public final class ConsentStatusSettings {
      * Lower numbers take precedence; -20 and -30 count as equal to each other. For example (-10,
      * 0) is true and (0, -10) is false.
      */
-    public static boolean isSourceAtLeast(int i, int i2) {
-        boolean z = true;
-        if ((i == -20 && i2 == -30) || ((i == -30 && i2 == -20) || i == i2)) {
+    public static boolean isSourceAtLeast(int source, int otherSource) {
+        boolean atLeast = true;
+        if ((source == -20 && otherSource == -30) || ((source == -30 && otherSource == -20) || source == otherSource)) {
             return true;
         }
-        if (i >= i2) {
-            z = false;
+        if (source >= otherSource) {
+            atLeast = false;
         }
-        return z;
+        return atLeast;
     }
 
-    public static String sourceName(int i) {
-        switch (i) {
+    public static String sourceName(int source) {
+        switch (source) {
             case -30:
                 return "TCF";
             case -20:
