@@ -2,7 +2,7 @@ package pelrinia
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.databinding.PellaLiaBinding2
+import app.databinding.PellaLiaSoccerTileBinding
 import app.extensions.loadImage
 import app.extensions.setThrottledFunctionClickListener
 import app.sport.tile.PelriNiaTileViewModel
@@ -12,7 +12,7 @@ import ch.blick.news.fr.R
  * Binds one related-match tile: tournament name, both competitors, status, live marker and score
  * explanation, all taken from a precomputed Layout.
  */
-internal class PelriNiaTileViewHolder(private val binding: PellaLiaBinding2) :
+internal class PelriNiaTileViewHolder(private val binding: PellaLiaSoccerTileBinding) :
     app.sport.tile.PelriNiaTileViewHolder(binding.root) {
 
     private lateinit var viewModel: PelriNiaTileViewModelImpl

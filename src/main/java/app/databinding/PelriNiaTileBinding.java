@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ch.blick.news.fr.R;
 import androidx.databinding.DataBindingComponent;
 
-public final class PelriNiaTileBinding extends PellaLiaBinding2 {
+public final class PelriNiaTileBinding extends PellaLiaSoccerTileBinding {
     public long dirtyFlags = -1;
 
     public PelriNiaTileBinding(DataBindingComponent component, View rootView) {

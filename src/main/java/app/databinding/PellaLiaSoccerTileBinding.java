@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holder for a related-match tile: home and away logos, names and scores, plus status views.
  */
-public abstract class PellaLiaBinding2 extends ViewDataBinding {
+public abstract class PellaLiaSoccerTileBinding extends ViewDataBinding {
     public final ImageView awayLogo;
     public final TextView awayScoreText;
     public final TextView awayTeamNameText;
@@ -27,7 +27,7 @@ public abstract class PellaLiaBinding2 extends ViewDataBinding {
      * Subclasses pass twelve views in this exact order. Two parameters of the same type swapped
      * here would still compile, so the order must be checked by eye.
      */
-    public PellaLiaBinding2(Object _bindingComponent, View _root, ImageView awayLogo, TextView awayScoreText, TextView awayTeamNameText, TextView eventNameText, ImageView homeLogo, TextView homeScoreText, TextView homeTeamNameText, View liveEventIndicator, TextView scoreExplanationText, View separator, TextView statusLiveText, TextView statusText) {
+    public PellaLiaSoccerTileBinding(Object _bindingComponent, View _root, ImageView awayLogo, TextView awayScoreText, TextView awayTeamNameText, TextView eventNameText, ImageView homeLogo, TextView homeScoreText, TextView homeTeamNameText, View liveEventIndicator, TextView scoreExplanationText, View separator, TextView statusLiveText, TextView statusText) {
         // The 0 means no fields are observed.
         super(_bindingComponent, _root, 0);
         this.awayLogo = awayLogo;
