@@ -3,7 +3,7 @@ package app.settings3
 import android.content.Context
 
 class KeywordStore(context: Context) {
-    private val store = KeywordStore2(context)
+    private val store = KeywordPreferences(context)
 
     fun updateKeywords(keywords: Set<String>) {
         // Skipping an unchanged write means no change callback fires.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.logging.AppLogger
 import ch.dordario.apgconnect.ad.IKeywordsListener
 
-class KeywordStore2(context: Context) {
+class KeywordPreferences(context: Context) {
     private val preferences: SharedPreferences = context.getSharedPreferences("ch.apgsda.settings.keywords", 0)
     private var keywordsListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
     private var keywordListener: IKeywordsListener? = null
