@@ -40,11 +40,11 @@ class TrackerFactory {
             override fun onCustomParams(param: Map<String, String>) =
                 tracker.sendComScoreLabels(param)
 
-            override fun onAppStart() =
-                tracker.trackAppLaunch()
+            override fun pauseKeepAlive() =
+                tracker.pauseKeepAlive()
 
-            override fun onAppStop() =
-                tracker.trackAppBackground()
+            override fun resumeKeepAlive() =
+                tracker.resumeKeepAlive()
 
             override fun onArticleOpened(articleId: String, articleUrl: String, isPremium: Boolean) =
                 tracker.trackPremiumArticle(articleId, articleUrl, isPremium)
@@ -67,11 +67,8 @@ class TrackerFactory {
             override fun onPageView(path: String, title: String) =
                 tracker.trackScreenView(path, title)
 
-            /**
-             * Screen close is recorded as startup, not as a close event.
-             */
-            override fun onScreenClosed() =
-                tracker.trackStartup()
+            override fun stopKeepAlive() =
+                tracker.stopKeepAlive()
 
             /**
              * Piano events go through the generic trackEvent.

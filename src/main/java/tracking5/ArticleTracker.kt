@@ -168,12 +168,12 @@ class ArticleTracker(
         )
     }
 
-    fun endSession() {
-        tracker.onAppStop()
+    fun resumeKeepAlive() {
+        tracker.resumeKeepAlive()
     }
 
-    fun startSession() {
-        tracker.onAppStart()
+    fun pauseKeepAlive() {
+        tracker.pauseKeepAlive()
     }
 
     fun trackApplication(applicationName: String, metadata: Metadata?) {
@@ -198,8 +198,8 @@ class ArticleTracker(
      */
     fun isMetered(metadata: Metadata?) = metadata?.isPlus ?: false
 
-    fun flushTracking() {
-        tracker.onScreenClosed()
+    fun stopKeepAlive() {
+        tracker.stopKeepAlive()
     }
 
     companion object

@@ -149,19 +149,19 @@ class AnalyticsTracker(
     kropkaTracker.updateUserData(admeiraId)
   }
 
-  fun trackAppLaunch() {
+  fun pauseKeepAlive() {
     if (!isConsentGiven()) return
 
     kropkaTracker.pauseKeepAlive()
   }
 
-  fun trackAppBackground() {
+  fun resumeKeepAlive() {
     if (!isConsentGiven()) return
 
     kropkaTracker.resumeKeepAlive()
   }
 
-  fun trackStartup() {
+  fun stopKeepAlive() {
     if (!isConsentGiven()) return
 
     kropkaTracker.stopKeepAlive()

@@ -171,10 +171,10 @@ class PianoEventSubscriber constructor(
                     )
                     .addTo(subscriptions)
 
-                // Every fetch after the first is tracked as a refresh. Pending tracking is flushed
-                // first, so data from the previous view is sent before the refresh is recorded.
+                // Every fetch after the first is tracked as a refresh. The previous view's keep-alive
+                // tracking is stopped first, before the refresh is recorded.
                 skip(1)
-                    .doOnNext { articleTracker.flushTracking() }
+                    .doOnNext { articleTracker.stopKeepAlive() }
                     .subscribe(
                         { sendRefreshTracking(it.articlePage.isGifted, it.keepAliveDataSource) },
                         Timber::e
@@ -213,7 +213,7 @@ class PianoEventSubscriber constructor(
         events
             .ofType(WidgetStateEvent::class.java)
             .subscribe(
-                { articleTracker.flushTracking() },
+                { articleTracker.stopKeepAlive() },
                 Timber::e
             )
             .addTo(subscriptions)
@@ -221,7 +221,7 @@ class PianoEventSubscriber constructor(
         events
             .ofType(ViewDetachedEvent::class.java)
             .subscribe(
-                { articleTracker.startSession() },
+                { articleTracker.pauseKeepAlive() },
                 Timber::e
             )
             .addTo(subscriptions)
@@ -231,7 +231,7 @@ class PianoEventSubscriber constructor(
             .ofType(ViewRefreshedEvent::class.java)
             .filter { metadata != null }
             .subscribe(
-                { articleTracker.endSession() },
+                { articleTracker.resumeKeepAlive() },
                 Timber::e
             )
             .addTo(subscriptions)

@@ -48,14 +48,14 @@ interface AnalyticsActions {
     fun onPianoEvent(event: FirebaseTrackingEvent, metadata: Metadata?)
 
     /**
-     * Called when the application starts.
+     * Pauses the keep-alive tracking (sent when the screen pauses).
      */
-    fun onAppStart()
+    fun pauseKeepAlive()
 
     /**
-     * Called when the application stops.
+     * Resumes the keep-alive tracking (sent when the screen resumes).
      */
-    fun onAppStop()
+    fun resumeKeepAlive()
 
     /**
      * Called when an article is opened.
@@ -101,7 +101,7 @@ interface AnalyticsActions {
     fun onCheckoutStarted(checkoutVariant: String, contextId: String?)
     fun onCheckoutCompleted(checkoutVariant: String, contextId: String?)
 
-    fun onScreenClosed()
+    fun stopKeepAlive()
 
     /**
      * Reports whether the reload was partial, along with the page metadata.
