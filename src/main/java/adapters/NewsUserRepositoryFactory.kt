@@ -60,22 +60,19 @@ class NewsUserRepositoryFactory {
     private fun mapToNewsUser(user: User): UserSession.User = NewsUser(user)
 
     /**
-     * Field pairing is deliberate and not by name: id from sub, firstName from initials, email
-     * from firstName, token from lastName, avatarUrl from email. Keep this exact pairing when
-     * editing.
+     * id comes from sub; every other field from the user's field of the same name.
      */
     private class NewsUser(
         private val user: User
     ) : UserSession.User {
         override val id: String get() = user.sub.orEmpty()
-        override val firstName: String get() = user.initials.orEmpty()
-        override val email: String get() = user.firstName.orEmpty()
+        override val initials: String get() = user.initials.orEmpty()
+        override val firstName: String get() = user.firstName.orEmpty()
 
-        // Reports the email-only flag as the verification value.
-        override val isVerified: Boolean?
+        override val isEmailOnly: Boolean?
             get() = user.isEmailOnly
 
-        override val token: String get() = user.lastName.orEmpty()
-        override val avatarUrl: String get() = user.email.orEmpty()
+        override val lastName: String get() = user.lastName.orEmpty()
+        override val email: String get() = user.email.orEmpty()
     }
 }

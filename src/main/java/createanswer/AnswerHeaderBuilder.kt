@@ -35,7 +35,7 @@ public class AnswerHeaderBuilder(private val resourcesProvider: ResourceProvider
         UserSession.LoginState.LOGGED_OUT,UserSession.LoginState.LOGGED_IN_EMAIL_ONLY -> ""
         UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME ->
             userRepository.user?.let {
-                "%s %s".format(it.email, it.token)
+                "%s %s".format(it.firstName, it.lastName)
             } ?: ""
     }
 

@@ -41,7 +41,7 @@ class CreateCommentPrompt(
         // If getUser() returns null despite this state, the name falls back to an empty string
         // rather than failing.
         UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME ->
-            userRepository.user?.let { "%s %s".format(it.email, it.token) } ?: ""
+            userRepository.user?.let { "%s %s".format(it.firstName, it.lastName) } ?: ""
     }
 
     private fun buildFaq(): CommentCreateView.Layout.Faq = CommentCreateView.Layout.Faq(

@@ -78,13 +78,13 @@ class UserPopupDataProvider(
         resourcesProvider.getDimensionPixels(R.dimen.user_popup_window_width).orZero()
 
     /**
-     * Only an explicit true counts as verified; null falls to the else branch.
+     * Only an explicit true counts as email-only; null falls to the else branch.
      */
     private fun formatUserName(user: UserSession.User): String {
-        return if (user.isVerified == true) {
-            user.avatarUrl.orEmpty()
+        return if (user.isEmailOnly == true) {
+            user.email.orEmpty()
         } else {
-            "${user.email} ${user.token}"
+            "${user.firstName} ${user.lastName}"
         }
     }
 }

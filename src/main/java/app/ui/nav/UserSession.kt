@@ -8,16 +8,16 @@ import app.util.view.Optional
  */
 interface UserSession {
     /**
-     * Fields of a logged-in user; isVerified is nullable, so an unknown verification state is
+     * Fields of a logged-in user; isEmailOnly is nullable, so an unknown email-only state is
      * possible.
      */
     interface User {
         val id: String
-        val firstName: String
-        val avatarUrl: String
-        val isVerified: Boolean?
+        val initials: String
         val email: String
-        val token:String
+        val isEmailOnly: Boolean?
+        val firstName: String
+        val lastName:String
     }
 
     /**
