@@ -83,7 +83,7 @@ class TeaserStandardVerticalVideoMapper(
 
 
     /**
-     * A missing track value counts as false; the result feeds the highlighted field, not flagged.
+     * A missing track value counts as false; the result feeds the isTracked field.
      */
     fun isFlagged(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto) =
         teaserStandardVerticalVideoDto.track ?: false
@@ -120,18 +120,18 @@ class TeaserStandardVerticalVideoMapper(
         // null and logged rather than failing the surrounding list.
         return try {
             VideoRecommendation(
-                identifier = mapIdentifier(teaserStandardVerticalVideoDto),
-                subtitle = mapSubtitle(teaserStandardVerticalVideoDto),
-                description = mapDescription(teaserStandardVerticalVideoDto),
+                accentColorHex = mapIdentifier(teaserStandardVerticalVideoDto),
+                teaserArticleId = mapSubtitle(teaserStandardVerticalVideoDto),
+                teaserAureusOfferId = mapDescription(teaserStandardVerticalVideoDto),
                 forcedTarget = mapForcedTarget(forcedValues),
                 label = mapLabel(teaserStandardVerticalVideoDto),
                 image = mapImage(teaserStandardVerticalVideoDto),
-                usingCustomFeature = isCustomFeatureEnabled(teaserStandardVerticalVideoDto),
-                flagged = resolveFlag(forcedValues, teaserStandardVerticalVideoDto),
+                isPlus = isCustomFeatureEnabled(teaserStandardVerticalVideoDto),
+                subscriptionRequired = resolveFlag(forcedValues, teaserStandardVerticalVideoDto),
                 targetContentKind = mapContentType(teaserStandardVerticalVideoDto),
                 link = mapLink(teaserStandardVerticalVideoDto),
                 title = mapTitle(teaserStandardVerticalVideoDto),
-                highlighted = isFlagged(teaserStandardVerticalVideoDto),
+                isTracked = isFlagged(teaserStandardVerticalVideoDto),
                 videoContent = mapVideo(teaserStandardVerticalVideoDto)
             )
         } catch (e: AdException) {

@@ -6,13 +6,13 @@ import video.VideoRecommendation
 
 /**
  * Maps a vertical video teaser to the recommendation the player shows after a video: its offer
- * id (the teaser's description), link, image, content type, title and duration.
+ * id (the teaser's teaserAureusOfferId), link, image, content type, title and duration.
  */
 class TeaserStandardVerticalVideoModelMapper {
 
     fun map(recommendation: VideoRecommendation): SeldaToRecommendationModel =
         SeldaToRecommendationModel(
-            aureusOfferId = recommendation.description,
+            aureusOfferId = recommendation.teaserAureusOfferId,
             href = recommendation.link.href,
             imageModel = recommendation.image,
             targetContentType = mapContentType(recommendation.targetContentKind),

@@ -9,46 +9,45 @@ import duration.VideoDuration
 
 /**
  * A vertical video teaser as the recommendation blocks and video carousels show it. The
- * forced target is the module the teaser is placed in; flagged tells whether it needs a
- * subscription.
+ * forced target is the module the teaser is placed in.
  */
 data class VideoRecommendation(
-    val identifier: String?,
-    val subtitle: String?,
-    val description: String?,
+    val accentColorHex: String?,
+    val teaserArticleId: String?,
+    val teaserAureusOfferId: String?,
     val forcedTarget: Module?,
     val label: String?,
     val image: ImageModel,
-    val usingCustomFeature: Boolean,
-    val flagged: Boolean?,
+    val isPlus: Boolean,
+    val subscriptionRequired: Boolean?,
     val targetContentKind: ContentKind,
     val link: LinkModel,
     override val title: String,
-    val highlighted: Boolean,
+    val isTracked: Boolean,
     val videoContent: VideoContent,
 ) : BaseStore() {
 
     override val articleId: String?
-        get() = subtitle
+        get() = teaserArticleId
 
     override val aureusOfferId: String?
-        get() = description
+        get() = teaserAureusOfferId
 
     override val teaserArticleLink: LinkModel
         get() = link
 
     override val track: Boolean
-        get() = highlighted
+        get() = isTracked
 
     /** Only teasers marked for tracking are tracked. */
     val isVisible: Boolean
-        get() = highlighted
+        get() = isTracked
 
     override val block: Module?
         get() = forcedTarget
 
     override val isSubscriptionRequired: Boolean?
-        get() = flagged
+        get() = subscriptionRequired
 
     /** The duration of the teased video. */
     data class VideoContent(

@@ -68,7 +68,7 @@ class VideoTeaserWidget(
      * logo.
      */
     fun createLogo(model: VideoRecommendation): LogoResource? {
-        return if (model.usingCustomFeature) {
+        return if (model.isPlus) {
             LogoResource(
                 drawable = R.drawable.ic_blick_plus,
                 size = R.dimen.teaser_standard_vertical_video_catchword_logo_height
