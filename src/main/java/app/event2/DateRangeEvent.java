@@ -11,13 +11,13 @@ public final class DateRangeEvent extends TimeRangeEvent {
     public final Date date;
 
     /**
-     * str becomes the name, duration becomes start and aNumber becomes end. The inherited equals
+     * name, start and end go to the range event. The inherited equals
      * ignores attributes and date.
      */
-    public DateRangeEvent(PlaybackListener listener, HashMap<String, String> attributes, String str, double duration, double aNumber, String str2, Date aDate, double aNumber2) {
-        super(listener, str, duration, aNumber);
+    public DateRangeEvent(PlaybackListener listener, HashMap<String, String> attributes, String name, double start, double end, String id, Date startDate, double plannedDuration) {
+        super(listener, name, start, end);
         this.attributes = attributes;
-        this.date = aDate;
+        this.date = startDate;
     }
 
     @Override

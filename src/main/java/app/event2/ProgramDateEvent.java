@@ -8,11 +8,11 @@ public final class ProgramDateEvent extends TimeRangeEvent {
     public final Date programDate;
 
     /**
-     * str becomes the name, duration becomes start and aNumber becomes end. The inherited equals
+     * name, start and end go to the range event. The inherited equals
      * ignores programDate.
      */
-    public ProgramDateEvent(PlaybackListener listener, String str, double duration, double aNumber, Date date) {
-        super(listener, str, duration, aNumber);
+    public ProgramDateEvent(PlaybackListener listener, String name, double start, double end, Date date) {
+        super(listener, name, start, end);
         this.programDate = date;
     }
 

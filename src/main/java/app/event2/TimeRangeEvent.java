@@ -10,13 +10,13 @@ public class TimeRangeEvent extends Event2 {
     public final double end;
 
     /**
-     * str becomes name, duration becomes start and aNumber becomes end.
+     * Stores name, start and end as given.
      */
-    public TimeRangeEvent(PlaybackListener listener, String str, double duration, double aNumber) {
+    public TimeRangeEvent(PlaybackListener listener, String name, double start, double end) {
         super(listener);
-        this.name = str;
-        this.start = duration;
-        this.end = aNumber;
+        this.name = name;
+        this.start = start;
+        this.end = end;
     }
 
     public TimeRangeType getRangeType() {
