@@ -15,8 +15,8 @@ public final class WebViewWatcher implements ViewGroup.OnHierarchyChangeListener
 
     @Override // android.view.ViewGroup.OnHierarchyChangeListener
     public final void onChildViewAdded(View parent, View child) {
-        boolean z = child instanceof WebView;
-        if (z) {
+        boolean isWebView = child instanceof WebView;
+        if (isWebView) {
             // With flag 16 the WebView is switched to a software layer before it is stored. Other
             // values leave its layer type unchanged.
             if (this.layerTypeFlag == 16) {

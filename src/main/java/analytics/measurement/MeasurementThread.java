@@ -3,8 +3,8 @@ package analytics.measurement;
 import android.os.Process;
 
 public final class MeasurementThread extends Thread {
-    public MeasurementThread(Runnable runnable, String str) {
-        super(runnable, str);
+    public MeasurementThread(Runnable runnable, String name) {
+        super(runnable, name);
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

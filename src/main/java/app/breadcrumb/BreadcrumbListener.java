@@ -4,5 +4,5 @@ package app.breadcrumb;
  * Receives one breadcrumb message per call.
  */
 public interface BreadcrumbListener {
-    void onBreadcrumb(String str);
+    void onBreadcrumb(String message);
 }

@@ -139,9 +139,9 @@ class HtmlTagHandler(
         } else {
             // Looks the mark up by the span class, so it only pairs with an opening of the same
             // kind.
-            val obj = findSpan(output, span.javaClass as Class<Any>)
-            val where = output.getSpanStart(obj)
-            output.removeSpan(obj)
+            val mark = findSpan(output, span.javaClass as Class<Any>)
+            val where = output.getSpanStart(mark)
+            output.removeSpan(mark)
             // An empty element gets no span.
             if (where != length) {
                 output.setSpan(span, where, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -12,15 +12,15 @@ public enum InteractionType {
 
   public final String value;
 
-  InteractionType(String str) {
-    this.value = str;
+  InteractionType(String value) {
+    this.value = value;
   }
 
   /**
    * Matches the string value, not the constant name; case-sensitive, false for null.
    */
-  public final boolean equalsName(String str) {
-    return this.value.equals(str);
+  public final boolean equalsName(String name) {
+    return this.value.equals(name);
   }
 
   @Override

@@ -19,15 +19,15 @@ public enum PlaylistInteractionType {
 
   public final String value;
 
-  PlaylistInteractionType(String str) {
-    this.value = str;
+  PlaylistInteractionType(String value) {
+    this.value = value;
   }
 
   /**
    * Case-sensitive match on the string value; false for null.
    */
-  public final boolean equalsName(String str) {
-    return this.value.equals(str);
+  public final boolean equalsName(String name) {
+    return this.value.equals(name);
   }
 
   @Override

@@ -12,15 +12,15 @@ public final class UserAgent {
      */
     public static String build(Context context) {
         // stays "?" when the package info cannot be read
-        String str = "?";
+        String versionName = "?";
         try {
             String packageName = context.getPackageName();
-            str = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException unused) {
         }
-        String str2 = Build.VERSION.RELEASE;
-        String str3 = Build.VERSION.BASE_OS;
-        return "JW Player SDK for Android/" + str + " (Linux; Android " + str2 + "; " + Build.MODEL + " Build/"
-                + str3 + ") ExoPlayerLib/1.1.1";
+        String release = Build.VERSION.RELEASE;
+        String baseOs = Build.VERSION.BASE_OS;
+        return "JW Player SDK for Android/" + versionName + " (Linux; Android " + release + "; " + Build.MODEL + " Build/"
+                + baseOs + ") ExoPlayerLib/1.1.1";
     }
 }

@@ -15,9 +15,9 @@ public enum CastEvent implements PlayerEvent {
     /**
      * Name and class are stored as given and never change.
      */
-    private CastEvent(Class cls, String str) {
-        this.eventName = str;
-        this.eventClass = cls;
+    private CastEvent(Class eventClass, String eventName) {
+        this.eventName = eventName;
+        this.eventClass = eventClass;
     }
 
     @Override // app.player.event.PlayerEvent

@@ -22,9 +22,9 @@ public enum SeekEvent implements PlayerEvent {
     /**
      * Fields are set once.
      */
-    private SeekEvent(Class cls, String str) {
-        this.eventName = str;
-        this.eventClass = cls;
+    private SeekEvent(Class eventClass, String eventName) {
+        this.eventName = eventName;
+        this.eventClass = eventClass;
     }
 
     @Override // app.player.event.PlayerEvent

@@ -27,13 +27,13 @@ object MainThreadRunner {
 
 	// Keeps printable ASCII characters and tabs.
 	@JvmStatic
-	public fun stripControlChars(str: String?): String {
-		if (str == null) {
+	public fun stripControlChars(text: String?): String {
+		if (text == null) {
 			return ""
 		}
 		// Besides control characters, this also drops newlines and every non-ASCII character, so
 		// "é" (code 233) is removed; null input gives "".
-		return str.filter { it.code > 31 || it == '\t' }.filter { it.code < 127 }
+		return text.filter { it.code > 31 || it == '\t' }.filter { it.code < 127 }
 	}
 
 	@JvmStatic

@@ -3,4 +3,4 @@ package app.textbox.error
 /**
  * Thrown with a message only; carries no cause.
  */
-class UnknownTypeException(str: String) : Exception(str)
+class UnknownTypeException(message: String) : Exception(message)

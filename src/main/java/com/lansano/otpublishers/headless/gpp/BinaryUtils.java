@@ -6,15 +6,15 @@ public final class BinaryUtils {
     public static final Pattern BINARY_PATTERN = Pattern.compile("^[0-1]*$", 2);
 
     // Binary form of the value, left-padded with zeros to the given length.
-    public static String toPaddedBinary(int i, int i2) {
+    public static String toPaddedBinary(int value, int length) {
         StringBuilder sb = new StringBuilder();
-        // Zero or negative i gives padding only. A value longer than i2 is not truncated, e.g. (5,
+        // Zero or negative value gives padding only. A value longer than length is not truncated, e.g. (5,
         // 8) gives 00000101 and (5, 2) gives 101.
-        while (i > 0) {
-            sb.insert(0, (i & 1) != 1 ? "0" : "1");
-            i >>= 1;
+        while (value > 0) {
+            sb.insert(0, (value & 1) != 1 ? "0" : "1");
+            value >>= 1;
         }
-        while (sb.length() < i2) {
+        while (sb.length() < length) {
             sb.insert(0, "0");
         }
         return sb.toString();

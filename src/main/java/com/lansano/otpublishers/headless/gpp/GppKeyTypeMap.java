@@ -121,20 +121,20 @@ public final class GppKeyTypeMap {
     }
 
     /**
-     * str is stored as the GPP string, str2 as the section IDs and str3 as the current region's
+     * gppString is stored as the GPP string, sectionIds as the section IDs and gppSid as the current region's
      * section ID. The version is always 1.
      */
-    public final void saveGppData(String str, String str2, String str3) {
+    public final void saveGppData(String gppString, String sectionIds, String gppSid) {
         OTLogger.log(3, "GppDataStorage", "Saving Gpp data to default Shared Preferences");
-        OTLogger.log(3, "OneTrust", "Gpp string: " + str);
+        OTLogger.log(3, "OneTrust", "Gpp string: " + gppString);
         PreferenceStorage preferenceStorage = this.preferences;
-        preferenceStorage.saveString("IABGPP_HDR_GppString", str);
+        preferenceStorage.saveString("IABGPP_HDR_GppString", gppString);
         OTLogger.log(3, "GppDataStorage", "Gpp version: 1");
         preferenceStorage.saveInt(1, "IABGPP_HDR_Version");
-        OTLogger.log(3, "GppDataStorage", "Gpp Section Ids: " + str2);
-        preferenceStorage.saveString("IABGPP_HDR_Sections", str2);
-        OTLogger.log(3, "GppDataStorage", "Gpp current region section id: " + str3);
-        preferenceStorage.saveString("IABGPP_GppSID", str3);
+        OTLogger.log(3, "GppDataStorage", "Gpp Section Ids: " + sectionIds);
+        preferenceStorage.saveString("IABGPP_HDR_Sections", sectionIds);
+        OTLogger.log(3, "GppDataStorage", "Gpp current region section id: " + gppSid);
+        preferenceStorage.saveString("IABGPP_GppSID", gppSid);
     }
 
     public final void populateKeyTypes() {
