@@ -58,8 +58,8 @@ class MigrationStatusResolver(
         // whole process: later calls (the splash's check, then each start-up run) keep it.
         if (isRefreshed) return
         isRefreshed = true
-        status = resolveStatus(lastAppVersionCode = preference.getIntValue())
-        preference.setIntValue(configuration.build.versionCode)
+        status = resolveStatus(lastAppVersionCode = preference.loadLastAppVersionCode())
+        preference.saveLastAppVersionCode(configuration.build.versionCode)
     }
     internal companion object {
         // Prefix of the legacy preferences file.

@@ -35,7 +35,7 @@ class UpgradeMigrationTest {
     fun upgradeFromAnOldVersionRepeatsTheOnboardingButKeepsTheVenueChoice() {
         val koin = GlobalContext.get()
         // What version 11 left: its code, a finished onboarding and its own flag that the reader had chosen a venue.
-        koin.get<AppPreferences>().setIntValue(11)
+        koin.get<AppPreferences>().saveLastAppVersionCode(11)
         koin.get<OnboardingStatusRepository>().status = OnboardingStatus(true, true, true)
         koin.get<SharedPreferences>().edit().putBoolean("09407daa-3c4f-47cd-a6a6-1cb6f9a310e2", true).commit()
 

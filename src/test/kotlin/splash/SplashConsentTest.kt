@@ -48,7 +48,7 @@ class SplashConsentTest {
         val app = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
         // An earlier run of this version stored its version code: no migration accepts consent for the reader.
-        koin.get<AppPreferences>().setIntValue(koin.get<Configuration>().build.versionCode)
+        koin.get<AppPreferences>().saveLastAppVersionCode(koin.get<Configuration>().build.versionCode)
         val sdk = koin.get<OTPublishersHeadlessSDK>()
         val consentUi = ConsentUiRecorder()
         sdk.addEventListener(null, consentUi)
@@ -83,7 +83,7 @@ class SplashConsentTest {
     fun consentStartFailureShowsTheErrorScreenAndRetryStartsAgain() {
         val app = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
-        koin.get<AppPreferences>().setIntValue(koin.get<Configuration>().build.versionCode)
+        koin.get<AppPreferences>().saveLastAppVersionCode(koin.get<Configuration>().build.versionCode)
         koin.get<OnboardingStatusRepository>().status = OnboardingStatus(true, true, true)
         val sdk = koin.get<OTPublishersHeadlessSDK>()
         sdk.failNextStart(OTResponse("OTError", 500, "Failed to fetch the consent data", null))

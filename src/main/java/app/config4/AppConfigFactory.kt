@@ -18,7 +18,7 @@ class AppConfigFactory(
         comScoreBrand = "newsportal",
         comScorePublisherId = appBuildSettings.applicationId,
         isFirebaseTrackingEventRecordingEnabled =
-            appPreferences.boolValueF ?: appBuildSettings.isDebug,
+            appPreferences.isDalviRixViewEnabled ?: appBuildSettings.isDebug,
         kropkaApiKey = appBuildSettings.applicationId,
         kropkaApplicationRootPath = "/${appBuildSettings.language.code}",
         kropkaTenantId = appBuildSettings.applicationId,

@@ -14,6 +14,6 @@ class LoggingConfigFactory(
     fun create(mergedSourcesConfiguration: MergedSourcesConfiguration): Logging = Logging(
         isEnabled = mergedSourcesConfiguration.isLoggingEnabled,
         isLogcatRecordingEnabled = mergedSourcesConfiguration.isLoggingEnabled &&
-            appPreferences.boolValueC == true,
+            appPreferences.isLogcatRecordingEnabled == true,
     )
 }

@@ -21,7 +21,7 @@ class TagManagerConfigFactory(
         lorronoAd = AdsConfiguration.LorronoAd(
             cdnUrl = serverUrl(CDN_URL) + CONFIG_PATH,
             globalKeywords = null,
-            isDebugModeEnabled = appPreferences.boolValueE ?: appBuildSettings.isDebug,
+            isDebugModeEnabled = appPreferences.isLorronoAdDebugModeEnabled ?: appBuildSettings.isDebug,
             isLoggingEnabled = loggingSettings.isEnabled,
         ),
     )

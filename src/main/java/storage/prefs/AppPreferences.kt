@@ -21,10 +21,10 @@ class AppPreferences(
             setFlagOne(value)
         }
 
-    var boolValueC: Boolean?
+    var isLogcatRecordingEnabled: Boolean?
         get() = getBooleanOrNull(KEY_BOOL_C)
         set(value) {
-            setFlagTwo(value)
+            commitLogcatRecordingEnabled(value)
         }
 
     var isGooglePlayServicesEnabled: Boolean?
@@ -33,22 +33,22 @@ class AppPreferences(
             setFlagThree(value)
         }
 
-    var boolValueE: Boolean?
+    var isLorronoAdDebugModeEnabled: Boolean?
         get() = getBooleanOrNull(KEY_BOOL_E)
         set(value) {
-            setFlagFour(value)
+            commitLorronoAdDebugModeEnabled(value)
         }
 
-    var boolValueF: Boolean?
+    var isDalviRixViewEnabled: Boolean?
         get() = getBooleanOrNull(KEY_BOOL_F)
         set(value) {
-            setFlagFive(value)
+            commitDalviRixViewEnabled(value)
         }
 
-    var intValueA: Int?
-        get() = getIntValue()
+    var lastAppVersionCode: Int?
+        get() = loadLastAppVersionCode()
         set(value) {
-            setIntValue(value)
+            saveLastAppVersionCode(value)
         }
 
     /**
@@ -71,13 +71,13 @@ class AppPreferences(
     fun getHomeTab() = getString(KEY_STR_C)
     fun setHomeTab(value: String?) = saveStringOrRemove(KEY_STR_C, value)
 
-    private fun setFlagFour(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_E, value)
+    private fun commitLorronoAdDebugModeEnabled(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_E, value)
 
     /** Unlike the other strings, null is passed to putString rather than routed through remove. */
     fun getOnboardingStatusJson() = getString(KEY_STR_B)
     fun setOnboardingStatusJson(value: String?) = saveString(KEY_STR_B, value)
 
-    private fun setFlagFive(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_F, value)
+    private fun commitDalviRixViewEnabled(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_F, value)
 
     fun isCompleted() = getBooleanOrNull(KEY_BOOL_A)
     fun setCompleted(value: Boolean?) = saveBooleanOrRemove(KEY_BOOL_A, value)
@@ -87,8 +87,8 @@ class AppPreferences(
 
     private fun setFlagThree(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_D, value)
 
-    fun getIntValue() = getIntOrNull(KEY_INT_A)
-    fun setIntValue(value: Int?) = saveIntOrRemove(KEY_INT_A, value)
+    fun loadLastAppVersionCode() = getIntOrNull(KEY_INT_A)
+    fun saveLastAppVersionCode(value: Int?) = saveIntOrRemove(KEY_INT_A, value)
 
     private fun getStringValueB() = getString(KEY_STR_D, null)
     private fun setStringValueD(value: String) = commitString(KEY_STR_D, value)
@@ -96,7 +96,7 @@ class AppPreferences(
     /** Forgets the Piano environment picked on the debug screen (pianoEnvironment reads null again). */
     fun removePianoEnvironment() = remove(KEY_STR_D)
 
-    private fun setFlagTwo(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_C, value)
+    private fun commitLogcatRecordingEnabled(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_C, value)
 
     private fun setFlagOne(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_B, value)
 

@@ -32,7 +32,7 @@ class DalviRixOverlayTest {
 
     @Test
     fun switchedOnOverlayOpensFromItsButtonOnTheNextStart() {
-        GlobalContext.get().get<AppPreferences>().boolValueF = true
+        GlobalContext.get().get<AppPreferences>().isDalviRixViewEnabled = true
         stopKoin()
         RuntimeEnvironment.getApplication().onCreate()
         run.showsPage(null)

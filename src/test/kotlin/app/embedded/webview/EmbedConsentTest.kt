@@ -37,7 +37,7 @@ class EmbedConsentTest {
     /** A returning reader of this version who rejected all in the consent banner (no migration accepts for them) reads on to the embed. */
     private fun embedOfAReaderWhoRejectedAll(): ViewGroup {
         val koin = GlobalContext.get()
-        koin.get<AppPreferences>().setIntValue(koin.get<Configuration>().build.versionCode)
+        koin.get<AppPreferences>().saveLastAppVersionCode(koin.get<Configuration>().build.versionCode)
         koin.get<OTPublishersHeadlessSDK>().saveConsent("Banner - Reject All")
         run.showsPage(FESTIVAL)
         return run.scrollUntil { run.top.findViewById(R.id.embedded_content_cmp_aware_web_view) } as ViewGroup

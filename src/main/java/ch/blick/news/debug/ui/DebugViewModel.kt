@@ -72,8 +72,8 @@ internal class DebugViewModel(
             isLogcatRecordingEnabled = configuration.logging.isLogcatRecordingEnabled,
             isLogcatRecordingVisible = configuration.logging.isEnabled,
             isLoggingEnabledText = configuration.logging.isEnabled.toString(),
-            isLorronoAdDebugModeChecked = preference.boolValueE ?: false,
-            isDalviRixViewSwitchChecked = preference.boolValueF ?: false,
+            isLorronoAdDebugModeChecked = preference.isLorronoAdDebugModeEnabled ?: false,
+            isDalviRixViewSwitchChecked = preference.isDalviRixViewEnabled ?: false,
             oneSignalUserId = getPushNotificationTokenText(),
         )
 
@@ -99,10 +99,10 @@ internal class DebugViewModel(
 
     fun onForceUsingSkuDetailsFeatureSwitchChanged(isChecked: Boolean) = applyFirstFlag(isChecked)
 
-    fun onLogcatRecordingSwitchChanged(isChecked: Boolean) = applySecondFlag(isChecked)
+    fun onLogcatRecordingSwitchChanged(isChecked: Boolean) = applyLogcatRecording(isChecked)
 
     fun onDalviRixViewSwitchChanged(isChecked: Boolean) {
-        preference.boolValueF = isChecked
+        preference.isDalviRixViewEnabled = isChecked
         emitState()
     }
 
@@ -143,7 +143,7 @@ internal class DebugViewModel(
 
     fun onGooglePlayServicesSwitchChanged(isChecked: Boolean) = applyThirdFlag(isChecked)
 
-    fun onLorronoAdDebugModeSwitchChanged(isChecked: Boolean) = applyFourthFlag(isChecked)
+    fun onLorronoAdDebugModeSwitchChanged(isChecked: Boolean) = applyLorronoAdDebugMode(isChecked)
     private fun copyClientId() = emitCopyText(label = "Client Id", text = clientId)
 
     private fun getPianoEnvironmentName() =
@@ -154,8 +154,8 @@ internal class DebugViewModel(
         emitState()
     }
 
-    private fun applySecondFlag(isChecked: Boolean) {
-        preference.boolValueC = isChecked
+    private fun applyLogcatRecording(isChecked: Boolean) {
+        preference.isLogcatRecordingEnabled = isChecked
         emitState()
     }
 
@@ -164,8 +164,8 @@ internal class DebugViewModel(
         emitState()
     }
 
-    private fun applyFourthFlag(isChecked: Boolean) {
-        preference.boolValueE = isChecked
+    private fun applyLorronoAdDebugMode(isChecked: Boolean) {
+        preference.isLorronoAdDebugModeEnabled = isChecked
         emitState()
     }
 
