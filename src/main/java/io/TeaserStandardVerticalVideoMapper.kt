@@ -34,13 +34,13 @@ class TeaserStandardVerticalVideoMapper(
         }
     }
 
-    fun mapIdentifier(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String? =
+    fun mapAccentColorHex(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String? =
         teaserStandardVerticalVideoDto.accentColorHex
 
-    fun mapSubtitle(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String? =
+    fun mapArticleId(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String? =
         teaserStandardVerticalVideoDto.articleId
 
-    fun mapDescription(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String? =
+    fun mapAureusOfferId(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): String? =
         teaserStandardVerticalVideoDto.aureusOfferId
 
     fun mapForcedTarget(forcedValues: WidgetDtoMapper.ForcedValues?): Module? {
@@ -85,7 +85,7 @@ class TeaserStandardVerticalVideoMapper(
     /**
      * A missing track value counts as false; the result feeds the isTracked field.
      */
-    fun isFlagged(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto) =
+    fun isTracked(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto) =
         teaserStandardVerticalVideoDto.track ?: false
 
     /**
@@ -104,10 +104,10 @@ class TeaserStandardVerticalVideoMapper(
     fun mapDuration(videoDto: VideoDto): VideoDuration =
         videoDurationMapper.toPlayerDuration(duration = videoDto.duration)
 
-    fun isCustomFeatureEnabled(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): Boolean =
+    fun isPlus(teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto): Boolean =
         teaserStandardVerticalVideoDto.isPlus ?: false && newsConfiguration.featureFlags.isEnabled()
 
-    fun resolveFlag(
+    fun resolveSubscriptionRequired(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto
     ) = forcedValues?.subscriptionRequired ?: teaserStandardVerticalVideoDto.isSubscriptionRequired
@@ -120,18 +120,18 @@ class TeaserStandardVerticalVideoMapper(
         // null and logged rather than failing the surrounding list.
         return try {
             VideoRecommendation(
-                accentColorHex = mapIdentifier(teaserStandardVerticalVideoDto),
-                teaserArticleId = mapSubtitle(teaserStandardVerticalVideoDto),
-                teaserAureusOfferId = mapDescription(teaserStandardVerticalVideoDto),
+                accentColorHex = mapAccentColorHex(teaserStandardVerticalVideoDto),
+                teaserArticleId = mapArticleId(teaserStandardVerticalVideoDto),
+                teaserAureusOfferId = mapAureusOfferId(teaserStandardVerticalVideoDto),
                 forcedTarget = mapForcedTarget(forcedValues),
                 label = mapLabel(teaserStandardVerticalVideoDto),
                 image = mapImage(teaserStandardVerticalVideoDto),
-                isPlus = isCustomFeatureEnabled(teaserStandardVerticalVideoDto),
-                subscriptionRequired = resolveFlag(forcedValues, teaserStandardVerticalVideoDto),
+                isPlus = isPlus(teaserStandardVerticalVideoDto),
+                subscriptionRequired = resolveSubscriptionRequired(forcedValues, teaserStandardVerticalVideoDto),
                 targetContentKind = mapContentType(teaserStandardVerticalVideoDto),
                 link = mapLink(teaserStandardVerticalVideoDto),
                 title = mapTitle(teaserStandardVerticalVideoDto),
-                isTracked = isFlagged(teaserStandardVerticalVideoDto),
+                isTracked = isTracked(teaserStandardVerticalVideoDto),
                 videoContent = mapVideo(teaserStandardVerticalVideoDto)
             )
         } catch (e: AdException) {

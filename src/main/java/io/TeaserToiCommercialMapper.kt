@@ -47,23 +47,23 @@ class TeaserToiCommercialMapper(
         else -> null
     }
 
-    fun mapIdentifier(teaserToiCommercialDto: TeaserToiCommercialDto) =
+    fun mapAccentColorHex(teaserToiCommercialDto: TeaserToiCommercialDto) =
         teaserToiCommercialDto.accentColorHex
 
-    fun mapSubtitle(teaserToiCommercialDto: TeaserToiCommercialDto) =
+    fun mapArticleId(teaserToiCommercialDto: TeaserToiCommercialDto) =
         teaserToiCommercialDto.articleId
 
-    fun mapDescription(teaserToiCommercialDto: TeaserToiCommercialDto) =
+    fun mapAureusOfferId(teaserToiCommercialDto: TeaserToiCommercialDto) =
         teaserToiCommercialDto.aureusOfferId
 
-    fun mapForcedTarget(forcedValues: WidgetDtoMapper.ForcedValues?): Module? =
+    fun mapBlock(forcedValues: WidgetDtoMapper.ForcedValues?): Module? =
         forcedValues?.module
 
-    fun mapTags(teaserToiCommercialDto: TeaserToiCommercialDto): List<String>? =
+    fun mapBulletPoints(teaserToiCommercialDto: TeaserToiCommercialDto): List<String>? =
         teaserToiCommercialDto.bulletPoints
 
 
-    fun mapTrackingKey(teaserToiCommercialDto: TeaserToiCommercialDto) =
+    fun mapCatchword(teaserToiCommercialDto: TeaserToiCommercialDto) =
         teaserToiCommercialDto.catchword
 
     /**
@@ -90,7 +90,7 @@ class TeaserToiCommercialMapper(
     fun mapJwVideoId(videoDto: VideoDto) = videoDto.jwVideoId?.takeIf { it.isNotBlank() }
         ?: throw AdException("Unable to get jwVideoId from videoDto: $videoDto")
 
-    fun mapSponsor(teaserToiCommercialDto: TeaserToiCommercialDto) =
+    fun mapLabel(teaserToiCommercialDto: TeaserToiCommercialDto) =
         teaserToiCommercialDto.label
 
 
@@ -102,7 +102,7 @@ class TeaserToiCommercialMapper(
         teaserToiCommercialDto.layoutTemplate?.let { parseLayout(it) }
             ?: CommercialDefaults.bigLayout
 
-    fun mapSection(teaserToiCommercialDto: TeaserToiCommercialDto) =
+    fun mapSubtitle(teaserToiCommercialDto: TeaserToiCommercialDto) =
         teaserToiCommercialDto.subtitle
 
 
@@ -125,7 +125,7 @@ class TeaserToiCommercialMapper(
             ?: throw AdException("Unable to get the title from teaserToiCommercialDto: $teaserToiCommercialDto")
 
 
-    fun isHighlighted(teaserToiCommercialDto: TeaserToiCommercialDto) =
+    fun isTracked(teaserToiCommercialDto: TeaserToiCommercialDto) =
         teaserToiCommercialDto.track ?: false
 
     /**
@@ -162,12 +162,12 @@ class TeaserToiCommercialMapper(
         }
     }
 
-    fun isCustomFeatureEnabled(
+    fun isPlus(
         teaserToiCommercialDto: TeaserToiCommercialDto
     ): Boolean =
         teaserToiCommercialDto.isPlus ?: false && newsConfiguration.featureFlags.isEnabled()
 
-    fun resolveFlag(
+    fun resolveSubscriptionRequired(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         teaserToiCommercialDto: TeaserToiCommercialDto
     ) =
@@ -182,23 +182,23 @@ class TeaserToiCommercialMapper(
         // optional video parts handle their own failures so they do not reach this catch.
         return try {
             TeaserToiCommercialModel(
-                accentColorHex = mapIdentifier(teaserToiCommercialDto),
-                articleId = mapSubtitle(teaserToiCommercialDto),
-                aureusOfferId = mapDescription(teaserToiCommercialDto),
-                block = mapForcedTarget(forcedValues),
-                bulletPoints = mapTags(teaserToiCommercialDto),
-                catchword = mapTrackingKey(teaserToiCommercialDto),
+                accentColorHex = mapAccentColorHex(teaserToiCommercialDto),
+                articleId = mapArticleId(teaserToiCommercialDto),
+                aureusOfferId = mapAureusOfferId(teaserToiCommercialDto),
+                block = mapBlock(forcedValues),
+                bulletPoints = mapBulletPoints(teaserToiCommercialDto),
+                catchword = mapCatchword(teaserToiCommercialDto),
                 commercialModel = mapCommercial(teaserToiCommercialDto),
                 imageModel = mapImage(teaserToiCommercialDto),
-                isPlus = isCustomFeatureEnabled(teaserToiCommercialDto),
-                isSubscriptionRequired = resolveFlag(forcedValues, teaserToiCommercialDto),
-                label = mapSponsor(teaserToiCommercialDto),
+                isPlus = isPlus(teaserToiCommercialDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, teaserToiCommercialDto),
+                label = mapLabel(teaserToiCommercialDto),
                 layoutTemplate = mapLayout(teaserToiCommercialDto),
-                subtitle = mapSection(teaserToiCommercialDto),
+                subtitle = mapSubtitle(teaserToiCommercialDto),
                 targetContentType = mapContentType(teaserToiCommercialDto),
                 teaserArticleLink = mapLink(teaserToiCommercialDto),
                 title = mapTitle(teaserToiCommercialDto),
-                track = isHighlighted(teaserToiCommercialDto),
+                track = isTracked(teaserToiCommercialDto),
                 video = mapVideoWithTitle(teaserToiCommercialDto),
                 videoLabel = mapVideoOnly(teaserToiCommercialDto),
             )
