@@ -74,7 +74,7 @@ class PianoEventSubscriber constructor(
         weldeRexEventDispatcher.subscribeToPianoOverlayEvents(
             events.ofType(PianoOverlayTemplateEvent::class.java)
         ).addTo(disposables)
-        subscribeOverlayEvents(events.ofType(ArticleViewModelEvent::class.java))
+        subscribeArticleEvents(events.ofType(ArticleViewModelEvent::class.java))
             .addTo(disposables)
         subscribeLifecycleEvents(events.ofType(WidgetEvent::class.java))
             .addTo(disposables)
@@ -145,7 +145,7 @@ class PianoEventSubscriber constructor(
         bindSubscriptions(eventsOnBackgroundThread, pianoExperienceEvents.observeOn(computationScheduler))
     }
 
-    fun subscribeOverlayEvents(events: Observable<ArticleViewModelEvent>): Disposable {
+    fun subscribeArticleEvents(events: Observable<ArticleViewModelEvent>): Disposable {
         val subscriptions = CompositeDisposable()
 
         // A back navigation counts as an opening only when the screen result is standalone.
@@ -260,10 +260,10 @@ class PianoEventSubscriber constructor(
      * Wrapped in its own container so the caller can add it to disposables like the other groups.
      */
     fun subscribeWidgetEvents(events: Observable<InlineWidgetEvent>): Disposable {
-        val r = CompositeDisposable()
+        val subscriptions = CompositeDisposable()
         weldeRexEventDispatcher.subscribeToDalraNixEvents(
             events.ofType(DalraNixTemplateEvent::class.java)
-        ).addTo(r)
-        return r
+        ).addTo(subscriptions)
+        return subscriptions
     }
 }
