@@ -40,19 +40,19 @@ class TeaserListItemMapper(
     private val videoDurationMapper: DurationMapper
 ) {
 
-    fun mapContentId(teaserListItemDto: Article): String? {
+    fun mapAccentColor(teaserListItemDto: Article): String? {
         return teaserListItemDto.accentColor
     }
 
-    fun mapSubtitle(teaserListItemDto: Article): String? {
+    fun mapArticleId(teaserListItemDto: Article): String? {
         return teaserListItemDto.articleId
     }
 
-    fun mapSummary(teaserListItemDto: Article): String? {
+    fun mapArticleType(teaserListItemDto: Article): String? {
         return teaserListItemDto.articleType
     }
 
-    fun mapImageId(teaserListItemDto: Article): String? {
+    fun mapAureusOfferId(teaserListItemDto: Article): String? {
         return teaserListItemDto.aureusOfferId
     }
 
@@ -60,11 +60,11 @@ class TeaserListItemMapper(
         return forcedValues?.module
     }
 
-    fun mapLabel(teaserListItemDto: Article): String? {
+    fun mapCatchword(teaserListItemDto: Article): String? {
         return teaserListItemDto.catchword
     }
 
-    fun mapLinkModel(teaserListItemDto: Article): LabeledModel? {
+    fun mapCommercial(teaserListItemDto: Article): LabeledModel? {
         val commercialLabel = teaserListItemDto.commercialType
         val commercialDto = teaserListItemDto.commercial
         // A commercial needs both a non-blank label and a commercial DTO; if either one is missing
@@ -78,11 +78,11 @@ class TeaserListItemMapper(
         return teaserListItemDto.image?.let { imageDtoMapper.toImageModel(it) }
     }
 
-    fun mapTimestamp(teaserListItemDto: Article): String? {
+    fun mapLabelText(teaserListItemDto: Article): String? {
         return teaserListItemDto.labelText
     }
 
-    fun mapPublishDate(teaserListItemDto: Article): Date? {
+    fun mapLastModifiedDate(teaserListItemDto: Article): Date? {
         return teaserListItemDto.lastModifiedDate?.let {
             // The pattern allows four fraction digits and a zone offset, so for example
             // "2020-01-01T10:00:00.1234+02" fits it.
@@ -90,20 +90,20 @@ class TeaserListItemMapper(
         }
     }
 
-    fun mapAuthor(teaserListItemDto: Article): Sport? {
+    fun mapSport(teaserListItemDto: Article): Sport? {
         // A Sport is built only when both the title key and a parsable sport type are present; a
         // blank key or an unknown sport gives null.
-        val teaserTitleKey = mapTeaserTitleKey(teaserListItemDto) ?: return null
-        val typeOfSport = mapArticleLink(teaserListItemDto) ?: return null
+        val matchId = mapMatchId(teaserListItemDto) ?: return null
+        val typeOfSport = mapSportType(teaserListItemDto) ?: return null
 
-        return Sport(matchId = teaserTitleKey, sportType = typeOfSport)
+        return Sport(matchId = matchId, sportType = typeOfSport)
     }
 
-    fun mapTeaserTitleKey(teaserListItemDto: Article): String? {
+    fun mapMatchId(teaserListItemDto: Article): String? {
         return teaserListItemDto.matchId.takeIf { !it.isNullOrBlank() }
     }
 
-    fun mapArticleLink(teaserListItemDto: Article): SportType? {
+    fun mapSportType(teaserListItemDto: Article): SportType? {
         return teaserListItemDto.typeOfSport?.let {
             sportTypeMapper.parseByValue(it)
         }
@@ -115,7 +115,7 @@ class TeaserListItemMapper(
         } ?: DefaultTargetType.get()
     }
 
-    fun mapTeaserArticleModel(teaserListItemDto: Article): LinkModel {
+    fun mapLink(teaserListItemDto: Article): LinkModel {
         return teaserListItemDto.link?.let {
             linkDtoMapper.mapLink(it)
         } ?: throw AdException(
@@ -147,15 +147,15 @@ class TeaserListItemMapper(
         return videoDurationMapper.toPlayerDuration(videoDto.duration)
     }
 
-    fun isFeatureEnabled(teaserListItemDto: Article): Boolean {
+    fun isPlus(teaserListItemDto: Article): Boolean {
         // True only when the DTO flag is explicitly true and the global feature flag is on; a null
         // DTO flag counts as off.
         return teaserListItemDto.isPlus == true && configuration.featureFlags.isEnabled()
     }
 
-    fun resolveHighlighted(forcedValues: ForcedValues?, teaserListItemDto: Article): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: ForcedValues?, teaserListItemDto: Article): Boolean? {
         // A forced value wins even when it is false; the DTO value is used only when forcedValues
-        // or its isHighlighted is null.
+        // or its subscriptionRequired is null.
         return forcedValues?.subscriptionRequired ?: teaserListItemDto.isZenneNix
     }
 
@@ -167,23 +167,23 @@ class TeaserListItemMapper(
         // item, while any other exception still escapes to the caller.
         return try {
             TeaserListItemModel(
-                accentColorHex = mapContentId(teaserListItemDto),
-                articleId = mapSubtitle(teaserListItemDto),
-                articleType = mapSummary(teaserListItemDto),
-                aureusOfferId = mapImageId(teaserListItemDto),
+                accentColorHex = mapAccentColor(teaserListItemDto),
+                articleId = mapArticleId(teaserListItemDto),
+                articleType = mapArticleType(teaserListItemDto),
+                aureusOfferId = mapAureusOfferId(teaserListItemDto),
                 block = mapForcedBlock(forcedValues),
-                catchword = mapLabel(teaserListItemDto),
-                commercialModel = mapLinkModel(teaserListItemDto),
+                catchword = mapCatchword(teaserListItemDto),
+                commercialModel = mapCommercial(teaserListItemDto),
                 image = mapImageModel(teaserListItemDto),
-                isPlus = isFeatureEnabled(teaserListItemDto),
-                isSubscriptionRequired = resolveHighlighted(forcedValues, teaserListItemDto),
-                label = mapTimestamp(teaserListItemDto),
-                lastModifiedDate = mapPublishDate(teaserListItemDto),
-                sport = mapAuthor(teaserListItemDto),
+                isPlus = isPlus(teaserListItemDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, teaserListItemDto),
+                label = mapLabelText(teaserListItemDto),
+                lastModifiedDate = mapLastModifiedDate(teaserListItemDto),
+                sport = mapSport(teaserListItemDto),
                 targetContentType = mapTargetContentType(teaserListItemDto),
-                teaserArticleLink = mapTeaserArticleModel(teaserListItemDto),
+                teaserArticleLink = mapLink(teaserListItemDto),
                 title = mapTitle(teaserListItemDto),
-                track = isPromoted(teaserListItemDto),
+                track = isTracked(teaserListItemDto),
                 video = mapVideo(teaserListItemDto)
             )
         } catch (adException: AdException) {
@@ -192,7 +192,7 @@ class TeaserListItemMapper(
         }
     }
 
-    fun isPromoted(teaserListItemDto: Article): Boolean? {
+    fun isTracked(teaserListItemDto: Article): Boolean? {
         return teaserListItemDto.track
     }
 

@@ -39,17 +39,15 @@ class TeaserStandardMapper(
     private val widgetStyleProvider: ColorSchemeResolver
 ) {
 
-    fun mapContentId(teaserStandardDto: TeaserStandardDto): String? {
-        // The content id is read from accentColor; the fields below are also read from DTO fields
-        // with other names, so keep the pairings as they are.
+    fun mapAccentColor(teaserStandardDto: TeaserStandardDto): String? {
         return teaserStandardDto.accentColor
     }
 
-    fun mapSubtitle(teaserStandardDto: TeaserStandardDto): String? {
+    fun mapArticleId(teaserStandardDto: TeaserStandardDto): String? {
         return teaserStandardDto.articleId
     }
 
-    fun mapSummary(teaserStandardDto: TeaserStandardDto): String? {
+    fun mapAureusOfferId(teaserStandardDto: TeaserStandardDto): String? {
         return teaserStandardDto.aureusOfferId
     }
 
@@ -57,11 +55,11 @@ class TeaserStandardMapper(
         return forcedValues?.module
     }
 
-    fun mapImageId(teaserStandardDto: TeaserStandardDto): String? {
+    fun mapCatchword(teaserStandardDto: TeaserStandardDto): String? {
         return teaserStandardDto.catchword
     }
 
-    fun mapTeaserLink(teaserStandardDto: TeaserStandardDto): LabeledModel? {
+    fun mapCommercial(teaserStandardDto: TeaserStandardDto): LabeledModel? {
         val promoDto = teaserStandardDto.promoDto ?: return null
         val label = promoDto.label
         // A promo with a null or blank label yields no label model, even when a logo is present.
@@ -99,24 +97,24 @@ class TeaserStandardMapper(
         return TeaserImagePosition.LEFT
     }
 
-    fun mapTimestamp(teaserStandardDto: TeaserStandardDto): String? {
+    fun mapLabel(teaserStandardDto: TeaserStandardDto): String? {
         return teaserStandardDto.label
     }
 
-    fun mapArticleModel(teaserStandardDto: TeaserStandardDto): SportEventInfo? {
+    fun mapSport(teaserStandardDto: TeaserStandardDto): SportEventInfo? {
         // The event info is kept only when both a non-blank matchId and a parsable sport type
         // exist.
-        val teaserTitleKey = mapArticleLinkKey(teaserStandardDto) ?: return null
-        val typeOfSport = mapArticleLink(teaserStandardDto) ?: return null
+        val matchId = mapMatchId(teaserStandardDto) ?: return null
+        val typeOfSport = mapSportType(teaserStandardDto) ?: return null
 
-        return SportEventInfo(matchId = teaserTitleKey, sportType = typeOfSport)
+        return SportEventInfo(matchId = matchId, sportType = typeOfSport)
     }
 
-    fun mapArticleLinkKey(teaserStandardDto: TeaserStandardDto): String? {
+    fun mapMatchId(teaserStandardDto: TeaserStandardDto): String? {
         return teaserStandardDto.matchId.takeIf { !it.isNullOrBlank() }
     }
 
-    fun mapArticleLink(teaserStandardDto: TeaserStandardDto): SportType? {
+    fun mapSportType(teaserStandardDto: TeaserStandardDto): SportType? {
         return teaserStandardDto.typeOfSport?.let {
             sportTypeMapper.parseByValue(it)
         }
@@ -134,7 +132,7 @@ class TeaserStandardMapper(
         } ?: DefaultTargetType.get()
     }
 
-    fun mapLinkModel(teaserStandardDto: TeaserStandardDto): LinkModel {
+    fun mapTeaserArticleLink(teaserStandardDto: TeaserStandardDto): LinkModel {
         return teaserStandardDto.teaserArticleLinkDto?.let {
             linkDtoMapper.mapLink(it)
         } ?: throw AdException(
@@ -147,7 +145,7 @@ class TeaserStandardMapper(
             ?: throw AdException("Unable to get the title from teaserStandardDto: $teaserStandardDto")
     }
 
-    fun mapIsLive(teaserStandardDto: TeaserStandardDto): Boolean {
+    fun isTracked(teaserStandardDto: TeaserStandardDto): Boolean {
         return teaserStandardDto.track ?: false
     }
 
@@ -167,7 +165,7 @@ class TeaserStandardMapper(
         return false
     }
 
-    fun isPremium(teaserStandardDto: TeaserStandardDto): Boolean {
+    fun isPlus(teaserStandardDto: TeaserStandardDto): Boolean {
         // Subscription is required only when isPlus is true and the feature flag is enabled; a
         // null isPlus counts as false.
         return (teaserStandardDto.isPlus ?: false) && configuration.featureFlags.isEnabled()
@@ -177,9 +175,8 @@ class TeaserStandardMapper(
         return true
     }
 
-    fun resolveHighlighted(forcedValues: ForcedValues?, teaserStandardDto: TeaserStandardDto): Boolean? {
-        // A forced highlight overrides the DTO; otherwise isSubscriptionRequired from the DTO is
-        // used as the highlight value.
+    fun resolveSubscriptionRequired(forcedValues: ForcedValues?, teaserStandardDto: TeaserStandardDto): Boolean? {
+        // A forced value overrides the DTO's isSubscriptionRequired.
         return forcedValues?.subscriptionRequired ?: teaserStandardDto.isSubscriptionRequired
     }
 
@@ -194,24 +191,24 @@ class TeaserStandardMapper(
             // from the same value.
             val forcedBlock = mapForcedBlock(forcedValues)
             ArticleRecommendation(
-                accentColorHex = mapContentId(teaserStandardDto = teaserStandardDto),
-                articleId = mapSubtitle(teaserStandardDto = teaserStandardDto),
-                aureusOfferId = mapSummary(teaserStandardDto = teaserStandardDto),
+                accentColorHex = mapAccentColor(teaserStandardDto = teaserStandardDto),
+                articleId = mapArticleId(teaserStandardDto = teaserStandardDto),
+                aureusOfferId = mapAureusOfferId(teaserStandardDto = teaserStandardDto),
                 block = forcedBlock,
-                catchword = mapImageId(teaserStandardDto = teaserStandardDto),
-                commercialModel = mapTeaserLink(teaserStandardDto),
+                catchword = mapCatchword(teaserStandardDto = teaserStandardDto),
+                commercialModel = mapCommercial(teaserStandardDto),
                 image = mapImageModel(teaserStandardDto = teaserStandardDto),
                 isActive = isFeatureDisabled(),
-                isPlus = isPremium(teaserStandardDto = teaserStandardDto),
+                isPlus = isPlus(teaserStandardDto = teaserStandardDto),
                 isSeparatorVisible = isSupported(),
-                isSubscriptionRequired = resolveHighlighted(forcedValues, teaserStandardDto),
-                label = mapTimestamp(teaserStandardDto = teaserStandardDto),
-                sport = mapArticleModel(teaserStandardDto = teaserStandardDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, teaserStandardDto),
+                label = mapLabel(teaserStandardDto = teaserStandardDto),
+                sport = mapSport(teaserStandardDto = teaserStandardDto),
                 style = mapWidgetStyle(forcedBlock),
                 targetContentType = mapTargetContentType(teaserStandardDto = teaserStandardDto),
-                teaserArticleLink = mapLinkModel(teaserStandardDto = teaserStandardDto),
+                teaserArticleLink = mapTeaserArticleLink(teaserStandardDto = teaserStandardDto),
                 title = mapTitle(teaserStandardDto = teaserStandardDto),
-                track = mapIsLive(teaserStandardDto = teaserStandardDto),
+                track = isTracked(teaserStandardDto = teaserStandardDto),
                 video = mapVideoDuration(teaserStandardDto = teaserStandardDto)
             )
         } catch (adException: AdException) {
