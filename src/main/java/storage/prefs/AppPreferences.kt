@@ -51,14 +51,10 @@ class AppPreferences(
             saveLastAppVersionCode(value)
         }
 
-    /**
-     * The private helper names do not match the properties. This one reads and writes KEY_STR_A,
-     * so check keys before renaming.
-     */
     var deviceId: String?
-        get() = getStringValueA()
+        get() = readDeviceId()
         set(value) {
-            setStringValueC(value)
+            writeDeviceId(value)
         }
 
     var pianoEnvironment: String?
@@ -82,8 +78,8 @@ class AppPreferences(
     fun isCompleted() = getBooleanOrNull(KEY_BOOL_A)
     fun setCompleted(value: Boolean?) = saveBooleanOrRemove(KEY_BOOL_A, value)
 
-    private fun getStringValueA() = getString(KEY_STR_A)
-    private fun setStringValueC(value: String?) = saveStringOrRemove(KEY_STR_A, value)
+    private fun readDeviceId() = getString(KEY_STR_A)
+    private fun writeDeviceId(value: String?) = saveStringOrRemove(KEY_STR_A, value)
 
     private fun setFlagThree(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_D, value)
 
