@@ -361,9 +361,9 @@ class StoryContentFragment : Fragment() {
     }
 
     /**
-     * Launchers are registered in z0 because registerForActivityResult must run before the
+     * Launchers are registered in onCreate because registerForActivityResult must run before the
      * fragment reaches the started state; registering later throws. Every lateinit launcher is
-     * assigned here, so launching one before z0 would throw an uninitialized property error.
+     * assigned here, so launching one before onCreate would throw an uninitialized property error.
      */
     private fun registerLaunchers() {
         cameraForPhotoPermissionLauncher =
