@@ -62,7 +62,7 @@ public final class ConsentSettings {
     public final String toString() {
         StringBuilder sb = new StringBuilder("1");
         for (ConsentStatusSettings.ConsentType consentType : ConsentStatusSettings.ConsentType.values()) {
-            ConsentSource consentSource = (ConsentSource) this.settings.get(consentType);
+            ConsentSource consentSource = this.settings.get(consentType);
             if (consentSource == null) {
                 consentSource = ConsentSource.UNSET;
             }

@@ -61,7 +61,7 @@ public final class ConsentStatusSettings {
      * POLICY counts as granted here; UNINITIALIZED and a missing entry both give null.
      */
     public final Boolean getAdStorageValue() {
-        ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(ConsentType.AD_STORAGE);
+        ConsentStatus consentStatus = this.statuses.get(ConsentType.AD_STORAGE);
         if (consentStatus == null) {
             return null;
         }
@@ -77,7 +77,7 @@ public final class ConsentStatusSettings {
     }
 
     public final Boolean getAnalyticsStorageValue() {
-        ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(ConsentType.ANALYTICS_STORAGE);
+        ConsentStatus consentStatus = this.statuses.get(ConsentType.ANALYTICS_STORAGE);
         if (consentStatus == null) {
             return null;
         }
@@ -150,7 +150,7 @@ public final class ConsentStatusSettings {
      * Anything but DENIED counts as allowed, including UNINITIALIZED or an absent entry.
      */
     public final boolean isAllowed(ConsentType consentType) {
-        return ((ConsentStatus) this.statuses.get(consentType)) != ConsentStatus.DENIED;
+        return this.statuses.get(consentType) != ConsentStatus.DENIED;
     }
 
     /**
@@ -158,8 +158,8 @@ public final class ConsentStatusSettings {
      */
     public final boolean hasNewDenial(ConsentStatusSettings other, ConsentType... consentTypes) {
         for (ConsentType consentType : consentTypes) {
-            ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(consentType);
-            ConsentStatus otherStatus = (ConsentStatus) other.statuses.get(consentType);
+            ConsentStatus consentStatus = this.statuses.get(consentType);
+            ConsentStatus otherStatus = other.statuses.get(consentType);
             if (consentStatus == ConsentStatus.DENIED && otherStatus != ConsentStatus.DENIED) {
                 return true;
             }
@@ -171,8 +171,8 @@ public final class ConsentStatusSettings {
     public final ConsentStatusSettings mergeWith(ConsentStatusSettings other) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.types) {
-            ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(consentType);
-            ConsentStatus otherStatus = (ConsentStatus) other.statuses.get(consentType);
+            ConsentStatus consentStatus = this.statuses.get(consentType);
+            ConsentStatus otherStatus = other.statuses.get(consentType);
             if (consentStatus == null) {
                 consentStatus = otherStatus;
             } else if (otherStatus != null) {
@@ -205,9 +205,9 @@ public final class ConsentStatusSettings {
     public final ConsentStatusSettings withFallback(ConsentStatusSettings fallback) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.types) {
-            ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(consentType);
+            ConsentStatus consentStatus = this.statuses.get(consentType);
             if (consentStatus == ConsentStatus.UNINITIALIZED) {
-                consentStatus = (ConsentStatus) fallback.statuses.get(consentType);
+                consentStatus = fallback.statuses.get(consentType);
             }
             if (consentStatus != null) {
                 enumMap.put(consentType, consentStatus);
@@ -255,7 +255,7 @@ public final class ConsentStatusSettings {
             sb.append(",");
             sb.append(consentType.key);
             sb.append("=");
-            consentStatus = (ConsentStatus) this.statuses.get(consentType);
+            consentStatus = this.statuses.get(consentType);
             if (consentStatus == null) {
                 consentStatus = ConsentStatus.UNINITIALIZED;
             }
@@ -272,7 +272,7 @@ public final class ConsentStatusSettings {
         char c;
         StringBuilder sb = new StringBuilder("G1");
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.getTypes()) {
-            ConsentStatus consentStatus = (ConsentStatus) this.statuses.get(consentType);
+            ConsentStatus consentStatus = this.statuses.get(consentType);
             if (consentStatus != null) {
                 switch (consentStatus) {
                     case GRANTED:
@@ -297,7 +297,7 @@ public final class ConsentStatusSettings {
     public final String toSymbolString() {
         StringBuilder sb = new StringBuilder("G1");
         for (ConsentType consentType : ConsentTypeGroup.STORAGE.getTypes()) {
-            sb.append(toStatusChar((ConsentStatus) this.statuses.get(consentType)));
+            sb.append(toStatusChar(this.statuses.get(consentType)));
         }
         return sb.toString();
     }
