@@ -138,12 +138,11 @@ class TeaserStandardHorizontalDtoMapper(
      * null and the image is dropped.
      */
     fun mapImagePosition(dto: TeaserStandardHorizontalDto): TeaserImagePosition? {
-        val imagePosition = when (dto.imagePosition) {
+        return when (dto.imagePosition) {
             "left" -> TeaserImagePosition.LEFT
             "right" -> TeaserImagePosition.RIGHT
             else -> null
         }
-        return imagePosition
     }
 
     fun getTeaserSection(dto: TeaserStandardHorizontalDto): String? {
@@ -159,23 +158,20 @@ class TeaserStandardHorizontalDtoMapper(
         if (sportName == null) return null
         var sportType = mapSportType(dto)
         if (sportType == null) return null
-        val specificSportContext = Sport(sportName, sportType)
-        return specificSportContext
+        return Sport(sportName, sportType)
     }
 
     fun getLinkLabel(dto: TeaserStandardHorizontalDto): String? {
         // A blank match id counts as absent, so "" and "  " both give null.
-        val linkLabel = if (!dto.matchId.isNullOrBlank())
+        return if (!dto.matchId.isNullOrBlank())
             dto.matchId
         else null
-        return linkLabel
     }
 
     fun mapSportType(dto: TeaserStandardHorizontalDto): SportType? {
-        var sportType = dto.sportType?.let { typeString ->
+        return dto.sportType?.let { typeString ->
             sportTypeMapper.parseByValue(typeString)
         }
-        return sportType
     }
 
     fun mapWidgetStyle(block: Module?) = widgetStyleProvider.getColorScheme(block)

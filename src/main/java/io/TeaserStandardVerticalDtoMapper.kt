@@ -139,12 +139,11 @@ internal class TeaserStandardVerticalDtoMapper(
      * Matching is exact and lowercase. Only "default" and "compact" are recognised.
      */
     private fun parseLayoutTemplate(layoutTemplateString: String?): LayoutTemplate? {
-        val layoutTemplate = when (layoutTemplateString) {
+        return when (layoutTemplateString) {
             "default" -> LayoutTemplate.DEFAULT
             "compact" -> LayoutTemplate.COMPACT
             else -> null
         }
-        return layoutTemplate
     }
 
     /**
@@ -156,8 +155,7 @@ internal class TeaserStandardVerticalDtoMapper(
         if (sportName == null) return null
         var sportType = mapSportType(dto)
         if (sportType == null) return null
-        val specificSportContext = TeaserStandardVerticalModel.Sport(sportName, sportType)
-        return specificSportContext
+        return TeaserStandardVerticalModel.Sport(sportName, sportType)
     }
 
     fun getLinkLabel(dto: TeaserStandardVerticalDto): String? {

@@ -102,7 +102,7 @@ class KeywordsManager(
 
 
         private fun createKeywordsAPICall(context: Context?): Intent {
-            val networkIntent = Intent(
+            return Intent(
                 context,
                 NetworkService::class.java
             ).apply {
@@ -113,8 +113,6 @@ class KeywordsManager(
                     1
                 )
             }
-
-            return networkIntent
         }
     }
 }

@@ -37,8 +37,7 @@ class OnboardingViewModel(private val applicationUiRequiredInitializer: AppStart
 
 	private fun initializeApplication() {
 		// Failures are only logged, so onboarding still proceeds if initialization errors.
-		val subscription = this.applicationUiRequiredInitializer.initializeAll().subscribe({ Timber.d("Application initialized") }, Timber::e)
-		subscription.addTo(this.disposables)
+		this.applicationUiRequiredInitializer.initializeAll().subscribe({ Timber.d("Application initialized") }, Timber::e).addTo(this.disposables)
 	}
 
 	fun showScreen(screen: OnboardingStep) {

@@ -31,15 +31,13 @@ class ShareTargetLoader(
         val seenLabels = HashSet<String>()
         // HashSet.add returns false for a label already seen, so later activities from an app with
         // the same label are dropped.
-        val deduplicatedResolveInfos = resolveInfos.filter { resolveInfo ->
+        return resolveInfos.filter { resolveInfo ->
             val label = resolveInfo.activityInfo.applicationInfo
                 .loadLabel(packageManager)
                 .toString()
 
             seenLabels.add(label)
         }
-
-        return deduplicatedResolveInfos
             .map { it.activityInfo.applicationInfo }
             .map(::toShareTarget)
     }

@@ -90,7 +90,7 @@ class GalvoLorPresenter(
             .filter { it is AttachStateChangedEvent<*> && it.item is GalvoLorWidget }
             .map { it as AttachStateChangedEvent<GalvoLorWidget> }
 
-        val debouncedEvents = impressionEvents.groupBy { it.item }
+        return impressionEvents.groupBy { it.item }
             .flatMap {
                 // Each widget item gets its own debounce, so a later attach/detach flip-flop only
                 // emits after 400 ms of quiet; only the last state counts, and it is dropped
@@ -99,7 +99,6 @@ class GalvoLorPresenter(
                     .filter { it.isAttached }
                     .map { it.item }
             }
-        return debouncedEvents
             .distinct { it.widgetId }
             .map { it.model }
             .subscribe(this::trackImpressionEvent, Timber::e)

@@ -280,8 +280,7 @@ class TextBoxView(private val binding: ActionBinding) : WidgetViewHolder(binding
         // WRAP_CONTENT (not a fixed pixel value) lets the expanded box follow its content when
         // text or image changes; no requestLayout is issued here because this runs during bind,
         // before the next layout pass.
-        val param = container.layoutParams
-        param.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        container.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
     private fun measureContentHeight(): Int {

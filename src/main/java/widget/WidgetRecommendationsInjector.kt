@@ -52,8 +52,7 @@ class WidgetRecommendationsInjector(
 		val widgetViewModel = widgetViewModelFactory
 			.createPresenter(moduleItem, eventSubject)
 
-		val viewModel = widgetViewModel as? WidgetPresenter
-		viewModel?.loadData()
+		(widgetViewModel as? WidgetPresenter)?.loadData()
 
 		return widgetViewModel
 	}

@@ -38,8 +38,7 @@ internal class WidgetCarouselAdapter(
         // The view type is the widget's layout id, so onCreateViewHolder can map it back to a
         // WidgetType.
         val viewModel = currentList[position]
-        val finder = WidgetType.Companion
-        val widget = finder.findByViewModel(viewModel)
+        val widget = WidgetType.findByViewModel(viewModel)
         return widget.layoutId
     }
 

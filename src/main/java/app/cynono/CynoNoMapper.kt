@@ -193,7 +193,7 @@ class CynoNoMapper(
             )
             return null
         }
-        val headerModel = SectionHeaderModel(
+        return SectionHeaderModel(
             block = forcedValues?.module,
             borderColorHex = getModuleId(cynoNoDto),
             ctaText = getSubtitle(cynoNoDto),
@@ -202,7 +202,6 @@ class CynoNoMapper(
             partnerLogo = null,
             title = title,
         )
-        return headerModel
     }
 
     companion object {

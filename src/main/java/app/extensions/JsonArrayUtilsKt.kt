@@ -10,8 +10,7 @@ import timber.log.Timber
  * the whole conversion.
  */
 fun JsonArray.toJsonObjectList() = mapNotNull { element ->
-    val obj = element as? JsonObject
-    obj
+    element as? JsonObject
 }
 
 fun JsonArray.toStringList() = mapNotNull { element -> element.getStringValue() }

@@ -89,7 +89,6 @@ public final class HlsPlaylistUtil
     {
         // Fractions are cut to milliseconds, e.g. ,123456 becomes .123; fractions of fewer than
         // three digits are left as they are.
-        Date date;
 
         // Replace the fraction portion of the string so we can continue trying to parse
         dateStr = dateStr.replaceAll(fractionRegex, ".$1");
@@ -123,8 +122,7 @@ public final class HlsPlaylistUtil
             {
                 // parse(String) reads from the start and may leave trailing text, so the fallback
                 // accepts a trailing zone it cannot read and takes the time as UTC.
-                date = formatter.parse(dateStr);
-                return date;
+                return formatter.parse(dateStr);
             }
             catch (ParseException e)
             {

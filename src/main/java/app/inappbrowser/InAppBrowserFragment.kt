@@ -61,8 +61,7 @@ class InAppBrowserFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         _binding = InAppBrowserWebViewBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -135,11 +135,9 @@ class PageMapper(
         pooledWidgetModels.addAll(footerWidgetModels)
 
         // Drop nested tabs models to avoid infinite recursion
-        val filteredWidgetModelsList = pooledWidgetModels
+        return pooledWidgetModels
             .mapNotNull { if (it is TabsModel) null else it }
             .toMutableList()
-
-        return filteredWidgetModelsList
     }
 
     /**

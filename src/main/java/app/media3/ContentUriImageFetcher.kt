@@ -50,8 +50,7 @@ class ContentUriImageFetcher(
         // The orientation is read from a second stream, so the stream passed on for decoding is
         // left unread.
         return context.contentResolver.openInputStream(uri)?.use {
-            val exifInterface = androidx.exifinterface.media.ExifInterface(it)
-            exifInterface.getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, androidx.exifinterface.media.ExifInterface.ORIENTATION_NORMAL)
+            androidx.exifinterface.media.ExifInterface(it).getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, androidx.exifinterface.media.ExifInterface.ORIENTATION_NORMAL)
         } ?: 1 // normal orientation when the uri can't be opened
     }
 }

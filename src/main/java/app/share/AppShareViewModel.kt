@@ -41,10 +41,9 @@ class AppShareViewModel(
         actionsSubject.onNext(action)
     }
     fun mapToUiModels(models: List<InstalledApplicationModel>): List<ShareItemViewHolder.Layout> {
-        val uiModels = models.map { model ->
+        return models.map { model ->
             toUiModel(model)
         }
-        return uiModels
     }
     fun shareApp(
         applicationName: String,

@@ -43,8 +43,7 @@ class TipContentView(private val binding: TipContentBinding) : ContentView {
     }
 
     private fun getContext(): Context {
-        val context = view.context
-        return context
+        return view.context
     }
 
     private fun showValidationErrors(action: ShowValidationErrorsAction) {
@@ -102,8 +101,7 @@ class TipContentView(private val binding: TipContentBinding) : ContentView {
     }
 
     private fun setupViews() {
-        val editText = binding.descriptionEditText
-        editText.addTextChangedListener(object : TextWatcher {
+        binding.descriptionEditText.addTextChangedListener(object : TextWatcher {
             // A null Editable is passed on as a null description rather than an empty one.
             override fun afterTextChanged(s: Editable?) {
                 viewModel.updateDescription(s?.toString())
@@ -130,8 +128,7 @@ class TipContentView(private val binding: TipContentBinding) : ContentView {
     }
 
     private fun observeViewModelActions() {
-        val actionsObservable = viewModel.actions
-        val disposable = actionsObservable.subscribe(
+        val disposable = viewModel.actions.subscribe(
             ::handleViewModelActions,
             Timber::e
         )

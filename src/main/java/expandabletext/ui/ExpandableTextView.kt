@@ -104,10 +104,8 @@ class ExpandableTextView(
 
         // Two animators run over the same range on the same view, each writing the height on every
         // frame.
-        val animator1 = createHeightAnimator(initialHeight, targetHeight, view)
-        animator1.start()
-        val animator2 = createHeightAnimator(initialHeight, targetHeight, view)
-        animator2.start()
+        createHeightAnimator(initialHeight, targetHeight, view).start()
+        createHeightAnimator(initialHeight, targetHeight, view).start()
     }
 
     private fun expandInstantly() {

@@ -56,8 +56,7 @@ class QuoteViewHolder(
     }
 
     private fun setVerticalLineVisible(isVisible: Boolean) {
-        val verticalLineView = binding.verticalLine
-        verticalLineView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.verticalLine.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private val openingQuote: Spannable

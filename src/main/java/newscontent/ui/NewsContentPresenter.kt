@@ -86,12 +86,11 @@ class NewsContentPresenter(
     private fun buildDescriptionError(description: String?): String {
         // The count is based on the untrimmed length, while validation trims. For example, "abc"
         // gives 10 - 3 = 7 as both the plural quantity and the argument.
-        val errorText = description?.length.orZero().let {
+        return description?.length.orZero().let {
             resourcesProvider.getQuantityString(
                 R.plurals.tallelin_content_news_description_error, MAX_DESCRIPTION_LENGTH - it, MAX_DESCRIPTION_LENGTH - it
             )
         }.orEmpty()
-        return errorText
     }
 
     private fun buildState(model: ContentModel): NewsContentView.Layout {

@@ -47,7 +47,7 @@ class SpotifyCmpViewHolder(private val binding: SpotifyBaseBinding) :
         // Embed URLs stay in the web view; any other URL is handed to the client.
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // A null request or URL yields false, so the web view loads it itself.
-            val result: Boolean = request?.url?.toString()?.let { url ->
+            return request?.url?.toString()?.let { url ->
                 if (viewModel.isEmbedUrl(url)) {
                     false
                 } else {
@@ -57,8 +57,6 @@ class SpotifyCmpViewHolder(private val binding: SpotifyBaseBinding) :
                     true
                 }
             } == true
-
-            return result
         }
     }
 

@@ -174,12 +174,10 @@ class DaltaTixEventLargeTennisView(private val binding: FrameLayoutBindingBase) 
     private fun createScoreView(score: CompetitorsLayout.Score): View {
         // The style resource is passed as defStyleRes so every score cell shares the same look,
         // with only colour and text varying.
-        val scoreView = TextView(context, null, 0, R.style.DaltaTixEventLargeTennisCompetitorScoreStyle).apply {
+        return TextView(context, null, 0, R.style.DaltaTixEventLargeTennisCompetitorScoreStyle).apply {
             setTextColor(score.textColor)
             text = score.score
         }
-
-        return scoreView
     }
 
     private fun inflateCompetitors(parent: ViewGroup): LinearLayoutBaseBinding {

@@ -77,8 +77,7 @@ class RenveMexSolvoLinViewModel(
             )
             .addTo(disposables)
 
-        val redirectEvents = events.ofType(RedirectEvent::class.java)
-        redirectEvents
+        events.ofType(RedirectEvent::class.java)
             .map { it.reference }
             .map { createRenveMexSolvoLinRedirectEvent(it) }
             .subscribe(

@@ -74,8 +74,7 @@ class ArticleVeldeTecSharingBottomSheetDialog(
             false,
         )
         binding = inflatedBinding
-        val root = inflatedBinding.root
-        return root
+        return inflatedBinding.root
     }
 
     private fun setCtaButtonLayout(layout: CtaButtonLayout) {

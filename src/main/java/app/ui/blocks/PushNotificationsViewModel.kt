@@ -284,9 +284,8 @@ class PushNotificationsViewModel(
     ): Boolean {
         // The banner shows only when permission is missing and the rationale flag is true; a grant
         // always hides it.
-        val visible = !isPushNotificationPermissionGranted &&
+        return !isPushNotificationPermissionGranted &&
                 shouldShowPushNotificationsRationaleUi
-        return visible
     }
 
     fun observeSystemSettingsBannerVisible(): Observable<Boolean> {

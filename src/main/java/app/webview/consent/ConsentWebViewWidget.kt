@@ -147,7 +147,7 @@ class ConsentWebViewWidget(
 
     fun createViewModel(): WebViewConsentController? {
         val viewUrl = url
-        val viewModel = if (viewUrl != null) {
+        return if (viewUrl != null) {
             cmpAwareWebViewModelFactory.createForUrl(url = viewUrl)
         } else {
             // The exception is only logged, never thrown, so a missing URL leaves the widget
@@ -155,7 +155,6 @@ class ConsentWebViewWidget(
             IllegalStateException("Cannot create CmpAwareWebViewModel as url is null").also { Timber.e(it) }
             null
         }
-        return viewModel
     }
 
     companion object {

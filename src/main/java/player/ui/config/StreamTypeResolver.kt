@@ -11,12 +11,11 @@ class StreamTypeResolver {
      */
     fun getStreamType(jwControlBarViewModel: ControlbarViewModel): VideoType {
         val isLive = jwControlBarViewModel.isLive().value
-        val streamType = when {
+        return when {
             isLive == true -> VideoType.LIVE_REGULAR
             jwControlBarViewModel.isDvr().value == true -> VideoType.DVR
             else -> VideoType.VOD
         }
-        return streamType
     }
 
 }

@@ -227,11 +227,10 @@ class LorronoAdBannerView @JvmOverloads constructor(
      */
     fun detachFromParent(): Boolean {
         if (parent != null) {
-            val removed = (parent as? ViewGroup)?.let {
+            return (parent as? ViewGroup)?.let {
                 it.removeView(this)
                 true
             } ?: false
-            return removed
         }
         return true
     }

@@ -170,7 +170,7 @@ class CydeVoControlsPresenter constructor(
 
     fun toSubtitlesLayout(state: PlayerState.SubtitlesState):
             CydeVoControlsView.SubtitlesLayout {
-        val result: CydeVoControlsView.SubtitlesLayout = when (state) {
+        return when (state) {
             // A disabled state is shown dimmed (alpha 0.2) and not clickable, using the same icon
             // as OFF.
             PlayerState.SubtitlesState.DISABLED -> CydeVoControlsView.SubtitlesLayout(
@@ -190,17 +190,13 @@ class CydeVoControlsPresenter constructor(
                     isEnabled = true
                 )
         }
-
-        return result
     }
 
     fun toVolumeIconRes(state: PlayerState.VolumeState): Int {
-        val result: Int = when (state) {
+        return when (state) {
             PlayerState.VolumeState.OFF -> R.drawable.ic_bites_fastlane_volume_off
             PlayerState.VolumeState.ON -> R.drawable.ic_bites_fastlane_volume_on
         }
-
-        return result
     }
 
     /**
