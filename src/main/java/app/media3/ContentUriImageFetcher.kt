@@ -51,6 +51,6 @@ class ContentUriImageFetcher(
         // left unread.
         return context.contentResolver.openInputStream(uri)?.use {
             androidx.exifinterface.media.ExifInterface(it).getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, androidx.exifinterface.media.ExifInterface.ORIENTATION_NORMAL)
-        } ?: 1 // normal orientation when the uri can't be opened
+        } ?: androidx.exifinterface.media.ExifInterface.ORIENTATION_NORMAL // normal orientation when the uri can't be opened
     }
 }

@@ -108,7 +108,7 @@ class CommunityPresenter(
         newList.addAll(mediaItemsUriList)
         // Items beyond nine are dropped silently, with the oldest kept: with seven present and
         // five added, the last three new ones are lost.
-        val limitedList = newList.take(9)
+        val limitedList = newList.take(MAX_MEDIA_ITEMS_THRESHOLD)
 
         model = model.copy(mediaItemsUriList = limitedList)
 
