@@ -211,10 +211,6 @@ class CommunityPresenter(
     }
 
     companion object {
-        /**
-         * Must match the take(9) limit in addMediaItems, or the picker could stay enabled when no
-         * more items can be added.
-         */
         private const val DESCRIPTION_MIN_CHARACTERS_THRESHOLD = 10
         private const val MAX_MEDIA_ITEMS_THRESHOLD = 9
     }
