@@ -47,7 +47,7 @@ class TeaserToiMapper(
     /**
      * A missing track value counts as false.
      */
-    fun mapBooleanFlag(teaserToiDto: TeaserToiDto): Boolean {
+    fun isTracked(teaserToiDto: TeaserToiDto): Boolean {
         return teaserToiDto.track ?: false
     }
 
@@ -79,7 +79,7 @@ class TeaserToiMapper(
      * Unlike mapVideo, this needs no jwVideoId, so any non-null video yields a label, even one
      * with a null duration.
      */
-    fun mapSecondaryVideo(teaserToiDto: TeaserToiDto): TeaserToiModel.VideoLabel? {
+    fun mapVideoLabel(teaserToiDto: TeaserToiDto): TeaserToiModel.VideoLabel? {
         val videoDto = teaserToiDto.videoDto
 
         if (videoDto != null) {
@@ -97,12 +97,12 @@ class TeaserToiMapper(
     /**
      * Always false for this teaser type.
      */
-    fun isNotSupported() = false
+    fun isImmersive() = false
 
     /**
      * Both the DTO flag and the app feature flag must be on; a null isPlus counts as false.
      */
-    fun isFeatureEnabled(teaserToiDto: TeaserToiDto): Boolean {
+    fun isPlus(teaserToiDto: TeaserToiDto): Boolean {
         return (teaserToiDto.isPlus ?: false) && newsConfiguration.featureFlags.isEnabled()
     }
 
@@ -110,7 +110,7 @@ class TeaserToiMapper(
      * A forced flag wins; otherwise the DTO value is used, and null is passed through when both
      * are absent.
      */
-    fun resolveForcedFlag(
+    fun resolveSubscriptionRequired(
         forcedValues: ForcedValues?,
         teaserToiDto: TeaserToiDto
     ): Boolean? {
@@ -125,29 +125,29 @@ class TeaserToiMapper(
     fun mapTeaser(forcedValues: ForcedValues?, teaserToiDto: TeaserToiDto): TeaserToiModel? {
         try {
             return TeaserToiModel(
-                accentColorHex = getTeaserId(teaserToiDto),
-                articleId = getTeaserDescription(teaserToiDto),
-                aureusOfferId = getTeaserCaption(teaserToiDto),
+                accentColorHex = getAccentColorHex(teaserToiDto),
+                articleId = getArticleId(teaserToiDto),
+                aureusOfferId = getAureusOfferId(teaserToiDto),
                 badge = mapBadge(teaserToiDto),
                 block = getForcedContent(forcedValues),
-                bulletPoints = getTeaserTags(teaserToiDto),
-                catchword = getTeaserSlug(teaserToiDto),
-                commercialModel = mapTopic(teaserToiDto),
-                ralraFenId = getTeaserLabel(teaserToiDto),
+                bulletPoints = getBulletPoints(teaserToiDto),
+                catchword = getCatchword(teaserToiDto),
+                commercialModel = mapCommercial(teaserToiDto),
+                ralraFenId = getRalraFenId(teaserToiDto),
                 imageModel = mapImage(teaserToiDto),
-                isImmersive = isNotSupported(),
-                isPlus = isFeatureEnabled(teaserToiDto),
-                isSubscriptionRequired = resolveForcedFlag(forcedValues, teaserToiDto),
-                label = getTeaserKicker(teaserToiDto),
+                isImmersive = isImmersive(),
+                isPlus = isPlus(teaserToiDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, teaserToiDto),
+                label = getLabel(teaserToiDto),
                 pictureOverPicture = mapPictureOverPicture(teaserToiDto),
-                sport = mapCollection(teaserToiDto),
-                subtitle = getTeaserSource(teaserToiDto),
+                sport = mapSport(teaserToiDto),
+                subtitle = getSubtitle(teaserToiDto),
                 targetContentType = mapContentType(teaserToiDto),
                 teaserArticleLink = mapLink(teaserToiDto),
                 title = getTeaserTitle(teaserToiDto),
-                track = mapBooleanFlag(teaserToiDto),
+                track = isTracked(teaserToiDto),
                 video = mapVideo(teaserToiDto),
-                videoLabel = mapSecondaryVideo(teaserToiDto)
+                videoLabel = mapVideoLabel(teaserToiDto)
             )
         } catch (error: AdException) {
             Logger.instance.logError(error)
@@ -155,15 +155,15 @@ class TeaserToiMapper(
         }
     }
 
-    fun getTeaserId(teaserToiDto: TeaserToiDto): String? {
+    fun getAccentColorHex(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.accentColorHex
     }
 
-    fun getTeaserDescription(teaserToiDto: TeaserToiDto): String? {
+    fun getArticleId(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.articleId
     }
 
-    fun getTeaserCaption(teaserToiDto: TeaserToiDto): String? {
+    fun getAureusOfferId(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.aureusOfferId
     }
 
@@ -204,18 +204,18 @@ class TeaserToiMapper(
         return forcedValues?.module
     }
 
-    fun getTeaserTags(teaserToiDto: TeaserToiDto): List<String>? {
+    fun getBulletPoints(teaserToiDto: TeaserToiDto): List<String>? {
         return teaserToiDto.bulletPoints
     }
 
-    fun getTeaserSlug(teaserToiDto: TeaserToiDto): String? {
+    fun getCatchword(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.catchword
     }
 
     /**
      * A null or blank commercialType means no topic, even when commercial data is present.
      */
-    fun mapTopic(teaserToiDto: TeaserToiDto): LabeledModel? {
+    fun mapCommercial(teaserToiDto: TeaserToiDto): LabeledModel? {
         val commercialType = teaserToiDto.commercialType
 
         return if (commercialType == null || commercialType.isBlank()) {
@@ -227,7 +227,7 @@ class TeaserToiMapper(
         }
     }
 
-    fun getTeaserLabel(teaserToiDto: TeaserToiDto): String? {
+    fun getRalraFenId(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.ralraFenId
     }
 
@@ -256,7 +256,7 @@ class TeaserToiMapper(
         return jwVideoId
     }
 
-    fun getTeaserKicker(teaserToiDto: TeaserToiDto): String? {
+    fun getLabel(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.label
     }
 
@@ -346,19 +346,19 @@ class TeaserToiMapper(
     /**
      * Needs both a non-blank matchId and a sport type the parser recognises; otherwise null.
      */
-    fun mapCollection(teaserToiDto: TeaserToiDto): TeaserToiModel.Sport? {
-        val matchId = getTeaserHeading(teaserToiDto)
+    fun mapSport(teaserToiDto: TeaserToiDto): TeaserToiModel.Sport? {
+        val matchId = getMatchId(teaserToiDto)
 
         return if (matchId == null) {
             null
         } else {
-            mapTeaserSeries(teaserToiDto)?.let { teaserSeries ->
-                TeaserToiModel.Sport(matchId, teaserSeries)
+            mapSportType(teaserToiDto)?.let { sportType ->
+                TeaserToiModel.Sport(matchId, sportType)
             }
         }
     }
 
-    fun getTeaserHeading(teaserToiDto: TeaserToiDto): String? {
+    fun getMatchId(teaserToiDto: TeaserToiDto): String? {
         val matchId = teaserToiDto.matchId
 
         return if (matchId == null || matchId.isBlank()) {
@@ -368,11 +368,11 @@ class TeaserToiMapper(
         }
     }
 
-    fun mapTeaserSeries(teaserToiDto: TeaserToiDto): SportType? {
+    fun mapSportType(teaserToiDto: TeaserToiDto): SportType? {
         return teaserToiDto.sportType?.let(sportTypeMapper::parseByValue)
     }
 
-    fun getTeaserSource(teaserToiDto: TeaserToiDto): String? {
+    fun getSubtitle(teaserToiDto: TeaserToiDto): String? {
         return teaserToiDto.subtitle
     }
 

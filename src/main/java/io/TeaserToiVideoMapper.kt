@@ -38,15 +38,15 @@ class TeaserToiVideoMapper(
         }
     }
 
-    fun getTeaserVideoId(teaserToiVideoDto: TeaserToiVideoDto): String? {
+    fun getAccentColorHex(teaserToiVideoDto: TeaserToiVideoDto): String? {
         return teaserToiVideoDto.accentColorHex
     }
 
-    fun getTeaserVideoDescription(teaserToiVideoDto: TeaserToiVideoDto): String? {
+    fun getArticleId(teaserToiVideoDto: TeaserToiVideoDto): String? {
         return teaserToiVideoDto.articleId
     }
 
-    fun getTeaserVideoCaption(teaserToiVideoDto: TeaserToiVideoDto): String? {
+    fun getAureusOfferId(teaserToiVideoDto: TeaserToiVideoDto): String? {
         return teaserToiVideoDto.aureusOfferId
     }
 
@@ -54,7 +54,7 @@ class TeaserToiVideoMapper(
         return forcedValues?.module
     }
 
-    fun getTeaserVideoSubtitle(teaserToiVideoDto: TeaserToiVideoDto): String? {
+    fun getCatchword(teaserToiVideoDto: TeaserToiVideoDto): String? {
         return teaserToiVideoDto.catchword
     }
 
@@ -102,7 +102,7 @@ class TeaserToiVideoMapper(
         return title
     }
 
-    fun isTeaserVideoFlagged(teaserToiVideoDto: TeaserToiVideoDto): Boolean {
+    fun isTracked(teaserToiVideoDto: TeaserToiVideoDto): Boolean {
         return teaserToiVideoDto.track ?: false
     }
 
@@ -129,13 +129,13 @@ class TeaserToiVideoMapper(
     /**
      * True only when isPlus is true and the app feature flag is on.
      */
-    fun isFeatureEnabled(teaserToiVideoDto: TeaserToiVideoDto) =
+    fun isPlus(teaserToiVideoDto: TeaserToiVideoDto) =
         (teaserToiVideoDto.isPlus ?: false) && newsConfiguration.featureFlags.isEnabled()
 
     /**
      * A forced flag takes precedence over the DTO value; null when neither is set.
      */
-    fun resolveForcedFlag(
+    fun resolveSubscriptionRequired(
         forcedValues: ForcedValues?,
         teaserToiVideoDto: TeaserToiVideoDto
     ): Boolean? =
@@ -151,18 +151,18 @@ class TeaserToiVideoMapper(
     ): TeaserToiVideoModel? {
         try {
             return TeaserToiVideoModel(
-                accentColorHex = getTeaserVideoId(teaserToiVideoDto),
-                articleId = getTeaserVideoDescription(teaserToiVideoDto),
-                aureusOfferId = getTeaserVideoCaption(teaserToiVideoDto),
+                accentColorHex = getAccentColorHex(teaserToiVideoDto),
+                articleId = getArticleId(teaserToiVideoDto),
+                aureusOfferId = getAureusOfferId(teaserToiVideoDto),
                 block = getForcedContent(forcedValues),
-                catchword = getTeaserVideoSubtitle(teaserToiVideoDto),
+                catchword = getCatchword(teaserToiVideoDto),
                 imageModel = mapImage(teaserToiVideoDto),
-                isPlus = isFeatureEnabled(teaserToiVideoDto),
-                isSubscriptionRequired = resolveForcedFlag(forcedValues, teaserToiVideoDto),
+                isPlus = isPlus(teaserToiVideoDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, teaserToiVideoDto),
                 targetContentType = mapVideoContentType(teaserToiVideoDto),
                 teaserArticleLink = mapLink(teaserToiVideoDto),
                 title = getTeaserVideoTitle(teaserToiVideoDto),
-                track = isTeaserVideoFlagged(teaserToiVideoDto),
+                track = isTracked(teaserToiVideoDto),
                 video = mapVideoModel(teaserToiVideoDto)
             )
         } catch (error: AdException) {
