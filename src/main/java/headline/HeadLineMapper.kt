@@ -15,7 +15,7 @@ class HeadLineMapper {
         return headLineDto.title
     }
 
-    fun mapSubtitle(headLineDto: HeadLineDto): String? {
+    fun mapCatchword(headLineDto: HeadLineDto): String? {
         return headLineDto.catchword
     }
 
@@ -23,7 +23,7 @@ class HeadLineMapper {
      * A forced value overrides the DTO, including a forced false. The DTO value is used only when
      * no forced value is set, and the result can still be null.
      */
-    fun mapEnabledFlag(forcedValues: ForcedValues?, headLineDto: HeadLineDto): Boolean? {
+    fun mapSubscriptionRequired(forcedValues: ForcedValues?, headLineDto: HeadLineDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: headLineDto.isSubscriptionRequired
     }
 
@@ -31,8 +31,8 @@ class HeadLineMapper {
         return HeadLineModel(
             block = mapForcedBlock(forcedValues),
             title = mapTitle(headLineDto),
-            isSubscriptionRequired = mapEnabledFlag(forcedValues, headLineDto),
-            catchword = mapSubtitle(headLineDto),
+            isSubscriptionRequired = mapSubscriptionRequired(forcedValues, headLineDto),
+            catchword = mapCatchword(headLineDto),
         )
     }
 }

@@ -29,8 +29,8 @@ class LeadHeadLineMapper(
             block = mapForcedBlock(forcedValues),
             title = melriVoDto.title,
             heroImageModel = melriVoDto.image?.let { melriVoHeroImageDtoMapper.mapHeroImage(it) },
-            isPremiumLogoVisible = isFeatureEnabled(metadata),
-            isSubscriptionRequired = resolveBooleanFlag(forcedValues, melriVoDto),
+            isPremiumLogoVisible = isPremiumLogoVisible(metadata),
+            isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, melriVoDto),
             catchword = melriVoDto.catchword,
             lead = melriVoDto.lead
         )
@@ -49,8 +49,8 @@ class LeadHeadLineMapper(
             block = forcedBlock,
             title = melriVoDto.title,
             discussionTypeId = metadata.id,
-            isPremiumLogoVisible = isFeatureEnabled(metadata),
-            isSubscriptionRequired = resolveBooleanFlag(forcedValues, melriVoDto),
+            isPremiumLogoVisible = isPremiumLogoVisible(metadata),
+            isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, melriVoDto),
             catchword = melriVoDto.catchword,
             publishedAt = melriVoDto.publishedAt?.let { dateDtoMapper.mapDate(it) },
             style = mapWidgetStyle(forcedBlock),
@@ -77,7 +77,7 @@ class LeadHeadLineMapper(
      * Both conditions must hold: the metadata is marked plus (a null isPlus counts as false) and
      * the feature flag is on.
      */
-    fun isFeatureEnabled(metadata: Metadata): Boolean {
+    fun isPremiumLogoVisible(metadata: Metadata): Boolean {
         return metadata.isPlus == true && configuration.featureFlags.areOurSubscribersFeatureEnabled
     }
 
@@ -85,7 +85,7 @@ class LeadHeadLineMapper(
      * A forced subscriptionRequired wins even when false; otherwise the DTO value is used, which
      * may be null.
      */
-    fun resolveBooleanFlag(forcedValues: ForcedValues?, melriVoDto: MelriVoDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: ForcedValues?, melriVoDto: MelriVoDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: melriVoDto.subscriptionRequired
     }
 
