@@ -56,24 +56,24 @@ class TeaserStandardHorizontalDtoMapper(
             // lookup.
             val block = getForcedBlock(forcedValues)
             TeaserStandardHorizontalModel(
-                    accentColorHex = getTeaserId(dto),
-                    articleId = getTeaserSubtitle(dto),
-                    aureusOfferId = getTeaserDescription(dto),
+                    accentColorHex = getAccentColorHex(dto),
+                    articleId = getArticleId(dto),
+                    aureusOfferId = getAureusOfferId(dto),
                     block = block,
-                    catchword = getTeaserLabel(dto),
+                    catchword = getCatchword(dto),
                     commercialModel = mapCommercial(dto),
                     image = mapImage(dto),
-                    isActive = isSponsored(),
-                    isPlus = isVideoEnabled(dto),
+                    isActive = isActive(),
+                    isPlus = isPlus(dto),
                     isSeparatorVisible = isAlwaysVisible(),
-                    isSubscriptionRequired = resolveBooleanOverride(forcedValues, dto),
-                    label = getTeaserSection(dto),
-                    sport = mapTeaserLink(dto),
+                    isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, dto),
+                    label = getLabel(dto),
+                    sport = mapSport(dto),
                     style = mapWidgetStyle(block),
                     targetContentType = mapTargetContentType(dto),
                     teaserArticleLink = mapLink(dto),
                     title = getTeaserTitle(dto),
-                    track = isFeatured(dto),
+                    track = isTracked(dto),
                     video = mapVideo(dto)
             )
         } catch (ex: AdException) {
@@ -86,19 +86,19 @@ class TeaserStandardHorizontalDtoMapper(
         return forcedValues?.module
     }
 
-    fun getTeaserId(dto: TeaserStandardHorizontalDto): String? {
+    fun getAccentColorHex(dto: TeaserStandardHorizontalDto): String? {
         return dto.accentColorHex
     }
 
-    fun getTeaserSubtitle(dto: TeaserStandardHorizontalDto): String? {
+    fun getArticleId(dto: TeaserStandardHorizontalDto): String? {
         return dto.articleId
     }
 
-    fun getTeaserDescription(dto: TeaserStandardHorizontalDto): String? {
+    fun getAureusOfferId(dto: TeaserStandardHorizontalDto): String? {
         return dto.aureusOfferId
     }
 
-    fun getTeaserLabel(dto: TeaserStandardHorizontalDto): String? {
+    fun getCatchword(dto: TeaserStandardHorizontalDto): String? {
         return dto.catchword
     }
 
@@ -145,7 +145,7 @@ class TeaserStandardHorizontalDtoMapper(
         }
     }
 
-    fun getTeaserSection(dto: TeaserStandardHorizontalDto): String? {
+    fun getLabel(dto: TeaserStandardHorizontalDto): String? {
         return dto.label
     }
 
@@ -153,15 +153,15 @@ class TeaserStandardHorizontalDtoMapper(
      * Both the match id and a parsable sport type are needed. If either one is missing, no sport
      * context is attached.
      */
-    fun mapTeaserLink(dto: TeaserStandardHorizontalDto): Sport? {
-        var sportName = getLinkLabel(dto)
-        if (sportName == null) return null
+    fun mapSport(dto: TeaserStandardHorizontalDto): Sport? {
+        var matchId = getMatchId(dto)
+        if (matchId == null) return null
         var sportType = mapSportType(dto)
         if (sportType == null) return null
-        return Sport(sportName, sportType)
+        return Sport(matchId, sportType)
     }
 
-    fun getLinkLabel(dto: TeaserStandardHorizontalDto): String? {
+    fun getMatchId(dto: TeaserStandardHorizontalDto): String? {
         // A blank match id counts as absent, so "" and "  " both give null.
         return if (!dto.matchId.isNullOrBlank())
             dto.matchId
@@ -208,7 +208,7 @@ class TeaserStandardHorizontalDtoMapper(
     /**
      * A null track flag is treated as false.
      */
-    fun isFeatured(dto: TeaserStandardHorizontalDto): Boolean {
+    fun isTracked(dto: TeaserStandardHorizontalDto): Boolean {
         return dto.track ?: false
     }
 
@@ -230,7 +230,7 @@ class TeaserStandardHorizontalDtoMapper(
         return videoDurationMapper.toPlayerDuration(dto.duration)
     }
 
-    fun isSponsored(): Boolean {
+    fun isActive(): Boolean {
         return false
     }
 
@@ -238,7 +238,7 @@ class TeaserStandardHorizontalDtoMapper(
      * The teaser needs the isPlus flag and the feature flag together. A null isPlus counts as
      * false.
      */
-    fun isVideoEnabled(dto: TeaserStandardHorizontalDto): Boolean {
+    fun isPlus(dto: TeaserStandardHorizontalDto): Boolean {
         return (dto.isPlus ?: false) && newsConfiguration.featureFlags.isEnabled()
     }
 
@@ -250,6 +250,6 @@ class TeaserStandardHorizontalDtoMapper(
      * A forced value takes precedence over the DTO. For example, forced=false with dto=true gives
      * false, and forced=null with dto=true gives true. The result is null only when both are null.
      */
-    fun resolveBooleanOverride(forcedValues: ForcedValues?, dto: TeaserStandardHorizontalDto): Boolean?
+    fun resolveSubscriptionRequired(forcedValues: ForcedValues?, dto: TeaserStandardHorizontalDto): Boolean?
             = forcedValues?.subscriptionRequired ?: dto.isSubscriptionRequired
 }

@@ -161,7 +161,7 @@ class TeaserStandardMapper(
         }
     }
 
-    fun isFeatureDisabled(): Boolean {
+    fun isActive(): Boolean {
         return false
     }
 
@@ -171,7 +171,7 @@ class TeaserStandardMapper(
         return (teaserStandardDto.isPlus ?: false) && configuration.featureFlags.isEnabled()
     }
 
-    fun isSupported(): Boolean {
+    fun isSeparatorVisible(): Boolean {
         return true
     }
 
@@ -198,9 +198,9 @@ class TeaserStandardMapper(
                 catchword = mapCatchword(teaserStandardDto = teaserStandardDto),
                 commercialModel = mapCommercial(teaserStandardDto),
                 image = mapImageModel(teaserStandardDto = teaserStandardDto),
-                isActive = isFeatureDisabled(),
+                isActive = isActive(),
                 isPlus = isPlus(teaserStandardDto = teaserStandardDto),
-                isSeparatorVisible = isSupported(),
+                isSeparatorVisible = isSeparatorVisible(),
                 isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, teaserStandardDto),
                 label = mapLabel(teaserStandardDto = teaserStandardDto),
                 sport = mapSport(teaserStandardDto = teaserStandardDto),

@@ -50,23 +50,23 @@ internal class TeaserStandardVerticalDtoMapper(
     fun toModel(forcedValues: ForcedValues?, dto: TeaserStandardVerticalDto): TeaserStandardVerticalModel? {
         return try {
             TeaserStandardVerticalModel(
-                accentColorHex = getTeaserId(dto),
-                articleId = getTeaserSubtitle(dto),
-                aureusOfferId = getTeaserDescription(dto),
+                accentColorHex = getAccentColorHex(dto),
+                articleId = getArticleId(dto),
+                aureusOfferId = getAureusOfferId(dto),
                 block = getForcedBlock(forcedValues),
-                catchword = getTeaserLabel(dto),
+                catchword = getCatchword(dto),
                 commercialModel = mapCommercial(dto),
                 imageModel = mapImage(dto),
-                isPlus = isVideoEnabled(dto),
+                isPlus = isPlus(dto),
                 isSeparatorVisible = true,
-                isSubscriptionRequired = resolveBooleanOverride(forcedValues, dto),
-                label = getTeaserSection(dto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, dto),
+                label = getLabel(dto),
                 layoutTemplate = mapLayoutTemplate(dto),
-                sport = mapTeaserLink(dto),
+                sport = mapSport(dto),
                 targetContentType = mapTargetContentType(dto),
                 teaserArticleLink = mapLink(dto),
                 title = getTeaserTitle(dto),
-                track = isFeatured(dto),
+                track = isTracked(dto),
                 video = mapVideo(dto)
             )
         } catch (ex: AdException) {
@@ -79,19 +79,19 @@ internal class TeaserStandardVerticalDtoMapper(
         return forcedValues?.module
     }
 
-    fun getTeaserId(dto: TeaserStandardVerticalDto): String? {
+    fun getAccentColorHex(dto: TeaserStandardVerticalDto): String? {
         return dto.accentColorHex
     }
 
-    fun getTeaserSubtitle(dto: TeaserStandardVerticalDto): String? {
+    fun getArticleId(dto: TeaserStandardVerticalDto): String? {
         return dto.articleId
     }
 
-    fun getTeaserDescription(dto: TeaserStandardVerticalDto): String? {
+    fun getAureusOfferId(dto: TeaserStandardVerticalDto): String? {
         return dto.aureusOfferId
     }
 
-    fun getTeaserLabel(dto: TeaserStandardVerticalDto): String? {
+    fun getCatchword(dto: TeaserStandardVerticalDto): String? {
         return dto.catchword
     }
 
@@ -120,7 +120,7 @@ internal class TeaserStandardVerticalDtoMapper(
                 ?: throw AdException("Unable to get the image from teaserStandardVerticalDto: $dto")
     }
 
-    fun getTeaserSection(dto: TeaserStandardVerticalDto): String? {
+    fun getLabel(dto: TeaserStandardVerticalDto): String? {
         return dto.label
     }
 
@@ -150,15 +150,15 @@ internal class TeaserStandardVerticalDtoMapper(
      * Both the match id and a parsable sport type are needed. If either one is missing, the sport
      * is null.
      */
-    fun mapTeaserLink(dto: TeaserStandardVerticalDto): TeaserStandardVerticalModel.Sport? {
-        var sportName = getLinkLabel(dto)
-        if (sportName == null) return null
+    fun mapSport(dto: TeaserStandardVerticalDto): TeaserStandardVerticalModel.Sport? {
+        var matchId = getMatchId(dto)
+        if (matchId == null) return null
         var sportType = mapSportType(dto)
         if (sportType == null) return null
-        return TeaserStandardVerticalModel.Sport(sportName, sportType)
+        return TeaserStandardVerticalModel.Sport(matchId, sportType)
     }
 
-    fun getLinkLabel(dto: TeaserStandardVerticalDto): String? {
+    fun getMatchId(dto: TeaserStandardVerticalDto): String? {
         // A blank match id counts as absent and returns null.
         return dto.matchId.takeUnless { it.isNullOrBlank() }
     }
@@ -197,7 +197,7 @@ internal class TeaserStandardVerticalDtoMapper(
                 ?: throw AdException("Unable to get the title from teaserStandardVerticalDto: $dto")
     }
 
-    fun isFeatured(dto: TeaserStandardVerticalDto): Boolean {
+    fun isTracked(dto: TeaserStandardVerticalDto): Boolean {
         return dto.track ?: false
     }
 
@@ -222,13 +222,13 @@ internal class TeaserStandardVerticalDtoMapper(
      * The teaser needs the isPlus flag and the feature flag together. A null isPlus counts as
      * false.
      */
-    fun isVideoEnabled(dto: TeaserStandardVerticalDto): Boolean {
+    fun isPlus(dto: TeaserStandardVerticalDto): Boolean {
         return (dto.isPlus ?: false) && newsConfiguration.featureFlags.isEnabled()
     }
 
     /**
      * A forced value overrides the DTO value. The result is null only when both are null.
      */
-    fun resolveBooleanOverride(forcedValues: ForcedValues?, dto: TeaserStandardVerticalDto): Boolean?
+    fun resolveSubscriptionRequired(forcedValues: ForcedValues?, dto: TeaserStandardVerticalDto): Boolean?
             = forcedValues?.subscriptionRequired ?: dto.isSubscriptionRequired
 }

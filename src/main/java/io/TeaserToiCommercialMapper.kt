@@ -152,7 +152,7 @@ class TeaserToiCommercialMapper(
      * Reads teaserVideoDto, not videoDto, so it can be present independently of videoWithTitle; no
      * jwVideoId is required here.
      */
-    fun mapVideoOnly(teaserToiCommercialDto: TeaserToiCommercialDto): TeaserToiCommercialModel.VideoLabel? {
+    fun mapVideoLabel(teaserToiCommercialDto: TeaserToiCommercialDto): TeaserToiCommercialModel.VideoLabel? {
         return teaserToiCommercialDto.teaserVideoDto?.let { videoDto ->
             TeaserToiCommercialModel.VideoLabel(
                 videoDuration = mapVideoDuration(
@@ -200,7 +200,7 @@ class TeaserToiCommercialMapper(
                 title = mapTitle(teaserToiCommercialDto),
                 track = isTracked(teaserToiCommercialDto),
                 video = mapVideoWithTitle(teaserToiCommercialDto),
-                videoLabel = mapVideoOnly(teaserToiCommercialDto),
+                videoLabel = mapVideoLabel(teaserToiCommercialDto),
             )
         } catch (e: AdException) {
             Logger.log(e)

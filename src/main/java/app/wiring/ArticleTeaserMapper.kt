@@ -18,15 +18,15 @@ internal class ArticleTeaserMapper(
     /**
      * The Aureus offer ID serves as the teaser ID.
      */
-    fun getTeaserId(teaserStandardVerticalDto: TeaserStandardVerticalDto): String? {
+    fun getAureusOfferId(teaserStandardVerticalDto: TeaserStandardVerticalDto): String? {
         return teaserStandardVerticalDto.aureusOfferId
     }
 
-    fun getTeaserSection(teaserStandardVerticalDto: TeaserStandardVerticalDto): String? {
+    fun getCatchword(teaserStandardVerticalDto: TeaserStandardVerticalDto): String? {
         return teaserStandardVerticalDto.catchword
     }
 
-    fun getTeaserPosition(teaserStandardVerticalDto: TeaserStandardVerticalDto): Int? {
+    fun getCommentsCount(teaserStandardVerticalDto: TeaserStandardVerticalDto): Int? {
         return teaserStandardVerticalDto.commentsCount
     }
 
@@ -57,7 +57,7 @@ internal class ArticleTeaserMapper(
     /**
      * Parsed as (isPlus ?: false) && flag, so a missing plus marker counts as not promoted.
      */
-    fun isPromoted(teaserStandardVerticalDto: TeaserStandardVerticalDto): Boolean {
+    fun isPlus(teaserStandardVerticalDto: TeaserStandardVerticalDto): Boolean {
         return teaserStandardVerticalDto.isPlus ?: false && newsConfiguration.featureFlags.isPlusPromotionEnabled()
     }
 
@@ -68,10 +68,10 @@ internal class ArticleTeaserMapper(
     fun toRecommendationItem(teaserStandardVerticalDto: TeaserStandardVerticalDto): TeaserModel? {
         try {
             return TeaserModel(
-                aureusOfferId = getTeaserId(teaserStandardVerticalDto),
-                catchword = getTeaserSection(teaserStandardVerticalDto),
-                commentsCount = getTeaserPosition(teaserStandardVerticalDto),
-                isPlus = isPromoted(teaserStandardVerticalDto),
+                aureusOfferId = getAureusOfferId(teaserStandardVerticalDto),
+                catchword = getCatchword(teaserStandardVerticalDto),
+                commentsCount = getCommentsCount(teaserStandardVerticalDto),
+                isPlus = isPlus(teaserStandardVerticalDto),
                 link = getTeaserLinkModel(teaserStandardVerticalDto),
                 title = getTeaserTitle(teaserStandardVerticalDto),
             )
