@@ -46,9 +46,9 @@ internal class CarouselMapper(
 
     fun getAdSlideIndex(carouselDto: CarouselDto): Int? = carouselDto.adSlideIndex
 
-    fun getForcedAdModel(forcedValues: ForcedValues?): Module? = forcedValues?.module
+    fun getForcedBlock(forcedValues: ForcedValues?): Module? = forcedValues?.module
 
-    fun getCarouselId(carouselDto: CarouselDto) = carouselDto.accentColor
+    fun getAccentColor(carouselDto: CarouselDto) = carouselDto.accentColor
 
     @Throws(AdException::class)
     fun mapTeasers(
@@ -64,7 +64,7 @@ internal class CarouselMapper(
             ?: throw AdException("Unable to get items from carouselDto: $carouselDto")
     }
 
-    fun mapImage(carouselDto: CarouselDto): Link? {
+    fun mapLink(carouselDto: CarouselDto): Link? {
         return carouselDto.linkDto
             ?.let { linkDtoMapper.mapLink(it) }
             ?.href
@@ -89,7 +89,7 @@ internal class CarouselMapper(
 
     fun getCarouselHeadline(carouselDto: CarouselDto): String? = carouselDto.title
 
-    fun isExpanded(carouselDto: CarouselDto, forcedValues: ForcedValues?): Boolean? {
+    fun resolveSubscriptionRequired(carouselDto: CarouselDto, forcedValues: ForcedValues?): Boolean? {
         // A forced value takes precedence, and the DTO flag is used only when none is forced.
         return forcedValues?.subscriptionRequired ?: carouselDto.isSubscriptionRequired
     }
@@ -100,11 +100,11 @@ internal class CarouselMapper(
     fun toCarouselModel(carouselDto: CarouselDto, forcedValues: ForcedValues?, metadata: Metadata): CarouselModel? {
         return try {
             CarouselModel(
-                block = getForcedAdModel(forcedValues),
-                borderColorHex = getCarouselId(carouselDto),
-                isSubscriptionRequired = isExpanded(carouselDto, forcedValues),
+                block = getForcedBlock(forcedValues),
+                borderColorHex = getAccentColor(carouselDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(carouselDto, forcedValues),
                 items = addAdSlide(carouselDto, forcedValues, mapTeasers(carouselDto, forcedValues), metadata),
-                link = mapImage(carouselDto),
+                link = mapLink(carouselDto),
                 sectionHeaderLogo = mapSectionHeaderLogo(carouselDto),
                 title = getCarouselHeadline(carouselDto),
             )

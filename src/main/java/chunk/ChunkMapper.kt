@@ -89,15 +89,15 @@ class ChunkMapper(
         return sectionHeaderLogoDtoMapper.mapLogo(logoDto)
     }
 
-    fun getChunkId(chunkDto: ChunkDto): String? {
+    fun getAccentColor(chunkDto: ChunkDto): String? {
         return chunkDto.accentColor
     }
 
-    fun getSubtitle(chunkDto: ChunkDto): String? {
+    fun getCtaText(chunkDto: ChunkDto): String? {
         return chunkDto.ctaText
     }
 
-    fun getImage(chunkDto: ChunkDto) = chunkDto.linkDto?.let { linkDtoMapper.mapLink(it) }?.href?.toLinkTarget()
+    fun getLink(chunkDto: ChunkDto) = chunkDto.linkDto?.let { linkDtoMapper.mapLink(it) }?.href?.toLinkTarget()
 
     @Throws(AdException::class)
     fun getTitle(chunkDto: ChunkDto): String {
@@ -113,10 +113,10 @@ class ChunkMapper(
     fun createWidget(chunkDto: ChunkDto, isSubscriptionRequired: Boolean?): SectionHeaderModel {
         return SectionHeaderModel(
             block = DividerModule,
-            borderColorHex = getChunkId(chunkDto),
-            ctaText = getSubtitle(chunkDto),
+            borderColorHex = getAccentColor(chunkDto),
+            ctaText = getCtaText(chunkDto),
             isSubscriptionRequired = isSubscriptionRequired,
-            link = getImage(chunkDto),
+            link = getLink(chunkDto),
             partnerLogo = getSectionHeaderLogo(chunkDto),
             title = getTitle(chunkDto)
         )

@@ -32,10 +32,10 @@ class SolroRiaDtoMapper(
          SolroRiaModel(
             bites = bites,
             block = mapForcedStyle(forcedValues),
-            borderColorHex = getSolroRiaTitle(solroRiaDto),
-            isSubscriptionRequired = resolveAutoplay(solroRiaDto, forcedValues),
+            borderColorHex = getAccentColor(solroRiaDto),
+            isSubscriptionRequired = resolveSubscriptionRequired(solroRiaDto, forcedValues),
             sectionHeaderLogo = mapSolroRiaLogo(solroRiaDto),
-            title = getSolroRiaSubtitle(solroRiaDto)
+            title = getTitle(solroRiaDto)
          )
       } catch (exception: AdException) {
          Logger.d(exception)
@@ -68,9 +68,9 @@ class SolroRiaDtoMapper(
          SolroRiaModel.Bite(
             articleId = extractArticleId(biteDto),
             image = mapImage(biteDto),
-            link = mapSectionHeaderLogo(biteDto),
+            link = mapLink(biteDto),
             title = getBiteTitle(biteDto),
-            updatedDate = getBiteSubtitle(biteDto),
+            updatedDate = getBiteUpdatedDate(biteDto),
             video = extractVideo(biteDto)
          )
       } catch (exception: AdException) {
@@ -79,17 +79,15 @@ class SolroRiaDtoMapper(
       }
    }
 
-   fun getSolroRiaTitle(solroRiaDto: SolroRiaDto): String? {
-      // The title is read from accentColor and the subtitle from title; callers rely on this
-      // mapping as it stands.
+   fun getAccentColor(solroRiaDto: SolroRiaDto): String? {
       return solroRiaDto.accentColor
    }
 
-   fun resolveAutoplay(
+   fun resolveSubscriptionRequired(
       solroRiaDto: SolroRiaDto,
       forcedValues: WidgetDtoMapper.ForcedValues?
    ): Boolean? {
-      // A forced autoplay value wins; otherwise isSubscriptionRequired is used, and both may be
+      // A forced subscriptionRequired wins; otherwise isSubscriptionRequired is used, and both may be
       // null.
       return forcedValues?.subscriptionRequired ?: solroRiaDto.isSubscriptionRequired
    }
@@ -100,12 +98,12 @@ class SolroRiaDtoMapper(
       }
    }
 
-   fun mapSectionHeaderLogo(biteDto: BiteDto): Link? {
+   fun mapLink(biteDto: BiteDto): Link? {
       // Blank or null hrefs give no link instead of an empty target.
       return biteDto.href.takeUnless { it.isNullOrBlank() }?.toLinkTarget()
    }
 
-   fun getSolroRiaSubtitle(solroRiaDto: SolroRiaDto): String? {
+   fun getTitle(solroRiaDto: SolroRiaDto): String? {
       return solroRiaDto.title
    }
 
@@ -113,7 +111,7 @@ class SolroRiaDtoMapper(
       return biteDto.title
    }
 
-   fun getBiteSubtitle(biteDto: BiteDto): String? {
+   fun getBiteUpdatedDate(biteDto: BiteDto): String? {
       return biteDto.updatedDate
    }
 

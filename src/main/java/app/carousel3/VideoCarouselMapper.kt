@@ -24,11 +24,11 @@ class VideoCarouselMapper(
         try {
             VideoCarouselModel(
                 block = mapForcedValues(forcedValues),
-                borderColorHex = getTitle(videoCarouselDto),
-                isSubscriptionRequired = getAutoPlay(forcedValues, videoCarouselDto),
+                borderColorHex = getAccentColor(videoCarouselDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, videoCarouselDto),
                 items = mapItems(forcedValues, videoCarouselDto),
                 sectionHeaderLogo = mapHeaderLogo(videoCarouselDto),
-                title = getSubtitle(videoCarouselDto)
+                title = getTitle(videoCarouselDto)
             )
         } catch (exception: AdException) {
             Logger.error(exception)
@@ -38,10 +38,7 @@ class VideoCarouselMapper(
     fun mapForcedValues(forcedValues: WidgetDtoMapper.ForcedValues?) =
         forcedValues?.module
 
-    /**
-     * The title comes from accentColor as written; subtitle below comes from title.
-     */
-    fun getTitle(videoCarouselDto: VideoCarouselDto) =
+    fun getAccentColor(videoCarouselDto: VideoCarouselDto) =
         videoCarouselDto.accentColor
 
     /**
@@ -64,7 +61,7 @@ class VideoCarouselMapper(
             sectionHeaderLogoDtoMapper.mapLogo(it)
         }
 
-    fun getSubtitle(
+    fun getTitle(
         videoCarouselDto: VideoCarouselDto
     ) = videoCarouselDto.title
 
@@ -72,7 +69,7 @@ class VideoCarouselMapper(
      * A non-null forced value wins; only a null forced value or null forcedValues falls back to
      * the DTO.
      */
-    fun getAutoPlay(
+    fun resolveSubscriptionRequired(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         videoCarouselDto: VideoCarouselDto
     ) = forcedValues?.subscriptionRequired ?: videoCarouselDto.isSubscriptionRequired

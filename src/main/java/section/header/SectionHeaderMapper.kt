@@ -21,7 +21,7 @@ class SectionHeaderMapper(
      */
     fun mapForcedStyle(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
-    fun mapTitle(sectionHeaderDto: SectionHeaderDto) = sectionHeaderDto.accentColor
+    fun mapAccentColor(sectionHeaderDto: SectionHeaderDto) = sectionHeaderDto.accentColor
 
     fun mapLink(sectionHeaderDto: SectionHeaderDto) =
         sectionHeaderDto.link?.let { linkDtoMapper.mapLink(it)?.href?.toLinkTarget() }
@@ -50,7 +50,7 @@ class SectionHeaderMapper(
     ) = try {
         SectionHeaderModel(
             block = mapForcedStyle(forcedValues),
-            borderColorHex = mapTitle(sectionHeaderDto),
+            borderColorHex = mapAccentColor(sectionHeaderDto),
             ctaText = null,
             isSubscriptionRequired = mapSubscriptionRequired(forcedValues),
             link = mapLink(sectionHeaderDto),

@@ -30,11 +30,11 @@ class SectionalMapper(
        sectionHeaderLogoDtoMapper.mapLogo(it)
     }
 
-    fun getSectionId(sectionalDto: SectionalDto) = sectionalDto.accentColor
+    fun getAccentColor(sectionalDto: SectionalDto) = sectionalDto.accentColor
 
-    fun getSectionName(sectionalDto: SectionalDto) = sectionalDto.ctaText
+    fun getCtaText(sectionalDto: SectionalDto) = sectionalDto.ctaText
 
-    fun mapImage(sectionalDto: SectionalDto): Link? = sectionalDto.linkDto?.let {
+    fun mapLink(sectionalDto: SectionalDto): Link? = sectionalDto.linkDto?.let {
         // Yields null when there is no image DTO, the mapper returns null, or the link has no
         // href.
         linkDtoMapper.mapLink(it)?.href?.toLinkTarget()
@@ -44,10 +44,10 @@ class SectionalMapper(
     fun buildSection(forcedValues: WidgetDtoMapper.ForcedValues?, sectionalDto: SectionalDto): SectionHeaderModel? = try {
         SectionHeaderModel(
             block = forcedValues?.module,
-            borderColorHex = getSectionId(sectionalDto),
-            ctaText = getSectionName(sectionalDto),
+            borderColorHex = getAccentColor(sectionalDto),
+            ctaText = getCtaText(sectionalDto),
             isSubscriptionRequired = forcedValues?.subscriptionRequired,
-            link = mapImage(sectionalDto),
+            link = mapLink(sectionalDto),
             partnerLogo = mapSectionHeaderLogo(sectionalDto.sectionHeaderLogoDto),
             title = getTitle(sectionalDto),
         )

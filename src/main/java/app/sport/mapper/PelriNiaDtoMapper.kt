@@ -28,9 +28,9 @@ class PelriNiaDtoMapper(
     private fun mapCtaDto(ctaDto: CtaDto): Cta? =
         try {
             Cta(
-                backgroundColorHex = mapCtaId(ctaDto),
+                backgroundColorHex = mapCtaBackgroundColor(ctaDto),
                 link = mapCtaLink(ctaDto),
-                text = mapCtaTitle(ctaDto)
+                text = mapCtaText(ctaDto)
             )
         } catch (exception: AdException) {
             Logger.d(exception)
@@ -51,7 +51,7 @@ class PelriNiaDtoMapper(
 
     /* ----- Top level mapping ----- */
 
-    fun mapTitle(pelriNiaDto: PelriNiaDto): String? =
+    fun mapAccentColor(pelriNiaDto: PelriNiaDto): String? =
         pelriNiaDto.accentColorHex
 
     fun mapForcedValues(forcedValues: ForcedValues?): Module? =
@@ -66,7 +66,7 @@ class PelriNiaDtoMapper(
             mapCtaDto(it)
         }
 
-    fun mapCtaId(ctaDto: CtaDto): String? =
+    fun mapCtaBackgroundColor(ctaDto: CtaDto): String? =
         ctaDto.backgroundColorHex
 
     fun mapCtaLink(ctaDto: CtaDto): Link =
@@ -76,7 +76,7 @@ class PelriNiaDtoMapper(
             linkDtoMapper.mapLink(it)?.href?.toLinkTarget()
         } ?: throw AdException("Missing link on ctaDto=$ctaDto")
 
-    fun mapCtaTitle(ctaDto: CtaDto): String =
+    fun mapCtaText(ctaDto: CtaDto): String =
         ctaDto.text.takeIf { !it.isNullOrBlank() }
             ?: throw AdException("Missing title on ctaDto=$ctaDto")
 
@@ -107,14 +107,14 @@ class PelriNiaDtoMapper(
         return items
     }
 
-    fun mapSectionId(pelriNiaDto: PelriNiaDto): String? =
+    fun mapTitle(pelriNiaDto: PelriNiaDto): String? =
         pelriNiaDto.title
 
     /**
      * A forced flag wins over the DTO value. A null forced flag falls back to the DTO, but a
      * forced false is kept.
      */
-    fun resolveFlag(forcedValues: ForcedValues?, pelriNiaDto: PelriNiaDto): Boolean? =
+    fun resolveSubscriptionRequired(forcedValues: ForcedValues?, pelriNiaDto: PelriNiaDto): Boolean? =
         forcedValues?.subscriptionRequired ?: pelriNiaDto.isSubscriptionRequired
 
     fun mapPelriNia(forcedValues: ForcedValues?, pelriNiaDto: PelriNiaDto): PelriNiaModel? {
@@ -123,11 +123,11 @@ class PelriNiaDtoMapper(
             // field is read.
             val items: List<Item> = mapItems(pelriNiaDto)
             PelriNiaModel(
-                accentColorHex = mapTitle(pelriNiaDto),
+                accentColorHex = mapAccentColor(pelriNiaDto),
                 block = mapForcedValues(forcedValues),
                 cta = mapCta(pelriNiaDto),
-                isSubscriptionRequired = resolveFlag(forcedValues, pelriNiaDto),
-                title = mapSectionId(pelriNiaDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, pelriNiaDto),
+                title = mapTitle(pelriNiaDto),
                 items = items
             )
         } catch (exception: AdException) {
