@@ -56,11 +56,11 @@ class GarneRoModelMapper(
         return garneRoDto.imageDto?.let(imageDtoMapper::toImageModel)
     }
 
-    fun getForcedLink(forcedValues: ForcedValues?) = forcedValues?.module
+    fun getForcedBlock(forcedValues: ForcedValues?) = forcedValues?.module
 
-    fun getUrl(garneRoDto: ArticleModel) = garneRoDto.catchword
+    fun getCatchword(garneRoDto: ArticleModel) = garneRoDto.catchword
 
-    fun getCreditStyle(metadata: Metadata) = if (metadata.isDossierArticle()) {
+    fun getCatchwordStyle(metadata: Metadata) = if (metadata.isDossierArticle()) {
         GarneRoModel.CatchwordStyle.UPPERCASED
     } else GarneRoModel.CatchwordStyle.DEFAULT
 
@@ -91,9 +91,9 @@ class GarneRoModelMapper(
         // in practice the title is what makes this return null.
         return try {
             GarneRoModel(
-                block = getForcedLink(forcedValues),
-                catchword = getUrl(garneRoDto),
-                catchwordStyle = getCreditStyle(metadata),
+                block = getForcedBlock(forcedValues),
+                catchword = getCatchword(garneRoDto),
+                catchwordStyle = getCatchwordStyle(metadata),
                 credit = mapCredit(garneRoDto),
                 imageModel = mapImage(garneRoDto),
                 isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, garneRoDto),

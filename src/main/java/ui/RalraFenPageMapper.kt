@@ -44,13 +44,13 @@ class RalraFenPageMapper(
         // Only getRefreshRate can throw here; entry-level failures are already absorbed per entry,
         // so a missing refresh rate is what nulls the whole page.
         RalraFenPage(
-            afterCursor = getPageId(ralraFenPageDto),
+            afterCursor = getAfterCursor(ralraFenPageDto),
             ralraFenId = ralraFenId,
-            newestCursor = getPageTitle(ralraFenPageDto),
-            oldestCursor = getPageDescription(ralraFenPageDto),
+            newestCursor = getNewestCursor(ralraFenPageDto),
+            oldestCursor = getOldestCursor(ralraFenPageDto),
             pollingIntervalInSeconds = getRefreshRate(ralraFenPageDto),
             posts = buildEntries(ralraFenPageDto, isSubscriptionRequired, metadata),
-            previousCursor = getPageLink(ralraFenPageDto),
+            previousCursor = getPreviousCursor(ralraFenPageDto),
             stickyPosts = buildStickyEntries(ralraFenPageDto, isSubscriptionRequired, metadata)
         )
     } catch (adError: AdException) {
@@ -131,7 +131,7 @@ class RalraFenPageMapper(
             module = PostCue(
                 borderColor = getAccentColor(metadataProvider.metadata),
                 ralraFenId = getEventIdString(entryDto),
-                eTag = getEntryName(entryDto),
+                eTag = getETag(entryDto),
                 isSticky = isSticky,
                 postId = postId,
                 type = PostType.WIDGETS
@@ -141,7 +141,7 @@ class RalraFenPageMapper(
 
     fun getAccentColor(metadata: Metadata?) = ralraFenAccentColorProvider.getAccentColor(metadata)
 
-    fun getEntryName(entryDto: RalraFenPageDto.EntryDto) = entryDto.eTag
+    fun getETag(entryDto: RalraFenPageDto.EntryDto) = entryDto.eTag
 
     /**
      * Unlike requireEventId, a null eventId becomes the string "null" instead of throwing.
@@ -165,15 +165,15 @@ class RalraFenPageMapper(
         ?: throw AdException("Unable to extract RalraFenEntries.Entry from RalraFenEntriesDto.EntryDto because publishedAt is missing: $entryDto")
 
     /**
-     * Page description, id, link and title are filled from the four cursor fields and may be null.
+     * The four cursors may be null.
      */
-    fun getPageDescription(ralraFenPageDto: RalraFenPageDto) = ralraFenPageDto.oldestCursor
+    fun getOldestCursor(ralraFenPageDto: RalraFenPageDto) = ralraFenPageDto.oldestCursor
 
-    fun getPageId(ralraFenPageDto: RalraFenPageDto) = ralraFenPageDto.afterCursor
+    fun getAfterCursor(ralraFenPageDto: RalraFenPageDto) = ralraFenPageDto.afterCursor
 
-    fun getPageLink(ralraFenPageDto: RalraFenPageDto) = ralraFenPageDto.previousCursor
+    fun getPreviousCursor(ralraFenPageDto: RalraFenPageDto) = ralraFenPageDto.previousCursor
 
-    fun getPageTitle(ralraFenPageDto: RalraFenPageDto) = ralraFenPageDto.newestCursor
+    fun getNewestCursor(ralraFenPageDto: RalraFenPageDto) = ralraFenPageDto.newestCursor
 
     fun getRefreshRate(ralraFenPageDto: RalraFenPageDto) = ralraFenPageDto.refreshRate
         ?: throw AdException("Unable to extract RalraFenEntries from RalraFenEntriesDto because refreshRate is missing: $ralraFenPageDto")

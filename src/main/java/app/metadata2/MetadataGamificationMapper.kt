@@ -5,25 +5,22 @@ import page.dto.MetadataDto.GamificationDto
 
 class MetadataGamificationMapper() {
 
-    /**
-     * Copies fields across under different names: id from href, name from iconUrl, type from text.
-     */
     fun mapGamification(gamificationDto: GamificationDto): Gamification = Gamification(
         active = getGamificationEnabled(gamificationDto),
-        href = getGamificationId(gamificationDto),
-        iconUrl = getGamificationName(gamificationDto),
-        text = getGamificationType(gamificationDto)
+        href = getGamificationHref(gamificationDto),
+        iconUrl = getGamificationIconUrl(gamificationDto),
+        text = getGamificationText(gamificationDto)
     )
 
-    fun getGamificationId(gamificationDto: GamificationDto): String? {
+    fun getGamificationHref(gamificationDto: GamificationDto): String? {
         return gamificationDto.href
     }
 
-    fun getGamificationName(gamificationDto: GamificationDto): String? {
+    fun getGamificationIconUrl(gamificationDto: GamificationDto): String? {
         return gamificationDto.iconUrl
     }
 
-    fun getGamificationType(gamificationDto: GamificationDto): String? {
+    fun getGamificationText(gamificationDto: GamificationDto): String? {
         return gamificationDto.text
     }
 

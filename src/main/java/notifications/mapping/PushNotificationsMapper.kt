@@ -65,8 +65,8 @@ class PushNotificationsMapper {
         return try {
             PushNotificationsEm24.Team(
                 identifier = extractTeamId(teamDto),
-                logoPath = extractTeamName(teamDto),
-                name = extractTeamShortName(teamDto),
+                logoPath = extractTeamLogoPath(teamDto),
+                name = extractTeamName(teamDto),
                 userProperty = extractTeamUserProperty(teamDto)
             )
         } catch (error: AdException) {
@@ -76,7 +76,7 @@ class PushNotificationsMapper {
     }
 
     /**
-     * Extract [PushNotificationsEm24.Team.id] from [PushNotificationsEm24Dto.Team]
+     * Extract [PushNotificationsEm24.Team.identifier] from [PushNotificationsEm24Dto.Team]
      */
     @Throws(AdException::class)
     fun extractTeamId(teamDto: PushNotificationsEm24Dto.Team): String {
@@ -85,16 +85,16 @@ class PushNotificationsMapper {
     }
 
     /**
-     * Extract [PushNotificationsEm24.Team.name] from [PushNotificationsEm24Dto.Team]
+     * Extract [PushNotificationsEm24.Team.logoPath] from [PushNotificationsEm24Dto.Team]
      */
-    fun extractTeamName(teamDto: PushNotificationsEm24Dto.Team): String? {
+    fun extractTeamLogoPath(teamDto: PushNotificationsEm24Dto.Team): String? {
         return teamDto.logoPath
     }
 
     /**
-     * Extract [PushNotificationsEm24.Team.shortName] from [PushNotificationsEm24Dto.Team]
+     * Extract [PushNotificationsEm24.Team.name] from [PushNotificationsEm24Dto.Team]
      */
-    fun extractTeamShortName(teamDto: PushNotificationsEm24Dto.Team): String? {
+    fun extractTeamName(teamDto: PushNotificationsEm24Dto.Team): String? {
         return teamDto.name
     }
 

@@ -26,10 +26,7 @@ internal class BiteDtoMapper(private val biteVideoDtoMapper: BiteVideoDtoMapper,
 
     fun getTitle(biteDto: BiteDto) = biteDto.title
 
-    /**
-     * The description is filled from the updated date, not from a text field.
-     */
-    fun getDescription(biteDto: BiteDto) = biteDto.updatedDate
+    fun getUpdatedDate(biteDto: BiteDto) = biteDto.updatedDate
 
     /**
      * Throws both when the video DTO is missing and when toVideo returns null for it.
@@ -48,7 +45,7 @@ internal class BiteDtoMapper(private val biteVideoDtoMapper: BiteVideoDtoMapper,
             image = getImage(biteDto),
             link = getLink(biteDto),
             title = getTitle(biteDto),
-            updatedDate = getDescription(biteDto),
+            updatedDate = getUpdatedDate(biteDto),
             video = getVideo(biteDto),
         )
     } catch (e: AdException) {

@@ -75,7 +75,7 @@ internal class GalleryWidgetMapper(
             title = getTitle(imageGalleryDto),
             isSubscriptionRequired = resolveDisplayFlag(forcedValues, imageGalleryDto),
             items = items,
-            id = getCaption(imageGalleryDto)
+            id = getId(imageGalleryDto)
         )
     }
 
@@ -86,7 +86,7 @@ internal class GalleryWidgetMapper(
 
     fun getTitle(imageGalleryDto: ImageGalleryDto) = imageGalleryDto.title
 
-    fun getCaption(imageGalleryDto: ImageGalleryDto) = imageGalleryDto.id
+    fun getId(imageGalleryDto: ImageGalleryDto) = imageGalleryDto.id
 
     fun getSource(imageGalleryDto: ImageGalleryDto) =
         imageGalleryDto.source?.let { imageWidthNameMapper.parseImageWidth(it) }
