@@ -204,7 +204,7 @@ class CydeVoViewModel(
     fun bindStreamsAndLoad() = with(preference) {
         // The default action is emitted only while the completed flag is not true. A missing value
         // (null) also counts as not completed.
-        if (isCompleted() != true) {
+        if (isCydeVoFirstRunCompleted() != true) {
             emitDefaultAction()
         }
 
@@ -401,7 +401,7 @@ class CydeVoViewModel(
      * RefreshAction.
      */
     private fun markFirstRunCompleted() {
-        preference.setCompleted(true)
+        preference.saveCydeVoFirstRunCompleted(true)
         emitIdleAction()
     }
 

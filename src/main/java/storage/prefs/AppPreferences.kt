@@ -9,10 +9,10 @@ class AppPreferences(
      * Only this flag is written asynchronously with apply. Flags B to F use commit, which blocks
      * until the write finishes.
      */
-    var boolValueA: Boolean?
+    var cydeVoFirstRunCompleted: Boolean?
         get() = getBooleanOrNull(KEY_BOOL_A)
         set(value) {
-            setCompleted(value)
+            saveCydeVoFirstRunCompleted(value)
         }
 
     var isBillingDisabled: Boolean?
@@ -75,8 +75,8 @@ class AppPreferences(
 
     private fun commitDalviRixViewEnabled(value: Boolean?) = commitBooleanOrRemove(KEY_BOOL_F, value)
 
-    fun isCompleted() = getBooleanOrNull(KEY_BOOL_A)
-    fun setCompleted(value: Boolean?) = saveBooleanOrRemove(KEY_BOOL_A, value)
+    fun isCydeVoFirstRunCompleted() = getBooleanOrNull(KEY_BOOL_A)
+    fun saveCydeVoFirstRunCompleted(value: Boolean?) = saveBooleanOrRemove(KEY_BOOL_A, value)
 
     private fun readDeviceId() = getString(KEY_STR_A)
     private fun writeDeviceId(value: String?) = saveStringOrRemove(KEY_STR_A, value)

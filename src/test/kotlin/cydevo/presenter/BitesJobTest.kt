@@ -35,7 +35,7 @@ class BitesJobTest {
     fun bitesWidgetOpensTheFastlaneWithTheServersNextBites() {
         run.showsPage(null)
         // The reader has been through the fastlane's onboarding before (its hand animation restarts itself without end here).
-        GlobalContext.get().get<AppPreferences>().setCompleted(true)
+        GlobalContext.get().get<AppPreferences>().saveCydeVoFirstRunCompleted(true)
         run.scrollUntil { run.textView(run.top.window.decorView, "La grêle en Valais") }
             .let { generateSequence(it) { view -> view.parent as? View }.first(View::hasOnClickListeners) }.performClick()
 
