@@ -10,7 +10,7 @@ internal class QuoteModelMapper
 {
     fun extractForcedModel(forcedValues: WidgetDtoMapper.ForcedValues?) = forcedValues?.module
 
-    fun getQuoteText(quoteDto: QuoteDto) = quoteDto.source
+    fun getSource(quoteDto: QuoteDto) = quoteDto.source
 
     // A null, empty or blank text throws, e.g. "  " fails the same way as null.
     @Suppress("SwallowedException")
@@ -43,7 +43,7 @@ internal class QuoteModelMapper
                 forcedValues = forcedValues,
                 quoteDto = quoteDto,
             ),
-            source = getQuoteText(
+            source = getSource(
                 quoteDto = quoteDto,
             ),
             text = requireQuoteText(

@@ -35,7 +35,7 @@ class LanvaRaMapper(private val imageDtoMapper: ImageDtoMapper) {
             ?: throw AdException("Unable to get httpUrl link from lanvaRaDto=$lanvaRaDto")
     }
 
-    fun extractAltText(lanvaRaDto: LanvaRaDto) = lanvaRaDto.title
+    fun extractTitle(lanvaRaDto: LanvaRaDto) = lanvaRaDto.title
 
     /**
      * Returns null instead of throwing when the image or the link is missing, after logging the
@@ -48,7 +48,7 @@ class LanvaRaMapper(private val imageDtoMapper: ImageDtoMapper) {
                 image = createImageModel(lanvaRaDto),
                 isSubscriptionRequired = extractForcedFlag(forcedValues),
                 link = createLinkModel(lanvaRaDto),
-                title = extractAltText(lanvaRaDto)
+                title = extractTitle(lanvaRaDto)
             )
         } catch (e: AdException) {
             Logger.d(e)

@@ -70,10 +70,10 @@ class VideoPlayerMapper(
     fun getForcedCategory(forcedValues: WidgetDtoMapper.ForcedValues?): Module? = forcedValues?.module
 
     /**
-     * A forced autoplay value wins over the DTO's subscription flag when forcedValues is present
+     * A forced subscriptionRequired wins over the DTO's subscription flag when forcedValues is present
      * and non-null.
      */
-    fun resolveAutoplay(
+    fun resolveSubscriptionRequired(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         videoPlayerDto: VideoPlayerDto,
     ): Boolean? = forcedValues?.subscriptionRequired ?: videoPlayerDto.isSubscriptionRequired
@@ -161,9 +161,9 @@ class VideoPlayerMapper(
         val isAnimatedPreviewEnabled = isAnimatedPreviewEnabled(videoPlayerDto.isAnimatedPreviewDisabled)
         val isAutoplay = isLive || isVideo // always autoplay for livestreams or videos
         val isPlus = videoPlayerDto.isPlus ?: false
-        // Subscription requirement is taken from resolveAutoplay, so a forced autoplay value
+        // Subscription requirement is taken from resolveSubscriptionRequired, so a forced value
         // overrides the DTO flag here.
-        val isSubscriptionRequired = resolveAutoplay(forcedValues, videoPlayerDto)
+        val isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, videoPlayerDto)
         val isVideoInfoShown = isVideo.not()
         // Autoplaying players always start muted, and non-autoplaying ones start with sound.
         val startMuted = isAutoplay

@@ -16,7 +16,7 @@ import videoplaylist2.VideoPlaylistPlaceholderModel
 internal class VideoPlaylistMapper {
 
     /* private functions */
-    private fun createPlaylistPath(videoPlaylistPath: String): Section.PlaylistSection = Section.PlaylistSection(
+    private fun createPlaylistSection(videoPlaylistPath: String): Section.PlaylistSection = Section.PlaylistSection(
         path = videoPlaylistPath,
         title = null,
     )
@@ -39,7 +39,7 @@ internal class VideoPlaylistMapper {
         } ?: throw AdException("Unable to extract VideoPlaylistTitleModel from VideoPlaylistDto because id of the page is missing: $metadata")
     }
 
-    internal fun getPlaylistAutoplay(videoPlaylistDto: VideoPlaylistDto): Boolean? = videoPlaylistDto.isSubscriptionRequired
+    internal fun getPlaylistSubscriptionRequired(videoPlaylistDto: VideoPlaylistDto): Boolean? = videoPlaylistDto.isSubscriptionRequired
 
     internal fun createPlaylistItems(
         metadata: Metadata,
@@ -49,8 +49,8 @@ internal class VideoPlaylistMapper {
         // null.
         return try {
             val playlistPath = getPlaylistPath(videoPlaylistDto)
-            val playlistSection = createPlaylistPath(playlistPath) // for both VideoPlaylistTitleModel and VideoPlaylistPlaceholderModel
-            val playlistSubscriptionRequired = getPlaylistAutoplay(videoPlaylistDto) // for both VideoPlaylistTitleModel and VideoPlaylistPlaceholderModel
+            val playlistSection = createPlaylistSection(playlistPath) // for both VideoPlaylistTitleModel and VideoPlaylistPlaceholderModel
+            val playlistSubscriptionRequired = getPlaylistSubscriptionRequired(videoPlaylistDto) // for both VideoPlaylistTitleModel and VideoPlaylistPlaceholderModel
             val playlistItems = mutableListOf<WidgetModel>()
 
             // build VideoPlaylistTitleModel

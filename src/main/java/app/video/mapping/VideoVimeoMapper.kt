@@ -15,7 +15,7 @@ class VideoVimeoMapper {
     /* public functions */
     fun getForcedCategory(forcedValues: WidgetDtoMapper.ForcedValues?): Module? = forcedValues?.module
 
-    fun resolveAutoplay(
+    fun resolveSubscriptionRequired(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         videoVimeoDto: VideoVimeoDto,
     ): Boolean? = forcedValues?.subscriptionRequired ?: videoVimeoDto.isSubscriptionRequired
@@ -37,7 +37,7 @@ class VideoVimeoMapper {
         try {
             return VideoVimeoModel(
                 block = getForcedCategory(forcedValues),
-                isSubscriptionRequired = resolveAutoplay(
+                isSubscriptionRequired = resolveSubscriptionRequired(
                     forcedValues = forcedValues,
                     videoVimeoDto = videoVimeoDto,
                 ),

@@ -15,7 +15,7 @@ class VideoYoutubeMapper {
     /* public functions */
     fun getForcedCategory(forcedValues: WidgetDtoMapper.ForcedValues?): Module? = forcedValues?.module
 
-    fun resolveAutoplay(
+    fun resolveSubscriptionRequired(
         forcedValues: WidgetDtoMapper.ForcedValues?,
         videoYoutubeDto: VideoYoutubeDto,
     ): Boolean? = forcedValues?.subscriptionRequired ?: videoYoutubeDto.isSubscriptionRequired
@@ -37,7 +37,7 @@ class VideoYoutubeMapper {
         try {
             return VideoYoutubeModel(
                 block = getForcedCategory(forcedValues),
-                isSubscriptionRequired = resolveAutoplay(
+                isSubscriptionRequired = resolveSubscriptionRequired(
                     forcedValues = forcedValues,
                     videoYoutubeDto = videoYoutubeDto,
                 ),
