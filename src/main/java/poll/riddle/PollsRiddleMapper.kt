@@ -17,7 +17,7 @@ class PollsRiddleMapper {
                 ?: throw AdException("Unable to extract PollsRiddleModel from PollsRiddleDto because id is missing: $pollsRiddleDto")
     }
 
-    fun extractFlag(pollsRiddleDto: PollsRiddleDto): Boolean? {
+    fun extractSubscriptionRequired(pollsRiddleDto: PollsRiddleDto): Boolean? {
         return pollsRiddleDto.subscriptionRequired
     }
 
@@ -25,7 +25,7 @@ class PollsRiddleMapper {
      * A forced loginRequired wins; the DTO value is used only when there is no forced value or it
      * is null.
      */
-    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, pollsRiddleDto: PollsRiddleDto): Boolean? {
+    fun resolveLoginRequired(forcedValues: WidgetDtoMapper.ForcedValues?, pollsRiddleDto: PollsRiddleDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: pollsRiddleDto.loginRequired
     }
 
@@ -37,8 +37,8 @@ class PollsRiddleMapper {
         PollsRiddleModel(
                 block = extractForcedValue(forcedValues),
                 id = extractId(pollsRiddleDto),
-                isSubscriptionRequired = extractFlag(pollsRiddleDto),
-                isLoginRequired = resolveFlag(forcedValues, pollsRiddleDto)
+                isSubscriptionRequired = extractSubscriptionRequired(pollsRiddleDto),
+                isLoginRequired = resolveLoginRequired(forcedValues, pollsRiddleDto)
         )
     } catch (ex: AdException) {
         Timber.d(ex)
