@@ -1,73 +1,45 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.databinding.ViewDataBinding;
-
-import android.util.SparseIntArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView;
+
+import androidx.databinding.ViewDataBinding;
 
 import ch.blick.news.fr.R;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-
 /**
- * Binding for the video player: the root FrameLayout in slot 0 is the container, and the player is
- * slot 1.
+ * Holds a container, a label text and a video preview.
  */
-public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
-  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+public abstract class VideoPlayerBinding extends ViewDataBinding {
 
-  static {
-    sViewsWithIds.put(R.id.video_youtube_player, 1);
-  }
+    public static final int layoutId = 0;
 
-  /**
-   * Starts with all bits set, so the binding is dirty until it first executes.
-   */
-  public long mDirtyFlags = -1L;
+    // View Targets
+    public final android.widget.FrameLayout frameLayout;
+    public final android.widget.TextView labelText;    public final ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView previewView;
 
-  public VideoPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    // The size 2 is the root plus the single mapped player id.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
-  }
+    
 
-  private VideoPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The player is passed first, to match the superclass parameter order.
-    super(bindingComponent, root, (YouTubePlayerView) bindings[1], (FrameLayout) bindings[0]);
-    this.container.setTag(null);
-    root.setTag(R.id.dataBinding, this);
-    // Schedules the initial rebind.
-    invalidateAll();
-  }
+    /**
+     * Arguments are stored in order: container, label, preview.
+     */
+    public VideoPlayerBinding(Object bindingComponent, View root, FrameLayout container, TextView label, VideoPreviewView preview) {
+        super(bindingComponent, root, layoutId);
 
-  @Override
-  public final void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
+        this.frameLayout = container;
+        this.labelText  = label;
+        this.previewView = preview;
     }
-    requestRebind();
-  }
 
-  @Override
-  public final boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
+    /**
+     * Inflates video_player into the parent (or only against it) and returns its binding.
+     */
+    public static VideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.video_player, root, attachToRoot, null);
     }
-  }
-
-  @Override
-  public final void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
-  }
-
-  /**
-   * Inflates video_youtube into the parent (or only against it) and returns its binding.
-   */
-  public static VideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.video_youtube, root, attachToRoot, null);
-  }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import ch.blick.news.fr.R
 import consent6.ConsentRequireView
-import app.databinding.VideoPlayerBaseBinding
+import app.databinding.VideoYoutubeBinding
 import app.extensions.addTo
 import app.extensions.getDimensionPixelSizeOrNull
 import app.extensions.orZero
@@ -20,7 +20,7 @@ import app.widget4.WidgetViewHolder
  * from YoutubeWidgetViewModel.
  */
 class YoutubePlayerWidget(
-    private val binding: VideoPlayerBaseBinding,
+    private val binding: VideoYoutubeBinding,
 ) : WidgetViewHolder(binding.root), Reloadable {
 
     data class Layout(val videoId: String)

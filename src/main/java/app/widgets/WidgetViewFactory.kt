@@ -90,11 +90,11 @@ import app.databinding.SectionHeaderBaseBinding as TitleBinding
 import app.databinding.TopListSectionBaseBinding as TopListBinding
 import app.databinding.ElreVanBaseBinding as EvneViaBinding
 import app.databinding.VideoCarouselBinding
-import app.databinding.VideoPreviewBinding3 as VideoPlayerBinding
+import app.databinding.VideoPlayerBinding
 import app.databinding.PlaylistPlaceholderBinding as VideoPlaylistPlaceholderBinding
 import app.databinding.SectionHeaderItemBinding as VideoPlaylistTitleBinding
 import app.databinding.VimeoVideoBaseBinding as VideoVimeoBinding
-import app.databinding.VideoPlayerBaseBinding as VideoYoutubeBinding
+import app.databinding.VideoYoutubeBinding
 import app.databinding.VideoZattooBinding
 
 import app.modules.WidgetType

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractVideoPlayerBlockerBinding
-import app.databinding.VideoPreviewBinding3
+import app.databinding.VideoPlayerBinding
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
 import app.seldato.player.SeldaToPlayerPresenter
@@ -24,7 +24,7 @@ import timber.log.Timber
  * under it.
  */
 class VideoPlayerView(
-    private val binding: VideoPreviewBinding3
+    private val binding: VideoPlayerBinding
 ) : WidgetViewHolder(binding.root), Reloadable {
 
     override lateinit var viewModel: VideoPlayerViewModel

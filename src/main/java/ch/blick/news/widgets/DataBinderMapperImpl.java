@@ -12,7 +12,7 @@ import app.databinding.FrameLayoutBinding;
 import app.databinding.DaltaTixEventXsmallHockeyBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.TeaserToiBinding;
-import app.databinding.VideoPreviewBinding;
+import app.databinding.VideoPlayerBindingImpl;
 import app.databinding.TextBinding;
 import app.databinding.TableLayoutBindingImpl;
 import app.databinding.GalveviaItemBinding;
@@ -88,7 +88,7 @@ import app.databinding.DaltaTixEventBinding;
 import app.databinding.SportScoreboardF1RacerBindingImpl;
 import app.databinding.WelriTorStandingBinding;
 import app.databinding.TitleBindingImpl;
-import app.databinding.VideoPlayerBinding;
+import app.databinding.VideoYoutubeBindingImpl;
 import app.databinding.MelteTiaBinding;
 import app.databinding.ImageGalleryBinding;
 import app.databinding.LinearContainerBinding;
@@ -645,7 +645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIDEOPLAYER: {
                 if ("layout/video_player_0".equals(tag)) {
-                    return new VideoPreviewBinding(bindingComponent, view);
+                    return new VideoPlayerBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for video_player is invalid. Received: " + tag);
             }
@@ -689,7 +689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIDEOYOUTUBE: {
                 if ("layout/video_youtube_0".equals(tag)) {
-                    return new VideoPlayerBinding(bindingComponent, view);
+                    return new VideoYoutubeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for video_youtube is invalid. Received: " + tag);
             }

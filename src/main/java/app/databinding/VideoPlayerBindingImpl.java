@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ch.blick.news.fr.R;
 import ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView;
 
-public final class VideoPreviewBinding extends VideoPreviewBinding3 {
+public final class VideoPlayerBindingImpl extends VideoPlayerBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -22,11 +22,11 @@ public final class VideoPreviewBinding extends VideoPreviewBinding3 {
 
     public long dirtyFlags = -1;
 
-    public VideoPreviewBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    public VideoPlayerBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private VideoPreviewBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private VideoPlayerBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Arguments go container (1), info text (3), preview view (2). Indices and types must
         // match the map and layout.
         super(bindingComponent, root, (FrameLayout) bindings[1], (TextView) bindings[3], (VideoPreviewView) bindings[2]);

@@ -12,14 +12,14 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 /**
  * Abstract holder for a YouTube player inside a frame container.
  */
-public abstract class VideoPlayerBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class VideoYoutubeBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final FrameLayout container;
 
   public final YouTubePlayerView player;
 
-  public VideoPlayerBaseBinding(Object _bindingComponent, View _root, YouTubePlayerView player,
+  public VideoYoutubeBinding(Object _bindingComponent, View _root, YouTubePlayerView player,
                                 FrameLayout container) {
     // The count is zero because no observable fields are tracked.
     super(_bindingComponent, _root, FIELD_COUNT);
@@ -30,7 +30,7 @@ public abstract class VideoPlayerBaseBinding extends androidx.databinding.ViewDa
     /**
      * Inflates the video_youtube layout; the data-binding mapper makes the binding of its root.
      */
-    public static VideoPlayerBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static VideoYoutubeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.video_youtube, root, attachToRoot, null);
     }
 }
