@@ -1,31 +1,20 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.databinding.ViewDataBinding;
-import ch.blick.news.fr.R;
-
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
 /**
- * Holds a single section header view, set once.
+ * Holder for a layout whose only bound view is a SectionHeaderView.
  */
-public abstract class SectionHeaderBinding extends androidx.databinding.ViewDataBinding {
-    public static final int STABLE = 0;
+public abstract class SectionHeaderBinding extends ViewDataBinding {
     public final SectionHeaderView sectionHeader;
 
     public SectionHeaderBinding(Object _bindingComponent, View _root, SectionHeaderView sectionHeader) {
-        // The 0 matches the value every other binding here passes.
+        // The 0 means no observable fields, so rebinds happen only when requested explicitly.
         super(_bindingComponent, _root, 0);
         this.sectionHeader = sectionHeader;
-    }
-
-    /**
-     * Inflates video_playlist_title into the parent (or only against it) and returns its binding.
-     */
-    public static SectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.video_playlist_title, root, attachToRoot, null);
     }
 }

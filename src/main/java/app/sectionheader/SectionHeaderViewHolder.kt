@@ -1,7 +1,7 @@
 package app.sectionheader
 
 import androidx.annotation.ColorInt
-import app.databinding.SectionHeaderBinding
+import app.databinding.VideoPlaylistTitleBinding
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView.ActionType
@@ -14,7 +14,7 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView.SectionTy
  * @param binding Generated view binding instance.
  */
 class SectionHeaderViewHolder(
-    private val binding: SectionHeaderBinding,
+    private val binding: VideoPlaylistTitleBinding,
 ) : WidgetViewHolder(binding.root) {
     /**
      * Binds properties of a [SectionHeaderModel] to the section header view.

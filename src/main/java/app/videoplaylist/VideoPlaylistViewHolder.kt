@@ -1,6 +1,6 @@
 package app.videoplaylist
 
-import app.databinding.SectionHeaderBinding
+import app.databinding.VideoPlaylistTitleBinding
 import app.extensions.addTo
 import app.widget4.Reloadable
 import app.widget4.WidgetController
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Shows a playlist section header whose title follows the view model's title stream.
  */
 class VideoPlaylistViewHolder(
-    private val binding: SectionHeaderBinding,
+    private val binding: VideoPlaylistTitleBinding,
 ) : WidgetViewHolder(binding.root),
     Reloadable {
 

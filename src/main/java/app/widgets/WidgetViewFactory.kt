@@ -56,7 +56,7 @@ import app.databinding.SingleTextViewBindingBase as RecipeStepsTitleBinding
 import app.databinding.FlexboxLayoutBinding as RecipeTagsBinding
 import app.databinding.LorronoAdBannerBinding as InlineAdBinding
 import app.databinding.FrameContainerBinding as InlineAdMelsadexBinding
-import app.databinding.SectionHeaderBinding
+import app.databinding.VideoPlaylistTitleBinding
 import app.databinding.SocialFacebookBinding
 import app.databinding.WebViewImageBaseBinding as SocialInstagramBinding
 import app.databinding.GarnoVexBinding
@@ -92,7 +92,7 @@ import app.databinding.ElreVanBaseBinding as EvneViaBinding
 import app.databinding.VideoCarouselBinding
 import app.databinding.VideoPlayerBinding
 import app.databinding.PlaylistPlaceholderBinding as VideoPlaylistPlaceholderBinding
-import app.databinding.SectionHeaderItemBinding as VideoPlaylistTitleBinding
+import app.databinding.VideoPlaylistTitleBindingImpl
 import app.databinding.VimeoVideoBaseBinding as VideoVimeoBinding
 import app.databinding.VideoYoutubeBinding
 import app.databinding.VideoZattooBinding
@@ -442,7 +442,7 @@ class WidgetViewFactory {
             }
 
             WidgetType.SECTION_HEADER -> {
-                val binding = SectionHeaderBinding.inflate(inflater, parent, false)
+                val binding = VideoPlaylistTitleBinding.inflate(inflater, parent, false)
                 SectionHeaderViewHolder(binding)
             }
 
@@ -630,7 +630,7 @@ class WidgetViewFactory {
             }
 
             WidgetType.VIDEO_PLAYLIST_TITLE -> {
-                val binding = VideoPlaylistTitleBinding.inflate(inflater, parent, false)
+                val binding = VideoPlaylistTitleBindingImpl.inflate(inflater, parent, false)
                 VideoPlaylistViewHolder(binding)
             }
 

@@ -44,12 +44,12 @@ import app.databinding.LargeSkiEventBinding;
 import app.databinding.PellaLiaTileBinding;
 import app.databinding.TextItemBinding;
 import app.databinding.TeaserVideoBinding;
-import app.databinding.SectionHeaderItemBinding;
+import app.databinding.VideoPlaylistTitleBindingImpl;
 import app.databinding.DataWrapperBinding;
 import app.databinding.TableRowItemBinding;
 import app.databinding.AuthorsItemBinding;
 import app.databinding.WebViewItemBinding;
-import app.databinding.SectionHeaderListItemBinding;
+import app.databinding.SectionHeaderBindingImpl;
 import app.databinding.TellavelStartingListBinding;
 import app.databinding.LargeSoccerEventBinding;
 import app.databinding.PelriNiaTileBinding;
@@ -663,7 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIDEOPLAYLISTTITLE: {
                 if ("layout/video_playlist_title_0".equals(tag)) {
-                    return new SectionHeaderItemBinding(bindingComponent, view);
+                    return new VideoPlaylistTitleBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for video_playlist_title is invalid. Received: " + tag);
             }
@@ -1086,7 +1086,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SECTIONHEADER: {
                     if ("layout/section_header_0".equals(tag)) {
-                        return new SectionHeaderListItemBinding(bindingComponent, view);
+                        return new SectionHeaderBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for section_header is invalid. Received: " + tag);
                 }

@@ -7,15 +7,15 @@ import androidx.databinding.DataBindingComponent;
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
 /**
- * Binding for a layout whose root is the SectionHeaderView that SectionHeaderBinding2 keeps.
+ * Binding for a layout whose root is the SectionHeaderView that SectionHeaderBinding keeps.
  */
-public final class SectionHeaderListItemBinding extends SectionHeaderBinding2 {
+public final class SectionHeaderBindingImpl extends SectionHeaderBinding {
     /**
      * Starts with every bit set, so the binding counts as pending before any invalidation.
      */
     public long mDirtyFlags = -1L;
 
-    public SectionHeaderListItemBinding(DataBindingComponent bindingComponent, View root) {
+    public SectionHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // With one slot, index 0 is the root, and it must be a SectionHeaderView.
         super(bindingComponent, root, (SectionHeaderView) mapBindings(bindingComponent, root, 1, null, null)[0]);
         // Removes the lookup tag from the root once it is resolved.

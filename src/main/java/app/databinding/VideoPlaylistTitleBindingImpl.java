@@ -14,13 +14,13 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
  * Binding for a layout whose root is the SectionHeaderView that the parent class keeps as
  * sectionHeader.
  */
-public final class SectionHeaderItemBinding extends SectionHeaderBinding {
+public final class VideoPlaylistTitleBindingImpl extends VideoPlaylistTitleBinding {
     /**
      * Starts with every bit set, so the binding counts as pending until first executed.
      */
     public long mDirtyFlags = -1L;
 
-    public SectionHeaderItemBinding(DataBindingComponent bindingComponent, View root) {
+    public VideoPlaylistTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // With one slot, index 0 is the root, and it must be a SectionHeaderView.
         super(bindingComponent, root, (SectionHeaderView) mapBindings(bindingComponent, root, 1, null, null)[0]);
         // Removes the lookup tag from the root once it is resolved.
@@ -55,7 +55,7 @@ public final class SectionHeaderItemBinding extends SectionHeaderBinding {
     /**
      * Inflates the video_playlist_title layout; the data-binding mapper makes the binding of its root.
      */
-    public static SectionHeaderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static VideoPlaylistTitleBindingImpl inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.video_playlist_title, root, attachToRoot, null);
     }
 }
