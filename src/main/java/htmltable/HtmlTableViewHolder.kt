@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.databinding.AbstractTextBinding
-import app.databinding.HtmlTableBinding
+import app.databinding.HtmlTableContainerBinding
 import app.databinding.TableLayoutBinding
 import app.databinding.TableRowBinding
 import app.ui.util.setHtmlText
@@ -17,7 +17,7 @@ import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
 class HtmlTableViewHolder(
-        private val binding: HtmlTableBinding
+        private val binding: HtmlTableContainerBinding
 ): WidgetViewHolder(binding.root) {
 
     override lateinit var viewModel: HtmlViewModel

@@ -36,7 +36,7 @@ import app.databinding.HeadLineBinding
 import app.databinding.MelriVoTimestampBinding as MelriVoBinding
 import app.databinding.MelriVoHeroBinding
 import app.databinding.ButtonBindingBase as HeroModuleButtonCtaBinding
-import app.databinding.HtmlTableBinding as HtmlTableContainerBinding
+import app.databinding.HtmlTableContainerBinding
 import app.databinding.TextOnlyBaseBinding as DaldaRioBinding
 import app.databinding.ImageSingleBinding
 import app.databinding.ImageGalleryBinding

@@ -35,7 +35,7 @@ import app.databinding.ScoreboardPlayerLayoutBinding;
 import app.databinding.ToiSolvoLinLayoutBinding;
 import app.databinding.PlaylistPlaceholderLayoutBinding;
 import app.databinding.RalraFenTopLoadingLayoutBinding;
-import app.databinding.HtmlTableLayoutBinding;
+import app.databinding.HtmlTableContainerBindingImpl;
 import app.databinding.AuthorHeadLineLayoutBinding;
 import app.databinding.PlaceholderBinding;
 import app.databinding.LorronoAdMelsadexBindingImpl;
@@ -907,7 +907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_HTMLTABLECONTAINER: {
                     if ("layout/html_table_container_0".equals(tag)) {
-                        return new HtmlTableLayoutBinding(bindingComponent, view);
+                        return new HtmlTableContainerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for html_table_container is invalid. Received: " + tag);
                 }

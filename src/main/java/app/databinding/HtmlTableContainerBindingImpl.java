@@ -10,7 +10,7 @@ import ch.blick.news.fr.R;
 /**
  * Binds an HTML container inside a horizontal scroll view, under a root FrameLayout.
  */
-public final class HtmlTableLayoutBinding extends HtmlTableBinding {
+public final class HtmlTableContainerBindingImpl extends HtmlTableContainerBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
@@ -25,13 +25,13 @@ public final class HtmlTableLayoutBinding extends HtmlTableBinding {
         sparseIntArray.put(R.id.scrollable_html_table_container, 2);
     }
 
-    public HtmlTableLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public HtmlTableContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 3 is the highest slot, 2, plus one.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private HtmlTableLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HtmlTableContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Both FrameLayout casts are checked only by type, so slots 1 and 0 must not be swapped.
         super(bindingComponent, root, (FrameLayout) bindings[1], (FrameLayout) bindings[0], (HorizontalScrollView) bindings[2]);
         this.rootLayout.setTag(null);
