@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.databinding.AbstractSkiRacerBinding
+import app.databinding.SportLiveEventLargeSkiRacerBinding
 import app.databinding.SportLiveEventLargeSkiBinding
-import app.databinding.SimpleLinearBinding
-import app.databinding.TitleSubtitleBinding
+import app.databinding.SportLiveEventLargeSkiRacersBinding
+import app.databinding.SportLiveEventLargeSkiStageBinding
 import app.extensions.addTo
 import liveevent.LiveEventView
 import liveevent.LiveEventViewModel
@@ -110,8 +110,8 @@ class DaltaTixEventLargeSkiView(private val binding: SportLiveEventLargeSkiBindi
         container.addView(view)
     }
 
-    private fun inflateStageBinding(container: ViewGroup): TitleSubtitleBinding {
-        return TitleSubtitleBinding.inflate(inflater, container, false)
+    private fun inflateStageBinding(container: ViewGroup): SportLiveEventLargeSkiStageBinding {
+        return SportLiveEventLargeSkiStageBinding.inflate(inflater, container, false)
     }
 
     private fun addRacers(layout: RacersLayout, container: ViewGroup) {
@@ -138,7 +138,7 @@ class DaltaTixEventLargeSkiView(private val binding: SportLiveEventLargeSkiBindi
     }
 
     private fun createRacerView(layout: RacersLayout.RacerItem, container: ViewGroup): View {
-        val binding = AbstractSkiRacerBinding.inflate(inflater, container, false).also {
+        val binding = SportLiveEventLargeSkiRacerBinding.inflate(inflater, container, false).also {
             it.positionText.text = layout.position
             it.fullNameText.text = layout.fullName
             // A racer with no time shows an empty time text.
@@ -160,7 +160,7 @@ class DaltaTixEventLargeSkiView(private val binding: SportLiveEventLargeSkiBindi
         }
     }
 
-    private fun inflateRacersBinding(layout: ViewGroup): SimpleLinearBinding {
-        return SimpleLinearBinding.inflate(inflater, layout, false)
+    private fun inflateRacersBinding(layout: ViewGroup): SportLiveEventLargeSkiRacersBinding {
+        return SportLiveEventLargeSkiRacersBinding.inflate(inflater, layout, false)
     }
 }

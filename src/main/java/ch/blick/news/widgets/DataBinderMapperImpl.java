@@ -8,7 +8,7 @@ import ch.blick.news.fr.R;
 import app.databinding.GalvoLorItemBinding;
 import app.databinding.FlexboxLayoutBinding;
 import app.databinding.RenveMexRankingBinding;
-import app.databinding.FrameLayoutBinding;
+import app.databinding.SportLiveEventLargeSkiBindingImpl;
 import app.databinding.DaltaTixEventXsmallHockeyBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.TeaserToiBinding;
@@ -18,7 +18,7 @@ import app.databinding.TableLayoutBindingImpl;
 import app.databinding.GalveviaItemBinding;
 import app.databinding.ChipBinding;
 import app.databinding.RenveMexResultBinding;
-import app.databinding.SkiRacerBinding;
+import app.databinding.SportLiveEventLargeSkiRacerBindingImpl;
 import app.databinding.SoccerXsmallBinding;
 import app.databinding.TennisScoreboardBinding;
 import app.databinding.TeaserToiCommercialBinding;
@@ -29,7 +29,7 @@ import app.databinding.FrameRootLayoutBinding;
 import app.databinding.AuthorListBinding;
 import app.databinding.LorronoAdBannerLayoutBinding;
 import app.databinding.RenveMexScheduleLayoutBinding;
-import app.databinding.SimpleLinearLayoutBinding;
+import app.databinding.SportLiveEventLargeSkiRacersBindingImpl;
 import app.databinding.PellaLiaLayoutBinding;
 import app.databinding.ScoreboardPlayerLayoutBinding;
 import app.databinding.ToiSolvoLinLayoutBinding;
@@ -40,7 +40,7 @@ import app.databinding.AuthorHeadLineLayoutBinding;
 import app.databinding.PlaceholderBinding;
 import app.databinding.LorronoAdMelsadexBindingImpl;
 import app.databinding.TellavelStartingLineupBinding;
-import app.databinding.LargeSkiEventBinding;
+import app.databinding.SportLiveEventLargeSkiStageBindingImpl;
 import app.databinding.PellaLiaTileBinding;
 import app.databinding.TextItemBinding;
 import app.databinding.TeaserVideoBinding;
@@ -1218,25 +1218,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SPORTLIVEEVENTLARGESKI: {
                     if ("layout/sport_live_event_large_ski_0".equals(tag)) {
-                        return new FrameLayoutBinding(bindingComponent, view);
+                        return new SportLiveEventLargeSkiBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sport_live_event_large_ski is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SPORTLIVEEVENTLARGESKIRACER: {
                     if ("layout/sport_live_event_large_ski_racer_0".equals(tag)) {
-                        return new SkiRacerBinding(bindingComponent, view);
+                        return new SportLiveEventLargeSkiRacerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sport_live_event_large_ski_racer is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SPORTLIVEEVENTLARGESKIRACERS: {
                     if ("layout/sport_live_event_large_ski_racers_0".equals(tag)) {
-                        return new SimpleLinearLayoutBinding(bindingComponent, view);
+                        return new SportLiveEventLargeSkiRacersBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sport_live_event_large_ski_racers is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SPORTLIVEEVENTLARGESKISTAGE: {
                     if ("layout/sport_live_event_large_ski_stage_0".equals(tag)) {
-                        return new LargeSkiEventBinding(bindingComponent, view);
+                        return new SportLiveEventLargeSkiStageBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sport_live_event_large_ski_stage is invalid. Received: " + tag);
                 }

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 /**
  * Holds only the root linear layout. It is set once and never reassigned.
  */
-public abstract class SimpleLinearBinding extends androidx.databinding.ViewDataBinding {
+public abstract class SportLiveEventLargeSkiRacersBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final LinearLayout rootLayout;
 
-    public SimpleLinearBinding(Object _bindingComponent, View _root, LinearLayout rootLayout) {
+    public SportLiveEventLargeSkiRacersBinding(Object _bindingComponent, View _root, LinearLayout rootLayout) {
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
@@ -23,7 +23,7 @@ public abstract class SimpleLinearBinding extends androidx.databinding.ViewDataB
     /**
      * Inflates sport_live_event_large_ski_racers into the parent (or only against it) and returns its binding.
      */
-    public static SimpleLinearBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static SportLiveEventLargeSkiRacersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.sport_live_event_large_ski_racers, root, attachToRoot, null);
     }
 }

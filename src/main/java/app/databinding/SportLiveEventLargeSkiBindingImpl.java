@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import ch.blick.news.fr.R;
 
-public final class FrameLayoutBinding extends SportLiveEventLargeSkiBinding {
+public final class SportLiveEventLargeSkiBindingImpl extends SportLiveEventLargeSkiBinding {
 
     public long dirtyFlags = -1;
 
-    public FrameLayoutBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    public SportLiveEventLargeSkiBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // A single slot holds the root FrameLayout, so no id map is passed.
         super(bindingComponent, root, (FrameLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         container.setTag(null);

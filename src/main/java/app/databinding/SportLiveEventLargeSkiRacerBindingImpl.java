@@ -12,7 +12,7 @@ import ch.blick.news.fr.R;
 /**
  * Layout showing skier race details for a live event.
  */
-public final class SkiRacerBinding extends AbstractSkiRacerBinding {
+public final class SportLiveEventLargeSkiRacerBindingImpl extends SportLiveEventLargeSkiRacerBinding {
 
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root, so ids start at 1 and the
@@ -33,12 +33,12 @@ public final class SkiRacerBinding extends AbstractSkiRacerBinding {
      */
     public long dirtyFlags = -1;
 
-    public SkiRacerBinding(DataBindingComponent bindingComponent, View root) {
+    public SportLiveEventLargeSkiRacerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 4 is the root plus the three ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private SkiRacerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SportLiveEventLargeSkiRacerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The id table puts position at 1 and name at 2, but the superclass wants name, position,
         // time, so slots go in as 2, 1, 3.
         super(bindingComponent, root,

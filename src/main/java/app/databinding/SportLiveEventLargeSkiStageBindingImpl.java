@@ -12,7 +12,7 @@ import ch.blick.news.fr.R;
 /**
  * Binding for a ConstraintLayout root with two TextViews that the parent class keeps.
  */
-public final class LargeSkiEventBinding extends TitleSubtitleBinding {
+public final class SportLiveEventLargeSkiStageBindingImpl extends SportLiveEventLargeSkiStageBinding {
     /**
      * Slot 0 belongs to the root, so the two text ids take slots 1 and 2.
      */
@@ -24,12 +24,12 @@ public final class LargeSkiEventBinding extends TitleSubtitleBinding {
         sViewsWithIds.put(R.id.sport_live_event_large_ski_race_name_text, 2);
     }
 
-    public LargeSkiEventBinding(DataBindingComponent bindingComponent, View root) {
+    public SportLiveEventLargeSkiStageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 3 covers the root plus both mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private LargeSkiEventBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SportLiveEventLargeSkiStageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments go in the parent constructor's parameter order: slot 2 first, then slot 1,
         // not in slot order.
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1]);

@@ -8,13 +8,13 @@ import ch.blick.news.fr.R;
 /**
  * Binds a layout whose only mapped view is the root LinearLayout, so there is no id map.
  */
-public final class SimpleLinearLayoutBinding extends SimpleLinearBinding {
+public final class SportLiveEventLargeSkiRacersBindingImpl extends SportLiveEventLargeSkiRacersBinding {
     /**
      * Starts at -1, all bits set, so hasPendingBindings() reports pending work before executeBindings() runs.
      */
     public long mDirtyFlags = -1;
 
-    public SimpleLinearLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SportLiveEventLargeSkiRacersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot with a null id map, so index 0 is the root itself.
         super(bindingComponent, root, (LinearLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.rootLayout.setTag(null);

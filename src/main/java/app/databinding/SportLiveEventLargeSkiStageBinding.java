@@ -11,12 +11,12 @@ import android.widget.TextView;
 /**
  * The parameters take title then subtitle, while the fields are declared in the opposite order.
  */
-public abstract class TitleSubtitleBinding extends androidx.databinding.ViewDataBinding {
+public abstract class SportLiveEventLargeSkiStageBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final TextView subtitleText;
     public final TextView titleText;
 
-    public TitleSubtitleBinding(Object _bindingComponent, View _root, TextView titleText, TextView subtitleText) {
+    public SportLiveEventLargeSkiStageBinding(Object _bindingComponent, View _root, TextView titleText, TextView subtitleText) {
         // The 0 matches the value every other binding here passes.
         super(_bindingComponent, _root, 0);
         this.titleText = titleText;
@@ -26,7 +26,7 @@ public abstract class TitleSubtitleBinding extends androidx.databinding.ViewData
     /**
      * Inflates sport_live_event_large_ski_stage into the parent (or only against it) and returns its binding.
      */
-    public static TitleSubtitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static SportLiveEventLargeSkiStageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.sport_live_event_large_ski_stage, root, attachToRoot, null);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Layout showing skier race details for a live event.
  */
-public abstract class AbstractSkiRacerBinding extends ViewDataBinding {
+public abstract class SportLiveEventLargeSkiRacerBinding extends ViewDataBinding {
     /**
      * No observable fields are tracked by this binding.
      */
@@ -35,7 +35,7 @@ public abstract class AbstractSkiRacerBinding extends ViewDataBinding {
      * Argument order is name, position, time; subclasses must pass views in this order, not in the
      * order of their id table.
      */
-    public AbstractSkiRacerBinding(
+    public SportLiveEventLargeSkiRacerBinding(
             Object bindingComponent,
             View root,
             TextView fullName,
@@ -52,7 +52,7 @@ public abstract class AbstractSkiRacerBinding extends ViewDataBinding {
     /**
      * Inflates sport_live_event_large_ski_racer into the parent (or only against it) and returns its binding.
      */
-    public static AbstractSkiRacerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static SportLiveEventLargeSkiRacerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.sport_live_event_large_ski_racer, root, attachToRoot, null);
     }
 }
