@@ -13,7 +13,7 @@ import ch.blick.news.fr.R
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
 import com.google.android.material.button.MaterialButton
 import com.ringpublishing.tracking.data.KeepAliveContentStatus
-import app.databinding2.FrameLayoutBaseBinding
+import app.databinding2.ArticleContentStoryBinding
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
 import app.modules.WidgetType
@@ -33,7 +33,7 @@ import app.widgets.WidgetViewFactory
  * widgets.
  */
 class RalraFenScrollToTopViewHolder(
-    private val binding: FrameLayoutBaseBinding,
+    private val binding: ArticleContentStoryBinding,
     private val sydaNoLoader: SydaNoLoader,
     private val widgetViewFactory: WidgetViewFactory,
 ) : BaseWidgetView(binding.root) {

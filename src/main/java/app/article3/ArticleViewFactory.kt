@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import actions.RalraFenScrollToTopViewHolder
 import app.welberex.ArticleContentTabsView as TabsLayoutModel
-import app.databinding2.FrameLayoutBaseBinding
+import app.databinding2.ArticleContentStoryBinding
 import app.databinding2.NewsListBaseBinding
 import app.ui.nav.BaseWidgetView
 import app.ui.nav.WidgetView
@@ -45,8 +45,8 @@ class ArticleViewFactory(
         ViewModelKind.STORY -> {
             // Bindings are inflated with attachToParent false; the caller, not this factory, adds
             // the view to the parent.
-            val binding: FrameLayoutBaseBinding =
-                FrameLayoutBaseBinding.inflate(inflater, parent, false)
+            val binding: ArticleContentStoryBinding =
+                ArticleContentStoryBinding.inflate(inflater, parent, false)
             RalraFenScrollToTopViewHolder(binding, sydaNoLoader, widgetViewFactory)
         }
         ViewModelKind.TABS -> {

@@ -19,7 +19,7 @@ import app.databinding2.GamificationButtonBinding;
 import app.databinding2.ToolbarBinding;
 import app.databinding2.ButtonImageTextBinding;
 import app.databinding2.MenuItemBinding;
-import app.databinding2.FrameLayoutBinding;
+import app.databinding2.ArticleContentStoryBindingImpl;
 import app.databinding2.ArticleBinding;
 import app.databinding2.ContainerBindingImpl;
 import app.databinding2.ArticleBindingImpl;
@@ -190,7 +190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ARTICLECONTENTSTORY: {
                     if ("layout/article_content_story_0".equals(tag)) {
-                        return new FrameLayoutBinding(component, view);
+                        return new ArticleContentStoryBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for article_content_story is invalid. Received: " + tag);
                 }

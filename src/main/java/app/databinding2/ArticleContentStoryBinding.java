@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 /**
  * Single frame container. It has no variables and observes nothing.
  */
-public abstract class FrameLayoutBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ArticleContentStoryBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final FrameLayout mediaDialogFrameContainer;
 
-    public FrameLayoutBaseBinding(Object _bindingComponent, View _root,
+    public ArticleContentStoryBinding(Object _bindingComponent, View _root,
         FrameLayout mediaDialogFrameContainer) {
         super(_bindingComponent, _root, 0);
         this.mediaDialogFrameContainer = mediaDialogFrameContainer;
@@ -29,7 +29,7 @@ public abstract class FrameLayoutBaseBinding extends androidx.databinding.ViewDa
     /**
      * Inflates article_content_story into the parent (or only against it) and returns its binding.
      */
-    public static FrameLayoutBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ArticleContentStoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.article_content_story, root, attachToRoot, null);
     }
 }

@@ -7,15 +7,15 @@ import ch.blick.news.fr.R;
 /**
  * The root frame is the only view, at slot 0.
  */
-public final class FrameLayoutBinding extends FrameLayoutBaseBinding {
+public final class ArticleContentStoryBindingImpl extends ArticleContentStoryBinding {
     public long dirtyFlags = -1L;
 
-    public FrameLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ArticleContentStoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, so the root itself is the container.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private FrameLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    private ArticleContentStoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.FrameLayout) bindings[0]
