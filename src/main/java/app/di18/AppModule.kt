@@ -137,11 +137,11 @@ object AppModule {
             factory(definition = QuadServiceFactory)
             factory(definition = RalraFenButtonTrackerDefinition)
             factory(definition = ReferenceParserDefinition)
-            factory(definition = SchedulerDefinition)
-            single(definition = ContextDefinition)
-            factory(definition = EmptyServiceDefinition)
-            factory(definition = ApiClientDefinition)
-            factory(definition = SyncStateDefinition)
+            factory(definition = SydaNoLoaderDefinition)
+            single(definition = CastInitializerDefinition)
+            factory(definition = MenuMetadataProviderDefinition)
+            factory(definition = LoginStarterDefinition)
+            factory(definition = RecipeSpacingProviderDefinition)
             factory(definition = MyServicesTrackerDefinition)
             factory(definition = OutboundLinkTrackerDefinition)
             factory(definition = DossierEventsDefinition)
@@ -186,7 +186,7 @@ object AppModule {
             factory(definition = SetProductPublisherIdUseCaseDefinition)
             // The view model definition ties each instance to its owner's view model store, so the
             // subjects created inside it live as long as that store.
-            viewModel(definition = ScreenViewModelDefinition)
+            viewModel(definition = DossierScreenViewModelDefinition)
             // The section screen's view model and its tracker (WeldeRexPresenter, built with the
             // view model's event stream, page source and path).
             viewModel(definition = SectionViewModelDefinition)
@@ -234,7 +234,7 @@ object AppModule {
     /**
      * Each lookup builds a new SydaNoLoader running on the computation scheduler.
      */
-    object SchedulerDefinition : Function2<Scope, ParametersHolder, SydaNoLoader> {
+    object SydaNoLoaderDefinition : Function2<Scope, ParametersHolder, SydaNoLoader> {
         override fun invoke(scope: Scope, params: ParametersHolder): SydaNoLoader {
             val scheduler: Scheduler = scope.get(Scheduler::class, named("computationScheduler"))
             val densityConverter: DensityConverter = scope.get(DensityConverter::class)
@@ -246,26 +246,26 @@ object AppModule {
      * The context is resolved from this module's single context definition, so every
      * CastInitializer receives the same context.
      */
-    object ContextDefinition : Function2<Scope, ParametersHolder, CastInitializer> {
+    object CastInitializerDefinition : Function2<Scope, ParametersHolder, CastInitializer> {
         override fun invoke(scope: Scope, params: ParametersHolder): CastInitializer {
             return CastInitializer(scope.get(Context::class))
         }
     }
 
-    object SyncStateDefinition : Function2<Scope, ParametersHolder, RecipeSpacingProvider> {
+    object RecipeSpacingProviderDefinition : Function2<Scope, ParametersHolder, RecipeSpacingProvider> {
         override fun invoke(scope: Scope, params: ParametersHolder): RecipeSpacingProvider {
             return RecipeSpacingProvider(scope.get(ResourceProvider::class))
         }
     }
 
-    object ApiClientDefinition : Function2<Scope, ParametersHolder, LoginStarter> {
+    object LoginStarterDefinition : Function2<Scope, ParametersHolder, LoginStarter> {
         override fun invoke(scope: Scope, params: ParametersHolder): LoginStarter {
             val actions: PageActions = scope.get(PageActions::class)
             return LoginLauncherFactory().createLoginLauncher(actions)
         }
     }
 
-    object EmptyServiceDefinition : Function2<Scope, ParametersHolder, MenuMetadataProvider> {
+    object MenuMetadataProviderDefinition : Function2<Scope, ParametersHolder, MenuMetadataProvider> {
         override fun invoke(scope: Scope, params: ParametersHolder): MenuMetadataProvider {
             return MenuMetadataProvider()
         }
@@ -334,7 +334,7 @@ object AppModule {
         }
     }
 
-    object ScreenViewModelDefinition : Function2<Scope, ParametersHolder, DossierScreenViewModel> {
+    object DossierScreenViewModelDefinition : Function2<Scope, ParametersHolder, DossierScreenViewModel> {
         override fun invoke(scope: Scope, params: ParametersHolder): DossierScreenViewModel {
 
             // The screen name is the only expected parameter. It keys the page loader and is
