@@ -98,7 +98,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 ArticleRecommendationMapper::class,
                 null,
-                ListingDefinition,
+                ArticleRecommendationMapperDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -353,7 +353,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 RalraFenPageMapper::class,
                 null,
-                SettingsDefinition,
+                RalraFenPageMapperDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -421,10 +421,10 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
 
         module.includes(pageDtoParserDefinition)
 
-        // The imported PageRepository uses NewsRepositoryDefinition2. The qualified
+        // The imported PageRepository uses newsPageRepositoryDefinition. The qualified
         // page.PageRepository in the next block uses PageRepositoryDefinition, so the two are not
         // interchangeable.
-        module.includes(newsRepositoryDefinition2)
+        module.includes(newsPageRepositoryDefinition)
 
         // This is the only block that also binds a second type: ArticleSource::class is added to the
         // definition's secondary types and indexed. Editing it to match the
@@ -606,7 +606,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
-        // The imported SkeletonRepository uses NewsRepositoryDefinition.instance. The qualified
+        // The imported SkeletonRepository uses NewsSkeletonRepositoryDefinition.instance. The qualified
         // skeleton.SkeletonRepository below is registered differently.
         run {
         
@@ -616,7 +616,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 SkeletonRepository::class,
                 null,
-                NewsRepositoryDefinition,
+                NewsSkeletonRepositoryDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -686,7 +686,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 VersionRequirementMapper::class,
                 null,
-                ConfigDefinition,
+                VersionRequirementMapperDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -989,7 +989,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 TeaserListItemMapper::class,
                 null,
-                ComposedDefinition,
+                TeaserListItemMapperDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1005,7 +1005,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 TeaserStandardMapper::class,
                 null,
-                AggregateDefinition,
+                TeaserStandardMapperDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1021,7 +1021,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 TeaserStandardHorizontalDtoMapper::class,
                 null,
-                ArticleDefinition,
+                TeaserStandardHorizontalDtoMapperDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1037,7 +1037,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 TeaserStandardVerticalVideoMapper::class,
                 null,
-                SearchDefinition,
+                TeaserStandardVerticalVideoMapperDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1053,7 +1053,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 VideoDurationHolder::class,
                 null,
-                SimpleDefinition,
+                VideoDurationHolderDefinition,
                 Kind.Factory,
                 emptyList(),
             )

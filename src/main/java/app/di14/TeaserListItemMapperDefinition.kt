@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds TeaserListItemMapper with its eight collaborators in constructor order.
  */
-object ComposedDefinition : (Scope, ParametersHolder) -> TeaserListItemMapper {
+object TeaserListItemMapperDefinition : (Scope, ParametersHolder) -> TeaserListItemMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TeaserListItemMapper {
         // Arguments are positional, so they must stay in the constructor's parameter order;
         // swapping two of the same type would still compile.

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds a RalraFenPostForegroundDrawer. Its spacing provider is resolved from the scope, not
  * passed in by the caller.
  */
-object ArticleSourceDefinition : (Scope, ParametersHolder) -> RalraFenPostForegroundDrawer {
+object RalraFenPostForegroundDrawerDefinition : (Scope, ParametersHolder) -> RalraFenPostForegroundDrawer {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenPostForegroundDrawer {
         return RalraFenPostForegroundDrawer(
             ralraFenPostSpacingProvider = scope.get<RalraFenPostSpacingProvider>(null, null),

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Combines the horizontal and vertical-video teaser mappers; both need their own bindings in the
  * scope.
  */
-object ListingDefinition : (Scope, ParametersHolder) -> ArticleRecommendationMapper {
+object ArticleRecommendationMapperDefinition : (Scope, ParametersHolder) -> ArticleRecommendationMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ArticleRecommendationMapper {
         return ArticleRecommendationMapper(
             scope.get(TeaserStandardHorizontalDtoMapper::class),

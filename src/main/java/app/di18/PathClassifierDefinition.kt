@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds a PathClassifier from a ReferenceParser and a LocalePathFilter, both resolved from the
  * scope.
  */
-object ArticleRepositoryDefinition : (Scope, ParametersHolder) -> app.hero.PathClassifier {
+object PathClassifierDefinition : (Scope, ParametersHolder) -> app.hero.PathClassifier {
     override fun invoke(scope: Scope, parameters: ParametersHolder): app.hero.PathClassifier {
         return app.hero.PathClassifier(
             articleIdParser = scope.get<ReferenceParser>(null, null),

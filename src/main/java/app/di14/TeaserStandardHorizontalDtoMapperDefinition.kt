@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds TeaserStandardHorizontalDtoMapper from nine scope lookups.
  */
-internal object ArticleDefinition : (Scope, ParametersHolder) -> TeaserStandardHorizontalDtoMapper {
+internal object TeaserStandardHorizontalDtoMapperDefinition : (Scope, ParametersHolder) -> TeaserStandardHorizontalDtoMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TeaserStandardHorizontalDtoMapper {
         // Positional arguments; the order here differs from the other teaser mappers and must
         // follow this constructor.

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds TeaserStandardVerticalVideoMapper from five scope lookups.
  */
-object SearchDefinition : (Scope, ParametersHolder) -> TeaserStandardVerticalVideoMapper {
+object TeaserStandardVerticalVideoMapperDefinition : (Scope, ParametersHolder) -> TeaserStandardVerticalVideoMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TeaserStandardVerticalVideoMapper {
         // Positional arguments must follow the constructor order.
         return TeaserStandardVerticalVideoMapper(

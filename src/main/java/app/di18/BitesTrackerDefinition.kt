@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a BitesTracker over AnalyticsActions. Parameters are ignored.
  */
-object SearchIndexDefinition : (Scope, ParametersHolder) -> BitesTracker {
+object BitesTrackerDefinition : (Scope, ParametersHolder) -> BitesTracker {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BitesTracker {
         return BitesTracker(scope.get<AnalyticsActions>(null, null))
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Returns a new HeroModuleAnalytics with no dependencies on each call.
  */
-object PreferencesDefinition : (Scope, ParametersHolder) -> HeroModuleAnalytics {
+object HeroModuleAnalyticsDefinition : (Scope, ParametersHolder) -> HeroModuleAnalytics {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HeroModuleAnalytics {
         return HeroModuleAnalytics()
     }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * Factory that builds a SkeletonRepository each time the container resolves it, pulling every
  * collaborator from the given scope.
  */
-object NewsRepositoryDefinition : (Scope, ParametersHolder) -> SkeletonRepository {
+object NewsSkeletonRepositoryDefinition : (Scope, ParametersHolder) -> SkeletonRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SkeletonRepository {
         // The "ioScheduler" qualifier picks the named Scheduler binding; an unqualified lookup
         // would resolve a different binding or fail.

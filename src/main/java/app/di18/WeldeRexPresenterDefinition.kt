@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope
  * Expects three positional parameters: index 0 is the screen's Observable<AppEvent>, index 1 its MetadataSource
  * and index 2 is the context string.
  */
-object PageLoaderViewModelDefinition : (Scope, ParametersHolder) -> WeldeRexPresenter {
+object WeldeRexPresenterDefinition : (Scope, ParametersHolder) -> WeldeRexPresenter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WeldeRexPresenter {
         val observable = parameters.get<Observable<AppEvent>>(0)
         val metadataSource = parameters.get<MetadataSource>(1)

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a PlaylistTracker backed by AnalyticsActions. Parameters are ignored.
  */
-object PageSettingsDefinition : (Scope, ParametersHolder) -> PlaylistTracker {
+object PlaylistTrackerDefinition : (Scope, ParametersHolder) -> PlaylistTracker {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlaylistTracker {
         return PlaylistTracker(scope.get<AnalyticsActions>(null, null))
     }

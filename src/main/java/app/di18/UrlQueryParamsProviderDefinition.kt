@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a UrlQueryParamsProvider that wraps the EmbedUrlProvider from the scope.
  */
-object SettingsStoreDefinition : (Scope, ParametersHolder) -> UrlQueryParamsProvider {
+object UrlQueryParamsProviderDefinition : (Scope, ParametersHolder) -> UrlQueryParamsProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UrlQueryParamsProvider {
         return UrlQueryParamsProvider(scope.get<EmbedUrlProvider>(null, null))
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Returns a new PlayerControlsMapper with no dependencies on each call.
  */
-object ClockDefinition : (Scope, ParametersHolder) -> PlayerControlsMapper {
+object PlayerControlsMapperDefinition : (Scope, ParametersHolder) -> PlayerControlsMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlayerControlsMapper {
         return PlayerControlsMapper()
     }

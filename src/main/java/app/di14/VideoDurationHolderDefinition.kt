@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Wraps one dependency inferred from the VideoDurationHolder constructor.
  */
-object SimpleDefinition : (Scope, ParametersHolder) -> VideoDurationHolder {
+object VideoDurationHolderDefinition : (Scope, ParametersHolder) -> VideoDurationHolder {
     override fun invoke(scope: Scope, parameters: ParametersHolder): VideoDurationHolder {
         return VideoDurationHolder(scope.get())
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a ContextualTracker over AnalyticsActions. Parameters are unused.
  */
-object ArticleStorageDefinition : (Scope, ParametersHolder) -> app.analytics4.ContextualTracker {
+object ContextualTrackerDefinition : (Scope, ParametersHolder) -> app.analytics4.ContextualTracker {
     override fun invoke(scope: Scope, parameters: ParametersHolder): app.analytics4.ContextualTracker {
         return app.analytics4.ContextualTracker(
             tracker = scope.get<AnalyticsActions>(null, null)

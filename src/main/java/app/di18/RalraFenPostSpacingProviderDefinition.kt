@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a RalraFenPostSpacingProvider that depends only on the ResourceProvider.
  */
-object NetworkClientDefinition : (Scope, ParametersHolder) -> RalraFenPostSpacingProvider {
+object RalraFenPostSpacingProviderDefinition : (Scope, ParametersHolder) -> RalraFenPostSpacingProvider {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenPostSpacingProvider {
         return RalraFenPostSpacingProvider(scope.get<ResourceProvider>(null, null))
     }

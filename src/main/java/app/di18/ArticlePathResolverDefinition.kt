@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds an ArticlePathResolver from two dependencies resolved from the scope. Parameters are
  * ignored.
  */
-object EventTrackerDefinition : (Scope, ParametersHolder) -> ArticlePathResolver {
+object ArticlePathResolverDefinition : (Scope, ParametersHolder) -> ArticlePathResolver {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ArticlePathResolver {
         return ArticlePathResolver(
             articleIdParser = scope.get<ReferenceParser>(null, null),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds an SolvaVoTracker, passing AnalyticsActions as its homeTracker. Parameters
  * are ignored.
  */
-object BookmarkStoreDefinition : (Scope, ParametersHolder) -> SolvaVoTracker {
+object SolvaVoTrackerDefinition : (Scope, ParametersHolder) -> SolvaVoTracker {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SolvaVoTracker {
         return SolvaVoTracker(
             tracker = scope.get<AnalyticsActions>(null, null)

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a GenericEventTracker over AnalyticsActions. Parameters are unused.
  */
-object ArticleMapperDefinition :
+object GenericEventTrackerDefinition :
     (Scope, ParametersHolder) -> app.analytics4.GenericEventTracker {
     override fun invoke(scope: Scope, parameters: ParametersHolder):
     app.analytics4.GenericEventTracker =

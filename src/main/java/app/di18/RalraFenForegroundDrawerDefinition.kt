@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Expects the RalraFenSpacingCalculator at parameter index 0 from the caller, while the drawers and
  * resources come from the scope.
  */
-object ReadingListDefinition : (Scope, ParametersHolder) -> RalraFenForegroundDrawer {
+object RalraFenForegroundDrawerDefinition : (Scope, ParametersHolder) -> RalraFenForegroundDrawer {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenForegroundDrawer {
         val spacingCalculator = parameters.get<RalraFenSpacingCalculator>(0)
         return RalraFenForegroundDrawer(

@@ -7,7 +7,7 @@ import veltalin.VersionRequirementMapper
 /**
  * Both arguments are named and their types inferred from the VersionRequirementMapper constructor.
  */
-object ConfigDefinition : (Scope, ParametersHolder) -> VersionRequirementMapper {
+object VersionRequirementMapperDefinition : (Scope, ParametersHolder) -> VersionRequirementMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): VersionRequirementMapper {
         return VersionRequirementMapper(
             configuration = scope.get(),

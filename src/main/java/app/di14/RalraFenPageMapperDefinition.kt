@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Needs a MetadataHolder passed in by the caller; everything else comes from the scope.
  */
-internal object SettingsDefinition : (Scope, ParametersHolder) -> RalraFenPageMapper {
+internal object RalraFenPageMapperDefinition : (Scope, ParametersHolder) -> RalraFenPageMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RalraFenPageMapper {
         // Destructuring takes the first parameter and casts it; resolving without a MetadataHolder
         // first fails here.

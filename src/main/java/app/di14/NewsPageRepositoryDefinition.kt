@@ -15,7 +15,7 @@ import retrofit2.Retrofit
 /**
  * News data repository definition module
  */
-val newsRepositoryDefinition2: Module = module {
+val newsPageRepositoryDefinition: Module = module {
     /**
      * News data repository dependencies
      */

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds TeaserStandardMapper from seven scope lookups, passed positionally.
  */
-object AggregateDefinition : (Scope, ParametersHolder) -> TeaserStandardMapper {
+object TeaserStandardMapperDefinition : (Scope, ParametersHolder) -> TeaserStandardMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TeaserStandardMapper {
         // Argument order must match the constructor; AppComponents comes first here, unlike in
         // similar mappers.
