@@ -72,7 +72,7 @@ object AppModules {
                     scopeQualifier = rootScopeQualifier,
                     primaryType = ComScoreInitializer::class,
                     qualifier = null,
-                    definition = ComputationDefinition,
+                    definition = ComScoreInitializerDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                 )
@@ -85,7 +85,7 @@ object AppModules {
                     scopeQualifier = rootScopeQualifier,
                     primaryType = ComScoreLifecycleBridge::class,
                     qualifier = null,
-                    definition = ComputationWorkerDefinition,
+                    definition = ComScoreLifecycleBridgeDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                 )
@@ -96,7 +96,7 @@ object AppModules {
                     scopeQualifier = rootScopeQualifier,
                     primaryType = ComScoreTracker::class,
                     qualifier = null,
-                    definition = EmptyDefinition,
+                    definition = ComScoreTrackerDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                 )
@@ -107,7 +107,7 @@ object AppModules {
                     scopeQualifier = rootScopeQualifier,
                     primaryType = AnalyticsStartupCoordinator::class,
                     qualifier = null,
-                    definition = CompositeDefinition,
+                    definition = AnalyticsStartupCoordinatorDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                 )
@@ -131,7 +131,7 @@ object AppModules {
                     scopeQualifier = rootScopeQualifier,
                     primaryType = EventMetadataEnricher::class,
                     qualifier = null,
-                    definition = TrackingDefinition,
+                    definition = EventMetadataEnricherDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                 )
@@ -142,7 +142,7 @@ object AppModules {
                     scopeQualifier = rootScopeQualifier,
                     primaryType = TrackingReportRecorder::class,
                     qualifier = null,
-                    definition = SchedulerDefinition,
+                    definition = TrackingReportRecorderDefinition,
                     kind = Kind.Singleton,
                     secondaryTypes = emptyList(),
                 )
@@ -153,7 +153,7 @@ object AppModules {
                     scopeQualifier = rootScopeQualifier,
                     primaryType = FirebaseTracker::class,
                     qualifier = null,
-                    definition = AnalyticsTrackerDefinition,
+                    definition = FirebaseTrackerDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                 )
@@ -186,7 +186,7 @@ object AppModules {
                     scopeQualifier = rootScopeQualifier,
                     primaryType = KropkaSdkInitializer::class,
                     qualifier = null,
-                    definition = AppRepositoryDefinition,
+                    definition = KropkaSdkInitializerDefinition,
                     kind = Kind.Singleton,
                     secondaryTypes = emptyList(),
                 )
@@ -197,7 +197,7 @@ object AppModules {
                     scopeQualifier = rootScopeQualifier,
                     primaryType = KeepAliveReporter::class,
                     qualifier = null,
-                    definition = UiPresenterDefinition,
+                    definition = KeepAliveReporterDefinition,
                     kind = Kind.Factory,
                     secondaryTypes = emptyList(),
                 )
@@ -230,7 +230,7 @@ object AppModules {
                     scopeQualifier = rootScopeQualifier,
                     primaryType = AnalyticsTracker::class,
                     qualifier = null,
-                    definition = ViewModelDefinition,
+                    definition = AnalyticsTrackerDefinition,
                     kind = Kind.Singleton,
                     secondaryTypes = emptyList(),
                 )
@@ -251,7 +251,7 @@ object AppModules {
 
         // The scheduler is looked up by the name "computationScheduler". A different or missing
         // name would fail resolution at the point of creation, not when the module is defined.
-        private val ComputationDefinition: (Scope, ParametersHolder) -> ComScoreInitializer =
+        private val ComScoreInitializerDefinition: (Scope, ParametersHolder) -> ComScoreInitializer =
             { scope, params ->
                 ComScoreInitializer(
                     computationScheduler = scope.get(Scheduler::class, named("computationScheduler"), null),
@@ -262,7 +262,7 @@ object AppModules {
 
         // The bridge resolves ComScoreTracker, which is a Factory. That makes the tracker it
         // receives a new instance rather than one shared with AnalyticsTracker.
-        private val ComputationWorkerDefinition: (Scope, ParametersHolder) -> ComScoreLifecycleBridge =
+        private val ComScoreLifecycleBridgeDefinition: (Scope, ParametersHolder) -> ComScoreLifecycleBridge =
             { scope, params ->
                 ComScoreLifecycleBridge(
                     computationScheduler = scope.get(Scheduler::class, named("computationScheduler"), null),
@@ -273,11 +273,11 @@ object AppModules {
 
         // ComScoreTracker has no dependencies. As a Factory, each request produces a separate
         // tracker.
-        private val EmptyDefinition: (Scope, ParametersHolder) -> ComScoreTracker = { _, _ -> ComScoreTracker() }
+        private val ComScoreTrackerDefinition: (Scope, ParametersHolder) -> ComScoreTracker = { _, _ -> ComScoreTracker() }
 
         // Resolving this coordinator pulls in KropkaSdkInitializer, which is a Single, along with
         // fresh Factory instances of the ComScore initializer and lifecycle bridge.
-        private val CompositeDefinition: (Scope, ParametersHolder) -> AnalyticsStartupCoordinator =
+        private val AnalyticsStartupCoordinatorDefinition: (Scope, ParametersHolder) -> AnalyticsStartupCoordinator =
             { scope, params ->
                 AnalyticsStartupCoordinator(
                     appStateRepository = scope.get(StartupFlags::class, null, null),
@@ -293,7 +293,7 @@ object AppModules {
         private val FirebaseAnalyticsDefinition: (Scope, ParametersHolder) -> FirebaseAnalytics =
             { scope, params -> FirebaseAnalytics.getInstance(scope.get(Context::class, null, null)) }
 
-        private val TrackingDefinition: (Scope, ParametersHolder) -> EventMetadataEnricher =
+        private val EventMetadataEnricherDefinition: (Scope, ParametersHolder) -> EventMetadataEnricher =
             { scope, params ->
                 EventMetadataEnricher(
                     configuration = scope.get(Configuration::class, null, null),
@@ -306,10 +306,10 @@ object AppModules {
 
         // The recorder is a Single that runs on the named "computationScheduler". That scheduler
         // must be registered under exactly this name, or resolution fails.
-        private val SchedulerDefinition: (Scope, ParametersHolder) -> TrackingReportRecorder =
+        private val TrackingReportRecorderDefinition: (Scope, ParametersHolder) -> TrackingReportRecorder =
             { scope, params -> TrackingReportRecorder(scope.get(Scheduler::class, named("computationScheduler"), null)) }
 
-        private val AnalyticsTrackerDefinition: (Scope, ParametersHolder) -> FirebaseTracker =
+        private val FirebaseTrackerDefinition: (Scope, ParametersHolder) -> FirebaseTracker =
             { scope, params ->
                 FirebaseTracker(
                     analytics = scope.get(FirebaseAnalytics::class, null, null),
@@ -331,7 +331,7 @@ object AppModules {
         // resolved, so they cannot be replaced through the module. RingPublishingTracking is
         // passed as the object itself, not resolved from the scope. Work runs on the
         // "ioScheduler".
-        private val AppRepositoryDefinition: (Scope, ParametersHolder) -> KropkaSdkInitializer =
+        private val KropkaSdkInitializerDefinition: (Scope, ParametersHolder) -> KropkaSdkInitializer =
             { scope, _ ->
                 KropkaSdkInitializer(
                     application = scope.get(Application::class, null, null),
@@ -347,7 +347,7 @@ object AppModules {
 
         // KeepAliveReporter delivers on "uiScheduler", unlike the other trackers, which use
         // "ioScheduler" for network work.
-        private val UiPresenterDefinition: (Scope, ParametersHolder) -> KeepAliveReporter =
+        private val KeepAliveReporterDefinition: (Scope, ParametersHolder) -> KeepAliveReporter =
             { scope, params ->
                 KeepAliveReporter(
                     articleIdParser = scope.get(ReferenceParser::class, null, null),
@@ -396,7 +396,7 @@ object AppModules {
         // FirebaseTracker and KeepAliveReporter. The instances captured here are therefore
         // separate from any that other consumers resolve later. Every argument is positional, so
         // the order must match the constructor.
-        private val ViewModelDefinition: (Scope, ParametersHolder) -> AnalyticsTracker =
+        private val AnalyticsTrackerDefinition: (Scope, ParametersHolder) -> AnalyticsTracker =
             { scope, params ->
                 AnalyticsTracker(
                     scope.get(CmpConsentManager::class, null, null),
