@@ -702,7 +702,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 RequirementsParser::class,
                 null,
-                EmptyFactoryDefinition,
+                RequirementsParserDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -973,7 +973,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 ContentTypeMapper::class,
                 null,
-                PlaceholderDefinition,
+                ContentTypeMapperDefinition,
                 Kind.Factory,
                 emptyList(),
             )
@@ -1071,8 +1071,8 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
 
         module.includes(linkParserDefinition)
 
-        // PromoDtoParser is bound with EmptyDefinition. This is a different definition from
-        // QualifiedEmptyDefinition and EmptyFactoryDefinition used elsewhere in this module.
+        // PromoDtoParser is bound with PromoDtoParserDefinition. This is a different definition from
+        // QualifiedEmptyDefinition and RequirementsParserDefinition used elsewhere in this module.
         run {
         
             val key = rootScopeQualifier
@@ -1081,7 +1081,7 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
                 key,
                 PromoDtoParser::class,
                 null,
-                EmptyDefinition,
+                PromoDtoParserDefinition,
                 Kind.Factory,
                 emptyList(),
             )

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds TeaserDtoParser; the promo parser it resolves is the one supplied by EmptyDefinition when
+ * Builds TeaserDtoParser; the promo parser it resolves is the one supplied by PromoDtoParserDefinition when
  * that is registered.
  */
 internal object TeaserDtoParserDefinition : (Scope, ParametersHolder) -> TeaserDtoParser {

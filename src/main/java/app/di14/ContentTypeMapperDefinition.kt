@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh ContentTypeMapper with no dependencies; scope and parameters are ignored.
  */
-object PlaceholderDefinition : (Scope, ParametersHolder) -> ContentTypeMapper {
+object ContentTypeMapperDefinition : (Scope, ParametersHolder) -> ContentTypeMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ContentTypeMapper {
         return ContentTypeMapper()
     }

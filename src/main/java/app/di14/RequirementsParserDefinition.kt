@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Returns a new RequirementsParser on every resolution; no inputs used.
  */
-object EmptyFactoryDefinition : (Scope, ParametersHolder) -> RequirementsParser {
+object RequirementsParserDefinition : (Scope, ParametersHolder) -> RequirementsParser {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RequirementsParser {
         return RequirementsParser()
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a PromoDtoParser with no dependencies and ignores the passed parameters.
  */
-internal object EmptyDefinition : (Scope, ParametersHolder) -> PromoDtoParser {
+internal object PromoDtoParserDefinition : (Scope, ParametersHolder) -> PromoDtoParser {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PromoDtoParser {
         return PromoDtoParser()
     }
