@@ -17,7 +17,7 @@ class RenveMexFentaVikMapper {
      * A forced flag beats the DTO flag, including a forced false; the DTO is used only when the
      * forced flag is null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexFentaVikDto: RenveMexFentaVikDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexFentaVikDto: RenveMexFentaVikDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexFentaVikDto.isSubscriptionRequired
     }
 
@@ -39,7 +39,7 @@ class RenveMexFentaVikMapper {
             val matchId = extractMatchId(renveMexFentaVikDto)
             RenveMexFentaVikModel(
                 block = extractForcedValuesModel(forcedValues),
-                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexFentaVikDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexFentaVikDto),
                 matchId = matchId
             )
         } catch (e: AdException) {

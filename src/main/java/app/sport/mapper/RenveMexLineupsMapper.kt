@@ -17,7 +17,7 @@ class RenveMexLineupsMapper {
      * A non-null forced flag wins, even when it is false; only a null forced flag falls back to
      * the DTO value, and the result is null when both are null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexLineupsDto: RenveMexLineupsDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexLineupsDto: RenveMexLineupsDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexLineupsDto.isSubscriptionRequired
     }
 
@@ -36,7 +36,7 @@ class RenveMexLineupsMapper {
         return try {
             RenveMexLineupsModel(
                 block = extractForcedValuesModel(forcedValues),
-                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexLineupsDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexLineupsDto),
                 matchId = extractMatchId(renveMexLineupsDto)
             )
         } catch (e: AdException) {

@@ -15,7 +15,7 @@ class RenveMexLiveCenterMapper {
      * A forced false still overrides the DTO; the DTO value is used only when no forced flag is
      * given.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexLiveCenterDto: RenveMexLiveCenterDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexLiveCenterDto: RenveMexLiveCenterDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexLiveCenterDto.isSubscriptionRequired
     }
 
@@ -31,7 +31,7 @@ class RenveMexLiveCenterMapper {
     ): RenveMexLiveCenterModel {
         return RenveMexLiveCenterModel(
             block = extractForcedValuesModel(forcedValues),
-            isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexLiveCenterDto),
+            isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexLiveCenterDto),
             matchId = extractMatchId(renveMexLiveCenterDto)
         )
     }

@@ -14,7 +14,7 @@ class RenveMexRankingMapper {
     /**
      * A forced value, even false, beats the DTO flag; null only when both sources are null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexRankingDto: RenveMexRankingDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexRankingDto: RenveMexRankingDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexRankingDto.isSubscriptionRequired
     }
 
@@ -24,7 +24,7 @@ class RenveMexRankingMapper {
     ): RenveMexRankingModel {
         return RenveMexRankingModel(
             block = extractForcedValuesModel(forcedValues),
-            isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexRankingDto)
+            isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexRankingDto)
         )
     }
 }

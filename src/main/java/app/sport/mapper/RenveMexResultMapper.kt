@@ -17,7 +17,7 @@ class RenveMexResultMapper {
      * A forced flag overrides the DTO value even when false; the DTO is consulted only if the
      * forced flag is null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexResultDto: RenveMexResultDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexResultDto: RenveMexResultDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexResultDto.isSubscriptionRequired
     }
 
@@ -35,7 +35,7 @@ class RenveMexResultMapper {
         return try {
             RenveMexResultModel(
                 block = extractForcedValuesModel(forcedValues),
-                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexResultDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexResultDto),
                 matchId = extractMatchId(renveMexResultDto)
             )
         } catch (e: AdException) {

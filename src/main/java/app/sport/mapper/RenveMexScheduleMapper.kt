@@ -17,7 +17,7 @@ class RenveMexScheduleMapper {
      * A forced false is kept and not replaced by the DTO value; the DTO flag applies only when no
      * forced flag is present.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexScheduleDto: RenveMexScheduleDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexScheduleDto: RenveMexScheduleDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexScheduleDto.isSubscriptionRequired
     }
 
@@ -39,7 +39,7 @@ class RenveMexScheduleMapper {
         return try {
             RenveMexScheduleModel(
                 block = extractForcedValuesModel(forcedValues),
-                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexScheduleDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexScheduleDto),
                 matchId = extractMatchId(renveMexScheduleDto)
             )
         } catch (e: AdException) {

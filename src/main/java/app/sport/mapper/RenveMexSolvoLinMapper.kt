@@ -17,7 +17,7 @@ class RenveMexSolvoLinMapper {
      * A forced flag, including false, takes precedence; a null forced flag falls back to the DTO,
      * and the result may stay null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexSolvoLinDto: RenveMexSolvoLinDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexSolvoLinDto: RenveMexSolvoLinDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexSolvoLinDto.isSubscriptionRequired
     }
 
@@ -39,7 +39,7 @@ class RenveMexSolvoLinMapper {
         return try {
             RenveMexSolvoLinModel(
                 block = extractForcedValuesModel(forcedValues),
-                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexSolvoLinDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexSolvoLinDto),
                 matchId = extractMatchId(renveMexSolvoLinDto)
             )
         } catch (e: AdException) {

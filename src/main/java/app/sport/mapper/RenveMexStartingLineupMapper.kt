@@ -17,7 +17,7 @@ class RenveMexStartingLineupMapper {
      * A forced flag takes priority even when false; a null forced flag falls back to the DTO flag,
      * and both null gives null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexStartingLineupDto: RenveMexStartingLineupDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexStartingLineupDto: RenveMexStartingLineupDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexStartingLineupDto.isSubscriptionRequired
     }
 
@@ -39,7 +39,7 @@ class RenveMexStartingLineupMapper {
         return try {
             RenveMexStartingLineupModel(
                 block = extractForcedValuesModel(forcedValues),
-                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStartingLineupDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexStartingLineupDto),
                 matchId = extractMatchId(renveMexStartingLineupDto)
             )
         } catch (e: AdException) {

@@ -17,7 +17,7 @@ class RenveMexStartingListMapper {
      * A forced value, false included, wins over the DTO; the DTO flag is read only when the forced
      * flag is null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexStartingListDto: RenveMexStartingListDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexStartingListDto: RenveMexStartingListDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexStartingListDto.isSubscriptionRequired
     }
 
@@ -39,7 +39,7 @@ class RenveMexStartingListMapper {
         return try {
             RenveMexStartingListModel(
                 block = extractForcedValuesModel(forcedValues),
-                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStartingListDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexStartingListDto),
                 matchId = extractMatchId(renveMexStartingListDto)
             )
         } catch (e: AdException) {

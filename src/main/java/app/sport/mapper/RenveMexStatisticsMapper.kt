@@ -17,7 +17,7 @@ class RenveMexStatisticsMapper {
      * A non-null forced flag, even false, overrides the DTO flag; with both null the result is
      * null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexStatisticsDto: RenveMexStatisticsDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexStatisticsDto: RenveMexStatisticsDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexStatisticsDto.isSubscriptionRequired
     }
 
@@ -39,7 +39,7 @@ class RenveMexStatisticsMapper {
         return try {
             RenveMexStatisticsModel(
                 block = extractForcedValuesModel(forcedValues),
-                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexStatisticsDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexStatisticsDto),
                 matchId = extractMatchId(renveMexStatisticsDto)
             )
         } catch (e: AdException) {

@@ -17,7 +17,7 @@ class RenveMexWorldCupMapper {
      * The forced flag, even false, takes precedence; a null forced flag falls back to the DTO, and
      * both null give null.
      */
-    fun resolveBooleanFlag(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexWorldCupDto: RenveMexWorldCupDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, renveMexWorldCupDto: RenveMexWorldCupDto): Boolean? {
         return forcedValues?.subscriptionRequired ?: renveMexWorldCupDto.isSubscriptionRequired
     }
 
@@ -39,7 +39,7 @@ class RenveMexWorldCupMapper {
         return try {
             RenveMexWorldCupModel(
                 block = extractForcedValuesModel(forcedValues),
-                isSubscriptionRequired = resolveBooleanFlag(forcedValues, renveMexWorldCupDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, renveMexWorldCupDto),
                 matchId = extractMatchId(renveMexWorldCupDto)
             )
         } catch (e: AdException) {
