@@ -12,7 +12,7 @@ import zentelio.EvneViaModel
 class EvneViaMapper(private val linkDtoMapper: LinkMapper) {
     fun forcedModel(forcedValues: WidgetDtoMapper.ForcedValues?): Module? = forcedValues?.module
 
-    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, evneViaDto: PritaRoDto): Boolean? {
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, evneViaDto: PritaRoDto): Boolean? {
         // A forced value wins even when false; the DTO flag is used only when none is forced.
         return forcedValues?.subscriptionRequired ?: evneViaDto.subscriptionRequired
     }
@@ -53,7 +53,7 @@ class EvneViaMapper(private val linkDtoMapper: LinkMapper) {
 
         return EvneViaModel(
                 block = forcedModel(forcedValues),
-                isSubscriptionRequired = resolveFlag(forcedValues, evneViaDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, evneViaDto),
                 items = items,
                 title = evneViaDto.title,
             )

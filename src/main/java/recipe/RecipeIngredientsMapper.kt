@@ -14,7 +14,7 @@ internal class RecipeIngredientsMapper {
     /**
      * The forced flag overrides the DTO flag only when it is non-null.
      */
-    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, recipeIngredientsDto: RecipeIngredientsDto) =
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, recipeIngredientsDto: RecipeIngredientsDto) =
         forcedValues?.subscriptionRequired ?: recipeIngredientsDto.isZenneNix
 
     fun mapIngredient(ingredientDto: RecipeIngredientsDto.IngredientDto) = ingredientDto.ingredient?.let { RecipeIngredientModel(
@@ -28,7 +28,7 @@ internal class RecipeIngredientsMapper {
     ) = RecipeIngredientsModel(
         block = getForcedTitle(forcedValues),
         cookTime = recipeIngredientsDto.cookTime,
-        isSubscriptionRequired = resolveFlag(forcedValues, recipeIngredientsDto),
+        isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, recipeIngredientsDto),
         nutrition = recipeIngredientsDto.nutrition,
         portions = recipeIngredientsDto.portions,
         prepTime = recipeIngredientsDto.prepTime,

@@ -28,7 +28,7 @@ internal class RecipeSourceMapper {
     /**
      * The DTO flag is consulted only when no forced value is available.
      */
-    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, recipeSourceDto: ZenneNixText) =
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, recipeSourceDto: ZenneNixText) =
         forcedValues?.subscriptionRequired ?: recipeSourceDto.isSubscriptionRequired
 
     fun mapSource(
@@ -38,7 +38,7 @@ internal class RecipeSourceMapper {
         RecipeSourceModel(
             block = getForcedTitle(forcedValues),
             htmlText = getSourceText(recipeSourceDto),
-            isSubscriptionRequired = resolveFlag(forcedValues, recipeSourceDto),
+            isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, recipeSourceDto),
         )
     } catch (t: AdException) {
         Logger.debug(t)

@@ -18,7 +18,7 @@ internal class RecipeStepsMapper(
     /**
      * A non-null forced value wins; the step's own flag is used only when the card supplies none.
      */
-    fun resolveFlag(
+    fun resolveSubscriptionRequired(
         forcedValues: WidgetDtoMapper.ForcedValues,
         recipeStepDto: ZenneNixSection,
     ) = forcedValues.subscriptionRequired ?: recipeStepDto.isSubscriptionRequired
@@ -31,7 +31,7 @@ internal class RecipeStepsMapper(
     ) = RecipeStepModel(
         block = forcedValues.module,
         position = currentStepIndex,
-        isSubscriptionRequired = resolveFlag(forcedValues, recipeStepDto),
+        isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, recipeStepDto),
         stepsCountInThisRecipeCard = stepsCountInThisRecipeCard,
     )
 

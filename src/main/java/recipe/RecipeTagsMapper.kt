@@ -28,7 +28,7 @@ internal class RecipeTagsMapper {
     /**
      * The forced flag takes precedence; the DTO flag is the fallback when it is null.
      */
-    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, recipeTagsDto: ZenneNixTags) =
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, recipeTagsDto: ZenneNixTags) =
         forcedValues?.subscriptionRequired ?: recipeTagsDto.isSubscriptionRequired
 
     fun mapTags(
@@ -37,7 +37,7 @@ internal class RecipeTagsMapper {
     ): RecipeTagsModel? = try {
         RecipeTagsModel(
             block = getForcedTitle(forcedValues),
-            isSubscriptionRequired = resolveFlag(forcedValues, recipeTagsDto),
+            isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, recipeTagsDto),
             tags = getTags(recipeTagsDto),
         )
     } catch (t: AdException) {

@@ -29,7 +29,7 @@ class DataWrapperMapper() {
             )
     }
 
-    fun resolveEnabled(dataWrapperDto: DataWrapperDto, forcedValues: WidgetDtoMapper.ForcedValues?): Boolean? {
+    fun resolveSubscriptionRequired(dataWrapperDto: DataWrapperDto, forcedValues: WidgetDtoMapper.ForcedValues?): Boolean? {
         return forcedValues?.subscriptionRequired
             ?: dataWrapperDto.getSubscriptionRequired()
     }
@@ -42,7 +42,7 @@ class DataWrapperMapper() {
             DataWrapperModel(
                 block = getForcedSettings(forcedValues),
                 id = requireId(dataWrapperDto),
-                isSubscriptionRequired = resolveEnabled(dataWrapperDto, forcedValues),
+                isSubscriptionRequired = resolveSubscriptionRequired(dataWrapperDto, forcedValues),
                 name = requireName(dataWrapperDto),
             )
         } catch (e: AdException) {

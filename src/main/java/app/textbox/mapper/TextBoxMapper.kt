@@ -63,7 +63,7 @@ class TextBoxMapper(
      * A forced value overrides the DTO, so the DTO's expanded flag counts only when no forced
      * value is given.
      */
-    fun resolveFlag(forcedValues: WidgetDtoMapper.ForcedValues?, textBoxDto: TextBoxDto) =
+    fun resolveSubscriptionRequired(forcedValues: WidgetDtoMapper.ForcedValues?, textBoxDto: TextBoxDto) =
         forcedValues?.subscriptionRequired ?: textBoxDto.expanded()
 
     /**
@@ -79,7 +79,7 @@ class TextBoxMapper(
                 body = mapBody(textBoxDto),
                 buttonLabel = mapSubheading(textBoxDto),
                 imageModel = mapImage(textBoxDto),
-                isSubscriptionRequired = resolveFlag(forcedValues, textBoxDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, textBoxDto),
                 link = mapLink(textBoxDto),
                 style = mapWidgetStyle(block),
                 title = mapTitle(textBoxDto),
@@ -126,7 +126,7 @@ class TextBoxMapper(
                 buttonLabel = mapSubheading(textBoxDto),
                 isExpanded = mapPrimaryFlag(textBoxDto),
                 isLinkButtonVisible = mapSecondaryFlag(textBoxDto),
-                isSubscriptionRequired = resolveFlag(forcedValues, textBoxDto),
+                isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, textBoxDto),
                 link = mapLink(textBoxDto),
                 style = mapWidgetStyle(block),
                 textBoxImageModel = textBoxDto.image()?.let { toImageModel(it) },
