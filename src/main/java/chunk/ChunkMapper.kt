@@ -34,27 +34,27 @@ class ChunkMapper(
     }
 
     /**
-     * Order is header, items with the top widget among them, then bottom.
+     * Order is header, items with the commercial widget among them, then bottom.
      */
     private fun ChunkDto.collectWidgets(): List<WidgetDto> {
         val widgets = mutableListOf<WidgetDto>()
         getHeaderWidget(this)?.let { widgets.add(it) }
 
-        val topWidget = getTopWidget(this)
+        val commercialWidget = getCommercialWidget(this)
         // Missing or empty items are only logged at debug level, so a chunk can still show its
-        // header, top and bottom widgets.
+        // header, commercial and bottom widgets.
         val itemWidgets = try {
             getItems(this)
         } catch (e: AdException) {
             Logger.debug(e)
             null
         }
-        if (topWidget == null) {
+        if (commercialWidget == null) {
             itemWidgets?.let { widgets.addAll(it) }
         } else {
-            // With no items the top widget stands alone; otherwise it goes in at index 2.
-            val widgetListWithCommercianWidget = itemWidgets?.toMutableList()?.let { it.insertCommercialWidget(topWidget) }
-                ?: listOf(topWidget)
+            // With no items the commercial widget stands alone; otherwise it goes in at index 2.
+            val widgetListWithCommercianWidget = itemWidgets?.toMutableList()?.let { it.insertCommercialWidget(commercialWidget) }
+                ?: listOf(commercialWidget)
             widgets.addAll(widgetListWithCommercianWidget)
         }
 
@@ -66,7 +66,7 @@ class ChunkMapper(
     /**
      * Commercial widget that is placed among the chunk's items.
      */
-    fun getTopWidget(chunkDto: ChunkDto): WidgetDto? {
+    fun getCommercialWidget(chunkDto: ChunkDto): WidgetDto? {
         return chunkDto.commercialWidgetDto
     }
 

@@ -65,7 +65,7 @@ class TeaserStandardHorizontalDtoMapper(
                     image = mapImage(dto),
                     isActive = isActive(),
                     isPlus = isPlus(dto),
-                    isSeparatorVisible = isAlwaysVisible(),
+                    isSeparatorVisible = isSeparatorVisible(),
                     isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, dto),
                     label = getLabel(dto),
                     sport = mapSport(dto),
@@ -242,7 +242,7 @@ class TeaserStandardHorizontalDtoMapper(
         return (dto.isPlus ?: false) && newsConfiguration.featureFlags.isEnabled()
     }
 
-    fun isAlwaysVisible(): Boolean {
+    fun isSeparatorVisible(): Boolean {
         return true
     }
 

@@ -90,7 +90,7 @@ class TeaserToiMapper(
         }
     }
 
-    fun mapBadgeFlag(badgeDto: TeaserToiDto.BadgeDto): Boolean {
+    fun isBadgeLive(badgeDto: TeaserToiDto.BadgeDto): Boolean {
         return badgeDto.isLive ?: false
     }
 
@@ -177,7 +177,7 @@ class TeaserToiMapper(
         if (badgeDto != null) {
             try {
                 val backgroundColor = getBadgeBackgroundColor(badgeDto)
-                val isLive = mapBadgeFlag(badgeDto)
+                val isLive = isBadgeLive(badgeDto)
                 val text = getBadgeText(badgeDto)
                 return TeaserToiModel.Badge(backgroundColor, isLive, text)
             } catch (exception: AdException) {
