@@ -166,7 +166,7 @@ class TeaserStandardMapper(
     }
 
     fun isPlus(teaserStandardDto: TeaserStandardDto): Boolean {
-        // Subscription is required only when isPlus is true and the feature flag is enabled; a
+        // isPlus holds only when the DTO's isPlus is true and the feature flag is enabled; a
         // null isPlus counts as false.
         return (teaserStandardDto.isPlus ?: false) && configuration.featureFlags.isEnabled()
     }

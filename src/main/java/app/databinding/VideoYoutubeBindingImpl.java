@@ -13,7 +13,7 @@ import ch.blick.news.fr.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
- * Binding for the video player: the root FrameLayout in slot 0 is the container, and the player is
+ * Binding for video_youtube: the root FrameLayout in slot 0 is the container, and the player is
  * slot 1.
  */
 public final class VideoYoutubeBindingImpl extends VideoYoutubeBinding {

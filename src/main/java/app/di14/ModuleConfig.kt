@@ -606,8 +606,8 @@ internal object ModuleConfig : (org.koin.core.module.Module) -> Unit {
             module.indexPrimaryType(FactoryInstanceFactory(definition))
         }
 
-        // The imported SkeletonRepository uses NewsSkeletonRepositoryDefinition.instance. The qualified
-        // skeleton.SkeletonRepository below is registered differently.
+        // The imported SkeletonRepository uses NewsSkeletonRepositoryDefinition. The qualified
+        // kj.SkeletonRepository below is registered differently.
         run {
         
             val key = rootScopeQualifier

@@ -16,7 +16,7 @@ internal class ArticleTeaserMapper(
 ) {
 
     /**
-     * The Aureus offer ID serves as the teaser ID.
+     * The DTO's Aureus offer ID, for the teaser's aureusOfferId.
      */
     fun getAureusOfferId(teaserStandardVerticalDto: TeaserStandardVerticalDto): String? {
         return teaserStandardVerticalDto.aureusOfferId

@@ -35,7 +35,7 @@ class SectionalMapper(
     fun getCtaText(sectionalDto: SectionalDto) = sectionalDto.ctaText
 
     fun mapLink(sectionalDto: SectionalDto): Link? = sectionalDto.linkDto?.let {
-        // Yields null when there is no image DTO, the mapper returns null, or the link has no
+        // Yields null when there is no link DTO, the mapper returns null, or the link has no
         // href.
         linkDtoMapper.mapLink(it)?.href?.toLinkTarget()
     }
@@ -61,7 +61,7 @@ class SectionalMapper(
         ?.takeIf { it.isNotBlank() } ?: throw AdException("Unable to get the title from sectionalDto: $sectionalDto")
 
     /**
-     * The single widget from e() always comes before the list from c(); either may be absent,
+     * The main widget always comes before the item widgets; either may be absent,
      * giving an empty list.
      */
     fun collectWidgets(sectionalDto: SectionalDto): List<WidgetDto> = mutableListOf<WidgetDto>().apply {
