@@ -15,18 +15,18 @@ import logging.Logger
 class SocialEmbedMapper {
 
     fun mapFacebook(forcedValues: ForcedValues?, dto: SocialFacebookDto): SocialFacebookModel? =
-        requireUrl(dto.url, dto)?.let { SocialFacebookModel(forcedValues?.module, resolveFlag(forcedValues, dto.isSubscriptionRequired), it) }
+        requireUrl(dto.url, dto)?.let { SocialFacebookModel(forcedValues?.module, resolveSubscriptionRequired(forcedValues, dto.isSubscriptionRequired), it) }
 
     fun mapInstagram(forcedValues: ForcedValues?, dto: SocialInstagramDto): SocialInstagramModel? =
-        requireUrl(dto.url, dto)?.let { SocialInstagramModel(forcedValues?.module, resolveFlag(forcedValues, dto.isSubscriptionRequired), it) }
+        requireUrl(dto.url, dto)?.let { SocialInstagramModel(forcedValues?.module, resolveSubscriptionRequired(forcedValues, dto.isSubscriptionRequired), it) }
 
     fun mapTwitter(forcedValues: ForcedValues?, dto: SocialTwitterDto): SocialTwitterModel? =
-        requireUrl(dto.url, dto)?.let { SocialTwitterModel(forcedValues?.module, resolveFlag(forcedValues, dto.isSubscriptionRequired), it) }
+        requireUrl(dto.url, dto)?.let { SocialTwitterModel(forcedValues?.module, resolveSubscriptionRequired(forcedValues, dto.isSubscriptionRequired), it) }
 
     fun mapTikTok(forcedValues: ForcedValues?, dto: GarnoVexDto): GarnoVexModel? =
-        requireUrl(dto.url, dto)?.let { GarnoVexModel(forcedValues?.module, resolveFlag(forcedValues, dto.isSubscriptionRequired), it) }
+        requireUrl(dto.url, dto)?.let { GarnoVexModel(forcedValues?.module, resolveSubscriptionRequired(forcedValues, dto.isSubscriptionRequired), it) }
 
-    private fun resolveFlag(forcedValues: ForcedValues?, isSubscriptionRequired: Boolean?) =
+    private fun resolveSubscriptionRequired(forcedValues: ForcedValues?, isSubscriptionRequired: Boolean?) =
         forcedValues?.subscriptionRequired ?: isSubscriptionRequired
 
     private fun requireUrl(url: String?, dto: Any): String? =

@@ -38,7 +38,7 @@ class TextBodyMapper(
     ): WidgetModel? = try {
         val htmlText = extractHtmlText(textBodyDto)
         val block = toBlock(forcedValues)
-        val isSubscriptionRequired = resolveFlag(forcedValues, textBodyDto)
+        val isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, textBodyDto)
 
         // Only the exact substring "<table>" selects the table path. Any other text, including a
         // table tag with attributes, is rendered as HTML text.
@@ -82,7 +82,7 @@ class TextBodyMapper(
      * A forced value wins over the DTO's flag, even when it is false. The result is null only if
      * both are null.
      */
-    fun resolveFlag(forcedValues: ForcedValues?, textBodyDto: TextBodyDto): Boolean? =
+    fun resolveSubscriptionRequired(forcedValues: ForcedValues?, textBodyDto: TextBodyDto): Boolean? =
         forcedValues?.subscriptionRequired ?: textBodyDto.isSubscriptionRequired
 
     fun createWidgetStyle(block: Module?): ThemeMode =

@@ -42,7 +42,7 @@ class MoreAboutMapper(
      * A non-null forced subscriptionRequired overrides the section's isZenneNix, even when it
      * is false.
      */
-    fun resolveFlag(forcedValues: ForcedValues?, moreAboutDto: Section): Boolean? =
+    fun resolveSubscriptionRequired(forcedValues: ForcedValues?, moreAboutDto: Section): Boolean? =
         forcedValues?.subscriptionRequired ?: moreAboutDto.isZenneNix
 
     /**
@@ -52,7 +52,7 @@ class MoreAboutMapper(
         return try {
             val title = this.extractTitle(moreAboutDto)
             val forcedStyle = this.extractForcedStyle(forcedValues)
-            val flag = this.resolveFlag(forcedValues, moreAboutDto)
+            val isSubscriptionRequired = this.resolveSubscriptionRequired(forcedValues, moreAboutDto)
 
             // Teasers the mapper returns null for are dropped. The list can therefore still end up
             // empty after the non-empty check.
@@ -63,7 +63,7 @@ class MoreAboutMapper(
             val logo = this.extractLogo(moreAboutDto)
             val description = this.extractDescription(moreAboutDto)
 
-            MoreAboutModel(block = forcedStyle, iconName = description, isSubscriptionRequired = flag, items = items, partnerLogo = logo, title = title)
+            MoreAboutModel(block = forcedStyle, iconName = description, isSubscriptionRequired = isSubscriptionRequired, items = items, partnerLogo = logo, title = title)
         } catch (e: AdException) {
             Logger.logException(e)
             null
