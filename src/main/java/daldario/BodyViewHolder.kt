@@ -1,13 +1,13 @@
 package daldario
 
-import app.databinding.EmptyLayoutBinding
+import app.databinding.PianoContainerBinding
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
 /**
  * Binds no views of its own; it only keeps the controller for later use.
  */
-internal class BodyViewHolder(binding: EmptyLayoutBinding) : WidgetViewHolder(binding.root) {
+internal class BodyViewHolder(binding: PianoContainerBinding) : WidgetViewHolder(binding.root) {
 
     override lateinit var viewModel: BodyViewModel
 

@@ -43,13 +43,13 @@ import app.databinding.ImageGalleryBinding
 import app.databinding.GarneRoBinding
 import app.databinding.GalvoLorBinding
 import app.databinding.AbstractGalveviaItemBinding as GalveviaTitleBinding
-import app.databinding.AbstractSectionHeaderBinding as MoreAboutBinding
-import app.databinding.EmptyLayoutBinding as PianoContainerBinding
+import app.databinding.MoreAboutBinding
+import app.databinding.PianoContainerBinding
 import app.databinding.WebViewBinding as DalraNixBinding
 import app.databinding.IxmeTiaBinding
 import app.databinding.QuoteBinding
 import app.databinding.PollsRiddleBinding
-import app.databinding.StatsTableBaseBinding as RecipeIngredientsBinding
+import app.databinding.RecipeIngredientsBinding
 import app.databinding.TextOnlyBaseBinding as RecipeSourceBinding
 import app.databinding.SingleTextBaseBinding as RecipeStepNameBinding
 import app.databinding.SingleTextViewBindingBase as RecipeStepsTitleBinding

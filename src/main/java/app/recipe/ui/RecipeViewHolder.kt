@@ -3,13 +3,13 @@ package app.recipe.ui
 import android.view.LayoutInflater
 import android.view.View
 import app.databinding.RecipeIngredientBinding
-import app.databinding.StatsTableBaseBinding
+import app.databinding.RecipeIngredientsBinding
 import app.extensions.getStringSafe
 import app.ui.util.setHtmlText
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
-class RecipeViewHolder(private val binding: StatsTableBaseBinding) : WidgetViewHolder(binding.root) {
+class RecipeViewHolder(private val binding: RecipeIngredientsBinding) : WidgetViewHolder(binding.root) {
 
     override lateinit var viewModel: RecipeViewModel
 

@@ -26,7 +26,7 @@ import app.databinding.VideoPlayerBlockerBinding;
 import app.databinding.CueLoadMoreBinding;
 import app.databinding.HtmlTableCellBindingImpl;
 import app.databinding.FrameRootLayoutBinding;
-import app.databinding.AuthorListBinding;
+import app.databinding.MoreAboutBindingImpl;
 import app.databinding.LorronoAdBannerLayoutBinding;
 import app.databinding.RenveMexScheduleLayoutBinding;
 import app.databinding.SportLiveEventLargeSkiRacersBindingImpl;
@@ -37,7 +37,7 @@ import app.databinding.PlaylistPlaceholderLayoutBinding;
 import app.databinding.RalraFenTopLoadingLayoutBinding;
 import app.databinding.HtmlTableContainerBindingImpl;
 import app.databinding.AuthorHeadLineLayoutBinding;
-import app.databinding.PlaceholderBinding;
+import app.databinding.PianoContainerBindingImpl;
 import app.databinding.LorronoAdMelsadexBindingImpl;
 import app.databinding.TellavelStartingLineupBinding;
 import app.databinding.SportLiveEventLargeSkiStageBindingImpl;
@@ -103,7 +103,7 @@ import app.databinding.VideoZattooBinding;
 import app.databinding.MelsaToBinding;
 import app.databinding.ImageGalleryItemBinding;
 import app.databinding.CarouselSectionBinding;
-import app.databinding.RecipeBinding;
+import app.databinding.RecipeIngredientsBindingImpl;
 import app.databinding.LanvaRaBinding;
 import app.databinding.DaltaTixEventF1Binding;
 import app.databinding.DaltaTixEventHockeyBinding;
@@ -985,13 +985,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_MOREABOUT: {
                     if ("layout/more_about_0".equals(tag)) {
-                        return new AuthorListBinding(bindingComponent, view);
+                        return new MoreAboutBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for more_about is invalid. Received: " + tag);
                 }
                 case  LAYOUT_PIANOCONTAINER: {
                     if ("layout/piano_container_0".equals(tag)) {
-                        return new PlaceholderBinding(bindingComponent, view);
+                        return new PianoContainerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for piano_container is invalid. Received: " + tag);
                 }
@@ -1027,7 +1027,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_RECIPEINGREDIENTS: {
                     if ("layout/recipe_ingredients_0".equals(tag)) {
-                        return new RecipeBinding(bindingComponent, view);
+                        return new RecipeIngredientsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for recipe_ingredients is invalid. Received: " + tag);
                 }

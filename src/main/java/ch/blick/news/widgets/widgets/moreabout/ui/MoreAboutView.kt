@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
-import app.databinding.AbstractSectionHeaderBinding
+import app.databinding.MoreAboutBinding
 import app.extensions.addTo
 import org.koin.java.KoinJavaComponent.inject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -22,7 +22,7 @@ import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
 class MoreAboutView(
-    private val binding: AbstractSectionHeaderBinding,
+    private val binding: MoreAboutBinding,
 ) : WidgetViewHolder(binding.root), Reloadable {
 
     override lateinit var viewModel: MoreAboutWidgetPresenter

@@ -12,7 +12,7 @@ import ch.blick.news.fr.R;
 /**
  * Binds a header and a list under a root LinearLayout.
  */
-public final class AuthorListBinding extends AbstractSectionHeaderBinding {
+public final class MoreAboutBindingImpl extends MoreAboutBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
@@ -28,14 +28,14 @@ public final class AuthorListBinding extends AbstractSectionHeaderBinding {
         sparseIntArray.put(R.id.more_about_recycler_view, 2);
     }
 
-    public AuthorListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MoreAboutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 3 slots because two ids use slots 1 and 2 and the root uses 0. Adding an id
         // needs this count raised.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private AuthorListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MoreAboutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the slot map: 2 is the list and 1 is the header. The superclass takes the
         // list first.
         super(bindingComponent, root, (RecyclerView) bindings[2], (SectionHeaderView) bindings[1]);

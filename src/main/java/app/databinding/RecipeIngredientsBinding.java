@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a five-row stats table. Rows one, three, four and five each have a label and a value text.
  * The second row is kept only as a layout with no texts.
  */
-public abstract class StatsTableBaseBinding extends ViewDataBinding {
+public abstract class RecipeIngredientsBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final LinearLayout firstRow;
     public final TextView firstLabel;
@@ -34,7 +34,7 @@ public abstract class StatsTableBaseBinding extends ViewDataBinding {
      * Parameters go row by row, each as row, label, value. Row two has only its layout, so callers
      * must not pass a label or value for it.
      */
-    public StatsTableBaseBinding(Object bindingComponent, View root, LinearLayout firstRow, TextView firstLabel, TextView firstValue, LinearLayout secondRow, LinearLayout thirdRow, TextView thirdLabel, TextView thirdValue, LinearLayout fourthRow, TextView fourthLabel, TextView fourthValue, LinearLayout fifthRow, TextView fifthLabel, TextView fifthValue) {
+    public RecipeIngredientsBinding(Object bindingComponent, View root, LinearLayout firstRow, TextView firstLabel, TextView firstValue, LinearLayout secondRow, LinearLayout thirdRow, TextView thirdLabel, TextView thirdValue, LinearLayout fourthRow, TextView fourthLabel, TextView fourthValue, LinearLayout fifthRow, TextView fifthLabel, TextView fifthValue) {
         // Zero observable fields; the texts are filled by callers.
         super(bindingComponent, root, 0);
         this.firstRow = firstRow;
@@ -59,7 +59,7 @@ public abstract class StatsTableBaseBinding extends ViewDataBinding {
     /**
      * Inflates the recipe_ingredients layout; the data-binding mapper makes the binding of its root.
      */
-    public static StatsTableBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static RecipeIngredientsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.recipe_ingredients, root, attachToRoot, null);
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds the recipe layout. Slot 0 is the root ConstraintLayout and slots 1 to 15 hold the views
  * listed below.
  */
-public final class RecipeBinding extends StatsTableBaseBinding {
+public final class RecipeIngredientsBindingImpl extends RecipeIngredientsBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
@@ -38,11 +38,11 @@ public final class RecipeBinding extends StatsTableBaseBinding {
     VIEW_IDS.put(R.id.recipe_ingredients_container_linear_layout, 15);
   }
 
-  public RecipeBinding(DataBindingComponent bindingComponent, View root) {
+  public RecipeIngredientsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 16 slots cover indexes 0 to 15. Adding an id with a higher index means raising this number.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, VIEW_IDS));
   }
-  private RecipeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RecipeIngredientsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order follows the base class parameters: cook time, ingredients container,
     // nutrition, portions, prep time.
     super(bindingComponent, root, (LinearLayout) bindings[11]

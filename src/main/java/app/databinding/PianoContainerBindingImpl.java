@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for a layout with one plain root view and no variables, so executeBindings has nothing
  * to write.
  */
-public final class PlaceholderBinding extends EmptyLayoutBinding {
+public final class PianoContainerBindingImpl extends PianoContainerBinding {
     /**
      * Starts as -1 (every bit set), so hasPendingBindings reports true even before invalidateAll
      * runs.
@@ -16,13 +16,13 @@ public final class PlaceholderBinding extends EmptyLayoutBinding {
     public long mDirtyFlags = -1L;
     public final View mboundView0;
 
-    public PlaceholderBinding(DataBindingComponent bindingComponent, View root) {
+    public PianoContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A count of 1 means the bindings array holds only the root at index 0, and no id map is
         // needed.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private PlaceholderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PianoContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         this.mboundView0 = (View) bindings[0];
         // Clears the tag the layout used to find this view, so the tag does not stay on the live

@@ -14,7 +14,7 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 /**
  * Binding with a section header and a recycler view.
  */
-public abstract class AbstractSectionHeaderBinding extends ViewDataBinding {
+public abstract class MoreAboutBinding extends ViewDataBinding {
     /**
      * No observable fields are tracked by this binding.
      */
@@ -29,7 +29,7 @@ public abstract class AbstractSectionHeaderBinding extends ViewDataBinding {
     /**
      * The list comes before the header; both are passed in this fixed order.
      */
-    public AbstractSectionHeaderBinding(
+    public MoreAboutBinding(
             Object bindingComponent,
             View root,
             RecyclerView list, SectionHeaderView header
@@ -43,7 +43,7 @@ public abstract class AbstractSectionHeaderBinding extends ViewDataBinding {
     /**
      * Inflates the more_about layout; the data-binding mapper makes the binding of its root.
      */
-    public static AbstractSectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static MoreAboutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.more_about, root, attachToRoot, null);
     }
 }
