@@ -7,7 +7,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import app.databinding.TopListItemBaseBinding
-import app.databinding.TopListSectionBaseBinding
+import app.databinding.TopListBinding
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
 import app.ui.util.setTextWithIcon
@@ -23,7 +23,7 @@ import timber.log.Timber
  * live from bind until recycle or reload.
  */
 class TopListViewHolder(
-    private val binding: TopListSectionBaseBinding
+    private val binding: TopListBinding
 ) : WidgetViewHolder(
     binding.root
 ), Reloadable {

@@ -87,13 +87,13 @@ import app.databinding.VideoTeaserBinding as TeaserToiVideoBinding
 import app.databinding.TextBoxBinding
 import app.databinding.TimestampsBinding
 import app.databinding.SectionHeaderBaseBinding as TitleBinding
-import app.databinding.TopListSectionBaseBinding as TopListBinding
+import app.databinding.TopListBinding
 import app.databinding.ElreVanBaseBinding as EvneViaBinding
 import app.databinding.VideoCarouselBinding
 import app.databinding.VideoPlayerBinding
-import app.databinding.PlaylistPlaceholderBinding as VideoPlaylistPlaceholderBinding
+import app.databinding.VideoPlaylistPlaceholderBinding
 import app.databinding.VideoPlaylistTitleBindingImpl
-import app.databinding.VimeoVideoBaseBinding as VideoVimeoBinding
+import app.databinding.VideoVimeoBinding
 import app.databinding.VideoYoutubeBinding
 import app.databinding.VideoZattooBinding
 

@@ -3,7 +3,7 @@ package app.webview.consent
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import app.databinding.VimeoVideoBaseBinding
+import app.databinding.VideoVimeoBinding
 import app.extensions.addTo
 import app.ui.filter.WebViewConsentController
 import app.evleto.RxWebViewClient
@@ -13,7 +13,7 @@ import app.widget4.WidgetViewHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
-class VideoVimeoViewHolder(private val binding: VimeoVideoBaseBinding) : WidgetViewHolder(binding.root), Reloadable {
+class VideoVimeoViewHolder(private val binding: VideoVimeoBinding) : WidgetViewHolder(binding.root), Reloadable {
 
     /**
      * Set only in bind, so getPresenter throws if it is called before the first bind.

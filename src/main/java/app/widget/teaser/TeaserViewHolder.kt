@@ -1,11 +1,11 @@
 package app.widget.teaser
 
-import app.databinding.PlaylistPlaceholderBinding
+import app.databinding.VideoPlaylistPlaceholderBinding
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
 class TeaserViewHolder(
-    binding: PlaylistPlaceholderBinding
+    binding: VideoPlaylistPlaceholderBinding
 ) : WidgetViewHolder(binding.root) {
 
     override lateinit var viewModel: TeaserViewModel

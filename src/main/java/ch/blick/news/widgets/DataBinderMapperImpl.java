@@ -33,7 +33,7 @@ import app.databinding.SportLiveEventLargeSkiRacersBindingImpl;
 import app.databinding.PellaLiaLayoutBinding;
 import app.databinding.ScoreboardPlayerLayoutBinding;
 import app.databinding.ToiSolvoLinLayoutBinding;
-import app.databinding.PlaylistPlaceholderLayoutBinding;
+import app.databinding.VideoPlaylistPlaceholderBindingImpl;
 import app.databinding.RalraFenTopLoadingLayoutBinding;
 import app.databinding.HtmlTableContainerBindingImpl;
 import app.databinding.AuthorHeadLineLayoutBinding;
@@ -77,7 +77,7 @@ import app.databinding.SportLiveEventLargeTennisCompetitorsBindingImpl;
 import app.databinding.F1ScoreboardBinding;
 import app.databinding.StandingRowBinding;
 import app.databinding.TimestampsBinding;
-import app.databinding.VimeoVideoBinding;
+import app.databinding.VideoVimeoBindingImpl;
 import app.databinding.ElreVanBinding;
 import app.databinding.ImageGalleryAdBinding;
 import app.databinding.BrandBoxBinding;
@@ -98,7 +98,7 @@ import app.databinding.SportLiveEventLargeFormula1BindingImpl;
 import app.databinding.DaltaTixEventTennisBinding;
 import app.databinding.TeaserBinding;
 import app.databinding.SpotifyBinding;
-import app.databinding.TopListSectionBinding;
+import app.databinding.TopListBindingImpl;
 import app.databinding.VideoZattooBinding;
 import app.databinding.MelsaToBinding;
 import app.databinding.ImageGalleryItemBinding;
@@ -615,7 +615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TOPLIST: {
                 if ("layout/top_list_0".equals(tag)) {
-                    return new TopListSectionBinding(bindingComponent, view);
+                    return new TopListBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for top_list is invalid. Received: " + tag);
             }
@@ -657,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIDEOPLAYLISTPLACEHOLDER: {
                 if ("layout/video_playlist_placeholder_0".equals(tag)) {
-                    return new PlaylistPlaceholderLayoutBinding(bindingComponent, view);
+                    return new VideoPlaylistPlaceholderBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for video_playlist_placeholder is invalid. Received: " + tag);
             }
@@ -683,7 +683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIDEOVIMEO: {
                 if ("layout/video_vimeo_0".equals(tag)) {
-                    return new VimeoVideoBinding(bindingComponent, view);
+                    return new VideoVimeoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for video_vimeo is invalid. Received: " + tag);
             }

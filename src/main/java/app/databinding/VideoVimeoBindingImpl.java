@@ -10,7 +10,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 /**
  * Binds the Vimeo web view and its loading container inside a FrameLayout root.
  */
-public final class VimeoVideoBinding extends VimeoVideoBaseBinding
+public final class VideoVimeoBindingImpl extends VideoVimeoBinding
 {
 
     public static final SparseIntArray viewIds;
@@ -22,12 +22,12 @@ public final class VimeoVideoBinding extends VimeoVideoBaseBinding
     }
     public long dirtyFlags;
 
-    public VimeoVideoBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
+    public VideoVimeoBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // A count of 3 covers the root plus two ids.
         this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 3, null, viewIds));
     }
 
-    private VimeoVideoBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+    private VideoVimeoBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, becomes the container and is passed second, after the web view.
         super(dataBindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[0], (FrameLayout) bindings[2]);
         dirtyFlags = -1L;

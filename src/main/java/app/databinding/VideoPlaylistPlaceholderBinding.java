@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Placeholder parts are plain views, not text or image views.
  */
-public abstract class PlaylistPlaceholderBinding extends androidx.databinding.ViewDataBinding {
+public abstract class VideoPlaylistPlaceholderBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final View catchwordView;
     public final ConstraintLayout rootLayout;
@@ -24,7 +24,7 @@ public abstract class PlaylistPlaceholderBinding extends androidx.databinding.Vi
      * Parameter order differs from the slot order, so a subclass must map each slot to its
      * parameter.
      */
-    public PlaylistPlaceholderBinding(Object _bindingComponent, View _root, View catchwordView, ConstraintLayout rootLayout, View textLine1, View textLine2, View textLine3, View titleView) {
+    public VideoPlaylistPlaceholderBinding(Object _bindingComponent, View _root, View catchwordView, ConstraintLayout rootLayout, View textLine1, View textLine2, View textLine3, View titleView) {
         super(_bindingComponent, _root, 0);
         this.catchwordView = catchwordView;
         this.rootLayout = rootLayout;
@@ -37,7 +37,7 @@ public abstract class PlaylistPlaceholderBinding extends androidx.databinding.Vi
     /**
      * Inflates the video_playlist_placeholder layout; the data-binding mapper makes the binding of its root.
      */
-    public static PlaylistPlaceholderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static VideoPlaylistPlaceholderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.video_playlist_placeholder, root, attachToRoot, null);
     }
 }

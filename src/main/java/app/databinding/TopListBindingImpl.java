@@ -13,16 +13,16 @@ import ch.blick.news.fr.R;
  * Binds a list section. Slot 0 is the LinearLayout root, which is not stored, and slots 1 to 3
  * come from sViewsWithIds.
  */
-public final class TopListSectionBinding extends TopListSectionBaseBinding {
+public final class TopListBindingImpl extends TopListBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public TopListSectionBinding(DataBindingComponent bindingComponent, View root) {
+    public TopListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 4 is the root plus three ids. It must grow if the table grows.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, TopListSectionBinding.sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, TopListBindingImpl.sViewsWithIds));
     }
 
-    private TopListSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TopListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The header is slot 1, the loader slot 2 and the items slot 3, but the base constructor
         // takes them in reverse order.
         super(bindingComponent, root, (LinearLayout) bindings[3], (LoadingIndicatorView) bindings[2], (SectionHeaderView) bindings[1]);
@@ -61,7 +61,7 @@ public final class TopListSectionBinding extends TopListSectionBaseBinding {
 
     static {
         (sViewsWithIds = new SparseIntArray()).put(R.id.toplist_section_header_view, 1);
-        TopListSectionBinding.sViewsWithIds.put(R.id.toplist_loading_indicator, 2);
-        TopListSectionBinding.sViewsWithIds.put(R.id.items_container, 3);
+        TopListBindingImpl.sViewsWithIds.put(R.id.toplist_loading_indicator, 2);
+        TopListBindingImpl.sViewsWithIds.put(R.id.items_container, 3);
     }
 }

@@ -12,7 +12,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 /**
  * This is a base for a video web view with a container and a progress container.
  */
-public abstract class VimeoVideoBaseBinding extends androidx.databinding.ViewDataBinding
+public abstract class VideoVimeoBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;
@@ -23,7 +23,7 @@ public abstract class VimeoVideoBaseBinding extends androidx.databinding.ViewDat
     /**
      * The web view comes first, then the outer container and then the progress container.
      */
-    public VimeoVideoBaseBinding(Object obj, View root, CmpAwareWebView webView, FrameLayout container, FrameLayout progressContainer) {
+    public VideoVimeoBinding(Object obj, View root, CmpAwareWebView webView, FrameLayout container, FrameLayout progressContainer) {
         super(obj, root, 0);
         this.webView = webView;
         this.container = container;
@@ -33,7 +33,7 @@ public abstract class VimeoVideoBaseBinding extends androidx.databinding.ViewDat
     /**
      * Inflates the video_vimeo layout; the data-binding mapper makes the binding of its root.
      */
-    public static VimeoVideoBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static VideoVimeoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.video_vimeo, root, attachToRoot, null);
     }
 }

@@ -10,7 +10,7 @@ import ch.blick.news.fr.R;
 /**
  * Binds placeholder views under a root ConstraintLayout.
  */
-public final class PlaylistPlaceholderLayoutBinding extends PlaylistPlaceholderBinding {
+public final class VideoPlaylistPlaceholderBindingImpl extends VideoPlaylistPlaceholderBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts at -1, all bits set, so hasPendingBindings() reports pending work until executeBindings() clears it.
@@ -30,13 +30,13 @@ public final class PlaylistPlaceholderLayoutBinding extends PlaylistPlaceholderB
         sparseIntArray.put(R.id.playlist_placeholder_text_line_3, 6);
     }
 
-    public PlaylistPlaceholderLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public VideoPlaylistPlaceholderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 7 covers the root plus six mapped ids.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private PlaylistPlaceholderLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoPlaylistPlaceholderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1, the image, is not passed. The catchword from slot 3 goes first and the title
         // from slot 2 goes last.
         super(bindingComponent, root, (View) bindings[3], (ConstraintLayout) bindings[0], (View) bindings[4], (View) bindings[5], (View) bindings[6], (View) bindings[2]);
