@@ -3,7 +3,7 @@ package teaser3
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
-import app.databinding.VideoTeaserBinding
+import app.databinding.TeaserToiVideoBinding
 import app.extensions.loadImage
 import app.extensions.setThrottledClickListener
 import app.ui.util.setTextWithIcon
@@ -12,7 +12,7 @@ import app.widget4.WidgetViewHolder
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView
 
 class TeaserViewHolder(
-    private val binding: VideoTeaserBinding
+    private val binding: TeaserToiVideoBinding
 ) : WidgetViewHolder(binding.root) {
 
     /**

@@ -1,7 +1,7 @@
 package app.garvomex
 
 import android.graphics.drawable.Drawable
-import app.databinding.ButtonBindingBase
+import app.databinding.HeroModuleButtonCtaBinding
 import app.extensions.addTo
 import app.extensions.setThrottledFunctionClickListener
 import app.widget4.Reloadable
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class HeroModuleViewHolder(
-    private val binding: ButtonBindingBase
+    private val binding: HeroModuleButtonCtaBinding
 ) : WidgetViewHolder(binding.root), Reloadable {
 
     private val disposables = CompositeDisposable()

@@ -35,7 +35,7 @@ import app.databinding.MelsaToBinding
 import app.databinding.HeadLineBinding
 import app.databinding.MelriVoTimestampBinding as MelriVoBinding
 import app.databinding.MelriVoHeroBinding
-import app.databinding.ButtonBindingBase as HeroModuleButtonCtaBinding
+import app.databinding.HeroModuleButtonCtaBinding
 import app.databinding.HtmlTableContainerBinding
 import app.databinding.TextOnlyBaseBinding as DaldaRioBinding
 import app.databinding.ImageSingleBinding
@@ -58,7 +58,7 @@ import app.databinding.LorronoAdBannerBinding as InlineAdBinding
 import app.databinding.FrameContainerBinding as InlineAdMelsadexBinding
 import app.databinding.VideoPlaylistTitleBinding
 import app.databinding.SocialFacebookBinding
-import app.databinding.WebViewImageBaseBinding as SocialInstagramBinding
+import app.databinding.SocialInstagramBinding
 import app.databinding.GarnoVexBinding
 import app.databinding.SocialTwitterBinding
 import app.databinding.LanvaRaBinding
@@ -83,7 +83,7 @@ import app.databinding.TeaserStandardVerticalBinding
 import app.databinding.TeaserVerticalVideoBinding as TeaserStandardVerticalVideoBinding
 import app.databinding.TeaserToiBinding
 import app.databinding.TeaserToiCommercialBinding
-import app.databinding.VideoTeaserBinding as TeaserToiVideoBinding
+import app.databinding.TeaserToiVideoBinding
 import app.databinding.TextBoxBinding
 import app.databinding.TimestampsBinding
 import app.databinding.SectionHeaderBaseBinding as TitleBinding

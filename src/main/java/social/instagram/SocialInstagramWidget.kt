@@ -3,7 +3,7 @@ package social.instagram
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.view.isVisible
-import app.databinding.WebViewImageBaseBinding
+import app.databinding.SocialInstagramBinding
 import app.di.koin.KoinServiceLocator
 import app.extensions.addTo
 import app.ui.filter.WebViewConsentController
@@ -16,7 +16,7 @@ import timber.log.Timber
 import webview.events.WebViewEventBridge
 
 class SocialInstagramWidget(
-    private val binding: WebViewImageBaseBinding
+    private val binding: SocialInstagramBinding
 ) : WidgetViewHolder(binding.root), Reloadable {
 
     /**

@@ -43,7 +43,7 @@ import app.databinding.TellavelStartingLineupBinding;
 import app.databinding.SportLiveEventLargeSkiStageBindingImpl;
 import app.databinding.PellaLiaTileBinding;
 import app.databinding.TextItemBinding;
-import app.databinding.TeaserVideoBinding;
+import app.databinding.TeaserToiVideoBindingImpl;
 import app.databinding.VideoPlaylistTitleBindingImpl;
 import app.databinding.DataWrapperBinding;
 import app.databinding.TableRowItemBinding;
@@ -71,7 +71,7 @@ import app.databinding.ExpandableTextBinding;
 import app.databinding.ImageFullscreenBinding;
 import app.databinding.VideoDurationBinding;
 import app.databinding.PollsRiddleBinding;
-import app.databinding.InstagramBinding;
+import app.databinding.SocialInstagramBindingImpl;
 import app.databinding.TellavelStatisticsBinding;
 import app.databinding.SportLiveEventLargeTennisCompetitorsBindingImpl;
 import app.databinding.F1ScoreboardBinding;
@@ -141,7 +141,7 @@ import app.databinding.SmallSoccerEventBinding;
 import app.databinding.TeaserStandardLabelBinding;
 import app.databinding.TeaserVerticalVideoBinding;
 import app.databinding.VideoCarouselBinding;
-import app.databinding.HeroModuleBinding;
+import app.databinding.HeroModuleButtonCtaBindingImpl;
 import app.databinding.TextLabelBinding;
 
 import androidx.databinding.DataBinderMapper;
@@ -585,7 +585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TEASERTOIVIDEO: {
                 if ("layout/teaser_toi_video_0".equals(tag)) {
-                    return new TeaserVideoBinding(bindingComponent, view);
+                    return new TeaserToiVideoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for teaser_toi_video is invalid. Received: " + tag);
             }
@@ -889,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_HEROMODULEBUTTONCTA: {
                     if ("layout/hero_module_button_cta_0".equals(tag)) {
-                        return new HeroModuleBinding(bindingComponent, view);
+                        return new HeroModuleButtonCtaBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for hero_module_button_cta is invalid. Received: " + tag);
                 }
@@ -1098,7 +1098,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SOCIALINSTAGRAM: {
                     if ("layout/social_instagram_0".equals(tag)) {
-                        return new InstagramBinding(bindingComponent, view);
+                        return new SocialInstagramBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for social_instagram is invalid. Received: " + tag);
                 }

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding with a single MaterialButton.
  */
-public abstract class ButtonBindingBase extends ViewDataBinding {
+public abstract class HeroModuleButtonCtaBinding extends ViewDataBinding {
     // views
     public final MaterialButton actionButton;
 
-    public ButtonBindingBase(Object _bindingComponent, View _root, MaterialButton actionButton) {
+    public HeroModuleButtonCtaBinding(Object _bindingComponent, View _root, MaterialButton actionButton) {
         // Zero observable fields.
         super(_bindingComponent, _root, 0
         );
@@ -27,7 +27,7 @@ public abstract class ButtonBindingBase extends ViewDataBinding {
     /**
      * Inflates the hero_module_button_cta layout; the data-binding mapper makes the binding of its root.
      */
-    public static ButtonBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static HeroModuleButtonCtaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.hero_module_button_cta, root, attachToRoot, null);
     }
 }

@@ -14,7 +14,7 @@ import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelText
 /**
  * Holds the title, thumbnail, caption and duration label of a video teaser.
  */
-public abstract class VideoTeaserBinding extends androidx.databinding.ViewDataBinding {
+public abstract class TeaserToiVideoBinding extends androidx.databinding.ViewDataBinding {
     public static final int STABLE = 0;
     public final TextView captionText;
     public final VideoDurationLabelTextView durationLabel;
@@ -25,7 +25,7 @@ public abstract class VideoTeaserBinding extends androidx.databinding.ViewDataBi
      * The parameter order (title, thumbnail, caption, duration) differs from the field order. The
      * two TextViews can be swapped without a compile error.
      */
-    public VideoTeaserBinding(Object _bindingComponent, View _root, TextView titleText, ImageView thumbnailImage, TextView captionText, VideoDurationLabelTextView durationLabel) {
+    public TeaserToiVideoBinding(Object _bindingComponent, View _root, TextView titleText, ImageView thumbnailImage, TextView captionText, VideoDurationLabelTextView durationLabel) {
         super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.thumbnailImage = thumbnailImage;
@@ -36,7 +36,7 @@ public abstract class VideoTeaserBinding extends androidx.databinding.ViewDataBi
     /**
      * Inflates teaser_toi_video into the parent (or only against it) and returns its binding.
      */
-    public static VideoTeaserBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static TeaserToiVideoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.teaser_toi_video, root, attachToRoot, null);
     }
 }

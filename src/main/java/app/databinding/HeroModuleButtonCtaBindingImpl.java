@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for the hero module, exposing its root layout and button.
  */
-public final class HeroModuleBinding extends ButtonBindingBase {
+public final class HeroModuleButtonCtaBindingImpl extends HeroModuleButtonCtaBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -24,12 +24,12 @@ public final class HeroModuleBinding extends ButtonBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public HeroModuleBinding(DataBindingComponent bindingComponent, View root) {
+    public HeroModuleButtonCtaBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: root and the button.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private HeroModuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeroModuleButtonCtaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (com.google.android.material.button.MaterialButton) bindings[1]);
 

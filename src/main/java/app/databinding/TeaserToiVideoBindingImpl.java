@@ -15,7 +15,7 @@ import ch.blick.news.fr.R;
  * Binding for a video teaser: a ConstraintLayout root with an image, a duration label and two
  * texts.
  */
-public final class TeaserVideoBinding extends VideoTeaserBinding {
+public final class TeaserToiVideoBindingImpl extends TeaserToiVideoBinding {
     /**
      * The four child ids take slots 1 to 4. Slot 0 is reserved for the root.
      */
@@ -29,12 +29,12 @@ public final class TeaserVideoBinding extends VideoTeaserBinding {
         sViewsWithIds.put(R.id.teaser_toi_video_title_text, 4);
     }
 
-    public TeaserVideoBinding(DataBindingComponent bindingComponent, View root) {
+    public TeaserToiVideoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 5 is one root plus the four mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private TeaserVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TeaserToiVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments go in the parent constructor's parameter order. Slot 2 must be a
         // VideoDurationLabelTextView in the layout, or the cast fails.
         super(bindingComponent, root, (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[4], (VideoDurationLabelTextView) bindings[2]);

@@ -13,7 +13,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 /**
  * This is a base for a web view that has an image alongside it inside a container.
  */
-public abstract class WebViewImageBaseBinding extends androidx.databinding.ViewDataBinding
+public abstract class SocialInstagramBinding extends androidx.databinding.ViewDataBinding
 {
 
     public static final int DEFAULT_VIEW_INDEX = 0;
@@ -25,7 +25,7 @@ public abstract class WebViewImageBaseBinding extends androidx.databinding.ViewD
      * The web view comes first, then the container and then the image, which is not the field
      * order.
      */
-    public WebViewImageBaseBinding(Object obj, View root, CmpAwareWebView webView, FrameLayout container, ImageView imageView) {
+    public SocialInstagramBinding(Object obj, View root, CmpAwareWebView webView, FrameLayout container, ImageView imageView) {
         super(obj, root, 0);
         this.webView = webView;
         this.container = container;
@@ -35,7 +35,7 @@ public abstract class WebViewImageBaseBinding extends androidx.databinding.ViewD
     /**
      * Inflates the social_instagram layout; the data-binding mapper makes the binding of its root.
      */
-    public static WebViewImageBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static SocialInstagramBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.social_instagram, root, attachToRoot, null);
     }
 }

@@ -11,7 +11,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 /**
  * Binds the Instagram layout, made up of a web view and a placeholder image inside a FrameLayout.
  */
-public final class InstagramBinding extends WebViewImageBaseBinding
+public final class SocialInstagramBindingImpl extends SocialInstagramBinding
 {
 
     public static final SparseIntArray viewIds;
@@ -23,12 +23,12 @@ public final class InstagramBinding extends WebViewImageBaseBinding
     }
     public long dirtyFlags;
 
-    public InstagramBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
+    public SocialInstagramBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // The count of 3 means the root plus two ids.
         this(dataBindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, root, 3, null, viewIds));
     }
 
-    private InstagramBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+    private SocialInstagramBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The root FrameLayout at slot 0 becomes the base's container.
         super(dataBindingComponent, root, (CmpAwareWebView) bindings[1], (FrameLayout) bindings[0], (ImageView) bindings[2]);
         dirtyFlags = -1L;
