@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.databinding.AbstractTextBinding
 import app.databinding.HtmlTableContainerBinding
-import app.databinding.TableLayoutBinding
-import app.databinding.TableRowBinding
+import app.databinding.HtmlTableBinding
+import app.databinding.HtmlTableRowBinding
 import app.ui.util.setHtmlText
 import app.ui.util.setLinearWeight
 import app.ui.util.setTableRowSpan
@@ -56,7 +56,7 @@ class HtmlTableViewHolder(
         }
     }
 
-    private fun createRows(htmlTableBinding: TableLayoutBinding, rows: List<HtmlTableViewHolder.Layout.Row>): List<View> {
+    private fun createRows(htmlTableBinding: HtmlTableBinding, rows: List<HtmlTableViewHolder.Layout.Row>): List<View> {
         return rows.map { row -> createRow(row, htmlTableBinding.htmlTable) }
     }
 
@@ -67,7 +67,7 @@ class HtmlTableViewHolder(
     }
 
     private fun createRow(layoutRow: Layout.Row, parent: ViewGroup): View {
-        val rowBinding: TableRowBinding = TableRowBinding.inflate(
+        val rowBinding: HtmlTableRowBinding = HtmlTableRowBinding.inflate(
                 inflater,
                 parent,
                 false
@@ -112,7 +112,7 @@ class HtmlTableViewHolder(
         // Inflated with attachToParent false so the rows can be added before the table goes into
         // the container in one addView.
         val htmlTableBinding =
-                TableLayoutBinding.inflate(
+                HtmlTableBinding.inflate(
                         inflater,
                         container,
                         false

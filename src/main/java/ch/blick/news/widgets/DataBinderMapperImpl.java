@@ -14,7 +14,7 @@ import app.databinding.SingleTextBinding;
 import app.databinding.TeaserToiBinding;
 import app.databinding.VideoPlayerBindingImpl;
 import app.databinding.TextBinding;
-import app.databinding.TableLayoutBindingImpl;
+import app.databinding.HtmlTableBindingImpl;
 import app.databinding.GalveviaItemBinding;
 import app.databinding.ChipBinding;
 import app.databinding.RenveMexResultBinding;
@@ -46,7 +46,7 @@ import app.databinding.TextItemBinding;
 import app.databinding.TeaserToiVideoBindingImpl;
 import app.databinding.VideoPlaylistTitleBindingImpl;
 import app.databinding.DataWrapperBinding;
-import app.databinding.TableRowItemBinding;
+import app.databinding.HtmlTableRowBindingImpl;
 import app.databinding.AuthorsItemBinding;
 import app.databinding.WebViewItemBinding;
 import app.databinding.SectionHeaderBindingImpl;
@@ -895,7 +895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_HTMLTABLE: {
                     if ("layout/html_table_0".equals(tag)) {
-                        return new TableLayoutBindingImpl(bindingComponent, view);
+                        return new HtmlTableBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for html_table is invalid. Received: " + tag);
                 }
@@ -913,7 +913,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_HTMLTABLEROW: {
                     if ("layout/html_table_row_0".equals(tag)) {
-                        return new TableRowItemBinding(bindingComponent, view);
+                        return new HtmlTableRowBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for html_table_row is invalid. Received: " + tag);
                 }

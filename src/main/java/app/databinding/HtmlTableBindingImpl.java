@@ -11,14 +11,14 @@ import ch.blick.news.fr.R;
  * Binding for a layout whose root is a single table layout with no bound expressions, so rebinding
  * only clears the dirty flag.
  */
-public final class TableLayoutBindingImpl extends TableLayoutBinding {
+public final class HtmlTableBindingImpl extends HtmlTableBinding {
     /**
      * Starts at -1 (all bits set) so the binding counts as pending until the first executeBindings
      * call clears it.
      */
     public long dirtyFlags = -1;
 
-    public TableLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public HtmlTableBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The layout holds one bound view, the root, so mapBindings is sized 1 and index 0 is the
         // table layout itself.
         super(bindingComponent, root, (TableLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);

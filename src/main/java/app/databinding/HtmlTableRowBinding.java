@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holder for a layout whose only bound view is a single TableRow.
  */
-public abstract class TableRowBinding extends ViewDataBinding {
+public abstract class HtmlTableRowBinding extends ViewDataBinding {
     public final TableRow tableBodyRow;
 
     /**
      * The 0 passed to the parent means this binding observes no fields, so nothing triggers a
      * rebind on its own.
      */
-    public TableRowBinding(Object _bindingComponent, View _root, TableRow tableRow) {
+    public HtmlTableRowBinding(Object _bindingComponent, View _root, TableRow tableRow) {
         super(_bindingComponent, _root, 0);
         this.tableBodyRow = tableRow;
     }
@@ -27,7 +27,7 @@ public abstract class TableRowBinding extends ViewDataBinding {
     /**
      * Inflates html_table_row into the parent (or only against it) and returns its binding.
      */
-    public static TableRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static HtmlTableRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.html_table_row, root, attachToRoot, null);
     }
 }

@@ -6,15 +6,15 @@ import android.widget.TableRow;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for a layout whose root is the TableRow that TableRowBinding keeps.
+ * Binding for a layout whose root is the TableRow that HtmlTableRowBinding keeps.
  */
-public final class TableRowItemBinding extends TableRowBinding {
+public final class HtmlTableRowBindingImpl extends HtmlTableRowBinding {
     /**
      * The -1 start value keeps the binding pending until first executed.
      */
     public long mDirtyFlags = -1L;
 
-    public TableRowItemBinding(DataBindingComponent bindingComponent, View root) {
+    public HtmlTableRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // With one slot, index 0 is the root, and it must be a TableRow for the cast.
         super(bindingComponent, root, (TableRow) mapBindings(bindingComponent, root, 1, null, null)[0]);
         // Clears the layout lookup tag on the root.

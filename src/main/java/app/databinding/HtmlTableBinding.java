@@ -11,11 +11,11 @@ import android.widget.TableLayout;
 /**
  * Base for bindings exposing one TableLayout, created with flags set to zero.
  */
-public abstract class TableLayoutBinding extends androidx.databinding.ViewDataBinding {
+public abstract class HtmlTableBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public TableLayoutBinding(final Object bindingComponent, final View root, final TableLayout tableLayoutArg) {
+    public HtmlTableBinding(final Object bindingComponent, final View root, final TableLayout tableLayoutArg) {
         super(bindingComponent, root, DEFAULT_FLAGS);
         this.htmlTable = tableLayoutArg;
     }
@@ -25,7 +25,7 @@ public abstract class TableLayoutBinding extends androidx.databinding.ViewDataBi
     /**
      * Inflates html_table into the parent (or only against it) and returns its binding.
      */
-    public static TableLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static HtmlTableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.html_table, root, attachToRoot, null);
     }
 }
