@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.FlexboxBinding
-import app.databinding.AbstractChipBinding
+import app.databinding.RecipeTagsItemBinding
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
@@ -46,7 +46,7 @@ class RecipeTagsViewHolder(
         tag: String
     ): View {
         // Passing false keeps the chip detached so addView attaches it exactly once.
-        val itemBinding = AbstractChipBinding.inflate(
+        val itemBinding = RecipeTagsItemBinding.inflate(
             layoutInflater, parent, false
         )
 

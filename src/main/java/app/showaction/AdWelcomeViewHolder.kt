@@ -3,7 +3,7 @@ package app.showaction
 import android.animation.ValueAnimator
 import app.ads.LorronoAds as AdsManager
 import app.banner.scroll.ScrollCallback
-import app.databinding.AbstractFrameBinding
+import app.databinding.AdWelcomeBinding
 import app.extensions.addTo
 import app.widget4.Reloadable
 import app.widget4.WidgetController
@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /** The binding's only view is the container the welcome ad is put in. */
-private val AbstractFrameBinding.adWelcomeFrameContainer get() = frameLayout
+private val AdWelcomeBinding.adWelcomeFrameContainer get() = frameLayout
 
 class AdWelcomeViewHolder(
-  private val binding: AbstractFrameBinding
+  private val binding: AdWelcomeBinding
 ) : WidgetViewHolder(
   binding.root
 ), Reloadable {

@@ -13,13 +13,13 @@ import ch.blick.news.widgets.widgets.sport.pellalia.ui.PelriNiaView
 import ch.blick.news.widgets.widgets.videocarousel.ui.VideoCarouselView
 
 import app.databinding.ImageViewBinding as TeltaRoStudioBinding
-import app.databinding.AbstractFrameBinding as AdWelcomeBinding
+import app.databinding.AdWelcomeBinding
 import app.databinding.AuthorsBinding
 import app.databinding.AuthorHeadLineBinding
 import app.databinding.SolroRiaBinding
 import app.databinding.BrandBoxBinding
 import app.databinding.RootLayoutBaseBinding as BulletPointsBinding
-import app.databinding.RecyclerSectionBaseBinding as CarouselBinding
+import app.databinding.CarouselBinding
 import app.databinding.MaterialButtonBaseBinding as CommentingBinding
 import app.databinding.RalraFenDividerBinding
 import app.databinding.TextLabelBinding as RalraFenEmptyBinding

@@ -16,7 +16,7 @@ import app.databinding.VideoPlayerBindingImpl;
 import app.databinding.TextBinding;
 import app.databinding.HtmlTableBindingImpl;
 import app.databinding.GalveviaItemBinding;
-import app.databinding.ChipBinding;
+import app.databinding.RecipeTagsItemBindingImpl;
 import app.databinding.RenveMexResultBinding;
 import app.databinding.SportLiveEventLargeSkiRacerBindingImpl;
 import app.databinding.SoccerXsmallBinding;
@@ -25,7 +25,7 @@ import app.databinding.TeaserToiCommercialBinding;
 import app.databinding.VideoPlayerBlockerBinding;
 import app.databinding.CueLoadMoreBinding;
 import app.databinding.HtmlTableCellBindingImpl;
-import app.databinding.FrameRootLayoutBinding;
+import app.databinding.AdWelcomeBindingImpl;
 import app.databinding.MoreAboutBindingImpl;
 import app.databinding.LorronoAdBannerLayoutBinding;
 import app.databinding.RenveMexScheduleLayoutBinding;
@@ -102,7 +102,7 @@ import app.databinding.TopListBindingImpl;
 import app.databinding.VideoZattooBinding;
 import app.databinding.MelsaToBinding;
 import app.databinding.ImageGalleryItemBinding;
-import app.databinding.CarouselSectionBinding;
+import app.databinding.CarouselBindingImpl;
 import app.databinding.RecipeIngredientsBindingImpl;
 import app.databinding.LanvaRaBinding;
 import app.databinding.DaltaTixEventF1Binding;
@@ -742,7 +742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ADWELCOME: {
                     if ("layout/ad_welcome_0".equals(tag)) {
-                        return new FrameRootLayoutBinding(bindingComponent, view);
+                        return new AdWelcomeBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ad_welcome is invalid. Received: " + tag);
                 }
@@ -787,7 +787,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_CAROUSEL: {
                     if ("layout/carousel_0".equals(tag)) {
-                        return new CarouselSectionBinding(bindingComponent, view);
+                        return new CarouselBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for carousel is invalid. Received: " + tag);
                 }
@@ -1068,7 +1068,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_RECIPETAGSITEM: {
                     if ("layout/recipe_tags_item_0".equals(tag)) {
-                        return new ChipBinding(bindingComponent, view);
+                        return new RecipeTagsItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for recipe_tags_item is invalid. Received: " + tag);
                 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.action.CarouselAction
 import app.carousel.action.SmoothScrollToPositionAction
-import app.databinding.RecyclerSectionBaseBinding
+import app.databinding.CarouselBinding
 import app.extensions.addTo
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.inject
@@ -20,7 +20,7 @@ import widgetlist.WidgetListAdapter
 import widgetlist.WidgetSpacingDecoration
 
 class CarouselView(
-    private val binding: RecyclerSectionBaseBinding
+    private val binding: CarouselBinding
 ) : WidgetViewHolder(binding.root), Reloadable {
 
     private val adapter: WidgetListAdapter by inject(WidgetListAdapter::class.java)

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds the carousel section layout. Slot 0 is the root LinearLayout, slot 1 the section header
  * and slot 2 the RecyclerView.
  */
-public final class CarouselSectionBinding extends RecyclerSectionBaseBinding {
+public final class CarouselBindingImpl extends CarouselBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
@@ -25,11 +25,11 @@ public final class CarouselSectionBinding extends RecyclerSectionBaseBinding {
     VIEW_IDS.put(R.id.carousel_recycler_view, 2);
   }
 
-  public CarouselSectionBinding(DataBindingComponent bindingComponent, View root) {
+  public CarouselBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 3 is the number of slots: 0 to 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
   }
-  private CarouselSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CarouselBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (RecyclerView) bindings[2]
         , (SectionHeaderView) bindings[1]
         );

@@ -11,7 +11,7 @@ import com.google.android.material.chip.Chip;
 /**
  * Binding whose root view is a single chip.
  */
-public final class ChipBinding extends AbstractChipBinding {
+public final class RecipeTagsItemBindingImpl extends RecipeTagsItemBinding {
 
     /**
      * Starts at -1 (all bits set) so the binding counts as pending until the first executeBindings
@@ -19,7 +19,7 @@ public final class ChipBinding extends AbstractChipBinding {
      */
     public long dirtyFlags = -1;
 
-    public ChipBinding(
+    public RecipeTagsItemBindingImpl(
             DataBindingComponent bindingComponent,
             View root
     ) {

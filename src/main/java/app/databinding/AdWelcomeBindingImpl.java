@@ -8,13 +8,13 @@ import ch.blick.news.fr.R;
 /**
  * Binds a layout whose only mapped view is its root frame, so there is no id map.
  */
-public final class FrameRootLayoutBinding extends AbstractFrameBinding {
+public final class AdWelcomeBindingImpl extends AdWelcomeBinding {
     /**
      * Starts at -1, all bits set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     public long mDirtyFlags = -1;
 
-    public FrameRootLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public AdWelcomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot with a null id map: slot 0 is the root, cast to FrameLayout.
         super(bindingComponent, root, (FrameLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.frameLayout.setTag(null);

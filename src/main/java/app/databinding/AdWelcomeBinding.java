@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding whose only view is a frame layout.
  */
-public abstract class AbstractFrameBinding extends ViewDataBinding {
+public abstract class AdWelcomeBinding extends ViewDataBinding {
 
     /**
      * No observable fields are tracked by this binding.
@@ -21,7 +21,7 @@ public abstract class AbstractFrameBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
 
-    public AbstractFrameBinding(
+    public AdWelcomeBinding(
             Object bindingComponent,
             View root,
             FrameLayout layout
@@ -34,7 +34,7 @@ public abstract class AbstractFrameBinding extends ViewDataBinding {
     /**
      * Inflates the ad_welcome layout; the data-binding mapper makes the binding of its root.
      */
-    public static AbstractFrameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static AdWelcomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.ad_welcome, root, attachToRoot, null);
     }
 }

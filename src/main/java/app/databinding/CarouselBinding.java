@@ -14,12 +14,12 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 /**
  * Holds a section header above a RecyclerView and observes no fields.
  */
-public abstract class RecyclerSectionBaseBinding extends ViewDataBinding {
+public abstract class CarouselBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final RecyclerView recyclerView;
     public final SectionHeaderView carouselSectionHeaderView;
 
-    public RecyclerSectionBaseBinding(Object bindingComponent, View root, RecyclerView recyclerView, SectionHeaderView sectionHeaderView) {
+    public CarouselBinding(Object bindingComponent, View root, RecyclerView recyclerView, SectionHeaderView sectionHeaderView) {
         // Zero observable fields; the list's adapter is attached by callers.
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
@@ -33,7 +33,7 @@ public abstract class RecyclerSectionBaseBinding extends ViewDataBinding {
     /**
      * Inflates the carousel layout; the data-binding mapper makes the binding of its root.
      */
-    public static RecyclerSectionBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static CarouselBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.carousel, root, attachToRoot, null);
     }
 }

@@ -13,7 +13,7 @@ import ch.blick.news.fr.R;
 /**
  * Binding whose root view is a single chip.
  */
-public abstract class AbstractChipBinding extends ViewDataBinding {
+public abstract class RecipeTagsItemBinding extends ViewDataBinding {
 
     /**
      * No observable fields, so the superclass is told to track 0 of them.
@@ -22,7 +22,7 @@ public abstract class AbstractChipBinding extends ViewDataBinding {
 
     public final Chip chip;
 
-    public AbstractChipBinding(
+    public RecipeTagsItemBinding(
             Object bindingComponent,
             View root,
             Chip chipView
@@ -35,7 +35,7 @@ public abstract class AbstractChipBinding extends ViewDataBinding {
     /**
      * Inflates recipe_tags_item, the one layout this binding is made for.
      */
-    public static AbstractChipBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static RecipeTagsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.recipe_tags_item, root, attachToRoot, null);
     }
 }
