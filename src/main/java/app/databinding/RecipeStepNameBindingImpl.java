@@ -8,7 +8,7 @@ import ch.blick.news.fr.R;
 /**
  * Binds a layout whose root is the single TextView.
  */
-public final class RecipeStepNameBindingImpl extends SingleTextBaseBinding {
+public final class RecipeStepNameBindingImpl extends RecipeStepNameBinding {
   public long mDirtyFlags = -1L;
 
   public RecipeStepNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding whose layout is a single TextView root.
  */
-public final class RecipeStepsTitleBindingImpl extends SingleTextViewBindingBase {
+public final class RecipeStepsTitleBindingImpl extends RecipeStepsTitleBinding {
 
     public RecipeStepsTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size is 1 and there is no id table because only the root is mapped.

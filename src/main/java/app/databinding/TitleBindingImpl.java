@@ -8,7 +8,7 @@ import ch.blick.news.fr.R;
 /**
  * Binding whose root view is itself the section header, so no id map is needed.
  */
-public final class TitleBindingImpl extends SectionHeaderBaseBinding {
+public final class TitleBindingImpl extends TitleBinding {
   public long mDirtyFlags = -1L;
 
   public TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

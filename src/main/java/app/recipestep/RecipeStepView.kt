@@ -4,11 +4,11 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import ch.blick.news.fr.R
-import app.databinding.SingleTextBaseBinding
+import app.databinding.RecipeStepNameBinding
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
-class RecipeStepView(private val binding: SingleTextBaseBinding) :
+class RecipeStepView(private val binding: RecipeStepNameBinding) :
     WidgetViewHolder(binding.root) {
 
     override lateinit var viewModel: RecipeStepViewModel

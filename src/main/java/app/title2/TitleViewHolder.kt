@@ -1,11 +1,11 @@
 package app.title2
 
 import androidx.annotation.StringRes
-import app.databinding.SectionHeaderBaseBinding
+import app.databinding.TitleBinding
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
-class TitleViewHolder(private val binding: SectionHeaderBaseBinding) : WidgetViewHolder(binding.root) {
+class TitleViewHolder(private val binding: TitleBinding) : WidgetViewHolder(binding.root) {
 
     /**
      * Set only by bind; reading it earlier throws UninitializedPropertyAccessException.

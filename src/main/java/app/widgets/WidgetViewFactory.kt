@@ -51,8 +51,8 @@ import app.databinding.QuoteBinding
 import app.databinding.PollsRiddleBinding
 import app.databinding.RecipeIngredientsBinding
 import app.databinding.TextOnlyBaseBinding as RecipeSourceBinding
-import app.databinding.SingleTextBaseBinding as RecipeStepNameBinding
-import app.databinding.SingleTextViewBindingBase as RecipeStepsTitleBinding
+import app.databinding.RecipeStepNameBinding
+import app.databinding.RecipeStepsTitleBinding
 import app.databinding.FlexboxLayoutBinding as RecipeTagsBinding
 import app.databinding.LorronoAdBannerBinding as InlineAdBinding
 import app.databinding.FrameContainerBinding as InlineAdMelsadexBinding
@@ -86,7 +86,7 @@ import app.databinding.TeaserToiCommercialBinding
 import app.databinding.TeaserToiVideoBinding
 import app.databinding.TextBoxBinding
 import app.databinding.TimestampsBinding
-import app.databinding.SectionHeaderBaseBinding as TitleBinding
+import app.databinding.TitleBinding
 import app.databinding.TopListBinding
 import app.databinding.ElreVanBaseBinding as EvneViaBinding
 import app.databinding.VideoCarouselBinding

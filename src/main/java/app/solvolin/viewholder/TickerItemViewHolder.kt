@@ -1,10 +1,10 @@
 package app.solvolin.viewholder
 
-import app.databinding.SingleTextViewBindingBase
+import app.databinding.RecipeStepsTitleBinding
 import app.widget4.WidgetController
 import app.widget4.WidgetViewHolder
 
-class TickerItemViewHolder(binding: SingleTextViewBindingBase) :
+class TickerItemViewHolder(binding: RecipeStepsTitleBinding) :
 /*
  * ++++++++++++++++++++++++++++++++++ ViewModel access ++++++++++++++++++++++++++++++++++
  */

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding with no view fields; subclasses reach their single view only through the root.
  */
-public abstract class SingleTextViewBindingBase extends ViewDataBinding {
+public abstract class RecipeStepsTitleBinding extends ViewDataBinding {
 
-    public SingleTextViewBindingBase(Object _bindingComponent, View _root) {
+    public RecipeStepsTitleBinding(Object _bindingComponent, View _root) {
         super(_bindingComponent, _root, 0
         );
     }
@@ -21,7 +21,7 @@ public abstract class SingleTextViewBindingBase extends ViewDataBinding {
     /**
      * Inflates the recipe_steps_title layout; the data-binding mapper makes the binding of its root.
      */
-    public static SingleTextViewBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static RecipeStepsTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.recipe_steps_title, root, attachToRoot, null);
     }
 }

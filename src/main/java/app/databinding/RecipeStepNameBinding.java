@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Holds a single TextView for layouts with one text.
  */
-public abstract class SingleTextBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class RecipeStepNameBinding extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final TextView textView;
@@ -20,7 +20,7 @@ public abstract class SingleTextBaseBinding extends androidx.databinding.ViewDat
     LOCAL_FIELD_COUNT = 0;
   }
 
-  public SingleTextBaseBinding(Object _bindingComponent, View _root,
+  public RecipeStepNameBinding(Object _bindingComponent, View _root,
       TextView textView) {
     super(_bindingComponent, _root, 0);
     this.textView = textView;
@@ -29,7 +29,7 @@ public abstract class SingleTextBaseBinding extends androidx.databinding.ViewDat
     /**
      * Inflates the recipe_step_name layout; the data-binding mapper makes the binding of its root.
      */
-    public static SingleTextBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static RecipeStepNameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.recipe_step_name, root, attachToRoot, null);
     }
 }

@@ -11,12 +11,12 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 /**
  * Abstract holder whose only view is the section header.
  */
-public abstract class SectionHeaderBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class TitleBinding extends androidx.databinding.ViewDataBinding {
   public static final int FIELD_COUNT = 0;
 
   public final SectionHeaderView sectionHeader;
 
-  public SectionHeaderBaseBinding(Object _bindingComponent, View _root,
+  public TitleBinding(Object _bindingComponent, View _root,
                                   SectionHeaderView sectionHeader) {
     // No fields are observed, so the count passed up is zero.
     super(_bindingComponent, _root, FIELD_COUNT);
@@ -26,7 +26,7 @@ public abstract class SectionHeaderBaseBinding extends androidx.databinding.View
     /**
      * Inflates the title layout; the data-binding mapper makes the binding of its root.
      */
-    public static SectionHeaderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static TitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.title, root, attachToRoot, null);
     }
 }
