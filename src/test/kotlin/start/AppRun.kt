@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
@@ -97,6 +99,9 @@ class AppRun {
         assertTrue("'$expected' not shown on ${top.javaClass.simpleName}: $texts", expected in texts)
     }
 
+    /** Whether [step] clicks through onboarding; a walk that taps its buttons itself turns it off. */
+    var clicksThroughOnboarding = true
+
     /** Idles the main thread, follows a started activity, hands a finished one's result back, clicks through onboarding. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -114,7 +119,7 @@ class AppRun {
             stack.last().controller.resume()
             return
         }
-        if (top.javaClass.simpleName.startsWith("Onboarding")) clickableViews(top.window.decorView).lastOrNull()?.performClick()
+        if (clicksThroughOnboarding && top.javaClass.simpleName.startsWith("Onboarding")) clickableViews(top.window.decorView).lastOrNull()?.performClick()
     }
 
     /** The user declines the runtime permissions that the screen asks for, as a first run without them. */
@@ -147,6 +152,62 @@ class AppRun {
         else -> emptyList()
     }
 
+    /** The view with [id] once the screen on top shows it. */
+    fun waitFor(id: Int): View {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            top.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            step()
+        }
+        error("${top.resources.getResourceEntryName(id)} not shown on ${top.javaClass.simpleName}: ${visibleTexts(top.window.decorView)}")
+    }
+
+    /**
+     * A finger's tap at the middle of [view], sent to its window as the screen sends it: fails when the view is 0 px,
+     * lies off its window, or another view takes the tap. With [lift] false the finger slides off (the tap is cancelled):
+     * the view is only tried.
+     */
+    fun touch(view: View, lift: Boolean = true) {
+        val name = "${view.javaClass.simpleName} ${if (view.id > 0) view.resources.getResourceEntryName(view.id) else ""} on ${top.javaClass.simpleName}"
+        val root = view.rootView
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue("$name is ${view.width}x${view.height} px", view.isShown && view.width > 0 && view.height > 0)
+        assertTrue("$name at ($x, $y) is off its ${root.width}x${root.height} window", x < root.width && y < root.height && x >= 0 && y >= 0)
+        var reached = false
+        view.setOnTouchListener { _, _ -> reached = true; false }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, if (lift) MotionEvent.ACTION_UP else MotionEvent.ACTION_CANCEL)) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        view.setOnTouchListener(null)
+        assertTrue("a tap on the middle of $name, at ($x, $y), does not reach it", reached)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Tries each control that the screen on top shows outside its lists, as [touch] does without lifting the finger. */
+    fun triesControls(root: View = top.window.decorView) {
+        fun controls(view: View, seen: android.graphics.Rect?): List<View> {
+            val middle = IntArray(2).also(view::getLocationInWindow).let { Pair(it[0] + view.width / 2, it[1] + view.height / 2) }
+            return when {
+                !view.isShown || view is androidx.recyclerview.widget.RecyclerView || view is android.widget.AdapterView<*> -> emptyList()
+                // In a scrolled view, only what it shows now.
+                seen != null && !seen.contains(middle.first, middle.second) -> emptyList()
+                view.isClickable && view.isEnabled -> listOf(view)
+                view is ViewGroup -> {
+                    val scrolled = (view is android.widget.ScrollView || view is androidx.core.widget.NestedScrollView || view is android.widget.HorizontalScrollView)
+                    val shown = if (scrolled) IntArray(2).also(view::getLocationInWindow).let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } else seen
+                    (0 until view.childCount).flatMap { controls(view.getChildAt(it), shown) }
+                }
+                else -> emptyList()
+            }
+        }
+        controls(root, null).forEach { touch(it, lift = false) }
+    }
+
     fun clickableViews(view: View): List<View> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { clickableViews(view.getChildAt(it)) }
@@ -171,7 +232,7 @@ class AppRun {
     private fun pageTitle(page: JsonElement): String = page.asJsonObject["metadata"].asJsonObject["title"].asString
 
     /** The first teaser of the page's content, in document order. */
-    private fun firstTeaserTitle(element: JsonElement): String? = when {
+    fun firstTeaserTitle(element: JsonElement): String? = when {
         element.isJsonObject && element.asJsonObject.has("articleId") && element.asJsonObject.has("title") ->
             element.asJsonObject["title"].asString
         element.isJsonObject -> element.asJsonObject.entrySet().firstNotNullOfOrNull { firstTeaserTitle(it.value) }

@@ -1,22 +1,33 @@
 package start
 
 import org.junit.ClassRule
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import app.article2.ArticleFragment
 import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
+import com.auth0.android.provider.AuthenticationActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.HttpException
 import section2.SectionFragment
 import timber.log.Timber
+import java.time.Duration
 
 /**
  * The app's start, as a phone runs it: the Application from the manifest, the launcher activity with the
@@ -105,6 +116,58 @@ class AppStartTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline && activity.supportFragmentManager.fragments.none { it is SectionFragment && it.isResumed }) run.step()
         assertTrue("no section opened: ${activity.supportFragmentManager.fragments}", activity.supportFragmentManager.fragments.any { it is SectionFragment && it.isResumed })
+    }
+
+    /**
+     * A first run on a phone of 360 by 740 dp, by touch: the onboarding's buttons, the home toolbar's sign-in, the menu
+     * tab, its push settings and a switch there, then a home teaser, and its article's share and gift sheets. Each tap
+     * must reach its control, and on each screen every control outside a list must be at least 1 px, on the screen and
+     * reached by a tap at its middle.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    fun firstRunByTouchOnASmallPhone() {
+        val app = RuntimeEnvironment.getApplication()
+        // A browser on the phone, for the sign-in page.
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser)
+        run.clicksThroughOnboarding = false
+        run.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        for (button in listOf(R.id.onboarding_welcome_cta_button, R.id.onboarding_location_cta_button, R.id.onboarding_push_notifications_save_button)) {
+            val shown = run.waitFor(button)
+            run.triesControls()
+            run.touch(shown)
+        }
+        val first = run.firstTeaserTitle(run.page("index"))!!
+        run.waitUntilShown(first, "home")
+        run.triesControls()
+        // The activities started so far are on the run's stack: the sign-in page is the next one started.
+        while (shadowOf(run.top).nextStartedActivity != null) continue
+        run.touch(run.waitFor(R.id.immersive_toolbar_user_image))
+        val signIn = (1..50).firstNotNullOfOrNull { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(run.top).nextStartedActivity }
+        assertEquals(AuthenticationActivity::class.java.name, signIn?.component?.className)
+        // The sign-in page is the provider's, in the browser: the run does not open it.
+        shadowOf(run.top).nextStartedActivityForResult
+
+        run.touch(run.waitFor(R.id.item_bottom_navigation_menu))
+        run.waitUntilShown("Dossier climat", "menu")
+        run.triesControls()
+        run.touch(run.waitFor(R.id.menu_settings_item_push_notification_text))
+        val news = run.waitFor(R.id.push_notifications_news_switch)
+        run.triesControls()
+        run.touch(news)
+        run.top.onBackPressed()
+        run.touch(run.waitFor(R.id.menu_bottom_navigation).findViewById<View>(R.id.item_bottom_navigation_home)!!)
+
+        run.touch(generateSequence(run.scrollUntilShown(first)) { it.parent as? View }.first { it.hasOnClickListeners() })
+        run.waitUntilShown("Le Conseil fédéral a présenté mardi son plan pour atteindre la neutralité climatique d'ici 2050.", "article")
+        val share = run.waitFor(R.id.toolbar_share_image)
+        run.triesControls()
+        run.touch(share)
+        run.triesControls(ShadowDialog.getLatestDialog().window!!.decorView)
+        ShadowDialog.getLatestDialog().dismiss()
+        run.touch(run.waitFor(R.id.toolbar_gift_sharing_image))
+        run.triesControls(ShadowDialog.getLatestDialog().window!!.decorView)
     }
 
     companion object {
