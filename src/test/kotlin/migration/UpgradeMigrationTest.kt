@@ -1,6 +1,8 @@
 package migration
 
+import android.content.Context
 import android.content.SharedPreferences
+import app.di9.createAppModule
 import androidx.fragment.app.FragmentActivity
 import app.onboarding4.OnboardingWelcomeFragment
 import belbeno.BelbeNoFragment
@@ -8,14 +10,18 @@ import ch.blick.news.fr.R
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import onboarding.OnboardingStatus
 import onboarding.OnboardingStatusRepository
+import onboarding2.NotificationsKeyReset
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.AppRun
@@ -56,6 +62,16 @@ class UpgradeMigrationTest {
         assertTrue("texts: $texts", texts.containsAll(listOf(app.getString(R.string.onboarding_welcome_title_text), app.getString(R.string.onboarding_welcome_subtitle_text))))
         assertFalse("screens: $screens", BelbeNoFragment::class.java.name in screens)
         assertTrue(run.top is NewsContainerActivity)
+    }
+
+    @Test
+    fun theAppModuleBringsTheMigrationStepsIntoTheContainerItIsLoadedInto() {
+        val app = RuntimeEnvironment.getApplication()
+        val preferences = module { factory { AppPreferences(app.getSharedPreferences("preference", Context.MODE_PRIVATE)) } }
+
+        val koin = koinApplication { modules(preferences, createAppModule()) }.koin
+
+        assertNotNull(koin.getOrNull<NotificationsKeyReset>())
     }
 
     companion object {

@@ -80,9 +80,9 @@ object ModuleDefinition {
     val moduleDefinition: org.koin.core.module.Module.() -> Unit = { configure() }
 
     private fun org.koin.core.module.Module.configure() {
-        // Includes the browser module first, so its definitions sit alongside the ones added below
-        // and can be resolved by these factories.
-        org.koin.core.context.loadKoinModules(createBrowserModule())
+        // Includes the browser module, so its definitions sit alongside the ones added below and
+        // can be resolved by these factories.
+        includes(createBrowserModule())
 
         factory(AppVersionMapper::class, ResponseMapperFactory.instance)
 
