@@ -11,9 +11,8 @@ import weather.WeatherParser
 import weather.WeatherRepository
 
 /**
- * Koin definition for WeatherRepository. The Retrofit instance is resolved with the base URL taken
- * from AppComponents, so the service always points at whatever resultHandler reports when this
- * definition runs.
+ * Koin definition for WeatherRepository. The Retrofit instance is resolved with the weather API base
+ * URL taken from AppComponents (links), as it reads when this definition runs.
  */
 internal object WeatherRepositoryDefinition : (Scope, ParametersHolder) -> WeatherRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WeatherRepository {

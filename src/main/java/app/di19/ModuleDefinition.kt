@@ -226,7 +226,7 @@ object ModuleDefinition : (Module) -> Unit {
     }
 
     /**
-     * The build version is read from Configuration once, while the bean is built, and is passed
+     * The build language is read from Configuration once, while the bean is built, and is passed
      * in as a plain value. A later change to the configuration does not reach an existing builder.
      */
     object ProfileUseCaseFactory : (Scope, ParametersHolder) -> TrackingIdBuilder {

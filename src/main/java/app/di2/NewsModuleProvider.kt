@@ -187,19 +187,19 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
     // View model scoped to the fastlane fragment
     val scopeQualifier = org.koin.core.qualifier.TypeQualifier(CydeVoFragment::class)
     val scopeDsl = org.koin.dsl.ScopeDSL(scopeQualifier, this)
-    // The three parameters are destructured by position, so callers must pass metadata, widget id
-    // and article ids in exactly this order. Because all three are Strings or untyped at the call
+    // The three parameters are destructured by position, so callers must pass metadata, article id
+    // and widget id in exactly this order. Because both ids are Strings or untyped at the call
     // site, a swap would not fail to compile.
-    val viewModelDefinition = org.koin.core.definition.BeanDefinition(scopeDsl.scopeQualifier, cydevo.presenter.CydeVoViewModel::class, null, { (cydeVoMetadata: CydeVoMetadata, widgetId: String, articleIds: String) ->
+    val viewModelDefinition = org.koin.core.definition.BeanDefinition(scopeDsl.scopeQualifier, cydevo.presenter.CydeVoViewModel::class, null, { (cydeVoMetadata: CydeVoMetadata, articleId: String, widgetId: String?) ->
         val navigationController: NavigationController = get(NavigationController::class, null, null)
         // Built inline rather than registered, so every view model gets its own paging source and
-        // paging state. The widget id doubles as the source URL here and as sourceWidgetId below.
+        // paging state.
         val pagingSource = CydeVoPagingSource(
             cydeVoFirstPageRepository = get(AdListStore::class, null, null),
             bitesRemoteDataSource = get(BitesRepository::class, null, null),
             computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
-            sourceArticleId = widgetId,
-            sourceWidgetId = articleIds
+            sourceArticleId = articleId,
+            sourceWidgetId = widgetId
         )
         val pagingLoader = PageLoader(
             computationScheduler = get(Scheduler::class, org.koin.core.qualifier.named("computationScheduler"), null),
@@ -216,7 +216,7 @@ fun newsModule(): org.koin.core.module.Module = org.koin.dsl.module {
             preference = get(AppPreferences::class, null, null),
             shareMessageProvider = get(CydeVoShareText::class, null, null),
             shareUrlProvider = get(CydeVoShareUrlProvider::class, null, null),
-            sourceArticleId = widgetId,
+            sourceArticleId = articleId,
             uiScheduler = get(Scheduler::class, org.koin.core.qualifier.named("uiScheduler"), null),
         )
     }, org.koin.core.definition.Kind.Factory, emptyList())
