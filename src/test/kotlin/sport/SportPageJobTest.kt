@@ -53,6 +53,12 @@ class SportPageJobTest {
         val texts = run.visibleTexts(run.top.window.decorView)
         val tile = listOf("Autres matchs", "Genève-Servette", "4", "Lausanne HC", "2", "Finished", "National League")
         assertTrue("hockey tile not shown: $texts", java.util.Collections.indexOfSubList(texts, tile) >= 0)
+        // The soccer tile, next to it, shows each team's name in its name view (and so its score in its score view).
+        val tiles = run.top.findViewById<RecyclerView>(R.id.sport_related_matches_recycler_view)!!
+        tiles.scrollBy(tiles.width, 0)
+        run.step()
+        assertEquals(R.id.sport_related_matches_tile_home_competitor_name_text, run.textView(tiles, "FC Sion")?.id)
+        assertEquals(R.id.sport_related_matches_tile_away_competitor_name_text, run.textView(tiles, "FC Bâle")?.id)
     }
 
     // The live center widget: its web view loads the live center page for the page's match.

@@ -18,8 +18,8 @@ public final class PelriNiaTileBinding extends PellaLiaSoccerTileBinding {
     }
 
     private PelriNiaTileBinding(DataBindingComponent component, View rootView, Object[] bindings) {
-        super(component, rootView, (ImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[7],
-            (TextView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4],
+        super(component, rootView, (ImageView) bindings[5], (TextView) bindings[7], (TextView) bindings[6],
+            (TextView) bindings[1], (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3],
             (View) bindings[10], (TextView) bindings[12], (View) bindings[8], (TextView) bindings[11],
             (TextView) bindings[9]);
         ((ConstraintLayout) bindings[0]).setTag(null);
