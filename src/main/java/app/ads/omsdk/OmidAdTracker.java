@@ -372,11 +372,11 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
             // The loaded flag must be set before flushing, because the replayed handlers go
             // through the same session.
             loadedSession.i = true;
+            // This is set before the flush, so the replayed handlers send their events instead of
+            // adding themselves back to the queue.
+            sessionStarted = true;
             // replay the events that arrived before the session was started
             this.deferredActions.flush();
-            // This is set after the flush, so replayed handlers still see sessionStarted false.
-            // Until it is set, they add themselves back to the queue instead of sending events.
-            sessionStarted = true;
         } else {
             for (VerificationResource v : verifications) {
                 for (String url : v.trackingUrls) {
