@@ -59,8 +59,8 @@ class ConfigManager(
         AdLogger.info("Config Manager: Config url: ${if (configUrl.isEmpty()) "app assets" else configUrl}")
 
         // Loading runs on the async manager, so the reading, parsing and listener callbacks below
-        // happen off the caller's thread; configReady and configFailed are plain fields with no
-        // synchronization.
+        // happen off the caller's thread; the observe methods check the state and register their
+        // listener under the same lock that notifyListeners holds.
         asyncManager.runOnBackground { readConfigText(this) }
     }
 
@@ -218,10 +218,10 @@ class ConfigManager(
             plainJson = it.plainJson
 
             AdLogger.info("Config Manager: Config successfully loaded from cache")
-            // Unlike parseConfig, listeners here are notified before configReady is set, so a
-            // listener calling isEnabled() during the callback still sees false.
-            notifyListeners { onConfigReady(it) }
+            // As in parseConfig, configReady is set before notifying, so a caller that checks it
+            // after the notification answers at once instead of waiting for a later load.
             configReady = true
+            notifyListeners { onConfigReady(it) }
             applyPrebidSettings()
         }
     }
@@ -255,6 +255,7 @@ class ConfigManager(
         return configUrl
     }
 
+    @Synchronized
     override fun observeConfig(onConfigReadyCallback: (LorronoAdConfigCompletion) -> Unit) {
         // Three outcomes: ready answers at once, a failed load answers at once with an error,
         // otherwise the callback waits as a one-shot listener.
@@ -289,6 +290,7 @@ class ConfigManager(
         }
     }
 
+    @Synchronized
     override fun observeConfigUrl(onConfigReadyCallback: (url: String?) -> Unit) {
         val isEnabled = this.isEnabled()
         if (isEnabled) {
@@ -316,6 +318,7 @@ class ConfigManager(
         }
     }
 
+    @Synchronized
     override fun loadConfig(category: String, placementOrAlias: String, pagetype: String?, onConfigReadyCallback: (configData: Map<String, Any>?, error: LorronoAdError?) -> Unit) {
         // Unlike observeConfig, there is no configFailed branch here, so after a failed load the
         // callback waits until a later load finishes.
@@ -347,10 +350,12 @@ class ConfigManager(
         }
     }
 
+    @Synchronized
     override fun addListener(listener: AdConfigProvider.AdConfigListener) {
         listeners.add(listener)
     }
 
+    @Synchronized
     override fun removeListener(listener: AdConfigProvider.AdConfigListener) {
         listeners.remove(listener)
     }

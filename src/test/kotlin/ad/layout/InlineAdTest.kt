@@ -10,12 +10,17 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.TextView
 import ad.model.AdModel
+import ads.config.ConfigManager
+import app.ads.sdk.LorronoAdSdk
+import app.ads.LorronoAds
+import app.consent.prefs.ConsentPreferences
 import app.modules.WidgetType
 import app.widget4.WidgetEvent
 import app.widgets.WidgetPresenterFactory
 import app.widgets.WidgetViewFactory
 import ch.blick.news.fr.R
 import io.reactivex.rxjava3.subjects.PublishSubject
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,11 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import start.AppRun
 import timber.log.Timber
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** An ad slot of a page (AD_LORRONO) as the app's widget factories build it; the ad stand-in has no fill. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +77,27 @@ class InlineAdTest {
         assertTrue(logged.toString(), logged.any { it.startsWith("LorronoAdBanner: error: ") && "message=No fill." in it })
         assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.lorrono_ad_banner_view)!!.visibility)
         assertEquals(View.VISIBLE, holder.itemView.findViewById<TextView>(R.id.lorrono_ad_label_txt)!!.visibility)
+    }
+
+    @Test
+    fun slotAskingWhileTheCachedConfigIsAnnouncedGetsIt() {
+        // The config server can't be reached, so the ad config comes from the cache.
+        Timber.plant(recorder)
+        val app = RuntimeEnvironment.getApplication()
+        LorronoAdSdk.initialize(app, LorronoAds.AdsConfiguration(configUrl = ""))
+        ConsentPreferences.init(app)
+        ConsentPreferences.setRemoteConfig("{}")
+        val config = ConfigManager(app, null, LorronoAdSdk.getAsyncManager(), LorronoAdSdk.getGson(), OkHttpClient(), LorronoAdSdk.getInitializerManager())
+        val announcing = CountDownLatch(1)
+        val asked = CountDownLatch(1)
+        config.observeConfig { announcing.countDown(); asked.await(1, TimeUnit.SECONDS) }
+        config.configure("http://127.0.0.1:1/config", "MobileAppAndroid")
+        assertTrue(announcing.await(10, TimeUnit.SECONDS))
+        // A second slot asks while the load is telling the first one.
+        val answered = CountDownLatch(1)
+        config.observeConfig { answered.countDown() }
+        asked.countDown()
+        assertTrue(answered.await(5, TimeUnit.SECONDS))
     }
 
     private fun waitFor(done: () -> Boolean) {
