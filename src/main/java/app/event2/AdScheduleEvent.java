@@ -7,6 +7,7 @@ import app.playback.PlaybackListener;
 import app.serialization.ScheduleItemJson;
 
 public final class AdScheduleEvent extends Event2 {
+    public com.google.android.gms.internal.measurement.f1_2 schedule;
 
     public final class AdScheduleData extends com.google.android.gms.internal.measurement.f1_2 {
         protected AdScheduleData() {
@@ -18,11 +19,10 @@ public final class AdScheduleEvent extends Event2 {
         super(listener);
 
         // Parses only when data is non-null and has an "adschedule" key. A JSONException is
-        // printed, and the event still gets constructed.
+        // printed, schedule stays null, and the event still gets constructed.
         if (data != null && data.has("adschedule")) {
             try {
-                AdScheduleData _data = (AdScheduleData)
-                        ScheduleItemJson.parseScheduleItem(data);
+                schedule = ScheduleItemJson.parseScheduleItem(data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
