@@ -47,7 +47,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 		// Current position plus 10 seconds, e.g. 42.0 gives 52.0. There is no upper bound check
 		// here.
 		double value = PlayerController.config.position + 10.0;
-		PlayerController.setVolume(value);
+		((PlaybackAdapter) PlayerController.playbackAdapter).seekTo(value);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 		PlayerController controller = (PlayerController) player;
 		// Current position minus 10 seconds, e.g. 4.0 gives -6.0. It is not clamped at 0 here.
 		double value = controller.config.position - 10.0;
-		controller.setVolume(value);
+		((PlaybackAdapter) controller.playbackAdapter).seekTo(value);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback
 		PlayerController PlayerController = (PlayerController) player_;
 		// Milliseconds to seconds, e.g. 90500 gives 90.5.
 		double pos_ = (double)pos / 1000;
-		PlayerController.setVolume(pos_);
+		((PlaybackAdapter) PlayerController.playbackAdapter).seekTo(pos_);
 	}
 
 	/**
