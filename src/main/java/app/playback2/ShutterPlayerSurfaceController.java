@@ -1,7 +1,12 @@
 package app.playback2;
 
+import android.content.Context;
+import android.os.Handler;
+
+import app.player5.PlaybackState;
 import app.render.RenderView;
 import app.util3.DeferredAction;
+import app.view.EventRegistry;
 
 public final class ShutterPlayerSurfaceController extends PlayerSurfaceController
 {
@@ -27,8 +32,11 @@ public final class ShutterPlayerSurfaceController extends PlayerSurfaceControlle
         this.handler.post(new DeferredAction(this, 5));
     }
 
-    protected ShutterPlayerSurfaceController()
+    public ShutterPlayerSurfaceController(Context context,
+                                          EventRegistry eventListener,
+                                          Handler handler,
+                                          PlaybackState analytics)
     {
-        super(null, null, null, null);
+        super(context, eventListener, handler, analytics);
     }
 }
