@@ -175,16 +175,16 @@ public final class CastController extends ControlsPresenter implements CastObser
             }
             super.setActive(Boolean.valueOf(z));
             f1_2.l(this.callbacks, z);
-            // The player state is sampled only on activation. Playback resumes when that state is
+            // The player state is sampled only on activation. Playback pauses when that state is
             // PLAYING and no cast session is CONNECTED.
             if (z && (this.playbackState = ((PlaybackState) this.playerState).state) == PlayerState.PLAYING && this.connectionState.getValue() != CastConnectionState.CONNECTED) {
-                ((PlaybackControllerImpl) this.playbackSink).resume();
+                ((PlaybackControllerImpl) this.playbackSink).pause();
             }
-            // Deactivation pauses only if the sampled state was PLAYING. It then clears the
-            // sample, so a repeated deactivation does not pause again.
+            // Deactivation resumes only if the sampled state was PLAYING. It then clears the
+            // sample, so a repeated deactivation does not resume again.
             if (!z && this.playbackState == PlayerState.PLAYING) {
                 this.playbackState = null;
-                ((PlaybackControllerImpl) this.playbackSink).pause();
+                ((PlaybackControllerImpl) this.playbackSink).resume();
             }
             this.adScheduler.setInteracting(z);
             return;
