@@ -5,11 +5,13 @@ import app.event2.CastStateEvent;
 import app.event2.ClickEvent;
 import app.event2.PlaylistItemEvent;
 import app.player.event.AdEvent;
+import app.player.event.CastEvent;
 import app.player.event.PlaybackEvent;
 import app.player.event.PlaylistEvent;
 import callbacks2.AdBreakListener;
 import callbacks2.AdBreakStartListener;
 import callbacks2.BeforePlayListener;
+import callbacks2.CastStateListener;
 import callbacks2.ReadyListener;
 import callbacks2.ViewLifecycleListener;
 import cast2.CastController;
@@ -24,7 +26,7 @@ import player.events.PlaylistDispatcher;
  * play and cast events. Listeners are registered in the constructor, so each instance stays
  * subscribed until release.
  */
-public final class PlaybackStateViewModel extends ControlsPresenter implements AdBreakStartListener, AdBreakListener, ReadyListener, BeforePlayListener, ViewLifecycleListener, ControlsVisibilityProvider {
+public final class PlaybackStateViewModel extends ControlsPresenter implements AdBreakStartListener, AdBreakListener, ReadyListener, BeforePlayListener, CastStateListener, ViewLifecycleListener, ControlsVisibilityProvider {
 
     public final PlaylistDispatcher playlistEvents;
     public final PlaybackDispatcher playEvents;
@@ -57,6 +59,7 @@ public final class PlaybackStateViewModel extends ControlsPresenter implements A
         this.adEvents.addListener(AdEvent.AD_BREAK_END, this);
         this.adEvents.addListener(AdEvent.BEFORE_PLAY, this);
         playEvents.addListener(PlaybackEvent.PLAY, this);
+        owner.addListener(CastEvent.CAST, this);
 
     }
 
@@ -107,6 +110,7 @@ public final class PlaybackStateViewModel extends ControlsPresenter implements A
         adEvents.removeListener(AdEvent.AD_BREAK_END, this);
         adEvents.removeListener(AdEvent.BEFORE_PLAY, this);
         playEvents.removeListener(PlaybackEvent.PLAY, this);
+        owner.removeListener(CastEvent.CAST, this);
         adEvents = null;
     }
 }
