@@ -122,10 +122,11 @@ public final class QualitySubmenuPresenter extends SubmenuPresenter<QualityLevel
         boolean automatic = reason == VisualQualityEvent.Reason.AUTO || reason == VisualQualityEvent.Reason.INITIAL;
         String autoLabel = this.autoLabel;
         // In auto mode with an AUTO or INITIAL reason the label becomes autoLabel, " - " and the
-        // level label, for example "Auto - 720p". In all other cases it is autoLabel alone.
+        // level label, for example "Auto - 720p". Other auto-mode events give autoLabel alone, and
+        // manual mode gives the chosen level's label.
         String label = event.mode == VisualQualityEvent.Mode.AUTO && automatic
                 ? new StringBuilder().append(autoLabel).append(" - ").append(level.getLabel()).toString()
-                : autoLabel;
+                : event.mode == VisualQualityEvent.Mode.AUTO ? autoLabel : level.getLabel();
         qualityLabel.o(label);
         available.o(hasMultipleLevels());
     }
