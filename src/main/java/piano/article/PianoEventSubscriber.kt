@@ -226,7 +226,7 @@ class PianoEventSubscriber constructor(
             )
             .addTo(subscriptions)
 
-        // The session is ended only when metadata is present.
+        // Keep-alive resumes only when metadata is present.
         events
             .ofType(ViewRefreshedEvent::class.java)
             .filter { metadata != null }
