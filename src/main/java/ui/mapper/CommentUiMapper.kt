@@ -153,7 +153,7 @@ class CommentUiMapper(
 
 	fun isDeletedWithoutReplies(model: CommentModel) : Boolean
 	{
-		// True only when showDate is set and the answers list is empty. A comment with any answers
+		// True only when the separator flag is set and the answers list is empty. A comment with any answers
 		// always yields false.
 		return model.isSeparatorVisible && model.answers.isEmpty()
 	}
