@@ -6,14 +6,19 @@ import adbridge.ViewBridge;
 
 import addata.AdData;
 
+import adpayload.PayloadState;
+
 import java.util.Collections;
+import java.util.HashSet;
+
+import org.json.JSONObject;
 
 import adview.AdView;
 
 public final class HiddenTask extends CachedPayloadTask {
   
-  protected HiddenTask() {
-    super(null, null, null, 0L);
+  public HiddenTask(PayloadState payloadState, HashSet hashSet, JSONObject jSONObject, long time) {
+    super(payloadState, hashSet, jSONObject, time);
   }
 
   @Override
