@@ -13,6 +13,7 @@ import comparison.PayloadComparator;
 import adpayload.PayloadState;
 
 import java.util.Collections;
+import java.util.HashSet;
 
 import org.json.JSONObject;
 
@@ -20,8 +21,8 @@ import adview.AdView;
 
 public final class VisibleTask extends CachedPayloadTask {
   
-  protected VisibleTask() {
-    super(null, null, null, 0L);
+  public VisibleTask(PayloadState payloadState, HashSet hashSet, JSONObject jSONObject, long time) {
+    super(payloadState, hashSet, jSONObject, time);
   }
 
   @Override
