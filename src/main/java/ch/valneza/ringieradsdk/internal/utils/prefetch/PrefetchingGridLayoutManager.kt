@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The constructor is protected, so only subclasses can create this. It is built with no Context
- * and a span count of 0.
+ * and the span count the subclass passes.
  */
-internal open class PrefetchingGridLayoutManager protected constructor() : GridLayoutManager(
+internal open class PrefetchingGridLayoutManager protected constructor(spanCount: Int) : GridLayoutManager(
     null,
-    0
+    spanCount
 ) {
 
     /**
