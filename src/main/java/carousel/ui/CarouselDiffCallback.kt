@@ -5,16 +5,16 @@ import app.widget4.WidgetController
 
 class CarouselDiffCallback : DiffUtil.ItemCallback<WidgetController>() {
     /**
-     * Every pair counts as the same item, so any change shows as a content change.
+     * Items match by widgetId alone.
      */
     override fun areItemsTheSame(newItem: WidgetController, oldItem: WidgetController): Boolean {
-        return true
+        return oldItem.widgetId == newItem.widgetId
     }
 
     /**
-     * Content is equal only when both controllers share a widgetId.
+     * Content is equal only when both controllers' models are equal.
      */
     override fun areContentsTheSame(oldItem: WidgetController, newItem: WidgetController): Boolean {
-        return oldItem.widgetId == newItem.widgetId
+        return oldItem.model == newItem.model
     }
 }
