@@ -7,11 +7,11 @@ import lorrono.ad.view.AdContainer
  */
 class AdViewHolder(val view: AdContainer): CydeVoViewHolder(view) {
     override fun onAttached() {
-        view.pause()
+        view.resume()
     }
 
     override fun onDetached() {
-        view.resume()
+        view.pause()
     }
 
     override fun onRecycled() {

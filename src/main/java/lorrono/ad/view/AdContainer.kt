@@ -22,11 +22,11 @@ class AdContainer @JvmOverloads constructor(
     }
 
     fun pause() {
-        adView?.onStart()
+        adView?.onStop()
     }
 
     fun resume() {
-        adView?.onStop()
+        adView?.onStart()
     }
 
     fun destroy() {
