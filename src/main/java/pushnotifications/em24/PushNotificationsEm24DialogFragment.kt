@@ -105,7 +105,7 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
 
   private fun setAreAllSwitchesEnabled(areAllSwitchesEnabled: Boolean) {
 
-    // This overrides the per-team isActive value applied in bindTeam, so the most recent update
+    // This overrides the per-team isEnabled value applied in bindTeam, so the most recent update
     // from either source wins.
     allSwitches.forEach { switch ->
       switch.isEnabled = areAllSwitchesEnabled
@@ -131,8 +131,8 @@ class PushNotificationsEm24DialogFragment : DialogFragment() {
     val switch = binding.teamSwitch
     // The checked state is set before the listener is attached in createTeamView, so binding does
     // not report a toggle to the view model.
-    switch.isChecked = team.isEnabled
-    switch.isEnabled = team.isActive
+    switch.isChecked = team.isActive
+    switch.isEnabled = team.isEnabled
   }
 
   private fun hasNotificationPermission(): Boolean {

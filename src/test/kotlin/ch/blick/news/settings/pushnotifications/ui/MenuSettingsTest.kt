@@ -2,11 +2,16 @@ package ch.blick.news.settings.pushnotifications.ui
 
 import org.junit.ClassRule
 import start.ServerRule
+import android.Manifest
 import android.app.NotificationManager
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import ch.blick.news.fr.R
 import ch.blick.news.ui.customview.SwitchView
+import app.tags.TagRepository
 import com.auth0.android.result.Credentials
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.junit.After
@@ -18,7 +23,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pushnotifications.em24.PushNotificationsEm24DialogFragment
+import pushnotifications.em242.PushNotificationsEm24
+import pushnotifications.em242.PushNotificationsEm24Repository
 import start.AppRun
 import user.UserRepository
 import java.util.Date
@@ -85,6 +94,39 @@ class MenuSettingsTest {
         var tags: JSONObject? = null
         OneSignal.getTags { tags = it }
         assertEquals("", tags?.optString("news"))
+    }
+
+    /**
+     * The team alerts (shown when the push service says they are on), with the permission given: each team's switch
+     * shows whether its tag is on, and every switch can be turned.
+     */
+    @Test
+    fun teamAlertsShowWhichTeamsAreOn() {
+        run.showsPage(null)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        GlobalContext.get().get<TagRepository>().setTagsActive(mapOf("sui" to true, "ger" to false))
+        GlobalContext.get().get<PushNotificationsEm24Repository>().setPushNotificationsEm24(PushNotificationsEm24(listOf(
+            PushNotificationsEm24.Group("A", listOf(
+                PushNotificationsEm24.Team("sui", null, "Schweiz", "em24_sui"),
+                PushNotificationsEm24.Team("ger", null, "Deutschland", "em24_ger"),
+            )),
+        ), true))
+        run.top.findViewById<View>(R.id.item_bottom_navigation_menu)!!.performClick()
+        run.waitUntilShown("Dossier climat", "menu")
+        run.top.findViewById<View>(R.id.menu_settings_item_push_notification_text)!!.performClick()
+        repeat(5) { run.step() }
+        run.waitFor(R.id.settings_push_notifications_em_24_button).performClick()
+        repeat(5) { run.step() }
+
+        val dialog = (run.top as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<PushNotificationsEm24DialogFragment>().single()
+        fun switches(view: View): List<SwitchMaterial> = when (view) {
+            is SwitchMaterial -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { switches(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val teams = switches(dialog.requireView())
+        assertEquals(listOf(true, false), teams.map { it.isChecked })
+        assertEquals(listOf(true, true), teams.map { it.isEnabled })
     }
 
     companion object {
