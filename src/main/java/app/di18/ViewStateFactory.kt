@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 class ViewStateFactory : Function2<Scope, ParametersHolder, TvPipController> {
 
   /**
-   * Every dependency comes from the scope; only the scheduler needs a name qualifier because it
-   * shares its type with others.
+   * Every dependency comes from the scope; only the schedulers need a name qualifier because they
+   * share their type with others.
    */
   override fun invoke(factory: Scope, parametersHolder: ParametersHolder): TvPipController = TvPipController(
       seldaToPlayerViewLiveStreamCache = factory.get(),
@@ -20,6 +20,7 @@ class ViewStateFactory : Function2<Scope, ParametersHolder, TvPipController> {
       pipActionsProvider = factory.get(),
       pipFeatureChecker = factory.get(),
       timeProvider = factory.get(),
+      uiScheduler = factory.get(qualifier = named("uiScheduler")),
       videoPlayerTrackingEventDispatcher = factory.get()
   )
 

@@ -34,6 +34,7 @@ class SeldaToPipController(
     private val pipActionsProvider: PlayerControlsMapper,
     private val pipFeatureChecker: PictureInPictureSupport,
     private val timeProvider: TimeProvider,
+    private val uiScheduler: Scheduler,
     private val videoPlayerTrackingEventDispatcher: SeldaToPlayerTracker,
 ) {
 
@@ -225,9 +226,9 @@ class SeldaToPipController(
                 // clock; reset to 0 by release.
                 lastSyncTime = timeProvider.now().toInt()
                 val publisher = viewModel.playerEvents()
-                // Player events are handled on the computation scheduler, and the subscription
+                // Player events are handled on the UI scheduler, and the subscription
                 // lives in disposables so release can drop it.
-                bindEvents(publisher.observeOn(computationScheduler), sourceModel).addTo(disposables)
+                bindEvents(publisher.observeOn(uiScheduler), sourceModel).addTo(disposables)
                 viewModel.applyPlaybackMode()
                 emitTransitionView(playerView)
             } else {
