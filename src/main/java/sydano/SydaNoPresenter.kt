@@ -140,13 +140,13 @@ class SydaNoPresenter(
      * Sends [SydaNoAction.ClearAction] on the first [WidgetRecyclerView.WidgetsInsertedEvent] containing an [AdWelcomeViewModel].
      * */
     fun subscribeRecyclerViewEvents(events: Observable<AttachEvent>): Disposable = CompositeDisposable().apply {
-        // Subscribe the first [AttachStateChangedEvent]
+        // Subscribe the first [AttachStateChangedEvent] with a metadata
         val logger = Timber.Forest
 
         events
             .ofType(AttachStateChangedEvent::class.java)
-            .firstElement()
             .filter { metadata != null }
+            .firstElement()
             .map { metadata!! }
             .filter { shouldLoadSydaNo(it) }
             .subscribe(
