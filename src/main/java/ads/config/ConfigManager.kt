@@ -166,7 +166,7 @@ class ConfigManager(
                 "Config Manager: Success retrieved $requestForm config, but unsuccessfully parsed. " +
                         "The config data may have changed."
             )
-            configFailed = true
+            loadCachedConfig()
         }.onSuccess {
             // Gson returns null for empty or blank input, so an empty asset path result leaves the
             // state not ready and not failed, and waiting listeners are never called.
