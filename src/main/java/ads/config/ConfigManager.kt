@@ -168,8 +168,8 @@ class ConfigManager(
             )
             loadCachedConfig()
         }.onSuccess {
-            // Gson returns null for empty or blank input, so an empty asset path result leaves the
-            // state not ready and not failed, and waiting listeners are never called.
+            // Gson returns null for empty or blank input; that text holds no config either, so it
+            // falls back to the cache as a parse failure does.
             if (it != null) {
                 val requestForm = if (configUrl.isEmpty()) "local" else "remote"
                 AdLogger.debug("Config Manager: Success retrieved $requestForm config")
@@ -188,6 +188,8 @@ class ConfigManager(
                 // Only a config that parsed successfully is cached, so the cache always holds text
                 // that once parsed.
                 cacheConfig(jsonString)
+            } else {
+                loadCachedConfig()
             }
         }
     }

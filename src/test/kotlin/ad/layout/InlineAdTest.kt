@@ -115,6 +115,21 @@ class InlineAdTest {
         assertTrue(answered.await(10, TimeUnit.SECONDS))
     }
 
+    @Test
+    fun slotWaitingWhileTheConfigAnswerIsEmptyGetsTheCachedOne() {
+        // The config address answers with no text at all, so the ad config comes from the cache.
+        Timber.plant(recorder)
+        val app = RuntimeEnvironment.getApplication()
+        LorronoAdSdk.initialize(app, LorronoAds.AdsConfiguration(configUrl = ""))
+        ConsentPreferences.init(app)
+        ConsentPreferences.setRemoteConfig("{}")
+        val config = ConfigManager(app, null, LorronoAdSdk.getAsyncManager(), LorronoAdSdk.getGson(), OkHttpClient(), LorronoAdSdk.getInitializerManager())
+        val answered = CountDownLatch(1)
+        config.observeConfig { if (it.error == null) answered.countDown() }
+        config.configure(serverRule.server.url + "b", "MobileAppAndroid")
+        assertTrue(answered.await(10, TimeUnit.SECONDS))
+    }
+
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         do {
