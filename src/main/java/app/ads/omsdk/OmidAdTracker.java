@@ -580,6 +580,7 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
         lastQuartile = AdvertisingParser.UNKNOWN;
         adStarted = false;
         sessionStarted = false;
+        hasVerifications = false;
     }
 
     @Override
@@ -604,6 +605,7 @@ public final class OmidAdTracker implements SetupListener, LifecycleObserver, Ad
         lastQuartile = AdvertisingParser.UNKNOWN;
         adStarted = false;
         sessionStarted = false;
+        hasVerifications = false;
     }
 
     /** Collects the root and all of its descendants, breadth first. */
