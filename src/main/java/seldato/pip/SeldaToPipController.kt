@@ -250,7 +250,13 @@ class SeldaToPipController(
             .ofType(ErrorEvent::class.java)
             .filter { it.playerState.playerMode == ViewMode.FULLSCREEN }
             .subscribe(
-                { returnFromFullscreen() },
+                {
+                    try {
+                        returnFromFullscreen()
+                    } catch (exception: FullscreenUnavailableException) {
+                        timber.log.Timber.e(exception)
+                    }
+                },
                 timber.log.Timber::e
             ).addTo(this)
 
@@ -261,15 +267,20 @@ class SeldaToPipController(
                 timber.log.Timber::e
             ).addTo(this)
 
-        // The same click toggles, and the mode in the event decides the direction.
+        // The same click toggles, and the mode in the event decides the direction. A missing
+        // player is logged, not thrown, so the subscription stays for later clicks.
         events
             .ofType(FullscreenClickEvent::class.java)
             .subscribe(
                 { event ->
-                    if (event.playerState.playerMode == ViewMode.FULLSCREEN) {
-                        returnFromFullscreen()
-                    } else {
-                        enterFullscreen()
+                    try {
+                        if (event.playerState.playerMode == ViewMode.FULLSCREEN) {
+                            returnFromFullscreen()
+                        } else {
+                            enterFullscreen()
+                        }
+                    } catch (exception: FullscreenUnavailableException) {
+                        timber.log.Timber.e(exception)
                     }
                 },
                 timber.log.Timber::e
