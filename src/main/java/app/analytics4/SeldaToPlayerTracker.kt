@@ -130,7 +130,7 @@ class SeldaToPlayerTracker(private val computationScheduler: Scheduler,
                 .ofType(VideoPlayerViewAttachedEvent::class.java)
                 .distinct { it.route.widgetId }
                 .subscribe({
-                    videoTracker.trackWidgetClose(metadata, it.route, it.playerState, it.secondsWatched)
+                    videoTracker.trackImpression(metadata, it.route, it.playerState, it.secondsWatched)
                 }, Timber::e)
                 .addTo(this)
 
