@@ -8,8 +8,9 @@ import androidx.fragment.app.DialogFragment
 import app.databinding2.AboShopButtonsBaseBinding
 import app.extensions.setThrottledFunctionClickListener
 
+// Recreated by the fragment manager (rotation, restore), the dialog has no callback: OK then only closes it.
 class AboShopDialogFragment(
-        private val onPositiveButtonClick: () -> Unit
+        private val onPositiveButtonClick: () -> Unit = {}
 ) : DialogFragment() {
     private lateinit var binding: AboShopButtonsBaseBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -11,9 +11,11 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import start.AppRun
+import subscription2.AboShopDialogFragment
 
 /**
  * The offer page, as the premium entries open it for a reader without a subscription: it shows under
@@ -40,6 +42,23 @@ class OfferPageTest {
         (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
         repeat(10) { run.step() }
         assertTrue("offer page still open", container.supportFragmentManager.fragments.none { it is RalbeDorOfferPageFragment })
+    }
+
+    /** The shop dialog that the page shows when in-app billing is unavailable stays shown when the phone turns. */
+    @Test
+    fun shopDialogOfTheOfferPageIsShownAgainAfterRecreation() {
+        run.showsPage(null)
+        val container = run.top as NewsContainerActivity
+        container.scope.get<PageNavigator>().openSubscription()
+        run.waitUntilShown(container.getString(R.string.blick_plus_offer_page_title), "offer page")
+        container.supportFragmentManager.findFragmentByTag("/ralbedor/abos")!!.getViewModel<RalbeDorOfferPageViewModel>().showAboShopDialog()
+        repeat(5) { run.step() }
+        assertTrue("no shop dialog", container.supportFragmentManager.fragments.any { it is AboShopDialogFragment })
+
+        run.recreate()
+        repeat(5) { run.step() }
+        val fragments = (run.top as NewsContainerActivity).supportFragmentManager.fragments
+        assertTrue("no shop dialog after recreation: $fragments", fragments.any { it is AboShopDialogFragment && it.isResumed })
     }
 
     companion object {
