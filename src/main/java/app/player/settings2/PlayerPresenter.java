@@ -366,7 +366,7 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		// as inactive.
 		if (!(adTracker != null && adTracker.isActive()))
 		{
-			onControlsChanged(Boolean.TRUE);
+			onControlsChanged(Boolean.FALSE);
 		}
 	}
 
@@ -376,7 +376,7 @@ public final class PlayerPresenter extends CommentingRepository implements OnAdC
 		AdTracker adTracker = playerModel.adTracker;
 		if (!(adTracker != null && adTracker.isActive()))
 		{
-			onControlsChanged(Boolean.FALSE);
+			onControlsChanged(Boolean.TRUE);
 		}
 	}
 
