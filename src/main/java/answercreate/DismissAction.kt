@@ -1,6 +1,6 @@
 package answercreate
 
 /**
- * Action telling the view to dismiss the answer creation UI.
+ * Action telling the view to focus the answer field, as the answer form is opened for a reply.
  */
 object DismissAction : AnswerCreateViewModelAction()

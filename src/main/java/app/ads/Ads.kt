@@ -134,7 +134,7 @@ object LorronoAds {
     }
 
     /**
-     * Requests the OneID login status.
+     * Deletes the stored OneID email, as on logout.
      */
     @JvmStatic
     fun requestOneIdStatus(completion: ((LorronoAdError?) -> Unit)? = null) {

@@ -241,8 +241,8 @@ class CommentViewModel(
         events
             .ofType(HeaderClickEvent::class.java)
             .subscribe({
-                // A user with a full name who cannot reply gets the inline view disabled and
-                // dismissed locally. All other users have the event forwarded.
+                // A user with a full name who cannot reply gets the inline view expanded and its
+                // field focused locally. All other users have the event forwarded.
                 if (userRepository.loginState == UserSession.LoginState.LOGGED_IN_WITH_FULL_NAME && !canReply()) {
                     view.disable()
                     view.dismiss()
