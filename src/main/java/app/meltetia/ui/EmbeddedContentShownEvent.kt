@@ -1,7 +1,7 @@
 package app.meltetia.ui
 
 /**
- * Sent when the user asks to log in from the widget's login overlay (or once the web view reports
- * it is ready); carries the presenter that sent it.
+ * Sent when the user asks to log in from the widget's login overlay; carries the presenter that
+ * sent it.
  */
 internal data class EmbeddedContentShownEvent(val viewModel: HearkenWidgetPresenter) : MelteTiaEvent

@@ -116,7 +116,7 @@ internal class HearkenWidgetPresenter(
                 .addTo(disposables)
 
             ofType(ReadyEvent::class.java)
-                .subscribe({ emitNavigation() }, timber.log.Timber::e)
+                .subscribe({ emitBackAction() }, timber.log.Timber::e)
                 .addTo(disposables)
 
             ofType(ConsentGivenEvent::class.java)

@@ -35,12 +35,12 @@ class EmbedConsentTest {
     fun stopApp() = stopKoin()
 
     /** A returning reader of this version who rejected all in the consent banner (no migration accepts for them) reads on to the embed. */
-    private fun embedOfAReaderWhoRejectedAll(): ViewGroup {
+    private fun embedOfAReaderWhoRejectedAll(id: Int = R.id.embedded_content_cmp_aware_web_view): ViewGroup {
         val koin = GlobalContext.get()
         koin.get<AppPreferences>().saveLastAppVersionCode(koin.get<Configuration>().build.versionCode)
         koin.get<OTPublishersHeadlessSDK>().saveConsent("Banner - Reject All")
         run.showsPage(FESTIVAL)
-        return run.scrollUntil { run.top.findViewById(R.id.embedded_content_cmp_aware_web_view) } as ViewGroup
+        return run.scrollUntil { run.top.findViewById(id) } as ViewGroup
     }
 
     @Test
@@ -69,6 +69,19 @@ class EmbedConsentTest {
         assertEquals(1, consentUi.preferenceCenters.size)
         val article = (run.top as NewsContainerActivity).supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
         assertTrue("the article is left", article.isResumed)
+    }
+
+    /** The reader-question form's placeholder "more information" opens the privacy settings as well, not the login. */
+    @Test
+    fun moreInformationOfTheQuestionFormPlaceholderOpensThePrivacySettings() {
+        val consentUi = ConsentUiRecorder()
+        GlobalContext.get().get<OTPublishersHeadlessSDK>().addEventListener(null, consentUi)
+        val form = embedOfAReaderWhoRejectedAll(R.id.form_hearken_cmp_aware_web_view)
+
+        run.textView(form.getChildAt(0), "More information")!!.performClick()
+        repeat(5) { run.step() }
+
+        assertEquals(1, consentUi.preferenceCenters.size)
     }
 
     companion object {
