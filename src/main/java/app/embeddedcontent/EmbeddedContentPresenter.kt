@@ -18,6 +18,7 @@ import app.meltetia.ui.MelteTiaEvent
 import app.meltetia.ui.MelteTiaRedirectEvent as RedirectEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import meltetia.MelteTiaControllerAction
 
 /**
  * This class receives events and handles them by taking some action.
@@ -68,7 +69,7 @@ class EmbeddedContentPresenter(
 
     private fun goToLoginFromEmbeddedContent(embeddedContentId: String) =
         widgetControllerActionSubject.onNext(
-            EmbeddedContentEvent.GoToLoginFromEmbeddedContent(embeddedContentId)
+            MelteTiaControllerAction.GoToLoginFromEmbeddedContent(embeddedContentId)
         )
 
     private fun subscribeToEvents() {

@@ -1,10 +1,17 @@
 package app.embedded.webview
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.article2.ArticleFragment
 import buildinfo.Configuration
 import ch.blick.news.fr.R
+import com.auth0.android.provider.AuthenticationActivity
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import consent6.ConsentRequireView
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.AppRun
@@ -84,8 +92,25 @@ class EmbedConsentTest {
         assertEquals(1, consentUi.preferenceCenters.size)
     }
 
+    /** A question form that needs a signed-in reader shows its login wall, whose button asks a signed-out reader to sign in. */
+    @Test
+    fun loginButtonOfTheQuestionFormAsksASignedOutReaderToSignIn() {
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser)
+        run.showsPage(QUESTIONS)
+        val wall = run.scrollUntil { run.top.findViewById(R.id.form_hearken_reg_wall_content_blocker_dialog_view) }
+
+        wall.findViewById<View>(R.id.reg_wall_content_blocker_dialog_view_button)!!.performClick()
+        repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+
+        val started = generateSequence { shadowOf(run.top).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue("no sign-in among $started", AuthenticationActivity::class.java.name in started)
+    }
+
     companion object {
         private const val FESTIVAL = "/people/festival-de-montreux-le-programme-id20010006.html"
+        private const val QUESTIONS = "/people/festival-de-montreux-posez-vos-questions-id20010011.html"
 
         @get:ClassRule @JvmStatic
         val serverRule = ServerRule()
