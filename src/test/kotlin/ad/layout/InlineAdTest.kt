@@ -101,33 +101,21 @@ class InlineAdTest {
     }
 
     @Test
-    fun slotWaitingWhileTheConfigTextIsNoConfigGetsTheCachedOne() {
-        // The config address answers with a text that is no ad config, so the ad config comes from the cache.
+    fun slotWaitingWhileTheConfigAnswerHoldsNoConfigGetsTheCachedOne() {
+        // The config address answers with a text that is no ad config, then with no text at all;
+        // each time the ad config comes from the cache.
         Timber.plant(recorder)
         val app = RuntimeEnvironment.getApplication()
         LorronoAdSdk.initialize(app, LorronoAds.AdsConfiguration(configUrl = ""))
         ConsentPreferences.init(app)
         ConsentPreferences.setRemoteConfig("{}")
-        val config = ConfigManager(app, null, LorronoAdSdk.getAsyncManager(), LorronoAdSdk.getGson(), OkHttpClient(), LorronoAdSdk.getInitializerManager())
-        val answered = CountDownLatch(1)
-        config.observeConfig { if (it.error == null) answered.countDown() }
-        config.configure(serverRule.server.url + "tracks/Xk12AbCd-fr.vtt", "MobileAppAndroid")
-        assertTrue(answered.await(10, TimeUnit.SECONDS))
-    }
-
-    @Test
-    fun slotWaitingWhileTheConfigAnswerIsEmptyGetsTheCachedOne() {
-        // The config address answers with no text at all, so the ad config comes from the cache.
-        Timber.plant(recorder)
-        val app = RuntimeEnvironment.getApplication()
-        LorronoAdSdk.initialize(app, LorronoAds.AdsConfiguration(configUrl = ""))
-        ConsentPreferences.init(app)
-        ConsentPreferences.setRemoteConfig("{}")
-        val config = ConfigManager(app, null, LorronoAdSdk.getAsyncManager(), LorronoAdSdk.getGson(), OkHttpClient(), LorronoAdSdk.getInitializerManager())
-        val answered = CountDownLatch(1)
-        config.observeConfig { if (it.error == null) answered.countDown() }
-        config.configure(serverRule.server.url + "b", "MobileAppAndroid")
-        assertTrue(answered.await(10, TimeUnit.SECONDS))
+        for (path in listOf("tracks/Xk12AbCd-fr.vtt", "b")) {
+            val config = ConfigManager(app, null, LorronoAdSdk.getAsyncManager(), LorronoAdSdk.getGson(), OkHttpClient(), LorronoAdSdk.getInitializerManager())
+            val answered = CountDownLatch(1)
+            config.observeConfig { if (it.error == null) answered.countDown() }
+            config.configure(serverRule.server.url + path, "MobileAppAndroid")
+            assertTrue(path, answered.await(10, TimeUnit.SECONDS))
+        }
     }
 
     private fun waitFor(done: () -> Boolean) {
