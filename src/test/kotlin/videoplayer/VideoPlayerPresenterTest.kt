@@ -22,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import player.event.PlayerPausedEvent
 import start.AppRun
 import java.time.Duration
 
@@ -88,6 +89,22 @@ class VideoPlayerPresenterTest {
         stepUntil("playing") { presenter.getPlayerState().isPlaying }
         run.open(Intent(run.top, SettingsStartScreenActivity::class.java))
         stepUntil("paused") { !presenter.getPlayerState().isPlaying }
+    }
+
+    /** Loading the media again on the same player (as a reload after an error does) leaves one report per player event. */
+    @Test
+    fun loadingTheMediaAgainReportsEachPauseOnce() {
+        val presenter = tapPreviewUntilThePlayerHasItsMedia()
+        stepUntil("playing") { presenter.getPlayerState().isPlaying }
+        val pauses = presenter.playerViewModel.getEvents().filter { it == PlayerPausedEvent }.test()
+        presenter.startPlayback()
+        stepUntil("the media read again") { serverRule.server.requested.count { it.encodedPath.startsWith("/manifests/") } >= 2 }
+        repeat(20) { run.step() }
+        presenter.play()
+        repeat(5) { run.step() }
+        presenter.pause()
+        repeat(5) { run.step() }
+        assertEquals(1, pauses.values().size)
     }
 
     private fun tapPreviewUntilThePlayerHasItsMedia(): SeldaToPlayerPresenter {

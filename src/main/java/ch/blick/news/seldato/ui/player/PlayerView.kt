@@ -36,6 +36,8 @@ class PlayerView @JvmOverloads constructor(
 ) : CueLiveSpacingProvider(context, attrs) {
   private var jwPlayer: VideoPlayer? = null
   private val disposables = DisposableBag()
+  /** The player events subscription, replaced when new media is loaded. */
+  private val playerEventDisposables = DisposableBag()
   /**
    * Must be set before any action arrives. subscribePlayerEvents reads it, and setupPlayer is only
    * reached through an action from this view model.
@@ -85,6 +87,7 @@ class PlayerView @JvmOverloads constructor(
    */
   private fun releasePlayer() {
     disposables.clear()
+    playerEventDisposables.clear()
 
     hideControlsIfShown()
 
@@ -97,10 +100,11 @@ class PlayerView @JvmOverloads constructor(
   }
 
   private fun subscribePlayerEvents(jwPlayer: VideoPlayer) {
+    playerEventDisposables.clear()
     jwPlayer
       .eventsObservable()
       .subscribe(viewModel::dispatchEvent, Logger.tree::e)
-      .addTo(disposables)
+      .addTo(playerEventDisposables)
   }
 
   // Route view model actions to the player
