@@ -62,7 +62,7 @@ class SeldaToPipController(
     fun emitPipModeChange(): Observable<Any> = actionObservable
 
     private fun emitPipEnter() {
-        actionSubject.onNext(ClosePipAction)
+        actionSubject.onNext(SetPipAction)
     }
 
     private fun emitViewAttached(playerView: SeldaToPlayerView) {
@@ -82,7 +82,7 @@ class SeldaToPipController(
     }
 
     private fun emitPipExit() {
-        actionSubject.onNext(SetPipAction)
+        actionSubject.onNext(ClosePipAction)
     }
 
     private fun emitTransitionView(playerView: SeldaToPlayerView) {
