@@ -8,9 +8,9 @@ import app.viewability.ViewabilityEvent;
 public final class ClearTask extends QueueableTask
 {
 
-	protected ClearTask()
+	protected ClearTask(ViewabilityEvent owner_)
 	{
-		super(null);
+		super(owner_);
 	}
 
 	/**
