@@ -65,7 +65,7 @@ internal class WebViewJsEngine(
     }
 
     @SuppressLint("JavascriptInterface")
-    override fun addBridge(name: String, bridgeInterface: BridgeInterface) {
+    override fun addInterface(name: String, bridgeInterface: BridgeInterface) {
         handler.post {
             engine.addJavascriptInterface(bridgeInterface, name)
         }
@@ -75,7 +75,7 @@ internal class WebViewJsEngine(
      * Pending posts are dropped first so no queued bridge or evaluation runs against a WebView
      * scheduled for destruction; their coroutines are then never resumed.
      */
-    override fun destroy() {
+    override fun clear() {
         handler.removeCallbacksAndMessages(null)
         engine.scheduleDestroy()
     }
@@ -139,7 +139,7 @@ internal class WebViewJsEngine(
      * Fire-and-forget: the result is discarded and any failure, including a JS exception, is only
      * logged.
      */
-    override fun evaluateInBackground(jsCall: JsCall) {
+    override fun post(jsCall: JsCall) {
         CoroutineScope(CoroutineDispatchers.instance.dispatcher()).launch {
             try {
                 evaluate(jsCall)
