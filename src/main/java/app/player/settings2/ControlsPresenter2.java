@@ -157,7 +157,7 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
     public void setActive(Boolean active) {
         // Null counts as false for both the current and the requested state. An unchanged state
         // returns early, so listeners and the player are not touched twice.
-        Boolean flag = uiVisible.getValue();
+        Boolean flag = visible.getValue();
         boolean isActive = flag != null ? flag : false;
         Boolean act = active != null ? active : false;
         if(isActive == act) return;
