@@ -103,8 +103,8 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
     }
 
     @Override
-    public void attach(PlayerConfig config) {
-        super.attach(config);
+    public void initialize(PlayerConfig config) {
+        super.initialize(config);
 
         eventBus.addListener(app.player.event.PlaylistEvent.PLAYLIST_ITEM, this);
         fullscreenBus.addListener(FullscreenEvent.FULLSCREEN, this);
@@ -120,7 +120,7 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
         // against.
         playbackState = ((PlaybackState) playerStateHolder).state;
 
-        // Posted to mainHandler, so it runs later on that handler's thread, not inside attach.
+        // Posted to mainHandler, so it runs later on that handler's thread, not inside initialize.
         androidx.media3.exoplayer.dash.b_2 runnable = new androidx.media3.exoplayer.dash.b_2(this, 7);
         mainHandler.post(runnable);
     }
