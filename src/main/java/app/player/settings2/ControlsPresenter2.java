@@ -126,8 +126,8 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void unregister() {
+        super.unregister();
 
         eventBus.removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
         fullscreenBus.removeListener(FullscreenEvent.FULLSCREEN, this);
