@@ -145,8 +145,8 @@ public final class ControlsPresenter2 extends ControlsPresenter implements AdSta
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void destroy() {
+        super.destroy();
 
         eventBus = null;
         fullscreenBus = null;
