@@ -52,6 +52,12 @@ public final class SingleAfterCompletable<T> extends io.reactivex.rxjava3.core.S
         }
 
         @Override
+        public final boolean isDisposed()
+        {
+            return io.reactivex.rxjava3.internal.disposables.DisposableHelper.isDisposed(this.get());
+        }
+
+        @Override
         public final void onError(Throwable error)
         {
             this.downstream.onError(error);
