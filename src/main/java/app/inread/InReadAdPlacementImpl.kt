@@ -2,7 +2,7 @@ package app.inread
 
 import android.os.Handler
 import android.os.Looper
-import app.video.VideoPlaybackListener
+import ad.placement.VideoPlaybackListener
 import java.util.UUID
 import tv.melsadex.sdk.AdRequestSettings
 import tv.melsadex.sdk.InReadAdBaseListener

@@ -2,7 +2,7 @@ package app.inread
 
 import android.content.Context
 import app.ad.InReadAd
-import app.ad.VideoPlaybackListener
+import ad.placement.VideoPlaybackListener
 import app.concurrent.CoroutineContexts
 import app.sdk.util.MainThreadRunner
 import app.perflog.Loggers
