@@ -210,8 +210,8 @@ class ConfigManager(
             ).filterStringKeys()
             LorronoAdConfigCompletion(adConfig, resultPlainJson)
         }.onFailure {
-            // Marking the failure lets later observeConfig and observeConfigUrl callers get an
-            // immediate error instead of waiting on a listener.
+            // Marking the failure lets later observeConfig, observeConfigUrl and loadConfig callers get
+            // an immediate error instead of waiting on a listener.
             configFailed = true
             AdLogger.debug("Config Manager: Error reading remote config from cache")
             notifyListeners { onError(it) }
@@ -322,8 +322,7 @@ class ConfigManager(
 
     @Synchronized
     override fun loadConfig(category: String, placementOrAlias: String, pagetype: String?, onConfigReadyCallback: (configData: Map<String, Any>?, error: LorronoAdError?) -> Unit) {
-        // Unlike observeConfig, there is no configFailed branch here, so after a failed load the
-        // callback waits until a later load finishes.
+        // As in observeConfig, a failed load answers at once with an error.
         if (isEnabled()) {
             val configData = findPlacement(category, placementOrAlias, pagetype)
             if (configData == null) {
@@ -331,6 +330,9 @@ class ConfigManager(
             } else {
                 onConfigReadyCallback.invoke(configData, null)
             }
+        } else if (configFailed) {
+            onConfigReadyCallback.invoke(null, LorronoAdError("Error retrieve ${if (configUrl.isEmpty()) "local" else "remote"} config.\n" +
+                    "Platform: $platform"))
         } else {
             val listener = object : AdConfigProvider.AdConfigListener {
                 override fun onConfigReady(lorronoAdConfigCompletion: LorronoAdConfigCompletion) {

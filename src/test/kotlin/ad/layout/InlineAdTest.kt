@@ -118,6 +118,25 @@ class InlineAdTest {
         }
     }
 
+    @Test
+    fun slotAskingForItsPlacementAfterTheConfigFailedGetsTheError() {
+        // The config server can't be reached and no config is cached, so the load fails.
+        Timber.plant(recorder)
+        val app = RuntimeEnvironment.getApplication()
+        LorronoAdSdk.initialize(app, LorronoAds.AdsConfiguration(configUrl = ""))
+        ConsentPreferences.init(app)
+        ConsentPreferences.setRemoteConfig(null)
+        val config = ConfigManager(app, null, LorronoAdSdk.getAsyncManager(), LorronoAdSdk.getGson(), OkHttpClient(), LorronoAdSdk.getInitializerManager())
+        val failed = CountDownLatch(1)
+        config.observeConfig { if (it.error != null) failed.countDown() }
+        config.configure("http://127.0.0.1:1/config", "MobileAppAndroid")
+        assertTrue(failed.await(10, TimeUnit.SECONDS))
+        // A slot asks for its placement after that.
+        val answered = CountDownLatch(1)
+        config.loadConfig("Home", "home_mrec_1", null) { data, error -> if (data == null && error != null) answered.countDown() }
+        assertTrue(answered.await(5, TimeUnit.SECONDS))
+    }
+
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         do {
