@@ -35,6 +35,8 @@ class AudienzzManager(
     private var loadedUrl: String? = null
     private var currentUrl: String? = null
     private var loadable: Boolean = false
+    @Volatile
+    private var loading: Boolean = false
 
     @Volatile
     private var targetingData: Map<String, Any> = buildContextData() + buildAlloyData()
@@ -79,6 +81,7 @@ class AudienzzManager(
             // be loaded again.
             loadedUrl = acsUrl
             currentUrl = acsUrl
+            loading = true
             // A call still running for a previous URL is cancelled before the new loads start.
             currentCall?.cancel()
 
@@ -128,6 +131,8 @@ class AudienzzManager(
 
                 joinAll(contextRequest, alloyRequest)
                 AdLogger.verbose("AudienzzManager: all audienzz requests completed")
+                // The load ends before the waiters are told, so a later request answers at once.
+                loading = false
 
                 // Failure is reported only when both loads were cancelled; a failure in one is
                 // still reported as loaded, with that side's targeting reset to its defaults.
@@ -142,8 +147,8 @@ class AudienzzManager(
     }
 
     private suspend fun loadData(url: String, isAlloy: Boolean) = withContext(Dispatchers.Default) {
-        // Each load executes its own call; currentCall records the latest one, so isCallActive
-        // sees only that call.
+        // Each load executes its own call; currentCall records the latest one, so a new or empty
+        // URL cancels only that call.
         val call = httpClient.newCall(url)
         currentCall = call
 
@@ -228,22 +233,26 @@ class AudienzzManager(
     }
 
     /**
-     * While a load is possible but no call has started, the caller is suspended until the registry
-     * reports loaded or failed; otherwise it gets the current targeting at once.
+     * While a load is running, the caller is suspended until the registry reports loaded or failed;
+     * otherwise it gets the current targeting at once. The check and the registration hold the
+     * registry's lock, which its notifications take too, so a load that ends in between still
+     * reaches the caller.
      */
     override suspend fun requestPayload(): AudienzzResultPayload = suspendCancellableCoroutine { cont ->
-        if (loadable && !isCallActive()) {
-            ConsentListenerRegistry.addListener(ResultCallback(cont, this))
-        } else {
-            cont.resume(AudienzzResultPayload(targetingData, currentUrl))
+        synchronized(ConsentListenerRegistry) {
+            if (loadable && isCallActive()) {
+                ConsentListenerRegistry.addListener(ResultCallback(cont, this))
+            } else {
+                cont.resume(AudienzzResultPayload(targetingData, currentUrl))
+            }
         }
     }
 
     /**
-     * A call counts as active once it has been executed or cancelled, so requestPayload waits for
-     * results only before the first request begins.
+     * A load counts as active from its start until its result is reported, whichever URL the
+     * previous calls were for.
      */
-    fun isCallActive() = currentCall?.isExecuted() == true || currentCall?.isCanceled() == true
+    fun isCallActive() = loading
 
     private class ResultCallback(
         private val continuation: CancellableContinuation<AudienzzResultPayload>,
