@@ -93,9 +93,9 @@ class AudienzzManager(
                         val error = LorronoAdError(throwable.message, throwable)
                         AdLogger.verbose("AudienzzManager: Failed to load audienzz from $contextApiUrl: ${error.message}")
 
-                        // A failed load resets both halves to their defaults, including data the
-                        // other load may already have written.
-                        targetingData = buildAlloyData() + buildContextData()
+                        // A failed load resets its own half to its defaults and keeps what the
+                        // other load wrote.
+                        targetingData += buildContextData()
                         loadedUrl = null
                     }
                 }
@@ -116,7 +116,7 @@ class AudienzzManager(
                         val error = LorronoAdError(throwable.message, throwable)
                         AdLogger.verbose("AudienzzManager: Failed to load audienzz from $alloyContextUrl: ${error.message}")
 
-                        targetingData = buildAlloyData() + buildContextData()
+                        targetingData += buildAlloyData()
                         loadedUrl = null
                     }
                 }
