@@ -66,8 +66,10 @@ internal class VideoPlayerComponent(
         endscreenView = if (videoAsset.i().a() != null) {
             MelsadexEndscreenView(
                 context,
-                bitmapProvider = player::getCurrentFrame,
-                endscreenSettings = videoAsset.i().a(),
+                playerBitmap = object : MelsadexEndscreenView.BitmapProvider {
+                    override val bitmap get() = player.getCurrentFrame()
+                },
+                settings = videoAsset.i().a(),
                 actionListener = AdCallbacks(adCoreInput)
             )
         } else {
