@@ -8,7 +8,7 @@ import ch.blick.news.fr.R
  * A null fragment leaves the transaction untouched, so the call can always be chained.
  */
 fun FragmentTransaction.addFragmentIfNotNull(fragment: Fragment?) = apply {
-    fragment?.also { g(it) }
+    fragment?.also { hide(it) }
 }
 
 fun FragmentTransaction.setHorizontalSlideAnimations() = apply {
